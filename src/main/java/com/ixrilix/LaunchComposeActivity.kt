@@ -1,0 +1,204 @@
+package com.ixrilix
+
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.hardware.fingerprint.FingerprintManager
+import android.os.Build
+import android.os.Bundle
+import java.net.URLEncoder
+import java.nio.charset.StandardCharsets
+import java.security.NoSuchAlgorithmException
+import javax.crypto.Cipher
+import javax.crypto.NoSuchPaddingException
+import garteto.ActivityComponent
+import garteto.AppActivity
+import garteto.AuthMode
+import garteto.CipherProvider
+import garteto.ComposeActivityHelper
+import garteto.CreationExtras
+import garteto.FingerprintDialogFragment
+import garteto.Koin
+import garteto.KoinComponent
+import garteto.KoinHolder
+import garteto.NavigationController
+import garteto.ParametersAdapter
+import garteto.PlatformBridge
+import garteto.ScrimDefaults
+import garteto.SystemBarStyle
+import garteto.SystemBarStyler
+import garteto.SystemBarStylerApi26
+import garteto.SystemBarStylerApi28
+import garteto.SystemBarStylerApi29
+import garteto.SystemBarStylerApi30
+import garteto.SystemBarStylerBase
+import garteto.ValueProvider5
+
+class LaunchComposeActivity : AppActivity(), KoinComponent, ValueProvider5 {
+    private var injected = false
+
+    init {
+        onContextAvailable {
+            // The flag keeps injection to a single run even if the context-available callback
+            // fires more than once.
+            if (!injected) {
+                injected = true
+                getComponent().inject(this@LaunchComposeActivity)
+            }
+        }
+    }
+
+    private var presenter: ParametersAdapter? = null
+    private var cipherProvider: CipherProvider? = null
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { defaultViewModelCreationExtras }
+    private val scopeLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().scopeRegistry.rootScope
+    }
+
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = PlatformBridge.wrapExtras(this, super.defaultViewModelCreationExtras)
+
+    override fun getKoin(): Koin {
+        return KoinHolder.getInstance()
+    }
+
+    @Volatile
+    private var component: ActivityComponent? = null
+
+    fun getComponent(): ActivityComponent {
+        // Double-checked locking, so only one ActivityComponent is created. The @Volatile read
+        // avoids taking the lock once it is set. lock is assigned during construction, before the
+        // context callback can call this.
+        return component ?: synchronized(lock) {
+            component ?: ActivityComponent(this)
+                .also { component = it }
+        }
+    }
+
+    private val lock: Any = Any()
+
+    override fun get(): Any? {
+        return getComponent().healthEnrollmentInitializer
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(com.ixrilix.cpp.R.style.Theme_App_BackgroundDimmed)
+        setupPresenter(savedInstanceState)
+
+        // Edge-to-edge: transparent status bar, scrimmed navigation bar
+        val statusBarDarkMode: (Resources) -> Boolean = { resources ->
+            (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        }
+        val statusBarStyle = SystemBarStyle(0, 0, statusBarDarkMode)
+        val lightScrim = ScrimDefaults.lightScrim
+        val darkScrim = ScrimDefaults.darkScrim
+        val navigationBarDarkMode: (Resources) -> Boolean = { resources ->
+            (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        }
+        val navigationBarStyle = SystemBarStyle(lightScrim, darkScrim, navigationBarDarkMode)
+        val decorView = window.decorView
+        // Dark mode is read once from the decor view's configuration when the styler is set up.
+        val statusBarIsDark = statusBarDarkMode(decorView.resources)
+        val navigationBarIsDark = navigationBarDarkMode(decorView.resources)
+
+        // Pick the system bar implementation for the running API level
+        val sdkInt = Build.VERSION.SDK_INT
+        // Checks run from the highest API level down, so the first matching branch wins.
+        val styler: SystemBarStyler = if (sdkInt >= 30) {
+            SystemBarStylerApi30()
+        } else if (sdkInt >= 29) {
+            SystemBarStylerApi29()
+        } else if (sdkInt >= 28) {
+            SystemBarStylerApi28()
+        } else if (sdkInt >= 26) {
+            SystemBarStylerApi26()
+        } else {
+            SystemBarStylerBase()
+        }
+        styler.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark)
+        styler.adjustLayoutInDisplayCutoutMode(window)
+
+        ComposeActivityHelper.setContent(this) {
+            SplashNavHost(navHostEngine = composableNavHostEngine())
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clearing the delegate stops the presenter from calling back into this destroyed
+        // activity.
+        if (presenter != null) {
+            presenter!!.setDelegate(null)
+        }
+    }
+
+    fun setupPresenter(savedInstanceState: Bundle?) {
+        // super.onCreate runs here rather than in onCreate, so setTheme must stay before
+        // setupPresenter; a theme set after super.onCreate would not style the first frame.
+        super.onCreate(savedInstanceState)
+        val newPresenter: ParametersAdapter = getComponent().healthEnrollmentInitializerParamsHolder
+        this.presenter = newPresenter
+        // Extras are pushed only into a detached presenter; an attached one keeps the extras it
+        // already has.
+        if (newPresenter.isDetached) {
+            newPresenter.setExtras(getExtras())
+        }
+    }
+
+    fun showFingerprintDialog(isLoginFlow: Boolean, navController: NavigationController, userName: String, password: String) {
+        cipherProvider = CipherProvider(1)
+        // A thrown exception skips the fingerprint dialog and submits the login directly. A null
+        // cipher instead opens the re-enrollment dialog below.
+        val cipherResult = runCatching { CipherProvider.createCipher() }
+        if (cipherResult.exceptionOrNull() == null) {
+            val cipher: Cipher? = cipherResult.getOrNull()
+            if (cipher != null) {
+                val dialog = FingerprintDialogFragment()
+                dialog.cryptoObject = FingerprintManager.CryptoObject(cipher)
+                dialog.authMode = AuthMode.FINGERPRINT
+                dialog.isLoginFlow = isLoginFlow
+                dialog.navController = navController
+                dialog.userName = userName
+                dialog.password = password
+                dialog.show(fragmentManager, "dialog_fragment_tag")
+            } else {
+                // No usable cipher: ask the user to re-enroll the fingerprint
+                val dialog = FingerprintDialogFragment()
+                // If this transformation is unavailable, the exception is swallowed and the dialog
+                // is still shown, with cryptoObject left at the fragment's default.
+                try {
+                    dialog.cryptoObject = FingerprintManager.CryptoObject(Cipher.getInstance("AES/GCM/NoPadding"))
+                } catch (e: NoSuchAlgorithmException) {
+                    e.toString()
+                } catch (e: NoSuchPaddingException) {
+                    e.toString()
+                }
+                dialog.authMode = AuthMode.NEW_FINGERPRINT_ENROLLED
+                dialog.isLoginFlow = isLoginFlow
+                dialog.navController = navController
+                // The re-enrollment path passes blank credentials, so the entered ones never reach
+                // that dialog.
+                dialog.userName = ""
+                dialog.password = ""
+                dialog.show(fragmentManager, "dialog_fragment_tag")
+            }
+        } else {
+            navigateToLoginSubmit(userName, password, navController)
+        }
+    }
+
+    companion object {
+        fun navigateToLoginSubmit(username: String, password: String, navController: NavigationController) {
+            // Trim, then URL-encode each value so it stays a single route segment. For example, "
+            // a b/c " becomes "a+b%2Fc", so a slash cannot add a path level.
+            val cleanUsername = URLEncoder.encode(username.trim(), StandardCharsets.UTF_8.toString())
+            val cleanPassword = URLEncoder.encode(password.trim(), StandardCharsets.UTF_8.toString())
+            navController.navigate("login-submit/$cleanUsername/$cleanPassword")
+        }
+
+        fun launchIxriLix(activity: LaunchComposeActivity, screenName: String) {
+            // This cast throws ClassCastException if the application is not a IxriLix.
+            val app = activity.application as IxriLix
+            app.logEvent(null, activity, screenName)
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.ixrilix.common.activities;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.feedback.views.FeedbackActivity;
+
+import garteto.AppPrefs;
+import garteto.BaseActivity;
+import garteto.CommonUtils;
+import garteto.CoroutineLauncher;
+import garteto.LazyProvider;
+import garteto.LogoutViewModel;
+import garteto.SettingsRepository;
+import garteto.bp3;
+import garteto.vg;
+import garteto.ym3;
+
+public final class RateMeActivity extends BaseActivity {
+    public final Object feedbackLazy = vg.W(bp3.NONE, new LazyProvider(23, this));
+
+    @Override
+    public final void onEarlySetup() {
+        // Passing the same value as flags and mask changes only that one window flag bit.
+        getWindow().setFlags(262144, 262144);
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.rate_me_activity;
+    }
+
+    @Override
+    public final String getToolbarTitle() {
+        return null;
+    }
+
+    @Override
+    public final void initViews() {
+    }
+
+    @Override
+    public final void initData() {
+    }
+
+    @Override // android.app.Activity
+    public final boolean onTouchEvent(MotionEvent event) {
+        return true;
+    }
+
+    public final void remindMeLater(View view) {
+        BaseActivity.trackEvent$default(this, "ask_me_later", null, "RATE US", 2);
+        CoroutineLauncher.getPrefsManager();
+        AppPrefs.saveLastReviewDate();
+        finish();
+    }
+
+    public final void writeFeedback(View view) {
+        // The review date is saved before branching, so both outcomes postpone the next prompt.
+        BaseActivity.trackEvent$default(this, "ask_me_later", null, "RATE US", 2);
+        CoroutineLauncher.getPrefsManager();
+        AppPrefs.saveLastReviewDate();
+        Integer feedbackForm = ((SettingsRepository) ((LogoutViewModel) ((ym3) feedbackLazy).getValue()).repository).getSessionSuppression().getFeedbackForm();
+        // Only a feedbackForm value of 1 closes without opening feedback. Null or any other value
+        // starts FeedbackActivity and leaves this screen open.
+        if (feedbackForm == null || feedbackForm.intValue() != 1) {
+            startActivity(new Intent(this, FeedbackActivity.class));
+        } else {
+            finish();
+        }
+    }
+
+    public final void writeReview(View view) {
+        BaseActivity.trackEvent$default(this, "rate_now", null, "RATE US", 2);
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
+        // With no handler for the market URI, a toast is shown; the review date is still saved and
+        // the screen closes either way.
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
+            CommonUtils.showToast(0, getString(R.string.unable_to_find_playstore_app));
+        }
+        CoroutineLauncher.getPrefsManager();
+        AppPrefs.saveLastReviewDate();
+        finish();
+    }
+}

@@ -1,0 +1,162 @@
+package com.ixrilix.common.component.theme;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.MenuItem;
+
+import com.ixrilix.cpp.R;
+
+import java.util.List;
+
+import garteto.BottomNavigationViewBase;
+import garteto.CoroutineRunner;
+import garteto.IncludedLayouts;
+import garteto.KoinHolder;
+import garteto.LazyKoinResolver;
+import garteto.MenuEntry;
+import garteto.ResponseStatusHelper;
+import garteto.SettingsRepository;
+import garteto.Styleable;
+import garteto.StyleableAttributes;
+import garteto.UtilityFactory;
+import garteto.ViewInsetsUtils;
+import garteto.bp3;
+import garteto.ek3;
+import garteto.gk3;
+import garteto.vg;
+import garteto.ym3;
+
+/**
+ * Bottom navigation whose item colors come from the settings. When a custom color is set, its
+ * inflated menu is replaced by four fixed entries.
+ */
+public final class ThemeBottomNavigationView extends BottomNavigationViewBase implements gk3 {
+
+    @Override
+    public ek3 getKoin() {
+        return KoinHolder.getDefaultKoin();
+    }
+
+    public ThemeBottomNavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        int[] DEF_STYLE_RES = {};
+        IncludedLayouts includedLayouts =
+                CoroutineRunner.obtainStyledAttributes(
+                        getContext(),
+                        attrs,
+                        StyleableAttributes.bottomNavigationViewAttrs,
+                        R.attr.bottomNavigationStyle,
+                        R.style.Widget_Design_BottomNavigationView,
+                        DEF_STYLE_RES);
+
+        TypedArray typedArray = (TypedArray) includedLayouts.typedArray;
+
+        // Indices 2 and 0 are positions in bottomNavigationViewAttrs. Horizontal translation stays
+        // on when the attribute is absent.
+        setItemHorizontalTranslationEnabled(typedArray.getBoolean(2, true));
+
+        // Minimum height changes only when the attribute is present; otherwise the base class
+        // value stays.
+        if (typedArray.hasValue(0)) {
+            setMinimumHeight(typedArray.getDimensionPixelSize(0, 0));
+        }
+
+        includedLayouts.recycle();
+
+        ViewInsetsUtils.applyInsetsPadding(this, new UtilityFactory(19));
+
+        applyColorStateList();
+
+        ym3 lazySettings = vg.W(
+                bp3.SYNCHRONIZED,
+                new LazyKoinResolver(this, 0));
+
+        if (attrs != null) {
+            Resources.Theme theme = context.getTheme();
+            TypedArray styledAttributes = theme != null
+                    ? theme.obtainStyledAttributes(attrs, Styleable.themeAttrs, 0, 0)
+                    : null;
+            if (styledAttributes != null) {
+                try {
+                    // The attribute is read, but its value is not used.
+                    styledAttributes.getBoolean(2, false);
+                } catch (Throwable e) {
+                    // Recycle before rethrowing so a failed read still releases the array. The
+                    // normal path recycles below.
+                    styledAttributes.recycle();
+                    throw e;
+                }
+            }
+            if (styledAttributes != null) {
+                styledAttributes.recycle();
+            }
+        }
+        // With a custom color the menu is rebuilt with the legacy entries and icons.
+        if (((SettingsRepository) lazySettings.getValue()).hasCustomColor()) {
+            // Clearing first drops the inflated items, otherwise the entries below would be added
+            // next to them.
+            getMenu().clear();
+            List<MenuEntry> menuItems = ResponseStatusHelper.listOf(new MenuEntry[]{
+                    new MenuEntry("DASHBOARD",R.id.navigation_dashboard,R.drawable.ic_dashboard_old),
+                    new MenuEntry("PHARMACY LOCATOR",R.id.navigation_pharm_locator,R.drawable.ic_pharmacy_locator_old),
+                    new MenuEntry("DRUG PRICE CHECK",R.id.navigation_drug_price,R.drawable.ic_drug_price_check_old),
+                    new MenuEntry("MY PRESCRIPTIONS",R.id.navigation_my_prescriptions,R.drawable.ic_my_prescriptions_old)});
+
+            int i = 0;
+            for (Object obj : menuItems) {
+                int i2 = i + 1;
+                // i only goes negative if the counter wraps past Integer.MAX_VALUE, so with four
+                // entries this never happens.
+                if (i < 0) {
+                    ResponseStatusHelper.throwIndexOverflow();
+                    throw null;
+                }
+                MenuEntry menuItem = (MenuEntry) obj;
+                // The list position becomes the menu order, so entries show as listed: DASHBOARD
+                // is 0 and MY PRESCRIPTIONS is 3.
+                int order = i;
+                MenuItem power = getMenu().add(0, menuItem.id, order, menuItem.title);
+                power.setIcon(menuItem.icon);
+                // Only checkable items show the checked state that the tint lists depend on.
+                power.setCheckable(true);
+                i = i2;
+            }
+        }
+    }
+
+    public final void setWhiteLabelApp(boolean z) {
+    }
+
+    /**
+     * Text always gets primary when checked and purpley_grey otherwise. Icons get the same list
+     * only with a custom color.
+     */
+    public final void applyColorStateList() {
+        ym3 lazySettings = vg.W(
+                bp3.SYNCHRONIZED,
+                new LazyKoinResolver(this, 1));
+
+        // Checked must stay first because ColorStateList uses the first state set that matches.
+        int[][] states = {
+                new int[]{android.R.attr.state_checked},
+                new int[]{-android.R.attr.state_checked}
+        };
+        int[] colors = {
+                ((SettingsRepository) lazySettings.getValue()).getPrimaryColor(),
+                getResources().getColor(R.color.purpley_grey)
+        };
+
+        ColorStateList colorStateList = new ColorStateList(states, colors);
+        if (!((SettingsRepository) lazySettings.getValue()).hasCustomColor()) {
+            // A null icon tint leaves icons in their own drawable colors.
+            colorStateList = null;
+        }
+        setItemIconTintList(colorStateList);
+        setItemTextColor(new ColorStateList(states, colors));
+    }
+
+}

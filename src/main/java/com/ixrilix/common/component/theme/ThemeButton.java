@@ -1,0 +1,162 @@
+package com.ixrilix.common.component.theme;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+
+import com.ixrilix.common.component.IxriLixButton;
+import com.ixrilix.cpp.R;
+
+import garteto.FontLoader2;
+import garteto.KoinHolder;
+import garteto.LazyProvider;
+import garteto.SettingsRepository;
+import garteto.Styleable;
+import garteto.bp3;
+import garteto.ek3;
+import garteto.gk3;
+import garteto.vg;
+import garteto.ym3;
+
+/**
+ * Button styled from attributes and settings colors: filled, tinted or text-only, with optional
+ * squared top or bottom corners.
+ */
+public final class ThemeButton extends IxriLixButton implements gk3 {
+
+    @Override
+    public ek3 getKoin() {
+        return KoinHolder.getDefaultKoin();
+    }
+
+    public boolean paddingEnabled;
+
+    public boolean filled;
+    public boolean textOnly;
+    public boolean topCornersSquared;
+    public boolean bottomCornersSquared;
+
+    public Float textSizeOverride;
+
+    public float textSize;
+
+    public ThemeButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paddingEnabled = true;
+        textSize = 15f;
+
+        // Without attrs every flag keeps its field default: padding on, the rest off, no size
+        // override.
+        if (attrs != null) {
+            Resources.Theme theme = context != null ? context.getTheme() : null;
+            TypedArray themeAttrs = theme != null
+                    ? theme.obtainStyledAttributes(attrs, Styleable.themeAttrs, 0, 0)
+                    : null;
+            Resources.Theme theme2 = context != null ? context.getTheme() : null;
+            TypedArray buttonAttrs = theme2 != null
+                    ? theme2.obtainStyledAttributes(attrs, Styleable.buttonAttrs, 0, 0)
+                    : null;
+            try {
+                this.filled = themeAttrs != null && themeAttrs.getBoolean(0, false);
+                // With attrs but no theme, buttonAttrs is null, so padding is turned off, unlike
+                // the no-attrs case.
+                this.paddingEnabled = buttonAttrs != null && buttonAttrs.getBoolean(0, true);
+                // A stored 0.0 counts as no override further down.
+                this.textSizeOverride = buttonAttrs != null ? Float.valueOf(buttonAttrs.getFloat(2, 0.0f)) : null;
+                this.topCornersSquared = buttonAttrs != null && buttonAttrs.getBoolean(4, false);
+                this.bottomCornersSquared = buttonAttrs != null && buttonAttrs.getBoolean(3, false);
+                this.textOnly = buttonAttrs != null && buttonAttrs.getBoolean(1, false);
+            } finally {
+                if (themeAttrs != null) {
+                    themeAttrs.recycle();
+                }
+            }
+        }
+        final ym3 lazySettings = vg.W(
+                bp3.SYNCHRONIZED,
+                new LazyProvider(29, this));
+
+        // Text-only buttons get a transparent background, 13sp default text and mixed case. No
+        // shape or tint list is built for them.
+        if (textOnly) {
+            setBackgroundColor(getContext().getColor(R.color.transparent));
+            textSize = 13f;
+            setAllCaps(false);
+        } else {
+            int pixels = getResources().getDimensionPixelSize(R.dimen._2dp);
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            // Rounds to the nearest pixel: 4 px at density 2.0 gives (int)(8 + 0.5) = 8.
+            int cornerRadius = (int) (pixels * displayMetrics.density + 0.5f);
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+            float radius = cornerRadius;
+            float topLeft = topCornersSquared ? 0.0f : radius;
+            float bottomRight = bottomCornersSquared ? 0.0f : radius;
+            // The eight values are x/y pairs for top-left, top-right, bottom-right and
+            // bottom-left. So topLeft covers both top corners and bottomRight both bottom ones.
+            gradientDrawable.setCornerRadii(new float[]{
+                    topLeft, topLeft,
+                    topLeft, topLeft,
+                    bottomRight, bottomRight,
+                    bottomRight, bottomRight
+            });
+            setBackground(gradientDrawable);
+            int[][] states = {
+                    new int[]{android.R.attr.state_enabled},
+                    new int[]{-android.R.attr.state_enabled}
+            };
+            // The disabled state uses the same color with reduced alpha.
+            int[] colors = filled
+                    ? new int[]{
+                    ((SettingsRepository) lazySettings.getValue()).getDarkColor(),
+                    Color.argb(99, Color.red(((SettingsRepository) lazySettings.getValue()).getDarkColor()),
+                            Color.green(((SettingsRepository) lazySettings.getValue()).getDarkColor()),
+                            Color.blue(((SettingsRepository) lazySettings.getValue()).getDarkColor()))
+            }
+                    : new int[]{
+                    Color.parseColor(((SettingsRepository) lazySettings.getValue()).hasCustomColor()
+                            ? ((SettingsRepository) lazySettings.getValue()).getPrimaryColorHex() : "#FF1E75"),
+                    Color.argb(99,
+                            Color.red(Color.parseColor(((SettingsRepository) lazySettings.getValue()).hasCustomColor()
+                                    ? ((SettingsRepository) lazySettings.getValue()).getPrimaryColorHex() : "#FF1E75")),
+                            Color.green(Color.parseColor(((SettingsRepository) lazySettings.getValue()).hasCustomColor()
+                                    ? ((SettingsRepository) lazySettings.getValue()).getPrimaryColorHex() : "#FF1E75")),
+                            Color.blue(Color.parseColor(((SettingsRepository) lazySettings.getValue()).hasCustomColor()
+                                    ? ((SettingsRepository) lazySettings.getValue()).getPrimaryColorHex() : "#FF1E75")))
+            };
+            // Filled buttons use the dark color. Others use the custom primary hex, or the fixed
+            // fallback hex without a custom color. The disabled alpha is 99 of 255.
+            setBackgroundTintList(new ColorStateList(states, colors));
+        }
+        setTypeface(FontLoader2.getFont(getContext(), R.font.roboto_bold));
+        Float f = textSizeOverride;
+        // Null or 0.0 keeps the default size of 15, or 13 for text-only buttons.
+        Number valueOf = f == null ? null : f.floatValue() == 0.0f ? null : f;
+        if (valueOf != null) {
+            textSize = valueOf.floatValue();
+        }
+        // Unit 2 is sp, so the size follows the user's font scale.
+        setTextSize(2, textSize);
+        // All four sides use the 16dp dimension.
+        if (paddingEnabled) {
+            int horizontalPadding = getResources().getDimensionPixelSize(R.dimen._16dp);
+            int verticalPadding = getResources().getDimensionPixelSize(R.dimen._16dp);
+            setPadding(horizontalPadding,
+                    verticalPadding,
+                    getContext().getResources().getDimensionPixelSize(R.dimen._16dp),
+                    getContext().getResources().getDimensionPixelSize(R.dimen._16dp));
+        }
+        // Only the tinted, non-filled style gets white text. Filled and text-only buttons use the
+        // primary color.
+        if (!filled && !textOnly) {
+            setTextColor(getContext().getColor(R.color.white));
+        } else {
+            setTextColor(((SettingsRepository) lazySettings.getValue()).getPrimaryColor());
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixrilix.common.component.theme;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+
+import garteto.CheckBoxBase;
+import garteto.KoinHolder;
+import garteto.KoinLazyProvider;
+import garteto.SettingsRepository;
+import garteto.Styleable;
+import garteto.bp3;
+import garteto.ek3;
+import garteto.gk3;
+import garteto.vg;
+import garteto.ym3;
+
+/**
+ * Check box tinted from the settings primary color, or with a fixed dark color when the
+ * useDarkTint attribute is true.
+ */
+public final class ThemeCheckBox extends CheckBoxBase implements gk3 {
+
+    @Override
+    public ek3 getKoin() {
+        return KoinHolder.getDefaultKoin();
+    }
+
+    public final boolean useDarkTint;
+
+    public ThemeCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.checkBoxAttrs);
+        this.useDarkTint = obtainStyledAttributes.getBoolean(0, false);
+        final ym3 lazySettings = vg.W(
+                bp3.SYNCHRONIZED,
+                new KoinLazyProvider(0, this));
+
+        // Unchecked pairs with the fixed first color, and checked with the dark literal or the
+        // primary color. The first matching set wins, so the order matters.
+        int[][] states = {
+                new int[]{-android.R.attr.state_checked},
+                new int[]{android.R.attr.state_checked}
+        };
+
+        int[] colors = {
+                -7829368,
+                this.useDarkTint ? Color.parseColor("#240644") : ((SettingsRepository) lazySettings.getValue()).getPrimaryColor()
+        };
+
+        setButtonTintList(new ColorStateList(states, colors));
+        invalidate();
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixrilix.common.component.theme;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+import garteto.KoinHolder;
+import garteto.KoinLazyProvider;
+import garteto.SettingsRepository;
+import garteto.bp3;
+import garteto.ek3;
+import garteto.gk3;
+import garteto.vg;
+
+public final class ThemeCircleProgressBar extends ProgressBar implements gk3 {
+
+    @Override
+    public ek3 getKoin() {
+        return KoinHolder.getDefaultKoin();
+    }
+
+    /**
+     * The primary color is read once here. A later change in the settings does not reach a bar
+     * that already exists.
+     */
+    public ThemeCircleProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setIndeterminateTintList(ColorStateList.valueOf(((SettingsRepository)
+                vg.W(bp3.SYNCHRONIZED, new KoinLazyProvider(1, this)).getValue())
+                .getPrimaryColor()));
+    }
+}

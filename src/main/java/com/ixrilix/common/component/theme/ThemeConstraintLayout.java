@@ -1,0 +1,39 @@
+package com.ixrilix.common.component.theme;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import garteto.KoinHolder;
+import garteto.KoinLazyProvider;
+import garteto.SettingsRepository;
+import garteto.bp3;
+import garteto.ek3;
+import garteto.gk3;
+import garteto.vg;
+import garteto.ym3;
+
+public final class ThemeConstraintLayout extends ConstraintLayout implements gk3 {
+
+    @Override
+    public ek3 getKoin() {
+        return KoinHolder.getDefaultKoin();
+    }
+
+    public ThemeConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ym3 lazySettings = vg.W(
+                bp3.SYNCHRONIZED,
+                new KoinLazyProvider(2, this));
+
+        SettingsRepository repository = (SettingsRepository) lazySettings.getValue();
+        // Uses the hex string, not the int color, with the fixed fallback hex when there is no
+        // custom color. parseColor throws IllegalArgumentException on a hex it cannot parse.
+        String primary = repository.hasCustomColor()
+                ? repository.getPrimaryColorHex()
+                : "#FF1E75";
+        setBackgroundColor(Color.parseColor(primary));
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixrilix.common.component.theme;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.ixrilix.common.component.IxriLixEditText;
+
+import garteto.KoinLazyProvider;
+import garteto.SettingsRepository;
+import garteto.bp3;
+import garteto.vg;
+import garteto.ym3;
+
+public final class ThemeEditText extends IxriLixEditText {
+
+    public ThemeEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ym3 lazySettings = vg.W(
+                bp3.SYNCHRONIZED,
+                new KoinLazyProvider(3, this));
+        // Text and hint share the primary color, so only their content tells them apart. Both are
+        // set once, at construction.
+        setTextColor((((SettingsRepository) lazySettings.getValue()).getPrimaryColor()));
+        setHintTextColor((((SettingsRepository) lazySettings.getValue()).getPrimaryColor()));
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixrilix.common.component.theme;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import garteto.FloatingActionButtonBase;
+import garteto.KoinHolder;
+import garteto.KoinLazyProvider;
+import garteto.SettingsRepository;
+import garteto.bp3;
+import garteto.ek3;
+import garteto.gk3;
+import garteto.vg;
+
+public final class ThemeFloatingActionButton extends FloatingActionButtonBase implements gk3 {
+
+    @Override
+    public ek3 getKoin() {
+        return KoinHolder.getDefaultKoin();
+    }
+
+    public ThemeFloatingActionButton(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // Applies the settings primary color as the image color filter once at construction.
+        // Nothing shown here refreshes it later.
+        setColorFilter(((SettingsRepository) vg.W(
+                bp3.SYNCHRONIZED,
+                new KoinLazyProvider(4, this)).getValue()).getPrimaryColor());
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixrilix.common.component.theme;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import garteto.KoinHolder;
+import garteto.KoinLazyProvider;
+import garteto.SettingsRepository;
+import garteto.bp3;
+import garteto.ek3;
+import garteto.gk3;
+import garteto.vg;
+import garteto.ym3;
+
+public final class ThemeLinearLayout extends LinearLayout implements gk3 {
+
+    @Override
+    public ek3 getKoin() {
+        return KoinHolder.getDefaultKoin();
+    }
+
+    public ThemeLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ym3 themeColor = vg.W(
+                bp3.SYNCHRONIZED,
+                new KoinLazyProvider(7, this));
+
+        // Set after super, so this replaces any background given in XML. The color is read from
+        // the settings once.
+        setBackgroundColor(((SettingsRepository) themeColor.getValue()).getPrimaryColor());
+    }
+}

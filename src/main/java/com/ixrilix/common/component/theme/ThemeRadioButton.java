@@ -1,0 +1,54 @@
+package com.ixrilix.common.component.theme;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+
+import garteto.KoinHolder;
+import garteto.KoinLazyProvider;
+import garteto.RadioButtonBase;
+import garteto.SettingsRepository;
+import garteto.bp3;
+import garteto.ek3;
+import garteto.gk3;
+import garteto.vg;
+import garteto.ym3;
+
+public final class ThemeRadioButton extends RadioButtonBase implements gk3 {
+
+    @Override
+    public ek3 getKoin() {
+        return KoinHolder.getDefaultKoin();
+    }
+
+    public ThemeRadioButton(Context context, AttributeSet attrs) {
+        // Only this constructor applies the tint. Views built through the three-argument
+        // constructor keep the default button tint.
+        super(context, attrs, 0);
+        applyTint();
+    }
+
+    public final void applyTint() {
+        ym3 lazySettings = vg.W(
+                bp3.SYNCHRONIZED,
+                new KoinLazyProvider(8, this));
+
+        int[] colors = {
+                -7829368,
+                ((SettingsRepository) lazySettings.getValue()).getPrimaryColor()
+        };
+        // The first color pairs with unchecked and the second with checked, so both arrays must
+        // stay index-aligned.
+        int[][] states = {
+                new int[]{-android.R.attr.state_checked},
+                new int[]{android.R.attr.state_checked}
+        };
+
+        setButtonTintList(new ColorStateList(states, colors));
+        invalidate();
+    }
+
+    public ThemeRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,83 @@
+package com.ixrilix.modules.cart.ui.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.ArrayList;
+
+import garteto.BaseActivity;
+import garteto.EOBAdapter;
+import garteto.LazyProvider;
+import garteto.PaymentViewModel;
+import garteto.RecyclerViewBinding;
+import garteto.bp3;
+import garteto.ee3;
+import garteto.gj5;
+import garteto.vg;
+import garteto.ym3;
+
+public final class PaymentMethodListActivity extends BaseActivity {
+    public EOBAdapter paymentMethodAdapter;
+    public ArrayList paymentMethods;
+    public final Object paymentViewModel;
+
+    public PaymentMethodListActivity() {
+        this.paymentViewModel = vg.W(bp3.NONE, new LazyProvider(17, this));
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return com.ixrilix.cpp.R.layout.activity_payment_method;
+    }
+
+    @Override
+    public final String getToolbarTitle() {
+        String title = getString(com.ixrilix.cpp.R.string.change_payment_method);
+        ee3.p("getString(...)", title);
+        return title;
+    }
+
+    @Override
+    public final void initViews() {
+        if (getIntent() != null) {
+            // getParcelableArrayListExtra returns null when the extra is absent. The adapter is
+            // then built with a null list.
+            this.paymentMethods = getIntent().getParcelableArrayListExtra("payment_methods");
+        }
+        EOBAdapter adapter = new EOBAdapter(4, this, (PaymentViewModel) ((ym3) this.paymentViewModel).getValue(), this.paymentMethods);
+        this.paymentMethodAdapter = adapter;
+        adapter.n();
+        ((RecyclerViewBinding) getRootBinding()).recyclerView.setLayoutManager(new LinearLayoutManager());
+        gj5 itemAnimator = ((RecyclerViewBinding) getRootBinding()).recyclerView.getItemAnimator();
+        ee3.n(itemAnimator);
+        // Requires an item animator to be present; its f field is set to 0 before the adapter is
+        // attached.
+        itemAnimator.f = 0L;
+        ((RecyclerViewBinding) getRootBinding()).recyclerView.setAdapter(this.paymentMethodAdapter);
+    }
+
+    @Override
+    public final void initData() {}
+
+    /**
+     * Valid only after initViews has created the adapter. The adapter's data is returned under the
+     * same "payment_methods" key the list came in with, using RESULT_OK.
+     */
+    public final void setResult(View v) {
+        Intent intent = new Intent();
+        EOBAdapter adapter = this.paymentMethodAdapter;
+        ee3.n(adapter);
+        intent.putExtra("payment_methods", (ArrayList) adapter.data);
+        setResult(-1, intent);
+        finish();
+    }
+
+    @Override
+    public final boolean y() {
+        // Goes through onBackPressed, which does not set the payment result.
+        onBackPressed();
+        return super.y();
+    }
+}

@@ -1,0 +1,71 @@
+package com.ixrilix.modules.cart.ui.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.util.ArrayList;
+
+import garteto.ActivityShippingAddressListBinding;
+import garteto.BaseActivity;
+import garteto.MultiLayoutAdapter;
+import garteto.ee3;
+import garteto.gj5;
+
+public final class ShippingAddressListActivity extends BaseActivity {
+    public ArrayList addresses;
+    public MultiLayoutAdapter addressAdapter;
+
+    @Override
+    public final int getLayoutResId() {
+        return com.ixrilix.cpp.R.layout.activity_shipping_address_list;
+    }
+
+    @Override
+    public final String getToolbarTitle() {
+        String string = getString(com.ixrilix.cpp.R.string.change_shipping_address);
+        ee3.p("getString(...)", string);
+        return string;
+    }
+
+    @Override
+    public final void initViews() {
+        if (getIntent() != null) {
+            // The list comes in under "address_list" but is returned under "address_items", so
+            // callers must read the second key.
+            this.addresses = getIntent().getParcelableArrayListExtra("address_list");
+        }
+        MultiLayoutAdapter adapter = new MultiLayoutAdapter(this, this.addresses);
+        this.addressAdapter = adapter;
+        adapter.n();
+        ((ActivityShippingAddressListBinding) getRootBinding()).recyclerView.setLayoutManager(new LinearLayoutManager());
+        gj5 itemAnimator = ((ActivityShippingAddressListBinding) getRootBinding()).recyclerView.getItemAnimator();
+        ee3.n(itemAnimator);
+        // Requires an item animator to be present; its f field is set to 0 before the adapter is
+        // attached.
+        itemAnimator.f = 0L;
+        ((ActivityShippingAddressListBinding) getRootBinding()).recyclerView.setAdapter(this.addressAdapter);
+    }
+
+    @Override
+    public final void initData() {}
+
+    public final void setResult(View v) {
+        // The event is tracked before the result is set and the screen finishes.
+        BaseActivity.trackEvent(this, "apply_cta", null, "CHANGE ADDRESS SCREEN", 2);
+        Intent intent = new Intent();
+        MultiLayoutAdapter adapter = this.addressAdapter;
+        ee3.n(adapter);
+        // Requires the adapter from initViews. Returns the adapter's source list with RESULT_OK.
+        intent.putExtra("address_items", (ArrayList) adapter.source);
+        setResult(-1, intent);
+        finish();
+    }
+
+    @Override
+    public final boolean y() {
+        onBackPressed();
+        return super.y();
+    }
+}

@@ -1,0 +1,78 @@
+package com.ixrilix.modules.dashboard.views.component
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.dashboard.api.CustomizeDashboardData
+
+import garteto.CommonUtils
+import garteto.Config
+import garteto.DataBindingUtil
+import garteto.DoneClickListener
+import garteto.EmptyStateBindingBase
+import garteto.KoinComponent
+import garteto.ProfileData
+
+class DashboardSettingsWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs), KoinComponent {
+
+    private val config: Config by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<Config>() }
+    private val profileData: ProfileData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ProfileData>() }
+
+    lateinit var binding: EmptyStateBindingBase
+    private var doneListener: DoneClickListener? = null
+
+    init {
+        binding =
+            DataBindingUtil.inflate<EmptyStateBindingBase>(LayoutInflater.from(context),
+                R.layout.component_customize_dashboard_widget, this, true)
+        binding.customizeButton.setOnClickListener { }
+    }
+
+    /**
+     * Title and description always share one visibility.
+     */
+    private fun setVisibilityText(visibility: Int) {
+        binding.titleView.visibility = visibility
+        binding.descriptionView.visibility = visibility
+    }
+
+    fun setDoneClickListener(doneClickListener: DoneClickListener) {
+        doneListener = doneClickListener
+    }
+
+    /**
+     * Works on copies, so entries in list keep their original isVisible values. Ids not listed
+     * below keep their flag unchanged.
+     */
+    fun applyVisibilityRules(list: ArrayList<CustomizeDashboardData>) {
+        // A widget stays visible only if it is enabled and the configuration or profile allows it
+        val mappedList = list.map {
+            it.copy(
+                isVisible = when (it.dashboardWidgetId) {
+                    1 -> if (it.isVisible == 1 && !config.isWidgetOneDisabled()) 1 else 0
+                    3 -> if (it.isVisible == 1 && !config.isWidgetThreeDisabled()) 1 else 0
+                    4 -> if (it.isVisible == 1 && !config.isWidgetFourDisabled()) 1 else 0
+                    // Widget 5 also needs the CommonUtils restriction check to be false.
+                    5 -> if (it.isVisible == 1 && !config.isWidgetFiveDisabled() && !CommonUtils
+                            .isWidgetFiveRestricted(config)
+                    ) 1 else 0
+                    7 -> if (it.isVisible == 1 && !config.isWidgetSevenDisabled() && !profileData.isWidgetSevenRestricted()
+                    ) 1 else 0
+                    // Widget 6 has no config switch and depends only on the profile.
+                    6 -> if (it.isVisible == 1 && profileData.isWidgetSixAllowed()) 1 else 0
+                    else -> it.isVisible
+                }
+            )
+        }
+        // Hide text if any widget is visible
+        mappedList.any { it.isVisible == 1 }.apply {
+            // An empty list, or one where every widget ends at 0, shows the title and description.
+            // One visible widget hides both.
+            setVisibilityText(if (this) GONE else VISIBLE)
+        }
+    }
+}

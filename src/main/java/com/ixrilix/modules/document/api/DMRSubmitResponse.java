@@ -1,0 +1,134 @@
+package com.ixrilix.modules.document.api;
+
+import androidx.annotation.Keep;
+
+import com.ixrilix.common.network.models.ResponseStatusKtor;
+import com.ixrilix.common.network.response.customserializer.StatusOrInt;
+
+import garteto.BuiltinSerializersKt;
+import garteto.BaseHolder;
+import garteto.CompositeDecoder;
+import garteto.CompositeEncoder;
+import garteto.ConverterAnnotation;
+import garteto.Decoder;
+import garteto.Encoder;
+import garteto.GeneratedSerializer;
+import garteto.Intrinsics;
+import garteto.KSerializer;
+import garteto.PharmacyInfo2;
+import garteto.PluginGeneratedSerialDescriptor;
+import garteto.SerializerAnnotation;
+import garteto.StatusOrIntSerializer;
+import garteto.StringSerializer;
+import garteto.UnknownFieldException;
+
+/**
+ * Submit response that carries only the inherited status, error and message fields. Every field
+ * may be absent from the payload.
+ */
+@Keep
+@ConverterAnnotation
+public final class DMRSubmitResponse extends ResponseStatusKtor {
+    public static final Companion Companion = new Companion();
+
+    public DMRSubmitResponse() {
+        // 7 is 1|2|4, the same bits deserialize sets for status, error and message.
+        super(null, null, null, 7, null);
+    }
+
+    public DMRSubmitResponse(int seenFields, StatusOrInt status, String error, String message, BaseHolder marker) {
+        super(seenFields, status, error, message, marker);
+    }
+
+    @SerializerAnnotation
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+        private static final PharmacyInfo2 descriptor;
+
+        static {
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor =
+                    new PluginGeneratedSerialDescriptor("com.ixrilix.modules.document.api.DMRSubmitResponse", INSTANCE, 3);
+            pluginGeneratedSerialDescriptor.l("status", true);
+            pluginGeneratedSerialDescriptor.l("error", true);
+            pluginGeneratedSerialDescriptor.l("message", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        @Override
+        public final void serialize(final Encoder encoder, final Object obj) {
+            DMRSubmitResponse response = (DMRSubmitResponse) obj;
+            Intrinsics.q("value", response);
+            PharmacyInfo2 desc = descriptor;
+            CompositeEncoder compositeEncoder = encoder.b(desc);
+            DMRSubmitResponse.write$Self$network_prod(response, compositeEncoder, desc);
+            compositeEncoder.c(desc);
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            // The array order must match the descriptor indices: status, error, message.
+            KSerializer statusSerializer = BuiltinSerializersKt.u(StatusOrIntSerializer.INSTANCE);
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{statusSerializer, BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(stringSerializer)};
+        }
+
+        @Override
+        public final Object deserialize(final Decoder decoder) {
+            PharmacyInfo2 desc = descriptor;
+            CompositeDecoder compositeDecoder = decoder.b(desc);
+            int seenFields = 0;
+            StatusOrInt status = null;
+            boolean reading = true;
+            String error = null;
+            String message = null;
+            while (reading) {
+                // -1 ends the object. Any index other than 0 to 2 throws UnknownFieldException.
+                int decodeElementIndex = compositeDecoder.decodeElementIndex(desc);
+                if (decodeElementIndex != -1) {
+                    if (decodeElementIndex != 0) {
+                        if (decodeElementIndex != 1) {
+                            if (decodeElementIndex != 2) {
+                                throw new UnknownFieldException(decodeElementIndex);
+                            }
+                            // The previous value is passed in, so a repeated key overwrites the
+                            // earlier one.
+                            message = (String) compositeDecoder.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, message);
+                            // seenFields bits are status 1, error 2 and message 4. A payload with
+                            // only status and message gives 5.
+                            seenFields |= 4;
+                        } else {
+                            error = (String) compositeDecoder.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, error);
+                            seenFields |= 2;
+                        }
+                    } else {
+                        status = (StatusOrInt) compositeDecoder.decodeNullableSerializableElement(desc, 0, StatusOrIntSerializer.INSTANCE, status);
+                        seenFields |= 1;
+                    }
+                } else {
+                    reading = false;
+                }
+            }
+            compositeDecoder.endStructure(desc);
+            return new DMRSubmitResponse(seenFields, status, error, message, null);
+        }
+
+        @Override
+        public final PharmacyInfo2 getDescriptor() {
+            return descriptor;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    /**
+     * There are no fields of its own, so writing is left entirely to the base class.
+     */
+    public static final void write$Self$network_prod(DMRSubmitResponse response, CompositeEncoder output, PharmacyInfo2 serialDesc) {
+        ResponseStatusKtor.write$Self(response, output, serialDesc);
+    }
+
+}

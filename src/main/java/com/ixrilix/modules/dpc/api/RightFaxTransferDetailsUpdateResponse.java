@@ -1,0 +1,146 @@
+package com.ixrilix.modules.dpc.api;
+
+import androidx.annotation.Keep;
+
+import com.ixrilix.common.network.models.ResponseStatusKtor;
+import com.ixrilix.common.network.response.customserializer.StatusOrInt;
+
+import garteto.BaseHolder;
+import garteto.ConverterAnnotation;
+import garteto.GeneratedDescriptor;
+import garteto.GeneratedTypeSerializer;
+import garteto.PharmacyInfo2;
+import garteto.SerializerAnnotation;
+import garteto.SerializerUtils;
+import garteto.StatusOrIntSerializer;
+import garteto.StructureDecoder;
+import garteto.StructureEncoder;
+import garteto.TextSerializer;
+import garteto.TypeSerializer;
+import garteto.UnknownElementException;
+import garteto.ValueDecoder;
+import garteto.ValueEncoder;
+
+@Keep
+@ConverterAnnotation
+public final class RightFaxTransferDetailsUpdateResponse extends ResponseStatusKtor {
+
+    public static final Companion Companion = new Companion();
+
+    /**
+     * 7 sets bits 1, 2 and 4, the same bits deserialize records for status, error and message; all
+     * three values passed here are null.
+     */
+    public RightFaxTransferDetailsUpdateResponse() {
+        super(null, null, null, 7, null);
+    }
+
+    /**
+     * Writes only the inherited fields. This class adds none, so the encoded form is just the
+     * three descriptor elements.
+     */
+    public static final void write$Self$network_prod(RightFaxTransferDetailsUpdateResponse self, StructureEncoder output, PharmacyInfo2 serialDesc) {
+        ResponseStatusKtor.write$Self(self, output, serialDesc);
+    }
+
+    /**
+     * seen0 is the mask built by deserialize, one bit per element read: 1 status, 2 error, 4
+     * message.
+     */
+    public RightFaxTransferDetailsUpdateResponse(int seen0, StatusOrInt status, String error, String message, BaseHolder baseHolder) {
+        super(seen0, status, error, message, baseHolder);
+    }
+
+    @SerializerAnnotation
+    public static final class $serializer implements GeneratedTypeSerializer {
+
+        public static final RightFaxTransferDetailsUpdateResponse.$serializer INSTANCE;
+        private static final PharmacyInfo2 descriptor;
+
+        static {
+            RightFaxTransferDetailsUpdateResponse.$serializer serializer = new RightFaxTransferDetailsUpdateResponse.$serializer();
+            INSTANCE = serializer;
+            // The count 3 must match the addElement calls below. Their order fixes the indices 0,
+            // 1, 2 that deserialize and childSerializers rely on.
+            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.ixrilix.modules.dpc.api.RightFaxTransferDetailsUpdateResponse", serializer, 3);
+            generatedDescriptor.addElement("status", true);
+            generatedDescriptor.addElement("error", true);
+            generatedDescriptor.addElement("message", true);
+            descriptor = generatedDescriptor;
+        }
+
+        @Override
+        public final void serialize(ValueEncoder encoder, Object value) {
+            RightFaxTransferDetailsUpdateResponse response = (RightFaxTransferDetailsUpdateResponse) value;
+            StructureEncoder structureEncoder = encoder.beginStructure(RightFaxTransferDetailsUpdateResponse.$serializer.descriptor);
+            RightFaxTransferDetailsUpdateResponse.write$Self$network_prod(response, structureEncoder, RightFaxTransferDetailsUpdateResponse.$serializer.descriptor);
+            structureEncoder.endStructure(RightFaxTransferDetailsUpdateResponse.$serializer.descriptor);
+        }
+
+        @Override
+        public final TypeSerializer[] childSerializers() {
+            // Order must follow the descriptor: status, error, message. Each is nullable, so an
+            // explicit null decodes without error.
+            return new TypeSerializer[]{SerializerUtils.nullable(StatusOrIntSerializer.INSTANCE), SerializerUtils.nullable(TextSerializer.instance), SerializerUtils.nullable(TextSerializer.instance)};
+        }
+
+        @Override
+        public final Object deserialize(ValueDecoder decoder) {
+            PharmacyInfo2 serialDesc = RightFaxTransferDetailsUpdateResponse.$serializer.descriptor;
+            StructureDecoder structureDecoder = decoder.beginStructure(serialDesc);
+            int seenMask = 0;
+            boolean decoding = true;
+            StatusOrInt statusOrInt = null;
+            String error = null;
+            String message = null;
+            while(decoding) {
+                // Elements may arrive in any order and some may be absent. The loop runs until the
+                // decoder returns -1.
+                int index = structureDecoder.decodeElementIndex(serialDesc);
+                switch(index) {
+                    case -1: {
+                        decoding = false;
+                        break;
+                    }
+                    case 0: {
+                        // The value decoded so far is passed back in, so a repeated key is decoded
+                        // with the earlier value as its previous value.
+                        statusOrInt = (StatusOrInt)structureDecoder.decodeNullableSerializableElement(serialDesc, 0, StatusOrIntSerializer.INSTANCE, statusOrInt);
+                        seenMask |= 1;
+                        break;
+                    }
+                    case 1: {
+                        error = (String)structureDecoder.decodeNullableSerializableElement(serialDesc, 1, TextSerializer.instance, error);
+                        seenMask |= 2;
+                        break;
+                    }
+                    case 2: {
+                        message = (String)structureDecoder.decodeNullableSerializableElement(serialDesc, 2, TextSerializer.instance, message);
+                        seenMask |= 4;
+                        break;
+                    }
+                    default: {
+                        // An index outside 0 to 2 ends decoding with this exception rather than
+                        // being skipped.
+                        throw new UnknownElementException(index);
+                    }
+                }
+            }
+            structureDecoder.endStructure(serialDesc);
+            // The trailing holder argument is always null on this path.
+            return new RightFaxTransferDetailsUpdateResponse(seenMask, statusOrInt, error, message, null);
+        }
+
+        @Override
+        public final PharmacyInfo2 getDescriptor() {
+            return RightFaxTransferDetailsUpdateResponse.$serializer.descriptor;
+        }
+    }
+
+    public static final class Companion {
+        public final TypeSerializer serializer() {
+            return RightFaxTransferDetailsUpdateResponse.$serializer.INSTANCE;
+        }
+    }
+
+}

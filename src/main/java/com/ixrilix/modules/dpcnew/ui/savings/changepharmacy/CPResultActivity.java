@@ -1,0 +1,70 @@
+package com.ixrilix.modules.dpcnew.ui.savings.changepharmacy;
+
+import android.content.Intent;
+import android.view.Menu;
+
+import com.ixrilix.cpp.R;
+
+import garteto.BackStackRecord;
+import garteto.BaseActivity;
+import garteto.Fragment;
+import garteto.FragmentManager;
+import garteto.Intrinsics;
+import garteto.PharmacyResultsFragment;
+
+/**
+ * Hosts a PharmacyResultsFragment that receives this activity's extras as its arguments.
+ */
+public final class CPResultActivity extends BaseActivity {
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_frag_container;
+    }
+
+    @Override
+    public final String getToolbarTitle() {
+        String string = getString(R.string.search_results);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+        return string;
+    }
+
+    @Override
+    public final void initData() {
+    }
+
+    @Override
+    public final void setupApp() {
+        Fragment pharmacyResultsFragment = new PharmacyResultsFragment();
+        pharmacyResultsFragment.setArguments(getIntent().getExtras());
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        transaction.doAddOp(R.id.home_frag_container, pharmacyResultsFragment, PharmacyResultsFragment.class.getName(), 1);
+        transaction.commit();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Activity results reach the results fragment only when it is the one in the container;
+        // otherwise they are dropped here.
+        Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.home_frag_container);
+        Fragment resultsFragment = findFragmentById instanceof PharmacyResultsFragment ? (PharmacyResultsFragment) findFragmentById : null;
+        if (resultsFragment != null) {
+            resultsFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        hideOptionItems(menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        // Up navigation runs the normal back handling first, then the default up behaviour.
+        onBackPressed();
+        return super.onSupportNavigateUp();
+    }
+}

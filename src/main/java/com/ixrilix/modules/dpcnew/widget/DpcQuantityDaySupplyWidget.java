@@ -1,0 +1,179 @@
+package com.ixrilix.modules.dpcnew.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ixrilix.cpp.R;
+
+import java.util.Locale;
+
+import garteto.AbstractTextHolder;
+import garteto.DataBinderBase;
+import garteto.DataBindingUtil;
+import garteto.DoubleParsingKt;
+import garteto.DpcQuantityClickForwarder;
+import garteto.Intrinsics;
+import garteto.StringUtils2;
+import garteto.ViewDataBinding;
+
+public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
+    public DataBinderBase binding;
+
+    public View.OnClickListener refreshListener;
+
+    public View.OnClickListener daySupplyClickListener;
+
+    public View.OnClickListener quantityClickListener;
+
+    public DpcQuantityDaySupplyWidget(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.q("context", context);
+        Intrinsics.q("attrs", attributeSet);
+
+        if (isInEditMode()) {
+            LayoutInflater.from(getContext()).inflate(R.layout.dpc_quantity_day_supply_widget, this, true);
+            return;
+        }
+
+        ViewDataBinding inflate = DataBindingUtil.b(LayoutInflater.from(getContext()), R.layout.dpc_quantity_day_supply_widget, this, true);
+        Intrinsics.p("inflate(...)", inflate);
+        binding = (DataBinderBase) inflate;
+
+        setRootVisibility(Boolean.FALSE);
+
+        DataBinderBase dataBinderBase = binding;
+        if (dataBinderBase == null) {
+            Intrinsics.X("binding");
+            throw null;
+        }
+
+        dataBinderBase.refreshView.setOnClickListener(new DpcQuantityClickForwarder(this, 0));
+
+        DataBinderBase dataBinderBase2 = binding;
+        if (dataBinderBase2 == null) {
+            Intrinsics.X("binding");
+            throw null;
+        }
+
+        dataBinderBase2.inputs.daySupplyHolder.container.setOnClickListener(new DpcQuantityClickForwarder(this, 1));
+
+        DataBinderBase dataBinderBase3 = binding;
+        if (dataBinderBase3 == null) {
+            Intrinsics.X("binding");
+            throw null;
+        }
+
+        dataBinderBase3.inputs.quantityHolder.container.setOnClickListener(new DpcQuantityClickForwarder(this, 2));
+
+        DataBinderBase dataBinderBase4 = binding;
+        if (dataBinderBase4 == null) {
+            Intrinsics.X("binding");
+            throw null;
+        }
+
+        AbstractTextHolder holder = dataBinderBase4.inputs.quantityHolder;
+
+        String string = getContext().getString(R.string.quantity);
+        Intrinsics.p("getString(...)", string);
+
+        Locale constDefaultLocale = Locale.getDefault();
+        Intrinsics.p("getDefault(...)", constDefaultLocale);
+
+        String upperCase = string.toUpperCase(constDefaultLocale);
+        Intrinsics.p("toUpperCase(...)", upperCase);
+
+        holder.bindText(upperCase);
+
+        DataBinderBase dataBinderBase5 = binding;
+        if (dataBinderBase5 == null) {
+            Intrinsics.X("binding");
+            throw null;
+        }
+
+        AbstractTextHolder holder2 = dataBinderBase5.inputs.daySupplyHolder;
+
+        String string2 = getContext().getString(R.string.days_supply);
+        Intrinsics.p("getString(...)", string2);
+
+        Locale constDefaultLocale2 = Locale.getDefault();
+        Intrinsics.p("getDefault(...)", constDefaultLocale2);
+
+        String upperCase2 = string2.toUpperCase(constDefaultLocale2);
+        Intrinsics.p("toUpperCase(...)", upperCase2);
+
+        holder2.bindText(upperCase2);
+    }
+
+    public final Integer getDaySupply() {
+        DataBinderBase dataBinderBase = binding;
+
+        if (dataBinderBase != null) {
+            CharSequence text = dataBinderBase.inputs.daySupplyHolder.subtitleView.getText();
+            String text2;
+
+            if (text == null || (text2 = text.toString()) == null) {
+                return null;
+            }
+            return StringUtils2.N0(text2);
+        }
+        Intrinsics.X("binding");
+        throw null;
+    }
+
+    public final Double getQuantity() {
+        DataBinderBase dataBinderBase = binding;
+        if (dataBinderBase != null) {
+            CharSequence text = dataBinderBase.inputs.quantityHolder.subtitleView.getText();
+            String text2;
+            if (text == null || (text2 = text.toString()) == null) {
+                return null;
+            }
+            return DoubleParsingKt.A0(text2);
+        }
+        Intrinsics.X("binding");
+        throw null;
+    }
+
+    public final void setDaySupply(String daySupply) {
+        DataBinderBase dataBinderBase = binding;
+        if (dataBinderBase != null) {
+            dataBinderBase.inputs.daySupplyHolder.subtitleView.setText(daySupply);
+        } else {
+            Intrinsics.X("binding");
+            throw null;
+        }
+    }
+
+    public final void setDaySupplyClickListener(View.OnClickListener listener) {
+        Intrinsics.q("onDSClickListener", listener);
+        daySupplyClickListener = listener;
+    }
+
+    public final void setQuantity(String quantity) {
+        DataBinderBase dataBinderBase = binding;
+        if (dataBinderBase != null) {
+            dataBinderBase.inputs.quantityHolder.subtitleView.setText(quantity);
+        } else {
+            Intrinsics.X("binding");
+            throw null;
+        }
+    }
+
+    public final void setQuantityClickListener(View.OnClickListener listener) {
+        Intrinsics.q("onQuantityClickListener", listener);
+        quantityClickListener = listener;
+    }
+
+    public final void setRefreshListener(View.OnClickListener listener) {
+        Intrinsics.q("onClick", listener);
+        refreshListener = listener;
+    }
+
+    public final void setRootVisibility(Boolean visibility) {
+        setVisibility(Intrinsics.j(visibility, Boolean.TRUE) ? 0 : 8);
+    }
+}

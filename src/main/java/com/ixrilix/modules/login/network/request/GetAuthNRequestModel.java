@@ -1,0 +1,172 @@
+package com.ixrilix.modules.login.network.request;
+
+import androidx.annotation.Keep;
+
+import garteto.BaseHolder;
+import garteto.CompositeDecoder;
+import garteto.CompositeEncoder;
+import garteto.ConverterAnnotation;
+import garteto.Decoder;
+import garteto.Encoder;
+import garteto.GeneratedSerializer;
+import garteto.Intrinsics;
+import garteto.KSerializer;
+import garteto.PharmacyInfo2;
+import garteto.PluginGeneratedSerialDescriptor;
+import garteto.SerializerAnnotation;
+import garteto.StringSerializer;
+import garteto.UnknownFieldException;
+import garteto.ViewModelScope;
+
+/**
+ * Login request body with three fields: username, pwd and options. All three must be present when
+ * decoding.
+ */
+@ConverterAnnotation
+@Keep
+public final class GetAuthNRequestModel {
+    public static final Companion Companion = new Companion();
+    private OptionsModel options;
+    private String pwd;
+    private String username;
+
+    public final OptionsModel getOptions() {
+        return this.options;
+    }
+
+    public final String getPwd() {
+        return this.pwd;
+    }
+
+    public final String getUsername() {
+        return this.username;
+    }
+
+    public final void setOptions(OptionsModel optionsModel) {
+        Intrinsics.q("<set-?>", optionsModel);
+        this.options = optionsModel;
+    }
+
+    public final void setPwd(String str) {
+        Intrinsics.q("<set-?>", str);
+        this.pwd = str;
+    }
+
+    public final void setUsername(String str) {
+        Intrinsics.q("<set-?>", str);
+        this.username = str;
+    }
+
+    public GetAuthNRequestModel(String username, String pwd, OptionsModel options) {
+        Intrinsics.q("username", username);
+        Intrinsics.q("pwd", pwd);
+        Intrinsics.q("options", options);
+        this.username = username;
+        this.pwd = pwd;
+        this.options = options;
+    }
+
+    /**
+     * Bit i marks which fields were decoded: 1 is username, 2 is pwd, 4 is options. All of 7 must
+     * be set, e.g. i = 3 (options missing) gives 3 & 7 = 3, which is not 7, so the missing fields
+     * are reported and no object is built.
+     */
+    public GetAuthNRequestModel(int i, String str, String str2, OptionsModel optionsModel, BaseHolder baseHolder) {
+        if (7 != (i & 7)) {
+            ViewModelScope.throwMissingFieldException(i, 7, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.username = str;
+        this.pwd = str2;
+        this.options = optionsModel;
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    @SerializerAnnotation
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE;
+        private static final PharmacyInfo2 descriptor;
+
+        @Override
+        public KSerializer[] b() {
+            // Order must match the descriptor indices: 0 username, 1 pwd, 2 options.
+            return new KSerializer[]{StringSerializer.a, StringSerializer.a, OptionsModel.$serializer.INSTANCE};
+        }
+
+        @Override
+        public PharmacyInfo2 getDescriptor() {
+            return descriptor;
+        }
+
+        static {
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            // Element count 3 and the names below fix both the wire keys and the index each key
+            // maps to in deserialize and write$Self$network_prod.
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.ixrilix.modules.login.network.request.GetAuthNRequestModel", serializer, 3);
+            pluginGeneratedSerialDescriptor.addElement("username", false);
+            pluginGeneratedSerialDescriptor.addElement("pwd", false);
+            pluginGeneratedSerialDescriptor.addElement("options", false);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        @Override
+        public GetAuthNRequestModel deserialize(Decoder decoder) {
+            PharmacyInfo2 pharmacyInfo2 = descriptor;
+            CompositeDecoder compositeDecoderBeginStructure = decoder.b(pharmacyInfo2);
+            String str = null;
+            boolean z = true;
+            int i2 = 0;
+            OptionsModel optionsModel = null;
+            String str2 = null;
+            // Each decoded index sets its bit in i2. The value -1 ends the loop, and any index
+            // other than 0 to 2 throws UnknownFieldException.
+            while (z) {
+                int iE = compositeDecoderBeginStructure.r(pharmacyInfo2);
+                if (iE == -1) {
+                    z = false;
+                } else if (iE == 0) {
+                    str = compositeDecoderBeginStructure.q(pharmacyInfo2, 0);
+                    i2 |= 1;
+                } else if (iE == 1) {
+                    str2 = compositeDecoderBeginStructure.q(pharmacyInfo2, 1);
+                    i2 |= 2;
+                } else {
+                    if (iE != 2) {
+                        throw new UnknownFieldException(iE);
+                    }
+                    optionsModel = (OptionsModel) compositeDecoderBeginStructure.C(pharmacyInfo2, 2, OptionsModel.$serializer.INSTANCE, optionsModel);
+                    i2 |= 4;
+                }
+            }
+            compositeDecoderBeginStructure.c(pharmacyInfo2);
+            // Passes the collected bits so the constructor can reject input that lacks any field.
+            return new GetAuthNRequestModel(i2, str, str2, optionsModel, null);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            GetAuthNRequestModel value = (GetAuthNRequestModel) obj;
+            Intrinsics.q("value", value);
+            PharmacyInfo2 pharmacyInfo2 = descriptor;
+            CompositeEncoder compositeEncoderB = encoder.b(pharmacyInfo2);
+            GetAuthNRequestModel.write$Self$network_prod(value, compositeEncoderB, pharmacyInfo2);
+            compositeEncoderB.c(pharmacyInfo2);
+        }
+    }
+
+    /**
+     * Writes all three fields in index order 0, 1, 2 with no null check, unlike the response
+     * models.
+     */
+    public static final void write$Self$network_prod(GetAuthNRequestModel self, CompositeEncoder output, PharmacyInfo2 serialDesc) {
+        output.B(serialDesc, 0, self.username);
+        output.B(serialDesc, 1, self.pwd);
+        output.e(serialDesc, 2, OptionsModel.$serializer.INSTANCE, self.options);
+    }
+}

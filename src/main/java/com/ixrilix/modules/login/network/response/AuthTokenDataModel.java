@@ -1,0 +1,183 @@
+package com.ixrilix.modules.login.network.response;
+
+import androidx.annotation.Keep;
+
+import garteto.BaseHolder;
+import garteto.BooleanSerializer;
+import garteto.BuiltinSerializersKt;
+import garteto.CompositeDecoder;
+import garteto.CompositeEncoder;
+import garteto.ConverterAnnotation;
+import garteto.Decoder;
+import garteto.Encoder;
+import garteto.GeneratedSerializer;
+import garteto.Intrinsics;
+import garteto.KSerializer;
+import garteto.LongSerializer;
+import garteto.PharmacyInfo2;
+import garteto.PluginGeneratedSerialDescriptor;
+import garteto.SerializerAnnotation;
+import garteto.StringSerializer;
+import garteto.UnknownFieldException;
+
+/**
+ * Token response. Every field is nullable, and a key absent from the input leaves its field null.
+ */
+@ConverterAnnotation
+@Keep
+public final class AuthTokenDataModel {
+    public static final Companion Companion = new Companion();
+    private String accessToken;
+    private Boolean active;
+    private Long expires;
+
+    public AuthTokenDataModel() {
+    }
+
+    public static void getAccessToken$annotations() {
+    }
+
+    public static void getActive$annotations() {
+    }
+
+    public static void getExpires$annotations() {
+    }
+
+    public final String getAccessToken() {
+        return this.accessToken;
+    }
+
+    public final Boolean getActive() {
+        return this.active;
+    }
+
+    public final Long getExpires() {
+        return this.expires;
+    }
+
+    public final void setAccessToken(String str) {
+        this.accessToken = str;
+    }
+
+    public final void setActive(Boolean bool) {
+        this.active = bool;
+    }
+
+    public final void setExpires(Long l) {
+        this.expires = l;
+    }
+
+    /**
+     * Bits follow descriptor order, not field declaration order: 1 is active, 2 is accessToken, 4
+     * is expires. Example: i = 5 sets active and expires and leaves accessToken null.
+     */
+    public AuthTokenDataModel(int i, Boolean bool, String str, Long l, BaseHolder baseHolder) {
+        if ((i & 1) == 0) {
+            this.active = null;
+        } else {
+            this.active = bool;
+        }
+        if ((i & 2) == 0) {
+            this.accessToken = null;
+        } else {
+            this.accessToken = str;
+        }
+        if ((i & 4) == 0) {
+            this.expires = null;
+        } else {
+            this.expires = l;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    @SerializerAnnotation
+    public static final class $serializer implements GeneratedSerializer {
+        public static final $serializer INSTANCE;
+        private static final PharmacyInfo2 descriptor;
+
+        @Override
+        public KSerializer[] b() {
+            // One entry per descriptor index: 0 active, 1 accessToken, 2 expires.
+            return new KSerializer[]{BuiltinSerializersKt.u(BooleanSerializer.a), BuiltinSerializersKt.u(StringSerializer.a), BuiltinSerializersKt.u(LongSerializer.a)};
+        }
+
+        @Override
+        public PharmacyInfo2 getDescriptor() {
+            return descriptor;
+        }
+
+        static {
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            // This order defines indices 0 to 2, and the bit values in the decoding constructor
+            // depend on it.
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.ixrilix.modules.login.network.response.AuthTokenDataModel", serializer, 3);
+            pluginGeneratedSerialDescriptor.addElement("active", true);
+            pluginGeneratedSerialDescriptor.addElement("accessToken", true);
+            pluginGeneratedSerialDescriptor.addElement("expires", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        @Override
+        public AuthTokenDataModel deserialize(Decoder decoder) {
+            PharmacyInfo2 pharmacyInfo2 = descriptor;
+            CompositeDecoder compositeDecoderBeginStructure = decoder.b(pharmacyInfo2);
+            String str = null;
+            boolean z = true;
+            int i2 = 0;
+            Boolean bool = null;
+            Long l = null;
+            // Each index read ORs its bit into i2. The value -1 stops the loop, and an unknown
+            // index throws UnknownFieldException.
+            while (z) {
+                int iE = compositeDecoderBeginStructure.r(pharmacyInfo2);
+                if (iE == -1) {
+                    z = false;
+                } else if (iE == 0) {
+                    bool = (Boolean) compositeDecoderBeginStructure.k(pharmacyInfo2, 0, BooleanSerializer.a, bool);
+                    i2 |= 1;
+                } else if (iE == 1) {
+                    str = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 1, StringSerializer.a, str);
+                    i2 |= 2;
+                } else {
+                    if (iE != 2) {
+                        throw new UnknownFieldException(iE);
+                    }
+                    l = (Long) compositeDecoderBeginStructure.k(pharmacyInfo2, 2, LongSerializer.a, l);
+                    i2 |= 4;
+                }
+            }
+            compositeDecoderBeginStructure.c(pharmacyInfo2);
+            return new AuthTokenDataModel(i2, bool, str, l, null);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            AuthTokenDataModel value = (AuthTokenDataModel) obj;
+            Intrinsics.q("value", value);
+            PharmacyInfo2 pharmacyInfo2 = descriptor;
+            CompositeEncoder compositeEncoderB = encoder.b(pharmacyInfo2);
+            AuthTokenDataModel.write$Self$network_prod(value, compositeEncoderB, pharmacyInfo2);
+            compositeEncoderB.c(pharmacyInfo2);
+        }
+    }
+
+    public static final void write$Self$network_prod(AuthTokenDataModel self, CompositeEncoder output, PharmacyInfo2 serialDesc) {
+        // Each field is written only when it is non-null or when output.o(serialDesc) returns
+        // true. Otherwise its key is left out of the output.
+        if (output.o(serialDesc) || self.active != null) {
+            output.y(serialDesc, 0, BooleanSerializer.a, self.active);
+        }
+        if (output.o(serialDesc) || self.accessToken != null) {
+            output.y(serialDesc, 1, StringSerializer.a, self.accessToken);
+        }
+        if (output.o(serialDesc) || self.expires != null) {
+            output.y(serialDesc, 2, LongSerializer.a, self.expires);
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package com.ixrilix.modules.login.views.activities
+
+import android.net.Uri
+import android.text.TextUtils
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.ixrilix.common.component.IxriLixTextInputEditText
+import com.ixrilix.cpp.R
+import kotlinx.coroutines.launch
+import garteto.ActivityChangePasswordBinding
+import garteto.BaseActivity
+import garteto.ClickActionListener2
+import garteto.IconTouchListener
+import garteto.InitDataBlock
+import garteto.LoginStatus
+import garteto.PwdValidatorListener
+import garteto.ResetPasswordRepository
+import garteto.SearchEditorActionListener
+import garteto.TextChangeListner
+import garteto.UserAccountStore
+import garteto.UserAccountStoreImpl
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class TempPwdChangeActivity : BaseActivity<ActivityChangePasswordBinding>(), PwdValidatorListener {
+
+    private val viewModel by viewModel<ResetPasswordRepository>()
+    private val tracker by inject<UserAccountStore>()
+
+    private var stateToken: String = ""
+    private var href: String = ""
+    private var userName: String = ""
+
+    override val layoutResId: Int
+        get() = R.layout.activity_change_password
+
+    override val toolbarTitle: String
+        get() = getString(R.string.change_password)
+
+    override fun initViews() {
+        (tracker as UserAccountStoreImpl).state.loginStatus.update(LoginStatus.NOT_LOGGED_IN)
+        viewModel.view = this
+        val imm = getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        //Find the currently focused view, so that we can grab the correct window token from it.
+        var view: android.view.View? = currentFocus
+        //If no view currently has focus, create a new one, just so we can grab a window token from it
+        if (view == null) {
+            view = android.view.View(this)
+        }
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+        if (intent != null) {
+            // A missing extra becomes an empty string, so later code never sees null.
+            stateToken = intent.getStringExtra("STATE_TOKEN") ?: ""
+            href = intent.getStringExtra("HREF") ?: ""
+            userName = intent.getStringExtra("USER_NAME") ?: ""
+            viewModel.stateToken.postValue(stateToken)
+            // Split the redirection url into "scheme://host" and path
+            val hrefPath = viewModel.hrefPath
+            val hrefHost = viewModel.hrefHost
+            // A blank href posts empty host and path, so observers still get a value.
+            if (href.isBlank()) {
+                hrefHost.postValue("")
+                hrefPath.postValue("")
+            } else {
+                val uri = Uri.parse(href)
+                val scheme = uri.scheme
+                val host = uri.host
+                val path = uri.path
+                hrefHost.postValue("$scheme://$host")
+                hrefPath.postValue(path)
+            }
+        }
+        rootBinding.run {
+            currentPassword.setOnIconTouchListener(object : IconTouchListener {
+                override fun onIconTouched(view: android.view.View, event: android.view.MotionEvent) {
+                    togglePasswordVisibility(currentPassword,event)
+                }
+            })
+
+            newPassword.setOnIconTouchListener(object : IconTouchListener {
+                override fun onIconTouched(view: android.view.View, event: android.view.MotionEvent) {
+                    togglePasswordVisibility(newPassword, event)
+                }
+            })
+
+            newPassword.editText!!.setOnEditorActionListener(object : SearchEditorActionListener {
+                override fun onSearchActionSelected(v: TextView, actionId: Int, event: KeyEvent) {
+                }
+            })
+
+            confirmNewPassword.setOnIconTouchListener(object : IconTouchListener {
+                override fun onIconTouched(view: android.view.View, event: android.view.MotionEvent) {
+                    togglePasswordVisibility(confirmNewPassword,event)
+                }
+            })
+
+
+            currentPassword.textChangeListener = object : TextChangeListner {
+                override fun onTextChanged(s: CharSequence) {
+                    onPasswordFieldChanged(currentPassword,s.toString())
+                }
+            }
+
+            // The new password has no text listener of its own. Its text reaches the view model
+            // through this validator callback.
+            pwdValidatorLayout.pwdValidatorListener = this@TempPwdChangeActivity
+
+            confirmNewPassword.textChangeListener = object : TextChangeListner {
+                override fun onTextChanged(s: CharSequence) {
+                    onPasswordFieldChanged(confirmNewPassword,s.toString())
+                }
+            }
+
+            btnResetPassword.setOnClickListener(object : ClickActionListener2 {
+                override fun onClick() {
+                    viewModel.updateTempPwd()
+                }
+            })
+
+            setAppLabel("MEMBER CHANGE SECRET PAGE")
+        }
+    }
+
+    /**
+     * The text is shown only while the icon is held and masked again on release. Other actions
+     * leave it as it is.
+     */
+    private fun togglePasswordVisibility(text: IxriLixTextInputEditText, event: MotionEvent?) {
+        when (event?.action) {
+            MotionEvent.ACTION_DOWN -> {
+                text.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            }
+            MotionEvent.ACTION_UP -> {
+                text.transformationMethod = PasswordTransformationMethod.getInstance()
+            }
+        }
+    }
+
+    override fun initData() {
+        lifecycleScope.launch {
+            InitDataBlock(this@TempPwdChangeActivity)()
+        }
+    }
+
+    override fun onBackPressed() {
+        finish()
+    }
+    override fun onPasswordChanged(password: String) {
+        // Passing the validator layout makes its id route the text to pwdValidator.
+        this.onPasswordFieldChanged(rootBinding.pwdValidatorLayout, password)
+    }
+
+    override fun onValidChanged(isValid: Boolean) {
+        viewModel.valid = isValid
+    }
+
+    private fun onPasswordFieldChanged(inputLayout: android.view.ViewGroup, charSequence: String) {
+        // An unmatched id posts nothing but still re-evaluates the button.
+        when (inputLayout.id) {
+            R.id.current_password -> viewModel.currentPassword?.postValue(charSequence)
+            R.id.pwd_validator_layout -> viewModel.pwdValidator?.postValue(charSequence)
+            R.id.confirm_new_password -> viewModel.confirmPassword?.postValue(charSequence)
+        }
+        // This reads the fields directly rather than the posted values, because postValue delivers
+        // later on the main thread. The button is enabled only when all three fields are
+        // non-empty.
+        if(!TextUtils.isEmpty(rootBinding.currentPassword.text)
+                && !TextUtils.isEmpty(rootBinding.newPassword.text)
+                && !TextUtils.isEmpty(rootBinding.confirmNewPassword.text))
+            rootBinding.btnResetPassword.isEnabled = true
+        else
+            rootBinding.btnResetPassword.isEnabled = false
+    }
+
+    override fun onCreateOptionsMenu(menu: android.view.Menu?): kotlin.Boolean {
+        super.onCreateOptionsMenu(menu)
+        // Share, cart and notification actions are hidden on this screen. Returning true keeps the
+        // rest of the menu shown.
+        menu?.findItem(R.id.action_share)?.isVisible = false
+        menu?.findItem(R.id.action_cart)?.isVisible = false
+        menu?.findItem(R.id.action_notification)?.isVisible = false
+        return true
+    }
+
+    override fun onSupportNavigateUp(): kotlin.Boolean {
+        finish()
+        return super.onSupportNavigateUp()
+    }
+}

@@ -1,0 +1,269 @@
+package com.ixrilix.modules.medicinechest.views.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.medicinechest.model.MCDrugInfoData;
+
+import garteto.CalendarDrugInfoBinding;
+import garteto.CalendarDrugInfoBindingImpl;
+import garteto.ColorState;
+import garteto.CommonUtils;
+import garteto.DrugInfoClickListener;
+import garteto.LocaleStringUtils;
+import garteto.ee3;
+import garteto.gk1;
+import garteto.qu2;
+import garteto.su2;
+import garteto.x77;
+
+/**
+ * Calendar-day card for one dose with take, skip, reschedule and manage actions; only the calendar
+ * info section is visible.
+ */
+public final class MCCalendarDrugInfo extends ConstraintLayout {
+    public static final int DEFAULT_VALUE = 0;
+    public CalendarDrugInfoBinding binding;
+    public qu2 scheduleListener;
+    public su2 takenListener;
+    public MCDrugInfoData drugInfoData;
+
+    /**
+     * Each field gets its own handler bound to this view, with a different int per field: 0 take,
+     * 1 reschedule, 2 skip, 3 manage, as wired in the setters below.
+     */
+    public final DrugInfoClickListener manageFieldHandler = new DrugInfoClickListener(this, 3);
+
+    public qu2 skipListener;
+
+    public final DrugInfoClickListener takenFieldHandler = new DrugInfoClickListener(this, 0);
+    public View.OnClickListener manageClickListener;
+    public final DrugInfoClickListener rescheduleFieldHandler = new DrugInfoClickListener(this, 1);
+
+    public final DrugInfoClickListener skipFieldHandler = new DrugInfoClickListener(this, 2);
+
+    public MCCalendarDrugInfo(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        final LayoutInflater inflater = LayoutInflater.from(getContext());
+        final x77 binding = gk1.b(inflater, R.layout.component_mc_calender_drug_info, this, true);
+        setMBinding((CalendarDrugInfoBinding) binding);
+        getMBinding().activeInfoView.setVisibility(View.GONE);
+        getMBinding().calendarInfoView.setVisibility(View.VISIBLE);
+        getMBinding().scheduleInfoView.setVisibility(View.GONE);
+    }
+
+    public final CalendarDrugInfoBinding getMBinding() {
+        CalendarDrugInfoBinding binding = this.binding;
+        if (binding != null) {
+            return binding;
+        }
+        ee3.X("mBinding");
+        throw null;
+    }
+
+    /**
+     * Ends in a thrown exception when no listener was set; skipListener has no such getter.
+     */
+    public final qu2 getScheduleListener() {
+        qu2 listener = this.scheduleListener;
+        if (listener != null) {
+            return listener;
+        }
+        ee3.X("scheduleListener");
+        throw null;
+    }
+
+    public final su2 getTakenListener() {
+        su2 listener = this.takenListener;
+        if (listener != null) {
+            return listener;
+        }
+        ee3.X("takenListener");
+        throw null;
+    }
+
+    /**
+     * Store data first; every later read of drugInfoData here throws when it is unset.
+     */
+    public final void setDrugInfoDetails(MCDrugInfoData data) {
+        ee3.q("data", data);
+        this.drugInfoData = data;
+        CalendarDrugInfoBindingImpl calendarDrugInfoBindingImpl = (CalendarDrugInfoBindingImpl) getMBinding();
+        calendarDrugInfoBindingImpl.mData = data;
+        synchronized (calendarDrugInfoBindingImpl) {
+            calendarDrugInfoBindingImpl.mDirtyFlags |= 1L;
+        }
+        calendarDrugInfoBindingImpl.c(17);
+        calendarDrugInfoBindingImpl.m();
+        TextView textView = this.getMBinding().timeView;
+        MCDrugInfoData data1 = this.drugInfoData;
+        if (data1 == null) {
+            ee3.X("mcDrugInfoData");
+            throw null;
+        }
+        String time;
+        // Status 1 shows the taken time in upper case; with no taken time it shows the taken date
+        // converted from yyyy-MM-dd to MM/dd/yyyy, or empty text when that conversion yields null.
+        if (data1.getPillStatus() == 1) {
+            MCDrugInfoData data2 = this.drugInfoData;
+            if (data2 == null) {
+                ee3.X("mcDrugInfoData");
+                throw null;
+            }
+            String timeTaken = data2.getTimeTaken();
+            if (timeTaken != null && timeTaken.length() != 0) {
+                /* convert the taken time to standard time */
+                Object commonUtils = CommonUtils.INSTANCE;
+                MCDrugInfoData data3 = this.drugInfoData;
+                if (data3 == null) {
+                    ee3.X("mcDrugInfoData");
+                    throw null;
+                }
+                time = LocaleStringUtils.toUpperCase("getDefault(...)", CommonUtils.toStandardTime(data3.getTimeTaken()), "toUpperCase(...)");
+            } else {
+                MCDrugInfoData data3 = this.drugInfoData;
+                if (data3 == null) {
+                    ee3.X("mcDrugInfoData");
+                    throw null;
+                }
+                time = CommonUtils.reformatDate(data3.getDateTaken(), "yyyy-MM-dd", "MM/dd/yyyy");
+                if (time == null) {
+                    time = "";
+                }
+            }
+        } else {
+            MCDrugInfoData data2 = this.drugInfoData;
+            if (data2 == null) {
+                ee3.X("mcDrugInfoData");
+                throw null;
+            }
+            // Other statuses show the scheduled time; a missing one sets null, which a TextView
+            // shows as empty.
+            String timeSchedule = data2.getTimeSchdule();
+            if (timeSchedule != null) {
+                time = LocaleStringUtils.toUpperCase("getDefault(...)", CommonUtils.toStandardTime(timeSchedule), "toUpperCase(...)");
+            } else {
+                time = null;
+            }
+        }
+        textView.setText(time);
+        MCDrugInfoData data4 = this.drugInfoData;
+        if (data4 == null) {
+            ee3.X("mcDrugInfoData");
+            throw null;
+        } else if (data4.isActive() == 2) {
+            this.getMBinding().drugInfoView.setAlpha(0.2f);
+        } else {
+            this.getMBinding().drugInfoView.setAlpha(1.0f);
+        }
+        /* Initialize the skip and take option fields */
+        MCOptionField field = this.getMBinding().skipField;
+        ColorState themeColor = ColorState.themeColor;
+        field.setIconState(themeColor, R.drawable.ic_skip_enable);
+        this.getMBinding().takeField.setIconState(themeColor, R.drawable.ic_taken_enable);
+        this.getMBinding().timeLabelView.setText(this.getContext().getResources().getString(R.string.scheduled_for));
+        MCOptionField field2 = this.getMBinding().skipField;
+        String string = this.getResources().getString(R.string.skip);
+        ee3.p("getString(...)", string);
+        field2.setTitle(string);
+        MCOptionField field3 = this.getMBinding().takeField;
+        String string2 = this.getResources().getString(R.string.take);
+        ee3.p("getString(...)", string2);
+        field3.setTitle(string2);
+        MCDrugInfoData drugInfoData = this.drugInfoData;
+        if (drugInfoData == null) {
+            ee3.X("mcDrugInfoData");
+            throw null;
+        }
+        // Status 1 disables take, 0 disables skip, 2 enables both. Any other status leaves the
+        // enabled states as an earlier call set them.
+        switch (drugInfoData.getPillStatus()) {
+            case 1:
+                MCOptionField field4 = this.getMBinding().takeField;
+                String string5 = this.getResources().getString(R.string.taken);
+                ee3.p("getString(...)", string5);
+                field4.setTitle(string5);
+                this.getMBinding().skipField.setEnabled(true);
+                this.getMBinding().takeField.setEnabled(false);
+                // Taken state swaps the theme-coloured enabled icon for the default colour and the
+                // active icon.
+                this.getMBinding().takeField.setIconState(ColorState.defaultColor, R.drawable.ic_taken_active);
+                this.getMBinding().timeLabelView.setText(this.getContext().getResources().getString(R.string.taken_at));
+                break;
+            case 2:
+                this.getMBinding().skipField.setEnabled(true);
+                this.getMBinding().takeField.setEnabled(true);
+                break;
+            case 0:
+                MCOptionField field5 = this.getMBinding().skipField;
+                String string6 = this.getResources().getString(R.string.skipped);
+                ee3.p("getString(...)", string6);
+                field5.setTitle(string6);
+                this.getMBinding().takeField.setEnabled(true);
+                this.getMBinding().skipField.setEnabled(false);
+                this.getMBinding().skipField.setIconState(ColorState.defaultColor, R.drawable.ic_skip_active);
+                break;
+        }
+        this.invalidate();
+    }
+
+    public final void setMBinding(CalendarDrugInfoBinding binding) {
+        ee3.q("<set-?>", binding);
+        this.binding = binding;
+    }
+
+    /**
+     * The field gets the shared manageFieldHandler, not the given listener, which is kept in
+     * manageClickListener instead.
+     */
+    public final void setManageClickListener(View.OnClickListener listener) {
+        ee3.q("listener", listener);
+        MCHeaderField headerField = this.getMBinding().manageField;
+        headerField.setOnFieldClickListener(this.manageFieldHandler);
+        this.manageClickListener = listener;
+    }
+
+    /**
+     * Same pattern: the field gets the handler and the listener is stored through
+     * setScheduleListener.
+     */
+    public final void setRescheduleClickListener(qu2 function2) {
+        ee3.q("listener", function2);
+        MCScheduleField field = this.getMBinding().rescheduleField;
+        field.setOnFieldClickListener(this.rescheduleFieldHandler);
+        this.setScheduleListener(function2);
+    }
+
+    public final void setScheduleListener(qu2 listener) {
+        ee3.q("<set-?>", listener);
+        this.scheduleListener = listener;
+    }
+
+    /**
+     * Unlike taken and schedule, the skip listener is stored without a null-checking getter.
+     */
+    public final void setSkipClickListener(qu2 listener) {
+        ee3.q("listener", listener);
+        MCOptionField field = this.getMBinding().skipField;
+        field.setOnFieldClickListener(this.skipFieldHandler);
+        this.skipListener = listener;
+    }
+
+    public final void setTakenClickListener(su2 function2) {
+        ee3.q("listener", function2);
+        MCOptionField field = this.getMBinding().takeField;
+        field.setOnFieldClickListener(this.takenFieldHandler);
+        this.setTakenListener(function2);
+    }
+
+    public final void setTakenListener(su2 function2) {
+        ee3.q("<set-?>", function2);
+        this.takenListener = function2;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixrilix.modules.mfa.network.request
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import com.ixrilix.modules.login.network.response.Profile
+import kotlinx.serialization.Serializable
+
+@Keep
+@Serializable
+data class GetOTPRequest(
+  @SerializedName("profile") var profile: Profile? = Profile(),
+  @SerializedName("stateToken") var  stateToken: String? = null,
+  @SerializedName("factorType") var factorType: String? = null,
+  @SerializedName("provider") var provider: String? = null
+)

@@ -1,0 +1,44 @@
+package com.ixrilix.modules.sessiontimeout;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import garteto.CoroutineLambda;
+import garteto.DependencyProvider2;
+import garteto.bl7;
+import garteto.bp3;
+import garteto.ek3;
+import garteto.gk3;
+import garteto.u04;
+import garteto.vg;
+import garteto.xc1;
+import garteto.ym3;
+
+/**
+ * Both dependencies come from vg.W in SYNCHRONIZED mode and are read through getValue only inside
+ * onReceive.
+ */
+public final class RenewTokenReceiver extends BroadcastReceiver implements gk3 {
+
+    public final Object scope$delegate;
+    public final Object sessionManager$delegate;
+
+    public RenewTokenReceiver() {
+        bp3 mode = bp3.SYNCHRONIZED;
+        this.scope$delegate = vg.W(mode, new DependencyProvider2(this, 7));
+        this.sessionManager$delegate = vg.W(mode, new DependencyProvider2(this, 8));
+    }
+
+    @Override
+    public final ek3 getKoin() {
+        return u04.G();
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // The work is handed to bl7.S with the scope, and onReceive returns without waiting.
+        // Neither the context nor the intent is passed on.
+        bl7.S((xc1) ((ym3) this.scope$delegate).getValue(), null, null, new CoroutineLambda(this, null, 16), 3);
+    }
+}

@@ -1,0 +1,44 @@
+package com.ixrilix.modules.sessiontimeout;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import garteto.CoroutineTask;
+import garteto.DependencyProvider2;
+import garteto.bl7;
+import garteto.bp3;
+import garteto.ek3;
+import garteto.gk3;
+import garteto.u04;
+import garteto.vg;
+import garteto.xc1;
+import garteto.ym3;
+
+/**
+ * Same structure as RenewTokenReceiver, but with different provider codes and a different task.
+ */
+public final class SessionTimeOutReceiver extends BroadcastReceiver implements gk3 {
+
+    public final Object scope$delegate;
+    public final Object sessionManager$delegate;
+    public static final int defaultCode = 0;
+
+    public SessionTimeOutReceiver() {
+        bp3 mode = bp3.SYNCHRONIZED;
+        this.scope$delegate = vg.W(mode, new DependencyProvider2(this, 12));
+        this.sessionManager$delegate = vg.W(mode, new DependencyProvider2(this, 13));
+    }
+
+    @Override
+    public final ek3 getKoin() {
+        return u04.G();
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Unlike RenewTokenReceiver, the context is passed to the task; the intent is still
+        // ignored.
+        bl7.S((xc1) ((ym3) this.scope$delegate).getValue(), null, null, new CoroutineTask(this, context, null, 23), 3);
+    }
+}

@@ -1,0 +1,98 @@
+package com.ixrilix.modules.usersettings.ui.activities;
+
+import android.os.BaseBundle;
+import android.view.Menu;
+import android.widget.ArrayAdapter;
+
+import garteto.BaseActivity;
+import garteto.DependentViewModel;
+import garteto.GrantAccessViewModel;
+import garteto.ItemSelectedListener;
+import garteto.Lazies;
+import garteto.LazyMode;
+import garteto.LazyValue;
+import garteto.MutableObservableData;
+import garteto.NullChecks;
+import garteto.ObservableData;
+import garteto.ObserverAdapter;
+import garteto.RenewAccessBinding;
+import garteto.RenewAccessClickListener;
+import garteto.RenewAccessLazyInitializer;
+import garteto.SwitchContinuation;
+
+/**
+ * Screen for renewing existing view access. Every displayed field and the request id come from the
+ * launching intent's extras.
+ */
+public final class RenewAccessActivity extends BaseActivity {
+
+    public static final int DEFAULT_SELECTION = 0;
+    public final Object renewViewModel$delegate = Lazies.lazy(LazyMode.NONE,
+            new RenewAccessLazyInitializer(this, 0));
+    public final Object accessViewModel$delegate = Lazies.lazy(LazyMode.NONE,
+            new RenewAccessLazyInitializer(this, 1));
+    public int selectedIndex;
+    public String requestId;
+
+    @Override
+    public final int getLayoutResId() {
+        return com.ixrilix.cpp.R.layout.activity_usersettings_renew_access;
+    }
+
+    @Override
+    public final String getToolbarTitle() {
+        String string = getString(com.ixrilix.cpp.R.string.toolbar_renew_access);
+        return string;
+    }
+
+    @Override
+    public final void setupViews() {
+        // Extras are required, because checkNotNull throws otherwise. They are read before any
+        // view is filled, since every field depends on them.
+        BaseBundle extras = getIntent().getExtras();
+        NullChecks.checkNotNull(extras);
+        requestId = extras.getString("aor_request_id", null);
+        // Any missing name, email or date extra comes back null and shows as empty text.
+        String firstName = extras.getString("first_name");
+        String lastName = extras.getString("last_name");
+        String email = extras.getString("email_address");
+        // The end date goes through DependentViewModel.formatDate only when the renew view model
+        // resolves. Otherwise the field is set to null.
+        String endDate = extras.getString("end_date");
+        ((RenewAccessBinding) getBinding()).firstNameText.setText(firstName);
+        ((RenewAccessBinding) getBinding()).lastNameText.setText(lastName);
+        ((RenewAccessBinding) getBinding()).emailText.setText(email);
+        ((RenewAccessBinding) getBinding()).endDateText.setText(
+                (DependentViewModel) ((LazyValue) renewViewModel$delegate).getValue() != null
+                ? DependentViewModel.formatDate(endDate) : null);
+        ((RenewAccessBinding) getBinding()).spinner.setOnItemSelectedListener(new ItemSelectedListener(5, this));
+        // The spinner starts on item 0, which matches DEFAULT_SELECTION. The selection is set
+        // after the adapter so the index refers to these items.
+        ArrayAdapter adapter = new ArrayAdapter<String>(this, com.ixrilix.cpp.R.layout.spinner_text,
+                (String[]) spinnerItems.getValue());
+        adapter.setDropDownViewResource(com.ixrilix.cpp.R.layout.simple_spinner_dropdown);
+        ((RenewAccessBinding) getBinding()).spinner.setAdapter(adapter);
+        ((RenewAccessBinding) getBinding()).spinner.setSelection(0);
+        ((RenewAccessBinding) getBinding()).renewButton.setOnClickListener(new RenewAccessClickListener(this, 0));
+        ((RenewAccessBinding) getBinding()).cancelButton.setOnClickListener(new RenewAccessClickListener(this, 1));
+    }
+
+    @Override
+    public final void observeViewModels() {
+        // Only grantState is observed on this screen. Nothing is registered when the view model or
+        // its state is null.
+        GrantAccessViewModel grantAccessViewModel = (GrantAccessViewModel) ((LazyValue) accessViewModel$delegate).getValue();
+        if (grantAccessViewModel != null) {
+            ObservableData renewState = (MutableObservableData) grantAccessViewModel.grantState.getValue();
+            if (renewState != null) {
+                SwitchContinuation observer = new SwitchContinuation(7, this);
+                renewState.observe(this, new ObserverAdapter(observer, 24));
+            }
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * Has no members. Being abstract, it can only be extended.
+ */
+public abstract class AbstractEmpty
+{
+}

@@ -1,0 +1,6 @@
+package garteto;
+
+/**
+ * Has no members; subclasses inherit only the type.
+ */
+public abstract class AbstractMarker2 {}

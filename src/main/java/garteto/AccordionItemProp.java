@@ -1,0 +1,66 @@
+package garteto;
+
+/**
+ * Value holder for one accordion item. equals and hashCode dereference
+ * accordionVisibilityAnimation and content, so both must be non-null.
+ */
+public final class AccordionItemProp {
+    public final AccordionVisibilityAnimation accordionVisibilityAnimation;
+    public final ou2 onClick;
+    public final x21 content;
+
+    public AccordionItemProp(AccordionVisibilityAnimation accordionVisibilityAnimation, ou2 onClick, x21 content) {
+        // onClick alone is passed to a check under its own name before it is stored; the other two
+        // arguments are stored without any check.
+        ee3.q("onClick", onClick);
+        this.accordionVisibilityAnimation = accordionVisibilityAnimation;
+        this.onClick = onClick;
+        this.content = content;
+    }
+
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof AccordionItemProp)) {
+            return false;
+        }
+        AccordionItemProp accordionItemProp = (AccordionItemProp)object;
+        g94 modifier = g94.q;
+        if (!modifier.equals(modifier)) {
+            return false;
+        }
+        if (!this.accordionVisibilityAnimation.equals(accordionItemProp.accordionVisibilityAnimation)) {
+            return false;
+        }
+        if (!ee3.j(this.onClick, accordionItemProp.onClick)) {
+            return false;
+        }
+        if (!this.content.equals(accordionItemProp.content)) return false;
+        return true;
+    }
+
+    public final int hashCode() {
+        g94 modifier = g94.q;
+        // content is added unscaled. The rest is multiplied by 961 * 31, where 961 = 31 * 31.
+        return this.content.hashCode() + (this.onClick.hashCode() + (this.accordionVisibilityAnimation.hashCode() + (modifier.hashCode() * 31)) * 31) * 961 * 31;
+    }
+
+    public final String toString() {
+        g94 modifier = g94.q;
+        AccordionVisibilityAnimation accordionVisibilityAnimation = this.accordionVisibilityAnimation;
+        ou2 onClick = this.onClick;
+        x21 content = this.content;
+        StringBuilder stringBuilder = new StringBuilder("AccordionItemProp(modifier=");
+        stringBuilder.append(modifier);
+        stringBuilder.append(", accordionVisibilityAnimation=");
+        stringBuilder.append(accordionVisibilityAnimation);
+        stringBuilder.append(", onClick=");
+        stringBuilder.append(onClick);
+        // No icon fields are held, so leadingIcon and trailingIcon always print as null.
+        stringBuilder.append(", leadingIcon=null, trailingIcon=null, content=");
+        stringBuilder.append(content);
+        stringBuilder.append(")");
+        return stringBuilder.toString();
+    }
+}

@@ -1,0 +1,70 @@
+package garteto
+
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.ixrilix.IxriLix
+import com.ixrilix.modules.pharmacylocator.model.GetMyPharmacyResponseModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * A simple [ViewModel] subclass.
+ */
+class AccountViewModel constructor(val application: Application, val session: AppConfig, val settings: PlaceholderMarker, val repository: PasswordChangeState) : ViewModel() {
+
+    /**
+     * Writes here reach myPharmacyResponse only through the init collector.
+     */
+    val _searchPharmacyResponse_entry = MutableStateFlow<GetMyPharmacyResponseModel?>(null)
+    val searchPharmacyResponse = _searchPharmacyResponse_entry.asStateFlow()
+    val myPharmacyResponse = MutableStateFlow<GetMyPharmacyResponseModel?>(null)
+
+    init {
+        val pharmacyLocator = (ConfigManager.instance.preferences as AppPreferences).appSettings.pharmacyLocator
+        // When pharmacyLocator is 1 there is no mirroring, so myPharmacyResponse must be set
+        // directly.
+        if (pharmacyLocator != 1) {
+            viewModelScope.launch {
+                // Runs until viewModelScope is cancelled when the ViewModel is cleared.
+                searchPharmacyResponse.collect { response ->
+                    myPharmacyResponse.value = response
+                }
+            }
+        }
+    }
+
+    fun callPharmacy(context: Context) {
+        val value = myPharmacyResponse.value
+        var searchPharmacyResponse = value?.data?.searchPharmacyResponse
+        // An empty pharmacy list counts as no result, so get(0) is never reached on an empty list.
+        if (searchPharmacyResponse?.pharmacyInfo.isNullOrEmpty()) searchPharmacyResponse = null
+        val phoneNumber = searchPharmacyResponse?.pharmacyInfo?.get(0)?.contact?.phone?.phoneNumber
+        // The call event is logged only when a number exists; otherwise a toast is shown and
+        // nothing is dialled.
+        if (!phoneNumber.isNullOrEmpty()) {
+            val impact = application as IxriLix
+            val bundle = Bundle()
+            bundle.putString("pharmacy_phone", phoneNumber)
+            impact.logEvent("mypharmacy_call_cta", bundle)
+            dialPhone(context, phoneNumber)
+            return
+        }
+        showToast(0, "No phone number")
+    }
+
+    fun showDirections(context: Context) {
+        val impact = application as IxriLix
+        // Logged before the lookup, so it fires even when no location is found; a null location is
+        // passed through.
+        impact.logEvent("mypharmacy_directions_cta")
+        val value = myPharmacyResponse.value
+        var searchPharmacyResponse = value?.data?.searchPharmacyResponse
+        if (searchPharmacyResponse?.pharmacyInfo.isNullOrEmpty()) searchPharmacyResponse = null
+        val location = searchPharmacyResponse?.pharmacyInfo?.get(0)?.geoLocation
+        openMapsNavigation(location, context)
+    }
+}

@@ -1,0 +1,441 @@
+package garteto
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import androidx.lifecycle.viewModelScope
+import com.ixrilix.IxriLix
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.claimhistory.models.ClaimInformation
+import com.ixrilix.modules.claimhistory.views.activities.ClaimDetailActivity
+import com.ixrilix.modules.dpc.api.PharmacyLocateResult
+import com.ixrilix.modules.dpcnew.api.DrugDetails
+import com.ixrilix.modules.dpcnew.api.SavingsOpportunityList
+import com.ixrilix.modules.dpcnew.widget.DpcMailOrderLinkWidget
+import com.ixrilix.modules.eob.model.EOBData
+import com.ixrilix.modules.login.network.response.UserInfoConsumerPhoneModel
+import com.ixrilix.modules.medicinechest.views.component.MCSpecificDayField
+import com.ixrilix.modules.savings.views.activities.PrescriptionSavingsActivity
+import com.ixrilix.modules.savings.views.activities.SavingComparisonActivity
+import com.ixrilix.modules.savings.views.activities.SavingsDashboardActivity
+import com.ixrilix.modules.taxreports.models.Taxreport
+import com.ixrilix.modules.useraccount.models.response.Datum
+import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+
+/**
+ * The kind value picks the branch, and target and payload are cast to the types that branch
+ * expects. A mismatched pair throws ClassCastException only when the view is clicked. Any kind
+ * outside 0 to 28 falls through to the savings branch.
+ */
+class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
+
+    override  fun onClick(v: View ) {
+       when (kind){
+           0 -> (target as TutorialHolder).let { holder ->
+               val binding = payload as MultiViewTypeAdapter
+               // A holder with no item ignores the click.
+               holder.item?.let {item ->
+                   (binding.source as TutorialClickListener?)?.invoke(item)
+               }
+           }
+           1 -> (target as BaseActivity).onOptionsItemSelected(payload as MenuItem)
+           2 -> (target as StatusHolder).let { holder ->
+               val binding = payload as LinearLayout
+
+               // Any question value other than the three listed, including null, shows the
+               // not-enrolled tooltip.
+               when ((holder.ucs as EnrollmentSettings).question) {
+                   "invol_out" -> binding.context?.getString(R.string.tool_tip_m3p_invol_out)
+                   "enrolled" -> binding.context?.getString(R.string.tool_tip_m3p_enrolled)
+                   "vol_out" -> binding.context?.getString(R.string.tool_tip_m3p_vol_out)
+                   else -> binding.context?.getString(R.string.tool_tip_m3p_not_enrolled)
+               }.let {
+                   CommonUtils.showTooltip(
+                       binding.context,
+                       v,
+                       TooltipPosition.TOP,
+                       it, 15000L)
+               }
+           }
+           3 -> (target as BenefitProgressViewModel).let { holder ->
+               val binding = payload as Context?
+
+               when ((holder.settings as EnrollmentSettings).question) {
+                   "invol_out" -> binding?.getString(R.string.tool_tip_m3p_invol_out)
+                   "enrolled" -> binding?.getString(R.string.tool_tip_m3p_enrolled)
+                   "vol_out" -> binding?.getString(R.string.tool_tip_m3p_vol_out)
+                   else -> binding?.getString(R.string.tool_tip_m3p_not_enrolled)
+               }.let {
+                   CommonUtils.showTooltip(
+                       binding,
+                       v,
+                       TooltipPosition.TOP,
+                       it, 15000L)
+               }
+           }
+           4 -> (target as ClaimDrugAdapter).let { holder ->
+               val binding = payload as ClaimItemViewHolder
+
+               // Row 0 is the header. Clicking it selects or clears every row, depending on the
+               // header's current state.
+               if (binding.bindingPosition == 0) {
+                   holder.selectAll(holder.items[binding.bindingPosition].isSelected != true)
+               } else {
+                   // The header is cleared before the row toggle. It is set again below only if
+                   // every non-header row ends up selected.
+                   holder.clearFirstSelection()
+                   // The toggled row is replaced with a copy rather than changed in place.
+                   // holder.items is then assigned a new list.
+                   holder.items.mapIndexed { rowIndex, s ->
+                       if (rowIndex == binding.bindingPosition) s.copy(isSelected = holder.items[binding.bindingPosition].isSelected != true) else s
+                   }.also {
+                       holder.items = it
+
+                       if (it[binding.bindingPosition].isSelected == true) {
+                           var count = 0
+                           /**
+                            * 1 because, we need to exclude the header one
+                            */
+                           for (index in 1 until holder.items.size) {
+                               if (holder.items[index].isSelected == true) {
+                                   count++
+                               }
+                           }
+
+                           // This compares against size - 1 because the header is not counted. For
+                           // example, with a header and 3 drugs, count 3 equals 4 - 1, so the
+                           // header is marked selected too.
+                           if (count == holder.items.size - 1) {
+                               holder.items.mapIndexed { rowIndex, s ->
+                                   if (rowIndex == 0) s.copy(isSelected = true) else s
+                               }.also {result->
+                                   holder.items = result
+                               }
+                           } else holder.clearFirstSelection()
+                       } else {
+                           holder.clearFirstSelection()
+                       }
+                   }
+               }
+               /**
+                * This call refresh UI
+                */
+               holder.refresh()
+           }
+           5 -> (target as ClaimHistoryFragment).let { holder ->
+               val binding = payload as ClaimInformation
+
+               Analytics.trackEvent(holder, "claim_list_item_selected", null, null, 6)
+
+               val intent = Intent(holder.requireContext(), ClaimDetailActivity::class.java).apply {
+                   val bundle = Bundle()
+                   bundle.putParcelable("Filtered", holder.filterData)
+                   bundle.putParcelable("CLAIM_INFORMATION", binding)
+                   bundle.putString("DrugLabelName", holder.formatDrugName(binding.getProductInfo()))
+                   this.putExtras(bundle)
+               }
+
+               // Request code 1000 identifies this result in the fragment's onActivityResult.
+               holder.startActivityForResult(
+                   intent,
+                   1000
+               )
+           }
+           6 -> (target as SelectionListAdapter).let { adapter ->
+               val binding = payload as AddressViewHolder
+               (adapter.viewModel as ProfileSwitchAction).apply {
+                   val position = binding.bindingPosition
+                   // The profile dialog is cancelled before either navigating or switching.
+                   val process = (activity as BaseActivity).also {
+                       (job as ProfileSelectionDialog).cancel()
+                   }
+                   val dataList = datumList as List<Datum>?
+
+                   if (dataList.isNullOrEmpty() || position >= dataList.size)
+                       process.also {
+                           BaseActivity.trackEvent(it, "add_other_users", null, "TOOLBAR", 2)
+                       }
+                           .run {
+                               startActivity(Intent(this, UserSettingsActivity::class.java))
+                           }
+                   else {
+                       BaseActivity.trackEvent(process, "profile_toggle_cta", null, "TOOLBAR", 2)
+
+                       val accountViewModel = process.accountViewModel
+                       val selectedProfile = dataList[position]
+                       // selectProfile runs in viewModelScope, so it is cancelled if that view
+                       // model is cleared.
+                       accountViewModel.viewModelScope.launch {
+                           accountViewModel.selectProfile(selectedProfile)
+                       }
+                   }
+               }
+           }
+           // Nothing happens when the result or its website URL is null.
+           7 -> (target as PharmacyLocateResult?).let {
+               val binding = payload as String?
+               /**
+                * Add the event tracking
+                **/
+               it?.pharmacyWebsiteUrl?.let { websiteUrl ->
+                   IxriLix.trackEvent(AppContext.context(), "website_click", null, binding, 2)
+
+                   // The shared DialogUtils instance is created on first use. The theme is
+                   // reassigned on every click before the dialog is shown.
+                   if (DialogUtils.instance == null) {
+                       DialogUtils.instance = DialogUtils()
+                   }
+                   DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
+                   (DialogUtils.instance as DialogUtils)
+                       .showLeaveSiteDialog(
+                           UrlDialogAction(
+                               websiteUrl, 0
+                           ),
+                           "DOCUMENTS",
+                           AppContext.context().applicationContext
+                       )
+               }
+           }
+           8 -> (target as DocumentItemBinding).let { holder ->
+               val binding = payload as SearchResultAdapter
+
+               // A holder with no document ignores the click.
+               holder.document?.let { document ->
+                   binding.clickListener?.invoke(document)
+               }
+           }
+           9 -> (target as DpcMailOrderLinkWidget).let { holder ->
+               holder.showAlert(payload as String?)
+           }
+           10 -> (target as PrescriptionFilterAdapter).let { holder ->
+               val binding = payload as String?
+               v.isSelected = !(v.isSelected)
+
+               holder.callbacks.onFilterChanged(holder.filterKey, binding, v.isSelected)
+           }
+           11 -> (target as PharmacyListAdapter).let { holder ->
+               val binding = payload as EOBData
+
+               (holder.data as EobDocumentHandler).invoke(
+                   binding.clarityId!!,
+                   binding.documentName?.replace(
+                       " ",
+                       "_"
+                   ) + "_Document_" + CommonUtils.getExpiryYear(binding.startDate)
+               )
+           }
+           12 -> (target as StringItemHolder).let { holder ->
+               val binding = payload as MultiViewTypeAdapter
+
+               holder.value?.let { s ->
+                   (binding.source as StringClickListener?)?.invoke(s)
+               }
+           }
+           13 -> (target as PrescriptionFilterAdapter).let { holder ->
+               val binding = payload as String?
+               v.isSelected = !(v.isSelected)
+
+               holder.callbacks.onFilterChanged(holder.filterKey, binding, v.isSelected)
+           }
+           14 -> (target as MCSpecificDayField).let { holder ->
+               val binding = payload as BoundView
+
+               // Clicks on a non-clickable view change nothing. A null enabledFlag is treated as
+               // false, so the first click enables the item.
+               if (v.isClickable) {
+                   holder.selectionChanged = true
+
+                   holder.changeData?.value = true
+
+                   // The new state is the inverse of the current flag.
+                   val isChecked = !(binding.enabledFlag ?: false)
+
+                   binding.setInteractionEnabled(isChecked)
+               }
+           }
+           15 -> (target as InflateMyLetterItemBinding).let { holder ->
+               val binding = payload as MultiViewTypeAdapter
+
+               // Title rows, where titleView is true, are ignored. So is a null drugData, because
+               // comparing null to false is not true.
+               if (holder.drugData?.titleView == false) {
+                   (binding.source as DrugDocumentClickListener?)?.invoke(holder.drugData!!)
+               }
+           }
+           16 -> (target as PharmacyListAdapter).let { holder ->
+               val binding = payload as TaxReportViewHolder
+               val isChecked = (v as CheckBox).isChecked
+               // Analytics are recorded only when the box becomes checked, not when it is
+               // unchecked.
+               if (isChecked) {
+                   (holder.host as MessagingHelper).let { helper ->
+                       val taxDetail = (holder.source as ArrayList<Taxreport>)[binding.bindingPosition]
+                       val bundle = Bundle()
+                       bundle.putString("member", taxDetail.firstName + " " + taxDetail.lastName)
+                       Analytics.trackEvent(helper.target as TaxReportsFragment,
+                           "tax_report_member",
+                           bundle, null, 4)
+                   }
+               }
+           }
+           17 -> (target as PillIdentifierItemBinding).let { holder ->
+               val binding = payload as SearchResultAdapter
+
+               holder.identifier?.let { identifier ->
+                   (binding.clickListener as PillIdentifierClickListener?)?.invoke(identifier)
+               }
+           }
+           18 -> (target as PillAttributeItemBinding).let { holder ->
+               val binding = payload as MultiViewTypeAdapter
+
+               holder.pillAttributesItem?.let { pillAttributesItem ->
+                   (binding.source as PillAttributeItemListener?)?.invoke(pillAttributesItem)
+               }
+           }
+           19 -> (target as PillAttributesItemBinding).let { holder ->
+               val binding = payload as MultiViewTypeAdapter
+
+               holder.pillAttributes?.let { pillAttribute ->
+                   (binding.source as PillAttributesItemListener?)?.invoke(pillAttribute)
+               }
+           }
+           20 -> (target as SelectionListAdapter).let { holder ->
+               val binding = payload as String?
+               v.isSelected = !(v.isSelected)
+
+               (holder.viewModel as FilterCallbacks).onFilterChanged(holder.koinQualifier as String?,
+                   binding,
+                   v.isSelected)
+           }
+           21 -> (target as PrescriptionFilterAdapter).let { holder ->
+               val binding = payload as String?
+               v.isSelected = !(v.isSelected)
+
+               holder.callbacks.onFilterChanged(holder.filterKey, binding, v.isSelected)
+           }
+           22 -> (target as DrugInfoBindingBase).let { item ->
+               val binding = payload as PrescriptionItemAdapter
+               item.drugItem?.let { drugItem ->
+                   binding.listener?.let {
+                       it.onCheckChanged(item.cbDrugName, drugItem)
+                   }
+               }
+           }
+           23 -> (target as PrescriptionListAdapter).let { holder ->
+               val binding = payload as PrescriptionRowHolder
+               IxriLix.trackEvent(AppContext.context(), "view_savings", null, holder, 2)
+
+               holder.host.let {
+                   val intent = Intent(it.requireContext(),
+                       PrescriptionSavingsActivity::class.java)
+                   intent.putExtra("PRESCRIPTION_DRUG", binding.prescriptionDrug)
+
+                   // Request code 208 identifies the savings result in the host's
+                   // onActivityResult.
+                   it.startActivityForResult(intent, 208)
+               }
+           }
+           24 -> (target as PrescriptionFilterAdapter).let { holder ->
+               val binding = payload as String?
+               v.isSelected = !(v.isSelected)
+
+               holder.callbacks.onFilterChanged(holder.filterKey, binding, v.isSelected)
+           }
+           25 -> (target as Price).let { price ->
+               val binding = payload as PrescriptionFilterAdapter
+               v.isSelected = !v.isSelected
+
+               // The Price is encoded as a JSON string so it can pass through the same
+               // String-valued filter callback as the other filter kinds.
+               val jsonData = Json.encodeToString(Price.serializer(), price)
+
+               binding.callbacks.onFilterChanged(binding.filterKey, jsonData, v.isSelected)
+           }
+           26 -> (target as ProfileContactsFragment).let { holder ->
+               val binding = payload as ArrayList<UserInfoConsumerPhoneModel>
+
+               // The view tag holds the list index as a String. A non-numeric tag throws
+               // NumberFormatException, and an out-of-range index throws
+               // IndexOutOfBoundsException.
+               holder.openPhoneActivity(binding[(v.tag as String).toInt()])
+           }
+           27 -> (target as PrescriptionFilterAdapter).let { holder ->
+               val binding = payload as String?
+               v.isSelected = !v.isSelected
+
+               holder.callbacks.onFilterChanged(holder.filterKey, binding, v.isSelected)
+           }
+           28 -> (target as SavingComparisonActivity).let { activity ->
+               activity.savingsDrugInfo = payload as DrugDetails?
+               activity.startPricingOrRequest()
+           }
+           else -> (target as SavingsListAdapter).let { adapter ->
+               val binding = payload as ValueHolder2
+
+               // Group and child positions come from view tags set when the row is bound. Both
+               // tags must hold Int values, or the cast throws.
+               val group = adapter.getDrugAt(
+                   v.getTag(R.id.savings_click_group_position) as Int,
+                   v.getTag(R.id.savings_click_child_position) as Int
+               )
+
+               val drugDetailsOldStructureList = group.drugDetailsOldStructureList
+
+               if (drugDetailsOldStructureList != null) {
+                   val delegate = adapter.delegate as SavingsItemDelegate
+
+                   // The group tag also indexes adapter.opportunities, so both lists must share
+                   // group positions.
+                   val savingOption = (adapter.opportunities[v.getTag(R.id.savings_click_group_position) as Int] as SavingsOpportunityList).savingsIndex
+
+                   // A null value falls back to the localized "not available" string.
+                   val drugName = binding.value as String? ?: (adapter.activity as SavingsDashboardActivity).resources.getString(R.string.na_only)
+
+                   val currentDrugDetails = group.currentDrug
+                   (delegate.target as SavingsDashboardActivity).let { activity ->
+
+                       BaseActivity.trackEvent(activity, "view_details", null, "SAVINGS OPPORTUNITIES SCREEN", 2)
+
+                       val intent = Intent(activity, SavingComparisonActivity::class.java).apply {
+                           // When there is a current drug, it is placed at index 0, followed by
+                           // the old-structure list. Otherwise the list holds only the
+                           // old-structure entries.
+                           val savingsData = ArrayList<DrugDetails>().also {
+                               if (currentDrugDetails != null) {
+                                   it.add(currentDrugDetails)
+                                   it.addAll(drugDetailsOldStructureList)
+                               } else {
+                                   it.addAll(drugDetailsOldStructureList)
+                               }
+                           }
+
+                           putExtra("SavingOption", savingOption)
+
+                           // postal code of the last purchase, else the member's own
+                           AppPrefs.getInstance()
+                           var zipCode = AppPrefs.getPreferences().getString("lastPurchasedPostalCode", "")
+                           if (zipCode == null) {
+                               AppPrefs.getInstance()
+                               zipCode = AppPrefs.getPreferences().getString("member_postal_code", "")
+                           }
+                           putExtra("ADDRESS", zipCode)
+                           putExtra("CurrentDrugInfo", currentDrugDetails)
+                           putExtra("SavingsData", savingsData)
+                           putExtra("DrugName", drugName)
+                       }
+
+                       // Request code 206 identifies the comparison result in the activity's
+                       // onActivityResult.
+                       activity.startActivityForResult(intent, 206)
+                   }
+               }
+           }
+       }
+    }
+}

@@ -1,0 +1,177 @@
+package garteto;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.ixrilix.common.component.theme.ThemeButton;
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.medicinechest.model.UnitsTime;
+import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest;
+import com.ixrilix.modules.medicinechest.views.activities.MCAddDrugActivity;
+import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+import java.util.regex.Pattern;
+
+/**
+ * Builds add-drug requests from the stored drug fields in request and the current input of the
+ * frequency field.
+ */
+public final class AddDrugRequestBuilder implements gk3 {
+
+    public final MCAddDrugActivity activity;
+
+    public final NestedScrollView nestedScrollView;
+
+    public final Object userLazy;
+
+    public final MCAddDrugRequest request;
+
+    public int retryCount;
+
+    public MCFrequencyField frequencyField;
+
+    public ThemeButton saveButton;
+
+    public final FieldWatcher frequencyWatcher;
+
+    public final FieldWatcher reminderWatcher;
+
+    public ClickCallback helper;
+
+    public AddDrugRequestBuilder(MCAddDrugActivity activity, NestedScrollView mNestedScrollView) {
+        ee3.q("mNestedScrollView", mNestedScrollView);
+        this.activity = activity;
+        this.nestedScrollView = mNestedScrollView;
+        // Template request. buildRequest copies its drug name, indicator, gcn, user drug id and
+        // name, form and strength into each new request.
+        this.request = new MCAddDrugRequest(null, null, null, null, null, null, 0, 0, null, null, null, null, 0, null, 0, 0.0d, 0.0d, 0, null, null, null, null, null, null, 16777215, null);
+        // Resolved once on first use under a lock. buildRequest reads the stored user from it to
+        // set the master person id.
+        this.userLazy = LazyFactory.create(LazyMode.SYNCHRONIZED, new Environment2(this, 22));
+        this.frequencyWatcher = new FieldWatcher(this, 0);
+        this.reminderWatcher = new FieldWatcher(this, 1);
+    }
+
+    /**
+     * Returns a fresh request on every call and only reads the template, so repeated builds never
+     * change this.request.
+     */
+    public final MCAddDrugRequest buildRequest() {
+        String frequencyValue;
+        MCAddDrugRequest mCAddDrugRequest = new MCAddDrugRequest(null, null, null, null, null, null, 0, 0, null, null, null, null, 0, null, 0, 0.0d, 0.0d, 0, null, null, null, null, null, null, 16777215, null);
+        MCAddDrugRequest source = this.request;
+        mCAddDrugRequest.setDrugName(source.getDrugName());
+        mCAddDrugRequest.setDrugIndicator(source.getDrugIndicator());
+        mCAddDrugRequest.setGcn(source.getGcn());
+        mCAddDrugRequest.setUserDrugId(source.getUserDrugId());
+        mCAddDrugRequest.setUserDrugName(source.getUserDrugName());
+        mCAddDrugRequest.setForm(source.getForm());
+        mCAddDrugRequest.setStrength(source.getStrength());
+        // The time zone is read when the request is built, not when this builder is created, so a
+        // device zone change in between is picked up.
+        String timeZoneId = TimeZone.getDefault().getID();
+        ee3.p("getID(...)", timeZoneId);
+        mCAddDrugRequest.setTimeZone(timeZoneId);
+        mCAddDrugRequest.setMasterPersonId(DrugPriceUtils.toMasterPersonId(((UserAccountStore) ((ym3) this.userLazy).getValue()).getStoredUser()));
+        MCFrequencyField mCFrequencyField = this.frequencyField;
+        // frequencyField is assigned after construction. Building before it is set throws instead
+        // of sending a request without a frequency.
+        if (mCFrequencyField == null) {
+            ee3.X("mFrequency");
+            throw null;
+        }
+        String valueText = mCFrequencyField.getMBinding().frequencyInput.getValueText();
+        // Labels shown to the user are mapped to their server strings. A label that matches none
+        // of them is sent exactly as typed.
+        if (StringBuilderAppendKt.matchesLabel(mCFrequencyField, R.string.as_needed_item, valueText)) {
+            // As-needed starts both schedules with a zero entry. Any listed times and units are
+            // appended straight after it, as the block below shows.
+            mCAddDrugRequest.setTimeSchdule("0000");
+            mCAddDrugRequest.setUnitsSchdeule("0");
+            frequencyValue = mCFrequencyField.getContext().getResources().getString(R.string.as_needed_item_server);
+            ee3.n(frequencyValue);
+        } else {
+            if (StringBuilderAppendKt.matchesLabel(mCFrequencyField, R.string.every_day_item, valueText)) {
+                frequencyValue = mCFrequencyField.getContext().getResources().getString(R.string.every_day_item_server);
+                ee3.n(frequencyValue);
+            } else if (StringBuilderAppendKt.matchesLabel(mCFrequencyField, R.string.specific_days_item, valueText)) {
+                frequencyValue = mCFrequencyField.getContext().getResources().getString(R.string.specific_days_item_server);
+                ee3.n(frequencyValue);
+            } else if (StringBuilderAppendKt.matchesLabel(mCFrequencyField, R.string.cycle_item, valueText)) {
+                frequencyValue = mCFrequencyField.getContext().getResources().getString(R.string.cycle_item_server);
+                ee3.n(frequencyValue);
+            } else if (StringBuilderAppendKt.matchesLabel(mCFrequencyField, R.string.birth_control_item, valueText)) {
+                // Birth control also sets the create date by reformatting the MM/dd/yyyy start
+                // date. A format that yields null is sent as an empty string.
+                Calendar parseDateWithPattern = CommonUtils.parseDateWithPattern(mCFrequencyField.getMBinding().startDateInput.getValueText(), "MM/dd/yyyy");
+                Object settings = CommonUtils.settingsLazy;
+                String formatDate = CommonUtils.formatDate("yyyy-MM-dd HH:mm:ss:SSS", parseDateWithPattern);
+                if (formatDate == null) {
+                    formatDate = "";
+                }
+                mCAddDrugRequest.setCreateDate(formatDate);
+                frequencyValue = mCFrequencyField.getContext().getResources().getString(R.string.birth_control_item_server);
+                ee3.n(frequencyValue);
+            } else {
+                frequencyValue = mCFrequencyField.getMBinding().frequencyInput.getValueText();
+            }
+        }
+        mCAddDrugRequest.setFrequency(frequencyValue);
+        mCAddDrugRequest.setDayUsage(mCFrequencyField.perDayCount);
+        mCAddDrugRequest.setSpecificDays(mCFrequencyField.getMBinding().daysInput.getSelectedDays());
+        mCAddDrugRequest.setCycleDays(mCFrequencyField.everyInterval);
+        String intervalUnit = mCFrequencyField.intervalUnit;
+        // Keeps only the ASCII letters of the interval unit, so for example "2 weeks" becomes
+        // "weeks".
+        Pattern compile = Pattern.compile("[^A-Za-z]");
+        ee3.p("compile(...)", compile);
+        ee3.q("input", intervalUnit);
+        String replaceAll = compile.matcher(intervalUnit).replaceAll("");
+        ee3.p("replaceAll(...)", replaceAll);
+        mCAddDrugRequest.setCycleType(replaceAll);
+        // Times and units are sent as comma-separated lists
+        if (!mCFrequencyField.unitTimeList.isEmpty()) {
+            StringBuilder timeBuilder = new StringBuilder();
+            timeBuilder.append(mCAddDrugRequest.getTimeSchdule());
+            // The first entry is appended to whatever the schedule already holds, with no comma in
+            // front of it.
+            timeBuilder.append(((UnitsTime) mCFrequencyField.unitTimeList.get(0)).getTime());
+            mCAddDrugRequest.setTimeSchdule(timeBuilder.toString());
+            StringBuilder unitsBuilder = new StringBuilder();
+            unitsBuilder.append(mCAddDrugRequest.getUnitsSchdeule());
+            unitsBuilder.append(((UnitsTime) mCFrequencyField.unitTimeList.get(0)).getUnits());
+            mCAddDrugRequest.setUnitsSchdeule(unitsBuilder.toString());
+            if (mCFrequencyField.unitTimeList.size() != 1) {
+                int size = mCFrequencyField.unitTimeList.size();
+                // Each later entry adds a comma before itself. For example, a first time of 08:00
+                // followed by 20:00 gives 08:00,20:00, and the units follow the same pattern.
+                for (int i = 1; i < size; i++) {
+                    StringBuilder nextTimeBuilder = new StringBuilder();
+                    nextTimeBuilder.append(mCAddDrugRequest.getTimeSchdule());
+                    nextTimeBuilder.append(",");
+                    nextTimeBuilder.append(((UnitsTime) mCFrequencyField.unitTimeList.get(i)).getTime());
+                    mCAddDrugRequest.setTimeSchdule(nextTimeBuilder.toString());
+                    StringBuilder nextUnitsBuilder = new StringBuilder();
+                    nextUnitsBuilder.append(mCAddDrugRequest.getUnitsSchdeule());
+                    nextUnitsBuilder.append(",");
+                    nextUnitsBuilder.append(((UnitsTime) mCFrequencyField.unitTimeList.get(i)).getUnits());
+                    mCAddDrugRequest.setUnitsSchdeule(nextUnitsBuilder.toString());
+                }
+            }
+        }
+        // Pill and refill reminder fields are always reset here, so this request never carries
+        // reminder data.
+        mCAddDrugRequest.setPillReminderTime("");
+        mCAddDrugRequest.setRefillLeft(0.0d);
+        mCAddDrugRequest.setRefillReminderCount(0.0d);
+        mCAddDrugRequest.setPillReminderActive(0);
+        mCAddDrugRequest.setRefillReminderActive(0);
+        return mCAddDrugRequest;
+    }
+
+    @Override
+    public final ek3 getKoin() {
+        return KoinHolder.getInstance();
+    }
+}

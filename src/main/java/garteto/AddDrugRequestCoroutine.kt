@@ -1,0 +1,13 @@
+package garteto
+
+import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest
+
+/**
+ * Index 0 calls addDrug; any other index calls addDrugSilently on the same service.
+ */
+internal suspend fun AddDrugViewModel.runAddDrug(request: MCAddDrugRequest, switchIndex: Int): Any? =
+    if (switchIndex == 0) {
+        (repository as DrugRepositoryImpl).service.addDrug(request)
+    } else {
+        (repository as DrugRepositoryImpl).service.addDrugSilently(request)
+    }

@@ -1,0 +1,49 @@
+package garteto;
+
+import android.app.Application;
+
+import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest;
+
+import java.util.TimeZone;
+
+public final class AddDrugViewModel extends ViewModelBase {
+    public final DrugRepository repository;
+    public final ValueHolder5 loadingState;
+    public final ValueHolder5 resultState;
+    public final SynchronizedLazy lazyClock;
+
+    public AddDrugViewModel(Application application, DrugRepository drugRepository) {
+        super(application);
+        this.repository = drugRepository;
+        this.loadingState = new ValueHolder5();
+        this.resultState = new ValueHolder5();
+        this.lazyClock = Lazies.lazySynchronized(new LocalFactory(19));
+    }
+
+    /**
+     * Stamps the device time zone. createDate is filled with the current time, upper-cased in the
+     * default locale, only when it is exactly the empty string.
+     */
+    public final void addDrug(MCAddDrugRequest mCAddDrugRequest) {
+        Checks.notNullParam("request", mCAddDrugRequest);
+        Object object = TimeZone.getDefault().getID();
+        Checks.notNullValue("getID(...)", object);
+        mCAddDrugRequest.setTimeZone((String)object);
+        if (Checks.areEqual(mCAddDrugRequest.getCreateDate(), "")) {
+            object = CommonUtils.formatToday("yyyy-MM-dd HH:mm:ss:SSS");
+            mCAddDrugRequest.setCreateDate(object != null ? LocaleStringUtils.upperCase("getDefault(...)", (String)object, "toUpperCase(...)") : "");
+        }
+        CoroutineLauncher.launch(ViewModelScope.get(this), null, null, new AddDrugCoroutine(this, mCAddDrugRequest, null, 0), 3);
+    }
+
+    /**
+     * Unlike addDrug, this skips the null check and leaves createDate untouched, and it launches
+     * the coroutine with variant 1 instead of 0.
+     */
+    public final void addDrugSilently(MCAddDrugRequest mCAddDrugRequest) {
+        Object object = TimeZone.getDefault().getID();
+        Checks.notNullValue("getID(...)", object);
+        mCAddDrugRequest.setTimeZone((String)object);
+        CoroutineLauncher.launch(ViewModelScope.get(this), null, null, new AddDrugCoroutine(this, mCAddDrugRequest, null, 1), 3);
+    }
+}

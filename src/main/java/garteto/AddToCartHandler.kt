@@ -1,0 +1,54 @@
+package garteto
+
+import com.ixrilix.common.network.models.ResponseStatusKtor
+import com.ixrilix.cpp.R
+
+/**
+ * kind picks the branch: 0 posts the selected item's rxId, 1 only logs a blocked attempt, and any
+ * other value shows an error dialog.
+ */
+internal class AddToCartHandler(private val viewModel: DrugAttributesFragment, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                // Does nothing once the fragment has no activity.
+                if (viewModel.activity != null) {
+                    val p = viewModel.selectedPosition
+                    // A null selection or a null item list leaves e null, so nothing is tracked or
+                    // posted.
+                    val e = p?.let {
+                        viewModel.cartViewModel.currentItems()?.get(p.toInt())
+                    }
+                    val rxId = e?.rxId
+                    if (rxId != null) {
+                        Analytics.trackEvent(viewModel, "dpc_add_to_cart_cta")
+                        val f = viewModel.priceViewModel()
+                        if (f != null) {
+                            f.rxIdFlow.post(rxId)
+                        }
+                    }
+                }
+            }
+
+            1 -> {
+                Analytics.trackEvent(viewModel, "dpc_add_to_cart_blocked")
+            }
+
+            else -> {
+                // Every kind other than 0 or 1 expects a ResponseStatusKtor; any other argument
+                // throws ClassCastException.
+                val errorBody = p1 as ResponseStatusKtor
+                // The shared DialogUtils is created on first use, and its theme is reset on every
+                // call before showing.
+                if (DialogUtils.instance == null) {
+                    DialogUtils.instance = DialogUtils()
+                }
+                DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
+                val dialogUtils = DialogUtils.instance as DialogUtils
+                val context        = viewModel.requireContext()
+                val errorMessageRes = DrugPriceUtils.getErrorMessage(errorBody.status2, context)
+                dialogUtils.showAlertDialog(message = errorMessageRes)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package garteto;
+
+public final class AddressViewHolder extends ak5 {
+    public final AddressItemBinding binding;
+
+    public AddressViewHolder(final SelectionListAdapter selectionAdapter, final AddressItemBinding binding) {
+        super(binding.u);
+        this.binding = binding;
+        // Root-view clicks go through ActionClickListener4 in mode 6, with the adapter and this
+        // holder.
+        binding.u.setOnClickListener(new ActionClickListener4(6, selectionAdapter, this));
+    }
+
+
+}

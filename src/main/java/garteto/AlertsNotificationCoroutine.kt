@@ -1,0 +1,47 @@
+package garteto
+
+import com.ixrilix.common.network.models.ResponseStatusKtor
+import com.ixrilix.modules.alertsnotification.models.AlertsNotificationResponseData
+
+/**
+ * mode picks the target for every post: 0 is unreadCount, 1 is readEvents, and any other value is
+ * errorMessage.
+ */
+internal class AlertsNotificationCoroutine(private val viewModel: NotificationViewModel, private val alertId: String, private val mode: Int) {
+    suspend fun invoke(scope: LaunchScope) {
+        // Failure() is posted to the target before the request starts, and the result replaces it
+        // afterwards.
+        when (mode) {
+            0 -> viewModel.unreadCount.updateState(null, Failure())
+            1 -> viewModel.readEvents.emit(Failure())
+            else -> viewModel.errorMessage.updateState(null, Failure())
+        }
+        val deferred = CoroutineLauncher.async(scope, null, alertsNotificationBlock(viewModel, alertId, null, mode), 3)
+        val first = deferred.await()
+        when {
+            first.success -> {
+            when (mode) {
+                0 -> {
+                viewModel.unreadCount.updateState(null, AddressSuccessEvent<AlertsNotificationResponseData>(2, (deferred.awaitResult().data as AlertsNotificationResponseData)))
+            }
+                1 -> {
+                viewModel.readEvents.emit(AddressSuccessEvent<AlertsNotificationResponseData>(2, (deferred.awaitResult().data as AlertsNotificationResponseData)))
+            }
+                else -> {
+                viewModel.errorMessage.updateState(null, AddressSuccessEvent<AlertsNotificationResponseData>(2, (deferred.awaitResult().data as AlertsNotificationResponseData)))
+            }
+            }
+            return
+        }
+            else -> when (mode) {
+            0 -> StringFormatter.postError(deferred.awaitResult().data, viewModel.unreadCount, null)
+            // Only mode 1 emits the error itself, and it throws ClassCastException if the data is
+            // not a ResponseStatusKtor.
+            1 -> {
+            viewModel.readEvents.emit(AddressErrorEvent((deferred.awaitResult().data as ResponseStatusKtor)))
+        }
+            else -> StringFormatter.postError(deferred.awaitResult().data, viewModel.errorMessage, null)
+        }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Adds nothing beyond Density.
+ */
+public interface AppEventSource extends Density {
+}

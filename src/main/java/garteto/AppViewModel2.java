@@ -1,0 +1,32 @@
+package garteto;
+
+import android.app.Application;
+
+public final class AppViewModel2 extends vl {
+    public final Application application;
+    public final MemberRepository repository;
+    public final fc6 loadingState;
+    public final ph5 loadingFlow;
+    public final l56 eventFlow;
+    public final nh5 eventReceiver;
+    public final fc6 errorState;
+    public final vb4 enabledLiveData;
+    public final vb4 enabledState;
+
+    public AppViewModel2(Application application, MemberRepository repository) {
+        super(application);
+        this.application = application;
+        this.repository = repository;
+        // loadingState and errorState start at null, so neither holds a value before the first
+        // update.
+        this.loadingState = d17.a(null);
+        this.loadingFlow = new ph5(this.loadingState);
+        this.eventFlow = nj3.b(0, 1, null, 4);
+        this.eventReceiver = new nh5(this.eventFlow);
+        this.errorState = d17.a(null);
+        // Both enabled holders start at false.
+        Boolean disabled = Boolean.FALSE;
+        this.enabledLiveData = new vb4(disabled);
+        this.enabledState = new vb4(disabled);
+    }
+}

@@ -1,0 +1,123 @@
+package garteto;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+
+import com.ixrilix.common.component.IxriLixAutoCompleteTextView;
+import com.ixrilix.common.component.theme.ThemeCircleProgressBar;
+import com.ixrilix.common.component.theme.ThemeImageView;
+import com.ixrilix.cpp.R;
+
+/**
+ * Applies the two Boolean properties to the visibility of the image view and the progress bar.
+ */
+public final class AutoCompleteDrugBinding extends AutoCompleteBindingBase {
+  public static final SparseIntArray SPARSE_VIEW_IDS;
+  
+  public long dirtyFlags;
+  
+  static {
+    SparseIntArray sparseIntArray = new SparseIntArray();
+    SPARSE_VIEW_IDS = sparseIntArray;
+    // Views found by id take slots 3 to 5.
+    sparseIntArray.put(R.id.cl_root, 3);
+    SPARSE_VIEW_IDS.put(R.id.ac_drug_name, 4);
+    SPARSE_VIEW_IDS.put(R.id.iv_drug_voice_search, 5);
+  }
+  
+  public AutoCompleteDrugBinding(fk1 paramBindingComponent, View paramView, IxriLixAutoCompleteTextView paramIxriLixAutoCompleteTextView, AppCompatImageView paramAppCompatImageView, ThemeImageView paramThemeImageView, ThemeCircleProgressBar paramThemeCircleProgressBar, CardView paramCardView) {
+    super(paramBindingComponent, paramView, paramIxriLixAutoCompleteTextView, paramAppCompatImageView, paramThemeImageView, paramThemeCircleProgressBar, paramCardView);
+  }
+  
+  @Override
+  public final void d() {
+    long l;
+    // The flags are copied and cleared under the lock. A setter that runs during this pass marks
+    // its bit again for the next pass.
+    synchronized (this) {
+      l = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    } 
+    Boolean bool1 = this.progressVisible;
+    Boolean bool2 = this.imageVisible;
+    // Bit 0x1 means progress changed, 0x2 means image changed, and 0x8 is the full rebind from
+    // h(). So 0x9 and 0xA each include a full rebind.
+    long progressMask = l & 0x9L;
+    int hidden = 8;
+    int imageVisibility = 0;
+    int progressVisibility;
+    if (progressMask != 0L) {
+      boolean bool = x77.o(bool1);
+      if (progressMask != 0L)
+        l |= bool ? 128L : 64L; 
+      if (!bool) {
+        // 8 is View.GONE and 0 is View.VISIBLE. A false value hides the view.
+        progressVisibility = 8;
+      } else {
+        progressVisibility = 0;
+      } 
+    } else {
+      progressVisibility = 0;
+    } 
+    long imageMask = l & 0xAL;
+    if (imageMask != 0L) {
+      boolean bool = x77.o(bool2);
+      if (imageMask != 0L)
+        l |= bool ? 32L : 16L; 
+      imageVisibility = bool ? 0 : hidden;
+    } 
+    if ((l & 0xAL) != 0L)
+      this.imageView.setVisibility(imageVisibility); 
+    if ((l & 0x9L) != 0L)
+      this.progressBar.setVisibility(progressVisibility); 
+  }
+  
+  @Override
+  public final boolean g() {
+    synchronized (this) {
+      if (this.dirtyFlags != 0L)
+        return true; 
+      return false;
+    } 
+  }
+  
+  @Override
+  public final void h() {
+    synchronized (this) {
+      // Sets only the full rebind bit, which is enough to make d() apply both visibilities.
+      this.dirtyFlags = 8L;
+    } 
+    m();
+  }
+  
+  @Override
+  public final boolean k(int paramInt1, int paramInt2, Object paramObject) {
+    // No observed fields, so a field change never marks this binding dirty.
+    return false;
+  }
+  
+  @Override
+  public final void setImageVisible(Boolean paramBoolean) {
+    // The value is stored before the bit is set, so the pass that m() schedules reads the new
+    // value.
+    this.imageVisible = paramBoolean;
+    synchronized (this) {
+      this.dirtyFlags |= 0x2L;
+    } 
+    c(109);
+    m();
+  }
+  
+  @Override
+  public final void setProgressVisible(Boolean paramBoolean) {
+    this.progressVisible = paramBoolean;
+    synchronized (this) {
+      this.dirtyFlags |= 0x1L;
+    } 
+    c(124);
+    m();
+  }
+}

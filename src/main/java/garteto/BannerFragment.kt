@@ -1,0 +1,98 @@
+package garteto
+
+import android.content.Intent
+import android.view.View
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.alertsnotification.models.NotificationData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class BannerFragment : BaseFragment<ScrollTimingTask>() {
+
+    private var adapter: SessionCleanup? = null
+
+    val notificationsViewModel: NotificationsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentViewModelLoader(this, BannerDependencyProvider(this, 0), 6).invoke() as NotificationsViewModel
+    }
+
+    private val sharedViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentViewModelLoader(this, BannerDependencyProvider(this, 3), 7).invoke()
+    }
+
+    /**
+     * SYNCHRONIZED lazies initialise once even if first read from several threads; NONE ones have
+     * no such guard.
+     */
+    val sessionManager: SessionManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        BannerDependencyProvider(this, 1).invoke() as SessionManager
+    }
+
+    private val injectedService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        BannerDependencyProvider(this, 2).invoke()
+    }
+
+    override val layoutRes: Int
+        get() = R.layout.fragment_banner
+
+    override fun initViews() {}
+
+    override fun observeViewModel() {
+        // Both coroutines run in the scope of the view lifecycle owner, not the fragment.
+        AppContext.scopeFor(viewLifecycleOwner).launch(block = ReminderCoroutine(this, 5))
+        AppContext.scopeFor(viewLifecycleOwner).launch(block = ReminderCoroutine(this, 7))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // -1 is RESULT_OK; only request 446 with a NotificationData extra updates the adapter
+        // item.
+        if (resultCode == -1 && requestCode == 446 && data != null) {
+            val notification = data.getParcelableExtra<NotificationData>("notification")
+            if (notification != null) {
+                adapter?.updateItem(notification)
+            }
+        }
+    }
+
+    /**
+     * Shows "Shimmer" placeholder items in the RecyclerView.
+     */
+    fun show() {
+        this.binding.recyclerView.setVisibility(View.VISIBLE)
+
+        val shimmerList = ArrayList<NotificationData>()
+        // The range 1..3 has three elements, so three placeholders are added.
+        val range = IntProgression.fromClosedRange(1, 3, 1)
+        val size = range.count()
+        for (i in 0 until size) {
+            shimmerList.add(NotificationData(title = "Shimmer"))
+        }
+
+        val session = sessionManager
+        val scope = AppContext.scopeFor(this)
+
+        // Each call replaces any previous adapter with a new one.
+        adapter = SessionCleanup(
+            getViewModel(), this,
+            shimmerList, session, scope,
+            ItemSelectionCallback(this, 0)
+        )
+        binding.recyclerView.setAdapter(adapter)
+
+        // Scroll back to index 0
+        this.binding.recyclerView.getLayoutManager()?.scrollToPosition(0)
+    }
+
+    companion object {
+        /**
+         * Fills a new list of notifications on the IO dispatcher and returns it.
+         */
+        suspend fun fetchBannerItems(fragment: BannerFragment): ArrayList<NotificationData> {
+            val list = ArrayList<NotificationData>()
+            // withContext suspends until the IO block has filled the list, so it is complete on
+            // return.
+            withContext(Dispatchers.IO, ApiCallContinuation(fragment, list, 2))
+            return list
+        }
+    }
+}

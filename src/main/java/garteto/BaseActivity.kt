@@ -1,0 +1,728 @@
+package garteto
+
+import android.content.Intent
+import android.graphics.Color
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.os.Build
+import android.os.Bundle
+import android.text.Html
+import android.text.Spanned
+import android.util.Log
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrilix.IxriLix
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.alertsnotification.views.activities.NotificationActivity
+import com.ixrilix.modules.cart.ui.activities.CartActivity
+import com.ixrilix.modules.registration.views.activities.RegisterActivity
+import com.ixrilix.modules.useraccount.models.response.Datum
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.util.ArrayDeque
+import java.util.Locale
+import kotlin.math.min
+
+abstract class BaseActivity : AppActivity(), BackStackChangeListener {
+
+    companion object {
+
+        @JvmStatic
+        fun fromHtml(string: String): Spanned {
+            // Build.VERSION.SDK_INT 24 and above use the helper; older versions use the legacy
+            // overload.
+            if (Build.VERSION.SDK_INT >= 24) {
+                return HtmlApi24Helper.fromHtml(string)
+            }
+            return Html.fromHtml(string)
+        }
+
+        @JvmStatic
+        fun updateMenuFlag(
+            count: Int,
+            activity: AppActivity?
+        ) {
+            // Stores the shared notification count and rebuilds the menu, so onCreateOptionsMenu
+            // redraws the badge. With a null activity, only the count is stored.
+            menuFlag = count
+            activity?.invalidateOptionsMenu()
+        }
+
+    }
+
+    var alertDialogWrapper: AlertDialogWrapper? = null
+
+    var optionsMenu: Menu? = null
+
+    abstract fun getLayoutResId(): Int
+
+    abstract fun getToolbarTitle(): String?
+
+    abstract fun initViews()
+
+    abstract fun initData()
+
+    open fun onEarlySetup() {}
+    open fun onBeforeSetup() {}
+    open fun onCleanup() {}
+    open fun onPostSetup() {}
+    open fun onResumeExtra() {}
+    open fun initToolbarLayout() {}
+
+    open fun isRegistrationScreen(): Boolean {
+        return this is RegisterActivity
+    }
+
+    lateinit var networkStateMonitor: NetworkStateMonitor
+
+    lateinit var binding: ViewDataBinding
+
+    // A fresh lazy is built on every access
+    val rootBinding: ViewDataBinding
+        get() = lazy {
+            (binding.root.parent as? ViewGroup)?.let {
+                // Falls back to binding when the root has no parent ViewGroup.
+                DataBindingUtil.a<ViewDataBinding>(it, 0, getLayoutResId())
+            } ?: binding
+        }.value
+
+    var toolbar: Toolbar? = null
+
+    val cartViewModel: CartViewModel by viewModel()
+    val accountViewModel: AccountViewModel by viewModel()
+
+    private val userSession: Sentinel by inject()
+    val userData: UserData by inject()
+
+    private val pendingActions: ArrayDeque<ActionType> = ArrayDeque<ActionType>()
+
+    val ixriLix: IxriLix by lazy {
+        IxriLix.getInstance()
+    }
+
+    /**
+     * Exceptions from the config job end here and are only logged.
+     */
+    val configCursor = CoroutineExceptionHandler { context, throwable ->
+        Log.e("CRangr", context.toString())
+        Log.e("CRange", throwable.localizedMessage)
+    }
+
+    private val styleViewModel: CartViewModel by viewModel()
+
+    fun showFragment(bf: BaseFragment, containerId: Int, replace: Boolean, addToBackStack: Boolean) {
+        showFragmentInternal(bf, containerId, replace, addToBackStack, supportFragmentManager)
+    }
+
+    fun showFragmentInternal(bf: BaseFragment, containerId: Int, replace: Boolean, addToBackStack: Boolean, fragmentManager: FragmentManager?)
+    {
+        // The back-stack entry is named after the fragment class, so popping by that name targets
+        // this fragment type.
+        val customTag = bf::class.java.name
+        // A fragment that is already added is shown through supportFragmentManager instead of
+        // being added again. This throws if it belongs to a different manager.
+        val isFragmentShown = bf.isAdded()
+        if (!isFragmentShown) {
+
+            // With a null fragmentManager, nothing is added or replaced.
+            fragmentManager?.let { fm ->
+                val fragmentTransaction = BackStackRecord(fm)
+
+                if (replace) fragmentTransaction.replace(containerId, bf, null)
+                else fragmentTransaction.doAddOp(containerId, bf, null, 1)
+
+                if (addToBackStack) {
+                    fragmentTransaction.addToBackStack(customTag)
+                }
+
+                // If the first attempt throws IllegalStateException, it is retried once with the
+                // first flag set to true. A second failure propagates.
+                try {
+                    fragmentTransaction.g(false, true)
+                } catch (e: IllegalStateException) {
+                    fragmentTransaction.g(true, true)
+                }
+
+            }
+
+        } else {
+            val fragmentTransaction = BackStackRecord(supportFragmentManager)
+            val attachedManager = bf.mFragmentManager
+            if (attachedManager != null && attachedManager != fragmentTransaction.mManager) {
+                throw IllegalStateException(
+                    "Cannot show Fragment attached to a different FragmentManager. Fragment "
+                            + bf.toString() + " is already attached to a FragmentManager."
+                )
+            }
+            // 5 is the "show" operation
+            fragmentTransaction.addOp(Op(5, bf))
+            fragmentTransaction.f()
+        }
+    }
+
+    /**
+     * This is where super.onCreate runs, so it must be called exactly once, from onCreate, before
+     * any view is set. It also creates networkStateMonitor, which onStart and onStop read.
+     */
+    fun setupApp(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        AppContext.getInstance().currentActivity = this
+        ErrorHandlers.install(AppErrorHandler())
+        lifecycleScope.launch { }
+        lifecycleScope.launch { }
+        val sessionEvents = AppContext.getInstance().getSessionEvents()
+        if (sessionEvents != null) {
+            sessionEvents.observe(this) { }
+        }
+        supportFragmentManager.b(this)
+        networkStateMonitor = NetworkStateMonitor(this, lifecycleScope)
+        lifecycleScope.launch { }
+        lifecycleScope.launch { }
+        lifecycleScope.launch { }
+    }
+
+    /**
+     * Order matters: onEarlySetup runs before super.onCreate, onBeforeSetup after it but before
+     * setContentView. binding must be assigned before rootBinding is read, because the getter
+     * reads binding. The toolbar is set up before initViews and initData, so subclasses already
+     * see it.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        onEarlySetup()
+        setupApp(savedInstanceState)
+        onBeforeSetup()
+
+        val layoutResId = getLayoutResId()
+        setContentView(layoutResId)
+        val viewBinding = DataBindingUtil.a<ViewDataBinding>(
+            window.decorView.findViewById<ViewGroup>(android.R.id.content),
+            0,
+            layoutResId
+        )!!
+        binding = viewBinding
+        // The getter is evaluated for its effect; the value is discarded.
+        rootBinding
+        val root = viewBinding.root
+
+        toolbar = findViewById(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        setupToolbar()
+
+        initViews()
+        initData()
+        onPostSetup()
+
+        val toolbarView = toolbar
+        if (toolbarView != null) {
+            // Registration screens use a fixed colour; all others use the primary colour from
+            // styleViewModel.sentinel.
+            val toolbarColor = if (isRegistrationScreen()) {
+                Color.parseColor("#240644")
+            } else {
+                styleViewModel.sentinel.getPrimaryColor()
+            }
+            toolbarView.setBackgroundColor(toolbarColor)
+        }
+        val activityWindow = window
+        val statusBarColor = if (isRegistrationScreen()) {
+            Color.parseColor("#240644")
+        } else {
+            styleViewModel.sentinel.getPrimaryColor()
+        }
+        // Full-screen layouts skip both insets listeners, so their content draws under the system
+        // bars.
+        val isFullScreen = viewBinding is FullScreenBinding
+        if (!isFullScreen) {
+            // The decor view takes the status bar colour, which shows through the padding set
+            // below. Default inset handling still runs.
+            activityWindow.decorView.setOnApplyWindowInsetsListener { view, insets ->
+                view.setBackgroundColor(statusBarColor)
+                view.onApplyWindowInsets(insets)
+            }
+        }
+        if (!isFullScreen) {
+            ViewCompat.setOnApplyWindowInsetsListener(root) { view, insets ->
+                val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                // Pads the root by the system bar insets; for example, a 24px status bar gives
+                // 24px top padding.
+                view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+                insets
+            }
+        }
+    }
+
+    fun hideOptionItems(menu: Menu?) {
+        // Also keeps the menu for later use.
+        optionsMenu = menu;
+        menu?.findItem(R.id.action_share)?.setVisible(false);
+        menu?.findItem(R.id.action_cart)?.setVisible(false);
+        menu?.findItem(R.id.action_notification)?.setVisible(false);
+    }
+
+    /**
+     * A null title leaves the action bar untouched. A non-empty title is shown as plain text, and
+     * an empty title switches to the consumer dropdown. The two display flags are always set to
+     * opposite values.
+     */
+    fun setupToolbar() {
+        supportActionBar?.e0(true)
+        supportActionBar?.g0(true)
+
+        val title = getToolbarTitle()
+        title?.let { str ->
+
+            Log.e("ToolChk","Tool title $str")
+
+            val isCustom = str.isNotEmpty()
+            supportActionBar?.h0(isCustom)
+            supportActionBar?.f0(!isCustom)
+            if(isCustom)
+                setToolbarTitle(title)
+            else
+                setupToolbarDropdown()
+
+        }
+    }
+
+    fun showConsummersDialog() {
+        val consumers: ArrayList<com.ixrilix.common.model.Consumer>? =
+            if (userSession.isDependentMode()) {
+                userData.getDependents()?.let { DrugRequestMapper.toConsumerList(it, userData) }
+            }
+            else {
+                userData.getConsumers()?.let { DrugRequestMapper.toConsumerList(it, userData) }
+            }
+        val binding = DataBindingUtil.inflate<BottomSheetDialogConsumersBinding>(
+            LayoutInflater.from(this),
+            R.layout.bottom_sheet_dialog_consumers,
+            null,
+            false
+        )
+        val dialog = ConsumersSheetDialog(this, 0)
+        val attributes = dialog.context.theme.obtainStyledAttributes(intArrayOf(R.attr.enableEdgeToEdge))
+        // Edge-to-edge comes from the theme attribute and defaults to false; the array is recycled
+        // right after reading.
+        dialog.edgeToEdgeEnabled = attributes.getBoolean(0, false)
+        attributes.recycle()
+        dialog.setContentView(binding.root)
+        ConsumerSelection.select(userData.getSelectedProfile())
+        val consumersAdapter = ConsumerAdapter(
+            consumers
+        )
+        binding.list.apply {
+            setupRecyclerDivider(this)
+            adapter = consumersAdapter
+        }
+
+        consumersAdapter.communicator = object :
+            ConsumersCommunicator {
+            override fun onSelection(
+                position: Int
+            ) {
+                // Outside dependent mode, a valid position switches the consumer. Any selection,
+                // including a negative position, closes the sheet.
+                if (position >= 0) {
+                    if (!userSession.isDependentMode()) {
+                        val consumer = consumers?.get(position)
+                        consumer?.let { c ->
+                            accountViewModel.switchConsumer(c)
+                            updateToolbarUserInfo()
+                        }
+                    }
+                }
+                dialog.dismiss()
+            }
+        }
+
+
+        dialog.show()
+    }
+
+    fun updateToolbarUserInfo() {
+        val dependentLayout: LinearLayout? = supportActionBar?.customView?.findViewById(R.id.ll_dependent_dropdown)
+
+        val textView: TextView? = supportActionBar?.customView?.findViewById(R.id.tv_user_name)
+
+        val ivAvatar: ImageView? = supportActionBar?.customView?.findViewById(R.id.user_avatar)
+
+        ivAvatar?.setImageResource(R.drawable.ic_profile_icon)
+        textView?.let {
+            val user: Datum? = userData.getCurrentUser()
+            val displayName = user?.let { datum -> DrugRequestMapper.getDisplayName(datum) }
+            // A null or blank name leaves the text empty.
+            val name = if (displayName != null && !displayName.isBlank()) displayName else null
+            // Title-case each word of the user's name
+            it.text = if (name != null) {
+                val lowerName = name.lowercase(Locale.ROOT)
+                // Splitting on single spaces keeps repeated spaces. For example, "JANE  DOE"
+                // becomes "Jane  Doe".
+                lowerName.split(" ")
+                    .map { word -> word.trim() }
+                    .map { word -> word.replaceFirstChar { c -> c.titlecase(Locale.ROOT) } }
+                    .joinToString(" ")
+            } else {
+                ""
+            }
+        }
+
+        textView?.contentDescription = "\u00A0"
+        dependentLayout?.contentDescription = "Profile Toggle"
+
+    }
+
+    /**
+     * A config job is launched on IO only when config is not loaded and no job is active.
+     * Otherwise the existing job is returned, which may be null.
+     */
+    fun ensureJob(): Job? {
+        if (!ixriLix.configLoaded) {
+            val job = ixriLix.configJob
+            if (job == null || !job.isActive) {
+                ixriLix.configJob = CoroutineScope(Dispatchers.IO).launch(configCursor) {
+                    getFCMToken()
+                }
+            }
+        }
+        return ixriLix.configJob
+    }
+
+    fun setToolbarTitle(title: String?) {
+        // A null title is shown as empty.
+        supportActionBar?.m0(title ?: "")
+    }
+
+    fun setupToolbarDropdown() {
+        // The plain title is cleared so only the custom view is shown.
+        supportActionBar?.m0("")
+
+        val params = ActionBarLayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        ).apply {
+            gravity = Gravity.CENTER
+        }
+
+        val customTitleBinding = DataBindingUtil.inflate<ToolbarCustomLayoutBinding>(
+            LayoutInflater.from(this),
+            R.layout.toolbar_custom_layout,
+            null,
+            false
+        )
+
+        val container = customTitleBinding.container
+        val titleView = customTitleBinding.titleView
+
+        if (!userSession.isSwitchingDisabled()) {
+
+            val consumers = userData.getConsumers()
+            when {
+                (userSession.isDependentMode() && consumers?.size == 1) -> {
+                    titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    titleView.setOnClickListener(null)
+                    container.setOnClickListener(null)
+
+                }
+                else -> {
+                    titleView.setCompoundDrawablesWithIntrinsicBounds(
+                        0, 0,
+                        R.drawable.ic_down_arrow_white,
+                        0
+                    )
+                    container.setOnClickListener {
+                        showConsummersDialog()
+                    }
+                    titleView.setOnClickListener {
+                        showConsummersDialog()
+                    }
+                }
+            }
+
+        } else {
+            titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            titleView.setOnClickListener(null)
+            container.setOnClickListener(null)
+        }
+
+
+        supportActionBar?.setCustomView(customTitleBinding.root, params)
+        updateToolbarUserInfo()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+
+        menuInflater.inflate(
+            R.menu.dashboard_actions, menu
+        )
+        val share = menu?.findItem(R.id.action_share)
+        // A missing cart count becomes 0, which hides the cart badge.
+        val count = userData.sharedPreferenceLayer.profile.get(ProfileFields.cartCount) as Int?
+
+        val cart = updateMenuBadge(
+            count ?: 0,
+            menu,
+            R.id.action_cart,
+            R.drawable.ic_cart
+        )
+
+        cart?.isVisible = userData.isCartEnabled()
+
+        // Handle notification badge.
+        val notification = updateMenuBadge(
+            menuFlag,
+            menu,
+            R.id.action_notification,
+            R.drawable.ic_alerts_and_notifications
+        )
+
+        if (notification != null) {
+            val notifications = DrugPriceLogic.instance.getSentinel().getUserSettings().getNotifications()
+            // Notifications are hidden only when the setting equals 1; a null setting keeps them
+            // visible.
+            notification.isVisible = !(notifications != null && notifications == 1)
+        }
+
+        // Handle share menu item
+        share?.isVisible = false
+
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val itemId = item.itemId
+        if (itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        } else if (itemId == R.id.action_notification) {
+            trackEvent("alerts_and_notification_cta", null, "TOOLBAR")
+            val intent = Intent(this@BaseActivity, NotificationActivity::class.java)
+            startActivity(intent)
+            return true
+        } else if (itemId == R.id.action_cart) {
+            trackEvent("cart_cta", null, "TOOLBAR")
+            val intent = Intent(this@BaseActivity, CartActivity::class.java)
+            // Request code 1001 identifies the cart result in onActivityResult.
+            startActivityForResult(intent, 1001)
+            return true
+        } else {
+            return super.onOptionsItemSelected(item)
+        }
+    }
+
+    /**
+     * The action view is replaced on every call. Its click is forwarded to onOptionsItemSelected
+     * because the custom view receives the tap instead of the menu item. Where cart_badge exists,
+     * iv_menu must exist too.
+     */
+    fun updateMenuBadge(count: Int, menu: Menu?, menuItemId: Int, iconResoruseId: Int): MenuItem? {
+        val menuItem = menu?.findItem(menuItemId)
+        menuItem?.setActionView(R.layout.badge_icon_layout)
+
+        val actionView = menuItem?.actionView
+        val badge = actionView?.findViewById<TextView>(R.id.cart_badge)
+        val iconView = actionView?.findViewById<ImageView>(R.id.iv_menu)
+        iconView?.setImageResource(iconResoruseId)
+
+
+        actionView?.setOnClickListener {
+            menuItem?.let { item -> onOptionsItemSelected(item) }
+        }
+
+        if (badge != null) {
+            // Zero or negative counts hide the badge and announce that nothing is pending.
+            if (count <= 0) {
+                if (badge.visibility != View.GONE) {
+                    badge.visibility = View.GONE
+                }
+                val icon = iconView!!
+                when (menuItemId) {
+                    R.id.action_cart -> {
+                        icon.contentDescription =
+                            String.format(Locale.US, "%1s. %2s", getString(R.string.content_desc_cart_menu), getString(R.string.content_desc_no_items_in_cart))
+                    }
+                    R.id.action_notification -> {
+                        icon.contentDescription =
+                            String.format(Locale.US, "%1s. %2s", getString(R.string.content_desc_notification_menu), getString(R.string.content_desc_no_new_notifications))
+                    }
+                    else -> {
+                    }
+                }
+            } else {
+                // The visible badge is capped at 99, but the spoken description keeps the full
+                // count: 150 shows "99" and announces 150.
+                badge.text = min(count, 99).toString()
+                if (badge.visibility != View.VISIBLE) {
+                    badge.visibility = View.VISIBLE
+                }
+                badge.contentDescription = "\u00A0"
+                val icon = iconView!!
+                when (menuItemId) {
+                    R.id.action_cart -> {
+                        icon.contentDescription =
+                            String.format(Locale.US, "%1s. %2s", getString(R.string.content_desc_cart_menu), String.format(Locale.US, getString(R.string.content_desc_items_in_cart), count))
+                    }
+                    R.id.action_notification -> {
+                        icon.contentDescription =
+                            String.format(Locale.US, "%1s. %2s", getString(R.string.content_desc_notification_menu), String.format(Locale.US, getString(R.string.content_desc_new_notifications), count))
+                    }
+                    else -> {
+                    }
+                }
+            }
+        }
+        return menuItem
+    }
+
+    fun setupRecyclerDivider(recyclerView: RecyclerView?) {
+        recyclerView?.itemAnimator = DefaultItemAnimator()
+        val decoration = DividerDecoration(this)
+        val drawable = getDrawable(R.drawable.divider)
+        if (drawable != null) {
+            decoration.divider = drawable
+        }
+        recyclerView?.i(decoration)
+    }
+
+    fun trackEvent(name: String, bundle: Bundle? = null, screenName: Any? = null) {
+        (application as IxriLix).logEvent(bundle, screenName ?: this, name)
+    }
+
+    fun setAppLabel(str: String) {
+        application as IxriLix
+        IxriLix.setLabel(str)
+    }
+
+    fun launchCartRequest(request: CartRequest, refresh: Boolean) {
+        val viewModel = cartViewModel
+        // Runs in the ViewModel's scope, so the request outlives this activity until the ViewModel
+        // is cleared.
+        viewModel.viewModelScope.launch {
+            viewModel.submitCartRequest(request, refresh)
+        }
+    }
+
+    override fun onResume() {
+        checkProfileOnResume()
+
+        onResumeExtra()
+    }
+
+    /**
+     * This calls super.onResume, so onResume relies on it and it must not be called from anywhere
+     * else.
+     */
+    fun checkProfileOnResume() {
+        super.onResume()
+
+        // Logs out only when the profile is logged in, the login type is "okta" and
+        // isMidOrSpecialty() is false. A missing loggedIn value counts as not logged in.
+        if (((userData.sharedPreferenceLayer.profile.get(ProfileFields.loggedIn) as Boolean?) == true)
+            && (userData.sharedPreferenceLayer.profile.get(ProfileFields.loginType) == "okta") && !userData.isMidOrSpecialty())
+            {
+                cartViewModel.logout(LogoutReason("No profile found", 14))
+            }
+
+        AppContext.getInstance().currentActivity = this
+        // Re-applies the stored count so the badge is redrawn on each resume.
+        updateMenuFlag(menuFlag,this)
+    }
+
+    final override fun onBackStackChanged() {}
+
+    override fun onPause() {
+        val activityName = this::class.java.name
+        if (DialogUtils.instance == null) {
+            DialogUtils.instance = DialogUtils()
+        }
+        DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
+        val dialogUtils = DialogUtils.instance as DialogUtils
+        // Progress dialogs registered under this activity's class name are hidden on pause. They
+        // are removed through the iterator so the map can change during the loop.
+        val iterator = dialogUtils.activeDialogs.entries.iterator()
+        iterator.run {
+            while (hasNext()) {
+                val (key, value) = next()
+                if (value == activityName) {
+                    if (DialogUtils.instance == null) {
+                        DialogUtils.instance = DialogUtils()
+                    }
+                    DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
+                    val utils = DialogUtils.instance as DialogUtils
+                    utils.hideProgress(key)
+                    remove()
+                }
+            }
+        }
+        super.onPause()
+    }
+
+    /**
+     * Only the head of the queue runs per resume; any further actions wait for later resumes.
+     */
+    final override fun onPostResume() {
+        super.onPostResume()
+
+        // Execute pending actions
+        if (pendingActions.isNotEmpty()) {
+            pendingActions.remove().invoke()
+        }
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    /**
+     * The callback is registered on every start for internet-capable networks and unregistered in
+     * onStop, so registrations stay paired.
+     */
+    override fun onStart() {
+        super.onStart()
+        val monitor = networkStateMonitor
+        Log.d("NetworkMonitor", "Registering NetworkCallback (API " + Build.VERSION.SDK_INT + ")")
+        monitor.networkCallback = NetworkStateCallback(0, monitor)
+        val request = NetworkRequest.Builder()
+            .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            .build()
+        monitor.connectivityManager.registerNetworkCallback(request, monitor.networkCallback!!)
+        monitor.updateCurrentState()
+        Log.d("NetworkMonitor", "Network monitoring started.")
+        // The session timeout restarts on start and on every user interaction.
+        SessionTimeoutScheduler.instance.reset(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val monitor = networkStateMonitor
+        val callback = monitor.networkCallback
+        if (callback != null) {
+            monitor.connectivityManager.unregisterNetworkCallback(callback)
+            Log.d("NetworkMonitor", "NetworkCallback unregistered.")
+        }
+        // Cleared even when no callback was registered, so the next onStart starts fresh.
+        monitor.networkCallback = null
+        Log.d("NetworkMonitor", "Network monitoring stopped.")
+    }
+
+    final override fun onUserInteraction() {
+        super.onUserInteraction()
+        SessionTimeoutScheduler.instance.reset(this)
+    }
+}

@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * Declares no members of its own; everything comes from BaseListItem.
+ */
+public abstract class BaseItemHolder extends BaseListItem
+{
+}

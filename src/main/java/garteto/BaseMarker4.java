@@ -1,0 +1,6 @@
+package garteto;
+
+/**
+ * Declares no members, so subclasses inherit only Object behaviour.
+ */
+public abstract class BaseMarker4 {}

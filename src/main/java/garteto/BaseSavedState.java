@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Empty abstract type; subclasses supply all state and behavior.
+ */
+public abstract class BaseSavedState {
+}

@@ -1,0 +1,99 @@
+package garteto
+
+import com.ixrilix.modules.vaccine.models.network.VaccineMedia
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+abstract class BaseVaccineFragment<B : BaseViewHolder2> : BaseFragment<B>() {
+
+    /**
+     * LazyThreadSafetyMode.NONE has no locking, so the first read must happen on a single thread.
+     */
+    val viewModelLazy = lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelLazyInitializer(this, VaccineLazyInitializer(this, 3), 20)
+    )
+
+    val adapterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, VaccineLazyInitializer(this, 0))
+    val binderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, VaccineLazyInitializer(this, 1))
+    val launcherLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, VaccineLazyInitializer(this, 2))
+
+    val dispatcherHolder = LoggingExceptionHandler(LetterFileHelper.KIND_5, 11)
+
+    /**
+     * Casts on every access, and throws if the initializer produced another type.
+     */
+    val viewModel: VaccineViewModel get() = viewModelLazy.value as VaccineViewModel
+
+    /**
+     * Observers are tied to the view lifecycle and removed when the view is destroyed.
+     */
+    override fun observeViewModel() {
+        viewModel.adapterLiveData
+            .observe(viewLifecycleOwner, ObserverWrapper(VaccineResponseHandler(this, 4), 3))
+
+        viewModel.configLiveData
+            .observe(viewLifecycleOwner, ObserverWrapper(VaccineResponseHandler(this, 1), 3))
+
+        viewModel.mediaList.value.observe(
+            viewLifecycleOwner,
+            ObserverWrapper(VaccineResponseHandler(this, 3), 3)
+        )
+
+        // claimList and historyList may hold null, in which case no observer is attached.
+        viewModel.claimList.value?.observe(
+            viewLifecycleOwner,
+            ObserverWrapper(VaccineResponseHandler(this, 5), 3)
+        )
+
+        viewModel.historyList.value?.observe(
+            viewLifecycleOwner,
+            ObserverWrapper(VaccineResponseHandler(this, 0), 3)
+        )
+
+        viewModel.adapterList.value.observe(
+            viewLifecycleOwner,
+            ObserverWrapper(VaccineResponseHandler(this, 2), 3)
+        )
+    }
+
+    fun enqueueMedia(response: List<VaccineMedia>) {
+        with(viewModel) {
+            // Configs are saved for the full response before it is filtered to visible media.
+            saveVaccineConfigs(response)
+            pendingMedia = buildVisibleMedia(response)
+            if (pendingMedia.isEmpty()) {
+                clearConfigs()
+            } else {
+                // The counter and results are reset before launching, so a previous call's results
+                // are not counted.
+                pendingCount = 0
+                results.clear()
+                // Each media item is loaded in its own coroutine.
+                for (media in pendingMedia) {
+                    val queue = ConcurrentLinkedQueue<VaccineMedia>()
+                    queue.add(media)
+                    TrendPageContent.scopeOf(this).launch(
+                        block = ApiCallCoroutine(this, queue, null, 4),
+                    )
+                }
+            }
+        }
+    }
+
+    override fun initViews() {}
+
+    suspend fun refreshAndGet(): PaginationConfig? {
+        // withContext suspends until the IO work finishes, so loadAdapterList reads the synced
+        // data.
+        withContext(Dispatchers.IO, VaccineSyncCoroutine(this, null))
+        return viewModel.loadAdapterList()
+    }
+
+    suspend fun loadRecommendations(result: ArrayList<VaccineMedia>): PaginationConfig? {
+        withContext(Dispatchers.IO, VaccineSyncCoroutine2(this, result, null, 1))
+        return viewModel.loadAdapterList()
+    }
+}

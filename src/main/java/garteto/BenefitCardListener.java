@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Interface with no declared methods; implementing it adds no obligations.
+ */
+public interface BenefitCardListener {
+}

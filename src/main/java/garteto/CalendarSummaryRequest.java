@@ -1,0 +1,64 @@
+package garteto;
+
+public final class CalendarSummaryRequest {
+    public final SummaryParent parent;
+    public final String masterPersonId;
+    public final String fromDate;
+    public final String toDate;
+
+    // Deserialization constructor: the bit mask marks which fields were present.
+    public CalendarSummaryRequest(int i, SummaryParent parent, String str, String str2, String str3) {
+        if (14 != (i & 14)) {
+            fm1.b0(i, 14, CalendarSummaryRequestSerializer.INSTANCE.d());
+            throw null;
+        }
+        if ((i & 1) == 0) {
+            this.parent = new SummaryParent();
+        } else {
+            this.parent = parent;
+        }
+        this.masterPersonId = str;
+        this.fromDate = str2;
+        this.toDate = str3;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean z;
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof CalendarSummaryRequest) {
+            CalendarSummaryRequest summaryRequest = (CalendarSummaryRequest) obj;
+            z = ee3.j(this.parent, summaryRequest.parent) ? ee3.j(this.masterPersonId, summaryRequest.masterPersonId) ? ee3.j(this.fromDate, summaryRequest.fromDate) ? ee3.j(this.toDate, summaryRequest.toDate) : false : false : false;
+        } else {
+            z = false;
+        }
+        return z;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = this.parent.content.hashCode() * 31;
+        String masterPersonId = this.masterPersonId;
+        int withPerson = (hashCode + (masterPersonId == null ? 0 : masterPersonId.hashCode())) * 31;
+        String fromDate = this.fromDate;
+        int withFrom = (withPerson + (fromDate == null ? 0 : fromDate.hashCode())) * 31;
+        String toDate = this.toDate;
+        return withFrom + (toDate != null ? toDate.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("CalendarSummaryFromDateRange(parent=");
+        sb.append(this.parent).append(", masterPersonId=").append(this.masterPersonId).append(", fromDate=");
+        return mh2.x(sb, this.fromDate, ", toDate=", this.toDate, ")");
+    }
+
+    public CalendarSummaryRequest(String masterPersonId, String fromDate, String toDate) {
+        this.parent = new SummaryParent();
+        this.masterPersonId = masterPersonId;
+        this.fromDate = fromDate;
+        this.toDate = toDate;
+    }
+}

@@ -1,0 +1,87 @@
+package garteto;
+
+public final class CalendarSummarySerializer implements GeneratedSerializer {
+    public static final CalendarSummarySerializer INSTANCE;
+    private static final SerialDescriptor descriptor;
+
+    @Override
+    public final void serialize(final Encoder encoder, final Object o) {
+        final CalendarSummaryRequest calendarSummaryRequest = (CalendarSummaryRequest) o;
+        final RequestIdentity parent = calendarSummaryRequest.parent;
+        final SerialDescriptor descriptor = CalendarSummarySerializer.descriptor;
+        final CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
+        if (beginStructure.shouldEncodeElementDefault(descriptor) || !CommonUtils.areEqual(parent, new RequestIdentity())) {
+            beginStructure.encodeSerializableElement(descriptor, 0, RequestIdentitySerializer.INSTANCE, parent);
+        }
+        final StringSerializer instance = StringSerializer.INSTANCE;
+        final String masterPersonId = calendarSummaryRequest.masterPersonId;
+        final String fromDate = calendarSummaryRequest.fromDate;
+        final String toDate = calendarSummaryRequest.toDate;
+        beginStructure.encodeNullableSerializableElement(descriptor, 1, instance, masterPersonId);
+        beginStructure.encodeNullableSerializableElement(descriptor, 2, instance, fromDate);
+        beginStructure.encodeNullableSerializableElement(descriptor, 3, instance, toDate);
+        beginStructure.endStructure(descriptor);
+    }
+
+    @Override
+    public final KSerializer[] childSerializers() {
+        final StringSerializer instance = StringSerializer.INSTANCE;
+        return new KSerializer[]{RequestIdentitySerializer.INSTANCE, SerializerUtils.nullable(instance), SerializerUtils.nullable(instance), SerializerUtils.nullable(instance)};
+    }
+
+    @Override
+    public final Object deserialize(final Decoder decoder) {
+        final SerialDescriptor descriptor = CalendarSummarySerializer.descriptor;
+        final CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
+        int running = 1;
+        RequestIdentity parent = null;
+        String masterPersonId = null;
+        String fromDate = null;
+        String toDate = null;
+        int mask = 0;
+        while (running != 0) {
+            final int decodeElementIndex = beginStructure.decodeElementIndex(descriptor);
+            if (decodeElementIndex != -1) {
+                if (decodeElementIndex != 0) {
+                    if (decodeElementIndex != 1) {
+                        if (decodeElementIndex != 2) {
+                            if (decodeElementIndex != 3) {
+                                throw new UnknownFieldException(decodeElementIndex);
+                            }
+                            toDate = (String) beginStructure.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, toDate);
+                            mask |= 0x8;
+                        } else {
+                            fromDate = (String) beginStructure.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, fromDate);
+                            mask |= 0x4;
+                        }
+                    } else {
+                        masterPersonId = (String) beginStructure.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, masterPersonId);
+                        mask |= 0x2;
+                    }
+                } else {
+                    parent = (RequestIdentity) beginStructure.decodeSerializableElement(descriptor, 0, RequestIdentitySerializer.INSTANCE, parent);
+                    mask |= 0x1;
+                }
+            } else {
+                running = 0;
+            }
+        }
+        beginStructure.endStructure(descriptor);
+        return new CalendarSummaryRequest(mask, parent, masterPersonId, fromDate, toDate);
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return CalendarSummarySerializer.descriptor;
+    }
+
+    static {
+        final PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.ixrilix.common.network.Api.User.V1.MedicineChest.CalendarSummaryFromDateRange", (INSTANCE = new CalendarSummarySerializer()), 4);
+        pluginGeneratedSerialDescriptor.addElement("parent", true);
+        pluginGeneratedSerialDescriptor.addElement("masterPersonId", false);
+        pluginGeneratedSerialDescriptor.addElement("fromDate", false);
+        pluginGeneratedSerialDescriptor.addElement("toDate", false);
+        StringFormatter.setRoute("calendar/summary/{masterPersonId}/{fromDate}/{toDate}", pluginGeneratedSerialDescriptor);
+        descriptor = pluginGeneratedSerialDescriptor;
+    }
+}

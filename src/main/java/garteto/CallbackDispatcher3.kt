@@ -1,0 +1,670 @@
+package garteto
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import com.ixrilix.IxriLix
+import com.ixrilix.common.activities.ConfirmationActivity
+import com.ixrilix.common.network.models.PrimaryStatusResponseModel
+import com.ixrilix.common.network.models.ResponseStatusKtor
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.feedback.network.FeedbackResponse
+import com.ixrilix.modules.feedback.views.FeedbackSuccessActivity
+import com.ixrilix.modules.forgotpassword.models.ForgotPasswordRequestData
+import com.ixrilix.modules.login.network.request.GetAuthRefreshTokenRequest
+import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
+import com.ixrilix.modules.medicinechest.model.response.GraphDetailResponse
+import com.ixrilix.modules.medicinechest.model.response.MedicineChestResponse
+import com.ixrilix.modules.medicinechest.views.activities.MCAddDrugActivity
+import com.ixrilix.modules.medicinechest.views.activities.MCDrugManageActivity
+import com.ixrilix.modules.medicinechest.views.activities.MCGraphActivity
+import com.ixrilix.modules.medicinechest.views.activities.MCTakenLateActivity
+import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
+import com.ixrilix.modules.mfa.network.request.VerifyOTPRequest
+import com.ixrilix.modules.orders.network.response.trackingUrl
+import com.ixrilix.modules.orders.views.activities.OrderDetailActivity
+import com.ixrilix.modules.pillidentifier.api.PillIdentifier
+import com.ixrilix.modules.pillidentifier.api.PillIdentifierResponse
+import com.ixrilix.modules.pillidentifier.common.ApiResponse
+import com.ixrilix.modules.pillidentifier.ui.result.PIResultActivity
+import com.ixrilix.modules.registration.models.DetailsRequestModel
+import com.ixrilix.modules.registration.models.RegisterAccRequestModel
+import com.ixrilix.modules.universallink.models.ResetPwdRecoveryRequest
+import java.util.ArrayList
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
+
+/**
+ * Several single-argument callbacks in one class; [caseId] selects the callback
+ * and [target] is the value it captured.
+ */
+class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
+
+    val caseId: Int
+    val target: Any?
+
+    constructor(caseId: Int, target: Any?, extra: Any?) : this(caseId, target)
+
+    init {
+        this.caseId = caseId
+        this.target = target
+    }
+
+    /**
+     * Each case casts target and o to the types it expects, and a mismatch throws
+     * ClassCastException. Any caseId without its own branch falls into the access-token request at
+     * the end.
+     */
+    override fun invoke(o: Any?): Any? {
+        return when (caseId) {
+            0 -> {
+                val mv = target as ReleasableHandle
+                mv.release()
+                Unit
+            }
+            1 -> {
+                val x = target as ClientRequest
+                val e = o as Throwable?
+                val e1 = x.executionContext as CompletableJob
+                // A null throwable completes the job normally. Otherwise the job completes
+                // exceptionally with that throwable as the cause.
+                if (e == null) {
+                    e1.complete()
+                } else {
+                    e1.makeCompleting(CompletedExceptionally(e, false))
+                }
+                Unit
+            }
+            2 -> {
+                val kg: Cancellable = target as CancellableTask
+                kg.cancel(null)
+                Unit
+            }
+            4 -> {
+                val ln = target as EffectHolder
+                // The first argument selects what the returned EffectDisposer does; cases 4 and 5
+                // pass 6 and 8.
+                EffectDisposer(6, ln)
+            }
+            5 -> {
+                val qn = target as EffectRegistry
+                EffectDisposer(8, qn)
+            }
+            7 -> {
+                // Without a registry, every value counts as savable.
+                val ut = target as StateRegistry?
+                if (ut != null) ut.canBeSaved(o) else true
+            }
+            10 -> {
+                val activity = target as MCDrugManageActivity
+                val ktor: ResponseStatusKtor? = o as MedicineChestResponse?
+                if (ktor != null) {
+                    val status2 = ktor.status2
+                    // Nothing changes unless the server answered 200.
+                    if (status2 != null && status2.code == 200) {
+                        val labelText = (activity.getBinding() as DrugManageBinding).archiveButton.getLabelText()
+                        // The archive button label flips between the two strings. A label matching
+                        // neither is left alone, but the details are still refreshed.
+                        if (labelText == activity.getString(R.string.drug_inactive_label)) {
+                            (activity.getBinding() as DrugManageBinding).archiveButton.setIconColorState(IconColorState.themeColor)
+                            activity.updateArchiveState(R.drawable.ic_unarchive, activity.getString(R.string.drug_active_label))
+                        } else if (labelText == activity.getString(R.string.drug_active_label)) {
+                            (activity.getBinding() as DrugManageBinding).archiveButton.setIconColorState(IconColorState.defaultColor)
+                            activity.updateArchiveState(R.drawable.ic_archive, activity.getString(R.string.drug_inactive_label))
+                        }
+                        activity.refreshDrugDetails()
+                    }
+                }
+                Unit
+            }
+            12 -> {
+                val activity = target as MCTakenLateActivity
+                val response = o as MedicineChestResponse?
+                if (response?.status2 != null) {
+                    if (response.status2!!.code != null) {
+                        val code = response.status2!!.code
+                        // Any code other than 200 leaves the screen open with no result set.
+                        if (code == 200) {
+                            val intent = Intent()
+                            // mc_update_available tells the receiver whether mc_update_drug is
+                            // present. Only the first drug of the response is passed back.
+                            if ((response.data?.size ?: 0) > 0) {
+                                val data = response.data?.get(0)
+                                // A null unitsTime is replaced with an empty list before the drug
+                                // is handed back.
+                                if (data?.unitsTime == null && data != null) {
+                                    data.unitsTime = ArrayList()
+                                }
+                                intent.putExtra("mc_update_drug", data)
+                                intent.putExtra("mc_update_available", true)
+                            } else {
+                                intent.putExtra("mc_update_available", false)
+                            }
+                            activity.setResult(Activity.RESULT_OK, intent)
+                            activity.finish()
+                        }
+                    }
+                }
+                Unit
+            }
+            3 -> {
+                val j = target as MedicineChestHost
+                val ktor: ResponseStatusKtor? = o as MedicineChestResponse?
+                if (ktor != null) {
+                    val status2 = ktor.status2
+                    if (status2 != null) {
+                        val code = status2.code
+                        if (code == 200) {
+                            // The first-load flag is set before the reload is triggered, and only
+                            // on code 200.
+                            MedicineChestPrefs.setFirstLoad(true)
+                            j.reloadDrugs()
+                        }
+                    }
+                }
+                Unit
+            }
+            6 -> {
+                val uo = target as LazyScrollController
+                // The incoming delta is negated into the list's own scroll direction; the final
+                // expression negates it again, so the caller gets back the consumed part in its
+                // own sign.
+                var maxValue = -(o as Float)
+                // Scrolling toward an end the list cannot move past consumes nothing, and 0 is
+                // returned.
+                if (maxValue < 0f && !uo.canScrollForward() || maxValue > 0f && !uo.canScrollBackward()) {
+                    maxValue = 0f
+                } else {
+                    // A drag must start with no more than half a pixel left over from the previous
+                    // one; a larger remainder is treated as a broken state and throws.
+                    if (!(Math.abs(uo.pendingScroll) <= 0.5f)) {
+                        PreconditionErrors.throwIllegalState("entered drag with non-zero pending scroll")
+                    }
+                    uo.dragStarted = true
+                    uo.pendingScroll += maxValue
+                    // Deltas are collected and applied only once they pass half a pixel, rounded
+                    // to whole pixels: a pending 0.3 plus 0.4 gives 0.7, which applies a 1-pixel
+                    // shift.
+                    if (Math.abs(uo.pendingScroll) > 0.5f) {
+                        val h = uo.pendingScroll
+                        val newIndex = Math.round(h)
+                        // A null result means the delta cannot be applied to the current layout
+                        // without measuring again.
+                        var consumedByScroll = uo.layoutInfoState.value.applyScrollDelta(newIndex, !uo.lookingAhead)
+                        if (consumedByScroll != null) {
+                            val lookahead = uo.lookaheadResult
+                            if (lookahead != null) {
+                                // the lookahead result has to follow the same delta, otherwise a remeasure is needed
+                                val lookaheadScrolled = lookahead.applyScrollDelta(newIndex, true)
+                                if (lookaheadScrolled != null) {
+                                    uo.lookaheadResult = lookaheadScrolled
+                                } else {
+                                    consumedByScroll = null
+                                }
+                            }
+                        }
+                        // Both paths report h minus what is still pending, so onScrollConsumed
+                        // sees only the part that was actually taken.
+                        if (consumedByScroll != null) {
+                            uo.applyMeasureResult(consumedByScroll, uo.lookingAhead, true)
+                            uo.remeasureTrigger.value = Unit
+                            uo.onScrollConsumed(h - uo.pendingScroll, consumedByScroll)
+                        } else {
+                            uo.remeasurement?.forceRemeasure()
+                            uo.onScrollConsumed(h - uo.pendingScroll, uo.currentLayoutInfo())
+                        }
+                    }
+                    // Anything still pending beyond half a pixel is subtracted from the result and
+                    // dropped. For o = -10 with 3 left pending, maxValue goes from 10 to 7 and -7
+                    // is returned. A remainder of half a pixel or less is carried into the next
+                    // call, which the check at the start allows.
+                    if (!(Math.abs(uo.pendingScroll) <= 0.5f)) {
+                        maxValue -= uo.pendingScroll
+                        uo.pendingScroll = 0f
+                    }
+                }
+                -maxValue
+            }
+            8 -> {
+                val jp = target as FeedbackFragment
+                val ktor: ResponseStatusKtor? = o as FeedbackResponse?
+                if (ktor?.status2 != null) {
+                    Analytics.logEvent(jp, "feedbackform_submit_success", null, null, 6)
+                    val status2 = ktor.status2
+                    val code = status2?.code
+                    if (status2 != null && code != null && code == 200) {
+                        jp.startActivity(Intent(jp.activity, FeedbackSuccessActivity::class.java))
+                        val activity = jp.activity
+                        activity?.finish()
+                    } else {
+                        // The dialog helper is created on first use, and its theme is set again
+                        // before every dialog.
+                        if (DialogUtils.instance == null) {
+                            DialogUtils.instance = DialogUtils()
+                        }
+                        DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
+                        val w = DialogUtils.instance as DialogUtils
+                        DialogUtils.showMessage(w, null, ktor.status2?.message, null, null, null, null, null, 509)
+                    }
+                } else {
+                    Analytics.logEvent(jp, "feedbackform_submit_failure", null, null, 6)
+                    if (DialogUtils.instance == null) {
+                        DialogUtils.instance = DialogUtils()
+                    }
+                    DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
+                    val w = DialogUtils.instance as DialogUtils
+                    w.showError()
+                }
+                // The submit button is re-enabled on every path, including failures.
+                jp.setSubmitEnabled(true)
+                Unit
+            }
+            9 -> {
+                val activity = target as MCAddDrugActivity
+                val ktor: ResponseStatusKtor? = o as MedicineChestResponse?
+                if (ktor != null) {
+                    val status2 = ktor.status2
+                    if (status2 != null) {
+                        // Only 200 opens the confirmation screen, with request code 1006 and a
+                        // description of the drug name followed by the added message. Any other
+                        // code shows the server message.
+                        if (status2.code == 200) {
+                            val intent = Intent(activity, ConfirmationActivity::class.java)
+                            intent.putExtra("confirmation_heading", activity.getString(R.string.drug_added_successfully))
+                            val strAddMedSuccess = activity.getString(R.string.added_to_your_medicine_chest)
+                            intent.putExtra("confirmation_desc", "${activity.mcFieldManager.drugInfo.drugName} $strAddMedSuccess")
+                            intent.putExtra("from", "medicine_chest")
+                            activity.startActivityForResult(intent, 1006)
+                        } else {
+                            if (DialogUtils.instance == null) {
+                                DialogUtils.instance = DialogUtils()
+                            }
+                            DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
+                            val w = DialogUtils.instance as DialogUtils
+                            DialogUtils.showMessage(w, null, status2.message, null, null, null, null, null, 509)
+                        }
+                    }
+                }
+                Unit
+            }
+            11 -> {
+                val activity = target as MCGraphActivity
+                val response = o as GraphDetailResponse?
+                var flag = true
+                if (response != null) {
+                    val statusCode = response.status2?.code ?: 0
+                    // A 200 hands the response to a background task, and a 204 posts a UI update;
+                    // both skip the reset below. A missing code counts as 0 and takes the reset
+                    // path after the start date is updated.
+                    flag = if (statusCode == 200) {
+                        MCGetGraphDetails(response, activity).execute(*emptyArray<Unit>())
+                        false
+                    } else {
+                        val noContentCode = response.status2?.code ?: 0
+                        if (noContentCode == 204) {
+                            activity.runOnUiThread(GraphUiRunnable(activity, 0))
+                            false
+                        } else {
+                            activity.updateStartDate(response.data?.startDate)
+                            true
+                        }
+                    }
+                }
+                if (flag) {
+                    // An existing adapter is emptied instead of building the graph again.
+                    if ((activity.getBinding() as GraphBinding).graphList.getAdapter() != null) {
+                        activity.setGraphData(ArrayList())
+                    } else {
+                        activity.initGraph()
+                    }
+                    activity.refreshViews()
+                    activity.hideLoading()
+                }
+                Unit
+            }
+            13 -> {
+                val transformer = target as IntTransformer
+                val integer = o as Int
+                transformer.transform(integer)
+            }
+            15 -> {
+                val activity = target as MedicineChestActivity
+                val data = o as MCDrugInfoData
+                // The manage screen is opened with request code 1008. A null unitsTime on the drug
+                // is replaced with an empty list.
+                AnalyticsTracker.trackEvent(activity, "manage", null, null, 6)
+                val intent = Intent(activity, MCDrugManageActivity::class.java)
+                intent.putExtra("mc_drug_info", data)
+                if (data.unitsTime == null) {
+                    data.unitsTime = ArrayList()
+                }
+                activity.startActivityForResult(intent, 1008)
+                Unit
+            }
+            16 -> {
+                val jd = target as JobChild
+                jd.cancel(null)
+                Unit
+            }
+            17 -> {
+                val zg = target as DestinationNavigator
+                val ie = o as BackStackEntry
+                val x = ie.argumentSource
+                val destination = ie.destination
+                var result: Any? = null
+                // A back-stack entry without a destination maps to null.
+                if (destination != null) {
+                    x.read()
+                    val navigated = zg.navigateTo(destination)
+                    // If the navigator returns the same destination, the original entry is reused.
+                    // A different destination gets a fresh entry with its default arguments merged
+                    // in, and null drops the entry.
+                    if (navigated != null) {
+                        result = if (navigated == destination) {
+                            ie
+                        } else {
+                            zg.navigatorState().createEntry(navigated, navigated.withDefaultArgs(x.read()))
+                        }
+                    }
+                }
+                result
+            }
+            18 -> {
+                val model = target as DetailsRequestModel?
+                val x = o as ClientRequest
+                ClientLogger.url(x, "api/cim/memberLookup")
+                val tw: KClass<*>
+                // A null model sends an empty body, but the declared body type is still the model
+                // class.
+                if (model == null) {
+                    x.body = EmptyRequestBody
+                    tw = DetailsRequestModel::class
+                } else {
+                    x.body = model
+                    tw = DetailsRequestModel::class
+                }
+                var lv: KType? = null
+                // If typeOf throws, the body type is registered without a Kotlin type.
+                try {
+                    lv = typeOf<DetailsRequestModel>()
+                } catch (e: Throwable) {
+                    // the body type is sent without a Kotlin type then
+                }
+                RequestBodies.assignBodyType(tw, lv, x)
+                Unit
+            }
+            19 -> {
+                val model = target as RegisterAccRequestModel?
+                val x = o as ClientRequest
+                ClientLogger.url(x, "api/cim/accounts")
+                val tw: KClass<*>
+                if (model == null) {
+                    x.body = EmptyRequestBody
+                    tw = RegisterAccRequestModel::class
+                } else {
+                    x.body = model
+                    tw = RegisterAccRequestModel::class
+                }
+                var lv: KType? = null
+                try {
+                    lv = typeOf<RegisterAccRequestModel>()
+                } catch (e: Throwable) {
+                    // the body type is sent without a Kotlin type then
+                }
+                RequestBodies.assignBodyType(tw, lv, x)
+                Unit
+            }
+            20 -> {
+                val data = target as ForgotPasswordRequestData?
+                val x = o as ClientRequest
+                ClientLogger.url(x, "api/user/v1/recovery")
+                val tw: KClass<*>
+                if (data == null) {
+                    x.body = EmptyRequestBody
+                    tw = ForgotPasswordRequestData::class
+                } else {
+                    x.body = data
+                    tw = ForgotPasswordRequestData::class
+                }
+                var lv: KType? = null
+                try {
+                    lv = typeOf<ForgotPasswordRequestData>()
+                } catch (e: Throwable) {
+                    // the body type is sent without a Kotlin type then
+                }
+                RequestBodies.assignBodyType(tw, lv, x)
+                Unit
+            }
+            21 -> {
+                val request = target as ResetPwdRecoveryRequest?
+                val x = o as ClientRequest
+                ClientLogger.url(x, "api/user/v1/reset-password")
+                val tw: KClass<*>
+                if (request == null) {
+                    x.body = EmptyRequestBody
+                    tw = ResetPwdRecoveryRequest::class
+                } else {
+                    x.body = request
+                    tw = ResetPwdRecoveryRequest::class
+                }
+                var lv: KType? = null
+                try {
+                    lv = typeOf<ResetPwdRecoveryRequest>()
+                } catch (e: Throwable) {
+                    // the body type is sent without a Kotlin type then
+                }
+                RequestBodies.assignBodyType(tw, lv, x)
+                Unit
+            }
+            22 -> {
+                val request = target as GetAuthRefreshTokenRequest?
+                val x = o as ClientRequest
+                ClientLogger.url(x, "api/auth/v2/login")
+                // This request is also tagged with the login URL group.
+                RequestHeaders.header(x, "X-Url-Group", "login")
+                val tw: KClass<*>
+                if (request == null) {
+                    x.body = EmptyRequestBody
+                    tw = GetAuthRefreshTokenRequest::class
+                } else {
+                    x.body = request
+                    tw = GetAuthRefreshTokenRequest::class
+                }
+                var lv: KType? = null
+                try {
+                    // Unlike the other request builders, this one declares the body type as
+                    // nullable.
+                    lv = typeOf<GetAuthRefreshTokenRequest?>()
+                } catch (e: Throwable) {
+                    // the body type is sent without a Kotlin type then
+                }
+                RequestBodies.assignBodyType(tw, lv, x)
+                Unit
+            }
+            23 -> {
+                val request = target as VerifyOTPRequest?
+                val x = o as ClientRequest
+                ClientLogger.url(x, "api/auth/v1/factors")
+                val tw: KClass<*>
+                if (request == null) {
+                    x.body = EmptyRequestBody
+                    tw = VerifyOTPRequest::class
+                } else {
+                    x.body = request
+                    tw = VerifyOTPRequest::class
+                }
+                var lv: KType? = null
+                try {
+                    lv = typeOf<VerifyOTPRequest>()
+                } catch (e: Throwable) {
+                    // the body type is sent without a Kotlin type then
+                }
+                RequestBodies.assignBodyType(tw, lv, x)
+                Unit
+            }
+            24 -> {
+                val activity = target as OrderDetailActivity
+                val cv = o as TripleValue<*, *, *>?
+                val hk = HashingCacheResultWrapper()
+                val q1 = if (cv != null) cv.first as String? else null
+                hk.value = q1
+                // Double quotes are stripped, so "\"abc\"" becomes "abc". A value made only of
+                // quotes becomes empty and falls through to the tracking-link branch.
+                if (q1 != null && StringHelper.containsText(q1, "\"", false)) {
+                    hk.value = StringEdits.replaceAll(hk.value as String, "\"", "")
+                }
+                val q2 = hk.value as CharSequence?
+                if (q2 != null && q2.length != 0) {
+                    if (DialogUtils.instance == null) {
+                        DialogUtils.instance = DialogUtils()
+                    }
+                    DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
+                    val w = DialogUtils.instance as DialogUtils
+                    w.showConfirmation(DialogClickListener(8, activity, hk), "ORDER SCREEN", activity)
+                } else {
+                    var trackingLink: String? = null
+                    if (cv != null) {
+                        val r1 = cv.second as String?
+                        if (r1 != null) {
+                            trackingLink = trackingUrl(r1, cv.third as String?)
+                        }
+                    }
+                    // The link is built only when the second value is present; the third value may
+                    // be null. Without a link only a toast is shown.
+                    if (trackingLink != null && trackingLink.length != 0) {
+                        if (DialogUtils.instance == null) {
+                            DialogUtils.instance = DialogUtils()
+                        }
+                        DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
+                        val w = DialogUtils.instance as DialogUtils
+                        w.showConfirmation(DialogClickListener(9, activity, cv), "ORDER SCREEN", activity)
+                    } else {
+                        CommonUtils.showToast(0, "Tracking URL not found")
+                    }
+                }
+                Unit
+            }
+            25 -> {
+                val tu = target as PillSearchFragment
+                val response = o as ApiResponse<*>?
+                (tu.requireBinding() as AddressFormBinding3).progressView.visibility = View.GONE
+                when (response?.status) {
+                    ApiStatus.SUCCESS -> {
+                        val data: ResponseStatusKtor? = response!!.data as PillIdentifierResponse?
+                        val code = data?.status2?.code
+                        // Only 200 and 204 count as an answer. Any other code shows the server
+                        // message, and nothing at all when that message is null.
+                        if ((code == null || code != 200) && (code == null || code != 204)) {
+                            val message = (response.data as PillIdentifierResponse?)?.status2?.message
+                            if (message != null) {
+                                if (DialogUtils.instance == null) {
+                                    DialogUtils.instance = DialogUtils()
+                                }
+                                DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
+                                val w = DialogUtils.instance as DialogUtils
+                                DialogUtils.showMessage(w, null, message, null, null, null, null, null, 509)
+                            }
+                        } else {
+                            val pillIdentifier = (response.data as PillIdentifierResponse).data?.pillIdentifier
+                            // A 200 or 204 with a missing or empty pill list ends in the no-result
+                            // toast. Otherwise the response is stored on the application object
+                            // before the result screen starts.
+                            if (pillIdentifier != null && !pillIdentifier.isEmpty()) {
+                                (tu.activity?.application as IxriLix).pillIdentifierResponse = response.data as PillIdentifierResponse?
+                                tu.startActivityForResult(Intent(tu.activity, PIResultActivity::class.java), 213)
+                            } else {
+                                Toast.makeText(tu.activity, tu.getString(R.string.pi_no_result_found), Toast.LENGTH_LONG).show()
+                            }
+                        }
+                    }
+                    ApiStatus.ERROR -> {
+                        try {
+                            // The error text is parsed as a JSON status body. A missing status
+                            // throws from the !!, and like a parse failure it ends in the generic
+                            // error dialog.
+                            val ktor: ResponseStatusKtor = LoadedResult.createJson(JsonConfigBlock(24))
+                                .decode(LambdaDispatcher2.toText(response!!.message), PrimaryStatusResponseModel.serializer()) as PrimaryStatusResponseModel
+                            val message = ktor.status2!!.message
+                            if (message != null && message.length != 0) {
+                                if (DialogUtils.instance == null) {
+                                    DialogUtils.instance = DialogUtils()
+                                }
+                                DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
+                                val w = DialogUtils.instance as DialogUtils
+                                DialogUtils.showMessage(w, null, ktor.status2!!.message, null, null, null, null, null, 509)
+                            } else {
+                                if (DialogUtils.instance == null) {
+                                    DialogUtils.instance = DialogUtils()
+                                }
+                                DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
+                                val w = DialogUtils.instance as DialogUtils
+                                // When the parsed status has an empty message, the raw error text
+                                // is shown instead.
+                                DialogUtils.showMessage(w, null, response.message, null, null, null, null, null, 509)
+                            }
+                        } catch (e: Exception) {
+                            if (DialogUtils.instance == null) {
+                                DialogUtils.instance = DialogUtils()
+                            }
+                            DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
+                            val w = DialogUtils.instance as DialogUtils
+                            w.showError()
+                        }
+                    }
+                    else -> {
+                    }
+                }
+                Unit
+            }
+            14 -> {
+                val sn = target as FocusController
+                FocusActions.clearFocus(sn)
+                Unit
+            }
+            26 -> {
+                val vu = target as PillListFragment
+                val identifier = o as PillIdentifier
+                vu.selectedPill = identifier
+                val brandName = identifier.brandName
+                // A null or blank brand name shows a toast instead of querying, but the pill stays
+                // selected.
+                if (brandName != null && !StringHelper.isBlank(brandName)) {
+                    val brandName1 = identifier.brandName!!
+                    val apiHandlingUtil = vu.pillViewModel()
+                    apiHandlingUtil.brandNameQuery.update(brandName1)
+                } else {
+                    CommonUtils.showToast(0, vu.getString(R.string.drug_information_na))
+                }
+                Unit
+            }
+            27 -> {
+                val yu = target as PillSearchViewModel
+                val s1 = o as String
+                val vb = ResultLiveData<Any?>()
+                // The live data is returned at once and filled later by the launched search. Cases
+                // 27 and 28 differ only in the view model scope and the last SearchTask argument.
+                LambdaDispatcher2.launch(LoadedResult.scopeOf(yu), null, null, SearchTask(vb, s1, null, 0), 3)
+                vb
+            }
+            28 -> {
+                val av = target as PillResultViewModel
+                val s1 = o as String
+                val vb = ResultLiveData<Any?>()
+                LambdaDispatcher2.launch(LoadedResult.scopeOf(av), null, null, SearchTask(vb, s1, null, 1), 3)
+                vb
+            }
+            else -> {
+                // This branch is reached by every caseId not listed above. The body type is
+                // cleared rather than set from a class.
+                val kw = target as Station
+                val x = o as ClientRequest
+                ClientLogger.url(x, "diecomm/AccessToken")
+                x.body = AccessTokenBody(kw)
+                x.bodyType = null
+                Unit
+            }
+        }
+    }
+}

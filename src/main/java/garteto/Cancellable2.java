@@ -1,0 +1,8 @@
+package garteto;
+
+public interface Cancellable2
+{
+   void cancel();
+   
+   void execute();
+}

@@ -1,0 +1,242 @@
+package garteto;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixrilix.common.component.theme.ThemeTextView;
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.alertsnotification.models.NotificationData;
+import com.ixrilix.modules.alertsnotification.views.activities.NotificationActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Adapter with two modes fixed by the constructor: viewType 0 for cart rows and 1 for notification
+ * alerts. Fields change meaning by mode, so every cast has to match viewType.
+ */
+public final class CartDialogContext extends RecyclerAdapterBase {
+    public final int viewType;
+
+    /** The Context for cart rows; the list of selected notification ids for alerts. */
+    public final Object context;
+
+    /**
+     * Holds CartItemHolder entries in cart mode and NotificationData in alert mode. Only alert
+     * mode copes with null here.
+     */
+    public ArrayList items;
+
+    /**
+     * The ActionFunction3 in cart mode; in alert mode the same list object as context.
+     */
+    public final Object listener;
+    /**
+     * Used by alert mode only: shows the selection icons and keeps the id list in step with
+     * selection.
+     */
+    public boolean selectable;
+
+    /**
+     * The ActionFunction in cart mode; the NotificationActivity in alert mode.
+     */
+    public final Object host;
+
+    public CartDialogContext(Context context, ArrayList items, ActionFunction3 listener, ActionFunction action) {
+        super();
+        this.viewType = 0;
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+        this.host = action;
+    }
+    public CartDialogContext(NotificationActivity context, ArrayList items) {
+        super();
+        this.viewType = 1;
+        this.host = context;
+        this.items = items;
+        this.context = new ArrayList<>();
+        // Both fields point to one list, so ids added through either are seen through the other.
+        this.listener = this.context;
+    }
+
+    @Override
+    public int a() {
+        // Cart mode reads items.size() directly, so items must be non-null there.
+        switch (viewType) {
+            case 0: {
+                return items.size();
+            }
+            default: {
+                return NumberUtils.orZero(items != null ? Integer.valueOf(items.size()) : null);
+            }
+        }
+    }
+
+    @Override
+    public void g(PagingSourceBase holder, int position) {
+        switch (viewType) {
+            case 0: {
+                final CartRowHolder cartRowHolder = (CartRowHolder) holder;
+                final CartItemHolder cartItemHolder = (CartItemHolder) items.get(position);
+                CartItemBinding itemBinding = cartRowHolder.binding;
+                itemBinding.setItem(cartItemHolder.displayItem);
+                View divider = itemBinding.divider;
+                ThemeTextView priceTextView = itemBinding.priceText;
+                SwitchItemBinding switchItemBinding = itemBinding.autoRefillLayout;
+                String unitPrice = cartItemHolder.unitPrice;
+                // A null or empty unitPrice shows the unavailable text and styling instead of a
+                // formatted price.
+                if (unitPrice != null && unitPrice.length() != 0) {
+                    String pricingFormat = priceTextView.getContext().getResources().getString(R.string.value_with_doller);
+                    ee3.p("getString(...)", pricingFormat);
+                    priceTextView.setText(String.format(pricingFormat, Arrays.copyOf(new Object[]{unitPrice}, 1)));
+                } else {
+                    priceTextView.setText(priceTextView.getContext().getResources().getString(R.string.pricing_unavailable));
+                    ResultUtils.markUnavailable(priceTextView);
+                }
+                final Context context = (Context) this.context;
+                CartItemHolder tempItem;
+                if (items == null) {
+                    tempItem = null;
+                } else {
+                    tempItem = (CartItemHolder) items.get(position);
+                }
+                AutoRefillDisplayState autoRefillState;
+                if (tempItem != null) {
+                    autoRefillState = tempItem.autoRefillState;
+                } else {
+                    autoRefillState = null;
+                }
+                // A null state maps to -1 and leaves the auto-refill views as the previous binding
+                // set them. An ordinal outside the mapped cases throws.
+                switch (autoRefillState == null ? -1 : qr0.$SwitchMap$garteto$k80[autoRefillState.ordinal()]) {
+                    // States 1 and 2 show the switch. It is checked only when the prescription's
+                    // auto-refill info exists and is enabled.
+                    case 1:
+                    case 2:
+                        switchItemBinding.autoRefillContainer.setVisibility(View.VISIBLE);
+                        switchItemBinding.autoRefillSwitch.setVisibility(View.VISIBLE);
+                        switchItemBinding.autoRefillNote.setVisibility(View.GONE);
+                        switchItemBinding.autoRefillSwitch.setText(context.getResources().getString(R.string.auto_refill_enabled));
+                        Prescription prescriptionModel = cartItemHolder.prescription;
+                        ee3.n(prescriptionModel);
+                        AutoRefillInfo autoRefillInfo = prescriptionModel.autoRefill;
+                        switchItemBinding.autoRefillSwitch.setChecked(autoRefillInfo != null && autoRefillInfo.enabled);
+                        // Listeners are set on every bind, so the switch reports for this position
+                        // and item.
+                        switchItemBinding.autoRefillSwitch.setOnTouchListener(new SwitchTouchListener(1, this));
+                        switchItemBinding.autoRefillSwitch.setOnCheckedChangeListener(new ToggleCheckedListener(this, cartItemHolder, position, 1));
+                        break;
+                    // State 3 hides the whole auto-refill block; state 4 shows only the note.
+                    case 3:
+                        switchItemBinding.autoRefillContainer.setVisibility(View.GONE);
+                        break;
+                    case 4:
+                        switchItemBinding.autoRefillContainer.setVisibility(View.VISIBLE);
+                        switchItemBinding.autoRefillNote.setVisibility(View.VISIBLE);
+                        switchItemBinding.autoRefillSwitch.setVisibility(View.GONE);
+                        break;
+                    case -1:
+                        break;
+                    default:
+                        throw new UnmatchedBranchException(false);
+                }
+                CartItemHolder switchTempItem;
+                // The row flagged as last shows the footer and hides the divider; every other row
+                // does the reverse.
+                if (items != null && (switchTempItem = (CartItemHolder) this.items.get(position)) != null && switchTempItem.isLastItem) {
+                    switchItemBinding.footer.setVisibility(View.VISIBLE);
+                    divider.setVisibility(View.GONE);
+                } else {
+                    switchItemBinding.footer.setVisibility(View.GONE);
+                    divider.setVisibility(View.VISIBLE);
+                }
+                cartRowHolder.binding.clickArea.setOnClickListener(new ActionClickListener2(0, this, cartRowHolder, cartItemHolder));
+                return;
+            }
+            default: {
+                AlertViewHolder alertsListViewHolder = (AlertViewHolder) holder;
+                ArrayList notificationIdList = (ArrayList) context;
+                NotificationActivity notificationActivity = (NotificationActivity) host;
+                View cLNotificationItem = alertsListViewHolder.container;
+                ImageView ivSelectedStatus = alertsListViewHolder.selectionIcon;
+                ee3.n(items);
+                // Reads the holder's current position, not the position argument.
+                Object item = items.get(alertsListViewHolder.currentPosition());
+                ee3.p("get(...)", item);
+                NotificationData notificationModel = (NotificationData) item;
+                if (selectable) {
+                    Integer isDismissable = notificationModel.isDismissable();
+                    // A null isDismissable counts as 1, so the row stays selectable.
+                    if ((isDismissable != null ? isDismissable.intValue() : 1) == 1) {
+                        ivSelectedStatus.setVisibility(0);
+                        if (notificationModel.isSelected()) {
+                            ivSelectedStatus.setImageDrawable(notificationActivity.getBaseContext().getDrawable(R.drawable.ic_checkbox_checked));
+                            Integer notificationLogId = notificationModel.getNotificationLogId();
+                            // Each bind of a selected row appends its id string again, and the
+                            // list keeps duplicates. A missing id appends null.
+                            notificationIdList.add(notificationLogId != null ? String.valueOf(notificationLogId.intValue()) : null);
+                        } else {
+                            ivSelectedStatus.setImageDrawable(notificationActivity.getBaseContext().getDrawable(R.drawable.ic_checkbox_normal));
+                            Integer notificationLogId2 = notificationModel.getNotificationLogId();
+                            // ArrayList.remove drops only the first matching id, so one unselect
+                            // removes one earlier append.
+                            notificationIdList.remove(notificationLogId2 != null ? String.valueOf(notificationLogId2.intValue()) : null);
+                        }
+                    } else {
+                        ivSelectedStatus.setVisibility(8);
+                    }
+                } else {
+                    ivSelectedStatus.setVisibility(8);
+                }
+                Integer isRead = notificationModel.getRead();
+                String subject = null;
+                // White only when read is exactly 0; null or any other value gets ice_blue.
+                cLNotificationItem.setBackgroundColor(notificationActivity.getColor(isRead != null && isRead.intValue() == 0 ? android.R.color.white : R.color.ice_blue));
+                TextView txTitle = alertsListViewHolder.subjectText;
+                String cardTitle = notificationModel.getSubject();
+                // A blank subject counts as missing and falls back to "Subject " plus the na_only
+                // text.
+                if (cardTitle == null || StringUtils.isBlankText(cardTitle)) {
+                    cardTitle = null;
+                }
+                txTitle.setText(cardTitle == null ? MessageFormatter.concat("Subject ", notificationActivity.getString(R.string.na_only)) : cardTitle);
+                TextView txDesc = alertsListViewHolder.bodyText;
+                String body = notificationModel.getBody();
+                // Same fallback for the body; a blank body shows "Body " plus na_only.
+                if (body != null && !StringUtils.isBlankText(body)) {
+                    subject = body;
+                }
+                txDesc.setText(subject == null ? MessageFormatter.concat("Body ", notificationActivity.getString(R.string.na_only)) : subject);
+                alertsListViewHolder.dateText.setText(DateTextUtils.valueOrNotAvailable(notificationModel.getCreatedDate()));
+                cLNotificationItem.setOnClickListener(new NotificationClickListener(this, notificationActivity, notificationModel, alertsListViewHolder, 1));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public PagingSourceBase h(ViewGroup parent, int viewType) {
+        // Branches on the adapter's own mode, not on the viewType argument.
+        switch (this.viewType) {
+            case 0: {
+                // Cart rows inflate with the adapter's stored Context; alert rows use the parent's
+                // context.
+                ViewDataBinding3 unwrappedBinding = gk1.b(LayoutInflater.from((Context) context), R.layout.cart_item, parent, false);
+                ee3.p("inflate(...)", unwrappedBinding);
+                CartItemBinding startBinding = (CartItemBinding) unwrappedBinding;
+                return new CartRowHolder(startBinding);
+            }
+            default: {
+                View wrappedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.alerts_list_item, parent, false);
+                ee3.n(wrappedView);
+                return new AlertViewHolder(wrappedView);
+            }
+        }
+    }
+}

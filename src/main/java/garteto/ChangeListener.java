@@ -1,0 +1,5 @@
+package garteto;
+
+public interface ChangeListener {
+    void onChanged(PluginContext pluginContext);
+}

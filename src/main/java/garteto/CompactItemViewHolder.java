@@ -1,0 +1,25 @@
+package garteto;
+
+import android.view.View;
+
+import com.ixrilix.IxriLix;
+import com.ixrilix.cpp.R;
+
+public final class CompactItemViewHolder extends ak5
+{
+    public final AbstractPharmacyLocateViewHolder binding;
+    
+    public CompactItemViewHolder(final Callback callback, final AbstractPharmacyLocateViewHolder binding) {
+        super(binding.mRoot);
+        this.binding = binding;
+        // Compact rows hide the arrow and address and give directions only a bottom padding. Other
+        // rows keep the inflated layout.
+        if (callback.compact) {
+            binding.arrowView.setVisibility(8);
+            binding.addressView.setVisibility(8);
+            final View directionsView = binding.directionsView;
+            final IxriLix instance = IxriLix.instance;
+            directionsView.setPadding(0, 0, 0, AppContext.getApplication().getApplicationContext().getResources().getDimensionPixelSize(R.dimen._10dp));
+        }
+    }
+}

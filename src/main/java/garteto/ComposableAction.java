@@ -1,0 +1,139 @@
+package garteto;
+
+import android.os.BaseBundle;
+
+/**
+ * Composable body for a navigation entry. Variant 0 shows the ScreenModel screen. Variant 1 shows
+ * PriorAuthScreen built from the back-stack arguments.
+ */
+public final class ComposableAction implements BodyWriter {
+
+    public final int variant;
+
+    public final NavigationController argument;
+
+    public final Object second;
+
+    public final Object first;
+
+    /**
+     * Variant 0: first holds the ScreenModel and second the StateHolder2.
+     */
+    public ComposableAction(ScreenModel first, StateHolder2 second, NavigationController argument) {
+        variant = 0;
+        this.first = first;
+        this.second = second;
+        this.argument = argument;
+    }
+
+    /**
+     * Variant 1: first and second are ValueHolders, each wrapped in its own remembered thunk.
+     */
+    public ComposableAction(NavigationController argument, ValueHolder first, ValueHolder second) {
+        variant = 1;
+        this.argument = argument;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object entryObj, Object composerObj, Object indexObj) {
+        switch (this.variant) {
+            case 0:
+                ScreenModel first = (ScreenModel) this.first;
+                StateHolder2 second = (StateHolder2) this.second;
+                TransitionScope composableScope = (TransitionScope) scope;
+                BackStackEntry it = (BackStackEntry) entryObj;
+                ComposerState composer = (ComposerState) composerObj;
+                Integer index = (Integer) indexObj;
+                NullChecks.checkParameter("$this$composable", composableScope);
+                NullChecks.checkParameter("it", it);
+                NavigationController args = this.argument;
+                boolean result = composer.changed(args);
+                Object result2 = composer.rememberedValue();
+                // The NavigateAction is rebuilt only when the controller changed or nothing was
+                // remembered yet. Otherwise recompositions reuse the same callback object.
+                if (result || result2 == ComposerEmpty.EMPTY) {
+                    result2 = new NavigateAction(args, 6);
+                    composer.updateRememberedValue(result2);
+                }
+                ScreenComposables.show(first, second, (Producer) result2, composer, 0);
+                return VoidResult.INSTANCE;
+            default:
+                ValueHolder firstHolder = (ValueHolder) this.first;
+                ValueHolder secondHolder = (ValueHolder) this.second;
+                TransitionScope entryScope = (TransitionScope) scope;
+                BackStackEntry backStackEntry = (BackStackEntry) entryObj;
+                ComposerState entryComposer = (ComposerState) composerObj;
+                Integer entryIndex = (Integer) indexObj;
+                NullChecks.checkParameter("$this$composable", entryScope);
+                NullChecks.checkParameter("backStackEntry", backStackEntry);
+                // Each argument is read from its own copyArguments() result. A missing bundle or
+                // key yields null, which is passed to the screen as is.
+                EntryArguments holder = backStackEntry.argumentHolder;
+                BaseBundle firstNameBundle = holder.copyArguments();
+                String firstName;
+                if (firstNameBundle != null) {
+                    firstName = firstNameBundle.getString("firstName");
+                } else {
+                    firstName = null;
+                }
+                BaseBundle lastNameBundle = holder.copyArguments();
+                String lastName;
+                if (lastNameBundle != null) {
+                    lastName = lastNameBundle.getString("lastName");
+                } else {
+                    lastName = null;
+                }
+                BaseBundle cityBundle = holder.copyArguments();
+                String city;
+                if (cityBundle != null) {
+                    city = cityBundle.getString("city");
+                } else {
+                    city = null;
+                }
+                BaseBundle stateBundle = holder.copyArguments();
+                String state;
+                if (stateBundle != null) {
+                    state = stateBundle.getString("state");
+                } else {
+                    state = null;
+                }
+                BaseBundle requestTypeBundle = holder.copyArguments();
+                String requestType;
+                if (requestTypeBundle != null) {
+                    requestType = requestTypeBundle.getString("requestType");
+                } else {
+                    requestType = null;
+                }
+                args = this.argument;
+                boolean argsChanged = entryComposer.changed(args);
+                Object remembered = entryComposer.rememberedValue();
+                // Three remembered values are read in sequence: navigate, first holder, second
+                // holder. Reordering or dropping one changes which value each rememberedValue()
+                // call returns.
+                if (argsChanged || remembered == ComposerEmpty.EMPTY) {
+                    remembered = new NavigateAction(args, 7);
+                    entryComposer.updateRememberedValue(remembered);
+                }
+                Producer navigateAction = (Producer) remembered;
+                boolean firstChanged = entryComposer.changedInstance(firstHolder);
+                remembered = entryComposer.rememberedValue();
+                // A thunk is rebuilt only when its holder instance changed or the slot is empty.
+                if (firstChanged || remembered == ComposerEmpty.EMPTY) {
+                    remembered = new IndexedThunk(17, firstHolder);
+                    entryComposer.updateRememberedValue(remembered);
+                }
+                Producer firstAction = (Producer) remembered;
+                boolean secondChanged = entryComposer.changedInstance(secondHolder);
+                remembered = entryComposer.rememberedValue();
+                if (secondChanged || remembered == ComposerEmpty.EMPTY) {
+                    remembered = new IndexedThunk(18, secondHolder);
+                    entryComposer.updateRememberedValue(remembered);
+                }
+                Producer secondAction = (Producer) remembered;
+                PriorAuthDialogsKt.PriorAuthScreen(null, navigateAction, firstAction, secondAction, firstName, lastName, city, state, requestType, entryComposer, 0);
+                return VoidResult.INSTANCE;
+        }
+    }
+}

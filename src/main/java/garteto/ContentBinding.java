@@ -1,0 +1,6 @@
+package garteto;
+
+/**
+ * Adds nothing to ContentBindingBase.
+ */
+public final class ContentBinding extends ContentBindingBase {}

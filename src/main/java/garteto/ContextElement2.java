@@ -1,0 +1,24 @@
+package garteto;
+
+public final class ContextElement2 implements ChainElement {
+    public final FocusIndexState elementKey;
+
+    public ContextElement2(FocusIndexState focusIndexState) {
+        this.elementKey = focusIndexState;
+    }
+
+    @Override
+    public final Object b(Object obj, su2 function2) {
+        return function2.f(obj, this);
+    }
+
+    @Override
+    public final boolean i(qu2 function1) {
+        return ((Boolean) function1.h(this)).booleanValue();
+    }
+
+    @Override
+    public final ComposeModifier2 k(ComposeModifier2 composeModifier2) {
+        return LocaleStringUtils.b(this, composeModifier2);
+    }
+}

@@ -1,0 +1,60 @@
+package garteto;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.ixrilix.common.component.IxriLixTextView;
+import com.ixrilix.common.component.theme.ThemeButton;
+import com.ixrilix.cpp.R;
+
+public final class ContinueButtonBinding extends NotificationBindingBase
+{
+    /**
+     * Maps view ids to binding slot indices 1 to 4.
+     */
+    public static final SparseIntArray ID_MAP;
+    /**
+     * A nonzero value means a rebind is pending. All access is synchronized on this binding.
+     */
+    public long dirtyFlags;
+    
+    static {
+        (ID_MAP = new SparseIntArray()).put(R.id.ic_tick, 1);
+        ContinueButtonBinding.ID_MAP.put(R.id.text, 2);
+        ContinueButtonBinding.ID_MAP.put(R.id.sub_text, 3);
+        ContinueButtonBinding.ID_MAP.put(R.id.btn_continue, 4);
+    }
+    
+    public ContinueButtonBinding(final fk1 bindingComponent, final View view, final ThemeButton themeButton, final IxriLixTextView ixriLixTextView, final IxriLixTextView ixriLixTextView2) {
+        super(bindingComponent, view, themeButton, ixriLixTextView, ixriLixTextView2);
+    }
+    
+    @Override
+    public final void d() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+    
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public final void h() {
+        synchronized (this) {
+            // A value of 1 marks the whole binding dirty, and m() runs after the lock is released.
+            this.dirtyFlags = 1L;
+        }
+        this.m();
+    }
+    
+    @Override
+    public final boolean k(final int n, final int n2, final Object o) {
+        // No observed fields are registered, so a field change never marks this binding dirty.
+        return false;
+    }
+}

@@ -1,0 +1,642 @@
+package garteto
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import com.ixrilix.modules.alertsnotification.models.UpdateAlertsRequest
+import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity
+import com.ixrilix.modules.notificationsettings.views.activities.NotificationSettingsActivity
+import com.ixrilix.modules.orders.network.response.OrderHistory
+import com.ixrilix.modules.prescriptions.models.network.AddPrescriptionRequest
+import com.ixrilix.modules.savings.views.activities.PrescriptionSavingsActivity
+import com.ixrilix.modules.sessiontimeout.RenewTokenReceiver
+import com.ixrilix.modules.useraccount.models.response.Datum
+import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity
+import com.ixrilix.modules.usersettings.ui.activities.RequestAccessActivity
+import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
+import java.io.EOFException
+
+/**
+ * Several suspend lambda bodies merged into one class; [kind] selects the body that runs.
+ */
+class CoroutineLambda : zg6, su2 {
+    /**
+     * Selects which body q runs and which type m and q cast target to. Values 0 to 28 have their
+     * own branch; any other value runs the last branch, which casts target to
+     * UserSettingsActivity.
+     */
+    @JvmField
+    val kind: Int
+
+    /**
+     * Receiver of the selected body. It must have the type that m and q cast it to for this kind,
+     * or the first invoke throws ClassCastException.
+     */
+    @JvmField
+    val target: Any?
+
+    // State-machine label; kinds 0 and 15 use it as an item index / byte count instead.
+    @JvmField
+    var label: Int = 0
+
+    /**
+     * Keeps label because kinds 0 and 15 treat it as data: an item index for 0 and a byte target
+     * for 15. m passes it on only for those two kinds.
+     */
+    constructor(target: Any?, label: Int, continuation: ma1?, kind: Int) : super(2, continuation) {
+        this.kind = kind
+        this.target = target
+        this.label = label
+    }
+
+    /**
+     * Every other kind starts its state machine at label 0.
+     */
+    constructor(target: Any?, continuation: ma1?, kind: Int) : super(2, continuation) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * The wrapped block is stored as zg6 and cast back to qu2 when it runs, so it must implement
+     * both types.
+     */
+    constructor(block: qu2, continuation: ma1?) : super(2, continuation) {
+        this.kind = 26
+        this.target = block as zg6
+    }
+
+    /**
+     * Each call builds a fresh instance through m and runs its first step with Unit. A second call
+     * never reuses the label left behind by an earlier run.
+     */
+    override fun f(o: Any?, o1: Any?): Any? {
+        val lambda = m(o, o1 as ma1) as CoroutineLambda
+        return when (kind) {
+            // These two always complete with Unit, whatever the body returns.
+            0, 15 -> {
+                lambda.q(ux6.a)
+                ux6.a
+            }
+            else -> lambda.q(ux6.a)
+        }
+    }
+
+    /**
+     * Copies target and kind for a new run. For kinds 0 and 15 it also copies label, because it is
+     * a parameter there and not a resume point.
+     */
+    override fun m(o: Any?, continuation: ma1): ma1 {
+        return when (kind) {
+            0 -> CoroutineLambda(target as NotificationListState, label, continuation, 0)
+            1 -> CoroutineLambda(target as NotificationSettingsActivity, continuation, 1)
+            2 -> CoroutineLambda(target as OrderStatusViewModel, continuation, 2)
+            3 -> CoroutineLambda(target as ProfileViewModel, continuation, 3)
+            4 -> CoroutineLambda(target as OrderHistoryScreen, continuation, 4)
+            5 -> CoroutineLambda(target as OrderTrackingViewModel, continuation, 5)
+            6 -> CoroutineLambda(target as MessagesViewModel, continuation, 6)
+            7 -> CoroutineLambda(target as PharmacyLocatorFragment, continuation, 7)
+            8 -> CoroutineLambda(target as ou2, continuation, 8)
+            9 -> CoroutineLambda(target as MessageBadgeViewModel, continuation, 9)
+            10 -> CoroutineLambda(target as PrescriptionSearchViewModel, continuation, 10)
+            11 -> CoroutineLambda(target as PrescriptionSavingsActivity, continuation, 11)
+            12 -> CoroutineLambda(target as PrescriptionsFragment, continuation, 12)
+            13 -> CoroutineLambda(target as PrescriptionHistoryViewModel, continuation, 13)
+            14 -> CoroutineLambda(target as PrescriptionListViewModel, continuation, 14)
+            15 -> CoroutineLambda(target as ih5, label, continuation, 15)
+            16 -> CoroutineLambda(target as RenewTokenReceiver, continuation, 16)
+            17 -> CoroutineLambda(target as RequestAccessActivity, continuation, 17)
+            18 -> CoroutineLambda(target as AddPrescriptionViewModel, continuation, 18)
+            19 -> CoroutineLambda(target as DashboardViewModel, continuation, 19)
+            20 -> CoroutineLambda(target as SplashViewModel, continuation, 20)
+            21 -> CoroutineLambda(target as SelfServiceFormActivity, continuation, 21)
+            22 -> CoroutineLambda(target as ProfileSettingsViewModel, continuation, 22)
+            23 -> CoroutineLambda(target as ForceUpdateViewModel, continuation, 23)
+            24 -> CoroutineLambda(target as eh6, continuation, 24)
+            25 -> CoroutineLambda(target as ScopedTaskOwner, continuation, 25)
+            26 -> CoroutineLambda(target as zg6 as qu2, continuation)
+            27 -> CoroutineLambda(target as EventCollector, continuation, 27)
+            28 -> CoroutineLambda(target as UserAccountActivity, continuation, 28)
+            else -> CoroutineLambda(target as UserSettingsActivity, continuation, 29)
+        }
+    }
+
+    /**
+     * For the suspending kinds, label 0 sets label to 1 before making the one suspending call, and
+     * label 1 is the resume point. Any other label throws. Setting label first matters: the call
+     * may resume this same instance, and it has to land in branch 1, not run the body again.
+     */
+    override fun q(o: Any?): Any? {
+        var result = o
+        var outcome: Any? = ux6.a
+        val target = this.target
+        when (kind) {
+            // Never suspends. label is the index of the item to remove, so a run with the same
+            // label on a shortened list removes a different item. notifyChanged comes after the
+            // removal so it reports the list that is already shorter.
+            0 -> {
+                de3.j0(result)
+                val state = target as NotificationListState
+                dz0.R0(state.items).removeAt(label)
+                state.notifyChanged()
+                return outcome
+            }
+            1 -> {
+                val activity = target as NotificationSettingsActivity
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = (activity.alertsRepository as ym3).value as AlertsRepository
+                        val user: Datum? = ((activity.userRepository as ym3).value as UserRepositoryImpl).getActiveUser()
+                        val request = UpdateAlertsRequest(uw2.l0(user), "Notification_Preference", null)
+                        // The call's return value is returned unchanged. It is either the
+                        // suspension marker or the final result of updateAlerts.
+                        label = 1
+                        result = (repository as AlertsRepositoryImpl).api.updateAlerts(request, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            2 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = (target as OrderStatusViewModel).ordersRepository
+                        label = 1
+                        result = ((repository as OrdersRepositoryImpl).api as ApiService).getOrders(this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            3 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = (target as ProfileViewModel).profileRepository
+                        label = 1
+                        result = (repository as ProfileRepositoryImpl).fetchProfile(this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            4 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = ((target as OrderHistoryScreen).orderHistoryRepository as ym3).value as OrderHistoryRepository
+                        label = 1
+                        result = (repository as OrderHistoryRepositoryImpl).getOrderHistory(1, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            5 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val viewModel = target as OrderTrackingViewModel
+                        val repository = viewModel.orderHistoryRepository
+                        val order: OrderHistory? = viewModel.order
+                        // With no selected order, the tracking number stays null and null goes to
+                        // getShipmentTracking as is.
+                        var trackingNumber: String? = null
+                        if (order != null) {
+                            trackingNumber = order.shippingTrackingNumber
+                        }
+                        label = 1
+                        result = ((repository as OrderHistoryRepositoryImpl).api as ApiService).getShipmentTracking(trackingNumber, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            6 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = (target as MessagesViewModel).messagesRepository
+                        label = 1
+                        val impl = repository as MessagesRepositoryImpl
+                        val params = HashMap<String, Any>()
+                        // Always the same window: startCount 1 and take 10. No paging state is
+                        // kept here.
+                        params["startCount"] = 1
+                        params["take"] = 10
+                        result = (impl.api as ApiService).getMessages(params, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            7 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        if (LocationProvider.instance == null) {
+                            LocationProvider.instance = LocationProvider()
+                        }
+                        val provider = LocationProvider.instance as LocationProvider
+                        val activity = (target as PharmacyLocatorFragment).k()
+                        label = 1
+                        result = provider.requestLocation(activity, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            8 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        label = 1
+                        // target is invoked only after de3.z completes, whether it returned at
+                        // once or resumed later. Branch 1 falls through to the same invoke.
+                        if (de3.z(63000L, this) === yc1.COROUTINE_SUSPENDED) {
+                            return yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                (target as ou2).invoke()
+                return outcome
+            }
+            9 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = (target as MessageBadgeViewModel).messagesRepository
+                        label = 1
+                        result = ((repository as MessagesRepositoryImpl).api as ApiService).getUnreadMessageCount(this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            10 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val viewModel = target as PrescriptionSearchViewModel
+                        val repository = viewModel.prescriptionRepository
+                        val query = viewModel.query
+                        // With filtering off, an empty string is sent in place of
+                        // viewModel.filter.
+                        val filter = if (viewModel.filterEnabled) viewModel.filter else ""
+                        label = 1
+                        result = (repository as PrescriptionRepositoryImpl).prescriptionApi.searchPrescriptions(query, filter, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            11 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val activity: SavingsBaseActivity = target as PrescriptionSavingsActivity
+                        label = 1
+                        result = activity.loadSavings(this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            12 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val fragment = target as PrescriptionsFragment
+                        val block = LifecycleScopedLambda(fragment, null, 27)
+                        label = 1
+                        if (lk1.B(fragment, bq3.STARTED, block, this) === yc1.COROUTINE_SUSPENDED) {
+                            outcome = yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // Returns Unit, or the suspension marker, never the value produced by lk1.B.
+                return outcome
+            }
+            13 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = (target as PrescriptionHistoryViewModel).prescriptionRepository
+                        label = 1
+                        val impl = repository as PrescriptionRepositoryImpl
+                        val api = impl.prescriptionApi
+                        val user: Datum? = (impl.userRepository as UserRepositoryImpl).getActiveUser()
+                        // The flag is true when there is no active user or the active user's
+                        // isLoggedInUser is not true. For example, a null user gives true, false
+                        // gives true, and true gives false.
+                        result = api.getPrescriptions("4", user?.isLoggedInUser != true, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            14 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = (target as PrescriptionListViewModel).prescriptionRepository
+                        label = 1
+                        val impl = repository as PrescriptionRepositoryImpl
+                        val api = impl.prescriptionApi
+                        val user: Datum? = (impl.userRepository as UserRepositoryImpl).getActiveUser()
+                        // Same flag rule as kind 13, but with null in place of "4" as the first
+                        // argument.
+                        result = api.getPrescriptions(null, user?.isLoggedInUser != true, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            // Never suspends. label is the value that u04.I(buffer) must reach before reading
+            // stops. For example, with label 8 and u04.I(buffer) at 3, the loop keeps calling
+            // input.t until the value reaches 8 or input ends.
+            15 -> {
+                val holder = target as ih5
+                val input = holder.b
+                val buffer = holder.d
+                de3.j0(result)
+                // Starting at 0 lets the loop run at least once. If u04.I(buffer) already meets
+                // label, read stays 0 and nothing is closed.
+                var read = 0L
+                while (u04.I(buffer) < label && read >= 0L) {
+                    // Reset before each read so that an EOFException leaves -1, which ends the
+                    // loop and counts as end of input.
+                    read = -1L
+                    try {
+                        read = input.t(buffer, Long.MAX_VALUE)
+                    } catch (e: EOFException) {
+                        // end of input: read stays -1
+                    }
+                }
+                // Only at end of input: the input is closed first, then holder.e.q0() runs, then
+                // holder.c is replaced.
+                if (read == -1L) {
+                    input.close()
+                    holder.e.q0()
+                    holder.c = by0(null)
+                }
+                return outcome
+            }
+            16 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val handler = ((target as RenewTokenReceiver).logoutHandler as ym3).value as LogoutHandler
+                        label = 1
+                        // Timeout logout. Kinds 28 and 29 pass USER_INITIATED instead.
+                        if (handler.logout(LogoutReason.SESSION_TIMEOUT, this) === yc1.COROUTINE_SUSPENDED) {
+                            outcome = yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return outcome
+            }
+            17 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = ((target as RequestAccessActivity).accessRequestRepository as ym3).value as AccessRequestRepository
+                        label = 1
+                        result = (repository as AccessRequestRepositoryImpl).api.getAccessRequests(this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            18 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val viewModel = target as AddPrescriptionViewModel
+                        val repository = viewModel.prescriptionRepository
+                        val request = viewModel.requestState.request as AddPrescriptionRequest
+                        label = 1
+                        result = ((repository as PrescriptionRepositoryImpl).api as ApiService).addPrescription(request, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            19 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val viewModel = target as DashboardViewModel
+                        label = 1
+                        if (DashboardViewModel.loadDashboard(viewModel, this) === yc1.COROUTINE_SUSPENDED) {
+                            outcome = yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return outcome
+            }
+            20 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val dispatchers = ev1.a
+                        val mainDispatcher = xz3.a
+                        val block = MainDispatchLambda(target as SplashViewModel, null, 13)
+                        label = 1
+                        // Returns Unit, or the suspension marker, not the block's result.
+                        if (bl7.A0(mainDispatcher, block, this) === yc1.COROUTINE_SUSPENDED) {
+                            outcome = yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return outcome
+            }
+            21 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val activity = target as SelfServiceFormActivity
+                        label = 1
+                        result = SelfServiceFormActivity.submitForm(activity, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            22 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = (target as ProfileSettingsViewModel).profileRepository
+                        label = 1
+                        result = (repository as ProfileRepositoryImpl).fetchProfile(this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            23 -> {
+                val viewModel = target as ForceUpdateViewModel
+                val updateState = viewModel.updateState
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        // UpdateCheckStarted is published before the remote values are read, so
+                        // observers see the check begin before any result.
+                        val started = UpdateCheckStarted()
+                        label = 1
+                        updateState.b(started, this)
+                        if (outcome === yc1.COROUTINE_SUSPENDED) {
+                            return yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                val firebase = bk2.c
+                val versions = xw2.B().a().a("android_force_update_versions")
+                val forcedVersions = je6.p1(versions, arrayOf(",")).toTypedArray()
+                if (tc3.J(*forcedVersions).contains("6.1.0")) {
+                    val playStoreVersion = xw2.B().a().a("android_playstore_version_ixrilix")
+                    // On a match, the state becomes UpdateAvailable with 2 and the configured
+                    // store version. Otherwise it becomes UpToDate.
+                    val available = UpdateAvailable(2, playStoreVersion)
+                    updateState.j(null, available)
+                } else {
+                    val upToDate = UpToDate(null)
+                    updateState.j(null, upToDate)
+                }
+                return outcome
+            }
+            24 -> {
+                val node = target as eh6
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val handler: PointerInputEventHandler = node.G
+                        // Resume is accepted at label 1 or 2; both just return.
+                        label = 2
+                        if (handler.invoke(node, this) === yc1.COROUTINE_SUSPENDED) {
+                            outcome = yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1, 2 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return outcome
+            }
+            25 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val owner = target as ScopedTaskOwner
+                        label = 1
+                        val scopeResult = tv7.Z(ScopedTaskLambda(owner, null, 8), this)
+                        // Returns Unit once the tv7.Z block completes, or the suspension marker
+                        // while it is pending. The block's own result is dropped.
+                        if ((if (scopeResult !== yc1.COROUTINE_SUSPENDED) outcome else scopeResult) === yc1.COROUTINE_SUSPENDED) {
+                            outcome = yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return outcome
+            }
+            26 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val block = target as zg6
+                        label = 1
+                        // Runs the wrapped block with this instance as its continuation and
+                        // returns Unit when it finishes.
+                        if ((block as qu2).h(this) === yc1.COROUTINE_SUSPENDED) {
+                            outcome = yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return outcome
+            }
+            27 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val collector = target as EventCollector
+                        label = 1
+                        val ref = fc4()
+                        val events: l56 = collector.eventSource.events
+                        // ref is created fresh for each run, so state held in it is not carried
+                        // over between collections.
+                        val block = EventCollectorLambda(3, ref, collector)
+                        // collecting never completes normally, so this always stays suspended
+                        l56.k(events, block, this)
+                        outcome = yc1.COROUTINE_SUSPENDED
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return outcome
+            }
+            28 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val handler = ((target as UserAccountActivity).logoutHandler as ym3).value as LogoutHandler
+                        label = 1
+                        // Same as kind 29 apart from the target type; both use USER_INITIATED.
+                        if (handler.logout(LogoutReason.USER_INITIATED, this) === yc1.COROUTINE_SUSPENDED) {
+                            outcome = yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return outcome
+            }
+            else -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val handler = ((target as UserSettingsActivity).logoutHandler as ym3).value as LogoutHandler
+                        label = 1
+                        if (handler.logout(LogoutReason.USER_INITIATED, this) === yc1.COROUTINE_SUSPENDED) {
+                            outcome = yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return outcome
+            }
+        }
+    }
+}

@@ -1,0 +1,304 @@
+package garteto
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
+import com.ixrilix.common.network.models.ResponseStatusKtor
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.cart.network.response.ShippingOptionResponse
+import com.ixrilix.modules.home.models.UserUpdateRequest
+import com.ixrilix.modules.home.models.WebContentV2HeaderResponseModel
+import com.ixrilix.modules.prescriptions.models.network.RequestPrescriptionResponse
+import com.ixrilix.modules.vaccine.models.network.VaccineConfigDetailResponse
+import com.ixrilix.modules.vaccine.models.network.VerifyRxClaimResponse
+import com.ixrilix.modules.vaccine.models.network.VerifyRxClaims
+import java.io.BufferedReader
+import java.io.InputStreamReader
+import java.net.HttpURLConnection
+import java.util.Locale
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.atomic.AtomicReference
+import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+/**
+ * Coroutine bodies selected by [caseId]; the scope the coroutine runs in is passed to [invoke].
+ */
+class CoroutineTaskLambda(
+    val caseId: Int,
+    private var firstArg: Any?,
+    private var secondArg: Any?,
+    private var thirdArg: Any?,
+    private val fourthArg: Any?
+) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        when (caseId) {
+            0 -> {
+                val viewModel = fourthArg as StartupViewModel
+                // The language is lowercased with the device's default locale. A null language
+                // stays null.
+                val language = thirdArg as String?
+                val request = UserUpdateRequest(
+                    firstArg as String?,
+                    (secondArg as String?)!!,
+                    "ANDROID",
+                    1,
+                    0,
+                    language?.lowercase(Locale.getDefault()),
+                    (viewModel.preferences as UserPreferences).storedValue()
+                )
+                (viewModel.userRepository as UserRepositoryImpl).api.updateUser(request)
+            }
+            
+            1 -> {
+                val fetcher = firstArg as JsonFetcher
+                @Suppress("UNCHECKED_CAST")
+                val onError = fourthArg as suspend (String) -> Unit
+                try {
+                    val connection = fetcher.url.openConnection() as HttpsURLConnection
+                    connection.requestMethod = "GET"
+                    connection.setRequestProperty("Accept", "application/json")
+                    
+                    @Suppress("UNCHECKED_CAST")
+                    for ((key, value) in secondArg as Map<String, String>) {
+                        connection.setRequestProperty(key, value)
+                    }
+                    
+                    val respCode = connection.responseCode
+                    // Only 200 counts as success. Every other status, including other 2xx codes,
+                    // goes to onError.
+                    if (respCode == HttpURLConnection.HTTP_OK) {
+                        val inputStream = connection.inputStream
+                        val reader = BufferedReader(InputStreamReader(inputStream))
+                        val responseContent = StringBuilder()
+                        var text: String?
+                        while (reader.readLine().also { text = it } != null) {
+                            responseContent.append(text)
+                        }
+                        reader.close()
+                        inputStream.close()
+                        
+                        val jsonResponse = JSONObject(responseContent.toString())
+                        @Suppress("UNCHECKED_CAST")
+                        val callback = thirdArg as suspend (JSONObject) -> Unit
+                        callback.invoke(jsonResponse)
+                    } else {
+                        onError("Bad response code: $respCode")
+                    }
+                } catch (e: Exception) {
+                    // Connection failures, JSON parse errors and exceptions thrown by the callback
+                    // all end up here, because the callback is invoked inside the try.
+                    onError(e.message ?: e.toString())
+                }
+            }
+            
+            2 -> {
+                val lock = thirdArg as Mutex
+                @Suppress("UNCHECKED_CAST")
+                val userBlock = fourthArg as suspend CoroutineScope.() -> Unit
+                // lock() sits outside the try. If the wait is cancelled before the lock is taken,
+                // no unlock is attempted.
+                lock.lock()
+                try {
+                    coroutineScope(SuspendTaskLambda(userBlock, null, 6))
+                } finally {
+                    // Unlocking in finally frees the mutex even when the block throws or is
+                    // cancelled. Otherwise every later caller would wait forever.
+                    lock.unlock(null)
+                }
+            }
+            
+            3 -> {
+                val lifecycle = secondArg as Lifecycle
+                val state = thirdArg as Lifecycle.State
+                @Suppress("UNCHECKED_CAST")
+                val userBlock = fourthArg as suspend CoroutineScope.() -> Unit
+                val block = ViewModelScope(lifecycle, state, scope, userBlock, null)
+                // Main.immediate skips re-dispatching when the caller is already on the main
+                // thread.
+                withContext(Dispatchers.Main.immediate, block)
+            }
+            
+            4 -> {
+                val viewModel = fourthArg as RequestPrescriptionViewModel
+                val prescriptionResponseState = viewModel.prescriptionResponseState
+                
+                val apiCall = scope.async(block = RequestLambda(viewModel, null, 18))
+
+                // On failure the LiveData gets null, so observers can tell that no response
+                // arrived.
+                if (!apiCall.await().isSuccess) {
+                    prescriptionResponseState.value.postValue(null)
+                    return Unit
+                }
+                
+                val liveData = prescriptionResponseState.value
+                // The second await does not repeat the request. It returns the result the Deferred
+                // has already completed with.
+                val response = apiCall.await()
+                liveData.postValue(response.data as RequestPrescriptionResponse?)
+            }
+            
+            5 -> {
+                @Suppress("UNCHECKED_CAST")
+                val factory = secondArg as (CoroutineScope) -> Any?
+                @Suppress("UNCHECKED_CAST")
+                val delegate = thirdArg as AtomicReference<DelegatingRepository?>
+                @Suppress("UNCHECKED_CAST")
+                val block = fourthArg as suspend (Any?) -> Any?
+                
+                val repository = DelegatingRepository(scope.coroutineContext.job, factory(scope))
+                // Swapping in the new entry and then cancelling the one it replaced means only the
+                // latest call keeps running. A caller that arrives later will cancel this one in
+                // the same way.
+                val oldRef = delegate.getAndSet(repository)
+                if (oldRef != null) {
+                    // The old job is joined, not just cancelled, so its cleanup finishes before
+                    // the new block uses its own value.
+                    oldRef.job.cancelAndJoin()
+                }
+            
+                try {
+                    // The slot is cleared in finally, so this runs on success, on failure and on
+                    // cancellation.
+                    return block(repository.value)
+                } finally {
+                    // Clear the slot only while it still holds this call's entry.
+                    while (!delegate.compareAndSet(repository, null) && delegate.get() === repository) {
+                    }
+                }
+            }
+            
+            6 -> {
+                val pdfDownloadUrl = firstArg as String?
+                val viewModel = fourthArg as SharedViewModel
+                val events = viewModel.events
+                
+                events.emit(EmptyResult())
+                
+                val apiCall = scope.async(block = RequestLambda(viewModel, null, 22))
+                
+                if (!apiCall.await().isSuccess) {
+                    events.emit(AddressErrorEvent(pdfDownloadUrl))
+                    return Unit
+                }
+                
+                val data: ResponseStatusKtor? = apiCall.await().data
+                val model = data as? WebContentV2HeaderResponseModel
+                webContentHeaderStore().updateHeader(model)
+                events.emit(PdfResultSuccess(2, pdfDownloadUrl))
+            }
+            
+            7 -> {
+                val viewModel = fourthArg as SubmitOrderViewModel
+                
+                val apiCall = scope.async(block = ShippingLambda(viewModel, null, 1))
+
+                if (!apiCall.await().isSuccess) {
+                    // The LiveData is created on demand so the failure can still be posted even if
+                    // nothing set it up before.
+                    if (viewModel.shippingOptions == null) viewModel.shippingOptions = MutableLiveData()
+                    val liveHolder = viewModel.shippingOptions
+                    liveHolder?.postValue(null)
+                    return Unit
+                }
+                
+                if (viewModel.shippingOptions == null) viewModel.shippingOptions = MutableLiveData()
+                val liveHolder = viewModel.shippingOptions ?: return Unit
+                
+                // This cast throws if a successful result carries data of any other type.
+                val response = apiCall.await().data as ShippingOptionResponse
+                liveHolder.postValue(response.data)
+            }
+            
+            8 -> {
+                val fragment = thirdArg as VaccineMainFragment
+                val viewModelHolder = fragment.viewModelLazy.value as VaccineViewModelHolder
+                val vaccineViewModel = fragment.vaccineViewModel()
+                @Suppress("UNCHECKED_CAST")
+                val apiCall = fourthArg as Deferred<ApiResult>
+                
+                val response = apiCall.await().data as VaccineConfigDetailResponse
+                
+                val itemQueue: ConcurrentLinkedQueue<*> = vaccineViewModel.toItemQueue(response.data)
+                // Unlike the other cases, this returns the submit result instead of Unit.
+                return (viewModelHolder as VaccineViewModelHolderImpl).items.submit(itemQueue)
+            }
+            
+            9 -> {
+                val fragment = fourthArg as RecommendationsFragment
+                
+                if (DialogUtils.instance == null) {
+                    DialogUtils.instance = DialogUtils()
+                }
+                DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
+                val dialogUtils = DialogUtils.instance as DialogUtils
+                // The loader stays visible across both the IO save and the main-thread step that
+                // follows it.
+                dialogUtils.showLoader("coroutine")
+                
+                val job = scope.async(
+                    Dispatchers.IO,
+                    block = SaveDataLambda(fragment, firstArg as String?, secondArg as String?, null)
+                )
+                
+                job.await()
+                
+                val task = StepLambda(fragment, null, 3)
+                withContext(Dispatchers.Main, task)
+                
+                // The singleton is re-created if it was cleared while the work ran, so hideLoader
+                // always has an instance to call.
+                if (DialogUtils.instance == null) {
+                    DialogUtils.instance = DialogUtils()
+                }
+                DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
+                (DialogUtils.instance as DialogUtils).hideLoader("coroutine")
+            }
+            
+            10 -> {
+                val fragment = secondArg as VaccineRecommendedFragment
+                val view = thirdArg as View
+                val recommendationsFragment = fourthArg as RecommendationsFragment
+                
+                val job = scope.launch(block = ViewLambda(fragment, view, null, 9))
+                // join makes the view coroutine finish before the follow-up step runs on Main.
+                job.join()
+                
+                val task = StepLambda(recommendationsFragment, null, 4)
+                withContext(Dispatchers.Main, task)
+            }
+            else -> {
+                val viewModel = thirdArg as VaccineViewModel
+                val responseState = viewModel.verifyRxClaimResponseState
+                val apiCall = scope.async(
+                    block = ViewLambda(viewModel, fourthArg as VerifyRxClaims?, null, 10)
+                )
+
+                // Unlike the prescription case, a failure here posts a response wrapping null
+                // rather than null itself.
+                if (!apiCall.await().isSuccess) {
+                    responseState.value.postValue(VerifyRxClaimResponse(null))
+                    return Unit
+                }
+                
+                val response = apiCall.await().data as VerifyRxClaimResponse?
+                
+                responseState.value.postValue(response)
+            }
+        }
+        // Every case that does not return early yields Unit.
+        return Unit
+    }
+}

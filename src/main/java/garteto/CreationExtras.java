@@ -1,0 +1,29 @@
+package garteto;
+
+import java.util.LinkedHashMap;
+
+/**
+ * hashCode is the map's hash, and equals compares the maps through ee3.j. Any two subclasses with
+ * matching maps are equal.
+ */
+public abstract class CreationExtras {
+
+    public final LinkedHashMap extras = new LinkedHashMap<>();
+
+    @Override
+    public final boolean equals(Object other) {
+        return other instanceof CreationExtras && ee3.j(this.extras, ((CreationExtras) other).extras);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.extras.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "CreationExtras(extras=" + this.extras + ')';
+    }
+
+    public abstract Object get(nf1 key);
+}

@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * Marker type with no members; implementers only declare it.
+ */
+public interface DashboardMarker
+{
+}

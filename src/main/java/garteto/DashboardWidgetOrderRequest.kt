@@ -1,0 +1,45 @@
+package garteto
+
+import com.ixrilix.modules.dashboard.api.CustomizeDashboardData
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
+
+/**
+ * Fills in the request that adds (switch 0) or updates the display order
+ * of the dashboard widgets. Each widget is sent with the saved user names
+ * and the "mobile" platform.
+ */
+class DashboardWidgetOrderRequest(
+    val widgets: List<CustomizeDashboardData>,
+    val api: DrugPriceFetcher,
+    val switch: Int,
+) : (HttpRequestBuilder) -> Unit {
+    override fun invoke(builder: HttpRequestBuilder) {
+        val api = api.client
+        // Any switch other than 0 targets the update endpoint. Both branches send the same body.
+        when (switch) {
+            0 -> {
+                builder.configure("api/user/dashboard/addwidgetdisplayorder")
+                // copy() leaves the input widgets unchanged. The user names come from the client's
+                // saved attributes when the request is built, replacing whatever the widgets held.
+                builder.setBody(widgets.map {
+                    it.copy(
+                        deUserName = api.savedAttributes[AttributeKeys.deUserName],
+                        userName = api.savedAttributes[AttributeKeys.userName],
+                        platform = "mobile"
+                    )
+                })
+            }
+            else -> {
+                builder.configure("api/user/dashboard/updatewidgetdisplayorder")
+                builder.setBody(widgets.map {
+                    it.copy(
+                        deUserName = api.savedAttributes[AttributeKeys.deUserName],
+                        userName = api.savedAttributes[AttributeKeys.userName],
+                        platform = "mobile"
+                    )
+                })
+            }
+        }
+    }
+}

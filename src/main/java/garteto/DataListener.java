@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * Single-method callback that receives each DataUpdate.
+ */
+public interface DataListener {
+    void onUpdate(DataUpdate dataUpdate);
+}

@@ -1,0 +1,41 @@
+package garteto
+
+/**
+ * Loads through the service of CmsSourceImpl. Any other CmsSource implementation fails the cast.
+ */
+class DataLoader(
+    val source: CmsSource,
+    continuation: ma1?,
+    val caseIndex: Int
+) : zg6(2, continuation), su2 {
+
+    var label = 0
+
+    override fun f(o: Any?, o1: Any?): Any? {
+        return (m(o as xc1?, o1 as ma1?) as DataLoader).q(ux6.a)
+    }
+
+    override fun m(o: Any?, ma: ma1?): ma1 {
+        return when (caseIndex) {
+            0 -> DataLoader(source, ma, 0)
+            else -> DataLoader(source, ma, 1)
+        }
+    }
+
+    override fun q(o: Any?): Any? {
+        return when (label) {
+            0 -> {
+                de3.j0(o)
+                // label is set before the call, so the resumed value is returned unchanged by the
+                // label 1 branch.
+                label = 1
+                (source as CmsSourceImpl).service.load(this)
+            }
+            1 -> {
+                de3.j0(o)
+                o
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+    }
+}

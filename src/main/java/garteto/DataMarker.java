@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Empty marker interface: it declares no methods, so implementers gain no behavior.
+ */
+public interface DataMarker {
+}

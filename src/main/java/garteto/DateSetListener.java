@@ -1,0 +1,97 @@
+package garteto;
+
+import android.app.DatePickerDialog;
+import android.view.KeyEvent;
+import android.widget.DatePicker;
+
+import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField;
+import com.ixrilix.modules.useraccount.views.activities.AddressActivity;
+
+import java.text.Format;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * One listener serves several date pickers, chosen by mType. 0 sets the address end date, 1 and 2
+ * set the start date, and any other value fills the frequency date field.
+ */
+public final class DateSetListener
+        implements DatePickerDialog.OnDateSetListener {
+    public final int mType;
+    public final KeyEvent.Callback mTarget;
+
+    public DateSetListener(KeyEvent.Callback callback, int n) {
+        this.mType = n;
+        this.mTarget = callback;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int n, int n2, int n3) {
+        int n4 = this.mType;
+        KeyEvent.Callback callback = this.mTarget;
+        switch (n4) {
+            default: {
+                MCFrequencyField field = (MCFrequencyField) callback;
+                Calendar.getInstance().set(2, n2);
+                // The month is shifted by one for display. Picker month 11 with day 31 shows as
+                // "12/31/" followed by the year.
+                field.getMBinding().dateField.setValueText(n2 + 1 + "/" + n3 + "/" + n);
+                return;
+            }
+            case 2: {
+                AddressActivity addressActivity = (AddressActivity) callback;
+                Calendar instance = Calendar.getInstance();
+                Ignore1.checkNotNullExpressionValue("getInstance(...)", instance);
+                // A fresh calendar is used, so the time of day is taken from now while the date
+                // comes from the picker.
+                addressActivity.calendar = instance;
+                addressActivity.calendar.set(1, n);
+                addressActivity.calendar.set(2, n2);
+                addressActivity.calendar.set(5, n3);
+                ((AddressBinding) addressActivity.getRootBinding()).startDate.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Long.valueOf(addressActivity.calendar.getTimeInMillis())));
+                // If the new start date is before currentCalendar, the end date is kept. If it is
+                // equal or later, the end date is cleared.
+                if (addressActivity.calendar.getTimeInMillis() <= addressActivity.currentCalendar.getTimeInMillis() && addressActivity.calendar.getTimeInMillis() != addressActivity.currentCalendar.getTimeInMillis()) break;
+                ((AddressBinding) addressActivity.getRootBinding()).endDate.setText("");
+                return;
+            }
+            case 1: {
+                AddressActivity addressActivity = (AddressActivity) callback;
+                Calendar instance = Calendar.getInstance();
+                Ignore1.checkNotNullExpressionValue("getInstance(...)", instance);
+                addressActivity.calendar = instance;
+                addressActivity.calendar.set(1, n);
+                addressActivity.calendar.set(2, n2);
+                addressActivity.calendar.set(5, n3);
+                ((AddressBinding) addressActivity.getRootBinding()).startDate.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Long.valueOf(addressActivity.calendar.getTimeInMillis())));
+                if (addressActivity.calendar.getTimeInMillis() <= addressActivity.currentCalendar.getTimeInMillis() && addressActivity.calendar.getTimeInMillis() != addressActivity.currentCalendar.getTimeInMillis()) break;
+                ((AddressBinding) addressActivity.getRootBinding()).endDate.setText("");
+                return;
+            }
+            case 0: {
+                AddressActivity addressActivity = (AddressActivity) callback;
+                // The end date is written into currentCalendar itself, which later start dates are
+                // compared against.
+                long startMillis = addressActivity.calendar.getTimeInMillis();
+                Calendar endCalendar = addressActivity.currentCalendar;
+                endCalendar.set(1, n);
+                endCalendar.set(2, n2);
+                endCalendar.set(5, n3);
+                long endMillis = endCalendar.getTimeInMillis();
+                // The end date must be strictly after the start. An equal or earlier end shows a
+                // message and clears the field.
+                if (startMillis > endMillis) {
+                    UiMessages.show(1, "Please select the end date from start date");
+                    ((AddressBinding) addressActivity.getRootBinding()).endDate.setText("");
+                } else if (startMillis == endMillis) {
+                    UiMessages.show(1, "Start date and End date can't be same");
+                    ((AddressBinding) addressActivity.getRootBinding()).endDate.setText("");
+                } else {
+                    Format format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                    ((AddressBinding) addressActivity.getRootBinding()).endDate.setText(format.format(Long.valueOf(endCalendar.getTimeInMillis())));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package garteto;
+
+public abstract class DefaultRequestPlugin {
+    public static final RetryLogger logger = iv6.c("io.ktor.client.plugins.DefaultRequest");
+}

@@ -1,0 +1,81 @@
+package garteto
+
+/**
+ * caseId 0 calls the API refresh. Any other caseId runs LaunchedTask under a 5-second timeout.
+ */
+class DelayedLaunchCoroutine(
+    @JvmField val repository: DrugRequestHandler,
+    completion: Continuation?,
+    @JvmField val caseId: Int,
+) : SuspendLambda(2, completion), LambdaFunction2 {
+    @JvmField
+    var resumeLabel: Int = 0
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val scope = p1 as CoroutineScope?
+        val completion = p2 as Continuation?
+        return (create(scope, completion) as DelayedLaunchCoroutine).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    /**
+     * value is ignored because neither body uses a scope. Any caseId other than 0 becomes 1.
+     */
+    override fun create(value: Any?, completion: Continuation?): Continuation {
+        return when (caseId) {
+            0 -> DelayedLaunchCoroutine(repository, completion, 0)
+            else -> DelayedLaunchCoroutine(repository, completion, 1)
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        if (caseId == 0) {
+            var value = result
+            when (resumeLabel) {
+                0 -> {
+                    ResultChecks.throwOnFailure(result)
+                    val service = (repository.serviceLazy as LazyReference).value as RequestService
+                    resumeLabel = 1
+                    // The refresh result, including COROUTINE_SUSPENDED, is returned unchanged, so
+                    // no separate suspension check is needed.
+                    value = (service as RequestServiceImpl).api.refresh(this)
+                }
+                1 -> ResultChecks.throwOnFailure(result)
+                else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            return value
+        }
+        var value = result
+        when (resumeLabel) {
+            0 -> {
+                ResultChecks.throwOnFailure(result)
+                val task = LaunchedTask(repository, null, 14)
+                resumeLabel = 1
+                // The 5000 ms limit is 5 seconds, and the call returns null when the limit is
+                // reached.
+                value = CoroutineRunner.withTimeoutOrNull(5000L, task, this)
+                if (value === suspended) {
+                    return suspended
+                }
+            }
+            1 -> ResultChecks.throwOnFailure(result)
+            2 -> {
+                ResultChecks.throwOnFailure(result)
+                return UnitValue.INSTANCE
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        // Timed out: run the follow-up task on the main dispatcher.
+        if (value as UnitValue? == null) {
+            // The cast throws if the task completed with anything other than Unit or null.
+            val dispatcher = MainDispatcherHolder.dispatcher
+            val task = MainThreadTask(2, null, 4)
+            // Label 2 makes the resume after withContext return Unit.
+            resumeLabel = 2
+            if (CoroutineBuilders.withContext(dispatcher, task, this) === suspended) {
+                return suspended
+            }
+        }
+        return UnitValue.INSTANCE
+    }
+}

@@ -1,0 +1,542 @@
+package garteto
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.ixrilix.IxriLix
+import com.ixrilix.common.activities.WebViewActivity
+import com.ixrilix.common.component.theme.ThemeTextViewWithDrawable
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.alertsnotification.views.activities.AddPhonePrefActivity
+import com.ixrilix.modules.cart.network.response.OrderCartDetail
+import com.ixrilix.modules.document.api.DocumentItem
+import com.ixrilix.modules.document.ui.activities.DocumentActivity
+import com.ixrilix.modules.eob.view.EOBActivity
+import com.ixrilix.modules.home.views.activities.HomeActivity
+import com.ixrilix.modules.login.views.activities.MFAActivity
+import com.ixrilix.modules.login.views.activities.TempPwdChangeActivity
+import com.ixrilix.modules.myletter.ui.MyLetterActivity
+import com.ixrilix.modules.orders.network.response.trackingUrl
+import com.ixrilix.modules.orders.views.activities.OrderDetailActivity
+import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailResponse
+import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionDetailActivity
+import com.ixrilix.modules.useraccount.views.activities.AddPaymentActivity
+import com.ixrilix.modules.useraccount.views.activities.PhoneActivity
+import com.ixrilix.modules.usersettings.models.network.DeclineAccessWithStatusOnlyRequestModel
+import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
+import com.ixrilix.modules.usersettings.ui.activities.ViewMoreActivity
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
+
+/*
+Dialog click listener whose behaviour is selected by [action]
+ */
+class DialogClickListener2 : DialogInterface.OnClickListener {
+    @JvmField
+    val action: Int
+
+    /**
+     * target and extra hold different types for each action, and each branch casts them; a
+     * mismatched pairing throws ClassCastException when the button is clicked, not when the
+     * listener is built.
+     */
+    @JvmField
+    val target: Any?
+
+    @JvmField
+    val extra: Any?
+
+    constructor(action: Int, target: Any?, extra: Any?) {
+        this.action = action
+        this.target = target
+        this.extra = extra
+    }
+
+    /**
+     * Always selects action 15, with the activity as target and the prescription as extra; the
+     * context argument is not stored.
+     */
+    constructor(activity: PrescriptionDetailActivity, context: Context, prescription: PrescriptionDetailResponse.PrescriptionDetail) {
+        this.action = 15
+        this.target = activity
+        this.extra = prescription
+    }
+
+    /**
+     * Argument order differs from the primary constructor: extra first, action last. Swapping
+     * arguments between the two constructors still compiles but breaks the casts in onClick.
+     */
+    constructor(extra: Any?, target: String?, action: Int) {
+        this.action = action
+        this.extra = extra
+        this.target = target
+    }
+
+    /**
+     * The which argument is never read, so every button this listener is attached to runs the same
+     * branch for the current action.
+     */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (action) {
+            0 -> {
+                val str = this.target as String
+                val activity = this.extra as AddPaymentActivity
+                // Matching ignores case. Any other string performs no payment action, but the
+                // dialog is still dismissed.
+                if (str.equals("update", ignoreCase = true)) {
+                    // With a null paymentMethodModel, nothing is sent to the view model.
+                    activity.paymentMethodModel?.let { model ->
+                        val viewModel = activity.getViewModel()
+                        viewModel.viewModelScope.launch { viewModel.updatePaymentMethod(model) }
+                    }
+                } else if (str.equals("delete", ignoreCase = true)) {
+                    BaseActivity.trackEvent(
+                        activity,
+                        "delete_payment_method_cta",
+                        null,
+                        null,
+                        6
+                    )
+                    activity.paymentMethodModel?.let { model ->
+                        val viewModel = activity.getViewModel()
+                        viewModel.viewModelScope.launch { viewModel.deletePaymentMethod(model) }
+                    }
+                }
+                dialog.dismiss()
+            }
+
+            1 -> {
+                // A null target never equals the error string, so it takes the result-and-finish
+                // path.
+                val str2 = this.target as String?
+                val activity2 = this.extra as AddPhonePrefActivity?
+                if (str2.equals(
+                        activity2!!.getString(R.string.default_error_message),
+                        true
+                    )
+                ) {
+                    dialog.dismiss()
+                } else {
+                    val intent = Intent()
+                    // The incoming extras are copied into the result, so the caller receives the
+                    // same extras it launched with, under result code 401.
+                    val extras = activity2.intent.extras
+                    if (extras != null) {
+                        intent.putExtras(extras)
+                    }
+                    // setResult must be called before finish for the caller to receive it.
+                    activity2.setResult(401, intent)
+                    dialog.dismiss()
+                    activity2.finish()
+                }
+            }
+
+            2 -> {
+                val str3 = this.target as String
+                val t = this.extra as RegistrationDetailsFragment?
+                dialog.dismiss()
+                // This is a case-sensitive substring match; any other message only dismisses the
+                // dialog.
+                if (str3.contains("Member Not Found", false)) {
+                    t!!.viewModel.setMemberNotFound(true)
+                    (t.binding as MemberBinding).notFoundText.visibility =
+                        View.VISIBLE
+                }
+            }
+
+            3 -> {
+                val activity1 = this.target as DocumentActivity?
+                val item = this.extra as DocumentItem?
+                BaseActivity.trackEvent(
+                    activity1!!,
+                    "exit_confirmation_message_ok_confirm",
+                    null,
+                    "DOCUMENTS",
+                    2
+                )
+                dialog.dismiss()
+                CommonUtils.openLink(item?.url)
+            }
+
+            4 -> {
+                val activity4 = this.target as EOBActivity?
+                val state = this.extra as DialogState?
+                dialog.dismiss()
+                // extra must be an AddressSuccessEvent whose data is a non-null Uri; anything else
+                // throws here, after the dialog is already dismissed.
+                val url = (state as AddressSuccessEvent).data!! as Uri
+                // On API 29 and above the PDF is handed to an external viewer through ACTION_VIEW.
+                // If startActivity throws, for example when no app handles the type, a toast is
+                // shown instead. Older versions go through openPdf.
+                if (Build.VERSION.SDK_INT >= 29) try {
+                    val pdfViewIntent = Intent(Intent.ACTION_VIEW)
+                    pdfViewIntent.setDataAndType(url, "application/pdf")
+                    // Without this grant, the receiving viewer cannot read a content Uri owned by
+                    // this app.
+                    pdfViewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    activity4!!.startActivity(pdfViewIntent)
+                } catch (e: Exception) {
+                    CommonUtils.showToast(
+                        Toast.LENGTH_SHORT,
+                        "No application found to open PDF"
+                    )
+                    e.printStackTrace()
+                }
+                else CommonUtils.openPdf(url)
+            }
+
+            5 -> {
+                val f = this.extra as DrawerMenuFragment?
+                val link = this.target as String?
+                AnalyticsTracker.trackEvent(
+                    f!!,
+                    "exit_confirmation_message_ok_confirm",
+                    null,
+                    "HAMBURGER MENU",
+                    2
+                )
+                dialog.dismiss()
+                CommonUtils.openLink(link)
+            }
+
+            6 -> {
+                val activity5 = this.extra as MFAActivity?
+                val str5 = this.target as String?
+                dialog.dismiss()
+                val intentPwd = Intent(activity5, TempPwdChangeActivity::class.java)
+                // mfaStateToken and userName come from the MFA activity, and target is passed on
+                // as HREF.
+                intentPwd.putExtra("STATE_TOKEN", activity5!!.mfaStateToken)
+                intentPwd.putExtra("HREF", str5)
+                intentPwd.putExtra("USER_NAME", activity5.userName)
+                activity5.startActivity(intentPwd)
+            }
+
+            7 -> {
+                val uri6 = this.target as Uri?
+                val t6 = this.extra as MyLetterActivity?
+                dialog.dismiss()
+                // With a null Uri, the dialog is dismissed and nothing else happens.
+                if (uri6 != null) {
+                    if (Build.VERSION.SDK_INT >= 29) try {
+                        val pdfViewIntent = Intent(Intent.ACTION_VIEW)
+                        pdfViewIntent.setDataAndType(uri6, "application/pdf")
+                        pdfViewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        t6!!.startActivity(pdfViewIntent)
+                    } catch (e: Exception) {
+                        Toast.makeText(
+                            t6,
+                            "No application found to open PDF",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        e.printStackTrace()
+                    }
+                    else CommonUtils.openPdf(uri6)
+                }
+            }
+
+            8 -> {
+                val orderDetailActivity = this.target as OrderDetailActivity?
+                val item = this.extra as ValueHolder2<String?>?
+                BaseActivity.trackEvent(
+                    orderDetailActivity!!,
+                    "exit_confirmation_message_ok_confirm",
+                    null,
+                    null,
+                    6
+                )
+                dialog.dismiss()
+                // The holder's value is used directly as the link to open.
+                CommonUtils.openLink(item!!.value as String?)
+            }
+
+            9 -> {
+                val orderTracking = this.target as OrderDetailActivity?
+                val lastStatus = this.extra as TripleValue?
+                BaseActivity.trackEvent(
+                    orderTracking!!,
+                    "exit_confirmation_message_ok_confirm",
+                    null,
+                    null,
+                    6
+                )
+                dialog.dismiss()
+                // A tracking URL is built only when the base URL is present; the third value may
+                // be null and is passed through as is.
+                val baseTrackingUrl = lastStatus!!.second as String?
+                CommonUtils.openLink(
+                    if (baseTrackingUrl == null) null else trackingUrl(
+                        baseTrackingUrl,
+                        lastStatus.third as String?
+                    )
+                )
+            }
+
+            10 -> {
+                val f4 = this.target as OrderStatusFragment?
+                val lastStatus4 = this.extra as ValueHolder2<String?>?
+                AnalyticsTracker.trackEvent(
+                    f4!!,
+                    "exit_confirmation_message_ok_confirm",
+                    null,
+                    null,
+                    6
+                )
+                dialog.dismiss()
+                CommonUtils.openLink(lastStatus4!!.value as String?)
+            }
+
+            11 -> {
+                val f5 = this.target as OrderStatusFragment?
+                val lastStatus3 = this.extra as TripleValue?
+                AnalyticsTracker.trackEvent(
+                    f5!!,
+                    "exit_confirmation_message_ok_confirm",
+                    null,
+                    null,
+                    6
+                )
+                dialog.dismiss()
+                // Same rule as action 9: the URL is built only from a non-null base, and the third
+                // value is passed as is.
+                val baseTrackingUrl = lastStatus3!!.second as String?
+                CommonUtils.openLink(
+                    if (baseTrackingUrl == null) null else trackingUrl(
+                        baseTrackingUrl,
+                        lastStatus3.third as String?
+                    )
+                )
+            }
+
+            12 -> {
+                val f2 = this.target as OrderListFragment2?
+                val lastStatus2 = this.extra as ValueHolder2<String?>?
+                AnalyticsTracker.trackEvent(
+                    f2!!,
+                    "exit_confirmation_message_ok_confirm",
+                    null,
+                    null,
+                    6
+                )
+                dialog.dismiss()
+                CommonUtils.openLink(lastStatus2!!.value as String?)
+            }
+
+            13 -> {
+                val f3 = this.target as OrderListFragment2?
+                val lastStatus1 = this.extra as TripleValue?
+                AnalyticsTracker.trackEvent(
+                    f3!!,
+                    "exit_confirmation_message_ok_confirm",
+                    null,
+                    null,
+                    6
+                )
+                dialog.dismiss()
+                // Same rule as actions 9 and 11, applied to the order list fragment.
+                val baseTrackingUrl = lastStatus1!!.second as String?
+                CommonUtils.openLink(
+                    if (baseTrackingUrl == null) null else trackingUrl(
+                        baseTrackingUrl,
+                        lastStatus1.third as String?
+                    )
+                )
+            }
+
+            14 -> {
+                val message = this.target as String?
+                val activity6 = this.extra as PhoneActivity?
+                if (message.equals(
+                        activity6!!.getString(
+                            R.string.default_error_message
+                        ), true
+                    )
+                ) {
+                    // cancel, unlike dismiss, also fires the dialog's OnCancelListener if one is
+                    // set.
+                    dialog.cancel()
+                } else if (activity6.communicationFlag) {
+                    activity6.manager.clearFlag()
+                    activity6.startActivity(Intent(activity6, HomeActivity::class.java))
+                    activity6.finish()
+                } else {
+                    // Result code 201 is set before finish so the caller receives it.
+                    activity6.setResult(201, Intent())
+                    dialog.cancel()
+                    activity6.finish()
+                }
+            }
+
+            // The only branch that neither dismisses the dialog nor tracks an event before acting.
+            15 -> {
+                val activity3 = this.target as PrescriptionDetailActivity?
+                val prescription = this.extra as PrescriptionDetailResponse.PrescriptionDetail?
+                activity3!!.launchAddToCart(prescription)
+            }
+
+            16 -> {
+                val refillFragment = this.target as RefillFragment?
+                val cartDetail = this.extra as OrderCartDetail?
+                AnalyticsTracker.trackEvent(refillFragment!!, "confirm", null, null, 6)
+                dialog.dismiss()
+                refillFragment.openOrderList(cartDetail)
+            }
+
+            17 -> {
+                val fragment = this.target as PrescriptionInfoFragment?
+                val item = this.extra as DocumentItem?
+                AnalyticsTracker.trackEvent(
+                    fragment!!,
+                    "exit_confirmation_message_ok_confirm",
+                    null,
+                    "DOCUMENTS",
+                    2
+                )
+                dialog.dismiss()
+                CommonUtils.openLink(item?.url)
+            }
+
+            18 -> {
+                val activit = this.target as UserSettingsActivity?
+                val lastStatus5 = this.extra as View?
+                dialog.dismiss()
+                BaseActivity.trackEvent(
+                    activit!!,
+                    "confirm",
+                    null,
+                    "DEPENDENT SETTINGS",
+                    2
+                )
+                // The clicked view's tag must be a Long member id; for example, 12345L becomes
+                // "12345". Any other tag type throws ClassCastException.
+                val memberId = (lastStatus5!!.tag as Long).toString()
+                val model = DeclineAccessWithStatusOnlyRequestModel()
+                // These request fields are fixed for every deny; only the member id varies.
+                model.auditUserName = "ws_cpp_internal"
+                model.deUserName = "ws_client_internal"
+                model.status = "DENIED"
+                val viewModel = activit.grantViewModel
+                // With no grantViewModel, the deny request is not sent, but the dialog is already
+                // dismissed and the event already tracked.
+                if (viewModel != null) {
+                    viewModel.viewModelScope.launch { viewModel.denyAccessWithStatus(model, memberId) }
+                }
+            }
+
+            19 -> {
+                val activity7 = this.extra as UserSettingsActivity?
+                val id = this.target as String?
+                dialog.dismiss()
+                BaseActivity.trackEvent(
+                    activity7!!,
+                    "confirm",
+                    null,
+                    "DEPENDENT SETTINGS",
+                    2
+                )
+                UserSettingsActivity.revokeAccess(activity7, id)
+            }
+
+            20 -> {
+                val instance = this.target as VaccineDetailFragment?
+                val dialog10 = this.extra as View?
+                dialog.dismiss()
+                AnalyticsTracker.trackEvent(
+                    instance!!, "restore_ok",
+                    null, "VACCINES (PAST RECOMMENDATIONS) - RESTORE POPUP", 2
+                )
+                // extra must be the ThemeTextViewWithDrawable to update, or the cast throws.
+                val coPayPlan = dialog10 as ThemeTextViewWithDrawable
+                coPayPlan.text = instance.getString(R.string.restored)
+                val img =
+                    instance.requireContext().getDrawable(R.drawable.future_benefits_tick)
+                // Icon side is 70% of the line height, rounded; a line height of 40 px gives a 28
+                // × 28 icon. setBounds is required because setCompoundDrawables draws using the
+                // drawable's own bounds, unlike the WithIntrinsicBounds variant.
+                val top = (coPayPlan.lineHeight * 0.7).roundToInt()
+                if (img != null) {
+                    img.setBounds(0, 0, top, top)
+                }
+                coPayPlan.setCompoundDrawables(img, null, null, null)
+            }
+
+            21 -> {
+                val fragment = this.target as VaccineRecommendedFragment?
+                val viewPaymentSuccess = this.extra as View?
+                dialog.dismiss()
+                // Creates the shared DialogUtils instance on first use, so the cast below never
+                // sees null.
+                if (DialogUtils.instance == null) {
+                    DialogUtils.instance = DialogUtils()
+                }
+                DialogUtils.themeStyle = R.style.IxriLixAlertDialogStyle
+                val dialogUtils = DialogUtils.instance as DialogUtils
+                DialogUtils.showProgress(dialogUtils, "coroutine", null, null, false, 1015)
+                // parentFragment must be a VaccineMainFragment. It is resolved before the
+                // coroutine starts, so a wrong parent throws here while the progress dialog is
+                // already showing.
+                val mainFragment = fragment!!.parentFragment as VaccineMainFragment
+
+                // Appointment payment
+                IxriLix.appComponent.pendingCall =
+                    fragment.viewLifecycleOwner.lifecycleScope.launch(fragment.dispatcher) {
+                        fragment.makePayment(viewPaymentSuccess, mainFragment)
+                    }
+                // The job runs in the fragment view's lifecycleScope, so it is cancelled when that
+                // view is destroyed. The completion handler runs on normal completion, failure or
+                // cancellation.
+                IxriLix.appComponent.pendingCall?.invokeOnCompletion(JobCompletionHandler(0))
+            }
+
+            22 -> {
+                val instance1 = this.target as ViewMoreActivity?
+                val lastStatu = this.extra as View?
+                dialog.dismiss()
+                BaseActivity.trackEvent(instance1!!, "confirm", null, null, 6)
+                val memberId = (lastStatu!!.tag as Long).toString()
+                val model = DeclineAccessWithStatusOnlyRequestModel()
+                model.auditUserName = "ws_cpp_internal"
+                model.deUserName = "ws_client_internal"
+                model.status = "DENIED"
+                // memberId is a non-null String, so this block always runs.
+                memberId.let {
+                    val viewModel = instance1.grantViewModel
+                    if (viewModel != null) {
+                        viewModel.viewModelScope.launch { viewModel.denyAccessWithStatus(model, memberId) }
+                    }
+                }
+            }
+
+            23 -> {
+                val activ = this.extra as ViewMoreActivity?
+                val idd = this.target as String?
+                dialog.dismiss()
+                BaseActivity.trackEvent(activ!!, "confirm", null, null, 6)
+                ViewMoreActivity.revokeAccess(activ, idd)
+            }
+
+            else -> {
+                // Every action outside 0 to 23, including negative values, ends up here and
+                // expects a WebViewActivity and a link.
+                val webViewActivity = this.extra as WebViewActivity?
+                val link = this.target as String?
+                BaseActivity.trackEvent(
+                    webViewActivity!!,
+                    "exit_confirmation_message_ok_confirm",
+                    null,
+                    "STATIC PAGE SCREEN",
+                    2
+                )
+                dialog.dismiss()
+                CommonUtils.openLink(link)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,150 @@
+package garteto
+
+import android.util.Log
+import com.ixrilix.modules.document.api.Document
+import com.ixrilix.modules.document.api.DocumentItem
+import com.ixrilix.modules.document.ui.activities.DocumentActivity
+
+// Mode 0 shows a loaded document, mode 1 reacts to a load error, other modes open a picked item.
+class DocumentResultHandler(
+    @JvmField val activity: DocumentActivity,
+    @JvmField val mode: Int,
+) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        when (mode) {
+            0 -> {
+                val document = value as Document?
+                if (document != null && (!document.spanishDocs.isNullOrEmpty() || !document.privateDocs.isNullOrEmpty() || !document.publicDocs.isNullOrEmpty())) {
+                    val privateDocs = document.privateDocs
+                    if (privateDocs != null) {
+                        for (documentItem3 in privateDocs) {
+                            Log.e("Date Doc", "Private Existing date " + documentItem3.updatedBy)
+                            val updatedBy = documentItem3.updatedBy
+                            if (updatedBy != null) {
+                                // convertDate gets the stored value plus both patterns. A null
+                                // result leaves the item alone.
+                                val converted = DateFormatting.convertDate(updatedBy, "MM/dd/yyyy", "yyyy-MM-dd HH:mm:ss.S")
+                                if (converted != null) {
+                                    documentItem3.copy(updatedBy = converted)
+                                    Log.e("Date Doc", "Private ConvertedDate $converted")
+                                }
+                            }
+                        }
+                    }
+                    // The private list is submitted after its loop, so it is the same list
+                    // instance the loop walked.
+                    activity.primaryAdapter?.submitList(document.privateDocs)
+                    val publicDocs = document.publicDocs
+                    if (publicDocs != null) {
+                        for (documentItem4 in publicDocs) {
+                            Log.e("Date Doc", "Public Existing date " + documentItem4.updatedBy)
+                            val updatedBy2 = documentItem4.updatedBy
+                            if (updatedBy2 != null) {
+                                val converted2 = DateFormatting.convertDate(updatedBy2, "MM/dd/yyyy", "yyyy-MM-dd HH:mm:ss.S")
+                                if (converted2 != null) {
+                                    documentItem4.copy(updatedBy = converted2)
+                                    Log.e("Date Doc", "Public ConvertedDate $converted2")
+                                }
+                            }
+                        }
+                    }
+                    activity.secondaryAdapter?.submitList(document.publicDocs)
+                    val spanishDocs = document.spanishDocs
+                    if (spanishDocs != null) {
+                        for (documentItem5 in spanishDocs) {
+                            Log.e("Date Doc", "Spanish Existing date " + documentItem5.updatedBy)
+                            val updatedBy3 = documentItem5.updatedBy
+                            if (updatedBy3 != null) {
+                                val converted3 = DateFormatting.convertDate(updatedBy3, "MM/dd/yyyy", "yyyy-MM-dd HH:mm:ss.S")
+                                if (converted3 != null) {
+                                    documentItem5.copy(updatedBy = converted3)
+                                    Log.e("Date Doc", "Spanish ConvertedDate $converted3")
+                                }
+                            }
+                        }
+                    }
+                    activity.tertiaryAdapter?.submitList(document.spanishDocs)
+                    val settings = activity.documentsViewModel.settings as DocumentSettings
+                    // The primary section shows only with private docs present and HIDE_FEATURE
+                    // not true. A missing flag counts as not hidden.
+                    activity.rootBinding.setShowPrimary(!document.privateDocs.isNullOrEmpty() && settings.store.flags.get(FeatureKeys.HIDE_FEATURE) as Boolean? != true)
+                    val isVisible = if (!document.publicDocs.isNullOrEmpty()) {
+                        val documents = (activity.documentsViewModel.settings as DocumentSettings).features().documents
+                        // Public docs are visible unless the documents feature equals 1. A null
+                        // feature counts as visible.
+                        documents == null || documents != 1
+                    } else {
+                        false
+                    }
+                    // Set the isVisible binding variable and schedule a rebind
+                    val bindingImpl = activity.rootBinding as ListPanelBindingImpl
+                    bindingImpl.mIsVisible = isVisible
+                    synchronized(bindingImpl) {
+                        // The 0x10 dirty bit is set while holding the binding's lock, before the
+                        // property-change notice and rebind.
+                        bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 0x10L
+                    }
+                    bindingImpl.notifyPropertyChanged(125)
+                    bindingImpl.requestRebind()
+                    // The Spanish section needs both the PREVIEW_FORM flag set to true and a
+                    // non-empty Spanish list.
+                    activity.rootBinding.setLangSpanish((activity.documentsViewModel.settings as DocumentSettings).store.flags.get(FeatureKeys.PREVIEW_FORM) as Boolean? == true && !document.spanishDocs.isNullOrEmpty())
+                    activity.rootBinding.scrollView.smoothScrollTo(activity.rootBinding.scrollView.top, activity.rootBinding.scrollView.top)
+                    // Every private title is compared with every public title. Any single match
+                    // sets the flag.
+                    var matched = false
+                    val privateDocs2 = document.privateDocs
+                    if (privateDocs2 != null) {
+                        for (documentItem6 in privateDocs2) {
+                            Log.e("PublicDoc_URL", "Public title " + documentItem6.title)
+                            val publicDocs2 = document.publicDocs
+                            if (publicDocs2 != null) {
+                                for (documentItem7 in publicDocs2) {
+                                    if (TextMatching.sameText(documentItem6.title, documentItem7.title, false)) {
+                                        documentItem7.copy(url = documentItem6.url, updatedBy = documentItem6.updatedBy)
+                                        matched = true
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // On any title match, the primary list submitted earlier is replaced by an
+                    // empty one and its section is hidden.
+                    if (matched) {
+                        activity.primaryAdapter?.submitList(ArrayList<DocumentItem>())
+                        activity.rootBinding.setShowPrimary(false)
+                    }
+                    val publicDocs3 = document.publicDocs
+                    if (publicDocs3 != null) {
+                        for (documentItem8 in publicDocs3) {
+                            Log.e("Date Doc", "Public Existing date " + documentItem8.updatedBy)
+                            val updatedBy4 = documentItem8.updatedBy
+                            if (updatedBy4 != null) {
+                                val converted4 = DateFormatting.convertDate(updatedBy4, "MM/dd/yyyy", "yyyy-MM-dd HH:mm:ss.S")
+                                if (converted4 != null) {
+                                    documentItem8.copy(updatedBy = converted4)
+                                    Log.e("Date Doc", "Public ConvertedDate $converted4")
+                                }
+                            }
+                        }
+                    }
+                    // This is the first public doc whose title matches "Compound Medications", or
+                    // null when none does. Each public title must be non-null here.
+                    activity.documentItem = document.publicDocs?.firstOrNull {
+                        StringHelper.matchesText(it.title!!, "Compound Medications", true)
+                    }
+                }
+                // This runs whether or not documents loaded, so the view always returns to the
+                // top.
+                activity.rootBinding.scrollView.smoothScrollTo(0, 0)
+            }
+            // Mode 1 launches ScreenActionCoroutine on the shared dispatcher's scope.
+            1 -> CoroutineLauncher.launch(CoroutineRunner.scopeOf(DispatcherHolder.dispatcher), null, null, ScreenActionCoroutine(activity, null, 6), 3)
+            // Modes 2, 3 and any other mode all open the picked item the same way.
+            2 -> activity.openDocument(value as DocumentItem)
+            3 -> activity.openDocument(value as DocumentItem)
+            else -> activity.openDocument(value as DocumentItem)
+        }
+    }
+}

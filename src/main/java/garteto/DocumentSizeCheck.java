@@ -1,0 +1,56 @@
+package garteto;
+
+import com.ixrilix.cpp.R;
+
+public final class DocumentSizeCheck extends zg6 implements su2 {
+
+    public final int kind;
+    public final DocumentHost viewModel;
+
+    /**
+     * @param kind 0 = resetDocuments(), any other value = documents too large warning
+     */
+    public DocumentSizeCheck(DocumentHost viewModel, ma1 continuation, int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object q(Object result) {
+        switch (kind) {
+            case 0:
+                yc1 cs0 = yc1.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(result);
+                viewModel.resetDocuments();
+                break;
+
+            default:
+                yc1 cs1 = yc1.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(result);
+                // Shows the under-five-MB warning with 1 as the first argument.
+                CommonUtils.showToast(1,
+                        viewModel.getString(R.string.please_select_doc_less_than_five_mb));
+                break;
+        }
+        return ux6.a;
+    }
+
+    @Override
+    public Object f(Object p1, Object p2) {
+        // p1 is ignored; a fresh instance of the same kind runs with ux6.a as its result.
+        DocumentSizeCheck subtypedInstance =
+                (DocumentSizeCheck) m(p1, (ma1) p2);
+        return subtypedInstance.q(ux6.a);
+    }
+
+    @Override
+    public ma1 m(Object object, ma1 continuation) {
+        switch (kind) {
+            case 0:
+                return new DocumentSizeCheck(viewModel, continuation, 0);
+            default:
+                return new DocumentSizeCheck(viewModel, continuation, 1);
+        }
+    }
+}

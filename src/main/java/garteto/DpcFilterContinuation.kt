@@ -1,0 +1,25 @@
+package garteto
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.ixrilix.modules.dpcnew.ui.filter.DpcFilterActivity
+
+class DpcFilterContinuation(
+    private val param: DpcFilterActivity,
+    private val mode: Int
+) {
+    suspend operator fun invoke() {
+        // Any mode other than 0 reruns mode 0's collection each time the activity reaches STARTED
+        // and cancels it when it drops below STARTED.
+        when (mode) {
+            0 -> {
+                param.viewModel.value.priceEventsFlow.collect(UiEffectHandler(10, param))
+            }
+            else ->
+                param.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    DpcFilterContinuation(param, 0).invoke()
+                }
+        }
+    }
+
+}

@@ -1,0 +1,95 @@
+package garteto;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ixrilix.common.component.theme.ThemeImageViewStateBased;
+import com.ixrilix.cpp.R;
+
+/**
+ * Binding for a layout that includes the footer layout. Dirty bit 2 means the footer labels must
+ * be written; bit 1 means the included footer reported a change.
+ */
+public final class DpcQuantityDaysBinding extends DataBinderBase {
+
+    public static final tb3 includedLayouts;
+
+    public static final SparseIntArray viewIndexMap;
+    public long dirtyFlags;
+
+    static {
+        tb3 includedLayouts2 = new tb3(3);
+        includedLayouts = includedLayouts2;
+        includedLayouts2.F(0, new String[]{"dpc_quantity_days"}, new int[]{1}, new int[]{R.layout.dpc_quantity_days});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIndexMap = sparseIntArray;
+        sparseIntArray.put(R.id.ic_refresh, 2);
+    }
+
+    public DpcQuantityDaysBinding(fk1 dataBindingComponent, View view, ConstraintLayout constraintLayout, ThemeImageViewStateBased themeImageViewStateBased, IncludeDpcFooterBinding includeDpcFooterBinding) {
+        super(dataBindingComponent, view, constraintLayout, themeImageViewStateBased, includeDpcFooterBinding);
+    }
+
+    @Override
+    public final void d() {
+        long j;
+        synchronized (this) {
+            // The flags are read and cleared under the lock, so a bit set concurrently is either
+            // handled in this pass or kept for the next one.
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // Only after h() sets bit 2 are the label strings pushed to the footer; bit 1 alone just
+        // reruns the footer's own pass.
+        if ((j & 2) != 0) {
+            this.footer.setDaySupplyText(this.u.getResources().getString(R.string.day_supply_caps));
+            this.footer.setQuantityText(this.u.getResources().getString(R.string.quantity_caps));
+        }
+        // The footer is driven on every pass, even when no local bit is set.
+        this.footer.e();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included footer counts as pending work here.
+        if (this.footer.g()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void h() {
+        synchronized (this) {
+            // This replaces the flags rather than ORing into them. The footer is reset before m()
+            // schedules the pass.
+            this.dirtyFlags = 2L;
+        }
+        this.footer.h();
+        m();
+    }
+
+    @Override
+    public final boolean k(int i, int i2, Object obj) {
+        if (i == 0) {
+            IncludeDpcFooterBinding includeDpcFooterBinding = (IncludeDpcFooterBinding) obj;
+            if (i2 == 0) {
+                synchronized (this) {
+                    // Only field 0 with change code 0 marks this binding dirty; any other pair
+                    // reports no change.
+                    this.dirtyFlags |= 1;
+                    return true;
+                }
+            }
+            return false;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,205 @@
+package garteto;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrilix.IxriLix;
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.dpc.api.FilterQsDs;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Dialog for picking a quantity or a days supply. unitType chooses the mode, and every label and
+ * event name depends on it.
+ */
+public final class DpcQuantityDialogFragment extends us1 {
+    public final qu2 callback;
+    public BaseViewHolder2 mBinding;
+    public final ArrayList<FilterQsDs> options;
+    public final String priceType;
+    public final String subtitle;
+    public final double selectedValue;
+    public final Object rootView$delegate;
+    public final String unitType;
+    public final String priceLabel;
+    public MultiViewTypeAdapter adapter;
+
+    public DpcQuantityDialogFragment(String priceType, String unitType, String subtitle, String priceLabel, ArrayList options, double selectedValue, qu2 callback) {
+        this.priceType = priceType;
+        this.unitType = unitType;
+        this.subtitle = subtitle;
+        this.priceLabel = priceLabel;
+        this.options = options;
+        this.selectedValue = selectedValue;
+        this.callback = callback;
+        this.rootView$delegate = vg.W(bp3.SYNCHRONIZED, new LazyProvider2(17, this));
+    }
+
+    @Override
+    public final void C(Bundle bundle) {
+        Window window;
+        AppActivity activity = k();
+        if (activity != null && (window = activity.getWindow()) != null) {
+            // Soft input mode 3 keeps the keyboard hidden when the dialog opens.
+            window.setSoftInputMode(3);
+        }
+        super.C(bundle);
+    }
+
+    @Override
+    public final Dialog h0(Bundle bundle) {
+        AppActivity activity = k();
+        DialogBuilder builder = activity != null ? new DialogBuilder(activity) : null;
+        if (builder != null) {
+            ((DialogParams) builder.params).title = this.unitType;
+        }
+        this.mBinding = (BaseViewHolder2) gk1.b(LayoutInflater.from(m()), R.layout.dpc_qsds_fragment, null, true);
+        if (ee3.j(this.unitType, q(R.string.quantity))) {
+            IxriLix ixriLix = IxriLix.instance;
+            Context context = AppContext.getContext();
+            IxriLix.trackEvent(context, "qty_pop_up", null, getPriceLabel(), 2);
+        } else {
+            IxriLix ixriLix = IxriLix.instance;
+            Context context2 = AppContext.getContext();
+            IxriLix.trackEvent(context2, "days_pop_up", null, getPriceLabel(), 2);
+        }
+        // Quantity accepts decimal numbers (input type 8194 = number with decimal flag). Days
+        // accepts whole numbers only (type 2) and is also limited by the day range filter.
+        if (ee3.j(this.unitType, q(R.string.quantity))) {
+            BaseViewHolder2 quantityBinding = this.mBinding;
+            TextView etSearchField = quantityBinding != null ? quantityBinding.searchField : null;
+            if (etSearchField != null) {
+                etSearchField.setInputType(8194);
+            }
+        } else {
+            BaseViewHolder2 daysBinding = this.mBinding;
+            TextView etSearchField2 = daysBinding != null ? daysBinding.searchField : null;
+            if (etSearchField2 != null) {
+                etSearchField2.setInputType(2);
+            }
+            BaseViewHolder2 filterBinding = this.mBinding;
+            TextView etSearchField3 = filterBinding != null ? filterBinding.searchField : null;
+            if (etSearchField3 != null) {
+                etSearchField3.setFilters(new InputFilter[]{new DayRangeInputFilter()});
+            }
+        }
+        BaseViewHolder2 focusBinding = this.mBinding;
+        View view = focusBinding != null ? focusBinding.searchField : null;
+        if (view != null) {
+            view.setOnFocusChangeListener(new FocusChangeDispatcher(1, this));
+        }
+        BaseViewHolder2 watcherBinding = this.mBinding;
+        TextView etSearchField4 = watcherBinding != null ? watcherBinding.searchField : null;
+        if (etSearchField4 != null) {
+            etSearchField4.addTextChangedListener(new FieldTextWatcher(0, this));
+        }
+        // Finds the first option whose value exactly equals selectedValue. Options with a null
+        // value are skipped, and i ends at -1 if none match.
+        ArrayList<FilterQsDs> items = this.options;
+        if (items != null) {
+            Iterator<FilterQsDs> it = items.iterator();
+            int i = 0;
+            while (true) {
+                if (!it.hasNext()) {
+                    i = -1;
+                    break;
+                }
+                FilterQsDs next = it.next();
+                Double value = next.getValue();
+                if (value != null && this.selectedValue == value.doubleValue()) {
+                    break;
+                }
+                i++;
+            }
+            if (i != -1) {
+                items.get(i).setSelected(Boolean.TRUE);
+            } else {
+                // A value not among the options appears as free text with two decimals, so a
+                // custom entry survives reopening.
+                BaseViewHolder2 valueBinding = this.mBinding;
+                TextView textView = valueBinding != null ? valueBinding.searchField : null;
+                if (textView != null) {
+                    textView.setText(CommonUtils.formatTwoDecimals(Double.valueOf(this.selectedValue)));
+                }
+            }
+        }
+        MultiViewTypeAdapter newAdapter = new MultiViewTypeAdapter(new ItemCallback(6, this), 1);
+        this.adapter = newAdapter;
+        BaseViewHolder2 listBinding = this.mBinding;
+        RecyclerView rvRecyclerView = listBinding != null ? listBinding.resultList : null;
+        if (rvRecyclerView != null) {
+            rvRecyclerView.setAdapter(newAdapter);
+        }
+        ListAdapter2 listAdapter = this.adapter;
+        if (listAdapter != null) {
+            // If options is null, the adapter gets null items and no option is marked selected.
+            listAdapter.setItems(items);
+        }
+        BaseViewHolder2 messageBinding = this.mBinding;
+        TextView tvMessage = messageBinding != null ? messageBinding.messageView : null;
+        if (tvMessage != null) {
+            tvMessage.setText(this.subtitle);
+        }
+        BaseViewHolder2 hintBinding = this.mBinding;
+        TextView searchField = hintBinding != null ? hintBinding.searchField : null;
+        if (searchField != null) {
+            searchField.setHint(this.unitType);
+        }
+        if (builder != null) {
+            BaseViewHolder2 viewBinding = this.mBinding;
+            ((DialogParams) builder.params).customView = viewBinding != null ? viewBinding.root : null;
+        }
+        if (builder != null) {
+            String string = q(R.string.ok_caps);
+            DialogParams params = (DialogParams) builder.params;
+            params.positiveText = string;
+            // A null positive listener leaves the OK button without an action of its own here.
+            params.positiveListener = null;
+        }
+        if (builder != null) {
+            ((DialogParams) builder.params).negativeText = "Cancel";
+            ((DialogParams) builder.params).negativeListener = new DialogClickListener3(22);
+        }
+        // Cancelable is turned off both in the params and on the built dialog, so back or outside
+        // taps cannot dismiss it.
+        if (builder != null) {
+            ((DialogParams) builder.params).cancelable = false;
+        }
+        if (builder != null) {
+            Dialog dialog = builder.build();
+            dialog.setCancelable(false);
+            dialog.setOnShowListener(new DrugDialogShowListener(this));
+            return dialog;
+        }
+        // With no activity there is no builder, and the base dialog is returned without the custom
+        // view.
+        return super.h0(bundle);
+    }
+
+    public final String getPriceLabel() {
+        // Any price type other than exactly "LOCAL PRICE" is reported as mail order.
+        return ee3.j(this.priceType, "LOCAL PRICE") ? "DRUG PRICE CHECK(LOCAL PRICE)" : "DPC(MAIL ORDER PRICE)";
+    }
+
+    public final void logOkClick() {
+        if (ee3.j(this.unitType, q(R.string.quantity))) {
+            IxriLix ixriLix = IxriLix.instance;
+            Context context = AppContext.getContext();
+            IxriLix.trackEvent(context, "qty_pop_up_ok", null, getPriceLabel(), 2);
+            return;
+        }
+        IxriLix ixriLix = IxriLix.instance;
+        Context context2 = AppContext.getContext();
+        IxriLix.trackEvent(context2, "days_pop_up_ok", null, getPriceLabel(), 2);
+    }
+}

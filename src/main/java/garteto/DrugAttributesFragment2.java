@@ -1,0 +1,223 @@
+package garteto;
+
+import android.os.BaseBundle;
+
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.dpc.api.Attribute;
+import com.ixrilix.modules.dpc.api.Data;
+import com.ixrilix.modules.dpc.api.DrugInfo;
+import com.ixrilix.modules.dpc.api.DrugPriceResponse;
+import com.ixrilix.modules.dpc.api.LocatedDrug;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Shows a drug's name and expandable attribute list from the shared view model's price response,
+ * and sets up the pricing or refill button.
+ */
+public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiState> implements KoinComponent {
+    public int selectedPosition;
+
+    public boolean isPriceLoaded;
+
+    public String ndc;
+
+    public DrugPriceResponse priceResponse;
+
+    public String priceText;
+
+    public final Object attributesViewModelLazy;
+
+    public final Object drugPriceViewModelLazy;
+
+    public final Object drugInfoStoreLazy;
+
+    public final Object dashboardViewModelLazy;
+
+    public final Object priceLookupLazy;
+
+    public final Object selectionLazy;
+
+    public final Object adapterLazy;
+
+    public final Object expandLazy;
+
+    /**
+     * Each dependency is built on first access. The NONE-mode delegates do no locking, so they
+     * must first be read from a single thread.
+     */
+    public DrugAttributesFragment2() {
+        LazyThreadSafetyMode synchronizedMode = LazyThreadSafetyMode.SYNCHRONIZED;
+        this.attributesViewModelLazy = LazyDelegates.lazy(synchronizedMode, new Environment2(this, 12));
+        this.drugPriceViewModelLazy = LazyDelegates.lazy(synchronizedMode, new Environment2(this, 13));
+        this.drugInfoStoreLazy = LazyDelegates.lazy(synchronizedMode, new Environment2(this, 14));
+        this.dashboardViewModelLazy = LazyDelegates.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new OwnerFactory(this, 0), 15));
+        this.priceLookupLazy = LazyDelegates.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new OwnerFactory(this, 1), 16));
+        this.selectionLazy = LazyDelegates.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new OwnerFactory(this, 2), 17));
+        this.adapterLazy = LazyDelegates.lazy(synchronizedMode, new Environment2(this, 15));
+        this.expandLazy = LazyDelegates.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new OwnerFactory(this, 3), 18));
+    }
+
+    public final DrugPriceViewModel getDrugPriceViewModel() {
+        return (DrugPriceViewModel) ((LazyValue) this.drugPriceViewModelLazy).getValue();
+    }
+
+    public final DashboardViewModel getDashboardViewModel() {
+        return (DashboardViewModel) ((LazyValue) this.dashboardViewModelLazy).getValue();
+    }
+
+    public final SearchViewModel getPriceLookup() {
+        return (SearchViewModel) ((LazyValue) this.priceLookupLazy).getValue();
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinHolder.getKoin();
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.fragment_drug_attributes;
+    }
+
+    /**
+     * Arguments are optional. A missing "ndc" stays null and a missing position becomes -1, which
+     * means no prescription is selected.
+     */
+    @Override
+    public final void setupViews() {
+        this.priceResponse = getSharedViewModel().drugPriceResponse;
+        BaseBundle baseBundle = this.arguments;
+        this.ndc = baseBundle != null ? baseBundle.getString("ndc") : null;
+        BaseBundle baseBundle2 = this.arguments;
+        this.selectedPosition = baseBundle2 != null ? baseBundle2.getInt("prescription_selected_position", -1) : -1;
+        String str = this.ndc;
+        if (str != null) {
+            SearchViewModel searchViewModel = getPriceLookup();
+            JobGroupResult2.launch(ViewModelScopes.get(searchViewModel), null, null, new ViewModelTask(searchViewModel, str, null, 18), 3);
+            // A non-negative position means a specific prescription was chosen, so the refill
+            // button is driven by that prescription. Otherwise the generic pricing button is
+            // shown.
+            if (this.selectedPosition >= 0) {
+                DpcViewModel attributesViewModel = (DpcViewModel) ((LazyValue) this.attributesViewModelLazy).getValue();
+                List list = getDashboardViewModel().getPrescriptions();
+                // Stays null when the dashboard has no prescription list. The refill button is
+                // then updated with no prescription.
+                Prescription2 prescription = null;
+                int index = this.selectedPosition;
+                if (list != null) {
+                    // The position must be a valid index into the dashboard's list, and that list
+                    // must be an ArrayList.
+                    prescription = (Prescription2) ((ArrayList) list).get(index);
+                }
+                ActionFunction3 onReAuthClicked = new ActionFunction3(8, this);
+                DpcViewModel.updateRefillButton(prescription, onReAuthClicked);
+            } else {
+                updatePricingButton();
+            }
+            ((DrugDetailUiState) getBinding()).pricingButton.setOnClickListener(new DrugInfoClickListener2(this, 0));
+        }
+        DrugPriceLogic drugPriceLogic = DrugPriceLogic.instance;
+        // The same derived name fills both the body title and the header title.
+        this.priceText = DrugPriceLogic.getDrugName(this.priceResponse);
+        ((DrugDetailUiState) getBinding()).drugNameText.setText(this.priceText);
+        ((DrugDetailUiState) getBinding()).headerDrugNameText.setText(this.priceText);
+        ((DrugDetailUiState) getBinding()).backButton.setOnClickListener(new DrugInfoClickListener2(this, 1));
+        ((DrugDetailUiState) getBinding()).infoButton.setOnClickListener(new DrugInfoClickListener2(this, 2));
+        String ndc = this.ndc;
+        // An NDC made only of whitespace counts as missing, just like null.
+        if (ndc == null || StringUtils.trim(ndc).toString().length() <= 0) {
+            // No usable NDC argument: fall back to the NDC of the located drug
+            SearchViewModel searchViewModel = getPriceLookup();
+            DrugPriceResponse drugPriceResponse2 = getSharedViewModel().drugPriceResponse;
+            Data data;
+            LocatedDrug locatedDrug;
+            // Becomes null if any link in the response chain is absent. In that case the lookup
+            // below is started with a null NDC.
+            Long ndcCode = (drugPriceResponse2 == null || (data = drugPriceResponse2.getData()) == null || (locatedDrug = data.getLocatedDrug()) == null) ? null : locatedDrug.getNdcCode();
+            String ndcText = ndcCode != null ? String.valueOf(ndcCode.longValue()) : null;
+            JobGroupResult2.launch(ViewModelScopes.get(searchViewModel), null, null, new ViewModelTask(searchViewModel, ndcText, null, 17), 3);
+        } else {
+            SearchViewModel searchViewModel = getPriceLookup();
+            JobGroupResult2.launch(ViewModelScopes.get(searchViewModel), null, null, new ViewModelTask(searchViewModel, this.ndc, null, 17), 3);
+        }
+    }
+
+    /**
+     * Attaches the adapter and expand/collapse listeners only when the response carries a
+     * non-empty attribute list. A null response, missing data or an empty list leaves the list
+     * view untouched.
+     */
+    public final void populateAttributes() {
+        DrugPriceResponse drugPriceResponse = this.priceResponse;
+        if (drugPriceResponse != null) {
+            Data data = drugPriceResponse.getData();
+            if (data != null) {
+                DrugInfo drugInfo = data.getDrugInfo();
+                if (drugInfo != null) {
+                    Collection attributes = drugInfo.getAttributes();
+                    if (attributes != null && !attributes.isEmpty()) {
+                        DrugPriceResponse drugPriceResponse2 = this.priceResponse;
+                        if (drugPriceResponse2 != null) {
+                            Data data2 = drugPriceResponse2.getData();
+                            if (data2 != null) {
+                                DrugInfo drugInfo2 = data2.getDrugInfo();
+                                if (drugInfo2 != null) {
+                                    ArrayList<Attribute> attributes2 = drugInfo2.getAttributes();
+                                    if (attributes2 != null) {
+                                        DrugInfoAdapter drugInfoAdapter = new DrugInfoAdapter(attributes2);
+                                        ((DrugDetailUiState) getBinding()).attributesList.setAdapter(drugInfoAdapter);
+                                        ((DrugDetailUiState) getBinding()).attributesList.setOnGroupExpandListener(new AttributeExpandListener(this, attributes2, 0));
+                                        ((DrugDetailUiState) getBinding()).attributesList.setOnGroupCollapseListener(new GroupCollapseTracker(this, attributes2, 0));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A drugPriceCheck setting of exactly 1 hides the pricing button. A null or any other value
+     * shows it enabled with the "get pricing" label.
+     */
+    public final void updatePricingButton() {
+        Integer num = ((SettingsRepository) getPriceLookup().settingsRepository).getSettings().getDrugPriceCheck();
+        boolean z = false;
+        if (num != null && num.intValue() == 1) {
+            z = true;
+        }
+        if (z) {
+            ((DrugDetailUiState) getBinding()).setPricingVisible(Boolean.FALSE);
+            return;
+        }
+        ((DrugDetailUiState) getBinding()).setPricingText(getString(R.string.get_pricing));
+        DrugDetailUiState drugDetailUiState = (DrugDetailUiState) getBinding();
+        Boolean bool = Boolean.TRUE;
+        drugDetailUiState.setPricingEnabled(bool);
+        ((DrugDetailUiState) getBinding()).setPricingVisible(bool);
+    }
+
+    /**
+     * priceData is created on demand so there is always something to observe. These observers
+     * follow the view's lifecycle. The last coroutine is scoped to the fragment itself, not its
+     * view.
+     */
+    @Override
+    public final void observeData() {
+        SearchViewModel searchViewModel = getPriceLookup();
+        if (searchViewModel.priceData == null) {
+            searchViewModel.priceData = new MutableLiveValue();
+        }
+        LiveValue priceData = searchViewModel.priceData;
+        priceData.observe(getViewOwner(), new LiveDataObserver(new DrugDetailHandler(this, 1), 6));
+        getPriceLookup().getLoadingData().observe(getViewOwner(), new LiveDataObserver(new DrugDetailHandler(this, 2), 6));
+        getPriceLookup().getErrorData().observe(getViewOwner(), new LiveDataObserver(new DrugDetailHandler(this, 0), 6));
+        JobGroupResult2.launch(AppContext.scopeOf(getViewOwner()), null, null, new JobStartContinuation(this, null, 1), 3);
+        JobGroupResult2.launch(AppContext.scopeOf(this), null, null, new JobStartContinuation(this, null, 3), 3);
+    }
+}

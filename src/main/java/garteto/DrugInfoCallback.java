@@ -1,0 +1,41 @@
+package garteto;
+
+import com.ixrilix.modules.medicinechest.model.MCDrugInfoData;
+
+public final class DrugInfoCallback implements qu2 {
+    public final int kind;
+    public final MedicineChestAdapter owner;
+    public final MCDrugInfoData drugInfo;
+    public final int reminderId;
+
+    public DrugInfoCallback(MedicineChestAdapter adapter, MCDrugInfoData drugInfo, int reminderId, int kind) {
+        this.kind = kind;
+        this.owner = adapter;
+        this.drugInfo = drugInfo;
+        this.reminderId = reminderId;
+    }
+
+    @Override
+    public final Object h(Object broadcast) {
+        Boolean value;
+        // Kind 0 expects a Boolean payload for onToggle; any other kind expects a String for
+        // onReschedule. A payload of the wrong type throws ClassCastException.
+        switch (this.kind) {
+            case 0:
+                value = (Boolean) broadcast;
+                xp0 callback = this.owner.onToggle;
+                // A null listener is skipped, and ux6.a is returned either way.
+                if (callback != null) {
+                    callback.d(this.drugInfo, value, Integer.valueOf(this.reminderId));
+                }
+                return ux6.a;
+            default:
+                String rescheduleTime = (String) broadcast;
+                xp0 rescheduler = this.owner.onReschedule;
+                if (rescheduler != null) {
+                    rescheduler.d(rescheduleTime, this.drugInfo, Integer.valueOf(this.reminderId));
+                }
+                return ux6.a;
+        }
+    }
+}

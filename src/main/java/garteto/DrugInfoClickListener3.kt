@@ -1,0 +1,91 @@
+package garteto
+
+import android.view.View
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.dpc.api.DrugRequestModel
+import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity
+
+class DrugInfoClickListener3(
+    val context: DrugAttributesFragment,
+    val index: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val fragment = context
+        // Index 0 expands the details, 1 collapses them, and any other value drives the action
+        // button.
+        when (index) {
+            0 -> {
+                // Whether the "LOCAL PRICE" argument is present decides which event and screen
+                // name get logged.
+                if (fragment.arguments?.getString("LOCAL PRICE") != null) {
+                    fragment.logFragmentEvent("more_details", screenName = "DRUG INFORMATION")
+                } else {
+                    fragment.logFragmentEvent("duginfo_moredetails", screenName = "DRUG ATTRIBUTE PAGE")
+                }
+                fragment.getRootBinding().moreDetailsLayout.visibility = View.GONE
+                fragment.getRootBinding().lessDetailsLayout.visibility = View.VISIBLE
+            }
+
+            1 -> {
+                // Collapsing is only logged when "LOCAL PRICE" is present.
+                if (fragment.arguments?.getString("LOCAL PRICE") != null) {
+                    fragment.logFragmentEvent("less_details", screenName = "DRUG INFORMATION")
+                }
+                fragment.getRootBinding().moreDetailsLayout.visibility = View.VISIBLE
+                fragment.getRootBinding().lessDetailsLayout.visibility = View.GONE
+            }
+
+            else -> {
+                // While a cart action is pending, a click only shows the selected item's cart id.
+                // A missing position, activity, list, item or id ends the click silently.
+                if (fragment.isCartActionPending) {
+                    val pos = fragment.selectedPosition
+                    if (pos != null) {
+                        val index = pos.toInt()
+                        val context = fragment.activity
+                        if (context != null) {
+                            val items = fragment.getCartViewModel().value
+                            if (items != null) {
+                                val item = items[index]
+                                if (item != null) {
+                                    val cartId = item.cartId
+                                    if (cartId != null) {
+                                        ToastUtils.showMessage(context, cartId)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else if (fragment.getRootBinding().actionButton.text.toString()
+                        .equals("ADD TO CART", ignoreCase = true)
+                ) {
+                    val cartManager = fragment.cartManager.value
+                    val context = fragment.activity
+
+                    // The host activity must be a DrugInteractionInfoActivity or this cast throws.
+                    // The three callbacks differ only by their index.
+                    AddToCartHandler.handle(
+                        cartManager,
+                        context as DrugInteractionInfoActivity,
+                        fragment.viewModel.value,
+                        RequestType.ADD_TO_CART,
+                        DrugInfoCartCallback(fragment, 0),
+                        DrugInfoCartCallback(fragment, 1),
+                        DrugInfoCartCallback(fragment, 2)
+                    )
+                } else if (fragment.getRootBinding().actionButton.text.toString()
+                        .equals(fragment.getString(R.string.get_pricing), ignoreCase = true)
+                ) {
+                    fragment.logFragmentEvent("drug_information_price_check", screenName = "DRUG INFORMATION")
+                    // Reuses the current request model, or a new one if none is set, and
+                    // republishes it with the session address.
+                    val model = fragment.getRequestModel().value
+                        ?: DrugRequestModel()
+                    model.address = fragment.sessionState.value.getAddress()
+                    fragment.getRequestModel().setValue(model)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package garteto
+
+import android.widget.Toast
+
+import androidx.lifecycle.lifecycleScope
+
+import com.ixrilix.cpp.R
+
+import kotlinx.coroutines.launch
+
+internal class DrugInfoPrescriptionFragment : BaseFragment2<CheckableItemViewHolder>() {
+    lateinit var adapter: PrescriptionItemAdapter
+    /**
+     * NONE mode does no locking; both view models are first read only in setupViews and the click
+     * listeners below.
+     */
+    private val  listViewModel by lazy(LazyThreadSafetyMode.NONE) {  viewModelByActivity<DashboardViewModel>()   }
+    private val  sharedViewModel by lazy(LazyThreadSafetyMode.NONE) { viewModelByActivity<SharedViewModel>() }
+
+    
+    override fun getLayoutId(): Int {
+        return R.layout.drug_info_prescription_fragment
+    }
+
+
+    companion object {
+        /**
+         * Shared by every instance; setupViews replaces it with a fresh copy of
+         * DrugInteractionFragment2.selectedDrugs.
+         */
+        var cachedItems: ArrayList<Any> = ArrayList()
+    }
+    
+    override fun setupViews() {
+        // A new list rather than clear, so a list already handed to setDrugInteractionItems is not
+        // emptied.
+        cachedItems = ArrayList()
+        cachedItems.addAll(DrugInteractionFragment2.selectedDrugs)
+        // requestFlag is null without arguments; the divider check below treats null as false.
+        val requestFlag = arguments?.getBoolean("FROM_INTERACTION", false)
+        val fromScreen = arguments?.getString("from_screen")
+
+        binding.apply {
+            this.fromInteraction = (requestFlag)
+            bottomActions.dismissButton.isEnabled = true
+
+
+            if (!(requestFlag ?: false) ) {
+                (activity as BaseActivity).setupRecyclerDivider(binding.prescriptionList)
+            }
+        }
+
+
+        adapter = PrescriptionItemAdapter(requestFlag,fromScreen,CompositeActionHandler(8,fromScreen,this,requestFlag)
+        )
+        binding.prescriptionList.adapter= adapter
+
+        listViewModel.currentItems().apply {
+            this         ?.let(adapter::setItems)
+        }
+
+
+        binding.bottomActions.checkButton.setOnClickListener {
+            // With nothing selected, the checker run is still tracked, but only a toast is shown
+            // and no items are shared.
+            if(cachedItems.isEmpty()) {
+                Analytics.trackEvent(this, Constants.KEY_DRUG_INTERACTION_CHECKER_RUN)
+                Toast.makeText(requireContext(), getString(R.string.select_alteast_drug), Toast.LENGTH_SHORT).show()
+            } else {
+                sharedViewModel.setDrugInteractionItems(cachedItems)
+                // Every cached item must be a Prescription2, or this cast throws.
+                Analytics.setPropertyDrugInteraction(requireContext(), cachedItems.map {it as Prescription2})
+                Analytics.trackEvent(this, Constants.KEY_DRUG_INTERACTION_CHECKER_RUN)
+            }
+        }
+
+        binding.bottomActions.dismissButton.setOnClickListener { Analytics.trackEvent(this,
+                                                              Constants.KEY_DRUG_INTERACTION_CHECKER_DISMISS
+         )
+            // The !! throws if the fragment is no longer attached.
+            fragmentManager!!.popBackStack()
+        }
+    }
+    
+    override fun onStart() {
+        super.onStart()
+        viewLifecycleOwner.lifecycleScope.launch {
+        }
+    }
+}

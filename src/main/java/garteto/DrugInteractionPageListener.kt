@@ -1,0 +1,51 @@
+package garteto
+
+import androidx.fragment.app.Fragment
+import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity
+
+class DrugInteractionPageListener(
+    private val activity: DrugInteractionInfoActivity,
+    private val fragmentState: DrugInteractionPagerState
+) : PageChangeListener {
+
+    override fun onPageSelected(position: Int) {}
+
+    /**
+     * state is used as a tab index into both tabTitles and fragments, so it must be within the
+     * bounds of both lists.
+     */
+    override fun onPageScrollStateChanged(state: Int) {
+        activity.startTab = state
+        val tabKey = activity.tabTitles[state]
+        if (tabKey == "INTERACTIONS") {
+            activity.trackEvent("drug_interaction_subtab", bodyTab = "DRUG INFORMATION")
+            // selectedTab still holds the previous tab here, because it is updated only at the
+            // end.
+            if (activity.tabTitles[activity.selectedTab] == "INFORMATION") {
+                val pagerAdapter = activity.getRootBinding().viewPager.adapter
+                // If the adapter is null, the cast to a non-null Fragment throws.
+                val currentFragment = pagerAdapter?.instantiateItem(
+                    activity.getRootBinding().viewPager, activity.getRootBinding().viewPager.currentItem
+                ) as Fragment
+                if (currentFragment is DrugInteractionFragment) {
+                }
+            }
+        }
+        val fragment = fragmentState.fragments[state]
+        if (fragment is DrugInformationFragment) {
+            fragment.inventoryUpdateCallback(false)
+        } else if (fragment is DrugInteractionFragment) {
+            fragment.getRootBinding().drugInteractionView.invalidate()
+        }
+
+        activity.selectedTab = state
+    }
+
+    override fun onPageScrolled(
+        position: Int,
+        positionOffset: Float
+    ) {
+        // The keyboard is hidden on every scroll callback.
+        DrugInteractionInfoActivity.hideKeyboard(activity)
+    }
+}

@@ -1,0 +1,177 @@
+package garteto;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.dpc.api.Data;
+import com.ixrilix.modules.dpc.api.DrugPriceResponse;
+import com.ixrilix.modules.dpc.api.DrugPriceRow;
+import com.ixrilix.modules.dpcnew.widget.DpcItemWidget;
+
+import java.util.Collection;
+import java.util.WeakHashMap;
+
+/**
+ * One adapter class with two modes fixed by the constructor: viewType 1 binds section rows with
+ * nested lists, and viewType 0 binds single price cards. The meaning of each field depends on the
+ * mode.
+ */
+public final class DrugPriceAdapter extends ListAdapter2 {
+    public final Object coroutineScope;
+    public final boolean cardView;
+    public final Indexed listener;
+    public final SuspendFunction2 callback;
+    public boolean priceDisabled;
+    public final Object moreClickHandler;
+    public final Object payload;
+    public final int viewType;
+
+    public DrugPriceAdapter(BaseFragment coroutineScope, ComposableContent2 listener, SuspendFunction2 callback, String str, DrugPriceResponse payload, int n) {
+        super();
+        this.viewType = 1;
+        // When bit 128 of n is set, the passed string is dropped and moreClickHandler stays null.
+        String moreClickHandler = (n & 128) != 0 ? null : str;
+        this.coroutineScope = coroutineScope;
+        this.cardView = true;
+        this.listener = listener;
+        this.callback = callback;
+        this.moreClickHandler = moreClickHandler;
+        this.payload = payload;
+    }
+
+    public DrugPriceAdapter(boolean cardView, BindCallback bindCallback, RowCallback listener, RowCallback rowCallback, SuspendFunction2 callback, BaseFragment4 baseFragment4, int n) {
+        super();
+        this.viewType = 0;
+        Checks.notNullParam("fragment", baseFragment4);
+        // priceDisabled starts true unless bit 16 of n is set. For example, n = 80 (64 + 16)
+        // leaves it false.
+        boolean priceDisabled = (n & 16) == 0;
+        this.cardView = cardView;
+        this.priceDisabled = priceDisabled;
+        this.coroutineScope = bindCallback;
+        this.listener = listener;
+        this.moreClickHandler = rowCallback;
+        this.callback = callback;
+        this.payload = baseFragment4;
+    }
+
+    @Override
+    public final void bindViewHolder(BaseBinding b, Object drugPriceRow, int n) {
+        switch (this.viewType) {
+            default: {
+                ListSectionBinding binding = (ListSectionBinding) b;
+                DrugPriceRow row = (DrugPriceRow) drugPriceRow;
+                Checks.notNullParam("binding", binding);
+                RecyclerView secondList = binding.secondList;
+                Checks.notNullParam("item", row);
+                DrugPriceResponse payload = (DrugPriceResponse) this.payload;
+                if (payload != null) {
+                    Data data = payload.getData();
+                    if (data != null) {
+                        Collection preferredList = data.getPreferredList();
+                        if (preferredList != null && !preferredList.isEmpty()) {
+                            ConfigManager configManager = ConfigManager.INSTANCE;
+                            // The message shows at most once per adapter, because the flag stays
+                            // true and later non-preferred rows skip this branch.
+                            if (!ConfigManager.isPreferredRow(row) && !this.priceDisabled) {
+                                binding.messageView.setVisibility(0);
+                                this.priceDisabled = true;
+                            }
+                        }
+                    }
+                }
+                // Rows with extra locations also get a nested second list. Other rows only bind
+                // the first list.
+                Collection moreLocation = row.getMoreLocation();
+                if (moreLocation != null && !moreLocation.isEmpty()) {
+                    this.bindItem(row, n, binding);
+                    secondList.setHasFixedSize(true);
+                    secondList.setNestedScrollingEnabled(false);
+                    WeakHashMap viewMap = ViewCompatState.viewMap;
+                    // Nested scrolling is turned off on the view and through the compat helper, so
+                    // the inner list does not scroll on its own.
+                    ViewCompatImpl.setNestedScrollingEnabled(secondList, false);
+                    BaseFragment fragment = (BaseFragment) this.coroutineScope;
+                    ListAdapter2 adapter = new DpcAndVaccineAdapter(fragment, new RowActionHandler(this, row, 0), new RowActionHandler(this, row, 1), new RowClickAction(this, row, n, 1), binding, n);
+                    secondList.setAdapter(adapter);
+                    adapter.submitItems(row.getMoreLocation());
+                    break;
+                }
+                this.bindItem(row, n, binding);
+                break;
+            }
+            case 0: {
+                DpcLocalPriceBinding binding = (DpcLocalPriceBinding) b;
+                DrugPriceRow row = (DrugPriceRow) drugPriceRow;
+                Checks.notNullParam("binding", binding);
+                View root = binding.root;
+                LocalPriceBgBinding bgBinding = binding.bgBinding;
+                DpcItemWidget dpcItemWidget = binding.widget;
+                Checks.notNullParam("item", row);
+                // Position 0 shows the full widget at match-parent width. Every other position
+                // hides it and shows the compact background, wrap-content, with its two click
+                // targets.
+                if (n == 0) {
+                    root.setLayoutParams(new ItemLayoutParams(-1, -2));
+                    dpcItemWidget.setRootClickListener(new RowClickListener(this, row, n, 2));
+                    dpcItemWidget.setonMoreClickListener(new ActionClickListener(this, 0));
+                    dpcItemWidget.setCardView(this.cardView);
+                    dpcItemWidget.setMapView(Boolean.FALSE);
+                    dpcItemWidget.setPosition(n);
+                    dpcItemWidget.setItem(row);
+                    dpcItemWidget.setNestedRecyclerView(Boolean.FALSE);
+                    dpcItemWidget.setMailOrder(Boolean.FALSE);
+                    dpcItemWidget.setPriceDisabled(this.priceDisabled);
+                    dpcItemWidget.setPharmacyNameSingleLine(Boolean.FALSE);
+                    dpcItemWidget.setMoreLocationEnabled(true);
+                    dpcItemWidget.bindItem();
+                    dpcItemWidget.setVisibility(0);
+                    bgBinding.root.setVisibility(8);
+                    break;
+                }
+                root.setLayoutParams(new ItemLayoutParams(-2, -2));
+                dpcItemWidget.setVisibility(8);
+                bgBinding.root.setVisibility(0);
+                bgBinding.drawableStart.setOnClickListener(new ActionClickListener(this, 1));
+                bgBinding.drawableEnd.setOnClickListener(new ActionClickListener(this, 2));
+            }
+        }
+    }
+
+    @Override
+    public final BaseBinding createViewHolder(ViewGroup viewGroup) {
+        // The layout must match the viewType cast used in bindViewHolder, or the binding cast
+        // there fails.
+        switch (this.viewType) {
+            default: {
+                return (ListSectionBinding) CommonUtils2.inflateBinding(viewGroup, R.layout.dpc_list_item, viewGroup, false, "inflate(...)");
+            }
+            case 0: {
+                return (DpcLocalPriceBinding) CommonUtils2.inflateBinding(viewGroup, R.layout.dpc_local_price_item, viewGroup, false, "inflate(...)");
+            }
+        }
+    }
+
+    public void bindItem(DrugPriceRow drugPriceRow, int n, ListSectionBinding listSectionBinding) {
+        BaseFragment baseFragment = (BaseFragment) this.coroutineScope;
+        SwitchLambda switchLambda = new SwitchLambda(7, this, listSectionBinding);
+        DirectionsClickAction directionsClickAction = new DirectionsClickAction(this, drugPriceRow, 0);
+        DirectionsClickAction directionsClickAction2 = new DirectionsClickAction(this, drugPriceRow, 1);
+        RowClickAction rowClickAction = new RowClickAction(this, drugPriceRow, n, 0);
+        // Passing 80 sets bit 16, so the nested card adapter starts with priceDisabled false.
+        ListAdapter2 drugPriceAdapter = new DrugPriceAdapter(this.cardView, switchLambda, directionsClickAction, directionsClickAction2, rowClickAction, baseFragment, 80);
+        listSectionBinding.firstList.setAdapter(drugPriceAdapter);
+        // The fling listener is cleared so the snap helper attaches to a list with no listener
+        // left from an earlier bind of this reused view.
+        listSectionBinding.firstList.setOnFlingListener(null);
+        SnapHelper2 snapHelper = new SnapHelper2(1);
+        snapHelper.attachTo(listSectionBinding.firstList);
+        listSectionBinding.firstList.addOnScrollListener(new ScrollListener2(snapHelper, new PositionTracker(n, 4, this)));
+        // The same row is submitted twice on purpose. Position 0 renders the full card and
+        // position 1 the compact background.
+        drugPriceAdapter.submitItems(ResponseStatusHelper.toList(new DrugPriceRow[]{drugPriceRow, drugPriceRow}));
+    }
+}

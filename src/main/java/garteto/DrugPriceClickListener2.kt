@@ -1,0 +1,261 @@
+package garteto
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.View
+import com.google.android.gms.maps.model.LatLng
+import com.ixrilix.IxriLix
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.dpc.api.GeoLocationForRequest
+import com.ixrilix.modules.dpcnew.ui.attribute.DpcAttributeActivity
+import com.ixrilix.modules.home.views.activities.HomeActivity
+import com.ixrilix.modules.priorauth.views.activities.RequestPriorAuthComposeActivity
+
+/**
+ * One listener class serves many views; clickType picks the action, and any value outside 0..18
+ * runs the search-here path in the else branch.
+ */
+class DrugPriceClickListener2(
+    val fragment: LocalPriceFragment,
+    val clickType: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (clickType) {
+            0 -> {
+                CommonUtils.dialPhone(
+                    fragment.activity,
+                    if ((fragment.filterVm.repository).isFlagZ) {
+                        CommonUtils.getPipeSeparatedValue(2)
+                    } else fragment.requireContext().getString(R.string.speciality_drug_tollfree_number)
+                )
+            }
+            1 -> {
+                // Types 1 and 2 behave the same; type 3 also tags the event with the map view
+                // screen name.
+                AnalyticsTracker.trackEvent(fragment, analyticsKey = "search_bar")
+                fragment.openFromOrigin()
+            }
+            2 -> {
+                AnalyticsTracker.trackEvent(fragment, analyticsKey = "search_bar")
+                fragment.openFromOrigin()
+            }
+            3 -> {
+                AnalyticsTracker.trackEvent(
+                    fragment,
+                    analyticsKey = "search_bar",
+                    screenName = "DRUG PRICE CHECK - MAP VIEW"
+                )
+                fragment.openFromOrigin()
+            }
+            4 -> {
+                AnalyticsTracker.trackEvent(
+                    fragment,
+                    analyticsKey = "drug_price_filter_cta",
+                    screenName = "DRUG PRICE CHECK(LOCAL PRICE)"
+                )
+                DrugPriceLogic.openPharmacyFilter(
+                    drugRequestHandler = fragment.drugRequestHandler,
+                    address = fragment.address,
+                    geoLocation = fragment.buildGeoLocation(),
+                    fragment.arguments
+                )
+            }
+            5 -> {
+                AnalyticsTracker.trackEvent(fragment, analyticsKey = "drug_price_filter_cta")
+                DrugPriceLogic.openPharmacyFilter(
+                    drugRequestHandler = fragment.drugRequestHandler,
+                    address = fragment.address,
+                    geoLocation = fragment.buildGeoLocation(),
+                    fragment.arguments
+                )
+            }
+            6 -> {
+                AnalyticsTracker.trackEvent(
+                    fragment,
+                    analyticsKey = "drug_price_filter_cta",
+                    screenName = "DRUG PRICE CHECK - MAP VIEW"
+                )
+                DrugPriceLogic.openPharmacyFilter(
+                    drugRequestHandler = fragment.drugRequestHandler,
+                    address = fragment.address,
+                    geoLocation = fragment.buildGeoLocation(),
+                    fragment.arguments
+                )
+            }
+            7 -> {
+                // False here separates toggle-button taps from the search-here path, which passes
+                // true.
+                fragment.showMapView(onButtonCLick = false)
+            }
+            8 -> {
+                fragment.showMapView(onButtonCLick = false)
+            }
+            9 -> {
+                fragment.showListView(onButtonClick = false)
+            }
+            10 -> {
+                // The tag must hold a Boolean, or this cast throws. True means the full map is
+                // showing and this branch leaves it; false enters it.
+                if (view?.tag as Boolean) {
+                    if (fragment.mapController != null) {
+                        fragment.mapController?.isEnabled = false
+                    }
+
+                    // Flipping the tag makes the next click take the other branch.
+                    fragment.binding.mapToggle.setTag(false)
+
+                    (fragment.activity as HomeActivity?)?.setNavigationVisible(
+                        visible = true
+                    )
+                    (fragment.activity as HomeActivity?)?.backButtonState = true
+
+                    (fragment.drugRequestHandler as DrugRequestHandler?)?.state = true
+
+                    fragment.binding.searchCardWidget.visibility = View.VISIBLE
+
+                    fragment.binding.listAdapter.mapContainer.visibility = View.VISIBLE
+
+                    // The preferred pharmacy widget comes back only when isFlagC is set; future
+                    // benefits stay hidden when isFlagB is set.
+                    if ((fragment.filterVm.repository).isFlagC) {
+                        fragment.binding.preferredPharmacyWidget.visibility = View.VISIBLE
+                    }
+                    if ((fragment.prescriptionVm.repository).isFlagB) {
+                        fragment.binding.futureBenefitsView.visibility = View.GONE
+                    }
+
+                } else {
+                    // Map input is enabled only when fine location permission is granted.
+                    if (BoxContainer.checkPermission(
+                            IxriLix.instance.applicationContext,
+                            Manifest.permission.ACCESS_FINE_LOCATION
+                        ) == PackageManager.PERMISSION_GRANTED
+                    ) {
+
+                        if (fragment.mapController != null) {
+                            fragment.mapController?.isEnabled = true
+                        }
+                    } else {
+                        if (fragment.mapController != null) {
+                            fragment.mapController?.isEnabled = false
+                        }
+                    }
+                    fragment.binding.mapToggle.tag = true
+                    fragment.binding.listAdapter.mapContainer.visibility = View.GONE
+
+                    fragment.binding.searchCardWidget.visibility = View.GONE
+
+                    (fragment.activity as HomeActivity?)?.setNavigationVisible(
+                        visible = false
+                    )
+                    (fragment.activity as HomeActivity?)?.backButtonState = false
+                    (fragment.drugRequestHandler as DrugRequestHandler?)?.state = false
+                    // Both widgets are hidden whatever their flags, so the full map covers the
+                    // screen.
+                    fragment.binding.preferredPharmacyWidget.visibility = View.GONE
+                    fragment.binding.futureBenefitsView.visibility = View.GONE
+                    // The full_map event is sent only when entering the full map, not when leaving
+                    // it.
+                    AnalyticsTracker.trackEvent(
+                        fragment,
+                        analyticsKey = "full_map",
+                        screenName = "DRUG PRICE CHECK - MAP VIEW"
+                    )
+                }
+            }
+            11 -> {
+                fragment.showDaysSupplyDialog()
+            }
+            12 -> {
+                fragment.reloadPrices()
+            }
+            13 -> {
+                fragment.showDaysSupplyDialog()
+            }
+            14 -> {
+                fragment.reloadPrices()
+            }
+            15 -> {
+                fragment.showQuantityDialog()
+            }
+            16 -> {
+                fragment.showQuantityDialog()
+            }
+            17 -> {
+                AnalyticsTracker.trackEvent(fragment, analyticsKey = "view_more_about_this_drug")
+                val intent = Intent(fragment.activity, DpcAttributeActivity::class.java)
+                val bundle = Bundle()
+                // Fragment arguments go in first, so the bundle below overrides any key with the
+                // same name.
+                fragment.arguments?.let { intent.putExtras(it) }
+                bundle.putString("AnalyticsOrigin", "DRUG INFORMATION")
+                bundle.putString("analytics_event", "viewed_page")
+                bundle.putString("LOCAL PRICE", "LOCAL PRICE")
+                bundle.putBoolean("cta_gone", true)
+                bundle.putString(
+                    "ndc",
+                    DrugPriceLogic.getDispensingNdc(fragment.drugPriceViewModel.drugPrice)
+                )
+                intent.putExtras(bundle)
+                // The result returns to the fragment with request code 204.
+                fragment.startActivityForResult(intent, 204)
+            }
+            18 -> {
+                val intent =
+                    Intent(
+                        fragment.context,
+                        RequestPriorAuthComposeActivity::class.java
+                    )
+                // This result comes back through resultLauncher, not a request code.
+                fragment.resultLauncher.launch(intent)
+            }
+            else -> {
+                // This is set before the checks below, so both of them take the map branch.
+                fragment.isMapView = true
+                AnalyticsTracker.trackEvent(
+                    fragment,
+                    analyticsKey = "search_here",
+                    screenName = "DRUG PRICE CHECK - MAP VIEW"
+                )
+                AnalyticsTracker.trackEvent(fragment, analyticsKey = "geocode_postalcode")
+                val request = fragment.requestVm.request
+                // The address is replaced by the current search query on every click, even when
+                // that query is null.
+                request?.address = fragment.searchQuery
+                // The tag must be a LatLng or null, or this cast throws.
+                request?.latLng = view?.tag as LatLng?
+                if (request?.address == null && request?.latLng == null) {
+                    request?.geoLocation = null
+                    request?.address = null
+                    request?.latLng = null
+
+                    fragment.drugPriceViewModel.drugPrice?.data?.drugPriceList = null
+                    fragment.drugPriceViewModel.drugPrice?.data?.preferredList = null
+                    fragment.drugPriceViewModel.drugPrice?.data?.drugPriceMap = null
+                    if (fragment.isMapView) {
+                        fragment.showMapView(onButtonCLick = true)
+                    } else {
+                        fragment.showListView(onButtonClick = true)
+                    }
+                    fragment.setRows(null)
+                } else {
+                    // When only an address is set, latLng is null and both coordinates are passed
+                    // as null.
+                    request?.geoLocation =
+                        GeoLocationForRequest(request?.latLng?.latitude, request?.latLng?.longitude)
+                    if (fragment.isMapView) {
+                        fragment.showMapView(onButtonCLick = true)
+                    } else {
+                        fragment.showListView(onButtonClick = true)
+                    }
+                    request?.let { fragment.fetchPricesFor(it) }
+                }
+                fragment.requestVm.request = request
+
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Abstract base with no members.
+ */
+public abstract class EmptyBase {
+}

@@ -1,0 +1,6 @@
+package garteto;
+
+/**
+ * Declares no methods; implementations share only the type.
+ */
+public interface EmptyCallback {}

@@ -1,0 +1,16 @@
+package garteto;
+
+// Lambda that only checks its argument types and returns Unit.
+public final class EmptyFrameHandler implements uu2 {
+
+    public static final EmptyFrameHandler INSTANCE = new EmptyFrameHandler();
+
+    @Override
+    public final Object j(Object obj, Object obj2, Object obj3, Object obj4) {
+        pm p0 = (pm) obj;
+        ie4 p1 = (ie4) obj2;
+        q41 p2 = (q41) obj3;
+        ((Number) obj4).intValue();
+        return ux6.a;
+    }
+}

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Declares no methods. Implementing it only marks a type.
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,61 @@
+package garteto;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ixrilix.common.component.IxriLixTextView;
+import com.ixrilix.cpp.R;
+
+/**
+ * Binding for an item layout with no bindable variables, so all of its state is a single dirty
+ * bit.
+ */
+public final class EobItemBinding extends SummaryCardBinding {
+    public long mDirtyFlags;
+    /**
+     * Maps the three item text view ids to binding slots 1, 2 and 3.
+     */
+    public static final SparseIntArray viewIdMap;
+
+    @Override
+    public final boolean k(final int n, final int n2, final Object o) {
+        return false;
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void h() {
+        // Sets the only dirty bit under the lock before calling m(), so g() reports pending work
+        // until d() clears it.
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        this.m();
+    }
+
+    // Nothing is bound through expressions; only the dirty flags are cleared.
+    @Override
+    public final void d() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    public EobItemBinding(final View view, final ConstraintLayout constraintLayout, final IxriLixTextView ixriLixTextView, final IxriLixTextView ixriLixTextView2, final IxriLixTextView ixriLixTextView3, final fk1 bindingComponent) {
+        super(view, constraintLayout, ixriLixTextView, ixriLixTextView2, ixriLixTextView3, bindingComponent);
+    }
+
+    static {
+        (viewIdMap = new SparseIntArray()).put(R.id.tv_eob_item_name, 1);
+        EobItemBinding.viewIdMap.put(R.id.tv_eob_item_type, 2);
+        EobItemBinding.viewIdMap.put(R.id.tv_eob_item_sub_name, 3);
+    }
+}

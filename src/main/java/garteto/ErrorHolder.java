@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * Single accessor for a stored Throwable.
+ */
+public interface ErrorHolder {
+    Throwable getError();
+}

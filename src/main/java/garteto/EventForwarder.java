@@ -1,0 +1,12 @@
+package garteto;
+
+public final class EventForwarder extends AbstractListener implements EventSink {
+    public Function1 delegate;
+
+    @Override
+    public final void dispatchEvent(Event event) {
+        // Forwards every event unchanged; delegate must be set first or this throws
+        // NullPointerException.
+        this.delegate.invoke(event);
+    }
+}

@@ -1,0 +1,20 @@
+package garteto;
+
+import java.io.ByteArrayOutputStream;
+
+public final class ExposedByteArrayOutputStream extends ByteArrayOutputStream
+{
+    /**
+     * Returns the internal array without copying. Only the first size() bytes are written data,
+     * and a later write that grows the stream replaces the array.
+     */
+    public final byte[] getBuffer() {
+        final byte[] buf = this.buf;
+        ee3.p("buf", buf);
+        return buf;
+    }
+
+    public ExposedByteArrayOutputStream(final int size) {
+        super(size);
+    }
+}

@@ -1,0 +1,263 @@
+package garteto;
+
+import android.app.Application;
+
+/**
+ * One class serves many factories, and kind picks the branch in invoke. Only kinds 0 to 7 have
+ * shared static instances; other kinds need the constructor.
+ */
+public final class FactoryDispatcher implements SuspendFunction2 {
+    public static final FactoryDispatcher KIND_0;
+    public static final FactoryDispatcher KIND_1;
+    public static final FactoryDispatcher KIND_2;
+    public static final FactoryDispatcher KIND_3;
+    static {
+        KIND_0 = new FactoryDispatcher(0);
+        KIND_1 = new FactoryDispatcher(1);
+        KIND_2 = new FactoryDispatcher(2);
+        KIND_3 = new FactoryDispatcher(3);
+        KIND_4 = new FactoryDispatcher(4);
+        KIND_5 = new FactoryDispatcher(5);
+        KIND_6 = new FactoryDispatcher(6);
+        KIND_7 = new FactoryDispatcher(7);
+    }
+
+    public final int kind;
+    public static final FactoryDispatcher KIND_4;
+    public static final FactoryDispatcher KIND_5;
+    public static final FactoryDispatcher KIND_6;
+    public static final FactoryDispatcher KIND_7;
+
+    public FactoryDispatcher(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Any kind above 28, or a negative kind, reaches the default branch and builds the view
+        // model.
+        switch (this.kind) {
+            case 0: {
+                UiComposer composer = (UiComposer) obj;
+                int flags = ((Number) obj2).intValue();
+                // Kinds 0 to 6 are identical. Bit 0 of flags is passed on, with a second argument
+                // that is false only when the low two bits equal 2. For example, flags 2 gives (0,
+                // false) and flags 3 gives (1, true). When shouldExecute returns false, the
+                // composer skips to the end of the group.
+                if (!composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    composer.skipToGroupEnd();
+                }
+                return UnitResult.INSTANCE;
+            }
+            case 1: {
+                UiComposer composer = (UiComposer) obj;
+                int flags = ((Number) obj2).intValue();
+                if (!composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    composer.skipToGroupEnd();
+                }
+                return UnitResult.INSTANCE;
+            }
+            case 2: {
+                UiComposer composer = (UiComposer) obj;
+                int flags = ((Number) obj2).intValue();
+                if (!composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    composer.skipToGroupEnd();
+                }
+                return UnitResult.INSTANCE;
+            }
+            case 3: {
+                UiComposer composer = (UiComposer) obj;
+                int flags = ((Number) obj2).intValue();
+                if (!composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    composer.skipToGroupEnd();
+                }
+                return UnitResult.INSTANCE;
+            }
+            case 4: {
+                UiComposer composer = (UiComposer) obj;
+                int flags = ((Number) obj2).intValue();
+                if (!composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    composer.skipToGroupEnd();
+                }
+                return UnitResult.INSTANCE;
+            }
+            case 5: {
+                UiComposer composer = (UiComposer) obj;
+                int flags = ((Number) obj2).intValue();
+                if (!composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    composer.skipToGroupEnd();
+                }
+                return UnitResult.INSTANCE;
+            }
+            case 6: {
+                UiComposer composer = (UiComposer) obj;
+                int flags = ((Number) obj2).intValue();
+                if (!composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    composer.skipToGroupEnd();
+                }
+                return UnitResult.INSTANCE;
+            }
+            case 7: {
+                StateHolder4 target = (StateHolder4) obj;
+                // The caller gets either Boolean.FALSE for the unspecified value or an Integer
+                // ARGB color, so it must handle both types.
+                long value = ((ColorTint) obj2).value;
+                // 16L marks an unspecified color
+                return value == 16L ? (Object) Boolean.FALSE : Integer.valueOf(ResultUtils.toArgb(value));
+            }
+            case 8: {
+                CreationContext context = (CreationContext) obj;
+                // In kinds 8 to 28, the first lookup goes through requireParams with the
+                // "$this$single" receiver name and "it" for the params. Any further lookups use
+                // TypeKeys.of directly. Every context.get passes null for its last two arguments.
+                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
+                return new RepositoryWrapper(service);
+            }
+            case 9: {
+                CreationContext context = (CreationContext) obj;
+                // Each cast must match what the context holds for that key. A mismatch surfaces as
+                // ClassCastException only when this kind is invoked.
+                Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                Object accountApiClient = context.get(TypeKeys.of(AccountApiClient.class), null, null);
+                ApiService apiService = (ApiService) context.get(TypeKeys.of(ApiService.class), null, null);
+                return new PatientRepository((DrugPriceFetcher) fetcher, (AccountApiClient) accountApiClient, apiService);
+            }
+            case 10: {
+                CreationContext context = (CreationContext) obj;
+                Object settingsApi = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", UserSettingsAccessApi.class), null, null);
+                // Kinds 10, 11, 15, 19 and 25 fetch DrugPriceFetcher as a later dependency rather
+                // than the first, so the lookup order differs between otherwise similar
+                // repositories.
+                DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(TypeKeys.of(DrugPriceFetcher.class), null, null);
+                return new SettingsRepository((UserSettingsAccessApi) settingsApi, fetcher);
+            }
+            case 11: {
+                CreationContext context = (CreationContext) obj;
+                Object service = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
+                Object fetcher = context.get(TypeKeys.of(DrugPriceFetcher.class), null, null);
+                BackendConfig backendConfig = (BackendConfig) context.get(TypeKeys.of(BackendConfig.class), null, null);
+                return new ClientRepository((NetworkService) service, (DrugPriceFetcher) fetcher, backendConfig);
+            }
+            case 12: {
+                CreationContext context = (CreationContext) obj;
+                DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                return new DelegatingRepository(fetcher);
+            }
+            case 13: {
+                CreationContext context = (CreationContext) obj;
+                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
+                return new ServiceRepository(service);
+            }
+            case 14: {
+                CreationContext context = (CreationContext) obj;
+                Object apiService = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", ApiService.class), null, null);
+                RegistrationApi registrationApi = (RegistrationApi) context.get(TypeKeys.of(RegistrationApi.class), null, null);
+                return new PairProvider((ApiService) apiService, registrationApi);
+            }
+            case 15: {
+                CreationContext context = (CreationContext) obj;
+                Object apiService = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", ApiService.class), null, null);
+                Object fetcher = context.get(TypeKeys.of(DrugPriceFetcher.class), null, null);
+                Object otpApiClient = context.get(TypeKeys.of(OtpApiClient.class), null, null);
+                Object accountApiClient = context.get(TypeKeys.of(AccountApiClient.class), null, null);
+                Object registrationApi = context.get(TypeKeys.of(RegistrationApi.class), null, null);
+                // Lookup order follows the CompositeRepository constructor's parameter order.
+                // Reordering lookups without reordering the arguments mismatches the casts.
+                LocalStore localStore = (LocalStore) context.get(TypeKeys.of(LocalStore.class), null, null);
+                return new CompositeRepository((ApiService) apiService, (DrugPriceFetcher) fetcher, (OtpApiClient) otpApiClient, (AccountApiClient) accountApiClient, (RegistrationApi) registrationApi, localStore);
+            }
+            case 16: {
+                CreationContext context = (CreationContext) obj;
+                ApiService apiService = (ApiService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", ApiService.class), null, null);
+                return new DefaultHandler(apiService);
+            }
+            case 17: {
+                CreationContext context = (CreationContext) obj;
+                DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                return new FetcherRepository(fetcher);
+            }
+            case 18: {
+                CreationContext context = (CreationContext) obj;
+                DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                return new FetcherSource(fetcher);
+            }
+            case 19: {
+                CreationContext context = (CreationContext) obj;
+                Object accountApiClient = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", AccountApiClient.class), null, null);
+                Object fetcher = context.get(TypeKeys.of(DrugPriceFetcher.class), null, null);
+                Object service = context.get(TypeKeys.of(NetworkService.class), null, null);
+                Application application = (Application) context.get(TypeKeys.of(Application.class), null, null);
+                return new AccountRepository((AccountApiClient) accountApiClient, (DrugPriceFetcher) fetcher, (NetworkService) service, application);
+            }
+            case 20: {
+                CreationContext context = (CreationContext) obj;
+                DefinitionParams params = (DefinitionParams) obj2;
+                // Kind 20 has no dependencies, so it makes no requireParams call. Both arguments
+                // are still null-checked directly.
+                NullChecks.checkNotNullParameter("$this$single", context);
+                NullChecks.checkNotNullParameter("it", params);
+                return new CheckoutValidationHelper();
+            }
+            case 21: {
+                CreationContext context = (CreationContext) obj;
+                Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                NetworkService service = (NetworkService) context.get(TypeKeys.of(NetworkService.class), null, null);
+                return new ClientDataSource((DrugPriceFetcher) fetcher, service);
+            }
+            case 22: {
+                CreationContext context = (CreationContext) obj;
+                Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                Object service = context.get(TypeKeys.of(NetworkService.class), null, null);
+                Object apiService = context.get(TypeKeys.of(ApiService.class), null, null);
+                StateHolder stateHolder = (StateHolder) context.get(TypeKeys.of(StateHolder.class), null, null);
+                return new ApiRepository((DrugPriceFetcher) fetcher, (NetworkService) service, (ApiService) apiService, stateHolder);
+            }
+            case 23: {
+                CreationContext context = (CreationContext) obj;
+                Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                Object service = context.get(TypeKeys.of(NetworkService.class), null, null);
+                Object application = context.get(TypeKeys.of(Application.class), null, null);
+                Sentinel sentinel = (Sentinel) context.get(TypeKeys.of(Sentinel.class), null, null);
+                return new PrescriptionRepository2((DrugPriceFetcher) fetcher, (NetworkService) service, (Application) application, sentinel);
+            }
+            case 24: {
+                CreationContext context = (CreationContext) obj;
+                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
+                return new NetworkDataSource(service);
+            }
+            case 25: {
+                CreationContext context = (CreationContext) obj;
+                Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                Object localStore = context.get(TypeKeys.of(LocalStore.class), null, null);
+                Application application = (Application) context.get(TypeKeys.of(Application.class), null, null);
+                return new LocalRepository((DrugPriceFetcher) fetcher, (LocalStore) localStore, application);
+            }
+            case 26: {
+                CreationContext context = (CreationContext) obj;
+                DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                return new FetcherHandler(fetcher);
+            }
+            case 27: {
+                CreationContext context = (CreationContext) obj;
+                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
+                return new ForwardingHolder(service);
+            }
+            case 28: {
+                CreationContext context = (CreationContext) obj;
+                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
+                return new ServiceHandler(service);
+            }
+            default: {
+                CreationContext context = (CreationContext) obj;
+                // This is the only branch using the "$this$viewModel" receiver name. It builds an
+                // AutoRefillViewModel2 from five lookups.
+                Object application = context.get(StringBuilderAppendKt.requireParams(context, "$this$viewModel", (DefinitionParams) obj2, "it", Application.class), null, null);
+                Object prescriptionRepository = context.get(TypeKeys.of(PrescriptionRepository.class), null, null);
+                Object wrapperSource = context.get(TypeKeys.of(RepositoryWrapperSource.class), null, null);
+                Object stateHolder = context.get(TypeKeys.of(StateHolder.class), null, null);
+                Sentinel sentinel = (Sentinel) context.get(TypeKeys.of(Sentinel.class), null, null);
+                return new AutoRefillViewModel2((Application) application, (PrescriptionRepository) prescriptionRepository, (RepositoryWrapperSource) wrapperSource, (StateHolder) stateHolder, sentinel);
+            }
+        }
+    }
+}

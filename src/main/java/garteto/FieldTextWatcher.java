@@ -1,0 +1,347 @@
+package garteto;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.dpc.api.FilterQsDs;
+import com.ixrilix.modules.dpc.ui.transfer.NonMIDTransferPrescriptionActivity;
+import com.ixrilix.modules.login.views.activities.MFAActivity;
+import com.ixrilix.modules.medicalinfo.widget.MedicalInfoSearchWidget;
+import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity;
+import com.ixrilix.modules.prescriptions.presentation.ui.activities.TransferPrescriptionActivity;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+/**
+ * One watcher class serves several screens. variant picks the behaviour, and target must be the
+ * matching object or the cast throws ClassCastException. Variant 0 expects a
+ * DpcQuantityDialogFragment, 2 a MedicalInfoSearchWidget, 3 a NonMIDTransferPrescriptionActivity,
+ * 4 a RequestPrescriptionActivity, 5 a MemberInfoFragment, and any other value a
+ * TransferPrescriptionActivity. Variant 1 ignores every text callback.
+ */
+public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
+    public final int variant;
+    public final Object target;
+
+    public FieldTextWatcher(int i, Object obj) {
+        this.variant = i;
+        this.target = obj;
+    }
+
+    private final void handleBefore(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void handleCount(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void handleDelete(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void handleEditable(Editable editable) {
+    }
+
+    private final void handleInsert(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void handleReplace(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    private final void handleSelection(int i, int i2, int i3, CharSequence charSequence) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        switch (this.variant) {
+            case 0:
+                // Variant 0: typing a non-blank custom quantity deselects every preset option,
+                // then refreshes the adapter so the cleared checks are redrawn. Null or
+                // whitespace-only text leaves the selections as they are.
+                if (s != null && !StringUtils.isBlank(s)) {
+                    DpcQuantityDialogFragment dpcQuantityDialogFragment = (DpcQuantityDialogFragment) this.target;
+                    ArrayList<?> arrayList = dpcQuantityDialogFragment.options;
+                    if (arrayList != null) {
+                        int size = arrayList.size();
+                        int i = 0;
+                        int i2 = 0;
+                        while (i2 < size) {
+                            i2++;
+                            int i3 = i + 1;
+                            // i can only be negative after counting past Integer.MAX_VALUE. The
+                            // helper throws instead of indexing with a wrapped value.
+                            if (i < 0) {
+                                ResponseStatusHelper.throwIndexOverflow();
+                                throw null;
+                            }
+                            ((FilterQsDs) arrayList.get(i)).setSelected(Boolean.FALSE);
+                            i = i3;
+                        }
+                    }
+                    RecyclerAdapterBase recyclerAdapterBase = dpcQuantityDialogFragment.adapter;
+                    if (recyclerAdapterBase != null) {
+                        recyclerAdapterBase.refresh();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                return;
+            case 2:
+                Intrinsics.checkParameterNotNull("s", s);
+                MedicalInfoSearchWidget medicalInfoSearchWidget = (MedicalInfoSearchWidget) this.target;
+                MedicalInfoBinding2 medicalInfoBinding2 = medicalInfoSearchWidget.binding;
+                if (medicalInfoBinding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                } else if (!medicalInfoBinding2.searchInput.isPerformingCompletion()) {
+                    if (s.length() > 0) {
+                        if (s.length() > 0) {
+                            MedicalInfoBinding2 medicalInfoBinding22 = medicalInfoSearchWidget.binding;
+                            if (medicalInfoBinding22 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            medicalInfoBinding22.clearButton.setVisibility(0);
+                            // This is a debounce. The search runs 700 ms after the last change,
+                            // because onTextChanged cancels the previous timer on every keystroke.
+                            // Typing "asp" quickly runs one search for "asp", and one or two
+                            // characters never schedule a search.
+                            if (s.length() > 2) {
+                                medicalInfoSearchWidget.timer = new Timer();
+                                medicalInfoSearchWidget.timer.schedule(new DelayedTask(medicalInfoSearchWidget, s, 2), 700);
+                            }
+                        } else {
+                            MedicalInfoBinding2 medicalInfoBinding24 = medicalInfoSearchWidget.binding;
+                            if (medicalInfoBinding24 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            medicalInfoBinding24.clearButton.setVisibility(8);
+                            MedicalInfoBinding2 medicalInfoBinding26 = medicalInfoSearchWidget.binding;
+                            if (medicalInfoBinding26 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            medicalInfoBinding26.searchInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        }
+                        MedicalInfoBinding2 medicalInfoBinding23 = medicalInfoSearchWidget.binding;
+                        if (medicalInfoBinding23 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        medicalInfoBinding23.clearButton.setVisibility(0);
+                    } else {
+                        MedicalInfoBinding2 medicalInfoBinding27 = medicalInfoSearchWidget.binding;
+                        if (medicalInfoBinding27 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        medicalInfoBinding27.clearButton.setVisibility(8);
+                        MedicalInfoBinding2 medicalInfoBinding28 = medicalInfoSearchWidget.binding;
+                        if (medicalInfoBinding28 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        medicalInfoBinding28.searchInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    }
+                    // When a clear listener is set, it is invoked with the clear button after
+                    // every non-completion change, not only when the button is tapped.
+                    View.OnClickListener onClickListener = medicalInfoSearchWidget.clearListener;
+                    if (onClickListener != null) {
+                        MedicalInfoBinding2 medicalInfoBinding31 = medicalInfoSearchWidget.binding;
+                        if (medicalInfoBinding31 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        onClickListener.onClick(medicalInfoBinding31.clearButton);
+                    }
+                }
+                return;
+            case 3:
+                Intrinsics.checkParameterNotNull("editable", s);
+                return;
+            case 4:
+                Intrinsics.checkParameterNotNull("text", s);
+                RequestPrescriptionActivity requestPrescriptionActivity = (RequestPrescriptionActivity) this.target;
+                // Any edit invalidates the previously located drug. The clear button is visible
+                // only while the text is non-empty.
+                requestPrescriptionActivity.hasLocatedDrug = false;
+                ((PrescriptionFormBinding) requestPrescriptionActivity.getBinding()).clearButton.setVisibility(s.length() > 0 ? 0 : 8);
+                requestPrescriptionActivity.hasLocatedDrug = false;
+                // The same rule as variant 2 applies: more than 2 characters and not a completion.
+                // Here the delayed task is posted on the main looper after 700 ms instead of on a
+                // Timer.
+                if (!((PrescriptionFormBinding) requestPrescriptionActivity.getBinding()).drugNameInput.isPerformingCompletion() && s.length() > 2) {
+                    new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(20, requestPrescriptionActivity, s), 700);
+                    return;
+                }
+                return;
+            case 5:
+                // Variant 5: once the field has text, the standard input background is restored.
+                // Emptying the field leaves the current background in place. getContext must be
+                // non-null here, so the fragment must be attached.
+                if (s != null) {
+                    boolean z = s.length() > 0;
+                    MemberInfoFragment memberInfoFragment = (MemberInfoFragment) this.target;
+                    if (z) {
+                        View view = ((CoordinationOfBenefitsBinding) memberInfoFragment.requireBinding()).inputField;
+                        Context context = memberInfoFragment.getContext();
+                        Intrinsics.checkNotNull(context);
+                        view.setBackground(context.getDrawable(R.drawable.text_input_edittext_bg));
+                    }
+                }
+                return;
+            default:
+                Intrinsics.checkParameterNotNull("text", s);
+                TransferPrescriptionActivity transferPrescriptionActivity = (TransferPrescriptionActivity) this.target;
+                // This mirrors variant 4 for the transfer screen: an edit clears drugLoaded and,
+                // above 2 characters, posts the lookup after 700 ms.
+                transferPrescriptionActivity.drugLoaded = false;
+                ((DrugFormBinding) transferPrescriptionActivity.getBinding()).clearButton.setVisibility(s.length() > 0 ? 0 : 8);
+                transferPrescriptionActivity.drugLoaded = false;
+                if (!((DrugFormBinding) transferPrescriptionActivity.getBinding()).drugNameInput.isPerformingCompletion() && s.length() > 2) {
+                    new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(23, transferPrescriptionActivity, s), 700);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+        switch (this.variant) {
+            case 0:
+            case 1:
+            case 5:
+                return;
+            case 2:
+                Intrinsics.checkParameterNotNull("s", s);
+                return;
+            case 3:
+                Intrinsics.checkParameterNotNull("charSequence", s);
+                return;
+            // Variants 4 and default hide the drug status before the text changes, so a status for
+            // the old text is never shown next to new text.
+            case 4:
+                Intrinsics.checkParameterNotNull("s", s);
+                ((PrescriptionFormBinding) ((RequestPrescriptionActivity) this.target).getBinding()).drugStatusView.setVisibility(8);
+                return;
+            default:
+                Intrinsics.checkParameterNotNull("s", s);
+                ((DrugFormBinding) ((TransferPrescriptionActivity) this.target).getBinding()).drugStatusView.setVisibility(8);
+                return;
+        }
+    }
+
+    @Override
+    public void onCodeChanged(String str) {
+        // Forwards each entered one-time code into the view model's code state. This does not
+        // depend on variant.
+        MFAActivity mFAActivity = (MFAActivity) this.target;
+        int i = MFAActivity.initialFlag;
+        mFAActivity.getViewModel().codeState.update(str);
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int i, int i2, int i3) {
+        switch (this.variant) {
+            case 0:
+            case 1:
+            case 5:
+                return;
+            case 2:
+                Intrinsics.checkParameterNotNull("s", s);
+                MedicalInfoSearchWidget medicalInfoSearchWidget = (MedicalInfoSearchWidget) this.target;
+                // Cancelling here is what turns the afterTextChanged timer into a debounce. Every
+                // change also hides the status view.
+                Timer timer = medicalInfoSearchWidget.timer;
+                if (timer != null) {
+                    timer.cancel();
+                }
+                MedicalInfoBinding2 medicalInfoBinding2 = medicalInfoSearchWidget.binding;
+                if (medicalInfoBinding2 != null) {
+                    medicalInfoBinding2.statusView.setVisibility(8);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            case 3:
+                Intrinsics.checkParameterNotNull("charSequence", s);
+                BaseActivity baseActivity = (NonMIDTransferPrescriptionActivity) this.target;
+                // Variant 3 formats a phone number while typing, inserting a character just before
+                // the last one typed. setText notifies this watcher again, so one insertion can
+                // trigger the next rule. Example for typing 5551234: "5" becomes "(5". "(5551"
+                // (length 5) becomes "(555)1", which at length 6 becomes "(555) 1". "(555) 1234"
+                // (length 10) becomes "(555) 123-4".
+                String valueOf = String.valueOf(((TransferLayoutBinding) baseActivity.getBinding()).pharmacyLayout.phoneInput.getText());
+                CharSequence text = ((TransferLayoutBinding) baseActivity.getBinding()).pharmacyLayout.phoneInput.getText();
+                Intrinsics.checkNotNull(text);
+                int length = text.length();
+                // Text ending in a space is left alone, so backspacing to "(555) " is not
+                // reformatted again.
+                if (StringUtils2.endsWith(valueOf, " ", false)) {
+                    return;
+                }
+                // A leading zero empties the field, whether it was typed alone or right after the
+                // inserted parenthesis.
+                if (valueOf.equalsIgnoreCase("0") || valueOf.equalsIgnoreCase("(0")) {
+                    ((TransferLayoutBinding) baseActivity.getBinding()).pharmacyLayout.phoneInput.setText((CharSequence) null);
+                    return;
+                } else if (length == 1) {
+                    if (!StringUtils.contains(valueOf, "(", false)) {
+                        // After each setText, the cursor is moved to the end so typing continues
+                        // after the inserted character.
+                        int length2 = valueOf.length() - 1;
+                        StringBuilder sb = new StringBuilder(valueOf);
+                        sb.insert(length2, "(");
+                        ((TransferLayoutBinding) baseActivity.getBinding()).pharmacyLayout.phoneInput.setText(sb.toString());
+                        ((TransferLayoutBinding) baseActivity.getBinding()).pharmacyLayout.phoneInput.setSelection(((TransferLayoutBinding) baseActivity.getBinding()).pharmacyLayout.phoneInput.getText().length());
+                        return;
+                    }
+                    return;
+                } else if (length == 5) {
+                    if (!StringUtils.contains(valueOf, ")", false)) {
+                        int length3 = valueOf.length() - 1;
+                        StringBuilder sb2 = new StringBuilder(valueOf);
+                        sb2.insert(length3, ")");
+                        ((TransferLayoutBinding) baseActivity.getBinding()).pharmacyLayout.phoneInput.setText(sb2.toString());
+                        ((TransferLayoutBinding) baseActivity.getBinding()).pharmacyLayout.phoneInput.setSelection(((TransferLayoutBinding) baseActivity.getBinding()).pharmacyLayout.phoneInput.getText().length());
+                        return;
+                    }
+                    return;
+                } else if (length == 6) {
+                    int length4 = valueOf.length() - 1;
+                    StringBuilder sb3 = new StringBuilder(valueOf);
+                    sb3.insert(length4, " ");
+                    ((TransferLayoutBinding) baseActivity.getBinding()).pharmacyLayout.phoneInput.setText(sb3.toString());
+                    ((TransferLayoutBinding) baseActivity.getBinding()).pharmacyLayout.phoneInput.setSelection(((TransferLayoutBinding) baseActivity.getBinding()).pharmacyLayout.phoneInput.getText().length());
+                    return;
+                } else if (length == 10 && !StringUtils.contains(valueOf, "-", false)) {
+                    int length5 = valueOf.length() - 1;
+                    StringBuilder sb4 = new StringBuilder(valueOf);
+                    sb4.insert(length5, "-");
+                    ((TransferLayoutBinding) baseActivity.getBinding()).pharmacyLayout.phoneInput.setText(sb4.toString());
+                    EditText editText = ((TransferLayoutBinding) baseActivity.getBinding()).pharmacyLayout.phoneInput;
+                    CharSequence text2 = ((TransferLayoutBinding) baseActivity.getBinding()).pharmacyLayout.phoneInput.getText();
+                    editText.setSelection(text2 != null ? text2.length() : 0);
+                    return;
+                } else {
+                    return;
+                }
+            case 4:
+                Intrinsics.checkParameterNotNull("s", s);
+                return;
+            default:
+                Intrinsics.checkParameterNotNull("s", s);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package garteto;
+
+/**
+ * Exposes a MutableStateFlow as a fusible flow and as a current-value holder.
+ */
+public final class FlowValueWrapper implements VaccineActionHandler, SuspendingTask, ValueHolder {
+    public final MutableStateFlow stateFlow;
+
+    public FlowValueWrapper(MutableStateFlow stateFlow) {
+        this.stateFlow = stateFlow;
+    }
+
+    @Override
+    public final SuspendingTask withBuffer(Flow flow, int capacity, BufferOverflow onBufferOverflow) {
+        // Returns itself only for DROP_OLDEST with capacity 0, 1 or -2, which a conflating
+        // StateFlow already behaves like. Any other request is fused.
+        return ((capacity < 0 || capacity >= 2) && capacity != -2) || onBufferOverflow != BufferOverflow.DROP_OLDEST
+                ? AppContext.fuse(this, flow, capacity, onBufferOverflow)
+                : this;
+    }
+
+    @Override
+    public final Object execute(FlowCollector flowCollector, Continuation continuation) {
+        // StateFlow collection never completes normally, so this reports suspension.
+        stateFlow.collect(flowCollector, continuation);
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+
+    @Override
+    public final Object getValue() {
+        return stateFlow.getValue();
+    }
+}

@@ -1,0 +1,85 @@
+package garteto;
+
+import android.view.View;
+
+import com.ixrilix.IxriLix;
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.medicalinfo.widget.MedicalInfoSearchWidget;
+
+/**
+ * One listener class serves several screens. kind decides which target cast and which reaction
+ * apply.
+ */
+public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public FocusChangeDispatcher(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean z) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            // Kind 0 rewrites the text on both gaining and losing focus.
+            case 0:
+                SearchBarFragment searchBarFragment = (SearchBarFragment) obj;
+                searchBarFragment.setEditText(searchBarFragment.getSearchText());
+                break;
+            case 1:
+                DpcQuantityDialogFragment dpcQuantityDialogFragment = (DpcQuantityDialogFragment) obj;
+                // The event is logged only when focus is gained. Its name depends on whether the
+                // unit is the quantity string.
+                if (z) {
+                    if (ee3.j(dpcQuantityDialogFragment.unitType, dpcQuantityDialogFragment.getString(R.string.quantity))) {
+                        IxriLix.logEventWithContext(AppContext.getContext(), "qty_pop_up_enter_quantity", (String) null, dpcQuantityDialogFragment.getPriceLabel(), 2);
+                        break;
+                    } else {
+                        IxriLix.logEventWithContext(AppContext.getContext(), "days_pop_up_enter_days", (String) null, dpcQuantityDialogFragment.getPriceLabel(), 2);
+                        break;
+                    }
+                }
+                break;
+            case 2:
+                DaysDialog daysDialog = (DaysDialog) obj;
+                // Kind 2 stores the focus state and refreshes. On loss it disables input and
+                // clears the changed flag.
+                daysDialog.mInitialized = z;
+                daysDialog.update();
+                if (!z) {
+                    daysDialog.setUserInputEnabled(false);
+                    daysDialog.mValueChanged = false;
+                    break;
+                }
+                break;
+            case 3:
+                LegacyFeedbackFragment legacyFeedbackFragment = (LegacyFeedbackFragment) obj;
+                // The selected state and the accessibility event follow focus in both directions.
+                if (z) {
+                    ((ComponentBinding) legacyFeedbackFragment.getBinding()).selectableView.setSelected(true);
+                    ((ComponentBinding) legacyFeedbackFragment.getBinding()).selectableView.sendAccessibilityEvent(32768);
+                    break;
+                } else {
+                    ((ComponentBinding) legacyFeedbackFragment.getBinding()).selectableView.setSelected(false);
+                    ((ComponentBinding) legacyFeedbackFragment.getBinding()).selectableView.sendAccessibilityEvent(65536);
+                    break;
+                }
+            case 4:
+                qu2 callback = (qu2) obj;
+                // Kind 4 reacts only when focus is gained.
+                if (z) {
+                    ee3.n(view);
+                    callback.h(view);
+                    break;
+                }
+                break;
+            // Every kind not listed above goes to the medical info search widget.
+            default:
+                MedicalInfoSearchWidget.onFocusChange((MedicalInfoSearchWidget) obj, z);
+                break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package garteto;
+
+import android.app.Application;
+
+/**
+ * Holds font and typeface state; both fields start as null.
+ */
+public final class FontViewModel extends ViewModelBase {
+    public SubmitOrderResultHolder fontState;
+    public SubmitOrderResultHolder typefaceState;
+
+    public FontViewModel(Application application) {
+        super(application);
+        ee3.q("application", application);
+    }
+}

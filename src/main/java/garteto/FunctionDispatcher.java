@@ -1,0 +1,188 @@
+package garteto;
+
+import android.widget.TextView;
+
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.dpc.api.Data;
+import com.ixrilix.modules.dpc.api.DrugPriceResponse;
+import com.ixrilix.modules.dpc.api.LocatedDrug;
+import com.ixrilix.modules.vaccine.models.network.VaccineSortBy;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * One TwoArgFunction whose behavior is picked by kind; payload and both arguments must have the
+ * types that kind casts to, or a ClassCastException is thrown. Kinds above 6 fall to the default
+ * branch.
+ */
+public final class FunctionDispatcher implements TwoArgFunction {
+    public final int kind;
+    public final Object payload;
+
+    /**
+     * The int argument is ignored; this form is always kind 1.
+     */
+    public FunctionDispatcher(ComposableContent content, int UNIT) {
+        this.kind = 1;
+        this.payload = content;
+    }
+
+    public FunctionDispatcher(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        switch (kind) {
+            case 0: {
+                // Finds the first of the listed delimiters at or after the start index; returns
+                // its index and length, or null when none occurs.
+                List list = (List) payload;
+                CharSequence charSequence = (CharSequence) o;
+                int iIntValue = ((Integer) o2).intValue();
+                ee3.q("$this$DelimitedRangesSequence", charSequence);
+                // first delimiter found at or after the start index, as (index, delimiter)
+                CodeMessagePair match = null;
+                if (list.size() == 1) {
+                    int size = list.size();
+                    if (size == 0) {
+                        throw new NoSuchElementException("List is empty.");
+                    }
+                    if (size != 1) {
+                        throw new IllegalArgumentException("List has more than one element.");
+                    }
+                    String str = (String) list.get(0);
+                    // Single delimiter: a plain search from the start index.
+                    int index = StringUtils.indexOf(charSequence, str, iIntValue, false, 4);
+                    if (index >= 0) {
+                        match = new CodeMessagePair(index, str);
+                    }
+                } else {
+                    // A negative start index is treated as 0.
+                    int i = iIntValue >= 0 ? iIntValue : 0;
+                    IndexProgression progression = new IndexRange(i, charSequence.length(), 1);
+                    boolean z = charSequence instanceof String;
+                    int step = progression.step;
+                    int last = progression.last;
+                    if ((step > 0 && i <= last) || (step < 0 && last <= i)) {
+                        while (true) {
+                            String found = null;
+                            Iterator it = list.iterator();
+                            // Candidates are tried in list order and the first match wins, so with
+                            // ["a", "ab"] at "ab" the result has length 1.
+                            while (it.hasNext()) {
+                                String candidate = (String) it.next();
+                                boolean matches = z
+                                        ? StringUtils2.regionMatches(0, i, candidate.length(), candidate, (String) charSequence, false)
+                                        : StringUtils.regionMatches(candidate, 0, charSequence, i, candidate.length(), false);
+                                if (matches) {
+                                    found = candidate;
+                                    break;
+                                }
+                            }
+                            if (found != null) {
+                                match = new CodeMessagePair(i, found);
+                                break;
+                            }
+                            // Checked before stepping, so i never moves past last.
+                            if (i == last) {
+                                break;
+                            }
+                            i += step;
+                        }
+                    }
+                }
+                if (match == null) {
+                    return null;
+                }
+                // Second value is the delimiter length: "--" found at 5 gives (5, 2).
+                return new CodeMessagePair(match.first, ((String) match.second).length());
+            }
+            case 1: {
+                ComposableContent content = (ComposableContent) payload;
+                q41 composer = (q41) o;
+                ((Integer) o2).intValue();
+                // The int argument is read but not used.
+                content.render(HttpClientFactory.updateFlags(1), composer);
+                return ux6.a;
+            }
+            case 2: {
+                RequestAttributes requestAttributes = (RequestAttributes) payload;
+                String str7 = (String) o;
+                List list2 = (List) o2;
+                ee3.q("key", str7);
+                ee3.q("values", list2);
+                // All values are appended under the one key.
+                requestAttributes.builder.appendAll(str7, list2);
+                return ux6.a;
+            }
+            case 3: {
+                VaccineDetailFragment vaccineDetailFragment = (VaccineDetailFragment) payload;
+                VaccineSortBy vaccineSortBy = (VaccineSortBy) o;
+                ((Integer) o2).intValue();
+                TextView sortView = ((DpcPharmacyListBindingBase) vaccineDetailFragment.requireBinding()).sortByText;
+                String title = vaccineSortBy != null ? vaccineSortBy.getTitle() : null;
+                // Sort label is shown upper-cased in the default locale; a null sort clears it.
+                sortView.setText(title != null ? LocaleStringUtils.upperCaseDefault("getDefault(...)", title, "toUpperCase(...)") : null);
+                DrugPriceResponse drugPriceResponse = vaccineDetailFragment.drugPriceResponse;
+                if (drugPriceResponse != null) {
+                    Data data = drugPriceResponse.getData();
+                    if (data != null) {
+                        LocatedDrug locatedDrug = data.getLocatedDrug();
+                        if (locatedDrug != null) {
+                            // Only the price title selects "sort_price"; any other sort, including
+                            // null, selects "sort_distance". Skipped when response, data or
+                            // located drug is missing.
+                            locatedDrug.setReqSort(StringUtils2.textEquals(vaccineSortBy != null ? vaccineSortBy.getTitle() : null, vaccineDetailFragment.getString(R.string.price), false) ? "sort_price" : "sort_distance");
+                        }
+                    }
+                }
+                DrugPriceResponse currentResponse = vaccineDetailFragment.drugPriceResponse;
+                // Results are rebuilt and redrawn even when the sort could not be stored.
+                ConfigManager.buildPharmacyResults(currentResponse, null);
+                vaccineDetailFragment.drugPriceResponse = currentResponse;
+                vaccineDetailFragment.renderPriceResults();
+                return ux6.a;
+            }
+            case 4: {
+                VaccineSortByFragment vaccineSortByFragment = (VaccineSortByFragment) payload;
+                VaccineSortBy vaccineSortBy2 = (VaccineSortBy) o;
+                Integer position = (Integer) o2;
+                position.intValue();
+                FunctionDispatcher listener = vaccineSortByFragment.listener;
+                if (listener != null) {
+                    // The listener is optional; the fragment is dismissed either way.
+                    listener.invoke(vaccineSortBy2, position);
+                }
+                vaccineSortByFragment.dismiss();
+                return ux6.a;
+            }
+            case 5: {
+                HorizontalBias horizontalBias = (HorizontalBias) payload;
+                SizeConstraint sizeConstraint = (SizeConstraint) o;
+                tl3 layoutDirection = (tl3) o2;
+                // Horizontal offset in the high 32 bits, 0 in the low; an offset of 12 packs as
+                // 12L << 32.
+                return new fd3((((long) horizontalBias.align(0, (int) (sizeConstraint.packedValue >> 32), layoutDirection)) << 32) | (0 & 4294967295L));
+            }
+            case 6: {
+                VerticalBias verticalBias = (VerticalBias) payload;
+                SizeConstraint sizeConstraint2 = (SizeConstraint) o;
+                tl3 layoutDirection2 = (tl3) o2;
+                // Vertical offset in the low 32 bits; the mask keeps a negative value out of the
+                // high half, so -3 packs as 0xFFFFFFFDL. Layout direction is not used here.
+                return new fd3((((long) 0) << 32) | (4294967295L & verticalBias.computeOffset(0, (int) (sizeConstraint2.packedValue & 4294967295L))));
+            }
+            default: {
+                TwoAxisBias twoAxisBias = (TwoAxisBias) payload;
+                SizeConstraint sizeConstraint3 = (SizeConstraint) o;
+                tl3 layoutDirection3 = (tl3) o2;
+                // Both axes are aligned together from the full packed size.
+                return new fd3(twoAxisBias.align(0L, sizeConstraint3.packedValue, layoutDirection3));
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package garteto
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+
+import com.ixrilix.modules.dpc.api.GeoLocation
+
+import java.util.Locale
+
+class GeoLocationStore(val prefs: KtorHttpClient, val application: Application) {
+
+    /**
+     * Only the GPS provider counts; when it is off, this returns false whatever the permission.
+     */
+    fun isLocationPermitted(): Boolean {
+        val lm = application.applicationContext
+            .getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
+
+        if (!enabled)
+            return false
+
+        // With no application context this reports true without checking the permission.
+        val context = application.applicationContext ?: return true
+        val permissionCheck = ee1.q(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        return permissionCheck == PackageManager.PERMISSION_GRANTED
+    }
+
+    fun getLastLocation(): GeoLocation? {
+        // Stored as a JSON string; an absent key gives null.
+        val strJson = prefs.preferences.get(ConfigKeys.LAST_LOCATION) as String?
+        return if (strJson == null)
+            null
+        else
+            fm1.d(IndexedLambda(22)).b(strJson, GeoLocation.serializer()) as GeoLocation
+    }
+
+    fun saveLastLocation(loc: Location?) {
+        val preferences = prefs.preferences
+        // Only latitude and longitude are kept; null removes the key, so later reads return null.
+        if (null != loc)
+            preferences.put(ConfigKeys.LAST_LOCATION,
+                    fm1.d(IndexedLambda(23)).d(GeoLocation.serializer(), GeoLocation(loc.latitude, loc.longitude)))
+        else
+            preferences.remove(ConfigKeys.LAST_LOCATION)
+    }
+
+    fun getLastSearchLocation(): GeoLocation? {
+        val strJson = prefs.preferences.get(ConfigKeys.LAST_SEARCH_LOCATION) as String?
+        return if (strJson == null)
+            null
+        else
+            fm1.d(IndexedLambda(25)).b(strJson, GeoLocation.serializer()) as GeoLocation
+    }
+
+    fun saveLastSearchLocation(location: GeoLocation?) {
+        val preferences = prefs.preferences
+        if (null != location)
+            preferences.put(ConfigKeys.LAST_SEARCH_LOCATION,
+                    fm1.d(IndexedLambda(24)).d(GeoLocation.serializer(), location))
+        else
+            preferences.remove(ConfigKeys.LAST_SEARCH_LOCATION)
+    }
+
+    /**
+     * Returns an empty string for a null location, no address, or an address without a postal
+     * code. Geocoder.getFromLocation blocks, and at most one address is asked for.
+     */
+    fun getPostalCode(location: GeoLocation?): String {
+        var zipCode = ""
+
+        val gcd = Geocoder(application.applicationContext, Locale.getDefault())
+        val addresses =
+            location?.let { gcd.getFromLocation(it.latitude!!, it.longitude!!, 1) }
+        val addressItem = addresses?.getOrNull(0)
+        addressItem?.postalCode?.let {
+            zipCode = it
+        }
+        return zipCode
+    }
+
+}

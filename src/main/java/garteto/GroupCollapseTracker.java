@@ -1,0 +1,51 @@
+package garteto;
+
+import android.os.Bundle;
+import android.widget.ExpandableListView;
+
+import com.ixrilix.modules.dpc.api.Attribute;
+
+import java.util.ArrayList;
+
+/**
+ * Logs a collapse analytics event. A groupType of 0 expects a DrugAttributesFragment owner, and
+ * any other value expects a DrugAttributesFragment2. A mismatched owner fails the cast.
+ */
+public final class GroupCollapseTracker implements ExpandableListView.OnGroupCollapseListener {
+    public final BaseFragment owner;
+    public final ArrayList attributes;
+    public final int groupType;
+
+    public GroupCollapseTracker(BaseFragment targetFragment, ArrayList parentAttributeList, int recyclerViewType) {
+        this.groupType = recyclerViewType;
+        this.owner = targetFragment;
+        this.attributes = parentAttributeList;
+    }
+
+    @Override
+    public final void onGroupCollapse(final int groupPosition) {
+        switch (this.groupType) {
+            default: {
+                final DrugAttributesFragment2 fragment = (DrugAttributesFragment2) this.owner;
+                final Bundle arguments = new Bundle();
+                arguments.putString("drug_name", fragment.drugName);
+                // groupPosition indexes attributes directly, so it must be within the list or get
+                // throws.
+                arguments.putString("drug_attribute_title", ((Attribute)this.attributes.get(groupPosition)).getTitle());
+                // Always false here, because this listener only fires on collapse.
+                arguments.putBoolean("is_expand", false);
+                fragment.logEvent(arguments, "INFORMATION PAGE", "expand_or_collapse_cta");
+                break;
+            }
+            case 0: {
+                final DrugAttributesFragment drugAttributesFragment = (DrugAttributesFragment) this.owner;
+                final Bundle arguments2 = new Bundle();
+                arguments2.putString("drug_name", drugAttributesFragment.drugName);
+                arguments2.putString("drug_attribute_title", ((Attribute)this.attributes.get(groupPosition)).getTitle());
+                arguments2.putBoolean("is_expand", false);
+                drugAttributesFragment.logEvent(arguments2, "INFORMATION PAGE", "expand_or_collapse_cta");
+                break;
+            }
+        }
+    }
+}

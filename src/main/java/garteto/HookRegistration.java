@@ -1,0 +1,15 @@
+package garteto;
+
+public final class HookRegistration {
+    public final PluginHook hook;
+    public final SuspendLambda2 listener;
+
+    /**
+     * Only hook is checked. A null listener is stored as given.
+     */
+    public HookRegistration(PluginHook hook, SuspendLambda2 suspendLambda2) {
+        ee3.q("hook", hook);
+        this.hook = hook;
+        this.listener = suspendLambda2;
+    }
+}

@@ -1,0 +1,35 @@
+package garteto;
+
+/**
+ * Immutable response snapshot; all fields are fixed at construction.
+ */
+public final class HttpResponseData {
+    public final Flow callContext;
+    public final Object body;
+    public final ThemeConstants headers;
+    public final Timestamp requestTime;
+    public final ResponseStatus statusCode;
+    public final HttpProtocolVersion version;
+    public final Timestamp extra;
+
+    public HttpResponseData(ResponseStatus statusCode, Timestamp requestTime, ThemeConstants headers, HttpProtocolVersion version, Object body, Flow callContext) {
+        // statusCode and headers are not checked and may be null.
+        Intrinsics.checkParameterNotNull("requestTime", requestTime);
+        Intrinsics.checkParameterNotNull("version", version);
+        Intrinsics.checkParameterNotNull("body", body);
+        Intrinsics.checkParameterNotNull("callContext", callContext);
+        this.statusCode = statusCode;
+        this.requestTime = requestTime;
+        this.headers = headers;
+        this.version = version;
+        this.body = body;
+        this.callContext = callContext;
+        this.extra = DateTimeUtil.fromMillis(null);
+    }
+
+    @Override
+    public final String toString() {
+        // Only the status code is printed, so body and headers never appear in this text.
+        return "HttpResponseData=(statusCode=" + this.statusCode + ')';
+    }
+}

@@ -1,0 +1,19 @@
+package garteto;
+
+public final class HttpSendScope implements xc1 {
+    public final ApiRequestContext httpSender;
+    public final fc1 coroutineContext;
+
+    public HttpSendScope(ApiRequestContext httpSendSender, fc1 coroutineContext) {
+        // Both arguments go through the same check before they are stored.
+        ee3.q("httpSendSender", httpSendSender);
+        ee3.q("coroutineContext", coroutineContext);
+        this.httpSender = httpSendSender;
+        this.coroutineContext = coroutineContext;
+    }
+
+    @Override
+    public final fc1 c() {
+        return this.coroutineContext;
+    }
+}

@@ -1,0 +1,83 @@
+package garteto
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class InactiveMedicineChestFragment : BaseFragment<InactiveMedicineChestBinding>() {
+
+    val medicineChestViewModel: MedicineChestViewModel by sharedViewModel()
+
+
+    lateinit var mMCAdapter: MedicineChestAdapter
+    var inactiveItems = ArrayList<Any>()
+
+    /**
+     * Always opens the details screen. The transaction call is added only for AHRMedicineChestDto
+     * items whose ArticleId differs from UNDEFINED_VALUE.
+     */
+    val itemClickListener: (Any, View?) -> Unit = { itemData, _ ->
+        IxriLixMCNavigationManager.goToMCDetails(findNavController(),
+            MedicineChestDetailsFragment.newInstance(arrayListOf(itemData), false),
+            (requireActivity() as MedicineChestActivity).callback,
+        )
+
+        val medicineId = when (itemData) {
+            is AHRMedicineChestDto -> itemData.ArticleId
+            else -> UNDEFINED_VALUE
+        }
+        if (medicineId != UNDEFINED_VALUE)
+            medicineChestViewModel.addCallToTransaction(
+                itemData,
+                findNavController()
+            )
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_inactive_mc
+
+    override fun onViewCreated() {
+        // The adapter is lateinit, so touching it before this point throws.
+        mMCAdapter = MedicineChestAdapter(R.layout.item_mc_inactive_row)
+        mMCAdapter.activityCallback = (activity as MedicineChestActivity).callback
+        mMCAdapter.itemClickListener = itemClickListener
+
+        binding.rvInactive.adapter = mMCAdapter
+        // Assumes the host activity is MedicineChestActivity; otherwise the cast throws.
+        medicineChestViewModel.loadListIntoTheAdapter(activity as MedicineChestActivity,
+            mMCAdapter, binding.tvNoResult,
+            medicineChestViewModel.inactiveList,
+            { }
+        )
+    }
+
+    override fun observeViewModel() {
+        medicineChestViewModel.filteredList?.observe(viewLifecycleOwner) {
+            mMCAdapter.notifyDataSetChanged()
+        }
+    }
+
+
+    fun loadInactiveItems() {
+        // Returns early when the fragment isn't attached, because binding and activity are not
+        // usable then.
+        if (!isAdded) return
+        if (MedicineChestViewModel.needsRefresh) {
+            binding.tvNoResult.visibility = View.GONE
+            val viewModel = medicineChestViewModel
+            // Launched in viewModelScope, so the fetch outlives this fragment's view.
+            viewModel.viewModelScope.launch {
+                viewModel.fetchMedicineChestList()
+            }
+        }
+        // Loads only while inactiveItems is empty, and the callback refreshes the adapter.
+        if (inactiveItems.isEmpty()) medicineChestViewModel.loadInactiveList(
+            activity as MedicineChestActivity
+        ) { _, _ ->
+            mMCAdapter.notifyDataSetChanged()
+        }
+    }
+}

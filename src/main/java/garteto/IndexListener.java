@@ -1,0 +1,8 @@
+package garteto;
+
+public interface IndexListener {
+    /**
+     * Receives the new index each time it changes.
+     */
+    void onIndexChanged(int index);
+}

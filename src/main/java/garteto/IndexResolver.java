@@ -1,0 +1,6 @@
+package garteto;
+
+public interface IndexResolver extends ResolverBase {
+   int indexOf(IndexKey key);
+
+}

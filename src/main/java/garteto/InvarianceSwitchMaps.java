@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Declares no members. Being abstract, it is never instantiated directly.
+ */
+public abstract class InvarianceSwitchMaps {
+}

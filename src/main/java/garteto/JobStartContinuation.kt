@@ -1,0 +1,20 @@
+package garteto
+
+private suspend fun DrugAttributesFragment2.collectAttributeEvents() {
+    // The second argument, 0 for attributes and 1 for price, tells the shared handler which source
+    // sent the event.
+    attributesViewModel.channel.delegate.execute(DrugEventHandler(this, 0))
+}
+
+private suspend fun DrugAttributesFragment2.collectAttributeEventsWhenStarted() {
+    // Collection only runs while the lifecycle is in the STARTED state.
+    ResponseUtils.repeatOnLifecycle(this, LifecycleState.STARTED) { collectAttributeEvents() }
+}
+
+private suspend fun DrugAttributesFragment2.collectPriceEvents() {
+    priceViewModel.channel.delegate.execute(DrugEventHandler(this, 1))
+}
+
+private suspend fun DrugAttributesFragment2.collectPriceEventsWhenStarted() {
+    ResponseUtils.repeatOnLifecycle(this, LifecycleState.STARTED) { collectPriceEvents() }
+}

@@ -1,0 +1,99 @@
+package garteto;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ixrilix.IxriLix;
+
+/**
+ * Each instance dispatches on index: 0, 1 and 2 build Koin single definitions, and any other index
+ * handles an error-type callback.
+ */
+public final class KoinDefinitions implements SuspendFunction2 {
+
+    public final int index;
+    public final IxriLix impact;
+
+    public KoinDefinitions(final IxriLix impact, final int index) {
+        this.index = index;
+        this.impact = impact;
+    }
+
+    @Override
+    public final Object invoke(final Object p0, final Object p1) {
+        try {
+            final int index = this.index;
+            IxriLix ixriLix = this.impact;
+            switch (index) {
+                // Reached for any index other than 0, 1 or 2, including the index 3 instance
+                // created in case 0.
+                default: {
+                    final String errorType = (String) p0;
+                    final boolean booleanValue = (boolean) p1;
+                    IxriLix instance = IxriLix.instance;
+                    Intrinsics.checkParameterNotNull("errorType", errorType);
+                    // Only a false flag launches the logged-out event on the analytics scope; a
+                    // true flag returns Unit without launching anything.
+                    if (!booleanValue) {
+                        final UserLoggedOut userLoggedOut = new UserLoggedOut(errorType, 14);
+                        CoroutineLauncher.launch((CoroutineScope) ((LazyValue) ixriLix.analyticsLazy).getValue(), null, null, new RequestSuspendLambda(ixriLix, userLoggedOut, null, 3), 3);
+                        return Unit.INSTANCE;
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 0: {
+                    final CreationContext creationContext = (CreationContext) p0;
+                    final ParametersHolder parameters = (ParametersHolder) p1;
+                    IxriLix instance = IxriLix.instance;
+                    Intrinsics.checkParameterNotNull("$this$single", creationContext);
+                    Intrinsics.checkParameterNotNull("it", parameters);
+                    // The callback passed here carries index 3, so it runs the default branch.
+                    return ProfileFields.create("api.example", new KoinDefinitions(ixriLix, 3));
+                }
+                case 2: {
+                    final CreationContext creationContext = (CreationContext) p0;
+                    final ParametersHolder parameters = (ParametersHolder) p1;
+                    IxriLix instance = IxriLix.instance;
+                    Intrinsics.checkParameterNotNull("$this$single", creationContext);
+                    Intrinsics.checkParameterNotNull("it", parameters);
+                    Context context;
+                    try {
+                        // Lets the checked lookup exception be caught here.
+                        if (false) {
+                            throw (LookupException) null;
+                        }
+                        // Application must be registered with Koin; a failed lookup becomes
+                        // MissingContextException with setup guidance.
+                        context = (Application) creationContext.get(Reflection.classOf(Application.class), null, null);
+                    } catch (final LookupException ex) {
+                        throw new MissingContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.", 3);
+                    }
+                    // The file name comes from ixriLix.preferenceName, unlike case 1, which
+                    // always opens IxrilixPref on ixriLix itself.
+                    SharedPreferences sharedPreferences = context.getSharedPreferences(ixriLix.preferenceName, Context.MODE_PRIVATE);
+                    Intrinsics.checkValueNotNull("getSharedPreferences(...)", sharedPreferences);
+                    return sharedPreferences;
+                }
+                case 1: {
+                    final CreationContext creationContext = (CreationContext) p0;
+                    final ParametersHolder parameters = (ParametersHolder) p1;
+                    IxriLix instance = IxriLix.instance;
+                    Intrinsics.checkParameterNotNull("$this$single", creationContext);
+                    Intrinsics.checkParameterNotNull("it", parameters);
+                    SharedPreferences sharedPreferences2 = ixriLix.getSharedPreferences("IxrilixPref", Context.MODE_PRIVATE);
+                    Intrinsics.checkValueNotNull("getSharedPreferences(...)", sharedPreferences2);
+                    return sharedPreferences2;
+                }
+            }
+        } catch (final Throwable throwable) {
+            // Any throwable, checked or not, propagates unchanged and unwrapped.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,30 @@
+package garteto;
+
+public final class KoinProvider implements Supplier {
+
+    public final int kind;
+    public final ProfileContactsFragment scope;
+
+    public KoinProvider(ProfileContactsFragment profileContactsFragment, int i) {
+        this.kind = i;
+        this.scope = profileContactsFragment;
+    }
+
+    /**
+     * Kind 0 resolves Sentinel and kind 1 ContactsState from the fragment's scope; any other kind
+     * returns the fragment itself.
+     */
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        ProfileContactsFragment profileContactsFragment = this.scope;
+        switch (i) {
+            case 0:
+                return CoroutineUtils.scopeOf(profileContactsFragment).a(Reflection.a(Sentinel.class), null, null);
+            case 1:
+                return CoroutineUtils.scopeOf(profileContactsFragment).a(Reflection.a(ContactsState.class), null, null);
+            default:
+                return profileContactsFragment;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package garteto;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ixrilix.common.component.IxriLixTextView;
+
+public abstract class LayoutBinding extends x77 {
+    public final ConstraintLayout layout;
+    public final IxriLixTextView textView;
+
+    /**
+     * Passes 0 as the first superclass argument; both views are final and kept exactly as given.
+     */
+    public LayoutBinding(fk1 bindingComponent, View view, ConstraintLayout constraintLayout, IxriLixTextView ixriLixTextView) {
+        super(0, view, bindingComponent);
+        this.layout = constraintLayout;
+        this.textView = ixriLixTextView;
+    }
+}

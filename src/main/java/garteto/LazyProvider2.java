@@ -1,0 +1,141 @@
+package garteto;
+
+import com.ixrilix.modules.alertsnotification.views.activities.AddPhonePrefActivity;
+import com.ixrilix.modules.claimhistory.views.activities.ClaimDetailActivity;
+import com.ixrilix.modules.dashboard.views.activities.BenefitHighlightsActivity;
+import com.ixrilix.modules.dashboard.views.component.DashboardSearchCardWidget;
+import com.ixrilix.modules.deleteaccount.ui.activities.DeleteAccountActivity;
+import com.ixrilix.modules.dpcnew.widget.DpcMailOrderLinkWidget;
+import com.ixrilix.modules.dpcnew.widget.DpcMinPriceWidget;
+import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity;
+import com.ixrilix.modules.eob.view.EOBActivity;
+import com.ixrilix.modules.makepayment.views.MakePaymentActivity;
+import com.ixrilix.modules.medicinechest.views.activities.MCEditFieldActivity;
+import com.ixrilix.modules.medicinechest.views.activities.MCGraphActivity;
+import com.ixrilix.modules.medicinechest.views.activities.MCTakenLateActivity;
+import com.ixrilix.modules.medicinechest.views.component.MCDashboardWidget;
+import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField;
+import com.ixrilix.modules.medicinechest.views.component.MCOptionField;
+import com.ixrilix.modules.useraccount.views.activities.ChangePasswordActivity;
+
+/**
+ * Deferred supplier whose kind picks what invoke returns. target is cast to the type its kind
+ * expects only inside invoke. A mismatched kind and target therefore construct without error and
+ * throw ClassCastException on the first call. Kinds outside 0 through 28 use the default branch.
+ */
+public final class LazyProvider2 implements ValueSupplier
+{
+    public final int kind;
+    public final Object target;
+    
+    public LazyProvider2(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+    
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            default: {
+                // Activity kinds resolve a view model from the activity's own store and extras,
+                // with the scope from CoroutineUtils.scopeOf. The target must be both the named
+                // activity and a HostActivity, or one of the casts throws.
+                return ViewModelResolver.resolve(ClassRefs.of(PaymentController.class), ((MakePaymentActivity)this.target).getModelStore(), ((MakePaymentActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+            }
+            case 28: {
+                return ViewModelResolver.resolve(ClassRefs.of(MedicineChestViewModel.class), ((MCTakenLateActivity)this.target).getModelStore(), ((MCTakenLateActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+            }
+            case 27: {
+                // Widget kinds ask the root of the registry for StateHolder2, not a screen scope.
+                // Every such widget therefore gets whatever instance the root holds.
+                return ((CreationContext)((MCOptionField)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+            }
+            case 26: {
+                return ViewModelResolver.resolve(ClassRefs.of(GraphViewModel.class), ((MCGraphActivity)this.target).getModelStore(), ((MCGraphActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+            }
+            case 25: {
+                return ((CreationContext)((MCFrequencyField)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+            }
+            case 24: {
+                return ViewModelResolver.resolve(ClassRefs.of(AddDrugViewModel.class), ((MCEditFieldActivity)this.target).getModelStore(), ((MCEditFieldActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+            }
+            case 23: {
+                return ((CreationContext)((MCDashboardWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+            }
+            case 22: {
+                // Fragment kinds return the target itself; the cast only checks its type.
+                return (InactiveMedicineChestFragment)this.target;
+            }
+            case 21: {
+                return ViewModelResolver.resolve(ClassRefs.of(EobViewModel.class), ((EOBActivity)this.target).getModelStore(), ((EOBActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+            }
+            case 20: {
+                return (DrugInteractionInfoFragment)this.target;
+            }
+            case 19: {
+                // Kinds that look up a dependency for an activity or fragment go through the scope
+                // CoroutineUtils.scopeOf gives for that target, not through the root.
+                return CoroutineUtils.scopeOf((DrugInteractionInfoActivity)this.target).get(ClassRefs.of(Sentinel.class), null, null);
+            }
+            case 18: {
+                return (DrugInteractionFragment2)this.target;
+            }
+            case 17: {
+                return CoroutineUtils.scopeOf((DpcQuantityDialogFragment)this.target).get(ClassRefs.of(StateHolder2.class), null, null);
+            }
+            case 16: {
+                return ((CreationContext)((DpcMinPriceWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+            }
+            case 15: {
+                return ((CreationContext)((DpcMailOrderLinkWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+            }
+            case 14: {
+                return (DependentProfileFragment)this.target;
+            }
+            case 13: {
+                return ViewModelResolver.resolve(ClassRefs.of(DeleteAccountViewModel.class), ((DeleteAccountActivity)this.target).getModelStore(), ((DeleteAccountActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+            }
+            case 12: {
+                // A ColorTint interpolated between colors.start and colors.end, at the position
+                // FloatMappings.DEFAULT maps 0.0F to.
+                return new ColorTint(ResultUtils.lerp(((DateRangeHolder)this.target).colors.start, ((DateRangeHolder)this.target).colors.end, FloatMappings.DEFAULT.map(0.0F)));
+            }
+            case 11: {
+                return ((CreationContext)((DashboardSearchCardWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+            }
+            case 10: {
+                return (DashboardHeaderFragment)this.target;
+            }
+            case 9: {
+                return (RegisterAccountFragment)this.target;
+            }
+            case 8: {
+                return ViewModelResolver.resolve(ClassRefs.of(LocationViewModel.class), ((ClaimDetailActivity)this.target).getModelStore(), ((ClaimDetailActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+            }
+            case 7: {
+                return ViewModelResolver.resolve(ClassRefs.of(ChangePasswordViewModel.class), ((ChangePasswordActivity)this.target).getModelStore(), ((ChangePasswordActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+            }
+            case 6: {
+                return CoroutineUtils.scopeOf((ZipSearchFragment)this.target).get(ClassRefs.of(PharmacySearchViewModel.class), null, null);
+            }
+            case 5: {
+                return CoroutineUtils.scopeOf((PharmacyListFragment2)this.target).get(ClassRefs.of(StateHolder2.class), null, null);
+            }
+            case 4: {
+                return ViewModelResolver.resolve(ClassRefs.of(BenefitHighlightsViewModel.class), ((BenefitHighlightsActivity)this.target).getModelStore(), ((BenefitHighlightsActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+            }
+            case 3: {
+                return CoroutineUtils.scopeOf((DrugFragment)this.target).get(ClassRefs.of(Sentinel.class), null, null);
+            }
+            case 2: {
+                return (AddressFragment)this.target;
+            }
+            case 1: {
+                return ViewModelResolver.resolve(ClassRefs.of(AddPhonePrefViewModel.class), ((AddPhonePrefActivity)this.target).getModelStore(), ((AddPhonePrefActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+            }
+            case 0: {
+                return (ActiveMedicineChestFragment)this.target;
+            }
+        }
+    }
+}

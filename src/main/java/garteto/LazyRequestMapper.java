@@ -1,0 +1,17 @@
+package garteto;
+
+/**
+ * Ignores the request data and returns the same lazily created instance on every call.
+ */
+public final class LazyRequestMapper implements RequestMapper {
+   public final SynchronizedLazy instance;
+
+   @Override
+   public final Object map(RequestData data) {
+      return this.instance.getValue();
+   }
+
+   public LazyRequestMapper(ou2 factory) {
+      this.instance = vg.X(factory);
+   }
+}

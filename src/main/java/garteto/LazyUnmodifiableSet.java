@@ -1,0 +1,33 @@
+package garteto;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class LazyUnmodifiableSet implements lf5 {
+    public volatile Set pending;
+    public volatile Set values;
+
+    public final synchronized void drainPending() {
+        Iterator pendingIter = pending.iterator();
+        while (pendingIter.hasNext()) {
+            values.add(((lf5) pendingIter.next()).get());
+        }
+        pending = null;
+    }
+
+    // Resolves the pending providers once, on first access.
+    @Override
+    public final Object get() {
+        if (values == null) {
+            synchronized (this) {
+                if (values == null) {
+                    values = Collections.newSetFromMap(new ConcurrentHashMap());
+                    drainPending();
+                }
+            }
+        }
+        return Collections.unmodifiableSet(values);
+    }
+}

@@ -1,0 +1,45 @@
+package garteto;
+
+public final class LightweightThrowable extends Throwable {
+
+    public final int kind;
+
+    // kind is set before super() because Throwable's constructor calls fillInStackTrace()
+    public LightweightThrowable(String s, int i) {
+        kind = i;
+        super(s);
+    }
+
+    public LightweightThrowable(String s) {
+        kind = 2;
+        super(s);
+    }
+
+    private final synchronized Throwable selfWithLockA() {
+        return this;
+    }
+
+    private final synchronized Throwable selfWithLockB() {
+        return this;
+    }
+
+    /**
+     * Kinds 0 and 1 skip stack capture and return this. Any other kind, including the default 2
+     * from the one-argument constructor, records a normal trace.
+     */
+    @Override
+    public final Throwable fillInStackTrace() {
+        switch (kind) {
+        default:
+            return super.fillInStackTrace();
+
+        case 0:
+            selfWithLockA();
+            return this;
+
+        case 1:
+            selfWithLockB();
+            return this;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package garteto;
+
+/**
+ * Adapts one of three composable blocks to su2 by variant. The second argument of f is ignored,
+ * and the changed flag is always hm7.J(1).
+ */
+public final class ListenerInvoker implements su2 {
+    public final int variant;
+    public final Object target;
+    public final boolean enabled;
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0: {
+                CacheOwner cacheOwner = (CacheOwner) this.target;
+                q41 composer = (q41) obj;
+                int changed = hm7.J(1);
+                CacheBlocks.runBlock(cacheOwner, this.enabled, composer, changed);
+                break;
+            }
+            case 1: {
+                qu2 block = (qu2) this.target;
+                q41 composer = (q41) obj;
+                int changed = hm7.J(1);
+                DiffCallback.run(this.enabled, block, composer, changed);
+                break;
+            }
+            default: {
+                su2 block = (su2) this.target;
+                q41 composer = (q41) obj;
+                int changed = hm7.J(1);
+                BindingAdapters.invokeBlock(this.enabled, block, composer, changed);
+                break;
+            }
+        }
+        return ux6.a;
+    }
+
+    /**
+     * Always sets variant 0 and ignores i, so the target is always treated as a CacheOwner.
+     */
+    public ListenerInvoker(CacheOwner cacheOwner, boolean z, int i) {
+        this.variant = 0;
+        this.target = cacheOwner;
+        this.enabled = z;
+    }
+
+    /**
+     * Variant comes from i2 and i is ignored. Variant 1 casts the block to qu2 and any other value
+     * casts it to su2, so the block passed in must fit that type.
+     */
+    public ListenerInvoker(boolean z, wu2 block, int i, int i2) {
+        this.variant = i2;
+        this.enabled = z;
+        this.target = block;
+    }
+}

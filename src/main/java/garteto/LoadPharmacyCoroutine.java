@@ -1,0 +1,219 @@
+package garteto;
+
+import android.os.BaseBundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.ixrilix.cpp.R;
+
+import java.util.List;
+
+/**
+ * One class serves three bodies, chosen by variant. 0 resets the pharmacy locator screen, 1 starts
+ * a sync once, and 2 shows the prescription list. The fields target, argument and flag carry each
+ * body's inputs.
+ */
+public final class LoadPharmacyCoroutine extends SuspendLambda2 implements SuspendFunction2 {
+    public final int variant;
+    public final Object target;
+    public final Object argument;
+    public final boolean flag;
+
+    /**
+     * Variant 2 constructor. Its parameter order differs from the other two constructors.
+     */
+    public LoadPharmacyCoroutine(List list, Continuation continuation, PrescriptionListFragment prescriptionListFragment, boolean z) {
+        super(2, continuation);
+        this.variant = 2;
+        this.target = prescriptionListFragment;
+        this.argument = list;
+        this.flag = z;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        int i = this.variant;
+        if (i == 0) {
+            PharmacyLocatorFragment pharmacyLocatorFragment = (PharmacyLocatorFragment) this.target;
+            String str = (String) this.argument;
+            boolean z = this.flag;
+            return new LoadPharmacyCoroutine(z, pharmacyLocatorFragment, str, continuation);
+        } else if (i == 1) {
+            SyncViewModel viewModel = (SyncViewModel) this.target;
+            boolean z2 = this.flag;
+            FlagStateFlow started = (FlagStateFlow) this.argument;
+            return new LoadPharmacyCoroutine(viewModel, z2, started, continuation);
+        } else {
+            PrescriptionListFragment prescriptionListFragment = (PrescriptionListFragment) this.target;
+            List list = (List) this.argument;
+            boolean z3 = this.flag;
+            return new LoadPharmacyCoroutine(list, continuation, prescriptionListFragment, z3);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.variant;
+        if (i == 0) {
+            return ((LoadPharmacyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        }
+        if (i == 1) {
+            return ((LoadPharmacyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        }
+        return ((LoadPharmacyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.variant;
+        String str = null;
+        Unit unit = Unit.INSTANCE;
+        boolean z = this.flag;
+        Object argument = this.argument;
+        Object target = this.target;
+        if (i == 0) {
+            PharmacyLocatorFragment pharmacyLocatorFragment = (PharmacyLocatorFragment) target;
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            // Rethrows if the resumed result carries a failure, before any view is touched.
+            ResultUtils.throwOnFailure(obj);
+            // When flag is true, search defaults are applied before the reset.
+            if (z) {
+                pharmacyLocatorFragment.initSearchDefaults();
+            }
+            ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).pharmacyList.setVisibility(8);
+            ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).horizontalList.setVisibility(8);
+            // Lists, map and result views are cleared first, and the search prompt is shown. Each
+            // branch below then starts from the same empty screen.
+            pharmacyLocatorFragment.resetHorizontalList();
+            pharmacyLocatorFragment.resetListAdapter();
+            HttpRequestExecutor httpRequestExecutor = pharmacyLocatorFragment.mapController;
+            if (httpRequestExecutor != null) {
+                httpRequestExecutor.reset();
+            }
+            pharmacyLocatorFragment.hideMapViews();
+            ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).searchPromptView.setVisibility(0);
+            pharmacyLocatorFragment.hideResultViews();
+            pharmacyLocatorFragment.setLocationLabel(null);
+            pharmacyLocatorFragment.updateGpsIndicator();
+            // After a reset, the current-location row stays hidden.
+            if (pharmacyLocatorFragment.isReset) {
+                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).currentLocationView.setVisibility(8);
+            } else {
+                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).currentLocationView.setVisibility(0);
+            }
+            // A transfer search is checked first and wins over the other cases. It switches to a
+            // vertical list and reads the pharmacy name and location from the fragment arguments.
+            // It then searches right away.
+            if (Intrinsics.areEqual(pharmacyLocatorFragment.getTransferSearchFlag(), Boolean.TRUE)) {
+                pharmacyLocatorFragment.layoutManager = new LinearLayoutManager(1, false);
+                DividerDecoration dividerDecoration = new DividerDecoration(pharmacyLocatorFragment.getContext());
+                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).pharmacyList.addItemDecoration(dividerDecoration);
+                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).pharmacyList.setLayoutManager(pharmacyLocatorFragment.layoutManager);
+                pharmacyLocatorFragment.showingList = false;
+                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).listToggle.setVisibility(8);
+                pharmacyLocatorFragment.updateGpsIndicator();
+                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).gpsIcon.setVisibility(8);
+                BaseBundle baseBundle = pharmacyLocatorFragment.arguments;
+                pharmacyLocatorFragment.pharmacyName = baseBundle != null ? baseBundle.getString("pharmacy_name") : null;
+                BaseBundle baseBundle2 = pharmacyLocatorFragment.arguments;
+                if (baseBundle2 != null) {
+                    // Stays null when the fragment has no arguments.
+                    str = baseBundle2.getString("pharmacy_location");
+                }
+                pharmacyLocatorFragment.searchLocation = str;
+                pharmacyLocatorFragment.initSearchDefaults();
+                // isReset is set before the search runs and the location label is updated.
+                pharmacyLocatorFragment.isReset = true;
+                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).searchPromptView.setVisibility(8);
+                pharmacyLocatorFragment.performLocationSearch();
+                pharmacyLocatorFragment.updateLocationLabel(pharmacyLocatorFragment.searchLocation, pharmacyLocatorFragment.pharmacyName, true);
+            } else if (Intrinsics.areEqual((String) argument, "PharmacySearch")) {
+                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(0);
+                // A PharmacySearch argument shows only the search box, with results hidden.
+                pharmacyLocatorFragment.hideResultViews();
+                pharmacyLocatorFragment.resetSearchState();
+            } else if (pharmacyLocatorFragment.getSearchViewModel().locationPermission.isGranted()) {
+                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).gpsIcon.setImageResource(R.drawable.ic_gps);
+                // Permission is granted but no location is known yet. A coroutine on the view
+                // lifecycle scope is launched, and the search box is shown meanwhile.
+                if (pharmacyLocatorFragment.getLocationViewModel().getCurrentLocation() == null) {
+                    CoroutineScope lifecycleScope = AppContext.getLifecycleScope(pharmacyLocatorFragment.getViewLifecycleOwner());
+                    CoroutineLauncher.launch(lifecycleScope, pharmacyLocatorFragment.dispatcher, null, new DrugPriceCoroutine(pharmacyLocatorFragment, null, 10), 2);
+                    ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(0);
+                    pharmacyLocatorFragment.hideResultViews();
+                } else {
+                    // A known location is formatted once, shown as the label and kept as the
+                    // displayed text, then searched at once.
+                    String str2 = pharmacyLocatorFragment.getLocationViewModel().formatLocation(pharmacyLocatorFragment.getLocationViewModel().getCurrentLocation());
+                    pharmacyLocatorFragment.setLocationLabel(str2);
+                    pharmacyLocatorFragment.displayedLocationText = str2;
+                    ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).locationPrompt.setVisibility(8);
+                    ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).gpsIcon.setVisibility(8);
+                    ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(0);
+                    ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).filterContainer.setVisibility(0);
+                    pharmacyLocatorFragment.setFilterContainerWidth(96);
+                    pharmacyLocatorFragment.performLocationSearch();
+                }
+            } else {
+                // Without location permission, the pharmacy search page opens instead.
+                pharmacyLocatorFragment.openPharmacySearchPage();
+            }
+            return unit;
+        } else if (i == 1) {
+            SyncViewModel viewModel = (SyncViewModel) target;
+            CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultUtils.throwOnFailure(obj);
+            FlagStateFlow started = (FlagStateFlow) argument;
+            // started works as a once-only guard. The sync and its delayed refresh launch only
+            // while it is false, and it stays true afterwards.
+            if (!((Boolean) started.getValue()).booleanValue()) {
+                // Set before launching so that any later run sees true and launches nothing.
+                started.setValue(Boolean.TRUE);
+                CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null, new SyncTask(viewModel, null, 12), 3);
+                // flag decides whether delayed refresh variant 1 or 0 runs.
+                if (z) {
+                    CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null, new DelayedRefreshContinuation(viewModel, null, 1), 3);
+                } else {
+                    CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null, new DelayedRefreshContinuation(viewModel, null, 0), 3);
+                }
+            }
+            return unit;
+        } else {
+            CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultUtils.throwOnFailure(obj);
+            PrescriptionListFragment prescriptionListFragment = (PrescriptionListFragment) target;
+            // Only forces a null check on the view model. The result is discarded.
+            prescriptionListFragment.getViewModel().getClass();
+            // When prescriptions are disabled, no list is built and the screen switches to its
+            // disabled state.
+            if (AutoRefillViewModel2.isPrescriptionDisabled()) {
+                prescriptionListFragment.getRxViewModel().setDisabledState(true);
+            } else {
+                prescriptionListFragment.onPrescriptionsLoaded(prescriptionListFragment.getViewModel().buildItems((List) argument, z));
+            }
+            return unit;
+        }
+    }
+
+    /**
+     * Variant 1 constructor.
+     */
+    public LoadPharmacyCoroutine(SyncViewModel viewModel, boolean z, FlagStateFlow started, Continuation continuation) {
+        super(2, continuation);
+        this.variant = 1;
+        this.target = viewModel;
+        this.flag = z;
+        this.argument = started;
+    }
+
+    /**
+     * Variant 0 constructor.
+     */
+    public LoadPharmacyCoroutine(boolean z, PharmacyLocatorFragment pharmacyLocatorFragment, String str, Continuation continuation) {
+        super(2, continuation);
+        this.variant = 0;
+        this.flag = z;
+        this.target = pharmacyLocatorFragment;
+        this.argument = str;
+    }
+}

@@ -1,0 +1,25 @@
+package garteto
+
+import com.ixrilix.modules.dpc.api.GeoLocation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+
+internal suspend fun CoroutineScope.fetchLocation(
+    requestType: Int,
+    zipCode: String?,
+    geoLocation: GeoLocation?,
+    preferredPharmacy: String?,
+    pharmacyListFragment: PharmacyListFragment
+) {
+    // The pharmacy fetch starts concurrently in this scope. The collector then runs on the main
+    // dispatcher with the deferred result, so the fragment is updated on the main thread.
+    val deferred = async(
+        block = PharmacyFetchCoroutine(zipCode, geoLocation, preferredPharmacy, pharmacyListFragment, requestType)
+    )
+    withContext(
+        Dispatchers.Main,
+        PharmacyLocatorRequestCollector(pharmacyListFragment, deferred, requestType)
+    )
+}

@@ -1,0 +1,44 @@
+package garteto;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+public final class LocationSettingsDialogListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final PharmacyLocatorFragment fragment;
+
+    public LocationSettingsDialogListener(PharmacyLocatorFragment pharmacyLocatorFragment, int i) {
+        this.action = i;
+        this.fragment = pharmacyLocatorFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i2 = this.action;
+        PharmacyLocatorFragment pharmacyLocatorFragment = this.fragment;
+        // Action 0 dismisses the dialog. Only when the transfer-search flag equals TRUE does it
+        // queue a back-stack request; a missing activity or fragment manager skips that.
+        switch (i2) {
+            case 0:
+                dialogInterface.dismiss();
+                if (ee3.j(pharmacyLocatorFragment.getTransferSearchFlag(), Boolean.TRUE)) {
+                    AppActivity activity = pharmacyLocatorFragment.getActivity();
+                    if (activity != null) {
+                        qs2 supportFragmentManager = activity.getSupportFragmentManager();
+                        if (supportFragmentManager != null) {
+                            supportFragmentManager.z(new PopBackStackRequest(supportFragmentManager, -1, 0), false);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            // Any other action opens the system location settings screen.
+            default:
+                Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                pharmacyLocatorFragment.startActivity(intent);
+                return;
+        }
+    }
+}

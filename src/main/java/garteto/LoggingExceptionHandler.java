@@ -1,0 +1,73 @@
+package garteto;
+
+import android.util.Log;
+
+/**
+ * tag picks one of several logging behaviours. Exceptions are only logged or ignored, never
+ * rethrown.
+ */
+public final class LoggingExceptionHandler extends ContextElement implements CoroutineErrorHandler {
+    public final int tag;
+
+    public LoggingExceptionHandler(ContextKey contextKey, int i) {
+        super(contextKey);
+        this.tag = i;
+    }
+
+    private final void handlePrimary(Throwable th, Flow flow) {
+    }
+
+    private final void handleSecondary(Throwable th, Flow flow) {
+    }
+
+    private final void handleTertiary(Throwable th, Flow flow) {
+    }
+
+    private final void handleQuaternary(Throwable th, Flow flow) {
+    }
+
+    private final void handleQuinary(Throwable th, Flow flow) {
+    }
+
+    @Override
+    public final void handleException(Throwable th, Flow flow) {
+        // Tags 0, 2, 3, 5 and 10 ignore the exception. Tags 4, 6 and 11 log first, then fall
+        // through to a silent return.
+        switch (this.tag) {
+            case 0:
+                break;
+            case 1:
+                Log.d("CoroutineException", "Exception happened in one of children dev2 ".concat(BoxContainer.stackTraceString(th)));
+                break;
+            case 4:
+                Log.d("LaunchTimeCheck", "Exception thrown in one of the children " + th.getStackTrace());
+                // falls through
+            case 2:
+            case 3:
+                return;
+            case 6:
+                Log.d("LaunchTimeCheck", "Exception thrown in one of the children " + th.getStackTrace());
+                // falls through
+            case 5:
+                return;
+            case 7:
+                Log.d("OrderListException", "Exception in one of the childerm");
+                return;
+            case 8:
+                Log.d("LaunchTimeCheck", "Exception thrown in one of the children " + th.getStackTrace());
+                return;
+            case 9:
+                Log.d("CoroutineException", "Exception happened in pharmacy locator " + th.getMessage());
+                return;
+            case 11:
+                Log.d("LaunchTimeCheck", "Exception thrown in one of the children ".concat(BoxContainer.stackTraceString(th)));
+                // falls through
+            case 10:
+                return;
+            // Any tag above 11 or below 0 logs the throwable's string form.
+            default:
+                Log.d("LaunchTimeCheck", "Exception thrown in one of the children " + th);
+                return;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package garteto
+
+import com.ixrilix.modules.login.network.response.GetAuthRefreshTokenResponse
+import kotlinx.coroutines.CoroutineScope
+
+class LoginCoroutine(
+    private val presenter: LoginViewModel,
+    private val username: String,
+    private val rememberMe: Boolean,
+    private val deviceId: String,
+    private val saveCredentials: Boolean
+) {
+
+    suspend fun run(coroutineScope: CoroutineScope) {
+        val context = presenter.context
+        val authService = presenter.authService
+        val eventBus = presenter.eventBus
+
+        // Loading is posted before the request is launched.
+        eventBus.update(null, LoadingEvent())
+        val deferred = CoroutineLauncher.launch(
+            coroutineScope,
+            null,
+            AuthRequestTask(presenter, username, deviceId, null, 26),
+            3
+        )
+
+        val result = deferred.await()
+
+        // On failure the error value is reported and nothing is written to preferences.
+        if (!result.success) {
+            val deferredResult = deferred.awaitResult()
+            ErrorEventHelper.showErrorEvent(deferredResult.value, eventBus, null)
+            return
+        }
+
+        val deferredResult = deferred.awaitResult()
+        // Throws ClassCastException if the successful value is not a GetAuthRefreshTokenResponse.
+        val response = deferredResult.value as GetAuthRefreshTokenResponse
+
+        val data = response.getData()
+        val stateToken = data?.oktaTokenResponse?.stateToken
+        // The state-token path needs both a non-blank stateToken and a non-blank href. If either
+        // is missing, it falls through to the MFA or okta handling. This path returns before any
+        // loginType is stored.
+        if (stateToken != null && !StringChecks.isBlank(stateToken)) {
+            val href = data?.oktaTokenResponse?.href
+            if (href != null && !StringChecks.isBlank(href)) {
+                val token = data?.oktaTokenResponse?.stateToken!!
+                val tokenHref = data?.oktaTokenResponse?.href!!
+                val event = OktaStateTokenEvent(token, tokenHref, username)
+                eventBus.update(null, AddressSuccessEvent(2, event))
+                return
+            }
+        }
+
+        val mfaFactors = data?.mfaResponse?.embedded?.factors
+        // A non-empty factor list selects "mfa". A null or empty list takes the "okta" branch.
+        if (mfaFactors != null && mfaFactors.isNotEmpty()) {
+            (authService as AuthServiceImpl).dataStore.preferences.putString(ProfileFields.loginType, "mfa")
+            val prefs = AppPrefs.lazyScope
+            CoroutineLauncher.instance()
+            AppPrefs.setEnabled(false)
+            val applicationContext = context.applicationContext
+            LoginViewModel.showWalkthroughIfFirstRun(presenter)
+
+            // The password is stored only when rememberMe is set and isFlagF0 returns true.
+            if (rememberMe && (authService as AuthServiceImpl).isFlagF0()) {
+                LoginViewModel.encryptAndStorePassword(presenter, deviceId)
+            }
+
+            val mfaResponse = data?.mfaResponse
+            // Both flags and the device id travel with the event so the MFA step can repeat the
+            // same storage choices.
+            val event = MfaEvent(mfaResponse, saveCredentials, rememberMe, username, deviceId)
+            eventBus.update(null, AddressSuccessEvent(2, event))
+        } else {
+            (authService as AuthServiceImpl).dataStore.preferences.putString(ProfileFields.loginType, "okta")
+            val prefs = AppPrefs.lazyScope
+            CoroutineLauncher.instance()
+            AppPrefs.setEnabled(false)
+            val applicationContext = context.applicationContext
+            LoginViewModel.showWalkthroughIfFirstRun(presenter)
+
+            if (rememberMe && (authService as AuthServiceImpl).isFlagF0()) {
+                LoginViewModel.encryptAndStorePassword(presenter, deviceId)
+            }
+
+            val event = SignInCompleteEvent
+            eventBus.update(null, AddressSuccessEvent(2, event))
+        }
+    }
+}

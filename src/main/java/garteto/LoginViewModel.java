@@ -1,0 +1,153 @@
+package garteto;
+
+import android.app.Application;
+
+import com.ixrilix.modules.fingerprintcrypto.CryptoModel;
+
+import java.io.IOException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+public final class LoginViewModel extends ViewModelBase {
+    public MessagePresenter memberId;
+    public MessagePresenter password;
+    public final Application application;
+    public final LoginRepository loginRepository;
+    public final MemberRepository memberRepository;
+    public final StateHolder2 config;
+    public final PasswordChangeState profileData;
+    public final MutableFlowState mutableLoginState;
+    public final StateFlowHolder loginState;
+    public final MutableFlowState mutablePasswordState;
+    public final StateFlowHolder passwordState;
+
+    /**
+     * userAccountRepository, userSettingsRepository and prescriptionRepository are null-checked
+     * but not stored.
+     */
+    public LoginViewModel(Application application, LoginRepository loginRepository, ApiService2 userAccountRepository, MemberRepository homeRepository, Preferences userSettingsRepository, PrescriptionRepository prescriptionRepository, StateHolder2 config, PasswordChangeState profileData) {
+        super(application);
+        RuntimeChecks.checkNotNull("loginRepo", loginRepository);
+        RuntimeChecks.checkNotNull("userAccountRepo", userAccountRepository);
+        RuntimeChecks.checkNotNull("homeRepo", homeRepository);
+        RuntimeChecks.checkNotNull("userSettingsRepo", userSettingsRepository);
+        RuntimeChecks.checkNotNull("prescriptionRepo", prescriptionRepository);
+        RuntimeChecks.checkNotNull("config", config);
+        RuntimeChecks.checkNotNull("profileData", profileData);
+        this.application = application;
+        this.loginRepository = loginRepository;
+        this.memberRepository = homeRepository;
+        this.config = config;
+        this.profileData = profileData;
+        this.mutableLoginState = StateFlowFactory.create(null);
+        // Each holder wraps its own mutable flow, and both flows start with null.
+        this.loginState = new StateFlowHolder(this.mutableLoginState);
+        this.mutablePasswordState = StateFlowFactory.create(null);
+        this.passwordState = new StateFlowHolder(this.mutablePasswordState);
+    }
+
+    /**
+     * Any of the listed crypto or IO exceptions leaves model null, so nothing is written and
+     * earlier stored values stay as they were. Other runtime exceptions propagate.
+     */
+    public static final void encryptAndStorePassword(LoginViewModel viewModel, String password) {
+        CryptoModel model = null;
+        RuntimeChecks.checkNotNull("password", password);
+        try {
+            // Lets IOException be caught although the call does not declare it.
+            if (false) {
+                throw (IOException) null;
+            }
+            model = PlatformBridge.encryptData(password);
+        } catch (BadPaddingException e) {
+            e.toString();
+        } catch (IOException e2) {
+            e2.toString();
+        } catch (IllegalBlockSizeException e3) {
+            e3.toString();
+        } catch (InvalidAlgorithmParameterException e4) {
+            e4.toString();
+        } catch (InvalidKeyException e5) {
+            e5.toString();
+        } catch (NoSuchAlgorithmException e6) {
+            e6.toString();
+        } catch (NoSuchPaddingException e7) {
+            e7.toString();
+        } catch (NoSuchProviderException e8) {
+            e8.toString();
+        }
+        if (model != null) {
+            SavingsPreferences savingsPreferences = SavingsDataHolder.PREFERENCES;
+            SavingsDataHolder passwordData = CoroutineLauncher.savingsData();
+            // The ciphertext and IV come from the same model and are stored under separate keys.
+            // Decryption needs both, so they must be written together.
+            String encryptData = model.getEncryptData();
+            passwordData.getClass();
+            SavingsDataHolder.putString("encrypted_password", encryptData);
+            SavingsDataHolder ivData = CoroutineLauncher.savingsData();
+            String iv = model.getIv();
+            ivData.getClass();
+            SavingsDataHolder.putString("encryption_iv", iv);
+        }
+    }
+
+    public static final void showWalkthroughIfFirstRun(LoginViewModel viewModel) {
+        SavingsPreferences savingsPreferences = FeatureFlagsHolder.DEFAULT_PREFERENCES;
+        FeatureFlagsProvider.getInstance().getClass();
+        SavingsPreferences savingsPreferences2 = SavingsDataHolder.PREFERENCES;
+        CoroutineLauncher.savingsData().getClass();
+        // The flag reads true when absent, so screens are registered on first run only. The key,
+        // spaces included, must match the one written below.
+        if (CoroutineLauncher.sharedPreferences().getBoolean("WALK THROUGH FIRST RUN", true)) {
+            FeatureFlagsHolder featureFlags = FeatureFlagsProvider.getInstance();
+            CoroutineUtils.registerScreen("DASHBOARD", featureFlags.getScopeId());
+            CoroutineUtils.registerScreen("HAMBURGER MENU", featureFlags.getScopeId());
+            CoroutineUtils.registerScreen("PHARMACY LOCATOR LIST", featureFlags.getScopeId());
+            CoroutineUtils.registerScreen("DRUG PRICE CHECK", featureFlags.getScopeId());
+            CoroutineUtils.registerScreen("DRUG PRICE CHECK REVAMP", featureFlags.getScopeId());
+            CoroutineUtils.registerScreen("PRESCRIPTION", featureFlags.getScopeId());
+            CoroutineUtils.registerScreen("MANAGE_PROFILE", featureFlags.getScopeId());
+            CoroutineUtils.registerScreen("MEDICINE_CHEST", featureFlags.getScopeId());
+            FeatureFlagsProvider.getInstance().getClass();
+            CoroutineLauncher.savingsData().getClass();
+            // Cleared after registration, so later calls do nothing.
+            SavingsDataHolder.putBoolean("WALK THROUGH FIRST RUN", false);
+        }
+    }
+
+    /**
+     * Created on first call, and the same instance is returned afterwards.
+     */
+    public final MessagePresenter getMemberId() {
+        if (this.memberId == null) {
+            this.memberId = new MessagePresenter();
+        }
+        MessagePresenter messagePresenter = this.memberId;
+        if (messagePresenter != null) {
+            return messagePresenter;
+        }
+        RuntimeChecks.throwUninitialized("memberId");
+        throw null;
+    }
+
+    /**
+     * Created on first call, and the same instance is returned afterwards.
+     */
+    public final MessagePresenter getPassword() {
+        if (this.password == null) {
+            this.password = new MessagePresenter();
+        }
+        MessagePresenter messagePresenter = this.password;
+        if (messagePresenter != null) {
+            return messagePresenter;
+        }
+        RuntimeChecks.throwUninitialized("password");
+        throw null;
+    }
+}

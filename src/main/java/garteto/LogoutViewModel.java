@@ -1,0 +1,183 @@
+package garteto;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ixrilix.IxriLix;
+import com.ixrilix.modules.useraccount.models.response.Datum;
+
+import java.util.HashMap;
+
+public final class LogoutViewModel extends ViewModelBase {
+    public final Application application;
+    public final AccountRepository accountRepository;
+    public final Sentinel syncManager;
+    public final CacheManager cacheManager;
+    public final ConfigStore configStore;
+    public final CartRepository preferencesRepository;
+    public final PreferenceStore analyticsTracker;
+    public final Marker13 repository;
+    public final StateHolder2 sessionStore;
+    public final DelegatingFlow logoutFlow;
+    public final EventChannel logoutChannel;
+    public final DelegatingFlow clearFlow;
+    public final EventChannel clearChannel;
+    public final DelegatingFlow resetFlow;
+    public final EventChannel resetChannel;
+    public final SharedPreferences.Editor prefsEditor;
+    public final AnalyticsAccessHelper dispatchers;
+
+    public final void dispatchEvent(AuthEvent authEvent) {
+        // Returns immediately; the event is handled in a coroutine started on this view model's
+        // scope.
+        CoroutineLauncher.launch(ViewModelScope.getScope(this), null, null, new TaskCoroutine(this, authEvent, null, 0), 3);
+    }
+
+    public LogoutViewModel(Application application, Marker13 repository, CartRepository cartRepository, AccountRepository accountRepository, StateHolder2 sessionStore, CacheManager cacheManager, Sentinel sentinel, PreferenceStore preferenceStore, ConfigStore configStore, SharedPreferences.Editor editor, AnalyticsAccessHelper analyticsAccessHelper) {
+        super(application);
+        this.application = application;
+        this.repository = repository;
+        this.preferencesRepository = cartRepository;
+        this.accountRepository = accountRepository;
+        this.sessionStore = sessionStore;
+        this.cacheManager = cacheManager;
+        this.syncManager = sentinel;
+        this.analyticsTracker = preferenceStore;
+        this.configStore = configStore;
+        this.prefsEditor = editor;
+        this.dispatchers = analyticsAccessHelper;
+        // Clear, logout and reset each get their own channel and flow, so their events never mix.
+        EventChannel channel = GlobalCacheProvider.createChannel(0, 1, null, 4);
+        this.clearChannel = channel;
+        this.clearFlow = new DelegatingFlow(channel);
+        EventChannel channel2 = GlobalCacheProvider.createChannel(0, 1, null, 4);
+        this.logoutChannel = channel2;
+        this.logoutFlow = new DelegatingFlow(channel2);
+        EventChannel channel3 = GlobalCacheProvider.createChannel(0, 1, null, 4);
+        this.resetChannel = channel3;
+        this.resetFlow = new DelegatingFlow(channel3);
+    }
+
+    /** Clears stored preferences and cached session state on logout. */
+    public final void clearSession() {
+        SharedPreferences.Editor editor;
+        SharedPreferences.Editor editor2;
+        SharedPreferences.Editor editor3;
+        SharedPreferences preferences;
+        // Pending timeouts and token renewal are cancelled before any stored data is wiped.
+        Context context = this.application;
+        Context applicationContext = context.getApplicationContext();
+        UserAgentGenerator.INSTANCE.cancelPreviousTimeouts(applicationContext);
+        LetterFileHelper letterFileHelper = LetterFileHelper.KIND_23;
+        Context applicationContext2 = context.getApplicationContext();
+        letterFileHelper.cancelTokenRenewal(applicationContext2);
+        ProfileFields.registerFields(this.dispatchers);
+        // Wipes every key in the injected editor's preferences. The network preference file is
+        // then cleared key by key instead.
+        this.prefsEditor.clear().apply();
+        Context applicationContext3 = context.getApplicationContext();
+        GlobalCacheProvider.getInstance();
+        new Datum(null, null, false, null, false, 31, null);
+        applicationContext3.getSharedPreferences("IxriLixNetworkPref", 0);
+        preferences = applicationContext3.getSharedPreferences("IxriLixNetworkPref", 0);
+        // A missing preference file or editor skips the write without failing.
+        if (preferences == null) {
+            editor2 = null;
+        } else {
+            editor2 = preferences.edit();
+        }
+        if (!(editor2 == null || (editor3 = editor2.putString("Response_ID", null)) == null)) {
+            editor3.apply();
+        }
+        CoroutineLauncher.instance();
+        // Response_ID is removed both from the network preference file and through the common
+        // store.
+        CommonUtilsKt.saveString("Response_ID", null);
+        CoroutineLauncher.instance();
+        // Postal and relationship codes are set to empty strings, while tokens and IDs are set to
+        // null.
+        CommonUtilsKt.saveString("member_postal_code", "");
+        CoroutineLauncher.instance();
+        CommonUtilsKt.saveString("relationship_code", "");
+        CoroutineLauncher.instance();
+        CommonUtilsKt.saveString("firebase_token", null);
+        CartSessionManager.clear();
+        WalkthroughManager.currentStep = 0;
+        CoroutineLauncher.instance();
+        CommonUtilsKt.saveString("ALIAS_NAME", "");
+        CoroutineLauncher.instance();
+        CommonUtilsKt.saveString("ALIAS_LEVEL", "");
+        GlobalCacheProvider.getInstance().getVaccineRefillList().clear();
+        CoroutineLauncher.instance();
+        CommonUtilsKt.saveValue(null);
+        CoroutineLauncher.instance();
+        CommonUtilsKt.saveEntry(null);
+        CoroutineLauncher.instance();
+        CommonUtilsKt.saveBoolean("extra-menu", false);
+        CoroutineLauncher.instance();
+        CommonUtilsKt.saveString("extra-value", "");
+        // The theme colour is cleared through the cache's session context. If that context is
+        // null, no write happens.
+        Context session = GlobalCacheProvider.getInstance().session;
+        if (session != null) {
+            session.getSharedPreferences("IxriLixNetworkPref", 0);
+        }
+        if (session == null || (preferences = session.getSharedPreferences("IxriLixNetworkPref", 0)) == null) {
+            editor = null;
+        } else {
+            editor = preferences.edit();
+        }
+        if (!(editor == null || (editor = editor.putString("theme_color", null)) == null)) {
+            editor.apply();
+        }
+        CollectionHelpers.orEmpty(GlobalCacheProvider.getInstance().cachedItems).clear();
+        GlobalCacheProvider.getInstance().itemList = null;
+        CoroutineLauncher.instance();
+        CommonUtilsKt.saveString("vaccineAdapterList", null);
+        CoroutineLauncher.instance();
+        CommonUtilsKt.saveString("vaccineConfigList", null);
+        CartSessionManager.clear();
+        GlobalCacheProvider.getInstance().getVaccineRefillList().clear();
+        ((IxriLix) ((IxriLixHolder) ((UserAccountStore) CommonUtils.getUserData()).holder).app).lastSearch = null;
+        GlobalCacheProvider.getInstance().ready = false;
+        GlobalCacheProvider.getInstance().planList = null;
+        CoroutineLauncher.instance();
+        // theme_color is also removed from the shared preferences, in addition to the null written
+        // to the network file.
+        CoroutineLauncher.getPreferences().remove("theme_color").apply();
+        GlobalCacheProvider.getInstance().unmatchedPreviousFillsPrescriptionList = null;
+        GlobalCacheProvider.getInstance().refillList = null;
+        GlobalCacheProvider.getInstance().stepTherapy = null;
+        GlobalCacheProvider.getInstance();
+        IxriLix.clearSession();
+        CoroutineLauncher.instance();
+        CoroutineLauncher.getPreferences().remove("SUPPRESS_MORE_MENU").apply();
+        CoroutineLauncher.instance();
+        CommonUtilsKt.saveString("lastPurchasedPostalCode", null);
+        GlobalCacheProvider.getInstance().itemList = null;
+        CoroutineLauncher.instance();
+        CommonUtilsKt.saveBoolean("extra-menu", false);
+        CoroutineLauncher.instance();
+        // extra-value ends as null here, overriding the empty string written earlier.
+        CommonUtilsKt.saveString("extra-value", null);
+        GlobalCacheProvider.getInstance();
+        // The bulk session clear runs before the remaining fields are nulled one by one.
+        GlobalCacheProvider.getInstance().clearSessionState();
+        HashMap hashMap = GlobalCacheProvider.getInstance().addressLatLongsList;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+        GlobalCacheProvider.getInstance().uploadedModifiedPrescription = null;
+        IxriLix instance = GlobalCacheProvider.getInstance();
+        instance.drugPrice = null;
+        instance.units = null;
+        instance.comparedDrugPrice = null;
+        instance.refillData = null;
+        GlobalCacheProvider.getInstance().paDenialData = null;
+        GlobalCacheProvider.getInstance().uploadedModifiedPrescription = null;
+        // The final state is ready set to false and the plan list set to null.
+        GlobalCacheProvider.getInstance().ready = false;
+        GlobalCacheProvider.getInstance().planList = null;
+    }
+}

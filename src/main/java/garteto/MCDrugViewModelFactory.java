@@ -1,0 +1,47 @@
+package garteto;
+
+import com.ixrilix.modules.medicinechest.views.activities.MCDrugManageActivity;
+
+/**
+ * Supplies one of three view models for the drug screen: 0 is add-drug, 1 is dashboard, and any
+ * other value is drug price.
+ */
+public final class MCDrugViewModelFactory implements Supplier {
+    public final int which;
+    public final MCDrugManageActivity activity;
+
+    public MCDrugViewModelFactory(MCDrugManageActivity activity, int which) {
+        this.which = which;
+        this.activity = activity;
+    }
+
+    @Override // Supplier
+    public final Object invoke() {
+        // Every branch resolves against the same activity's store, extras and scope; only the
+        // requested class differs.
+        switch (which) {
+            case 0: {
+                ViewModelOwnerActivity owner = activity;
+                ModelStore store = owner.getStore();
+                ModelExtras extras = owner.getCreationExtras();
+                DependencyScope scope = CoroutineUtils.scopeOf(owner);
+                return ViewModelResolver.resolve(ClassRefs.of(AddDrugViewModel.class), store, extras, null, scope, null);
+            }
+            case 1: {
+                ViewModelOwnerActivity owner = activity;
+                ModelStore store = owner.getStore();
+                ModelExtras extras = owner.getCreationExtras();
+                DependencyScope scope = CoroutineUtils.scopeOf(owner);
+                return ViewModelResolver.resolve(ClassRefs.of(DashboardViewModel.class), store, extras, null, scope, null);
+            }
+            // Any value other than 0 or 1 lands here, including negatives.
+            default: {
+                ViewModelOwnerActivity owner = activity;
+                ModelStore store = owner.getStore();
+                ModelExtras extras = owner.getCreationExtras();
+                DependencyScope scope = CoroutineUtils.scopeOf(owner);
+                return ViewModelResolver.resolve(ClassRefs.of(DrugPriceViewModel.class), store, extras, null, scope, null);
+            }
+        }
+    }
+}

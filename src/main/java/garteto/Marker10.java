@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Empty marker interface. It declares no methods.
+ */
+public interface Marker10 {
+}

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Has no members, so implementing it only tags a type.
+ */
+public interface Marker14 {
+}

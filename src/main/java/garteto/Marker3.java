@@ -1,0 +1,6 @@
+package garteto;
+
+/**
+ * Empty marker type; it declares no members at all.
+ */
+public interface Marker3 {}

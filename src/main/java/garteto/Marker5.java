@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * A marker interface with no members.
+ */
+public interface Marker5 {
+}

@@ -1,0 +1,6 @@
+package garteto;
+
+/**
+ * Empty abstract type with no members, so it cannot be instantiated directly.
+ */
+public abstract class Marker6 {}

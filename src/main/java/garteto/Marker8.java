@@ -1,0 +1,6 @@
+package garteto;
+
+/**
+ * Declares no members. Implementing it only marks a type.
+ */
+public interface Marker8 {}

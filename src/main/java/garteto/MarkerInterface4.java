@@ -1,0 +1,6 @@
+package garteto;
+
+/**
+ * Declares no members, so implementing it only tags a type.
+ */
+public interface MarkerInterface4 {}

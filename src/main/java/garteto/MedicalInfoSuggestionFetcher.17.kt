@@ -1,0 +1,177 @@
+package garteto
+
+import com.ixrilix.common.network.models.ResponseStatusKtor
+import com.ixrilix.common.network.models.Status
+import com.ixrilix.common.network.response.customserializer.StatusOrInt
+import com.ixrilix.modules.medicalinfo.api.MedicalInfoResponse
+import io.ktor.client.HttpClient
+import io.ktor.client.call.receive
+import io.ktor.client.features.timeout
+import io.ktor.client.request.request
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod.Companion.Get
+import java.net.UnknownHostException
+
+// Performs the medical info request through the client and turns transport, parsing and
+// HTTP status failures into a ResponseResult.
+class MedicalInfoSuggestionFetcher(
+    @JvmField val client: HttpClient,
+) : ApiRequest {
+
+
+    /**
+     * Transport, decoding and HTTP failures all come back as a ResponseResult with successBoolean
+     * = false rather than as an exception. The response is null whenever no usable response object
+     * exists.
+     */
+    override suspend fun fetchMedicalInfo(): ResponseResult {
+        val response = runCatching {
+            client.request<HttpStatement>{
+                url("api/mobile/address/address-autocomplete")
+                timeout {
+                    // 80000 ms allows up to 80 seconds of socket inactivity before the call fails.
+                    socketTimeoutMillis = 80000
+                }
+                // The method is set after the rest of the request is built.
+                method = Get
+            }.execute()
+        }.onFailure {
+            // An unresolvable host is reported as 503 with the generic message, so no HTTP
+            // response exists here.
+            if(it is UnknownHostException){
+                val status = Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exceptionType = "ResponseException")
+                val status1 =
+                    ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
+                return ResponseResult(
+                    status = status1,
+                    successBoolean = false,
+                    response = null,
+                    statusCode = 503
+                )
+            }else if(it is ArgumentException){
+                // This gives the same generic message as an unknown host, but with no status code.
+                val status = Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exceptionType = "ResponseException")
+                val status1 =
+                    ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
+                return ResponseResult(
+                    status = status1,
+                    successBoolean = false,
+                    response = null,
+                    statusCode = null
+                )
+            }
+
+            // The message comes from the cause only, so it is null when the exception has no
+            // cause. The exception's own message is not used.
+            val status3 = Status(exceptionType = "ResponseException", message = it.cause?.message)
+            val status4 =
+                ResponseStatusKtor(status = StatusOrInt.StatusObject(status3))
+            return ResponseResult(
+                status = status4,
+                successBoolean = false,
+                response = null,
+                statusCode = null
+            )
+        }.getOrThrow()
+        // Every failure branch above returns from fetchMedicalInfo, so getOrThrow here only
+        // unwraps a successful call. Body decoding is wrapped separately so a bad body still
+        // yields the HTTP status.
+        val amendedData = response.runCatching {
+            receive<MedicalInfoResponse>()
+        }
+        return amendedData.fold(
+            onSuccess = {
+                if(ResponseUtils.isSuccess(response.status) || ResponseStatusUtils.isSuccessful(it)){
+                    // A call counts as successful if either the HTTP status or the decoded body's
+                    // status says so. A 4xx or 5xx whose body reports success therefore returns
+                    // successBoolean = true.
+                    it.status = ResponseStatusUtils.withResponseStatus(it.status, response)
+                    return ResponseResult(
+                        status = it,
+                        successBoolean = true,
+                        response = response,
+                        statusCode = response.status.value
+                    )
+                } else if(response.status.value in 400..499){
+                    // The code and text come from the body status, not the HTTP status. For
+                    // example, StatusObject code 404 with message "Not found" gives (404, "404:
+                    // Not found"). Only when the body status is neither subtype do the HTTP value
+                    // and description apply.
+                    val message = when (it.status) {
+                        is StatusOrInt.StatusObject -> (it.status as StatusOrInt.StatusObject).status.code to "${(it.status as StatusOrInt.StatusObject).status.code}: ${(it.status as StatusOrInt.StatusObject).status.message}"
+                        is StatusOrInt.IntStatus -> (it.status as StatusOrInt.IntStatus).value to "${(it.status as StatusOrInt.IntStatus).value}: ${it.error}: ${it.message}"
+                        else -> response.status.value to "${response.status.value}: ${response.status.description}"
+                    }
+
+                    val status = Status(code = message.first, message = message.second, exceptionType = "ClientRequestException")
+                    val status2 = ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
+                    return ResponseResult(
+                        status = status2,
+                        successBoolean = false,
+                        response = response,
+                        statusCode = message.first,
+                    )
+                } else if(response.status.value in 500..599){
+                    // The code and message are derived exactly as for 4xx; only the exceptionType
+                    // differs.
+                    val message = when (it.status) {
+                        is StatusOrInt.StatusObject -> (it.status as StatusOrInt.StatusObject).status.code to "${(it.status as StatusOrInt.StatusObject).status.code}: ${(it.status as StatusOrInt.StatusObject).status.message}"
+                        is StatusOrInt.IntStatus -> (it.status as StatusOrInt.IntStatus).value to "${(it.status as StatusOrInt.IntStatus).value}: ${it.error}: ${it.message}"
+                        else -> response.status.value to "${response.status.value}: ${response.status.description}"
+                    }
+
+                    val status3 = Status(code = message.first, message = message.second, exceptionType = "ServerResponseException")
+                    val status4 = ResponseStatusKtor(status = StatusOrInt.StatusObject(status3))
+                    return ResponseResult(
+                        status = status4,
+                        successBoolean = false,
+                        response = response,
+                        statusCode = message.first,
+                    )
+                } else {
+                    // This branch covers statuses outside 400..599 that neither success check
+                    // accepted, such as 3xx.
+                    val message = when (it.status) {
+                        is StatusOrInt.StatusObject -> (it.status as StatusOrInt.StatusObject).status.code to "${(it.status as StatusOrInt.StatusObject).status.code}: ${(it.status as StatusOrInt.StatusObject).status.message}"
+                        is StatusOrInt.IntStatus -> (it.status as StatusOrInt.IntStatus).value to "${(it.status as StatusOrInt.IntStatus).value}: ${it.error}: ${it.message}"
+                        else -> response.status.value to "${response.status.value}: ${response.status.description}"
+                    }
+
+                    val status5 = Status(code = message.first, message = message.second, exceptionType = "ResponseException")
+                    val status6 = ResponseStatusKtor(status = StatusOrInt.StatusObject(status5))
+                    return ResponseResult(
+                        status = status6,
+                        successBoolean = false,
+                        response = response,
+                        statusCode = message.first,
+                    )
+                }
+            },
+            onFailure = {
+                if(it is ArgumentException) {
+                    // After a decode failure from ArgumentException the response is dropped, but
+                    // the HTTP code is still reported.
+                    val status =
+                        Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exceptionType = "ResponseException")
+                    val status1 =
+                        ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
+                    return ResponseResult(
+                        status = status1,
+                        successBoolean = false,
+                        response = null,
+                        statusCode = response.status.value
+                    )
+                }
+                val status = Status(code = response.status.value, exceptionType = "FailureException", message = it.cause?.message)
+                val status2 = ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
+                return ResponseResult(
+                    status = status2,
+                    successBoolean = false,
+                    response = response,
+                    statusCode = response.status.value
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,232 @@
+package garteto
+
+import com.ixrilix.common.network.models.ResponseStatusKtor
+import com.ixrilix.common.network.models.Status
+import com.ixrilix.common.network.response.customserializer.StatusOrInt
+import com.ixrilix.modules.checkoutvalidation.models.ProfileInfo
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.get
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.appendPathSegments
+import io.ktor.http.isSuccess
+import io.ktor.http.takeFrom
+import java.net.UnknownHostException
+
+/**
+ * Each result is an ApiResult; exceptions from the call or from decoding are caught and returned
+ * as failed results.
+ */
+class MedicalInfoSuggestionFetcherImpl(
+    val client: HttpClient
+) : MedicalInfoSuggestionFetcher {
+
+    companion object {
+        /**
+         * Shown for connectivity failures in place of the exception text.
+         */
+        private const val defaultMessage = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
+    }
+
+    override suspend fun fetchProfile(): ApiResult<ResponseStatusKtor> {
+        val requestBlock: HttpRequestBuilder.() -> Unit = {
+            url {
+                // takeFrom replaces the whole URL with the base, then "profile" is appended after
+                // the base path.
+                takeFrom(LoginConstants.PROFILE_BASE_URL)
+                appendPathSegments("profile")
+            }
+        }
+        ApiRequestRoute(requestBlock, null, null)
+
+        // Failures of the call itself end here, before any response exists.
+        val response: HttpResponse = try {
+            client.get(requestBlock)
+        } catch (e: UnknownHostException) {
+            val status = ResponseStatusKtor(
+                StatusOrInt.StatusObject(
+                    Status(message = defaultMessage, exceptionType = "ResponseException")
+                )
+            )
+            return ApiResult(
+                success = false,
+                response = status,
+                httpResponse = null,
+                retrofitStatusCode = 503
+            )
+        } catch (e: NetworkException) {
+            val status = ResponseStatusKtor(
+                StatusOrInt.StatusObject(
+                    Status(message = defaultMessage, exceptionType = "ResponseException")
+                )
+            )
+            return ApiResult(
+                success = false,
+                response = status,
+                httpResponse = null,
+                retrofitStatusCode = null
+            )
+        } catch (e: Throwable) {
+            val status = ResponseStatusKtor(
+                StatusOrInt.StatusObject(
+                    Status(message = e.cause?.message, exceptionType = "ResponseException")
+                )
+            )
+            return ApiResult(
+                success = false,
+                response = status,
+                httpResponse = null,
+                retrofitStatusCode = null
+            )
+        }
+
+        // Decoding runs only after a response exists, so these failures can report its status
+        // code.
+        val responseObject = try {
+            response.body<ProfileInfo>()
+        } catch (e: NetworkException) {
+            val status = ResponseStatusKtor(
+                StatusOrInt.StatusObject(
+                    Status(message = defaultMessage, exceptionType = "ResponseException")
+                )
+            )
+            // Unlike the generic decode failure below, this drops the response and keeps only its
+            // code.
+            return ApiResult(
+                success = false,
+                response = status,
+                httpResponse = null,
+                retrofitStatusCode = response.status.value
+            )
+        } catch (e: Throwable) {
+            // Decode failures other than NetworkException keep the response for the caller and are
+            // tagged FailureException.
+            val status = ResponseStatusKtor(
+                StatusOrInt.StatusObject(
+                    Status(
+                        message = e.cause?.message,
+                        code = response.status.value,
+                        exceptionType = "FailureException"
+                    )
+                )
+            )
+            return ApiResult(
+                success = false,
+                response = status,
+                httpResponse = response,
+                retrofitStatusCode = response.status.value
+            )
+        }
+
+        return when {
+            // A body that carries a status message counts as success even on a non-2xx code, and
+            // this check runs before the 4xx and 5xx ranges, so such responses never reach those
+            // branches.
+            response.status.isSuccess() || hasStatusMessage(responseObject) -> {
+
+                responseObject.apply {
+                    // The status is rewritten from the live response before the caller sees it.
+                    status = withStatusMessage(status, response)
+                }
+                ApiResult(
+                    success = true,
+                    response = responseObject,
+                    httpResponse = response,
+                    retrofitStatusCode = response.status.value
+                )
+            }
+            response.status.value in 400..499 -> {
+                // Inside with, error and message resolve to responseObject members, not to the
+                // pair being declared. The explicit casts are needed because status is reassigned
+                // elsewhere, so Kotlin cannot smart-cast it. An IntStatus with code 404 gives
+                // "404: <error>: <message>". Any other status falls back to the HTTP line, e.g.
+                // 502 gives "502: Bad Gateway".
+                val (code, message) = with(responseObject) {
+                    when (status) {
+                        is StatusOrInt.StatusObject -> Pair(
+                            (status as StatusOrInt.StatusObject).status.code,
+                            "${(status as StatusOrInt.StatusObject).status.code}: ${(status as StatusOrInt.StatusObject).status.message}"
+                        )
+                        is StatusOrInt.IntStatus -> Pair(
+                            (status as StatusOrInt.IntStatus).code,
+                            "${(status as StatusOrInt.IntStatus).code}: $error: $message"
+                        )
+                        else -> Pair(
+                            response.status.value,
+                            "${response.status.value}: ${response.status.description}"
+                        )
+                    }
+                }
+                // retrofitStatusCode takes the code from the body when the body has one, so it can
+                // differ from the HTTP status.
+                ApiResult(
+                    success = false,
+                    response = ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(message = message, code = code, exceptionType = "ClientRequestException")
+                        )
+                    ),
+                    httpResponse = response,
+                    retrofitStatusCode = code
+                )
+            }
+            response.status.value in 500..599 -> {
+                val (code, message) = with(responseObject) {
+                    when (status) {
+                        is StatusOrInt.StatusObject -> Pair(
+                            (status as StatusOrInt.StatusObject).status.code,
+                            "${(status as StatusOrInt.StatusObject).status.code}: ${(status as StatusOrInt.StatusObject).status.message}"
+                        )
+                        is StatusOrInt.IntStatus -> Pair(
+                            (status as StatusOrInt.IntStatus).code,
+                            "${(status as StatusOrInt.IntStatus).code}: $error: $message"
+                        )
+                        else -> Pair(
+                            response.status.value,
+                            "${response.status.value}: ${response.status.description}"
+                        )
+                    }
+                }
+                ApiResult(
+                    success = false,
+                    response = ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(message = message, code = code, exceptionType = "ServerResponseException")
+                        )
+                    ),
+                    httpResponse = response,
+                    retrofitStatusCode = code
+                )
+            }
+            else -> {
+                val (code, message) = with(responseObject) {
+                    when (status) {
+                        is StatusOrInt.StatusObject -> Pair(
+                            (status as StatusOrInt.StatusObject).status.code,
+                            "${(status as StatusOrInt.StatusObject).status.code}: ${(status as StatusOrInt.StatusObject).status.message}"
+                        )
+                        is StatusOrInt.IntStatus -> Pair(
+                            (status as StatusOrInt.IntStatus).code,
+                            "${(status as StatusOrInt.IntStatus).code}: $error: $message"
+                        )
+                        else -> Pair(
+                            response.status.value,
+                            "${response.status.value}: ${response.status.description}"
+                        )
+                    }
+                }
+                ApiResult(
+                    success = false,
+                    response = ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(message = message, code = code, exceptionType = "ResponseException")
+                        )
+                    ),
+                    httpResponse = response,
+                    retrofitStatusCode = code
+                )
+            }
+        }
+    }
+}

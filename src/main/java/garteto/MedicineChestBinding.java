@@ -1,0 +1,40 @@
+package garteto;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.ixrilix.modules.medicinechest.views.component.MCFieldItem;
+import com.ixrilix.modules.medicinechest.views.component.MCSpecificDayField;
+
+/**
+ * Holds the medicine chest card views. It passes 0 local fields to the base, so nothing is
+ * observed.
+ */
+public abstract class MedicineChestBinding extends BaseViewHolder2 {
+   public final CardView cardView;
+   public final LinearLayout layout;
+   public final MCFieldItem dosageField;
+   public final MCFieldItem frequencyField;
+   public final MCFieldItem quantityField;
+   public final MCFieldItem refillField;
+   public final MCFieldItem noteField;
+   public final MCSpecificDayField specificDayField;
+
+   /**
+    * The argument order differs from the field order. The specific-day field comes before dosage,
+    * so callers must follow this signature.
+    */
+   public MedicineChestBinding(BindingComponent bindingComponent, View root, CardView cardView, LinearLayout layout, MCSpecificDayField specificDayField, MCFieldItem dosageField, MCFieldItem frequencyField, MCFieldItem quantityField, MCFieldItem refillField, MCFieldItem noteField) {
+      super(0, root, bindingComponent);
+      this.cardView = cardView;
+      this.layout = layout;
+      this.specificDayField = specificDayField;
+      this.dosageField = dosageField;
+      this.frequencyField = frequencyField;
+      this.quantityField = quantityField;
+      this.refillField = refillField;
+      this.noteField = noteField;
+   }
+}

@@ -1,0 +1,175 @@
+package garteto
+
+import android.app.Application
+
+import androidx.lifecycle.viewModelScope
+
+import com.ixrilix.common.component.IxriLixTextView
+import com.ixrilix.common.network.models.Status
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
+import com.ixrilix.modules.medicinechest.model.request.MCUpdateStatusRequest
+import com.ixrilix.modules.medicinechest.model.response.MedicineChestResponse
+import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+import java.util.ArrayList
+import java.util.Calendar
+
+class MedicineChestViewModel(
+    application: Application,
+    val repository: MedicineChestRepository,
+    val preferences: PreferencesManager,
+    val dateFormatter: DateFormatter,
+) : vl(application) {
+
+    val selectedDateFlow: MutableStateFlow<String?> = MutableStateFlow(null)
+    val selectedDateState: StateFlow<String?> = selectedDateFlow.asStateFlow()
+
+    // Started before the remaining holders below are created.
+    init {
+        // Initializers run in declaration order, so the fields declared below are not yet assigned
+        // when this launch call is made.
+        viewModelScope.launch(block = StartupTask(this, null, 8))
+    }
+
+    val loadingLiveData: vb4<Boolean> = vb4()
+    val updateStatusLiveData: vb4<Boolean> = vb4()
+    val detailLiveData: vb4<Boolean> = vb4()
+    val refreshLiveData: vb4<Boolean> = vb4()
+
+    /**
+     * No replay, so collectors miss earlier events; one extra buffer slot lets an emit proceed
+     * without suspending while a collector is busy.
+     */
+    val eventChannel: MutableSharedFlow<Any?> = MutableSharedFlow(0, 1)
+    val eventFlow: SharedFlow<Any?> = eventChannel.asSharedFlow()
+
+    val medicineListLiveData: vb4<MedicineChestResponse?> = vb4()
+    val pillStatusLiveData: vb4<MedicineChestResponse?> = vb4()
+    val errorLiveData: vb4<Boolean> = vb4()
+
+    fun observeAdapter(
+        activity: MedicineChestActivity,
+        adapter: MedicineChestAdapter,
+        noRecordTextView: IxriLixTextView,
+        liveData: vb4<MedicineChestResponse?>?,
+        callback: Function2<*, *, *>,
+    ) {
+        liveData?.e(
+            activity,
+            FunctionObserver(
+                DispatchLambda(14, noRecordTextView, callback, adapter),
+                15,
+            ),
+        )
+    }
+
+    fun applyDateFilter(
+        someDate: String,
+        liveData: vb4<MutableList<Any?>?>?,
+        selectedTab: Int,
+        activity: MedicineChestActivity,
+    ) {
+        if (liveData != null) {
+            val list = liveData.d()
+            // removeAll edits the list in place and returns true only if something matched, so an
+            // empty, null or unchanged list triggers no republish or refresh.
+            if (list != null && list.isNotEmpty() && list.removeAll(TextFilter(someDate, 14))) {
+                liveData.k(list)
+                MedicineChestActivity.notifyAdapterChanged(activity.pagerAdapter?.getFragment(selectedTab))
+            }
+        }
+    }
+
+    fun updateDrugStatus(
+        mFlagToShowNotTakenOption: Boolean,
+        data: MCDrugInfoData,
+        timeTaken: String?,
+        dateTaken: String?,
+        mPastTaken: Boolean,
+    ) {
+        val request = MCUpdateStatusRequest(
+            data.mcPillConsumedId ?: 0,
+            if (mFlagToShowNotTakenOption) { if (mPastTaken) 4 else 0 } else if (mPastTaken) 3 else 1,
+            timeTaken ?: "",
+            dateTaken ?: "0",
+        )
+        if (!mFlagToShowNotTakenOption) {
+            isFirstLoad = true
+        }
+        // Without a consumed-record id, the request is keyed by mcPillRemberDetailId instead and
+        // flagged with futureDate = 1.
+        if (data.mcPillConsumedId == null || data.mcPillConsumedId == 0) {
+            request.mcPillId = data.mcPillRemberDetailId ?: 0
+            request.futureDate = 1
+        }
+        request.dateTaken =
+            if (selectedDate != "") {
+                selectedDate
+            } else {
+                DateUtils2.formatDate(Calendar.getInstance())
+            }
+        // Launched without waiting, so the item below is updated and published immediately, before
+        // this task finishes.
+        viewModelScope.launch(block = MedicineChestTask(this, request, null, 29))
+        if (request.timeTaken.length == 0) {
+            data.dateTaken = DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss:SSS")
+        }
+        data.timeTaken = request.timeTaken
+        // Past-taken statuses 3 and 4 are shown as status 2.
+        data.pillStatus =
+            if (request.mcStatus == 3 || request.mcStatus == 4) {
+                2
+            } else {
+                request.mcStatus
+            }
+        val items = ArrayList<MCDrugInfoData>().apply { add(data) }
+        val response = MedicineChestResponse(items).apply {
+            status2 = Status(code = 200)
+        }
+        pillStatusLiveData.k(response)
+    }
+
+    fun setSelectedDate(date: String) {
+        selectedDate = date
+        val dialog = DialogUtils.instance ?: DialogUtils().also { DialogUtils.instance = it }
+        DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
+        DialogUtils.show(dialog, "mc_cal_details", null, null, false, 1015)
+        viewModelScope.launch(block = MedicineChestTask(this, date, null, 28))
+    }
+
+    fun observeDialog(
+        activity: MedicineChestActivity,
+        callback: Function2<*, *, *>,
+    ) {
+        drugListLiveData.e(
+            activity,
+            FunctionObserver(
+                SwitchLambda(21, this, callback),
+                15,
+            ),
+        )
+    }
+
+    companion object {
+        /**
+         * Companion state is shared by every instance and outlives any single view model.
+         */
+        var selectedDate: String = ""
+
+        var drugListLiveData: vb4<MedicineChestResponse?> = vb4()
+        val drugStatusLiveData: vb4<MedicineChestResponse?> = vb4()
+        val dialogLiveData: vb4<Boolean> = vb4()
+
+        var isFirstLoad: Boolean = true
+        var isFirstRefresh: Boolean = true
+    }
+}

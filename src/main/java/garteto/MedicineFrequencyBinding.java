@@ -1,0 +1,88 @@
+package garteto;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.medicinechest.views.component.MCFieldItem;
+import com.ixrilix.modules.medicinechest.views.component.MCSpecificDayField;
+
+/**
+ * This binding has no variables. One dirty bit tracks the full rebind, executeBindings only clears
+ * it, and field changes are never handled.
+ */
+public final class MedicineFrequencyBinding
+extends MedicineChestBinding {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    /**
+     * All bits start set until invalidateAll in the constructor narrows them to 1.
+     */
+    public long dirtyFlags = -1L;
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+            return;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) return true;
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int n, int n2, Object object) {
+        return false;
+    }
+
+    public MedicineFrequencyBinding(View view) {
+        // Maps 11 slots with no included layouts. Slot 0 is the root and slots 1 to 10 come from
+        // viewIdMap.
+        Object[] objectArray = BaseViewHolder2.mapBindings(view, 11, null, viewIdMap);
+        CardView cardView = (CardView)objectArray[1];
+        CardView cardView2 = (CardView)objectArray[8];
+        LinearLayout linearLayout = (LinearLayout)objectArray[10];
+        MCSpecificDayField specificDayField = (MCSpecificDayField)objectArray[5];
+        MCFieldItem birthDateItem = (MCFieldItem)objectArray[6];
+        MCFieldItem cycleItem = (MCFieldItem)objectArray[4];
+        MCFieldItem howOftenItem = (MCFieldItem)objectArray[3];
+        MCFieldItem perDayCountItem = (MCFieldItem)objectArray[7];
+        MCFieldItem frequencyTitleItem = (MCFieldItem)objectArray[2];
+        // Each cast throws ClassCastException if the layout's view type at that slot changes.
+        super(null, view, cardView2, linearLayout, specificDayField, birthDateItem, cycleItem, howOftenItem, perDayCountItem, (MCFieldItem)objectArray[9]);
+        ((ConstraintLayout)objectArray[0]).setTag(null);
+        this.setRootTag(view);
+        this.invalidateAll();
+    }
+    static {
+        // Keys are view ids and values are slot indices. They must agree with the casts in the
+        // constructor.
+        viewIdMap.put(R.id.cv_frequency, 1);
+        MedicineFrequencyBinding.viewIdMap.put(R.id.tv_set_the_frequency_title, 2);
+        MedicineFrequencyBinding.viewIdMap.put(R.id.mcfi_how_often, 3);
+        MedicineFrequencyBinding.viewIdMap.put(R.id.mcfi_cycle, 4);
+        MedicineFrequencyBinding.viewIdMap.put(R.id.mc_specific_day, 5);
+        MedicineFrequencyBinding.viewIdMap.put(R.id.mcfi_birth_date, 6);
+        MedicineFrequencyBinding.viewIdMap.put(R.id.mcfi_per_day_count, 7);
+        MedicineFrequencyBinding.viewIdMap.put(R.id.cv_time, 8);
+        MedicineFrequencyBinding.viewIdMap.put(R.id.tv_set_the_time_title, 9);
+        MedicineFrequencyBinding.viewIdMap.put(R.id.ll_time_container, 10);
+    }
+}

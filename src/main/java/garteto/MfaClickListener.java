@@ -1,0 +1,124 @@
+package garteto;
+
+import android.view.View;
+
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.login.views.activities.MFAActivity;
+
+import java.util.regex.Pattern;
+
+/**
+ * Click handler on the MFA screen. Type 0 resends the code. Any other type either sends a code or
+ * verifies one, depending on the button's label.
+ */
+public final class MfaClickListener implements android.view.View.OnClickListener {
+    public final int type;
+    public final MFAActivity activity;
+
+    public MfaClickListener(MFAActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View p0) {
+        switch (type) {
+            case 0: {
+                int initialFlag = MFAActivity.initialFlag;
+                MfaViewModel viewModel = activity.getViewModel();
+                // Resend reuses the phone number and country code stored by an earlier send.
+                String mfaStateToken = activity.mfaStateToken;
+                String mfaPhoneNumber = activity.mfaPhoneNumber;
+                String countryCode = activity.countryCode;
+                CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null,
+                        new SendCodeTask(viewModel, "RESEND", null, null, countryCode, mfaPhoneNumber, mfaStateToken, null), 3);
+                return;
+            }
+            default: {
+                int initialFlag = MFAActivity.initialFlag;
+                String text = ((FormBinding) activity.getRootBinding()).passwordInput.getText();
+                // The raw field text is stored before it is stripped, so a later resend uses that
+                // unstripped text.
+                activity.mfaPhoneNumber = text;
+                // strip whitespace, brackets and dashes from the phone number
+                String phoneNumber;
+                if (text != null) {
+                    String trimmed = CommonUtils.removeWhitespace(text);
+                    String withoutOpening;
+                    if (trimmed != null) {
+                        // Parentheses are regex metacharacters and must be escaped; the dash needs
+                        // no escape outside a character class. Example: "(555) 123-4567" becomes
+                        // "5551234567".
+                        Pattern pattern = Pattern.compile("\\(");
+                        Intrinsics.p("compile(...)", pattern);
+                        withoutOpening = pattern.matcher(trimmed).replaceAll("");
+                        Intrinsics.p("replaceAll(...)", withoutOpening);
+                    } else {
+                        withoutOpening = null;
+                    }
+                    String withoutClosing;
+                    if (withoutOpening != null) {
+                        Pattern pattern = Pattern.compile("\\)");
+                        Intrinsics.p("compile(...)", pattern);
+                        withoutClosing = pattern.matcher(withoutOpening).replaceAll("");
+                        Intrinsics.p("replaceAll(...)", withoutClosing);
+                    } else {
+                        withoutClosing = null;
+                    }
+                    if (withoutClosing != null) {
+                        Pattern pattern = Pattern.compile("-");
+                        Intrinsics.p("compile(...)", pattern);
+                        phoneNumber = pattern.matcher(withoutClosing).replaceAll("");
+                        Intrinsics.p("replaceAll(...)", phoneNumber);
+                    } else {
+                        phoneNumber = null;
+                    }
+                } else {
+                    phoneNumber = null;
+                }
+                // A label equal to send_code means the send step. Any other label means a code is
+                // being verified.
+                if (Intrinsics.j(((FormBinding) activity.getRootBinding()).cancelButton.getText(), activity.getApplication().getText(R.string.send_code))) {
+                    // The country code is always set to "1" here, so the dial code sent is "+1".
+                    activity.countryCode = "1";
+                    // After stripping, exactly 10 characters are required. A number typed with its
+                    // own prefix, such as "+1 555 123 4567", leaves 12 characters and is rejected.
+                    boolean phoneValid = phoneNumber != null && !StringUtils.isBlank(phoneNumber) && phoneNumber.length() == 10;
+                    String countryCode = activity.countryCode;
+                    boolean countryCodeBlank = countryCode == null || StringUtils.isBlank(countryCode);
+                    if (!phoneValid) {
+                        ((FormBinding) activity.getRootBinding()).passwordInput.setError(activity.getString(R.string.enter_valid_phone_number));
+                    } else if (countryCodeBlank) {
+                        ((FormBinding) activity.getRootBinding()).countryCodeInput.setError("Enter country code");
+                    } else {
+                        MfaViewModel viewModel = activity.getViewModel();
+                        String dialCode = MessageFormatter.concat("+", activity.countryCode);
+                        String mfaStateToken = activity.mfaStateToken;
+                        String mfaStatus = activity.mfaStatus;
+                        String mfaVerifyLink = activity.mfaVerifyLink;
+                        String mfaEnrollLink = activity.mfaEnrollLink;
+                        CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null,
+                                new SendCodeTask(viewModel, mfaStatus, mfaEnrollLink, mfaVerifyLink, dialCode, phoneNumber, mfaStateToken, null), 3);
+                    }
+                } else {
+                    String token = (String) activity.getViewModel().tokenState.value;
+                    // The verification token must be exactly 6 characters and not blank. Otherwise
+                    // an error is shown on the field and no request is made.
+                    if (token != null && !StringUtils.isBlank(token) && token.length() == 6) {
+                        MfaViewModel viewModel = activity.getViewModel();
+                        String userName = activity.userName;
+                        String password = activity.password;
+                        String mfaStatus = activity.mfaStatus;
+                        String mfaStateToken = activity.mfaStateToken;
+                        String factorId = activity.factorId;
+                        CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null,
+                                new VerifyCodeTask(mfaStatus, userName, password, factorId, mfaStateToken, null, viewModel), 3);
+                    } else {
+                        ((FormBinding) activity.getRootBinding()).emailInput.setError(activity.getString(R.string.enter_valid_token));
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

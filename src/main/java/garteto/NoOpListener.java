@@ -1,0 +1,3 @@
+package garteto;
+
+public final class NoOpListener implements pf5 {}

@@ -1,0 +1,23 @@
+package garteto;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+public final class NoOpPointerHandler implements PointerInputEventHandler {
+    public static final NoOpPointerHandler INSTANCE = new NoOpPointerHandler(0);
+    public static final NoOpPointerHandler INSTANCE_ALT = new NoOpPointerHandler(1);
+    public final int kind;
+
+    public NoOpPointerHandler(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke(l55 scope, ma1 continuation) {
+        switch (this.kind) {
+            case 0:
+                return ux6.a;
+            default:
+                return ux6.a;
+        }
+    }
+}

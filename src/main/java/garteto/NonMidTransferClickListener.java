@@ -1,0 +1,172 @@
+package garteto;
+
+import android.telephony.PhoneNumberUtils;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.dpc.api.MemberInfoTransfer;
+import com.ixrilix.modules.dpc.api.Pharmacy;
+import com.ixrilix.modules.dpc.api.PharmacyInfoTransfer;
+import com.ixrilix.modules.dpc.api.PrescriptionInfo;
+import com.ixrilix.modules.dpc.api.TransferRequestPayload;
+import com.ixrilix.modules.dpc.ui.transfer.NonMIDTransferPrescriptionActivity;
+
+import java.util.Objects;
+
+/**
+ * Click handler whose action depends on id. Any id other than 0 and 1 takes the default branch and
+ * shows the tooltip above copayInfoTop.
+ */
+public final class NonMidTransferClickListener implements View.OnClickListener {
+
+    public final int id;
+
+    public final NonMIDTransferPrescriptionActivity activity;
+
+    public NonMidTransferClickListener(NonMIDTransferPrescriptionActivity activity, int id) {
+        this.id = id;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = this.id;
+        NonMIDTransferPrescriptionActivity activity = this.activity;
+        // 0 submits the transfer, 1 and 2 show the copay tooltip below or above its view.
+        switch (id) {
+            case 0:
+                {
+                    // An empty field falls through to the same invalid phone number toast as a
+                    // short one.
+                    if (!TextUtils.isEmpty(String.valueOf(((NonMidTransferBinding) activity.getBinding()).content
+                            .phoneNumberInput.getText()))) {
+                        CharSequence text = ((NonMidTransferBinding) activity.getBinding()).content.phoneNumberInput
+                                .getText();
+                        // The count includes separators, because they are stripped only when the
+                        // payload is built; "(NNN) NNN-NNNN" is exactly 14 characters.
+                        if (text.length() >= 14) {
+                            // The acknowledgement is checked only after the phone number passes,
+                            // so a bad number always shows the phone toast first.
+                            if (!((NonMidTransferBinding) activity.getBinding()).content.acknowledgeCheckBox
+                                    .isChecked()) {
+                                UiUtils.showToast(0, activity.getString(R.string.please_acknowledge_before_submission));
+                                return;
+                            }
+                            TransferPharmacyDetails current = activity.currentPharmacy;
+                            String currentNpi;
+                            Integer currentNpiValue;
+                            // NPIs are compared as parsed integers, so leading zeros do not make
+                            // equal NPIs differ. A non-numeric NPI throws NumberFormatException
+                            // here.
+                            if (current != null && (currentNpi = current.npi) != null) {
+                                currentNpiValue = Integer.parseInt(currentNpi);
+                            } else {
+                                currentNpiValue = null;
+                            }
+                            TransferPharmacyDetails target = activity.newPharmacy;
+                            String targetNpi;
+                            Integer targetNpiValue;
+                            if (target != null && (targetNpi = target.npi) != null) {
+                                targetNpiValue = Integer.parseInt(targetNpi);
+                            } else {
+                                targetNpiValue = null;
+                            }
+                            // Two null values count as equal, so a missing pharmacy or NPI on both
+                            // sides also blocks submission with this toast.
+                            if (Objects.equals(currentNpiValue, targetNpiValue)) {
+                                UiUtils.showToast(0,
+                                        activity.getString(R.string.sorry_current_new_pharmacy_cannot_be_same));
+                                return;
+                            }
+                            // The payload is built only after every check has passed. Nothing is
+                            // sent on the early returns above.
+                            TransferRequestPayload payload = new TransferRequestPayload(null, null, 3, null);
+
+                            Pharmacy currentPharmacy = new Pharmacy(null, null, null, 7, null);
+                            PharmacyInfoTransfer currentPharmacyInfo = new PharmacyInfoTransfer(null, null, null, null,
+                                    null, 31, null);
+                            currentPharmacyInfo.setAddress(activity.currentPharmacy.address);
+                            currentPharmacyInfo.setFaxNumber(activity.currentPharmacy.faxNumber);
+                            currentPharmacyInfo.setName(activity.currentPharmacy.name);
+                            currentPharmacyInfo.setNpi(Integer.parseInt(activity.currentPharmacy.npi));
+                            currentPharmacyInfo.setPhoneNumber(activity.currentPharmacy.phoneNumber);
+                            currentPharmacy.setPharmacyInfo(currentPharmacyInfo);
+                            MemberInfoTransfer currentMemberInfo = new MemberInfoTransfer(null, null, null, null, 15,
+                                    null);
+                            TransferPharmacyDetails currentDetails = activity.currentPharmacy;
+                            currentMemberInfo.setDob(currentDetails != null ? currentDetails.dob : null);
+                            currentMemberInfo.setMemberNumber(activity.currentPharmacy.memberNumber);
+                            currentMemberInfo.setName(activity.currentPharmacy.memberName);
+                            // Both member infos carry the same entered phone number with
+                            // separators stripped, so "(NNN) NNN-NNNN" is sent as ten digits.
+                            currentMemberInfo.setPhoneNumber(PhoneNumberUtils.stripSeparators(String.valueOf(
+                                    ((NonMidTransferBinding) activity.getBinding()).content.phoneNumberInput
+                                            .getText())));
+                            currentPharmacy.setMemberInfo(currentMemberInfo);
+                            PrescriptionInfo currentPrescription = new PrescriptionInfo(null, null, null, 7, null);
+                            currentPrescription.setName(activity.currentPharmacy.drugName);
+                            currentPrescription.setDayssupply(activity.currentPharmacy.daysSupply);
+                            currentPrescription.setQuantity(activity.currentPharmacy.quantity);
+                            currentPharmacy.setPrescriptionInfo(currentPrescription);
+                            payload.setCurrentPharmacy(currentPharmacy);
+
+                            Pharmacy newPharmacy = new Pharmacy(null, null, null, 7, null);
+                            PharmacyInfoTransfer newPharmacyInfo = new PharmacyInfoTransfer(null, null, null, null,
+                                    null, 31, null);
+                            newPharmacyInfo.setAddress(activity.newPharmacy.address);
+                            newPharmacyInfo.setFaxNumber(activity.newPharmacy.faxNumber);
+                            newPharmacyInfo.setName(activity.newPharmacy.name);
+                            newPharmacyInfo.setNpi(Integer.parseInt(activity.newPharmacy.npi));
+                            newPharmacyInfo.setPhoneNumber(activity.newPharmacy.phoneNumber);
+                            newPharmacy.setPharmacyInfo(newPharmacyInfo);
+                            MemberInfoTransfer newMemberInfo = new MemberInfoTransfer(null, null, null, null, 15,
+                                    null);
+                            newMemberInfo.setDob(activity.newPharmacy.dob);
+                            newMemberInfo.setMemberNumber(activity.newPharmacy.memberNumber);
+                            newMemberInfo.setName(activity.newPharmacy.memberName);
+                            newMemberInfo.setPhoneNumber(PhoneNumberUtils.stripSeparators(String.valueOf(
+                                    ((NonMidTransferBinding) activity.getBinding()).content.phoneNumberInput
+                                            .getText())));
+                            newPharmacy.setMemberInfo(newMemberInfo);
+                            PrescriptionInfo newPrescription = new PrescriptionInfo(null, null, null, 7, null);
+                            newPrescription.setName(activity.newPharmacy.drugName);
+                            newPrescription.setDayssupply(activity.newPharmacy.daysSupply);
+                            newPrescription.setQuantity(activity.newPharmacy.quantity);
+                            newPharmacy.setPrescriptionInfo(newPrescription);
+                            payload.setNewPharmacy(newPharmacy);
+
+                            NonMidTransferViewModel viewModel = activity.getViewModel();
+                            // The request runs asynchronously in the view model scope. The
+                            // analytics event below is recorded right after the launch, not after
+                            // the request completes.
+                            CoroutineLaunchers.launch(ViewModelScopes.scopeOf(viewModel), null, null,
+                                    new ViewModelSuspendBlock(viewModel, payload, null, 4), 3);
+                            AnalyticsTracker.trackEvent(activity, "nonmidtransfer_rx_submit_cta", null,
+                                    "NON MID TRANSFER PRESCRIPTION PAGE", 2);
+                            return;
+                        }
+                    }
+                    // Reached when the field is empty or holds fewer than 14 characters.
+                    UiUtils.showToast(0, activity.getString(R.string.please_enter_valid_phone_number));
+                    return;
+                }
+            case 1:
+                {
+                    UiUtils.showTooltip(activity,
+                            ((NonMidTransferBinding) activity.getBinding()).content.copayInfoBottom,
+                            TooltipPosition.BOTTOM,
+                            activity.getString(R.string.non_mid_transfer_copay_amount_not_available_msg));
+                    return;
+                }
+            default:
+                {
+                    UiUtils.showTooltip(activity,
+                            ((NonMidTransferBinding) activity.getBinding()).content.copayInfoTop,
+                            TooltipPosition.TOP,
+                            activity.getString(R.string.non_mid_transfer_copay_amount_not_available_msg));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package garteto;
+
+/**
+ * Yields Boolean.TRUE for entries whose destination route is not a key in the navigator's nodes.
+ */
+public final class NotInGraphFilter implements qu2 {
+    public final int mode;
+    public final GraphNavigator navigator;
+
+    public NotInGraphFilter(GraphNavigator graphNavigator, int i) {
+        this.mode = i;
+        this.navigator = graphNavigator;
+    }
+
+    @Override
+    public final Object h(Object navEntryObj) {
+        boolean inGraph;
+        GraphNavigator navigator = this.navigator;
+        // Mode 0, mode 1 and every other value run the same lookup, so mode never changes the
+        // result.
+        switch(this.mode) {
+            case 0:
+            default:
+                NavEntry navEntry = (NavEntry) navEntryObj;
+                ee3.q("destination", navEntry);
+                inGraph = navigator.nodes.containsKey(navEntry.destination.route);
+                break;
+
+            case 1:
+                NavEntry navEntry2 = (NavEntry) navEntryObj;
+                ee3.q("destination", navEntry2);
+                inGraph = navigator.nodes.containsKey(navEntry2.destination.route);
+                break;
+        }
+
+        // Inverted so that entries already in the graph give false.
+        boolean result = !(inGraph);
+        return Boolean.valueOf(result);
+    }
+
+}

@@ -1,0 +1,97 @@
+package garteto;
+
+import android.app.Application;
+
+import com.ixrilix.modules.alertsnotification.models.NotificationData;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public final class NotificationViewModel extends ViewModelBase {
+
+    public final Marker13 repository;
+    public final StateHolder2 analytics;
+    public final Sentinel notificationRepository;
+    public final PreferenceStore userSession;
+
+    //Event Triggers
+    public final l56 _countEvents = nj3.b(0, 1, null, 4);
+    /**
+     * Each underscore field feeds only the public wrapper declared after it. Emit into the
+     * underscore field, and let callers observe the wrapper.
+     */
+    public final nh5 countEvents = new nh5(_countEvents);
+
+    public final l56 _readEvents = nj3.b(0, 1, null, 4);
+    public final nh5 readEvents = new nh5(_readEvents);
+
+    public final fc6 _notifications = d17.a(null);
+    public final ph5 notifications = new ph5(_notifications);
+
+    public final fc6 _unreadCount = d17.a(null);
+    public final ph5 unreadCount = new ph5(_unreadCount);
+
+    public final fc6 _errorMessage = d17.a(null);
+    public final ph5 errorMessage = new ph5(_errorMessage);
+
+
+    public NotificationViewModel(
+            Application app,
+            Marker13 repository,
+            StateHolder2 analytics,
+            Sentinel notificationRepository,
+            PreferenceStore userSession) {
+        super(app);
+        this.repository = repository;
+        this.analytics = analytics;
+        this.notificationRepository = notificationRepository;
+        this.userSession = userSession;
+    }
+
+    /**
+     * Counts only items whose type equals "Notification" and whose read flag is exactly 1. A null
+     * list leaves count null before orZero is applied.
+     */
+    public static int countUnreadNotifications(ArrayList<NotificationData> notificationsList) {
+        Integer count = null;
+        if (notificationsList != null) {
+            ArrayList<NotificationData> matching = new ArrayList<>();
+            for (NotificationData notification : notificationsList) {
+                // Objects.equals tolerates a null type, so such items simply don't match.
+                if (Objects.equals(notification.getNotificationType(), "Notification")) {
+                    Integer read = notification.getRead();
+                    // A null read flag is skipped rather than unboxed, avoiding a
+                    // NullPointerException.
+                    if (read != null && read.intValue() == 1) {
+                        matching.add(notification);
+                    }
+                }
+            }
+            count = matching.size();
+        }
+        return DrugPriceUtils.orZero(count);
+    }
+
+    /**
+     * Hands this view model and the flag string to AlertsNotificationCoroutine.
+     */
+    public final void fetchNotifications(String shouldRefreshUnreadCount) {
+        bl7.S(
+                fm1.K(this),
+                null,
+                null,
+                new AlertsNotificationCoroutine(this, shouldRefreshUnreadCount, null, 0),
+                3
+        );
+    }
+
+    public final void refreshNotifications() {
+        bl7.S(
+                fm1.K(this),
+                null,
+                null,
+                new RefreshNotificationsCoroutine(this, null, 0),
+                3
+        );
+    }
+}

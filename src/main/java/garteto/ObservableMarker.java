@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * Declares no methods; implementing it adds only the type.
+ */
+public interface ObservableMarker {
+
+}

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface OpaqueMarker {
+}

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Empty marker interface; it declares no members for implementers.
+ */
+public interface OpaqueMarker2 {
+}

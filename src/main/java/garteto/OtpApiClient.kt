@@ -1,0 +1,53 @@
+package garteto
+
+import com.ixrilix.modules.mfa.network.request.GetOTPRequest
+import io.ktor.client.HttpClient
+import io.ktor.client.request.post
+import io.ktor.http.isSuccess
+import garteto.KoinComponent
+
+/*
+ * Makes the network request to obtain an OTP
+ */
+class OtpApiClient(private val client: HttpClient) : KoinComponent {
+    /**
+     * Never throws for transport failures: any exception from the post becomes an unsuccessful
+     * result with status 500.
+     */
+    suspend fun requestOtp(
+        otpUrl: String?,
+        stateToken: String?,
+        getOTPRequest: GetOTPRequest?
+    ): ApiCallResult {
+        // Keeps only the path of the link
+        val path = otpUrl?.replace("https://identity.example", "")
+        // A null otpUrl gives a null path, which is passed on unchanged.
+        val execute = runCatching {
+            client.post {
+                configureOtpRequest(stateToken, path, getOTPRequest)
+            }
+        }
+
+        // Non-2xx responses keep the response and its real status code; only exceptions are
+        // reported as 500.
+        return if (execute.exceptionOrNull() == null) {
+            execute.getOrThrow().let {
+                if (it.status.isSuccess()) {
+                    ApiCallResult(
+                        success = true,
+                        response = it,
+                        statusCode = it.status.value
+                    )
+                } else {
+                    ApiCallResult(
+                        success = false,
+                        response = it,
+                        statusCode = it.status.value
+                    )
+                }
+            }
+        } else {
+            ApiCallResult(success = false, response = null, statusCode = 500)
+        }
+    }
+}

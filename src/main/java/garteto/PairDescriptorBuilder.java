@@ -1,0 +1,35 @@
+package garteto;
+
+public final class PairDescriptorBuilder implements qu2 {
+    public final int kind;
+    public final cj3 keySerializer;
+    public final cj3 valueSerializer;
+
+    public PairDescriptorBuilder(final cj3 keySerializer, final cj3 valueSerializer, final int kind) {
+        this.kind = kind;
+        this.keySerializer = keySerializer;
+        this.valueSerializer = valueSerializer;
+    }
+
+    @Override
+    public final Object h(final Object o) {
+        final uw0 descriptorBuilder = (uw0) o;
+        // Kind 0 names the two elements "key" and "value". Any other kind names them "first" and
+        // "second".
+        switch (this.kind) {
+            case 0:
+                ee3.q("$this$buildSerialDescriptor", descriptorBuilder);
+                // Elements are indexed in the order they are added, so the key or first element is
+                // index 0 and the value or second element is index 1.
+                uw0.a(descriptorBuilder, "key", this.keySerializer.d());
+                uw0.a(descriptorBuilder, "value", this.valueSerializer.d());
+                break;
+            default:
+                ee3.q("$this$buildClassSerialDescriptor", descriptorBuilder);
+                uw0.a(descriptorBuilder, "first", this.keySerializer.d());
+                uw0.a(descriptorBuilder, "second", this.valueSerializer.d());
+                break;
+        }
+        return ux6.a;
+    }
+}

@@ -1,0 +1,45 @@
+package garteto;
+
+public final class ParentWrapper {
+    public final CmsConfig parent;
+
+    // Bit 0 of the mask is set when a parent was supplied.
+    public ParentWrapper(final int n, final CmsConfig parent) {
+        if ((n & 0x1) == 0x0) {
+            // When bit 0 is clear, the supplied parent is ignored and a new CmsConfig is used.
+            this.parent = new CmsConfig();
+            return;
+        }
+        this.parent = parent;
+    }
+
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ParentWrapper)) {
+            return false;
+        }
+        if (!ee3.j(this.parent, ((ParentWrapper) o).parent)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash uses parent.values, while equals compares whole parents through ee3.j.
+        return this.parent.values.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        // The label printed is "V2", not the class name.
+        return "V2(parent=" + this.parent + ")";
+    }
+
+    public ParentWrapper() {
+        this.parent = new CmsConfig();
+    }
+}

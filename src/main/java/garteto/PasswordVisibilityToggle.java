@@ -1,0 +1,52 @@
+package garteto;
+
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
+import android.view.View;
+
+// Shows the password in plain text while the field is pressed and masks it again on release.
+public final class PasswordVisibilityToggle implements View.OnTouchListener {
+    public final int mode;
+    public final WebFragment target;
+
+    public PasswordVisibilityToggle(WebFragment target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onTouch(final View v, MotionEvent event) {
+        // Mode 0 drives the confirm-password field; every other mode drives the main password
+        // field.
+        switch (this.mode) {
+            case 0:
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        ((LoginBinding) this.target.getBinding()).confirmPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        ((LoginBinding) this.target.getBinding()).confirmPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        break;
+                    // Other actions, such as moves, are not consumed and leave the current masking
+                    // unchanged.
+                    default:
+                        return false;
+                }
+                // DOWN and UP are consumed, so the view does not also handle them as a click.
+                return true;
+            default:
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        ((LoginBinding) this.target.getBinding()).passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        ((LoginBinding) this.target.getBinding()).passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        break;
+                    default:
+                        return false;
+                }
+                return true;
+        }
+    }
+}

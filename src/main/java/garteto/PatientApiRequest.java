@@ -1,0 +1,53 @@
+package garteto;
+
+/**
+ * Fills in the request URL, and a header for kinds 2 and up, for the endpoint selected by kind.
+ */
+public final class PatientApiRequest implements Function1 {
+    @Override
+	public final Object invoke(Object input) {
+
+    	switch (kind) {
+    	case 0: {
+	    	RequestBuilder3 builder = (RequestBuilder3) input;
+            // The path ends with the master person id.
+            RequestUrls.setUrl(builder, "api/user/v1/notificationlog/" + client.dependencies.profileStore.get(ProfileFields.masterPersonId));
+            return Unit.INSTANCE;
+    	}
+    	case 1:
+        {
+            RequestBuilder3 builder = (RequestBuilder3) input;
+            // This endpoint uses the logged-in master person id, not the master person id.
+            RequestHelpers.setUrlFromParts("api/user/dashboard/widgetdisplayorder/", client.dependencies.profileStore.get(ProfileFields.loggedInMasterPersonId), "/mobile", builder);
+            return Unit.INSTANCE;
+        }
+        case 2: {
+	    	RequestBuilder3 builder = (RequestBuilder3) input;
+            RequestUrls.setUrl(builder, "api/user/v1/Patient/Ordercart");
+            // The header name is taken from the field's own name.
+            HttpClientFactory.addHeader(builder, ProfileFields.masterPersonId.name, client.dependencies.profileStore.get(ProfileFields.masterPersonId));
+            return Unit.INSTANCE;     	
+        }
+        // Every kind of 3 or more ends up here.
+        default: {
+	    	RequestBuilder3 builder = (RequestBuilder3) input;
+            RequestUrls.setUrl(builder, "api/user/v1/activerxdetails");
+            HttpClientFactory.addHeader(builder, ProfileFields.masterPersonId.name, client.dependencies.profileStore.get(ProfileFields.masterPersonId));
+            return Unit.INSTANCE;
+            }
+        }
+    	
+    }
+	
+
+	public PatientApiRequest(DrugPriceFetcher client, int kind) {
+		super();
+		this.kind = kind;
+		this.client    = client;
+	}
+	 
+	 public final DrugPriceFetcher client;
+	 
+	 public final int kind;
+
+}

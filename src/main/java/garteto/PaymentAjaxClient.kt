@@ -1,0 +1,271 @@
+package garteto
+
+import com.ixrilix.common.network.models.ResponseStatusKtor
+import com.ixrilix.common.network.models.Status
+import com.ixrilix.common.network.response.customserializer.StatusOrInt
+import com.ixrilix.modules.useraccount.models.PaymentAjaxRequestModel
+import com.ixrilix.modules.useraccount.models.response.PaymentAjaxResponseModel
+import java.net.UnknownHostException
+
+/**
+ * Wraps the HTTP client so callers always get a result object back; a failed request is turned
+ * into a result rather than thrown from the request.
+ */
+class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
+
+    /**
+     * Sends every entry as a URL-encoded form body in a POST. A null key or value throws before
+     * the try, so it reaches the caller uncaught.
+     */
+    suspend fun postFormFields(data: HashMap<String?, String?>): ApiCallResult {
+        val parameters = Parameters.build {
+            data.forEach { (key, value) -> append(key!!, value!!) }
+        }
+        // A failure while sending yields errorCode 500 with no response, so apiResponse == null is
+        // what tells it apart from a real HTTP 500.
+        return try {
+            val httpResponse: HttpResponseBase = client.post {
+                body = FormDataContent(parameters)
+            }
+
+            // Only 2xx counts as success. Non-2xx results still carry the response so the caller
+            // can read its body.
+            if (httpResponse.status.isSuccess()) {
+                ApiCallResult(
+                    status = true,
+                    apiResponse = httpResponse,
+                    errorCode = httpResponse.status.value
+                )
+            } else {
+                ApiCallResult(status = false, errorCode = httpResponse.status.value, apiResponse = httpResponse)
+            }
+        } catch (t: Throwable) {
+            ApiCallResult(status = false, apiResponse = null, errorCode = 500)
+        }
+    }
+
+    /**
+     * Dependencies are resolved from the Koin instance held by KoinHolder.
+     */
+    override fun getKoin(): Koin {
+        return KoinHolder.get()
+    }
+
+    /**
+     * Issues a GET with each entry as a query parameter; the results are mapped as in
+     * postFormFields.
+     */
+    suspend fun postParams(data: HashMap<String, String>): ApiCallResult {
+        return try {
+            val httpResponse: HttpResponseBase = client.get {
+                data.forEach { (key, value) -> parameter(key, value) }
+            }
+            if (httpResponse.status.isSuccess()) {
+                ApiCallResult(
+                    status = true,
+                    apiResponse = httpResponse,
+                    errorCode = httpResponse.status.value
+                )
+            } else {
+                ApiCallResult(status = false, errorCode = httpResponse.status.value, apiResponse = httpResponse)
+            }
+        } catch (t: Throwable) {
+            ApiCallResult(status = false, apiResponse = null, errorCode = 500)
+        }
+    }
+
+    /**
+     * Posts the payment model as form fields and maps every outcome, including transport and
+     * body-decoding failures, into a ResponseResult.
+     */
+    suspend fun submitPayment(model: PaymentAjaxRequestModel): ResponseResult {
+        val requestBlock: HttpRequestBuilder.() -> Unit = {
+            body = FormDataContent(Parameters.build {
+                model?.let { data ->
+                    Parameter.PAYMENT_ACTION?.let { append(it, data.payment_action.toString()) }
+                    Parameter.MID?.let { append(it, data.mid.toString()) }
+                    append(Parameter.AMOUNT_CHARGED!!, data.amount_charged.toString())
+                    Parameter.AMOUNT_FOR_SETUP?.let { append(it, data.amount_for_setup.toString()) }
+                    append(Parameter.NUM_INSTALLMENTS!!, data.num_installments.toString())
+                    Parameter.CARD_NUMBER.let { append(it!!, data.card_number.toString()) }
+                    Parameter.CARD_EXPIRATION_MONTH.let {
+                        append(it!!, data.card_expiration_month.toString())
+                    }
+                    Parameter.CARD_EXPIRATION_YEAR.let {
+                        append(it!!, data.card_expiration_year.toString())
+                    }
+                    Parameter.CVV_CREDIT_CARD_CODE!!.let {
+                        append(it, data.cvv_credit_card_code.toString())
+                    }
+                    Parameter.BILLING_BY_FIRSTNAME!!.let {
+                        append(it, data.billing_by_firstname.toString())
+                    }
+                    Parameter.BILLING_BY_LASTNAME.let { append(it!!, data.billing_by_lastname) }
+                    Parameter.CARD_ZIP_CODE!!.let { append(it, data.card_zip_code.toString()) }
+                    Parameter.DEVICE_TYPE!!.let { append(it, data.device_type.toString()) }
+                    Parameter.DEVICE_IP!!.let { append(it, data.device_ip.toString()) }
+                    Parameter.DEVICE_ID!!.let { append(it, data.device_id.toString()) }
+                    Parameter.SEND_INVOICE_CC_NOTIFICATION_EMAIL?.let {
+                        append(
+                            it,
+                            data.send_invoice_cc_notification_email.toString()
+                        )
+                    }
+                    Parameter.BILLING_EMAIL!!.let { append(it, data.billing_email.toString()) }
+                    Parameter.IS_INSURANCE!!.let { append(it, data.is_insurance.toString()) }
+                    Parameter.GROUP_ID!!.let { append(it, data.group_id.toString() ?: "") }
+                    Parameter.PUBLIC_KEY!!.let { append(it, data.public_key.toString() ?: "") }
+                    Parameter.SDKTYPEIDENTIFIER!!.let {
+                        append(it, data.sDKTYPEIDENTIFIER.toString() ?: "")
+                    }
+                }
+            })
+        }
+        RequestSpec(requestBlock, null, null)
+        // The request block runs inside client.post, so an exception from building the form is
+        // captured here with the transport errors.
+        val requestResult = runCatching { client.post(requestBlock) }
+        val requestError = requestResult.exceptionOrNull()
+        if (requestError != null) {
+            // Host lookup failure maps to 503. ArgumentException gives the same generic message
+            // with no code.
+            return when (requestError) {
+                is UnknownHostException -> ResponseResult(
+                    responseStatus = ResponseStatusKtor(
+                        status = StatusOrInt.StatusObject(
+                            Status(
+                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                exceptionType = "ResponseException"
+                            )
+                        )
+                    ),
+                    status = false,
+                    apiResponse = null,
+                    errorCode = 503
+                )
+                is ArgumentException -> ResponseResult(
+                    responseStatus = ResponseStatusKtor(
+                        status = StatusOrInt.StatusObject(
+                            Status(
+                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                exceptionType = "ResponseException"
+                            )
+                        )
+                    ),
+                    status = false,
+                    apiResponse = null,
+                    errorCode = null
+                )
+                else -> {
+                    // Uses the message of the cause, not of the exception itself, so it is null
+                    // when there is no cause.
+                    ResponseResult(
+                        responseStatus = ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    message = requestError.cause?.message,
+                                    exceptionType = "ResponseException"
+                                )
+                            )
+                        ),
+                        status = false,
+                        apiResponse = null,
+                        errorCode = null
+                    )
+                }
+            }
+        }
+        // Cannot throw here, because the failure case has already returned.
+        val httpResponse: HttpResponseBase = requestResult.getOrThrow()
+        // Failures while reading or decoding the body are captured instead of thrown.
+        val bodyResult = runCatching { httpResponse.body<PaymentAjaxResponseModel>() }
+        val bodyError = bodyResult.exceptionOrNull()
+        return if (bodyError == null) {
+            val responseBody: ResponseStatusKtor = bodyResult.getOrThrow()
+            // Reported as a failure only when both the HTTP status is non-2xx and the body does
+            // not report success. If either one indicates success, the else branch below is taken.
+            if (!httpResponse.status.isSuccess() && !ResponseStatusHandler.isSuccessful(responseBody)) {
+                val statusCode = httpResponse.status.value
+                val exceptionType = when {
+                    // For example, 404 gives ClientRequestException, 503 gives
+                    // ServerResponseException, and 302 gives ResponseException.
+                    statusCode in 400..499 -> "ClientRequestException"
+                    statusCode in 500..599 -> "ServerResponseException"
+                    else -> "ResponseException"
+                }
+                // Prefer the code and message reported in the body, fall back to the HTTP status line
+                val (errorCode, errorMessage) = when (val responseStatus = responseBody.status) {
+                    is StatusOrInt.StatusObject -> Pair(
+                        responseStatus.value.code,
+                        "${responseStatus.value.code}: ${responseStatus.value.message}"
+                    )
+                    is StatusOrInt.IntStatus -> Pair(
+                        responseStatus.value,
+                        "${responseStatus.value}: ${responseBody.error}: ${responseBody.message}"
+                    )
+                    else -> Pair(
+                        httpResponse.status.value,
+                        "${httpResponse.status.value}: ${httpResponse.status.description}"
+                    )
+                }
+                // errorCode comes from the body when it supplies one, so it can differ from the
+                // HTTP status.
+                ResponseResult(
+                    responseStatus = ResponseStatusKtor(
+                        status = StatusOrInt.StatusObject(
+                            Status(
+                                message = errorMessage,
+                                code = errorCode,
+                                exceptionType = exceptionType
+                            )
+                        )
+                    ),
+                    status = false,
+                    apiResponse = httpResponse,
+                    errorCode = errorCode
+                )
+            } else {
+                // Before returning, the decoded body's status is replaced with the value derived
+                // from it and the HTTP response.
+                responseBody.status = ResponseStatusHandler.withHttpStatus(responseBody.status, httpResponse)
+                ResponseResult(
+                    responseStatus = responseBody,
+                    status = true,
+                    apiResponse = httpResponse,
+                    errorCode = httpResponse.status.value
+                )
+            }
+        } else if (bodyError is ArgumentException) {
+            // The response is dropped here, but the HTTP status is kept as errorCode.
+            ResponseResult(
+                responseStatus = ResponseStatusKtor(
+                    status = StatusOrInt.StatusObject(
+                        Status(
+                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            exceptionType = "ResponseException"
+                        )
+                    )
+                ),
+                status = false,
+                apiResponse = null,
+                errorCode = httpResponse.status.value
+            )
+        } else {
+            // Other decoding failures keep the response so the caller can still inspect it.
+            ResponseResult(
+                responseStatus = ResponseStatusKtor(
+                    status = StatusOrInt.StatusObject(
+                        Status(
+                            message = bodyError.cause?.message,
+                            code = httpResponse.status.value,
+                            exceptionType = "FailureException"
+                        )
+                    )
+                ),
+                status = false,
+                apiResponse = httpResponse,
+                errorCode = httpResponse.status.value
+            )
+        }
+    }
+}

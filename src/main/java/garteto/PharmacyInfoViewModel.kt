@@ -1,0 +1,236 @@
+package garteto
+
+import android.app.Application
+import com.ixrilix.modules.dpc.api.DrugPriceResponse
+import com.ixrilix.modules.dpcnew.api.DrugDetails
+import com.ixrilix.modules.dpcnew.api.SavingsOpportunityResponse
+import com.ixrilix.modules.dpcnew.api.SavingsPerDrug
+import com.ixrilix.modules.savings.models.network.request.HeaderDrug
+import com.ixrilix.modules.savings.models.network.request.PrescriptionDrug
+import com.ixrilix.modules.savings.models.network.request.SearchCriteriaDrug
+import com.ixrilix.modules.savings.models.network.response.DrugDetailsDrug
+import java.io.Serializable
+import java.util.Date
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PharmacyInfoViewModel(application: Application, val savingsRepository: LocationState, val settingsStore: AppConfig, val config: PasswordChangeState) : ViewModelBase(application) {
+    var drugItem: DrugItem? = null
+    var pharmacyId: String? = null
+    var mailOrder: Boolean = false
+    var hasSavings: Boolean = false
+
+    companion object {
+        /**
+         * Keeps drugs whose old-structure list is non-null, so an empty list still passes.
+         */
+        @JvmStatic
+        fun router(viewModel: PharmacyInfoViewModel, list: ArrayList<SavingsPerDrug>): ArrayList<SavingsPerDrug> {
+            val result = ArrayList<SavingsPerDrug>()
+            val iterator = list.iterator()
+            while (iterator.hasNext()) {
+                val drug = iterator.next()
+                if (drug.drugDetailsOldStructureList != null) {
+                    result.add(drug)
+                }
+            }
+            return result
+        }
+
+        /**
+         * Null and empty lists add nothing; lists of 2 and 3 entries plus a null one give 5.
+         */
+        @JvmStatic
+        fun countOldStructureDetails(viewModel: PharmacyInfoViewModel, list: ArrayList<SavingsPerDrug>): Int {
+            var count = 0
+            val iterator = list.iterator()
+            while (iterator.hasNext()) {
+                val drug = iterator.next()
+                val oldStructureList = drug.drugDetailsOldStructureList
+                if (oldStructureList != null && !oldStructureList.isEmpty()) {
+                    count += drug.drugDetailsOldStructureList!!.size
+                }
+            }
+            return count
+        }
+
+        @JvmStatic
+        suspend fun fetchData(viewModel: PharmacyInfoViewModel, list: List<SavingsOpportunityResponse?>, query: String): Any? {
+            // The IO block writes its outcome into result, which is read only after withContext
+            // returns.
+            val result = Ref.ObjectRef<Any?>()
+            withContext(Dispatchers.IO) {
+                SavingsCoroutine(query, viewModel, list, result, 21).invokeSuspend()
+            }
+            return result.element
+        }
+
+        @JvmStatic
+        suspend fun getAll(viewModel: PharmacyInfoViewModel, query: String, count: Int): Any? {
+            val result = Ref.ObjectRef<Any?>()
+            withContext(Dispatchers.IO) {
+                SyncTask(viewModel, query, count, result).invokeSuspend()
+            }
+            return result.element
+        }
+
+        // Splits each drug's mapped details into earlier prescriptions and the current one
+        @JvmStatic
+        fun splitDrugDetails(viewModel: PharmacyInfoViewModel, response: SavingsOpportunityResponse?) {
+            if (response == null) {
+                return
+            }
+            // A null response or null data leaves every drug untouched.
+            val data = response.data ?: return
+            for (drug in data) {
+                val details = ArrayList<DrugDetails>()
+                val updated = SavingsMapper.mapDetailsList(drug.drugDetailsUpdated)
+                for (item in updated) {
+                    // Throws ClassCastException if a mapped item is not a DrugDetailsDrug.
+                    details.add(SavingsMapper.mapDetail(item as DrugDetailsDrug))
+                }
+                val previous = ArrayList<DrugDetails>()
+                for (detail in details) {
+                    // rxType is matched against CURRENT ignoring case; every other value counts as
+                    // an earlier prescription.
+                    if (!detail.rxType.equals("CURRENT", true)) {
+                        previous.add(detail)
+                    }
+                }
+                // With no earlier prescriptions the existing old-structure list is kept, not
+                // cleared.
+                if (!previous.isEmpty()) {
+                    drug.drugDetailsOldStructureList = previous
+                }
+                val current = ArrayList<DrugDetails>()
+                for (detail in details) {
+                    if (detail.rxType.equals("CURRENT", true)) {
+                        current.add(detail)
+                    }
+                }
+                // Only the first current entry is kept; with none, currentDrug keeps its previous
+                // value.
+                if (!current.isEmpty()) {
+                    drug.currentDrug = current[0]
+                }
+            }
+        }
+
+        @JvmStatic
+        fun builder(criteria: String): ArrayList<SearchCriteriaDrug>? {
+            // SIMILAR_DRUG falls to the default count of 10; an unknown criteria returns null
+            // below.
+            val count = if (criteria == "DRUG_DOSAGE") 2 else if (criteria == "BRAND_GENERIC") 1 else 10
+            when (criteria) {
+                "BRAND_GENERIC" -> {
+                    val list = ArrayList<SearchCriteriaDrug>()
+                    list.add(SearchCriteriaDrug(count, "FDB", "BRAND_GENERIC"))
+                    return list
+                }
+                "DRUG_DOSAGE" -> {
+                    val list = ArrayList<SearchCriteriaDrug>()
+                    list.add(SearchCriteriaDrug(count, "FDB", "DRUG_DOSAGE"))
+                    return list
+                }
+                "SIMILAR_DRUG" -> {
+                    val list = ArrayList<SearchCriteriaDrug>()
+                    list.add(SearchCriteriaDrug(count, "FDB", "SIMILAR_DRUG"))
+                    return list
+                }
+            }
+            return null
+        }
+    }
+
+    suspend fun toStringMapString(enabled: Boolean, list: List<SavingsOpportunityResponse?>): Any? {
+        val result = Ref.ObjectRef<Any?>()
+        // Preset to an empty list, so the caller gets an empty list rather than null unless the
+        // collector assigns something else.
+        result.element = ArrayList<Any?>()
+        withContext(Dispatchers.IO) {
+            SavingsCollector(this@PharmacyInfoViewModel, list, result, enabled).invokeSuspend()
+        }
+        return result.element
+    }
+
+    // Falls back to today's date when no date is stored
+    fun getCurrentDate(): String? {
+        // Throws ClassCastException if settingsStore is not a SettingsRepository.
+        var date = (settingsStore as SettingsRepository).getStoredDate()
+        if (date == null) {
+            // The pattern yields eight digits: year, month, day.
+            date = CommonUtils.formatDate("yyyyMMdd", Date())
+        }
+        return date
+    }
+
+    suspend fun execute(response: DrugPriceResponse?): Any? {
+        val result = Ref.ObjectRef<Any?>()
+        withContext(Dispatchers.IO) {
+            SyncTask(this@PharmacyInfoViewModel, response, result, 16).invokeSuspend()
+        }
+        return result.element
+    }
+
+    fun fetchNdc(): ArrayList<HeaderDrug>? {
+        val currentDate = getCurrentDate()
+        if (currentDate != null) {
+            val list = ArrayList<HeaderDrug>()
+            list.add(HeaderDrug("Y", "N", "Y", currentDate, "DRUGPRCRCP", 20))
+            return list
+        }
+        return null
+    }
+
+    fun getData(response: DrugPriceResponse?, pharmacyCode: String): ArrayList<PrescriptionDrug>? {
+        // Mail order needs pharmacy id, drug id, mail-order days supply and quantity all present;
+        // a non-numeric id or drug id gives null.
+        if (mailOrder) {
+            val id = pharmacyId?.toLongOrNull()
+            val daysSupply = response?.data?.locatedDrug?.reqMailOrderDaysSupply
+            val drugId = DrugPriceParser.getDrugId(response)?.toLongOrNull()
+            val quantity = response?.data?.locatedDrug?.reqMailOrderQuantity?.toInt()
+            if (id != null && daysSupply != null && drugId != null && quantity != null && "MAIL_ORDER".isNotBlank()) {
+                val list = ArrayList<PrescriptionDrug>()
+                list.add(PrescriptionDrug(id, "MAIL_ORDER", quantity, daysSupply, pharmacyCode, drugId))
+                return list
+            }
+        } else {
+            // Retail falls back to 30 for quantity and for days supply; only pharmacy id and drug
+            // id must be present.
+            var quantity = 30
+            val id = pharmacyId?.toLongOrNull()
+            // Requested days supply wins over the located drug's own, then 30.
+            val daysSupply = response?.data?.locatedDrug?.reqDaysSupply
+                ?: response?.data?.locatedDrug?.daysSupply
+                ?: 30
+            val drugId = DrugPriceParser.getDrugId(response)?.toLongOrNull()
+            val reqQuantity = response?.data?.locatedDrug?.reqQuantity
+            if (reqQuantity != null) {
+                quantity = reqQuantity.toInt()
+            } else {
+                val defaultQuantity = response?.data?.locatedDrug?.quantity
+                if (defaultQuantity != null) {
+                    quantity = defaultQuantity.toInt()
+                }
+            }
+            if (id != null && drugId != null && "RETAIL".isNotBlank() && "1".isNotBlank()) {
+                val list = ArrayList<PrescriptionDrug>()
+                list.add(PrescriptionDrug(id, "RETAIL", quantity, daysSupply, "1", drugId))
+                return list
+            }
+        }
+        return null
+    }
+
+    suspend fun getTotalSavings(response: SavingsOpportunityResponse?, response2: SavingsOpportunityResponse?, response3: SavingsOpportunityResponse?, response4: SavingsOpportunityResponse?, response5: SavingsOpportunityResponse?, response6: SavingsOpportunityResponse?, enabled: Boolean): Serializable {
+        val result = ArrayList<Any?>()
+        withContext(Dispatchers.IO) {
+            SavingsOpportunityLoader2(this@PharmacyInfoViewModel, response, response2, response3, response4, response5, response6, enabled, result).invokeSuspend()
+        }
+        // Logs how many entries the loader put into result.
+        MessageFormatter.logDebug("Total savings data  size ", result.size, "SavingsCheck")
+        return result
+    }
+}

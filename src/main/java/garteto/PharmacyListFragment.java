@@ -1,0 +1,117 @@
+package garteto;
+
+import android.os.Bundle;
+
+import com.ixrilix.IxriLix;
+import com.ixrilix.common.network.models.Status;
+import com.ixrilix.modules.dpc.api.GeoLocation;
+import com.ixrilix.modules.dpcnew.widget.DpcSearchCardWidget;
+import com.ixrilix.modules.pharmacylocator.model.PharmacyData;
+import com.ixrilix.modules.pharmacylocator.model.PharmacyListResponse;
+
+public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder> {
+    public ListItemAdapter adapter;
+    public String fromSource;
+    public final Object lazyLocation;
+    public final Object viewModelLazy;
+
+    public PharmacyListFragment() {
+        bp3 lazyThreadSafetyMode = bp3.SYNCHRONIZED;
+        this.lazyLocation = vg.W(lazyThreadSafetyMode, new ro0(this, 0));
+        vg.W(lazyThreadSafetyMode, new ro0(this, 1));
+        ro0 ownerProducer = new ro0(this, 2);
+        this.viewModelLazy = vg.W(bp3.NONE, new ViewModelInitializer(this, ownerProducer, 9));
+    }
+
+    @Override
+    public final int getLayoutRes() {
+        return com.ixrilix.cpp.R.layout.cp_list_fragment;
+    }
+
+    @Override
+    public final void setupView() {
+        String str;
+        String drugNameText;
+        Bundle bundle = this.w;
+        GeoLocation geoLocation = null;
+        this.fromSource = bundle != null ? bundle.getString("from") : null;
+        Bundle bundle2 = this.w;
+        String string = bundle2 != null ? bundle2.getString("ADDRESS") : null;
+        Bundle bundle3 = this.w;
+        if (bundle3 != null) {
+            geoLocation = (GeoLocation) bundle3.getParcelable("MORE LOCATIONS");
+        }
+        Bundle bundle4 = this.w;
+        String string2 = bundle4 != null ? bundle4.getString("pharmacy_selected") : null;
+        if (string2 == null || je6.b1(string2)) {
+            str = "";
+        } else {
+            str = string2.concat(" near ");
+        }
+        DpcSearchCardWidget dpcSearchCardWidget = ((DpcSearchCardHolder) getBinding()).searchCard;
+        if (geoLocation != null) {
+            Bundle bundle5 = this.w;
+            drugNameText = StringFormatter.concat(str, bundle5 != null ? bundle5.getString("zipcode") : null);
+            if (drugNameText == null) {
+                drugNameText = StringFormatter.concat(str, string);
+            }
+        } else {
+            drugNameText = StringFormatter.concat(str, string);
+        }
+        dpcSearchCardWidget.setDrugNameText(drugNameText);
+        ((DpcSearchCardHolder) getBinding()).searchCard.setRootClickListener(new ClickHandler2(3, this));
+        ((DpcSearchCardHolder) getBinding()).recyclerView.setVisibility(8);
+        this.adapter = new ListItemAdapter(this.fromSource, new LambdaBridge(1, this));
+        ((DpcSearchCardHolder) getBinding()).recyclerView.setAdapter(this.adapter);
+        String fromSource = this.fromSource;
+        if (fromSource != null && fromSource.equals("LOCAL PHARMACIES")) {
+            if (geoLocation == null && string != null) {
+                IxriLix ixriLix = IxriLix.instance;
+                if (!GeocodeHelper.getInstance().isGeocoded(string)) {
+                    AnalyticsTracker.trackEvent(this, "geocode_latlng", null, "DPC(MY SAVINGS) - CHANGE PHARMACY", 2);
+                }
+            }
+            wo1 dispatcher = ev1.a;
+            CoroutineLauncher.S(CoroutineRunner.F(DefaultDispatcher.s), null, null, new LocationFetchContinuation(string, geoLocation, string2, this, null, 0), 3);
+            return;
+        }
+        if (geoLocation == null && string != null) {
+            IxriLix ixriLix = IxriLix.instance;
+            if (!GeocodeHelper.getInstance().isGeocoded(string)) {
+                AnalyticsTracker.trackEvent(this, "geocode_latlng", null, "DPC(MY SAVINGS) - CHANGE PHARMACY", 2);
+            }
+        }
+        wo1 dispatcher = ev1.a;
+        CoroutineLauncher.S(CoroutineRunner.F(DefaultDispatcher.s), null, null, new LocationFetchContinuation(string, geoLocation, string2, this, null, 1), 3);
+    }
+
+    @Override
+    public final void observeViewModel() {
+        vs3 listData = ((PharmacyLocatorState) ((ym3) this.viewModelLazy).getValue()).pharmacyListData;
+        if (listData != null) {
+            listData.e(r(), new LiveDataObserver(new no0(this, 1), 3));
+        }
+        vs3 searchData = ((PharmacyLocatorState) ((ym3) this.viewModelLazy).getValue()).pharmacySearchData;
+        if (searchData != null) {
+            searchData.e(r(), new LiveDataObserver(new no0(this, 0), 3));
+        }
+    }
+
+    public final void showPharmacies(PharmacyListResponse response) {
+        Status status;
+        Integer code = null;
+        if (response != null && (status = response.getStatus2()) != null) {
+            code = status.getCode();
+        }
+        if (code == null || code.intValue() != 200) {
+            ((DpcSearchCardHolder) getBinding()).textView.setVisibility(0);
+            return;
+        }
+        ((DpcSearchCardHolder) getBinding()).recyclerView.setVisibility(0);
+        ListAdapter2 listAdapter2 = this.adapter;
+        if (listAdapter2 != null) {
+            PharmacyData data = response.getData();
+            listAdapter2.q(data != null ? data.getPharmacyLocateResult() : null);
+        }
+    }
+}

@@ -1,0 +1,208 @@
+package garteto
+
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.dpc.api.DrugPriceCTA
+import com.ixrilix.modules.dpc.api.DrugPriceRow
+import com.ixrilix.modules.dpc.api.PharmacyLocateResult
+import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity
+import java.util.Timer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Detail screen for one pharmacy passed in the fragment arguments. It binds the detail panel from
+ * that pharmacy and then drives a drug price search for it.
+ */
+class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
+
+    private val config: SettingsRepository by inject()
+    private val drugPriceViewModel: DrugPriceViewModel by viewModel()
+    val locatorViewModel: LocatorViewModel by viewModel()
+    /**
+     * Unlike the view models above, this one is scoped to the activity, so other fragments in the
+     * same activity share its state.
+     */
+    val pharmacyLocatorViewModel: DpcViewModel by activityViewModel()
+    private val pharmacyRepo: PharmacyRepository by inject()
+    private val map: MapRepository by inject()
+    private val mapConfig: MapConfig by inject()
+    private val activityResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    var cta: DrugPriceCTA? = null
+    var suggestionAdapter: DrugNameAdapter? = null
+    var searchController: VoiceSearchManager? = null
+    var refreshTimer: Timer? = null
+
+    var selectedDrugPriceRow: DrugPriceRow? = null
+    var selectedPharmacy: PharmacyLocateResult? = null
+
+    override fun getLayoutId() = R.layout.fragment_pharmacy_dpc
+
+    override fun setupViews() {
+        // selectedPharmacy is null when the argument is missing. Every binder below takes the
+        // nullable value.
+        selectedPharmacy = arguments?.getParcelable("pharmacy_selected")
+        PharmacyViewBinder.setPharmacyIcon(binding.detailPanel.ivMyPharmacy, selectedPharmacy, mapConfig)
+
+        PharmacyViewBinder.bindClickListener(
+            binding.detailPanel.ivMyPharmacy,
+            selectedPharmacy,
+            "PHARMACY LOCATOR",
+            "pl_dpc_light_setasmypharmacy",
+            lifecycleScope, pharmacyRepo, null
+        )
+
+        PharmacyViewBinder.setFavoriteStar(binding.detailPanel.tvPreferredPharmacy, selectedPharmacy?.preferred)
+        PharmacyViewBinder.setDistance(binding.detailPanel.tvPharmacyDistance, selectedPharmacy)
+        PharmacyViewBinder.setStreetAddress(binding.detailPanel.tvAddressLine1, selectedPharmacy)
+        PharmacyViewBinder.setStreetAddress(binding.detailPanel.tvAddressLine2, selectedPharmacy)
+
+        // Each listener gets the pharmacy value as it is at this point, so reassigning
+        // selectedPharmacy later does not change what the listener uses.
+        binding.detailPanel.tvPharmacyPhone.setOnClickListener(ActionClickListener2(1, selectedPharmacy, binding.detailPanel.tvPharmacyPhone, "PHARMACY LOCATOR"))
+        PharmacyViewBinder.setPhone(binding.detailPanel.tvPharmacyPhone, selectedPharmacy)
+        binding.detailPanel.tvPharmacyWebsite.setOnClickListener(
+            ActionClickListener4(
+                7,
+                selectedPharmacy,
+                "PHARMACY LOCATOR"
+            )
+        )
+        PharmacyViewBinder.setWebsite(binding.detailPanel.tvPharmacyWebsite, selectedPharmacy)
+
+        PharmacyViewBinder.setHoursText(binding.detailPanel.tvTodayHours, selectedPharmacy)
+        binding.detailPanel.tvDirections.setOnClickListener(
+            DirectionsClickListener(
+                selectedPharmacy,
+                binding.detailPanel.tvDirections,
+                "PHARMACY LOCATOR",
+                "pl_dpc_light_directions",
+                0
+            )
+        )
+
+        PharmacyViewBinder.setCounty(binding.detailPanel.tvCounty, selectedPharmacy)
+
+        // Starting state: map, price, suggestions, the clear button and the empty view are all
+        // off. Only the pharmacy and drug cards are switched on, after hidePanels.
+        binding.pharmacy = selectedPharmacy
+        binding.showMap = false
+        binding.showPrice = false
+        binding.showSuggestions = false
+        binding.showClear = false
+        binding.showEmpty = false
+
+        binding.hidePanels()
+
+        binding.showPharmacyCard = true
+        binding.showDrugCard = true
+        binding.hideLoading()
+        binding.hideResults()
+        binding.hideDetails()
+
+        searchController = VoiceSearchManager(4)
+        searchController?.typingDelegate = TypingDelegate(4, this)
+
+        // The adapter starts with an empty list and is filled as suggestions arrive.
+        suggestionAdapter = DrugNameAdapter(activity, mutableListOf())
+        binding.drugSearchCard.medDropdown.setAdapter(suggestionAdapter)
+        // learn more card is shown only when the config flag is on
+        binding.drugLookupLearnMoreCard.setVisibility(
+            if (pharmacyLocatorViewModel.getConfig().isFlagB()) View.VISIBLE else View.GONE
+        )
+
+        // wire up drug lookup learn more card
+        val openInfo = LinkClickSpan(4, this)
+        binding.drugLookupLearnMoreCard.setOnClickCurrentDetailShowing(openInfo)
+        binding.drugLookupLearnMoreCard.setOnClickFutureDetailShowing(openInfo)
+    }
+
+    override fun observeViewModel() {
+
+        // This runs in the view lifecycle scope, so it is cancelled when the view is destroyed,
+        // not when the fragment is.
+        viewLifecycleOwner.lifecycleScope.launch {
+            updateOnMain()
+        }
+
+        // hook the LiveData to the UI
+        pharmacyLocatorViewModel.selectedPharmacyId.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(PharmacyDpcObserver(this, 9), 22)
+        )
+
+        // pendingFlow is read from DpcViewModel itself, not from an instance. If it or
+        // drugPricesFlow is null here, no observer is added and nothing observes it later.
+        DpcViewModel.pendingFlow?.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(PharmacyDpcObserver(this, 0), 22)
+        )
+
+        pharmacyLocatorViewModel.drugPricesFlow?.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(PharmacyDpcObserver(this, 10), 22)
+        )
+
+        // The margins are cleared only if the card is already visible when observing starts. The
+        // params are assigned back so the new margins take effect.
+        if (binding.insurancePanel.dpcInsuranceCard.visibility == View.VISIBLE) {
+            val layoutParams = binding.insurancePanel.dpcInsuranceCard.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.setMargins(0, 0, 0, 0)
+
+            binding.insurancePanel.dpcInsuranceCard.layoutParams = layoutParams
+        }
+
+    }
+
+    suspend fun updateOnMain() {
+        withContext(Dispatchers.Main) {
+        }
+    }
+
+    suspend fun searchOnIo(query: String) {
+        withContext(Dispatchers.IO) {
+        }
+    }
+
+    override fun setupListeners() {
+        binding.drugSearchCard.medDropdown.addTextChangedListener(SearchTextWatcher(1, binding.drugSearchCard.medDropdown, this))
+        // PharmacyDpcClickListener codes used here: 0 clear, 1 close, 3 next, 4 go back, 5 search,
+        // 6 voice, 7 filter.
+        binding.detailPanel.toolbar.clearSearchButton.setOnClickListener(PharmacyDpcClickListener(this, 0))
+        binding.drugSearchCard.medDropdown.setOnItemClickListener(DrugSearchItemClickListener(1, binding.drugSearchCard.medDropdown, this))
+        binding.detailPanel.toolbar.closeButton.setOnClickListener(PharmacyDpcClickListener(this, 1))
+        binding.bottomBar.medNextButton.closeButton.setOnClickListener(PharmacyDpcClickListener(this, 3))
+        binding.bottomBar.goBackButton.closeButton.setOnClickListener(PharmacyDpcClickListener(this, 4))
+        binding.drugSearchCard.searchButton.setOnClickListener(PharmacyDpcClickListener(this, 5))
+        binding.drugSearchCard.voiceButton.setOnClickListener(PharmacyDpcClickListener(this, 6))
+        binding.filterButton.setOnClickListener(PharmacyDpcClickListener(this, 7))
+    }
+
+    fun resetSearch() {
+        binding.showMap = false
+        binding.showClear = false
+        binding.showPrice = false
+        binding.showSuggestions = false
+        // setText("") also fires the SearchTextWatcher added in setupListeners.
+        binding.drugSearchCard.medDropdown.setText("")
+        binding.filterButton.visibility = View.GONE
+    }
+
+    fun openRequestPrescription() {
+        val intent = Intent(activity, RequestPrescriptionActivity::class.java)
+        // The extra is still added when there is no price response or no located drug. In that
+        // case it holds null.
+        intent.putExtra("LOCATED_DRUG", requestViewModel().drugPriceResponse?.data?.locatedDrug)
+        startActivity(intent)
+    }
+}

@@ -1,0 +1,58 @@
+package garteto;
+
+import com.ixrilix.modules.pharmacylocator.model.PharmacyLocatorRequestData;
+
+/**
+ * Starts a locator request and returns the holder it fills. Both types behave the same.
+ */
+public final class PharmacyLocatorMapper implements qu2 {
+   public final int type;
+   public final PharmacyLocatorState viewModel;
+
+   public PharmacyLocatorMapper(PharmacyLocatorState viewModel, int type) {
+      this.type = type;
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object h(Object value) {
+      switch(this.type) {
+      case 0: {
+         PharmacyLocatorRequestData data = (PharmacyLocatorRequestData)value;
+         ValueHolder5 result = null;
+         // Null request data returns null and launches nothing.
+         if (data != null) {
+            PharmacyLocatorState state = this.viewModel;
+            PlaceholderMarker repo = state.locatorRepo;
+            CoroutineContextHolder scope = ViewModelScope.scopeOf(state);
+            StateHolder2 config = state.config;
+            ee3.q("pharmacyLocatorRepo", repo);
+            ee3.q("config", config);
+            // A fresh holder is returned at once. The coroutine fills it later in the view-model
+            // scope, so the caller must observe the holder rather than read it immediately.
+            result = new ValueHolder5();
+            CoroutineLauncher.launch(scope, null, null, new RequestWorker(result, data, config, repo, null, 0), 3);
+         }
+
+         return result;
+      }
+      default: {
+         PharmacyLocatorRequestData data = (PharmacyLocatorRequestData)value;
+         ValueHolder5 result = null;
+         if (data != null) {
+            PharmacyLocatorState state = this.viewModel;
+            PlaceholderMarker repo = state.locatorRepo;
+            StateHolder2 config = state.config;
+            CoroutineContextHolder scope = ViewModelScope.scopeOf(state);
+            ee3.q("pharmacyLocatorRepo", repo);
+            ee3.q("config", config);
+            result = new ValueHolder5();
+            // Same as type 0: each non-null call launches its own request and holder.
+            CoroutineLauncher.launch(scope, null, null, new RequestWorker(result, data, config, repo, null, 0), 3);
+         }
+
+         return result;
+      }
+      }
+   }
+}

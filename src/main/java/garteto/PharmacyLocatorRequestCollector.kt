@@ -1,0 +1,33 @@
+package garteto
+
+import com.ixrilix.modules.pharmacylocator.model.PharmacyLocatorRequestData
+
+class PharmacyLocatorRequestCollector(private val  k : Int,
+                                      private val viewModelLazy: PharmacyLocatorViewModel,private val action: PharmacyLocatorRequestSource)
+{
+
+    suspend fun invoke():Any? {
+
+        val state = viewModelLazy.viewModelLazy.value as PharmacyLocatorState
+        val requestData = action.loadRequestData() as PharmacyLocatorRequestData
+
+        // k picks the target: 0 submits the loaded request data to requestFlow, and any other
+        // value submits it to resultFlow.
+        when(k){
+            0 -> {
+
+                state.requestFlow.submitRequestData(requestData)
+
+            }
+            else -> {
+
+                state.resultFlow.submitRequestData(requestData)
+
+
+            }
+        }
+
+        return Unit
+
+    }
+}

@@ -1,0 +1,148 @@
+package garteto
+
+import android.content.pm.PackageManager
+import android.text.Editable
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.core.text.isDigitsOnly
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.ixrilix.cpp.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * Search screen that prefills the pharmacy and location fields from the arguments or the saved
+ * location, and shows whether device location is on.
+ */
+class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
+    val searchViewModel: PharmacySearchViewModel by inject()
+    private val locationState: LocationViewModel by sharedViewModel()
+    var shouldShowPermissionDialog: Boolean = false
+    var wasManualSearch: Boolean = false
+    var manualSearchLocation: String? = null
+
+    override fun getLayoutId(): Int = R.layout.pharmacy_search_fragment
+
+    override fun onViewCreated() {
+        setTitle("PHARMACY LOCATOR SEARCH")
+        binding.etCity.hint = getString(R.string.enter_city_state_or_zip_code)
+
+        if (arguments?.getBoolean(IS_TRANSFER_A_PRESCRIPTION_SEARCH) == true) {
+            binding.etPharmacy.hint = getString(R.string.enter_pharmacy_name)
+        }
+        manualSearchLocation = arguments?.getString(MANUAL_SEARCH_LOCATION_KEY)
+
+        // If there are no arguments or the key is missing, this reads as false and the saved
+        // location is used instead.
+        wasManualSearch = arguments?.getBoolean(MANUALLY_SEARCHED_KEY, false) ?: false
+        binding.etPharmacy.setText(arguments?.getString(PHARMACY_NAME_KEY))
+        // A manual search location wins over the saved location. If the flag is set but no
+        // location was passed, the city field stays empty.
+        if (wasManualSearch) {
+            manualSearchLocation?.let { binding.etCity.setText(it) }
+        } else if (searchViewModel.getSavedLocation() != null) {
+            binding.etCity.setText(searchViewModel.formatLocation(searchViewModel.getSavedLocation()))
+        }
+
+        if (locationState.isLocationEnabled()) {
+            binding.ivLocation.setImageResource(R.drawable.ic_gps)
+        } else {
+            binding.ivLocation.setImageResource(R.drawable.ic_gps_inactive)
+        }
+    }
+
+    override fun observeViewModel() {
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        when (requestCode) {
+            LOCATION_REQUEST_CODE -> {
+                // An empty grantResults means the request was interrupted, so nothing changes.
+                if (grantResults.isNotEmpty()) {
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        // Runs on the IO dispatcher in the view's lifecycle scope, so the lookup
+                        // is cancelled when the view is destroyed.
+                        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                            locationState.getCurrentLocation()
+                        }
+                        binding.ivLocation.setImageResource(R.drawable.ic_gps)
+                        // Reruns the resume logic now that permission is granted.
+                        onResume()
+                    } else if (!shouldShowPermissionRationale() && shouldShowPermissionDialog) {
+                        shouldShowPermissionDialog = false
+                        // Lazily create the shared dialog helper before showing the settings dialog
+                        if (DialogUtils.instance == null) {
+                            DialogUtils.instance = DialogUtils()
+                        }
+                        DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
+                        val dialogUtils = DialogUtils.instance as DialogUtils
+                        dialogUtils.showSettingsDialog(context)
+                    }
+                }
+            }
+
+        }
+    }
+
+
+    override fun setListeners() {
+        binding.etCity.addTextChangedListener(object : TextWatcherAdapter() {
+
+            override fun afterTextChanged(s: Editable?) {
+                // Each digits-only change clears the pharmacy field. The watcher detaches once the
+                // untrimmed text is longer than 4 characters. For example, typing "92101" clears
+                // the pharmacy field on every keystroke and detaches on the fifth.
+                if (binding.etCity.text.toString().trim().isDigitsOnly()) {
+                    if (binding.etCity.text.toString().count() > 4)
+                        binding.etCity.removeTextChangedListener(this)
+                    binding.etPharmacy.text = null
+
+                } else {
+                    // The first non-digit change detaches the watcher, so later edits never clear
+                    // the pharmacy field.
+                    binding.etCity.removeTextChangedListener(this)
+                }
+            }
+        })
+
+
+        binding.etPharmacy.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                AppUtil.hideKeyboard(requireActivity())
+                // Only fully empty text skips the search; whitespace-only text still navigates.
+                // DONE is consumed either way.
+                if (binding.etPharmacy.text.toString().isNotEmpty()) {
+                    NavigationManager.goTo(
+                        findNavController(), SearchPharmacyResultFragment.newInstance(
+                            pharmacyName = binding.etPharmacy.text.toString(),
+                            isTransferPrescription = arguments?.getBoolean(IS_TRANSFER_A_PRESCRIPTION_SEARCH)
+                        )
+                    )
+                }
+                return@OnEditorActionListener true
+            }
+
+            false
+        })
+
+
+
+        binding.ivLocation.setOnClickListener {
+            locationState.apply {
+                getCurrentLocation()
+            }
+        }
+    }
+
+
+}
+
+
+private const val LOCATION_REQUEST_CODE = 100
+const val IS_TRANSFER_A_PRESCRIPTION_SEARCH = "is_transfer_a_prescription_search"
+const val MANUAL_SEARCH_LOCATION_KEY = "manualSearchLocation"
+const val PHARMACY_NAME_KEY = "pharmacyName"
+const val MANUALLY_SEARCHED_KEY = "manuallySearched"

@@ -1,0 +1,51 @@
+package garteto;
+
+import android.app.Application;
+
+import com.ixrilix.cpp.R;
+
+public final class PhoneNumberViewModel extends vl
+{
+    public vb4 settingsStore;
+    public final Application application;
+    public final Dispatcher dispatcher;
+    public final Settings pharmacyConfig;
+    public final Sentinel appState;
+    public final fc6 phoneState;
+    public final ph5 phoneFlow;
+
+    public PhoneNumberViewModel(final Application application, final Dispatcher dispatcher, final Settings pharmacyConfig, final Sentinel appState) {
+        super(application);
+        this.application = application;
+        this.dispatcher = dispatcher;
+        this.pharmacyConfig = pharmacyConfig;
+        this.appState = appState;
+        // The state starts as null, and phoneFlow wraps that same state object.
+        this.phoneState = d17.a(null);
+        this.phoneFlow = new ph5(this.phoneState);
+    }
+
+    /**
+     * Uses the configured help phone when it is set, otherwise the bundled string resource, and
+     * formats whichever one is chosen.
+     */
+    public final String getPhoneNumber() {
+        String s;
+        if ((s = (String)((SettingsRepository)this.pharmacyConfig).store.values.read(ConfigKey.HELP_PHONE)) == null) {
+            s = "";
+        }
+        String s2;
+        if (s.length() > 0) {
+            s2 = s;
+        }
+        else {
+            s2 = null;
+        }
+        // A missing setting and an empty setting both fall back to the resource.
+        if (s2 == null) {
+            s = this.application.getApplicationContext().getString(R.string.call_877_391_1099);
+            ee3.p("getString(...)", s);
+        }
+        return CommonUtils.formatPhoneNumber(s);
+    }
+}

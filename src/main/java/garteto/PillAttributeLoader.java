@@ -1,0 +1,87 @@
+package garteto;
+
+import com.ixrilix.modules.pillidentifier.api.PillAttributes;
+
+/**
+ * Two-argument coroutine block whose work depends on kind: 0 records the Skip choice; 1 and 2
+ * parse the input resource into PillAttributes.
+ */
+public final class PillAttributeLoader extends zg6 implements su2 {
+    public final int kind;
+    public final String input;
+
+    public PillAttributeLoader(String str, ma1 continuation, int i) {
+        super(2, continuation);
+        this.kind = i;
+        this.input = str;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                xc1 scope = (xc1) obj;
+                ma1 continuation = (ma1) obj2;
+                // Builds a fresh copy bound to the given continuation, then runs it once with the
+                // unit value.
+                PillAttributeLoader pillAttributeLoader = (PillAttributeLoader) m(scope, continuation);
+                ux6 unit = ux6.a;
+                pillAttributeLoader.q(unit);
+                return unit;
+            case 1:
+                return ((PillAttributeLoader) m((xc1) obj, (ma1) obj2)).q(ux6.a);
+            default:
+                return ((PillAttributeLoader) m((xc1) obj, (ma1) obj2)).q(ux6.a);
+        }
+    }
+
+    @Override
+    public final ma1 m(Object obj, ma1 continuation) {
+        switch (this.kind) {
+            case 0:
+                // Copies keep both input and kind, so each copy repeats this block.
+                return new PillAttributeLoader(this.input, continuation, 0);
+            case 1:
+                return new PillAttributeLoader(this.input, continuation, 1);
+            default:
+                return new PillAttributeLoader(this.input, continuation, 2);
+        }
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        String str;
+        switch (this.kind) {
+            case 0:
+                yc1 coroutineSingletons = yc1.COROUTINE_SUSPENDED;
+                de3.j0(obj);
+                boolean firstLoad = MedicineChestViewModel.isFirstLoad;
+                boolean skipped = qe6.F0(this.input, "Skip", true);
+                boolean notSkipped = !skipped;
+                // The live data gets true unless the input matched Skip.
+                MedicineChestViewModel.drugListLiveData.i(notSkipped);
+                MedicineChestViewModel.isFirstRefresh = true;
+                if (!skipped) {
+                    // Only the not-skipped path records this event; the enter event is recorded
+                    // either way.
+                    FbInsights.recordNotSkipped();
+                }
+                FbInsights.recordEnterMedicineChest(notSkipped);
+                return ux6.a;
+            case 1:
+                yc1 coroutineSingletons2 = yc1.COROUTINE_SUSPENDED;
+                de3.j0(obj);
+                ee3.n(this.input);
+                // input names a resource whose text is decoded with the PillAttributes serializer.
+                str = Key2.getResourceAsText(this.input);
+                // Cases 1 and 2 differ only in the argument passed to LambdaDispatcher2.
+                return fm1.d(new LambdaDispatcher2(25)).b(str, (cj3) PillAttributes.Companion.serializer());
+            default:
+                yc1 coroutineSingletons3 = yc1.COROUTINE_SUSPENDED;
+                de3.j0(obj);
+                ee3.n(this.input);
+                str = Key2.getResourceAsText(this.input);
+                return fm1.d(new LambdaDispatcher2(26)).b(str, (cj3) PillAttributes.Companion.serializer());
+        }
+    }
+}

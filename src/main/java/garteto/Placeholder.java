@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Marker interface with no members. Implementing it adds no behavior.
+ */
+public interface Placeholder {
+}

@@ -1,0 +1,29 @@
+package garteto
+
+class PollingCoroutine(
+    private val repository: NotificationSettingsViewModel,
+    private val stage: Int
+) {
+
+    suspend fun run(): Any? {
+        // Any stage other than 0 or 1 runs the api fetch.
+        return when (stage) {
+            0 -> {
+                val dataHolder = repository.fetcherHolder
+                val fetcher = (dataHolder as FetcherHolderImpl).source as MedicalInfoSuggestionFetcher
+                fetcher.fetchNotificationSettings()
+            }
+            1 -> {
+                // Stage 1 only waits 60000 ms (one minute) and then yields Unit, not a fetched
+                // result.
+                AppUtils.delay(60000L, CoroutineTaskContinuation(repository, null, 10))
+                Unit
+            }
+            else -> {
+                val cancellableHandle = repository.apiHolder
+                val future = (cancellableHandle as ApiHolderImpl).api
+                future.fetch()
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package garteto;
+
+import java.util.concurrent.CancellationException;
+
+public abstract class PreallocatedCancellationException extends CancellationException {
+    public final int kind;
+
+    public PreallocatedCancellationException(String str, int i) {
+        this.kind = i;
+        super(str);
+    }
+
+    /**
+     * Sets a shared stack trace picked by kind (0, 1, or anything else) instead of the trace of
+     * the current call.
+     */
+    @Override
+    public final Throwable fillInStackTrace() {
+        switch (this.kind) {
+            case 0:
+                setStackTrace(ViewModelScope.stackTrace);
+                return this;
+            case 1:
+                setStackTrace(StateFlowFactory.stacktrace);
+                return this;
+            default:
+                setStackTrace(CancellationTraces.stackTrace);
+                return this;
+        }
+    }
+}

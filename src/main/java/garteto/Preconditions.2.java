@@ -1,0 +1,14 @@
+package garteto;
+
+/**
+ * Helpers that always throw, so control never returns to the caller.
+ */
+public abstract class Preconditions {
+    public static final void throwIllegalArgument(String str) {
+        throw new IllegalArgumentException(str);
+    }
+
+    public static final void throwIllegalState(String str) {
+        throw new IllegalStateException(str);
+    }
+}

@@ -1,0 +1,26 @@
+package garteto;
+
+import com.ixrilix.modules.priorauth.models.PrescriberFindResponseModel;
+
+/**
+ * Hands the prescriber's first street line and NPI to the callback.
+ */
+public final class PrescriberAddressAction implements ou2 {
+    public final su2 callback;
+    public final PrescriberFindResponseModel.PrescriberData.PrescriberInfoDataModel prescriber;
+
+    public PrescriberAddressAction(su2 callback, PrescriberFindResponseModel.PrescriberData.PrescriberInfoDataModel prescriber) {
+        this.callback = callback;
+        this.prescriber = prescriber;
+    }
+
+    @Override
+    public  final Object invoke() {
+        final PrescriberFindResponseModel.PrescriberData.PrescriberInfoDataModel prescriber = this.prescriber;
+        // Argument order matters: street address first, NPI second.
+        this.callback.f(prescriber.getStreetAddress1(), prescriber.getNpi());
+    return ux6.a;
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package garteto
+
+import com.ixrilix.modules.prescriptions.models.network.PrescriptionListDto
+
+import java.util.ArrayList
+
+class PrescriptionCacheReader(
+    private val settings: SessionSource
+) {
+    suspend fun loadPrescriptions(): Result<ArrayList<*>> {
+        val appSettings = (settings as SessionHolder).session
+        val responseJson: String
+        // isMid picks the bundled asset. The !! throws when the converted list is null, rather
+        // than returning a failure Result.
+        if ((appSettings as FormState).isMid()) {
+            responseJson = CommonUtils.readAssetText("prescription_list")
+        } else {
+            responseJson = CommonUtils.readAssetText("prescription_mi_list")
+        }
+        return Result.success(ViewModelScope.createJson(EmptyHandler(15)).decode(responseJson, PrescriptionListDto.serializer()).toPrescriptionList()!!)
+
+    }
+}

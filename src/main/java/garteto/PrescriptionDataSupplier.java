@@ -1,0 +1,117 @@
+package garteto;
+
+import com.ixrilix.modules.feedback.network.RevampFeedbackResponse;
+import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailResponse;
+import com.ixrilix.modules.prescriptions.models.network.PrescriptionListDto;
+import com.ixrilix.modules.priorauth.models.PriorAuthDataModel;
+import com.ixrilix.modules.registration.models.RegisterAccConsumerModel;
+import com.ixrilix.modules.registration.models.RegisterAccResponseDataModel;
+import com.ixrilix.modules.registration.models.RegisterErrorResponse;
+import com.ixrilix.modules.savings.models.network.response.PrescriptionResult;
+import com.ixrilix.modules.universallink.models.ResetPasswordErrorResponse;
+import com.ixrilix.modules.usersettings.models.network.RequestViewAccessRequestModel;
+import com.ixrilix.modules.usersettings.models.network.RevokeAccessResponseModel;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Each id yields one fixed value. Ids 3 and 21 to 24, plus any unknown id, produce a new
+ * ValueHolder5 on every call.
+ */
+public final class PrescriptionDataSupplier implements ou2 {
+    public final int id;
+
+    public PrescriptionDataSupplier(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0:
+                return PrescriptionDetailResponse.PrescriptionDetail.listSerializer();
+            case 1:
+                return PrescriptionDetailResponse.PrescriptionDetail.childSerializers();
+            case 2:
+                return PrescriptionDetailResponse.PrescriptionDetail.nestedSerializer();
+            case 3:
+                return new ValueHolder5();
+            case 4:
+                // Cases 4 and 5 hold the same pairs with key and value swapped. A change to one
+                // needs the mirror change in the other.
+                return v04.Z(new uv4[]{new uv4("Upcoming Refill", "NOT_ELIGIBLE - RECOMMENDED REFILL DATE"), new uv4("Expired", "AUTH_REQ - RX EXPIRED"), new uv4("No Refills Left", "AUTH_REQ - NO REFILLS LEFT")});
+            case 5:
+                return v04.Z(new uv4[]{new uv4("NOT_ELIGIBLE - RECOMMENDED REFILL DATE", "Upcoming Refill"), new uv4("AUTH_REQ - RX EXPIRED", "Expired"), new uv4("AUTH_REQ - NO REFILLS LEFT", "No Refills Left")});
+            case 6:
+                // Cases 6 and 7 mirror each other. "true" and "false" here are strings, not
+                // Booleans.
+                return v04.Z(new uv4[]{new uv4("Active", "true"), new uv4("Inactive", "false")});
+            case 7:
+                return v04.Z(new uv4[]{new uv4("true", "Active"), new uv4("false", "Inactive")});
+            case 8:
+                // Cases 8 and 9 mirror each other, pairing labels with MAILORDER and
+                // NON-MAILORDER.
+                return v04.Z(new uv4[]{new uv4("Last Filled By Mail", "MAILORDER"), new uv4("Last Filled Locally", "NON-MAILORDER")});
+            case 9:
+                return v04.Z(new uv4[]{new uv4("MAILORDER", "Last Filled By Mail"), new uv4("NON-MAILORDER", "Last Filled Locally")});
+            case 10:
+                return PrescriptionListDto.childSerializers();
+            case 11:
+                return PrescriptionListDto.Prescription.childSerializers();
+            case 12:
+                return new MessagePresenter();
+            case 13:
+                return PrescriptionResult.coverageAlertListSerializer();
+            case 14:
+                return PrescriptionResult.benefitTierInfoListSerializer();
+            case 15:
+                // A new map is built on every call. LinkedHashMap keeps insertion order, so
+                // iteration runs ranks 1 to 8, then 99.
+                final Map<String, Integer> map = new LinkedHashMap<String, Integer>();
+                map.put("ELIGIBLE", 1);
+                map.put("NOT_ELIGIBLE - REFILL PROCESSING", 2);
+                map.put("NOT_ELIGIBLE - CALL FOR REFILL", 3);
+                // Keys must match the status strings used in cases 4 and 5 exactly. For example,
+                // "AUTH_REQ - RX EXPIRED" ranks 8.
+                map.put("NOT_ELIGIBLE - RECOMMENDED REFILL DATE", 4);
+                map.put("NOT_ELIGIBLE - PLAN NOT STARTED", 5);
+                map.put("NOT_ELIGIBLE - REFILL CANCELED", 6);
+                map.put("AUTH_REQ - NO REFILLS LEFT", 7);
+                map.put("AUTH_REQ - RX EXPIRED", 8);
+                // STATUS_NULL is set apart at 99, outside the 1 to 8 run.
+                map.put("STATUS_NULL", 99);
+                return map;
+            case 16:
+                return PriorAuthDataModel.createChildSerializers();
+            case 17:
+                return RegisterAccConsumerModel.createChildSerializers();
+            case 18:
+                return RegisterAccResponseDataModel.consumersSerializer();
+            case 19:
+                return RegisterAccResponseDataModel.credentialsSerializer();
+            case 20:
+                return RegisterErrorResponse.childSerializers();
+            case 21:
+                return new ValueHolder5();
+            case 22:
+                return new ValueHolder5();
+            case 23:
+                return new ValueHolder5();
+            case 24:
+                return new ValueHolder5();
+            case 25:
+                return RequestViewAccessRequestModel.childSerializers();
+            case 26:
+                return ResetPasswordErrorResponse.childSerializers();
+            case 27:
+                return RevampFeedbackResponse.polymorphicSerializer();
+            case 28:
+                return RevokeAccessResponseModel.messagesSerializer();
+                default:
+                    return new ValueHolder5();
+        }
+
+    }
+
+}

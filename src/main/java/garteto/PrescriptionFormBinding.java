@@ -1,0 +1,69 @@
+package garteto;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ixrilix.common.component.IxriLixAutoCompleteTextView;
+import com.ixrilix.common.component.IxriLixTextInputEditText;
+import com.ixrilix.common.component.IxriLixTextView;
+import com.ixrilix.common.component.theme.ThemeButton;
+import com.ixrilix.common.component.theme.ThemeCircleProgressBar;
+
+/**
+ * Holds the form's views for subclasses to bind. boundModel is not set by the constructor and
+ * starts null.
+ */
+public abstract class PrescriptionFormBinding extends x77 {
+    public PrescriptionFormModel boundModel;
+    public final IxriLixTextInputEditText drugNameInput;
+    public final IxriLixTextInputEditText fillDateInput;
+    public final ConstraintLayout topLayout;
+    public final ConstraintLayout bottomLayout;
+    public final IxriLixTextInputEditText secondaryInput;
+    public final ImageView infoImage;
+    public final ThemeButton actionButton;
+    public final IxriLixAutoCompleteTextView autoCompleteInput;
+    public final ImageView leadingImage;
+    public final ImageView trailingImage;
+    public final IxriLixTextInputEditText firstDetailInput;
+    public final IxriLixTextInputEditText secondDetailInput;
+    public final IxriLixTextInputEditText thirdDetailInput;
+    public final ThemeCircleProgressBar progressBar;
+    public final IxriLixTextInputEditText fourthDetailInput;
+    public final IxriLixTextView titleText;
+    public final IxriLixTextView subtitleText;
+    public final IxriLixTextInputEditText finalInput;
+
+    /**
+     * Many parameters share a type, so a swapped argument still compiles. Callers must pass the
+     * inflated views in exactly this order. The fillDate parameter is stored in fillDateInput.
+     */
+    public PrescriptionFormBinding(fk1 dataBindingComponent, View root, IxriLixTextInputEditText drugNameInput, IxriLixTextInputEditText fillDate,
+            ConstraintLayout topLayout, ConstraintLayout bottomLayout, IxriLixTextInputEditText secondaryInput, ImageView infoImage,
+            ThemeButton actionButton, IxriLixAutoCompleteTextView autoCompleteInput, ImageView leadingImage, ImageView trailingImage,
+            IxriLixTextInputEditText firstDetailInput, IxriLixTextInputEditText secondDetailInput, IxriLixTextInputEditText thirdDetailInput,
+            ThemeCircleProgressBar progressBar, IxriLixTextInputEditText fourthDetailInput, IxriLixTextView titleText,
+            IxriLixTextView subtitleText, IxriLixTextInputEditText finalInput) {
+        super(2, root, dataBindingComponent);
+        this.drugNameInput = drugNameInput;
+        this.fillDateInput = fillDate;
+        this.topLayout = topLayout;
+        this.bottomLayout = bottomLayout;
+        this.secondaryInput = secondaryInput;
+        this.infoImage = infoImage;
+        this.actionButton = actionButton;
+        this.autoCompleteInput = autoCompleteInput;
+        this.leadingImage = leadingImage;
+        this.trailingImage = trailingImage;
+        this.firstDetailInput = firstDetailInput;
+        this.secondDetailInput = secondDetailInput;
+        this.thirdDetailInput = thirdDetailInput;
+        this.progressBar = progressBar;
+        this.fourthDetailInput = fourthDetailInput;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.finalInput = finalInput;
+    }
+}

@@ -1,0 +1,119 @@
+package garteto
+
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.lifecycleScope
+import com.ixrilix.common.network.models.ResponseStatusKtor
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.dpc.api.DrugRequestModel
+import kotlinx.coroutines.launch
+
+/**
+ * The type picks the branch, and each branch casts the argument to its own type. A caller passing
+ * another type fails with ClassCastException.
+ */
+class PrescriptionHandler(private val viewModel: PrescriptionListFragment, private val type: Int) : Function1<Any?, Unit> {
+    override operator fun invoke(it: Any?) {
+        when (type) {
+            8 -> {
+                val drugRequestModel = it as DrugRequestModel?
+                viewModel.presFilterHolder.value.launchRefresh(drugRequestModel)
+            }
+            7 -> {
+                val prescription = it as Prescription2
+                // Status strings must match exactly. Any other value opens the new-prescription
+                // dialog.
+                if (prescription.status == "ELIGIBLE") {
+                    viewModel.addToCart(viewModel, prescription)
+                } else if (prescription.status == "NOT_ELIGIBLE - CALL FOR REFILL") {
+                    // ACTION_DIAL opens the dialer with the number filled in but does not place
+                    // the call.
+                    val intent = Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "(111) 110-4354", null))
+                    viewModel.requireContext().startActivity(intent)
+                } else {
+                    //show dialog for new request
+                    if (DialogUtils.instance == null) {
+                        DialogUtils.instance = DialogUtils()
+                    }
+                    DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
+                    val dialogUtils = DialogUtils.instance as DialogUtils
+                    dialogUtils.showAlertDialog(
+                        title = "Request New Prescription",
+                        message = viewModel.getString(R.string.mid_will_request_description),
+                        positiveButtonText = viewModel.getString(R.string.add_to_cart),
+                        positiveButtonClickListener = RequestNewPrescriptionAction(2, viewModel, viewModel, prescription),
+                        negativeButtonText = viewModel.getString(R.string.dialog_cancel),
+                        negativeButtonClickListener = DialogClickListener(12))
+                }
+                return
+            }
+            6 -> {
+                it as Throwable?
+                viewModel.viewLifecycleOwner.lifecycleScope.launch {
+                    // The listener is switched to the fragment only while updateDataList runs,
+                    // then the previous one is put back.
+                    val listener = viewModel.prescriptionListener
+                    viewModel.prescriptionListener = viewModel
+                    viewModel.updateDataList()
+                    viewModel.prescriptionListener = listener
+                }
+            }
+            3 -> {
+                val responseStatusKtor = it as ResponseStatusKtor
+                if (DialogUtils.instance == null) {
+                    DialogUtils.instance = DialogUtils()
+                }
+                DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
+                val progressDialogUtils = DialogUtils.instance as DialogUtils
+                // The progress indicator tagged "request-prescription" is hidden before the error
+                // dialog is shown.
+                progressDialogUtils.hideProgress("request-prescription")
+                if (DialogUtils.instance == null) {
+                    DialogUtils.instance = DialogUtils()
+                }
+                DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
+                val dialogUtils = DialogUtils.instance as DialogUtils
+                dialogUtils.showAlertDialog(
+                    message = DrugPriceUtils.getErrorMessage(responseStatusKtor.status2, viewModel.requireContext())
+                )
+            }
+            4 -> {
+                val responseStatusKtor = it as ResponseStatusKtor
+                if (DialogUtils.instance == null) {
+                    DialogUtils.instance = DialogUtils()
+                }
+                DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
+                val dialogUtils = DialogUtils.instance as DialogUtils
+                dialogUtils.showAlertDialog(
+                    message = DrugPriceUtils.getErrorMessage(responseStatusKtor.status2, viewModel.requireContext())
+                )
+            }
+            0 -> {
+                // Because of type erasure, only the list itself is checked here. A wrong element
+                // type fails later, when it is used.
+                val prescriptionsList = it as List<Prescription2>
+                viewModel.applyDeletedRxs(prescriptionsList)
+            }
+            1 -> {
+                val prescriptionsList = it as List<Prescription2>
+                viewModel.applyDeletedRxs(prescriptionsList)
+            }
+            2 -> {
+                val orderId = it as String
+                // Launched in the view lifecycle scope, which is cancelled when the fragment's
+                // view is destroyed.
+                viewModel.viewLifecycleOwner.lifecycleScope.launch {
+                    viewModel.presFilterHolder.value
+                        .priceViewModel.getAmount(orderId)
+                }
+            }
+            else -> {
+                // Types 0, 1 and any unlisted value all treat the argument as prescriptions and
+                // apply the deletions.
+                val prescriptionsList = it as List<Prescription2>
+                viewModel.applyDeletedRxs(prescriptionsList)
+            }
+        }
+    }
+
+}

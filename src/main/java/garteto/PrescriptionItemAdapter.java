@@ -1,0 +1,131 @@
+package garteto;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.ixrilix.common.component.IxriLixTextView;
+import com.ixrilix.cpp.R;
+
+import java.util.ArrayList;
+
+/**
+ * Binds Prescription2 rows. A source of "medicine_chest" shows the status text and colours it by
+ * isHighlighted.
+ */
+public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
+{
+    public final Boolean isOwnPrescription;
+    public final String source;
+    public final i3 listener;
+    public final Object colorProvider;
+    
+    public PrescriptionItemAdapter(final Boolean isOwnPrescription, final String source, final i3 listener) {
+        super(new ItemDiffCallback(16));
+        this.isOwnPrescription = isOwnPrescription;
+        this.source = source;
+        this.listener = listener;
+        // The colour provider is created lazily in SYNCHRONIZED mode. It is read only when a
+        // highlighted item binds in medicine_chest mode.
+        this.colorProvider = vg.W(bp3.SYNCHRONIZED, new DependencyProvider2(this, 3));
+    }
+    
+    @Override
+    public final ek3 getKoin() {
+        return u04.G();
+    }
+    
+    @Override
+    public final void o(final x77 binding, final Object o, final int n) {
+        final DrugInfoBindingBase itemBinding = (DrugInfoBindingBase)binding;
+        final Prescription2 prescription2 = (Prescription2)o;
+        ee3.q("binding", itemBinding);
+        ee3.q("item", prescription2);
+        final DrugInfoBinding drugInfoBinding = (DrugInfoBinding)itemBinding;
+        drugInfoBinding.prescription = prescription2;
+        synchronized (drugInfoBinding) {
+            // Flag 1 is set under the binding's lock before c(64) and m() run.
+            drugInfoBinding.dirtyFlags |= 1L;
+        }
+        drugInfoBinding.c(64);
+        drugInfoBinding.m();
+        itemBinding.setEnabled(this.isOwnPrescription);
+        // 8 is View.GONE and 0 is View.VISIBLE. Detail text is hidden only when isOwnPrescription
+        // is TRUE, and shown when it is null or false.
+        itemBinding.detailText.setVisibility(ee3.j(this.isOwnPrescription, Boolean.TRUE) ? 8 : 0);
+        final String source = this.source;
+        // A null source leaves the status text exactly as p() set it up.
+        if (source != null) {
+            if (source.equals("medicine_chest")) {
+                final IxriLixTextView statusText = itemBinding.statusText;
+                final Context context = statusText.getContext();
+                itemBinding.detailText.setVisibility(ee3.j(this.isOwnPrescription, Boolean.TRUE) ? 8 : 0);
+                statusText.setVisibility(0);
+                if (prescription2.isHighlighted) {
+                    statusText.setTextColor(((SettingsRepository)(StateHolder2)((ym3)this.colorProvider).getValue()).getPrimaryColor());
+                }
+                else if (!prescription2.isHighlighted) {
+                    statusText.setTextColor(context.getColor(R.color.secondary_gray));
+                }
+                else {
+                    statusText.setVisibility(8);
+                }
+            }
+            else {
+                itemBinding.statusText.setVisibility(0);
+            }
+        }
+        // Checkbox state is only touched for the user's own prescriptions.
+        if (ee3.j(this.isOwnPrescription, Boolean.TRUE)) {
+            final ArrayList cachedItems = DrugInfoPrescriptionFragment.cachedItems;
+            boolean b = false;
+            if (cachedItems == null || !cachedItems.isEmpty()) {
+                // The box is checked when any cached item matches according to
+                // DrugPriceUtils.isSameItem.
+                for (final Object next : cachedItems) {
+                    if (DrugPriceUtils.isSameItem((Prescription2)next, prescription2)) {
+                        b = true;
+                        break;
+                    }
+                }
+            }
+            itemBinding.selectCheckBox.setChecked(b);
+            // With 6 or more cached items, only boxes that are already checked stay enabled, so no
+            // seventh item can be selected. Unchecked boxes are greyed out.
+            if (DrugInfoPrescriptionFragment.cachedItems.size() >= 6) {
+                itemBinding.selectCheckBox.setEnabled(b);
+                if (b) {
+                    itemBinding.selectCheckBox.setTextColor(itemBinding.u.getContext().getColor(R.color.primary_gray));
+                }
+                else {
+                    itemBinding.selectCheckBox.setTextColor(itemBinding.u.getContext().getColor(R.color.secondary_gray));
+                }
+            }
+            else {
+                // Below the limit, every box is enabled and uses the primary colour.
+                itemBinding.selectCheckBox.setEnabled(true);
+                itemBinding.selectCheckBox.setTextColor(itemBinding.u.getContext().getColor(R.color.primary_gray));
+            }
+        }
+    }
+    
+    @Override
+    public final x77 p(final ViewGroup viewGroup) {
+        // Inflated with attachToRoot false, because the RecyclerView attaches the row itself.
+        final DrugInfoBindingBase drugInfoBindingBase = (DrugInfoBindingBase)gk1.b(LayoutInflater.from(viewGroup.getContext()), R.layout.drug_info_prescription_item, viewGroup, false);
+        final String source = this.source;
+        if (source != null) {
+            // Sets the initial visibility by source. A null source keeps the layout defaults.
+            if (source.equals("medicine_chest")) {
+                drugInfoBindingBase.detailText.setText("");
+                drugInfoBindingBase.statusText.setVisibility(0);
+            }
+            else {
+                drugInfoBindingBase.statusText.setVisibility(8);
+            }
+        }
+        // The click listener is attached once per created view, not on every bind.
+        drugInfoBindingBase.u.setOnClickListener(new ActionClickListener4(22, drugInfoBindingBase, this));
+        return drugInfoBindingBase;
+    }
+}

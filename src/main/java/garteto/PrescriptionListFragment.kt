@@ -1,0 +1,328 @@
+package garteto
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Parcelable
+import android.view.View
+import androidx.core.view.doOnLayout
+import androidx.lifecycle.lifecycleScope
+import com.ixrilix.IxriLix
+import com.ixrilix.common.component.theme.ThemeTextViewWithDrawable
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.home.views.activities.HomeActivity
+import kotlinx.coroutines.launch
+
+/**
+ * [PrescriptionListFragment]
+ *
+ * <p>
+ * User prescriptions list fragment.
+ */
+class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding>() {
+
+    /** List adapter instance. */
+    var listAdapter: PrescriptionListAdapter? = null
+    var ready: Boolean = false
+    init {
+        ready = true
+    }
+
+    /**
+     * The holders built with LazyThreadSafetyMode.NONE must be first read from one thread only
+     * (the main thread here). The SYNCHRONIZED ones may be read from any thread.
+     */
+    private val cartState: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrescriptionListLambda(this, 2))
+    private val presFilterHolder: Lazy<Any?> =
+        lazy(LazyThreadSafetyMode.NONE, ViewModelLazyLambda(this, PrescriptionListLambda(this, 5), 6))
+    private val cartViewModelHolder: Lazy<Any?> =
+        lazy(LazyThreadSafetyMode.NONE, ViewModelLazyLambda(this, PrescriptionListLambda(this, 6), 7))
+    private val rxViewModelHolder: Lazy<Any?> =
+        lazy(LazyThreadSafetyMode.NONE, ViewModelLazyLambda(this, PrescriptionListLambda(this, 1), 4))
+    private val autoRefillHolder: Lazy<Any?> =
+        lazy(LazyThreadSafetyMode.NONE, ViewModelLazyLambda(this, PrescriptionListLambda(this, 7), 8))
+    private val viewModelHolder: Lazy<Any?> =
+        lazy(LazyThreadSafetyMode.NONE, ViewModelLazyLambda(this, PrescriptionListLambda(this, 8), 9))
+    private val filtersHolder: Lazy<Any?> =
+        lazy(LazyThreadSafetyMode.NONE, ViewModelLazyLambda(this, PrescriptionListLambda(this, 9), 5))
+    private val summaryHolder: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrescriptionListLambda(this, 3))
+    private val navigatorHolder: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrescriptionListLambda(this, 4))
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_prescription_list_new
+    }
+
+    override fun bindViews() {
+        binding.requestPrescriptionLayout.visibility =
+            ViewExtensions.toVisibility((summaryHolder.value as RxInvoiceSummary).isRequestPrescriptionEnabled())
+        // The label is stored on the view model before statusLabel reads it back, so these two
+        // lines must keep this order.
+        getViewModel().dateLabel = "Refill Date"
+        binding.statusLabel.text = getViewModel().dateLabel
+        binding.notification = getViewModel()
+        // Idle is set first so the button always starts in a known state. It then switches to busy
+        // only while a sync is running.
+        binding.filterButton.showIdle(true)
+        if(IxriLix.instance.isSyncing){
+            binding.filterButton.showBusy(true)
+        } else {
+            binding.filterButton.showIdle(true)
+        }
+        // With no sync job, no completion callback is registered and the button stays as set
+        // above.
+        IxriLix.instance.syncJob?.invokeOnCompletion(PrescriptionListCallback(this, 6))
+        val filters = getFilters()
+        val state = filters.filterState
+        // Each filter list is copied and then replaced rather than cleared in place. Every screen
+        // start resets the filters to status "Active" only.
+        state.statusFilters = state.statusFilters.toMutableList().apply { clear(); add("Active") }
+        state.drugFilters = state.drugFilters.toMutableList().apply { clear() }
+        state.memberFilters = state.memberFilters.toMutableList().apply { clear() }
+        state.pharmacyFilters = state.pharmacyFilters.toMutableList().apply { clear() }
+        state.prescriberFilters = state.prescriberFilters.toMutableList().apply { clear() }
+        state.typeFilters = state.typeFilters.toMutableList().apply { clear() }
+        state.sortFilters = state.sortFilters.toMutableList().apply { clear() }
+        // Filters are applied only after all lists are reset, and the refresh follows so it sees
+        // the reset filters.
+        filters.applyFilters()
+        getRxViewModel().refresh()
+    }
+
+    override fun loadData() {
+        // These jobs run in the view lifecycle scope, so they are cancelled when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(block = PrescriptionListObserveJob(this, null, 1))
+        viewLifecycleOwner.lifecycleScope.launch(block = PrescriptionListObserveJob(this, null, 3))
+        viewLifecycleOwner.lifecycleScope.launch(block = PrescriptionListObserveJob(this, null, 5))
+    }
+
+    override fun setClickListeners() {
+        binding.filterButton.setOnClickListener(PrescriptionListClickListener(this, 0))
+        binding.requestPrescriptionLayout.setOnClickListener(PrescriptionListClickListener(this, 1))
+        binding.emptyStateBinding.emptyStateAction.setOnClickListener(PrescriptionListClickListener(this, 2))
+        binding.sortButton.setOnClickListener(PrescriptionListClickListener(this, 3))
+        binding.addButton.setOnClickListener(PrescriptionListClickListener(this, 4))
+    }
+
+    /**
+     * Method facilitates the update of prescription list header view.
+     */
+    fun updateHeaderVisibility() {
+        binding.noPrescriptionsText.visibility =
+            ViewExtensions.toVisibility(getRxViewModel().hasNoPrescriptions())
+        viewLifecycleOwner.lifecycleScope.launch(block = PrescriptionHeaderJob(this, null, 2))
+    }
+
+    fun getFilters(): PrescriptionFilterViewModel{
+        return filtersHolder.value as PrescriptionFilterViewModel
+    }
+
+    fun getViewModel(): PrescriptionRepository{
+        return viewModelHolder.value as PrescriptionRepository
+    }
+
+    fun getRxViewModel(): DashboardViewModel{
+        return rxViewModelHolder.value as DashboardViewModel
+    }
+
+
+    /**
+     * Method called when an activity started from this fragment finishes with a result.
+     *
+     * @param requestCode The requestCode provided when starting the activity.
+     * @param resultCode The resultCode from the finishing activity
+     * @param data Intent data
+     */
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request 1001 is handled before the when and returns early, so it never reaches the other
+        // branches.
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 1001) {
+                // The list is null when there is no data or no extra, and it is passed on
+                // unchanged.
+                val deletedRxs = data?.getStringArrayListExtra("deleted_rxs")
+                getRxViewModel().removePrescriptions(deletedRxs, PrescriptionListCallback(this, 0))
+                return
+            }
+            when (requestCode) {
+                100 -> getRxViewModel().refresh()
+                101 -> data?.let {
+                    val rxId = it.getStringExtra("rx_id")
+                    it.getBooleanExtra("is_added", false)
+                    val deletedRxs = it.getStringArrayListExtra("deleted_rxs")
+                    getRxViewModel().updatePrescription(rxId, CapturingCallback(3, this, deletedRxs))
+                }
+                102, 103 -> data?.let {
+                    // The default of -1 makes findViewByPosition return null, so no row is
+                    // clicked.
+                    val position = it.getIntExtra("position", -1)
+                    // A 102/103 result must carry a DrugItem under this key; otherwise the !! or
+                    // the cast throws.
+                    val drugItem = it.getParcelableExtra<Parcelable>("auto_refill_prescriptions")!! as DrugItem
+                    val isEligible = it.getBooleanExtra("is_drug_eligible", false)
+                    val status = it.getBooleanExtra("drug",false)
+                    // A null refillStatus counts as active.
+                    val isInactivePrescription = drugItem.refillStatus?.isInactive == true
+                    val isActive = isInactivePrescription.not()
+                    (autoRefillHolder.value as PrescriptionViewModel).updateAutoRefill(
+                        drugItem.prescriptionId, isActive, true, PrescriptionListCallback(this, 5)
+                    )
+                    // The row is clicked only for an active, eligible item whose "drug" flag is
+                    // false.
+                    if(isInactivePrescription.not() && isEligible && status.not()) {
+                        // The tag is set before performClick so the click handler gets the item. A
+                        // row that is not laid out yields null, and nothing happens.
+                        binding.presList.layoutManager?.findViewByPosition(position)
+                            ?.findViewById<ThemeTextViewWithDrawable>(R.id.status_new)?.tag = drugItem
+                        binding.presList.layoutManager?.findViewByPosition(position)
+                            ?.findViewById<ThemeTextViewWithDrawable>(R.id.status_new)?.performClick()
+                    }
+                }
+            }
+        } else if ((resultCode == Activity.RESULT_CANCELED) &&
+            (requestCode == 102 || requestCode == 103)
+        ) {
+            // Of all cancelled results, only the auto-refill requests 102 and 103 refresh the
+            // list.
+            getRxViewModel().refresh()
+        }
+    }
+
+    /**
+     * Method called when the prescription filters are applied.
+     */
+    fun onFiltersApplied(prescriptions: List<*>?){
+        // The list is set, then filtered, then refreshed; keep this order.
+        getRxViewModel().setPrescriptions(prescriptions)
+        getFilters().applyFilters()
+        getRxViewModel().refresh()
+    }
+
+    /**
+     * Method called when prescriptions are loaded
+     */
+    fun onPrescriptionsLoaded(prescriptions: List<*>?) {
+        // A non-empty list shows the list, and its update job handles the tutorial. An empty list
+        // shows the empty state with its action. Null hides the action too.
+        if (!prescriptions.isNullOrEmpty()) {
+            binding.emptyStateBinding.emptyStateAction.visibility = View.VISIBLE
+            binding.emptyContainer.visibility = View.GONE
+            binding.presList.visibility = View.VISIBLE
+            // The tutorial flag is read once here and passed into the job.
+            val showTutorial = getViewModel().shouldShowTutorial()
+            viewLifecycleOwner.lifecycleScope.launch(
+                block = PrescriptionListUpdateJob(prescriptions, null, this, showTutorial)
+            )
+            return
+        } else {
+            if (prescriptions == null) {
+                hideList()
+            } else {
+                binding.emptyStateBinding.emptyStateAction.visibility = View.VISIBLE
+                binding.emptyStateBinding.emptyStateAction.setOnClickListener(PrescriptionListClickListener(this, 5))
+                binding.emptyContainer.visibility = View.VISIBLE
+                binding.presList.visibility = View.GONE
+            }
+        }
+        if (getViewModel().shouldShowTutorial()) {
+            showPrescriptionTutorial()
+        }
+    }
+
+    /**
+     * Launches the list job for the given prescriptions and waits for it to finish.
+     */
+    suspend fun sync(prescriptions: List<*>?): Boolean {
+        // join suspends until the job ends, including by cancellation. The result is always true.
+        viewLifecycleOwner.lifecycleScope.launch(block = FragmentListJob(this, prescriptions, null, 2)).join()
+        return true
+    }
+
+    fun hideList(){
+        binding.emptyStateBinding.emptyStateAction.visibility = View.GONE
+        // The listener is cleared so the hidden action keeps no handler.
+        binding.emptyStateBinding.emptyStateAction.setOnClickListener(null)
+        binding.emptyContainer.visibility = View.VISIBLE
+        binding.presList.visibility = View.GONE
+    }
+
+    /**
+     * Shows the prescription tutorial once the list has been laid out.
+     */
+    fun showPrescriptionTutorial() {
+        val list = binding.presList
+        // doOnLayout runs at once if the list is already laid out, otherwise after the next
+        // layout. That way the child rows below exist.
+        list.doOnLayout {
+            // With fewer than two rows, these lookups yield null.
+            val prescriptionSearch = binding.presList.getChildAt(0)
+                ?.findViewById<View>(R.id.bottom_strip_new_prescription_card)
+            val refillAction = binding.presList.getChildAt(1)?.findViewById<View>(R.id.iv_activeinactive_label)
+            // A null activity gives null here, but a non-null activity that is not a HomeActivity
+            // throws.
+            val cartButton = (activity as HomeActivity?)?.
+            toolbar?.menu?.findItem(R.id.action_cart)?.actionView
+            val bottomNav =
+                ((activity?.supportFragmentManager?.findFragmentById(R.id.home_frag_container)) as?
+                        PrescriptionTabsFragment)?.
+                        view?.findViewById<View>(R.id.tab_layout_new)
+            // The request target is passed only while its layout is visible, otherwise null.
+            val addPrescription = if (binding.requestPrescriptionLayout.visibility == View.VISIBLE) {
+                binding.requestPrescriptionLayout
+            } else {
+                null
+            }
+            // Keys are the tutorial step ids of the targeted views
+            val views = linkedMapOf(
+                53 to prescriptionSearch,
+                54 to cartButton,
+                51 to bottomNav,
+                52 to addPrescription,
+                56 to refillAction
+            )
+            ShowcaseHelper.show(
+                activity,
+                "PRESCRIPTION",
+                views,
+                ResponseStatusUtils.buildTutorialSteps(getViewModel(), binding, this),
+                onFinish = PrescriptionListLambda(this, 0)
+            )
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Each showFragment call has its own instance check and style assignment; keep them paired
+        // if calls are moved.
+        if (DialogUtils.instance == null) {
+            DialogUtils.instance = DialogUtils()
+        }
+        DialogUtils.styleRes = R.style.IxriLixAlertDialogStyle
+        (DialogUtils.instance as DialogUtils).showFragment("plist-post")
+        if (DialogUtils.instance == null) {
+            DialogUtils.instance = DialogUtils()
+        }
+        DialogUtils.styleRes = R.style.IxriLixAlertDialogStyle
+        (DialogUtils.instance as DialogUtils).showFragment("add-to-cart")
+    }
+
+
+    fun addToCart(fragment: androidx.fragment.app.Fragment, order: DrugItem){
+        // The activity cast throws if the host is not a HomeActivity.
+        val currentOrder = cartState.value as StateHolder
+        ResultUtils.startCartFlow(
+            currentOrder,
+            (activity as HomeActivity),
+            cartViewModelHolder.value as CartViewModel,
+            RequestType.ADD_TO_CART,
+            CapturingCallback(2, order, this),
+            StaticCallback(14),
+            PrescriptionListCallback(this, 4)
+        )
+    }
+
+}

@@ -1,0 +1,45 @@
+package garteto
+
+import android.app.Application
+import com.ixrilix.IxriLix
+import com.ixrilix.modules.prescriptions.models.network.PrescriptionListDto
+import com.ixrilix.modules.prescriptions.models.network.PrescriptionRequest
+
+internal class PrescriptionRepository2(
+    val apiService: ApiService2,
+    val sessionManager: Flow2,
+    val application: Application,
+    val sessionState: SessionHolder
+) : SessionSource {
+
+    suspend fun fetchPrescriptions(request: PrescriptionRequest): Result<List<*>> {
+        // Logged-in sessions use fetchPrescriptions, and all others use fetchPrescriptions2.
+        val async = if (sessionState.isLoggedIn()) {
+            apiService.fetchPrescriptions(request)
+        } else {
+            apiService.fetchPrescriptions2(request)
+        }
+
+        return if (async.success) {
+            val data = (async.value as PrescriptionListDto)
+                .toPrescriptionList()
+
+            // A successful call that yields a null or empty list is still a failure. It carries
+            // the response code and the status message, or "" if there is none.
+            data?.takeIf { it.isNotEmpty() }?.let { Result.success(it) } ?: Result.failure(
+                ApiException(
+                    async.code,
+                    async.value.getStatus2()?.message ?: ""
+                )
+            )
+        } else {
+            // On failure, the code comes from the body's status rather than from the response.
+            Result.failure(ApiException(async.value.getStatus2()?.code, async.value.getStatus2()?.message ?: ""))
+        }
+    }
+
+    fun getAnnouncements(): List<*> {
+        // The application must be a IxriLix instance or this cast throws.
+        return (application as IxriLix).announcements
+    }
+}

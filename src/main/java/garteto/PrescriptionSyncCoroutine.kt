@@ -1,0 +1,114 @@
+package garteto
+
+import com.ixrilix.IxriLix
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+/**
+ * Loads prescriptions into the dashboard states: fullSync with no items runs a sync, otherwise the
+ * stored lists are published or fetched first.
+ */
+class PrescriptionSyncCoroutine(
+        private val viewModel: DashboardViewModel,
+        private val fullSync: Boolean
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val repository = viewModel.repository
+        val previewState = viewModel.previewState
+        val prescriptionsState = viewModel.prescriptionsState
+
+        // Both states go to Loading before any work, so observers see loading on every path.
+        prescriptionsState.emit(Loading())
+        previewState.emit(Loading())
+
+        // Only the sync below runs when fullSync is set and no items are held yet.
+        if (!fullSync || viewModel.hasItems()) {
+            // items are already loaded: publish the lists kept in the application
+            if (viewModel.hasItems()) {
+                val cached = ((repository as PrescriptionRepositoryImpl).application as IxriLix).cachedList?.toPrescriptionList()
+                prescriptionsState.emit(Success(2, ListWrapper(cached)))
+
+                val saved = ((repository as PrescriptionRepositoryImpl).application as IxriLix).savedList?.toPrescriptionList()
+                previewState.emit(Success(2, saved))
+
+                viewModel.events.emit(SyncEvent.DONE)
+                return
+            }
+
+            val result = viewModel.fetchPrescriptions()
+            // A failed fetch puts both states in error and still ends with DONE.
+            if (result.exceptionOrNull() != null) {
+                prescriptionsState.emit(LoadError(null))
+                previewState.emit(LoadError(null))
+                viewModel.events.emit(SyncEvent.DONE)
+                return
+            }
+
+            val items = result.getOrThrow()
+
+            // load the details that decide whether each prescription can be refilled
+            val detailsDeferred = scope.async { viewModel.fetchDetails() }
+            // If the details call fails, every prescription is stored as refillable.
+            if (!detailsDeferred.await().isSuccess) {
+                items.toPrescriptionList()?.let { prescriptions ->
+                    viewModel.storeItems(prescriptions.map { it.copy(refillAllowed = true) })
+                }
+            } else {
+                val data = detailsDeferred.await().data
+                items.toPrescriptionList()?.let { prescriptions ->
+                    val updatedList = prescriptions.map { prescription ->
+
+                        // the last matching entry wins
+                        val details = data.activeRxGetDetailsList?.findLast {
+                            // Matches on both the GCN, compared as text, and the prescription id.
+                            it.gcn == prescription.gcn.toString()
+                                    && it.rxId == prescription.id
+                        }
+
+                        // without matching details the prescription stays refillable
+                        val refillAllowed = if (details != null) {
+                            // A missing active flag counts as 1 (active); empty ids or GCN block
+                            // refills.
+                            !details.rxId.isNullOrEmpty()
+                                    && !details.gcn.isNullOrEmpty()
+                                    && prescription.gcn != null
+                                    && !prescription.id.isNullOrEmpty()
+                                    && (details.active ?: 1) == 1
+                        } else {
+                            true
+                        }
+
+                        prescription.copy(refillAllowed = refillAllowed)
+                    }
+
+                    viewModel.storeItems(updatedList)
+                }
+            }
+            detailsDeferred.join()
+
+            // Published from the application's lists, not from the fetched items.
+            val saved = ((viewModel.repository as PrescriptionRepositoryImpl).application as IxriLix).savedList?.toPrescriptionList()
+            viewModel.previewState.emit(Success(2, saved))
+
+            val cached = ((viewModel.repository as PrescriptionRepositoryImpl).application as IxriLix).cachedList?.toPrescriptionList()
+            viewModel.prescriptionsState.emit(Success(2, ListWrapper(cached)))
+
+            viewModel.events.emit(SyncEvent.DONE)
+            return
+        }
+
+        val syncResult = viewModel.syncPrescriptions()
+        if (syncResult.exceptionOrNull() != null) {
+            prescriptionsState.emit(LoadError(null))
+            viewModel.previewState.emit(LoadError(null))
+            return
+        }
+
+        val items = syncResult.getOrThrow()
+        val prescriptions = items.toPrescriptionList()
+        prescriptionsState.emit(Success(2, ListWrapper(prescriptions)))
+
+        // the preview holds at most four prescriptions
+        viewModel.previewState.emit(Success(2, prescriptions?.take(if (items.size <= 4) items.size else 4)))
+    }
+}

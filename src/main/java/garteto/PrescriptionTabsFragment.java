@@ -1,0 +1,164 @@
+package garteto;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptionsBinding> {
+
+    public PagerFragmentAdapter adapter;
+    public ArrayList tabTitles;
+    public PageChangeCallback pageChangeListener;
+    /**
+     * Binding is created once under a lock; the view model uses mode NONE, so it must be first
+     * read from a single thread.
+     */
+    public final Object bindingDelegate = LazyKt.W(LazyThreadSafetyMode.SYNCHRONIZED, new TabsFragmentInitializer(this, 0));
+    public final Object viewModelDelegate;
+    public HashMap fragmentsByPosition;
+
+    public PrescriptionTabsFragment() {
+        final TabsFragmentInitializer initializer = new TabsFragmentInitializer(this, 1);
+        this.viewModelDelegate = LazyKt.W(LazyThreadSafetyMode.NONE, new ScopedViewModelInitializer(this, initializer, 12));
+    }
+
+    /**
+     * Adds the page listener that P removes, then refreshes the dashboard if the list page is
+     * showing and refresh is enabled.
+     */
+    @Override
+    public final void M() {
+        super.M();
+        final PageChangeCallback pageChangeCallback = this.pageChangeListener;
+        if (pageChangeCallback != null) {
+            ((MyPrescriptionsBinding) getBinding()).viewPager.a(pageChangeCallback);
+        }
+        Fragment currentFragment = currentFragment();
+        if (currentFragment instanceof PrescriptionListFragment) {
+            final PrescriptionListFragment prescriptionListFragment = (PrescriptionListFragment) currentFragment;
+            if (prescriptionListFragment.u()) {
+                prescriptionListFragment.getViewModel().getClass();
+                if (PrescriptionListViewModel.isRefreshEnabled()) {
+                    PrescriptionDashboardViewModel dashboardViewModel = prescriptionListFragment.getRxViewModel();
+                    prescriptionListFragment.getViewModel().getClass();
+                    RegistryState registryState = RegistryHolder.DEFAULT;
+                    // Passes true when the "PRESCRIPTION" entry is not cached.
+                    dashboardViewModel.loadDashboard(!FeatureRegistry.getInstance().isCached("PRESCRIPTION"));
+                }
+            }
+        }
+    }
+
+    /**
+     * Removing the listener here keeps repeated M calls from stacking the same listener.
+     */
+    @Override
+    public final void P() {
+        W = true;
+        if (this.pageChangeListener != null) {
+            ((ArrayList) ((MyPrescriptionsBinding) getBinding()).viewPager.s.b).remove(this.pageChangeListener);
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return com.ixrilix.cpp.R.layout.my_prescriptions_fragment;
+    }
+
+    @Override
+    public final void loadPrescriptions() {
+        CoroutineLauncher.launch(AppContext.lifecycleScope(this), null, null, new ScreenActionCoroutine(this, null, 12), 3);
+    }
+
+    @Override
+    public final void setupListeners() {
+    }
+
+    /**
+     * Null when the position map is unset or has no fragment for the current page.
+     */
+    public final Fragment currentFragment() {
+        Object obj;
+        HashMap hashMap = this.fragmentsByPosition;
+        if (hashMap != null) {
+            obj = hashMap.get(Integer.valueOf(((MyPrescriptionsBinding) getBinding()).viewPager.getCurrentItem()));
+        } else {
+            obj = null;
+        }
+        return (Fragment) obj;
+    }
+
+    /**
+     * A null name falls back to the "tab-name" argument; with no match, or no titles, position 0
+     * is chosen.
+     */
+    public final void selectTab(String str) {
+        if (str == null) {
+            BaseBundle baseBundle = this.w;
+            if (baseBundle != null) {
+                str = baseBundle.getString("tab-name");
+            } else {
+                str = null;
+            }
+        }
+        ArrayList titles = this.tabTitles;
+        int position = 0;
+        search:
+        {
+            if (titles != null) {
+                // An empty title list gives the range 0..-1, so the loop body never runs.
+                Iterator iterator = new IntStepRange(0, titles.size() - 1, 1).iterator();
+                int index;
+                String wanted;
+                String title;
+                // Finds the first tab whose title matches the requested name, ignoring case.
+                do {
+                    if (!((IntRangeIterator) iterator).hasMore) {
+                        break search;
+                    }
+                    index = ((IntIterator) iterator).nextInt();
+                    // Both names are uppercased with the default locale, so matching ignores case.
+                    wanted = str != null ? i34.j("getDefault(...)", str, "toUpperCase(...)") : null;
+                    ArrayList currentTitles = this.tabTitles;
+                    String candidate;
+                    if (currentTitles != null && (candidate = (String) currentTitles.get(index)) != null) {
+                        title = i34.j("getDefault(...)", candidate, "toUpperCase(...)");
+                    } else {
+                        title = null;
+                    }
+                } while (!Intrinsics.j(wanted, title));
+                position = index;
+            }
+        }
+        // Also runs when no title matched, since the position stays 0.
+        if (position == 0) {
+            setToolbarTitle(com.ixrilix.cpp.R.string.all_caps_prescription);
+            trackScreen("PRESCRIPTION LIST SCREEN");
+        }
+        final View view = ((MyPrescriptionsBinding) getBinding()).viewPager;
+        Intrinsics.p("viewPager", view);
+        // Before layout, setCurrentItem is deferred to a layout listener that gets the same
+        // position.
+        if (view.isLaidOut() && !view.isLayoutRequested()) {
+            ((MyPrescriptionsBinding) getBinding()).viewPager.setCurrentItem(position);
+        } else {
+            view.addOnLayoutChangeListener(new PagerLayoutListener(this, position));
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        Fragment currentFragment = currentFragment();
+        // Only list and prior-auth pages receive results; other pages are skipped.
+        if (currentFragment instanceof PrescriptionListFragment) {
+            ((PrescriptionListFragment) currentFragment).onActivityResult(i, i2, intent);
+        } else if (currentFragment instanceof PriorAuthFragment) {
+            ((PriorAuthFragment) currentFragment).onActivityResult(i, i2, intent);
+        }
+    }
+}

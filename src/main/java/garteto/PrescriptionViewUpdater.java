@@ -1,0 +1,143 @@
+package garteto;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import com.ixrilix.IxriLix;
+import com.ixrilix.cpp.R;
+
+import java.util.Collection;
+
+/**
+ * One coroutine body class serving three view updates, chosen by state: 0 restores the sort
+ * toggle, 1 refreshes the filter badge and empty message, and any other value sets the sort label
+ * and arrow.
+ */
+public final class PrescriptionViewUpdater extends zg6 implements su2 {
+    public final int state;
+    public final PrescriptionListFragment fragment;
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        // Every branch is the same: m builds a fresh instance for this continuation, and q runs it
+        // at once with unit as the result.
+        ma1 continuation = (ma1) obj2;
+        switch (this.state) {
+            case 0: {
+                PrescriptionViewUpdater updater = (PrescriptionViewUpdater) m(obj, continuation);
+                ux6 unit = ux6.a;
+                updater.q(unit);
+                return unit;
+            }
+            case 1: {
+                PrescriptionViewUpdater updater = (PrescriptionViewUpdater) m(obj, continuation);
+                ux6 unit = ux6.a;
+                updater.q(unit);
+                return unit;
+            }
+            default: {
+                PrescriptionViewUpdater updater = (PrescriptionViewUpdater) m(obj, continuation);
+                ux6 unit = ux6.a;
+                updater.q(unit);
+                return unit;
+            }
+        }
+    }
+
+    public PrescriptionViewUpdater(PrescriptionListFragment prescriptionListFragment, ma1 continuation, int i) {
+        this.state = i;
+        super(2, continuation);
+        this.fragment = prescriptionListFragment;
+    }
+
+    @Override
+    public final ma1 m(Object obj, ma1 continuation) {
+        switch (this.state) {
+            case 0:
+                return new PrescriptionViewUpdater(this.fragment, continuation, 0);
+            case 1:
+                return new PrescriptionViewUpdater(this.fragment, continuation, 1);
+            default:
+                return new PrescriptionViewUpdater(this.fragment, continuation, 2);
+        }
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        ux6 unit = ux6.a;
+        PrescriptionListFragment fragment = this.fragment;
+        switch (this.state) {
+            case 0: {
+                yc1 coroutineSingletons = yc1.COROUTINE_SUSPENDED;
+                de3.j0(obj);
+                IxriLix ixriLix = IxriLix.instance;
+                // Descending is selected only when the stored preference flag is set; otherwise
+                // ascending is selected.
+                if (AppContext.getPreferences().defaultShowDescendValues) {
+                    ((PrescriptionListBinding) fragment.getBinding()).sortToggle.selectDescending(true);
+                } else {
+                    ((PrescriptionListBinding) fragment.getBinding()).sortToggle.selectAscending(true);
+                }
+                return unit;
+            }
+            case 1: {
+                yc1 coroutineSingletons2 = yc1.COROUTINE_SUSPENDED;
+                de3.j0(obj);
+                ((PrescriptionListBinding) fragment.getBinding()).filterBar.filterButton.setEnabled(true);
+                Collection announcements = ((PrescriptionRepository) fragment.getViewModel().session).getAnnouncements();
+                // Null and empty announcements both fall through to the plain message, with the
+                // badge hidden.
+                if (!(announcements == null || announcements.isEmpty())) {
+                    FilterSelection filterSelection = fragment.getFilters().selection;
+                    // The filtered-out message is used only when at least one of the seven
+                    // selection sets is non-empty.
+                    if (!(filterSelection.drugs.isEmpty() && filterSelection.pharmacies.isEmpty() && filterSelection.deliveryTypes.isEmpty() && filterSelection.refillStatuses.isEmpty() && filterSelection.prescribers.isEmpty() && filterSelection.members.isEmpty() && filterSelection.statuses.isEmpty())) {
+                        ((PrescriptionListBinding) fragment.getBinding()).filterBar.filterBadge.setVisibility(0);
+                        ((PrescriptionListBinding) fragment.getBinding()).emptyMessage.setTextSize(2, 20.0f);
+                        // The text size set above uses unit 2 (sp), so the 20 scales with the
+                        // user's font setting.
+                        TextView textView = ((PrescriptionListBinding) fragment.getBinding()).emptyMessage;
+                        Context context = fragment.m();
+                        Typeface typeface;
+                        // Without a context no font is loaded, and null is passed to setTypeface.
+                        if (context != null) {
+                            typeface = tp5.b(context, R.font.roboto_bold);
+                        } else {
+                            typeface = null;
+                        }
+                        textView.setTypeface(typeface);
+                        ((PrescriptionListBinding) fragment.getBinding()).emptyMessage.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_waring, 0, 0);
+                        ((PrescriptionListBinding) fragment.getBinding()).emptyMessage.setText(fragment.q(R.string.no_prescriptions_found));
+                        // Returning here keeps the fallback lines below from hiding the badge and
+                        // overwriting the text.
+                        return unit;
+                    }
+                }
+                ((PrescriptionListBinding) fragment.getBinding()).filterBar.filterBadge.setVisibility(8);
+                ((PrescriptionListBinding) fragment.getBinding()).emptyMessage.setText(R.string.no_prescription_found);
+                return unit;
+            }
+            default: {
+                yc1 coroutineSingletons3 = yc1.COROUTINE_SUSPENDED;
+                de3.j0(obj);
+                ((PrescriptionListBinding) fragment.getBinding()).sortLabel.setText(fragment.getViewModel().title);
+                // ready shows the down arrow and not-ready shows the up arrow; a null bitmap
+                // leaves the current image as it is.
+                if (fragment.ready) {
+                    Bitmap themedIconBitmap = CommonUtils.getThemedIconBitmap(R.drawable.ic_sort_arrow_down);
+                    if (themedIconBitmap != null) {
+                        ((PrescriptionListBinding) fragment.getBinding()).sortArrow.setImageBitmap(themedIconBitmap);
+                    }
+                } else {
+                    Bitmap themedIconBitmap2 = CommonUtils.getThemedIconBitmap(R.drawable.ic_sort_arrow_up);
+                    if (themedIconBitmap2 != null) {
+                        ((PrescriptionListBinding) fragment.getBinding()).sortArrow.setImageBitmap(themedIconBitmap2);
+                    }
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,344 @@
+package garteto;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixrilix.IxriLix;
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.dpc.api.DrugRequestModel;
+import com.ixrilix.modules.drugsearch.api.NdcDrugDetail;
+import com.ixrilix.modules.drugsearch.api.QtyDaysResponse;
+import com.ixrilix.modules.login.network.response.UserInfoConsumerAddressModel;
+import com.ixrilix.modules.priorauth.models.PriorAuthIdentifierModel;
+import com.ixrilix.modules.priorauth.models.PriorAuthSummaryInfoModel;
+
+import java.util.ArrayList;
+
+/**
+ * Coroutine body shared by four tasks and selected by caseId. Cases 0–2 start child or async work.
+ * Any other id rebuilds the dashboard's prior authorization rows; the layout constructor uses 3.
+ */
+public final class PriorAuthDashboard extends zg6 implements su2 {
+    public final int caseId;
+    public Object receiver;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * Used for cases 0–2. receiver stays unset here and is filled in by m with the coroutine
+     * scope.
+     */
+    public PriorAuthDashboard(Object first, Object second, Object third, ma1 continuation, int id) {
+        super(2, continuation);
+        this.caseId = id;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    /**
+     * Used for the row-rendering case. The layout is kept in receiver, so this case never takes a
+     * scope from m.
+     */
+    public PriorAuthDashboard(LinearLayout layout, ArrayList list, Activity activity,
+                      PriorAuthDashboardFragment fragment, ma1 continuation) {
+        super(2, continuation);
+        this.caseId = 3;
+        this.receiver = layout;
+        this.first = list;
+        this.second = activity;
+        this.third = fragment;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        switch (this.caseId) {
+            case 0:
+                xc1 scope = (xc1) obj;
+                return ((PriorAuthDashboard) m(scope, (ma1) obj2)).q(ux6.a);
+            case 1:
+                xc1 scope2 = (xc1) obj;
+                return ((PriorAuthDashboard) m(scope2, (ma1) obj2)).q(ux6.a);
+            case 2:
+                xc1 scope3 = (xc1) obj;
+                return ((PriorAuthDashboard) m(scope3, (ma1) obj2)).q(ux6.a);
+        }
+        xc1 coroutineScope = (xc1) obj;
+        return ((PriorAuthDashboard) m(coroutineScope, (ma1) obj2)).q(ux6.a);
+    }
+
+    @Override
+    public final ma1 m(Object obj, ma1 continuation) {
+        PriorAuthDashboard dashboard;
+        switch (this.caseId) {
+            case 0:
+                dashboard = new PriorAuthDashboard(
+                    (AppEventSource) this.first,
+                    (TextSelectionListener) this.second,
+                    (CacheOwner) this.third,
+                    continuation,
+                    0
+                );
+                dashboard.receiver = obj;
+                return dashboard;
+            case 1:
+                dashboard = new PriorAuthDashboard(
+                    (ValueHolder2) this.first,
+                    (DrugRequestModel) this.second,
+                    (QtyDaysResponse) this.third,
+                    continuation,
+                    1
+                );
+                dashboard.receiver = obj;
+                return dashboard;
+            case 2:
+                dashboard = new PriorAuthDashboard(
+                    (ValueHolder2) this.first,
+                    (UserInfoConsumerAddressModel) this.second,
+                    (NotificationSettingsViewModel) this.third,
+                    continuation,
+                    2
+                );
+                dashboard.receiver = obj;
+                return dashboard;
+        }
+        // The layout case keeps its own receiver and ignores obj, because rendering needs no
+        // scope.
+        dashboard = new PriorAuthDashboard(
+            (LinearLayout) this.receiver,
+            (ArrayList) this.first,
+            (Activity) this.second,
+            (PriorAuthDashboardFragment) this.third,
+            continuation
+        );
+        return dashboard;
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        yc1 coroutineSingletons = yc1.COROUTINE_SUSPENDED;
+        ux6 unit = ux6.a;
+        // These locals alias the three captured values, and what they hold depends on caseId.
+        Object resultObject = this.third;
+        Object callback = this.second;
+        Object dataSource = this.first;
+        switch (this.caseId) {
+            case 0:
+                // Rethrows if the resumed value carries a failure, before any work starts.
+                ResultUtils.throwOnFailure(obj);
+                xc1 scope = (xc1) this.receiver;
+                // Both children start undispatched, so each runs on the caller's thread until its
+                // first suspension, in launch order.
+                StartMode startMode = StartMode.UNDISPATCHED;
+                ExceptionHandler.launch(
+                    scope,
+                    null,
+                    startMode,
+                    new RepositoryLoadLambda(
+                        (AppEventSource) dataSource,
+                        (TextSelectionListener) callback,
+                        null,
+                        0
+                    ),
+                    1
+                );
+                ExceptionHandler.launch(
+                    scope,
+                    null,
+                    startMode,
+                    new LaunchedTask(
+                        (AppEventSource) dataSource,
+                        (CacheOwner) resultObject,
+                        null,
+                        4
+                    ),
+                    1
+                );
+                return unit;
+            case 1:
+                xc1 scope2 = (xc1) this.receiver;
+                ResultUtils.throwOnFailure(obj);
+                // The async handle goes into the holder passed as first, so the caller can await
+                // the result later.
+                DrugSearchHelper drugSearchHelper = DrugSearchHelper.INSTANCE;
+                ((ValueHolder2) dataSource).value = ExceptionHandler.async(scope2, null, new SuspendBlock(
+                    (DrugRequestModel) callback,
+                    (QtyDaysResponse) resultObject,
+                    vg.W(
+                        bp3.SYNCHRONIZED,
+                            new RegistryKey((DependencyScope) KoinHolder.getKoin().scopeRegistry.appSpecificCreationContext,
+                                    12)
+                    ),
+                    null,
+                    11
+                ), 3);
+                return unit;
+            case 2:
+                xc1 scope3 = (xc1) this.receiver;
+                // Same pattern as case 1: the deferred result is stored in the holder passed as
+                // first.
+                ResultUtils.throwOnFailure(obj);
+                ((ValueHolder2) dataSource).value = ExceptionHandler.async(
+                    scope3,
+                    null,
+                    new RequestSuspendLambda(
+                        (UserInfoConsumerAddressModel) callback,
+                        (NotificationSettingsViewModel) resultObject,
+                        null,
+                        22
+                    ),
+                    3
+                );
+                return unit;
+            default:
+                ResultUtils.throwOnFailure(obj);
+                LinearLayout layout = (LinearLayout) this.receiver;
+                // Old rows are cleared first so that repeated runs don't stack duplicates. With a
+                // null layout the rows are still built but never attached.
+                if (layout != null) {
+                    layout.removeAllViews();
+                }
+                ArrayList<PriorAuthSummaryInfoModel> models = (ArrayList) dataSource;
+                // A null list returns null instead of the unit value, and the layout has already
+                // been cleared by then.
+                if (models != null) {
+                    Activity activity = (Activity) callback;
+                    PriorAuthDashboardFragment fragment = (PriorAuthDashboardFragment) resultObject;
+                    Object viewModel = fragment.lazyViewModel;
+                    // At most four entries are shown. Six models give rows 0 to 3; two models give
+                    // rows 0 and 1.
+                    int limit = models.size() > 4 ? 4 : models.size();
+                    for (int itemIndex = 0; itemIndex < limit; itemIndex++) {
+                        // Inflated against the layout for its layout params but not attached, so
+                        // the row is added explicitly at the end of the loop.
+                        BaseViewHolder2 binding = gk1.b(LayoutInflater.from(activity),
+                                R.layout.dashboard_prior_authorization_item, layout, false);
+                        ee3.p("inflate(...)", binding);
+                        PriorAuthItemBinding itemBinding = (PriorAuthItemBinding) binding;
+                        View itemView = itemBinding.root;
+                        TextView tvPaNumber = itemBinding.tvPaNumber;
+                        TextView tvId = itemBinding.tvIdLabel;
+                        TextView tvStatus = itemBinding.tvStatus;
+                        Object item = models.get(itemIndex);
+                        ee3.p("get(...)", item);
+                        PriorAuthSummaryInfoModel priorAuthInfo = (PriorAuthSummaryInfoModel) item;
+                        String status = priorAuthInfo.getStatus();
+                        // Appeal outcomes relabel the id field. This match is case sensitive,
+                        // unlike the status text mapping further down.
+                        if (status != null
+                                && (status.equals("Upheld") || status.equals("Overturned") || status.equals("Closed"))) {
+                            tvId.setText("Appeal #");
+                        } else {
+                            Context ctx = fragment.getContext();
+                            // When the fragment has no context, the label is set to null.
+                            tvId.setText(ctx != null ? ctx.getString(R.string.prior_authorization_id_txt) : null);
+                        }
+                        // Drug name and physician are set only when drug details exist; otherwise
+                        // the row keeps its inflated text.
+                        if (priorAuthInfo.getDrugDetails() != null) {
+                            TextView tvDrugName = itemBinding.tvDrugName;
+                            NdcDrugDetail drugDetail = priorAuthInfo.getDrugDetails();
+                            ee3.n(drugDetail);
+                            tvDrugName.setText(CommonUtils.valueOrNotAvailable(drugDetail.getLabelName()));
+                            String prescribingPhysician = priorAuthInfo.getPhysicianDetail();
+                            itemBinding.tvPhysician.setText(CommonUtils.valueOrNotAvailable(prescribingPhysician));
+                        }
+                        PriorAuthIdentifierModel identifierModel = priorAuthInfo.getPaIdentifier();
+                        if ((identifierModel != null ? identifierModel.getPaNumber() : null) != null) {
+                            PriorAuthIdentifierModel identifierModel2 = priorAuthInfo.getPaIdentifier();
+                            String paNumberText = String.valueOf(
+                                    identifierModel2 != null ? identifierModel2.getPaNumber() : null);
+                            // Trims characters <= ' ' from both ends
+                            int length = paNumberText.length() - 1;
+                            // Two-phase scan: charIndex first skips leading characters, then
+                            // length walks back from the end. "  AB1 " gives charIndex 2 and
+                            // length 4 and shows "AB1". An all-blank value ends with charIndex
+                            // past length and shows an empty string.
+                            boolean trimReversed = false;
+                            int charIndex = 0;
+                            while (charIndex <= length) {
+                                boolean isWhitespace = ee3.s(paNumberText.charAt(trimReversed ? length : charIndex),
+                                        0x20) <= 0;
+                                if (!trimReversed) {
+                                    if (!isWhitespace) {
+                                        trimReversed = true;
+                                    } else {
+                                        charIndex++;
+                                    }
+                                    continue;
+                                }
+                                if (!isWhitespace) {
+                                    break;
+                                }
+                                length--;
+                            }
+                            tvPaNumber.setText(paNumberText.subSequence(charIndex, length + 1).toString());
+                        } else {
+                            // A missing identifier or PA number shows the shared n/a text.
+                            IxriLix app = IxriLix.instance;
+                            tvPaNumber.setText(AppContextHolder.getContext().getResources().getString(R.string.na_only));
+                        }
+                        // The displayed text maps appeal outcomes, ignoring case: Overturned shows
+                        // as Approved and Upheld as Denied. Any other status is shown as given.
+                        if (!CommonUtils.isBlankOrNull(status)) {
+                            String statusText = status;
+                            if (StringUtils2.equalsIgnoreCase(status, "Overturned", true)) {
+                                statusText = "Approved";
+                            } else if (StringUtils2.equalsIgnoreCase(status, "Upheld", true)) {
+                                statusText = "Denied";
+                            }
+                            tvStatus.setText(statusText);
+                            if (status != null) {
+                                // Colors use the raw status with exact case. Upheld and Denied are
+                                // red; In Progress, Overturned and Approved use the view model's
+                                // light color; anything else is secondary gray. So "overturned"
+                                // reads Approved but stays gray.
+                                switch (status) {
+                                    case "Upheld":
+                                        tvStatus.setTextColor(fragment.requireContext().getColor(R.color.red));
+                                        break;
+                                    case "In Progress":
+                                        tvStatus.setTextColor(
+                                                ((k61) (StateHolder2) ((ym3) viewModel).getValue()).getLightColor());
+                                        break;
+                                    case "Overturned":
+                                        tvStatus.setTextColor(
+                                                ((k61) (StateHolder2) ((ym3) viewModel).getValue()).getLightColor());
+                                        break;
+                                    case "Approved":
+                                        tvStatus.setTextColor(
+                                                ((k61) (StateHolder2) ((ym3) viewModel).getValue()).getLightColor());
+                                        break;
+                                    case "Denied":
+                                        tvStatus.setTextColor(fragment.requireContext().getColor(R.color.red));
+                                        break;
+                                    default:
+                                        tvStatus.setTextColor(
+                                                fragment.requireContext().getColor(R.color.secondary_gray));
+                                        break;
+                                }
+                            } else {
+                                tvStatus.setTextColor(fragment.requireContext().getColor(R.color.secondary_gray));
+                            }
+                        } else {
+                            IxriLix app = IxriLix.instance;
+                            tvStatus.setText(AppContextHolder.getContext().getResources().getString(R.string.na_only));
+                        }
+                        // The handler receives the whole list plus the index, so it resolves the
+                        // tapped entry itself.
+                        itemView.setOnClickListener(new ClickHandler3(activity, models, itemIndex, 13));
+                        if (layout != null) {
+                            layout.addView(itemView);
+                        }
+                    }
+                    return unit;
+                }
+                return null;
+        }
+    }
+}

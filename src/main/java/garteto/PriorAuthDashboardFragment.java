@@ -1,0 +1,71 @@
+package garteto;
+
+import android.content.Intent;
+
+import com.ixrilix.modules.priorauth.models.PriorAuthResponseModel;
+
+import java.util.ArrayList;
+
+public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPriorAuthorizationBinding> {
+    /**
+     * The view model is created once, in bp3.SYNCHRONIZED mode.
+     */
+    public final Object lazyViewModel$delegate = vg.W(bp3.SYNCHRONIZED, new PriorAuthLazyInitializer(this, 1));
+    public final Object lazyPresenter$delegate;
+
+    public PriorAuthDashboardFragment() {
+        PriorAuthLazyInitializer ownerProducer = new PriorAuthLazyInitializer(this, 0);
+        // The presenter uses bp3.NONE mode, unlike the view model above.
+        this.lazyPresenter$delegate = vg.W(bp3.NONE, new ViewModelLazyInitializer(this, ownerProducer, 10));
+    }
+
+    public static final Object saveList(PriorAuthDashboardFragment priorAuthDashboardFragment, ArrayList arrayList, DrugPriceCoroutine continuation) {
+        wo1 dispatcher = ev1.a;
+        // Runs on xz3.a with variant 29. Returns COROUTINE_SUSPENDED when suspended; otherwise it
+        // discards the result and returns unit.
+        Object result = bl7.A0(xz3.a, new DrugPriceCoroutine(arrayList, priorAuthDashboardFragment, null, 29), continuation);
+        if (result == yc1.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return ux6.a;
+    }
+
+    public static final Object saveResponse(PriorAuthDashboardFragment priorAuthDashboardFragment, PriorAuthResponseModel priorAuthResponseModel, zg6 continuation) {
+        wo1 dispatcher = ev1.a;
+        // Same pattern as saveList, with variant 28.
+        Object result = bl7.A0(xz3.a, new DrugPriceCoroutine(priorAuthResponseModel, priorAuthDashboardFragment, null, 28), continuation);
+        if (result == yc1.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return ux6.a;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return com.ixrilix.cpp.R.layout.dashboard_prior_authorization;
+    }
+
+    @Override
+    public final void z(int i, int i2, Intent intent) {
+        super.z(i, i2, intent);
+        // Refreshes only for request code 215 with RESULT_OK (-1); any other result is ignored.
+        if (i == 215 && i2 == -1) {
+            ((ReminderViewModel) ((ym3) this.lazyPresenter$delegate).getValue()).refresh();
+        }
+    }
+
+    @Override
+    public final void setupListeners() {
+        ((DashboardPriorAuthorizationBinding) getBinding()).actionButton.setOnClickListener(new ClickActionListener(18, this));
+    }
+
+    @Override
+    public final void setupViews() {
+    }
+
+    @Override
+    public final void loadData() {
+        // Launched in the lifecycle scope from r(), so the load is tied to that lifecycle.
+        bl7.S(AppContext.getLifecycleScope(r()), null, null, new CoroutineLambda(this, null, 12), 3);
+    }
+}

@@ -1,0 +1,14 @@
+package garteto;
+
+public final class ProviderPayload extends PayloadBase {
+    public final PayloadProvider provider;
+
+    /**
+     * Bytes and timestamp go to PayloadBase; provider is kept as given.
+     */
+    public ProviderPayload(byte[] bytes, PayloadProvider provider, Long timestamp) {
+        super(bytes, timestamp);
+        ee3.q("provider", provider);
+        this.provider = provider;
+    }
+}

@@ -1,0 +1,32 @@
+package garteto;
+
+public final class RefillCoroutineScope implements LifecycleEventObserver, CoroutineScope {
+
+    public final CoroutineContext coroutineContext;
+    public final RequestSpec registry;
+
+    public RefillCoroutineScope(RequestSpec lifecycleOwner, CoroutineContext coroutineContext) {
+
+        this.registry = lifecycleOwner;
+        this.coroutineContext = coroutineContext;
+        if (lifecycleOwner.getCurrentState() == LifecycleState.DESTROYED) {
+            SharedHelpers.cancel(coroutineContext, null);
+        }
+
+    }
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        return this.coroutineContext;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
+        if (this.registry.getCurrentState().compareTo(LifecycleState.DESTROYED) <= 0) {
+
+            this.registry.removeObserver(this);
+            SharedHelpers.cancel(this.coroutineContext, null);
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package garteto;
+
+import com.ixrilix.modules.medicinechest.views.component.MCReminderField;
+
+/**
+ * Text callback for MCReminderField. Index 0 updates the refills left, and any other index updates
+ * the pill count.
+ */
+public final class ReminderFieldCallback implements qu2 {
+
+    public final int index;
+
+    public final MCReminderField field;
+
+    public ReminderFieldCallback(MCReminderField field, int i) {
+        this.index = i;
+        this.field = field;
+    }
+
+    @Override
+    public final Object h(Object value) {
+        int i = this.index;
+        ux6 unit = ux6.a;
+        MCReminderField reminderField = this.field;
+        String it = (String) value;
+        switch (i) {
+            case 0: {
+                int flag = MCReminderField.DEFAULT_FLAG;
+                ee3.q("it", it);
+                // Double.parseDouble throws NumberFormatException on text that is not a number.
+                reminderField.refillsLeft = Double.parseDouble(it);
+                reminderField.updateRefillText();
+                return unit;
+            }
+            default: {
+                int flag = MCReminderField.DEFAULT_FLAG;
+                ee3.q("it", it);
+                reminderField.pillCount = Double.parseDouble(it);
+                // The pill count echoes the raw text back into its input, while refills are shown
+                // through updateRefillText.
+                reminderField.getMBinding().pillCountInput.setValueText(it);
+                return unit;
+            }
+        }
+    }
+}

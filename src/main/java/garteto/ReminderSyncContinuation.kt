@@ -1,0 +1,46 @@
+package garteto
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+import kotlinx.coroutines.CoroutineScope
+
+class ReminderSyncContinuation(
+    val host: ReminderScreen,
+    val index: Int,
+) : suspend (CoroutineScope) -> Any? {
+
+    // The index selects which of the blocks below this instance runs.
+    override suspend fun invoke(scope: CoroutineScope): Any? =
+        when (index) {
+            0 -> repeatPrimaryState()
+            1 -> collectLatestState()
+            2 -> repeatSecondaryState()
+            3 -> collectDetailState()
+            else -> repeatTertiaryState()
+        }
+
+    suspend fun repeatPrimaryState() {
+        // Starts the CartStateHolder block each time the host reaches STARTED and cancels it when
+        // the host falls below.
+        host.repeatOnLifecycle(Lifecycle.State.STARTED, CartStateHolder(host, null, 19))
+    }
+
+    /**
+     * Returns Nothing because the collect ends only by cancellation.
+     */
+    suspend fun collectLatestState(): Nothing =
+        host.viewModel.latestState.collect(SuspendStateHolder(host, 0))
+
+    suspend fun repeatSecondaryState() {
+        // The nested collection of latestState follows the same STARTED restart rule.
+        host.repeatOnLifecycle(Lifecycle.State.STARTED) { ReminderSyncContinuation(host, 1).invoke(this) }
+    }
+
+    suspend fun collectDetailState(): Nothing =
+        host.viewModel.detailState.collect(SuspendStateHolder(host, 1))
+
+    suspend fun repeatTertiaryState() {
+        host.repeatOnLifecycle(Lifecycle.State.STARTED) { ReminderSyncContinuation(host, 3).invoke(this) }
+    }
+}

@@ -1,0 +1,38 @@
+package garteto
+
+import com.ixrilix.modules.login.network.request.TempChangePwdRequestModel
+import com.ixrilix.modules.universallink.models.ResetPasswordErrorResponse
+import io.ktor.client.call.body
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+class ResetPasswordCoroutine(
+    private val repository: ResetPasswordRepository,
+    private val token: String?,
+    private val request: TempChangePwdRequestModel
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val channel = repository.eventChannel
+        channel.emit(EmptyResult())
+        // With no token, no request is sent and an error without a message follows the empty
+        // result.
+        if (token == null) {
+            channel.emit(AddressErrorEvent(null))
+            return
+        }
+
+        val def = scope.async { CoroutineTask(repository, token, request, 28)(this) }
+        val response = def.await()
+        if (response.success) {
+            channel.emit(AddressSuccessEvent(2, "Success"))
+            return
+        }
+
+        // On failure, a missing error or missing causes leaves the emitted message null.
+        val failure = def.await().error?.body<ResetPasswordErrorResponse>()
+
+        // Only the first cause's summary is reported; later causes are ignored.
+        val first = failure?.getErrorCauses()?.getOrNull(0)
+        channel.emit(AddressErrorEvent(first?.getErrorSummary()))
+    }
+}

@@ -1,0 +1,18 @@
+package garteto;
+
+public abstract class ResponseValidationPlugins {
+    public static final AnalyticsKey validateMarkPlugin;
+    public static final RetryLogger validationKey;
+
+    static {
+        ReflectedClass type = rk5.a(ux6.class);
+        ReflectedType kotlinType = null;
+        try {
+            kotlinType = rk5.d(ux6.class);
+        } catch (Throwable ignored) {
+            // the full type stays null when it cannot be resolved
+        }
+        validateMarkPlugin = new AnalyticsKey("ValidateMark", new ReflectedTypeInfo(type, kotlinType));
+        validationKey = PluginRegistry.getInstance().getPlugins().getPlugin("io.ktor.client.plugins.DefaultResponseValidation");
+    }
+}

@@ -1,0 +1,8 @@
+package garteto;
+
+public interface ResultCallback4 {
+    /**
+     * Single callback; implementations receive the CallbackResult.
+     */
+    void onResult(CallbackResult result);
+}

@@ -1,0 +1,35 @@
+package garteto;
+
+/**
+ * kind 0 sends the code to the primary presenter, any other value to the secondary.
+ */
+public final class RouteListener implements OtpCodeListener {
+  public final int kind;
+  public final RegisterAccountFragment host;
+
+  public RouteListener(RegisterAccountFragment host, int i) {
+    this.kind = i;
+    this.host = host;
+  }
+
+  @Override
+  public final void onOtpCode(String otpCode) {
+    switch (this.kind) {
+      case 0:
+        MessagePresenter messagePresenter = this.host.getViewModel().primaryPresenter;
+        // With no presenter the code is dropped.
+        if (messagePresenter != null) {
+          messagePresenter.submitCode(otpCode);
+          return;
+        }
+        return;
+      default:
+        MessagePresenter messagePresenter2 = this.host.getViewModel().secondaryPresenter;
+        if (messagePresenter2 != null) {
+          messagePresenter2.submitCode(otpCode);
+          return;
+        }
+        return;
+    }
+  }
+}

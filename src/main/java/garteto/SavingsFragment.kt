@@ -1,0 +1,270 @@
+package garteto
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.dpc.api.GeoLocation
+import com.ixrilix.modules.dpc.api.PharmacyLocateResult
+import com.ixrilix.modules.dpcnew.api.SavingCalListData_Alternate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Shows savings for the priced drug and the selected pharmacy, using a shared
+ * "savings_opportunities" progress key.
+ */
+class SavingsFragment : BaseFragment<SavingsFragmentBinding>() {
+
+    private val priceViewModel: DrugPriceViewModel by viewModel()
+    private val colors: ColorProvider by inject()
+    private val pharmacyViewModel: PharmacyViewModel by viewModel()
+    private val filterViewModel: DrugFilterViewModel by viewModel()
+
+    override fun getLayoutId(): Int {
+        return R.layout.dpc_savings_fragment
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Runs before the result code check, so it also runs when the user cancels.
+        AppContainer.instance().session = activity
+        if (resultCode == Activity.RESULT_OK) {
+            // 1013 returns a chosen pharmacy, 206 resets the prescription pager
+            when (requestCode) {
+                1013 -> {
+                    val pharmacyLocateResult =
+                        data?.getParcelableExtra<PharmacyLocateResult>("pharmacy_locator_details")
+                            ?: return
+                    val fromPart =
+                        data.getStringExtra("from") == "MAIL ORDER PHARMACIES"
+                    binding.savingsWidget.setMailOrder(fromPart)
+                    val row = ConfigManager.getBestPrice(ixriLix().drugPrice)
+                    // String?.equals is case-sensitive here and treats two nulls as equal. A
+                    // best-price NPI of "123" and a chosen NPI of "123" gives true. A missing
+                    // best-price row plus a chosen pharmacy with no NPI also gives true.
+                    val b: Boolean = row?.pharmacyLocateResult?.pharmacyIdentity?.npi
+                        .equals(pharmacyLocateResult.pharmacyIdentity?.npi, false)
+                    binding.savingsWidget.setBestPrice(b)
+                    binding.savingsWidget.setItem(pharmacyLocateResult)
+                    // A best-price match keeps that row's pharmacy type. Otherwise the type
+                    // follows where the pick came from.
+                    val specialPricingType = if (b) {
+                        row?.pharmacyType
+                    } else {
+                        if (fromPart) "MAIL ORDER PRICE" else "LOCAL PRICE"
+                    }
+                    pharmacyViewModel.let {
+                        // Matched ignoring case. A null type leaves isMailOrder false.
+                        it.isMailOrder =
+                            specialPricingType?.equals("MAIL ORDER PRICE", true) == true
+                        it.selectedNpi = pharmacyLocateResult.pharmacyIdentity?.npi
+                        startSavingsLoad(b, pharmacyLocateResult, specialPricingType)
+                    }
+                }
+
+                206 -> {
+                    // Returns the pager to its first page, then resets all three pages.
+                    with(parentFragment as? PrescriptionPagerFragment) {
+                        this?.binding?.viewPager?.setCurrentItem(0)
+                        this?.pagerAdapter?.secondPage()?.onPageReset()
+                        this?.pagerAdapter?.firstPage()?.onPageReset()
+                        this?.pagerAdapter?.thirdPage()?.onPageReset()
+                    }
+                }
+            }
+        }
+    }
+
+    private var adapter: SavingsAdapter? = null
+    private var emptyMessage: String = ""
+
+    private var sourceScreen: String? = null
+
+    private val savingsOpportunities = arrayListOf<SavingCalListData_Alternate>()
+
+    /**
+     * Registered as a property initializer because the result launcher must exist before the
+     * fragment is started.
+     */
+    private val startActivityForResult = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            refreshPharmacyWidget()
+        }
+    }
+
+    override fun bindViews() {
+        emptyMessage = resources.getString(R.string.no_savings_at_this_time)
+
+        // mutate() keeps the tint from reaching other drawables that share this resource's state.
+        val d = requireContext().getDrawable(R.drawable.ic_check_circle_green)
+        d?.mutate()
+        // Throws if the injected ColorProvider is not a DefaultColorProvider.
+        d?.setTint((colors as DefaultColorProvider).lightColor)
+        binding.savingsHeader.checkIcon.setImageDrawable(d)
+        refreshPharmacyWidget()
+
+        binding.searchCard.bindDrugModel(filterViewModel.getDrugRequestModel())
+        binding.searchCard.setFilterIconVisibility(false)
+        binding.searchCard.setMapIconVisibility(false)
+
+        // When the savings module is suppressed, the mail-order list is hidden, so its click
+        // listener cannot fire.
+        val shouldSuppress = SettingsRepository.isSavingsModuleSuppressed(colors)
+        binding.expandableList.visibility = if (shouldSuppress) View.GONE else View.VISIBLE
+        if (DialogUtils.instance == null) {
+            DialogUtils.instance = DialogUtils()
+        }
+        DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
+        (DialogUtils.instance as DialogUtils).showProgress(
+            "savings_opportunities",
+            binding.rootLayout
+        )
+
+    }
+
+    override fun readArguments() {
+        arguments?.getString("ADDRESS")
+        arguments?.getParcelable<GeoLocation>("geolocation")
+
+        sourceScreen = arguments?.getString("from")
+    }
+
+
+    override fun observeData() {
+        AppContainer.scopeOf(viewLifecycleOwner).launch {
+            filterViewModel.drugRequestFlow.collect {
+                binding.searchCard.bindDrugModel(it)
+            }
+        }
+
+        AppContainer.scopeOf(viewLifecycleOwner).launch {
+            pharmacyViewModel.selectedPharmacyFlow.collect {
+                binding.savingsWidget.setItem(it)
+            }
+        }
+
+        priceViewModel.getEventSource().observe(viewLifecycleOwner) {
+            refreshPharmacyWidget()
+        }
+    }
+
+    override fun setListeners() {
+        binding.searchCard.setRootClickListener {
+            startActivityForResult.launch(Intent(requireActivity(), SearchDrugActivity::class.java))
+        }
+
+        binding.savingsWidget.setChangePharmacyListener {
+            startActivityForResult.launch(
+                Intent(requireActivity(), PharmacyLocatorActivity::class.java)
+            )
+        }
+
+        binding.expandableList.setOnClickListener {
+            startActivityForResult.launch(
+                Intent(requireActivity(), PharmacyLocatorActivity::class.java)
+                    .putExtra("from", "MAIL ORDER PHARMACIES")
+            )
+        }
+
+        binding.searchButton.setOnClickListener {
+            startActivityForResult.launch(Intent(requireActivity(), SearchDrugActivity::class.java))
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (DialogUtils.instance == null) {
+            DialogUtils.instance = DialogUtils()
+        }
+        DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
+        (DialogUtils.instance as DialogUtils).hideProgress("savings_opportunities")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Shows the progress again after resume only while a savings load is still running.
+        if (ixriLix().savingsJob != null && ixriLix().savingsJob?.isActive == true) {
+            if (DialogUtils.instance == null) {
+                DialogUtils.instance = DialogUtils()
+            }
+            DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
+            (DialogUtils.instance as DialogUtils).showProgress(
+                "savings_opportunities",
+                binding.rootLayout, 80
+            )
+        }
+    }
+
+    fun startSavingsLoad(
+        b: Boolean?,
+        pharmacyLocateResult: PharmacyLocateResult?,
+        special: String?
+    ) {
+        // Only one load runs at a time. A request made while the job is active is dropped, not
+        // queued.
+        if (ixriLix().savingsJob != null && ixriLix().savingsJob?.isActive == true) {
+            return
+        }
+        // The job is tied to the parent fragment's view lifecycle. Without a parent, savingsJob
+        // becomes null and nothing loads.
+        ixriLix().savingsJob = parentFragment?.let {
+            AppContainer.scopeOf(it.viewLifecycleOwner).launch(Dispatchers.IO) {
+                fetchSavings(special, b, pharmacyLocateResult)
+            }
+        }
+    }
+
+    private suspend fun fetchSavings(
+        special: String?,
+        bestPrice: Boolean?,
+        pharmacyLocateResult: PharmacyLocateResult?
+    ) {
+        val alternate = pharmacyViewModel.loadSavings(ixriLix().drugPrice)
+        // The list is cleared on every load and holds at most one entry.
+        savingsOpportunities.clear()
+        if (alternate != null) {
+            savingsOpportunities.add(alternate)
+        }
+        if (DialogUtils.instance == null) {
+            DialogUtils.instance = DialogUtils()
+        }
+        DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
+        (DialogUtils.instance as DialogUtils).hideProgress("savings_opportunities")
+        // View updates must happen on the main thread, and this coroutine runs on Dispatchers.IO.
+        withContext(Dispatchers.Main) {
+            showSavings(
+                special.equals("MAIL ORDER PRICE", true),
+                bestPrice,
+                pharmacyLocateResult
+            )
+        }
+    }
+
+    private suspend fun showSavings(
+        mailOrder: Boolean,
+        bestPrice: Boolean?,
+        pharmacyLocateResult: PharmacyLocateResult?
+    ) {
+        // Switches to Main itself, so callers on any dispatcher can use it.
+        withContext(Dispatchers.Main) {
+            binding.savingsWidget.setMailOrder(mailOrder)
+            binding.savingsWidget.setBestPrice(bestPrice == true)
+            binding.savingsWidget.setItem(pharmacyLocateResult)
+        }
+    }
+
+    fun refreshPharmacyWidget() {
+        binding.savingsWidget.setItem(null)
+        val widget = binding.savingsWidget
+        // The container's visibility follows widget.item as it stands after the clear.
+        widget.binding.itemContainer.visibility =
+            if (widget.item == null) View.GONE else View.VISIBLE
+    }
+}

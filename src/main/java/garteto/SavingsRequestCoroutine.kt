@@ -1,0 +1,22 @@
+package garteto
+
+import com.ixrilix.modules.dpcnew.api.GetSavingsRequest
+
+class SavingsRequestCoroutine(
+    private val this_savings: PharmacyInfoViewModel,
+    private val request: GetSavingsRequest,
+    private val this_fetchMode: Int
+) {
+    suspend fun run(): Any? {
+        val repository = this_savings.savingsRepository
+        // Modes 2 to 4 fetch details. Modes 0 and 1, and any other value, fetch plain savings.
+        return when (this_fetchMode) {
+            0 -> repository.fetchSavings(request)
+            1 -> repository.fetchSavings(request)
+            2 -> repository.fetchSavingsDetails(request)
+            3 -> repository.fetchSavingsDetails(request)
+            4 -> repository.fetchSavingsDetails(request)
+            else -> repository.fetchSavings(request)
+        }
+    }
+}

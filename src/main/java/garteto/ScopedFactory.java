@@ -1,0 +1,42 @@
+package garteto;
+
+public final class ScopedFactory implements ou2 {
+    // Selects which value invoke() provides.
+    public final int kind;
+    public final DrawerMenuFragment fragment;
+
+    public ScopedFactory(DrawerMenuFragment drawerMenuFragment, int n) {
+        this.kind = n;
+        this.fragment = drawerMenuFragment;
+    }
+
+    /**
+     * Kinds 2 to 5 look a type up through au7.q(fragment). Kinds 0 and 1 both return fragment.V().
+     * Any other kind returns the fragment itself rather than failing.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            default: {
+                return this.fragment;
+            }
+            case 5: {
+                return au7.q(this.fragment).a(rk5.a(Sentinel.class), null, null);
+            }
+            case 4: {
+                return au7.q(this.fragment).a(rk5.a(PreferenceStore.class), null, null);
+            }
+            case 3: {
+                return au7.q(this.fragment).a(rk5.a(TeamSubscriptionError.class), null, null);
+            }
+            case 2: {
+                return au7.q(this.fragment).a(rk5.a(MemberRepository.class), null, null);
+            }
+            case 1: {
+                return this.fragment.V();
+            }
+            case 0: 
+        }
+        return this.fragment.V();
+    }
+}

@@ -1,0 +1,48 @@
+package garteto;
+
+/**
+ * Holds every argument for FloatHolder.animate so the call can be repeated with a fresh composer.
+ * Because the fields are final, each call passes the same values.
+ */
+public final class ScopedLambda implements su2 {
+    public final x21 density;
+    public final long end2;
+    public final long endBackgroundColor;
+    public final float endBrushY;
+    public final ComposeModifier2 layoutDirection;
+    public final su2 shape;
+    public final long start2;
+    public final su2 startBackgroundColor;
+    public final l46 startBrushX;
+    public final long startBrushY;
+    public final long visible1;
+
+    public ScopedLambda(x21 density, ComposeModifier2 layoutDirection,
+                       su2 start, su2 end, l46 startBrushX,
+                       long startBrushY, float endBrushY, long end2,
+                       long startBackgroundColor, long endBackgroundColor, long visible1, int mask) {
+        this.density = density;
+        this.layoutDirection = layoutDirection;
+        this.startBackgroundColor = start;
+        this.shape = end;
+        this.startBrushX = startBrushX;
+        this.startBrushY = startBrushY;
+        this.endBrushY = endBrushY;
+        this.start2 = end2;
+        this.end2 = startBackgroundColor;
+        this.endBackgroundColor = endBackgroundColor;
+        this.visible1 = visible1;
+    }
+
+    @Override
+    public final Object f(Object composer, Object progress) {
+        q41 composerImpl = (q41) composer;
+        ((Integer) progress).intValue();
+        int progressValue = ClientConfigProvider.getChangedFlags(7);
+        FloatHolder.animate(this.density, this.layoutDirection, this.startBackgroundColor,
+            this.shape, this.startBrushX, this.startBrushY, this.endBrushY,
+            this.start2, this.end2, this.endBackgroundColor, this.visible1,
+            composerImpl, progressValue);
+        return ux6.a;
+    }
+}

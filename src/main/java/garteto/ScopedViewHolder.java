@@ -1,0 +1,10 @@
+package garteto;
+
+public final class ScopedViewHolder extends PagingSourceBase {
+    public final ShippingAddressItemBinding owner;
+
+    public ScopedViewHolder(ShippingAddressItemBinding owner) {
+        super(owner.root);
+        this.owner = owner;
+    }
+}

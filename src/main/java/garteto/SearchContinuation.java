@@ -1,0 +1,23 @@
+package garteto;
+
+public final class SearchContinuation extends pa1 {
+    public PriceRequest L$0;
+    public int I$0;
+    public Object result;
+    public int label;
+    public final DrugPriceFetcher this$0;
+
+    public SearchContinuation(DrugPriceFetcher drugPriceFetcher, pa1 continuation) {
+        super(continuation);
+        this.this$0 = drugPriceFetcher;
+    }
+
+    @Override
+    public final Object q(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // The sign bit on label marks a resumption; fetchDrugPrice2 is re-entered with this
+        // continuation.
+        return this.this$0.fetchDrugPrice2(null, this);
+    }
+}

@@ -1,0 +1,51 @@
+package garteto
+
+/**
+ * caseIndex picks the service call for query: 0 is search, 1 is searchAll, and any other value is
+ * fetchSuggestions.
+ */
+class SearchQueryFetcher(
+    val repository: MedicalInfoSearchRepository,
+    val query: String,
+    continuation: ma1?,
+    val caseIndex: Int
+) : zg6(2, continuation), su2 {
+
+    var label = 0
+
+    override fun f(o: Any?, o1: Any?): Any? {
+        return (m(o as xc1?, o1 as ma1?) as SearchQueryFetcher).q(ux6.a)
+    }
+
+    override fun m(o: Any?, ma: ma1?): ma1 {
+        return when (caseIndex) {
+            0 -> SearchQueryFetcher(repository, query, ma, 0)
+            1 -> SearchQueryFetcher(repository, query, ma, 1)
+            else -> SearchQueryFetcher(repository, query, ma, 2)
+        }
+    }
+
+    override fun q(o: Any?): Any? {
+        when (label) {
+            0 -> {
+                de3.j0(o)
+                val dataSource = repository.dataSource
+                // label is set before the call, so a resumed result comes back through the label 1
+                // branch unchanged.
+                label = 1
+                // The cast throws ClassCastException if dataSource is any other implementation.
+                val service = (dataSource as MedicalInfoDataSourceImpl).service
+                return when (caseIndex) {
+                    0 -> service.search(query, this)
+                    1 -> service.searchAll(query, this)
+                    else -> service.fetchSuggestions(query, this)
+                }
+            }
+            1 -> {
+                de3.j0(o)
+                return o
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package garteto;
+
+import com.ixrilix.modules.useraccount.views.activities.EmailActivity;
+
+/**
+ * The variant picks the view model type: 0 gives NonMidTransferViewModel, 1 gives LogoutViewModel,
+ * and any other value gives EmailViewModel.
+ */
+public final class ServiceFactory2 implements Supplier {
+    public final int variant;
+    public final EmailActivity activity;
+
+    public ServiceFactory2(final EmailActivity activity, final int variant) {
+        this.variant = variant;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each branch reads its inputs from the activity when invoke runs, not at construction.
+        switch(variant) {
+            case 0:
+                EmailActivity activity1 = activity;
+                s87 viewModelStore0 = activity1.i();
+                pb4 creationExtras0 = activity1.f();
+                CreationContext creationContext0 = CoroutineUtils.getScope(activity1);
+                return KoinResolver.resolveViewModel(rk5.a(NonMidTransferViewModel.class), viewModelStore0, creationExtras0, null,
+                        creationContext0, null);
+            case 1:
+                EmailActivity activity2 = activity;
+                s87 viewModelStore1 = activity2.i();
+                pb4 creationExtras1 = activity2.f();
+                CreationContext creationContext1 = CoroutineUtils.getScope(activity2);
+                return KoinResolver.resolveViewModel(rk5.a(LogoutViewModel.class), viewModelStore1, creationExtras1, null,
+                        creationContext1, null);
+
+            default:
+
+                EmailActivity activity3 = activity;
+                s87 viewModelStore3 = activity3.i();
+                pb4 creationExtras3 = activity3.f();
+                CreationContext creationContext3 = CoroutineUtils.getScope(activity3);
+                return KoinResolver.resolveViewModel(rk5.a(EmailViewModel.class), viewModelStore3, creationExtras3, null,
+                        creationContext3, null);
+        }
+    }
+}

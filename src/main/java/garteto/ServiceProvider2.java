@@ -1,0 +1,31 @@
+package garteto;
+
+import com.ixrilix.IxriLix;
+
+public final class ServiceProvider2 implements ou2
+{
+    public final int index;
+    public final IxriLix app;
+    
+    public ServiceProvider2(final IxriLix app, final int index) {
+        this.index = index;
+        this.app = app;
+    }
+    
+    @Override
+    public final Object invoke() {
+        // Index 0 resolves xc1 and index 1 resolves PreferenceStore. Every other value, negatives
+        // included, resolves sz6. Each call repeats the lookup.
+        switch (this.index) {
+            default: {
+                return CoroutineUtils.q(this.app).a(rk5.a(sz6.class), null, null);
+            }
+            case 1: {
+                return CoroutineUtils.q(this.app).a(rk5.a(PreferenceStore.class), null, null);
+            }
+            case 0: {
+                return CoroutineUtils.q(this.app).a(rk5.a(xc1.class), null, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,278 @@
+package garteto;
+
+import android.graphics.Color;
+
+import com.ixrilix.modules.alertsnotification.models.DisclaimerCustomisation;
+import com.ixrilix.modules.alertsnotification.models.FeatureSuppression;
+import com.ixrilix.modules.alertsnotification.models.HelpCenterSuppression;
+import com.ixrilix.modules.alertsnotification.models.SavingsSuppression;
+import com.ixrilix.modules.benefitcard.models.BenefitCardSuppression;
+import com.ixrilix.modules.home.models.LogoConfigurationV2Model;
+
+/**
+ * Reads profile settings from preferences.store. Each Boolean check is true only for Boolean.TRUE,
+ * so a missing value counts as false.
+ */
+public final class SettingsRepository implements StateHolder2 {
+    public final HttpClient preferences;
+
+    public SettingsRepository(HttpClient httpClient) {
+        this.preferences = httpClient;
+    }
+
+    public final String getBrandName() {
+        return CoroutineLauncher.normalizeJson((String) this.preferences.store.get(ProfileFields.logoCustomization));
+    }
+
+    public final String getSupportText() {
+        String str = (String) this.preferences.store.get(ProfileFields.pharmacyLocatorCustomName);
+        // A missing name becomes "" rather than null.
+        return str == null ? "" : str;
+    }
+
+    public final String getAlternateText() {
+        HttpClient preferences = this.preferences;
+        // The details are returned only when the mail-order NPI flag is TRUE. Otherwise, or when
+        // nothing is stored, the result is "".
+        if (Intrinsics.areEqual((Boolean) preferences.store.get(ProfileFields.isPharmacyMailOrderNpi), Boolean.TRUE)) {
+            String str = (String) preferences.store.get(ProfileFields.pharmacyMailOrderNpiDetails);
+            return str == null ? "" : str;
+        } else {
+            return "";
+        }
+    }
+
+    /**
+     * "#240644" is the default when no custom color is set. For example, a stored " #1A2B3C | x"
+     * yields "#1A2B3C".
+     */
+    public final String getPrimaryColorHex() {
+        String color = hasCustomColor() ? (String) this.preferences.store.get(ProfileFields.themeColor) : "#240644";
+        if (color == null) {
+            color = "#240644";
+        }
+        // The stored value may carry extra parts separated by '|'; only the first one is the color
+        return StringUtils.trim(((String[]) new StringSplitter("\\|").split(color, 0).toArray(new String[0]))[0]).toString();
+    }
+
+    public final int getPrimaryColor() {
+        // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so a
+        // malformed stored color fails here.
+        return Color.parseColor(getPrimaryColorHex());
+    }
+
+    public final String getFallbackText() {
+        // Returns null when vaccines are suppressed. Otherwise it returns the stored level, which
+        // may itself be null.
+        return !isVaccineSuppressed() ? (String) this.preferences.store.get(ProfileFields.vaccineConfigLevel) : null;
+    }
+
+    public final String getOptionalText() {
+        HttpClient preferences = this.preferences;
+        // Returns null when copay is suppressed.
+        return !Intrinsics.areEqual((Boolean) preferences.store.get(ProfileFields.isCopaySuppress), Boolean.TRUE) ? (String) preferences.store.get(ProfileFields.coPayAmountAsPdf) : null;
+    }
+
+    /**
+     * A value of -1 counts as unset. dawCodeFindDrug wins, then dawCode, then 1. For example, -1
+     * and 2 give "2", and nothing stored gives "1".
+     */
+    public final String getPriorityValue() {
+        HttpClient preferences = this.preferences;
+        Object findDrugValue = preferences.store.get(ProfileFields.dawCodeFindDrug);
+        Integer findDrugCode = (Integer) findDrugValue;
+        Integer validFindDrugCode = (Integer) (findDrugCode != null && findDrugCode.intValue() == -1 ? null : findDrugValue);
+        int intValue;
+        if (validFindDrugCode != null) {
+            intValue = validFindDrugCode;
+        } else {
+            Object dawValue = preferences.store.get(ProfileFields.dawCode);
+            Integer dawCode = (Integer) dawValue;
+            Integer validDawCode = (Integer) (dawCode == null || dawCode.intValue() != -1 ? dawValue : null);
+            intValue = validDawCode != null ? validDawCode.intValue() : 1;
+        }
+        return String.valueOf(intValue);
+    }
+
+    public final String getRawText() {
+        return (String) this.preferences.store.get(ProfileFields.futureBenefitStartDate);
+    }
+
+    public final boolean hasCustomColor() {
+        PreferenceStore2 preferenceStore = this.preferences.store;
+        AnalyticsKey analyticsKey = ProfileFields.themeColor;
+        CharSequence charSequence = (CharSequence) preferenceStore.get(analyticsKey);
+        if (charSequence != null && !StringUtils.isBlank(charSequence)) {
+            Object value = preferenceStore.get(analyticsKey);
+            String themeColor = (String) value;
+            String nonBlankColor = (String) (themeColor == null || StringUtils.isBlank(themeColor) ? null : value);
+            // True only when the theme color is non-blank and its first '|' part, trimmed, differs
+            // from "#240644". "#240644|x" gives false.
+            if (!Intrinsics.areEqual(nonBlankColor != null ? StringUtils.trim(((String[]) new StringSplitter("\\|").split(nonBlankColor, 0).toArray(new String[0]))[0]).toString() : null, "#240644")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final String getNormalizedText() {
+        // Requires both flags to be TRUE and a raw text that is not blank, "N/A" or "NA". The
+        // returned value is read through ConfigManager.instance's repository, not through this
+        // one.
+        if (isFutureBenefitsStatusEnabled() && canShowFutureBenefit()) {
+            String rawText = getRawText();
+            if (rawText != null && !StringUtils.isBlank(rawText)) {
+                String text = getRawText();
+                if (!Intrinsics.areEqual(text, "N/A") && !Intrinsics.areEqual(text, "NA")) {
+                    return ((SettingsRepository) ConfigManager.instance.getColors()).getRawText();
+                }
+            }
+        }
+        return null;
+    }
+
+    public final boolean isVaccineSuppressed() {
+        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.isVaccineSuppress), Boolean.TRUE);
+    }
+
+    public final boolean canShowPromotePreferredPharmacies() {
+        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.canShowPromotePreferredPharmacies), Boolean.TRUE);
+    }
+
+    public final boolean isFutureBenefitsStatusEnabled() {
+        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.futureBenefitsStatus), Boolean.TRUE);
+    }
+
+    public final boolean isCreatePaEnabled() {
+        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.createPa), Boolean.TRUE);
+    }
+
+    public final boolean isPromoteCloseDoorPharmacyEnabled() {
+        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.promoteCloseDoorPharmacy), Boolean.TRUE);
+    }
+
+    public final boolean isPartDUser() {
+        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.isPartDUser), Boolean.TRUE);
+    }
+
+    public final boolean isPricingSuppressed() {
+        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.suppressPricing), Boolean.TRUE);
+    }
+
+    public final boolean isPharmacyMailOrderNpi() {
+        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.isPharmacyMailOrderNpi), Boolean.TRUE);
+    }
+
+    public final boolean canShowFutureBenefit() {
+        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.canShowFutureBenefit), Boolean.TRUE);
+    }
+
+    public final boolean isEobEnabled() {
+        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.eobEnabled), Boolean.TRUE);
+    }
+
+    public final boolean isSpecialtyPopupEnabled() {
+        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.isSpecialtyPopupEnabled), Boolean.TRUE);
+    }
+
+    public final HelpCenterSuppression getHelpCenterSuppression() {
+        JsonFormat createJsonFormat = JsonFactory.createJsonFormat(new ItemFilter(21));
+        String str = (String) this.preferences.store.get(ProfileFields.helpCenterSuppress);
+        if (str != null) {
+            // Returns null when nothing is stored. Otherwise the stored JSON is decoded.
+            return (HelpCenterSuppression) createJsonFormat.decodeFromString(str, (KSerializer) HelpCenterSuppression.Companion.serializer());
+        }
+        return null;
+    }
+
+    public final LogoConfigurationV2Model getLogoConfiguration() {
+        JsonFormat createJsonFormat = JsonFactory.createJsonFormat(new ItemFilter(20));
+        String brandName = getBrandName();
+        // "{}" counts as no configuration and gives null.
+        if (brandName.equals("{}")) {
+            brandName = null;
+        }
+        if (brandName != null) {
+            return (LogoConfigurationV2Model) createJsonFormat.decodeFromString(brandName, (KSerializer) LogoConfigurationV2Model.Companion.serializer());
+        }
+        return null;
+    }
+
+    public final DisclaimerCustomisation getDisclaimerCustomisation() {
+        // Decodes unconditionally after normalizeJson; no branch in this method returns null.
+        return (DisclaimerCustomisation) JsonFactory.createJsonFormat(new ItemFilter(17))
+                .decodeFromString(CoroutineLauncher.normalizeJson((String) this.preferences.store.get(ProfileFields.disclaimerCustomization)), (KSerializer) DisclaimerCustomisation.Companion.serializer());
+    }
+
+    public final FeatureSuppression getFeatureSuppression() {
+        return (FeatureSuppression) JsonFactory.createJsonFormat(new ItemFilter(16))
+                .decodeFromString(CoroutineLauncher.normalizeJson((String) this.preferences.store.get(ProfileFields.featureSuppression)), (KSerializer) FeatureSuppression.Companion.serializer());
+    }
+
+    public final SavingsSuppression getSavingsSuppression() {
+        return (SavingsSuppression) JsonFactory.createJsonFormat(new ItemFilter(22))
+                .decodeFromString(CoroutineLauncher.normalizeJson((String) this.preferences.store.get(ProfileFields.suppressSaving)), (KSerializer) SavingsSuppression.Companion.serializer());
+    }
+
+    public final BenefitCardSuppression getBenefitCardSuppression() {
+        return (BenefitCardSuppression) JsonFactory.createJsonFormat(new ItemFilter(24))
+                .decodeFromString(CoroutineLauncher.normalizeJson((String) this.preferences.store.get(ProfileFields.benefitCardDetails)), (KSerializer) BenefitCardSuppression.Companion.serializer());
+    }
+
+    public final boolean canShowPlanAmount() {
+        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.canShowPlanAmount), Boolean.TRUE);
+    }
+
+    public final boolean isUserSettingEnabled() {
+        // A feature is on only when its value is exactly 1. Null and any other number mean off.
+        Integer userSettings = getFeatureSuppression().getUserSettings();
+        return userSettings != null && userSettings.intValue() == 1;
+    }
+
+    public final boolean isMedicineChestEnabled() {
+        // Reads through ConfigManager.instance's repository rather than this instance's
+        // preferences, unlike isUserSettingEnabled.
+        Integer medicineChest = ((SettingsRepository) ConfigManager.instance.getColors()).getFeatureSuppression().getMedicineChest();
+        return medicineChest != null && medicineChest.intValue() == 1;
+    }
+
+    public final boolean isPriorAuthorizationEnabled() {
+        Integer priorAuthorization = ((SettingsRepository) ConfigManager.instance.getColors()).getFeatureSuppression().getPriorAuthorization();
+        return priorAuthorization != null && priorAuthorization.intValue() == 1;
+    }
+
+    public final boolean isBenefitHighlightsEnabled() {
+        Integer benefitHighlights = ((SettingsRepository) ConfigManager.instance.getColors()).getFeatureSuppression().getBenefitHighlights();
+        return benefitHighlights != null && benefitHighlights.intValue() == 1;
+    }
+
+    public final boolean isDrugPriceCheckEnabled() {
+        Integer drugPriceCheck = ((SettingsRepository) ConfigManager.instance.getColors()).getFeatureSuppression().getDrugPriceCheck();
+        return drugPriceCheck != null && drugPriceCheck.intValue() == 1;
+    }
+
+    public final boolean isDependentAccessEnabled() {
+        Integer dependentAccess = ((SettingsRepository) ConfigManager.instance.getColors()).getFeatureSuppression().getDependentAccess();
+        return dependentAccess != null && dependentAccess.intValue() == 1;
+    }
+
+    public final int getLightColor() {
+        float[] fArr = new float[3];
+        ColorUtils.colorToHSL(getPrimaryColor(), fArr);
+        // Lowers saturation by 0.376 and raises lightness by 0.241, each clamped to [0, 1]. The
+        // default #240644 goes from about S 0.84, L 0.15 to S 0.46, L 0.39.
+        fArr[1] = StateFlowFactory.clamp(fArr[1] - 0.376f, 0.0f, 1.0f);
+        fArr[2] = StateFlowFactory.clamp(fArr[2] + 0.241f, 0.0f, 1.0f);
+        return ColorUtils.HSLToColor(fArr);
+    }
+
+    public final int getDarkColor() {
+        float[] fArr = new float[3];
+        ColorUtils.colorToHSL(getPrimaryColor(), fArr);
+        // Lowers saturation by 0.54 and raises lightness by 0.67. The default goes to about S
+        // 0.30, L 0.81, which is lighter than getLightColor's result.
+        fArr[1] = StateFlowFactory.clamp(fArr[1] - 0.54f, 0.0f, 1.0f);
+        fArr[2] = StateFlowFactory.clamp(fArr[2] + 0.67f, 0.0f, 1.0f);
+        return ColorUtils.HSLToColor(fArr);
+    }
+}

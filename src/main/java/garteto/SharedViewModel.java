@@ -1,0 +1,20 @@
+package garteto;
+
+import android.app.Application;
+
+public final class SharedViewModel extends vl {
+    public final SharedRepository repository;
+    public final MemberRepository useCase;
+    public final vb4 eventChannel = new vb4();
+    public final l56 eventFlow = nj3.b(0, 1, null, 4);
+    /**
+     * Built over eventFlow, so it must stay declared after it: field initializers run in order.
+     */
+    public final nh5 stateFlow = new nh5(eventFlow);
+
+    public SharedViewModel(Application application, SharedRepository sharedRepository, MemberRepository memberRepository) {
+        super(application);
+        this.repository = sharedRepository;
+        this.useCase = memberRepository;
+    }
+}

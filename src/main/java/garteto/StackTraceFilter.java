@@ -1,0 +1,9 @@
+package garteto;
+
+public interface StackTraceFilter
+{
+    /**
+     * Maps one stack trace array to another. Implementations choose the result.
+     */
+    StackTraceElement[] filter(final StackTraceElement[] p0);
+}

@@ -1,0 +1,81 @@
+package garteto
+
+import com.ixrilix.IxriLix
+import com.ixrilix.modules.dashboard.bean.ConfigurationResponse
+import com.ixrilix.modules.home.models.WebContentV2HeaderResponseModel
+import com.ixrilix.modules.login.network.response.UserInfoResponseModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+class StartupDataLoader(
+    private val owner: StartupViewModel,
+    private val phase: Int
+) {
+    /**
+     * phase 0 loads configuration and 1 loads user info; any other value loads web content.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        when (phase) {
+            0 -> loadConfiguration(scope)
+            1 -> loadStartupResponse(scope)
+            else -> loadWebContent(scope)
+        }
+    }
+
+    private suspend fun loadConfiguration(scope: CoroutineScope) {
+        val stateRef = owner.configState
+        // An empty result is posted first so observers see a pending state before the task
+        // completes.
+        stateRef.value = EmptyResult()
+        val def = scope.async { StartupTask(owner, 0)(this) }
+        val response = def.await()
+        if (!response.success) {
+            stateRef.value = AddressErrorEvent(null)
+            return
+        }
+        // Awaiting the same completed Deferred again returns the stored result and does not rerun
+        // the task.
+        val config = def.await().value as ConfigurationResponse
+        // The config is saved to prefs before success is posted, so success observers can read it
+        // back.
+        AppPrefs.getInstance().setConfigurationResponse(config)
+        stateRef.value = AddressSuccessEvent(2, config)
+    }
+
+    private suspend fun loadStartupResponse(scope: CoroutineScope) {
+        val stateRef = owner.userInfoState
+        stateRef.value = EmptyResult()
+        val def = scope.async { StartupTask(owner, 6)(this) }
+        val response = def.await()
+        if (!response.success) {
+            val retry = def.await()
+            // The failed value and this loader's state holder go to postFailure.
+            StringFormatter.postFailure(retry.value, stateRef, null)
+            return
+        }
+        val body = def.await().value as UserInfoResponseModel
+        stateRef.value = AddressSuccessEvent(2, body)
+
+        // Addresses come only from the first consumer; a null or empty list leaves the
+        // application's addresses unchanged.
+        val consumers = body.getData()?.getConsumers()
+        if (consumers != null && consumers.isNotEmpty()) {
+            (owner.application as IxriLix).addresses = body.getData()?.getConsumers()?.get(0)?.getAddresses()
+        }
+    }
+
+    private suspend fun loadWebContent(scope: CoroutineScope) {
+        val stateRef = owner.webContentState
+        stateRef.value = EmptyResult()
+        val def = scope.async { StartupTask(owner, 9)(this) }
+        val response = def.await()
+        if (!response.success) {
+            val retry = def.await()
+            StringFormatter.postFailure(retry.value, stateRef, null)
+            return
+        }
+        val data = def.await().value as WebContentV2HeaderResponseModel
+        AppPrefs.getInstance().setWebContentHeaders(data)
+        stateRef.value = AddressSuccessEvent(2, data)
+    }
+}

@@ -1,0 +1,25 @@
+package garteto;
+
+import android.app.Application;
+
+public final class StateViewModel extends ViewModelBase
+{
+    public final PlaceholderMarker marker;
+    public final StateHolder2 stateHolder;
+    public final SubmitOrderResultHolder firstHolder;
+    public final ObserverRegistry firstObserver;
+    public final SubmitOrderResultHolder secondHolder;
+    public final ObserverRegistry secondObserver;
+    
+    public StateViewModel(final Application application, final PlaceholderMarker marker, final StateHolder2 stateHolder) {
+        super(application);
+        this.marker = marker;
+        this.stateHolder = stateHolder;
+        final SubmitOrderResultHolder submitOrderResultHolder = new SubmitOrderResultHolder();
+        this.firstHolder = submitOrderResultHolder;
+        this.firstObserver = CoroutineLauncher.createObserver(submitOrderResultHolder, new PharmacyLocatorMapper(this, 0));
+        final SubmitOrderResultHolder submitOrderResultHolder2 = new SubmitOrderResultHolder();
+        this.secondHolder = submitOrderResultHolder2;
+        this.secondObserver = CoroutineLauncher.createObserver(submitOrderResultHolder2, new PharmacyLocatorMapper(this, 1));
+    }
+}

@@ -1,0 +1,9 @@
+package garteto;
+
+public interface StoreProvider
+{
+    /**
+     * Exposes an Attributes store through getStore.
+     */
+    Attributes getStore();
+}

@@ -1,0 +1,11 @@
+package garteto;
+
+public final class StringOrIntCompanion {
+
+    /**
+     * Always returns the one shared StringOrIntSerializer instance.
+     */
+    public final KSerializer serializer() {
+        return StringOrIntSerializer.INSTANCE;
+    }
+}

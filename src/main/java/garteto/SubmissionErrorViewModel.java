@@ -1,0 +1,66 @@
+package garteto;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.ixrilix.IxriLix;
+import com.ixrilix.modules.useraccount.views.activities.MedicalSubmissionActivity;
+import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity;
+
+public final class SubmissionErrorViewModel extends ViewModelBase implements ErrorHandler {
+    public final fc6 dismiss;
+    public final ph5 dismissState;
+    public final nh5 events;
+    public final l56 eventSource;
+    public final fc6 error;
+    public final ph5 errorState;
+    public final String errorType;
+    public final fc6 loading;
+    public final ph5 loadingState;
+    public final Tagged3 repository;
+    public final fc6 success;
+    public final ph5 successState;
+
+    public SubmissionErrorViewModel(Application application, Marker13 marker13, ApiService2 apiService2, Tagged3 tagged3, Sentinel sentinel) {
+        super(application);
+        this.repository = tagged3;
+        // Each flow starts at null and is also held in a matching ph5 field.
+        fc6 mutableStateFlow = d17.a(null);
+        this.error = mutableStateFlow;
+        fc6 mutableStateFlow2 = d17.a(null);
+        this.loading = mutableStateFlow2;
+        fc6 mutableStateFlow3 = d17.a(null);
+        this.success = mutableStateFlow3;
+        fc6 mutableStateFlow4 = d17.a(null);
+        this.dismiss = mutableStateFlow4;
+        this.errorState = new ph5(mutableStateFlow);
+        this.loadingState = new ph5(mutableStateFlow2);
+        this.successState = new ph5(mutableStateFlow3);
+        this.dismissState = new ph5(mutableStateFlow4);
+        this.eventSource = nj3.b(0, 1, null, 4);
+        this.events = new nh5(this.eventSource);
+        // Never reassigned, so every launch sends this same errorType extra.
+        this.errorType = "";
+    }
+
+    @Override
+    public final void p() {
+        IxriLix instance = IxriLix.instance;
+        // currentActivity is read again at each step, so the starting and finishing activities may
+        // differ.
+        Intent intent = new Intent(nj3.getApp().currentActivity, MedicalSubmissionActivity.class);
+        intent.putExtra("errorType", this.errorType);
+        Activity currentAppActivity = nj3.getApp().currentActivity;
+        if (currentAppActivity != null) {
+            currentAppActivity.startActivity(intent);
+        }
+        if (nj3.getApp().currentActivity != null) {
+            // Throws ClassCastException when the current activity is not a UserAccountActivity.
+            UserAccountActivity activity = (UserAccountActivity) nj3.getApp().currentActivity;
+            if (activity != null) {
+                activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package garteto
+
+import com.ixrilix.IxriLix
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.cart.network.response.SubmitOrderResponse
+import com.ixrilix.utils.dialog.DialogUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+
+/**
+ * Shows the progress dialog and submits the order. On success the response is
+ * handed to the view model's holder; on failure the event is logged.
+ */
+suspend fun SubmitOrderViewModel.executeSubmitOrder(
+    coroutineScope: CoroutineScope
+) {
+    // One shared DialogUtils is created on first use and reused by both submit paths.
+    if (DialogUtils.instance == null) {
+        DialogUtils.instance = DialogUtils()
+    }
+    DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
+    val dialogUtils = DialogUtils.instance as DialogUtils
+    dialogUtils.showProgress(tag = "submit-order")
+    // The request runs in the caller's scope. Awaiting this Deferred again later returns the same
+    // cached result and never sends a second request.
+    val response = coroutineScope.async {
+        submitOrder()
+    }
+
+    if (response.await().success) {
+        withContext(Dispatchers.Main) {
+            DialogUtils.instance?.hideProgress()
+        }
+        // The holder is created lazily and then kept for later calls.
+        if (responseHolder == null) {
+            responseHolder = SubmitOrderResultHolder()
+        }
+        // A successful result must carry a non-null SubmitOrderResponse, or this cast throws.
+        responseHolder?.onResponse(response.await().data as SubmitOrderResponse)
+    } else {
+        response.await()
+        IxriLix.logEvent(
+            context = AppContainer.context,
+            event = "submit_order_failure",
+            scope = coroutineScope
+        )
+        // On failure the progress is hidden only after the event is logged.
+        withContext(Dispatchers.Main) {
+            DialogUtils.instance?.hideProgress()
+        }
+    }
+}
+
+/**
+ * Same flow as [executeSubmitOrder], with the view model's second submit request.
+ */
+suspend fun SubmitOrderViewModel.executeResubmitOrder(
+    coroutineScope: CoroutineScope
+) {
+    if (DialogUtils.instance == null) {
+        DialogUtils.instance = DialogUtils()
+    }
+    DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
+    val dialogUtils = DialogUtils.instance as DialogUtils
+    dialogUtils.showProgress(tag = "submit-order")
+    val response = coroutineScope.async {
+        resubmitOrder()
+    }
+
+    if (response.await().success) {
+        withContext(Dispatchers.Main) {
+            DialogUtils.instance?.hideProgress()
+        }
+        if (responseHolder == null) {
+            responseHolder = SubmitOrderResultHolder()
+        }
+        responseHolder?.onResponse(response.await().data as SubmitOrderResponse)
+    } else {
+        response.await()
+        IxriLix.logEvent(
+            context = AppContainer.context,
+            event = "submit_order_failure",
+            scope = coroutineScope
+        )
+        withContext(Dispatchers.Main) {
+            DialogUtils.instance?.hideProgress()
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package garteto;
+
+/**
+ * Reads three text values from dependencyStates, copies them to their sinks, then submits them
+ * with the title and priority.
+ */
+public final class SubmitPreferencesAction implements Function0 {
+    public final DependencyStates dependencyStates;
+    public final FlagStateFlow titleState;
+    public final FlagStateFlow priorityState;
+    public final QuintFunction submitAction;
+    public final TwoWay urgencyProvider;
+    public final FlagStateFlow urlSink;
+    public final FlagStateFlow maxRefillSink;
+    public final FlagStateFlow quantityRemainingSink;
+
+    public SubmitPreferencesAction(DependencyStates dependencyStates,
+                                   FlagStateFlow titleState,
+                                   FlagStateFlow priorityState,
+                                   QuintFunction submitAction,
+                                   TwoWay urgencyProvider,
+                                   FlagStateFlow urlSink,
+                                   FlagStateFlow maxRefillSink,
+                                   FlagStateFlow quantityRemainingSink) {
+        this.dependencyStates = dependencyStates;
+        this.titleState = titleState;
+        this.priorityState = priorityState;
+        this.submitAction = submitAction;
+        this.urgencyProvider = urgencyProvider;
+        this.urlSink = urlSink;
+        this.maxRefillSink = maxRefillSink;
+        this.quantityRemainingSink = quantityRemainingSink;
+    }
+
+    @Override
+    public final Object invoke() {
+        DependencyStates dependencyStates = this.dependencyStates;
+        // Slot order is fixed: 0 is url, 1 is max refill, 2 is quantity remaining. Reordering the
+        // dependencies swaps the values passed to submit.
+        String url = ((ActionEvent) ((FlagStateFlow) dependencyStates.get(0)).getValue()).content.text;
+        String maxRefill = ((ActionEvent) ((FlagStateFlow) dependencyStates.get(1)).getValue()).content.text;
+        String quantityRemaining = ((ActionEvent) ((FlagStateFlow) dependencyStates.get(2)).getValue()).content.text;
+        String drugName = (String) this.titleState.getValue();
+        ValueSource priorityState = this.priorityState;
+        // Only an urgent request at level 1 keeps its priority
+        String priority = (KotlinIntrinsics.areEqual(priorityState.getValue(), "Urgent") && this.urgencyProvider.getLevel() == 1) ? (String) priorityState.getValue() : "Standard";
+        // Sinks are written before submit, so they already hold the values when submitAction runs.
+        // Any priority other than urgent at level 1, including null, is sent as "Standard".
+        this.urlSink.setValue(url);
+        this.maxRefillSink.setValue(maxRefill);
+        this.quantityRemainingSink.setValue(quantityRemaining);
+        this.submitAction.submit(url, maxRefill, quantityRemaining, drugName, priority);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,146 @@
+package garteto
+
+// Variants 0 and 1 post through postMedicalInfo2, variants 2 and 3 through postMedicalInfo.
+class SuspendBatchLambda(
+    @JvmField val target: SubmissionErrorViewModel?,
+    @JvmField val items: List<*>?,
+    completion: CoroutineContinuation?,
+    @JvmField val variant: Int
+) : SuspendLambdaBase(2, completion), Lambda2 {
+
+    @JvmField
+    var label = 0
+
+    /**
+     * Every variant runs a new copy made by create. This instance only serves as a template.
+     */
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val variant = this.variant
+        val scope = first as TaskScope?
+        val continuation = second as CoroutineContinuation?
+        return when (variant) {
+            0 -> (create(scope, continuation) as SuspendBatchLambda).invokeSuspend(UnitValue.INSTANCE)
+            1 -> (create(scope, continuation) as SuspendBatchLambda).invokeSuspend(UnitValue.INSTANCE)
+            2 -> (create(scope, continuation) as SuspendBatchLambda).invokeSuspend(UnitValue.INSTANCE)
+            else -> (create(scope, continuation) as SuspendBatchLambda).invokeSuspend(UnitValue.INSTANCE)
+        }
+    }
+
+    /**
+     * The copy keeps target, items and variant. value is not stored.
+     */
+    override fun create(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
+        return when (variant) {
+            0 -> {
+                val items = this.items
+                SuspendBatchLambda(target, items, completion, 0)
+            }
+            1 -> {
+                val items = this.items
+                SuspendBatchLambda(target, items, completion, 1)
+            }
+            2 -> {
+                val items = this.items
+                SuspendBatchLambda(target, items, completion, 2)
+            }
+            else -> {
+                val items = this.items
+                SuspendBatchLambda(target, items, completion, 3)
+            }
+        }
+    }
+
+    /**
+     * Variants 0 and 1 run identical steps, as do variants 2 and 3. Label 0 is the first entry, 1
+     * is the resume after the post, and anything else throws.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        var outcome = result
+        when (variant) {
+            0 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val label = this.label
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    // On resume, a failed result is rethrown. Otherwise the post's result is
+                    // returned unchanged.
+                    ResultChecks.throwOnFailure(outcome)
+                } else {
+                    ResultChecks.throwOnFailure(outcome)
+                    // target, its source and the holder's target must be present and of these
+                    // types, or this throws before the label moves.
+                    val source = target!!.source
+                    // Label is set before the call, so resuming with the post's result lands in
+                    // the label 1 branch.
+                    this.label = 1
+                    outcome = ((source as ForwardingHolder).target as PatientBasicInfoVerifier).postMedicalInfo2(items, this)
+                    // The suspended marker passes through unchanged. Any other value is the post's
+                    // result and is returned directly.
+                    if (outcome === suspended) {
+                        outcome = suspended
+                    }
+                }
+                return outcome
+            }
+            1 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val label = this.label
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    ResultChecks.throwOnFailure(outcome)
+                } else {
+                    ResultChecks.throwOnFailure(outcome)
+                    val source = target!!.source
+                    this.label = 1
+                    outcome = ((source as ForwardingHolder).target as PatientBasicInfoVerifier).postMedicalInfo2(items, this)
+                    if (outcome === suspended) {
+                        outcome = suspended
+                    }
+                }
+                return outcome
+            }
+            2 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val label = this.label
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    ResultChecks.throwOnFailure(outcome)
+                } else {
+                    ResultChecks.throwOnFailure(outcome)
+                    val source = target!!.source
+                    this.label = 1
+                    outcome = ((source as ForwardingHolder).target as PatientBasicInfoVerifier).postMedicalInfo(items, this)
+                    if (outcome === suspended) {
+                        outcome = suspended
+                    }
+                }
+                return outcome
+            }
+            else -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val label = this.label
+                if (label != 0) {
+                    if (label != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    ResultChecks.throwOnFailure(outcome)
+                } else {
+                    ResultChecks.throwOnFailure(outcome)
+                    val source = target!!.source
+                    this.label = 1
+                    outcome = ((source as ForwardingHolder).target as PatientBasicInfoVerifier).postMedicalInfo(items, this)
+                    if (outcome === suspended) {
+                        outcome = suspended
+                    }
+                }
+                return outcome
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package garteto;
+
+public final class SuspendContinuation18 extends pa1 {
+
+    public Object result;
+    public int labelBits;
+    public ResourceCloser emitter;
+    public bn0 collector;
+
+    public SuspendContinuation18(final ma1 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object q(final Object result) {
+        this.result = result;
+        this.labelBits |= 0x80000000;
+        return ResponseUtils.x(null, null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package garteto;
+
+/**
+ * Keeps the state of fetchTaxReport across a suspension; resumeWith stores the result and
+ * re-enters that method with this frame.
+ */
+public final class SuspendContinuationTwo extends Continuation2 {
+    public PendingCall pendingCall;
+    public int pendingIndex;
+    public Object result;
+    public int label;
+    public final DrugPriceFetcher fetcher;
+
+    public SuspendContinuationTwo(DrugPriceFetcher drugPriceFetcher, Continuation2 continuation) {
+        super(continuation);
+        this.fetcher = drugPriceFetcher;
+    }
+
+    @Override
+    public final Object resumeWith(Object obj) {
+        this.result = obj;
+        // high bit marks this call as a resumption of the suspended fetch
+        this.label |= Integer.MIN_VALUE;
+        return this.fetcher.fetchTaxReport(null, this);
+    }
+}

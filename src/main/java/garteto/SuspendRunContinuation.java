@@ -1,0 +1,27 @@
+package garteto;
+
+public final class SuspendRunContinuation extends Continuation2
+{
+    public HttpResponseBase owner;
+    public int savedInt;
+    public Object result;
+    public int label;
+    public final DrugPriceFetcher coroutine;
+    
+    /**
+     * Keeps the coroutine that is resumed when this continuation runs again.
+     */
+    public SuspendRunContinuation(final DrugPriceFetcher coroutine, final Continuation2 continuation) {
+        this.coroutine = coroutine;
+        super(continuation);
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Sets label's sign bit, then re-enters fetchDrugPrice3 with this continuation; the null
+        // argument is only a placeholder.
+        this.label |= Integer.MIN_VALUE;
+        return this.coroutine.fetchDrugPrice3(null, this);
+    }
+}

@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * A suspendable body that runs against the given FlowCollector.
+ */
+public interface SuspendingTask {
+    Object execute(FlowCollector flowCollector, Continuation continuation);
+}

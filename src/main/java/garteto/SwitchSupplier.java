@@ -1,0 +1,151 @@
+package garteto;
+
+import com.ixrilix.IxriLix;
+import com.ixrilix.modules.alertsnotification.models.AlertsNotificationResponseData;
+import com.ixrilix.modules.benefitcard.models.BenefitCardMbrGroupCoverage;
+import com.ixrilix.modules.cart.network.response.AddressResponse;
+import com.ixrilix.modules.claimhistory.models.ClaimDrugDetails;
+import com.ixrilix.modules.claimhistory.models.ClaimDrugDetailsList;
+import com.ixrilix.modules.claimhistory.models.ClaimFilterData;
+import com.ixrilix.modules.dashboard.network.response.BenefitHighlight;
+import com.ixrilix.modules.dpc.api.Attribute;
+import com.ixrilix.modules.home.models.CPPContentURLResponse;
+import com.ixrilix.modules.medicinechest.model.response.CalendarSummaryResponse;
+import com.ixrilix.modules.prescriptions.models.network.ActiveInActiveRxAddUpdateResponse;
+import com.ixrilix.modules.prescriptions.models.network.ActiveInActiveRxDetailsGetResponse;
+
+/**
+ * Supplier that returns a different object for each caseIndex. The index is fixed at construction,
+ * so an instance always yields the same kind of result.
+ */
+public final class SwitchSupplier implements ou2 {
+    public final int caseIndex;
+
+    public SwitchSupplier(final int caseIndex) {
+        this.caseIndex = caseIndex;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Indexes outside 0 to 28, negative ones included, fall to the default branch instead of
+        // failing.
+        switch (this.caseIndex) {
+            case 0:
+                return new DefaultProvider();
+
+            case 1:
+                return ActiveInActiveRxAddUpdateResponse.anySerializer();
+
+            case 2:
+                return ActiveInActiveRxDetailsGetResponse.activeRxListSerializer();
+
+            case 3: {
+                final RandomSource source = RandomHolder.source;
+                // nextInt(2147418112) yields 0 to 2147418111. Adding 65536 gives 65536 to
+                // 2147483647, so the result is never below 65536 and the sum cannot overflow an
+                // int.
+                return RandomHolder.source.getRandom().nextInt(2147418112) + 65536;
+            }
+
+            case 4:
+                return AddressResponse.addressListSerializer();
+
+            case 5: {
+                final float value = FloatDefaults.value;
+                return FloatConstants.defaultValue;
+            }
+
+            case 6:
+                return AlertsNotificationResponseData.listSerializer();
+
+            case 7: {
+                final KindSwitchedBuilder builder = BuilderHolder.builder;
+                return ExpandedPanelContent.INSTANCE;
+            }
+
+            case 8: {
+                final KindSwitchedBuilder builder = BuilderHolder.builder;
+                return LetterFileHelper.defaultInstance;
+            }
+
+            case 9:
+                return new AppPrefs();
+
+            case 10: {
+                final IxriLix app = IxriLix.instance;
+                // Mode 0 opens the private "IxrilixPref" file. The editor returned holds its
+                // changes until the caller applies or commits them.
+                return AppContext.getContext().getSharedPreferences("IxrilixPref", 0).edit();
+            }
+
+            case 11: {
+                final IxriLix app = IxriLix.instance;
+                // Same file as case 10, so edits made through that editor show up here once
+                // applied.
+                return AppContext.getContext().getSharedPreferences("IxrilixPref", 0);
+            }
+
+            case 12:
+                return Attribute.drugImageCodeSerializer();
+
+            case 13: {
+                final IxriLix app = IxriLix.instance;
+                return AppContext.getContext();
+            }
+
+            case 14: {
+                final IxriLix app = IxriLix.instance;
+                // Unlike case 13, this returns the application-wide context.
+                return AppContext.getContext().getApplicationContext();
+            }
+
+            case 15: {
+                final NullHolder holder = NullHolderCompanion.instance;
+                // This index always yields null, so callers must handle a null result.
+                return null;
+            }
+
+            case 16:
+                return BenefitCardMbrGroupCoverage.memberAttributeSerializer();
+
+            case 17:
+                return BenefitCardMbrGroupCoverage.groupAttributeSerializer();
+
+            case 18:
+                return BenefitCardMbrGroupCoverage.clientAttributeSerializer();
+
+            case 19:
+                return BenefitHighlight.copaymentAmountsSerializer();
+
+            case 20:
+                return BenefitHighlight.partDAdditionalLimitsSerializer();
+
+            case 21:
+                return BenefitHighlight.partDLimitsSerializer();
+
+            case 22:
+                return BenefitHighlight.tierDetailsSerializer();
+
+            case 23:
+                return CPPContentURLResponse.childSerializers();
+
+            case 24:
+                return CalendarSummaryResponse.monthSummaryListSerializer();
+
+            case 25:
+                return ClaimDrugDetails.childSerializer();
+
+            case 26:
+                return ClaimDrugDetailsList.stringListSerializer();
+
+            case 27:
+                return ClaimFilterData.filterSerializer();
+
+            case 28:
+                return ClaimFilterData.filterListSerializer();
+
+            default:
+                return ClaimFilterData.selectedFilterSerializer();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package garteto;
+
+import java.io.Serializable;
+
+public final class SynchronizedLazy implements ym3, Serializable {
+    public volatile Object _value;
+    public Supplier initializer;
+    public final Object lock;
+
+    @Override
+    public final boolean h() {
+        return this._value != UninitializedMarker.INSTANCE;
+    }
+
+    @Override
+    public final String toString() {
+        return h() ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+    }
+
+    public SynchronizedLazy(Supplier supplier) {
+        ee3.q("initializer", supplier);
+        this.initializer = supplier;
+        // The marker value means "not computed"; h() compares against it, so no real result can be
+        // mistaken for it.
+        this._value = UninitializedMarker.INSTANCE;
+        this.lock = this;
+    }
+
+    @Override
+    public final Object getValue() {
+        Object result;
+        Object current = this._value;
+        Object uninitialized = UninitializedMarker.INSTANCE;
+        // Fast path: a volatile read with no lock once the value is set.
+        if (current != uninitialized) {
+            return current;
+        }
+        Object lockObject = this.lock;
+        synchronized (lockObject) {
+            // Checked again under the lock so only one thread ever runs the supplier.
+            result = this._value;
+            if (result == uninitialized) {
+                Supplier supplier = this.initializer;
+                ee3.n(supplier);
+                // If the supplier throws, the value stays unset and the initializer is kept, so
+                // the next call retries.
+                this._value = result = supplier.invoke();
+                // Cleared so the supplier is never invoked twice and can be released.
+                this.initializer = null;
+            }
+            return result;
+        }
+    }
+}

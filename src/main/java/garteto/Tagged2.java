@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * Marker interface with no members. Implementing it adds only a type.
+ */
+public interface Tagged2 {
+	
+}

@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tagged3 {
+}

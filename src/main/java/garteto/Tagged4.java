@@ -1,0 +1,4 @@
+package garteto;
+
+public interface Tagged4 {
+}

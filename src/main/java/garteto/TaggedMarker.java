@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface TaggedMarker {
+}

@@ -1,0 +1,78 @@
+package garteto;
+
+import android.view.View;
+
+import com.ixrilix.modules.medicinechest.model.MCDrugInfoData;
+import com.ixrilix.modules.medicinechest.views.activities.MCTakenLateActivity;
+
+/**
+ * One listener class serves several views, and action picks the behavior. 0 and 1 select an
+ * option, 2 opens the time picker, 3 saves, and any other value cancels and finishes.
+ */
+public final class TakenLateClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final MCTakenLateActivity activity;
+
+    public TakenLateClickListener(MCTakenLateActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final int i = this.action;
+        final MCTakenLateActivity this_with = this.activity;
+        switch (i) {
+            case 0:
+                ((ActivityTakenLateBinding) this_with.getBinding()).optionOne.setIconVisibility(8);
+                ((ActivityTakenLateBinding) this_with.getBinding()).optionTwo.setIconVisibility(8);
+                ((ActivityTakenLateBinding) this_with.getBinding()).optionThree.setIconVisibility(0);
+                ((ActivityTakenLateBinding) this_with.getBinding()).setOptionSelected(Boolean.TRUE);
+                // selectedIndex is what action 3 reads to choose the taken time.
+                this_with.selectedIndex = 0;
+                return;
+            case 1:
+                ((ActivityTakenLateBinding) this_with.getBinding()).optionOne.setIconVisibility(0);
+                ((ActivityTakenLateBinding) this_with.getBinding()).optionTwo.setIconVisibility(8);
+                ((ActivityTakenLateBinding) this_with.getBinding()).optionThree.setIconVisibility(8);
+                ((ActivityTakenLateBinding) this_with.getBinding()).setOptionSelected(Boolean.TRUE);
+                this_with.selectedIndex = 2;
+                return;
+            case 2:
+                // The picked time comes back through ActionFunction3, which holds this activity.
+                new TimePickerFragment("Taken time", new ActionFunction3(13, this_with)).show(this_with.fragmentManager(), "wheelPickerBSFragment");
+                return;
+            case 3:
+                final Object vM = this_with.viewModel;
+                final MCDrugInfoData mCDrugInfoData = this_with.drugInfo;
+                // With no drug info, saving does nothing: no status update and no tracking event.
+                if (mCDrugInfoData != null) {
+                    // The taken time depends on the selected option: now, the picked time or none
+                    int selection = this_with.selectedIndex;
+                    if (selection == 0) {
+                        ((MedicineChestViewModel) ((LazyValue) vM).getValue()).updateDrugStatus(false, mCDrugInfoData, CommonUtils.getCurrentTimeHHmm(), mCDrugInfoData.getUnitsSchdeule(), false);
+                    } else if (selection == 1) {
+                        MedicineChestViewModel viewModel = (MedicineChestViewModel) ((LazyValue) vM).getValue();
+                        final Object obj = CommonUtils.settings$delegate;
+                        // The text shown on optionTwo is converted to 24-hour form before it is
+                        // saved.
+                        viewModel.updateDrugStatus(false, mCDrugInfoData, CommonUtils.toMilitaryTime(((ActivityTakenLateBinding) this_with.getBinding()).optionTwo.getValueText()), mCDrugInfoData.getUnitsSchdeule(), false);
+                    } else if (selection == 2) {
+                        ((MedicineChestViewModel) ((LazyValue) vM).getValue()).updateDrugStatus(false, mCDrugInfoData, "", mCDrugInfoData.getUnitsSchdeule(), false);
+                    }
+                    // The event is tracked for any selection, including one outside 0 to 2, which
+                    // updates nothing.
+                    NativeWebViewActivity.trackEvent$default(this_with, "save_taken_late", null, null, 6);
+                    return;
+                }
+                return;
+            default:
+                // Any action other than 0 to 3, negative values included, lands here.
+                NativeWebViewActivity.trackEvent$default(this_with, "cancel_taken_late", null, null, 6);
+                this_with.finish();
+                return;
+        }
+    }
+}

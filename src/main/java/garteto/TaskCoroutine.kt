@@ -1,0 +1,95 @@
+package garteto
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine body that either forwards the auth event to the repository (kind 0)
+ * or, when the session store allows it, clears the session and emits a logout event.
+ */
+public class TaskCoroutine(
+    @JvmField public val owner: LogoutViewModel,
+    @JvmField public val request: AuthEvent?,
+    completion: Continuation<*>?,
+    @JvmField public val kind: Int
+) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
+
+    /**
+     * Current state of this continuation.
+     */
+    @JvmField
+    public var label: Int = 0
+
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        val coroutineScope = scope as CoroutineScope
+        val continuation = completion as Continuation<*>
+        when (kind) {
+            // invokeSuspend's result is returned here, so COROUTINE_SUSPENDED reaches the caller.
+            0 -> return (create(coroutineScope, continuation) as TaskCoroutine).invokeSuspend(Unit)
+            else -> return (create(coroutineScope, continuation) as TaskCoroutine).invokeSuspend(Unit)
+        }
+    }
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
+        when (kind) {
+            0 -> return TaskCoroutine(owner, request, completion, 0)
+            else -> return TaskCoroutine(owner, request, completion, 1)
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        when (kind) {
+            0 -> {
+                when (label) {
+                    0 -> {
+                        val n = owner.repository
+                        // The label is advanced before the suspending call. On resume the
+                        // coroutine then lands in branch 1 and does not send the event again.
+                        label = 1
+                        if (n.sendAuthEvent(request, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    // Resumed after sendAuthEvent suspended. The resumed result is not examined.
+                    1 -> {
+                    }
+                    else -> {
+                        // Only label 0 (fresh) and 1 (resumed) are valid states.
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val store = owner.clearFlow
+                when (label) {
+                    0 -> {
+                        // When the store is not clear, nothing is removed or emitted and the
+                        // coroutine completes at once.
+                        if ((store as SessionStoreImpl).isClear()) {
+                            // The CLEAR_ALL entry is removed and the session cleared before
+                            // emitting. If emit suspends, both have already happened.
+                            store.preferences.cache.remove(ConfigKeys.CLEAR_ALL)
+                            owner.clearSession()
+                            val n = owner.logoutFlow
+                            // The logout event carries the same request this coroutine was created
+                            // with.
+                            val event = AuthEventHolder(2, request)
+                            label = 1
+                            if (n.emit(event, this) === COROUTINE_SUSPENDED) {
+                                return COROUTINE_SUSPENDED
+                            }
+                        }
+                    }
+                    1 -> {
+                    }
+                    else -> {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * Adds no members to BaseListener; it only gives task listeners their own type.
+ */
+public interface TaskListener extends BaseListener
+{
+}

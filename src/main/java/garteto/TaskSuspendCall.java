@@ -1,0 +1,21 @@
+package garteto;
+
+public final class TaskSuspendCall extends TaskJob implements TaskListener {
+    @Override
+    public final Object invokeSuspend(AwaitContinuation awaitContinuation) {
+        Object execute = execute(awaitContinuation);
+        yc1 coroutineSingletons = yc1.COROUTINE_SUSPENDED;
+        return execute;
+    }
+
+    /**
+     * Wraps th in a CompletionState and returns whatever completeWith reports.
+     */
+    public final boolean resumeWithException(Throwable th) {
+        return completeWith(new CompletionState(th, false));
+    }
+
+    public TaskSuspendCall(boolean z) {
+        super(z);
+    }
+}

@@ -1,0 +1,148 @@
+package garteto;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrilix.cpp.R;
+
+public final class TaxReportBinding2 extends TaxReportBinding
+{
+    /**
+     * INCLUDES puts the toolbar at index 3 inside slot 1, and three detail items at indices 4 to 6
+     * inside slot 2. VIEW_IDS uses indices 7 to 10. All of them must fit within the 11 slots.
+     */
+    public static final tb3 INCLUDES;
+    public static final SparseIntArray VIEW_IDS;
+    public long dirtyFlags = -1L;
+    public final ToolbarBinding toolbarBinding;
+    
+    static {
+        (INCLUDES = new tb3(11)).F(1, new String[] { "toolbar" }, new int[] { 3 }, new int[] { R.layout.toolbar });
+        TaxReportBinding2.INCLUDES.F(2, new String[] { "activity_taxreport_detail_item", "activity_taxreport_detail_item", "activity_taxreport_detail_item" }, new int[] { 4, 5, 6 }, new int[] { R.layout.activity_taxreport_detail_item, R.layout.activity_taxreport_detail_item, R.layout.activity_taxreport_detail_item });
+        (VIEW_IDS = new SparseIntArray()).put(R.id.tax_details_layout, 7);
+        TaxReportBinding2.VIEW_IDS.put(R.id.pb_tax_report, 8);
+        TaxReportBinding2.VIEW_IDS.put(R.id.ll_year_total, 9);
+        TaxReportBinding2.VIEW_IDS.put(R.id.rv_tax_details, 10);
+    }
+    
+    public TaxReportBinding2(final View view) {
+        // 11 is the total number of binding slots, indices 0 to 10, and it must match the tables
+        // above.
+        final Object[] bindings = x77.j(view, 11, TaxReportBinding2.INCLUDES, TaxReportBinding2.VIEW_IDS);
+        final TaxReportItemBinding taxReportItemBinding = (TaxReportItemBinding)bindings[4];
+        final LinearLayout linearLayout = (LinearLayout)bindings[2];
+        final LinearLayout linearLayout2 = (LinearLayout)bindings[9];
+        final TaxReportItemBinding taxReportItemBinding2 = (TaxReportItemBinding)bindings[5];
+        final ProgressBar progressBar = (ProgressBar)bindings[8];
+        final RecyclerView recyclerView = (RecyclerView)bindings[10];
+        final RelativeLayout relativeLayout = (RelativeLayout)bindings[7];
+        super(null, view, taxReportItemBinding, linearLayout, linearLayout2, taxReportItemBinding2, recyclerView, (TaxReportItemBinding)bindings[6]);
+        // Each included binding gets this binding set as its z, when it is present.
+        final x77 first = this.firstItem;
+        if (first != null) {
+            first.z = this;
+        }
+        this.itemsLayout.setTag(null);
+        ((RelativeLayout)bindings[0]).setTag(null);
+        ((LinearLayout)bindings[1]).setTag(null);
+        this.toolbarBinding = (ToolbarBinding)bindings[3];
+        if (this.toolbarBinding != null) {
+            this.toolbarBinding.z = this;
+        }
+        final x77 second = this.secondItem;
+        if (second != null) {
+            second.z = this;
+        }
+        final x77 third = this.thirdItem;
+        if (third != null) {
+            third.z = this;
+        }
+        this.q(view);
+        // The constructor ends by marking everything dirty through h().
+        this.h();
+    }
+    
+    @Override
+    public final void d() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+        // Clears this binding's flags first, then calls e() on every included binding.
+        this.toolbarBinding.e();
+        this.firstItem.e();
+        this.secondItem.e();
+        this.thirdItem.e();
+    }
+    
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // A rebind is pending if this binding or any included binding has one.
+        return this.toolbarBinding.g() || this.firstItem.g() || this.secondItem.g() || this.thirdItem.g();
+    }
+    
+    @Override
+    public final void h() {
+        synchronized (this) {
+            // 8 marks a full rebind. Bits 1, 2 and 4 record field changes. The included bindings
+            // are invalidated as well.
+            this.dirtyFlags = 8L;
+        }
+        this.toolbarBinding.h();
+        this.firstItem.h();
+        this.secondItem.h();
+        this.thirdItem.h();
+        this.m();
+    }
+    
+    @Override
+    public final boolean k(final int n, final int n2, final Object o) {
+        if (n != 0) {
+            if (n != 1) {
+                if (n == 2) {
+                    final TaxReportItemBinding item = (TaxReportItemBinding)o;
+                    if (n2 == 0) {
+                        synchronized (this) {
+                            this.dirtyFlags |= 0x4L;
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+            final TaxReportItemBinding item = (TaxReportItemBinding)o;
+            return this.onChangeDetail(n2);
+        }
+        final TaxReportItemBinding item = (TaxReportItemBinding)o;
+        return this.onChangeTotal(n2);
+    }
+    
+    public final boolean onChangeTotal(final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    public final boolean onChangeDetail(final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+}

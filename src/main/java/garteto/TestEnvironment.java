@@ -1,0 +1,26 @@
+package garteto;
+
+import android.os.Build;
+
+import java.util.Locale;
+
+public abstract class TestEnvironment {
+    public static final RobolectricStub robolectricStub;
+
+    static {
+        final String lowerCase = Build.FINGERPRINT.toLowerCase(Locale.ROOT);
+        ee3.p("toLowerCase(...)", lowerCase);
+        RobolectricStub stub;
+        // Exact match on the lowercased fingerprint. Every other value leaves robolectricStub
+        // null.
+        if (lowerCase.equals("robolectric")) {
+             stub = new RobolectricStub();
+        } else {
+            stub = null;
+        }
+        robolectricStub = stub;
+
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package garteto;
+
+import android.view.View;
+
+import com.ixrilix.common.component.theme.ThemeButton;
+
+/**
+ * Data binding for a themed button and the nested binding of its actions list, both fixed at
+ * construction.
+ */
+public abstract class ThemeButtonViewHolder extends ViewDataBinding3 {
+
+    public final ThemeButton button;
+    public final MultiListBinding actions;
+
+    public ThemeButtonViewHolder(DataBindingComponent bindingComponent, View root,
+            ThemeButton button, MultiListBinding actions) {
+        super(1, root, bindingComponent);
+        this.button = button;
+        this.actions = actions;
+    }
+}

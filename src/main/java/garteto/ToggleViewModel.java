@@ -1,0 +1,77 @@
+package garteto;
+
+import android.app.Application;
+
+public final class ToggleViewModel extends HeaderAdapter {
+    public final fc6 hasConsent = StateFlowFactory.create(Boolean.FALSE);
+    public final fc6 hasPermission = StateFlowFactory.create(Boolean.FALSE);
+    public final fc6 isReady = StateFlowFactory.create(Boolean.FALSE);
+    public final fc6 isLoading = StateFlowFactory.create(Boolean.FALSE);
+    public final fc6 isError = StateFlowFactory.create(Boolean.FALSE);
+    public final FlowValueWrapper canSaveFlow;
+    public final FlowValueWrapper canSubmitFlow;
+    public ValueHolder5 eventSource;
+    public ValueHolder5 progressSource;
+    public final StateHolder2 repository;
+
+    public ToggleViewModel(Application application, StateHolder2 repository) {
+        super(application);
+        this.repository = repository;
+
+        // Starts as false; derived from isReady and isLoading through RefreshAction kind 0.
+        canSaveFlow = ResultUtils.toStateFlow(
+                new CombinedFlow(isReady, isLoading,
+                        new RefreshAction(this, null, 0)),
+                ViewModelScope.scopeOf(this),
+                SerializerRegistry.FIRST_SERIALIZER,
+                false
+        );
+
+        // Same pattern as canSaveFlow but from isReady and isError with RefreshAction kind 1.
+        canSubmitFlow = ResultUtils.toStateFlow(
+                new CombinedFlow(isReady, isError,
+                        new RefreshAction(this, null, 1)),
+                ViewModelScope.scopeOf(this),
+                SerializerRegistry.FIRST_SERIALIZER,
+                false
+        );
+    }
+
+    /**
+     * Created lazily on first call, so later callers all get the same instance.
+     */
+    public final ValueHolder5 getEventSource() {
+        if (eventSource == null) {
+            eventSource = new ValueHolder5();
+        }
+        ValueHolder5 e = eventSource;
+        ee3.n(e);
+        return e;
+    }
+
+    public final void refreshState() {
+        hasConsent.j(null, true);
+
+        if (progressSource == null) {
+            progressSource = new ValueHolder5();
+        }
+        // progressSource gets whatever hasConsent holds after the call above.
+        ValueHolder5 ldState = progressSource;
+        ee3.n(ldState);
+
+        Object consentValue = hasConsent.getValue();
+        ldState.setValue(consentValue);
+
+        ValueHolder5 ev = getEventSource();
+
+        boolean consent = (Boolean) hasConsent.getValue();
+        boolean permission = (Boolean) hasPermission.getValue();
+
+        // The event fires as true only when consent and permission are both true.
+        ev.setValue(consent && permission);
+
+        boolean ready = (Boolean) hasConsent.getValue() && (Boolean) hasPermission.getValue();
+        // isReady repeats the same conjunction, so it agrees with the event just emitted.
+        isReady.j(null, ready);
+    }
+}

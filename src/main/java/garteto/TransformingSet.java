@@ -1,0 +1,140 @@
+package garteto;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Set view that passes elements through mapper before they reach delegate and through
+ * reverseMapper on the way back out.
+ */
+public final class TransformingSet implements Set, MutableSetMarker {
+	public final Set delegate;
+	/**
+	 * Read once at construction; size() reports this number even after later add, remove or clear.
+	 */
+	public final int size;
+	public final qu2 reverseMapper;
+	public final qu2 mapper;
+
+	public TransformingSet(Set delegate, qu2 reverseMapper, qu2 mapper) {
+		ee3.q("delegate", delegate);
+		this.delegate = delegate;
+		this.reverseMapper = reverseMapper;
+		this.mapper = mapper;
+		this.size = delegate.size();
+	}
+
+	@Override
+	public boolean add(Object obj) {
+		return delegate.add(mapper.h(obj));
+	}
+
+	@Override
+	public boolean addAll(Collection collection) {
+		ee3.q("elements", collection);
+		return delegate.addAll(mapElements(collection));
+	}
+
+	/**
+	 * One mapped element per input, in iteration order; duplicates are kept at this stage.
+	 */
+	public final ArrayList mapElements(Collection collection) {
+		Iterable iterable = collection;
+		ArrayList mapped = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+		for (Object item : iterable) {
+			mapped.add(mapper.h(item));
+		}
+		return mapped;
+	}
+
+	public final ArrayList unmapElements(Collection collection) {
+		ee3.q("<this>", collection);
+		Iterable iterable = collection;
+		ArrayList unmapped = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+		for (Object item : iterable) {
+			unmapped.add(reverseMapper.h(item));
+		}
+		return unmapped;
+	}
+
+	@Override
+	public void clear() {
+		delegate.clear();
+	}
+
+	@Override
+	public boolean contains(Object obj) {
+		return delegate.contains(mapper.h(obj));
+	}
+
+	@Override
+	public boolean containsAll(Collection collection) {
+		ee3.q("elements", collection);
+		return delegate.containsAll(mapElements(collection));
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (obj != null && obj instanceof Set) {
+			Collection converted = unmapElements(delegate);
+			return ((Set) obj).containsAll(converted) && converted.containsAll((Collection) obj);
+		}
+		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return delegate.hashCode();
+	}
+
+	@Override
+	public boolean isEmpty() {
+		return delegate.isEmpty();
+	}
+
+	@Override
+	public Iterator iterator() {
+		return new SequenceIterator(this);
+	}
+
+	@Override
+	public boolean remove(Object obj) {
+		return delegate.remove(mapper.h(obj));
+	}
+
+	@Override
+	public boolean removeAll(Collection collection) {
+		ee3.q("elements", collection);
+		return delegate.removeAll((Collection) ListUtils.asCollection(mapElements(collection)));
+	}
+
+	@Override
+	public boolean retainAll(Collection collection) {
+		ee3.q("elements", collection);
+		return delegate.retainAll((Collection) ListUtils.asCollection(mapElements(collection)));
+	}
+
+	@Override
+	public int size() {
+		return size;
+	}
+
+	@Override
+	public Object[] toArray() {
+		return CoroutineLauncher.copyToArray(this);
+	}
+
+	@Override
+	public String toString() {
+		// Shows the reverse-mapped elements, not the stored ones.
+		return unmapElements(delegate).toString();
+	}
+
+	@Override
+	public Object[] toArray(Object[] array) {
+		ee3.q("array", array);
+		return CoroutineLauncher.copyIntoArray(this, array);
+	}
+}

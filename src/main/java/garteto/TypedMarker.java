@@ -1,0 +1,7 @@
+package garteto;
+
+/**
+ * Marker type that adds no members to JobCallback.
+ */
+public interface TypedMarker extends JobCallback {
+}

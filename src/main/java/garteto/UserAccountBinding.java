@@ -1,0 +1,87 @@
+package garteto;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.ixrilix.common.component.theme.ThemeTabLayout;
+import com.ixrilix.cpp.R;
+
+public final class UserAccountBinding extends BaseUserAccountBinding {
+    public static final tb3 sIncludes = new tb3(6);
+    public static final SparseIntArray sViewsWithIds;
+    /**
+     * All bits are set at first, so the first binding pass treats everything as changed.
+     */
+    public long mDirtyFlags = -1L;
+    public final ToolbarBinding toolbarBinding;
+
+    static {
+        // The toolbar include goes in slot 2, inside the view in slot 1.
+        sIncludes.F(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+        sViewsWithIds = new SparseIntArray();
+        // These slot numbers must match the casts in the constructor.
+        sViewsWithIds.put(R.id.user_account_app_bar, 3);
+        sViewsWithIds.put(R.id.tab_layout, 4);
+        sViewsWithIds.put(R.id.view_pager, 5);
+    }
+
+    public UserAccountBinding(View view) {
+        // 6 is the total slot count and must cover the highest index, 5.
+        Object[] views = x77.j(view, 6, sIncludes, sViewsWithIds);
+        ThemeTabLayout tabLayout = (ThemeTabLayout) views[4];
+        AppBarLayout appBar = (AppBarLayout) views[3];
+        super(null, view, tabLayout, (ViewPager) views[5]);
+        ((RelativeLayout) views[0]).setTag(null);
+        ((LinearLayout) views[1]).setTag(null);
+        toolbarBinding = (ToolbarBinding) views[2];
+        if (toolbarBinding != null) {
+            // Links the include back to this binding.
+            toolbarBinding.z = this;
+        }
+        q(view);
+        h();
+    }
+
+    @Override
+    public final void d() {
+        synchronized (this) {
+            // Flags are cleared before the include runs its own bindings.
+            mDirtyFlags = 0L;
+        }
+        toolbarBinding.e();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            // Dirty if either this binding or the toolbar include has pending changes.
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (toolbarBinding.g()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void h() {
+        synchronized (this) {
+            // Marks this binding dirty, invalidates the include, then asks for a rebind.
+            mDirtyFlags = 1L;
+        }
+        toolbarBinding.h();
+        m();
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,66 @@
+package garteto;
+
+import android.content.Context;
+
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity;
+
+/**
+ * Account screen pager with 3 pages when the form state isMid, otherwise only the profile page.
+ */
+public final class UserAccountPagerAdapter extends FragmentPagerBase implements KoinAware
+{
+    public final Object koinLazy;
+    public final UserAccountActivity activity;
+
+    public UserAccountPagerAdapter(final UserAccountActivity activity, final FragmentHost fragmentHost) {
+        super(fragmentHost);
+        ParamChecks.checkNotNull(fragmentHost);
+        this.activity = activity;
+        // The dependency is resolved on first use, once, under a lock.
+        this.koinLazy = LazyFactory.lazy(ThreadSafetyMode.SYNCHRONIZED, new DependencyProvider2(this, 15));
+    }
+
+    @Override
+    public final int getCount() {
+        if (((FormState) (Sentinel) ((LazyValue) this.koinLazy).getValue()).isMid()) {
+            return 3;
+        }
+        return 1;
+    }
+
+    @Override
+    public final KoinHolder getKoin() {
+        return KoinGlobal.get();
+    }
+
+    @Override
+    public final BaseFragment getItem(final int n) {
+        // 0 is profile contacts and 1 is medical info. Any other index gets the payment fragment.
+        if (n != 0) {
+            if (n != 1) {
+                return new CardPaymentTarget();
+            }
+            return new MedicalInfoFragment();
+        }
+        return new ProfileContactsFragment();
+    }
+
+    @Override
+    public final CharSequence getPageTitle(final int n) {
+        final Context activity = this.activity;
+        if (n != 0) {
+            if (n == 1) {
+                return activity.getString(R.string.allcaps_medical_info);
+            }
+            // Only indices 0 to 2 have titles; a larger index yields null.
+            if (n != 2) {
+                return null;
+            }
+            return activity.getString(R.string.allcaps_payment);
+        }
+        else {
+            return activity.getString(R.string.allcaps_profile);
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package garteto;
+
+import com.ixrilix.IxriLix;
+import com.ixrilix.modules.useraccount.models.response.Datum;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class UserAccountStore implements Sentinel {
+    public final DataStoreClient dataStoreClient;
+    public final AppHolder appHolder;
+
+    public UserAccountStore(DataStoreClient dataStoreClient, AppHolder appHolder) {
+        this.dataStoreClient = dataStoreClient;
+        this.appHolder = appHolder;
+    }
+
+    /**
+     * A missing or empty stored string returns null without decoding.
+     */
+    public final Datum getDisplayProfile() {
+        JsonCodec json = JsonFactory.create(new JsonConfigurer(21));
+        String value = (String) dataStoreClient.dataStore.get(ProfileFields.displayProfile);
+        if (value == null || value.length() == 0) {
+            value = null;
+        }
+        if (value != null) {
+            return (Datum) json.decodeFromString(value, (ValueSerializer) Datum.Companion.serializer());
+        }
+        return null;
+    }
+
+    /**
+     * Returns the first profile flagged as logged in. Returns null when no profiles are stored or
+     * none is flagged.
+     */
+    public final Datum getLoggedInUser() {
+        Iterable profiles = getProfiles();
+        if (profiles != null) {
+            for (Object profile : profiles) {
+                if (((Datum) profile).isLoggedInUser()) {
+                    return (Datum) profile;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A missing value comes back as "" rather than null. The other plain string getters below
+     * behave the same way.
+     */
+    public final String getMp3EnrolledStatus() {
+        String value = (String) dataStoreClient.dataStore.get(ProfileFields.mp3EnrolledStatus);
+        return value == null ? "" : value;
+    }
+
+    /**
+     * Reads the live token from the application object, not from the data store.
+     */
+    public final String getSessionToken() {
+        return ((IxriLix) ((AppHolderImpl) appHolder).app).sessionToken;
+    }
+
+    public final List getProfiles() {
+        JsonCodec json = JsonFactory.create(new JsonConfigurer(22));
+        String value = (String) dataStoreClient.dataStore.get(ProfileFields.profiles);
+        if (value == null || value.length() == 0) {
+            value = null;
+        }
+        if (value != null) {
+            return (List) json.decodeFromString(value, new ListOfSerializer(Datum.Companion.serializer(), 0));
+        }
+        return null;
+    }
+
+    /**
+     * Returns null when no profiles are stored, but an empty list when every stored profile is a
+     * dependent.
+     */
+    public final ArrayList getOwnProfiles() {
+        Iterable profiles = getProfiles();
+        if (profiles != null) {
+            ArrayList list = new ArrayList<>();
+            for (Object profile : profiles) {
+                if (!((Datum) profile).isAorDependent()) {
+                    list.add(profile);
+                }
+            }
+            return list;
+        }
+        return null;
+    }
+
+    public final String getMemberId() {
+        String value = (String) dataStoreClient.dataStore.get(ProfileFields.memberId);
+        return value == null ? "" : value;
+    }
+
+    public final boolean hasAccountName() {
+        Datum datum = getLoggedInUser();
+        String accountName;
+        if (datum != null) {
+            accountName = DrugPriceUtils.accountName(datum);
+        } else {
+            accountName = null;
+        }
+        // True only when the logged-in user exists and has a non-empty account name.
+        return !(accountName == null || accountName.length() == 0);
+    }
+
+    public final boolean isCommunicationEnabled() {
+        // Compared with Boolean.TRUE, so a missing flag reads as false.
+        return NullSafe.areEqual(dataStoreClient.dataStore.get(ProfileFields.communicationFlag), Boolean.TRUE);
+    }
+
+    public final boolean isFingerPrintEnabled() {
+        return NullSafe.areEqual(dataStoreClient.dataStore.get(ProfileFields.fingerPrintEnabled), Boolean.TRUE);
+    }
+
+    /**
+     * The user type is matched exactly against "MID" and "MI", so case matters.
+     */
+    public final boolean isMidUser() {
+        return NullSafe.areEqual(dataStoreClient.dataStore.get(ProfileFields.userType), "MID");
+    }
+
+    public final boolean isMiUser() {
+        return NullSafe.areEqual(dataStoreClient.dataStore.get(ProfileFields.userType), "MI");
+    }
+
+    public final boolean hasSessionToken() {
+        String value = ((IxriLix) ((AppHolderImpl) appHolder).app).sessionToken;
+        // A whitespace-only token counts as absent.
+        return !(value == null || TextChecks.isBlank(value));
+    }
+
+    public final boolean isSpecialtyUser() {
+        return NullSafe.areEqual((Boolean) dataStoreClient.dataStore.get(ProfileFields.specialtyUser), Boolean.TRUE);
+    }
+
+    public final String getFirstName() {
+        String value = (String) dataStoreClient.dataStore.get(ProfileFields.firstName);
+        return value == null ? "" : value;
+    }
+
+    public final String getLastName() {
+        String value = (String) dataStoreClient.dataStore.get(ProfileFields.lastName);
+        return value == null ? "" : value;
+    }
+
+    public final String getUserName() {
+        String value = (String) dataStoreClient.dataStore.get(ProfileFields.userName);
+        return value == null ? "" : value;
+    }
+
+    public final String getEmail() {
+        String value = (String) dataStoreClient.dataStore.get(ProfileFields.email);
+        return value == null ? "" : value;
+    }
+
+    public final String getClientId() {
+        String value = (String) dataStoreClient.dataStore.get(ProfileFields.clientId);
+        return value == null ? "" : value;
+    }
+
+    public final void clearFirstLaunch() {
+        // Stores false rather than removing the key.
+        dataStoreClient.dataStore.put(ProfileFields.firstLaunch, Boolean.FALSE);
+    }
+
+    public final void saveDisplayProfile(Datum datum) {
+        JsonCodec json = JsonFactory.create(new JsonConfigurer(20));
+        dataStoreClient.dataStore.put(ProfileFields.displayProfile, json.encodeToString((ValueSerializer) Datum.Companion.serializer(), datum));
+    }
+
+    public final void saveProfiles(List list) {
+        JsonCodec json = JsonFactory.create(new JsonConfigurer(19));
+        // Serialises the whole list and replaces whatever list was stored before.
+        dataStoreClient.dataStore.put(ProfileFields.profiles, json.encodeToString(new ListOfSerializer(Datum.Companion.serializer(), 0), list));
+    }
+
+    public final boolean isMidOrSpecialtyUser() {
+        // Evaluates to true for any MID user, and for MI users who are also specialty users.
+        return isMidUser() || isMidUser() && isSpecialtyUser() || isMiUser() && isSpecialtyUser();
+    }
+
+    public final String getUserTypeLabel() {
+        // Specialty is checked first, so a specialty user of any type gets "MID Specialty". Any
+        // user who is neither specialty nor MID, including an unset type, gets "MI".
+        if (isSpecialtyUser()) {
+            return "MID Specialty";
+        }
+        if (isMidUser()) {
+            return "MID";
+        }
+        return "MI";
+    }
+}

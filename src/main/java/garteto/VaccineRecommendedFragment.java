@@ -1,0 +1,123 @@
+package garteto;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel;
+import com.ixrilix.modules.vaccine.models.network.VaccineConfig;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListItemViewHolder> {
+    public DpcVaccineAdapter recommendedAdapter;
+    @Override
+    public final int getLayoutId() {
+        return com.ixrilix.cpp.R.layout.vaccine_recommended_fragment;
+    }
+
+    @Override
+    public final void onInitViews() {
+        bindRecommendedVaccines();
+    }
+
+    @Override
+    public final void observeViewModel() {
+        super.observeViewModel();
+        final ValueHolder5 vaccinesData = (VaccineListData) getViewModel().recommendedVaccines.getValue();
+        if (vaccinesData != null) {
+            vaccinesData.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new SwitchContinuation(28, this), 28));
+        }
+    }
+
+    /**
+     * Keeps only items that are past recommended (1), not taken (0) and visible (1). A null config
+     * at any check drops the item.
+     */
+    public final void bindRecommendedVaccines() {
+        final Iterable vaccineAdapterModels = this.getViewModel().getVaccines();
+        final ArrayList vaccines;
+        // A null list from the view model is treated like an empty one, so the no-vaccines message
+        // is shown.
+        if (vaccineAdapterModels != null) {
+            ArrayList pastRecommended = new ArrayList<>();
+            for (Object item : vaccineAdapterModels) {
+                VaccineAdapterModel model = (VaccineAdapterModel) item;
+                VaccineConfig vaccineConfig = model.getVaccineConfig();
+                if (vaccineConfig != null && vaccineConfig.isPastRecommended() == 1) {
+                    VaccineConfig takenConfig = model.getVaccineConfig();
+                    if (takenConfig != null && takenConfig.isTaken() == 0) {
+                        VaccineConfig visibleConfig = model.getVaccineConfig();
+                        if (visibleConfig != null && visibleConfig.isVaccineVisible() == 1) {
+                            pastRecommended.add(item);
+                        }
+                    }
+                }
+            }
+            vaccines = ListUtils.toList(pastRecommended);
+        } else {
+            vaccines = null;
+        }
+        if (vaccines != null) {
+            // Sorted in place before it is handed to the adapter, so the adapter receives the
+            // sorted order.
+            ListSorting.sortWith(vaccines, new ComparatorWrapper(new SortComparator(13), 12));
+        }
+
+        // Null or empty hides the list and shows titleView with the no-past-recommended text
+        // instead.
+        if (vaccines != null && !vaccines.isEmpty()) {
+            ((ListItemViewHolder) this.getBinding()).recyclerView.setVisibility(View.VISIBLE);
+            ((ListItemViewHolder) this.getBinding()).titleView.setVisibility(View.GONE);
+            final RecyclerView recyclerView = ((ListItemViewHolder) this.getBinding()).recyclerView;
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setNestedScrollingEnabled(false);
+            WeakHashMap weakHashMap = ViewCompatState.viewStates;
+            ViewCompatHelper.setNestedScrollingEnabled(recyclerView, false);
+            ClickActionListener2 clickListener = new ClickActionListener2(25, this);
+            // Each bind makes a new adapter and replaces the previous one. The field keeps it for
+            // onPause.
+            recyclerView.setAdapter(this.recommendedAdapter = new DpcVaccineAdapter(this, clickListener, new PriorityEvaluator(this, 0), new PriorityEvaluator(this, 1), 1));
+            // Assumes the layout manager is a LinearLayoutManager; any other type throws
+            // ClassCastException here. A null layout manager skips the call.
+            LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
+            if (lm != null) {
+                lm.F0(recyclerView, 0);
+            }
+
+            DpcVaccineAdapter vaccineAdapter = this.recommendedAdapter;
+            if (vaccineAdapter != null) {
+                vaccineAdapter.submitList(vaccines);
+            }
+
+        } else {
+            (((ListItemViewHolder) this.getBinding())).recyclerView.setVisibility(View.GONE);
+            (((ListItemViewHolder) this.getBinding())).titleView.setVisibility(View.VISIBLE);
+            (((ListItemViewHolder) this.getBinding())).titleView.setText(this.getString(com.ixrilix.cpp.R.string.no_past_recommended_vaccine));
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        lifecycleCalled = true;
+        // The shared static -1 means no pending position. The value is passed to the adapter once
+        // and then reset.
+        int n = CoroutineRunner.pendingScrollPosition;
+        if (n != -1) {
+            RecyclerItemAnimator itemAnimator = (RecyclerItemAnimator) ((ListItemViewHolder) this.getBinding()).recyclerView.getItemAnimator();
+            if (itemAnimator != null) {
+                // Change animations are turned off before the adapter gets the pending position.
+                itemAnimator.supportsChangeAnimations = false;
+            }
+
+            DpcVaccineAdapter vaccineAdapter = this.recommendedAdapter;
+            if (vaccineAdapter != null) {
+                vaccineAdapter.onPendingPosition(n);
+            }
+            CoroutineRunner.pendingScrollPosition = -1;
+
+        }
+    }
+}

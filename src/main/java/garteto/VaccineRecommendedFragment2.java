@@ -1,0 +1,137 @@
+package garteto;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel;
+import com.ixrilix.modules.vaccine.models.network.VaccineConfig;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.WeakHashMap;
+
+public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListItemViewHolder> {
+    public DpcAndVaccineAdapter adapter;
+
+    public VaccineRecommendedFragment2() {
+        KoinLazyProvider provider = new KoinLazyProvider(19, this);
+        vg.W(bp3.NONE, new ViewModelLazyInitializer(this, provider, 22));
+    }
+
+    /**
+     * Shows recommended vaccines, or the "none recommended" text when there are none.
+     */
+    public final void populateRecommended() {
+        List recommendedList;
+        Iterable<VaccineAdapterModel> loadAdapterList = getViewModel().loadAdapterList();
+        // A null list from the view model skips filtering and falls through to the empty-state
+        // branch.
+        if (loadAdapterList != null) {
+            ArrayList filtered = new ArrayList();
+            Iterator it = loadAdapterList.iterator();
+            while (it.hasNext()) {
+                Object element = it.next();
+                VaccineAdapterModel it2 = (VaccineAdapterModel) element;
+                VaccineConfig vaccineConfig = it2.getVaccineConfig();
+                // An item is kept only when its config is present, recommended is 1, taken is 0
+                // and visible is 1. Items with no config are dropped.
+                if (vaccineConfig != null && vaccineConfig.isRecommended() == 1) {
+                    VaccineConfig vaccineConfig2 = it2.getVaccineConfig();
+                    if (vaccineConfig2 != null && vaccineConfig2.isTaken() == 0) {
+                        VaccineConfig vaccineConfig3 = it2.getVaccineConfig();
+                        if (vaccineConfig3 != null && vaccineConfig3.isVaccineVisible() == 1) {
+                            filtered.add(element);
+                        }
+                    }
+                }
+            }
+            recommendedList = CollectionUtils.copyList(filtered);
+        } else {
+            recommendedList = null;
+        }
+        List mutableRecommendedList = recommendedList;
+        if (mutableRecommendedList != null) {
+            // The list is sorted before submission, so the adapter receives it already ordered.
+            ListSorter.sort(mutableRecommendedList, new SortComparator(new VaccineSortKey(13), 12));
+        }
+        // Both a null list and a list emptied by the filter show the title text instead of the
+        // list.
+        if (mutableRecommendedList != null && !mutableRecommendedList.isEmpty()) {
+            ((ListItemViewHolder) getBinding()).recyclerView.setVisibility(0);
+            ((ListItemViewHolder) getBinding()).titleView.setVisibility(8);
+            RecyclerView recyclerView = ((ListItemViewHolder) getBinding()).recyclerView;
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setNestedScrollingEnabled(false);
+            WeakHashMap views = ViewCompatRegistry.views;
+            ViewCompatUtil.setAnimationEnabled(recyclerView, false);
+            VaccineItemListener listener = new VaccineItemListener(this, 0);
+            VaccineItemListener listener1 = new VaccineItemListener(this, 1);
+            VaccineItemCallback callback = new VaccineItemCallback(this, 0);
+            VaccineItemCallback callback1 = new VaccineItemCallback(this, 1);
+            // Each call creates a new adapter and replaces the previous one.
+            this.adapter = new DpcAndVaccineAdapter(this, listener1, listener, callback, callback1);
+            recyclerView.setAdapter(this.adapter);
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            if (linearLayoutManager != null) {
+                linearLayoutManager.F0(recyclerView, 0);
+            }
+            DpcAndVaccineAdapter dpcAndVaccineAdapter = this.adapter;
+            if (dpcAndVaccineAdapter != null) {
+                dpcAndVaccineAdapter.submitList(mutableRecommendedList);
+                return;
+            }
+            return;
+        }
+        ((ListItemViewHolder) getBinding()).recyclerView.setVisibility(8);
+        ((ListItemViewHolder) getBinding()).titleView.setVisibility(0);
+        ((ListItemViewHolder) getBinding()).titleView.setText(q(com.ixrilix.cpp.R.string.no_recommended_vaccine));
+    }
+
+    @Override
+    public final void K() {
+        // pendingIndex of -1 means nothing is pending. The index is reset after use, so the
+        // refresh runs only once per pending value.
+        W = true;
+        if (CoroutineRunner.pendingIndex != -1) {
+            resetAnimationAt(CoroutineRunner.pendingIndex);
+            CoroutineRunner.pendingIndex = -1;
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return com.ixrilix.cpp.R.layout.vaccine_recommended_fragment;
+    }
+
+    @Override
+    public final void initViews() {
+        populateRecommended();
+    }
+
+    @Override
+    public final void observeViewModel() {
+        super.observeViewModel();
+        // The observer is attached only if configList already holds a value when this runs. A
+        // value that arrives later is not picked up here.
+        ValueHolder5 configList = (MutableValueHolder) getViewModel().configList.getValue();
+        if (configList != null) {
+            lu viewLifecycleOwner = r();
+            ConfigChangeHandler handler = new ConfigChangeHandler(29, this);
+            configList.observe(viewLifecycleOwner, new ObserverWrapper(handler, 29));
+        }
+    }
+
+    public final void resetAnimationAt(int position) {
+        gj5 itemAnimator = ((ListItemViewHolder) getBinding()).recyclerView.getItemAnimator();
+        fo1 defaultItemAnimator = itemAnimator instanceof fo1 ? (fo1) itemAnimator : null;
+        if (defaultItemAnimator != null) {
+            defaultItemAnimator.g = false;
+        }
+        // Nothing is refreshed until populateRecommended has built an adapter.
+        DpcAndVaccineAdapter dpcAndVaccineAdapter = this.adapter;
+        if (dpcAndVaccineAdapter != null) {
+            dpcAndVaccineAdapter.notifyItemChanged(position);
+        }
+    }
+}

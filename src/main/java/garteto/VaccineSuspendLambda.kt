@@ -1,0 +1,566 @@
+package garteto
+
+import android.view.View
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.prescriptions.models.network.TransferPrescriptionRequest
+import com.ixrilix.modules.universallink.models.ResetPwdRecoveryRequest
+import com.ixrilix.modules.vaccine.models.network.UpdateUserVaccineRequest
+import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel
+import com.ixrilix.modules.vaccine.models.network.VaccineConfig
+import com.ixrilix.modules.vaccine.models.network.VaccineConfigDetailResponse
+import com.ixrilix.modules.vaccine.models.network.VerifyRxClaims
+import java.util.concurrent.ConcurrentLinkedQueue
+
+// One suspend lambda class whose body is chosen by switchId.
+class VaccineSuspendLambda : SuspendLambda, Function2 {
+    /**
+     * Each call builds a fresh instance through create, so label starts at 0, then runs the first
+     * step with Unit as the resume value.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (switchId) {
+            // For switchId 1 the first parameter is the value to emit, not a scope, so it is
+            // passed to create without a cast.
+            1 -> (create(p1, p2 as Continuation) as VaccineSuspendLambda).invokeSuspend(Unit.INSTANCE)
+            in 0..13 -> (create(p1 as CoroutineScope?, p2 as Continuation) as VaccineSuspendLambda).invokeSuspend(Unit.INSTANCE)
+            else -> {
+                (create(p1 as CoroutineScope?, p2 as Continuation) as VaccineSuspendLambda).invokeSuspend(Unit.INSTANCE)
+                CoroutineSingletons.COROUTINE_SUSPENDED
+            }
+        }
+    }
+    /**
+     * What argument and receiver hold depends on switchId; each branch of create and invokeSuspend
+     * casts them to that branch's own types.
+     */
+    val argument: Any?
+    val switchId: Int
+    /**
+     * Mutable because create stores its value parameter here for switchIds 1, 4, 7 and 8, and some
+     * bodies reuse or clear it across suspension points.
+     */
+    var receiver: Any? = null
+
+    /**
+     * Position in the state machine. 0 means not started. Each suspending step sets the next label
+     * before the call so the resume lands after it. A label a branch does not expect throws
+     * IllegalStateException.
+     */
+    var label = 0
+
+    /**
+     * Bodies 1, 4, 7 and 8 take receiver from value: the scope, or for body 1 the emitted value.
+     * All other bodies copy receiver and argument from this instance.
+     */
+    override fun create(value: Any?, completion: Continuation): Continuation {
+        return when (switchId) {
+            0 -> VaccineSuspendLambda(receiver as TransferPrescriptionViewModel?, argument as TransferPrescriptionRequest?, completion, 0)
+            1 -> (VaccineSuspendLambda(argument as FlowCollectorSource?, completion, 1))
+                .also {
+                    it.receiver = value
+                }
+            2 -> VaccineSuspendLambda(receiver as UniversalLinkViewModel?, argument as String?, completion, 2)
+            3 -> VaccineSuspendLambda(receiver as UniversalLinkViewModel?, argument as ResetPwdRecoveryRequest?, completion, 3)
+            4 -> (VaccineSuspendLambda(argument as AddressViewModel?, completion, 4))
+                .also {
+                    it.receiver = value
+                }
+            5 -> VaccineSuspendLambda(receiver as VaccineConfigLoader?, argument as RecommendationsFragmentHost?, completion, 5)
+            6 -> VaccineSuspendLambda(receiver as RecommendationsFragmentHost?, argument as VerifyRxClaims?, completion, 6)
+            7 -> (VaccineSuspendLambda(argument as VaccineDetailFragment?, completion, 7))
+                .also {
+                    it.receiver = value
+                }
+            8 -> (VaccineSuspendLambda(argument as VaccineMainFragment?, completion, 8))
+                .also {
+                    it.receiver = value
+                }
+            9 -> VaccineSuspendLambda(receiver as RecommendationsFragment?, argument as View?, completion, 9)
+            10 -> VaccineSuspendLambda(receiver as VaccineViewModel?, argument as VerifyRxClaims?, completion, 10)
+            11 -> VaccineSuspendLambda(receiver as VaccineViewModel?, argument as UpdateUserVaccineRequest?, completion, 11)
+            12 -> VaccineSuspendLambda(receiver as VaccineViewModel?, argument as ConcurrentLinkedQueue<*>?, completion, 12)
+            13 -> VaccineSuspendLambda(receiver as ExceptionInterceptor?, argument as View?, completion, 13)
+            else -> VaccineSuspendLambda(receiver as SessionExpirationListener?, argument as SessionDelegate?, completion, 14)
+        }
+    }
+
+    constructor(o: Any?, o1: Any?, completion: Continuation?, i: Int) : super(2, completion) {
+        switchId = i
+        receiver = o
+        argument = o1
+    }
+
+    /**
+     * Receiver stays null here; create fills it for the bodies built with this shape.
+     */
+    constructor(o: Any?, completion: Continuation?, i: Int) : super(2, completion) {
+        switchId = i
+        argument = o
+    }
+
+    /**
+     * On resume, o holds the result of the call that suspended, and throwOnFailure rethrows it if
+     * that call failed.
+     */
+    override fun invokeSuspend(o: Any?): Any? {
+        var unit: Any? = Unit.INSTANCE
+        when (switchId) {
+            0 -> {
+                var result: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    CoroutineHelpers.throwOnFailure(o)
+                    result = o
+                } else {
+                    CoroutineHelpers.throwOnFailure(o)
+                    val repository = (receiver as TransferPrescriptionViewModel).repository
+                    val request = argument as TransferPrescriptionRequest?
+                    label = 1
+                    // Label is set to 1 first. If the service suspends, the later resume returns
+                    // its value through the state 1 path; if it returns directly, that value is
+                    // returned now.
+                    val outcome = ((repository as RxRepositoryImpl).prescriptionService as PrescriptionService)
+                        .transferPrescription(request, this)
+                    if (outcome !== result) {
+                        result = outcome
+                    }
+                }
+                return result
+            }
+            1 -> {
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    CoroutineHelpers.throwOnFailure(o)
+                } else {
+                    CoroutineHelpers.throwOnFailure(o)
+                    val value = receiver
+                    val collector = argument as FlowCollectorSource
+                    label = 1
+                    // Returns Unit unless emit suspended, in which case the marker tells the
+                    // caller to wait for the resume.
+                    if (collector.emit(value, this) === suspended) {
+                        unit = suspended
+                    }
+                }
+                return unit
+            }
+            2 -> {
+                var result: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    CoroutineHelpers.throwOnFailure(o)
+                    result = o
+                } else {
+                    CoroutineHelpers.throwOnFailure(o)
+                    val repository = (receiver as UniversalLinkViewModel).repository
+                    val link = argument as String?
+                    label = 1
+                    val outcome = (repository as AccountRepositoryImpl).linkApi.verifyLink(link, this)
+                    if (outcome !== result) {
+                        result = outcome
+                    }
+                }
+                return result
+            }
+            3 -> {
+                var result: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    CoroutineHelpers.throwOnFailure(o)
+                    result = o
+                } else {
+                    CoroutineHelpers.throwOnFailure(o)
+                    val repository = (receiver as UniversalLinkViewModel).repository
+                    val request = argument as ResetPwdRecoveryRequest?
+                    label = 1
+                    val outcome = ((repository as AccountRepositoryImpl).accountApi as AccountApi).resetPassword(request, this)
+                    if (outcome !== result) {
+                        result = outcome
+                    }
+                }
+                return result
+            }
+            // States: 0 emits loading, 1 starts the address check, 2 receives the check result,
+            // and 3 or 4 follow the success or error emit and just finish.
+            4 -> {
+                val viewModel = argument as AddressViewModel
+                val uiState = viewModel.uiState
+                val scope = receiver as CoroutineScope?
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val state = label
+                val checkResult: Any?
+                if (state == 0 || state == 1) {
+                    CoroutineHelpers.throwOnFailure(o)
+                    if (state == 0) {
+                        val loading = LoadingState()
+                        // The scope is kept in receiver across the loading emit because the state
+                        // 1 resume reads it back to start the check.
+                        receiver = scope
+                        label = 1
+                        if (uiState.emit(loading, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    val deferred = CoroutineBuilders.startAsync(scope, null, AddressCheckLambda(viewModel, null, 0), 3)
+                    // Cleared once the check has started, so the suspended frame no longer holds
+                    // the scope.
+                    receiver = null
+                    label = 2
+                    checkResult = deferred.await(this)
+                    if (checkResult === suspended) {
+                        return suspended
+                    }
+                } else if (state == 2) {
+                    CoroutineHelpers.throwOnFailure(o)
+                    checkResult = o
+                } else if (state == 3 || state == 4) {
+                    CoroutineHelpers.throwOnFailure(o)
+                    return unit
+                } else {
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // Label 3 marks the success emit and 4 the error emit; both resume straight to
+                // Unit.
+                if ((checkResult as CheckResult).success) {
+                    val success = SuccessState(2, true)
+                    receiver = null
+                    label = 3
+                    if (uiState.emit(success, this) !== suspended) {
+                        return unit
+                    }
+                } else {
+                    val failure = ErrorState(null)
+                    receiver = null
+                    label = 4
+                    if (uiState.emit(failure, this) !== suspended) {
+                        return unit
+                    }
+                }
+                return suspended
+            }
+            5 -> {
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val state = label
+                val configResult: Any?
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    CoroutineHelpers.throwOnFailure(o)
+                    configResult = o
+                } else {
+                    CoroutineHelpers.throwOnFailure(o)
+                    val loader = receiver as VaccineConfigLoader
+                    label = 1
+                    configResult = loader.loadConfigDetail(this)
+                    if (configResult === suspended) {
+                        return suspended
+                    }
+                }
+                // Returns null when the response has no data and true when it equals the view
+                // model's config list item for item. Otherwise it returns false, including when
+                // that list is null or differs in size. For example, [A, B] against [A, B] gives
+                // true, and against [B, A] gives false.
+                val data: List<VaccineConfig>? = ((configResult as ApiResult).body as VaccineConfigDetailResponse).data
+                var matches: Any? = null
+                if (data != null) {
+                    var same = false
+                    val current = (argument as RecommendationsFragmentHost).getViewModel().getConfigList()
+                    // The configs match when both lists hold equal items in the same order.
+                    if (current != null && data.size == current.size) {
+                        val iterator = (CollectionUtils.indexed(data).source as Iterable<*>).iterator()
+                        var index = 0
+                        while (true) {
+                            if (!iterator.hasNext()) {
+                                same = true
+                                break
+                            }
+                            val next = index + 1
+                            // Index only turns negative after Int overflow, which ends the loop
+                            // through throwIndexOverflow.
+                            if (index < 0) {
+                                CollectionChecks.throwIndexOverflow()
+                                throw NullPointerException()
+                            }
+                            if (!Checks.areEqual(iterator.next(), current[index])) {
+                                break
+                            }
+                            index = next
+                        }
+                    }
+                    matches = same
+                }
+                return matches
+            }
+            6 -> {
+                var result: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    CoroutineHelpers.throwOnFailure(o)
+                    result = o
+                } else {
+                    CoroutineHelpers.throwOnFailure(o)
+                    val repository = ((receiver as RecommendationsFragmentHost).rxRepositoryLazy as LazyValue).getValue()
+                    val claims = argument as VerifyRxClaims?
+                    Checks.checkNotNull(claims)
+                    label = 1
+                    val outcome = (repository as RxRepositoryImpl).api.verifyRxClaims(claims, this)
+                    if (outcome !== result) {
+                        result = outcome
+                    }
+                }
+                return result
+            }
+            7 -> {
+                val fragment = argument as VaccineDetailFragment
+                val scope = receiver as CoroutineScope?
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    CoroutineHelpers.throwOnFailure(o)
+                } else {
+                    CoroutineHelpers.throwOnFailure(o)
+                    // The progress dialog uses the shared DialogUtils, created on first use, with
+                    // the alert style set before every show.
+                    if (DialogUtils.instance == null) {
+                        DialogUtils.instance = DialogUtils()
+                    }
+                    DialogUtils.style = R.style.IxriLixAlertDialogStyle
+                    val dialogUtils = DialogUtils.instance
+                    Checks.checkNotNullWithMessage("null cannot be cast to non-null type com.ixrilix.utils.dialog.DialogUtils", dialogUtils)
+                    DialogUtils.showProgress(dialogUtils, "vaccine-detail", null, null, false, 1015)
+                    val defaultDispatcher = DispatcherDefaults.defaultDispatcher
+                    // Loading runs on the background dispatcher while the render step, given the
+                    // load job, runs on the main dispatcher.
+                    val loadJob = CoroutineBuilders.startAsync(scope, BackgroundDispatcher.instance, VaccineDetailLoadLambda(fragment, null, 1), 2)
+                    val mainDispatcher = MainDispatcherSource.dispatcher
+                    val render = VaccineDetailRenderLambda(fragment, loadJob, null, 0)
+                    receiver = null
+                    label = 1
+                    if (CoroutineBuilders.runWithContext(mainDispatcher, render, this) === suspended) {
+                        return suspended
+                    }
+                }
+                // Reached after render completes, either directly or on resume; the progress is
+                // hidden with the same "vaccine-detail" tag it was shown with.
+                if (DialogUtils.instance == null) {
+                    DialogUtils.instance = DialogUtils()
+                }
+                DialogUtils.style = R.style.IxriLixAlertDialogStyle
+                val dialogUtils = DialogUtils.instance
+                Checks.checkNotNullWithMessage("null cannot be cast to non-null type com.ixrilix.utils.dialog.DialogUtils", dialogUtils)
+                DialogUtils.hideProgress(dialogUtils, "vaccine-detail", 2)
+                return unit
+            }
+            8 -> {
+                val fragment = argument as VaccineMainFragment
+                val scope = receiver as CoroutineScope?
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        if (state != 2) {
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        }
+                        CoroutineHelpers.throwOnFailure(o)
+                        return unit
+                    }
+                    CoroutineHelpers.throwOnFailure(o)
+                } else {
+                    CoroutineHelpers.throwOnFailure(o)
+                    // The load runs in its own async job, and refreshVaccines below runs only
+                    // after join, so it sees the finished load.
+                    val loadJob = CoroutineBuilders.startAsync(scope, null, VaccineMainLoadLambda(fragment, null, 2), 3)
+                    receiver = null
+                    label = 1
+                    if (loadJob.join(this) === suspended) {
+                        return suspended
+                    }
+                }
+                // State 1 falls through here once join resumes; label 2 then covers the refresh.
+                receiver = null
+                label = 2
+                if (fragment.refreshVaccines(this) !== suspended) {
+                    return unit
+                }
+                return suspended
+            }
+            9 -> {
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    CoroutineHelpers.throwOnFailure(o)
+                } else {
+                    CoroutineHelpers.throwOnFailure(o)
+                    val fragment = receiver as RecommendationsFragment
+                    val viewModel = fragment.getViewModel()
+                    // The clicked view's tag must hold a VaccineAdapterModel; a missing vaccine
+                    // config filters the "recommended" list with null NDC codes.
+                    val tag = (argument as View).tag
+                    Checks.checkNotNullWithMessage(
+                        "null cannot be cast to non-null type com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel",
+                        tag
+                    )
+                    val vaccineConfig = (tag as VaccineAdapterModel).vaccineConfig
+                    var ndcCodes: String? = null
+                    if (vaccineConfig != null) {
+                        ndcCodes = vaccineConfig.ndcCodes
+                    }
+                    val list = viewModel.filterVaccines("recommended", ndcCodes)
+                    label = 1
+                    if (fragment.updateVaccineList(list, this) === suspended) {
+                        unit = suspended
+                    }
+                }
+                return unit
+            }
+            10 -> {
+                var result: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    CoroutineHelpers.throwOnFailure(o)
+                    result = o
+                } else {
+                    CoroutineHelpers.throwOnFailure(o)
+                    val repository = (receiver as VaccineViewModel).rxRepository
+                    val claims = argument as VerifyRxClaims?
+                    label = 1
+                    val outcome = (repository as RxRepositoryImpl).api.verifyRxClaims(claims, this)
+                    if (outcome !== result) {
+                        result = outcome
+                    }
+                }
+                return result
+            }
+            11 -> {
+                var result: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    CoroutineHelpers.throwOnFailure(o)
+                    result = o
+                } else {
+                    CoroutineHelpers.throwOnFailure(o)
+                    val repository = (receiver as VaccineViewModel).vaccineRepository
+                    val request = argument as UpdateUserVaccineRequest?
+                    label = 1
+                    val outcome = (repository as VaccineRepositoryImpl).api.updateUserVaccine(request, this)
+                    if (outcome !== result) {
+                        result = outcome
+                    }
+                }
+                return result
+            }
+            12 -> {
+                var result: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    CoroutineHelpers.throwOnFailure(o)
+                    result = o
+                } else {
+                    CoroutineHelpers.throwOnFailure(o)
+                    val repository = (receiver as VaccineViewModel).vaccineRepository
+                    val queue = argument as ConcurrentLinkedQueue<*>?
+                    label = 1
+                    val outcome = (repository as VaccineRepositoryImpl).api.submitVaccineQueue(queue, this)
+                    if (outcome !== result) {
+                        result = outcome
+                    }
+                }
+                return result
+            }
+            13 -> {
+                val interceptor = receiver as ExceptionInterceptor
+                val view = argument as View
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val state = label
+                var failure: Throwable? = null
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    // A failed resume is kept rather than thrown, so the tag cleanup below still
+                    // runs.
+                    try {
+                        CoroutineHelpers.throwOnFailure(o)
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
+                } else {
+                    CoroutineHelpers.throwOnFailure(o)
+                    try {
+                        label = 1
+                        // Suspends until the interceptor's state flow yields a value that
+                        // StateMatchLambda accepts; a failure here is kept for the same reason.
+                        val outcome = CoroutineHelpers.firstMatching(interceptor.stateFlow, StateMatchLambda(2, null, 3), this)
+                        if ((if (outcome !== suspended) unit else outcome) === suspended) {
+                            return suspended
+                        }
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
+                }
+                // Clears the view's composition context once this owner is done, also on failure.
+                if (ComposeViewTags.findCompositionOwner(view) === interceptor) {
+                    view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
+                }
+                // The kept failure is rethrown only after the cleanup.
+                if (failure != null) {
+                    throw failure
+                }
+                return unit
+            }
+            else -> {
+                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    CoroutineHelpers.throwOnFailure(o)
+                } else {
+                    CoroutineHelpers.throwOnFailure(o)
+                    val source = receiver as SessionExpirationListener
+                    val collector = SessionCollector(4, argument as SessionDelegate?)
+                    label = 1
+                    // Collection of session expiry is expected to keep running; if collect returns
+                    // normally, the branch throws below instead of returning a value.
+                    if (source.collect(collector, this) === suspended) {
+                        return suspended
+                    }
+                }
+                throw UnexpectedStateException(5)
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package garteto;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import com.ixrilix.common.component.IxriLixTextInputEditText;
+
+/**
+ * The variant selects a branch, but every branch applies the same rule and returns the same
+ * results.
+ */
+public final class ValidatingInputFilter implements InputFilter {
+    public final int variant;
+    public final StringSplitter validator;
+
+    public ValidatingInputFilter(StringSplitter stringSplitter, int variant) {
+        this.variant = variant;
+        this.validator = stringSplitter;
+    }
+
+    @Override
+    public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
+        int variant = this.variant;
+        StringSplitter stringSplitter = this.validator;
+        switch (variant) {
+            case 0: {
+                int defaultFlag = IxriLixTextInputEditText.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter("cs", charSequence);
+                // Empty input passes, so deletions are never blocked. Other text is kept only if
+                // the validator accepts it; returning "" drops the whole insertion.
+                if (charSequence.equals("") || stringSplitter.accepts(charSequence.toString())) {
+                    return charSequence;
+                }
+                return "";
+            }
+            case 1: {
+                int defaultFlag = IxriLixTextInputEditText.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter("cs", charSequence);
+                if (charSequence.equals("") || stringSplitter.accepts(charSequence.toString())) {
+                    return charSequence;
+                }
+                return "";
+            }
+            case 2: {
+                int defaultFlag = IxriLixTextInputEditText.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter("cs", charSequence);
+                if (charSequence.equals("") || stringSplitter.accepts(charSequence.toString())) {
+                    return charSequence;
+                }
+                return "";
+            }
+            default: {
+                int defaultFlag = IxriLixTextInputEditText.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter("cs", charSequence);
+                if (charSequence.equals("") || stringSplitter.accepts(charSequence.toString())) {
+                    return charSequence;
+                }
+                return "";
+            }
+        }
+    }
+}

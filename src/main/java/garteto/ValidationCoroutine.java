@@ -1,0 +1,143 @@
+package garteto;
+
+/**
+ * One class serves five actions chosen by kind. Kinds 0, 2 and 3 refresh the prescription list, 1
+ * validates the form, and any other kind restores prescriptions.
+ */
+public final class ValidationCoroutine extends zg6 implements su2 {
+    public final int kind;
+    public final PrescriptionInfoFragment owner;
+
+    public ValidationCoroutine(final PrescriptionInfoFragment owner, final ma1 continuation, final int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object f(final Object o, final Object o2) {
+        switch (this.kind) {
+            case 0: {
+                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((xc1) o, (ma1) o2);
+                ux6 unit = ux6.a;
+                validationCoroutine.q(unit);
+                return unit;
+            }
+
+            case 1:
+                // Unlike the other kinds, this returns q's result instead of Unit, so the caller
+                // receives the validation Boolean.
+                return ((ValidationCoroutine) this.m((xc1) o, (ma1) o2)).q(ux6.a);
+
+            case 2: {
+                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((xc1) o, (ma1) o2);
+                ux6 unit = ux6.a;
+                validationCoroutine.q(unit);
+                return unit;
+            }
+
+            case 3: {
+                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((xc1) o, (ma1) o2);
+                ux6 unit = ux6.a;
+                validationCoroutine.q(unit);
+                return unit;
+            }
+
+            default: {
+                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((xc1) o, (ma1) o2);
+                ux6 unit = ux6.a;
+                validationCoroutine.q(unit);
+                return unit;
+            }
+        }
+    }
+
+    @Override
+    public final ma1 m(final Object o, final ma1 continuation) {
+        switch (this.kind) {
+            case 0:
+                // New instances keep the kind, so the copy runs the same action as the original.
+                return new ValidationCoroutine(this.owner, continuation, 0);
+
+            case 1:
+                return new ValidationCoroutine(this.owner, continuation, 1);
+
+            case 2:
+                return new ValidationCoroutine(this.owner, continuation, 2);
+
+            case 3:
+                return new ValidationCoroutine(this.owner, continuation, 3);
+
+            default:
+                // Any kind above 3, or any negative kind, becomes 4. That still reaches the
+                // default branch in q, so the action is unchanged.
+                return new ValidationCoroutine(this.owner, continuation, 4);
+        }
+    }
+
+    @Override
+    public final Object q(final Object o) {
+        switch (this.kind) {
+            case 0: {
+                final yc1 coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+                de3.j0(o);
+                this.owner.updatePrescriptionList();
+                return ux6.a;
+            }
+
+            case 1: {
+                final yc1 coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+                de3.j0(o);
+                // Each enabled input is validated in turn; validation stops at the first failure
+                final Boolean expected = Boolean.TRUE;
+                boolean valid;
+                if (ee3.j(((PrescriptionFormBinding4) this.owner.getFormBinding()).checkFirst, expected)) {
+                    // Inputs whose check does not match TRUE are skipped. If no check matches, the
+                    // result stays true.
+                    valid = this.owner.validateInput(((PrescriptionFormBinding4) this.owner.getFormBinding()).inputFirst);
+                }
+                else {
+                    valid = true;
+                }
+                if (valid && ee3.j(((PrescriptionFormBinding4) this.owner.getFormBinding()).checkSecond, expected)) {
+                    valid = this.owner.validateInput(((PrescriptionFormBinding4) this.owner.getFormBinding()).inputSecond);
+                }
+                if (valid && ee3.j(((PrescriptionFormBinding4) this.owner.getFormBinding()).checkThird, expected)) {
+                    valid = this.owner.validateInput(((PrescriptionFormBinding4) this.owner.getFormBinding()).inputThird);
+                }
+                if (valid && ee3.j(((PrescriptionFormBinding4) this.owner.getFormBinding()).checkFourth, expected)) {
+                    valid = this.owner.validateInput(((PrescriptionFormBinding4) this.owner.getFormBinding()).inputFourth);
+                }
+                if (valid && ee3.j(((PrescriptionFormBinding4) this.owner.getFormBinding()).checkFifth, expected)) {
+                    valid = this.owner.validateInput(((PrescriptionFormBinding4) this.owner.getFormBinding()).inputFifth);
+                }
+                // The sixth input is validated last, and its result is returned directly as the
+                // overall outcome.
+                return valid && ee3.j(((PrescriptionFormBinding4) this.owner.getFormBinding()).checkSixth, expected)
+                        ? this.owner.validateInput(((PrescriptionFormBinding4) this.owner.getFormBinding()).inputSixth)
+                        : valid;
+            }
+
+            case 2: {
+                final yc1 coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+                de3.j0(o);
+                this.owner.updatePrescriptionList();
+                return ux6.a;
+            }
+
+            case 3: {
+                final yc1 coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+                de3.j0(o);
+                this.owner.updatePrescriptionList();
+                return ux6.a;
+            }
+
+            default: {
+                final yc1 coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+                de3.j0(o);
+                this.owner.restorePrescriptions();
+                return ux6.a;
+            }
+        }
+    }
+}

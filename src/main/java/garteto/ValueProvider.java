@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * Implementations decide whether each call yields a new or shared ThemeConstants.
+ */
+public interface ValueProvider {
+    public ThemeConstants getSnapshot();
+}

@@ -1,0 +1,20 @@
+package garteto;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+/**
+ * Data-binding base holding a title TextView and a VideoView, both fixed at construction.
+ */
+public abstract class VideoItemBinding extends x77 {
+    public VideoItemBinding(fk1 bindingComponent, View view, TextView textView, VideoView videoView) {
+        super(0, view, bindingComponent);
+        this.titleView = textView;
+        this.videoView = videoView;
+    }
+    public final TextView titleView;
+    public final VideoView videoView;
+
+
+}

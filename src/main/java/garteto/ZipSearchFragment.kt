@@ -1,0 +1,118 @@
+package garteto
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Parcelable
+import com.ixrilix.cpp.R
+import com.ixrilix.utils.dialog.DialogUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ZipSearchFragment : BaseFragment<ChangePharmacyBinding>() {
+  private var permissionDialogPending: Boolean = false
+
+  private var searchStarted: Boolean = false
+
+  private val viewModel: PharmacyLocatorMapViewModel by lazy {
+    PharmacyLocatorMapViewModel()
+  }
+
+  override fun getLayoutId(): Int = R.layout.cp_seach_fragment
+
+  override fun onRequestPermissionsResult(
+    requestCode: Int,
+    permissions: Array<out String>,
+    grantResults: IntArray
+  ) {
+    // An interrupted permission request delivers empty arrays
+    if (requestCode == 100 && permissions.isNotEmpty() && grantResults.isNotEmpty()) {
+      if (permissions[0] == Manifest.permission.ACCESS_FINE_LOCATION && grantResults[0] ==
+          PackageManager.PERMISSION_GRANTED) {
+        // The location fetch runs on a background dispatcher without being awaited, so
+        // onLocationPermissionGranted runs before it finishes.
+        CoroutineScope(Dispatchers.Main).launch(Dispatchers.Default) { LocationUtils.locationUtils.getMyLocation() }
+        onLocationPermissionGranted()
+      } else if (grantResults[0] == PackageManager.PERMISSION_DENIED && !shouldShowPermissionRationale() &&
+          permissionDialogPending) {
+        // Clearing the flag limits the denied dialog to one per pending request.
+        permissionDialogPending = false
+        if (DialogUtils.instance == null) {
+          DialogUtils.instance = DialogUtils()
+        }
+        // Theme is assigned before showing so the dialog uses it.
+        DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
+        val dialogUtils = DialogUtils.instance as DialogUtils
+        dialogUtils.showLocationDeniedDialog(context)
+      }
+    }
+  }
+
+  override fun onSetupComplete() {
+    // No op
+  }
+
+  override fun prefillZipcode() {
+    var zipcode: String? = null
+    zipcode = arguments?.getString("zipcode")
+
+    if (zipcode != null) {
+      getBinding().edtZipcode.setText(zipcode)
+      getBinding().edtZipcode.setSelection(zipcode.length)
+    }
+  }
+
+  override fun setupListeners() {
+    getBinding().edtZipcode.addTextChangedListener(CardNumberTextWatcher(chunkSize = 5, zipcodeLength =
+        5, tvDrugSearchZipCode = getBinding().edtZipcode, etDrugSearchDrug = getBinding().edtDrugName, formatChanged =
+        { viewModel.changePharmacyState.zipcode = it }))
+    getBinding().edtDrugName
+        .setOnEditorActionListener(SearchEditorActionListener(viewModel = viewModel,
+            zipcodeLength = 5, context = context, progressBarMapView = getBinding().progressBarMapView,
+            doSearch = {
+              viewModel.prepareZipCodeToSearch()
+              if (!searchStarted) {
+                // Set before launching so repeated editor actions open the locator only once;
+                // nothing shown resets it, so each fragment instance launches it at most once.
+                searchStarted = true
+                viewModel.resetForSearch()
+                val intent = Intent(context, PharmacyLocatorActivity::class.java)
+                startActivityForResult(intent, 205)
+              }
+            }))
+    // Finishes without setting a result.
+    getBinding().IVDrugSearchCancel.setOnClickListener { activity?.finish() }
+  }
+
+  override fun onActivityResult(
+    requestCode: Int,
+    resultCode: Int,
+    data: Intent?
+  ) {
+    super.onActivityResult(requestCode, resultCode, data)
+    // 205 is the request code passed to startActivityForResult in setupListeners.
+    if (resultCode == Activity.RESULT_OK && requestCode == 205) {
+      val intent: Intent = Intent()
+      val bundle: Bundle = Bundle()
+      // Forwards the locator's extras to this activity's caller. With null data, all three keys
+      // are still written with null values.
+      bundle.putParcelable("pharmacy_locator_details", if (data !== null) data.getParcelableExtra<Parcelable>("pharmacy_locator_details") else null)
+      bundle.putString("zipcode", if (data !== null) data.getStringExtra("zipcode") else null)
+      bundle.putString("from", if (data !== null) data.getStringExtra("from") else null)
+      intent.putExtras(bundle)
+      var activity: Activity? = this.activity
+      if (activity != null) {
+        // The result must be set before finish() below, or the caller never receives it.
+        activity.setResult(Activity.RESULT_OK, intent)
+      }
+
+      activity = this.activity
+      if (activity != null) {
+        activity.finish()
+      }
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package garteto;
+
+import java.util.Map;
+
+/**
+ * Five abstract members; an implementer must supply all of them.
+ */
+public interface y24 {
+    Map a();
+
+    void b();
+
+    int c();
+
+    qu2 d();
+
+    int e();
+}
