@@ -1,0 +1,95 @@
+// Stand-in for the app's backend (not the product): in-memory state seeded from stubs/data/seed.json.
+package stubs
+
+import java.io.File
+import java.security.SecureRandom
+import java.time.Instant
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+
+class Member(val seed: JsonObject) {
+    val username = seed.str("username")!!
+    val password = seed.str("password")!!
+    val mfa = seed.bool("mfa") ?: true
+    /** The SMS factor; null until the member enrols a phone. */
+    var phone: String? = seed.str("mfaPhone")
+    var factorId: String? = phone?.let { Store.newId("sms") }
+    fun str(key: String) = seed.str(key)
+}
+
+/** A sign-in waiting for its second factor. */
+class Challenge(val stateToken: String, val member: Member, val expiresAt: Long) {
+    val enrolling = member.phone == null
+    var factorId = member.factorId
+    var phone = member.phone
+    var code: String? = null
+    var codeExpiresAt = 0L
+}
+
+class Session(val token: String, val member: Member, val expiresAt: Long)
+
+class Store(seed: JsonObject) {
+    val members = seed.objects("members").map(::Member).associateBy { it.username.lowercase() }
+    val orgs = seed["orgConfigurations"] as? JsonObject ?: JsonObject(emptyMap())
+    private val challenges = ConcurrentHashMap<String, Challenge>()
+    private val sessions = ConcurrentHashMap<String, Session>()
+    /** Last code sent per user, for GET /stub/last-otp (stand-in only). */
+    val lastOtp = ConcurrentHashMap<String, String>()
+
+    fun login(username: String, password: String): Member? =
+        members[username.trim().lowercase()]?.takeIf { it.password == password }
+
+    fun openChallenge(m: Member) = Challenge(newId("st-"), m, now() + CHALLENGE_MS).also { challenges[it.stateToken] = it }
+
+    fun challenge(stateToken: String?) = challenges[stateToken ?: ""]?.takeIf { it.expiresAt > now() }
+
+    /** The newest live challenge of the member owning this factor (when the body names no state token). */
+    fun challengeForFactor(factorId: String?) =
+        challenges.values.filter { it.factorId == factorId && it.expiresAt > now() }.maxByOrNull { it.expiresAt }
+
+    fun issueCode(c: Challenge): String = synchronized(c) {
+        val code = "%06d".format(random.nextInt(1_000_000))
+        c.code = code
+        c.codeExpiresAt = now() + CODE_MS
+        lastOtp[c.member.username.lowercase()] = code
+        code
+    }
+
+    /** Checks the code; on success the challenge ends and an enrolled phone becomes the member's factor. */
+    fun passCode(c: Challenge, code: String?): Boolean = synchronized(c) {
+        if (code == null || code != c.code || c.codeExpiresAt < now()) return false
+        challenges.remove(c.stateToken)
+        if (c.enrolling) { c.member.phone = c.phone; c.member.factorId = c.factorId }
+        true
+    }
+
+    fun openSession(m: Member) = Session(newId("at-"), m, now() + SESSION_MS).also { sessions[it.token] = it }
+
+    fun session(token: String?) = sessions[token ?: ""]?.takeIf { it.expiresAt > now() }
+
+    fun renew(s: Session): Session { close(s.token); return openSession(s.member) }
+
+    fun close(token: String) { sessions.remove(token) }
+
+    companion object {
+        const val CHALLENGE_MS = 10 * 60_000L
+        const val CODE_MS = 5 * 60_000L
+        const val SESSION_MS = 15 * 60_000L
+        private val random = SecureRandom()
+
+        fun now() = System.currentTimeMillis()
+        fun iso(ms: Long) = Instant.ofEpochMilli(ms).toString()
+        fun newId(prefix: String) = prefix + ByteArray(12).also(random::nextBytes).joinToString("") { "%02x".format(it) }
+
+        /** Seed from -Dstubs.seed, env STUB_SEED, stubs/data/seed.json under the working directory, or the class path. */
+        fun load(): Store {
+            val path = System.getProperty("stubs.seed") ?: System.getenv("STUB_SEED") ?: "stubs/data/seed.json"
+            val text = File(path).takeIf { it.isFile }?.readText()
+                ?: Store::class.java.getResource("/stubs/seed.json")?.readText()
+                ?: error("stand-in seed not found: $path")
+            return Store(Json.parseToJsonElement(text).jsonObject)
+        }
+    }
+}
