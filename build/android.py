@@ -54,7 +54,8 @@ def unpack_aars():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")
-                                           or n.startswith("META-INF/services/")])
+                                           or n.startswith("META-INF/services/")
+                                           or n.endswith(".kotlin_module")])
         if "/androidx/test/" not in aar:
             libraries.append(out)
     return libraries
