@@ -1,0 +1,7 @@
+package garteto;
+
+/** kotlin.jvm.internal.DefaultConstructorMarker: the unused last parameter of a constructor that fills in defaults. */
+public final class DefaultConstructorMarker {
+    private DefaultConstructorMarker() {
+    }
+}

@@ -1,0 +1,5 @@
+package garteto;
+
+/** kotlin.coroutines.Continuation. */
+public interface ma1 extends kotlin.coroutines.Continuation<Object> {
+}
