@@ -1,0 +1,5 @@
+package garteto;
+
+/** kotlin.collections.IntIterator. */
+public abstract class IntIterator extends kotlin.collections.IntIterator {
+}

@@ -1,0 +1,11 @@
+package garteto;
+
+/** kotlin.ResultKt. */
+public final class ResultKt {
+    private ResultKt() {
+    }
+
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}
