@@ -29,19 +29,36 @@ public final class LazyKt {
         return wrap(kotlin.LazyKt.lazy(mode(mode), initializer));
     }
 
-    public static <T> Adapter<T> W(Enum<?> mode, Function0<? extends T> initializer) {
+    // An initializer typed as one of the app's provider classes: a kotlin Function0 or an androidx Supplier.
+    static <T> Function0<T> function(Object initializer) {
+        if (initializer instanceof androidx.core.util.Supplier && !(initializer instanceof Function0)) {
+            androidx.core.util.Supplier<T> supplier = (androidx.core.util.Supplier<T>) initializer;
+            return supplier::get;
+        }
+        return (Function0<T>) initializer;
+    }
+
+    public static <T> Adapter<T> lazy(Object initializer) {
+        return wrap(kotlin.LazyKt.lazy(LazyKt.<T>function(initializer)));
+    }
+
+    public static <T> Adapter<T> lazy(Enum<?> mode, Object initializer) {
+        return wrap(kotlin.LazyKt.lazy(mode(mode), LazyKt.<T>function(initializer)));
+    }
+
+    public static <T> Adapter<T> W(Enum<?> mode, Object initializer) {
         return lazy(mode, initializer);
     }
 
-    public static <T> Adapter<T> lazyWithMode(Enum<?> mode, Function0<? extends T> initializer) {
+    public static <T> Adapter<T> lazyWithMode(Enum<?> mode, Object initializer) {
         return lazy(mode, initializer);
     }
 
-    public static <T> Adapter<T> X(Function0<? extends T> initializer) {
+    public static <T> Adapter<T> X(Object initializer) {
         return lazy(initializer);
     }
 
-    public static <T> Adapter<T> synchronizedLazy(Function0<? extends T> initializer) {
+    public static <T> Adapter<T> synchronizedLazy(Object initializer) {
         return lazy(initializer);
     }
 

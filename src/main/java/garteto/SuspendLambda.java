@@ -1,7 +1,8 @@
 package garteto;
 
 /** kotlin.coroutines.jvm.internal.SuspendLambda: the state of a suspend lambda. */
-public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda {
+public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda
+        implements Continuation<Object>, ma1 {
     public SuspendLambda(int arity, kotlin.coroutines.Continuation<Object> completion) {
         super(arity, completion);
     }
