@@ -5,27 +5,25 @@ import androidx.annotation.Keep;
 import java.util.List;
 
 import garteto.BuiltinSerializersKt;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.Decoder;
-import garteto.DefaultConstructorMarker;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
-import garteto.KSerializer;
-import garteto.Lazy;
-import garteto.LazyThreadSafetyMode;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.Reflection;
-import garteto.SerialDescriptor;
-import garteto.Serializable;
-import garteto.SerializationConstructorMarker;
-import garteto.SerializerFactory;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
-import garteto.bs1;
-import garteto.ja1;
-import garteto.vg;
-import garteto.ww;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.ContextualSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * Error body with a free-form status, a type string and a list of messages. All three keys are
@@ -56,7 +54,7 @@ public class SecondaryErrorModel {
     public static void getMessages$annotations() {
     }
 
-    @bs1
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -130,12 +128,12 @@ public class SecondaryErrorModel {
     private static final KSerializer _childSerializers$_anonymous_() {
         // status is typed Object, so its serializer is built for Object.class with an empty array
         // of serializers.
-        return new ja1(Reflection.getOrCreateKotlinClass(Object.class), new KSerializer[0]);
+        return new ContextualSerializer(Reflection.getOrCreateKotlinClass(Object.class), null, new KSerializer[0]);
     }
 
     private static final KSerializer _childSerializers$_anonymous_$0() {
         // messages is a list of strings, so StringSerializer serves as its element serializer.
-        return new ww(StringSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(StringSerializer.INSTANCE);
     }
 
     public static KSerializer createStatusSerializer() {
@@ -171,13 +169,13 @@ public class SecondaryErrorModel {
         Lazy[] childSerializers = $childSerializers;
         // Each null field is left out unless the encoder's check on the descriptor returns true,
         // so re-encoded output may lack keys whose values were null.
-        if (compositeEncoder.o(serialDesc) || secondaryErrorModel.status != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 0) || secondaryErrorModel.status != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDesc, 0, (KSerializer) childSerializers[0].getValue(), secondaryErrorModel.status);
         }
-        if (compositeEncoder.o(serialDesc) || secondaryErrorModel.type != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 1) || secondaryErrorModel.type != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, secondaryErrorModel.type);
         }
-        if (compositeEncoder.o(serialDesc) || secondaryErrorModel.messages != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 2) || secondaryErrorModel.messages != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDesc, 2, (KSerializer) childSerializers[2].getValue(), secondaryErrorModel.messages);
         }
     }
@@ -230,6 +228,6 @@ public class SecondaryErrorModel {
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.PUBLICATION;
         // Slots 0 and 2 are built on first getValue, not at class load; slot 1 stays null to keep
         // indexes aligned with the descriptor.
-        $childSerializers = new Lazy[]{vg.W(lazyThreadSafetyMode, new SerializerFactory(14)), null, vg.W(lazyThreadSafetyMode, new SerializerFactory(15))};
+        $childSerializers = new Lazy[]{LazyKt.lazy(lazyThreadSafetyMode, SecondaryErrorModel::createStatusSerializer), null, LazyKt.lazy(lazyThreadSafetyMode, SecondaryErrorModel::createMessagesSerializer)};
     }
 }

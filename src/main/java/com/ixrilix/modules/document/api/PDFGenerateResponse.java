@@ -5,30 +5,29 @@ import androidx.annotation.Keep;
 import com.ixrilix.common.network.models.ResponseStatusKtor;
 import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
-import garteto.BaseHolder;
 import garteto.BuiltinSerializersKt;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
-import garteto.PharmacyInfo2;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerializerAnnotation;
 import garteto.StatusOrIntSerializer;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
-import garteto.ViewModelScope;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Response for PDF generation. It adds a required data element at index 3 after the three
  * inherited optional fields.
  */
 @Keep
-@ConverterAnnotation
+@Serializable
 public final class PDFGenerateResponse extends ResponseStatusKtor {
     public static final Companion Companion = new Companion();
     private final PDFResponseData data;
@@ -37,30 +36,30 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
      * Used by deserialize. seenFields must include bit 8; otherwise it throws before data is
      * assigned.
      */
-    public PDFGenerateResponse(int seenFields, StatusOrInt status, String error, String message, PDFResponseData data, BaseHolder marker) {
-        super(seenFields, status, error, message, marker);
+    public PDFGenerateResponse(int seenFields, StatusOrInt status, String error, String message, PDFResponseData data, SerializationConstructorMarker marker) {
+        super(status, error, message);
         // "data" is required
         if (8 != (seenFields & 8)) {
             // For example, seenFields 7 (status, error and message only) fails here, while 9
             // (status and data) passes.
-            ViewModelScope.throwMissingFieldException(seenFields, 8, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 8, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.data = data;
     }
 
-    @SerializerAnnotation
+    @Serializable
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
-        private static final PharmacyInfo2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor =
                     new PluginGeneratedSerialDescriptor("com.ixrilix.modules.document.api.PDFGenerateResponse", INSTANCE, 4);
-            pluginGeneratedSerialDescriptor.l("status", true);
-            pluginGeneratedSerialDescriptor.l("error", true);
-            pluginGeneratedSerialDescriptor.l("message", true);
-            pluginGeneratedSerialDescriptor.l("data", false);
+            pluginGeneratedSerialDescriptor.addElement("status", true);
+            pluginGeneratedSerialDescriptor.addElement("error", true);
+            pluginGeneratedSerialDescriptor.addElement("message", true);
+            pluginGeneratedSerialDescriptor.addElement("data", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -68,10 +67,10 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
         public final void serialize(final Encoder encoder, final Object obj) {
             PDFGenerateResponse response = (PDFGenerateResponse) obj;
             Intrinsics.q("value", response);
-            PharmacyInfo2 desc = descriptor;
-            CompositeEncoder compositeEncoder = encoder.b(desc);
+            SerialDescriptor desc = descriptor;
+            CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
             PDFGenerateResponse.write$Self$network_prod(response, compositeEncoder, desc);
-            compositeEncoder.c(desc);
+            compositeEncoder.endStructure(desc);
         }
 
         @Override
@@ -80,13 +79,13 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Unlike the other three entries, data's serializer is not wrapped. The order must
             // match descriptor indices 0 to 3.
-            return new KSerializer[]{statusSerializer, BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(stringSerializer), PDFResponseData.$serializer.INSTANCE};
+            return new KSerializer[]{statusSerializer, BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(stringSerializer), PDFResponseData.Companion.serializer()};
         }
 
         @Override
         public final Object deserialize(final Decoder decoder) {
-            PharmacyInfo2 desc = descriptor;
-            CompositeDecoder compositeDecoder = decoder.b(desc);
+            SerialDescriptor desc = descriptor;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
             int seenFields = 0;
             StatusOrInt status = null;
             boolean reading = true;
@@ -104,7 +103,7 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
                                 }
                                 // Decoded as a non-nullable element, unlike the three fields
                                 // above.
-                                responseData = (PDFResponseData) compositeDecoder.decodeSerializableElement(desc, 3, PDFResponseData.$serializer.INSTANCE, responseData);
+                                responseData = (PDFResponseData) compositeDecoder.decodeSerializableElement(desc, 3, PDFResponseData.Companion.serializer(), responseData);
                                 // Bit 8 is what the constructor checks. Without a "data" key,
                                 // deserialization fails there.
                                 seenFields |= 8;
@@ -129,7 +128,7 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
         }
 
         @Override
-        public final PharmacyInfo2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }
@@ -147,9 +146,9 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
      * Base fields are written first, then data at index 3. data is always written and never
      * skipped.
      */
-    public static final void write$Self$network_prod(PDFGenerateResponse response, CompositeEncoder output, PharmacyInfo2 serialDesc) {
-        ResponseStatusKtor.write$Self(response, output, serialDesc);
-        output.e(serialDesc, 3, PDFResponseData.$serializer.INSTANCE, response.data);
+    public static final void write$Self$network_prod(PDFGenerateResponse response, CompositeEncoder output, SerialDescriptor serialDesc) {
+        ResponseStatusKtor.writeResponseStatus(response, output, serialDesc);
+        output.encodeSerializableElement(serialDesc, 3, PDFResponseData.Companion.serializer(), response.data);
     }
 
     public final PDFResponseData getData() {
@@ -161,7 +160,7 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
      * and data must be non-null.
      */
     public PDFGenerateResponse(PDFResponseData data) {
-        super(null, null, null, 7, null);
+        super();
         Intrinsics.q("data", data);
         this.data = data;
     }

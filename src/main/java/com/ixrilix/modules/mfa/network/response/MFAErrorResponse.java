@@ -8,33 +8,32 @@ import java.util.List;
 
 import garteto.BuiltinSerializersKt;
 import garteto.CommonUtils2;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.DefaultConstructorMarker;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
-import garteto.Lazy;
-import garteto.LazyKt;
-import garteto.LazyThreadSafetyMode;
 import garteto.LocalFactory;
 import garteto.MFAErrorResponseSerializer;
-import garteto.PharmacyInfo2;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerializerAnnotation;
 import garteto.StringBuilderAppendKt;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
-import garteto.ViewModelScope;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Instances are converted through MFAErrorResponseSerializer, which is the same object the
  * companion's serializer() returns.
  */
-@ConverterAnnotation(with = MFAErrorResponseSerializer.class)
+@Serializable(with = MFAErrorResponseSerializer.class)
 @Keep
 public abstract class MFAErrorResponse {
     public static final Companion Companion = new Companion();
@@ -53,7 +52,7 @@ public abstract class MFAErrorResponse {
         }
     }
 
-    @ConverterAnnotation
+    @Serializable
     public static final class Error1 extends MFAErrorResponse {
         public static final Companion Companion = new Companion();
         private final String message;
@@ -62,7 +61,7 @@ public abstract class MFAErrorResponse {
             // Bit 0 of seen is set only when the decoder read element 0. For example, seen = 1
             // passes, while seen = 0 means the key was absent and is rejected as a missing field.
             if (1 != (seen & 1)) {
-                ViewModelScope.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+                PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
                 // This line is unreachable when the call above throws. If that call ever returned,
                 // this still stops construction before any field is assigned.
                 throw null;
@@ -73,8 +72,8 @@ public abstract class MFAErrorResponse {
             this.message = message;
         }
 
-        public static final void writeSelf(Error1 value, CompositeEncoder output, PharmacyInfo2 serialDesc) {
-            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.instance, value.message);
+        public static final void writeSelf(Error1 value, CompositeEncoder output, SerialDescriptor serialDesc) {
+            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, value.message);
         }
 
         public final String getMessage() {
@@ -115,10 +114,10 @@ public abstract class MFAErrorResponse {
             }
         }
 
-        @SerializerAnnotation
+        @Serializable
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE;
-            private static final PharmacyInfo2 descriptor;
+            private static final SerialDescriptor descriptor;
 
             static {
                 $serializer serializer = new $serializer();
@@ -137,7 +136,7 @@ public abstract class MFAErrorResponse {
                 Error1 error = (Error1) value;
                 // Rejects a null value before any structure is opened on the encoder.
                 Intrinsics.checkNotNullParameter("value", error);
-                PharmacyInfo2 descriptor = $serializer.descriptor;
+                SerialDescriptor descriptor = $serializer.descriptor;
                 // beginStructure and endStructure must pair around writeSelf, which writes only
                 // element 0.
                 CompositeEncoder output = encoder.beginStructure(descriptor);
@@ -149,12 +148,12 @@ public abstract class MFAErrorResponse {
             public final KSerializer[] childSerializers() {
                 // The nullable wrapper matches the nullable encode and decode calls used for
                 // message.
-                return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.instance)};
+                return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
             }
 
             @Override
             public final Object deserialize(Decoder decoder) {
-                PharmacyInfo2 descriptor = $serializer.descriptor;
+                SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeDecoder input = decoder.beginStructure(descriptor);
                 String str = null;
                 int decoding = 1;
@@ -169,7 +168,7 @@ public abstract class MFAErrorResponse {
                         // A null value is accepted here, so {"message": null} yields an Error1
                         // whose message is null, while {} fails in the constructor. A repeated key
                         // overwrites the earlier value, which is passed in as the previous one.
-                        str = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.instance, str);
+                        str = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, str);
                         // Setting count to 1 marks element 0 as seen for the bit check in the
                         // constructor.
                         count = 1;
@@ -184,13 +183,13 @@ public abstract class MFAErrorResponse {
             }
 
             @Override
-            public final PharmacyInfo2 getDescriptor() {
+            public final SerialDescriptor getDescriptor() {
                 return descriptor;
             }
         }
     }
 
-    @ConverterAnnotation
+    @Serializable
     public static final class Error2 extends MFAErrorResponse {
         public static final Companion Companion = new Companion();
         private final Status status;
@@ -201,10 +200,10 @@ public abstract class MFAErrorResponse {
             }
         }
 
-        @SerializerAnnotation
+        @Serializable
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE;
-            private static final PharmacyInfo2 descriptor;
+            private static final SerialDescriptor descriptor;
 
             static {
                 $serializer serializer = new $serializer();
@@ -218,7 +217,7 @@ public abstract class MFAErrorResponse {
             public final void serialize(Encoder encoder, Object value) {
                 Error2 error = (Error2) value;
                 Intrinsics.checkNotNullParameter("value", error);
-                PharmacyInfo2 descriptor = $serializer.descriptor;
+                SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeEncoder output = encoder.beginStructure(descriptor);
                 Error2.writeSelf(error, output, descriptor);
                 output.endStructure(descriptor);
@@ -231,7 +230,7 @@ public abstract class MFAErrorResponse {
 
             @Override
             public final Object deserialize(Decoder decoder) {
-                PharmacyInfo2 descriptor = $serializer.descriptor;
+                SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeDecoder input = decoder.beginStructure(descriptor);
                 Status status = null;
                 int decoding = 1;
@@ -255,7 +254,7 @@ public abstract class MFAErrorResponse {
             }
 
             @Override
-            public final PharmacyInfo2 getDescriptor() {
+            public final SerialDescriptor getDescriptor() {
                 return descriptor;
             }
         }
@@ -264,14 +263,14 @@ public abstract class MFAErrorResponse {
             // The status key must have been decoded. Otherwise construction stops with a
             // missing-field error.
             if (1 != (seen & 1)) {
-                ViewModelScope.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+                PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
                 throw null;
             }
             super(null);
             this.status = status;
         }
 
-        public static final void writeSelf(Error2 value, CompositeEncoder output, PharmacyInfo2 serialDesc) {
+        public static final void writeSelf(Error2 value, CompositeEncoder output, SerialDescriptor serialDesc) {
             output.encodeSerializableElement(serialDesc, 0, Status.$serializer.INSTANCE, value.status);
         }
 
@@ -303,7 +302,7 @@ public abstract class MFAErrorResponse {
         }
     }
 
-    @ConverterAnnotation
+    @Serializable
     public static final class Error3 extends MFAErrorResponse {
         public static final Companion Companion = new Companion();
         /**
@@ -319,10 +318,10 @@ public abstract class MFAErrorResponse {
             }
         }
 
-        @SerializerAnnotation
+        @Serializable
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE;
-            private static final PharmacyInfo2 descriptor;
+            private static final SerialDescriptor descriptor;
 
             static {
                 $serializer serializer = new $serializer();
@@ -336,7 +335,7 @@ public abstract class MFAErrorResponse {
             public final void serialize(Encoder encoder, Object value) {
                 Error3 error = (Error3) value;
                 Intrinsics.checkNotNullParameter("value", error);
-                PharmacyInfo2 descriptor = $serializer.descriptor;
+                SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeEncoder output = encoder.beginStructure(descriptor);
                 Error3.writeSelf(error, output, descriptor);
                 output.endStructure(descriptor);
@@ -351,7 +350,7 @@ public abstract class MFAErrorResponse {
 
             @Override
             public final Object deserialize(Decoder decoder) {
-                PharmacyInfo2 descriptor = $serializer.descriptor;
+                SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeDecoder input = decoder.beginStructure(descriptor);
                 // The array is fetched once before the loop, so every decode step reuses the same
                 // lazily built list serializer.
@@ -376,7 +375,7 @@ public abstract class MFAErrorResponse {
             }
 
             @Override
-            public final PharmacyInfo2 getDescriptor() {
+            public final SerialDescriptor getDescriptor() {
                 return descriptor;
             }
         }
@@ -389,7 +388,7 @@ public abstract class MFAErrorResponse {
             return $childSerializers;
         }
 
-        public static final void writeSelf(Error3 value, CompositeEncoder output, PharmacyInfo2 serialDesc) {
+        public static final void writeSelf(Error3 value, CompositeEncoder output, SerialDescriptor serialDesc) {
             // This uses the same lazy serializer as deserialize, so both directions agree on the
             // list format.
             output.encodeNullableSerializableElement(serialDesc, 0, (KSerializer) $childSerializers[0].getValue(), value.errorCauses);
@@ -399,7 +398,7 @@ public abstract class MFAErrorResponse {
             if (1 != (seen & 1)) {
                 // The same presence rule applies: errorCauses must appear in the input even when
                 // its value is null.
-                ViewModelScope.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+                PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
                 throw null;
             }
             super(null);
@@ -437,7 +436,7 @@ public abstract class MFAErrorResponse {
         }
     }
 
-    @ConverterAnnotation
+    @Serializable
     public static final class Error4 extends MFAErrorResponse {
         public static final Companion Companion = new Companion();
         private final String errorSummary;
@@ -446,15 +445,15 @@ public abstract class MFAErrorResponse {
             // The same rule as Error1 applies: the errorSummary key must be present, though its
             // value may be null.
             if (1 != (seen & 1)) {
-                ViewModelScope.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+                PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
                 throw null;
             }
             super(null);
             this.errorSummary = errorSummary;
         }
 
-        public static final void writeSelf(Error4 value, CompositeEncoder output, PharmacyInfo2 serialDesc) {
-            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.instance, value.errorSummary);
+        public static final void writeSelf(Error4 value, CompositeEncoder output, SerialDescriptor serialDesc) {
+            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, value.errorSummary);
         }
 
         public final String getErrorSummary() {
@@ -493,10 +492,10 @@ public abstract class MFAErrorResponse {
             }
         }
 
-        @SerializerAnnotation
+        @Serializable
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE;
-            private static final PharmacyInfo2 descriptor;
+            private static final SerialDescriptor descriptor;
 
             static {
                 $serializer serializer = new $serializer();
@@ -510,7 +509,7 @@ public abstract class MFAErrorResponse {
             public final void serialize(Encoder encoder, Object value) {
                 Error4 error = (Error4) value;
                 Intrinsics.checkNotNullParameter("value", error);
-                PharmacyInfo2 descriptor = $serializer.descriptor;
+                SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeEncoder output = encoder.beginStructure(descriptor);
                 Error4.writeSelf(error, output, descriptor);
                 output.endStructure(descriptor);
@@ -520,12 +519,12 @@ public abstract class MFAErrorResponse {
             public final KSerializer[] childSerializers() {
                 // The nullable wrapper matches the nullable encode and decode calls used for
                 // errorSummary.
-                return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.instance)};
+                return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
             }
 
             @Override
             public final Object deserialize(Decoder decoder) {
-                PharmacyInfo2 descriptor = $serializer.descriptor;
+                SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeDecoder input = decoder.beginStructure(descriptor);
                 String str = null;
                 int decoding = 1;
@@ -537,7 +536,7 @@ public abstract class MFAErrorResponse {
                     } else if (index == 0) {
                         // The value may be null. An absent errorSummary key still fails in the
                         // constructor because count stays 0.
-                        str = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.instance, str);
+                        str = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, str);
                         count = 1;
                     } else {
                         throw new UnknownFieldException(index);
@@ -550,7 +549,7 @@ public abstract class MFAErrorResponse {
             }
 
             @Override
-            public final PharmacyInfo2 getDescriptor() {
+            public final SerialDescriptor getDescriptor() {
                 return descriptor;
             }
         }
