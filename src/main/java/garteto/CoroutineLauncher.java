@@ -1,0 +1,207 @@
+package garteto;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
+
+/**
+ * Static helpers the app calls under one name: the coroutine builders of kotlinx.coroutines with
+ * their default-argument mask (bit 1 leaves the context empty, bit 2 starts DEFAULT), the default
+ * members of a coroutine context element, LiveData mapping, and the app's "IxrilixPref"
+ * preferences.
+ */
+public final class CoroutineLauncher {
+
+    private CoroutineLauncher() {
+    }
+
+    private static CoroutineContext contextOf(final Object context, final int mask) {
+        return (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : (CoroutineContext) context;
+    }
+
+    private static CoroutineStart startOf(final Object start, final int mask) {
+        return (mask & 2) != 0 ? CoroutineStart.DEFAULT : (CoroutineStart) start;
+    }
+
+    /** CoroutineScope.launch; block is a suspend function of the scope. */
+    public static Job launch(final Object scope, final Object context, final Object start, final Object block, final int mask) {
+        return BuildersKt.launch((CoroutineScope) scope, contextOf(context, mask), startOf(start, mask), (Function2) block);
+    }
+
+    public static Job S(final Object scope, final Object context, final Object start, final Object block, final int mask) {
+        return launch(scope, context, start, block, mask);
+    }
+
+    public static Job launchWithStart(final Object scope, final Object context, final Object start, final Object block, final int mask) {
+        return launch(scope, context, start, block, mask);
+    }
+
+    public static Job start(final Object scope, final Object context, final Object start, final Object block, final int mask) {
+        return launch(scope, context, start, block, mask);
+    }
+
+    public static Job launchCoroutine(final Object scope, final Object context, final Object start, final Object block, final int mask) {
+        return launch(scope, context, start, block, mask);
+    }
+
+    public static Job startCoroutine(final Object scope, final Object context, final Object start, final Object block, final int mask) {
+        return launch(scope, context, start, block, mask);
+    }
+
+    /** CoroutineScope.async with the default start (only the context is passed). */
+    public static Deferred async(final Object scope, final Object context, final Object block, final int mask) {
+        return BuildersKt.async((CoroutineScope) scope, contextOf(context, mask), CoroutineStart.DEFAULT, (Function2) block);
+    }
+
+    public static Deferred startAsync(final Object scope, final Object context, final Object block, final int mask) {
+        return async(scope, context, block, mask);
+    }
+
+    public static Deferred launchAsync(final Object scope, final Object context, final Object block, final int mask) {
+        return async(scope, context, block, mask);
+    }
+
+    /** kotlinx.coroutines.withContext, called with the caller's continuation. */
+    public static Object withContext(final Object context, final Object block, final Continuation continuation) {
+        return BuildersKt.withContext((CoroutineContext) context, (Function2) block, continuation);
+    }
+
+    public static Object withCoroutineContext(final Object context, final Object block, final Continuation continuation) {
+        return withContext(context, block, continuation);
+    }
+
+    public static Object runInContext(final Object context, final Object block, final Continuation continuation) {
+        return withContext(context, block, continuation);
+    }
+
+    /** context + other. */
+    public static CoroutineContext createContext(final Object context, final Object other) {
+        return ((CoroutineContext) context).plus((CoroutineContext) other);
+    }
+
+    // The default members of CoroutineContext.Element, for elements that forward to them.
+
+    public static CoroutineContext plusContext(final CoroutineContext.Element element, final CoroutineContext context) {
+        return CoroutineContext.DefaultImpls.plus(element, context);
+    }
+
+    public static CoroutineContext plus(final CoroutineContext.Element element, final CoroutineContext context) {
+        return CoroutineContext.DefaultImpls.plus(element, context);
+    }
+
+    public static CoroutineContext combine(final CoroutineContext.Element element, final CoroutineContext context) {
+        return CoroutineContext.DefaultImpls.plus(element, context);
+    }
+
+    public static CoroutineContext minusKey(final CoroutineContext.Element element, final CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
+    }
+
+    public static CoroutineContext removeKey(final CoroutineContext.Element element, final CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
+    }
+
+    public static CoroutineContext.Element getElement(final CoroutineContext.Element element, final CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    public static CoroutineContext.Element get(final CoroutineContext.Element element, final CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    public static CoroutineContext.Element findByKey(final CoroutineContext.Element element, final CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(element, key);
+    }
+
+    /** Transformations.map: a LiveData of transform's result for each value of source. */
+    public static LiveData transformLive(final LiveData source, final Object transform) {
+        return Transformations.map(source, (Function1) transform);
+    }
+
+    public static LiveData map(final LiveData source, final Object transform) {
+        return Transformations.map(source, (Function1) transform);
+    }
+
+    public static LiveData createObserver(final LiveData source, final Object transform) {
+        return Transformations.map(source, (Function1) transform);
+    }
+
+    // The app's preferences: the private "IxrilixPref" file of the application context that Koin
+    // holds, and an editor of it that the caller applies or commits.
+
+    public static SharedPreferences getPreferences() {
+        final Context context = (Context) org.koin.java.KoinJavaComponent.get(Context.class, null, null);
+        return context.getSharedPreferences("IxrilixPref", Context.MODE_PRIVATE);
+    }
+
+    public static SharedPreferences preferences() {
+        return getPreferences();
+    }
+
+    public static SharedPreferences sharedPreferences() {
+        return getPreferences();
+    }
+
+    public static SharedPreferences getSharedPreferences() {
+        return getPreferences();
+    }
+
+    public static SharedPreferences getDefaultPreferences() {
+        return getPreferences();
+    }
+
+    public static SharedPreferences.Editor getEditor() {
+        return getPreferences().edit();
+    }
+
+    public static SharedPreferences.Editor preferencesEditor() {
+        return getPreferences().edit();
+    }
+
+    /** kotlin.collections.toTypedArray for a Java caller: the elements copied into array. */
+    public static Object[] toTypedArray(final Collection collection, final Object[] array) {
+        return copyIntoArray(collection, array);
+    }
+
+    /**
+     * The toArray() of a collection that implements it with this call (CollectionToArray): the
+     * elements in iteration order, read through the iterator only.
+     */
+    public static Object[] copyToArray(final Collection collection) {
+        return elementsOf(collection).toArray();
+    }
+
+    /** toArray(array): fills array when it is large enough, otherwise a new array of its type. */
+    public static Object[] copyIntoArray(final Collection collection, final Object[] array) {
+        return elementsOf(collection).toArray(array);
+    }
+
+    private static ArrayList elementsOf(final Collection collection) {
+        final ArrayList list = new ArrayList();
+        for (final Object element : collection) {
+            list.add(element);
+        }
+        return list;
+    }
+
+    /** androidx.core.util.Preconditions.checkNotNull(reference, message). */
+    public static <T> T requireNonNull(final String message, final T reference) {
+        return androidx.core.util.Preconditions.checkNotNull(reference, message);
+    }
+}
