@@ -6,6 +6,12 @@ import android.content.SharedPreferences;
 
 import com.ixrilix.IxriLix;
 
+import kotlinx.coroutines.CoroutineScope;
+
+import org.koin.android.error.MissingAndroidContextException;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+
 /**
  * Each instance dispatches on index: 0, 1 and 2 build Koin single definitions, and any other index
  * handles an error-type callback.
@@ -37,22 +43,22 @@ public final class KoinDefinitions implements SuspendFunction2 {
                     // true flag returns Unit without launching anything.
                     if (!booleanValue) {
                         final UserLoggedOut userLoggedOut = new UserLoggedOut(errorType, 14);
-                        CoroutineLauncher.launch((CoroutineScope) ((LazyValue) ixriLix.analyticsLazy).getValue(), null, null, new RequestSuspendLambda(ixriLix, userLoggedOut, null, 3), 3);
+                        CoroutineLauncher.launch((CoroutineScope) ((kotlin.Lazy) ixriLix.analyticsLazy).getValue(), null, null, new RequestSuspendLambda(ixriLix, userLoggedOut, 3), 3);
                         return Unit.INSTANCE;
                     }
                     return Unit.INSTANCE;
                 }
                 case 0: {
-                    final CreationContext creationContext = (CreationContext) p0;
+                    final Scope creationContext = (Scope) p0;
                     final ParametersHolder parameters = (ParametersHolder) p1;
                     IxriLix instance = IxriLix.instance;
                     Intrinsics.checkParameterNotNull("$this$single", creationContext);
                     Intrinsics.checkParameterNotNull("it", parameters);
                     // The callback passed here carries index 3, so it runs the default branch.
-                    return ProfileFields.create("api.example", new KoinDefinitions(ixriLix, 3));
+                    return ProfileFields.createClient("api.example", new KoinDefinitions(ixriLix, 3));
                 }
                 case 2: {
-                    final CreationContext creationContext = (CreationContext) p0;
+                    final Scope creationContext = (Scope) p0;
                     final ParametersHolder parameters = (ParametersHolder) p1;
                     IxriLix instance = IxriLix.instance;
                     Intrinsics.checkParameterNotNull("$this$single", creationContext);
@@ -66,8 +72,8 @@ public final class KoinDefinitions implements SuspendFunction2 {
                         // Application must be registered with Koin; a failed lookup becomes
                         // MissingContextException with setup guidance.
                         context = (Application) creationContext.get(Reflection.classOf(Application.class), null, null);
-                    } catch (final LookupException ex) {
-                        throw new MissingContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.", 3);
+                    } catch (final Exception ex) {
+                        throw new MissingAndroidContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.");
                     }
                     // The file name comes from ixriLix.preferenceName, unlike case 1, which
                     // always opens IxrilixPref on ixriLix itself.
@@ -76,7 +82,7 @@ public final class KoinDefinitions implements SuspendFunction2 {
                     return sharedPreferences;
                 }
                 case 1: {
-                    final CreationContext creationContext = (CreationContext) p0;
+                    final Scope creationContext = (Scope) p0;
                     final ParametersHolder parameters = (ParametersHolder) p1;
                     IxriLix instance = IxriLix.instance;
                     Intrinsics.checkParameterNotNull("$this$single", creationContext);

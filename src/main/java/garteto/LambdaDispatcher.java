@@ -5,6 +5,11 @@ import com.ixrilix.modules.dpc.api.PriceValuePair;
 import java.util.ArrayList;
 import java.util.Map;
 
+import io.ktor.client.HttpClient;
+
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
+
 /**
  * Runs one of many two-argument lambdas chosen by kind, which is fixed at construction. Each case
  * casts its arguments to its own types, so mismatched arguments throw ClassCastException.
@@ -194,32 +199,32 @@ public final class LambdaDispatcher implements SuspendFunction2 {
 
          return savedMapOrNull;
       case 18:
-         return new PrescriptionFetcher((PrescriptionRepository)((CreationContext)first).resolve(Reflection.getOrCreateKotlinClass(PrescriptionRepository.class), null, null));
+         return new PrescriptionFetcher((PrescriptionRepository)((Scope)first).get(Reflection.getOrCreateKotlinClass(PrescriptionRepository.class), null, null));
       case 19:
-         return new PrescriptionCacheReader((PrescriptionRepository)((CreationContext)first).resolve(Reflection.getOrCreateKotlinClass(PrescriptionRepository.class), null, null));
+         return new PrescriptionCacheReader((PrescriptionRepository)((Scope)first).get(Reflection.getOrCreateKotlinClass(PrescriptionRepository.class), null, null));
       case 20:
          // Each client resolves HttpClient under its own string qualifier, so the qualifier
          // decides which configured client it receives.
-         return new OtpApiClient((HttpClient)((CreationContext)first).resolve(Reflection.getOrCreateKotlinClass(HttpClient.class), null, new StringQualifier("okta-client")));
+         return new OtpApiClient((HttpClient)((Scope)first).get(Reflection.getOrCreateKotlinClass(HttpClient.class), new StringQualifier("okta-client"), null));
       case 21:
-         return new PasswordApiClient((HttpClient)((CreationContext)first).resolve(Reflection.getOrCreateKotlinClass(HttpClient.class), null, new StringQualifier("other-client")));
+         return new PasswordApiClient((HttpClient)((Scope)first).get(Reflection.getOrCreateKotlinClass(HttpClient.class), new StringQualifier("other-client"), null));
       case 22:
-         return new PaymentAjaxClient((HttpClient)((CreationContext)first).resolve(Reflection.getOrCreateKotlinClass(HttpClient.class), null, new StringQualifier("payment-client")));
+         return new PaymentAjaxClient((HttpClient)((Scope)first).get(Reflection.getOrCreateKotlinClass(HttpClient.class), new StringQualifier("payment-client"), null));
       case 23:
-         return ProfileFields.create(2, "xiecomm.worldpay.com");
+         return ProfileFields.createClientDefault(2, "xiecomm.worldpay.com");
       case 24:
-         return ProfileFields.create(2, "login.example");
+         return ProfileFields.createClientDefault(2, "login.example");
       case 25:
-         return ProfileFields.create(3, null);
+         return ProfileFields.createClientDefault(3, null);
       case 26:
-         return new RegistrationApi((HttpClient)((CreationContext)first).resolve(Reflection.getOrCreateKotlinClass(HttpClient.class), null, new StringQualifier("cpp-client")));
+         return new RegistrationApi((HttpClient)((Scope)first).get(Reflection.getOrCreateKotlinClass(HttpClient.class), new StringQualifier("cpp-client"), null));
       case 27:
-         return new AuthRefreshTokenService((HttpClient)((CreationContext)first).resolve(Reflection.getOrCreateKotlinClass(HttpClient.class), null, new StringQualifier("cpp-client")));
+         return new AuthRefreshTokenService((HttpClient)((Scope)first).get(Reflection.getOrCreateKotlinClass(HttpClient.class), new StringQualifier("cpp-client"), null));
       case 28:
-         return new DrugPriceFetcher((HttpClient)((CreationContext)first).resolve(Reflection.getOrCreateKotlinClass(HttpClient.class), null, new StringQualifier("cpp-client")));
+         return new DrugPriceFetcher((HttpClient)((Scope)first).get(Reflection.getOrCreateKotlinClass(HttpClient.class), new StringQualifier("cpp-client"), null));
       // Kinds 29 and above, and negative kinds, all land here.
       default:
-         return new MedicalInfoSuggestionFetcher((HttpClient)((CreationContext)first).resolve(Reflection.getOrCreateKotlinClass(HttpClient.class), null, new StringQualifier("cpp-client")));
+         return new MedicalInfoSuggestionFetcher((HttpClient)((Scope)first).get(Reflection.getOrCreateKotlinClass(HttpClient.class), new StringQualifier("cpp-client"), null));
       }
    }
 

@@ -24,6 +24,7 @@ import com.ixrilix.modules.useraccount.models.response.Datum;
 import com.ixrilix.modules.useraccount.models.response.PaymentMethodsModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -69,24 +70,22 @@ import garteto.SynchronizedLazy;
 import garteto.Task;
 import garteto.ValueHolder5;
 import garteto.WalkthroughManager;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
 import garteto.b61;
-import garteto.bd0;
-import garteto.c76;
-import garteto.ce6;
-import garteto.dk3;
 import garteto.f61;
-import garteto.fk3;
 import garteto.fm1;
 import garteto.gk2;
-import garteto.hg0;
 import garteto.i61;
 import garteto.in7;
-import garteto.k13;
 import garteto.mj2;
 import garteto.mk2;
 import garteto.nj2;
-import garteto.q26;
-import garteto.q94;
 import garteto.so7;
 import garteto.u04;
 
@@ -710,42 +709,37 @@ public final class IxriLix extends BaseApplication {
             StrictMode.setVmPolicy(vmPolicy.build());
             vmPolicy.detectFileUriExposure();
             final AppModuleLambda module = new AppModuleLambda(this, 1);
-            final q94 defs = new q94();
+            final Module defs = new Module();
             module.invoke(defs);
-            final q94 defs2 = new q94();
+            final Module defs2 = new Module();
             final LambdaDispatcher definition = new LambdaDispatcher(18);
-            final ce6 rootScope = q26.y;
-            final dk3 singleton = dk3.Singleton;
-            defs2.a(new c76(new hg0(rootScope, Reflection.getOrCreateKotlinClass(PrescriptionFetcher.class), null, definition, singleton)));
+            final Qualifier rootScope = ScopeRegistry.Companion.getRootScopeQualifier();
+            final Kind singleton = Kind.Singleton;
+            defs2.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PrescriptionFetcher.class), null, definition, singleton, Collections.emptyList())));
             final LambdaDispatcher definition2 = new LambdaDispatcher(19);
-            defs2.a(new c76(new hg0(rootScope, Reflection.getOrCreateKotlinClass(PrescriptionCacheReader.class), null, definition2, singleton)));
+            defs2.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(PrescriptionCacheReader.class), null, definition2, singleton, Collections.emptyList())));
             final KoinModuleLambda module2 = new KoinModuleLambda(3);
-            final q94 defs3 = new q94();
+            final Module defs3 = new Module();
             module2.invoke(defs3);
-            final q94 defs4 = new q94();
+            final Module defs4 = new Module();
             final KoinDefinitions sharedPrefsDefinition = new KoinDefinitions(this, 2);
-            final ce6 rootScope2 = q26.y;
-            final dk3 singleton2 = dk3.Singleton;
-            defs4.a(new c76(new hg0(rootScope2, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, sharedPrefsDefinition, singleton2)));
+            final Qualifier rootScope2 = ScopeRegistry.Companion.getRootScopeQualifier();
+            final Kind singleton2 = Kind.Singleton;
+            defs4.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(rootScope2, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, sharedPrefsDefinition, singleton2, Collections.emptyList())));
             final DefinitionLambda editorDefinition = new DefinitionLambda(11);
-            final hg0 hg02 = new hg0(rootScope2, Reflection.getOrCreateKotlinClass(SharedPreferences.Editor.class), null, editorDefinition, singleton2);
-            defs4.a(new c76(hg02));
+            final BeanDefinition hg02 = new BeanDefinition(rootScope2, Reflection.getOrCreateKotlinClass(SharedPreferences.Editor.class), null, editorDefinition, singleton2, Collections.emptyList());
+            defs4.indexPrimaryType(new SingleInstanceFactory(hg02));
             final AppModuleLambda module3 = new AppModuleLambda(this, 0);
-            final q94 defs5 = new q94();
+            final Module defs5 = new Module();
             module3.invoke(defs5);
             final KoinStartLambda koinConfig = new KoinStartLambda(this, defs5, defs, defs3, defs2, defs4, 1);
 
             // Koin may start only once per process. A second start inside this lock throws before
             // the global reference is replaced.
-            synchronized (k13.P) {
-                final fk3 koin = new fk3();
-                if (k13.Q != null) {
-                    throw new bd0("A Koin Application has already been started");
-                }
-                k13.Q = koin.a;
-                koinConfig.invoke(koin);
-                koin.a.a();
-            }
+            // GlobalContext.startKoin holds its lock, throws KoinAppAlreadyStartedException ("A Koin
+            // Application has already been started") on a second start, registers the new
+            // application, runs koinConfig on it and creates its eager instances.
+            GlobalContext.INSTANCE.startKoin(koinConfig);
             // Until this assignment, getRefillPrescriptionList throws.
             this.refillPrescriptions = new ArrayList();
             // The static instance is published only after Koin has started and the refill list
