@@ -7,7 +7,7 @@ import com.ixrilix.common.network.response.customserializer.StatusOrInt.StatusOb
 import com.ixrilix.modules.benefitcard.models.BenefitCardRequestData
 import com.ixrilix.modules.benefitcard.models.BenefitCardResponseData
 import io.ktor.client.HttpClient
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.client.request.header
 import io.ktor.client.request.post
 import io.ktor.client.statement.HttpResponse
@@ -78,7 +78,7 @@ class DrugPriceFetcher : KoinComponent {
             // A body that cannot be read as BenefitCardResponseData goes to onFailure. There the
             // HTTP status is still known and reported.
             runCatching {
-                it.receive<BenefitCardResponseData>()
+                it.body<BenefitCardResponseData>()
             }.fold(
                 onSuccess = { response ->
                     if (!it.status.isNoContent() && !ResponseStatusUtils.hasStatus(response)) {

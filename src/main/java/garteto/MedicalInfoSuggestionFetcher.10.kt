@@ -6,7 +6,7 @@ import com.ixrilix.common.network.response.customserializer.StatusOrInt.IntStatu
 import com.ixrilix.common.network.response.customserializer.StatusOrInt.StatusObject
 import com.ixrilix.modules.prescriptions.models.network.OrderLineItemResponse
 import io.ktor.client.HttpClient
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.client.request.request
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
@@ -79,7 +79,7 @@ class MedicalInfoSuggestionFetcher constructor(
         try {
             // The body is read as OrderLineItemResponse and then cast. Because the cast is inside
             // the try, a failed cast also lands in the catch below.
-            responseStatusKtor = httpResponse.receive<OrderLineItemResponse>() as ResponseStatusKtor
+            responseStatusKtor = httpResponse.body<OrderLineItemResponse>() as ResponseStatusKtor
         } catch (e: Throwable) {
             // ArgumentException keeps the HTTP code but drops the response. Every other failure
             // keeps the response and is tagged "FailureException".

@@ -5,8 +5,8 @@ import com.ixrilix.common.network.models.Status
 import com.ixrilix.common.network.response.customserializer.StatusOrInt
 import com.ixrilix.modules.medicalinfo.api.MedicalInfoResponse
 import io.ktor.client.HttpClient
-import io.ktor.client.call.receive
-import io.ktor.client.features.timeout
+import io.ktor.client.call.body
+import io.ktor.client.plugins.timeout
 import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
@@ -78,7 +78,7 @@ class MedicalInfoSuggestionFetcher(
         // unwraps a successful call. Body decoding is wrapped separately so a bad body still
         // yields the HTTP status.
         val amendedData = response.runCatching {
-            receive<MedicalInfoResponse>()
+            body<MedicalInfoResponse>()
         }
         return amendedData.fold(
             onSuccess = {
