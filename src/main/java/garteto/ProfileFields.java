@@ -1,5 +1,9 @@
 package garteto;
 
+import io.ktor.client.HttpClient;
+import io.ktor.client.HttpClientKt;
+import io.ktor.client.engine.okhttp.OkHttp;
+
 import java.util.List;
 
 /**
@@ -149,7 +153,7 @@ public abstract class ProfileFields {
     * a new field must also be added to this list. The call order here differs from the declaration
     * order.
     */
-   public static final void registerFields(HttpClient client) {
+   public static final void registerFields(AnalyticsAccessHelper client) {
       // A null client throws here, before any key is registered.
       Intrinsics.checkParameterNotNull("<this>", client);
       AnalyticsTracker3 tracker = client.tracker;
@@ -256,34 +260,14 @@ public abstract class ProfileFields {
    }
 
    /**
-    * Builds a client in a fixed order. First, name and block are applied to a fresh
-    * PluginRegistry. Next, the registry's engine block configures a RequestConfig. Only after that
-    * are the handler and client created, so both are built from the finished configuration.
+    * Builds a client with Ktor's HttpClient(engineFactory, block): name and block configure a
+    * fresh HttpClientConfig (SwitchLambda 14), then the engine is created from the finished
+    * engine configuration, and the engine is closed when the client's job completes. The engine
+    * is OkHttp.
     */
    public static final HttpClient createClient(String name, Function2 block) {
       SwitchLambda configBlock = new SwitchLambda(14, name, block);
-      PluginRegistry config = new PluginRegistry();
-      configBlock.invoke(config);
-      Function1 engineBlock = config.cache;
-      // The engine block is read from the registry only after configBlock has run. If it is still
-      // null, this call throws and no client is built.
-      Intrinsics.checkParameterNotNull("block", engineBlock);
-      RequestConfig requestConfig = new RequestConfig();
-      // Both default actions are set before engineBlock runs, so the block can replace them.
-      // Setting them afterwards would override whatever the block chose.
-      requestConfig.primaryAction = new ConfigLambda(1);
-      requestConfig.secondaryAction = new ConfigLambda(2);
-      engineBlock.invoke(requestConfig);
-      RequestHandler handler = new RequestHandler(requestConfig);
-      HttpClient client = new HttpClient(handler, config);
-      // The client's coroutine context must hold a job. Without one, checkNotNull throws after the
-      // client exists but before it is returned.
-      Element job = client.coroutineContext.get(DefaultKeyType.JOB_KEY);
-      // The job is then cast to JobCallback and given a completion callback that holds the
-      // handler. The cast fails if the job does not implement JobCallback.
-      Intrinsics.checkNotNull(job);
-      ((JobCallback) job).onCompletion(new ResumeTask(28, handler));
-      return client;
+      return HttpClientKt.HttpClient(OkHttp.INSTANCE, configBlock);
    }
 
    /**
