@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class ActiveInactiveBinding extends ItemViewBinding {
     /**

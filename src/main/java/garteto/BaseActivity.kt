@@ -18,11 +18,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar.LayoutParams as ActionBarLayoutParams
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
@@ -144,10 +147,10 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
 
             // With a null fragmentManager, nothing is added or replaced.
             fragmentManager?.let { fm ->
-                val fragmentTransaction = BackStackRecord(fm)
+                val fragmentTransaction = fm.beginTransaction()
 
                 if (replace) fragmentTransaction.replace(containerId, bf, null)
-                else fragmentTransaction.doAddOp(containerId, bf, null, 1)
+                else fragmentTransaction.add(containerId, bf, null)
 
                 if (addToBackStack) {
                     fragmentTransaction.addToBackStack(customTag)
@@ -156,25 +159,18 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
                 // If the first attempt throws IllegalStateException, it is retried once with the
                 // first flag set to true. A second failure propagates.
                 try {
-                    fragmentTransaction.g(false, true)
+                    fragmentTransaction.commit()
                 } catch (e: IllegalStateException) {
-                    fragmentTransaction.g(true, true)
+                    fragmentTransaction.commitAllowingStateLoss()
                 }
 
             }
 
         } else {
-            val fragmentTransaction = BackStackRecord(supportFragmentManager)
-            val attachedManager = bf.mFragmentManager
-            if (attachedManager != null && attachedManager != fragmentTransaction.mManager) {
-                throw IllegalStateException(
-                    "Cannot show Fragment attached to a different FragmentManager. Fragment "
-                            + bf.toString() + " is already attached to a FragmentManager."
-                )
-            }
-            // 5 is the "show" operation
-            fragmentTransaction.addOp(Op(5, bf))
-            fragmentTransaction.f()
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            // show throws IllegalStateException for a fragment attached to a different manager
+            fragmentTransaction.show(bf)
+            fragmentTransaction.commit()
         }
     }
 
@@ -192,7 +188,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
         if (sessionEvents != null) {
             sessionEvents.observe(this) { }
         }
-        supportFragmentManager.b(this)
+        supportFragmentManager.addOnBackStackChangedListener(this)
         networkStateMonitor = NetworkStateMonitor(this, lifecycleScope)
         lifecycleScope.launch { }
         lifecycleScope.launch { }
@@ -283,8 +279,8 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
      * opposite values.
      */
     fun setupToolbar() {
-        supportActionBar?.e0(true)
-        supportActionBar?.g0(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         val title = getToolbarTitle()
         title?.let { str ->
@@ -292,8 +288,8 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
             Log.e("ToolChk","Tool title $str")
 
             val isCustom = str.isNotEmpty()
-            supportActionBar?.h0(isCustom)
-            supportActionBar?.f0(!isCustom)
+            supportActionBar?.setDisplayShowTitleEnabled(isCustom)
+            supportActionBar?.setDisplayShowCustomEnabled(!isCustom)
             if(isCustom)
                 setToolbarTitle(title)
             else
@@ -406,12 +402,12 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
 
     fun setToolbarTitle(title: String?) {
         // A null title is shown as empty.
-        supportActionBar?.m0(title ?: "")
+        supportActionBar?.setTitle(title ?: "")
     }
 
     fun setupToolbarDropdown() {
         // The plain title is cleared so only the custom view is shown.
-        supportActionBar?.m0("")
+        supportActionBar?.setTitle("")
 
         val params = ActionBarLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -597,7 +593,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
         if (drawable != null) {
             decoration.divider = drawable
         }
-        recyclerView?.i(decoration)
+        recyclerView?.addItemDecoration(decoration)
     }
 
     fun trackEvent(name: String, bundle: Bundle? = null, screenName: Any? = null) {

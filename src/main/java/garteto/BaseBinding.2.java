@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixrilix.common.component.IxriLixTextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds references to the inflated views so subclasses can bind data to them.

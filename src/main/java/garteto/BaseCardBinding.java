@@ -6,6 +6,7 @@ import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeImageView;
 import com.ixrilix.common.component.theme.ThemeTextView;
 import com.ixrilix.common.component.theme.ThemeTextViewWithDrawable;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Card binding whose views are fixed at construction. The three flags stay mutable and are set

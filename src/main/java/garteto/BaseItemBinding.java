@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.common.component.theme.ThemeImageView;
 import com.ixrilix.common.component.theme.ThemeTextView;

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for a layout with a LinearLayout root and the expandable attribute list. Both views

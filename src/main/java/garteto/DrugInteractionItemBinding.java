@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 
 import com.ixrilix.modules.drugsearch.api.DrugInteractionItem;
 

@@ -22,7 +22,7 @@ public final class LocationSettingsDialogListener implements DialogInterface.OnC
             case 0:
                 dialogInterface.dismiss();
                 if (ee3.j(pharmacyLocatorFragment.getTransferSearchFlag(), Boolean.TRUE)) {
-                    AppActivity activity = pharmacyLocatorFragment.getActivity();
+                    AppActivity activity = (AppActivity) pharmacyLocatorFragment.getActivity();
                     if (activity != null) {
                         qs2 supportFragmentManager = activity.getSupportFragmentManager();
                         if (supportFragmentManager != null) {

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * The dirty state is a single flag in locked, where 0 means idle and 1 means a rebind is pending.

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import com.ixrilix.modules.medicinechest.views.component.MCFieldItem;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Exposes five field items in the order the subclass passes them. They are stored without checks,

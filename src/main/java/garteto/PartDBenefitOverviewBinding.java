@@ -10,6 +10,7 @@ import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeTextView;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dashboard.network.response.PartDLimit;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Generated binding for the benefit overview card. Each setter sets one dirty bit and bit 0x2000,

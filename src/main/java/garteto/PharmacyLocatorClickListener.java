@@ -82,7 +82,7 @@ public final class PharmacyLocatorClickListener implements View.OnClickListener 
                     CoroutineLauncher.launch(AppContext.scopeOf(pharmacyLocatorFragment.getViewLifecycleOwner()), pharmacyLocatorFragment.dispatcher, null, new DrugPriceCoroutine(pharmacyLocatorFragment, null, 10), 2);
                 } else if (pharmacyLocatorFragment.locationDialogPending) {
                     pharmacyLocatorFragment.locationDialogPending = false;
-                    AppActivity activity = pharmacyLocatorFragment.getActivity();
+                    AppActivity activity = (AppActivity) pharmacyLocatorFragment.getActivity();
                     if (activity != null) {
                         DialogBuilder dialogBuilder = new DialogBuilder(activity);
                         DialogParams dialogParams = (DialogParams) dialogBuilder.params;
@@ -108,7 +108,7 @@ public final class PharmacyLocatorClickListener implements View.OnClickListener 
                 // Only an exact Boolean.TRUE takes the back path. Null or false opens the search
                 // page.
                 if (NullChecks.areEqual(pharmacyLocatorFragment.getTransferSearchFlag(), Boolean.TRUE)) {
-                    AppActivity activity2 = pharmacyLocatorFragment.getActivity();
+                    AppActivity activity2 = (AppActivity) pharmacyLocatorFragment.getActivity();
                     if (activity2 == null) {
                         return;
                     }

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import com.ixrilix.common.component.theme.ThemeButton;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Data binding for a themed button and the nested binding of its actions list, both fixed at

@@ -1,0 +1,58 @@
+package garteto;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingComponent;
+
+import java.lang.reflect.Method;
+
+/** androidx.databinding.DataBindingUtil under the names the app calls. */
+public final class DataBindingUtil {
+    private DataBindingUtil() {
+    }
+
+    public static <T extends androidx.databinding.ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent);
+    }
+
+    /** inflate. */
+    public static <T extends androidx.databinding.ViewDataBinding> T b(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent);
+    }
+
+    /** bindToAddedViews. */
+    public static <T extends androidx.databinding.ViewDataBinding> T a(ViewGroup parent, int startChildren, int layoutId) {
+        return bindToAddedViews(parent, startChildren, layoutId);
+    }
+
+    /**
+     * Binds the views added to parent from index startChildren on to the binding of layoutId, as
+     * DataBindingUtil.setContentView does after it inflates the layout.
+     */
+    public static <T extends androidx.databinding.ViewDataBinding> T bindToAddedViews(ViewGroup parent, int startChildren, int layoutId) {
+        int endChildren = parent.getChildCount();
+        int childrenAdded = endChildren - startChildren;
+        if (childrenAdded == 1) {
+            return bind(View.class, parent.getChildAt(endChildren - 1), layoutId);
+        }
+        View[] children = new View[childrenAdded];
+        for (int i = 0; i < childrenAdded; i++) {
+            children[i] = parent.getChildAt(i + startChildren);
+        }
+        return bind(View[].class, children, layoutId);
+    }
+
+    /** DataBindingUtil.bind(component, roots, layoutId), which the library keeps to its package. */
+    @SuppressWarnings("unchecked")
+    private static <T extends androidx.databinding.ViewDataBinding> T bind(Class<?> rootType, Object roots, int layoutId) {
+        try {
+            Method bind = androidx.databinding.DataBindingUtil.class.getDeclaredMethod("bind", DataBindingComponent.class, rootType, int.class);
+            bind.setAccessible(true);
+            return (T) bind.invoke(null, androidx.databinding.DataBindingUtil.getDefaultComponent(), roots, layoutId);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
