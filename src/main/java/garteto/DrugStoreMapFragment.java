@@ -9,6 +9,7 @@ import com.ixrilix.IxriLix;
 import com.ixrilix.modules.dpc.api.GeoLocation;
 import com.ixrilix.modules.dpc.api.PharmacyIdentity;
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
+import androidx.fragment.app.FragmentManager;
 
 public final class DrugStoreMapFragment extends BaseFragment<DrugStoreMapBinding> implements FragmentResultHandler {
     @Override

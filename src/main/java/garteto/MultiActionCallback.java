@@ -1,6 +1,8 @@
 package garteto;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
 
 import com.ixrilix.modules.cart.network.response.OrderCartDetail;
 import com.ixrilix.modules.cart.ui.activities.CartActivity;

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.ViewParent;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 

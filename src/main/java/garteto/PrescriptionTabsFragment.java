@@ -7,6 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import androidx.fragment.app.Fragment;
 
 public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptionsBinding> {
 

@@ -9,9 +9,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 /**
  * androidx.databinding.ViewDataBinding under the names the app's binding classes use. They call it
- * by two vocabularies: its own member names (executeBindings, hasPendingBindings, invalidateAll,
- * onFieldChange with the field id before the object) and short names (d, e, g, h, k, m, ...).
- * Each pair hands on to the other, so a binding overrides whichever name it uses.
+ * by several vocabularies: its own member names (executeBindings, hasPendingBindings, invalidateAll,
+ * onFieldChange with the field id before the object), short names (d, e, g, h, k, m, ...) and
+ * other long names (markDirty, hasPendingUpdates, scheduleRebind, ...). A binding overrides
+ * whichever name it uses; the others hand on to it.
  */
 public abstract class ViewDataBinding extends androidx.databinding.ViewDataBinding {
     /** The binding that includes this one, as the including binding's constructor sets it. */
@@ -59,19 +60,113 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         return androidx.databinding.ViewDataBinding.safeUnbox(value);
     }
 
-    // executeBindings
+    // The binding classes override one name of each of these members and call any of them. Each
+    // name not overridden hands on to the next name of its ring until one that is overridden
+    // answers; a walk that comes back to where it began takes the ring's plain answer.
+
+    private static final int EXECUTE = 0;
+    private static final int PENDING = 1;
+    private static final int INVALIDATE = 2;
+    private static final int FIELD = 3;
+
+    /** Per ring, the name a walk began at, or -1. */
+    private final int[] ringStart = {-1, -1, -1, -1};
+
+    private boolean cameBack(int ring, int name) {
+        if (ringStart[ring] == name) {
+            return true;
+        }
+        if (ringStart[ring] == -1) {
+            ringStart[ring] = name;
+        }
+        return false;
+    }
+
+    private void leave(int ring, int name) {
+        if (ringStart[ring] == name) {
+            ringStart[ring] = -1;
+        }
+    }
+
+    // executeBindings: executeBindings, d, clearDirtyFlags, resetDirty, clearFlags, resetDirtyFlags,
+    // clearPendingBindings (the last five by bindings that bind no expression but clear their flags).
 
     @Override
     protected void executeBindings() {
-        d();
+        if (cameBack(EXECUTE, 0)) {
+            return;
+        }
+        try {
+            d();
+        } finally {
+            leave(EXECUTE, 0);
+        }
     }
 
     public void d() {
-        clearDirtyFlags();
+        if (cameBack(EXECUTE, 1)) {
+            return;
+        }
+        try {
+            clearDirtyFlags();
+        } finally {
+            leave(EXECUTE, 1);
+        }
     }
 
-    /** Clears the dirty flags of a binding that has no expressions to bind. */
     public void clearDirtyFlags() {
+        if (cameBack(EXECUTE, 2)) {
+            return;
+        }
+        try {
+            resetDirty();
+        } finally {
+            leave(EXECUTE, 2);
+        }
+    }
+
+    public void resetDirty() {
+        if (cameBack(EXECUTE, 3)) {
+            return;
+        }
+        try {
+            clearFlags();
+        } finally {
+            leave(EXECUTE, 3);
+        }
+    }
+
+    public void clearFlags() {
+        if (cameBack(EXECUTE, 4)) {
+            return;
+        }
+        try {
+            resetDirtyFlags();
+        } finally {
+            leave(EXECUTE, 4);
+        }
+    }
+
+    public void resetDirtyFlags() {
+        if (cameBack(EXECUTE, 5)) {
+            return;
+        }
+        try {
+            clearPendingBindings();
+        } finally {
+            leave(EXECUTE, 5);
+        }
+    }
+
+    public void clearPendingBindings() {
+        if (cameBack(EXECUTE, 6)) {
+            return;
+        }
+        try {
+            executeBindings();
+        } finally {
+            leave(EXECUTE, 6);
+        }
     }
 
     /** executePendingBindings. */
@@ -79,46 +174,166 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         executePendingBindings();
     }
 
-    // hasPendingBindings
+    // hasPendingBindings: hasPendingBindings, g, hasPendingUpdates, hasDirtyFlags.
 
     @Override
     public boolean hasPendingBindings() {
-        return g();
+        if (cameBack(PENDING, 0)) {
+            return false;
+        }
+        try {
+            return g();
+        } finally {
+            leave(PENDING, 0);
+        }
     }
 
     public boolean g() {
-        return hasPendingBindings();
+        if (cameBack(PENDING, 1)) {
+            return false;
+        }
+        try {
+            return hasPendingUpdates();
+        } finally {
+            leave(PENDING, 1);
+        }
     }
 
-    // invalidateAll
+    public boolean hasPendingUpdates() {
+        if (cameBack(PENDING, 2)) {
+            return false;
+        }
+        try {
+            return hasDirtyFlags();
+        } finally {
+            leave(PENDING, 2);
+        }
+    }
+
+    public boolean hasDirtyFlags() {
+        if (cameBack(PENDING, 3)) {
+            return false;
+        }
+        try {
+            return hasPendingBindings();
+        } finally {
+            leave(PENDING, 3);
+        }
+    }
+
+    // invalidateAll: invalidateAll, h, markDirty, invalidateAllFlags; with none of them overridden,
+    // requestRebind (which some bindings override to mark themselves dirty before they schedule).
 
     @Override
     public void invalidateAll() {
-        h();
+        if (cameBack(INVALIDATE, 0)) {
+            requestRebind();
+            return;
+        }
+        try {
+            h();
+        } finally {
+            leave(INVALIDATE, 0);
+        }
     }
 
     public void h() {
-        requestRebind();
+        if (cameBack(INVALIDATE, 1)) {
+            requestRebind();
+            return;
+        }
+        try {
+            markDirty();
+        } finally {
+            leave(INVALIDATE, 1);
+        }
     }
 
-    /** requestRebind of the library, also where a binding overrides requestRebind to mark itself dirty first. */
+    public void markDirty() {
+        if (cameBack(INVALIDATE, 2)) {
+            requestRebind();
+            return;
+        }
+        try {
+            invalidateAllFlags();
+        } finally {
+            leave(INVALIDATE, 2);
+        }
+    }
+
+    public void invalidateAllFlags() {
+        if (cameBack(INVALIDATE, 3)) {
+            requestRebind();
+            return;
+        }
+        try {
+            invalidateAll();
+        } finally {
+            leave(INVALIDATE, 3);
+        }
+    }
+
+    /** The library's requestRebind (schedules the bindings), also where a binding overrides requestRebind. */
     public void m() {
         super.requestRebind();
     }
 
-    // onFieldChange
+    /** The library's requestRebind. */
+    public void scheduleRebind() {
+        super.requestRebind();
+    }
+
+    /** The library's requestRebind. */
+    public void scheduleBindings() {
+        super.requestRebind();
+    }
+
+    // onFieldChange: the library's (field id after the object), then k, onFieldChange and
+    // handleFieldChange with the field id before the object.
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return k(localFieldId, fieldId, object);
+        if (cameBack(FIELD, 0)) {
+            return false;
+        }
+        try {
+            return k(localFieldId, fieldId, object);
+        } finally {
+            leave(FIELD, 0);
+        }
     }
 
     public boolean k(int localFieldId, int fieldId, Object object) {
-        return onFieldChange(localFieldId, fieldId, object);
+        if (cameBack(FIELD, 1)) {
+            return false;
+        }
+        try {
+            return onFieldChange(localFieldId, fieldId, object);
+        } finally {
+            leave(FIELD, 1);
+        }
     }
 
     public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
-        return false;
+        if (cameBack(FIELD, 2)) {
+            return false;
+        }
+        try {
+            return handleFieldChange(localFieldId, fieldId, object);
+        } finally {
+            leave(FIELD, 2);
+        }
+    }
+
+    public boolean handleFieldChange(int localFieldId, int fieldId, Object object) {
+        if (cameBack(FIELD, 3)) {
+            return false;
+        }
+        try {
+            return onFieldChange(localFieldId, object, fieldId);
+        } finally {
+            leave(FIELD, 3);
+        }
     }
 
     @Override

@@ -12,8 +12,8 @@ import garteto.BackStackRecord;
 import garteto.BaseActivity;
 import garteto.DpcDrugDetailFragment;
 import garteto.DrugPriceLogic;
-import garteto.Fragment;
-import garteto.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import garteto.Intrinsics;
 
 /**

@@ -14,7 +14,7 @@ import garteto.ActivityExpViewIntroStepsBinding;
 import garteto.BackStackRecord;
 import garteto.BaseActivity;
 import garteto.CommonUtils2;
-import garteto.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import garteto.Intrinsics;
 import garteto.IntroStepsClickListener;
 import garteto.IntroStepsFragment;

@@ -7,8 +7,8 @@ import com.ixrilix.cpp.R;
 
 import garteto.BackStackRecord;
 import garteto.BaseActivity;
-import garteto.Fragment;
-import garteto.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import garteto.Intrinsics;
 import garteto.PharmacyResultsFragment;
 

@@ -9,9 +9,9 @@ import com.ixrilix.cpp.R;
 import garteto.BaseActivity;
 import garteto.Intrinsics;
 import garteto.PharmacySearchFragment;
-import garteto.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import garteto.FragmentTransaction;
-import garteto.Fragment;
+import androidx.fragment.app.Fragment;
 
 public final class TransferPharmacySearchActivity extends BaseActivity {
     public String title;
