@@ -33,7 +33,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                     // An unresolved host is reported as 503 Service Unavailable with the generic
                     // support message.
                     return ApiResult(
-                        data = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -41,13 +41,13 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        response = null,
+                        success = false,
+                        httpResponse = null,
                         statusCode = HttpStatusCode.ServiceUnavailable.value
                     )
                 }
                 is NetworkException -> return ApiResult(
-                    data = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -55,18 +55,18 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                             )
                         )
                     ),
-                    isSuccess = false,
-                    response = null,
+                    success = false,
+                    httpResponse = null,
                     statusCode = null
                 )
                 else -> return ApiResult(
-                    data = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(message = e.cause?.message, error = "ResponseException")
                         )
                     ),
-                    isSuccess = false,
-                    response = null,
+                    success = false,
+                    httpResponse = null,
                     statusCode = null
                 )
             }
@@ -87,13 +87,13 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                     ) -> {
 
                         ApiResult(
-                            data = responseData.apply {
+                            response = responseData.apply {
                                 // apply changes the decoded model in place and returns that same
                                 // instance as data.
                                 status = ResponseStatusUtils.normalizeStatus(status, response)
                             },
-                            isSuccess = true,
-                            response = response,
+                            success = true,
+                            httpResponse = response,
                             statusCode = response.status.value
                         )
                     }
@@ -122,7 +122,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                         // Tagged ClientRequestException so callers can tell 4xx failures apart
                         // from 5xx ones.
                         ApiResult(
-                            data = ResponseStatusKtor(
+                            response = ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
@@ -131,8 +131,8 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                                     )
                                 )
                             ),
-                            isSuccess = false,
-                            response = response,
+                            success = false,
+                            httpResponse = response,
                             statusCode = code
                         )
                     }
@@ -154,7 +154,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                             )
                         }
                         ApiResult(
-                            data = ResponseStatusKtor(
+                            response = ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
@@ -163,8 +163,8 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                                     )
                                 )
                             ),
-                            isSuccess = false,
-                            response = response,
+                            success = false,
+                            httpResponse = response,
                             statusCode = code
                         )
                     }
@@ -188,7 +188,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                         // Tagged with the generic ResponseException, the same error name used for
                         // transport failures.
                         ApiResult(
-                            data = ResponseStatusKtor(
+                            response = ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
@@ -197,8 +197,8 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                                     )
                                 )
                             ),
-                            isSuccess = false,
-                            response = response,
+                            success = false,
+                            httpResponse = response,
                             statusCode = code
                         )
                     }
@@ -207,7 +207,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
             onFailure = { e ->
                 when (e) {
                     is NetworkException -> ApiResult(
-                        data = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -215,12 +215,12 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        response = null,
+                        success = false,
+                        httpResponse = null,
                         statusCode = response.status.value
                     )
                     else -> ApiResult(
-                        data = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = e.cause?.message,
@@ -229,8 +229,8 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        response = response,
+                        success = false,
+                        httpResponse = response,
                         statusCode = response.status.value
                     )
                 }

@@ -67,11 +67,11 @@ class AuthRefreshTokenService(
                             // responseCode is the HTTP status even when the body alone decided
                             // success. For example, a 401 whose body says success returns success
                             // = true with code 401.
-                            ApiResult_UseThis(
+                            ApiResult(
                                 success = true,
                                 response = data,
-                                snapshot = http_response,
-                                responseCode = http_response.status.value,
+                                httpResponse = http_response,
+                                statusCode = http_response.status.value,
                             )
                         }
                         else {
@@ -103,7 +103,7 @@ class AuthRefreshTokenService(
                                     }
                                 }
 
-                                ApiResult_UseThis(
+                                ApiResult(
                                     success = false,
                                     response = ResponseStatusKtor(
                                         status = StatusOrInt.StatusObject(
@@ -114,8 +114,8 @@ class AuthRefreshTokenService(
                                             )
                                         )
                                     ),
-                                    snapshot = http_response,
-                                    responseCode = responseCode,
+                                    httpResponse = http_response,
+                                    statusCode = responseCode,
                                 )
 
                             }
@@ -141,7 +141,7 @@ class AuthRefreshTokenService(
                                     }
                                 }
 
-                                ApiResult_UseThis(
+                                ApiResult(
                                     success = false,
                                     response = ResponseStatusKtor(
                                         status = StatusOrInt.StatusObject(
@@ -152,8 +152,8 @@ class AuthRefreshTokenService(
                                             )
                                         )
                                     ),
-                                    snapshot = http_response,
-                                    responseCode = responseCode,
+                                    httpResponse = http_response,
+                                    statusCode = responseCode,
                                 )
 
                             }
@@ -179,7 +179,7 @@ class AuthRefreshTokenService(
                                     }
                                 }
 
-                                ApiResult_UseThis(
+                                ApiResult(
                                     success = false,
                                     response = ResponseStatusKtor(
                                         status = StatusOrInt.StatusObject(
@@ -190,8 +190,8 @@ class AuthRefreshTokenService(
                                             )
                                         )
                                     ),
-                                    snapshot = http_response,
-                                    responseCode = responseCode,
+                                    httpResponse = http_response,
+                                    statusCode = responseCode,
                                 )
 
                             }
@@ -203,7 +203,7 @@ class AuthRefreshTokenService(
                         if(e is ArgumentException){
                             // The body could not be read. The snapshot is dropped, but the real
                             // HTTP status is still returned as responseCode.
-                            ApiResult_UseThis(
+                            ApiResult(
                                 success = false,
                                 response = ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
@@ -214,14 +214,14 @@ class AuthRefreshTokenService(
                                         )
                                     ),
                                 ),
-                                snapshot = null,
-                                responseCode = http_response.status.value,
+                                httpResponse = null,
+                                statusCode = http_response.status.value,
                             )
                         }
                         else {
                             // Unlike the ArgumentException case, the raw response is kept. The
                             // message comes from the cause and is null when there is no cause.
-                            ApiResult_UseThis(
+                            ApiResult(
                                 success = false,
                                 response = ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
@@ -232,8 +232,8 @@ class AuthRefreshTokenService(
                                         )
                                     ),
                                 ),
-                                snapshot = http_response,
-                                responseCode = http_response.status.value,
+                                httpResponse = http_response,
+                                statusCode = http_response.status.value,
                             )
                         }
                     }
@@ -246,7 +246,7 @@ class AuthRefreshTokenService(
                     is UnknownHostException -> {
                         // No response exists here, yet 503 is reported as the code, so callers see
                         // an unreachable host as a server-unavailable status.
-                        ApiResult_UseThis(
+                        ApiResult(
                             success = false,
                             response = ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
@@ -257,14 +257,14 @@ class AuthRefreshTokenService(
                                     )
                                 ),
                             ),
-                            snapshot = null,
-                            responseCode = 503,
+                            httpResponse = null,
+                            statusCode = 503,
                         )
                     }
                     is ArgumentException ->{
                         // Both this case and the one below return a null responseCode, so callers
                         // cannot rely on a code on transport failures.
-                        ApiResult_UseThis(
+                        ApiResult(
                             success = false,
                             response = ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
@@ -275,14 +275,14 @@ class AuthRefreshTokenService(
                                     )
                                 ),
                             ),
-                            snapshot = null,
-                            responseCode = null,
+                            httpResponse = null,
+                            statusCode = null,
                         )
                     }
                     else -> {
                         // The message is taken from the cause, not from e itself, and is null when
                         // e has no cause.
-                        ApiResult_UseThis(
+                        ApiResult(
                             success = false,
                             response = ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
@@ -292,8 +292,8 @@ class AuthRefreshTokenService(
                                     )
                                 ),
                             ),
-                            snapshot = null,
-                            responseCode = null,
+                            httpResponse = null,
+                            statusCode = null,
                         )
                     }
                 }

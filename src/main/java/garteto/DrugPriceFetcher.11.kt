@@ -42,7 +42,7 @@ internal class DrugPriceFetcher(
             // when the call succeeded.
             when (it) {
                 is UnknownHostException -> return@safeCall ApiResult(
-                    errorStatus = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -51,11 +51,11 @@ internal class DrugPriceFetcher(
                         )
                     ),
                     success = false,
-                    responseData = null,
-                    httpCode = 503
+                    httpResponse = null,
+                    statusCode = 503
                 )
                 is NetworkException -> return@safeCall ApiResult(
-                    errorStatus = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -64,11 +64,11 @@ internal class DrugPriceFetcher(
                         )
                     ),
                     success = false,
-                    responseData = null,
-                    httpCode = null
+                    httpResponse = null,
+                    statusCode = null
                 )
                 else -> return@safeCall ApiResult(
-                    errorStatus = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = it.cause?.message,
@@ -77,8 +77,8 @@ internal class DrugPriceFetcher(
                         )
                     ),
                     success = false,
-                    responseData = null,
-                    httpCode = null
+                    httpResponse = null,
+                    statusCode = null
                 )
             }
         }.getOrThrow()
@@ -95,10 +95,10 @@ internal class DrugPriceFetcher(
                 // callers must inspect errorStatus rather than trust success alone.
                 it.status = it.status.mergeStatus(response)
                 return ApiResult(
-                    errorStatus = it,
+                    response = it,
                     success = true,
-                    responseData = response,
-                    httpCode = response.status.value
+                    httpResponse = response,
+                    statusCode = response.status.value
                 )
             }
 
@@ -124,7 +124,7 @@ internal class DrugPriceFetcher(
                         errorMessage = "$errorCode: ${response.status.description}"
                     }
                     return ApiResult(
-                        errorStatus = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = errorMessage,
@@ -134,8 +134,8 @@ internal class DrugPriceFetcher(
                             )
                         ),
                         success = false,
-                        responseData = response,
-                        httpCode = errorCode
+                        httpResponse = response,
+                        statusCode = errorCode
                     )
                 }
                 in 500..599 -> {
@@ -154,7 +154,7 @@ internal class DrugPriceFetcher(
                         errorMessage = "$errorCode: ${response.status.description}"
                     }
                     return ApiResult(
-                        errorStatus = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = errorMessage,
@@ -164,8 +164,8 @@ internal class DrugPriceFetcher(
                             )
                         ),
                         success = false,
-                        responseData = response,
-                        httpCode = errorCode
+                        httpResponse = response,
+                        statusCode = errorCode
                     )
                 }
                 else -> {
@@ -184,7 +184,7 @@ internal class DrugPriceFetcher(
                         errorMessage = "$errorCode: ${response.status.description}"
                     }
                     return ApiResult(
-                        errorStatus = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = errorMessage,
@@ -194,8 +194,8 @@ internal class DrugPriceFetcher(
                             )
                         ),
                         success = false,
-                        responseData = response,
-                        httpCode = errorCode
+                        httpResponse = response,
+                        statusCode = errorCode
                     )
                 }
             }
@@ -205,7 +205,7 @@ internal class DrugPriceFetcher(
                     // A network failure while reading the body drops responseData but still
                     // reports the HTTP status that had already arrived.
                     return ApiResult(
-                        errorStatus = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -214,15 +214,15 @@ internal class DrugPriceFetcher(
                             )
                         ),
                         success = false,
-                        responseData = null,
-                        httpCode = response.status.value
+                        httpResponse = null,
+                        statusCode = response.status.value
                     )
                 }
                 else -> {
                     // The message comes from the cause, so it is null when the exception has no
                     // cause. The real HTTP status is kept as both code and httpCode.
                     return ApiResult(
-                        errorStatus = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = it.cause?.message,
@@ -232,8 +232,8 @@ internal class DrugPriceFetcher(
                             )
                         ),
                         success = false,
-                        responseData = response,
-                        httpCode = response.status.value
+                        httpResponse = response,
+                        statusCode = response.status.value
                     )
                 }
             }

@@ -49,7 +49,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     // No response exists here, yet the result reports 503 so callers see a
                     // service-unavailable code.
                     ApiResult(
-                        data = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -57,8 +57,8 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        rawResponse = null,
+                        success = false,
+                        httpResponse = null,
                         statusCode = HttpStatusCode.ServiceUnavailable.value
                     )
                 }
@@ -66,7 +66,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                 is NetworkException -> {
                     // Unlike the unknown-host case, this result carries no status code.
                     ApiResult(
-                        data = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -74,8 +74,8 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        rawResponse = null,
+                        success = false,
+                        httpResponse = null,
                         statusCode = null
                     )
                 }
@@ -84,7 +84,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     // The message comes from the cause, so it is null when the exception has no
                     // cause.
                     ApiResult(
-                        data = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = requestError.cause?.message,
@@ -92,8 +92,8 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        rawResponse = null,
+                        success = false,
+                        httpResponse = null,
                         statusCode = null
                     )
                 }
@@ -140,7 +140,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                         // "Not Found" and message "x" gives (404, "404: Not Found: x").
                         val (code, message) = errorCodeAndMessage(body)
                         ApiResult(
-                            data = ResponseStatusKtor(
+                            response = ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = message,
@@ -149,15 +149,15 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                                     )
                                 )
                             ),
-                            isSuccess = false,
-                            rawResponse = response,
+                            success = false,
+                            httpResponse = response,
                             statusCode = code
                         )
                     } else if (httpCode in 500 until 600) {
                         // Covers HTTP codes 500 through 599.
                         val (code, message) = errorCodeAndMessage(body)
                         ApiResult(
-                            data = ResponseStatusKtor(
+                            response = ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = message,
@@ -166,8 +166,8 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                                     )
                                 )
                             ),
-                            isSuccess = false,
-                            rawResponse = response,
+                            success = false,
+                            httpResponse = response,
                             statusCode = code
                         )
                     } else {
@@ -175,7 +175,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                         // are reported with the generic type.
                         val (code, message) = errorCodeAndMessage(body)
                         ApiResult(
-                            data = ResponseStatusKtor(
+                            response = ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = message,
@@ -184,8 +184,8 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                                     )
                                 )
                             ),
-                            isSuccess = false,
-                            rawResponse = response,
+                            success = false,
+                            httpResponse = response,
                             statusCode = code
                         )
                     }
@@ -194,9 +194,9 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     // as data.
                     body.status = resolveStatus(body.status, response)
                     ApiResult(
-                        data = body,
-                        isSuccess = true,
-                        rawResponse = response,
+                        response = body,
+                        success = true,
+                        httpResponse = response,
                         statusCode = response.status.value
                     )
                 }
@@ -206,7 +206,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     // The body read failed, so no parsed data exists. rawResponse is left null
                     // here even though the HTTP code is still reported.
                     ApiResult(
-                        data = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -214,12 +214,12 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        rawResponse = null,
+                        success = false,
+                        httpResponse = null,
                         statusCode = response.status.value
                     )
                 } else ApiResult(
-                    data = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
                                 message = e.cause?.message,
@@ -228,8 +228,8 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                             )
                         )
                     ),
-                    isSuccess = false,
-                    rawResponse = response,
+                    success = false,
+                    httpResponse = response,
                     statusCode = response.status.value
                 )
             }

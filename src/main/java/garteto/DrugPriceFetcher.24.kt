@@ -33,8 +33,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         )
                     ),
                     success = false,
-                    response = null,
-                    code = 503
+                    httpResponse = null,
+                    statusCode = 503
                 )
             } else if (e is NetworkException) {
                 ApiResult(
@@ -47,8 +47,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         )
                     ),
                     success = false,
-                    response = null,
-                    code = null
+                    httpResponse = null,
+                    statusCode = null
                 )
             } else {
                 // The message comes from the cause, not from e itself. It is null when e has no
@@ -63,8 +63,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         )
                     ),
                     success = false,
-                    response = null,
-                    code = null
+                    httpResponse = null,
+                    statusCode = null
                 )
             }
         }
@@ -92,8 +92,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ApiResult(
                             statusResponse,
                             success = true,
-                            response = response,
-                            code = response.status.value
+                            httpResponse = response,
+                            statusCode = response.status.value
                         )
                     }
 
@@ -118,8 +118,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 )
                             ),
                             success = false,
-                            response = response,
-                            code = code
+                            httpResponse = response,
+                            statusCode = code
                         )
                     }
 
@@ -142,8 +142,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 )
                             ),
                             success = false,
-                            response = response,
-                            code = code
+                            httpResponse = response,
+                            statusCode = code
                         )
                     }
 
@@ -166,8 +166,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 )
                             ),
                             success = false,
-                            response = response,
-                            code = code
+                            httpResponse = response,
+                            statusCode = code
                         )
                     }
                 }
@@ -185,8 +185,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         )
                     ),
                     success = false,
-                    response = null,
-                    code = response.status.value
+                    httpResponse = null,
+                    statusCode = response.status.value
                 )
             }
 
@@ -204,8 +204,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         )
                     ),
                     success = false,
-                    response = response,
-                    code = response.status.value
+                    httpResponse = response,
+                    statusCode = response.status.value
                 )
             }
         }

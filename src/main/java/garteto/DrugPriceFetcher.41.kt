@@ -64,8 +64,8 @@ internal class DrugPriceFetcher(
                             )
                         )
                     ),
-                    isSuccess = false,
-                    rawResponse = null,
+                    success = false,
+                    httpResponse = null,
                     statusCode = HttpStatusCode.ServiceUnavailable.value
                 )
                 is NetworkException -> ApiResult(
@@ -77,8 +77,8 @@ internal class DrugPriceFetcher(
                             )
                         )
                     ),
-                    isSuccess = false,
-                    rawResponse = null,
+                    success = false,
+                    httpResponse = null,
                     statusCode = null
                 )
                 else -> ApiResult(
@@ -87,8 +87,8 @@ internal class DrugPriceFetcher(
                             Status(exception.cause?.message, exceptionType = "ResponseException")
                         )
                     ),
-                    isSuccess = false,
-                    rawResponse = null,
+                    success = false,
+                    httpResponse = null,
                     statusCode = null
                 )
             }
@@ -112,8 +112,8 @@ internal class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        rawResponse = null,
+                        success = false,
+                        httpResponse = null,
                         statusCode = response.status.value
                     )
                 }
@@ -127,8 +127,8 @@ internal class DrugPriceFetcher(
                             )
                         )
                     ),
-                    isSuccess = false,
-                    rawResponse = response,
+                    success = false,
+                    httpResponse = response,
                     statusCode = response.status.value
                 )
             }
@@ -162,8 +162,8 @@ internal class DrugPriceFetcher(
                                 Status(error, statusCode, exceptionType = "ClientRequestException")
                             )
                         ),
-                        isSuccess = false,
-                        rawResponse = response,
+                        success = false,
+                        httpResponse = response,
                         statusCode = statusCode
                     )
                 }
@@ -188,8 +188,8 @@ internal class DrugPriceFetcher(
                                 Status(error, statusCode, exceptionType = "ServerResponseException")
                             )
                         ),
-                        isSuccess = false,
-                        rawResponse = response,
+                        success = false,
+                        httpResponse = response,
                         statusCode = statusCode
                     )
                 }
@@ -214,8 +214,8 @@ internal class DrugPriceFetcher(
                                 Status(error, statusCode, exceptionType = "ResponseException")
                             )
                         ),
-                        isSuccess = false,
-                        rawResponse = response,
+                        success = false,
+                        httpResponse = response,
                         statusCode = statusCode
                     )
                 }
@@ -225,8 +225,8 @@ internal class DrugPriceFetcher(
                 // withStatusLine(response) before it is returned.
                 ApiResult(
                     responseBodyJson.apply { status = status.withStatusLine(response) },
-                    isSuccess = true,
-                    rawResponse = response,
+                    success = true,
+                    httpResponse = response,
                     statusCode = response.status.value
                 )
             }

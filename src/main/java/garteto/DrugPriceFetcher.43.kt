@@ -59,9 +59,9 @@ class DrugPriceFetcher(
 							)
 						),
 					),
-					isSuccess = false,
+					success = false,
 					httpResponse = null,
-					statusCodeSuccess = httpResponse.g().q,
+					statusCode = httpResponse.g().q,
 				)
 			} else {
 				val statusCode = httpResponse.g().q
@@ -75,9 +75,9 @@ class DrugPriceFetcher(
 							)
 						),
 					),
-					isSuccess = false,
+					success = false,
 					httpResponse = httpResponse,
-					statusCodeSuccess = httpResponse.g().q,
+					statusCode = httpResponse.g().q,
 				)
 			}
 		}
@@ -91,9 +91,9 @@ class DrugPriceFetcher(
 			responseStatus.status = responseStatus.status.withResponse(httpResponse)
 			ApiResult(
 				response = responseStatus,
-				isSuccess = true,
+				success = true,
 				httpResponse = httpResponse,
-				statusCodeSuccess = httpResponse.g().q
+				statusCode = httpResponse.g().q
 			)
 		} else {
 			// The three branches differ only in the exception label: 400..499 gives
@@ -127,9 +127,9 @@ class DrugPriceFetcher(
 						ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message, statusCode, exception = "ClientRequestException")))
 					ApiResult(
 						response = responseStatus,
-						isSuccess = false,
+						success = false,
 						httpResponse = httpResponse,
-						statusCodeSuccess = statusCode
+						statusCode = statusCode
 					)
 				}
 				
@@ -156,9 +156,9 @@ class DrugPriceFetcher(
 						ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message, statusCode, exception = "ServerResponseException")))
 					ApiResult(
 						response = responseStatus,
-						isSuccess = false,
+						success = false,
 						httpResponse = httpResponse,
-						statusCodeSuccess = statusCode
+						statusCode = statusCode
 					)
 				}
 				
@@ -185,9 +185,9 @@ class DrugPriceFetcher(
 						ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message, statusCode, exception = "ResponseException")))
 					ApiResult(
 						response = responseStatus,
-						isSuccess = false,
+						success = false,
 						httpResponse = httpResponse,
-						statusCodeSuccess = statusCode
+						statusCode = statusCode
 					)
 				}
 			}
@@ -211,9 +211,9 @@ class DrugPriceFetcher(
 						)
 					),
 				),
-				isSuccess = false,
+				success = false,
 				httpResponse = null,
-				statusCodeSuccess = 503,
+				statusCode = 503,
 			)
 		} else if (e is NetworkException) {
 			ApiResult(
@@ -227,9 +227,9 @@ class DrugPriceFetcher(
 						)
 					),
 				),
-				isSuccess = false,
+				success = false,
 				httpResponse = null,
-				statusCodeSuccess = null,
+				statusCode = null,
 			)
 		} else {
 			ApiResult(
@@ -241,9 +241,9 @@ class DrugPriceFetcher(
 						)
 					),
 				),
-				isSuccess = false,
+				success = false,
 				httpResponse = null,
-				statusCodeSuccess = null,
+				statusCode = null,
 			)
 		}
 	}

@@ -33,7 +33,7 @@ class DrugPriceFetcher(
             // see a server-side status code.
             if (executeError is UnknownHostException) {
                 ApiResult(
-                    responseStatus = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -41,14 +41,14 @@ class DrugPriceFetcher(
                             )
                         ),
                     ),
-                    isSuccess = false,
-                    rawHttpResponse = null,
+                    success = false,
+                    httpResponse = null,
                     statusCode = 503,
                 )
             } else if (executeError is NetworkException) {
                 // Same message as the host case, but with no status code, since none is known.
                 ApiResult(
-                    responseStatus = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -56,21 +56,21 @@ class DrugPriceFetcher(
                             )
                         ),
                     ),
-                    isSuccess = false,
-                    rawHttpResponse = null,
+                    success = false,
+                    httpResponse = null,
                     statusCode = null,
                 )
             } else {
                 // Only the cause's message is shown, so an exception without a cause gives a null
                 // message.
                 ApiResult(
-                    responseStatus = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(executeError.cause?.message, errorType = "ResponseException")
                         ),
                     ),
-                    isSuccess = false,
-                    rawHttpResponse = null,
+                    success = false,
+                    httpResponse = null,
                     statusCode = null,
                 )
             }
@@ -104,9 +104,9 @@ class DrugPriceFetcher(
                         response
                     )
                 ApiResult(
-                    responseStatus = responseStatus,
-                    isSuccess = true,
-                    rawHttpResponse = response,
+                    response = responseStatus,
+                    success = true,
+                    httpResponse = response,
                     statusCode = response.g().q,
                 )
             } else if (fullResponse.isSuccess &&
@@ -135,7 +135,7 @@ class DrugPriceFetcher(
                         }
                     }
                 ApiResult(
-                    responseStatus = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
                                 statusMessage,
@@ -144,8 +144,8 @@ class DrugPriceFetcher(
                             )
                         ),
                     ),
-                    isSuccess = false,
-                    rawHttpResponse = response,
+                    success = false,
+                    httpResponse = response,
                     statusCode = statusCode,
                 )
             } else if (fullResponse.isSuccess &&
@@ -170,7 +170,7 @@ class DrugPriceFetcher(
                         }
                     }
                 ApiResult(
-                    responseStatus = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
                                 statusMessage,
@@ -179,8 +179,8 @@ class DrugPriceFetcher(
                             )
                         ),
                     ),
-                    isSuccess = false,
-                    rawHttpResponse = response,
+                    success = false,
+                    httpResponse = response,
                     statusCode = statusCode,
                 )
             } else if (fullResponse.isSuccess && responseStatus != null)
@@ -203,7 +203,7 @@ class DrugPriceFetcher(
                         }
                     }
                 ApiResult(
-                    responseStatus = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
                                 statusMessage,
@@ -212,8 +212,8 @@ class DrugPriceFetcher(
                             )
                         ),
                     ),
-                    isSuccess = false,
-                    rawHttpResponse = response,
+                    success = false,
+                    httpResponse = response,
                     statusCode = statusCode,
                 )
             } else {
@@ -221,7 +221,7 @@ class DrugPriceFetcher(
                 // response.
                 if(fullResponse.exceptionOrNull()!= null && fullResponse.exceptionOrNull() is NetworkException){
                     ApiResult(
-                        responseStatus = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -229,15 +229,15 @@ class DrugPriceFetcher(
                                 )
                             ),
                         ),
-                        isSuccess = false,
-                        rawHttpResponse = null,
+                        success = false,
+                        httpResponse = null,
                         statusCode = response.g().q,
                     )
                 }else{
                     // A decoding failure keeps the HTTP code and raw response. The message comes
                     // from the exception's cause, so it may be null.
                     ApiResult(
-                        responseStatus = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
                                     fullResponse.exceptionOrNull()?.cause?.message,
@@ -246,8 +246,8 @@ class DrugPriceFetcher(
                                 )
                             ),
                         ),
-                        isSuccess = false,
-                        rawHttpResponse = response,
+                        success = false,
+                        httpResponse = response,
                         statusCode = response.g().q,
                     )
                 }

@@ -38,7 +38,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                             type = "ResponseException"
                         )
                     )
-                ), isSuccess = false, response = null, statusCode = 503
+                ), success = false, httpResponse = null, statusCode = 503
             )
         } catch (ex: ArgumentException) {
             return ApiResult(
@@ -49,7 +49,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                 type = "ResponseException"
                             )
                         )
-                    ), isSuccess = false, response = null, statusCode = null
+                    ), success = false, httpResponse = null, statusCode = null
                 )
             } catch (e: Throwable) {
                 // The message comes from the cause, so it is null when the exception has no cause.
@@ -61,7 +61,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                 type = "ResponseException"
                             )
                         )
-                    ), isSuccess = false, response = null, statusCode = null
+                    ), success = false, httpResponse = null, statusCode = null
                 )
             }
 
@@ -82,8 +82,8 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        response = null,
+                        success = false,
+                        httpResponse = null,
                         statusCode = response
                     )
                 }
@@ -102,8 +102,8 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        response = res,
+                        success = false,
+                        httpResponse = res,
                         statusCode = res.statusLine.value
                     )
 
@@ -116,7 +116,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
         if (HttpStatusUtils.isValidStatusLine(res.statusLine) || ServiceUtils.isEmptyStatus(res2)) {
             res2.status = ServiceUtils.resolveStatus(res2.status, res)
             return ApiResult(
-                res2, isSuccess = true, response = res, statusCode = res.statusLine.value
+                res2, success = true, httpResponse = res, statusCode = res.statusLine.value
             )
         }
 
@@ -153,7 +153,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                         message = msg, code = code, type = type
                     )
                 )
-            ), statusCode = code, isSuccess = false, response = res
+            ), statusCode = code, success = false, httpResponse = res
         )
     }
 }

@@ -75,7 +75,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                     // A host that cannot be resolved is reported as 503, even though no response
                     // was received.
                     ApiResult(
-                        result = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -83,8 +83,8 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        isSuccessful = false,
-                        response = null,
+                        success = false,
+                        httpResponse = null,
                         statusCode = 503
                     )
                 }
@@ -92,7 +92,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                     // Same message as the unknown-host case, but no status code, because no
                     // response exists.
                     ApiResult(
-                        result = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -100,8 +100,8 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        isSuccessful  = false,
-                        response = null,
+                        success  = false,
+                        httpResponse = null,
                         statusCode = null
                     )
                 }
@@ -109,7 +109,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                     // The message is the cause's message. It is null when the exception has no
                     // cause.
                     ApiResult(
-                        result = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             StatusObject(
                                 Status(
                                     message = res?.cause?.message,
@@ -117,8 +117,8 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        isSuccessful = false,
-                        response = null,
+                        success = false,
+                        httpResponse = null,
                         statusCode = null
                     )
                 }
@@ -139,7 +139,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                             // Unlike the send-time NetworkException, a response exists here, so
                             // its HTTP status is kept.
                             ApiResult(
-                                result = ResponseStatusKtor(
+                                response = ResponseStatusKtor(
                                     status = StatusObject(
                                         Status(
                                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -147,8 +147,8 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                         )
                                     )
                                 ),
-                                isSuccessful  = false,
-                                response = null,
+                                success  = false,
+                                httpResponse = null,
                                 statusCode = responseValue.status.value
                             )
                         }
@@ -156,7 +156,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                             // The raw response is passed along so the caller can still inspect the
                             // body that failed to decode.
                             ApiResult(
-                                result = ResponseStatusKtor(
+                                response = ResponseStatusKtor(
                                     StatusObject(
                                         Status(
                                             message = res?.cause?.message,
@@ -165,8 +165,8 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                         )
                                     )
                                 ),
-                                isSuccessful = false,
-                                response = responseValue,
+                                success = false,
+                                httpResponse = responseValue,
                                 statusCode = responseValue.status.value
                             )
                         }
@@ -183,9 +183,9 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                     )
                     // Only this branch sets isSuccessful to true.
                     ApiResult(
-                        result = body,
-                        isSuccessful = true,
-                        response = responseValue,
+                        response = body,
+                        success = true,
+                        httpResponse = responseValue,
                         statusCode = responseValue.status.value
                     )
                 }
@@ -195,7 +195,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                 // is used, as in "404: Not Found".
                 responseValue.status.value in 400 until 500 -> {
                     ApiResult(
-                        result = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     message = when {
@@ -227,7 +227,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        isSuccessful = false,
+                        success = false,
                         statusCode = when {
                             // statusCode uses the same preference, so it can differ from the HTTP
                             // status of the response that is passed along.
@@ -241,14 +241,14 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 responseValue.status.value
                             }
                         },
-                        response = responseValue
+                        httpResponse = responseValue
                     )
                 }
                 // 500 to 599 map to ServerResponseException, with the same message and code rules
                 // as the 4xx branch.
                 responseValue.status.value in 500 until 600 -> {
                     ApiResult(
-                        result = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     message = when {
@@ -277,7 +277,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        isSuccessful = false,
+                        success = false,
                         statusCode = when {
                             responseBody.getOrThrow().status is StatusObject -> {
                                 (responseBody.getOrThrow().status as StatusObject).status.code
@@ -289,14 +289,14 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 responseValue.status.value
                             }
                         },
-                        response = responseValue
+                        httpResponse = responseValue
                     )
                 }
                 else -> {
                     // Anything left, such as 1xx or 3xx statuses whose body does not report
                     // success, becomes a generic ResponseException under the same rules.
                     ApiResult(
-                        result = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     message = when {
@@ -325,7 +325,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        isSuccessful = false,
+                        success = false,
                         statusCode = when {
                             responseBody.getOrThrow().status is StatusObject -> {
                                 (responseBody.getOrThrow().status as StatusObject).status.code
@@ -337,7 +337,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 responseValue.status.value
                             }
                         },
-                        response = responseValue
+                        httpResponse = responseValue
                     )
                 }
             }

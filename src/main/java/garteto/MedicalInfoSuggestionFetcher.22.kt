@@ -29,16 +29,16 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
             return if (networkException is UnknownHostException) {
                 ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))),
-                    isSuccessful = false,
-                    rawResponse = null,
+                    success = false,
+                    httpResponse = null,
                     statusCode = 503
                 )
             } else if (networkException is NetworkException) {
                 // A NetworkException gets the same generic message but no status code.
                 ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))),
-                    isSuccessful = false,
-                    rawResponse = null,
+                    success = false,
+                    httpResponse = null,
                     statusCode = null
                 )
             } else {
@@ -46,8 +46,8 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 // is no cause or the cause has no message.
                 ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = networkException.cause?.message, errorType = "ResponseException"))),
-                    isSuccessful = false,
-                    rawResponse = null,
+                    success = false,
+                    httpResponse = null,
                     statusCode = null
                 )
             }
@@ -64,7 +64,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     // against the response before wrapping.
                     response.status.isSuccess() || ResponseStatusUtils.isError(responseModel) -> {
                         responseModel.status = ResponseStatusUtils.resolveStatus(responseModel.status, response)
-                        ApiResult(responseModel, isSuccessful = true, rawResponse = response, statusCode = response.status.value)
+                        ApiResult(responseModel, success = true, httpResponse = response, statusCode = response.status.value)
                     }
 
                     // statusCode is taken from the body's status when one is present, so it can
@@ -94,8 +94,8 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         }
                         ApiResult(
                             ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, errorType = "ClientRequestException"))),
-                            isSuccessful = false,
-                            rawResponse = response,
+                            success = false,
+                            httpResponse = response,
                             statusCode = code
                         )
                     }
@@ -130,8 +130,8 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                                     )
                                 )
                             ),
-                            isSuccessful = false,
-                            rawResponse = response,
+                            success = false,
+                            httpResponse = response,
                             statusCode = code
                         )
                     }
@@ -158,8 +158,8 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         }
                         ApiResult(
                             ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, errorType = "ResponseException"))),
-                            isSuccessful = false,
-                            rawResponse = response,
+                            success = false,
+                            httpResponse = response,
                             statusCode = code
                         )
                     }
@@ -170,8 +170,8 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     // Here the raw response is dropped but the HTTP code is kept.
                     ApiResult(
                         ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))),
-                        isSuccessful = false,
-                        rawResponse = null,
+                        success = false,
+                        httpResponse = null,
                         statusCode = response.status.value
                     )
                 } else {
@@ -179,8 +179,8 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     // the cause's message, which may be null.
                     ApiResult(
                         ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = error.cause?.message, code = response.status.value, errorType = "FailureException"))),
-                        isSuccessful = false,
-                        rawResponse = response,
+                        success = false,
+                        httpResponse = response,
                         statusCode = response.status.value
                     )
                 }

@@ -30,7 +30,7 @@ internal class MedicalInfoSuggestionFetcher(
                 // No response exists when the host cannot be resolved, so 503 is reported with the
                 // fixed user-facing message.
                 return ApiResult(
-                    responseObject = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -39,13 +39,13 @@ internal class MedicalInfoSuggestionFetcher(
                         )
                     ),
                     success = false,
-                    frHttpResponse = null,
+                    httpResponse = null,
                     statusCode = 503
                 )
             } catch (e: ArgumentException) {
                 // This failure happens before any response exists, so statusCode is left null.
                 return ApiResult(
-                    responseObject = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -54,19 +54,19 @@ internal class MedicalInfoSuggestionFetcher(
                         )
                     ),
                     success = false,
-                    frHttpResponse = null,
+                    httpResponse = null,
                     statusCode = null
                 )
             } catch (throwable: Throwable) {
                 // Generic error.
                 return ApiResult(
-                    responseObject = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(message = throwable.cause?.message, type = "ResponseException")
                         )
                     ),
                     success = false,
-                    frHttpResponse = null,
+                    httpResponse = null,
                     statusCode = null
                 )
 
@@ -79,7 +79,7 @@ internal class MedicalInfoSuggestionFetcher(
                 // The request itself succeeded, so the HTTP status is reported even though the
                 // body could not be read.
                 return ApiResult(
-                    responseObject = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -88,14 +88,14 @@ internal class MedicalInfoSuggestionFetcher(
                         )
                     ),
                     success = false,
-                    frHttpResponse = null,
+                    httpResponse = null,
                     statusCode = response.status.value
                 )
             } catch (exception: Throwable) {
                 // Unlike the earlier failures, the response is kept here with type
                 // FailureException. The message is null when the exception has no cause.
                 return ApiResult(
-                    responseObject = ResponseStatusKtor(
+                    response = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = exception.cause?.message,
@@ -105,7 +105,7 @@ internal class MedicalInfoSuggestionFetcher(
                         )
                     ),
                     success = false,
-                    frHttpResponse = response,
+                    httpResponse = response,
                     statusCode = response.status.value
                 )
             }
@@ -141,13 +141,13 @@ internal class MedicalInfoSuggestionFetcher(
                     )
                 }
             ApiResult(
-                responseObject = ResponseStatusKtor(
+                response = ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(message = message, code = code, type = errorType)
                     )
                 ),
                 success = false,
-                frHttpResponse = response,
+                httpResponse = response,
                 statusCode = code
             )
         } else {
@@ -155,9 +155,9 @@ internal class MedicalInfoSuggestionFetcher(
             // success is true while statusCode keeps the non-2xx HTTP value.
             payload.status = resolveStatus(payload.status, response)
             ApiResult(
-                responseObject = payload,
+                response = payload,
                 success = true,
-                frHttpResponse = response,
+                httpResponse = response,
                 statusCode = response.status.value
             )
         }

@@ -53,7 +53,7 @@ class MedicalInfoSuggestionFetcherImpl(
                 success = false,
                 response = status,
                 httpResponse = null,
-                retrofitStatusCode = 503
+                statusCode = 503
             )
         } catch (e: NetworkException) {
             val status = ResponseStatusKtor(
@@ -65,7 +65,7 @@ class MedicalInfoSuggestionFetcherImpl(
                 success = false,
                 response = status,
                 httpResponse = null,
-                retrofitStatusCode = null
+                statusCode = null
             )
         } catch (e: Throwable) {
             val status = ResponseStatusKtor(
@@ -77,7 +77,7 @@ class MedicalInfoSuggestionFetcherImpl(
                 success = false,
                 response = status,
                 httpResponse = null,
-                retrofitStatusCode = null
+                statusCode = null
             )
         }
 
@@ -97,7 +97,7 @@ class MedicalInfoSuggestionFetcherImpl(
                 success = false,
                 response = status,
                 httpResponse = null,
-                retrofitStatusCode = response.status.value
+                statusCode = response.status.value
             )
         } catch (e: Throwable) {
             // Decode failures other than NetworkException keep the response for the caller and are
@@ -115,7 +115,7 @@ class MedicalInfoSuggestionFetcherImpl(
                 success = false,
                 response = status,
                 httpResponse = response,
-                retrofitStatusCode = response.status.value
+                statusCode = response.status.value
             )
         }
 
@@ -133,7 +133,7 @@ class MedicalInfoSuggestionFetcherImpl(
                     success = true,
                     response = responseObject,
                     httpResponse = response,
-                    retrofitStatusCode = response.status.value
+                    statusCode = response.status.value
                 )
             }
             response.status.value in 400..499 -> {
@@ -168,7 +168,7 @@ class MedicalInfoSuggestionFetcherImpl(
                         )
                     ),
                     httpResponse = response,
-                    retrofitStatusCode = code
+                    statusCode = code
                 )
             }
             response.status.value in 500..599 -> {
@@ -196,7 +196,7 @@ class MedicalInfoSuggestionFetcherImpl(
                         )
                     ),
                     httpResponse = response,
-                    retrofitStatusCode = code
+                    statusCode = code
                 )
             }
             else -> {
@@ -224,7 +224,7 @@ class MedicalInfoSuggestionFetcherImpl(
                         )
                     ),
                     httpResponse = response,
-                    retrofitStatusCode = code
+                    statusCode = code
                 )
             }
         }

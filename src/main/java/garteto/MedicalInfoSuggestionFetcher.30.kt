@@ -43,7 +43,7 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                                 errorName = "ResponseException"
                             )
                         )
-                    ),success = false, response = null, code = 503
+                    ),success = false, httpResponse = null, statusCode = 503
                 )
 
                 is j26 -> return ApiResult(
@@ -55,7 +55,7 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                                 errorName = "ResponseException"
                             )
                         )
-                    ), success = false, response = null, code = null
+                    ), success = false, httpResponse = null, statusCode = null
                 )
 
                 else -> return ApiResult(
@@ -66,7 +66,7 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                                 errorName = "ResponseException"
                             )
                         )
-                    ), success = false, response = null, code = null
+                    ), success = false, httpResponse = null, statusCode = null
                 )
             }
         }
@@ -81,7 +81,7 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                     // This branch drops the response and shows the generic support message, though
                     // the HTTP code is still returned.
                     return ApiResult(
-                        data = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later." +
@@ -90,8 +90,8 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                                 )
                             )
                         ),
-                        code = response.status.value,
-                        response = null,
+                        statusCode = response.status.value,
+                        httpResponse = null,
                         success = false
                     )
                 }
@@ -100,7 +100,7 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                     // Other decoding failures keep the raw response for the caller and are tagged
                     // FailureException, unlike every other failure in this method.
                     return ApiResult(
-                        data = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             StatusObject(
                                 Status(
                                     message = e.cause?.message,
@@ -109,8 +109,8 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                                 )
                             )
                         ),
-                        code = response.status.value,
-                        response = response,
+                        statusCode = response.status.value,
+                        httpResponse = response,
                         success = false
                     )
                 }
@@ -125,7 +125,7 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
             // handed on as data.
             status.status = mergeResponseStatus(status.status, response)
             ApiResult(
-                data = status, success = true, response = response, code = response.status.value
+                response = status, success = true, httpResponse = response, statusCode = response.status.value
             )
         } else {
             // The HTTP range only picks errorName. The reported code prefers the body's status: a
@@ -133,7 +133,7 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
             // <message>", while with neither status form it yields code 404 and "404: Not Found".
             when (response.status.value) {
                 in 400..499 -> ApiResult(
-                    data = ResponseStatusKtor(StatusObject(Status(
+                    response = ResponseStatusKtor(StatusObject(Status(
                         when (status.status) {
                             is StatusObject -> Pair(
                                 (status.status as StatusObject).status.code,
@@ -155,15 +155,15 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                         },
                         errorName = "ClientRequestException"
                     ))),
-                    response = response,
+                    httpResponse = response,
                     success = false,
-                    code = when (status.status) {
+                    statusCode = when (status.status) {
                         is StatusObject -> (status.status as StatusObject).status.code
                         is IntStatus -> (status.status as IntStatus).value
                         else -> response.status.value
                     })
                 in 500..599 -> ApiResult(
-                    data = ResponseStatusKtor(StatusObject(Status(
+                    response = ResponseStatusKtor(StatusObject(Status(
                         when (status.status) {
                             is StatusObject -> Pair(
                                 (status.status as StatusObject).status.code,
@@ -185,15 +185,15 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                         },
                         errorName = "ServerResponseException"
                     ))),
-                    response = response,
+                    httpResponse = response,
                     success = false,
-                    code = when (status.status) {
+                    statusCode = when (status.status) {
                         is StatusObject -> (status.status as StatusObject).status.code
                         is IntStatus -> (status.status as IntStatus).value
                         else -> response.status.value
                     })
                 else -> ApiResult(
-                    data = ResponseStatusKtor(StatusObject(Status(
+                    response = ResponseStatusKtor(StatusObject(Status(
                         when (status.status) {
                             is StatusObject -> Pair(
                                 (status.status as StatusObject).status.code,
@@ -215,9 +215,9 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                         },
                         errorName = "ResponseException"
                     ))),
-                    response = response,
+                    httpResponse = response,
                     success = false,
-                    code = when (status.status) {
+                    statusCode = when (status.status) {
                         is StatusObject -> (status.status as StatusObject).status.code
                         is IntStatus -> (status.status as IntStatus).value
                         else -> response.status.value

@@ -66,7 +66,7 @@ class MedicalInfoSuggestionFetcher(
         // status is empty or the body itself reports an error, whatever the HTTP code is.
         return if (ResponseUtils.isEmptyStatus(response.status) || ResponseStatusUtils.hasError(body)) {
             body.status = ResponseStatusUtils.withStatus(body.status, response)
-            ApiResult(body, isSuccessful = true, ktorResponse = response, statusCode = response.status.value)
+            ApiResult(body, success = true, httpResponse = response, statusCode = response.status.value)
         } else if (response.status.value in 400..499) {
             // The result code comes from the body's status when that is an object or an int, and
             // from the HTTP status otherwise. So HTTP 404 with a body IntStatus of 1001 gives

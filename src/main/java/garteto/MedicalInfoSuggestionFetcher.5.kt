@@ -41,9 +41,9 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         )
                     )
                 ),
-                isSuccessful = false,
-                apiMeta = null,
-                code = when(throwable) {
+                success = false,
+                httpResponse = null,
+                statusCode = when(throwable) {
                     is UnknownHostException -> HttpStatusCode.ServiceUnavailable.value
                     else -> null
                 })
@@ -76,9 +76,9 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     // for NetworkException.
                     ApiResult(
                         response = this,
-                        code = response.status.value,
-                        isSuccessful = false,
-                        apiMeta = if (ex is NetworkException) null else response
+                        statusCode = response.status.value,
+                        success = false,
+                        httpResponse = if (ex is NetworkException) null else response
                     )
                 }
             },
@@ -101,9 +101,9 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                             // Only this branch reports isSuccessful as true.
                             ApiResult(
                                 response = this,
-                                code = response.status.value,
-                                isSuccessful = true,
-                                apiMeta = response
+                                statusCode = response.status.value,
+                                success = true,
+                                httpResponse = response
                             )
                         }
 
@@ -135,9 +135,9 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                             // from the HTTP status.
                             ApiResult(
                                 response = this,
-                                code = code,
-                                isSuccessful = false,
-                                apiMeta = response
+                                statusCode = code,
+                                success = false,
+                                httpResponse = response
                             )
                         }
                     }
@@ -167,9 +167,9 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         ).run {
                             ApiResult(
                                 response = this,
-                                code = code,
-                                isSuccessful = false,
-                                apiMeta = response
+                                statusCode = code,
+                                success = false,
+                                httpResponse = response
                             )
                         }
                     }
@@ -199,9 +199,9 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                             // the response as meta.
                             ApiResult(
                                 response = this,
-                                code = code,
-                                isSuccessful = false,
-                                apiMeta = response
+                                statusCode = code,
+                                success = false,
+                                httpResponse = response
                             )
                         }
                     }

@@ -63,16 +63,16 @@ class MedicalInfoSuggestionFetcher(
                             // responseHttpCode holds the code picked above, so it can differ from
                             // httpResponse.status.value.
                             ApiResult(
-                                status = ResponseStatusKtor(
+                                response = ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(Status(
                                         message = message,
                                         code = code,
                                         type = type,
                                     )),
                                 ),
-                                isSuccess = false,
+                                success = false,
                                 httpResponse = httpResponse,
-                                responseHttpCode = code,
+                                statusCode = code,
                             )
                         } else {
                             // Reached when either the HTTP status or isSuccessStatus reports
@@ -81,10 +81,10 @@ class MedicalInfoSuggestionFetcher(
                             // it is returned.
                             responseStatus.status = resolveStatus(responseStatus.status, httpResponse)
                             ApiResult(
-                                status = responseStatus,
-                                isSuccess = true,
+                                response = responseStatus,
+                                success = true,
                                 httpResponse = httpResponse,
-                                responseHttpCode = httpResponse.status.value,
+                                statusCode = httpResponse.status.value,
                             )
                         }
                     },
@@ -93,31 +93,31 @@ class MedicalInfoSuggestionFetcher(
                             // The body could not be decoded, so the HTTP code is kept but
                             // httpResponse is dropped.
                             ApiResult(
-                                status = ResponseStatusKtor(
+                                response = ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(Status(
                                         message = "We are unable to process your request at this time. Please try again later."
                                         + "If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         type = "ResponseException",
                                     )),
                                 ),
-                                isSuccess = false,
+                                success = false,
                                 httpResponse = null,
-                                responseHttpCode = httpResponse.status.value,
+                                statusCode = httpResponse.status.value,
                             )
                         } else {
                             // The message comes from the exception's cause and is null when there
                             // is no cause.
                             ApiResult(
-                                status = ResponseStatusKtor(
+                                response = ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(Status(
                                         message = it.cause?.message,
                                         code = httpResponse.status.value,
                                         type = "FailureException",
                                     )),
                                 ),
-                                isSuccess = false,
+                                success = false,
                                 httpResponse = httpResponse,
-                                responseHttpCode = httpResponse.status.value,
+                                statusCode = httpResponse.status.value,
                             )
                         }
                     }
@@ -126,41 +126,41 @@ class MedicalInfoSuggestionFetcher(
             onFailure = {
                 return when (it) {
                     is UnknownHostException -> ApiResult(
-                        status = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(Status(
                                 message = "We are unable to process your request at this time. Please try again later."
                                 + "If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException",
                             )),
                         ),
-                        isSuccess = false,
+                        success = false,
                         httpResponse = null,
-                        responseHttpCode = 503,
+                        statusCode = 503,
                     )
 
                     is ArgumentException -> ApiResult(
-                        status = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(Status(
                                 message = "We are unable to process your request at this time. Please try again later."
                                 + "If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException",
                             )),
                         ),
-                        isSuccess = false,
+                        success = false,
                         httpResponse = null,
-                        responseHttpCode = null,
+                        statusCode = null,
                     )
 
                     else -> ApiResult(
-                        status = ResponseStatusKtor(
+                        response = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(Status(
                                 message = it.cause?.message,
                                 type = "ResponseException",
                             )),
                         ),
-                        isSuccess = false,
+                        success = false,
                         httpResponse = null,
-                        responseHttpCode = null,
+                        statusCode = null,
                     )
                 }
             }

@@ -851,7 +851,7 @@ class SelfMemberLookupCoroutine(
             12 -> showStatusDialog(result)
             13 -> submitPrescriptions(result)
             else -> {
-                val internalData = (receiver as ApiResult<*>).value as VerifyRxClaimResponse
+                val internalData = (receiver as ApiResult<*>).response as VerifyRxClaimResponse
                 (payload as DashboardViewModelHost).claimsRepository()
                 // Status 204 yields ClaimVerification(data, 0). Any other code, including a
                 // missing one, yields ClaimVerification(data, 1). data must be non-null or this
