@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.Pair;
+
 import android.os.Bundle;
 
 import java.util.ArrayList;
@@ -81,19 +83,19 @@ public final class BundleSupplier implements BundleProvider {
                     providerInfoDto.putEntry((String) entry3.getKey(), ((BundleProvider) entry3.getValue()).toBundle());
                 }
                 final LinkedHashMap values = (LinkedHashMap) providerInfoDto.values;
-                final CodeMessagePair[] array;
+                final Pair[] array;
                 // An empty values map gives a zero-length array. Otherwise there is one pair per
                 // entry, in insertion order.
                 if (values.isEmpty()) {
-                    array = new CodeMessagePair[0];
+                    array = new Pair[0];
                 } else {
                     final ArrayList pairs = new ArrayList<>(values.size());
                     for (final Map.Entry entry4 : (Set<Map.Entry>) values.entrySet()) {
                         final String key = (String) entry4.getKey();
                         final Object value = entry4.getValue();
-                        pairs.add(new CodeMessagePair(key, value));
+                        pairs.add(new Pair(key, value));
                     }
-                    array = (CodeMessagePair[]) pairs.toArray(new CodeMessagePair[0]);
+                    array = (Pair[]) pairs.toArray(new Pair[0]);
                 }
                 return CoroutineRunner.fromPairs(Arrays.copyOf(array, array.length));
             }

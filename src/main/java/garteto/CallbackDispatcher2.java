@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.Pair;
+
 import android.util.Log;
 
 import com.ixrilix.modules.dpc.api.DrugPriceResponse;
@@ -233,13 +235,13 @@ public final class CallbackDispatcher2 implements Function1 {
                         // A single entry takes the singleton path; larger maps get a list sized to
                         // the map.
                         if (!entries.hasNext()) {
-                            pairs = ResponseStatusHelper.singletonList(new CodeMessagePair(entry.getKey(), entry.getValue()));
+                            pairs = ResponseStatusHelper.singletonList(new Pair(entry.getKey(), entry.getValue()));
                         } else {
                             ArrayList pairList = new ArrayList(map.size());
-                            pairList.add(new CodeMessagePair(entry.getKey(), entry.getValue()));
+                            pairList.add(new Pair(entry.getKey(), entry.getValue()));
                             do {
                                 Map.Entry nextEntry = (Map.Entry) entries.next();
-                                pairList.add(new CodeMessagePair(nextEntry.getKey(), nextEntry.getValue()));
+                                pairList.add(new Pair(nextEntry.getKey(), nextEntry.getValue()));
                             } while (entries.hasNext());
                             pairs = pairList;
                         }
@@ -267,9 +269,9 @@ public final class CallbackDispatcher2 implements Function1 {
                 }
                 Iterator it2 = sortedWith.iterator();
                 while (it2.hasNext()) {
-                    CodeMessagePair codeMessagePair = (CodeMessagePair) it2.next();
-                    Charset charset3 = (Charset) codeMessagePair.first;
-                    float floatValue = ((Number) codeMessagePair.second).floatValue();
+                    Pair codeMessagePair = (Pair) it2.next();
+                    Charset charset3 = (Charset) codeMessagePair.getFirst();
+                    float floatValue = ((Number) codeMessagePair.getSecond()).floatValue();
                     if (sb3.length() > 0) {
                         sb3.append(",");
                     }
@@ -293,8 +295,8 @@ public final class CallbackDispatcher2 implements Function1 {
                 // else Defaults.CHARSET. In the example above it is UTF-8.
                 Charset charset4 = (Charset) ListUtils.firstOrNull(sortedWith2);
                 if (charset4 == null) {
-                    CodeMessagePair codeMessagePair2 = (CodeMessagePair) ListUtils.firstOrNull(sortedWith);
-                    charset4 = codeMessagePair2 != null ? (Charset) codeMessagePair2.first : null;
+                    Pair codeMessagePair2 = (Pair) ListUtils.firstOrNull(sortedWith);
+                    charset4 = codeMessagePair2 != null ? (Charset) codeMessagePair2.getFirst() : null;
                     if (charset4 == null) {
                         charset4 = Defaults.CHARSET;
                     }
@@ -352,12 +354,12 @@ public final class CallbackDispatcher2 implements Function1 {
                 retryClient8.putAttribute(DefaultKeyType.KEY_REQUEST, new TimeoutCoroutine(requestTimeout, connectTimeout, socketTimeout, null));
                 return Unit.INSTANCE;
             case 27:
-                CodeMessagePair codeMessagePair3 = (CodeMessagePair) obj;
+                Pair codeMessagePair3 = (Pair) obj;
                 Intrinsics.checkNotNullParameter("it", codeMessagePair3);
                 // The key is always encoded. A pair with a null value yields only the encoded key,
                 // without "=".
-                String encode = UrlEncoder.encode((String) codeMessagePair3.first, true);
-                Object value = codeMessagePair3.second;
+                String encode = UrlEncoder.encode((String) codeMessagePair3.getFirst(), true);
+                Object value = codeMessagePair3.getSecond();
                 return value != null ? encode + "=" + UrlEncoder.encode(String.valueOf(value), true) : encode;
             case 28:
                 LayoutPlacementHelper layoutPlacementHelper = (LayoutPlacementHelper) obj;

@@ -99,7 +99,7 @@ class DrugPriceFetcher(
                     // message), then the body's integer status (code, error and message), then the
                     // HTTP status line, for example "404: Not Found". The returned code follows
                     // the same choice, so it can differ from the HTTP status.
-                    val msg: CodeMessagePair = when {
+                    val msg: CodeMessagePair<Int?, String> = when {
                         resultKtor.status is StatusOrInt.StatusObject -> CodeMessagePair(
                             (resultKtor.status as StatusOrInt.StatusObject).status.code,
                             "${(resultKtor.status as StatusOrInt.StatusObject).status.code}: ${(resultKtor.status as StatusOrInt.StatusObject).status.message}"
@@ -118,8 +118,8 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    msg.message,
-                                    msg.code,
+                                    msg.second,
+                                    msg.first,
                                     errorKey = "ClientRequestException"
                                 )
                             )
@@ -128,13 +128,13 @@ class DrugPriceFetcher(
                         ktorException,
                         false,
                         response,
-                        msg.code
+                        msg.first
                     )
                 }
                 // Only 5xx responses are reported under "ServerResponseException", using the same
                 // message rules as the 4xx branch.
                 response.status.value in 500 until 600 -> {
-                    val msg: CodeMessagePair
+                    val msg: CodeMessagePair<Int?, String>
                     when {
                         resultKtor.status is StatusOrInt.StatusObject -> {
                             msg = CodeMessagePair(
@@ -159,8 +159,8 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    msg.message,
-                                    msg.code,
+                                    msg.second,
+                                    msg.first,
                                     errorKey = "ServerResponseException"
                                 )
                             )
@@ -169,14 +169,14 @@ class DrugPriceFetcher(
                         ktorException,
                         false,
                         response,
-                        msg.code
+                        msg.first
                     )
                 }
                 else -> {
 
                     // Any status that is not 2xx, 4xx or 5xx lands here (for example 1xx, 3xx, or
                     // 600 and above) and is reported under "ResponseException".
-                    val msg: CodeMessagePair
+                    val msg: CodeMessagePair<Int?, String>
                     when {
                         resultKtor.status is StatusOrInt.StatusObject -> {
                             msg = CodeMessagePair(
@@ -201,8 +201,8 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    msg.message,
-                                    msg.code,
+                                    msg.second,
+                                    msg.first,
                                     errorKey = "ResponseException"
                                 )
                             )
@@ -211,7 +211,7 @@ class DrugPriceFetcher(
                         ktorException,
                         false,
                         response,
-                        msg.code
+                        msg.first
                     )
                 }
             }

@@ -104,10 +104,10 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                             is StatusOrInt.IntStatus -> CodeMessagePair(st.value, "${st.value}: ${data.error}: ${data.message}")
                             else -> CodeMessagePair(response.status.value, ": ${response.status.value}${response.status.description}")
                         }
-                        statusCode = pair.code
+                        statusCode = pair.first
                         status = Status(
-                            message = pair.message,
-                            code = pair.code,
+                            message = pair.second,
+                            code = pair.first,
                             type = "ClientRequestException"
                         )
                         val errorResponse = ResponseStatusKtor(
@@ -128,10 +128,10 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                             is StatusOrInt.IntStatus -> CodeMessagePair(st.value, "${st.value}: ${data.error}: ${data.message}")
                             else -> CodeMessagePair(response.status.value, ": ${response.status.value}${response.status.description}")
                         }
-                        statusCode = pair.code
+                        statusCode = pair.first
                         status = Status(
-                            message = pair.message,
-                            code = pair.code,
+                            message = pair.second,
+                            code = pair.first,
                             type = "ServerResponseException"
                         )
                         val errorResponse = ResponseStatusKtor(
@@ -153,10 +153,10 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                             is StatusOrInt.IntStatus -> CodeMessagePair(st.value, "${st.value}: ${data.error}: ${data.message}")
                             else -> CodeMessagePair(response.status.value, ": ${response.status.value}${response.status.description}")
                         }
-                        statusCode = pair.code
+                        statusCode = pair.first
                         status = Status(
-                            message = pair.message,
-                            code = pair.code,
+                            message = pair.second,
+                            code = pair.first,
                             type = "ResponseException"
                         )
                         val errorResponse = ResponseStatusKtor(

@@ -119,8 +119,8 @@ class DrugPriceFetcher(
                             when(validatedResponseBody.status) {
                                 is StatusObject -> {
                                     CodeMessagePair(
-                                        code = ((validatedResponseBody.status as StatusObject).status.code),
-                                        message = (validatedResponseBody.status as StatusObject).status.code.toString() +
+                                        first = ((validatedResponseBody.status as StatusObject).status.code),
+                                        second = (validatedResponseBody.status as StatusObject).status.code.toString() +
                                                 ": " + (validatedResponseBody.status as StatusObject).status.message
                                     )
                                 }
@@ -130,8 +130,8 @@ class DrugPriceFetcher(
                                     // for example 400, "Bad Request" and "missing id" give "400:
                                     // Bad Request: missing id".
                                     CodeMessagePair(
-                                        code = ((validatedResponseBody.status as IntStatus).value),
-                                        message = (validatedResponseBody.status as IntStatus).value.toString() +
+                                        first = ((validatedResponseBody.status as IntStatus).value),
+                                        second = (validatedResponseBody.status as IntStatus).value.toString() +
                                                 ": " + validatedResponseBody.error +
                                                 ": " + validatedResponseBody.message
                                     )
@@ -141,8 +141,8 @@ class DrugPriceFetcher(
                                     // If the body has neither status form, the HTTP status code
                                     // and its reason text are used instead.
                                     CodeMessagePair(
-                                        code = response.status.value,
-                                        message = concatPrefix(
+                                        first = response.status.value,
+                                        second = concatPrefix(
                                             prefix = ": ",
                                             code = response.status.value,
                                             description = response.status.description)
@@ -156,8 +156,8 @@ class DrugPriceFetcher(
                         val errorResponseStatus = ResponseStatusKtor(
                             StatusObject(
                                 Status(
-                                    message = codeMessagePairOnError.message,
-                                    code = codeMessagePairOnError.code,
+                                    message = codeMessagePairOnError.second,
+                                    code = codeMessagePairOnError.first,
                                     exception = "ClientRequestException"
                                 )
                             )
@@ -166,7 +166,7 @@ class DrugPriceFetcher(
                             errorResponseStatus,
                             false,
                             response,
-                            codeMessagePairOnError.code
+                            codeMessagePairOnError.first
                         )
                     }
 
@@ -178,16 +178,16 @@ class DrugPriceFetcher(
                             when(validatedResponseBody.status) {
                                 is StatusObject -> {
                                     CodeMessagePair(
-                                        code = ((validatedResponseBody.status as StatusObject).status.code),
-                                        message = (validatedResponseBody.status as StatusObject).status.code.toString() +
+                                        first = ((validatedResponseBody.status as StatusObject).status.code),
+                                        second = (validatedResponseBody.status as StatusObject).status.code.toString() +
                                                 ": " + (validatedResponseBody.status as StatusObject).status.message
                                     )
                                 }
 
                                 is IntStatus -> {
                                     CodeMessagePair(
-                                        code = ((validatedResponseBody.status as IntStatus).value),
-                                        message = (validatedResponseBody.status as IntStatus).value.toString() +
+                                        first = ((validatedResponseBody.status as IntStatus).value),
+                                        second = (validatedResponseBody.status as IntStatus).value.toString() +
                                                 ": " + validatedResponseBody.error +
                                                 ": " + validatedResponseBody.message
                                     )
@@ -195,8 +195,8 @@ class DrugPriceFetcher(
 
                                 else -> {
                                     CodeMessagePair(
-                                        code = response.status.value,
-                                        message = concatPrefix(
+                                        first = response.status.value,
+                                        second = concatPrefix(
                                             prefix = ": ",
                                             code = response.status.value,
                                             description = response.status.description)
@@ -208,8 +208,8 @@ class DrugPriceFetcher(
                         val errorResponseStatus = ResponseStatusKtor(
                             StatusObject(
                                 Status(
-                                    message = codeMessagePairOnError.message,
-                                    code = codeMessagePairOnError.code,
+                                    message = codeMessagePairOnError.second,
+                                    code = codeMessagePairOnError.first,
                                     exception = "ServerResponseException"
                                 )
                             )
@@ -218,7 +218,7 @@ class DrugPriceFetcher(
                             errorResponseStatus,
                             false,
                             response,
-                            codeMessagePairOnError.code
+                            codeMessagePairOnError.first
                         )
                     }
 
@@ -229,16 +229,16 @@ class DrugPriceFetcher(
                             when(validatedResponseBody.status) {
                                 is StatusObject -> {
                                     CodeMessagePair(
-                                        code = ((validatedResponseBody.status as StatusObject).status.code),
-                                        message = (validatedResponseBody.status as StatusObject).status.code.toString() +
+                                        first = ((validatedResponseBody.status as StatusObject).status.code),
+                                        second = (validatedResponseBody.status as StatusObject).status.code.toString() +
                                                 ": " + (validatedResponseBody.status as StatusObject).status.message
                                     )
                                 }
 
                                 is IntStatus -> {
                                     CodeMessagePair(
-                                        code = ((validatedResponseBody.status as IntStatus).value),
-                                        message = (validatedResponseBody.status as IntStatus).value.toString() +
+                                        first = ((validatedResponseBody.status as IntStatus).value),
+                                        second = (validatedResponseBody.status as IntStatus).value.toString() +
                                                 ": " + validatedResponseBody.error +
                                                 ": " + validatedResponseBody.message
                                     )
@@ -246,8 +246,8 @@ class DrugPriceFetcher(
 
                                 else -> {
                                     CodeMessagePair(
-                                        code = response.status.value,
-                                        message = concatPrefix(
+                                        first = response.status.value,
+                                        second = concatPrefix(
                                             prefix = ": ",
                                             code = response.status.value,
                                             description = response.status.description)
@@ -258,8 +258,8 @@ class DrugPriceFetcher(
                         val errorResponseStatus = ResponseStatusKtor(
                             StatusObject(
                                 Status(
-                                    message = codeMessagePairOnError.message,
-                                    code = codeMessagePairOnError.code,
+                                    message = codeMessagePairOnError.second,
+                                    code = codeMessagePairOnError.first,
                                     exception = "ResponseException"
                                 )
                             )
@@ -268,7 +268,7 @@ class DrugPriceFetcher(
                             errorResponseStatus,
                             false,
                             response,
-                            codeMessagePairOnError.code
+                            codeMessagePairOnError.first
                         )
                     }
                 }

@@ -195,15 +195,15 @@ class DrugPriceFetcher(
                     responseStatusKtor = ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = pair.message,
-                                code = pair.code,
+                                message = pair.second,
+                                code = pair.first,
                                 errorClass = "ClientRequestException"
                             )
                         )
                     ),
                     invalidStatus = false,
                     response = httpResponse,
-                    responseCode = pair.code
+                    responseCode = pair.first
                 )
 
             } else if (httpResponse.status.value in 500..599) {
@@ -242,15 +242,15 @@ class DrugPriceFetcher(
                     responseStatusKtor = ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = pair.message,
-                                code = pair.code,
+                                message = pair.second,
+                                code = pair.first,
                                 errorClass = "ServerResponseException"
                             )
                         )
                     ),
                     invalidStatus = false,
                     response = httpResponse,
-                    responseCode = pair.code
+                    responseCode = pair.first
                 )
             } else {
                 // Covers any other non-2xx status, such as 1xx or 3xx, that still arrives with a
@@ -290,15 +290,15 @@ class DrugPriceFetcher(
                     responseStatusKtor = ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = pair.message,
-                                code = pair.code,
+                                message = pair.second,
+                                code = pair.first,
                                 errorClass = "ResponseException"
                             )
                         )
                     ),
                     invalidStatus = false,
                     response = httpResponse,
-                    responseCode = pair.code
+                    responseCode = pair.first
                 )
             }
         })

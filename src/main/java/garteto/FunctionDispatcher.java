@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.Pair;
+
 import android.widget.TextView;
 
 import com.ixrilix.cpp.R;
@@ -45,7 +47,7 @@ public final class FunctionDispatcher implements TwoArgFunction {
                 int iIntValue = ((Integer) o2).intValue();
                 ee3.q("$this$DelimitedRangesSequence", charSequence);
                 // first delimiter found at or after the start index, as (index, delimiter)
-                CodeMessagePair match = null;
+                Pair match = null;
                 if (list.size() == 1) {
                     int size = list.size();
                     if (size == 0) {
@@ -58,7 +60,7 @@ public final class FunctionDispatcher implements TwoArgFunction {
                     // Single delimiter: a plain search from the start index.
                     int index = StringUtils.indexOf(charSequence, str, iIntValue, false, 4);
                     if (index >= 0) {
-                        match = new CodeMessagePair(index, str);
+                        match = new Pair(index, str);
                     }
                 } else {
                     // A negative start index is treated as 0.
@@ -84,7 +86,7 @@ public final class FunctionDispatcher implements TwoArgFunction {
                                 }
                             }
                             if (found != null) {
-                                match = new CodeMessagePair(i, found);
+                                match = new Pair(i, found);
                                 break;
                             }
                             // Checked before stepping, so i never moves past last.
@@ -99,7 +101,7 @@ public final class FunctionDispatcher implements TwoArgFunction {
                     return null;
                 }
                 // Second value is the delimiter length: "--" found at 5 gives (5, 2).
-                return new CodeMessagePair(match.first, ((String) match.second).length());
+                return new Pair(match.getFirst(), ((String) match.getSecond()).length());
             }
             case 1: {
                 ComposableContent content = (ComposableContent) payload;

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.Pair;
+
 import android.content.res.Configuration;
 
 import androidx.compose.foundation.layout.FillElement;
@@ -250,7 +252,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
                 transformedText.value = "";
                 // Maps original offsets to transformed offsets. It starts with 0 -> 0, and the
                 // mapper adds an entry for each boundary it processes.
-                LinkedHashMap offsets = MapUtils.mapOf(new CodeMessagePair(zero, zero));
+                LinkedHashMap offsets = MapUtils.mapOf(new Pair(zero, zero));
                 SpanRangeMapper mapper = new SpanRangeMapper(transformedText, upperCase, promoText, offsets, 5);
                 // Windows are of size 2 with step 1, matching the adjacent-pair walk below.
                 BindingAdapters.checkWindow(2, 1);

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.Pair;
+
 import java.util.Map;
 
 public final class MapEntryMapping extends SerializerBase {
@@ -47,7 +49,7 @@ public final class MapEntryMapping extends SerializerBase {
         // ClassCastException.
         switch (type) {
             case 0:
-                return new CodeMessagePair(key, value);
+                return new Pair(key, value);
             default:
                 return new uv4(key, value);
         }
@@ -62,7 +64,7 @@ public final class MapEntryMapping extends SerializerBase {
             }
             default: {
                 uv4 pair = (uv4) obj;
-                return pair.q;
+                return pair.getFirst();
             }
         }
     }
@@ -76,7 +78,7 @@ public final class MapEntryMapping extends SerializerBase {
             }
             default: {
                 uv4 pair = (uv4) obj;
-                return pair.r;
+                return pair.getSecond();
             }
         }
     }

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.Pair;
+
 import android.graphics.Rect;
 import android.view.View;
 
@@ -119,9 +121,9 @@ public final class MultiComparator implements Comparator {
             // Ascending by second minus first. For example, (2, 5) has a span of 3 and sorts
             // before (1, 6), which has a span of 5.
             case 9:
-                CodeMessagePair codeMessagePair = (CodeMessagePair) obj;
-                CodeMessagePair codeMessagePair2 = (CodeMessagePair) obj2;
-                return (((Number) codeMessagePair.second).intValue() - ((Number) codeMessagePair.first).intValue()) - (((Number) codeMessagePair2.second).intValue() - ((Number) codeMessagePair2.first).intValue());
+                Pair codeMessagePair = (Pair) obj;
+                Pair codeMessagePair2 = (Pair) obj2;
+                return (((Number) codeMessagePair.getSecond()).intValue() - ((Number) codeMessagePair.getFirst()).intValue()) - (((Number) codeMessagePair2.getSecond()).intValue() - ((Number) codeMessagePair2.getFirst()).intValue());
             // Lower zIndex first. Equal zIndex values fall back to placeOrder().
             case 10:
                 LayoutElement layoutElement = (LayoutElement) obj;

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.Pair;
+
 import android.os.Bundle;
 
 import java.util.Arrays;
@@ -55,7 +57,7 @@ public final class NavBackStackEntry {
         if (arguments == null) {
             return null;
         }
-        Bundle bundle = CoroutineRunner.bundleOf(Arrays.copyOf(new CodeMessagePair[0], 0));
+        Bundle bundle = CoroutineRunner.bundleOf(Arrays.copyOf(new Pair[0], 0));
         bundle.putAll(arguments);
         return bundle;
     }

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.Pair;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
@@ -50,7 +52,7 @@ public final class Parameters implements Iterable, IterableMarker {
             throw new ClassCastException();
          }
 
-         pairs.add(new CodeMessagePair(key, null));
+         pairs.add(new Pair(key, null));
       }
 
       return pairs.iterator();

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.Pair;
+
 import android.app.Application;
 import android.util.Log;
 
@@ -93,7 +95,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
 
         // Every category key has an entry from the start, so getSelectedValues finds each one. The
         // order here matches the one updateActiveCategories uses when it appends categories.
-        this.selectedFilters = MapUtils.mapOf(new CodeMessagePair("prescriptionStatus", ec2.q), new CodeMessagePair("status", ec2.q), new CodeMessagePair("pharmacy", ec2.q), new CodeMessagePair("physicianName", ec2.q), new CodeMessagePair("lastFill", ec2.q), new CodeMessagePair("price", ec2.q), new CodeMessagePair("drugName", ec2.q));
+        this.selectedFilters = MapUtils.mapOf(new Pair("prescriptionStatus", ec2.q), new Pair("status", ec2.q), new Pair("pharmacy", ec2.q), new Pair("physicianName", ec2.q), new Pair("lastFill", ec2.q), new Pair("price", ec2.q), new Pair("drugName", ec2.q));
 
         this.resultsFlow = StateFlowFactory.of(loadPrescriptions());
         this.baseResultsFlow = StateFlowFactory.of(loadPrescriptions());
@@ -1099,19 +1101,19 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
     public final void updateActiveCategories() {
         FilterSelection selection = this.selection;
         List prescriptionStatusFilter = selection.prescriptionStatusFilter;
-        CodeMessagePair prescriptionStatus = new CodeMessagePair("prescriptionStatus", prescriptionStatusFilter);
+        Pair prescriptionStatus = new Pair("prescriptionStatus", prescriptionStatusFilter);
         List statusFilter = selection.statusFilter;
-        CodeMessagePair status = new CodeMessagePair("status", statusFilter);
+        Pair status = new Pair("status", statusFilter);
         List pharmacyFilter = selection.pharmacyFilter;
-        CodeMessagePair pharmacies = new CodeMessagePair("pharmacy", pharmacyFilter);
+        Pair pharmacies = new Pair("pharmacy", pharmacyFilter);
         List physicianFilter = selection.physicianFilter;
-        CodeMessagePair physician = new CodeMessagePair("physicianName", physicianFilter);
+        Pair physician = new Pair("physicianName", physicianFilter);
         List lastFillFilter = selection.lastFillFilter;
-        CodeMessagePair lastFill = new CodeMessagePair("lastFill", lastFillFilter);
+        Pair lastFill = new Pair("lastFill", lastFillFilter);
         List priceFilter = selection.priceFilter;
-        CodeMessagePair price = new CodeMessagePair("price", priceFilter);
+        Pair price = new Pair("price", priceFilter);
         List drugNameFilter = selection.drugNameFilter;
-        this.selectedFilters = MapUtils.mapOf(prescriptionStatus, status, pharmacies, physician, lastFill, price, new CodeMessagePair("drugName", drugNameFilter));
+        this.selectedFilters = MapUtils.mapOf(prescriptionStatus, status, pharmacies, physician, lastFill, price, new Pair("drugName", drugNameFilter));
 
         // Categories already active keep their position. A newly non-empty category is appended in
         // map order (prescriptionStatus, status, pharmacy, physicianName, lastFill, price,

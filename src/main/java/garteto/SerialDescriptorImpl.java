@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.Pair;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -69,7 +71,7 @@ public final class SerialDescriptorImpl implements PharmacyInfo2, DescriptorMark
             final IndexedEntry next = (IndexedEntry) indexedIterator.next();
             final Object name = next.value;
             final Integer entryIndex = next.index;
-            list.add(new CodeMessagePair(name, entryIndex));
+            list.add(new Pair(name, entryIndex));
         }
         this.indices = MapUtils.toMap(list);
         this.typeParameterDescriptors = SharedUtils.toDescriptorArray(typeParameterDescriptors);

@@ -35,7 +35,7 @@ import garteto.CheckedChangeHandler;
 import garteto.ResponseStatusHelper;
 import garteto.Sentinel;
 import garteto.UserAccountStore;
-import garteto.CodeMessagePair;
+import kotlin.Pair;
 import garteto.DrugPriceUtils;
 import garteto.Unit;
 import garteto.MapUtils;
@@ -94,22 +94,22 @@ public final class NotificationSettingsNewActivity extends BaseActivity {
      * "P".
      */
     public final Object timeZoneAbbreviationToName = MapUtils.mapOf(
-            new CodeMessagePair("E", "Eastern"),
-            new CodeMessagePair("C", "Central"),
-            new CodeMessagePair("M", "Mountain"),
-            new CodeMessagePair("P", "Pacific"),
-            new CodeMessagePair("A", "Alaska"),
-            new CodeMessagePair("H", "Hawaii"),
-            new CodeMessagePair("G", "Guam")
+            new Pair("E", "Eastern"),
+            new Pair("C", "Central"),
+            new Pair("M", "Mountain"),
+            new Pair("P", "Pacific"),
+            new Pair("A", "Alaska"),
+            new Pair("H", "Hawaii"),
+            new Pair("G", "Guam")
     );
     public final Object timeZoneNameToAbbreviation = MapUtils.mapOf(
-            new CodeMessagePair("Eastern", "E"),
-            new CodeMessagePair("Central", "C"),
-            new CodeMessagePair("Mountain", "M"),
-            new CodeMessagePair("Pacific", "P"),
-            new CodeMessagePair("Alaska", "A"),
-            new CodeMessagePair("Hawaii", "H"),
-            new CodeMessagePair("Guam", "G")
+            new Pair("Eastern", "E"),
+            new Pair("Central", "C"),
+            new Pair("Mountain", "M"),
+            new Pair("Pacific", "P"),
+            new Pair("Alaska", "A"),
+            new Pair("Hawaii", "H"),
+            new Pair("Guam", "G")
     );
 
     /**
