@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.Unit;
+
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.CancellationSignal;
@@ -52,7 +54,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                         layer2 = layer2.next;
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 return ((ProbeHashMap) this.captured).containsKey(((EntryRecord) obj).key);
             case 2:
@@ -60,13 +62,13 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
             case 3:
                 Configuration configuration = (Configuration) obj;
                 ((FlagStateFlow) this.captured).setValue(new Configuration(configuration));
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 Scope scope = (Scope) obj;
                 return new OwnerWrapper(0, (Owner) this.captured);
             case 5:
                 ((DensityListener) this.captured).onDensity((DensityValue) obj);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 return Boolean.valueOf(Checks.areEqual(obj, this.captured));
             case 7:
@@ -74,7 +76,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 ((ClickHandler) this.captured).handle(clickEvent);
                 // The event is consumed after the handler runs, so the handler sees it unconsumed.
                 clickEvent.consume();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 ColorComponents colorComponents = (ColorComponents) obj;
                 // Each component is clamped: lightness and alpha to [0, 1], the two opponent axes
@@ -117,7 +119,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 if (((Throwable) obj) != null) {
                     ((CancellationSignal) this.captured).cancel();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 Throwable th = (Throwable) obj;
                 DataStoreRepository dataStoreRepository = (DataStoreRepository) this.captured;
@@ -130,7 +132,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 if (synchronizedLazy.isInitialized()) {
                     ((ResourceHolder) synchronizedLazy.getValue()).close();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 TraversableNode treeNode2 = (TraversableNode) obj;
                 // A detached owner prunes the whole subtree.
@@ -154,9 +156,9 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 // compareAndSet lets only the first caller that sees the shared flag unset
                 // complete.
                 if (SyncFlags.completed.compareAndSet(false, true)) {
-                    ((Completer) this.captured).complete(VoidResult.INSTANCE);
+                    ((Completer) this.captured).complete(Unit.INSTANCE);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 FrameScope frameScope = (FrameScope) obj;
                 DrawHolder drawHolder = (DrawHolder) this.captured;
@@ -178,7 +180,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                         StringFormatter.restoreTime(layer3, time);
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 FrameScope frameScope2 = (FrameScope) obj;
                 LayerUpdater updater = (LayerUpdater) this.captured;
@@ -187,7 +189,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 if (suspendFunction2 != null) {
                     suspendFunction2.invoke(canvas, (DrawHolder) frameScope2.getLayer().payload);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 VObject vObject = (VObject) obj;
                 VGroup vGroup = (VGroup) this.captured;
@@ -196,7 +198,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 if (function1 != null) {
                     function1.invoke(vObject);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 Token token = (Token) obj;
                 Handle handle = token.handle;
@@ -229,7 +231,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 if (elementArray.size == 0) {
                     requestQueue.handler.invoke();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 File file = (File) obj;
                 return new ContinuationDelegate(((DirectoryHolder) this.captured).directory, file);
@@ -250,15 +252,15 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 return Boolean.FALSE;
             case 21:
                 ((ViewHolderAction) ((ActionHolder) this.captured).get()).invoke((MotionEvent) obj);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 22:
                 Event2 event2 = (Event2) obj;
                 EventDispatcher.dispatchTarget(event2, ((Target) this.captured).value);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
                 Event2 event22 = (Event2) obj;
                 EventDispatcher.dispatchName(event22, (String) this.captured);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 24:
                 ((List) obj).add((Float) ((FloatSupplier) this.captured).invoke());
                 return true;
@@ -272,7 +274,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 graphicsLayer.setOffsetY(shadowGraphicsLayerElement.s);
                 graphicsLayer.setRadius(shadowGraphicsLayerElement.t);
                 graphicsLayer.setClipping(shadowGraphicsLayerElement.u);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             case 26:
                 LayerAttributes graphicsLayer2 = (LayerAttributes) obj;
                 LayerProperties commonProperties = (LayerProperties) this.captured;
@@ -298,7 +300,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                     graphicsLayer2.dirtyFlags |= 524288;
                     graphicsLayer2.shape = i3;
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Throwable th2 = (Throwable) obj;
                 PendingScope measureScopeImpl = (PendingScope) this.captured;
@@ -309,7 +311,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 // The continuation is cleared whether or not it existed, so a later call finds
                 // nothing to cancel.
                 measureScopeImpl.pendingContinuation = null;
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.Unit;
+
 import android.content.Context;
 
 import androidx.compose.foundation.BorderModifierNodeElement;
@@ -416,6 +418,6 @@ public final class DrugCardContent implements ComposableContent2 {
             composerImpl.skipToGroupEnd();
         }
         // Returns the unit result whether the body ran or was skipped.
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 
 /**
@@ -49,8 +51,8 @@ public final class FunctionAdapter implements SuspendFunction2
                 break;
             }
         }
-        // Always returns VoidResult.INSTANCE, whichever variant ran.
-        return VoidResult.INSTANCE;
+        // Always returns Unit.INSTANCE, whichever variant ran.
+        return Unit.INSTANCE;
     }
     
     public FunctionAdapter(final ComposeModifier2 owner, final NodeSource nodeSource, final NodeSlot nodeSlot, final ArrayList arrayList, final int changed) {
