@@ -1,5 +1,7 @@
 package garteto;
 
+import io.ktor.util.AttributeKey;
+
 /**
  * Writes one mid endpoint per $id into the request builder. Every route except 0 puts
  * masterPersonId in the path.
@@ -94,7 +96,7 @@ public final class ApiRequestRoute implements ValueFunction {
                 // This is the only fixed path. The person id goes in a query parameter named by
                 // masterPersonId.name instead.
                 RequestConfigurer.setUrl(requestBuilder3, "api/mid/Information/ShippingOptions");
-                final AnalyticsKey masterPersonId = ProfileFields.masterPersonId;
+                final AttributeKey masterPersonId = ProfileFields.masterPersonId;
                 HttpClientFactory.setParameter(requestBuilder3, masterPersonId.name, medicalInfoSuggestionFetcher.client.settings.get(masterPersonId));
                 break;
             }

@@ -1,11 +1,13 @@
 package garteto;
 
+import io.ktor.util.AttributeKey;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 public abstract class EngineCapabilities {
-    public static final AnalyticsKey capabilities;
+    public static final AttributeKey capabilities;
 
     static {
         TypeInfo2 mapClass = Reflection.getOrCreateKotlinClass(Map.class);
@@ -27,7 +29,7 @@ public abstract class EngineCapabilities {
             // the type stays unresolved
         }
         TypeInfo typeInfo = new TypeInfo(mapClass, mapType);
-        capabilities = new AnalyticsKey("EngineCapabilities", typeInfo);
+        capabilities = new AttributeKey("EngineCapabilities", typeInfo);
         // Registration runs during class initialization, after capabilities is assigned.
         BoxContainer.register(CapabilitiesDescriptor.INSTANCE);
     }

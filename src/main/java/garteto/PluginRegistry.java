@@ -1,5 +1,7 @@
 package garteto;
 
+import io.ktor.util.AttributeKey;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -27,12 +29,12 @@ public final class PluginRegistry {
      */
     public final void registerPlugin(KeyedSerializer plugin, SingleArgFunction callback) {
         Checks.requireNotNull("plugin", plugin);
-        AnalyticsKey key = plugin.getKey();
+        AttributeKey key = plugin.getKey();
         Map map = this.pluginHandlers;
         // On the first registration for a key, map.get yields null, and that null is passed as the
         // first link.
         map.put(plugin.getKey(), new ChainedConsumer((SingleArgFunction) map.get(key), callback, 0));
-        AnalyticsKey key2 = plugin.getKey();
+        AttributeKey key2 = plugin.getKey();
         Map map2 = this.pluginListeners;
         // The first listener for a key is kept; later registrations never replace it.
         if (!map2.containsKey(key2)) {

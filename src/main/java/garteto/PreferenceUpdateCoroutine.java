@@ -1,5 +1,7 @@
 package garteto;
 
+import io.ktor.util.AttributeKey;
+
 public final class PreferenceUpdateCoroutine extends SuspendLambda2 implements QuadFunction {
 
     public HttpRequestBuilder receiver;
@@ -36,7 +38,7 @@ public final class PreferenceUpdateCoroutine extends SuspendLambda2 implements Q
         final Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(o);
         final PreferenceStore2 preferenceStore2 = httpRequestBuilder.attributes;
-        final AnalyticsKey analyticsKey = RetryCompanion.ATTRIBUTE_KEY;
+        final AttributeKey analyticsKey = RetryCompanion.ATTRIBUTE_KEY;
         // A non-Integer value under ATTRIBUTE_KEY throws ClassCastException here.
         Object storedValue = (Integer) preferenceStore2.getOrNull(analyticsKey);
         int intValue = 0;

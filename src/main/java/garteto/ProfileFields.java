@@ -1,5 +1,7 @@
 package garteto;
 
+import io.ktor.util.AttributeKey;
+
 import java.util.List;
 
 /**
@@ -12,24 +14,24 @@ public abstract class ProfileFields {
     * keys pass String.class twice because String has no primitive form. Boolean, Integer and Long
     * keys pair the boxed class with its primitive.
     */
-   public static final AnalyticsKey masterPersonId = new AnalyticsKey("masterPersonId", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey loggedInMasterPersonId = new AnalyticsKey("loggedInMasterPersonId", typeDescriptor(String.class, String.class));
+   public static final AttributeKey masterPersonId = new AttributeKey("masterPersonId", typeDescriptor(String.class, String.class));
+   public static final AttributeKey loggedInMasterPersonId = new AttributeKey("loggedInMasterPersonId", typeDescriptor(String.class, String.class));
    /**
     * The quoted string is the key, not the field name. For example, groupId maps to "GroupId",
     * createPa to "createPA" and coPayAmountAsPdf to "coPayAmountAsPDF". Renaming a field leaves
     * the key unchanged, while editing the string changes it.
     */
-   public static final AnalyticsKey groupId = new AnalyticsKey("GroupId", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey clientAccountCode = new AnalyticsKey("clientAccountCode", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey memberNo = new AnalyticsKey("memberNo", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey memberId = new AnalyticsKey("memberId", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey userName = new AnalyticsKey("userName", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey userType = new AnalyticsKey("userType", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey specialtyUser = new AnalyticsKey("specialtyUser", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey personCode = new AnalyticsKey("personCode", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey divisionId = new AnalyticsKey("divisionId", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey groupCode = new AnalyticsKey("groupCode", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey xRequestId = new AnalyticsKey("X-REQUEST-ID", typeDescriptor(String.class, String.class));
+   public static final AttributeKey groupId = new AttributeKey("GroupId", typeDescriptor(String.class, String.class));
+   public static final AttributeKey clientAccountCode = new AttributeKey("clientAccountCode", typeDescriptor(String.class, String.class));
+   public static final AttributeKey memberNo = new AttributeKey("memberNo", typeDescriptor(String.class, String.class));
+   public static final AttributeKey memberId = new AttributeKey("memberId", typeDescriptor(String.class, String.class));
+   public static final AttributeKey userName = new AttributeKey("userName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey userType = new AttributeKey("userType", typeDescriptor(String.class, String.class));
+   public static final AttributeKey specialtyUser = new AttributeKey("specialtyUser", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey personCode = new AttributeKey("personCode", typeDescriptor(String.class, String.class));
+   public static final AttributeKey divisionId = new AttributeKey("divisionId", typeDescriptor(String.class, String.class));
+   public static final AttributeKey groupCode = new AttributeKey("groupCode", typeDescriptor(String.class, String.class));
+   public static final AttributeKey xRequestId = new AttributeKey("X-REQUEST-ID", typeDescriptor(String.class, String.class));
 
    static {
       // Reads the shared header list before the Authorization key is created.
@@ -40,93 +42,93 @@ public abstract class ProfileFields {
     * Static initializers run in source order, so this key is built only after the block above has
     * read HeaderNames.all. Moving this field above the block would reverse that order.
     */
-   public static final AnalyticsKey authorization = new AnalyticsKey("Authorization", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey headerCode = new AnalyticsKey("headerCode", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey locale = new AnalyticsKey("locale", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey dateOfBirth = new AnalyticsKey("dateOfBirth", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey zoneInfo = new AnalyticsKey("zoneInfo", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey givenName = new AnalyticsKey("givenName", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey fullName = new AnalyticsKey("fullName", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey preferredUserName = new AnalyticsKey("preferredUserName", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey primaryEmail = new AnalyticsKey("primaryEmail", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey email = new AnalyticsKey("email", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey mp3EnrolledStatus = new AnalyticsKey("mp3EnrolledStatus", typeDescriptor(String.class, String.class));
+   public static final AttributeKey authorization = new AttributeKey("Authorization", typeDescriptor(String.class, String.class));
+   public static final AttributeKey headerCode = new AttributeKey("headerCode", typeDescriptor(String.class, String.class));
+   public static final AttributeKey locale = new AttributeKey("locale", typeDescriptor(String.class, String.class));
+   public static final AttributeKey dateOfBirth = new AttributeKey("dateOfBirth", typeDescriptor(String.class, String.class));
+   public static final AttributeKey zoneInfo = new AttributeKey("zoneInfo", typeDescriptor(String.class, String.class));
+   public static final AttributeKey givenName = new AttributeKey("givenName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey fullName = new AttributeKey("fullName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey preferredUserName = new AttributeKey("preferredUserName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey primaryEmail = new AttributeKey("primaryEmail", typeDescriptor(String.class, String.class));
+   public static final AttributeKey email = new AttributeKey("email", typeDescriptor(String.class, String.class));
+   public static final AttributeKey mp3EnrolledStatus = new AttributeKey("mp3EnrolledStatus", typeDescriptor(String.class, String.class));
    /**
     * Names here mix camelCase and hyphenated forms such as "phone-number-available". Keep each
     * string exactly as written, since a changed spelling is a different name.
     */
-   public static final AnalyticsKey phoneNumberAvailable = new AnalyticsKey("phone-number-available", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey addressAvailable = new AnalyticsKey("address-available", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey auditUserName = new AnalyticsKey("auditUserName", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey deUserName = new AnalyticsKey("deUserName", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey themeColor = new AnalyticsKey("themeColor", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey logoCustomization = new AnalyticsKey("logoCustomization", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey idCardLogoCustomization = new AnalyticsKey("idCardLogoCustomization", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey mailOrderPharmacy = new AnalyticsKey("mailOrderPharmacy", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey grievances = new AnalyticsKey("grievances", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey helpCenterSuppress = new AnalyticsKey("helpCenterSuppress", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey moreDocumentSuppress = new AnalyticsKey("moreDocumentSuppress", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey isSpecialtyPopupEnabled = new AnalyticsKey("isSpecialtyPopupEnabled", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey specialtyPopupDetails = new AnalyticsKey("specialtyPopupDetails", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey redirectPopupText = new AnalyticsKey("redirectPopupText", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey canShowPromotePreferredPharmacies = new AnalyticsKey("canShowPromotePreferredPharmacies", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey canShowPlanAmount = new AnalyticsKey("canShowPlanAmount", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey isPharmacyMailOrderNpi = new AnalyticsKey("isPharmacyMailOrderNpi", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey pharmacyMailOrderNpiDetails = new AnalyticsKey("pharmacyMailOrderNpiDetails", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey pharmacyLocatorCustomName = new AnalyticsKey("pharmacyLocatorCustomName", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey ndcGcn = new AnalyticsKey("ndcGcn", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey isHideChangePasswordMenu = new AnalyticsKey("isHideChangePasswordMenu", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey canShowExtraHamburgerMenu = new AnalyticsKey("canShowExtraHamburgerMenu", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey extraHamburgerMenu = new AnalyticsKey("extraHamburgerMenu", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey featureSuppression = new AnalyticsKey("featureSuppression", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey isVaccineSuppress = new AnalyticsKey("isVaccineSuppress", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey vaccineConfigLevel = new AnalyticsKey("vaccineConfigLevel", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey isEnableSpanishMenu = new AnalyticsKey("isEnableSpanishMenu", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey futureBenefitStartDate = new AnalyticsKey("futureBenefitStartDate", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey canShowFutureBenefit = new AnalyticsKey("canShowFutureBenefit", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey coPayAmountAsPdf = new AnalyticsKey("coPayAmountAsPDF", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey isCopaySuppress = new AnalyticsKey("isCopaySuppress", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey dawCode = new AnalyticsKey("dawCode", typeDescriptor(Integer.class, int.class));
-   public static final AnalyticsKey dawCodeFindDrug = new AnalyticsKey("dawCodeFindDrug", typeDescriptor(Integer.class, int.class));
-   public static final AnalyticsKey eobEnabled = new AnalyticsKey("eob-enabled", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey isPartDUser = new AnalyticsKey("isPartDUser", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey benefitCardDetails = new AnalyticsKey("benefitCardDetails", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey benefitCardPlanName = new AnalyticsKey("benefitCardPlanName", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey createPa = new AnalyticsKey("createPA", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey applyUploadDocuments = new AnalyticsKey("applyUploadDocuments", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey applyUploadPage = new AnalyticsKey("applyUploadPage", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey disclaimerCustomization = new AnalyticsKey("disclaimerCustomization", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey renewTokenExpireTime = new AnalyticsKey("renewTokenExpireTime", typeDescriptor(Long.class, long.class));
-   public static final AnalyticsKey loggedInEmail = new AnalyticsKey("logged-in-email", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey loggedInBirthDate = new AnalyticsKey("logged-in-birth-date", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey communicationFlag = new AnalyticsKey("communication-flag", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey familyName = new AnalyticsKey("family-name", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey loggedInFamilyName = new AnalyticsKey("logged-in-family-name", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey loggedInGivenName = new AnalyticsKey("logged-in-given-name", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey loggedInPersonCode = new AnalyticsKey("logged-in-person-code", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey loggedInHqCode = new AnalyticsKey("logged-in-hq-code", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey loggedInMemberNumber = new AnalyticsKey("logged-in-member-number", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey loggedInMemberId = new AnalyticsKey("logged-in-member-id", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey loggedInFullName = new AnalyticsKey("loggedInFullName", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey suppressPricing = new AnalyticsKey("suppress-pricing", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey futureBenefitsStatus = new AnalyticsKey("future-benefits-status", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey searchLocation = new AnalyticsKey("search-location", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey currentLocation = new AnalyticsKey("current-location", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey myPharmacyNpi = new AnalyticsKey("my-pharmacy-npi", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey elixirUser = new AnalyticsKey("elixir-user", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey fingerPrintEnabled = new AnalyticsKey("finger-print-enabled", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey suppressSaving = new AnalyticsKey("suppress-saving", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey cartCount = new AnalyticsKey("cart-count", typeDescriptor(Integer.class, int.class));
-   public static final AnalyticsKey promoteCloseDoorPharmacy = new AnalyticsKey("promote-close-door-pharmacy", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey helpCenterEmailSuppressed = new AnalyticsKey("help-center-email-suppressed", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey helpCenterEmail = new AnalyticsKey("help-center-email", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey helpCenterPhone = new AnalyticsKey("help-center-phone", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey helpCenterContent = new AnalyticsKey("help-center-content", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey aliasName = new AnalyticsKey("alias-name", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey loggedIn = new AnalyticsKey("logged-in", typeDescriptor(Boolean.class, boolean.class));
-   public static final AnalyticsKey profiles = new AnalyticsKey("profiles", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey displayProfile = new AnalyticsKey("display-profile", typeDescriptor(String.class, String.class));
-   public static final AnalyticsKey loginType = new AnalyticsKey("login-type", typeDescriptor(String.class, String.class));
+   public static final AttributeKey phoneNumberAvailable = new AttributeKey("phone-number-available", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey addressAvailable = new AttributeKey("address-available", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey auditUserName = new AttributeKey("auditUserName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey deUserName = new AttributeKey("deUserName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey themeColor = new AttributeKey("themeColor", typeDescriptor(String.class, String.class));
+   public static final AttributeKey logoCustomization = new AttributeKey("logoCustomization", typeDescriptor(String.class, String.class));
+   public static final AttributeKey idCardLogoCustomization = new AttributeKey("idCardLogoCustomization", typeDescriptor(String.class, String.class));
+   public static final AttributeKey mailOrderPharmacy = new AttributeKey("mailOrderPharmacy", typeDescriptor(String.class, String.class));
+   public static final AttributeKey grievances = new AttributeKey("grievances", typeDescriptor(String.class, String.class));
+   public static final AttributeKey helpCenterSuppress = new AttributeKey("helpCenterSuppress", typeDescriptor(String.class, String.class));
+   public static final AttributeKey moreDocumentSuppress = new AttributeKey("moreDocumentSuppress", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey isSpecialtyPopupEnabled = new AttributeKey("isSpecialtyPopupEnabled", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey specialtyPopupDetails = new AttributeKey("specialtyPopupDetails", typeDescriptor(String.class, String.class));
+   public static final AttributeKey redirectPopupText = new AttributeKey("redirectPopupText", typeDescriptor(String.class, String.class));
+   public static final AttributeKey canShowPromotePreferredPharmacies = new AttributeKey("canShowPromotePreferredPharmacies", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey canShowPlanAmount = new AttributeKey("canShowPlanAmount", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey isPharmacyMailOrderNpi = new AttributeKey("isPharmacyMailOrderNpi", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey pharmacyMailOrderNpiDetails = new AttributeKey("pharmacyMailOrderNpiDetails", typeDescriptor(String.class, String.class));
+   public static final AttributeKey pharmacyLocatorCustomName = new AttributeKey("pharmacyLocatorCustomName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey ndcGcn = new AttributeKey("ndcGcn", typeDescriptor(String.class, String.class));
+   public static final AttributeKey isHideChangePasswordMenu = new AttributeKey("isHideChangePasswordMenu", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey canShowExtraHamburgerMenu = new AttributeKey("canShowExtraHamburgerMenu", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey extraHamburgerMenu = new AttributeKey("extraHamburgerMenu", typeDescriptor(String.class, String.class));
+   public static final AttributeKey featureSuppression = new AttributeKey("featureSuppression", typeDescriptor(String.class, String.class));
+   public static final AttributeKey isVaccineSuppress = new AttributeKey("isVaccineSuppress", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey vaccineConfigLevel = new AttributeKey("vaccineConfigLevel", typeDescriptor(String.class, String.class));
+   public static final AttributeKey isEnableSpanishMenu = new AttributeKey("isEnableSpanishMenu", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey futureBenefitStartDate = new AttributeKey("futureBenefitStartDate", typeDescriptor(String.class, String.class));
+   public static final AttributeKey canShowFutureBenefit = new AttributeKey("canShowFutureBenefit", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey coPayAmountAsPdf = new AttributeKey("coPayAmountAsPDF", typeDescriptor(String.class, String.class));
+   public static final AttributeKey isCopaySuppress = new AttributeKey("isCopaySuppress", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey dawCode = new AttributeKey("dawCode", typeDescriptor(Integer.class, int.class));
+   public static final AttributeKey dawCodeFindDrug = new AttributeKey("dawCodeFindDrug", typeDescriptor(Integer.class, int.class));
+   public static final AttributeKey eobEnabled = new AttributeKey("eob-enabled", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey isPartDUser = new AttributeKey("isPartDUser", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey benefitCardDetails = new AttributeKey("benefitCardDetails", typeDescriptor(String.class, String.class));
+   public static final AttributeKey benefitCardPlanName = new AttributeKey("benefitCardPlanName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey createPa = new AttributeKey("createPA", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey applyUploadDocuments = new AttributeKey("applyUploadDocuments", typeDescriptor(String.class, String.class));
+   public static final AttributeKey applyUploadPage = new AttributeKey("applyUploadPage", typeDescriptor(String.class, String.class));
+   public static final AttributeKey disclaimerCustomization = new AttributeKey("disclaimerCustomization", typeDescriptor(String.class, String.class));
+   public static final AttributeKey renewTokenExpireTime = new AttributeKey("renewTokenExpireTime", typeDescriptor(Long.class, long.class));
+   public static final AttributeKey loggedInEmail = new AttributeKey("logged-in-email", typeDescriptor(String.class, String.class));
+   public static final AttributeKey loggedInBirthDate = new AttributeKey("logged-in-birth-date", typeDescriptor(String.class, String.class));
+   public static final AttributeKey communicationFlag = new AttributeKey("communication-flag", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey familyName = new AttributeKey("family-name", typeDescriptor(String.class, String.class));
+   public static final AttributeKey loggedInFamilyName = new AttributeKey("logged-in-family-name", typeDescriptor(String.class, String.class));
+   public static final AttributeKey loggedInGivenName = new AttributeKey("logged-in-given-name", typeDescriptor(String.class, String.class));
+   public static final AttributeKey loggedInPersonCode = new AttributeKey("logged-in-person-code", typeDescriptor(String.class, String.class));
+   public static final AttributeKey loggedInHqCode = new AttributeKey("logged-in-hq-code", typeDescriptor(String.class, String.class));
+   public static final AttributeKey loggedInMemberNumber = new AttributeKey("logged-in-member-number", typeDescriptor(String.class, String.class));
+   public static final AttributeKey loggedInMemberId = new AttributeKey("logged-in-member-id", typeDescriptor(String.class, String.class));
+   public static final AttributeKey loggedInFullName = new AttributeKey("loggedInFullName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey suppressPricing = new AttributeKey("suppress-pricing", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey futureBenefitsStatus = new AttributeKey("future-benefits-status", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey searchLocation = new AttributeKey("search-location", typeDescriptor(String.class, String.class));
+   public static final AttributeKey currentLocation = new AttributeKey("current-location", typeDescriptor(String.class, String.class));
+   public static final AttributeKey myPharmacyNpi = new AttributeKey("my-pharmacy-npi", typeDescriptor(String.class, String.class));
+   public static final AttributeKey elixirUser = new AttributeKey("elixir-user", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey fingerPrintEnabled = new AttributeKey("finger-print-enabled", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey suppressSaving = new AttributeKey("suppress-saving", typeDescriptor(String.class, String.class));
+   public static final AttributeKey cartCount = new AttributeKey("cart-count", typeDescriptor(Integer.class, int.class));
+   public static final AttributeKey promoteCloseDoorPharmacy = new AttributeKey("promote-close-door-pharmacy", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey helpCenterEmailSuppressed = new AttributeKey("help-center-email-suppressed", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey helpCenterEmail = new AttributeKey("help-center-email", typeDescriptor(String.class, String.class));
+   public static final AttributeKey helpCenterPhone = new AttributeKey("help-center-phone", typeDescriptor(String.class, String.class));
+   public static final AttributeKey helpCenterContent = new AttributeKey("help-center-content", typeDescriptor(String.class, String.class));
+   public static final AttributeKey aliasName = new AttributeKey("alias-name", typeDescriptor(String.class, String.class));
+   public static final AttributeKey loggedIn = new AttributeKey("logged-in", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey profiles = new AttributeKey("profiles", typeDescriptor(String.class, String.class));
+   public static final AttributeKey displayProfile = new AttributeKey("display-profile", typeDescriptor(String.class, String.class));
+   public static final AttributeKey loginType = new AttributeKey("login-type", typeDescriptor(String.class, String.class));
 
    // Pairs the Kotlin class with its Kotlin type; the type stays null when it cannot be resolved.
    private static TypeDescriptor typeDescriptor(Class boxedType, Class valueType) {
@@ -247,11 +249,11 @@ public abstract class ProfileFields {
       tracker.register(loginType);
    }
 
-   public static final AnalyticsKey getClientAccountCode() {
+   public static final AttributeKey getClientAccountCode() {
       return clientAccountCode;
    }
 
-   public static final AnalyticsKey getIsPartDUser() {
+   public static final AttributeKey getIsPartDUser() {
       return isPartDUser;
    }
 

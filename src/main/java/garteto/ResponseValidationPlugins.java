@@ -1,7 +1,9 @@
 package garteto;
 
+import io.ktor.util.AttributeKey;
+
 public abstract class ResponseValidationPlugins {
-    public static final AnalyticsKey validateMarkPlugin;
+    public static final AttributeKey validateMarkPlugin;
     public static final RetryLogger validationKey;
 
     static {
@@ -12,7 +14,7 @@ public abstract class ResponseValidationPlugins {
         } catch (Throwable ignored) {
             // the full type stays null when it cannot be resolved
         }
-        validateMarkPlugin = new AnalyticsKey("ValidateMark", new ReflectedTypeInfo(type, kotlinType));
+        validateMarkPlugin = new AttributeKey("ValidateMark", new ReflectedTypeInfo(type, kotlinType));
         validationKey = PluginRegistry.getInstance().getPlugins().getPlugin("io.ktor.client.plugins.DefaultResponseValidation");
     }
 }

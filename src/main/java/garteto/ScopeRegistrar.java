@@ -1,7 +1,9 @@
 package garteto;
 
+import io.ktor.util.AttributeKey;
+
 public interface ScopeRegistrar {
-    AnalyticsKey getKey();
+    AttributeKey getKey();
     Object readValue(Function1 function1);
     /**
      * Callers must handle the checked ScopeException.

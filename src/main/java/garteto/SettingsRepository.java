@@ -1,5 +1,7 @@
 package garteto;
 
+import io.ktor.util.AttributeKey;
+
 import android.graphics.Color;
 
 import com.ixrilix.modules.alertsnotification.models.DisclaimerCustomisation;
@@ -100,7 +102,7 @@ public final class SettingsRepository implements StateHolder2 {
 
     public final boolean hasCustomColor() {
         PreferenceStore2 preferenceStore = this.preferences.store;
-        AnalyticsKey analyticsKey = ProfileFields.themeColor;
+        AttributeKey analyticsKey = ProfileFields.themeColor;
         CharSequence charSequence = (CharSequence) preferenceStore.get(analyticsKey);
         if (charSequence != null && !StringUtils.isBlank(charSequence)) {
             Object value = preferenceStore.get(analyticsKey);
