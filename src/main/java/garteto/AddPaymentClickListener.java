@@ -34,9 +34,9 @@ public final class AddPaymentClickListener implements View.OnClickListener {
                 // Inputs map to fields as bound here: lastNameInput, phoneInput and emailInput
                 // feed first name, last name and card number. The error handling below focuses
                 // these same inputs, so keep both in step.
-                viewModel.cardFirstName.present(((BaseFormBinding) addPaymentActivity.getRootBinding()).lastNameInput.getText());
-                viewModel.cardLastName.present(((BaseFormBinding) addPaymentActivity.getRootBinding()).phoneInput.getText());
-                viewModel.cardNumber.present(((BaseFormBinding) addPaymentActivity.getRootBinding()).emailInput.getText());
+                viewModel.cardFirstName.setValue(((BaseFormBinding) addPaymentActivity.getRootBinding()).lastNameInput.getText());
+                viewModel.cardLastName.setValue(((BaseFormBinding) addPaymentActivity.getRootBinding()).phoneInput.getText());
+                viewModel.cardNumber.setValue(((BaseFormBinding) addPaymentActivity.getRootBinding()).emailInput.getText());
                 // Month comes from confirmPasswordInput and year from firstNameInput. Blank text
                 // leaves the old view model value in place.
                 if (!CommonUtils.isBlankOrNull(((BaseFormBinding) addPaymentActivity.getRootBinding()).confirmPasswordInput.getText())) {
@@ -50,25 +50,25 @@ public final class AddPaymentClickListener implements View.OnClickListener {
                     // NumberFormatException.
                     String month = pattern.matcher(monthText).replaceFirst("");
                     Checks.checkNotNullExpressionValue("replaceFirst(...)", month);
-                    viewModel.cardExpiryMonth.present(Integer.valueOf(month));
+                    viewModel.cardExpiryMonth.setValue(Integer.valueOf(month));
                 }
                 if (!CommonUtils.isBlankOrNull(((BaseFormBinding) addPaymentActivity.getRootBinding()).firstNameInput.getText())) {
                     String yearText = ((BaseFormBinding) addPaymentActivity.getRootBinding()).firstNameInput.getText();
                     Checks.checkNotNull(yearText);
-                    viewModel.cardExpiryYear.present(Integer.valueOf(yearText));
+                    viewModel.cardExpiryYear.setValue(Integer.valueOf(yearText));
                 }
-                viewModel.fsaCard.present(((BaseFormBinding) addPaymentActivity.getRootBinding()).fsaCheckBox.isChecked());
-                viewModel.defaultCard.present(((BaseFormBinding) addPaymentActivity.getRootBinding()).termsCheckBox.isChecked());
+                viewModel.fsaCard.setValue(((BaseFormBinding) addPaymentActivity.getRootBinding()).fsaCheckBox.isChecked());
+                viewModel.defaultCard.setValue(((BaseFormBinding) addPaymentActivity.getRootBinding()).termsCheckBox.isChecked());
                 AddPaymentViewModel formViewModel = addPaymentActivity.getViewModel();
                 ObservableValue errorMessage = formViewModel.errorMessage;
                 // Cleared first so the only message left is the one from the first failing check.
-                errorMessage.present(null);
+                errorMessage.setValue(null);
                 boolean isValid;
                 if (TextUtils.isEmpty((CharSequence) formViewModel.cardFirstName.value)) {
-                    errorMessage.present(formViewModel.getAppContext().getString(R.string.please_enter_firstname));
+                    errorMessage.setValue(formViewModel.getAppContext().getString(R.string.please_enter_firstname));
                     isValid = false;
                 } else if (TextUtils.isEmpty((CharSequence) formViewModel.cardLastName.value)) {
-                    errorMessage.present(formViewModel.getAppContext().getString(R.string.please_enter_lastname));
+                    errorMessage.setValue(formViewModel.getAppContext().getString(R.string.please_enter_lastname));
                     isValid = false;
                 } else if ((!StringExtensions.equalsText((String) formViewModel.actionType.value, "Add", true) || formViewModel.validateCardNumber())
                         && formViewModel.validateExpiryMonth() && formViewModel.validateExpiryYear()) {
@@ -139,7 +139,7 @@ public final class AddPaymentClickListener implements View.OnClickListener {
                     AddPaymentViewModel firstNameViewModel = addPaymentActivity.getViewModel();
                     int firstNameValid;
                     if (TextUtils.isEmpty((CharSequence) firstNameViewModel.cardFirstName.value)) {
-                        firstNameViewModel.errorMessage.present(firstNameViewModel.getAppContext().getString(R.string.please_enter_firstname));
+                        firstNameViewModel.errorMessage.setValue(firstNameViewModel.getAppContext().getString(R.string.please_enter_firstname));
                         firstNameValid = 0;
                     } else {
                         firstNameValid = 1;
@@ -151,7 +151,7 @@ public final class AddPaymentClickListener implements View.OnClickListener {
                         AddPaymentViewModel lastNameViewModel = addPaymentActivity.getViewModel();
                         int lastNameValid = 0;
                         if (TextUtils.isEmpty((CharSequence) lastNameViewModel.cardLastName.value)) {
-                            lastNameViewModel.errorMessage.present(lastNameViewModel.getAppContext().getString(R.string.please_enter_lastname));
+                            lastNameViewModel.errorMessage.setValue(lastNameViewModel.getAppContext().getString(R.string.please_enter_lastname));
                         } else {
                             lastNameValid = 1;
                         }

@@ -74,7 +74,7 @@ class AddPaymentStepHandler(val activity: AddPaymentActivity,
                         // passed to the card list call, so these two steps must stay in this
                         // order.
                         if (activity.viewModel.tokenize.value!!) {
-                            activity.viewModel.lastError.update(activity.viewModel.tokenValue.value)
+                            activity.viewModel.lastError.setValue(activity.viewModel.tokenValue.value)
                             val viewModel = activity.viewModel
                             val token = activity.viewModel.lastError.value
                             viewModel.viewModelScope.launch { viewModel.makeCardListApiCall(token) }
@@ -225,11 +225,11 @@ class AddPaymentStepHandler(val activity: AddPaymentActivity,
                                         val merchantGuid = activity.viewModel.merchantGuid
                                         val submitted = activity.viewModel.submitted
                                         if (tempKeyName.equals("PaymentGatewayMerchantId")) {
-                                            merchantGuid.update(CommonUtils.valueOrNotAvailable(getPaymentConfigDataModel.keyValue))
+                                            merchantGuid.setValue(CommonUtils.valueOrNotAvailable(getPaymentConfigDataModel.keyValue))
 
 
                                         } else if (tempKeyName.equals("PaymentGatewaySharedKey")) {
-                                            submitted.update(CommonUtils.valueOrNotAvailable(getPaymentConfigDataModel.keyValue))
+                                            submitted.setValue(CommonUtils.valueOrNotAvailable(getPaymentConfigDataModel.keyValue))
 
 
                                         } else {
@@ -238,8 +238,8 @@ class AddPaymentStepHandler(val activity: AddPaymentActivity,
                                             // result therefore depends on list order: if the last
                                             // non-blank entry is unrecognised, both values end up
                                             // not available and no gateway call is made.
-                                            merchantGuid.update(IxriLix.appContext().getResources().getString(R.string.na_only))
-                                            submitted.update(IxriLix.appContext().getResources().getString(R.string.na_only))
+                                            merchantGuid.setValue(IxriLix.appContext().getResources().getString(R.string.na_only))
+                                            submitted.setValue(IxriLix.appContext().getResources().getString(R.string.na_only))
                                         }
                                     }
                                 }

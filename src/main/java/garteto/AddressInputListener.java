@@ -28,12 +28,12 @@ public final class AddressInputListener implements OtpCodeListener {
             }
             case 1: {
                 int marker = AddressActivity.stableMarker;
-                activity.getViewModel().cityState.update(string);
+                activity.getViewModel().cityState.setValue(string);
                 return;
             }
             default: {
                 int marker = AddressActivity.stableMarker;
-                activity.getViewModel().zipState.update(string);
+                activity.getViewModel().zipState.setValue(string);
                 return;
             }
         }

@@ -209,7 +209,7 @@ public final class CallableHolder implements BundleSaver, OtpCodeListener, Speec
             case 1: {
                 MessagePresenter messagePresenter = ((RegisterAccountFragment) this.delegate).getViewModel().messagePresenter;
                 if (messagePresenter != null) {
-                    messagePresenter.present(str);
+                    messagePresenter.setValue(str);
                 }
                 return;
             }
@@ -231,7 +231,7 @@ public final class CallableHolder implements BundleSaver, OtpCodeListener, Speec
             default: {
                 final LoginActivity loginActivity = (LoginActivity) this.delegate;
                 int flag = LoginActivity.initialFlag;
-                loginActivity.getViewModel().getMessagePresenter().present(str);
+                loginActivity.getViewModel().getMessagePresenter().setValue(str);
                 return;
             }
         }

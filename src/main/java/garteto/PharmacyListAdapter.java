@@ -532,7 +532,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       if (viewModel != null) {
          MessagePresenter presenter = viewModel.getPresenter();
          if (presenter != null) {
-            presenter.select(option);
+            presenter.setValue(option);
          }
       }
 

@@ -19,14 +19,14 @@ public final class RouteListener implements OtpCodeListener {
         MessagePresenter messagePresenter = this.host.getViewModel().primaryPresenter;
         // With no presenter the code is dropped.
         if (messagePresenter != null) {
-          messagePresenter.submitCode(otpCode);
+          messagePresenter.setValue(otpCode);
           return;
         }
         return;
       default:
         MessagePresenter messagePresenter2 = this.host.getViewModel().secondaryPresenter;
         if (messagePresenter2 != null) {
-          messagePresenter2.submitCode(otpCode);
+          messagePresenter2.setValue(otpCode);
           return;
         }
         return;

@@ -111,17 +111,17 @@ class BenefitHighlightsActivity : BaseActivity() {
             highlightsViewModel.messagePresenter = MessagePresenter()
         }
         // The presenter lives on the view model, so later binds update it rather than replace it.
-        highlightsViewModel.messagePresenter!!.update(benefitHighlights)
+        highlightsViewModel.messagePresenter!!.setValue(benefitHighlights)
 
         val binding = rootBinding as FragmentBenefitHighlightsBinding
         if ((highlightsViewModel.settingsRepository as SettingsRepository).isFlagU) { // for flag U
             // The rows are cleared so a second bind does not stack a second set of limit rows.
             binding.partdBenefitTable.removeAllViews()
             val layout = binding.partdBenefitTable
-            if (highlightsViewModel.messagePresenter?.model?.partDLimits != null) {
-                val partDLimits = highlightsViewModel.messagePresenter!!.model!!.partDLimits
-                if (highlightsViewModel.messagePresenter?.model?.partDAdditionalLimits != null) {
-                    val additionalLimits = highlightsViewModel.messagePresenter!!.model!!.partDAdditionalLimits
+            if (highlightsViewModel.messagePresenter?.value?.partDLimits != null) {
+                val partDLimits = highlightsViewModel.messagePresenter!!.value!!.partDLimits
+                if (highlightsViewModel.messagePresenter?.value?.partDAdditionalLimits != null) {
+                    val additionalLimits = highlightsViewModel.messagePresenter!!.value!!.partDAdditionalLimits
                     if (additionalLimits != null && partDLimits != null) {
                         // This appends into the model's own partDLimits list. The rows below show
                         // the plain limits first, then the additional ones.
@@ -170,8 +170,8 @@ class BenefitHighlightsActivity : BaseActivity() {
             binding.familyTable.removeAllViews()
 
             val individualLayout = binding.individualTable
-            if (highlightsViewModel.messagePresenter?.model != null) {
-                val consideration = highlightsViewModel.messagePresenter!!.model!!.otherPharmacyBenefitConsideration
+            if (highlightsViewModel.messagePresenter?.value != null) {
+                val consideration = highlightsViewModel.messagePresenter!!.value!!.otherPharmacyBenefitConsideration
                 val tableBinding = DataBindingUtil.inflate<BenefitsOverviewTableBinding>(
                     LayoutInflater.from(individualLayout.context), R.layout.benefits_overview_table, individualLayout, false
                 )
@@ -214,8 +214,8 @@ class BenefitHighlightsActivity : BaseActivity() {
             }
 
             val familyLayout = binding.familyTable
-            if (highlightsViewModel.messagePresenter?.model != null) {
-                val consideration = highlightsViewModel.messagePresenter!!.model!!.otherPharmacyBenefitConsideration
+            if (highlightsViewModel.messagePresenter?.value != null) {
+                val consideration = highlightsViewModel.messagePresenter!!.value!!.otherPharmacyBenefitConsideration
                 val tableBinding = DataBindingUtil.inflate<BenefitsOverviewTableBinding>(
                     LayoutInflater.from(familyLayout.context), R.layout.benefits_overview_table, familyLayout, false
                 )

@@ -429,20 +429,20 @@ class AddressActivity : BaseActivity<ActivityAddressBinding>(),
      * whatever they held before.
      */
     fun updateViewModelInputs() {
-        viewModel.address1State.value = binding.editAddress1.text
-        viewModel.address2State.value = binding.editAddress2.text
-        viewModel.cityState.value = binding.editCity.text
-        viewModel.stateState.value = binding.editState.text
-        viewModel.zipState.value = binding.editZipcode.text
-        viewModel.typeState.value = binding.addressTypePicker.selectedItem.toString()
+        viewModel.address1State.setValue(binding.editAddress1.text)
+        viewModel.address2State.setValue(binding.editAddress2.text)
+        viewModel.cityState.setValue(binding.editCity.text)
+        viewModel.stateState.setValue(binding.editState.text)
+        viewModel.zipState.setValue(binding.editZipcode.text)
+        viewModel.typeState.setValue(binding.addressTypePicker.selectedItem.toString())
         // Dates only apply to temporary addresses.
         if (viewModel.typeState.value == "Temporary") {
-            viewModel.startDateState.value = binding.startDatePicker.text
-            viewModel.endDateState.value = binding.endDatePicker.text
+            viewModel.startDateState.setValue(binding.startDatePicker.text)
+            viewModel.endDateState.setValue(binding.endDatePicker.text)
         }
-        viewModel.primaryShippingState.value = binding.toggleShippingAddress.isChecked
-        viewModel.primaryBillingState.value = binding.toggleBillingAddress.isChecked
-        viewModel.primaryBillingState.value = binding.toggleBillingAddress.isChecked
+        viewModel.primaryShippingState.setValue(binding.toggleShippingAddress.isChecked)
+        viewModel.primaryBillingState.setValue(binding.toggleBillingAddress.isChecked)
+        viewModel.primaryBillingState.setValue(binding.toggleBillingAddress.isChecked)
     }
 
     // Lazily creates the component manager with double-checked locking.

@@ -125,12 +125,12 @@ public final class EmailActivity extends BaseActivity {
 			String inputEmail = ((TwoFieldFormBinding) getRootBinding()).secondInput.getText();
 			// Trimmed so that surrounding spaces affect neither validation nor comparison.
 			String tempEmail = (inputEmail != null) ? StringHelper.trim(inputEmail).toString() : null;
-			m.update(tempEmail);
+			m.setValue(tempEmail);
 		}
 		MessagePresenter m2 = getEmailViewModel().confirmHolder;
 		if (m2 != null) {
 			String confirmEmail = ((TwoFieldFormBinding) getRootBinding()).firstInput.getText();
-			m2.update(confirmEmail != null ? StringHelper.trim(confirmEmail).toString() : null);
+			m2.setValue(confirmEmail != null ? StringHelper.trim(confirmEmail).toString() : null);
 		}
 		((TwoFieldFormBinding) getRootBinding()).secondInput.clearError();
 		((TwoFieldFormBinding) getRootBinding()).firstInput.clearError();
@@ -139,13 +139,13 @@ public final class EmailActivity extends BaseActivity {
 			MessagePresenter errorHolder = currentActivity.errorHolder;
 			// Cleared before the comparison so a mismatch message from an earlier tap does not
 			// linger.
-			errorHolder.update(null);
+			errorHolder.setValue(null);
 			MessagePresenter emailHolder = currentActivity.emailHolder;
 			MessagePresenter confirmHolder = currentActivity.confirmHolder;
 			// A mismatch here sets the message but does not return. The final check below shows it
 			// on the confirmation field.
 			if (!Intrinsics.areEqual(emailHolder.value, confirmHolder.value)) {
-				errorHolder.update("Your email addresses do not match. Please check and enter your email address again.");
+				errorHolder.setValue("Your email addresses do not match. Please check and enter your email address again.");
 			} else if (!Intrinsics.areEqual(emailHolder.value, currentActivity.currentEmail)) {
 				currentActivity = getEmailViewModel();
 				NonMidTransferViewModel redirectHelper = (NonMidTransferViewModel) ((Lazy) this.redirectViewModel).getValue();
@@ -182,9 +182,9 @@ public final class EmailActivity extends BaseActivity {
 		currentActivity = getEmailViewModel();
 		MessagePresenter errorHolder3 = currentActivity.errorHolder;
 		// Same clear-then-compare step as above, this time for the path that failed earlier.
-		errorHolder3.update(null);
+		errorHolder3.setValue(null);
 		if (!Intrinsics.areEqual(currentActivity.emailHolder.value, currentActivity.confirmHolder.value)) {
-			errorHolder3.update("Your email addresses do not match. Please check and enter your email address again.");
+			errorHolder3.setValue("Your email addresses do not match. Please check and enter your email address again.");
 			((TwoFieldFormBinding) getRootBinding()).firstInput.requestFocus();
 			IxriLixTextInputEditText firstInput2 = ((TwoFieldFormBinding) getRootBinding()).firstInput;
 			MessagePresenter errorHolder4 = getEmailViewModel().errorHolder;
