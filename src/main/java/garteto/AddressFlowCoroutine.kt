@@ -96,12 +96,12 @@ class AddressFlowCoroutine : suspend (CoroutineScope) -> Any? {
                 val request = scope.async(block = AddressRequestCoroutine(viewModel, 1))
                 // On failure the value is a ResponseStatusKtor and only an error event goes out;
                 // on success it is a ValidateAddressResponse sent as DataEvent type 2.
-                if (!(request.await() as ApiResult<*>).success) {
-                    val status = (request.await() as ApiResult<*>).response as ResponseStatusKtor
+                if (!(request.await() as ApiResult).isSuccess) {
+                    val status = (request.await() as ApiResult).response as ResponseStatusKtor
                     events.emit(ErrorEvent(status))
                     return Unit
                 }
-                val response = (request.await() as ApiResult<*>).response as ValidateAddressResponse
+                val response = (request.await() as ApiResult).response as ValidateAddressResponse
                 events.emit(DataEvent(2, response.data))
                 return Unit
             }
@@ -115,7 +115,7 @@ class AddressFlowCoroutine : suspend (CoroutineScope) -> Any? {
             4 -> {
                 val store = (firstArg as BaseVaccineViewModel).vaccineStore()
                 // The value must be a VaccineMediaResponse; only its data reaches the store.
-                val result = (secondArg as Deferred<*>).await() as ApiResult<*>
+                val result = (secondArg as Deferred<*>).await() as ApiResult
                 return store.update((result.response as VaccineMediaResponse).data)
             }
             5 -> {

@@ -194,7 +194,7 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
                         }
                         // The awaited value is an ApiResult, and its isSuccess decides which path
                         // to take.
-                        succeeded = (awaited as ApiResult<*>).success
+                        succeeded = (awaited as ApiResult).isSuccess
                         coroutineScope = null
                         savedJob = null
                         // The label records the outcome so a resumed call knows it without storing
@@ -220,7 +220,7 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
                 }
                 // On success only the status code is published. On failure the message is shown in
                 // an alert dialog instead.
-                val status = (response as ApiResult<*>).response as ResponseStatusKtor
+                val status = (response as ApiResult).response as ResponseStatusKtor
                 if (succeeded) {
                     // The observable is created on the first success only.
                     if (viewModel.statusCode == null) {
@@ -297,7 +297,7 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
                 // Returns whatever applyConfigDetails returns, not Unit.
                 return viewModel.applyConfigDetails(
                     items,
-                    ((response as ApiResult<*>).response as VaccineConfigDetailResponse).data
+                    ((response as ApiResult).response as VaccineConfigDetailResponse).data
                 )
             }
             2 -> {
@@ -329,7 +329,7 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
                         }
                         // A failed lookup does not stop the price request. It is still built, with
                         // null bin, pcn and group number, and the second await is skipped.
-                        if (!(awaited as ApiResult<*>).success) {
+                        if (!(awaited as ApiResult).isSuccess) {
                             qtyDaysResponse = null
                         } else {
                             coroutineScope = null
@@ -339,12 +339,12 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
                             if (response === suspended) {
                                 return suspended
                             }
-                            qtyDaysResponse = (response as ApiResult<*>).response as QtyDaysResponse?
+                            qtyDaysResponse = (response as ApiResult).response as QtyDaysResponse?
                         }
                     }
                     2 -> {
                         ResultChecks.throwOnFailure(result)
-                        qtyDaysResponse = (result as ApiResult<*>).response as QtyDaysResponse?
+                        qtyDaysResponse = (result as ApiResult).response as QtyDaysResponse?
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -439,7 +439,7 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
                         }
                         // On failure the observable is set to null and the body ends without the
                         // second await.
-                        if (!(awaited as ApiResult<*>).success) {
+                        if (!(awaited as ApiResult).isSuccess) {
                             (updateResult.value as MutableObservableValue).setValue(null)
                             return UnitValue.INSTANCE
                         }
@@ -463,7 +463,7 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The response data may be null and is passed on as is.
-                liveData.setValue((response as ApiResult<*>).response as UpdateUserVaccineResponse?)
+                liveData.setValue((response as ApiResult).response as UpdateUserVaccineResponse?)
                 return UnitValue.INSTANCE
             }
             else -> {
@@ -496,8 +496,8 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
                         }
                         // A null result counts as a failure too: the observable is set to null and
                         // the body ends.
-                        val awaitedResult = awaited as ApiResult<*>?
-                        if (awaitedResult == null || !awaitedResult.success) {
+                        val awaitedResult = awaited as ApiResult?
+                        if (awaitedResult == null || !awaitedResult.isSuccess) {
                             (mediaResult.value as MutableObservableValue).setValue(null)
                             return UnitValue.INSTANCE
                         }
@@ -519,7 +519,7 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // A null response publishes null.
-                val responseResult = response as ApiResult<*>?
+                val responseResult = response as ApiResult?
                 liveData.setValue(responseResult?.response as VaccineMediaResponse?)
                 return UnitValue.INSTANCE
             }

@@ -47,7 +47,7 @@ class AuthRefreshTokenService(
             // which is null when there is no cause.
             when (e) {
                 is UnknownHostException -> return ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -55,12 +55,12 @@ class AuthRefreshTokenService(
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = HttpStatusCode.ServiceUnavailable.value
+                    false,
+                    null,
+                    HttpStatusCode.ServiceUnavailable.value
                 )
                 is ArgumentException -> return ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -68,12 +68,12 @@ class AuthRefreshTokenService(
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
                 else -> return ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
                                 message = e.cause?.message,
@@ -81,9 +81,9 @@ class AuthRefreshTokenService(
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
             }
         }
@@ -104,10 +104,10 @@ class AuthRefreshTokenService(
                     // carries the HTTP status even on success.
                     it.status = it.status.parseErrorBodyStatus(receivedResponse = httpResponse)
                     ApiResult(
-                        response = it,
-                        success = true,
-                        statusCode = httpResponse.status.value,
-                        httpResponse = httpResponse
+                        it,
+                        true,
+                        httpResponse,
+                        httpResponse.status.value
                     )
                 } else {
                     // For 4xx, the body's own code wins over the HTTP status. A StatusObject with
@@ -124,7 +124,7 @@ class AuthRefreshTokenService(
 
                         // errorCode holds the chosen code, which need not match the HTTP status.
                         return ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
                                         message = responseDetail.second,
@@ -133,9 +133,9 @@ class AuthRefreshTokenService(
                                     )
                                 ),
                             ),
-                            success = false,
-                            httpResponse = httpResponse,
-                            statusCode = responseDetail.first
+                            false,
+                            httpResponse,
+                            responseDetail.first
                         )
                     } else if (httpResponse.status.value in 500..599) {
                         // Same code selection as the 4xx branch, labelled
@@ -147,7 +147,7 @@ class AuthRefreshTokenService(
                         }
 
                         return ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
                                         message = responseDetail.second,
@@ -156,9 +156,9 @@ class AuthRefreshTokenService(
                                     )
                                 )
                             ),
-                            success = false,
-                            statusCode = responseDetail.first,
-                            httpResponse = httpResponse
+                            false,
+                            httpResponse,
+                            responseDetail.first
                         )
                     } else {
                         // Covers every other non-success status outside 400..599, labelled
@@ -170,7 +170,7 @@ class AuthRefreshTokenService(
                         }
 
                         return ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
                                         message = responseDetail.second,
@@ -179,9 +179,9 @@ class AuthRefreshTokenService(
                                     )
                                 ),
                             ),
-                            success = false,
-                            statusCode = responseDetail.first,
-                            httpResponse = httpResponse
+                            false,
+                            httpResponse,
+                            responseDetail.first
                         )
                     }
                 }
@@ -189,7 +189,7 @@ class AuthRefreshTokenService(
             onFailure = { error ->
                 when (error) {
                     is ArgumentException -> return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -197,12 +197,12 @@ class AuthRefreshTokenService(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = httpResponse.status.value
+                        false,
+                        null,
+                        httpResponse.status.value
                     )
                     else -> return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
                                     message = error.cause?.message,
@@ -211,9 +211,9 @@ class AuthRefreshTokenService(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = httpResponse,
-                        statusCode = httpResponse.status.value
+                        false,
+                        httpResponse,
+                        httpResponse.status.value
                     )
                 }
             }

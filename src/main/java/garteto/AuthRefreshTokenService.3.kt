@@ -33,7 +33,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                     // An unresolved host is reported as 503 Service Unavailable with the generic
                     // support message.
                     return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -41,13 +41,13 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = HttpStatusCode.ServiceUnavailable.value
+                        false,
+                        null,
+                        HttpStatusCode.ServiceUnavailable.value
                     )
                 }
                 is NetworkException -> return ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -55,19 +55,19 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
                 else -> return ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(message = e.cause?.message, error = "ResponseException")
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
             }
         }
@@ -87,14 +87,14 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                     ) -> {
 
                         ApiResult(
-                            response = responseData.apply {
+                            responseData.apply {
                                 // apply changes the decoded model in place and returns that same
                                 // instance as data.
                                 status = ResponseStatusUtils.normalizeStatus(status, response)
                             },
-                            success = true,
-                            httpResponse = response,
-                            statusCode = response.status.value
+                            true,
+                            response,
+                            response.status.value
                         )
                     }
                     // statusCode takes the code from the body when it has one, so it can differ
@@ -122,7 +122,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                         // Tagged ClientRequestException so callers can tell 4xx failures apart
                         // from 5xx ones.
                         ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
@@ -131,9 +131,9 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     }
                     // Same code and message rules as the 4xx branch, but tagged
@@ -154,7 +154,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                             )
                         }
                         ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
@@ -163,9 +163,9 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     }
                     else -> {
@@ -188,7 +188,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                         // Tagged with the generic ResponseException, the same error name used for
                         // transport failures.
                         ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
@@ -197,9 +197,9 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     }
                 }
@@ -207,7 +207,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
             onFailure = { e ->
                 when (e) {
                     is NetworkException -> ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -215,12 +215,12 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = response.status.value
+                        false,
+                        null,
+                        response.status.value
                     )
                     else -> ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = e.cause?.message,
@@ -229,9 +229,9 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = response,
-                        statusCode = response.status.value
+                        false,
+                        response,
+                        response.status.value
                     )
                 }
             }

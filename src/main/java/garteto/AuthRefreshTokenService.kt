@@ -25,7 +25,7 @@ class AuthRefreshTokenService(
     private val client: HttpClient,
 ) : ApiService {
 
-    override suspend fun refreshAuthToken(request: GetAuthRefreshTokenRequest): ApiResult<GetAuthRefreshTokenResponse> {
+    override suspend fun refreshAuthToken(request: GetAuthRefreshTokenRequest): ApiResult {
 
         ProfileFields.prepare(client)
 
@@ -68,10 +68,10 @@ class AuthRefreshTokenService(
                             // success. For example, a 401 whose body says success returns success
                             // = true with code 401.
                             ApiResult(
-                                success = true,
-                                response = data,
-                                httpResponse = http_response,
-                                statusCode = http_response.status.value,
+                                data,
+                                true,
+                                http_response,
+                                http_response.status.value,
                             )
                         }
                         else {
@@ -104,8 +104,7 @@ class AuthRefreshTokenService(
                                 }
 
                                 ApiResult(
-                                    success = false,
-                                    response = ResponseStatusKtor(
+                                    ResponseStatusKtor(
                                         status = StatusOrInt.StatusObject(
                                             Status(
                                                 message = errorMsg,
@@ -114,8 +113,9 @@ class AuthRefreshTokenService(
                                             )
                                         )
                                     ),
-                                    httpResponse = http_response,
-                                    statusCode = responseCode,
+                                    false,
+                                    http_response,
+                                    responseCode,
                                 )
 
                             }
@@ -142,8 +142,7 @@ class AuthRefreshTokenService(
                                 }
 
                                 ApiResult(
-                                    success = false,
-                                    response = ResponseStatusKtor(
+                                    ResponseStatusKtor(
                                         status = StatusOrInt.StatusObject(
                                             Status(
                                                 message = errorMsg,
@@ -152,8 +151,9 @@ class AuthRefreshTokenService(
                                             )
                                         )
                                     ),
-                                    httpResponse = http_response,
-                                    statusCode = responseCode,
+                                    false,
+                                    http_response,
+                                    responseCode,
                                 )
 
                             }
@@ -180,8 +180,7 @@ class AuthRefreshTokenService(
                                 }
 
                                 ApiResult(
-                                    success = false,
-                                    response = ResponseStatusKtor(
+                                    ResponseStatusKtor(
                                         status = StatusOrInt.StatusObject(
                                             Status(
                                                 message = errorMsg,
@@ -190,8 +189,9 @@ class AuthRefreshTokenService(
                                             )
                                         )
                                     ),
-                                    httpResponse = http_response,
-                                    statusCode = responseCode,
+                                    false,
+                                    http_response,
+                                    responseCode,
                                 )
 
                             }
@@ -204,8 +204,7 @@ class AuthRefreshTokenService(
                             // The body could not be read. The snapshot is dropped, but the real
                             // HTTP status is still returned as responseCode.
                             ApiResult(
-                                success = false,
-                                response = ResponseStatusKtor(
+                                ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         Status(
                                             message = "We are unable to process your request at this time. Please try again later." +
@@ -214,16 +213,16 @@ class AuthRefreshTokenService(
                                         )
                                     ),
                                 ),
-                                httpResponse = null,
-                                statusCode = http_response.status.value,
+                                false,
+                                null,
+                                http_response.status.value,
                             )
                         }
                         else {
                             // Unlike the ArgumentException case, the raw response is kept. The
                             // message comes from the cause and is null when there is no cause.
                             ApiResult(
-                                success = false,
-                                response = ResponseStatusKtor(
+                                ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         Status(
                                             message = e.cause?.message,
@@ -232,8 +231,9 @@ class AuthRefreshTokenService(
                                         )
                                     ),
                                 ),
-                                httpResponse = http_response,
-                                statusCode = http_response.status.value,
+                                false,
+                                http_response,
+                                http_response.status.value,
                             )
                         }
                     }
@@ -247,8 +247,7 @@ class AuthRefreshTokenService(
                         // No response exists here, yet 503 is reported as the code, so callers see
                         // an unreachable host as a server-unavailable status.
                         ApiResult(
-                            success = false,
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = "We are unable to process your request at this time. Please try again later." +
@@ -257,16 +256,16 @@ class AuthRefreshTokenService(
                                     )
                                 ),
                             ),
-                            httpResponse = null,
-                            statusCode = 503,
+                            false,
+                            null,
+                            503,
                         )
                     }
                     is ArgumentException ->{
                         // Both this case and the one below return a null responseCode, so callers
                         // cannot rely on a code on transport failures.
                         ApiResult(
-                            success = false,
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = "We are unable to process your request at this time. Please try again later." +
@@ -275,16 +274,16 @@ class AuthRefreshTokenService(
                                     )
                                 ),
                             ),
-                            httpResponse = null,
-                            statusCode = null,
+                            false,
+                            null,
+                            null,
                         )
                     }
                     else -> {
                         // The message is taken from the cause, not from e itself, and is null when
                         // e has no cause.
                         ApiResult(
-                            success = false,
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = e.cause?.message,
@@ -292,8 +291,9 @@ class AuthRefreshTokenService(
                                     )
                                 ),
                             ),
-                            httpResponse = null,
-                            statusCode = null,
+                            false,
+                            null,
+                            null,
                         )
                     }
                 }

@@ -227,7 +227,7 @@ class CoroutineTaskLambda(
                 val viewModelHolder = fragment.viewModelLazy.value as VaccineViewModelHolder
                 val vaccineViewModel = fragment.vaccineViewModel()
                 @Suppress("UNCHECKED_CAST")
-                val apiCall = fourthArg as Deferred<ApiResult<*>>
+                val apiCall = fourthArg as Deferred<ApiResult>
                 
                 val response = apiCall.await().data as VaccineConfigDetailResponse
                 

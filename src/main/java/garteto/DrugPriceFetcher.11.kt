@@ -42,7 +42,7 @@ internal class DrugPriceFetcher(
             // when the call succeeded.
             when (it) {
                 is UnknownHostException -> return@safeCall ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -50,12 +50,12 @@ internal class DrugPriceFetcher(
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = 503
+                    false,
+                    null,
+                    503
                 )
                 is NetworkException -> return@safeCall ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -63,12 +63,12 @@ internal class DrugPriceFetcher(
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
                 else -> return@safeCall ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = it.cause?.message,
@@ -76,9 +76,9 @@ internal class DrugPriceFetcher(
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
             }
         }.getOrThrow()
@@ -95,10 +95,10 @@ internal class DrugPriceFetcher(
                 // callers must inspect errorStatus rather than trust success alone.
                 it.status = it.status.mergeStatus(response)
                 return ApiResult(
-                    response = it,
-                    success = true,
-                    httpResponse = response,
-                    statusCode = response.status.value
+                    it,
+                    true,
+                    response,
+                    response.status.value
                 )
             }
 
@@ -124,7 +124,7 @@ internal class DrugPriceFetcher(
                         errorMessage = "$errorCode: ${response.status.description}"
                     }
                     return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = errorMessage,
@@ -133,9 +133,9 @@ internal class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = response,
-                        statusCode = errorCode
+                        false,
+                        response,
+                        errorCode
                     )
                 }
                 in 500..599 -> {
@@ -154,7 +154,7 @@ internal class DrugPriceFetcher(
                         errorMessage = "$errorCode: ${response.status.description}"
                     }
                     return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = errorMessage,
@@ -163,9 +163,9 @@ internal class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = response,
-                        statusCode = errorCode
+                        false,
+                        response,
+                        errorCode
                     )
                 }
                 else -> {
@@ -184,7 +184,7 @@ internal class DrugPriceFetcher(
                         errorMessage = "$errorCode: ${response.status.description}"
                     }
                     return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = errorMessage,
@@ -193,9 +193,9 @@ internal class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = response,
-                        statusCode = errorCode
+                        false,
+                        response,
+                        errorCode
                     )
                 }
             }
@@ -205,7 +205,7 @@ internal class DrugPriceFetcher(
                     // A network failure while reading the body drops responseData but still
                     // reports the HTTP status that had already arrived.
                     return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -213,16 +213,16 @@ internal class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = response.status.value
+                        false,
+                        null,
+                        response.status.value
                     )
                 }
                 else -> {
                     // The message comes from the cause, so it is null when the exception has no
                     // cause. The real HTTP status is kept as both code and httpCode.
                     return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = it.cause?.message,
@@ -231,9 +231,9 @@ internal class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = response,
-                        statusCode = response.status.value
+                        false,
+                        response,
+                        response.status.value
                     )
                 }
             }

@@ -15,7 +15,7 @@ import java.net.UnknownHostException
 // into an ApiResult, and keeps the response body when the call succeeds.
 class DrugPriceFetcher(private val client: HttpClient) : ApiService {
 
-    override suspend fun fetchMedicineChestList(): ApiResult<MedicineChestListResponse> {
+    override suspend fun fetchMedicineChestList(): ApiResult {
         val resource = MedicineChestResource(client.attributes[PathUrlKey])
         val request = MedicineChestListRequest(resource)
         return safeExecute<MedicineChestListResponse> {
@@ -28,7 +28,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
      */
     private suspend inline fun <reified T : ResponseStatusKtor> safeExecute(
         block: suspend HttpClient.() -> HttpResponse,
-    ): ApiResult<T> {
+    ): ApiResult {
         val response = runCatching { client.block() }
 
         response.exceptionOrNull()?.let {
@@ -54,7 +54,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
         return handleResponse(response.getOrThrow())
     }
 
-    private suspend inline fun <reified T : ResponseStatusKtor> handleResponse(response: HttpResponse): ApiResult<T> {
+    private suspend inline fun <reified T : ResponseStatusKtor> handleResponse(response: HttpResponse): ApiResult {
         // A failure here means the reply arrived but its body could not be read as T. Such
         // failures keep the HTTP status code.
         val responseWithKtor = runCatching { response.body<T>() }

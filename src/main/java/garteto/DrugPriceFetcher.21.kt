@@ -49,7 +49,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     // No response exists here, yet the result reports 503 so callers see a
                     // service-unavailable code.
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -57,16 +57,16 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = HttpStatusCode.ServiceUnavailable.value
+                        false,
+                        null,
+                        HttpStatusCode.ServiceUnavailable.value
                     )
                 }
 
                 is NetworkException -> {
                     // Unlike the unknown-host case, this result carries no status code.
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -74,9 +74,9 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
 
@@ -84,7 +84,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     // The message comes from the cause, so it is null when the exception has no
                     // cause.
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = requestError.cause?.message,
@@ -92,9 +92,9 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
             }
@@ -140,7 +140,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                         // "Not Found" and message "x" gives (404, "404: Not Found: x").
                         val (code, message) = errorCodeAndMessage(body)
                         ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = message,
@@ -149,15 +149,15 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     } else if (httpCode in 500 until 600) {
                         // Covers HTTP codes 500 through 599.
                         val (code, message) = errorCodeAndMessage(body)
                         ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = message,
@@ -166,16 +166,16 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     } else {
                         // Covers failing codes outside 400 through 599, such as 1xx or 3xx, which
                         // are reported with the generic type.
                         val (code, message) = errorCodeAndMessage(body)
                         ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = message,
@@ -184,9 +184,9 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     }
                 } else {
@@ -194,10 +194,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     // as data.
                     body.status = resolveStatus(body.status, response)
                     ApiResult(
-                        response = body,
-                        success = true,
-                        httpResponse = response,
-                        statusCode = response.status.value
+                        body,
+                        true,
+                        response,
+                        response.status.value
                     )
                 }
             },
@@ -206,7 +206,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     // The body read failed, so no parsed data exists. rawResponse is left null
                     // here even though the HTTP code is still reported.
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -214,12 +214,12 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = response.status.value
+                        false,
+                        null,
+                        response.status.value
                     )
                 } else ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
                                 message = e.cause?.message,
@@ -228,9 +228,9 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = response,
-                    statusCode = response.status.value
+                    false,
+                    response,
+                    response.status.value
                 )
             }
         )

@@ -32,9 +32,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = 503
+                    false,
+                    null,
+                    503
                 )
             } else if (e is NetworkException) {
                 ApiResult(
@@ -46,9 +46,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
             } else {
                 // The message comes from the cause, not from e itself. It is null when e has no
@@ -62,9 +62,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
             }
         }
@@ -91,9 +91,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         statusResponse.status = statusResponse.status.updateStatus(response)
                         ApiResult(
                             statusResponse,
-                            success = true,
-                            httpResponse = response,
-                            statusCode = response.status.value
+                            true,
+                            response,
+                            response.status.value
                         )
                     }
 
@@ -117,9 +117,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     }
 
@@ -141,9 +141,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     }
 
@@ -165,9 +165,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     }
                 }
@@ -184,9 +184,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = response.status.value
+                    false,
+                    null,
+                    response.status.value
                 )
             }
 
@@ -203,9 +203,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = response,
-                    statusCode = response.status.value
+                    false,
+                    response,
+                    response.status.value
                 )
             }
         }

@@ -52,7 +52,7 @@ class DrugPriceFetcher(
                                 type = "ResponseException"
                             )
                         )
-                    ), success = false, httpResponse = null, statusCode = 503)
+                    ), false, null, 503)
                 is NetworkException -> ApiResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
@@ -61,7 +61,7 @@ class DrugPriceFetcher(
                                 type = "ResponseException"
                             )
                         )
-                    ), success = false, httpResponse = null, statusCode = null)
+                    ), false, null, null)
                 else -> ApiResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
@@ -70,7 +70,7 @@ class DrugPriceFetcher(
                                 type = "ResponseException"
                             )
                         )
-                    ), success = false, httpResponse = null, statusCode = null)
+                    ), false, null, null)
             }
         }
         val responseParsedData = runCatching {
@@ -87,7 +87,7 @@ class DrugPriceFetcher(
                                 type = "ResponseException"
                             )
                         )
-                    ), success = false, httpResponse = null, statusCode = response.status.value)
+                    ), false, null, response.status.value)
                 else -> ApiResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
@@ -97,7 +97,7 @@ class DrugPriceFetcher(
                                 type = "FailureException"
                             )
                         )
-                    ), success = false, httpResponse = response, statusCode = response.status.value)
+                    ), false, response, response.status.value)
             }
         }
         // Only a non-2xx status whose parsed body fails hasStatusError is treated as a failure; a
@@ -119,7 +119,7 @@ class DrugPriceFetcher(
                     status = StatusOrInt.StatusObject(
                         status = Status(message = res.second, code = res.first, type = "ClientRequestException")
                     )
-                ), success = false, httpResponse = response, statusCode = res.first)
+                ), false, response, res.first)
             } else if (response.status.value in 500..599) {
                 val res = when (responseParsedData.status) {
                     is StatusOrInt.StatusObject -> ((responseParsedData.status as StatusOrInt.StatusObject).status.code to "${(responseParsedData.status as StatusOrInt.StatusObject).status.code}: ${(responseParsedData.status as StatusOrInt.StatusObject).status.message}")
@@ -130,7 +130,7 @@ class DrugPriceFetcher(
                     status = StatusOrInt.StatusObject(
                         status = Status(message = res.second, code = res.first, type = "ServerResponseException")
                     )
-                ), success = false, httpResponse = response, statusCode = res.first)
+                ), false, response, res.first)
             } else {
                 // Any non-2xx status outside 400..599, such as a 3xx, is reported as a plain
                 // ResponseException.
@@ -143,13 +143,13 @@ class DrugPriceFetcher(
                     status = StatusOrInt.StatusObject(
                         status = Status(message = res.second, code = res.first, type = "ResponseException")
                     )
-                ), success = false, httpResponse = response, statusCode = res.first)
+                ), false, response, res.first)
             }
         } else {
             // Even on success the parsed status is replaced by mergeStatus before returning.
             // httpStatusCode here is the raw HTTP status.
             responseParsedData.status = mergeStatus(responseParsedData.status, response)
-            ApiResult(responseParsedData, success = true, httpResponse = response, statusCode = response.status.value)
+            ApiResult(responseParsedData, true, response, response.status.value)
         }
     }
 

@@ -22,7 +22,7 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
     // and reads the response body.
     suspend fun fetchDashboardSettings(
         organisationIds: List<String>
-    ): ApiResult<DashboardSettingResponse> {
+    ): ApiResult {
         val req =
             DashboardWidgetOrderRequest(organisationIds, this@DrugPriceFetcher)
         val caller = RequestLauncher(req, null, null)
@@ -68,11 +68,11 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                 status = StatusOrInt.StatusObject(status = status)
             )
 
-            return ApiResult<DashboardSettingResponse>(
-                response = errorResponse,
-                success = false,
-                httpResponse = null,
-                statusCode = statusCode
+            return ApiResult(
+                errorResponse,
+                false,
+                null,
+                statusCode
             )
         }
 
@@ -114,11 +114,11 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                             status = StatusOrInt.StatusObject(status = status)
                         )
 
-                        return ApiResult<DashboardSettingResponse>(
-                            response = errorResponse,
-                            success = false,
-                            httpResponse = response,
-                            statusCode = statusCode
+                        return ApiResult(
+                            errorResponse,
+                            false,
+                            response,
+                            statusCode
                         )
                     }
                     // Built the same way as the 4xx branch; only the type differs.
@@ -138,11 +138,11 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                             status = StatusOrInt.StatusObject(status = status)
                         )
 
-                        return ApiResult<DashboardSettingResponse>(
-                            response = errorResponse,
-                            success = false,
-                            httpResponse = response,
-                            statusCode = statusCode
+                        return ApiResult(
+                            errorResponse,
+                            false,
+                            response,
+                            statusCode
                         )
                     }
                     else -> {
@@ -163,11 +163,11 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                             status = StatusOrInt.StatusObject(status = status)
                         )
 
-                        return ApiResult<DashboardSettingResponse>(
-                            response = errorResponse,
-                            success = false,
-                            httpResponse = response,
-                            statusCode = statusCode
+                        return ApiResult(
+                            errorResponse,
+                            false,
+                            response,
+                            statusCode
                         )
                     }
                 }
@@ -179,11 +179,11 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                     response = response
                 )
                 statusCode = response.status.value
-                return ApiResult<DashboardSettingResponse>(
-                    response = data,
-                    success = true,
-                    httpResponse = response,
-                    statusCode = statusCode
+                return ApiResult(
+                    data,
+                    true,
+                    response,
+                    statusCode
                 )
             }
         } else {
@@ -200,11 +200,11 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                     val errorResponse = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(status = status)
                     )
-                    return ApiResult<DashboardSettingResponse>(
-                        response = errorResponse,
-                        success = false,
-                        httpResponse = null,
-                        statusCode = response.status.value
+                    return ApiResult(
+                        errorResponse,
+                        false,
+                        null,
+                        response.status.value
                     )
                 }
                 else -> {
@@ -217,11 +217,11 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                     val errorResponse = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(status = status)
                     )
-                    return ApiResult<DashboardSettingResponse>(
-                        response = errorResponse,
-                        success = false,
-                        httpResponse = response,
-                        statusCode = response.status.value
+                    return ApiResult(
+                        errorResponse,
+                        false,
+                        response,
+                        response.status.value
                     )
                 }
             }

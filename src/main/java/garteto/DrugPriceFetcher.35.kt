@@ -41,7 +41,7 @@ class DrugPriceFetcher constructor(
                     // No response exists for an unknown host, so 503 is reported in its place
                     // alongside the generic message.
                     return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -49,15 +49,15 @@ class DrugPriceFetcher constructor(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = 503
+                        false,
+                        null,
+                        503
                     )
                 }
 
                 is NetworkException -> {
                     return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -65,9 +65,9 @@ class DrugPriceFetcher constructor(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
 
@@ -75,7 +75,7 @@ class DrugPriceFetcher constructor(
                     // The message comes from the cause, so it is null when the exception carries
                     // no cause.
                     return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = it.cause?.message,
@@ -83,9 +83,9 @@ class DrugPriceFetcher constructor(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
             }
@@ -103,7 +103,7 @@ class DrugPriceFetcher constructor(
                 when (it) {
                     is NetworkException -> {
                         return ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -111,9 +111,9 @@ class DrugPriceFetcher constructor(
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = null,
-                            statusCode = httpRes.status.value
+                            false,
+                            null,
+                            httpRes.status.value
                         )
                     }
 
@@ -121,7 +121,7 @@ class DrugPriceFetcher constructor(
                         // The raw response is kept so the caller can still inspect it. The
                         // "FailureException" source separates decode failures from transport ones.
                         return ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = it.cause?.message,
@@ -130,9 +130,9 @@ class DrugPriceFetcher constructor(
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = httpRes,
-                            statusCode = httpRes.status.value
+                            false,
+                            httpRes,
+                            httpRes.status.value
                         )
                     }
                 }
@@ -149,10 +149,10 @@ class DrugPriceFetcher constructor(
                 // The status is rewritten from the HTTP response before it is handed back.
                 it.status = it.status.updateErrorCodeAndMessage(httpRes)
                 return ApiResult(
-                    response = it,
-                    success = true,
-                    httpResponse = httpRes,
-                    statusCode = httpRes.status.value
+                    it,
+                    true,
+                    httpRes,
+                    httpRes.status.value
                 )
             }
 
@@ -185,7 +185,7 @@ class DrugPriceFetcher constructor(
                 }
                 // statusCode is the chosen code, which can differ from the HTTP status.
                 return ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = message,
@@ -194,9 +194,9 @@ class DrugPriceFetcher constructor(
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = httpRes,
-                    statusCode = code
+                    false,
+                    httpRes,
+                    code
                 )
             }
 
@@ -225,7 +225,7 @@ class DrugPriceFetcher constructor(
                     }
                 }
                 return ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = message,
@@ -234,9 +234,9 @@ class DrugPriceFetcher constructor(
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = httpRes,
-                    statusCode = code
+                    false,
+                    httpRes,
+                    code
                 )
             }
 
@@ -265,7 +265,7 @@ class DrugPriceFetcher constructor(
                 }
             }
             return ApiResult(
-                response = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
                             message = message,
@@ -274,9 +274,9 @@ class DrugPriceFetcher constructor(
                         )
                     )
                 ),
-                success = false,
-                httpResponse = httpRes,
-                statusCode = code
+                false,
+                httpRes,
+                code
             )
         }
     }

@@ -34,7 +34,7 @@ class DrugPriceFetcher(
                     // No response exists here, but the unresolved host is still reported with code
                     // 503 so callers see a server-unavailable status.
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -42,16 +42,16 @@ class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = HttpStatusCode.ServiceUnavailable.value
+                        false,
+                        null,
+                        HttpStatusCode.ServiceUnavailable.value
                     )
                 }
 
                 is NetworkException -> {
                     // Unlike the host case, code stays null because no HTTP status was received.
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -59,9 +59,9 @@ class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
 
@@ -69,7 +69,7 @@ class DrugPriceFetcher(
                     // The message comes from the exception's cause, so it is null when there is no
                     // cause; the exception's own message is not used.
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
                                     message = exception.cause?.message,
@@ -77,9 +77,9 @@ class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
             }
@@ -105,7 +105,7 @@ class DrugPriceFetcher(
                 when (response.status.value) {
                     in 400..499 -> {
                         ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
                                         message = errorMessage,
@@ -114,15 +114,15 @@ class DrugPriceFetcher(
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     }
 
                     in 500..599 -> {
                         ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
                                         message = errorMessage,
@@ -131,15 +131,15 @@ class DrugPriceFetcher(
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     }
 
                     else -> {
                         ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
                                         message = errorMessage,
@@ -148,9 +148,9 @@ class DrugPriceFetcher(
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     }
                 }
@@ -161,10 +161,10 @@ class DrugPriceFetcher(
                 // ok is true even when only one of the HTTP status and the body status reports
                 // failure.
                 ApiResult(
-                    response = it,
-                    success = true,
-                    httpResponse = response,
-                    statusCode = response.status.value
+                    it,
+                    true,
+                    response,
+                    response.status.value
                 )
             }
         }.getOrElse { throwable ->
@@ -173,7 +173,7 @@ class DrugPriceFetcher(
                     // The response is left out here even though one was received, but code still
                     // carries its HTTP status.
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -181,9 +181,9 @@ class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = response.status.value
+                        false,
+                        null,
+                        response.status.value
                     )
                 }
 
@@ -191,7 +191,7 @@ class DrugPriceFetcher(
                     // "FailureException" marks a response that arrived but could not be turned
                     // into a result. The message comes from the cause only.
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
                                     message = throwable.cause?.message,
@@ -200,9 +200,9 @@ class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = response,
-                        statusCode = response.status.value
+                        false,
+                        response,
+                        response.status.value
                     )
                 }
             }

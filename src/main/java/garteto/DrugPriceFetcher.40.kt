@@ -12,7 +12,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
      * Every outcome, including transport and parse failures, is returned as an ApiResult rather
      * than thrown; the second argument is the success flag.
      */
-    override suspend fun deleteUserData(): ApiResult<ResponseStatusKtor> {
+    override suspend fun deleteUserData(): ApiResult {
         val response: Result<HttpResponse> = runCatching {
             // If masterPersonIdKey is absent, attributes[] throws inside runCatching, so the call
             // lands in the generic failure branch with that exception's cause message.

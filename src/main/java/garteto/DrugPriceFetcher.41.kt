@@ -25,7 +25,7 @@ internal class DrugPriceFetcher(
      * non-2xx response with an invalid body status, comes back as an ApiResult with isSuccess
      * false.
      */
-    override suspend fun fetchPrice(request: DrugPriceRequest?): ApiResult<Any> {
+    override suspend fun fetchPrice(request: DrugPriceRequest?): ApiResult {
         // Fill in the member from the client's attributes when a pharmacy input is present
         val attributes = client.attributes
         // The member is filled in only when a pharmacy input is present. A null request stays null
@@ -64,9 +64,9 @@ internal class DrugPriceFetcher(
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = HttpStatusCode.ServiceUnavailable.value
+                    false,
+                    null,
+                    HttpStatusCode.ServiceUnavailable.value
                 )
                 is NetworkException -> ApiResult(
                     ResponseStatusKtor(
@@ -77,9 +77,9 @@ internal class DrugPriceFetcher(
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
                 else -> ApiResult(
                     ResponseStatusKtor(
@@ -87,9 +87,9 @@ internal class DrugPriceFetcher(
                             Status(exception.cause?.message, exceptionType = "ResponseException")
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
             }
         }
@@ -112,9 +112,9 @@ internal class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = response.status.value
+                        false,
+                        null,
+                        response.status.value
                     )
                 }
                 else -> ApiResult(
@@ -127,9 +127,9 @@ internal class DrugPriceFetcher(
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = response,
-                    statusCode = response.status.value
+                    false,
+                    response,
+                    response.status.value
                 )
             }
         }
@@ -162,9 +162,9 @@ internal class DrugPriceFetcher(
                                 Status(error, statusCode, exceptionType = "ClientRequestException")
                             )
                         ),
-                        success = false,
-                        httpResponse = response,
-                        statusCode = statusCode
+                        false,
+                        response,
+                        statusCode
                     )
                 }
                 in 500..599 -> {
@@ -188,9 +188,9 @@ internal class DrugPriceFetcher(
                                 Status(error, statusCode, exceptionType = "ServerResponseException")
                             )
                         ),
-                        success = false,
-                        httpResponse = response,
-                        statusCode = statusCode
+                        false,
+                        response,
+                        statusCode
                     )
                 }
                 else -> {
@@ -214,9 +214,9 @@ internal class DrugPriceFetcher(
                                 Status(error, statusCode, exceptionType = "ResponseException")
                             )
                         ),
-                        success = false,
-                        httpResponse = response,
-                        statusCode = statusCode
+                        false,
+                        response,
+                        statusCode
                     )
                 }
             }
@@ -225,9 +225,9 @@ internal class DrugPriceFetcher(
                 // withStatusLine(response) before it is returned.
                 ApiResult(
                     responseBodyJson.apply { status = status.withStatusLine(response) },
-                    success = true,
-                    httpResponse = response,
-                    statusCode = response.status.value
+                    true,
+                    response,
+                    response.status.value
                 )
             }
         }

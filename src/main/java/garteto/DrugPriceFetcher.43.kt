@@ -49,7 +49,7 @@ class DrugPriceFetcher(
 			// null when there is no cause.
 			return if (e is NetworkException) {
 				ApiResult(
-					response = ResponseStatusKtor(
+					ResponseStatusKtor(
 						status = StatusOrInt.StatusObject(
 							Status(
 								"We are unable to process your request at this time. Please try again later." +
@@ -59,14 +59,14 @@ class DrugPriceFetcher(
 							)
 						),
 					),
-					success = false,
-					httpResponse = null,
-					statusCode = httpResponse.g().q,
+					false,
+					null,
+					httpResponse.g().q,
 				)
 			} else {
 				val statusCode = httpResponse.g().q
 				ApiResult(
-					response = ResponseStatusKtor(
+					ResponseStatusKtor(
 						status = StatusOrInt.StatusObject(
 							Status(
 								e.cause?.message,
@@ -75,9 +75,9 @@ class DrugPriceFetcher(
 							)
 						),
 					),
-					success = false,
-					httpResponse = httpResponse,
-					statusCode = httpResponse.g().q,
+					false,
+					httpResponse,
+					httpResponse.g().q,
 				)
 			}
 		}
@@ -90,10 +90,10 @@ class DrugPriceFetcher(
 		return if (httpResponse.g().u() || responseStatus.hasSuccessStatus()) {
 			responseStatus.status = responseStatus.status.withResponse(httpResponse)
 			ApiResult(
-				response = responseStatus,
-				success = true,
-				httpResponse = httpResponse,
-				statusCode = httpResponse.g().q
+				responseStatus,
+				true,
+				httpResponse,
+				httpResponse.g().q
 			)
 		} else {
 			// The three branches differ only in the exception label: 400..499 gives
@@ -126,10 +126,10 @@ class DrugPriceFetcher(
 					responseStatus =
 						ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message, statusCode, exception = "ClientRequestException")))
 					ApiResult(
-						response = responseStatus,
-						success = false,
-						httpResponse = httpResponse,
-						statusCode = statusCode
+						responseStatus,
+						false,
+						httpResponse,
+						statusCode
 					)
 				}
 				
@@ -155,10 +155,10 @@ class DrugPriceFetcher(
 					responseStatus =
 						ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message, statusCode, exception = "ServerResponseException")))
 					ApiResult(
-						response = responseStatus,
-						success = false,
-						httpResponse = httpResponse,
-						statusCode = statusCode
+						responseStatus,
+						false,
+						httpResponse,
+						statusCode
 					)
 				}
 				
@@ -184,10 +184,10 @@ class DrugPriceFetcher(
 					responseStatus =
 						ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message, statusCode, exception = "ResponseException")))
 					ApiResult(
-						response = responseStatus,
-						success = false,
-						httpResponse = httpResponse,
-						statusCode = statusCode
+						responseStatus,
+						false,
+						httpResponse,
+						statusCode
 					)
 				}
 			}
@@ -201,7 +201,7 @@ class DrugPriceFetcher(
 	private fun standardFailureResult(e: Throwable): ApiResult {
 		return if (e is UnknownHostException) {
 			ApiResult(
-				response = ResponseStatusKtor(
+				ResponseStatusKtor(
 					status = StatusOrInt.StatusObject(
 						Status(
 							"We are unable to process your request at this time. Please try again later." +
@@ -211,13 +211,13 @@ class DrugPriceFetcher(
 						)
 					),
 				),
-				success = false,
-				httpResponse = null,
-				statusCode = 503,
+				false,
+				null,
+				503,
 			)
 		} else if (e is NetworkException) {
 			ApiResult(
-				response = ResponseStatusKtor(
+				ResponseStatusKtor(
 					status = StatusOrInt.StatusObject(
 						Status(
 							"We are unable to process your request at this time. Please try again later." +
@@ -227,13 +227,13 @@ class DrugPriceFetcher(
 						)
 					),
 				),
-				success = false,
-				httpResponse = null,
-				statusCode = null,
+				false,
+				null,
+				null,
 			)
 		} else {
 			ApiResult(
-				response = ResponseStatusKtor(
+				ResponseStatusKtor(
 					status = StatusOrInt.StatusObject(
 						Status(
 							e.cause?.message,
@@ -241,9 +241,9 @@ class DrugPriceFetcher(
 						)
 					),
 				),
-				success = false,
-				httpResponse = null,
-				statusCode = null,
+				false,
+				null,
+				null,
 			)
 		}
 	}

@@ -16,7 +16,7 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
      * Calls the alerts-notifications endpoint. Request, parsing and status failures are all
      * returned as an ApiResult with the success flag false rather than thrown.
      */
-    suspend fun fetchAlertsNotifications(): ApiResult<ResponseStatusKtor> {
+    suspend fun fetchAlertsNotifications(): ApiResult {
         val configEngine = client.attributes
         // Attributes.get throws if a key was never set. This happens outside the try, so a missing
         // config key escapes as an exception instead of an ApiResult.

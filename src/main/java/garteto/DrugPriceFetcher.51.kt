@@ -33,7 +33,7 @@ class DrugPriceFetcher(
             // see a server-side status code.
             if (executeError is UnknownHostException) {
                 ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -41,14 +41,14 @@ class DrugPriceFetcher(
                             )
                         ),
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = 503,
+                    false,
+                    null,
+                    503,
                 )
             } else if (executeError is NetworkException) {
                 // Same message as the host case, but with no status code, since none is known.
                 ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -56,22 +56,22 @@ class DrugPriceFetcher(
                             )
                         ),
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null,
+                    false,
+                    null,
+                    null,
                 )
             } else {
                 // Only the cause's message is shown, so an exception without a cause gives a null
                 // message.
                 ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(executeError.cause?.message, errorType = "ResponseException")
                         ),
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null,
+                    false,
+                    null,
+                    null,
                 )
             }
         } else {
@@ -104,10 +104,10 @@ class DrugPriceFetcher(
                         response
                     )
                 ApiResult(
-                    response = responseStatus,
-                    success = true,
-                    httpResponse = response,
-                    statusCode = response.g().q,
+                    responseStatus,
+                    true,
+                    response,
+                    response.g().q,
                 )
             } else if (fullResponse.isSuccess &&
                 responseStatus != null &&
@@ -135,7 +135,7 @@ class DrugPriceFetcher(
                         }
                     }
                 ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
                                 statusMessage,
@@ -144,9 +144,9 @@ class DrugPriceFetcher(
                             )
                         ),
                     ),
-                    success = false,
-                    httpResponse = response,
-                    statusCode = statusCode,
+                    false,
+                    response,
+                    statusCode,
                 )
             } else if (fullResponse.isSuccess &&
                 responseStatus != null &&
@@ -170,7 +170,7 @@ class DrugPriceFetcher(
                         }
                     }
                 ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
                                 statusMessage,
@@ -179,9 +179,9 @@ class DrugPriceFetcher(
                             )
                         ),
                     ),
-                    success = false,
-                    httpResponse = response,
-                    statusCode = statusCode,
+                    false,
+                    response,
+                    statusCode,
                 )
             } else if (fullResponse.isSuccess && responseStatus != null)
             {
@@ -203,7 +203,7 @@ class DrugPriceFetcher(
                         }
                     }
                 ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
                                 statusMessage,
@@ -212,16 +212,16 @@ class DrugPriceFetcher(
                             )
                         ),
                     ),
-                    success = false,
-                    httpResponse = response,
-                    statusCode = statusCode,
+                    false,
+                    response,
+                    statusCode,
                 )
             } else {
                 // A network failure while reading the body keeps the HTTP code but drops the raw
                 // response.
                 if(fullResponse.exceptionOrNull()!= null && fullResponse.exceptionOrNull() is NetworkException){
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -229,15 +229,15 @@ class DrugPriceFetcher(
                                 )
                             ),
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = response.g().q,
+                        false,
+                        null,
+                        response.g().q,
                     )
                 }else{
                     // A decoding failure keeps the HTTP code and raw response. The message comes
                     // from the exception's cause, so it may be null.
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
                                     fullResponse.exceptionOrNull()?.cause?.message,
@@ -246,9 +246,9 @@ class DrugPriceFetcher(
                                 )
                             ),
                         ),
-                        success = false,
-                        httpResponse = response,
-                        statusCode = response.g().q,
+                        false,
+                        response,
+                        response.g().q,
                     )
                 }
 

@@ -38,7 +38,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                             type = "ResponseException"
                         )
                     )
-                ), success = false, httpResponse = null, statusCode = 503
+                ), false, null, 503
             )
         } catch (ex: ArgumentException) {
             return ApiResult(
@@ -49,7 +49,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                 type = "ResponseException"
                             )
                         )
-                    ), success = false, httpResponse = null, statusCode = null
+                    ), false, null, null
                 )
             } catch (e: Throwable) {
                 // The message comes from the cause, so it is null when the exception has no cause.
@@ -61,7 +61,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                 type = "ResponseException"
                             )
                         )
-                    ), success = false, httpResponse = null, statusCode = null
+                    ), false, null, null
                 )
             }
 
@@ -82,9 +82,9 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = response
+                        false,
+                        null,
+                        response
                     )
                 }
 
@@ -102,9 +102,9 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = res,
-                        statusCode = res.statusLine.value
+                        false,
+                        res,
+                        res.statusLine.value
                     )
 
                 }
@@ -116,7 +116,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
         if (HttpStatusUtils.isValidStatusLine(res.statusLine) || ServiceUtils.isEmptyStatus(res2)) {
             res2.status = ServiceUtils.resolveStatus(res2.status, res)
             return ApiResult(
-                res2, success = true, httpResponse = res, statusCode = res.statusLine.value
+                res2, true, res, res.statusLine.value
             )
         }
 
@@ -153,7 +153,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                         message = msg, code = code, type = type
                     )
                 )
-            ), statusCode = code, success = false, httpResponse = res
+            ), false, res, code
         )
     }
 }

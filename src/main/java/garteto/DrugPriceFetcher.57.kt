@@ -67,7 +67,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                     // An unresolvable host is reported as 503 even though no response was
                     // received.
                     return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -75,15 +75,15 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = 503
+                        false,
+                        null,
+                        503
                     )
                 }
                 is NetworkException -> {
                     // No response exists here, so there is no HTTP code to report.
                     return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -91,16 +91,16 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
                 else -> {
                     // The message is taken from the cause, so it is null when the throwable has no
                     // cause.
                     return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
                                     message = it.cause?.message,
@@ -108,9 +108,9 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
             }
@@ -125,7 +125,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
             when (throwable) {
                 is NetworkException -> {
                     return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -133,13 +133,13 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = data.status.value
+                        false,
+                        null,
+                        data.status.value
                     )
                 }
                 else -> return ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
                                 message = throwable.cause?.message,
@@ -148,9 +148,9 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = data,
-                    statusCode = data.status.value
+                    false,
+                    data,
+                    data.status.value
                 )
             }
         }
@@ -162,10 +162,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                 // back.
                 obj.status = ResponseStatusUtils.resolveStatus(obj.status, data)
                 return ApiResult(
-                    response = obj,
-                    success = true,
-                    httpResponse = data,
-                    statusCode = data.status.value
+                    obj,
+                    true,
+                    data,
+                    data.status.value
                 )
             }
             // The pair is (code, message). An IntStatus of 404 gives "404: <error>: <message>".
@@ -178,7 +178,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                     else -> data.status.value to "${data.status.value}: ${data.status.description}"
                 }
                 return ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
                                 message = pair.second,
@@ -187,9 +187,9 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = data,
-                    statusCode = pair.first
+                    false,
+                    data,
+                    pair.first
                 )
             }
             // This is built the same way as the 4xx case, but typed as ServerResponseException.
@@ -200,7 +200,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                     else -> data.status.value to "${data.status.value}: ${data.status.description}"
                 }
                 return ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
                                 message = pair.second,
@@ -209,9 +209,9 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = data,
-                    statusCode = pair.first
+                    false,
+                    data,
+                    pair.first
                 )
             }
             else -> {
@@ -222,7 +222,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                     else -> data.status.value to "${data.status.value}: ${data.status.description}"
                 }
                 return ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
                                 message = pair.second,
@@ -231,9 +231,9 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = data,
-                    statusCode = pair.first
+                    false,
+                    data,
+                    pair.first
                 )
             }
         }

@@ -75,7 +75,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                     // A host that cannot be resolved is reported as 503, even though no response
                     // was received.
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -83,16 +83,16 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = 503
+                        false,
+                        null,
+                        503
                     )
                 }
                 is NetworkException -> {
                     // Same message as the unknown-host case, but no status code, because no
                     // response exists.
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -100,16 +100,16 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        success  = false,
-                        httpResponse = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
                 else -> {
                     // The message is the cause's message. It is null when the exception has no
                     // cause.
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             StatusObject(
                                 Status(
                                     message = res?.cause?.message,
@@ -117,9 +117,9 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
             }
@@ -139,7 +139,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                             // Unlike the send-time NetworkException, a response exists here, so
                             // its HTTP status is kept.
                             ApiResult(
-                                response = ResponseStatusKtor(
+                                ResponseStatusKtor(
                                     status = StatusObject(
                                         Status(
                                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -147,16 +147,16 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                         )
                                     )
                                 ),
-                                success  = false,
-                                httpResponse = null,
-                                statusCode = responseValue.status.value
+                                false,
+                                null,
+                                responseValue.status.value
                             )
                         }
                         else -> {
                             // The raw response is passed along so the caller can still inspect the
                             // body that failed to decode.
                             ApiResult(
-                                response = ResponseStatusKtor(
+                                ResponseStatusKtor(
                                     StatusObject(
                                         Status(
                                             message = res?.cause?.message,
@@ -165,9 +165,9 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                         )
                                     )
                                 ),
-                                success = false,
-                                httpResponse = responseValue,
-                                statusCode = responseValue.status.value
+                                false,
+                                responseValue,
+                                responseValue.status.value
                             )
                         }
                     }
@@ -183,10 +183,10 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                     )
                     // Only this branch sets isSuccessful to true.
                     ApiResult(
-                        response = body,
-                        success = true,
-                        httpResponse = responseValue,
-                        statusCode = responseValue.status.value
+                        body,
+                        true,
+                        responseValue,
+                        responseValue.status.value
                     )
                 }
                 // 400 to 499 map to ClientRequestException. The message prefers the body's own
@@ -195,7 +195,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                 // is used, as in "404: Not Found".
                 responseValue.status.value in 400 until 500 -> {
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     message = when {
@@ -227,8 +227,9 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        success = false,
-                        statusCode = when {
+                        false,
+                        responseValue,
+                        when {
                             // statusCode uses the same preference, so it can differ from the HTTP
                             // status of the response that is passed along.
                             responseBody.getOrThrow().status is StatusObject -> {
@@ -240,15 +241,14 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                             else -> {
                                 responseValue.status.value
                             }
-                        },
-                        httpResponse = responseValue
+                        }
                     )
                 }
                 // 500 to 599 map to ServerResponseException, with the same message and code rules
                 // as the 4xx branch.
                 responseValue.status.value in 500 until 600 -> {
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     message = when {
@@ -277,8 +277,9 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        success = false,
-                        statusCode = when {
+                        false,
+                        responseValue,
+                        when {
                             responseBody.getOrThrow().status is StatusObject -> {
                                 (responseBody.getOrThrow().status as StatusObject).status.code
                             }
@@ -288,15 +289,14 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                             else -> {
                                 responseValue.status.value
                             }
-                        },
-                        httpResponse = responseValue
+                        }
                     )
                 }
                 else -> {
                     // Anything left, such as 1xx or 3xx statuses whose body does not report
                     // success, becomes a generic ResponseException under the same rules.
                     ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     message = when {
@@ -325,8 +325,9 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 )
                             )
                         ),
-                        success = false,
-                        statusCode = when {
+                        false,
+                        responseValue,
+                        when {
                             responseBody.getOrThrow().status is StatusObject -> {
                                 (responseBody.getOrThrow().status as StatusObject).status.code
                             }
@@ -336,8 +337,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                             else -> {
                                 responseValue.status.value
                             }
-                        },
-                        httpResponse = responseValue
+                        }
                     )
                 }
             }

@@ -42,9 +42,9 @@ class DrugPriceFetcher(
                 is UnknownHostException -> {
                     return ApiResult(
                         ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", name = "ResponseException")) ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = 503
+                        false,
+                        null,
+                        503
                     )
                 }
 
@@ -53,17 +53,17 @@ class DrugPriceFetcher(
                     // null.
                     return ApiResult(
                         ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", name = "ResponseException")) ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
 
                 else -> return ApiResult(
                     ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = statusCode, name = "ResponseException")) ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
             }
         }
@@ -92,8 +92,8 @@ class DrugPriceFetcher(
                             ApiResult(
                                 responseStatusKtor,
                                 true,
-                                httpResponse = response,
-                                statusCode = response.status.value
+                                response,
+                                response.status.value
                             )
                         }
 
@@ -127,8 +127,8 @@ class DrugPriceFetcher(
                             ApiResult(
                                 ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = code.second, code = code.first, name = "ClientRequestException"))  ),
                                 false,
-                                httpResponse = response,
-                                statusCode = code.first
+                                response,
+                                code.first
                             )
                         }
 
@@ -154,8 +154,8 @@ class DrugPriceFetcher(
                             ApiResult(
                                 ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = code.second, code = code.first, name = "ServerResponseException"))  ),
                                 false,
-                                httpResponse = response,
-                                statusCode = code.first
+                                response,
+                                code.first
                             )
                         }
 
@@ -181,8 +181,8 @@ class DrugPriceFetcher(
                             ApiResult(
                                 ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = code.second, code = code.first, name = "ResponseException"))  ),
                                 false,
-                                httpResponse = response,
-                                statusCode = code.first
+                                response,
+                                code.first
                             )
                         }
                     }
@@ -197,7 +197,7 @@ class DrugPriceFetcher(
                             ApiResult(
                                 ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", name = "ResponseException"))
-                                ), success = false, httpResponse = null, statusCode = response.status.value
+                                ), false, null, response.status.value
                             )
                         }
 
@@ -211,7 +211,7 @@ class DrugPriceFetcher(
                                         code = response.status.value,
                                         name = "FailureException"
                                         ))
-                                ), success = false, httpResponse = response, statusCode = response.status.value
+                                ), false, response, response.status.value
                             )
 
                         }

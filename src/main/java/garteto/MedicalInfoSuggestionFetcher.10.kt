@@ -22,7 +22,7 @@ class MedicalInfoSuggestionFetcher constructor(
      * Failures are returned as an unsuccessful ApiResult, never thrown. Each branch returns early,
      * so later steps always have a response and a parsed body.
      */
-    suspend fun fetchOrderLineItems(medicalInfo: String): ApiResult<OrderLineItemResponse> {
+    suspend fun fetchOrderLineItems(medicalInfo: String): ApiResult {
 
         val httpResponse: HttpResponse = try {
             client.request {

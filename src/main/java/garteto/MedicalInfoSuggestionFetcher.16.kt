@@ -39,7 +39,7 @@ internal class MedicalInfoSuggestionFetcher(
                             type = "ResponseException"
                         )
                     )
-                ), success = false, httpResponse = null, statusCode = 503
+                ), false, null, 503
             )
         } catch (e: NetworkException) {
             // Unlike the unknown-host case, statusCode stays null here.
@@ -51,7 +51,7 @@ internal class MedicalInfoSuggestionFetcher(
                             type = "ResponseException"
                         )
                     )
-                ), success = false, httpResponse = null, statusCode = null
+                ), false, null, null
             )
 
         } catch (e: Throwable) {
@@ -64,7 +64,7 @@ internal class MedicalInfoSuggestionFetcher(
                             type = "ResponseException"
                         )
                     )
-                ), success = false, httpResponse = null, statusCode = null
+                ), false, null, null
             )
         }
 
@@ -94,7 +94,7 @@ internal class MedicalInfoSuggestionFetcher(
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
                         ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusObject(
                                     Status(
                                         message,
@@ -102,7 +102,7 @@ internal class MedicalInfoSuggestionFetcher(
                                         type = "ClientRequestException"
                                     )
                                 )
-                            ), success = false, httpResponse = response, statusCode = code
+                            ), false, response, code
                         )
                     }
 
@@ -113,7 +113,7 @@ internal class MedicalInfoSuggestionFetcher(
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
                         ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusObject(
                                     Status(
                                         message,
@@ -121,7 +121,7 @@ internal class MedicalInfoSuggestionFetcher(
                                         type = "ServerResponseException"
                                     )
                                 )
-                            ), success = false, httpResponse = response, statusCode = code
+                            ), false, response, code
                         )
                     }
 
@@ -132,7 +132,7 @@ internal class MedicalInfoSuggestionFetcher(
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
                         ApiResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusObject(
                                     Status(
                                         message,
@@ -140,7 +140,7 @@ internal class MedicalInfoSuggestionFetcher(
                                         type = "ResponseException"
                                     )
                                 )
-                            ), success = false, httpResponse = response, statusCode = code
+                            ), false, response, code
                         )
                     }
                 }
@@ -150,25 +150,25 @@ internal class MedicalInfoSuggestionFetcher(
                 // value.
                 response2.status = response2.status.withStatus(response)
                 ApiResult(
-                    response = response2, success = true, httpResponse = response, statusCode = response.status.value
+                    response2, true, response, response.status.value
                 )
             }
         } ?: result.exceptionOrNull()
             .let { handleFailure ->
                 when (handleFailure) {
                     is NetworkException -> ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
                                 )
                             )
-                        ), success = false, httpResponse = null, statusCode = response.status.value
+                        ), false, null, response.status.value
                     )
 
                     else -> ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     handleFailure?.cause?.message,
@@ -176,7 +176,7 @@ internal class MedicalInfoSuggestionFetcher(
                                     type = "FailureException"
                                 )
                             )
-                        ), httpResponse = response, statusCode = response.status.value, success = false
+                        ), false, response, response.status.value
                     )
                 }
             }

@@ -34,7 +34,7 @@ class MedicalInfoSuggestionFetcher constructor(
                             )
                         )
                     )
-                    return ApiResult(response = failureStatusResponse, success = false, httpResponse = null, statusCode = 503)
+                    return ApiResult(failureStatusResponse, false, null, 503)
                 }
                 is NetworkException -> {
                     val failureStatusResponse = ResponseStatusKtor(
@@ -46,7 +46,7 @@ class MedicalInfoSuggestionFetcher constructor(
                         )
                     )
                     // No response exists here, so no status code is reported.
-                    return ApiResult(response = failureStatusResponse, success = false, httpResponse = null, statusCode = null)
+                    return ApiResult(failureStatusResponse, false, null, null)
                 }
                 else -> {
                     // The message comes from the exception's cause and is null when there is no
@@ -59,7 +59,7 @@ class MedicalInfoSuggestionFetcher constructor(
                             )
                         )
                     )
-                    return ApiResult(response = failureStatusResponse, success = false, httpResponse = null, statusCode = null)
+                    return ApiResult(failureStatusResponse, false, null, null)
                 }
             }
         }.getOrThrow()
@@ -72,7 +72,7 @@ class MedicalInfoSuggestionFetcher constructor(
         }.map { result ->
             if (requestStatus.isSuccess() || result.isEmptyStatus()) {
                 result.status = result.status.resolveStatus(response)
-                ApiResult(response = result, success = true, httpResponse = response, statusCode = requestStatus.value)
+                ApiResult(result, true, response, requestStatus.value)
             } else when (requestStatus.value) {
                 in 400..499 -> {
                     // The body's own status wins over the HTTP status, so the returned statusCode
@@ -103,7 +103,7 @@ class MedicalInfoSuggestionFetcher constructor(
                     )
                     // The status code here is the one taken from the body when present, not
                     // necessarily requestStatus.value.
-                    ApiResult(response = clientRequestResponse, success = false, httpResponse = response, statusCode = code)
+                    ApiResult(clientRequestResponse, false, response, code)
                 }
 
                 in 500..599 -> {
@@ -131,7 +131,7 @@ class MedicalInfoSuggestionFetcher constructor(
                             )
                         )
                     )
-                    ApiResult(response = serverResponseResponse, success = false, httpResponse = response, statusCode = code)
+                    ApiResult(serverResponseResponse, false, response, code)
                 }
 
                 else -> {
@@ -158,7 +158,7 @@ class MedicalInfoSuggestionFetcher constructor(
                             )
                         )
                     )
-                    ApiResult(response = responseResponse, success = false, httpResponse = response, statusCode = code)
+                    ApiResult(responseResponse, false, response, code)
                 }
             }
         }.recover { exception ->
@@ -175,7 +175,7 @@ class MedicalInfoSuggestionFetcher constructor(
 
                     // Even with no response attached, the HTTP status captured earlier is still
                     // reported.
-                    ApiResult(response = failureResponse, success = false, httpResponse = null, statusCode = requestStatus.value)
+                    ApiResult(failureResponse, false, null, requestStatus.value)
                 }
                 else -> {
                     // A failed body decode or mapping lands here. The message is the cause's
@@ -191,7 +191,7 @@ class MedicalInfoSuggestionFetcher constructor(
                         )
                     )
 
-                    ApiResult(response = failureResponse, success = false, httpResponse = response, statusCode = requestStatus.value)
+                    ApiResult(failureResponse, false, response, requestStatus.value)
                 }
             }
         }.getOrThrow()

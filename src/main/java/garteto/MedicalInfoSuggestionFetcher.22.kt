@@ -29,26 +29,26 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
             return if (networkException is UnknownHostException) {
                 ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = 503
+                    false,
+                    null,
+                    503
                 )
             } else if (networkException is NetworkException) {
                 // A NetworkException gets the same generic message but no status code.
                 ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
             } else {
                 // Any other throwable passes its cause's message through, which is null when there
                 // is no cause or the cause has no message.
                 ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = networkException.cause?.message, errorType = "ResponseException"))),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
             }
         }
@@ -64,7 +64,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     // against the response before wrapping.
                     response.status.isSuccess() || ResponseStatusUtils.isError(responseModel) -> {
                         responseModel.status = ResponseStatusUtils.resolveStatus(responseModel.status, response)
-                        ApiResult(responseModel, success = true, httpResponse = response, statusCode = response.status.value)
+                        ApiResult(responseModel, true, response, response.status.value)
                     }
 
                     // statusCode is taken from the body's status when one is present, so it can
@@ -94,9 +94,9 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         }
                         ApiResult(
                             ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, errorType = "ClientRequestException"))),
-                            success = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     }
                     // This branch uses the same message rules as the 4xx branch, but its errorType
@@ -130,9 +130,9 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     }
                     else -> {
@@ -158,9 +158,9 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         }
                         ApiResult(
                             ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, errorType = "ResponseException"))),
-                            success = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     }
                 }
@@ -170,18 +170,18 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     // Here the raw response is dropped but the HTTP code is kept.
                     ApiResult(
                         ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = response.status.value
+                        false,
+                        null,
+                        response.status.value
                     )
                 } else {
                     // Parse failures keep the raw response and report the HTTP code, along with
                     // the cause's message, which may be null.
                     ApiResult(
                         ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = error.cause?.message, code = response.status.value, errorType = "FailureException"))),
-                        success = false,
-                        httpResponse = response,
-                        statusCode = response.status.value
+                        false,
+                        response,
+                        response.status.value
                     )
                 }
             }

@@ -20,7 +20,7 @@ internal class MedicalInfoSuggestionFetcher(
      * Request and parsing failures come back as an ApiResult with success false rather than
      * escaping to the caller.
      */
-    override suspend fun getPhonesList(): ApiResult<GetPhonesListResponse> {
+    override suspend fun getPhonesList(): ApiResult {
         val response =
             try {
                 client.get {
@@ -30,7 +30,7 @@ internal class MedicalInfoSuggestionFetcher(
                 // No response exists when the host cannot be resolved, so 503 is reported with the
                 // fixed user-facing message.
                 return ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -38,14 +38,14 @@ internal class MedicalInfoSuggestionFetcher(
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = 503
+                    false,
+                    null,
+                    503
                 )
             } catch (e: ArgumentException) {
                 // This failure happens before any response exists, so statusCode is left null.
                 return ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -53,21 +53,21 @@ internal class MedicalInfoSuggestionFetcher(
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
             } catch (throwable: Throwable) {
                 // Generic error.
                 return ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(message = throwable.cause?.message, type = "ResponseException")
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
 
             }
@@ -79,7 +79,7 @@ internal class MedicalInfoSuggestionFetcher(
                 // The request itself succeeded, so the HTTP status is reported even though the
                 // body could not be read.
                 return ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -87,15 +87,15 @@ internal class MedicalInfoSuggestionFetcher(
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = null,
-                    statusCode = response.status.value
+                    false,
+                    null,
+                    response.status.value
                 )
             } catch (exception: Throwable) {
                 // Unlike the earlier failures, the response is kept here with type
                 // FailureException. The message is null when the exception has no cause.
                 return ApiResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = exception.cause?.message,
@@ -104,9 +104,9 @@ internal class MedicalInfoSuggestionFetcher(
                             )
                         )
                     ),
-                    success = false,
-                    httpResponse = response,
-                    statusCode = response.status.value
+                    false,
+                    response,
+                    response.status.value
                 )
             }
 
@@ -141,24 +141,24 @@ internal class MedicalInfoSuggestionFetcher(
                     )
                 }
             ApiResult(
-                response = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(message = message, code = code, type = errorType)
                     )
                 ),
-                success = false,
-                httpResponse = response,
-                statusCode = code
+                false,
+                response,
+                code
             )
         } else {
             // This branch also runs for a non-2xx response whose payload reports success, so
             // success is true while statusCode keeps the non-2xx HTTP value.
             payload.status = resolveStatus(payload.status, response)
             ApiResult(
-                response = payload,
-                success = true,
-                httpResponse = response,
-                statusCode = response.status.value
+                payload,
+                true,
+                response,
+                response.status.value
             )
         }
     }

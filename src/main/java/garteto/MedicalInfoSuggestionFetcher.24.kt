@@ -29,7 +29,7 @@ class MedicalInfoSuggestionFetcherImpl(
         private const val defaultMessage = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
     }
 
-    override suspend fun fetchProfile(): ApiResult<ResponseStatusKtor> {
+    override suspend fun fetchProfile(): ApiResult {
         val requestBlock: HttpRequestBuilder.() -> Unit = {
             url {
                 // takeFrom replaces the whole URL with the base, then "profile" is appended after
@@ -50,10 +50,10 @@ class MedicalInfoSuggestionFetcherImpl(
                 )
             )
             return ApiResult(
-                success = false,
-                response = status,
-                httpResponse = null,
-                statusCode = 503
+                status,
+                false,
+                null,
+                503
             )
         } catch (e: NetworkException) {
             val status = ResponseStatusKtor(
@@ -62,10 +62,10 @@ class MedicalInfoSuggestionFetcherImpl(
                 )
             )
             return ApiResult(
-                success = false,
-                response = status,
-                httpResponse = null,
-                statusCode = null
+                status,
+                false,
+                null,
+                null
             )
         } catch (e: Throwable) {
             val status = ResponseStatusKtor(
@@ -74,10 +74,10 @@ class MedicalInfoSuggestionFetcherImpl(
                 )
             )
             return ApiResult(
-                success = false,
-                response = status,
-                httpResponse = null,
-                statusCode = null
+                status,
+                false,
+                null,
+                null
             )
         }
 
@@ -94,10 +94,10 @@ class MedicalInfoSuggestionFetcherImpl(
             // Unlike the generic decode failure below, this drops the response and keeps only its
             // code.
             return ApiResult(
-                success = false,
-                response = status,
-                httpResponse = null,
-                statusCode = response.status.value
+                status,
+                false,
+                null,
+                response.status.value
             )
         } catch (e: Throwable) {
             // Decode failures other than NetworkException keep the response for the caller and are
@@ -112,10 +112,10 @@ class MedicalInfoSuggestionFetcherImpl(
                 )
             )
             return ApiResult(
-                success = false,
-                response = status,
-                httpResponse = response,
-                statusCode = response.status.value
+                status,
+                false,
+                response,
+                response.status.value
             )
         }
 
@@ -130,10 +130,10 @@ class MedicalInfoSuggestionFetcherImpl(
                     status = withStatusMessage(status, response)
                 }
                 ApiResult(
-                    success = true,
-                    response = responseObject,
-                    httpResponse = response,
-                    statusCode = response.status.value
+                    responseObject,
+                    true,
+                    response,
+                    response.status.value
                 )
             }
             response.status.value in 400..499 -> {
@@ -161,14 +161,14 @@ class MedicalInfoSuggestionFetcherImpl(
                 // retrofitStatusCode takes the code from the body when the body has one, so it can
                 // differ from the HTTP status.
                 ApiResult(
-                    success = false,
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(message = message, code = code, exceptionType = "ClientRequestException")
                         )
                     ),
-                    httpResponse = response,
-                    statusCode = code
+                    false,
+                    response,
+                    code
                 )
             }
             response.status.value in 500..599 -> {
@@ -189,14 +189,14 @@ class MedicalInfoSuggestionFetcherImpl(
                     }
                 }
                 ApiResult(
-                    success = false,
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(message = message, code = code, exceptionType = "ServerResponseException")
                         )
                     ),
-                    httpResponse = response,
-                    statusCode = code
+                    false,
+                    response,
+                    code
                 )
             }
             else -> {
@@ -217,14 +217,14 @@ class MedicalInfoSuggestionFetcherImpl(
                     }
                 }
                 ApiResult(
-                    success = false,
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(message = message, code = code, exceptionType = "ResponseException")
                         )
                     ),
-                    httpResponse = response,
-                    statusCode = code
+                    false,
+                    response,
+                    code
                 )
             }
         }

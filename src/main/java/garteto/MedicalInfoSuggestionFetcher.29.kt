@@ -17,7 +17,7 @@ import java.net.UnknownHostException
 class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
 
     // Sends the email notification settings and turns the HTTP response or failure into an ApiResult.
-    override suspend fun postNotificationSettingsForEmail(param: PostOrPatchNotificationSettingsNewRequestForEmail): ApiResult<ResponseStatusKtor> {
+    override suspend fun postNotificationSettingsForEmail(param: PostOrPatchNotificationSettingsNewRequestForEmail): ApiResult {
         val block: HttpRequestBuilder.() -> Unit = {
             setBody(param)
         }

@@ -43,7 +43,7 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                                 errorName = "ResponseException"
                             )
                         )
-                    ),success = false, httpResponse = null, statusCode = 503
+                    ),false, null, 503
                 )
 
                 is j26 -> return ApiResult(
@@ -55,7 +55,7 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                                 errorName = "ResponseException"
                             )
                         )
-                    ), success = false, httpResponse = null, statusCode = null
+                    ), false, null, null
                 )
 
                 else -> return ApiResult(
@@ -66,7 +66,7 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                                 errorName = "ResponseException"
                             )
                         )
-                    ), success = false, httpResponse = null, statusCode = null
+                    ), false, null, null
                 )
             }
         }
@@ -81,7 +81,7 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                     // This branch drops the response and shows the generic support message, though
                     // the HTTP code is still returned.
                     return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later." +
@@ -90,9 +90,9 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                                 )
                             )
                         ),
-                        statusCode = response.status.value,
-                        httpResponse = null,
-                        success = false
+                        false,
+                        null,
+                        response.status.value
                     )
                 }
 
@@ -100,7 +100,7 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                     // Other decoding failures keep the raw response for the caller and are tagged
                     // FailureException, unlike every other failure in this method.
                     return ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             StatusObject(
                                 Status(
                                     message = e.cause?.message,
@@ -109,9 +109,9 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                                 )
                             )
                         ),
-                        statusCode = response.status.value,
-                        httpResponse = response,
-                        success = false
+                        false,
+                        response,
+                        response.status.value
                     )
                 }
             }
@@ -125,7 +125,7 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
             // handed on as data.
             status.status = mergeResponseStatus(status.status, response)
             ApiResult(
-                response = status, success = true, httpResponse = response, statusCode = response.status.value
+                status, true, response, response.status.value
             )
         } else {
             // The HTTP range only picks errorName. The reported code prefers the body's status: a
@@ -133,7 +133,7 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
             // <message>", while with neither status form it yields code 404 and "404: Not Found".
             when (response.status.value) {
                 in 400..499 -> ApiResult(
-                    response = ResponseStatusKtor(StatusObject(Status(
+                    ResponseStatusKtor(StatusObject(Status(
                         when (status.status) {
                             is StatusObject -> Pair(
                                 (status.status as StatusObject).status.code,
@@ -155,15 +155,15 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                         },
                         errorName = "ClientRequestException"
                     ))),
-                    httpResponse = response,
-                    success = false,
-                    statusCode = when (status.status) {
+                    false,
+                    response,
+                    when (status.status) {
                         is StatusObject -> (status.status as StatusObject).status.code
                         is IntStatus -> (status.status as IntStatus).value
                         else -> response.status.value
                     })
                 in 500..599 -> ApiResult(
-                    response = ResponseStatusKtor(StatusObject(Status(
+                    ResponseStatusKtor(StatusObject(Status(
                         when (status.status) {
                             is StatusObject -> Pair(
                                 (status.status as StatusObject).status.code,
@@ -185,15 +185,15 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                         },
                         errorName = "ServerResponseException"
                     ))),
-                    httpResponse = response,
-                    success = false,
-                    statusCode = when (status.status) {
+                    false,
+                    response,
+                    when (status.status) {
                         is StatusObject -> (status.status as StatusObject).status.code
                         is IntStatus -> (status.status as IntStatus).value
                         else -> response.status.value
                     })
                 else -> ApiResult(
-                    response = ResponseStatusKtor(StatusObject(Status(
+                    ResponseStatusKtor(StatusObject(Status(
                         when (status.status) {
                             is StatusObject -> Pair(
                                 (status.status as StatusObject).status.code,
@@ -215,9 +215,9 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                         },
                         errorName = "ResponseException"
                     ))),
-                    httpResponse = response,
-                    success = false,
-                    statusCode = when (status.status) {
+                    false,
+                    response,
+                    when (status.status) {
                         is StatusObject -> (status.status as StatusObject).status.code
                         is IntStatus -> (status.status as IntStatus).value
                         else -> response.status.value

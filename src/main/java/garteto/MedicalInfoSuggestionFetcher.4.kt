@@ -18,7 +18,7 @@ class MedicalInfoSuggestionFetcher(
     /**
      * Sends the notification settings request and maps its outcome, or any failure, to an [ApiResult].
      */
-    suspend fun performRequest(request: PostOrPatchNotificationSettingsNewRequest): ApiResult<ResponseStatusKtor> {
+    suspend fun performRequest(request: PostOrPatchNotificationSettingsNewRequest): ApiResult {
         val response = try {
             val builder = HttpRequestBuilder()
             builder.method = HttpMethod.e
@@ -32,15 +32,15 @@ class MedicalInfoSuggestionFetcher(
             return when (e) {
                 is UnknownHostException -> ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", type = "ResponseException"))),
-                    false, null, statusCode = 503
+                    false, null, 503
                 )
                 is GenericRequestException -> ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", type = "ResponseException"))),
-                    false, null, statusCode = null
+                    false, null, null
                 )
                 else -> ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(Status(e.cause?.message, type = "ResponseException"))),
-                    false, null, statusCode = null
+                    false, null, null
                 )
             }
         }
@@ -53,11 +53,11 @@ class MedicalInfoSuggestionFetcher(
             return when (e) {
                 is GenericRequestException -> ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", type = "ResponseException"))),
-                    false, null, statusCode = response.status.value
+                    false, null, response.status.value
                 )
                 else -> ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(Status(e.cause?.message, response.status.value, type = "FailureException"))),
-                    false, response, statusCode = response.status.value
+                    false, response, response.status.value
                 )
             }
         }
@@ -66,7 +66,7 @@ class MedicalInfoSuggestionFetcher(
         // status is empty or the body itself reports an error, whatever the HTTP code is.
         return if (ResponseUtils.isEmptyStatus(response.status) || ResponseStatusUtils.hasError(body)) {
             body.status = ResponseStatusUtils.withStatus(body.status, response)
-            ApiResult(body, success = true, httpResponse = response, statusCode = response.status.value)
+            ApiResult(body, true, response, response.status.value)
         } else if (response.status.value in 400..499) {
             // The result code comes from the body's status when that is an object or an int, and
             // from the HTTP status otherwise. So HTTP 404 with a body IntStatus of 1001 gives
@@ -76,21 +76,21 @@ class MedicalInfoSuggestionFetcher(
                 is StatusOrInt.IntStatus -> status.value to StringFormatter.formatStatusInt(status.value, ": ", body.error, ": ", body.message)
                 else -> response.status.value to MessageFormatter.concatPrefix(": ", response.status.value, response.status.description)
             }
-            ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, type = "ClientRequestException"))), false, response, statusCode = code)
+            ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, type = "ClientRequestException"))), false, response, code)
         } else if (response.status.value in 500..599) {
             val (code, message) = when (val status = body.status) {
                 is StatusOrInt.StatusObject -> status.status.code to StringFormatter.formatStatus(status.status.code, ": ", status.status.message)
                 is StatusOrInt.IntStatus -> status.value to StringFormatter.formatStatusInt(status.value, ": ", body.error, ": ", body.message)
                 else -> response.status.value to MessageFormatter.concatPrefix(": ", response.status.value, response.status.description)
             }
-            ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, type = "ServerResponseException"))), false, response, statusCode = code)
+            ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, type = "ServerResponseException"))), false, response, code)
         } else {
             val (code, message) = when (val status = body.status) {
                 is StatusOrInt.StatusObject -> status.status.code to StringFormatter.formatStatus(status.status.code, ": ", status.status.message)
                 is StatusOrInt.IntStatus -> status.value to StringFormatter.formatStatusInt(status.value, ": ", body.error, ": ", body.message)
                 else -> response.status.value to MessageFormatter.concatPrefix(": ", response.status.value, response.status.description)
             }
-            ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, type = "ResponseException"))), false, response, statusCode = code)
+            ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, type = "ResponseException"))), false, response, code)
         }
     }
 }

@@ -41,9 +41,9 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         )
                     )
                 ),
-                success = false,
-                httpResponse = null,
-                statusCode = when(throwable) {
+                false,
+                null,
+                when(throwable) {
                     is UnknownHostException -> HttpStatusCode.ServiceUnavailable.value
                     else -> null
                 })
@@ -75,10 +75,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     // The HTTP status is kept as the code. The response is attached as meta except
                     // for NetworkException.
                     ApiResult(
-                        response = this,
-                        statusCode = response.status.value,
-                        success = false,
-                        httpResponse = if (ex is NetworkException) null else response
+                        this,
+                        false,
+                        if (ex is NetworkException) null else response,
+                        response.status.value
                     )
                 }
             },
@@ -100,10 +100,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         }.run {
                             // Only this branch reports isSuccessful as true.
                             ApiResult(
-                                response = this,
-                                statusCode = response.status.value,
-                                success = true,
-                                httpResponse = response
+                                this,
+                                true,
+                                response,
+                                response.status.value
                             )
                         }
 
@@ -134,10 +134,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                             // The code here is taken from the body when present, so it can differ
                             // from the HTTP status.
                             ApiResult(
-                                response = this,
-                                statusCode = code,
-                                success = false,
-                                httpResponse = response
+                                this,
+                                false,
+                                response,
+                                code
                             )
                         }
                     }
@@ -166,10 +166,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                             )
                         ).run {
                             ApiResult(
-                                response = this,
-                                statusCode = code,
-                                success = false,
-                                httpResponse = response
+                                this,
+                                false,
+                                response,
+                                code
                             )
                         }
                     }
@@ -198,10 +198,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                             // As in the error branches above, the result is a failure and carries
                             // the response as meta.
                             ApiResult(
-                                response = this,
-                                statusCode = code,
-                                success = false,
-                                httpResponse = response
+                                this,
+                                false,
+                                response,
+                                code
                             )
                         }
                     }

@@ -63,16 +63,16 @@ class MedicalInfoSuggestionFetcher(
                             // responseHttpCode holds the code picked above, so it can differ from
                             // httpResponse.status.value.
                             ApiResult(
-                                response = ResponseStatusKtor(
+                                ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(Status(
                                         message = message,
                                         code = code,
                                         type = type,
                                     )),
                                 ),
-                                success = false,
-                                httpResponse = httpResponse,
-                                statusCode = code,
+                                false,
+                                httpResponse,
+                                code,
                             )
                         } else {
                             // Reached when either the HTTP status or isSuccessStatus reports
@@ -81,10 +81,10 @@ class MedicalInfoSuggestionFetcher(
                             // it is returned.
                             responseStatus.status = resolveStatus(responseStatus.status, httpResponse)
                             ApiResult(
-                                response = responseStatus,
-                                success = true,
-                                httpResponse = httpResponse,
-                                statusCode = httpResponse.status.value,
+                                responseStatus,
+                                true,
+                                httpResponse,
+                                httpResponse.status.value,
                             )
                         }
                     },
@@ -93,31 +93,31 @@ class MedicalInfoSuggestionFetcher(
                             // The body could not be decoded, so the HTTP code is kept but
                             // httpResponse is dropped.
                             ApiResult(
-                                response = ResponseStatusKtor(
+                                ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(Status(
                                         message = "We are unable to process your request at this time. Please try again later."
                                         + "If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         type = "ResponseException",
                                     )),
                                 ),
-                                success = false,
-                                httpResponse = null,
-                                statusCode = httpResponse.status.value,
+                                false,
+                                null,
+                                httpResponse.status.value,
                             )
                         } else {
                             // The message comes from the exception's cause and is null when there
                             // is no cause.
                             ApiResult(
-                                response = ResponseStatusKtor(
+                                ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(Status(
                                         message = it.cause?.message,
                                         code = httpResponse.status.value,
                                         type = "FailureException",
                                     )),
                                 ),
-                                success = false,
-                                httpResponse = httpResponse,
-                                statusCode = httpResponse.status.value,
+                                false,
+                                httpResponse,
+                                httpResponse.status.value,
                             )
                         }
                     }
@@ -126,41 +126,41 @@ class MedicalInfoSuggestionFetcher(
             onFailure = {
                 return when (it) {
                     is UnknownHostException -> ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(Status(
                                 message = "We are unable to process your request at this time. Please try again later."
                                 + "If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException",
                             )),
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = 503,
+                        false,
+                        null,
+                        503,
                     )
 
                     is ArgumentException -> ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(Status(
                                 message = "We are unable to process your request at this time. Please try again later."
                                 + "If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException",
                             )),
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = null,
+                        false,
+                        null,
+                        null,
                     )
 
                     else -> ApiResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(Status(
                                 message = it.cause?.message,
                                 type = "ResponseException",
                             )),
                         ),
-                        success = false,
-                        httpResponse = null,
-                        statusCode = null,
+                        false,
+                        null,
+                        null,
                     )
                 }
             }

@@ -12,7 +12,7 @@ class OrderDataLoaderCoroutine(private val searchRepositoryCoroutine: SearchView
     suspend operator fun invoke(scope: CoroutineScope) {
         // Awaited at once, so this suspends until the request finishes, and a failure in it is
         // rethrown at await.
-        val result = scope.async(block = OrderLineItemsRequest(searchRepositoryCoroutine, orderId, null, 0) as suspend CoroutineScope.() -> ApiResult<*>)
+        val result = scope.async(block = OrderLineItemsRequest(searchRepositoryCoroutine, orderId, null, 0) as suspend CoroutineScope.() -> ApiResult)
         val aSync = result.await()
         if (aSync.isSuccess) {
             // LiveData.value must be set on the main thread, so the calling scope has to run

@@ -155,7 +155,7 @@ class SelfMemberLookupCoroutine(
             11 -> SelfMemberLookupCoroutine(payload as Set<*>?, continuation, 11).also { it.receiver = value }
             12 -> SelfMemberLookupCoroutine(receiver as ResponseStatusKtor?, payload as UniversalLink?, continuation, 12)
             13 -> SelfMemberLookupCoroutine(receiver as DashboardViewModelHost?, payload as List<*>?, continuation, 13)
-            else -> SelfMemberLookupCoroutine(receiver as ApiResult<*>?, payload as DashboardViewModelHost?, continuation, 14)
+            else -> SelfMemberLookupCoroutine(receiver as ApiResult?, payload as DashboardViewModelHost?, continuation, 14)
         } as Continuation<Unit>
     }
 
@@ -851,7 +851,7 @@ class SelfMemberLookupCoroutine(
             12 -> showStatusDialog(result)
             13 -> submitPrescriptions(result)
             else -> {
-                val internalData = (receiver as ApiResult<*>).response as VerifyRxClaimResponse
+                val internalData = (receiver as ApiResult).response as VerifyRxClaimResponse
                 (payload as DashboardViewModelHost).claimsRepository()
                 // Status 204 yields ClaimVerification(data, 0). Any other code, including a
                 // missing one, yields ClaimVerification(data, 1). data must be non-null or this

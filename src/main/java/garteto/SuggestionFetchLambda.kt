@@ -10,13 +10,13 @@ private suspend inline fun SubmissionErrorViewModel.fetchSuggestionsMode0(scope:
 
     val ax = this
     val emitter: MutableStateFlow<Any?> = ax.successFlow
-    val fs: Deferred<ApiResult<*>> = scope.async(block = SuggestionRequestTask(ax, query, null, 0))
+    val fs: Deferred<ApiResult> = scope.async(block = SuggestionRequestTask(ax, query, null, 0))
 
-    val firstResult: ApiResult<*> = fs.await()
-    if (firstResult.success) {
+    val firstResult: ApiResult = fs.await()
+    if (firstResult.isSuccess) {
         // Awaiting a completed Deferred again returns the same result without re-running the
         // request.
-        val result: ApiResult<*> = fs.await()
+        val result: ApiResult = fs.await()
         // Throws ClassCastException if a success carries any other value type.
         val response: MedicalInfoSuggestionResponse = result.response as MedicalInfoSuggestionResponse
         val successWrapper = PdfResultSuccess(2, response)
@@ -24,7 +24,7 @@ private suspend inline fun SubmissionErrorViewModel.fetchSuggestionsMode0(scope:
         return
     }
 
-    val secondResult: ApiResult<*> = fs.await()
+    val secondResult: ApiResult = fs.await()
     emitFailure(secondResult.response, emitter, null)
 }
 
@@ -41,17 +41,17 @@ private suspend inline fun SubmissionErrorViewModel.fetchSuggestionsMode1(scope:
     val instance: EmptyResult = EmptyResult()
     emitter.setValue(instance)
 
-    val s: Deferred<ApiResult<*>> = scope.async(block = SuggestionRequestTask(ax, query, null, 1))
+    val s: Deferred<ApiResult> = scope.async(block = SuggestionRequestTask(ax, query, null, 1))
 
-    val firstResult: ApiResult<*> = s.await()
-    if (firstResult.success) {
-        val result: ApiResult<*> = s.await()
+    val firstResult: ApiResult = s.await()
+    if (firstResult.isSuccess) {
+        val result: ApiResult = s.await()
         val response: MedicalInfoSuggestionResponse = result.response as MedicalInfoSuggestionResponse
         val successWrapper = PdfResultSuccess(2, response)
         emitter.value = successWrapper
         return
     }
 
-    val secondResult: ApiResult<*> = s.await()
+    val secondResult: ApiResult = s.await()
     emitFailure(secondResult.response, emitter, null)
 }

@@ -209,7 +209,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     }
                 }
                 // Failure path: dialog step 10 on main (label 4), then a null status.
-                if (!(firstOutcome as ApiResult<*>).success) {
+                if (!(firstOutcome as ApiResult).isSuccess) {
                     val dialogStep = DialogStep(2, null, 10)
                     receiver = null
                     arg1 = null
@@ -238,7 +238,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 return suspended
             }
         }
-        val response = (outcome as ApiResult<*>).response
+        val response = (outcome as ApiResult).response
         val statusCodes = viewModel.statusCodes()
         val status = response.status2
         // Posts null when the response has no status.
@@ -374,7 +374,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 }
             }
             // On failure nothing is cached and the current document state stays as it was.
-            if (!(firstOutcome as ApiResult<*>).success) {
+            if (!(firstOutcome as ApiResult).isSuccess) {
                 return UnitValue.INSTANCE
             }
             receiver = null
@@ -386,7 +386,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 return suspended
             }
         }
-        val response = (outcome as ApiResult<*>).response as CPPContentURLResponse
+        val response = (outcome as ApiResult).response as CPPContentURLResponse
         // Logo URLs are rebuilt from this response only, so ids it does not return are dropped.
         AppState.app().logoUrls.clear()
         AppTools.preferences()
@@ -513,7 +513,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 }
                 val app = arg2 as IxriLix
                 FlowSupport.throwOnFailure(current)
-                app.paDenialLetter = (current as ApiResult<*>).response as PADenialLetterResponse
+                app.paDenialLetter = (current as ApiResult).response as PADenialLetterResponse
                 return UnitValue.INSTANCE
             }
             deferred = arg1 as AsyncTask
@@ -537,7 +537,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             deferred = task
             current = awaited
         }
-        if (!(current as ApiResult<*>).success) {
+        if (!(current as ApiResult).isSuccess) {
             AppState.app().paDenialLetter = null
         } else {
             val app = AppState.app()
@@ -552,7 +552,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 return suspended
             }
             current = awaited
-            app.paDenialLetter = (current as ApiResult<*>).response as PADenialLetterResponse
+            app.paDenialLetter = (current as ApiResult).response as PADenialLetterResponse
         }
         return UnitValue.INSTANCE
     }
@@ -579,7 +579,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
                         FlowSupport.throwOnFailure(current)
-                        UiStateTools.postError((current as ApiResult<*>).response, uiState, null)
+                        UiStateTools.postError((current as ApiResult).response, uiState, null)
                         return UnitValue.INSTANCE
                     }
                     FlowSupport.throwOnFailure(current)
@@ -631,7 +631,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     return suspended
                 }
             }
-            if (!(current as ApiResult<*>).success) {
+            if (!(current as ApiResult).isSuccess) {
                 receiver = null
                 arg1 = null
                 label = 3
@@ -639,7 +639,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 if (current === suspended) {
                     return suspended
                 }
-                UiStateTools.postError((current as ApiResult<*>).response, uiState, null)
+                UiStateTools.postError((current as ApiResult).response, uiState, null)
                 return UnitValue.INSTANCE
             }
             receiver = null
@@ -650,7 +650,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 return suspended
             }
         }
-        val content = (current as ApiResult<*>).response as WebContentV2ResponseModel
+        val content = (current as ApiResult).response as WebContentV2ResponseModel
         val success = SuccessState(2, content)
         uiState.updateState(null, success)
         return UnitValue.INSTANCE
@@ -788,7 +788,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
                         FlowSupport.throwOnFailure(current)
-                        UiStateTools.postError((current as ApiResult<*>).response, priceState, null)
+                        UiStateTools.postError((current as ApiResult).response, priceState, null)
                         return UnitValue.INSTANCE
                     }
                     FlowSupport.throwOnFailure(current)
@@ -815,7 +815,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     return suspended
                 }
             }
-            if (!(current as ApiResult<*>).success) {
+            if (!(current as ApiResult).isSuccess) {
                 receiver = null
                 arg1 = null
                 label = 3
@@ -823,7 +823,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 if (current === suspended) {
                     return suspended
                 }
-                UiStateTools.postError((current as ApiResult<*>).response, priceState, null)
+                UiStateTools.postError((current as ApiResult).response, priceState, null)
                 return UnitValue.INSTANCE
             }
             receiver = null
@@ -834,7 +834,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 return suspended
             }
         }
-        val response = (current as ApiResult<*>).response as DrugPriceResponse
+        val response = (current as ApiResult).response as DrugPriceResponse
         val success = SuccessState(2, response)
         priceState.updateState(null, success)
         val paRequiredState = viewModel.paRequired
@@ -925,8 +925,8 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         return suspended
                     }
                 }
-                val second = secondPrices.value as ApiResult<*>?
-                if (second != null && second.success) {
+                val second = secondPrices.value as ApiResult?
+                if (second != null && second.isSuccess) {
                     val priceResponse = second.response as? DrugPriceResponse
                     receiver = null
                     arg1 = firstPrices
@@ -944,8 +944,8 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     }
                 }
             }
-            val first = firstPrices.value as ApiResult<*>?
-            if (first != null && first.success) {
+            val first = firstPrices.value as ApiResult?
+            if (first != null && first.isSuccess) {
                 val priceResponse = first.response as? DrugPriceResponse
                 receiver = null
                 arg1 = null
@@ -1040,7 +1040,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         return suspended
                     }
                 }
-                if (!(current as ApiResult<*>).success) {
+                if (!(current as ApiResult).isSuccess) {
                     receiver = null
                     arg1 = null
                     // uiState is kept in arg2 so the label-3 resume posts the error to the same
@@ -1061,14 +1061,14 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     return suspended
                 }
             }
-            val response = (current as ApiResult<*>).response as EOBLettersResponse
+            val response = (current as ApiResult).response as EOBLettersResponse
             val success = SuccessState(2, response)
             uiState.updateState(null, success)
             val data: List<EOBData>? = response.data
             letters.updateState(null, data ?: emptyList)
             return UnitValue.INSTANCE
         }
-        val failure = (current as ApiResult<*>).response
+        val failure = (current as ApiResult).response
         val error = ErrorState(failure)
         uiState.updateState(null, error)
         letters.updateState(null, emptyList)
@@ -1209,7 +1209,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             }
                             val liveResult = arg2 as MutableLiveValue
                             FlowSupport.throwOnFailure(result)
-                            liveResult.post((result as ApiResult<*>).response as CheckUserNameResponseModel)
+                            liveResult.post((result as ApiResult).response as CheckUserNameResponseModel)
                             return UnitValue.INSTANCE
                         }
                         deferred = arg1 as AsyncResult
@@ -1237,7 +1237,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         return suspended
                     }
                 }
-                if (!(firstOutcome as ApiResult<*>).success) {
+                if (!(firstOutcome as ApiResult).isSuccess) {
                     receiver = null
                     arg1 = null
                     label = 4
@@ -1267,10 +1267,10 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             if (outcome === suspended) {
                 return suspended
             }
-            liveResult.post((outcome as ApiResult<*>).response as CheckUserNameResponseModel)
+            liveResult.post((outcome as ApiResult).response as CheckUserNameResponseModel)
             return UnitValue.INSTANCE
         }
-        val failure = (failureOutcome as ApiResult<*>).response
+        val failure = (failureOutcome as ApiResult).response
         val errorStep = ErrorStep(failure, null, 0)
         receiver = null
         arg1 = null
@@ -1563,7 +1563,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     }
                     // The first await only decides success. The response is read through a second
                     // await on the same deferred (label 2).
-                    if (!(firstOutcome as ApiResult<*>).success) {
+                    if (!(firstOutcome as ApiResult).isSuccess) {
                         if (viewModel.userInfoResult == null) {
                             viewModel.userInfoResult = MutableLiveValue()
                         }
@@ -1578,7 +1578,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         return suspended
                     }
                 }
-                val userInfo = (outcome as ApiResult<*>).response as UserInfoResponseModel
+                val userInfo = (outcome as ApiResult).response as UserInfoResponseModel
                 if (viewModel.userInfoResult == null) {
                     viewModel.userInfoResult = MutableLiveValue()
                 }
@@ -1627,7 +1627,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    if (!(firstOutcome as ApiResult<*>).success) {
+                    if (!(firstOutcome as ApiResult).isSuccess) {
                         if (viewModel.paymentResult == null) {
                             viewModel.paymentResult = MutableLiveValue()
                         }
@@ -1642,7 +1642,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         return suspended
                     }
                 }
-                val payments = (outcome as ApiResult<*>).response as PaymentMethodsResponseModel
+                val payments = (outcome as ApiResult).response as PaymentMethodsResponseModel
                 if (viewModel.paymentResult == null) {
                     viewModel.paymentResult = MutableLiveValue()
                 }
@@ -1723,7 +1723,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                                 }
                                 FlowSupport.throwOnFailure(result)
-                                UiStateTools.postError((result as ApiResult<*>).response, cardState, null)
+                                UiStateTools.postError((result as ApiResult).response, cardState, null)
                                 return done
                             }
                             cardState = arg2 as MutableStateValue
@@ -1856,7 +1856,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    if (!(firstOutcome as ApiResult<*>).success) {
+                    if (!(firstOutcome as ApiResult).isSuccess) {
                         receiver = null
                         arg1 = null
                         label = 3
@@ -1864,7 +1864,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         if (failure === suspended) {
                             return suspended
                         }
-                        UiStateTools.postError((failure as ApiResult<*>).response, cardState, null)
+                        UiStateTools.postError((failure as ApiResult).response, cardState, null)
                         return done
                     }
                     receiver = null
@@ -1877,7 +1877,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         return suspended
                     }
                 }
-                val card = (outcome as ApiResult<*>).response as BenefitCardResponseData
+                val card = (outcome as ApiResult).response as BenefitCardResponseData
                 val success = SuccessState(2, card)
                 cardState.updateState(null, success)
                 return done
@@ -1900,7 +1900,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                                 }
                                 FlowSupport.throwOnFailure(result)
-                                UiStateTools.postError((result as ApiResult<*>).response, cartState, null)
+                                UiStateTools.postError((result as ApiResult).response, cartState, null)
                                 return done
                             }
                             FlowSupport.throwOnFailure(result)
@@ -1923,7 +1923,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    if (!(firstOutcome as ApiResult<*>).success) {
+                    if (!(firstOutcome as ApiResult).isSuccess) {
                         receiver = null
                         arg1 = null
                         label = 3
@@ -1931,7 +1931,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         if (failure === suspended) {
                             return suspended
                         }
-                        UiStateTools.postError((failure as ApiResult<*>).response, cartState, null)
+                        UiStateTools.postError((failure as ApiResult).response, cartState, null)
                         return done
                     }
                     receiver = null
@@ -1942,7 +1942,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         return suspended
                     }
                 }
-                val deleted = (outcome as ApiResult<*>).response as DeleteCartItemResponse
+                val deleted = (outcome as ApiResult).response as DeleteCartItemResponse
                 val data: DeleteCartItemData? = deleted.data
                 if (data != null) {
                     // The id that was sent is written into the response, so the success state
@@ -1984,7 +1984,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    if (!(firstOutcome as ApiResult<*>).success) {
+                    if (!(firstOutcome as ApiResult).isSuccess) {
                         return done
                     }
                     receiver = null
@@ -1995,7 +1995,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         return suspended
                     }
                 }
-                val payments = (outcome as ApiResult<*>).response as PaymentMethodsResponseModel
+                val payments = (outcome as ApiResult).response as PaymentMethodsResponseModel
                 val hasMethods = arg2 as FlagBox
                 var found = false
                 if (payments.data != null && payments.data?.paymentMethods != null) {
@@ -2044,7 +2044,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    if (!(firstOutcome as ApiResult<*>).success) {
+                    if (!(firstOutcome as ApiResult).isSuccess) {
                         viewModel.claims?.post(null)
                         return done
                     }
@@ -2056,7 +2056,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         return suspended
                     }
                 }
-                val history = (outcome as ApiResult<*>).response as ClaimHistoryResponseData
+                val history = (outcome as ApiResult).response as ClaimHistoryResponseData
                 val data = history.data
                 val claimInformations = data?.claimInformations
                 // An empty claim list skips the get(0) below. A null data or null list gets
@@ -2219,7 +2219,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                                             }
                                             val target = arg1 as ValueBox
                                             FlowSupport.throwOnFailure(result)
-                                            val response = (result as ApiResult<*>).response
+                                            val response = (result as ApiResult).response
                                             target.value = if (response is QtyDaysResponse) response else null
                                             return done
                                         }
@@ -2262,8 +2262,8 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    val apiResult = awaited as ApiResult<*>?
-                    if (apiResult != null && apiResult.success) {
+                    val apiResult = awaited as ApiResult?
+                    if (apiResult != null && apiResult.isSuccess) {
                         succeeded = true
                     }
                 }
@@ -2281,7 +2281,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 if (awaited === suspended) {
                     return suspended
                 }
-                val response = (awaited as ApiResult<*>).response
+                val response = (awaited as ApiResult).response
                 target.value = if (response is QtyDaysResponse) response else null
                 return done
             }
@@ -2354,7 +2354,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                                 return suspended
                             }
                         }
-                        if (!(firstOutcome as ApiResult<*>).success) {
+                        if (!(firstOutcome as ApiResult).isSuccess) {
                             receiver = null
                             arg1 = null
                             label = 3
@@ -2374,11 +2374,11 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    val check = (checkOutcome as ApiResult<*>).response as CheckUserNameResponseModel
+                    val check = (checkOutcome as ApiResult).response as CheckUserNameResponseModel
                     liveResult.post(SuccessState(2, check))
                     return done
                 }
-                val failure = (failureOutcome as ApiResult<*>).response
+                val failure = (failureOutcome as ApiResult).response
                 viewModel.userNameState?.post(ErrorState(failure))
                 return done
             }

@@ -64,8 +64,8 @@ class SuspendTaskLambda(
         // Loading is emitted before the request starts, so the UI shows progress while the await
         // below suspends.
         uiState.emit(LoadingState())
-        val result = scope.async(block = DeferredLoadTask(viewModel, null, 13)).await() as ApiResult<*>
-        if (result.success) {
+        val result = scope.async(block = DeferredLoadTask(viewModel, null, 13)).await() as ApiResult
+        if (result.isSuccess) {
           uiState.emit(DataState(2, result.response as PriorAuthResponseModel))
         } else {
           uiState.emit(ErrorState(result.response))
@@ -148,8 +148,8 @@ class SuspendTaskLambda(
         val step = param as CoroutineScope
         // The request runs in a child of this scope. The result handling then switches to Main
         // because it touches the activity: UI task 0 on success, 1 on failure.
-        val result = step.async(block = DeferredLoadTask(shared, null, 17)).await() as ApiResult<*>
-        if (result.success) {
+        val result = step.async(block = DeferredLoadTask(shared, null, 17)).await() as ApiResult
+        if (result.isSuccess) {
           withContext(Dispatchers.Main, AccessResultUiTask(shared, null, 0))
         } else {
           withContext(Dispatchers.Main, AccessResultUiTask(shared, null, 1))
@@ -288,14 +288,14 @@ class SuspendTaskLambda(
         val deferred = receiver as Deferred<*>
         val activity = argument as SelfServiceFormActivity
         // Both branches hide the "submit-claim" loader before showing any toast or alert.
-        val first = deferred.await() as ApiResult<*>
-        if (!first.success) {
+        val first = deferred.await() as ApiResult
+        if (!first.isSuccess) {
           if (DialogUtils.instance == null) {
             DialogUtils.instance = DialogUtils()
           }
           DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
           (DialogUtils.instance as DialogUtils).hideLoader("submit-claim")
-          val failed = (deferred.await() as ApiResult<*>).response
+          val failed = (deferred.await() as ApiResult).response
           if (DialogUtils.instance == null) {
             DialogUtils.instance = DialogUtils()
           }
@@ -310,7 +310,7 @@ class SuspendTaskLambda(
         }
         DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
         (DialogUtils.instance as DialogUtils).hideLoader("submit-claim")
-        val response = (deferred.await() as ApiResult<*>).response as DMRSubmitResponse
+        val response = (deferred.await() as ApiResult).response as DMRSubmitResponse
         val st = response.status2?.message
         // Only a status message starting with "200" counts as submitted; it closes the activity.
         // Any other message, or none, leaves the form open with an alert.

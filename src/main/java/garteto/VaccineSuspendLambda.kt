@@ -274,7 +274,7 @@ class VaccineSuspendLambda : SuspendLambda, Function2 {
                 // model's config list item for item. Otherwise it returns false, including when
                 // that list is null or differs in size. For example, [A, B] against [A, B] gives
                 // true, and against [B, A] gives false.
-                val data: List<VaccineConfig>? = ((configResult as ApiResult<*>).response as VaccineConfigDetailResponse).data
+                val data: List<VaccineConfig>? = ((configResult as ApiResult).response as VaccineConfigDetailResponse).data
                 var matches: Any? = null
                 if (data != null) {
                     var same = false

@@ -309,7 +309,7 @@ class VaccineSyncCoroutine : SuspendLambda, Function2<CoroutineScope, Continuati
                 val coroutineScope = this.savedContext as CoroutineScope
                 val pending = this.savedGroup as PendingResult
                 // The sync stops quietly if the member lookup fails.
-                if (!(value as ApiResult<*>).success) return Unit
+                if (!(value as ApiResult).isSuccess) return Unit
                 val configCheck = CoroutineLauncher.launch(coroutineScope, null, VaccineStepCoroutine(pending, baseVaccineFragment, null, 5), 3)
                 this.label = 2
                 value = configCheck.awaitResult(this)
@@ -334,7 +334,7 @@ class VaccineSyncCoroutine : SuspendLambda, Function2<CoroutineScope, Continuati
                 val coroutineScope = this.savedContext as CoroutineScope
                 val viewModel = this.savedSecond as VaccineViewModel
                 val claimsQueue: ConcurrentLinkedQueue<VerifyRxClaims> =
-                    viewModel.claimsToVerify(((value as ApiResult<*>).response as VaccineConfigDetailResponse).data)
+                    viewModel.claimsToVerify(((value as ApiResult).response as VaccineConfigDetailResponse).data)
                 val claimTasks = ArrayList<Any?>(sizeHint(claimsQueue, 10))
                 for (claims in claimsQueue) {
                     // Every claim task is launched before any is awaited.
@@ -353,13 +353,13 @@ class VaccineSyncCoroutine : SuspendLambda, Function2<CoroutineScope, Continuati
                 // Only successful verifications feed the next step, and failed claims are dropped.
                 // With none left, the merge step still runs with an empty task list.
                 for (item in value as Iterable<*>) {
-                    if ((item as ApiResult<*>).success) {
+                    if ((item as ApiResult).isSuccess) {
                         verifiedResults.add(item)
                     }
                 }
                 val resultTasks = ArrayList<Any?>(sizeHint(verifiedResults, 10))
                 for (item in verifiedResults) {
-                    resultTasks.add(CoroutineLauncher.launch(coroutineScope, null, ResultStepCoroutine(item as ApiResult<*>, baseVaccineFragment, null, 14), 3))
+                    resultTasks.add(CoroutineLauncher.launch(coroutineScope, null, ResultStepCoroutine(item as ApiResult, baseVaccineFragment, null, 14), 3))
                 }
                 // The merge result is the list of configs used in step 5.
                 val merge = CoroutineLauncher.launch(coroutineScope, null, MergeStepCoroutine(baseVaccineFragment, resultTasks, pending, null, 1), 3)
@@ -414,7 +414,7 @@ class VaccineSyncCoroutine : SuspendLambda, Function2<CoroutineScope, Continuati
                 val coroutineScope = this.savedContext as CoroutineScope
                 val pending = this.savedGroup as PendingResult
                 val viewModel = this.savedJob as VaccineViewModel
-                val data = ((value as ApiResult<*>).response as VaccineConfigDetailResponse).data
+                val data = ((value as ApiResult).response as VaccineConfigDetailResponse).data
                 // The fetched configs are stored in the view model before the adapter step is
                 // launched.
                 viewModel.storeConfigs(data)
@@ -433,7 +433,7 @@ class VaccineSyncCoroutine : SuspendLambda, Function2<CoroutineScope, Continuati
                 val adapterTask = this.savedJob as PendingResult
                 // If the adapter task fails, the in-memory list and stored copy are left
                 // unchanged.
-                if (!(value as ApiResult<*>).success) return Unit
+                if (!(value as ApiResult).isSuccess) return Unit
                 val coroutineScope = this.savedContext as CoroutineScope
                 val adapterListTask = CoroutineLauncher.launch(coroutineScope, null, AdapterStepCoroutine(baseVaccineFragment, adapterTask, null, 4), 3)
                 val impact = IxriLix.getInstance()
