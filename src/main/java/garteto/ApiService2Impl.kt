@@ -38,10 +38,10 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                             // returned, so callers see the resolved status and not the raw one.
                             response.status = ResponseStatusHelper.resolveStatus(response.status, result)
                             ResponseResult(
-                                responseStatus = response,
-                                isSuccess = true,
-                                response = result,
-                                statusCodeValue = result.status.value
+                                response,
+                                true,
+                                result,
+                                result.status.value
                             )
                         } else {
                             // Codes 400–499 are reported with type "ClientRequestException",
@@ -84,7 +84,7 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                                 // HTTP status. For example, HTTP 404 with a body StatusObject code
                                 // of 1001 gives 1001.
                                 ResponseResult(
-                                    responseStatus = ResponseStatusKtor(
+                                    ResponseStatusKtor(
                                         status = StatusObject(
                                             status = Status(
                                                 exceptionMsg,
@@ -93,9 +93,9 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                                             )
                                         )
                                     ),
-                                    isSuccess = false,
-                                    response = result,
-                                    statusCodeValue = exceptionCode
+                                    false,
+                                    result,
+                                    exceptionCode
                                 )
                             } else if (result.status.value in 500 until 600) {
                                 // Same extraction as the 4xx branch, applied to 500–599.
@@ -125,7 +125,7 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                                     }
                                 }
                                 ResponseResult(
-                                    responseStatus = ResponseStatusKtor(
+                                    ResponseStatusKtor(
                                         status = StatusObject(
                                             status = Status(
                                                 exceptionMsg,
@@ -134,9 +134,9 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                                             )
                                         )
                                     ),
-                                    isSuccess = false,
-                                    response = result,
-                                    statusCodeValue = exceptionCode
+                                    false,
+                                    result,
+                                    exceptionCode
                                 )
                             } else {
                                 // Reached for a non-success result whose status is outside
@@ -167,7 +167,7 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                                     }
                                 }
                                 ResponseResult(
-                                    responseStatus = ResponseStatusKtor(
+                                    ResponseStatusKtor(
                                         status = StatusObject(
                                             status = Status(
                                                 exceptionMsg,
@@ -176,9 +176,9 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                                             )
                                         )
                                     ),
-                                    isSuccess = false,
-                                    response = result,
-                                    statusCodeValue = exceptionCode
+                                    false,
+                                    result,
+                                    exceptionCode
                                 )
                             }
                         }
@@ -189,7 +189,7 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                                 // The user sees a fixed generic message. response is null, but
                                 // statusCodeValue still carries the HTTP status that was received.
                                 ResponseResult(
-                                    responseStatus = ResponseStatusKtor(
+                                    ResponseStatusKtor(
                                         status = StatusObject(
                                             status = Status(
                                                 "We are unable to process your request at this time. Please try again later." +
@@ -198,9 +198,9 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                                             )
                                         )
                                     ),
-                                    isSuccess = false,
-                                    response = null,
-                                    statusCodeValue = result.status.value
+                                    false,
+                                    null,
+                                    result.status.value
                                 )
                             }
                             else -> {
@@ -208,7 +208,7 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                                 // the decode failure has no cause. The HTTP response and its
                                 // status are kept.
                                 ResponseResult(
-                                    responseStatus = ResponseStatusKtor(
+                                    ResponseStatusKtor(
                                         status = StatusObject(
                                             status = Status(
                                                 error.cause?.message,
@@ -217,9 +217,9 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                                             )
                                         )
                                     ),
-                                    isSuccess = false,
-                                    response = result,
-                                    statusCodeValue = result.status.value
+                                    false,
+                                    result,
+                                    result.status.value
                                 )
                             }
                         }
@@ -232,7 +232,7 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                         // An unresolvable host gets the generic message and is reported as
                         // HTTP_UNAVAILABLE (503), even though no response was received.
                         ResponseResult(
-                            responseStatus = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
                                         "We are unable to process your request at this time. Please try again later." +
@@ -241,9 +241,9 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                                     )
                                 )
                             ),
-                            isSuccess = false,
-                            response = null,
-                            statusCodeValue = HttpURLConnection.HTTP_UNAVAILABLE
+                            false,
+                            null,
+                            HttpURLConnection.HTTP_UNAVAILABLE
                         )
                     }
                     is ArgumentException,
@@ -251,7 +251,7 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                         // A failure before any response exists leaves both response and
                         // statusCodeValue null.
                         ResponseResult(
-                            responseStatus = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
                                         "We are unable to process your request at this time. Please try again later." +
@@ -260,16 +260,16 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                                     )
                                 ),
                             ),
-                            isSuccess = false,
-                            response = null,
-                            statusCodeValue = null
+                            false,
+                            null,
+                            null
                         )
                     }
                     else -> {
                         // Any other send failure uses the cause's message, which is null when
                         // there is no cause. There is no code and no response.
                         ResponseResult(
-                            responseStatus = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
                                         error.cause?.message,
@@ -277,9 +277,9 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                                     )
                                 )
                             ),
-                            isSuccess = false,
-                            response = null,
-                            statusCodeValue = null
+                            false,
+                            null,
+                            null
                         )
                     }
                 }

@@ -49,7 +49,7 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
             // outage. The other send failures below carry no status.
             if (result.exceptionOrNull() is UnknownHostException) {
                 return ResponseResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -57,15 +57,15 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                             )
                         )
                     ),
-                    successful = false,
-                    rawResponse = null,
-                    status = 503
+                    false,
+                    null,
+                    503
                 )
             }
 
             if (result.exceptionOrNull() is ArgumentException) {
                 return ResponseResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -73,15 +73,15 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                             )
                         )
                     ),
-                    successful = false,
-                    rawResponse = null,
-                    status = null
+                    false,
+                    null,
+                    null
                 )
             }
 
             // Only the cause's message is kept. It is null when the exception has no cause.
             return ResponseResult(
-                response = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusObject(
                         status = Status(
                             message = result.exceptionOrNull()?.cause?.message,
@@ -89,9 +89,9 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                         )
                     )
                 ),
-                successful = false,
-                rawResponse = null,
-                status = null
+                false,
+                null,
+                null
             )
         }
 
@@ -113,10 +113,10 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                 // callers read the resolved value rather than the decoded one.
                 geoAPIModelResponse.status = ResponseStatusHelper.resolveStatus(geoAPIModelResponse.status,  responseSuccess)
                 ResponseResult(
-                    response = geoAPIModelResponse,
-                    successful = true,
-                    rawResponse = responseSuccess,
-                    status = responseSuccess.status.value
+                    geoAPIModelResponse,
+                    true,
+                    responseSuccess,
+                    responseSuccess.status.value
                 )
             } else if (responseSuccess.status.value in 400..499) {
                 // The first element becomes both Status.code and ResponseResult.status. For
@@ -148,10 +148,10 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                     type = "ClientRequestException"
                 )
                 ResponseResult(
-                    response = ResponseStatusKtor(status = StatusObject(status = status)),
-                    successful = false,
-                    rawResponse = responseSuccess,
-                    status = result.first
+                    ResponseStatusKtor(status = StatusObject(status = status)),
+                    false,
+                    responseSuccess,
+                    result.first
                 )
 
             } else if (responseSuccess.status.value in 500..599) {
@@ -178,10 +178,10 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                     type = "ServerResponseException"
                 )
                 ResponseResult(
-                    response = ResponseStatusKtor(status = StatusObject(status = status)),
-                    successful = false,
-                    rawResponse = responseSuccess,
-                    status = result.first
+                    ResponseStatusKtor(status = StatusObject(status = status)),
+                    false,
+                    responseSuccess,
+                    result.first
                 )
             } else {
                 // Reached for codes outside 200..599's handled bands, such as 1xx and 3xx.
@@ -209,10 +209,10 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                     type = "ResponseException"
                 )
                 ResponseResult(
-                    response = ResponseStatusKtor(status = StatusObject(status = status)),
-                    successful = false,
-                    rawResponse = responseSuccess,
-                    status = result.first
+                    ResponseStatusKtor(status = StatusObject(status = status)),
+                    false,
+                    responseSuccess,
+                    result.first
                 )
             }
         } else { //responseResultRaw.isFailure
@@ -220,7 +220,7 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
             // rawResponse. Any other exception keeps rawResponse and is tagged FailureException.
             if(responseResultRaw.exceptionOrNull() is ArgumentException){
                 return ResponseResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -228,14 +228,14 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                             )
                         )
                     ),
-                    successful = false,
-                    rawResponse = null,
-                    status = responseSuccess.status.value
+                    false,
+                    null,
+                    responseSuccess.status.value
                 )
             }
 
             return ResponseResult(
-                response = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusObject(
                         status = Status(
                             message = responseResultRaw.exceptionOrNull()?.cause?.message,
@@ -244,9 +244,9 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                         )
                     )
                 ),
-                successful = false,
-                rawResponse = responseSuccess,
-                status = responseSuccess.status.value
+                false,
+                responseSuccess,
+                responseSuccess.status.value
             )
         }
     }

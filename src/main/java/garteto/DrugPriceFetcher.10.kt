@@ -70,8 +70,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                         // The result's code is the one chosen above, so it matches
                                         // the code inside the returned Status.
                                         ResponseResult(
-                                            body =
-                                                ResponseStatusKtor(
+                                            ResponseStatusKtor(
                                                     status = StatusObject(
                                                         Status(
                                                             message = errorMessage,
@@ -80,9 +79,9 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                                         )
                                                     )
                                                 ),
-                                            isSuccess = false,
-                                            httpResponse = response,
-                                            httpResponseStatusCode = code
+                                            false,
+                                            response,
+                                            code
                                         )
                                     }
 
@@ -107,8 +106,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                             }
                                         }
                                         ResponseResult(
-                                            body =
-                                                ResponseStatusKtor(
+                                            ResponseStatusKtor(
                                                     status = StatusObject(
                                                         Status(
                                                             message = errorMessage,
@@ -117,9 +115,9 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                                         )
                                                     )
                                                 ),
-                                            isSuccess = false,
-                                            httpResponse = response,
-                                            httpResponseStatusCode = code
+                                            false,
+                                            response,
+                                            code
                                         )
                                     }
 
@@ -145,8 +143,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                             }
                                         }
                                         ResponseResult(
-                                            body =
-                                                ResponseStatusKtor(
+                                            ResponseStatusKtor(
                                                     status = StatusObject(
                                                         Status(
                                                             message = errorMessage,
@@ -155,9 +152,9 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                                         )
                                                     )
                                                 ),
-                                            isSuccess = false,
-                                            httpResponse = response,
-                                            httpResponseStatusCode = code
+                                            false,
+                                            response,
+                                            code
                                         )
                                     }
                                 }
@@ -172,10 +169,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                 // first merged with the response by
                                 // ResponseStatusHelper.mergeStatus.
                                 ResponseResult(
-                                    body = body,
-                                    isSuccess = true,
-                                    httpResponse = response,
-                                    httpResponseStatusCode = (response.status.value)
+                                    body,
+                                    true,
+                                    response,
+                                    (response.status.value)
                                 )
                             }
                         }
@@ -192,7 +189,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                 // is null but the HTTP status code is still returned. Callers
                                 // cannot rely on a non-null code meaning a response is attached.
                                 ResponseResult(
-                                    body = ResponseStatusKtor(
+                                    ResponseStatusKtor(
                                         status = StatusObject(
                                             Status(
                                                 message = errorMessage,
@@ -200,9 +197,9 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                             )
                                         )
                                     ),
-                                    isSuccess = false,
-                                    httpResponse = null,
-                                    httpResponseStatusCode = response.status.value
+                                    false,
+                                    null,
+                                    response.status.value
                                 )
                             }
 
@@ -211,8 +208,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                 // status. The message comes from the failure's cause, so it is
                                 // null when the exception has no cause.
                                 ResponseResult(
-                                    body =
-                                        ResponseStatusKtor(
+                                    ResponseStatusKtor(
                                             status = StatusObject(
                                                 Status(
                                                     message = it.cause?.message,
@@ -221,9 +217,9 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                                 )
                                             )
                                         ),
-                                    isSuccess = false,
-                                    httpResponse = response,
-                                    httpResponseStatusCode = response.status.value
+                                    false,
+                                    response,
+                                    response.status.value
                                 )
                             }
                         }
@@ -238,12 +234,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                         val errorMessage =
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
                         ResponseResult(
-                            body =
-                                ResponseStatusKtor(status = StatusObject(Status(message = errorMessage, exception = "ResponseException"))),
-                            isSuccess = false,
-                            httpResponse = null,
-                            httpResponseStatusCode =
-                                HttpStatusCode.ServiceUnavailable.value
+                            ResponseStatusKtor(status = StatusObject(Status(message = errorMessage, exception = "ResponseException"))),
+                            false,
+                            null,
+                            HttpStatusCode.ServiceUnavailable.value
                         )
                     }
 
@@ -256,7 +250,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                         // An ArgumentException while sending gives a null code, unlike
                         // UnknownHostException, which gets 503.
                         ResponseResult(
-                            body = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusObject(
                                     Status(
                                         message = errorMessage,
@@ -264,9 +258,9 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                     )
                                 )
                             ),
-                            isSuccess = false,
-                            httpResponse = null,
-                            httpResponseStatusCode = null
+                            false,
+                            null,
+                            null
                         )
                     }
 
@@ -274,8 +268,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                         // Any other send failure returns no response and a null code. The message
                         // is the cause's message and may be null.
                         ResponseResult(
-                            body =
-                                ResponseStatusKtor(
+                            ResponseStatusKtor(
                                     status = StatusObject(
                                         Status(
                                             message = e.cause?.message,
@@ -283,9 +276,9 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                         )
                                     )
                                 ),
-                            isSuccess = false,
-                            httpResponse = null,
-                            httpResponseStatusCode = null
+                            false,
+                            null,
+                            null
                         )
                     }
                 }

@@ -47,7 +47,7 @@ class DrugPriceFetcher(
             // HTTP response exists, so httpResponse stays null.
             if (requestException is UnknownHostException) {
                 return ResponseResult(
-                    body = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
                                 details = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -55,15 +55,15 @@ class DrugPriceFetcher(
                             )
                         )
                     ),
-                    isResponseSuccess = false,
-                    httpResponse = null,
-                    statusCode = 503
+                    false,
+                    null,
+                    503
                 )
             }
             // Same message as the unknown-host case, but statusCode stays null.
             if (requestException is NetworkException) {
                 return ResponseResult(
-                    body = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
                                 details = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -71,15 +71,15 @@ class DrugPriceFetcher(
                             )
                         )
                     ),
-                    isResponseSuccess = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
             }
             // Any other send failure reports the cause's message, which is null when the exception
             // has no cause.
             return ResponseResult(
-                body = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         status = Status(
                             details = requestException.cause?.message,
@@ -87,9 +87,9 @@ class DrugPriceFetcher(
                         )
                     )
                 ),
-                isResponseSuccess = false,
-                httpResponse = null,
-                statusCode = null
+                false,
+                null,
+                null
             )
         }
         // A send failure has already returned above, so a response is present here.
@@ -103,7 +103,7 @@ class DrugPriceFetcher(
             // so callers can still inspect it.
             if (exception !is NetworkException) {
                 return ResponseResult(
-                    body = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
                                 details = exception.cause?.message,
@@ -112,15 +112,15 @@ class DrugPriceFetcher(
                             )
                         )
                     ),
-                    isResponseSuccess = false,
-                    httpResponse = response,
-                    statusCode = response.status.value
+                    false,
+                    response,
+                    response.status.value
                 )
             }else{
                 // A NetworkException while reading the body drops the response but keeps its HTTP
                 // status code.
                 return ResponseResult(
-                    body = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
                                 details = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -128,9 +128,9 @@ class DrugPriceFetcher(
                             )
                         )
                     ),
-                    isResponseSuccess = false,
-                    httpResponse = null,
-                    statusCode = response.status.value
+                    false,
+                    null,
+                    response.status.value
                 )
             }
         } else {
@@ -153,7 +153,7 @@ class DrugPriceFetcher(
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
                         ResponseResult(
-                            body = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
                                         details = message,
@@ -162,9 +162,9 @@ class DrugPriceFetcher(
                                     )
                                 )
                             ),
-                            isResponseSuccess = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     }
 
@@ -175,7 +175,7 @@ class DrugPriceFetcher(
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
                         ResponseResult(
-                            body = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
                                         details = message,
@@ -184,9 +184,9 @@ class DrugPriceFetcher(
                                     )
                                 )
                             ),
-                            isResponseSuccess = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     }
 
@@ -197,7 +197,7 @@ class DrugPriceFetcher(
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
                         ResponseResult(
-                            body = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
                                         details = message,
@@ -206,9 +206,9 @@ class DrugPriceFetcher(
                                     )
                                 )
                             ),
-                            isResponseSuccess = false,
-                            httpResponse = response,
-                            statusCode = code
+                            false,
+                            response,
+                            code
                         )
                     }
                 }
@@ -220,10 +220,10 @@ class DrugPriceFetcher(
             }
             // This is the only path that sets isResponseSuccess to true.
             return ResponseResult(
-                body = updatedData,
-                isResponseSuccess = true,
-                httpResponse = response,
-                statusCode = response.status.value
+                updatedData,
+                true,
+                response,
+                response.status.value
             )
         }
     }

@@ -55,7 +55,7 @@ class DrugPriceFetcher(
         // cause.
         return when (throwable) {
             is UnknownHostException -> ResponseResult(
-                statusResponseData = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -63,12 +63,12 @@ class DrugPriceFetcher(
                         )
                     )
                 ),
-                successful = false,
-                httpResponseBase = null,
-                code = 503
+                false,
+                null,
+                503
             )
             is NetworkException -> ResponseResult(
-                statusResponseData = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -76,12 +76,12 @@ class DrugPriceFetcher(
                         )
                     )
                 ),
-                successful = false,
-                httpResponseBase = null,
-                code = null
+                false,
+                null,
+                null
             )
             else -> ResponseResult(
-                statusResponseData = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
                             throwable.cause?.message,
@@ -89,9 +89,9 @@ class DrugPriceFetcher(
                         )
                     )
                 ),
-                successful = false,
-                httpResponseBase = null,
-                code = null
+                false,
+                null,
+                null
             )
         }
     }
@@ -132,7 +132,7 @@ class DrugPriceFetcher(
         // and is typed "FailureException".
         return when (throwable) {
             is NetworkException -> ResponseResult(
-                statusResponseData = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -140,12 +140,12 @@ class DrugPriceFetcher(
                         )
                     )
                 ),
-                successful = false,
-                httpResponseBase = null,
-                code = httpResponseBase.g().q
+                false,
+                null,
+                httpResponseBase.g().q
             )
             else -> ResponseResult(
-                statusResponseData = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
                             throwable.cause?.message,
@@ -154,9 +154,9 @@ class DrugPriceFetcher(
                         )
                     )
                 ),
-                successful = false,
-                httpResponseBase = httpResponseBase,
-                code = httpResponseBase.g().q
+                false,
+                httpResponseBase,
+                httpResponseBase.g().q
             )
         }
     }
@@ -183,10 +183,10 @@ class DrugPriceFetcher(
                 responseStatusData.status, httpResponseBase
             )
             ResponseResult(
-                statusResponseData = responseStatusData,
-                successful = true,
-                httpResponseBase = httpResponseBase,
-                code = httpResponseBase.g().q
+                responseStatusData,
+                true,
+                httpResponseBase,
+                httpResponseBase.g().q
             )
         } else {
             // For example, 404 goes to ClientRequestException and 503 to ServerResponseException.
@@ -224,7 +224,7 @@ class DrugPriceFetcher(
             )
         }
         return ResponseResult(
-            statusResponseData = ResponseStatusKtor(
+            ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
                     Status(
                         pair.second,
@@ -233,9 +233,9 @@ class DrugPriceFetcher(
                     )
                 )
             ),
-            successful = false,
-            httpResponseBase = httpResponseBase,
-            code = pair.first
+            false,
+            httpResponseBase,
+            pair.first
         )
     }
 
@@ -262,14 +262,14 @@ class DrugPriceFetcher(
             )
         }
         return ResponseResult(
-            statusResponseData = ResponseStatusKtor(
+            ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
                     Status(pair.second, code = pair.first, type = "ServerResponseException")
                 )
             ),
-            successful = false,
-            httpResponseBase = httpResponseBase,
-            code = pair.first
+            false,
+            httpResponseBase,
+            pair.first
         )
     }
 
@@ -296,14 +296,14 @@ class DrugPriceFetcher(
             )
         }
         return ResponseResult(
-            statusResponseData = ResponseStatusKtor(
+            ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
                     Status(pair.second, code = pair.first, type = "ClientRequestException")
                 )
             ),
-            successful = false,
-            httpResponseBase = httpResponseBase,
-            code = pair.first
+            false,
+            httpResponseBase,
+            pair.first
         )
     }
 }

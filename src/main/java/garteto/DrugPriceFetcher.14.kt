@@ -43,7 +43,7 @@ class DrugPriceFetcher(
                                 errorType = "ResponseException"
                             )
                         )
-                    ), false, result = null, code = 503,
+                    ), false, null, 503,
                 )
             } else if (it is NetworkException) {
                 // This returns the same message as the host lookup case, but with a null code.
@@ -56,7 +56,7 @@ class DrugPriceFetcher(
                             )
                         )
                     ),
-                    false, result = null, code = null
+                    false, null, null
                 )
             } else {
                 // The message is the cause's message, so it is null when the failure has no cause.
@@ -69,7 +69,7 @@ class DrugPriceFetcher(
                             )
                         )
                     ),
-                    false, result = null, code = null
+                    false, null, null
                 )
             }
         }
@@ -144,8 +144,8 @@ class DrugPriceFetcher(
                                     )
                                 ),
                                 false,
-                                result = jsonResponse,
-                                code = errorCode,
+                                jsonResponse,
+                                errorCode,
                             )
                         } else if (
                             jsonResponse.status.value in
@@ -191,8 +191,8 @@ class DrugPriceFetcher(
                                     )
                                 ),
                                 false,
-                                result = jsonResponse,
-                                code = errorCode
+                                jsonResponse,
+                                errorCode
                             )
                         } else {
                             // This branch takes every status outside 400 to 599 that failed the
@@ -232,8 +232,8 @@ class DrugPriceFetcher(
                                     )
                                 ),
                                 false,
-                                result = jsonResponse,
-                                code = errorCode,
+                                jsonResponse,
+                                errorCode,
                             )
                         }
                     }
@@ -252,7 +252,7 @@ class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        false, result = null, code = jsonResponse.status.value
+                        false, null, jsonResponse.status.value
                     )
                 } else {
                     // The unparsed response is kept as the result so callers can still inspect it.
@@ -268,7 +268,7 @@ class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        false, result = jsonResponse,
+                        false, jsonResponse,
                         jsonResponse.status.value
                     )
                 }

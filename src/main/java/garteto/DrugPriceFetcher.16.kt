@@ -48,7 +48,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 type = ResponseException::class.simpleName
                             )
                         )
-                    ), isSuccess = false, statusCode = 503
+                    ), false, null, 503
                 )
                 is ArgumentException -> ResponseResult(
                     ResponseStatusKtor(
@@ -58,7 +58,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 type = ResponseException::class.simpleName
                             )
                         )
-                    ), isSuccess = false, statusCode = null
+                    ), false, null, null
                 )
                 else -> {
                     // The message comes from the exception's cause, so it is null when the thrown
@@ -71,7 +71,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                     type = ResponseException::class.simpleName
                                 )
                             )
-                        ), isSuccess = false, statusCode = null
+                        ), false, null, null
                     )
                 }
             }
@@ -93,7 +93,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 type = ResponseException::class.simpleName
                             )
                         )
-                    ), isSuccess = false, statusCode = response.status.value
+                    ), false, null, response.status.value
                 )
                 else -> {
                     // The message is null when the parse exception has no cause. The raw response
@@ -107,7 +107,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                     type = "FailureException"
                                 )
                             )
-                        ), isSuccess = false, response = response, statusCode = response.status.value
+                        ), false, response, response.status.value
                     )
                 }
             }
@@ -157,7 +157,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                         type = ClientRequestException::class.simpleName
                                     )
                                 )
-                            ), isSuccess = false, response = response, statusCode = codeAndMessage.code
+                            ), false, response, codeAndMessage.code
                         )
                     }
                     in 500..599 -> {
@@ -187,7 +187,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                         type = ServerResponseException::class.simpleName
                                     )
                                 )
-                            ), isSuccess = false, response = response, statusCode = codeAndMessage.code
+                            ), false, response, codeAndMessage.code
                         )
                     }
                     else -> {
@@ -218,7 +218,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                         type = ResponseException::class.simpleName
                                     )
                                 )
-                            ), isSuccess = false, response = response, statusCode = codeAndMessage.code
+                            ), false, response, codeAndMessage.code
                         )
                     }
                 }
@@ -230,9 +230,9 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                 // Unlike the error branches, statusCode here is always the HTTP status value.
                 ResponseResult(
                     responseStatusKtor,
-                    isSuccess = true,
-                    response = response,
-                    statusCode = response.status.value
+                    true,
+                    response,
+                    response.status.value
                 )
             }
         }

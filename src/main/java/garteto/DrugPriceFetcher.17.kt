@@ -165,9 +165,9 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                         )
                                     )
                                 ),
-                                isSuccess = false,
-                                httpResponse = httpResponse,
-                                statusCode = codeMessagePair.first
+                                false,
+                                httpResponse,
+                                codeMessagePair.first
                             )
                         }
                         in 500..599 -> {
@@ -206,9 +206,9 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                         )
                                     )
                                 ),
-                                isSuccess = false,
-                                httpResponse = httpResponse,
-                                statusCode = codeMessagePair.first
+                                false,
+                                httpResponse,
+                                codeMessagePair.first
                             )
                         }
                         else -> {
@@ -248,9 +248,9 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                         )
                                     )
                                 ),
-                                isSuccess = false,
-                                httpResponse = httpResponse,
-                                statusCode = codeMessagePair.first
+                                false,
+                                httpResponse,
+                                codeMessagePair.first
                             )
                         }
                     }
@@ -262,9 +262,9 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                     drugPriceResponse.status = drugPriceResponse.status.resolveStatus(httpResponse)
                     ResponseResult(
                         drugPriceResponse,
-                        isSuccess = true,
-                        httpResponse = httpResponse,
-                        statusCode = httpResponse.status.value
+                        true,
+                        httpResponse,
+                        httpResponse.status.value
                     )
                 }
             },

@@ -60,9 +60,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                                 )
                             )
                         ),
-                        status = false,
-                        httpResponse = null,
-                        statusCode = 503,
+                        false,
+                        null,
+                        503,
                     )
 
                 }
@@ -81,9 +81,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                                 )
                             )
                         ),
-                        status = false,
-                        httpResponse = null,
-                        statusCode = null,
+                        false,
+                        null,
+                        null,
                     )
 
                 }
@@ -101,9 +101,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                                 )
                             )
                         ),
-                        status = false,
-                        httpResponse = null,
-                        statusCode = null,
+                        false,
+                        null,
+                        null,
                     )
 
 
@@ -137,9 +137,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                                 )
                             )
                         ),
-                        status = false,
-                        httpResponse = null,
-                        statusCode = httpResponse.statusLine.statusCode
+                        false,
+                        null,
+                        httpResponse.statusLine.statusCode
                     )
 
                 }
@@ -158,9 +158,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                                 )
                             )
                         ),
-                        status = false,
-                        httpResponse = httpResponse,
-                        statusCode = httpResponse.statusLine.statusCode,
+                        false,
+                        httpResponse,
+                        httpResponse.statusLine.statusCode,
                     )
 
                 }
@@ -212,9 +212,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                         )
                     )
                 ),
-                status = false,
-                httpResponse = httpResponse,
-                statusCode = pair.first,
+                false,
+                httpResponse,
+                pair.first,
             )
 
         } else if (httpResponse.statusLine.statusCode in 500..599) {
@@ -244,9 +244,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                         )
                     )
                 ),
-                status = false,
-                httpResponse = httpResponse,
-                statusCode = pair.first,
+                false,
+                httpResponse,
+                pair.first,
             )
 
         } else {
@@ -277,9 +277,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                         )
                     )
                 ),
-                status = false,
-                httpResponse = httpResponse,
-                statusCode = pair.first,
+                false,
+                httpResponse,
+                pair.first,
             )
 
 

@@ -226,7 +226,7 @@ class DrugPriceFetcher(
     private fun handleGenericException(e: Throwable?): ResponseResult {
 
         return ResponseResult(
-            responseStatus = ResponseStatusKtor(
+            ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
                     status = Status(
                         e?.cause?.message,
@@ -235,8 +235,8 @@ class DrugPriceFetcher(
                 )
             ),
             false,
-            httpResponse = null,
-            responseCode = null
+            null,
+            null
         )
     }
 
@@ -249,7 +249,7 @@ class DrugPriceFetcher(
             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
 
         return ResponseResult(
-            responseStatus = ResponseStatusKtor(
+            ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
                     status = Status(
                         errorMsg,
@@ -258,8 +258,8 @@ class DrugPriceFetcher(
                 )
             ),
             false,
-            httpResponse = null,
-            responseCode = responseCode
+            null,
+            responseCode
         )
     }
 
@@ -272,7 +272,7 @@ class DrugPriceFetcher(
             "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details."
 
         return ResponseResult(
-            responseStatus = ResponseStatusKtor(
+            ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
                     status = Status(
                         errorMsg,
@@ -281,8 +281,8 @@ class DrugPriceFetcher(
                 )
             ),
             false,
-            httpResponse = null,
-            responseCode = responseCode
+            null,
+            responseCode
         )
     }
 }

@@ -30,15 +30,15 @@ class DrugPriceFetcher(val client: HttpClient) : PrescriptionsRepository {
                 is UnknownHostException -> {
                     // A host lookup failure is reported as status code 503 even though no HTTP
                     // response was received.
-                    ResponseResult(status = ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException"))), result = false, errorResponse = null, statusCode = 503)
+                    ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException"))), false, null, 503)
                 }
                 is ArgumentException -> {
-                    ResponseResult(status = ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException"))), result = false, errorResponse = null, statusCode = null)
+                    ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException"))), false, null, null)
                 }
                 else -> {
                     // Only the cause's message is kept, so an exception without a cause gives a
                     // null message.
-                    ResponseResult(status = ResponseStatusKtor(status = StatusObject(status = Status(message = e.cause?.message, error = "ResponseException"))), result = false, errorResponse = null, statusCode = null)
+                    ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = e.cause?.message, error = "ResponseException"))), false, null, null)
                 }
             }
         }
@@ -50,7 +50,7 @@ class DrugPriceFetcher(val client: HttpClient) : PrescriptionsRepository {
             onSuccess = { result ->
             if (httpResponse.status.isSuccessStatus() || result.isStatusAbsent()) {
                     result.status = mergeStatus(result.status, httpResponse)
-                    ResponseResult(status = result, result = true, errorResponse = httpResponse, statusCode = httpResponse.status.value)
+                    ResponseResult(result, true, httpResponse, httpResponse.status.value)
                 }else{
                     // The range only picks the error label: 400–499 gives ClientRequestException,
                     // 500–599 gives ServerResponseException, and any other code gives
@@ -72,7 +72,7 @@ class DrugPriceFetcher(val client: HttpClient) : PrescriptionsRepository {
                             val errorResult = ResponseStatusKtor(
                                 status = StatusObject(status = Status(message = pair.second, error = "ClientRequestException", code = pair.first))
                             )
-                            ResponseResult(status = errorResult, result = false, errorResponse = httpResponse, statusCode = pair.first)
+                            ResponseResult(errorResult, false, httpResponse, pair.first)
                         }
                         in 500..599 -> {
                             val status = result.status
@@ -86,7 +86,7 @@ class DrugPriceFetcher(val client: HttpClient) : PrescriptionsRepository {
                             val errorResult = ResponseStatusKtor(
                                 status = StatusObject(status = Status(message = pair.second, error = "ServerResponseException", code = pair.first))
                             )
-                            ResponseResult(status = errorResult, result = false, errorResponse = httpResponse, statusCode = pair.first)
+                            ResponseResult(errorResult, false, httpResponse, pair.first)
                         }
                         else -> {
                             val status = result.status
@@ -100,7 +100,7 @@ class DrugPriceFetcher(val client: HttpClient) : PrescriptionsRepository {
                             val errorResult = ResponseStatusKtor(
                                 status = StatusObject(status = Status(message = pair.second, error = "ResponseException", code = pair.first))
                             )
-                            ResponseResult(status = errorResult, result = false, errorResponse = httpResponse, statusCode = pair.first)
+                            ResponseResult(errorResult, false, httpResponse, pair.first)
                         }
                     }
                 }
@@ -110,10 +110,10 @@ class DrugPriceFetcher(val client: HttpClient) : PrescriptionsRepository {
                     is ArgumentException -> {
                         // Keeps the HTTP status code but drops the response, unlike the branch
                         // below.
-                        ResponseResult(status = ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException"))), result = false, errorResponse = null, statusCode = httpResponse.status.value)
+                        ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException"))), false, null, httpResponse.status.value)
                     }
                     else -> {
-                        ResponseResult(status = ResponseStatusKtor(status = StatusObject(status = Status(message = error.cause?.message, error = "FailureException", code = httpResponse.status.value))), result = false, errorResponse = httpResponse, statusCode = httpResponse.status.value)
+                        ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = error.cause?.message, error = "FailureException", code = httpResponse.status.value))), false, httpResponse, httpResponse.status.value)
                     }
                 }
             }

@@ -72,8 +72,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             // 404 with a body code of 1002 reports 1002.
                             val (code, message) = errorCodeAndMessage(body, response)
                             ResponseResult(
-                                isSuccess = false,
-                                status = ResponseStatusKtor(
+                                ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         Status(
                                             message = message,
@@ -82,16 +81,16 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                         )
                                     )
                                 ),
-                                httpResponse = response,
-                                httpStatus = code
+                                false,
+                                response,
+                                code
                             )
                         }
 
                         in 500 until 600 -> {
                             val (code, message) = errorCodeAndMessage(body, response)
                             ResponseResult(
-                                isSuccess = false,
-                                status = ResponseStatusKtor(
+                                ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         Status(
                                             message = message,
@@ -100,16 +99,16 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                         )
                                     )
                                 ),
-                                httpResponse = response,
-                                httpStatus = code
+                                false,
+                                response,
+                                code
                             )
                         }
 
                         else -> {
                             val (code, message) = errorCodeAndMessage(body, response)
                             ResponseResult(
-                                isSuccess = false,
-                                status = ResponseStatusKtor(
+                                ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         Status(
                                             message = message,
@@ -118,8 +117,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                         )
                                     )
                                 ),
-                                httpResponse = response,
-                                httpStatus = code
+                                false,
+                                response,
+                                code
                             )
                         }
                     }
@@ -128,18 +128,17 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // the resolved status and not the raw one that was parsed.
                     body.status = ResponseStatusUtils.resolveStatus(body.status, response)
                     ResponseResult(
-                        isSuccess = true,
-                        status = body,
-                        httpResponse = response,
-                        httpStatus = response.status.value
+                        body,
+                        true,
+                        response,
+                        response.status.value
                     )
                 }
             },
             onFailure = { exception ->
                 when (exception) {
                     is ArgumentException -> ResponseResult(
-                        isSuccess = false,
-                        status = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -147,13 +146,13 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 )
                             )
                         ),
-                        httpResponse = null,
-                        httpStatus = response.status.value
+                        false,
+                        null,
+                        response.status.value
                     )
 
                     else -> ResponseResult(
-                        isSuccess = false,
-                        status = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = exception.cause?.message,
@@ -162,8 +161,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 )
                             )
                         ),
-                        httpResponse = response,
-                        httpStatus = response.status.value
+                        false,
+                        response,
+                        response.status.value
                     )
                 }
             }
@@ -197,8 +197,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
     private fun handleFailure(exception: Throwable): ResponseResult {
         return when (exception) {
             is UnknownHostException -> ResponseResult(
-                isSuccess = false,
-                status = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -206,13 +205,13 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         )
                     )
                 ),
-                httpResponse = null,
-                httpStatus = 503
+                false,
+                null,
+                503
             )
 
             is ArgumentException -> ResponseResult(
-                isSuccess = false,
-                status = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -220,13 +219,13 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         )
                     )
                 ),
-                httpResponse = null,
-                httpStatus = null
+                false,
+                null,
+                null
             )
 
             else -> ResponseResult(
-                isSuccess = false,
-                status = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
                             message = exception.cause?.message,
@@ -234,8 +233,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         )
                     )
                 ),
-                httpResponse = null,
-                httpStatus = null
+                false,
+                null,
+                null
             )
         }
     }

@@ -50,9 +50,9 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
                             error = "ResponseException"
                         ))
                     ),
-                    wasSuccessfulNetworkRequest = false,
-                    fetchedResponse = null,
-                    httpStatusCode = HttpStatusCode.ServiceUnavailable.value
+                    false,
+                    null,
+                    HttpStatusCode.ServiceUnavailable.value
                 )
             } else if(e is ArgumentException) {
                 ResponseResult(
@@ -62,9 +62,9 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
                             error = "ResponseException"
                         ))
                     ),
-                    wasSuccessfulNetworkRequest = false,
-                    fetchedResponse = null,
-                    httpStatusCode = null
+                    false,
+                    null,
+                    null
                 )
             } else {
                 // The message is the cause's message, which is null when the throwable has no
@@ -76,9 +76,9 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
                             error = "ResponseException"
                         ))
                     ),
-                    wasSuccessfulNetworkRequest = false,
-                    fetchedResponse = null,
-                    httpStatusCode = null
+                    false,
+                    null,
+                    null
                 )
             }
         }
@@ -112,9 +112,9 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
                                 )
                             )
                         ),
-                        fetchedResponse = fetchedResponse,
-                        wasSuccessfulNetworkRequest = false,
-                        httpStatusCode = codeMessage.first
+                        false,
+                        fetchedResponse,
+                        codeMessage.first
                     )
                 } else if (statusCode in 500..599) {
                     val codeMessage = parsedResponse!!.getCodeMessageForStatus(fetchedResponse)
@@ -128,9 +128,9 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
                                 )
                             )
                         ),
-                        fetchedResponse = fetchedResponse,
-                        wasSuccessfulNetworkRequest = false,
-                        httpStatusCode = codeMessage.first
+                        false,
+                        fetchedResponse,
+                        codeMessage.first
                     )
                 } else {
                     val codeMessage = parsedResponse!!.getCodeMessageForStatus(fetchedResponse)
@@ -144,9 +144,9 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
                                 )
                             )
                         ),
-                        fetchedResponse = fetchedResponse,
-                        wasSuccessfulNetworkRequest = false,
-                        httpStatusCode = codeMessage.first
+                        false,
+                        fetchedResponse,
+                        codeMessage.first
                     )
                 }
             } else {
@@ -154,10 +154,10 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
                 // callers get the resolved value rather than the raw parsed one.
                 parsedResponse!!.status = ResponseStatusUtils.resolveStatus(parsedResponse!!.status, fetchedResponse)
                 ResponseResult(
-                    responseStatusKtor = parsedResponse!!,
-                    fetchedResponse = fetchedResponse,
-                    wasSuccessfulNetworkRequest = true,
-                    httpStatusCode = fetchedResponse.status.value
+                    parsedResponse!!,
+                    true,
+                    fetchedResponse,
+                    fetchedResponse.status.value
                 )
             }
         } else if(thrownException is ArgumentException) {
@@ -170,9 +170,9 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
                         error = "ResponseException"
                     ))
                 ),
-                wasSuccessfulNetworkRequest = false,
-                fetchedResponse = null,
-                httpStatusCode = fetchedResponse.status.value
+                false,
+                null,
+                fetchedResponse.status.value
             )
         } else {
             // Other parse failures keep both the response and its HTTP code; the message is the
@@ -185,9 +185,9 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
                         error = "FailureException"
                     ))
                 ),
-                wasSuccessfulNetworkRequest = false,
-                fetchedResponse = fetchedResponse,
-                httpStatusCode = fetchedResponse.status.value
+                false,
+                fetchedResponse,
+                fetchedResponse.status.value
             )
         }
     }

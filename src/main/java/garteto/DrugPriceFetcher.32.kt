@@ -40,7 +40,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
             return when (e) {
                 is UnknownHostException -> {
                     ResponseResult(
-                        body = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -48,14 +48,14 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                                 ),
                             )
                         ),
-                        isSuccess = false,
-                        httpResponse = null,
-                        statusCode = HttpStatusCode.ServiceUnavailable.value
+                        false,
+                        null,
+                        HttpStatusCode.ServiceUnavailable.value
                     )
                 }
                 is ArgumentException -> {
                     ResponseResult(
-                        body = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -63,16 +63,16 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                                 ),
                             )
                         ),
-                        isSuccess = false,
-                        httpResponse = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
                 else -> {
                     // The message comes from the exception's cause, not the exception itself. It
                     // is null when there is no cause.
                     ResponseResult(
-                        body = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = e.cause?.message,
@@ -80,9 +80,9 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        httpResponse = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
             }
@@ -97,13 +97,13 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
             return when (e) {
                 is ArgumentException -> {
                     ResponseResult(
-                        body = ResponseStatusKtor(status = StatusOrInt.StatusObject(status = Status(
+                        ResponseStatusKtor(status = StatusOrInt.StatusObject(status = Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             exceptionType = "ResponseException"
                         ))),
-                        isSuccess = false,
-                        httpResponse = null,
-                        statusCode = response.status.value
+                        false,
+                        null,
+                        response.status.value
                     )
                 }
                 else -> {
@@ -111,7 +111,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                     // code is copied into the status as well, so it survives even if the caller
                     // reads only the body.
                     ResponseResult(
-                        body = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = e.cause?.message,
@@ -120,9 +120,9 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        httpResponse = response,
-                        statusCode = response.status.value,
+                        false,
+                        response,
+                        response.status.value,
                     )
                 }
             }
@@ -151,7 +151,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                     }
 
                     ResponseResult(
-                        body = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = com.ixrilix.common.network.models.Status(
                                     message = pair.second,
@@ -160,9 +160,9 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                                 )
                             )
                         ),
-                        httpResponse = response,
-                        statusCode = pair.first,
-                        isSuccess = false
+                        false,
+                        response,
+                        pair.first
                     )
                 }
                 in 500..599 -> {
@@ -180,7 +180,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                     }
 
                     ResponseResult(
-                        body = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = com.ixrilix.common.network.models.Status(
                                     message = pair.second,
@@ -189,9 +189,9 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                                 )
                             )
                         ),
-                        httpResponse = response,
-                        statusCode = pair.first,
-                        isSuccess = false
+                        false,
+                        response,
+                        pair.first
                     )
                 }
                 else -> {
@@ -210,7 +210,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                     }
 
                     ResponseResult(
-                        body = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = com.ixrilix.common.network.models.Status(
                                     message = pair.second,
@@ -219,9 +219,9 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                                 )
                             )
                         ),
-                        httpResponse = response,
-                        statusCode = pair.first,
-                        isSuccess = false
+                        false,
+                        response,
+                        pair.first
                     )
                 }
             }
@@ -230,12 +230,12 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
             // The body is mutated in place so that its status reflects both the parsed status and
             // the HTTP response. The caller receives the parsed object itself, not a copy.
             ResponseResult(
-                body = result.apply {
+                result.apply {
                     status = ResponseStatusHelper.mergeStatus(status, response)
                 },
-                httpResponse = response,
-                statusCode = response.status.value,
-                isSuccess = true
+                true,
+                response,
+                response.status.value
             )
         }
     }
@@ -278,7 +278,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                         // returns that same object. addDrug builds a fresh ResponseStatusKtor
                         // instead, so other fields of the body survive only here.
                         ResponseResult(
-                            body = result.apply {
+                            result.apply {
                                 status = StatusOrInt.StatusObject(
                                     status = com.ixrilix.common.network.models.Status(
                                         message = pair.second,
@@ -287,9 +287,9 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                                     )
                                 )
                             },
-                            httpResponse = response,
-                            statusCode = pair.first,
-                            isSuccess = false
+                            false,
+                            response,
+                            pair.first
                         )
                     }
                     in 500..599 -> {
@@ -306,7 +306,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                         }
 
                         ResponseResult(
-                            body = result.apply {
+                            result.apply {
                                 status = StatusOrInt.StatusObject(
                                     status = com.ixrilix.common.network.models.Status(
                                         message = pair.second,
@@ -315,9 +315,9 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                                     )
                                 )
                             },
-                            httpResponse = response,
-                            statusCode = pair.first,
-                            isSuccess = false
+                            false,
+                            response,
+                            pair.first
                         )
                     }
                     else -> {
@@ -334,7 +334,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                         }
 
                         ResponseResult(
-                            body = result.apply {
+                            result.apply {
                                 status = StatusOrInt.StatusObject(
                                     status = com.ixrilix.common.network.models.Status(
                                         message = pair.second,
@@ -343,21 +343,21 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                                     )
                                 )
                             },
-                            httpResponse = response,
-                            statusCode = pair.first,
-                            isSuccess = false
+                            false,
+                            response,
+                            pair.first
                         )
                     }
                 }
             }
             else {
                 ResponseResult(
-                    body = result.apply {
+                    result.apply {
                         status = ResponseStatusHelper.mergeStatus(status, response)
                     },
-                    httpResponse = response,
-                    statusCode = response.status.value,
-                    isSuccess = true
+                    true,
+                    response,
+                    response.status.value
                 )
             }
         } catch (e: Exception) {
@@ -368,7 +368,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                     // statusCode and httpResponse are not passed and keep whatever defaults
                     // ResponseResult declares.
                     ResponseResult(
-                        body = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -376,14 +376,16 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                                 ),
                             )
                         ),
-                        isSuccess = false,
+                        false,
+                        null,
+                        null,
                     )
                 }
                 else -> {
                     // No response is in scope here, so the code is taken from the exception and
                     // used both in the status and as statusCode.
                     ResponseResult(
-                        body = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = e.cause?.message,
@@ -392,8 +394,9 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        statusCode = e.statusCode(),
+                        false,
+                        null,
+                        e.statusCode(),
                     )
                 }
 

@@ -55,9 +55,9 @@ internal class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        isSuccess = false,
+                        false,
                         null,
-                        status = HttpStatusCode.ServiceUnavailable.value
+                        HttpStatusCode.ServiceUnavailable.value
                     )
                 }
 
@@ -74,7 +74,7 @@ internal class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        isSuccess = false,
+                        false,
                         null,
                         null
                     )
@@ -91,7 +91,7 @@ internal class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        isSuccess = false,
+                        false,
                         null,
                         null
                     )
@@ -110,7 +110,7 @@ internal class DrugPriceFetcher(
             if (response.status.isSuccess() || updateResponse.hasStatus()) {
                 // status is reassigned here, so the property is mutable.
                 updateResponse.status = updateResponse.status.merge(response)
-                ResponseResult(updateResponse, isSuccess = true, response, response.status.value)
+                ResponseResult(updateResponse, true, response, response.status.value)
             } else {
                 // Reached only when the HTTP status is not 2xx and the body has no status. The
                 // three ranges build the same result and differ only in the label: 4xx gives
@@ -166,7 +166,7 @@ internal class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(Status(statusDescription, statusCode, status = status))
                             ),
-                            isSuccess = false,
+                            false,
                             response,
                             statusCode
                         )
@@ -212,7 +212,7 @@ internal class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(Status(statusDescription, statusCode, status = status))
                             ),
-                            isSuccess = false,
+                            false,
                             response,
                             statusCode
                         )
@@ -259,7 +259,7 @@ internal class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(Status(status = status, code = statusCode, message = statusDescription))
                             ),
-                            isSuccess = false,
+                            false,
                             response,
                             statusCode
                         )
@@ -279,7 +279,7 @@ internal class DrugPriceFetcher(
                         )
                     )
                 ),
-                isSuccess = false,
+                false,
                 null,
                 response.status.value
             )
@@ -296,7 +296,7 @@ internal class DrugPriceFetcher(
                         )
                     )
                 ),
-                isSuccess = false,
+                false,
                 response,
                 response.status.value
             )

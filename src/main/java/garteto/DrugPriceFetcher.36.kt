@@ -70,7 +70,7 @@ class DrugPriceFetcher(
                             // httpStatusCode is the code chosen above, so it can be the body's
                             // code rather than the HTTP one.
                             ResponseResult(
-                                response = ResponseStatusKtor(
+                                ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         status = Status(
                                             message = message,
@@ -78,15 +78,15 @@ class DrugPriceFetcher(
                                             errorType = errorType
                                         )
                                     )
-                                ), success = false, rawResponse = ktorRequest, httpStatusCode = statusCode
+                                ), false, ktorRequest, statusCode
                             )
                         } else {
                             // Also reached for a non-2xx response whose body reports success, so
                             // the status is replaced before the result is built.
                             josonResponse.status = normalizeStatus(josonResponse.status, ktorRequest)
                             ResponseResult(
-                                response = josonResponse, success = true,
-                                rawResponse = ktorRequest, httpStatusCode = ktorRequest.status.value
+                                josonResponse, true,
+                                ktorRequest, ktorRequest.status.value
                             )
                         }
                     },
@@ -96,7 +96,7 @@ class DrugPriceFetcher(
                             // keeps the HTTP code since a response did arrive. This message has no
                             // space after "later." unlike the other two.
                             ResponseResult(
-                                response = ResponseStatusKtor(
+                                ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         status = Status(
                                             message = "We are unable to process your request at this time. Please try again later." +
@@ -105,14 +105,14 @@ class DrugPriceFetcher(
                                             errorType = "ResponseException"
                                         )
                                     )
-                                ), success = false, rawResponse = null, httpStatusCode = ktorRequest.status.value
+                                ), false, null, ktorRequest.status.value
                             )
                         } else {
                             // The message comes from the exception's cause, so it is null when the
                             // exception has no cause.
                             val httpCode = ktorRequest.status.value
                             ResponseResult(
-                                response = ResponseStatusKtor(
+                                ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         status = Status(
                                             message = th.cause?.message,
@@ -120,7 +120,7 @@ class DrugPriceFetcher(
                                             errorType = "FailureException"
                                         )
                                     )
-                                ), success = false, rawResponse = ktorRequest, httpStatusCode = ktorRequest.status.value
+                                ), false, ktorRequest, ktorRequest.status.value
                             )
                         }
                     }
@@ -131,7 +131,7 @@ class DrugPriceFetcher(
                     // An unresolvable host is reported as 503 even though no response was
                     // received.
                     return ResponseResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later. " +
@@ -140,13 +140,13 @@ class DrugPriceFetcher(
                                     errorType = "ResponseException"
                                 )
                             )
-                        ), success = false, rawResponse = null, httpStatusCode = 503
+                        ), false, null, 503
                     )
                 }
                 if (th is ArgumentException) {
                     // No response exists here, so no HTTP code is reported.
                     return ResponseResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later. " +
@@ -155,18 +155,18 @@ class DrugPriceFetcher(
                                     errorType = "ResponseException"
                                 )
                             )
-                        ), success = false, rawResponse = null, httpStatusCode = null
+                        ), false, null, null
                     )
                 }
                 return ResponseResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
                                 message = th.cause?.message,
                                 errorType = "ResponseException"
                             )
                         )
-                    ), success = false, rawResponse = null, httpStatusCode = null
+                    ), false, null, null
                 )
             }
         )

@@ -62,7 +62,7 @@ internal class DrugPriceFetcher(
                 return when (throwable) {
                     is UnknownHostException ->
                         ResponseResult(
-                            apiResult = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -70,14 +70,14 @@ internal class DrugPriceFetcher(
                                     )
                                 )
                             ),
-                            success = false,
-                            response = null,
-                            statusCode = 503
+                            false,
+                            null,
+                            503
                         )
 
                     is ArgumentException ->
                         ResponseResult(
-                            apiResult = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -85,14 +85,14 @@ internal class DrugPriceFetcher(
                                     )
                                 )
                             ),
-                            success = false,
-                            response = null,
-                            statusCode = null
+                            false,
+                            null,
+                            null
                         )
 
                     else ->
                         ResponseResult(
-                            apiResult = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = throwable.cause?.message,
@@ -100,9 +100,9 @@ internal class DrugPriceFetcher(
                                     )
                                 )
                             ),
-                            success = false,
-                            response = null,
-                            statusCode = null
+                            false,
+                            null,
+                            null
                         )
                 }
             }
@@ -156,7 +156,7 @@ internal class DrugPriceFetcher(
                     // statusCode carries the chosen code, which may be the body's code rather than
                     // the HTTP status.
                     ResponseResult(
-                        apiResult = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = message,
@@ -165,19 +165,19 @@ internal class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        success = false,
-                        response = response,
-                        statusCode = code
+                        false,
+                        response,
+                        code
                     )
                 } else {
                     // On success the body's status is replaced with a form normalized against the
                     // HTTP response before it is returned.
                     apiResult.status = normalizeStatus(apiResult.status, response)
                     ResponseResult(
-                        apiResult = apiResult,
-                        success = true,
-                        response = response,
-                        statusCode = response.status.value
+                        apiResult,
+                        true,
+                        response,
+                        response.status.value
                     )
                 }
             },
@@ -185,7 +185,7 @@ internal class DrugPriceFetcher(
                 when (throwable) {
                     is ArgumentException ->
                         ResponseResult(
-                            apiResult = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -193,14 +193,14 @@ internal class DrugPriceFetcher(
                                     )
                                 )
                             ),
-                            success = false,
-                            response = null,
-                            statusCode = response.status.value
+                            false,
+                            null,
+                            response.status.value
                         )
 
                     else ->
                         ResponseResult(
-                            apiResult = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = throwable.cause?.message,
@@ -209,9 +209,9 @@ internal class DrugPriceFetcher(
                                     )
                                 )
                             ),
-                            success = false,
-                            response = response,
-                            statusCode = response.status.value
+                            false,
+                            response,
+                            response.status.value
                         )
                 }
             }

@@ -35,14 +35,14 @@ class DrugPriceFetcher(
             // No response exists here, so httpResponse is null. Only a host lookup failure gets a
             // status code (503); the other cases leave it null.
             return when (e) {
-                is UnknownHostException -> ResponseResult(response = ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", title = "ResponseException"))),
-                    success = false, httpResponse = null,
-                    statusCode = HttpStatusCode.ServiceUnavailable.value)
-                is ArgumentException -> ResponseResult(response = ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", title = "ResponseException"))),
-                    success = false, httpResponse = null, statusCode = null)
-                else -> ResponseResult(response = ResponseStatusKtor(status = StatusObject(
+                is UnknownHostException -> ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", title = "ResponseException"))),
+                    false, null,
+                    HttpStatusCode.ServiceUnavailable.value)
+                is ArgumentException -> ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", title = "ResponseException"))),
+                    false, null, null)
+                else -> ResponseResult(ResponseStatusKtor(status = StatusObject(
                     status = Status(message = e.cause?.message, title = "ResponseException"))),
-                    success = false, httpResponse = null, statusCode = null)
+                    false, null, null)
             }
         }
         // getOrElse hands back the Throwable itself, so response is either the parsed model or the
@@ -76,9 +76,9 @@ class DrugPriceFetcher(
                                             "${httpResponse.status.value}: ${httpResponse.status.description}")
                                     }
                                 }
-                                ResponseResult(response = ResponseStatusKtor(status = StatusObject(
+                                ResponseResult(ResponseStatusKtor(status = StatusObject(
                                     status = Status(message = message, code = code, title = "ClientRequestException")
-                                )), success = false, httpResponse = httpResponse, statusCode = code)
+                                )), false, httpResponse, code)
                             }
                             in 500..599 -> {
                                 val (code, message) = when (val status = response.status) {
@@ -89,9 +89,9 @@ class DrugPriceFetcher(
                                             "${httpResponse.status.value}: ${httpResponse.status.description}")
                                     }
                                 }
-                                ResponseResult(response = ResponseStatusKtor(status = StatusObject(
+                                ResponseResult(ResponseStatusKtor(status = StatusObject(
                                     status = Status(message = message, code = code, title = "ServerResponseException")
-                                )), success = false, httpResponse = httpResponse, statusCode = code)
+                                )), false, httpResponse, code)
                             }
                             else -> {
                                 val (code, message) = when (val status = response.status) {
@@ -102,9 +102,9 @@ class DrugPriceFetcher(
                                             "${httpResponse.status.value}: ${httpResponse.status.description}")
                                     }
                                 }
-                                ResponseResult(response = ResponseStatusKtor(status = StatusObject(
+                                ResponseResult(ResponseStatusKtor(status = StatusObject(
                                     status = Status(message = message, code = code, title = "ResponseException")
-                                )), success = false, httpResponse = httpResponse, statusCode = code)
+                                )), false, httpResponse, code)
                             }
                         }
                     }
@@ -113,28 +113,28 @@ class DrugPriceFetcher(
                         // The body status is replaced with its merge against the HTTP response
                         // before the model is returned.
                         response.status = response.status.mergeStatus(httpResponse)
-                        ResponseResult(response = response,
-                            success = true,
-                            httpResponse = httpResponse,
-                            statusCode = httpResponse.status.value)
+                        ResponseResult(response,
+                            true,
+                            httpResponse,
+                            httpResponse.status.value)
                     }
                 }
             }
 
             is ArgumentException -> {
                 // This carries the HTTP status code even though httpResponse is set to null.
-                ResponseResult(response = ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", title = "ResponseException"))),
-                    success = false, httpResponse = null, statusCode = httpResponse.status.value)
+                ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", title = "ResponseException"))),
+                    false, null, httpResponse.status.value)
             }
 
             else -> {
                 // The message is the cause's message, so it is null when the exception has no
                 // cause.
-                ResponseResult(response = ResponseStatusKtor(status = StatusObject(
+                ResponseResult(ResponseStatusKtor(status = StatusObject(
                     status = Status(message = (response as Throwable).cause?.message, code = httpResponse.status.value, title = "FailureException"))),
-                    success = false,
-                    httpResponse = httpResponse,
-                    statusCode = httpResponse.status.value)
+                    false,
+                    httpResponse,
+                    httpResponse.status.value)
             }
         }
     }

@@ -72,7 +72,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 is UnknownHostException -> {
                     // This exception occurs when the user is trying to access the endpoint and they don't have network connectivity.
                     return ResponseResult(
-                        responseStatus = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -80,9 +80,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        rawResponse = null,
-                        httpStatusCode = 503
+                        false,
+                        null,
+                        503
                     )
                 }
 
@@ -90,7 +90,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // Same user-facing message as the no-network case, but with no HTTP code since
                     // no response was received.
                     return ResponseResult(
-                        responseStatus = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -98,9 +98,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        rawResponse = null,
-                        httpStatusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
 
@@ -108,7 +108,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // The message is the cause's message, which is null when the exception has no
                     // cause.
                     return ResponseResult(
-                        responseStatus = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = exception.cause?.message,
@@ -116,9 +116,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        rawResponse = null,
-                        httpStatusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
             }
@@ -137,7 +137,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 is ArgumentException -> {
                     // Keeps the HTTP status code but drops the raw response.
                     return ResponseResult(
-                        responseStatus = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -145,9 +145,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        rawResponse = null,
-                        httpStatusCode = response.status.value
+                        false,
+                        null,
+                        response.status.value
                     )
                 }
 
@@ -155,7 +155,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // FailureException keeps the raw response and its status so the caller can
                     // inspect the undecoded body.
                     return ResponseResult(
-                        responseStatus = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     code = response.status.value,
@@ -164,9 +164,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        rawResponse = response,
-                        httpStatusCode = response.status.value
+                        false,
+                        response,
+                        response.status.value
                     )
                 }
             }
@@ -185,7 +185,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
 
             result.status = result.status.applyStatus(response)
 
-            return ResponseResult(result, isSuccess = true, rawResponse = response, httpStatusCode = statusCode)
+            return ResponseResult(result, true, response, statusCode)
 
         } else {
 
@@ -226,7 +226,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // httpStatusCode here is the body's code, which may differ from the actual
                     // HTTP status.
                     return ResponseResult(
-                        responseStatus = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     code = statusCode,
@@ -235,9 +235,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        rawResponse = response,
-                        httpStatusCode = statusCode
+                        false,
+                        response,
+                        statusCode
                     )
                 }
 
@@ -268,7 +268,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     }
 
                     return ResponseResult(
-                        responseStatus = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     code = statusCode,
@@ -277,9 +277,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        rawResponse = response,
-                        httpStatusCode = statusCode
+                        false,
+                        response,
+                        statusCode
                     )
 
                 }
@@ -311,7 +311,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     }
 
                     return ResponseResult(
-                        responseStatus = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     code = statusCode,
@@ -320,9 +320,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        rawResponse = response,
-                        httpStatusCode = statusCode
+                        false,
+                        response,
+                        statusCode
                     )
 
                 }

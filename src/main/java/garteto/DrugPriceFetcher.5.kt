@@ -60,9 +60,10 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                     // An unknown host is reported as 503 (HTTP_UNAVAILABLE), so callers see a
                     // retryable service error rather than no code.
                     ResponseResult(
-                        status = responseStatus,
-                        isSuccess = false,
-                        statusCode = HttpURLConnection.HTTP_UNAVAILABLE
+                        responseStatus,
+                        false,
+                        null,
+                        HttpURLConnection.HTTP_UNAVAILABLE
                     )
 
                 }
@@ -77,8 +78,10 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                         )
                     )
                     ResponseResult(
-                        status = responseStatus,
-                        isSuccess = false
+                        responseStatus,
+                        false,
+                        null,
+                        null
                     )
                 }
                 else -> {
@@ -93,8 +96,10 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                         )
                     )
                     ResponseResult(
-                        status = responseStatus,
-                        isSuccess = false
+                        responseStatus,
+                        false,
+                        null,
+                        null
                     )
                 }
             }
@@ -117,14 +122,14 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                         , type = "ResponseException")))
 
                 // Keeps the real HTTP code even though the message is the generic one.
-                return@let ResponseResult(status = responseStatus, isSuccess = false, statusCode = response.status.value)
+                return@let ResponseResult(responseStatus, false, null, response.status.value)
             }
             else{
-                return@let ResponseResult(status = ResponseStatusKtor(StatusObject(Status(message = it.cause?.message,
+                return@let ResponseResult(ResponseStatusKtor(StatusObject(Status(message = it.cause?.message,
                         type = "FailureException", code = response.status.value)))
-                        ,isSuccess = false
-                        ,response = response
-                        ,statusCode = response.status.value)
+                        ,false
+                        ,response
+                        ,response.status.value)
             }
         }?.let {
             return it
@@ -152,10 +157,10 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                                     "${response.status.value}: ${response.status.description}")
                             }
                         }
-                        ResponseResult(status = ResponseStatusKtor(StatusObject(Status(message = res.second, type = "ClientRequestException", code = res.first)))
-                                ,isSuccess = false
-                                ,response = response
-                                ,statusCode = res.first)
+                        ResponseResult(ResponseStatusKtor(StatusObject(Status(message = res.second, type = "ClientRequestException", code = res.first)))
+                                ,false
+                                ,response
+                                ,res.first)
 
                     }
                     in 500..599 -> {
@@ -170,10 +175,10 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                             }
                         }
 
-                        ResponseResult(status = ResponseStatusKtor(StatusObject(Status(message = res.second, type = "ServerResponseException", code = res.first))),
-                                isSuccess = false
-                                ,response = response
-                                ,statusCode = res.first)
+                        ResponseResult(ResponseStatusKtor(StatusObject(Status(message = res.second, type = "ServerResponseException", code = res.first))),
+                                false
+                                ,response
+                                ,res.first)
                     }
 
                     else -> {
@@ -190,10 +195,10 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                             }
                         }
 
-                        ResponseResult(status = ResponseStatusKtor(StatusObject(Status(message = res.second, type = "ResponseException", code = res.first))),
-                                isSuccess = false
-                                ,response = response
-                                ,statusCode = res.first)
+                        ResponseResult(ResponseStatusKtor(StatusObject(Status(message = res.second, type = "ResponseException", code = res.first))),
+                                false
+                                ,response
+                                ,res.first)
 
                     }
                 }
@@ -203,10 +208,10 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                 // Mutates the decoded object before returning it, so callers get the resolved
                 // status, not the raw one.
                 responseObject.status =  ResponseStatusHelper.resolveStatus(responseObject.status, response)
-                return ResponseResult(status = responseObject
-                        , isSuccess = true
-                        , response = response
-                        , statusCode = response.status.value)
+                return ResponseResult(responseObject
+                        , true
+                        , response
+                        , response.status.value)
             }
         }
     }

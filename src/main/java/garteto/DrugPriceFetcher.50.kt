@@ -42,35 +42,35 @@ class DrugPriceFetcher : KoinComponent {
                     is UnknownHostException -> {
                         // No response exists for an unresolved host, yet the result reports 503 so
                         // callers can treat it as a service outage.
-                        ResponseResult(status = ResponseStatusKtor<BenefitCardResponseData>(
+                        ResponseResult(ResponseStatusKtor<BenefitCardResponseData>(
                             status = StatusObject(
                                 Status(
                                     kind = "ResponseException",
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
                                 )
                             )
-                        ), false, httpResponse = null, httpStatusCode = HttpStatusCode.ServiceUnavailable.value)
+                        ), false, null, HttpStatusCode.ServiceUnavailable.value)
                     }
                     is ArgumentException -> {
-                        ResponseResult(status = ResponseStatusKtor<BenefitCardResponseData>(
+                        ResponseResult(ResponseStatusKtor<BenefitCardResponseData>(
                             status = StatusObject(
                                 Status(
                                     kind = "ResponseException",
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
                                 )
                             )
-                        ), false, httpResponse = null, httpStatusCode = null)
+                        ), false, null, null)
                     }
                     else -> {
                         // The message is taken from the cause and is null when the throwable has
                         // none.
-                        ResponseResult(status = ResponseStatusKtor<BenefitCardResponseData>(
+                        ResponseResult(ResponseStatusKtor<BenefitCardResponseData>(
                             StatusObject(
                                 Status(
                                     kind = "ResponseException", message = it.cause?.message
                                 )
                             )
-                        ), false, httpResponse = null, httpStatusCode = null)
+                        ), false, null, null)
                     }
                 }
             }
@@ -96,13 +96,13 @@ class DrugPriceFetcher : KoinComponent {
                             // httpStatusCode is the chosen code, so it can differ from the HTTP
                             // status when the body supplies its own code.
                             ResponseResult(
-                                status = ResponseStatusKtor<BenefitCardResponseData>(
+                                ResponseStatusKtor<BenefitCardResponseData>(
                                     status = StatusObject(
                                         Status(
                                             code = codeMsg.first, kind = "ClientRequestException", message = codeMsg.second
                                         )
                                     )
-                                ), false, httpResponse = it, httpStatusCode = codeMsg.first
+                                ), false, it, codeMsg.first
                             )
                         } else if (it.status.value in 500..599) {
                             val codeMsg = when (val s = response.status) {
@@ -112,13 +112,13 @@ class DrugPriceFetcher : KoinComponent {
                             }
 
                             ResponseResult(
-                                status = ResponseStatusKtor<BenefitCardResponseData>(
+                                ResponseStatusKtor<BenefitCardResponseData>(
                                     status = StatusObject(
                                         Status(
                                             code = codeMsg.first, kind = "ServerResponseException", message = codeMsg.second
                                         )
                                     )
-                                ), false, httpResponse = it, httpStatusCode = codeMsg.first
+                                ), false, it, codeMsg.first
                             )
                         } else {
                             // This covers statuses outside 400–599, such as a 2xx or 3xx reply
@@ -129,13 +129,13 @@ class DrugPriceFetcher : KoinComponent {
                                 else -> it.status.value to "${it.status.value}: ${it.status.description}"
                             }
                             ResponseResult(
-                                status = ResponseStatusKtor<BenefitCardResponseData>(
+                                ResponseStatusKtor<BenefitCardResponseData>(
                                     status = StatusObject(
                                         Status(
                                             code = codeMsg.first, kind = "ResponseException", message = codeMsg.second
                                         )
                                     )
-                                ), false, httpResponse = it, httpStatusCode = codeMsg.first
+                                ), false, it, codeMsg.first
                             )
                         }
                     } else {
@@ -150,21 +150,21 @@ class DrugPriceFetcher : KoinComponent {
                 },
                 onFailure = { throwable ->
                     when (throwable) {
-                        is ArgumentException -> ResponseResult(status = ResponseStatusKtor<BenefitCardResponseData>(
+                        is ArgumentException -> ResponseResult(ResponseStatusKtor<BenefitCardResponseData>(
                             status = StatusObject(
                                 Status(
                                     kind = "ResponseException",
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
                                 )
                             )
-                        ), false, httpResponse = null, httpStatusCode = it.status.value)
-                        else -> ResponseResult(status = ResponseStatusKtor<BenefitCardResponseData>(
+                        ), false, null, it.status.value)
+                        else -> ResponseResult(ResponseStatusKtor<BenefitCardResponseData>(
                             status = StatusObject(
                                 Status(
                                     kind = "FailureException", code = it.status.value, message = throwable.cause?.message
                                 )
                             )
-                        ), false, httpResponse = it, httpStatusCode = it.status.value)
+                        ), false, it, it.status.value)
                     }
                 }
             )

@@ -54,7 +54,7 @@ class DrugPriceFetcher(
             // server answered.
             if (socketTimeoutException is UnknownHostException) {
                 return ResponseResult(
-                    responseStatusKtor = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -62,16 +62,16 @@ class DrugPriceFetcher(
                             )
                         )
                     ),
-                    invalidStatus = false,
-                    response = null,
-                    responseCode = 503
+                    false,
+                    null,
+                    503
                 )
             } else {
                 // Same fixed message as the host case, but with no code, because no HTTP status
                 // exists yet.
                 if (socketTimeoutException is ArgumentException) {
                     return ResponseResult(
-                        responseStatusKtor = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -79,15 +79,15 @@ class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        invalidStatus = false,
-                        response = null,
-                        responseCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
                 // Any other failure passes on the cause's message. It is null when the throwable
                 // has no cause or the cause has no message.
                 return ResponseResult(
-                    responseStatusKtor = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
                                 message = socketTimeoutException.cause?.message,
@@ -95,9 +95,9 @@ class DrugPriceFetcher(
                             )
                         )
                     ),
-                    invalidStatus = false,
-                    response = null,
-                    responseCode = null
+                    false,
+                    null,
+                    null
                 )
             }
         }
@@ -114,7 +114,7 @@ class DrugPriceFetcher(
                 // The response is dropped here, but the HTTP status is still reported as
                 // responseCode.
                 ResponseResult(
-                    responseStatusKtor = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -122,15 +122,15 @@ class DrugPriceFetcher(
                             )
                         )
                     ),
-                    invalidStatus = false,
-                    response = null,
-                    responseCode = httpResponse.status.value
+                    false,
+                    null,
+                    httpResponse.status.value
                 )
             } else {
                 // Unlike the branch above, the response is kept and the HTTP status is copied into
                 // the Status code.
                 ResponseResult(
-                    responseStatusKtor = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
                                 message = it.cause?.message,
@@ -139,9 +139,9 @@ class DrugPriceFetcher(
                             )
                         )
                     ),
-                    invalidStatus = false,
-                    response = httpResponse,
-                    responseCode = httpResponse.status.value
+                    false,
+                    httpResponse,
+                    httpResponse.status.value
                 )
             }
         }, onSuccess = {
@@ -151,10 +151,10 @@ class DrugPriceFetcher(
                 // body itself after merging the HTTP status into it.
                 it.status = it.status.mergeStatus(httpResponse)
                 ResponseResult(
-                    responseStatusKtor = it,
-                    invalidStatus = true,
-                    response = httpResponse,
-                    responseCode = httpResponse.status.value
+                    it,
+                    true,
+                    httpResponse,
+                    httpResponse.status.value
                 )
             } else if (httpResponse.status.value in 400..499) {
                 // The code comes from the body's status when it has one, so responseCode can
@@ -192,7 +192,7 @@ class DrugPriceFetcher(
                     )
                 }
                 ResponseResult(
-                    responseStatusKtor = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
                                 message = pair.second,
@@ -201,9 +201,9 @@ class DrugPriceFetcher(
                             )
                         )
                     ),
-                    invalidStatus = false,
-                    response = httpResponse,
-                    responseCode = pair.first
+                    false,
+                    httpResponse,
+                    pair.first
                 )
 
             } else if (httpResponse.status.value in 500..599) {
@@ -239,7 +239,7 @@ class DrugPriceFetcher(
                     )
                 }
                 ResponseResult(
-                    responseStatusKtor = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
                                 message = pair.second,
@@ -248,9 +248,9 @@ class DrugPriceFetcher(
                             )
                         )
                     ),
-                    invalidStatus = false,
-                    response = httpResponse,
-                    responseCode = pair.first
+                    false,
+                    httpResponse,
+                    pair.first
                 )
             } else {
                 // Covers any other non-2xx status, such as 1xx or 3xx, that still arrives with a
@@ -287,7 +287,7 @@ class DrugPriceFetcher(
                     )
                 }
                 ResponseResult(
-                    responseStatusKtor = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
                                 message = pair.second,
@@ -296,9 +296,9 @@ class DrugPriceFetcher(
                             )
                         )
                     ),
-                    invalidStatus = false,
-                    response = httpResponse,
-                    responseCode = pair.first
+                    false,
+                    httpResponse,
+                    pair.first
                 )
             }
         })

@@ -55,7 +55,7 @@ class DrugPriceFetcher(
                     // An unresolved host gets a generic message and a fixed status code of 503,
                     // since no response exists.
                     ResponseResult(
-                        data = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -63,14 +63,14 @@ class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        isAuthenticatedError = false,
-                        apiResponse = null,
-                        statusCode = 503
+                        false,
+                        null,
+                        503
                     )
                 }
                 is ArgumentException -> {
                     ResponseResult(
-                        data = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -78,9 +78,9 @@ class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        isAuthenticatedError = false,
-                        apiResponse = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
                 else -> {
@@ -92,9 +92,9 @@ class DrugPriceFetcher(
                                 Status(message = exception.cause?.message, type = "ResponseException")
                             )
                         ),
-                        isAuthenticatedError = false,
-                        apiResponse = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
             }
@@ -151,7 +151,7 @@ class DrugPriceFetcher(
                             )
                             // The apiResponse is kept so callers can still inspect the raw
                             // response.
-                            ResponseResult(data = errorStatus, isAuthenticatedError = false, apiResponse = linearHttpResponse, statusCode = code)
+                            ResponseResult(errorStatus, false, linearHttpResponse, code)
                         } else if (responseCode in 500..599) {
                             // Server errors (500-599)
                             val (code, errorMessage) = when (val error = responseData.status) {
@@ -176,7 +176,7 @@ class DrugPriceFetcher(
                                     Status(message = errorMessage, code = code, type = "ServerResponseException")
                                 )
                             )
-                            ResponseResult(data = errorStatus, isAuthenticatedError = false, apiResponse = linearHttpResponse, statusCode = code)
+                            ResponseResult(errorStatus, false, linearHttpResponse, code)
                         } else {
                             // Default: Handle unexpected response codes
                             val (code, errorMessage) = when (val error = responseData.status) {
@@ -202,14 +202,14 @@ class DrugPriceFetcher(
                                 )
                             )
                             // Codes outside 400..599 that still fail both checks end up here.
-                            ResponseResult(data = errorStatus, isAuthenticatedError = false, apiResponse = linearHttpResponse, statusCode = code)
+                            ResponseResult(errorStatus, false, linearHttpResponse, code)
                         }
                     } else {
                         // In case of success
                         responseData.status = resolveStatus(responseData.status, linearHttpResponse)
                         // The status is rewritten by resolveStatus first. Only this path sets
                         // isAuthenticatedError to true; every error result sets it false.
-                        ResponseResult(data = responseData, isAuthenticatedError = true, apiResponse = linearHttpResponse, statusCode = linearHttpResponse.g().q)
+                        ResponseResult(responseData, true, linearHttpResponse, linearHttpResponse.g().q)
                     }
                 },
                 onFailure = { exception ->
@@ -218,7 +218,7 @@ class DrugPriceFetcher(
                         // The HTTP status code is kept but the response is dropped, unlike the
                         // other decode failure below.
                         ResponseResult(
-                            data = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
                                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -226,9 +226,9 @@ class DrugPriceFetcher(
                                     )
                                 )
                             ),
-                            isAuthenticatedError = false,
-                            apiResponse = null,
-                            statusCode = linearHttpResponse.g().q
+                            false,
+                            null,
+                            linearHttpResponse.g().q
                         )
                     } else {
                         // Other decode failures keep the response and use the HTTP code, with the
@@ -239,7 +239,7 @@ class DrugPriceFetcher(
                                 Status(message = exception.cause?.message, code = responseCode, type = "FailureException")
                             )
                         )
-                        ResponseResult(data = errorStatus, isAuthenticatedError = false, apiResponse = linearHttpResponse, statusCode = linearHttpResponse.g().q)
+                        ResponseResult(errorStatus, false, linearHttpResponse, linearHttpResponse.g().q)
                     }
                 }
             )

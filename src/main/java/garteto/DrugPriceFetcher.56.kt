@@ -56,7 +56,7 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                                     errors = ResponseException::class.simpleName
                                 )
                             )
-                        ), false, statusCode = HttpStatusCode.ServiceUnavailable.value
+                        ), false, null, HttpStatusCode.ServiceUnavailable.value
                     )
                 }
                 is ArgumentException -> {
@@ -70,7 +70,7 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                                     errors = ResponseException::class.simpleName
                                 )
                             )
-                        ), false
+                        ), false, null, null
                     )
                 }
                 else -> {
@@ -83,7 +83,7 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                                     errors = ResponseException::class.simpleName
                                 )
                             )
-                        ), false
+                        ), false, null, null
                     )
                 }
             }
@@ -151,8 +151,8 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                                             )
                                         }
                                     )
-                                ), status = false,
-                                response = response, statusCode = messagePair.first
+                                ), false,
+                                response, messagePair.first
                             )
                         } else if (response.status.value in 500..599) {
                             val messagePair =
@@ -188,8 +188,8 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                                             )
                                         }
                                     )
-                                ), status = false,
-                                response = response, statusCode = messagePair.first
+                                ), false,
+                                response, messagePair.first
                             )
 
                         } else {
@@ -226,8 +226,8 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                                             )
                                         }
                                     )
-                                ), status = false,
-                                response = response, statusCode = messagePair.first
+                                ), false,
+                                response, messagePair.first
                             )
                         }
                     }
@@ -237,8 +237,8 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                         responseStatusObject.status =
                             ResponseStatusHelper.resolveStatus(responseStatusObject.status, response)
                         ResponseResult(
-                            responseStatusObject, status = true,
-                            response = response, statusCode = response.status.value
+                            responseStatusObject, true,
+                            response, response.status.value
                         )
                     }
                 }
@@ -256,8 +256,9 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                                     )
                                 )
                             ),
-                            status = false,
-                            statusCode = response.status.value
+                            false,
+                            null,
+                            response.status.value
                         )
                     }
                     else -> {
@@ -272,8 +273,8 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                                         errors = "FailureException"
                                     )
                                 )
-                            ), status = false,
-                            response = response, statusCode = response.status.value
+                            ), false,
+                            response, response.status.value
                         )
                     }
                 }

@@ -32,7 +32,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 // The host could not be resolved, so there is no HTTP response, yet a fixed 503 is
                 // reported as the code.
                 ResponseResult(
-                    responseStatus = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             error = Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -40,14 +40,14 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             ),
                         )
                     ),
-                    isSuccess = false,
-                    response = null,
-                    httpCode = 503
+                    false,
+                    null,
+                    503
                 )
             } else if (exception is j26) {
                 // j26 gets the same user-facing text as the host failure but no HTTP code.
                 ResponseResult(
-                    responseStatus = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             error = Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -55,15 +55,15 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             )
                         )
                     ),
-                    isSuccess = false,
-                    response = null,
-                    httpCode = null
+                    false,
+                    null,
+                    null
                 )
             } else {
                 // Other failures show the cause's message, which is null when the exception has no
                 // cause.
                 ResponseResult(
-                    responseStatus = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             error = Status(
                                 message = exception.cause?.message,
@@ -71,9 +71,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             )
                         )
                     ),
-                    isSuccess = false,
-                    response = null,
-                    httpCode = null
+                    false,
+                    null,
+                    null
                 )
             }
         }.getOrThrow()
@@ -114,7 +114,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             }
             // httpCode holds the derived code, which can differ from the real HTTP status.
             ResponseResult(
-                responseStatus = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         error = Status(
                             message = message,
@@ -123,19 +123,19 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         )
                     )
                 ),
-                isSuccess = false,
-                response = response,
-                httpCode = code
+                false,
+                response,
+                code
             )
         } else {
             // The body's status is overwritten in place before the body is returned as
             // responseStatus.
             data.status = resolveStatus(data.status, response)
             ResponseResult(
-                responseStatus = data,
-                isSuccess = true,
-                response = response,
-                httpCode = response.status.value
+                data,
+                true,
+                response,
+                response.status.value
             )
         }
     }
@@ -144,8 +144,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
         return if (exception is j26) {
             // For j26, the HTTP code is kept but the response is dropped.
             ResponseResult(
-                isSuccess = false,
-                responseStatus = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         error = Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -153,15 +152,14 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         )
                     )
                 ),
-                response = null,
-                httpCode = response.status.value
+                false,
+                null,
+                response.status.value
             )
         } else {
             // FailureException marks decoding failures apart from the ResponseException transport
             // cases.
             ResponseResult(
-                isSuccess = false,
-                responseStatus =
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         error = Status(
@@ -171,8 +169,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         )
                     )
                 ),
-                response = response,
-                httpCode = response.status.value
+                false,
+                response,
+                response.status.value
             )
         }
     }

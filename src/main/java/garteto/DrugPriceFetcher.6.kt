@@ -43,7 +43,7 @@ class DrugPriceFetcher(
                     // callers can tell an unreachable host from other send failures, which report
                     // null.
                     ResponseResult(
-                        data = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -51,16 +51,16 @@ class DrugPriceFetcher(
                                 ),
                             ),
                         ),
-                        isSuccessful = false,
-                        httpResponse = null,
-                        statusCode = 503,
+                        false,
+                        null,
+                        503,
                     )
                 }
 
                 // handling exception, when we have an invalid argument
                 is ArgumentException -> {
                     ResponseResult(
-                        data = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -68,9 +68,9 @@ class DrugPriceFetcher(
                                 ),
                             ),
                         ),
-                        isSuccessful = false,
-                        httpResponse = null,
-                        statusCode = null,
+                        false,
+                        null,
+                        null,
                     )
                 }
 
@@ -79,7 +79,7 @@ class DrugPriceFetcher(
                     // The message comes from the throwable's cause, not the throwable itself, so
                     // it is null when there is no cause.
                     ResponseResult(
-                        data = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = e.cause?.message,
@@ -87,9 +87,9 @@ class DrugPriceFetcher(
                                 ),
                             ),
                         ),
-                        isSuccessful = false,
-                        httpResponse = null,
-                        statusCode = null,
+                        false,
+                        null,
+                        null,
                     )
                 }
             }
@@ -113,10 +113,10 @@ class DrugPriceFetcher(
                     // isSuccessful is true. The decoded body's status is overwritten by the
                     // resolved one before it is returned.
                     ResponseResult(
-                        data = status,
-                        isSuccessful = true,
-                        httpResponse = response,
-                        statusCode = response.status.value,
+                        status,
+                        true,
+                        response,
+                        response.status.value,
                     )
                 } else {
                     // Reached only for a non-2xx response whose body carries a status. The three
@@ -160,7 +160,7 @@ class DrugPriceFetcher(
                                     // callers cannot rely on statusCode being set on failures.
                                     val code = it.first
                                     ResponseResult(
-                                        data = ResponseStatusKtor(
+                                        ResponseStatusKtor(
                                             StatusOrInt.StatusObject(
                                                 Status(
                                                     message = it.second,
@@ -169,9 +169,9 @@ class DrugPriceFetcher(
                                                 ),
                                             ),
                                         ),
-                                        isSuccessful = false,
-                                        httpResponse = response,
-                                        statusCode = code,
+                                        false,
+                                        response,
+                                        code,
                                     )
                                 }
                             }
@@ -200,7 +200,7 @@ class DrugPriceFetcher(
                                 }.let {
                                     val code = it.first
                                     ResponseResult(
-                                        data = ResponseStatusKtor(
+                                        ResponseStatusKtor(
                                             StatusOrInt.StatusObject(
                                                 Status(
                                                     message = it.second,
@@ -209,9 +209,9 @@ class DrugPriceFetcher(
                                                 ),
                                             ),
                                         ),
-                                        isSuccessful = false,
-                                        httpResponse = response,
-                                        statusCode = code,
+                                        false,
+                                        response,
+                                        code,
                                     )
                                 }
                             }
@@ -240,7 +240,7 @@ class DrugPriceFetcher(
                                 }.let {
                                     val code = it.first
                                     ResponseResult(
-                                        data = ResponseStatusKtor(
+                                        ResponseStatusKtor(
                                             StatusOrInt.StatusObject(
                                                 status = Status(
                                                     message = it.second,
@@ -249,9 +249,9 @@ class DrugPriceFetcher(
                                                 ),
                                             ),
                                         ),
-                                        isSuccessful = false,
-                                        httpResponse = response,
-                                        statusCode = code,
+                                        false,
+                                        response,
+                                        code,
                                     )
                                 }
                             }
@@ -266,7 +266,7 @@ class DrugPriceFetcher(
                         // Keeps the HTTP status code but leaves httpResponse null, unlike the
                         // other decoding failure below.
                         ResponseResult(
-                            data = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -274,9 +274,9 @@ class DrugPriceFetcher(
                                     ),
                                 ),
                             ),
-                            isSuccessful = false,
-                            httpResponse = null,
-                            statusCode = response.status.value,
+                            false,
+                            null,
+                            response.status.value,
                         )
                     }
                     // handling all other exceptions, which we did not handle
@@ -285,7 +285,7 @@ class DrugPriceFetcher(
                         // "FailureException" label marks a body that could not be decoded, as
                         // opposed to an HTTP error status.
                         ResponseResult(
-                            data = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = exception.cause?.message,
@@ -294,9 +294,9 @@ class DrugPriceFetcher(
                                     ),
                                 ),
                             ),
-                            isSuccessful = false,
-                            httpResponse = response,
-                            statusCode = response.status.value,
+                            false,
+                            response,
+                            response.status.value,
                         )
                     }
                 }

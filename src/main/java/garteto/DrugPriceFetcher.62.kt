@@ -57,7 +57,7 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
             // null when it has no cause.
             result = when (requestFailure) {
                 is UnknownHostException -> ResponseResult(
-                    data = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -65,13 +65,13 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                             )
                         )
                     ),
-                    status = false,
-                    result = null,
-                    statusCode = 503,
+                    false,
+                    null,
+                    503,
                 )
 
                 is j26 -> ResponseResult(
-                    data = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -79,13 +79,13 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                             )
                         )
                     ),
-                    status = false,
-                    result = null,
-                    statusCode = null,
+                    false,
+                    null,
+                    null,
                 )
 
                 else -> ResponseResult(
-                    data = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = requestFailure.cause?.message,
@@ -93,9 +93,9 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                             )
                         )
                     ),
-                    status = false,
-                    result = null,
-                    statusCode = null,
+                    false,
+                    null,
+                    null,
                 )
             }
         } else {
@@ -148,7 +148,7 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                     }
 
                     ResponseResult(
-                        data = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = message,
@@ -157,9 +157,9 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                                 )
                             )
                         ),
-                        status = false,
-                        result = httpResponse,
-                        statusCode = code,
+                        false,
+                        httpResponse,
+                        code,
                     )
                 } else {
                     // The status is rebuilt from the body status and the HTTP response before the
@@ -167,16 +167,16 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                     responseObject.status = ResponseStatusHelper.buildStatus(responseObject.status, httpResponse)
 
                     ResponseResult(
-                        data = responseObject,
-                        status = true,
-                        result = httpResponse,
-                        statusCode = httpResponse.g().q,
+                        responseObject,
+                        true,
+                        httpResponse,
+                        httpResponse.g().q,
                     )
                 }
             } else if (parseFailure is j26) {
                 // The HTTP status code is kept, but the response itself is dropped.
                 ResponseResult(
-                    data = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -184,16 +184,16 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                             )
                         )
                     ),
-                    status = false,
-                    result = null,
-                    statusCode = httpResponse.g().q,
+                    false,
+                    null,
+                    httpResponse.g().q,
                 )
             } else {
                 // Other parse failures are reported as FailureException carrying the HTTP code and
                 // the response.
                 val code = httpResponse.g().q
                 ResponseResult(
-                    data = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = parseFailure.cause?.message,
@@ -202,9 +202,9 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                             )
                         )
                     ),
-                    status = false,
-                    result = httpResponse,
-                    statusCode = httpResponse.g().q,
+                    false,
+                    httpResponse,
+                    httpResponse.g().q,
                 )
             }
         }

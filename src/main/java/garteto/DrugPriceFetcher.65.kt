@@ -35,9 +35,9 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                         )
                     )
                 ),
-                isSuccess = false,
-                ktorResponse = null,
-                statusCode = HttpStatusCode.ServiceUnavailable.value
+                false,
+                null,
+                HttpStatusCode.ServiceUnavailable.value
             )
         } catch (e: ArgumentException) {
             // Unlike the host-lookup case, statusCode is null here because no response was
@@ -51,9 +51,9 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                         )
                     )
                 ),
-                isSuccess = false,
-                ktorResponse = null,
-                statusCode = null
+                false,
+                null,
+                null
             )
         } catch (e: Throwable) {
             // The message comes from the cause, not from e itself, so it is null when e has no
@@ -64,9 +64,9 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                         Status(e.cause?.message, type = "ResponseException")
                     )
                 ),
-                isSuccess = false,
-                ktorResponse = null,
-                statusCode = null
+                false,
+                null,
+                null
             )
         }
 
@@ -90,9 +90,9 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        ktorResponse = null,
-                        statusCode = ktorResponse.status.value
+                        false,
+                        null,
+                        ktorResponse.status.value
                     )
                 }
                 else -> {
@@ -106,9 +106,9 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        ktorResponse = ktorResponse,
-                        statusCode = ktorResponse.status.value
+                        false,
+                        ktorResponse,
+                        ktorResponse.status.value
                     )
                 }
             }
@@ -146,9 +146,9 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                                 Status(message, code, type = "ClientRequestException")
                             )
                         ),
-                        isSuccess = false,
-                        ktorResponse = ktorResponse,
-                        statusCode = code
+                        false,
+                        ktorResponse,
+                        code
                     )
                 }
                 in 500..599 -> {
@@ -172,9 +172,9 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                                 Status(message, code, type = "ServerResponseException")
                             )
                         ),
-                        isSuccess = false,
-                        ktorResponse = ktorResponse,
-                        statusCode = code
+                        false,
+                        ktorResponse,
+                        code
                     )
                 }
                 else -> {
@@ -198,9 +198,9 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                                 Status(message, code, type = "ResponseException")
                             )
                         ),
-                        isSuccess = false,
-                        ktorResponse = ktorResponse,
-                        statusCode = code
+                        false,
+                        ktorResponse,
+                        code
                     )
                 }
             }
@@ -210,9 +210,9 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
             ktorResponseDeserialized.status = ktorResponseDeserialized.status.ifNot(ktorResponse = ktorResponse)
             ResponseResult(
                 ktorResponseDeserialized,
-                isSuccess = true,
-                ktorResponse = ktorResponse,
-                statusCode = ktorResponse.status.value
+                true,
+                ktorResponse,
+                ktorResponse.status.value
             )
         }
     }

@@ -48,12 +48,12 @@ class DrugPriceFetcher : KoinComponent {
             )
             // Only an unknown host gets a code, 503. The other transport failures leave code null.
             return ResponseResult(
-                statusObject = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusObject(status)
                 ),
-                isSuccess = false,
-                httpResponse = null,
-                code = HttpStatusCode.ServiceUnavailable.value
+                false,
+                null,
+                HttpStatusCode.ServiceUnavailable.value
             )
         } catch (exception: ArgumentException) {
             val status = Status(
@@ -61,12 +61,12 @@ class DrugPriceFetcher : KoinComponent {
                 error = "ResponseException"
             )
             return ResponseResult(
-                statusObject = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusObject(status)
                 ),
-                isSuccess = false,
-                httpResponse = null,
-                code = null
+                false,
+                null,
+                null
             )
         } catch (exception: Throwable) {
             // The message comes from the cause, not from the exception itself, so it is null when
@@ -76,12 +76,12 @@ class DrugPriceFetcher : KoinComponent {
                 error = "ResponseException"
             )
             return ResponseResult(
-                statusObject = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusObject(status)
                 ),
-                isSuccess = false,
-                httpResponse = null,
-                code = null
+                false,
+                null,
+                null
             )
         }
 
@@ -105,10 +105,10 @@ class DrugPriceFetcher : KoinComponent {
                 responseStatusKtor.status =
                     ResponseUtils.resolveStatus(responseStatusKtor.status, result)
                 ResponseResult(
-                    statusObject = responseStatusKtor,
-                    isSuccess = true,
-                    httpResponse = result,
-                    code = result.status.value
+                    responseStatusKtor,
+                    true,
+                    result,
+                    result.status.value
                 )
             } else {
                 // The body's code comes first, then the IntStatus value, then the HTTP status. For
@@ -136,7 +136,7 @@ class DrugPriceFetcher : KoinComponent {
                 when (result.status.value) {
                     in 400..499 ->
                         ResponseResult(
-                            statusObject = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
                                         message = message,
@@ -145,13 +145,13 @@ class DrugPriceFetcher : KoinComponent {
                                     )
                                 )
                             ),
-                            isSuccess = false,
-                            httpResponse = result,
-                            code = code
+                            false,
+                            result,
+                            code
                         )
                     in 500..599 ->
                         ResponseResult(
-                            statusObject = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
                                         message = message,
@@ -160,13 +160,13 @@ class DrugPriceFetcher : KoinComponent {
                                     )
                                 )
                             ),
-                            isSuccess = false,
-                            httpResponse = result,
-                            code = code
+                            false,
+                            result,
+                            code
                         )
 
                     else -> ResponseResult(
-                        statusObject = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
                                     message = message,
@@ -175,9 +175,9 @@ class DrugPriceFetcher : KoinComponent {
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        httpResponse = result,
-                        code = code
+                        false,
+                        result,
+                        code
                     )
                 }
             }
@@ -185,7 +185,7 @@ class DrugPriceFetcher : KoinComponent {
             // httpResponse is null here, but code still carries the HTTP status of the reply that
             // failed to decode.
             ResponseResult(
-                statusObject = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusObject(
                         status = Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -193,15 +193,15 @@ class DrugPriceFetcher : KoinComponent {
                         )
                     )
                 ),
-                isSuccess = false,
-                httpResponse = null,
-                code = result.status.value
+                false,
+                null,
+                result.status.value
             )
         } else {
             // The response is kept for callers. The message again comes only from the cause and
             // may be null.
             ResponseResult(
-                statusObject = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusObject(
                         status = Status(
                             message = exception.cause?.message,
@@ -210,9 +210,9 @@ class DrugPriceFetcher : KoinComponent {
                         )
                     )
                 ),
-                isSuccess = false,
-                httpResponse = result,
-                code = result.status.value
+                false,
+                result,
+                result.status.value
             )
         }
     }

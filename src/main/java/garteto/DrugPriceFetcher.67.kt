@@ -37,8 +37,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             // cause.
             return when (e) {
                 is UnknownHostException -> ResponseResult(
-                    client = null, isSuccessful = false,
-                    responseBody = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
                                 message = "We are unable to process your request at this time. Please try again later." +
@@ -46,12 +45,12 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 type = "ResponseException"
                             )
                         )
-                    ),
-                    statusCode = HttpStatusCode.ServiceUnavailable.value
+                    ), false,
+                    null,
+                    HttpStatusCode.ServiceUnavailable.value
                 )
                 is ArgumentException -> ResponseResult(
-                    client = null, isSuccessful = false,
-                    responseBody = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
                                 message = "We are unable to process your request at this time. Please try again later." +
@@ -59,15 +58,16 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 type = "ResponseException"
                             )
                         )
-                    ),
-                    statusCode = null
+                    ), false,
+                    null,
+                    null
                 )
                 else -> ResponseResult(
-                    client = null, isSuccessful = false,
-                    responseBody = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusObject(Status(message = e.cause?.message, type = "ResponseException"))
-                    ),
-                    statusCode = null
+                    ), false,
+                    null,
+                    null
                 )
             }
         }
@@ -85,10 +85,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // result is built.
                     body.status = ResponseStatusHelper.resolveStatus(body.status, response)
                     ResponseResult(
-                        client = response,
-                        isSuccessful = true,
-                        responseBody = body,
-                        statusCode = response.status.value
+                        body,
+                        true,
+                        response,
+                        response.status.value
                     )
                 } else {
                     // Non-success replies are split by HTTP range: 400–499 are typed
@@ -114,8 +114,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             // statusCode here comes from the body when it has one, so it can
                             // differ from the HTTP status and can be null.
                             ResponseResult(
-                                client = response, isSuccessful = false,
-                                responseBody = ResponseStatusKtor(
+                                ResponseStatusKtor(
                                     status = StatusObject(
                                         status = Status(
                                             message = statusMessage,
@@ -123,8 +122,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                             type = "ClientRequestException"
                                         )
                                     )
-                                ),
-                                statusCode = statusCode
+                                ), false,
+                                response,
+                                statusCode
                             )
 
                         }
@@ -143,8 +143,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 }
                             }
                             ResponseResult(
-                                client = response, isSuccessful = false,
-                                responseBody = ResponseStatusKtor(
+                                ResponseStatusKtor(
                                     status = StatusObject(
                                         status = Status(
                                             message = statusMessage,
@@ -152,8 +151,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                             type = "ServerResponseException"
                                         )
                                     )
-                                ),
-                                statusCode = statusCode
+                                ), false,
+                                response,
+                                statusCode
                             )
                         }
                         else -> {
@@ -171,8 +171,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 }
                             }
                             ResponseResult(
-                                client = response, isSuccessful = false,
-                                responseBody = ResponseStatusKtor(
+                                ResponseStatusKtor(
                                     status = StatusObject(
                                         status = Status(
                                             message = statusMessage,
@@ -180,8 +179,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                             type = "ResponseException"
                                         )
                                     )
-                                ),
-                                statusCode = statusCode
+                                ), false,
+                                response,
+                                statusCode
                             )
                         }
                     }
@@ -190,24 +190,23 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             onFailure = { e ->
                 when (e) {
                     is ArgumentException -> ResponseResult(
-                        client = null, isSuccessful = false,
-                        responseBody = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
                                 )
                             )
-                        ),
-                        statusCode = response.status.value
+                        ), false,
+                        null,
+                        response.status.value
                     )
                     else -> {
                         // Here the response and its HTTP code are kept, unlike the request-failure
                         // branches. In the ArgumentException branch above, the HTTP code is kept
                         // but the response is not.
                         ResponseResult(
-                            client = response, isSuccessful = false,
-                            responseBody = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
                                         message = e.cause?.message,
@@ -215,8 +214,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                         type = "FailureException"
                                     )
                                 )
-                            ),
-                            statusCode = response.status.value
+                            ), false,
+                            response,
+                            response.status.value
                         )
                     }
                 }

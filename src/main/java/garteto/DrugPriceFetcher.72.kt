@@ -43,7 +43,7 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
             return when (e) {
                 is UnknownHostException -> {
                     ResponseResult(
-                        data = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -52,14 +52,14 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                             )
                         ),
                         false,
-                        response = null,
-                        statusCode = 503
+                        null,
+                        503
                     )
                 }
 
                 is ArgumentException -> {
                     ResponseResult(
-                        data = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -68,8 +68,8 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                             )
                         ),
                         false,
-                        response = null,
-                        statusCode = null
+                        null,
+                        null
                     )
                 }
 
@@ -77,7 +77,7 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                     // The message comes from the cause, not the exception itself, so it is null
                     // when the exception has no cause.
                     ResponseResult(
-                        data = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = e.cause?.message,
@@ -86,8 +86,8 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                             )
                         ),
                         false,
-                        response = null,
-                        statusCode = null
+                        null,
+                        null
                     )
                 }
             }
@@ -102,7 +102,7 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
             return when (e) {
                 is ArgumentException -> {
                     ResponseResult(
-                        data = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -111,8 +111,8 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                             )
                         ),
                         false,
-                        response = null,
-                        statusCode = response.status.value
+                        null,
+                        response.status.value
                     )
                 }
 
@@ -120,7 +120,7 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                     // Unlike the other failure results, this one keeps the raw response, so the
                     // caller can still read the reply that could not be parsed.
                     ResponseResult(
-                        data = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = e.cause?.message,
@@ -130,8 +130,8 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                             )
                         ),
                         false,
-                        response = response,
-                        statusCode = response.status.value,
+                        response,
+                        response.status.value,
                     )
                 }
             }

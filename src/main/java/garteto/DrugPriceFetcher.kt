@@ -41,7 +41,7 @@ class DrugPriceFetcher(
         }.getOrElse { exception ->
             return when (exception) {
                 is UnknownHostException -> ResponseResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -51,12 +51,12 @@ class DrugPriceFetcher(
                             )
                         )
                     ),
-                    status = false,
-                    httpResponse = null,
-                    statusCode = 503
+                    false,
+                    null,
+                    503
                 )
                 is ArgumentException -> ResponseResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -66,19 +66,19 @@ class DrugPriceFetcher(
                             )
                         )
                     ),
-                    status = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
                 else -> ResponseResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(exception.cause?.message, null, null, "ResponseException")
                         )
                     ),
-                    status = false,
-                    httpResponse = null,
-                    statusCode = null
+                    false,
+                    null,
+                    null
                 )
             }
         }
@@ -116,24 +116,24 @@ class DrugPriceFetcher(
                         )
                     }
                     ResponseResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(statusMessage, statusCode, null, errorType)
                             )
                         ),
-                        status = false,
-                        httpResponse = response,
-                        statusCode = statusCode
+                        false,
+                        response,
+                        statusCode
                     )
                 } else {
                     // The body status is rewritten from the response before return. statusCode is
                     // the HTTP code even when the body carries its own.
                     body.status = resolveStatus(body.status, response)
                     ResponseResult(
-                        response = body,
-                        status = true,
-                        httpResponse = response,
-                        statusCode = response.status.value
+                        body,
+                        true,
+                        response,
+                        response.status.value
                     )
                 }
             },
@@ -142,7 +142,7 @@ class DrugPriceFetcher(
                     // Decoding failed with ArgumentException, so the generic message is shown. The
                     // HTTP code is kept but the response is not.
                     ResponseResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -152,21 +152,21 @@ class DrugPriceFetcher(
                                 )
                             )
                         ),
-                        status = false,
-                        httpResponse = null,
-                        statusCode = response.status.value
+                        false,
+                        null,
+                        response.status.value
                     )
                 } else {
                     // Other decoding failures keep the response and are tagged FailureException.
                     ResponseResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(exception.cause?.message, response.status.value, null, "FailureException")
                             )
                         ),
-                        status = false,
-                        httpResponse = response,
-                        statusCode = response.status.value
+                        false,
+                        response,
+                        response.status.value
                     )
                 }
             }

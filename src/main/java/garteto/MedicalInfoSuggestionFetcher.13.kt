@@ -45,7 +45,7 @@ class MedicalInfoSuggestionFetcher(
         }.getOrElse { e ->
             return when (e) {
                 is UnknownHostException -> ResponseResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -53,12 +53,12 @@ class MedicalInfoSuggestionFetcher(
                             ),
                         ),
                     ),
-                    isSuccess = false,
-                    rawResponse = null,
-                    statusCode = 503,
+                    false,
+                    null,
+                    503,
                 )
                 is ArgumentException -> ResponseResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -66,12 +66,12 @@ class MedicalInfoSuggestionFetcher(
                             ),
                         ),
                     ),
-                    isSuccess = false,
-                    rawResponse = null,
-                    statusCode = null,
+                    false,
+                    null,
+                    null,
                 )
                 else -> ResponseResult(
-                    response = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = e.cause?.message,
@@ -79,9 +79,9 @@ class MedicalInfoSuggestionFetcher(
                             ),
                         ),
                     ),
-                    isSuccess = false,
-                    rawResponse = null,
-                    statusCode = null,
+                    false,
+                    null,
+                    null,
                 )
             }
         }
@@ -99,7 +99,7 @@ class MedicalInfoSuggestionFetcher(
                         // differ from the HTTP code or be null when the status object has no code.
                         val (code, message) = errorDetails(response, httpResponse)
                         ResponseResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
@@ -108,16 +108,16 @@ class MedicalInfoSuggestionFetcher(
                                     ),
                                 ),
                             ),
-                            isSuccess = false,
-                            rawResponse = httpResponse,
-                            statusCode = code,
+                            false,
+                            httpResponse,
+                            code,
                         )
                     } else if (statusValue in 500 until 600) {
                         // 5xx replies are tagged ServerResponseException. For example, with no
                         // body status, a 503 yields "503: Service Unavailable".
                         val (code, message) = errorDetails(response, httpResponse)
                         ResponseResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
@@ -126,16 +126,16 @@ class MedicalInfoSuggestionFetcher(
                                     ),
                                 ),
                             ),
-                            isSuccess = false,
-                            rawResponse = httpResponse,
-                            statusCode = code,
+                            false,
+                            httpResponse,
+                            code,
                         )
                     } else {
                         // Covers any other non-2xx code, such as 1xx or 3xx, since isSuccess
                         // accepts only 200 to 299.
                         val (code, message) = errorDetails(response, httpResponse)
                         ResponseResult(
-                            response = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
@@ -144,9 +144,9 @@ class MedicalInfoSuggestionFetcher(
                                     ),
                                 ),
                             ),
-                            isSuccess = false,
-                            rawResponse = httpResponse,
-                            statusCode = code,
+                            false,
+                            httpResponse,
+                            code,
                         )
                     }
                 } else {
@@ -154,10 +154,10 @@ class MedicalInfoSuggestionFetcher(
                     // status, and it still reports isSuccess true with the raw HTTP code.
                     response.status = ResponseStatusHelper.resolveStatus(response.status, httpResponse)
                     ResponseResult(
-                        response = response,
-                        isSuccess = true,
-                        rawResponse = httpResponse,
-                        statusCode = httpResponse.status.value,
+                        response,
+                        true,
+                        httpResponse,
+                        httpResponse.status.value,
                     )
                 }
             },
@@ -166,7 +166,7 @@ class MedicalInfoSuggestionFetcher(
                     // Here rawResponse is null even though a response was received; only its
                     // status code is kept.
                     ResponseResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -174,16 +174,16 @@ class MedicalInfoSuggestionFetcher(
                                 ),
                             ),
                         ),
-                        isSuccess = false,
-                        rawResponse = null,
-                        statusCode = httpResponse.status.value,
+                        false,
+                        null,
+                        httpResponse.status.value,
                     )
                 } else {
                     // Any other decode failure is tagged FailureException, carrying the cause's
                     // message and the HTTP code.
                     val statusValue = httpResponse.status.value
                     ResponseResult(
-                        response = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = e.cause?.message,
@@ -192,9 +192,9 @@ class MedicalInfoSuggestionFetcher(
                                 ),
                             ),
                         ),
-                        isSuccess = false,
-                        rawResponse = httpResponse,
-                        statusCode = httpResponse.status.value,
+                        false,
+                        httpResponse,
+                        httpResponse.status.value,
                     )
                 }
             },

@@ -28,28 +28,28 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
             when (exception) {
                 is UnknownHostException -> {
                     return ResponseResult(
-                        responseData = ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exception = "ResponseException"))),
-                        isSuccessful = false,
-                        sourceResponse = null,
-                        statusCode = 503
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exception = "ResponseException"))),
+                        false,
+                        null,
+                        503
                     )
                 }
                 is ArgumentException -> {
                     return ResponseResult(
-                        responseData = ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exception = "ResponseException"))),
-                        isSuccessful = false,
-                        sourceResponse = null,
-                        statusCode = null
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exception = "ResponseException"))),
+                        false,
+                        null,
+                        null
                     )
                 }
                 else -> {
                     // The message is taken from the cause, so it is null when the exception has no
                     // cause or the cause has no message.
                     return ResponseResult(
-                        responseData = ResponseStatusKtor(StatusOrInt.StatusObject(Status(exception.cause?.message, exception = "ResponseException"))),
-                        isSuccessful = false,
-                        sourceResponse = null,
-                        statusCode = null
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(exception.cause?.message, exception = "ResponseException"))),
+                        false,
+                        null,
+                        null
                     )
                 }
             }
@@ -73,17 +73,17 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
             // "FailureException".
             if (exception is ArgumentException) {
                 return ResponseResult(
-                    responseData = ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exception = "ResponseException"))),
-                    sourceResponse = null,
-                    isSuccessful = false,
-                    statusCode = response.g().q
+                    ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exception = "ResponseException"))),
+                    false,
+                    null,
+                    response.g().q
                 )
             }
             return ResponseResult(
-                responseData = ResponseStatusKtor(StatusOrInt.StatusObject(Status(exception.cause?.message, response.g().q, exception = "FailureException"))),
-                sourceResponse = response,
-                isSuccessful = false,
-                statusCode = response.g().q
+                ResponseStatusKtor(StatusOrInt.StatusObject(Status(exception.cause?.message, response.g().q, exception = "FailureException"))),
+                false,
+                response,
+                response.g().q
             )
         }
         // A body that carries a status counts as success even when the first check fails. The
@@ -93,10 +93,10 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
             val finalStatus = ResponseStatusHelper.merge(getData.status, response)
             getData.status = finalStatus
             return ResponseResult(
-                responseData = getData,
-                isSuccessful = true,
-                sourceResponse = response,
-                statusCode = response.g().q
+                getData,
+                true,
+                response,
+                response.g().q
             )
         } else {
             // The HTTP range only picks the exception label: 400–499 gives
@@ -118,10 +118,10 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
                         )
                     }
                     return ResponseResult(
-                        responseData = ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, exception = "ClientRequestException"))),
-                        sourceResponse = response,
-                        isSuccessful = false,
-                        statusCode = codePair.q
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, exception = "ClientRequestException"))),
+                        false,
+                        response,
+                        codePair.q
                     )
                 }
                 in 500 until 600 -> {
@@ -135,10 +135,10 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
                         )
                     }
                     return ResponseResult(
-                        responseData = ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, exception = "ServerResponseException"))),
-                        sourceResponse = response,
-                        isSuccessful = false,
-                        statusCode = codePair.q
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, exception = "ServerResponseException"))),
+                        false,
+                        response,
+                        codePair.q
                     )
                 }
                 else -> {
@@ -152,10 +152,10 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
                         )
                     }
                     return ResponseResult(
-                        responseData = ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, exception = "ResponseException"))),
-                        sourceResponse = response,
-                        isSuccessful = false,
-                        statusCode = codePair.q
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, exception = "ResponseException"))),
+                        false,
+                        response,
+                        codePair.q
                     )
                 }
             }

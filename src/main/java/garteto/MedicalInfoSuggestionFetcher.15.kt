@@ -170,10 +170,10 @@ class MedicalInfoSuggestionFetcher constructor(val client: HttpClient) : RemoteD
                 // as the success result.
                 responseBody.status = responseBody.status.updateStatus(response)
                 ResponseResult(
-                    statusResponse = responseBody,
-                    success = true,
-                    originalResponse = response,
-                    statusCode = response.status.value
+                    responseBody,
+                    true,
+                    response,
+                    response.status.value
                 )
             }
         } else {

@@ -44,10 +44,10 @@ class MedicalInfoSuggestionFetcher(
                 val status1 =
                     ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
                 return ResponseResult(
-                    status = status1,
-                    successBoolean = false,
-                    response = null,
-                    statusCode = 503
+                    status1,
+                    false,
+                    null,
+                    503
                 )
             }else if(it is ArgumentException){
                 // This gives the same generic message as an unknown host, but with no status code.
@@ -55,10 +55,10 @@ class MedicalInfoSuggestionFetcher(
                 val status1 =
                     ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
                 return ResponseResult(
-                    status = status1,
-                    successBoolean = false,
-                    response = null,
-                    statusCode = null
+                    status1,
+                    false,
+                    null,
+                    null
                 )
             }
 
@@ -68,10 +68,10 @@ class MedicalInfoSuggestionFetcher(
             val status4 =
                 ResponseStatusKtor(status = StatusOrInt.StatusObject(status3))
             return ResponseResult(
-                status = status4,
-                successBoolean = false,
-                response = null,
-                statusCode = null
+                status4,
+                false,
+                null,
+                null
             )
         }.getOrThrow()
         // Every failure branch above returns from fetchMedicalInfo, so getOrThrow here only
@@ -88,10 +88,10 @@ class MedicalInfoSuggestionFetcher(
                     // successBoolean = true.
                     it.status = ResponseStatusUtils.withResponseStatus(it.status, response)
                     return ResponseResult(
-                        status = it,
-                        successBoolean = true,
-                        response = response,
-                        statusCode = response.status.value
+                        it,
+                        true,
+                        response,
+                        response.status.value
                     )
                 } else if(response.status.value in 400..499){
                     // The code and text come from the body status, not the HTTP status. For
@@ -107,10 +107,10 @@ class MedicalInfoSuggestionFetcher(
                     val status = Status(code = message.first, message = message.second, exceptionType = "ClientRequestException")
                     val status2 = ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
                     return ResponseResult(
-                        status = status2,
-                        successBoolean = false,
-                        response = response,
-                        statusCode = message.first,
+                        status2,
+                        false,
+                        response,
+                        message.first,
                     )
                 } else if(response.status.value in 500..599){
                     // The code and message are derived exactly as for 4xx; only the exceptionType
@@ -124,10 +124,10 @@ class MedicalInfoSuggestionFetcher(
                     val status3 = Status(code = message.first, message = message.second, exceptionType = "ServerResponseException")
                     val status4 = ResponseStatusKtor(status = StatusOrInt.StatusObject(status3))
                     return ResponseResult(
-                        status = status4,
-                        successBoolean = false,
-                        response = response,
-                        statusCode = message.first,
+                        status4,
+                        false,
+                        response,
+                        message.first,
                     )
                 } else {
                     // This branch covers statuses outside 400..599 that neither success check
@@ -141,10 +141,10 @@ class MedicalInfoSuggestionFetcher(
                     val status5 = Status(code = message.first, message = message.second, exceptionType = "ResponseException")
                     val status6 = ResponseStatusKtor(status = StatusOrInt.StatusObject(status5))
                     return ResponseResult(
-                        status = status6,
-                        successBoolean = false,
-                        response = response,
-                        statusCode = message.first,
+                        status6,
+                        false,
+                        response,
+                        message.first,
                     )
                 }
             },
@@ -157,19 +157,19 @@ class MedicalInfoSuggestionFetcher(
                     val status1 =
                         ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
                     return ResponseResult(
-                        status = status1,
-                        successBoolean = false,
-                        response = null,
-                        statusCode = response.status.value
+                        status1,
+                        false,
+                        null,
+                        response.status.value
                     )
                 }
                 val status = Status(code = response.status.value, exceptionType = "FailureException", message = it.cause?.message)
                 val status2 = ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
                 return ResponseResult(
-                    status = status2,
-                    successBoolean = false,
-                    response = response,
-                    statusCode = response.status.value
+                    status2,
+                    false,
+                    response,
+                    response.status.value
                 )
             }
         )

@@ -31,7 +31,7 @@ class MedicalInfoSuggestionFetcher(
             when (e) {
                 is UnknownHostException ->
                     return ResponseResult(
-                        result = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -39,14 +39,14 @@ class MedicalInfoSuggestionFetcher(
                                 )
                             )
                         ),
-                        successful = false,
-                        response = null,
-                        statusCode = 503
+                        false,
+                        null,
+                        503
                     )
 
                 is ArgumentException ->
                     return ResponseResult(
-                        result = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -54,21 +54,21 @@ class MedicalInfoSuggestionFetcher(
                                 )
                             )
                         ),
-                        successful = false,
-                        response = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
 
                 else ->
                     return ResponseResult(
-                        result = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(message = e.cause?.message, type = "ResponseException")
                             )
                         ),
-                        successful = false,
-                        response = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
             }
         }
@@ -82,7 +82,7 @@ class MedicalInfoSuggestionFetcher(
             when (e) {
                 is ArgumentException ->
                     return ResponseResult(
-                        result = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -90,16 +90,16 @@ class MedicalInfoSuggestionFetcher(
                                 )
                             )
                         ),
-                        statusCode = response.status.value,
-                        response = null,
-                        successful = false
+                        false,
+                        null,
+                        response.status.value
                     )
 
                 else -> {
                     // Unlike the ArgumentException branch, this keeps the raw response so callers
                     // can inspect it.
                     return ResponseResult(
-                        result = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = e.cause?.message,
@@ -108,9 +108,9 @@ class MedicalInfoSuggestionFetcher(
                                 )
                             )
                         ),
-                        statusCode = response.status.value,
-                        response = response,
-                        successful = false
+                        false,
+                        response,
+                        response.status.value
                     )
                 }
             }
@@ -126,10 +126,10 @@ class MedicalInfoSuggestionFetcher(
                 responseBody.status =
                     ResponseStatusHelper.normalizeStatus(responseBody.status, response)
                 return ResponseResult(
-                    result = responseBody,
-                    successful = true,
-                    response = response,
-                    statusCode = response.status.value
+                    responseBody,
+                    true,
+                    response,
+                    response.status.value
                 )
             }
 
@@ -154,10 +154,10 @@ class MedicalInfoSuggestionFetcher(
                 // statusCode is the chosen status code, which can differ from the HTTP code when
                 // the body carries its own.
                 return ResponseResult(
-                    result = ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
-                    successful = false,
-                    response = response,
-                    statusCode = status.code
+                    ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
+                    false,
+                    response,
+                    status.code
                 )
             }
 
@@ -177,10 +177,10 @@ class MedicalInfoSuggestionFetcher(
                     }
                 )
                 return ResponseResult(
-                    result = ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
-                    successful = false,
-                    response = response,
-                    statusCode = status.code
+                    ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
+                    false,
+                    response,
+                    status.code
                 )
             }
 
@@ -202,10 +202,10 @@ class MedicalInfoSuggestionFetcher(
                     }
                 )
                 return ResponseResult(
-                    result = ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
-                    successful = false,
-                    response = response,
-                    statusCode = status.code
+                    ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
+                    false,
+                    response,
+                    status.code
                 )
             }
         }

@@ -121,10 +121,10 @@ class MedicalInfoSuggestionFetcher(
                     return@run if (httpResponse.status.isSuccess() || ResponseStatusHelper.isStatusMissing(value)) {
                         value.status = ResponseStatusHelper.withHttpStatus(value.status, httpResponse)
                         ResponseResult(
-                            value = value,
-                            success = true,
-                            httpResponse = httpResponse,
-                            httpCode = httpResponse.status.value
+                            value,
+                            true,
+                            httpResponse,
+                            httpResponse.status.value
                         )
                     } else if (httpResponse.status.value in 400..499) {
                         // For a StatusObject body, e.g. code 404 and message "Not found", this
@@ -153,7 +153,7 @@ class MedicalInfoSuggestionFetcher(
                             )
                         }
                         ResponseResult(
-                            value = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
@@ -162,9 +162,9 @@ class MedicalInfoSuggestionFetcher(
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = httpResponse,
-                            httpCode = code
+                            false,
+                            httpResponse,
+                            code
                         )
                     } else if (httpResponse.status.value in 500..599) {
                         val (code, message) = if (value.status is StatusOrInt.StatusObject) {
@@ -186,7 +186,7 @@ class MedicalInfoSuggestionFetcher(
                             )
                         }
                         ResponseResult(
-                            value = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
@@ -195,9 +195,9 @@ class MedicalInfoSuggestionFetcher(
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = httpResponse,
-                            httpCode = code
+                            false,
+                            httpResponse,
+                            code
                         )
                     } else {
                         // Non-success statuses outside 400..599, such as 3xx, land here and are
@@ -221,7 +221,7 @@ class MedicalInfoSuggestionFetcher(
                             )
                         }
                         ResponseResult(
-                            value = ResponseStatusKtor(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
@@ -230,9 +230,9 @@ class MedicalInfoSuggestionFetcher(
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = httpResponse,
-                            httpCode = code
+                            false,
+                            httpResponse,
+                            code
                         )
                     }
                 }

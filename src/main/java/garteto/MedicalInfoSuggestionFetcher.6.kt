@@ -31,7 +31,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                     // A failed host lookup is reported as 503 with a fixed user-facing message,
                     // even though no response was received.
                     ResponseResult(
-                        output = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -39,16 +39,16 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        response = null,
-                        statusCode = 503
+                        false,
+                        null,
+                        503
                     )
                 }
                 is ArgumentException -> {
                     // Same fixed message as a lookup failure, but statusCode stays null because
                     // nothing was received.
                     ResponseResult(
-                        output = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -56,16 +56,16 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        response = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
                 else -> {
                     // Only the cause's message is kept, so an exception with no cause yields a
                     // null message.
                     ResponseResult(
-                        output = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = ex.cause?.message,
@@ -73,9 +73,9 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        response = null,
-                        statusCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
             }
@@ -91,7 +91,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                     // Unlike the branch below, the response is dropped here while its HTTP code is
                     // still reported.
                     ResponseResult(
-                        output = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -99,16 +99,16 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        response = null,
-                        statusCode = response.status.value
+                        false,
+                        null,
+                        response.status.value
                     )
                 }
                 else -> {
                     // Decoding failures keep the response and report the HTTP code as both
                     // Status.code and statusCode, tagged FailureException.
                     ResponseResult(
-                        output = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     code = response.status.value,
@@ -117,9 +117,9 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                                 )
                             )
                         ),
-                        isSuccess = false,
-                        response = response,
-                        statusCode = response.status.value
+                        false,
+                        response,
+                        response.status.value
                     )
                 }
             }
@@ -132,10 +132,10 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                 // callers never see the raw body status on this path.
                 responseModel.status = resolveStatus(responseModel.status, response)
                 ResponseResult(
-                    output = responseModel,
-                    isSuccess = true,
-                    response = response,
-                    statusCode = response.status.value
+                    responseModel,
+                    true,
+                    response,
+                    response.status.value
                 )
             }
 
@@ -182,7 +182,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
 
                 }
                 ResponseResult(
-                    output = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 code = errorCode,
@@ -191,9 +191,9 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                             )
                         )
                     ),
-                    isSuccess = false,
-                    response = response,
-                    statusCode = errorCode
+                    false,
+                    response,
+                    errorCode
                 )
             }
 
@@ -235,7 +235,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
 
                 }
                 ResponseResult(
-                    output = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 code = errorCode,
@@ -244,9 +244,9 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                             )
                         )
                     ),
-                    isSuccess = false,
-                    response = response,
-                    statusCode = errorCode
+                    false,
+                    response,
+                    errorCode
                 )
             }
 
@@ -289,7 +289,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
 
                 }
                 ResponseResult(
-                    output = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 code = errorCode,
@@ -298,9 +298,9 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                             )
                         )
                     ),
-                    isSuccess = false,
-                    response = response,
-                    statusCode = errorCode
+                    false,
+                    response,
+                    errorCode
                 )
             }
 

@@ -131,7 +131,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
             // with no code.
             return when (requestError) {
                 is UnknownHostException -> ResponseResult(
-                    responseStatus = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -139,12 +139,12 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                             )
                         )
                     ),
-                    status = false,
-                    apiResponse = null,
-                    errorCode = 503
+                    false,
+                    null,
+                    503
                 )
                 is ArgumentException -> ResponseResult(
-                    responseStatus = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -152,15 +152,15 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                             )
                         )
                     ),
-                    status = false,
-                    apiResponse = null,
-                    errorCode = null
+                    false,
+                    null,
+                    null
                 )
                 else -> {
                     // Uses the message of the cause, not of the exception itself, so it is null
                     // when there is no cause.
                     ResponseResult(
-                        responseStatus = ResponseStatusKtor(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     message = requestError.cause?.message,
@@ -168,9 +168,9 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                                 )
                             )
                         ),
-                        status = false,
-                        apiResponse = null,
-                        errorCode = null
+                        false,
+                        null,
+                        null
                     )
                 }
             }
@@ -211,7 +211,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                 // errorCode comes from the body when it supplies one, so it can differ from the
                 // HTTP status.
                 ResponseResult(
-                    responseStatus = ResponseStatusKtor(
+                    ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
                                 message = errorMessage,
@@ -220,25 +220,25 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                             )
                         )
                     ),
-                    status = false,
-                    apiResponse = httpResponse,
-                    errorCode = errorCode
+                    false,
+                    httpResponse,
+                    errorCode
                 )
             } else {
                 // Before returning, the decoded body's status is replaced with the value derived
                 // from it and the HTTP response.
                 responseBody.status = ResponseStatusHandler.withHttpStatus(responseBody.status, httpResponse)
                 ResponseResult(
-                    responseStatus = responseBody,
-                    status = true,
-                    apiResponse = httpResponse,
-                    errorCode = httpResponse.status.value
+                    responseBody,
+                    true,
+                    httpResponse,
+                    httpResponse.status.value
                 )
             }
         } else if (bodyError is ArgumentException) {
             // The response is dropped here, but the HTTP status is kept as errorCode.
             ResponseResult(
-                responseStatus = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -246,14 +246,14 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                         )
                     )
                 ),
-                status = false,
-                apiResponse = null,
-                errorCode = httpResponse.status.value
+                false,
+                null,
+                httpResponse.status.value
             )
         } else {
             // Other decoding failures keep the response so the caller can still inspect it.
             ResponseResult(
-                responseStatus = ResponseStatusKtor(
+                ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
                             message = bodyError.cause?.message,
@@ -262,9 +262,9 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                         )
                     )
                 ),
-                status = false,
-                apiResponse = httpResponse,
-                errorCode = httpResponse.status.value
+                false,
+                httpResponse,
+                httpResponse.status.value
             )
         }
     }
