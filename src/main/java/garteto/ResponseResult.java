@@ -1,14 +1,15 @@
 package garteto;
 
 import com.ixrilix.common.network.models.ResponseStatusKtor;
+import io.ktor.client.statement.HttpResponse;
 
 public final class ResponseResult {
     public final ResponseStatusKtor response;
     public final boolean isSuccess;
-    public final HttpResponseBase httpResponse;
+    public final HttpResponse httpResponse;
     public final Integer responseCode;
 
-    public ResponseResult(ResponseStatusKtor response, boolean isSuccess, HttpResponseBase httpResponse, Integer responseCode) {
+    public ResponseResult(ResponseStatusKtor response, boolean isSuccess, HttpResponse httpResponse, Integer responseCode) {
         this.response = response;
         this.isSuccess = isSuccess;
         this.httpResponse = httpResponse;
@@ -48,7 +49,7 @@ public final class ResponseResult {
         }
 
         int result = partHash * 31 + successHash;
-        HttpResponseBase httpResponse = this.httpResponse;
+        HttpResponse httpResponse = this.httpResponse;
         int codeHash = 0;
         if (httpResponse == null) {
             partHash = 0;
