@@ -11,9 +11,6 @@ public final class StringStatusValue extends StatusOrInt {
 
     public StringStatusValue(String value) {
         super(null);
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: method StringStatusValue.<init>, parameter value");
-        }
         this.value = value;
     }
 
