@@ -8,6 +8,7 @@ import com.ixrilix.modules.drugsearch.api.QtyDaysResponse
 import com.ixrilix.modules.usersettings.models.network.GrantAccessStatusOnlyRequestModel
 import com.ixrilix.modules.usersettings.models.network.SearchByUserNameAndMemberLookUpResponseModel
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.delay
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
@@ -121,12 +122,12 @@ public object RequestCoroutine {
                         }
                     }
                 }
-                CoroutineUtils.delay(500L)
+                delay(500L)
                 onDone()
                 return
             }
             // A form that is not ready waits 2000 ms and then calls onRetry instead of onDone.
-            CoroutineUtils.delay(2000L)
+            delay(2000L)
             onRetry()
             return
         }
