@@ -32,10 +32,10 @@ class LocationFetchCoroutine(
                 } else {
                     // Clears the tag so a previous key is not kept with the failure.
                     fragment.binding.secondaryInput.tag = null
-                    StringFormatter.showToast(0, "Failed to fetch current location")
+                    CommonUtils.showToast(0, "Failed to fetch current location")
                 }
             } else {
-                StringFormatter.showToast(0, "Failed to fetch current location")
+                CommonUtils.showToast(0, "Failed to fetch current location")
             }
         } else {
             // Suspends for as long as the flow keeps emitting, and each state is passed on with

@@ -2,6 +2,7 @@ package garteto
 
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
+import io.ktor.utils.io.InternalAPI
 import io.ktor.util.reflect.TypeInfo
 import java.util.Locale
 import kotlin.reflect.KClass
@@ -12,6 +13,7 @@ import kotlin.reflect.KType
  * "code: message" and "code: error: message" texts for response statuses, lower-casing in the
  * default locale, and the request steps that set a path built from three parts or the body type.
  */
+@OptIn(InternalAPI::class)
 object StringFormatter {
 
     @JvmStatic
@@ -115,10 +117,5 @@ object StringFormatter {
     @JvmStatic
     fun setBodyType(type: KClass<*>, kotlinType: KType?, builder: HttpRequestBuilder) {
         builder.bodyType = TypeInfo(type, kotlinType)
-    }
-
-    @JvmStatic
-    fun showToast(duration: Int, message: String?) {
-        CommonUtils.showToast(duration, message)
     }
 }
