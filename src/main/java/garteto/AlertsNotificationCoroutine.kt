@@ -22,13 +22,13 @@ internal class AlertsNotificationCoroutine(private val viewModel: NotificationVi
             first.success -> {
             when (mode) {
                 0 -> {
-                viewModel.unreadCount.updateState(null, AddressSuccessEvent<AlertsNotificationResponseData>(2, (deferred.awaitResult().data as AlertsNotificationResponseData)))
+                viewModel.unreadCount.updateState(null, AddressSuccessEvent((deferred.awaitResult().data as AlertsNotificationResponseData)))
             }
                 1 -> {
-                viewModel.readEvents.emit(AddressSuccessEvent<AlertsNotificationResponseData>(2, (deferred.awaitResult().data as AlertsNotificationResponseData)))
+                viewModel.readEvents.emit(AddressSuccessEvent((deferred.awaitResult().data as AlertsNotificationResponseData)))
             }
                 else -> {
-                viewModel.errorMessage.updateState(null, AddressSuccessEvent<AlertsNotificationResponseData>(2, (deferred.awaitResult().data as AlertsNotificationResponseData)))
+                viewModel.errorMessage.updateState(null, AddressSuccessEvent((deferred.awaitResult().data as AlertsNotificationResponseData)))
             }
             }
             return

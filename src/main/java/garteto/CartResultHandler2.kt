@@ -207,7 +207,7 @@ class CartResultHandler2(
                                 val summaryViewModel = cart.getCartSummaryViewModel()
                                 // Publishing the trimmed cart data as a success state lets
                                 // cartState collectors redraw without the removed item.
-                                summaryViewModel.cartState.value = AddressSuccessEvent(2, cart.cartData)
+                                summaryViewModel.cartState.value = AddressSuccessEvent(cart.cartData)
                             }
                         }
                         Unit

@@ -27,7 +27,7 @@ class DashboardSettingsFilter(
             
         // Success needs both groups to succeed.
         viewModel.settingsState.value = if (result0 && result1) {
-            AddressSuccessEvent(2, true)
+            AddressSuccessEvent(true)
         } else {
             AddressErrorEvent(false)
         }

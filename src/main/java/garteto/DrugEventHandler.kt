@@ -24,7 +24,7 @@ class DrugEventHandler(
         when (kind) {
             // Values must be a DialogState or null, because anything else fails this cast. A null
             // value does nothing.
-            0 -> when (value as DialogState<*>?) {
+            0 -> when (value as DialogState?) {
                 is AddressErrorEvent -> {
                     if (DialogUtils.instance == null) {
                         DialogUtils.instance = DialogUtils()
@@ -96,7 +96,7 @@ class DrugEventHandler(
                 }
                 null -> Unit
             }
-            else -> when (val state = value as DialogState<*>?) {
+            else -> when (val state = value as DialogState?) {
                 is AddressErrorEvent -> {
                     if (DialogUtils.instance == null) {
                         DialogUtils.instance = DialogUtils()

@@ -18,18 +18,18 @@ class LoginAddressCoroutine(
     suspend operator fun invoke() {
         // The state is read once per call. Null and Failure states do nothing, and an error state
         // takes its status from stateFlow rather than loginState.
-        when (loginState.value as DialogState<*>?) {
+        when (loginState.value as DialogState?) {
             is AddressErrorEvent -> {
                 StateFlowUtils.setFlag(loadingFlag, false)
                 StateFlowUtils.updateFlag(submitFlag, true)
                 // A null status is passed when stateFlow's data is not a ResponseStatusKtor.
                 errorMessage.value = DrugPriceUtils.getStatusMessage(
-                    ((stateFlow.value as DialogState<*>).data as? ResponseStatusKtor)?.status2, context)
+                    ((stateFlow.value as DialogState).data as? ResponseStatusKtor)?.status2, context)
             }
             is Failure -> Unit
             is AddressSuccessEvent -> {
-                val response = loginState.value as AddressSuccessEvent<UserInfoResponseModel>
-                val consumers = response.data?.data?.consumers
+                val response = loginState.value as AddressSuccessEvent
+                val consumers = (response.data as UserInfoResponseModel?)?.data?.consumers
 
                 // Only the first consumer's addresses are checked
                 val addresses = consumers?.takeIf { it.isNotEmpty() }?.getOrNull(0)

@@ -49,7 +49,7 @@ class LoginCoroutine(
                 val token = data?.oktaTokenResponse?.stateToken!!
                 val tokenHref = data?.oktaTokenResponse?.href!!
                 val event = OktaStateTokenEvent(token, tokenHref, username)
-                eventBus.update(null, AddressSuccessEvent(2, event))
+                eventBus.update(null, AddressSuccessEvent(event))
                 return
             }
         }
@@ -73,7 +73,7 @@ class LoginCoroutine(
             // Both flags and the device id travel with the event so the MFA step can repeat the
             // same storage choices.
             val event = MfaEvent(mfaResponse, saveCredentials, rememberMe, username, deviceId)
-            eventBus.update(null, AddressSuccessEvent(2, event))
+            eventBus.update(null, AddressSuccessEvent(event))
         } else {
             (authService as AuthServiceImpl).dataStore.preferences.putString(ProfileFields.loginType, "okta")
             val prefs = AppPrefs.lazyScope
@@ -87,7 +87,7 @@ class LoginCoroutine(
             }
 
             val event = SignInCompleteEvent
-            eventBus.update(null, AddressSuccessEvent(2, event))
+            eventBus.update(null, AddressSuccessEvent(event))
         }
     }
 }

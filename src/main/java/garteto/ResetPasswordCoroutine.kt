@@ -24,7 +24,7 @@ class ResetPasswordCoroutine(
         val def = scope.async { CoroutineTask(repository, token, request, 28)(this) }
         val response = def.await()
         if (response.success) {
-            channel.emit(AddressSuccessEvent(2, "Success"))
+            channel.emit(AddressSuccessEvent("Success"))
             return
         }
 

@@ -31,7 +31,7 @@ class ResponseAggregationCoroutine(
             // AddressSuccessEvent is sent only when both batches report failed; otherwise batch
             // A's status is sent.
             if (resultA.failed && resultB.failed) {
-                eventChan.send(AddressSuccessEvent(2, null))
+                eventChan.send(AddressSuccessEvent(null))
             } else {
                 // The status of the first batch is reported
                 eventChan.send(AddressErrorEvent(deferredA.await().status))
@@ -44,7 +44,7 @@ class ResponseAggregationCoroutine(
             val resultA = deferredA.await()
 
             if (resultA.failed) {
-                eventChan.send(AddressSuccessEvent(2, null))
+                eventChan.send(AddressSuccessEvent(null))
             } else {
                 eventChan.send(AddressErrorEvent(deferredA.await().status))
             }
@@ -54,7 +54,7 @@ class ResponseAggregationCoroutine(
             val resultB = deferredB.await()
 
             if (resultB.failed) {
-                eventChan.send(AddressSuccessEvent(2, null))
+                eventChan.send(AddressSuccessEvent(null))
             } else {
                 eventChan.send(AddressErrorEvent(deferredB.await().status))
             }

@@ -33,5 +33,5 @@ suspend fun CoroutineScope.fetchResponse(caseIndex: Int, repository: AddPaymentV
     // Awaiting again returns the finished result without repeating the request. A null body gives
     // a null string.
     val resultJson = responseDeferred.await().body?.readBodyBytes()?.let { String(it) }
-    events.setValue(AddressSuccessEvent(2, resultJson))
+    events.setValue(AddressSuccessEvent(resultJson))
 }

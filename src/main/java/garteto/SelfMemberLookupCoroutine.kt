@@ -165,7 +165,7 @@ class SelfMemberLookupCoroutine(
                 val fragment = payload as DashboardViewModel2
                 // The state must be an AddressSuccessEvent; any other DashboardUiState fails this
                 // cast. A null or empty drug list goes straight to the empty state.
-                val drugs = (receiver as AddressSuccessEvent).value as List<DrugItem>?
+                val drugs = (receiver as AddressSuccessEvent).data as List<DrugItem>?
                 if (!drugs.isNullOrEmpty()) {
                     val dashboardRepo = fragment.dashboardRepo
                     val scope = fragment.lifecycleScope

@@ -39,7 +39,7 @@ class StartupDataLoader(
         // The config is saved to prefs before success is posted, so success observers can read it
         // back.
         AppPrefs.getInstance().setConfigurationResponse(config)
-        stateRef.value = AddressSuccessEvent(2, config)
+        stateRef.value = AddressSuccessEvent(config)
     }
 
     private suspend fun loadStartupResponse(scope: CoroutineScope) {
@@ -54,7 +54,7 @@ class StartupDataLoader(
             return
         }
         val body = def.await().value as UserInfoResponseModel
-        stateRef.value = AddressSuccessEvent(2, body)
+        stateRef.value = AddressSuccessEvent(body)
 
         // Addresses come only from the first consumer; a null or empty list leaves the
         // application's addresses unchanged.
@@ -76,6 +76,6 @@ class StartupDataLoader(
         }
         val data = def.await().value as WebContentV2HeaderResponseModel
         AppPrefs.getInstance().setWebContentHeaders(data)
-        stateRef.value = AddressSuccessEvent(2, data)
+        stateRef.value = AddressSuccessEvent(data)
     }
 }

@@ -29,7 +29,7 @@ suspend fun UserInfoCoroutine(
                     HttpClientFactory.markFlag(fieldMapper, true)
                     // form.value must be a DialogState or this cast throws. Content that is not a
                     // ResponseStatusKtor gives a null status.
-                    val responseStatusKtor = (form.value as DialogState<*>).content as? ResponseStatusKtor?
+                    val responseStatusKtor = (form.value as DialogState).data as? ResponseStatusKtor?
                     appNavigator.value = DrugPriceUtils.statusToMessage(responseStatusKtor?.status2, resources)
                 }
                 is Failure -> {
@@ -58,7 +58,7 @@ suspend fun UserInfoCoroutine(
         is AddressErrorEvent -> {
             HttpClientFactory.updateFlag(apiFlags, false)
             HttpClientFactory.markFlag(fieldMapper, true)
-            val responseStatusKtor = (form.value as DialogState<*>).content as? ResponseStatusKtor?
+            val responseStatusKtor = (form.value as DialogState).data as? ResponseStatusKtor?
             appNavigator.value = DrugPriceUtils.statusToMessage(responseStatusKtor?.status2, resources)
         }
 
@@ -69,7 +69,7 @@ suspend fun UserInfoCoroutine(
             // The generic type is unchecked, so a different content type fails only when its data
             // is accessed.
             val apiData =
-                (formInputFlags.value as AddressSuccessEvent<UserInfoResponseModel>).content
+                (formInputFlags.value as AddressSuccessEvent).data as UserInfoResponseModel?
             // With the communication flag set, launch the follow-up work instead
             if ( apiData?.data?.isCommunicationFlag == true) {
 

@@ -38,7 +38,7 @@ suspend fun verifyOtp(
                 val data: GetAuthRefreshTokenDataModel? = verifyOtpResponse?.data
                 val statusKtor: ResponseStatusKtor = GetAuthRefreshTokenResponse(DataResponse(data))
                 statusKtor.status = MessageStatus(statusMessage)
-                viewModel.verifyResponse.value = AddressSuccessEvent(2, statusKtor)
+                viewModel.verifyResponse.value = AddressSuccessEvent(statusKtor)
             } else if (verifyRequest.await().errorCode == HttpStatusCode.Forbidden.value) {
                     viewModel.userLoggedOut.emit(AppEventLiveData(
                 "Force logout"

@@ -1,0 +1,4 @@
+package garteto
+
+// The request succeeded; data is its result.
+class AddressSuccessEvent(data: Any?) : DialogState(data)
