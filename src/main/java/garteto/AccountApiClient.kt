@@ -276,9 +276,9 @@ internal class AccountApiClient(private val client: HttpClient) : KoinComponent 
         // A status object in the body wins, then an int status with error and message, else the
         // HTTP status; a 404 with neither gives 404 and "404: Not Found".
         val (errorCode, errorMessage) = when (val status = body.status) {
-          is StatusObject ->
+          is StatusOrInt.StatusObject ->
             status.status.code to "${status.status.code}: ${status.status.message}"
-          is IntStatus ->
+          is StatusOrInt.IntStatus ->
             status.value to "${status.value}: ${body.error}: ${body.message}"
           else ->
             response.status.value to "${response.status.value}: ${response.status.description}"
@@ -321,6 +321,6 @@ internal class AccountApiClient(private val client: HttpClient) : KoinComponent 
    * Wrapping as StatusObject gives local errors the same shape as a decoded body status.
    */
   private fun toResponseStatus(status: Status): ResponseStatusKtor {
-    return ResponseStatusKtor(StatusObject(status))
+    return ResponseStatusKtor(StatusOrInt.StatusObject(status))
   }
 }

@@ -34,7 +34,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                     // support message.
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     error = "ResponseException"
@@ -48,7 +48,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                 }
                 is NetworkException -> return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 error = "ResponseException"
@@ -61,7 +61,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                 )
                 else -> return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(message = e.cause?.message, error = "ResponseException")
                         )
                     ),
@@ -106,13 +106,13 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                         // message". Any other status falls back to the HTTP status and its
                         // description, e.g. "404: Not Found".
                         val (code, message) = when (responseData.status) {
-                            is StatusObject -> Pair(
-                                (responseData.status as StatusObject).status.code,
-                                "${(responseData.status as StatusObject).status.code}: ${(responseData.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (responseData.status as StatusOrInt.StatusObject).status.code,
+                                "${(responseData.status as StatusOrInt.StatusObject).status.code}: ${(responseData.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (responseData.status as IntStatus).value,
-                                "${(responseData.status as IntStatus).value}: ${responseData.error}: ${responseData.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (responseData.status as StatusOrInt.IntStatus).value,
+                                "${(responseData.status as StatusOrInt.IntStatus).value}: ${responseData.error}: ${responseData.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -123,7 +123,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                         // from 5xx ones.
                         ApiResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -140,13 +140,13 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                     // ServerResponseException.
                     response.status.value in 500..599 -> {
                         val (code, message) = when (responseData.status) {
-                            is StatusObject -> Pair(
-                                (responseData.status as StatusObject).status.code,
-                                "${(responseData.status as StatusObject).status.code}: ${(responseData.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (responseData.status as StatusOrInt.StatusObject).status.code,
+                                "${(responseData.status as StatusOrInt.StatusObject).status.code}: ${(responseData.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (responseData.status as IntStatus).value,
-                                "${(responseData.status as IntStatus).value}: ${responseData.error}: ${responseData.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (responseData.status as StatusOrInt.IntStatus).value,
+                                "${(responseData.status as StatusOrInt.IntStatus).value}: ${responseData.error}: ${responseData.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -155,7 +155,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                         }
                         ApiResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -172,13 +172,13 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                         // Any status outside 400..599 that did not match the first branch ends up
                         // here and is reported with isSuccess = false.
                         val (code, message) = when (responseData.status) {
-                            is StatusObject -> Pair(
-                                (responseData.status as StatusObject).status.code,
-                                "${(responseData.status as StatusObject).status.code}: ${(responseData.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (responseData.status as StatusOrInt.StatusObject).status.code,
+                                "${(responseData.status as StatusOrInt.StatusObject).status.code}: ${(responseData.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (responseData.status as IntStatus).value,
-                                "${(responseData.status as IntStatus).value}: ${responseData.error}: ${responseData.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (responseData.status as StatusOrInt.IntStatus).value,
+                                "${(responseData.status as StatusOrInt.IntStatus).value}: ${responseData.error}: ${responseData.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -189,7 +189,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                         // transport failures.
                         ApiResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -208,7 +208,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                 when (e) {
                     is NetworkException -> ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     error = "ResponseException"
@@ -221,7 +221,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                     )
                     else -> ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = e.cause?.message,
                                     code = response.status.value,

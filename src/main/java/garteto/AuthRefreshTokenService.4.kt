@@ -34,7 +34,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
             // arrived.
             if (requestFailure is UnknownHostException) {
                 val error = ResponseStatusKtor(
-                    status = StatusObject(Status(
+                    status = StatusOrInt.StatusObject(status = Status(
                         message = "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team." +
                                 " See the help center for contact support details.",
@@ -44,7 +44,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
             // A j26 failure gets the same generic message but no code.
             if (requestFailure is j26) {
                 val error = ResponseStatusKtor(
-                    status = StatusObject(Status(
+                    status = StatusOrInt.StatusObject(status = Status(
                         message = "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team." +
                                 " See the help center for contact support details.",
@@ -53,7 +53,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
             }
             // The message is the cause's message, so it is null when the failure has no cause.
             val error = ResponseStatusKtor(
-                status = StatusObject(Status(
+                status = StatusOrInt.StatusObject(status = Status(
                     message = requestFailure.cause?.message,
                     exceptionType = "ResponseException")))
             return ResponseResult(error, false, null, null)
@@ -79,15 +79,15 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                 // example, a 404 reply with neither status shape gives code 404 and message "404:
                 // Not Found".
                 val (code, message) = when (val status = body.status) {
-                    is StatusObject ->
+                    is StatusOrInt.StatusObject ->
                         status.status.code to "${status.status.code}: ${status.status.message}"
-                    is IntStatus ->
+                    is StatusOrInt.IntStatus ->
                         status.value to "${status.value}: ${body.error}: ${body.message}"
                     else ->
                         response.status.value to "${response.status.value}: ${response.status.description}"
                 }
                 val error = ResponseStatusKtor(
-                    status = StatusObject(Status(
+                    status = StatusOrInt.StatusObject(status = Status(
                         message = message,
                         code = code,
                         exceptionType = exceptionType)))
@@ -99,7 +99,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
         }
         if (bodyFailure is j26) {
             val error = ResponseStatusKtor(
-                status = StatusObject(Status(
+                status = StatusOrInt.StatusObject(status = Status(
                     message = "We are unable to process your request at this time. Please try again later." +
                             "If the issue still persists, please contact our support team." +
                             " See the help center for contact support details.",
@@ -109,7 +109,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
         }
         // Other body read failures are reported as FailureException with the HTTP code.
         val error = ResponseStatusKtor(
-            status = StatusObject(Status(
+            status = StatusOrInt.StatusObject(status = Status(
                 message = bodyFailure.cause?.message,
                 code = response.status.value,
                 exceptionType = "FailureException")))

@@ -40,13 +40,13 @@ class AuthRefreshTokenService(private val appClient: HttpClient) : ApiService {
                         message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                         type = "ResponseException"
                     ).let { status ->
-                        ResponseResult(ResponseStatusKtor(status = StatusObject(status)), false, null, 503)
+                        ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(status)), false, null, 503)
                     }
                 }
 
                 is ArgumentException -> {
                     Status(message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", type = "ResponseException").let { status ->
-                        ResponseResult(ResponseStatusKtor(status = StatusObject(status)), false, null, null)
+                        ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(status)), false, null, null)
                     }
                 }
 
@@ -54,7 +54,7 @@ class AuthRefreshTokenService(private val appClient: HttpClient) : ApiService {
                     // The message is taken from the cause, not from the exception itself, so it is
                     // null when there is no cause.
                     Status(message = failure.cause?.message, type = "ResponseException").let { status ->
-                        ResponseResult(ResponseStatusKtor(status = StatusObject(status)), false, null, null)
+                        ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(status)), false, null, null)
                     }
                 }
             }
@@ -76,12 +76,12 @@ class AuthRefreshTokenService(private val appClient: HttpClient) : ApiService {
                     // Client error
                     Pair(
                         when (res.status) {
-                            is StatusObject -> (res.status as StatusObject).status.code
-                            is IntStatus -> (res.status as IntStatus).value
+                            is StatusOrInt.StatusObject -> (res.status as StatusOrInt.StatusObject).status.code
+                            is StatusOrInt.IntStatus -> (res.status as StatusOrInt.IntStatus).value
                             else -> response.status.value
                         }, when (res.status) {
-                            is StatusObject -> "${(res.status as StatusObject).status.code}: ${(res.status as StatusObject).status.message}"
-                            is IntStatus -> "${(res.status as IntStatus).value}: ${res.error}: ${res.message}"
+                            is StatusOrInt.StatusObject -> "${(res.status as StatusOrInt.StatusObject).status.code}: ${(res.status as StatusOrInt.StatusObject).status.message}"
+                            is StatusOrInt.IntStatus -> "${(res.status as StatusOrInt.IntStatus).value}: ${res.error}: ${res.message}"
                             else -> "${response.status.value}: ${response.status.description}"
                         }
                     ).run {
@@ -90,7 +90,7 @@ class AuthRefreshTokenService(private val appClient: HttpClient) : ApiService {
                             code = first,
                             type = "ClientRequestException"
                         ).let { status ->
-                            ResponseResult(ResponseStatusKtor(status = StatusObject(status)), false, response, first)
+                            ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(status)), false, response, first)
                         }
                     }
                 }
@@ -99,34 +99,34 @@ class AuthRefreshTokenService(private val appClient: HttpClient) : ApiService {
                     // Server error
                     Pair(
                         when (res.status) {
-                            is StatusObject -> (res.status as StatusObject).status.code
-                            is IntStatus -> (res.status as IntStatus).value
+                            is StatusOrInt.StatusObject -> (res.status as StatusOrInt.StatusObject).status.code
+                            is StatusOrInt.IntStatus -> (res.status as StatusOrInt.IntStatus).value
                             else -> response.status.value
                         }, when (res.status) {
-                            is StatusObject -> "${(res.status as StatusObject).status.code}: ${(res.status as StatusObject).status.message}"
-                            is IntStatus -> "${(res.status as IntStatus).value}: ${res.error}: ${res.message}"
+                            is StatusOrInt.StatusObject -> "${(res.status as StatusOrInt.StatusObject).status.code}: ${(res.status as StatusOrInt.StatusObject).status.message}"
+                            is StatusOrInt.IntStatus -> "${(res.status as StatusOrInt.IntStatus).value}: ${res.error}: ${res.message}"
                             else -> "${response.status.value}: ${response.status.description}"
                         }
                     ).run {
                         Status(message = second, code = first, type = "ServerResponseException").let {
-                            ResponseResult(ResponseStatusKtor(status = StatusObject(it)), false, response, first)
+                            ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(it)), false, response, first)
                         }
                     }
                 }
 
                 else -> Pair(
                     when (res.status) {
-                        is StatusObject -> (res.status as StatusObject).status.code
-                        is IntStatus -> (res.status as IntStatus).value
+                        is StatusOrInt.StatusObject -> (res.status as StatusOrInt.StatusObject).status.code
+                        is StatusOrInt.IntStatus -> (res.status as StatusOrInt.IntStatus).value
                         else -> response.status.value
                     }, when (res.status) {
-                        is StatusObject -> "${(res.status as StatusObject).status.code}: ${(res.status as StatusObject).status.message}"
-                        is IntStatus -> "${(res.status as IntStatus).value}: ${res.error}: ${res.message}"
+                        is StatusOrInt.StatusObject -> "${(res.status as StatusOrInt.StatusObject).status.code}: ${(res.status as StatusOrInt.StatusObject).status.message}"
+                        is StatusOrInt.IntStatus -> "${(res.status as StatusOrInt.IntStatus).value}: ${res.error}: ${res.message}"
                         else -> "${response.status.value}: ${response.status.description}"
                     }
                 ).run {
                     Status(message = second, code = first, type = "ResponseException").let {
-                        ResponseResult(ResponseStatusKtor(status = StatusObject(it)), false, response, first)
+                        ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(it)), false, response, first)
                     }
                 }
             }
@@ -134,13 +134,13 @@ class AuthRefreshTokenService(private val appClient: HttpClient) : ApiService {
             // If the body cannot be read because of an ArgumentException, the HTTP code is kept
             // but the response is not passed on.
             Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", type = "ResponseException").let { status ->
-                ResponseResult(ResponseStatusKtor(status = StatusObject(status)), false, null, response.status.value)
+                ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(status)), false, null, response.status.value)
             }
         } else {
             val code = response.status.value
             // Any other failure while reading the body keeps both the response and its HTTP code.
             Status(message = error.cause?.message, code = code, type = "FailureException").let { status ->
-                ResponseResult(ResponseStatusKtor(status = StatusObject(status)), false, response, response.status.value)
+                ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(status)), false, response, response.status.value)
             }
         }
     }

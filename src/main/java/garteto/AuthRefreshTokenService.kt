@@ -83,13 +83,13 @@ class AuthRefreshTokenService(
                                 // HTTP status line. For example, HTTP 404 with neither status form
                                 // yields code 404 and "404: Not Found".
                                 val (responseCode, errorMsg) = when (val _status = data.status) {
-                                    is StatusObject -> {
+                                    is StatusOrInt.StatusObject -> {
                                         Pair(
                                             _status.status.code,
                                             "${_status.status.code}: ${_status.status.message}"
                                         )
                                     }
-                                    is IntStatus -> {
+                                    is StatusOrInt.IntStatus -> {
                                         Pair(
                                             _status.value,
                                             "${_status.value}: ${data.error}: ${data.message}"
@@ -105,7 +105,7 @@ class AuthRefreshTokenService(
 
                                 ApiResult(
                                     ResponseStatusKtor(
-                                        status = StatusObject(
+                                        status = StatusOrInt.StatusObject(
                                             Status(
                                                 message = errorMsg,
                                                 error_code = responseCode,
@@ -121,13 +121,13 @@ class AuthRefreshTokenService(
                             }
                             else if (http_response.status.value in 500..599) {
                                 val (responseCode, errorMsg) = when (val _status = data.status) {
-                                    is StatusObject -> {
+                                    is StatusOrInt.StatusObject -> {
                                         Pair(
                                             _status.status.code,
                                             "${_status.status.code}: ${_status.status.message}"
                                         )
                                     }
-                                    is IntStatus -> {
+                                    is StatusOrInt.IntStatus -> {
                                         Pair(
                                             _status.value,
                                             "${_status.value}: ${data.error}: ${data.message}"
@@ -143,7 +143,7 @@ class AuthRefreshTokenService(
 
                                 ApiResult(
                                     ResponseStatusKtor(
-                                        status = StatusObject(
+                                        status = StatusOrInt.StatusObject(
                                             Status(
                                                 message = errorMsg,
                                                 error_code = responseCode,
@@ -159,13 +159,13 @@ class AuthRefreshTokenService(
                             }
                             else {
                                 val (responseCode, errorMsg) = when (val _status = data.status) {
-                                    is StatusObject -> {
+                                    is StatusOrInt.StatusObject -> {
                                         Pair(
                                             _status.status.code,
                                             "${_status.status.code}: ${_status.status.message}"
                                         )
                                     }
-                                    is IntStatus -> {
+                                    is StatusOrInt.IntStatus -> {
                                         Pair(
                                             _status.value,
                                             "${_status.value}: ${data.error}: ${data.message}"
@@ -181,7 +181,7 @@ class AuthRefreshTokenService(
 
                                 ApiResult(
                                     ResponseStatusKtor(
-                                        status = StatusObject(
+                                        status = StatusOrInt.StatusObject(
                                             Status(
                                                 message = errorMsg,
                                                 error_code = responseCode,
@@ -205,7 +205,7 @@ class AuthRefreshTokenService(
                             // HTTP status is still returned as responseCode.
                             ApiResult(
                                 ResponseStatusKtor(
-                                    status = StatusObject(
+                                    status = StatusOrInt.StatusObject(
                                         Status(
                                             message = "We are unable to process your request at this time. Please try again later." +
                                                     "If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -223,7 +223,7 @@ class AuthRefreshTokenService(
                             // message comes from the cause and is null when there is no cause.
                             ApiResult(
                                 ResponseStatusKtor(
-                                    status = StatusObject(
+                                    status = StatusOrInt.StatusObject(
                                         Status(
                                             message = e.cause?.message,
                                             error_code = http_response.status.value,
@@ -248,7 +248,7 @@ class AuthRefreshTokenService(
                         // an unreachable host as a server-unavailable status.
                         ApiResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = "We are unable to process your request at this time. Please try again later." +
                                                 "If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -266,7 +266,7 @@ class AuthRefreshTokenService(
                         // cannot rely on a code on transport failures.
                         ApiResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = "We are unable to process your request at this time. Please try again later." +
                                                 "If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -284,7 +284,7 @@ class AuthRefreshTokenService(
                         // e has no cause.
                         ApiResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = e.cause?.message,
                                         exception_name = "ResponseException"

@@ -43,7 +43,7 @@ internal class DrugPriceFetcher(
             when (it) {
                 is UnknownHostException -> return@safeCall ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 status = "ResponseException"
@@ -56,7 +56,7 @@ internal class DrugPriceFetcher(
                 )
                 is NetworkException -> return@safeCall ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 status = "ResponseException"
@@ -69,7 +69,7 @@ internal class DrugPriceFetcher(
                 )
                 else -> return@safeCall ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = it.cause?.message,
                                 status = "ResponseException"
@@ -107,15 +107,15 @@ internal class DrugPriceFetcher(
                 in 400..499 -> {
                     val errorMessage: String
                     val errorCode: Int?
-                    if (it.status is StatusObject) {
+                    if (it.status is StatusOrInt.StatusObject) {
                         // httpCode carries the body's own code, not the HTTP status. For example,
                         // an IntStatus of 7 on HTTP 404 gives httpCode 7 and the message "7:
                         // <error>: <message>". A StatusObject without a code gives null and the
                         // message "null: ...".
-                        errorCode = (it.status as StatusObject).value.code
-                        errorMessage = "$errorCode: ${(it.status as StatusObject).value.message}"
-                    } else if (it.status is IntStatus) {
-                        errorCode = (it.status as IntStatus).value
+                        errorCode = (it.status as StatusOrInt.StatusObject).value.code
+                        errorMessage = "$errorCode: ${(it.status as StatusOrInt.StatusObject).value.message}"
+                    } else if (it.status is StatusOrInt.IntStatus) {
+                        errorCode = (it.status as StatusOrInt.IntStatus).value
                         errorMessage = "$errorCode: ${it.error}: ${it.message}"
                     } else {
                         // The HTTP status is used only when the body status is neither form, e.g.
@@ -125,7 +125,7 @@ internal class DrugPriceFetcher(
                     }
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = errorMessage,
                                     status = "ClientRequestException",
@@ -143,11 +143,11 @@ internal class DrugPriceFetcher(
                     // ServerResponseException.
                     val errorMessage: String
                     val errorCode: Int?
-                    if (it.status is StatusObject) {
-                        errorCode = (it.status as StatusObject).value.code
-                        errorMessage = "$errorCode: ${(it.status as StatusObject).value.message}"
-                    } else if (it.status is IntStatus) {
-                        errorCode = (it.status as IntStatus).value
+                    if (it.status is StatusOrInt.StatusObject) {
+                        errorCode = (it.status as StatusOrInt.StatusObject).value.code
+                        errorMessage = "$errorCode: ${(it.status as StatusOrInt.StatusObject).value.message}"
+                    } else if (it.status is StatusOrInt.IntStatus) {
+                        errorCode = (it.status as StatusOrInt.IntStatus).value
                         errorMessage = "$errorCode: ${it.error}: ${it.message}"
                     } else {
                         errorCode = response.status.value
@@ -155,7 +155,7 @@ internal class DrugPriceFetcher(
                     }
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = errorMessage,
                                     status = "ServerResponseException",
@@ -173,11 +173,11 @@ internal class DrugPriceFetcher(
                     // because 2xx was handled above.
                     val errorCode: Int?
                     val errorMessage: String
-                    if (it.status is StatusObject) {
-                        errorCode = (it.status as StatusObject).value.code
-                        errorMessage = "$errorCode: ${(it.status as StatusObject).value.message}"
-                    } else if (it.status is IntStatus) {
-                        errorCode = (it.status as IntStatus).value
+                    if (it.status is StatusOrInt.StatusObject) {
+                        errorCode = (it.status as StatusOrInt.StatusObject).value.code
+                        errorMessage = "$errorCode: ${(it.status as StatusOrInt.StatusObject).value.message}"
+                    } else if (it.status is StatusOrInt.IntStatus) {
+                        errorCode = (it.status as StatusOrInt.IntStatus).value
                         errorMessage = "$errorCode: ${it.error}: ${it.message}"
                     } else {
                         errorCode = response.status.value
@@ -185,7 +185,7 @@ internal class DrugPriceFetcher(
                     }
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = errorMessage,
                                     status = "ResponseException",
@@ -206,7 +206,7 @@ internal class DrugPriceFetcher(
                     // reports the HTTP status that had already arrived.
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     status = "ResponseException"
@@ -223,7 +223,7 @@ internal class DrugPriceFetcher(
                     // cause. The real HTTP status is kept as both code and httpCode.
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = it.cause?.message,
                                     status = "FailureException",

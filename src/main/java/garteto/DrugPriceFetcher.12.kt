@@ -48,7 +48,7 @@ class DrugPriceFetcher(
             if (requestException is UnknownHostException) {
                 return ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             status = Status(
                                 details = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -64,7 +64,7 @@ class DrugPriceFetcher(
             if (requestException is NetworkException) {
                 return ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             status = Status(
                                 details = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -80,7 +80,7 @@ class DrugPriceFetcher(
             // has no cause.
             return ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         status = Status(
                             details = requestException.cause?.message,
                             type = "ResponseException"
@@ -104,7 +104,7 @@ class DrugPriceFetcher(
             if (exception !is NetworkException) {
                 return ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             status = Status(
                                 details = exception.cause?.message,
                                 code = response.status.value,
@@ -121,7 +121,7 @@ class DrugPriceFetcher(
                 // status code.
                 return ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             status = Status(
                                 details = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -148,13 +148,13 @@ class DrugPriceFetcher(
                         // "1001: x" and statusCode 1001. Other StatusOrInt variants fall back to
                         // the HTTP status and its description.
                         val (code, message) = when (val statusBody = responseBody.status) {
-                            is StatusObject -> statusBody.status.code to "${statusBody.status.code}: ${statusBody.status.message}"
-                            is IntStatus -> statusBody.value to "${statusBody.value}: ${responseBody.error}: ${responseBody.message}"
+                            is StatusOrInt.StatusObject -> statusBody.status.code to "${statusBody.status.code}: ${statusBody.status.message}"
+                            is StatusOrInt.IntStatus -> statusBody.value to "${statusBody.value}: ${responseBody.error}: ${responseBody.message}"
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     status = Status(
                                         details = message,
                                         code = code,
@@ -170,13 +170,13 @@ class DrugPriceFetcher(
 
                     in 500..599 -> {
                         val (code, message) = when (val statusBody = responseBody.status) {
-                            is StatusObject -> statusBody.status.code to "${statusBody.status.code}: ${statusBody.status.message}"
-                            is IntStatus -> statusBody.value to "${statusBody.value}: ${responseBody.error}: ${responseBody.message}"
+                            is StatusOrInt.StatusObject -> statusBody.status.code to "${statusBody.status.code}: ${statusBody.status.message}"
+                            is StatusOrInt.IntStatus -> statusBody.value to "${statusBody.value}: ${responseBody.error}: ${responseBody.message}"
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     status = Status(
                                         details = message,
                                         code = code,
@@ -192,13 +192,13 @@ class DrugPriceFetcher(
 
                     else -> {
                         val (code, message) = when (val statusBody = responseBody.status) {
-                            is StatusObject -> statusBody.status.code to "${statusBody.status.code}: ${statusBody.status.message}"
-                            is IntStatus -> statusBody.value to "${statusBody.value}: ${responseBody.error}: ${responseBody.message}"
+                            is StatusOrInt.StatusObject -> statusBody.status.code to "${statusBody.status.code}: ${statusBody.status.message}"
+                            is StatusOrInt.IntStatus -> statusBody.value to "${statusBody.value}: ${responseBody.error}: ${responseBody.message}"
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     status = Status(
                                         details = message,
                                         code = code,

@@ -56,7 +56,7 @@ class DrugPriceFetcher(
         return when (throwable) {
             is UnknownHostException -> ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                             type = "ResponseException"
@@ -69,7 +69,7 @@ class DrugPriceFetcher(
             )
             is NetworkException -> ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                             type = "ResponseException"
@@ -82,7 +82,7 @@ class DrugPriceFetcher(
             )
             else -> ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             throwable.cause?.message,
                             type = "ResponseException"
@@ -133,7 +133,7 @@ class DrugPriceFetcher(
         return when (throwable) {
             is NetworkException -> ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             type = "ResponseException"
@@ -146,7 +146,7 @@ class DrugPriceFetcher(
             )
             else -> ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             throwable.cause?.message,
                             code = httpResponseBase.g().q,
@@ -210,13 +210,13 @@ class DrugPriceFetcher(
         // example, StatusObject(code 42, message "x") gives (42, "42: x"). IntStatus 7 with error
         // "E" and message "M" gives (7, "7: E: M"). A null code prints as "null" in the text.
         val pair: Pair<Int?, String> = when (responseStatusData.status) {
-            is StatusObject -> Pair(
-                (responseStatusData.status as StatusObject).status.code,
-                "${(responseStatusData.status as StatusObject).status.code}: ${(responseStatusData.status as StatusObject).status.message}"
+            is StatusOrInt.StatusObject -> Pair(
+                (responseStatusData.status as StatusOrInt.StatusObject).status.code,
+                "${(responseStatusData.status as StatusOrInt.StatusObject).status.code}: ${(responseStatusData.status as StatusOrInt.StatusObject).status.message}"
             )
-            is IntStatus -> Pair(
-                (responseStatusData.status as IntStatus).value,
-                "${(responseStatusData.status as IntStatus).value}: ${responseStatusData.error}: ${responseStatusData.message}"
+            is StatusOrInt.IntStatus -> Pair(
+                (responseStatusData.status as StatusOrInt.IntStatus).value,
+                "${(responseStatusData.status as StatusOrInt.IntStatus).value}: ${responseStatusData.error}: ${responseStatusData.message}"
             )
             else -> Pair(
                 httpResponseBase.g().q,
@@ -225,7 +225,7 @@ class DrugPriceFetcher(
         }
         return ResponseResult(
             ResponseStatusKtor(
-                status = StatusObject(
+                status = StatusOrInt.StatusObject(
                     Status(
                         pair.second,
                         code = pair.first,
@@ -248,13 +248,13 @@ class DrugPriceFetcher(
     ): ResponseResult {
         // This uses the same mapping as handleUnspecifiedFailure. Only the type string differs.
         val pair: Pair<Int?, String> = when (responseStatusData.status) {
-            is StatusObject -> Pair(
-                (responseStatusData.status as StatusObject).status.code,
-                "${(responseStatusData.status as StatusObject).status.code}: ${(responseStatusData.status as StatusObject).status.message}"
+            is StatusOrInt.StatusObject -> Pair(
+                (responseStatusData.status as StatusOrInt.StatusObject).status.code,
+                "${(responseStatusData.status as StatusOrInt.StatusObject).status.code}: ${(responseStatusData.status as StatusOrInt.StatusObject).status.message}"
             )
-            is IntStatus -> Pair(
-                (responseStatusData.status as IntStatus).value,
-                "${(responseStatusData.status as IntStatus).value}: ${responseStatusData.error}: ${responseStatusData.message}"
+            is StatusOrInt.IntStatus -> Pair(
+                (responseStatusData.status as StatusOrInt.IntStatus).value,
+                "${(responseStatusData.status as StatusOrInt.IntStatus).value}: ${responseStatusData.error}: ${responseStatusData.message}"
             )
             else -> Pair(
                 httpResponseBase.g().q,
@@ -263,7 +263,7 @@ class DrugPriceFetcher(
         }
         return ResponseResult(
             ResponseStatusKtor(
-                status = StatusObject(
+                status = StatusOrInt.StatusObject(
                     Status(pair.second, code = pair.first, type = "ServerResponseException")
                 )
             ),
@@ -282,13 +282,13 @@ class DrugPriceFetcher(
     ): ResponseResult {
         // This uses the same mapping as handleUnspecifiedFailure. Only the type string differs.
         val pair: Pair<Int?, String> = when (responseStatusData.status) {
-            is StatusObject -> Pair(
-                (responseStatusData.status as StatusObject).status.code,
-                "${(responseStatusData.status as StatusObject).status.code}: ${(responseStatusData.status as StatusObject).status.message}"
+            is StatusOrInt.StatusObject -> Pair(
+                (responseStatusData.status as StatusOrInt.StatusObject).status.code,
+                "${(responseStatusData.status as StatusOrInt.StatusObject).status.code}: ${(responseStatusData.status as StatusOrInt.StatusObject).status.message}"
             )
-            is IntStatus -> Pair(
-                (responseStatusData.status as IntStatus).value,
-                "${(responseStatusData.status as IntStatus).value}: ${responseStatusData.error}: ${responseStatusData.message}"
+            is StatusOrInt.IntStatus -> Pair(
+                (responseStatusData.status as StatusOrInt.IntStatus).value,
+                "${(responseStatusData.status as StatusOrInt.IntStatus).value}: ${responseStatusData.error}: ${responseStatusData.message}"
             )
             else -> Pair(
                 httpResponseBase.g().q,
@@ -297,7 +297,7 @@ class DrugPriceFetcher(
         }
         return ResponseResult(
             ResponseStatusKtor(
-                status = StatusObject(
+                status = StatusOrInt.StatusObject(
                     Status(pair.second, code = pair.first, type = "ClientRequestException")
                 )
             ),

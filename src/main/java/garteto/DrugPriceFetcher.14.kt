@@ -3,7 +3,7 @@ package garteto
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.models.Status
 import com.ixrilix.common.network.response.customserializer.StatusOrInt
-import garteto.StatusObject
+import com.ixrilix.common.network.response.customserializer.StatusOrInt.StatusObject
 import com.ixrilix.modules.medicinechest.model.response.GraphDetailResponse
 import io.ktor.client.HttpClient
 import garteto.KoinComponent
@@ -108,13 +108,13 @@ class DrugPriceFetcher(
                             // no status in the body gives code 404 and the message "404: Not
                             // Found".
                             val (errorCode, errorMessage) = when (status) {
-                                is IntStatus -> {
+                                is StatusOrInt.IntStatus -> {
                                     Pair(
-                                        (status as IntStatus).value,
-                                        "${(status as IntStatus).value}: $error: $message"
+                                        (status as StatusOrInt.IntStatus).value,
+                                        "${(status as StatusOrInt.IntStatus).value}: $error: $message"
                                     )
                                 }
-                                is StatusObject -> {
+                                is StatusOrInt.StatusObject -> {
                                     Pair(
                                         (status as StatusObject).status.code,
                                         "${(status as StatusObject).status.code}: " +
@@ -155,14 +155,14 @@ class DrugPriceFetcher(
                             // The mapping is the same as in the 4xx case. Because the 4xx range
                             // stops before 500, a 500 always lands here.
                             val (errorCode, errorMessage) = when (status) {
-                                is IntStatus -> {
+                                is StatusOrInt.IntStatus -> {
                                     Pair(
-                                        (status as IntStatus).value,
-                                        "${(status as IntStatus).value}: " +
+                                        (status as StatusOrInt.IntStatus).value,
+                                        "${(status as StatusOrInt.IntStatus).value}: " +
                                                 "$error: $message"
                                     )
                                 }
-                                is StatusObject -> {
+                                is StatusOrInt.StatusObject -> {
                                     Pair(
                                         (status as StatusObject).status.code,
                                         "${(status as StatusObject).status.code}: " +
@@ -198,14 +198,14 @@ class DrugPriceFetcher(
                             // This branch takes every status outside 400 to 599 that failed the
                             // first check, such as a 3xx.
                             val (errorCode, errorMessage) = when (status) {
-                                is IntStatus -> {
+                                is StatusOrInt.IntStatus -> {
                                     Pair(
-                                        (status as IntStatus).value,
-                                        "${(status as IntStatus).value}:" +
+                                        (status as StatusOrInt.IntStatus).value,
+                                        "${(status as StatusOrInt.IntStatus).value}:" +
                                                 " $error: $message"
                                     )
                                 }
-                                is StatusObject -> {
+                                is StatusOrInt.StatusObject -> {
                                     Pair(
                                         (status as StatusObject).status.code,
                                         "${(status as StatusObject).status.code}: " +

@@ -35,10 +35,10 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
             // Transport failures carry no HttpResponse. Only an unknown host sets a code (503),
             // and the fallback message comes from the cause, so it may be null.
             return when (it) {
-                is UnknownHostException -> ApiResult(ResponseStatusKtor(StatusObject(Status(message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))), false, null, 503)
+                is UnknownHostException -> ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))), false, null, 503)
                 is NetworkException -> ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -46,7 +46,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                         )
                     ), false, null, null
                 )
-                else -> ApiResult(ResponseStatusKtor(StatusObject(Status(message = it.cause?.message, errorType = "ResponseException"))), false, null, null)
+                else -> ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = it.cause?.message, errorType = "ResponseException"))), false, null, null)
             }
         }
 
@@ -75,23 +75,23 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                         // differ from the HTTP status or be null. For example, HTTP 404 with a
                         // body code of 1001 gives the code 1001 and a message starting "1001: ".
                         val (code, message) = statusObject.getStatusInfo(response)
-                        ApiResult(ResponseStatusKtor(StatusObject(Status(message = message, code = code, errorType = "ClientRequestException"))), false, response, code)
+                        ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, errorType = "ClientRequestException"))), false, response, code)
                     }
                     response.status.value in 500..599 -> {
                         val (code, message) = statusObject.getStatusInfo(response)
-                        ApiResult(ResponseStatusKtor(StatusObject(Status(message = message, code = code, errorType = "ServerResponseException"))), false, response, code)
+                        ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, errorType = "ServerResponseException"))), false, response, code)
                     }
                     else -> {
                         // Covers any non-success status outside 400..599, such as 1xx or 3xx.
                         val (code, message) = statusObject.getStatusInfo(response)
-                        ApiResult(ResponseStatusKtor(StatusObject(Status(message = message, code = code, errorType = "ResponseException"))), false, response, code)
+                        ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, errorType = "ResponseException"))), false, response, code)
                     }
                 }
             }
 
             is NetworkException -> ApiResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                             errorType = "ResponseException"
@@ -100,20 +100,20 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                 ), false, null, response.status.value
             )
 
-            else -> ApiResult(ResponseStatusKtor(StatusObject(Status(message = throwable.cause?.message, code = response.status.value, errorType = "FailureException"))), false, response, response.status.value)
+            else -> ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = throwable.cause?.message, code = response.status.value, errorType = "FailureException"))), false, response, response.status.value)
         }
     }
 
     // Pairs the error code with a readable message, taken from the body's status or else from the HTTP status.
     private inline fun ResponseStatusKtor.getStatusInfo(response: HttpResponse): Pair<Int?, String> =
         when (status) {
-            is StatusObject -> Pair(
-                (status as StatusObject).status.code,
-                "${(status as StatusObject).status.code}: ${(status as StatusObject).status.message}"
+            is StatusOrInt.StatusObject -> Pair(
+                (status as StatusOrInt.StatusObject).status.code,
+                "${(status as StatusOrInt.StatusObject).status.code}: ${(status as StatusOrInt.StatusObject).status.message}"
             )
-            is IntStatus -> Pair(
-                (status as IntStatus).value,
-                "${(status as IntStatus).value}: $error: $message"
+            is StatusOrInt.IntStatus -> Pair(
+                (status as StatusOrInt.IntStatus).value,
+                "${(status as StatusOrInt.IntStatus).value}: $error: $message"
             )
             else -> Pair(response.status.value, "${response.status.value}: ${response.status.description}")
         }

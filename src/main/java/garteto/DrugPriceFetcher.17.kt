@@ -72,7 +72,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
 
                 is UnknownHostException -> {
                     val serverErrorResponse = ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException"
@@ -87,7 +87,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                 is ServiceUnavailableException -> {
 
                     val serverErrorResponse = ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException"
@@ -101,7 +101,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                     // Other send failures report the message of the underlying cause, which may be
                     // null.
                     val serverErrorResponse = ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 cause.cause?.message,
                                 exceptionType = "ResponseException"
@@ -132,7 +132,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                             // Found".
                             val status = drugPriceResponse.status
                             val codeMessagePair = when (status) {
-                                is StatusObject -> {
+                                is StatusOrInt.StatusObject -> {
                                     status.status.run {
                                         Pair(
                                             code,
@@ -140,7 +140,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                         )
                                     }
                                 }
-                                is IntStatus -> {
+                                is StatusOrInt.IntStatus -> {
                                     Pair(
                                         status.value,
                                         "${status.value}: ${drugPriceResponse.error}: ${drugPriceResponse.message}"
@@ -157,7 +157,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                             // and the code inside the Status.
                             ResponseResult(
                                 ResponseStatusKtor(
-                                    StatusObject(
+                                    StatusOrInt.StatusObject(
                                         Status(
                                             message = codeMessagePair.second,
                                             code = codeMessagePair.first,
@@ -175,7 +175,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                             // differs.
                             val status = drugPriceResponse.status
                             val codeMessagePair = when (status) {
-                                is StatusObject -> {
+                                is StatusOrInt.StatusObject -> {
                                     status.status.run {
                                         Pair(
                                             code,
@@ -183,7 +183,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                         )
                                     }
                                 }
-                                is IntStatus -> {
+                                is StatusOrInt.IntStatus -> {
                                     Pair(
                                         status.value,
                                         "${status.value}: ${drugPriceResponse.error}: ${drugPriceResponse.message}"
@@ -198,7 +198,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                             }
                             ResponseResult(
                                 ResponseStatusKtor(
-                                    StatusObject(
+                                    StatusOrInt.StatusObject(
                                         Status(
                                             message = codeMessagePair.second,
                                             code = codeMessagePair.first,
@@ -217,7 +217,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                             // as 3xx, are reported as a generic ResponseException.
                             val status = drugPriceResponse.status
                             val codeMessagePair = when (status) {
-                                is StatusObject -> {
+                                is StatusOrInt.StatusObject -> {
                                     status.status.run {
                                         Pair(
                                             code,
@@ -225,7 +225,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                         )
                                     }
                                 }
-                                is IntStatus -> {
+                                is StatusOrInt.IntStatus -> {
                                     Pair(
                                         status.value,
                                         "${status.value}: ${drugPriceResponse.error}: ${drugPriceResponse.message}"
@@ -240,7 +240,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                             }
                             ResponseResult(
                                 ResponseStatusKtor(
-                                    StatusObject(
+                                    StatusOrInt.StatusObject(
                                         Status(
                                             message = codeMessagePair.second,
                                             code = codeMessagePair.first,
@@ -273,7 +273,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                     // A ServiceUnavailableException while reading the body gets the same generic
                     // message as a failed send, but keeps the HTTP status code.
                     val serverErrorResponse = ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException"
@@ -291,7 +291,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                     // Any other parsing failure keeps the HTTP response and reports its status
                     // code alongside the cause's message.
                     ResponseResult(ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 cause.cause?.message,
                                 httpResponse.status.value,

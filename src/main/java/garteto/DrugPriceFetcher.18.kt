@@ -45,19 +45,19 @@ class DrugPriceFetcher(@JvmField val client: ApiClient) : UserInfoRepository {
                     )
                     // An unresolved host is reported as 503 even though no HTTP response exists,
                     // while other connection failures below carry a null code.
-                    return@run ResponseResult(ResponseStatusKtor(StatusObject(status)), false, null, 503)
+                    return@run ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, 503)
                 }
                 if (requestError is ConnectionFailureException) {
                     val status = Status(
                         message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                         type = "ResponseException"
                     )
-                    return@run ResponseResult(ResponseStatusKtor(StatusObject(status)), false, null, null)
+                    return@run ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
                 }
                 // The message comes from the cause, so an exception without a cause yields a null
                 // message.
                 val status = Status(message = requestError.cause?.message, type = "ResponseException")
-                return@run ResponseResult(ResponseStatusKtor(StatusObject(status)), false, null, null)
+                return@run ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
             }
             val response = responseResult.getOrThrow()
             val bodyResult = runCatching {
@@ -90,15 +90,15 @@ class DrugPriceFetcher(@JvmField val client: ApiClient) : UserInfoRepository {
                     }
                     // Error code and message come from the body status if present, else from the HTTP status
                     val (code, message) = when (body.status) {
-                        is StatusObject -> {
-                            val statusObject = body.status as StatusObject
+                        is StatusOrInt.StatusObject -> {
+                            val statusObject = body.status as StatusOrInt.StatusObject
                             Pair<Int?, String>(
                                 statusObject.status.code,
                                 "${statusObject.status.code}: ${statusObject.status.message}"
                             )
                         }
-                        is IntStatus -> {
-                            val intStatus = body.status as IntStatus
+                        is StatusOrInt.IntStatus -> {
+                            val intStatus = body.status as StatusOrInt.IntStatus
                             Pair<Int?, String>(
                                 intStatus.value,
                                 "${intStatus.value}: ${body.error}: ${body.message}"
@@ -112,7 +112,7 @@ class DrugPriceFetcher(@JvmField val client: ApiClient) : UserInfoRepository {
                     val status = Status(message = message, code = code, type = exceptionType)
                     // The code is the body's own status code when it has one, so it can differ
                     // from the HTTP status.
-                    ResponseResult(ResponseStatusKtor(StatusObject(status)), false, response, code)
+                    ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, response, code)
                 } else {
                     // The body's status is merged with the HTTP response before returning, so
                     // callers see one status on success.
@@ -125,13 +125,13 @@ class DrugPriceFetcher(@JvmField val client: ApiClient) : UserInfoRepository {
                     type = "ResponseException"
                 )
                 // No response object is attached here, but the HTTP status code is still reported.
-                ResponseResult(ResponseStatusKtor(StatusObject(status)), false, null, response.status.value)
+                ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, response.status.value)
             } else {
                 val statusCode = response.status.value
                 // Body read failures other than connection failures are typed FailureException and
                 // keep the response for inspection.
                 val status = Status(message = bodyError.cause?.message, code = statusCode, type = "FailureException")
-                ResponseResult(ResponseStatusKtor(StatusObject(status)), false, response, response.status.value)
+                ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, response, response.status.value)
             }
         }
         // A failed fetch writes nothing, and previously stored profile values stay as they were.

@@ -51,7 +51,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                     // httpResponse stays null.
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later." +
                                             "If the issue still persists, please contact our support team. See the" +
@@ -72,7 +72,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                     // Same generic message as a host failure, but with no status code.
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later." +
                                             "If the issue still persists, please contact our support team. See the" +
@@ -94,7 +94,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                     // is null.
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     e.cause?.message,
                                     type = "ResponseException",
@@ -128,7 +128,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
 
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later." +
                                             "If the issue still persists, please contact our support team. See the" +
@@ -150,7 +150,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                     // to decode.
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     e.cause?.message,
                                     httpResponse.statusLine.statusCode,
@@ -184,13 +184,13 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
             // For 4xx, the code and message come from the body's status when it is a StatusObject
             // or IntStatus. Otherwise they come from the status line.
             val pair : Pair<Int?, String?> = when (responseStatusKtor.status) {
-                is StatusObject -> {
-                    val status = responseStatusKtor.status as StatusObject
+                is StatusOrInt.StatusObject -> {
+                    val status = responseStatusKtor.status as StatusOrInt.StatusObject
                     status.status.code to (status.status.code.formatCodeAndMessage(": ", status.status.message))
                 }
-                is IntStatus -> {
-                    (responseStatusKtor.status as IntStatus).value to
-                            (responseStatusKtor.status as IntStatus).value.formatStatusWithError(": ",
+                is StatusOrInt.IntStatus -> {
+                    (responseStatusKtor.status as StatusOrInt.IntStatus).value to
+                            (responseStatusKtor.status as StatusOrInt.IntStatus).value.formatStatusWithError(": ",
                             responseStatusKtor.error, ": ", responseStatusKtor.message)
                 }
                 else -> {
@@ -204,7 +204,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
             // HTTP status line.
             finalResultK = ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             pair.second,
                             pair.first,
@@ -220,13 +220,13 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
         } else if (httpResponse.statusLine.statusCode in 500..599) {
             // Same extraction as for 4xx. Only the type label differs.
             val pair : Pair<Int?, String?> = when (responseStatusKtor.status) {
-                is StatusObject -> {
-                    val status = responseStatusKtor.status as StatusObject
+                is StatusOrInt.StatusObject -> {
+                    val status = responseStatusKtor.status as StatusOrInt.StatusObject
                     status.status.code to (status.status.code.formatCodeAndMessage(": ", status.status.message))
                 }
-                is IntStatus -> {
-                    (responseStatusKtor.status as IntStatus).value to
-                            (responseStatusKtor.status as IntStatus).value.formatStatusWithError(": ",
+                is StatusOrInt.IntStatus -> {
+                    (responseStatusKtor.status as StatusOrInt.IntStatus).value to
+                            (responseStatusKtor.status as StatusOrInt.IntStatus).value.formatStatusWithError(": ",
                             responseStatusKtor.error, ": ", responseStatusKtor.message)
                 }
                 else -> {
@@ -236,7 +236,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
             }
             finalResultK = ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             pair.second,
                             pair.first,
@@ -253,13 +253,13 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
             // Covers every other status code, such as 1xx, 3xx, or anything isOkStatus rejects.
             // These are labelled "ResponseException".
             val pair : Pair<Int?, String?> = when (responseStatusKtor.status) {
-                is StatusObject -> {
-                    val status = responseStatusKtor.status as StatusObject
+                is StatusOrInt.StatusObject -> {
+                    val status = responseStatusKtor.status as StatusOrInt.StatusObject
                     status.status.code to (status.status.code.formatCodeAndMessage(": ", status.status.message))
                 }
-                is IntStatus -> {
-                    (responseStatusKtor.status as IntStatus).value to
-                            (responseStatusKtor.status as IntStatus).value.formatStatusWithError(": ",
+                is StatusOrInt.IntStatus -> {
+                    (responseStatusKtor.status as StatusOrInt.IntStatus).value to
+                            (responseStatusKtor.status as StatusOrInt.IntStatus).value.formatStatusWithError(": ",
                             responseStatusKtor.error, ": ", responseStatusKtor.message)
                 }
                 else -> {
@@ -269,7 +269,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
             }
             finalResultK = ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             pair.second,
                             pair.first,

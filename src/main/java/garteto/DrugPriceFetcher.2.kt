@@ -65,7 +65,7 @@ class DrugPriceFetcher(
                     val code = response.status.value
                     val ktorException =
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     e?.cause?.message,
                                     code,
@@ -100,13 +100,13 @@ class DrugPriceFetcher(
                     // HTTP status line, for example "404: Not Found". The returned code follows
                     // the same choice, so it can differ from the HTTP status.
                     val msg: CodeMessagePair<Int?, String> = when {
-                        resultKtor.status is StatusObject -> CodeMessagePair(
-                            (resultKtor.status as StatusObject).status.code,
-                            "${(resultKtor.status as StatusObject).status.code}: ${(resultKtor.status as StatusObject).status.message}"
+                        resultKtor.status is StatusOrInt.StatusObject -> CodeMessagePair(
+                            (resultKtor.status as StatusOrInt.StatusObject).status.code,
+                            "${(resultKtor.status as StatusOrInt.StatusObject).status.code}: ${(resultKtor.status as StatusOrInt.StatusObject).status.message}"
                         )
-                        resultKtor.status is IntStatus -> CodeMessagePair(
-                            (resultKtor.status as IntStatus).value,
-                            "${(resultKtor.status as IntStatus).value}: ${resultKtor.error}: ${resultKtor.message}"
+                        resultKtor.status is StatusOrInt.IntStatus -> CodeMessagePair(
+                            (resultKtor.status as StatusOrInt.IntStatus).value,
+                            "${(resultKtor.status as StatusOrInt.IntStatus).value}: ${resultKtor.error}: ${resultKtor.message}"
                         )
                         else -> CodeMessagePair(
                             response.status.value,
@@ -116,7 +116,7 @@ class DrugPriceFetcher(
 
                     var ktorException =
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     msg.second,
                                     msg.first,
@@ -136,16 +136,16 @@ class DrugPriceFetcher(
                 response.status.value in 500 until 600 -> {
                     val msg: CodeMessagePair<Int?, String>
                     when {
-                        resultKtor.status is StatusObject -> {
+                        resultKtor.status is StatusOrInt.StatusObject -> {
                             msg = CodeMessagePair(
-                                (resultKtor.status as StatusObject).status.code,
-                                "${(resultKtor.status as StatusObject).status.code}: ${(resultKtor.status as StatusObject).status.message}"
+                                (resultKtor.status as StatusOrInt.StatusObject).status.code,
+                                "${(resultKtor.status as StatusOrInt.StatusObject).status.code}: ${(resultKtor.status as StatusOrInt.StatusObject).status.message}"
                             )
                         }
-                        resultKtor.status is IntStatus -> {
+                        resultKtor.status is StatusOrInt.IntStatus -> {
                             msg = CodeMessagePair(
-                                (resultKtor.status as IntStatus).value,
-                                "${(resultKtor.status as IntStatus).value}: ${resultKtor.error}: ${resultKtor.message}"
+                                (resultKtor.status as StatusOrInt.IntStatus).value,
+                                "${(resultKtor.status as StatusOrInt.IntStatus).value}: ${resultKtor.error}: ${resultKtor.message}"
                             )
                         }
                         else -> {
@@ -157,7 +157,7 @@ class DrugPriceFetcher(
                     }
                     var ktorException =
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     msg.second,
                                     msg.first,
@@ -178,16 +178,16 @@ class DrugPriceFetcher(
                     // 600 and above) and is reported under "ResponseException".
                     val msg: CodeMessagePair<Int?, String>
                     when {
-                        resultKtor.status is StatusObject -> {
+                        resultKtor.status is StatusOrInt.StatusObject -> {
                             msg = CodeMessagePair(
-                                (resultKtor.status as StatusObject).status.code,
-                                "${(resultKtor.status as StatusObject).status.code}: ${(resultKtor.status as StatusObject).status.message}"
+                                (resultKtor.status as StatusOrInt.StatusObject).status.code,
+                                "${(resultKtor.status as StatusOrInt.StatusObject).status.code}: ${(resultKtor.status as StatusOrInt.StatusObject).status.message}"
                             )
                         }
-                        resultKtor.status is IntStatus -> {
+                        resultKtor.status is StatusOrInt.IntStatus -> {
                             msg = CodeMessagePair(
-                                (resultKtor.status as IntStatus).value,
-                                "${(resultKtor.status as IntStatus).value}: ${resultKtor.error}: ${resultKtor.message}"
+                                (resultKtor.status as StatusOrInt.IntStatus).value,
+                                "${(resultKtor.status as StatusOrInt.IntStatus).value}: ${resultKtor.error}: ${resultKtor.message}"
                             )
                         }
                         else -> {
@@ -199,7 +199,7 @@ class DrugPriceFetcher(
                     }
                     var ktorException =
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     msg.second,
                                     msg.first,
@@ -227,7 +227,7 @@ class DrugPriceFetcher(
 
         return ResponseResult(
             ResponseStatusKtor(
-                status = StatusObject(
+                status = StatusOrInt.StatusObject(
                     status = Status(
                         e?.cause?.message,
                         errorKey = "ResponseException"
@@ -250,7 +250,7 @@ class DrugPriceFetcher(
 
         return ResponseResult(
             ResponseStatusKtor(
-                status = StatusObject(
+                status = StatusOrInt.StatusObject(
                     status = Status(
                         errorMsg,
                         errorKey = "ResponseException"
@@ -273,7 +273,7 @@ class DrugPriceFetcher(
 
         return ResponseResult(
             ResponseStatusKtor(
-                status = StatusObject(
+                status = StatusOrInt.StatusObject(
                     status = Status(
                         errorMsg,
                         errorKey = "ResponseException"

@@ -26,7 +26,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
             // An unresolved host is reported as 503 even though no response exists.
             return ApiResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             errorCode = "ResponseException"
@@ -39,7 +39,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
             // A network failure before any response has no status code to report.
             return ApiResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             errorCode = "ResponseException"
@@ -54,7 +54,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
             // is none.
             return ApiResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = t.cause?.message,
                             errorCode = "ResponseException",
@@ -90,12 +90,12 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                         // "404: Not Found: x". Any other status falls back to the HTTP status,
                         // such as "404: Not Found".
                         val (code, message) = when (val s = status.status) {
-                            is StatusObject -> Pair(
+                            is StatusOrInt.StatusObject -> Pair(
                                 s.status.code,
                                 "${s.status.code}: ${s.status.message}"
                             )
 
-                            is IntStatus -> Pair(
+                            is StatusOrInt.IntStatus -> Pair(
                                 s.value,
                                 "${s.value}: ${status.error}: ${status.message}"
                             )
@@ -107,7 +107,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                         }
                         ApiResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -125,12 +125,12 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                     // differ only in errorCode.
                     response.status.value in 500..599 -> {
                         val (code, message) = when (val s = status.status) {
-                            is StatusObject -> Pair(
+                            is StatusOrInt.StatusObject -> Pair(
                                 s.status.code,
                                 "${s.status.code}: ${s.status.message}"
                             )
 
-                            is IntStatus -> Pair(
+                            is StatusOrInt.IntStatus -> Pair(
                                 s.value,
                                 "${s.value}: ${status.error}: ${status.message}"
                             )
@@ -142,7 +142,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                         }
                         ApiResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -160,12 +160,12 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                         // This covers every remaining non-success status, such as 1xx or 3xx, and
                         // uses the generic errorCode.
                         val (code, message) = when (val s = status.status) {
-                            is StatusObject -> Pair(
+                            is StatusOrInt.StatusObject -> Pair(
                                 s.status.code,
                                 "${s.status.code}: ${s.status.message}"
                             )
 
-                            is IntStatus -> Pair(
+                            is StatusOrInt.IntStatus -> Pair(
                                 s.value,
                                 "${s.value}: ${status.error}: ${status.message}"
                             )
@@ -177,7 +177,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                         }
                         ApiResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -198,7 +198,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
             result.exceptionOrNull() is NetworkException -> {
                 return ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorCode = "ResponseException"
@@ -213,7 +213,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                 // has no cause.
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = result.exceptionOrNull()?.cause?.message,
                                 errorCode = "FailureException",

@@ -50,7 +50,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     // service-unavailable code.
                     ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
@@ -67,7 +67,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     // Unlike the unknown-host case, this result carries no status code.
                     ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
@@ -85,7 +85,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     // cause.
                     ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = requestError.cause?.message,
                                     type = "ResponseException"
@@ -106,12 +106,12 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
         // Code and message of a failed response, taken from the body status when it has one
         fun errorCodeAndMessage(body: ResponseStatusKtor): Pair<Int?, String> =
             when (val statusOrInt = body.status) {
-                is StatusObject -> Pair(
+                is StatusOrInt.StatusObject -> Pair(
                     statusOrInt.status.code,
                     "${statusOrInt.status.code}: ${statusOrInt.status.message}"
                 )
 
-                is IntStatus -> Pair(
+                is StatusOrInt.IntStatus -> Pair(
                     statusOrInt.status,
                     "${statusOrInt.status}: ${body.error}: ${body.message}"
                 )
@@ -141,7 +141,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                         val (code, message) = errorCodeAndMessage(body)
                         ApiResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = message,
                                         code = code,
@@ -158,7 +158,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                         val (code, message) = errorCodeAndMessage(body)
                         ApiResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = message,
                                         code = code,
@@ -176,7 +176,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                         val (code, message) = errorCodeAndMessage(body)
                         ApiResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = message,
                                         code = code,
@@ -207,7 +207,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     // here even though the HTTP code is still reported.
                     ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
@@ -220,7 +220,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     )
                 } else ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             status = Status(
                                 message = e.cause?.message,
                                 code = response.status.value,

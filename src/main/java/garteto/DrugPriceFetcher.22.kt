@@ -95,7 +95,7 @@ class DrugPriceFetcher(
             is UnknownHostException -> {
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException",
@@ -111,7 +111,7 @@ class DrugPriceFetcher(
             is ArgumentException -> {
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException",
@@ -127,7 +127,7 @@ class DrugPriceFetcher(
             else ->
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 error.cause?.message,
                                 exceptionType = "ResponseException",
@@ -152,7 +152,7 @@ class DrugPriceFetcher(
             is ArgumentException ->
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException",
@@ -167,7 +167,7 @@ class DrugPriceFetcher(
             else ->
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 error.cause?.message,
                                 httpResponse.status.value,
@@ -205,13 +205,13 @@ class DrugPriceFetcher(
             // the HTTP status is used, e.g. "404: Not Found".
             val (code, message) =
                 when (status) {
-                    is StatusObject ->
+                    is StatusOrInt.StatusObject ->
                         Pair(
                             status.value.code,
                             "${status.value.code}: ${status.value.message}",
                         )
 
-                    is IntStatus ->
+                    is StatusOrInt.IntStatus ->
                         Pair(
                             status.value,
                             "${status.value}: ${response.error}: ${response.message}",
@@ -225,7 +225,7 @@ class DrugPriceFetcher(
                 }
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message,
                             code,

@@ -25,7 +25,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             return if (e is UnknownHostException) {
                 ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -39,7 +39,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             } else if (e is NetworkException) {
                 ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -55,7 +55,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 // cause.
                 ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 e.cause?.message,
                                 errorType = "ResponseException"
@@ -103,13 +103,13 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // "404: Not Found".
                     statusLineCode in 400..499 -> {
                         val (code, message) = when (val status = statusResponse.status) {
-                            is StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
-                            is IntStatus -> status.value to "${status.value}: ${statusResponse.error}: ${statusResponse.message}"
+                            is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                            is StatusOrInt.IntStatus -> status.value to "${status.value}: ${statusResponse.error}: ${statusResponse.message}"
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
                         ApiResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message,
                                         code,
@@ -127,13 +127,13 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // is ServerResponseException.
                     statusLineCode in 500..599 -> {
                         val (code, message) = when (val status = statusResponse.status) {
-                            is StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
-                            is IntStatus -> status.value to "${status.value}: ${statusResponse.error}: ${statusResponse.message}"
+                            is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                            is StatusOrInt.IntStatus -> status.value to "${status.value}: ${statusResponse.error}: ${statusResponse.message}"
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
                         ApiResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message,
                                         code,
@@ -151,13 +151,13 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         // This catches any code outside 400..599 that the first branch did not
                         // accept.
                         val (code, message) = when (val status = statusResponse.status) {
-                            is StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
-                            is IntStatus -> status.value to "${status.value}: ${statusResponse.error}: ${statusResponse.message}"
+                            is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                            is StatusOrInt.IntStatus -> status.value to "${status.value}: ${statusResponse.error}: ${statusResponse.message}"
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
                         ApiResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message,
                                         code,
@@ -177,7 +177,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             exception is NetworkException -> {
                 ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -195,7 +195,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 // null without one. The code is taken from the status line.
                 ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 exception.cause?.message,
                                 response.status.value,

@@ -36,7 +36,7 @@ class DrugPriceFetcher(val client: HttpClient) : DocumentApi {
             // response was received.
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.",
                             error = "ResponseException"
@@ -51,7 +51,7 @@ class DrugPriceFetcher(val client: HttpClient) : DocumentApi {
             // No response exists here, so the status code is left null.
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.",
                             error = "ResponseException"
@@ -66,7 +66,7 @@ class DrugPriceFetcher(val client: HttpClient) : DocumentApi {
             // The message is taken from the cause, so it is null when the throwable has no cause.
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = throwable.cause?.message,
                             error = "ResponseException"
@@ -86,7 +86,7 @@ class DrugPriceFetcher(val client: HttpClient) : DocumentApi {
             // attached.
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.",
                             error = "ResponseException"
@@ -102,7 +102,7 @@ class DrugPriceFetcher(val client: HttpClient) : DocumentApi {
             // "FailureException".
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(throwable.cause?.message, response.status.value, error = "FailureException")
                     )
                 ),
@@ -124,9 +124,9 @@ class DrugPriceFetcher(val client: HttpClient) : DocumentApi {
             }
             // Prefer the status sent in the body, fall back to the HTTP status line
             val (code, message) = when (val status = responseBody.status) {
-                is StatusObject ->
+                is StatusOrInt.StatusObject ->
                     status.status.code to "${status.status.code}: ${status.status.message}"
-                is IntStatus ->
+                is StatusOrInt.IntStatus ->
                     status.value to "${status.value}: ${responseBody.error}: ${responseBody.message}"
                 else ->
                     response.status.value to "${response.status.value}: ${response.status.description}"
@@ -134,7 +134,7 @@ class DrugPriceFetcher(val client: HttpClient) : DocumentApi {
             // The returned code comes from the body status when one is present, so it can differ
             // from the HTTP status value.
             return ResponseResult(
-                ResponseStatusKtor(StatusObject(Status(message, code, error = errorName))),
+                ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, error = errorName))),
                 false,
                 response,
                 code

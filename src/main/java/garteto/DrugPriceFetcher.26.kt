@@ -73,7 +73,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             val (code, message) = errorCodeAndMessage(body, response)
                             ResponseResult(
                                 ResponseStatusKtor(
-                                    status = StatusObject(
+                                    status = StatusOrInt.StatusObject(
                                         Status(
                                             message = message,
                                             code = code,
@@ -91,7 +91,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             val (code, message) = errorCodeAndMessage(body, response)
                             ResponseResult(
                                 ResponseStatusKtor(
-                                    status = StatusObject(
+                                    status = StatusOrInt.StatusObject(
                                         Status(
                                             message = message,
                                             code = code,
@@ -109,7 +109,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             val (code, message) = errorCodeAndMessage(body, response)
                             ResponseResult(
                                 ResponseStatusKtor(
-                                    status = StatusObject(
+                                    status = StatusOrInt.StatusObject(
                                         Status(
                                             message = message,
                                             code = code,
@@ -139,7 +139,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 when (exception) {
                     is ArgumentException -> ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
@@ -153,7 +153,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
 
                     else -> ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = exception.cause?.message,
                                     code = response.status.value,
@@ -173,12 +173,12 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
     // Picks the error code and message from the body's status, falling back to the HTTP status line.
     private fun errorCodeAndMessage(body: ResponseStatusKtor, response: HttpResponse): Pair<Int?, String> =
         when (val status = body.status) {
-            is StatusObject -> Pair(
+            is StatusOrInt.StatusObject -> Pair(
                 status.status.code,
                 "${status.status.code}: ${status.status.message}"
             )
 
-            is IntStatus -> Pair(
+            is StatusOrInt.IntStatus -> Pair(
                 status.value,
                 "${status.value}: ${body.error}: ${body.message}"
             )
@@ -198,7 +198,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
         return when (exception) {
             is UnknownHostException -> ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             type = "ResponseException"
@@ -212,7 +212,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
 
             is ArgumentException -> ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             type = "ResponseException"
@@ -226,7 +226,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
 
             else -> ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = exception.cause?.message,
                             type = "ResponseException"

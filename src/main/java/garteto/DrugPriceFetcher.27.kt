@@ -3,7 +3,7 @@ package garteto
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.models.Status
 import com.ixrilix.common.network.response.customserializer.StatusOrInt
-import garteto.StatusObject
+import com.ixrilix.common.network.response.customserializer.StatusOrInt.StatusObject
 import com.ixrilix.modules.dpc.api.Member
 import com.ixrilix.modules.pharmacylocator.model.PharmacyByNpiRequestData
 import com.ixrilix.modules.pharmacylocator.model.PharmacyListResponse
@@ -214,9 +214,9 @@ private inline fun ResponseStatusKtor.getCodeMessageForStatus(response: HttpResp
             (status as StatusObject).status.code,
             "${(status as StatusObject).status.code}: ${(status as StatusObject).status.message}"
         )
-        is IntStatus -> Pair(
-            (status as IntStatus).value,
-            "${(status as IntStatus).value}: $error: $message"
+        is StatusOrInt.IntStatus -> Pair(
+            (status as StatusOrInt.IntStatus).value,
+            "${(status as StatusOrInt.IntStatus).value}: $error: $message"
         )
         else -> Pair(
             response.status.value,

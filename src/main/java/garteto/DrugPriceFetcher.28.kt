@@ -46,7 +46,7 @@ class DrugPriceFetcher(
             return when (it) {
                 is UnknownHostException -> ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             status = Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -55,7 +55,7 @@ class DrugPriceFetcher(
                     ), false, null, 503)
                 is NetworkException -> ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             status = Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -64,7 +64,7 @@ class DrugPriceFetcher(
                     ), false, null, null)
                 else -> ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             status = Status(
                                 message = it.cause?.message,
                                 type = "ResponseException"
@@ -81,7 +81,7 @@ class DrugPriceFetcher(
             return when (it) {
                 is NetworkException -> ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             status = Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -90,7 +90,7 @@ class DrugPriceFetcher(
                     ), false, null, response.status.value)
                 else -> ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             status = Status(
                                 message = it.cause?.message,
                                 code = response.status.value,
@@ -109,25 +109,25 @@ class DrugPriceFetcher(
                 // "code: message", an IntStatus gives "value: error: message", and anything else
                 // falls back to the HTTP status, e.g. 404 gives "404: Not Found".
                 val res = when (responseParsedData.status) {
-                    is StatusObject -> ((responseParsedData.status as StatusObject).status.code to "${(responseParsedData.status as StatusObject).status.code}: ${(responseParsedData.status as StatusObject).status.message}")
-                    is IntStatus -> ((responseParsedData.status as IntStatus).value to "${(responseParsedData.status as IntStatus).value}: ${responseParsedData.error}: ${responseParsedData.message}")
+                    is StatusOrInt.StatusObject -> ((responseParsedData.status as StatusOrInt.StatusObject).status.code to "${(responseParsedData.status as StatusOrInt.StatusObject).status.code}: ${(responseParsedData.status as StatusOrInt.StatusObject).status.message}")
+                    is StatusOrInt.IntStatus -> ((responseParsedData.status as StatusOrInt.IntStatus).value to "${(responseParsedData.status as StatusOrInt.IntStatus).value}: ${responseParsedData.error}: ${responseParsedData.message}")
                     else -> (response.status.value to "${response.status.value}: ${response.status.description}")
                 }
                 // httpStatusCode is the code from the body, so it can differ from the real HTTP
                 // status.
                 ApiResult(ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         status = Status(message = res.second, code = res.first, type = "ClientRequestException")
                     )
                 ), false, response, res.first)
             } else if (response.status.value in 500..599) {
                 val res = when (responseParsedData.status) {
-                    is StatusObject -> ((responseParsedData.status as StatusObject).status.code to "${(responseParsedData.status as StatusObject).status.code}: ${(responseParsedData.status as StatusObject).status.message}")
-                    is IntStatus -> ((responseParsedData.status as IntStatus).value to "${(responseParsedData.status as IntStatus).value}: ${responseParsedData.error}: ${responseParsedData.message}")
+                    is StatusOrInt.StatusObject -> ((responseParsedData.status as StatusOrInt.StatusObject).status.code to "${(responseParsedData.status as StatusOrInt.StatusObject).status.code}: ${(responseParsedData.status as StatusOrInt.StatusObject).status.message}")
+                    is StatusOrInt.IntStatus -> ((responseParsedData.status as StatusOrInt.IntStatus).value to "${(responseParsedData.status as StatusOrInt.IntStatus).value}: ${responseParsedData.error}: ${responseParsedData.message}")
                     else -> (response.status.value to "${response.status.value}: ${response.status.description}")
                 }
                 ApiResult(ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         status = Status(message = res.second, code = res.first, type = "ServerResponseException")
                     )
                 ), false, response, res.first)
@@ -135,12 +135,12 @@ class DrugPriceFetcher(
                 // Any non-2xx status outside 400..599, such as a 3xx, is reported as a plain
                 // ResponseException.
                 val res = when (responseParsedData.status) {
-                    is StatusObject -> ((responseParsedData.status as StatusObject).status.code to "${(responseParsedData.status as StatusObject).status.code}: ${(responseParsedData.status as StatusObject).status.message}")
-                    is IntStatus -> ((responseParsedData.status as IntStatus).value to "${(responseParsedData.status as IntStatus).value}: ${responseParsedData.error}: ${responseParsedData.message}")
+                    is StatusOrInt.StatusObject -> ((responseParsedData.status as StatusOrInt.StatusObject).status.code to "${(responseParsedData.status as StatusOrInt.StatusObject).status.code}: ${(responseParsedData.status as StatusOrInt.StatusObject).status.message}")
+                    is StatusOrInt.IntStatus -> ((responseParsedData.status as StatusOrInt.IntStatus).value to "${(responseParsedData.status as StatusOrInt.IntStatus).value}: ${responseParsedData.error}: ${responseParsedData.message}")
                     else -> (response.status.value to "${response.status.value}: ${response.status.description}")
                 }
                 ApiResult(ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         status = Status(message = res.second, code = res.first, type = "ResponseException")
                     )
                 ), false, response, res.first)

@@ -63,7 +63,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 is UnknownHostException -> {
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     errorType = "ResponseException"
@@ -79,7 +79,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // Same user-facing text as the unknown-host case, but with no code.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     errorType = "ResponseException"
@@ -96,7 +96,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // has no cause, even if the error itself carries a message.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = error.cause?.message,
                                     errorType = "ResponseException"
@@ -125,7 +125,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 is ArgumentException -> {
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     errorType = "ResponseException"
@@ -140,7 +140,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 else -> {
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = error.cause?.message,
                                     code = response.status.value,
@@ -173,13 +173,13 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 // 1001 returns 1001. Only the else branch uses the HTTP status and its
                 // description.
                 val (code, message) = when (ktorResponse.status) {
-                    is StatusObject -> {
-                        val status = ktorResponse.status as StatusObject
+                    is StatusOrInt.StatusObject -> {
+                        val status = ktorResponse.status as StatusOrInt.StatusObject
                         val code = status.status.code
                         code to StringFormatter.formatCodeAndMessage(status.status.code, ": ", status.status.message)
                     }
-                    is IntStatus -> {
-                        val status = ktorResponse.status as IntStatus
+                    is StatusOrInt.IntStatus -> {
+                        val status = ktorResponse.status as StatusOrInt.IntStatus
                         // For an IntStatus the message joins the value, the body's error and the
                         // body's message with ": " between them.
                         status.value to StringFormatter.formatStatusDetails(
@@ -195,7 +195,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     }
                 }
                 val errorResponse = ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = message,
                             code = code,
@@ -208,13 +208,13 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             }
             in 500..599 -> {
                 val (code, message) = when (ktorResponse.status) {
-                    is StatusObject -> {
-                        val status = ktorResponse.status as StatusObject
+                    is StatusOrInt.StatusObject -> {
+                        val status = ktorResponse.status as StatusOrInt.StatusObject
                         val code = status.status.code
                         code to StringFormatter.formatCodeAndMessage(status.status.code, ": ", status.status.message)
                     }
-                    is IntStatus -> {
-                        val status = ktorResponse.status as IntStatus
+                    is StatusOrInt.IntStatus -> {
+                        val status = ktorResponse.status as StatusOrInt.IntStatus
                         status.value to StringFormatter.formatStatusDetails(
                             status.value,
                             ": ",
@@ -228,7 +228,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     }
                 }
                 val errorResponse = ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = message,
                             code = code,
@@ -240,13 +240,13 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             }
             else -> {
                 val (code, message) = when (ktorResponse.status) {
-                    is StatusObject -> {
-                        val status = ktorResponse.status as StatusObject
+                    is StatusOrInt.StatusObject -> {
+                        val status = ktorResponse.status as StatusOrInt.StatusObject
                         val code = status.status.code
                         code to StringFormatter.formatCodeAndMessage(status.status.code, ": ", status.status.message)
                     }
-                    is IntStatus -> {
-                        val status = ktorResponse.status as IntStatus
+                    is StatusOrInt.IntStatus -> {
+                        val status = ktorResponse.status as StatusOrInt.IntStatus
                         status.value to StringFormatter.formatStatusDetails(
                             status.value,
                             ": ",
@@ -260,7 +260,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     }
                 }
                 val errorResponse = ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = message,
                             code = code,

@@ -65,7 +65,7 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
             statusCode = if (failure is UnknownHostException) 503 else null
 
             val errorResponse = ResponseStatusKtor(
-                status = StatusObject(status)
+                status = StatusOrInt.StatusObject(status = status)
             )
 
             return ApiResult(
@@ -100,8 +100,8 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                         // the body has neither is the HTTP status used, so a 404 gives ": 404Not
                         // Found".
                         val pair = when (val st = data.status) {
-                            is StatusObject -> CodeMessagePair(st.status.code, "${st.status.code}: ${st.status.message}")
-                            is IntStatus -> CodeMessagePair(st.value, "${st.value}: ${data.error}: ${data.message}")
+                            is StatusOrInt.StatusObject -> CodeMessagePair(st.status.code, "${st.status.code}: ${st.status.message}")
+                            is StatusOrInt.IntStatus -> CodeMessagePair(st.value, "${st.value}: ${data.error}: ${data.message}")
                             else -> CodeMessagePair(response.status.value, ": ${response.status.value}${response.status.description}")
                         }
                         statusCode = pair.first
@@ -111,7 +111,7 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                             type = "ClientRequestException"
                         )
                         val errorResponse = ResponseStatusKtor(
-                            status = StatusObject(status)
+                            status = StatusOrInt.StatusObject(status = status)
                         )
 
                         return ApiResult(
@@ -124,8 +124,8 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                     // Built the same way as the 4xx branch; only the type differs.
                     code in 500..599 -> {
                         val pair = when (val st = data.status) {
-                            is StatusObject -> CodeMessagePair(st.status.code, "${st.status.code}: ${st.status.message}")
-                            is IntStatus -> CodeMessagePair(st.value, "${st.value}: ${data.error}: ${data.message}")
+                            is StatusOrInt.StatusObject -> CodeMessagePair(st.status.code, "${st.status.code}: ${st.status.message}")
+                            is StatusOrInt.IntStatus -> CodeMessagePair(st.value, "${st.value}: ${data.error}: ${data.message}")
                             else -> CodeMessagePair(response.status.value, ": ${response.status.value}${response.status.description}")
                         }
                         statusCode = pair.first
@@ -135,7 +135,7 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                             type = "ServerResponseException"
                         )
                         val errorResponse = ResponseStatusKtor(
-                            status = StatusObject(status)
+                            status = StatusOrInt.StatusObject(status = status)
                         )
 
                         return ApiResult(
@@ -149,8 +149,8 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                         // Any status that is not handled and falls outside 400..599, such as a
                         // 3xx, lands here.
                         val pair = when (val st = data.status) {
-                            is StatusObject -> CodeMessagePair(st.status.code, "${st.status.code}: ${st.status.message}")
-                            is IntStatus -> CodeMessagePair(st.value, "${st.value}: ${data.error}: ${data.message}")
+                            is StatusOrInt.StatusObject -> CodeMessagePair(st.status.code, "${st.status.code}: ${st.status.message}")
+                            is StatusOrInt.IntStatus -> CodeMessagePair(st.value, "${st.value}: ${data.error}: ${data.message}")
                             else -> CodeMessagePair(response.status.value, ": ${response.status.value}${response.status.description}")
                         }
                         statusCode = pair.first
@@ -160,7 +160,7 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                             type = "ResponseException"
                         )
                         val errorResponse = ResponseStatusKtor(
-                            status = StatusObject(status)
+                            status = StatusOrInt.StatusObject(status = status)
                         )
 
                         return ApiResult(
@@ -198,7 +198,7 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                         type = "ResponseException"
                     )
                     val errorResponse = ResponseStatusKtor(
-                        status = StatusObject(status)
+                        status = StatusOrInt.StatusObject(status = status)
                     )
                     return ApiResult(
                         errorResponse,
@@ -215,7 +215,7 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                         type = "FailureException"
                     )
                     val errorResponse = ResponseStatusKtor(
-                        status = StatusObject(status)
+                        status = StatusOrInt.StatusObject(status = status)
                     )
                     return ApiResult(
                         errorResponse,

@@ -41,7 +41,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                 is UnknownHostException -> {
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     exceptionType = "ResponseException"
@@ -56,7 +56,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                 is ArgumentException -> {
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     exceptionType = "ResponseException"
@@ -73,7 +73,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                     // is null when there is no cause.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = e.cause?.message,
                                     exceptionType = "ResponseException"
@@ -97,7 +97,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
             return when (e) {
                 is ArgumentException -> {
                     ResponseResult(
-                        ResponseStatusKtor(status = StatusObject(Status(
+                        ResponseStatusKtor(status = StatusOrInt.StatusObject(status = Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             exceptionType = "ResponseException"
                         ))),
@@ -112,7 +112,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                     // reads only the body.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = e.cause?.message,
                                     code = response.status.value,
@@ -139,10 +139,10 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                     // status. For example, an IntStatus of 409 with error "Conflict" and message
                     // "exists" gives 409 to "409: Conflict: exists".
                     val pair = when (val status = result.status){
-                        is StatusObject -> {
+                        is StatusOrInt.StatusObject -> {
                             status.status.code to "${status.status.code}: ${status.status.message}"
                         }
-                        is IntStatus -> {
+                        is StatusOrInt.IntStatus -> {
                             status.value to "${status.value}: ${result.error}: ${result.message}"
                         }
                         else -> {
@@ -152,7 +152,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
 
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = com.ixrilix.common.network.models.Status(
                                     message = pair.second,
                                     code = pair.first,
@@ -168,10 +168,10 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                 in 500..599 -> {
                     // This uses the same derivation as the 4xx branch. Only exceptionType differs.
                     val pair = when (val status = result.status){
-                        is StatusObject -> {
+                        is StatusOrInt.StatusObject -> {
                             status.status.code to "${status.status.code}: ${status.status.message}"
                         }
-                        is IntStatus -> {
+                        is StatusOrInt.IntStatus -> {
                             status.value to "${status.value}: ${result.error}: ${result.message}"
                         }
                         else -> {
@@ -181,7 +181,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
 
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = com.ixrilix.common.network.models.Status(
                                     message = pair.second,
                                     code = pair.first,
@@ -198,10 +198,10 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                     // Statuses outside 400..599 that are not successes, such as 3xx, are reported
                     // here with a generic exception type.
                     val pair = when (val status = result.status){
-                        is StatusObject -> {
+                        is StatusOrInt.StatusObject -> {
                             status.status.code to "${status.status.code}: ${status.status.message}"
                         }
-                        is IntStatus -> {
+                        is StatusOrInt.IntStatus -> {
                             status.value to "${status.value}: ${result.error}: ${result.message}"
                         }
                         else -> {
@@ -211,7 +211,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
 
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = com.ixrilix.common.network.models.Status(
                                     message = pair.second,
                                     code = pair.first,
@@ -263,10 +263,10 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                 when (response.status.value) {
                     in 400..499 -> {
                         val pair = when (val status = result.status){
-                            is StatusObject -> {
+                            is StatusOrInt.StatusObject -> {
                                 status.status.code to "${status.status.code}: ${status.status.message}"
                             }
-                            is IntStatus -> {
+                            is StatusOrInt.IntStatus -> {
                                 status.value to "${status.value}: ${result.error}: ${result.message}"
                             }
                             else -> {
@@ -279,7 +279,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                         // instead, so other fields of the body survive only here.
                         ResponseResult(
                             result.apply {
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     status = com.ixrilix.common.network.models.Status(
                                         message = pair.second,
                                         code = pair.first,
@@ -294,10 +294,10 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                     }
                     in 500..599 -> {
                         val pair = when (val status = result.status){
-                            is StatusObject -> {
+                            is StatusOrInt.StatusObject -> {
                                 status.status.code to "${status.status.code}: ${status.status.message}"
                             }
-                            is IntStatus -> {
+                            is StatusOrInt.IntStatus -> {
                                 status.value to "${status.value}: ${result.error}: ${result.message}"
                             }
                             else -> {
@@ -307,7 +307,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
 
                         ResponseResult(
                             result.apply {
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     status = com.ixrilix.common.network.models.Status(
                                         message = pair.second,
                                         code = pair.first,
@@ -322,10 +322,10 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                     }
                     else -> {
                         val pair = when (val status = result.status){
-                            is StatusObject -> {
+                            is StatusOrInt.StatusObject -> {
                                 status.status.code to "${status.status.code}: ${status.status.message}"
                             }
-                            is IntStatus -> {
+                            is StatusOrInt.IntStatus -> {
                                 status.value to "${status.value}: ${result.error}: ${result.message}"
                             }
                             else -> {
@@ -335,7 +335,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
 
                         ResponseResult(
                             result.apply {
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     status = com.ixrilix.common.network.models.Status(
                                         message = pair.second,
                                         code = pair.first,
@@ -369,7 +369,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                     // ResponseResult declares.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     exceptionType = "ResponseException"
@@ -386,7 +386,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                     // used both in the status and as statusCode.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = e.cause?.message,
                                     code = e.statusCode(),

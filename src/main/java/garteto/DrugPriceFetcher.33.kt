@@ -57,7 +57,7 @@ class DrugPriceFetcher(
             return when (it) {
                 is UnknownHostException -> ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -68,7 +68,7 @@ class DrugPriceFetcher(
                 )
                 is ArgumentException -> ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -82,7 +82,7 @@ class DrugPriceFetcher(
                     // exception has no cause.
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(message = it.cause?.message, type = "ResponseException")
                             )
                         ),
@@ -99,7 +99,7 @@ class DrugPriceFetcher(
             return when (it) {
                 is ArgumentException -> ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -110,7 +110,7 @@ class DrugPriceFetcher(
                 )
                 else -> ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = it.cause?.message, code = rawResponse.status.value,
                                 type = "FailureException"
@@ -138,9 +138,9 @@ class DrugPriceFetcher(
             // and last the HTTP status. For example, a 404 with neither gives code 404 and "404:
             // Not Found". The chosen code can differ from the HTTP status.
             rawResponse.status.value in 400 until 500 -> {
-                val errorMessage = (body.status as? StatusObject)?.takeIf { it != null }?.let {
+                val errorMessage = (body.status as? StatusOrInt.StatusObject)?.takeIf { it != null }?.let {
                     it.status.code to "${it.status.code}: ${it.status.message}"
-                } ?: (body.status as? IntStatus)?.takeIf { it != null }?.let {
+                } ?: (body.status as? StatusOrInt.IntStatus)?.takeIf { it != null }?.let {
                     // An IntStatus of 422 with error "Bad" and message "x" gives "422: Bad: x".
                     it.value to "${it.value}: ${body.error}: ${body.message}"
                 } ?: (rawResponse.status.value to "${rawResponse.status.value}: ${rawResponse.status.description}")
@@ -149,7 +149,7 @@ class DrugPriceFetcher(
 
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(message = message, code = code, type = "ClientRequestException")
                         )
                     ),
@@ -159,9 +159,9 @@ class DrugPriceFetcher(
             // This uses the same precedence as the 4xx branch but labels the error as a server
             // failure.
             rawResponse.status.value in 500 until 600 -> {
-                val serverErrorMessage = (body.status as? StatusObject)?.takeIf { it != null }?.let {
+                val serverErrorMessage = (body.status as? StatusOrInt.StatusObject)?.takeIf { it != null }?.let {
                     it.status.code to "${it.status.code}: ${it.status.message}"
-                } ?: (body.status as? IntStatus)?.takeIf { it != null }?.let {
+                } ?: (body.status as? StatusOrInt.IntStatus)?.takeIf { it != null }?.let {
                     it.value to "${it.value}: ${body.error}: ${body.message}"
                 } ?: (rawResponse.status.value to "${rawResponse.status.value}: ${rawResponse.status.description}")
 
@@ -169,7 +169,7 @@ class DrugPriceFetcher(
 
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(message, code, type = "ServerResponseException")
                         )
                     ),
@@ -180,9 +180,9 @@ class DrugPriceFetcher(
 
                 // This branch covers statuses outside 2xx, 4xx and 5xx, such as 1xx and 3xx, that
                 // have no error body.
-                val otherErrorMessage = (body.status as? StatusObject)?.takeIf { it != null }?.let {
+                val otherErrorMessage = (body.status as? StatusOrInt.StatusObject)?.takeIf { it != null }?.let {
                     it.status.code to "${it.status.code}: ${it.status.message}"
-                } ?: (body.status as? IntStatus)?.takeIf { it != null }?.let {
+                } ?: (body.status as? StatusOrInt.IntStatus)?.takeIf { it != null }?.let {
                     it.value to "${it.value}: ${body.error}: ${body.message}"
                 } ?: (rawResponse.status.value to "${rawResponse.status.value}: ${rawResponse.status.description}")
 
@@ -190,7 +190,7 @@ class DrugPriceFetcher(
 
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(message = message, code = code, type = "ResponseException")
                         )
                     ),

@@ -47,7 +47,7 @@ internal class DrugPriceFetcher(
                     // reported as 503 with the generic support message.
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later." +
                                             "If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -66,7 +66,7 @@ internal class DrugPriceFetcher(
                     // null. Only the generic message is kept.
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later." +
                                             "If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -84,7 +84,7 @@ internal class DrugPriceFetcher(
                     // when e has no cause.
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = e.cause?.message,
                                     status = "ResponseException"
@@ -123,24 +123,24 @@ internal class DrugPriceFetcher(
                         // example, a 404 whose body status is neither variant gives code 404 and
                         // text built from 404 and "Not Found".
                         val (statusCode, statusDescription) = when (updateResponse.status) {
-                            is StatusObject -> {
+                            is StatusOrInt.StatusObject -> {
                                 // The explicit casts are needed because status is a mutable
                                 // property, which Kotlin will not smart-cast after the is check.
-                                val statusCode = (updateResponse.status as StatusObject).status.code
+                                val statusCode = (updateResponse.status as StatusOrInt.StatusObject).status.code
                                 val message =
-                                    (updateResponse.status as StatusObject).status.code.concatWith(
+                                    (updateResponse.status as StatusOrInt.StatusObject).status.code.concatWith(
                                         ": ",
-                                        (updateResponse.status as StatusObject).status.message
+                                        (updateResponse.status as StatusOrInt.StatusObject).status.message
                                     )
                                 CodeMessagePair(statusCode, message)
                             }
 
-                            is IntStatus -> {
+                            is StatusOrInt.IntStatus -> {
                                 // error and message come from the top level of the body, since an
                                 // IntStatus carries only a number.
-                                val statusCode = (updateResponse.status as IntStatus).value
+                                val statusCode = (updateResponse.status as StatusOrInt.IntStatus).value
                                 val message: String =
-                                    (updateResponse.status as IntStatus).value.concatAll(
+                                    (updateResponse.status as StatusOrInt.IntStatus).value.concatAll(
                                         ": ",
                                         updateResponse.error,
                                         ": ",
@@ -164,7 +164,7 @@ internal class DrugPriceFetcher(
                         val status = "ClientRequestException"
                         ResponseResult(
                             ResponseStatusKtor(
-                                StatusObject(Status(statusDescription, statusCode, status = status))
+                                StatusOrInt.StatusObject(Status(statusDescription, statusCode, status = status))
                             ),
                             false,
                             response,
@@ -175,20 +175,20 @@ internal class DrugPriceFetcher(
                     in 500..599 -> {
                         // Same derivation as the 4xx branch; only the label differs.
                         val (statusCode, statusDescription) = when (updateResponse.status) {
-                            is StatusObject -> {
-                                val statusCode = (updateResponse.status as StatusObject).status.code
+                            is StatusOrInt.StatusObject -> {
+                                val statusCode = (updateResponse.status as StatusOrInt.StatusObject).status.code
                                 val message =
-                                    (updateResponse.status as StatusObject).status.code.concatWith(
+                                    (updateResponse.status as StatusOrInt.StatusObject).status.code.concatWith(
                                         ": ",
-                                        (updateResponse.status as StatusObject).status.message
+                                        (updateResponse.status as StatusOrInt.StatusObject).status.message
                                     )
                                 CodeMessagePair(statusCode, message)
                             }
 
-                            is IntStatus -> {
-                                val statusCode = (updateResponse.status as IntStatus).value
+                            is StatusOrInt.IntStatus -> {
+                                val statusCode = (updateResponse.status as StatusOrInt.IntStatus).value
                                 val message: String =
-                                    (updateResponse.status as IntStatus).value.concatAll(
+                                    (updateResponse.status as StatusOrInt.IntStatus).value.concatAll(
                                         ": ",
                                         updateResponse.error,
                                         ": ",
@@ -210,7 +210,7 @@ internal class DrugPriceFetcher(
                         val status = "ServerResponseException"
                         ResponseResult(
                             ResponseStatusKtor(
-                                StatusObject(Status(statusDescription, statusCode, status = status))
+                                StatusOrInt.StatusObject(Status(statusDescription, statusCode, status = status))
                             ),
                             false,
                             response,
@@ -221,20 +221,20 @@ internal class DrugPriceFetcher(
                     else -> {
                         // Covers codes outside 400..599 that are still not successful.
                         val (statusCode, statusDescription) = when (updateResponse.status) {
-                            is StatusObject -> {
-                                val statusCode = (updateResponse.status as StatusObject).status.code
+                            is StatusOrInt.StatusObject -> {
+                                val statusCode = (updateResponse.status as StatusOrInt.StatusObject).status.code
                                 val message =
-                                    (updateResponse.status as StatusObject).status.code.concatWith(
+                                    (updateResponse.status as StatusOrInt.StatusObject).status.code.concatWith(
                                         ": ",
-                                        (updateResponse.status as StatusObject).status.message
+                                        (updateResponse.status as StatusOrInt.StatusObject).status.message
                                     )
                                 CodeMessagePair(statusCode, message)
                             }
 
-                            is IntStatus -> {
-                                val statusCode = (updateResponse.status as IntStatus).value
+                            is StatusOrInt.IntStatus -> {
+                                val statusCode = (updateResponse.status as StatusOrInt.IntStatus).value
                                 val message: String =
-                                    (updateResponse.status as IntStatus).value.concatAll(
+                                    (updateResponse.status as StatusOrInt.IntStatus).value.concatAll(
                                         ": ",
                                         updateResponse.error,
                                         ": ",
@@ -257,7 +257,7 @@ internal class DrugPriceFetcher(
                         // Named arguments build the same Status as the other branches.
                         ResponseResult(
                             ResponseStatusKtor(
-                                StatusObject(Status(status = status, code = statusCode, message = statusDescription))
+                                StatusOrInt.StatusObject(Status(status = status, code = statusCode, message = statusDescription))
                             ),
                             false,
                             response,
@@ -271,7 +271,7 @@ internal class DrugPriceFetcher(
             // code is kept alongside the generic message.
             ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later." +
                                     "If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -288,7 +288,7 @@ internal class DrugPriceFetcher(
             // The message is the cause's message, or null when the error has no cause.
             ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = bodyError.cause?.message,
                             code = response.status.value,

@@ -42,7 +42,7 @@ class DrugPriceFetcher constructor(
                     // alongside the generic message.
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     _source = "ResponseException"
@@ -58,7 +58,7 @@ class DrugPriceFetcher constructor(
                 is NetworkException -> {
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     _source = "ResponseException"
@@ -76,7 +76,7 @@ class DrugPriceFetcher constructor(
                     // no cause.
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = it.cause?.message,
                                     _source = "ResponseException"
@@ -104,7 +104,7 @@ class DrugPriceFetcher constructor(
                     is NetworkException -> {
                         return ApiResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         _source = "ResponseException"
@@ -122,7 +122,7 @@ class DrugPriceFetcher constructor(
                         // "FailureException" source separates decode failures from transport ones.
                         return ApiResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = it.cause?.message,
                                         code = httpRes.status.value,
@@ -162,17 +162,17 @@ class DrugPriceFetcher constructor(
                 // the status is neither variant. For example, HTTP 404 with an IntStatus of 40
                 // gives statusCode 40 and a message of "40: error: message".
                 val (code, message) = when (it.status) {
-                    is StatusObject -> {
+                    is StatusOrInt.StatusObject -> {
                         Pair(
-                            (it.status as StatusObject).status.code,
-                            "${(it.status as StatusObject).status.code}: ${(it.status as StatusObject).status.message}"
+                            (it.status as StatusOrInt.StatusObject).status.code,
+                            "${(it.status as StatusOrInt.StatusObject).status.code}: ${(it.status as StatusOrInt.StatusObject).status.message}"
                         )
                     }
 
-                    is IntStatus -> {
+                    is StatusOrInt.IntStatus -> {
                         Pair(
-                            (it.status as IntStatus).value,
-                            "${(it.status as IntStatus).value}: ${it.error}: ${it.message}"
+                            (it.status as StatusOrInt.IntStatus).code,
+                            "${(it.status as StatusOrInt.IntStatus).code}: ${it.error}: ${it.message}"
                         )
                     }
 
@@ -186,7 +186,7 @@ class DrugPriceFetcher constructor(
                 // statusCode is the chosen code, which can differ from the HTTP status.
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = message,
                                 code = code,
@@ -203,17 +203,17 @@ class DrugPriceFetcher constructor(
             // This covers 500 to 599.
             if (httpRes.status.value in 500 until 600) {
                 val (code, message) = when (it.status) {
-                    is StatusObject -> {
+                    is StatusOrInt.StatusObject -> {
                         Pair(
-                            (it.status as StatusObject).status.code,
-                            "${(it.status as StatusObject).status.code}: ${(it.status as StatusObject).status.message}"
+                            (it.status as StatusOrInt.StatusObject).status.code,
+                            "${(it.status as StatusOrInt.StatusObject).status.code}: ${(it.status as StatusOrInt.StatusObject).status.message}"
                         )
                     }
 
-                    is IntStatus -> {
+                    is StatusOrInt.IntStatus -> {
                         Pair(
-                            (it.status as IntStatus).value,
-                            "${(it.status as IntStatus).value}: ${it.error}: ${it.message}"
+                            (it.status as StatusOrInt.IntStatus).code,
+                            "${(it.status as StatusOrInt.IntStatus).code}: ${it.error}: ${it.message}"
                         )
                     }
 
@@ -226,7 +226,7 @@ class DrugPriceFetcher constructor(
                 }
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = message,
                                 code = code,
@@ -243,17 +243,17 @@ class DrugPriceFetcher constructor(
             // Reached only for statuses outside 400 to 599 that were not treated as success, such
             // as 1xx or 3xx.
             val (code, message) = when (it.status) {
-                is StatusObject -> {
+                is StatusOrInt.StatusObject -> {
                     Pair(
-                        (it.status as StatusObject).status.code,
-                        "${(it.status as StatusObject).status.code}: ${(it.status as StatusObject).status.message}"
+                        (it.status as StatusOrInt.StatusObject).status.code,
+                        "${(it.status as StatusOrInt.StatusObject).status.code}: ${(it.status as StatusOrInt.StatusObject).status.message}"
                     )
                 }
 
-                is IntStatus -> {
+                is StatusOrInt.IntStatus -> {
                     Pair(
-                        (it.status as IntStatus).value,
-                        "${(it.status as IntStatus).value}: ${it.error}: ${it.message}"
+                        (it.status as StatusOrInt.IntStatus).code,
+                        "${(it.status as StatusOrInt.IntStatus).code}: ${it.error}: ${it.message}"
                     )
                 }
 
@@ -266,7 +266,7 @@ class DrugPriceFetcher constructor(
             }
             return ApiResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = message,
                             code = code,

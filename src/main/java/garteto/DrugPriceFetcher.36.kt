@@ -52,14 +52,14 @@ class DrugPriceFetcher(
                             }
                             // Code and message come from the body's status when present, else from the HTTP status line
                             val (statusCode, message) = when (josonResponse.status) {
-                                is StatusObject -> Pair(
-                                    (josonResponse.status as StatusObject).status.code,
-                                    "${(josonResponse.status as StatusObject).status.code}: " +
-                                            "${(josonResponse.status as StatusObject).status.message}"
+                                is StatusOrInt.StatusObject -> Pair(
+                                    (josonResponse.status as StatusOrInt.StatusObject).status.code,
+                                    "${(josonResponse.status as StatusOrInt.StatusObject).status.code}: " +
+                                            "${(josonResponse.status as StatusOrInt.StatusObject).status.message}"
                                 )
-                                is IntStatus -> Pair(
-                                    (josonResponse.status as IntStatus).value,
-                                    "${(josonResponse.status as IntStatus).value}: " +
+                                is StatusOrInt.IntStatus -> Pair(
+                                    (josonResponse.status as StatusOrInt.IntStatus).value,
+                                    "${(josonResponse.status as StatusOrInt.IntStatus).value}: " +
                                             "${josonResponse.error}: ${josonResponse.message}"
                                 )
                                 else -> Pair(
@@ -71,7 +71,7 @@ class DrugPriceFetcher(
                             // code rather than the HTTP one.
                             ResponseResult(
                                 ResponseStatusKtor(
-                                    status = StatusObject(
+                                    status = StatusOrInt.StatusObject(
                                         status = Status(
                                             message = message,
                                             code = statusCode,
@@ -97,7 +97,7 @@ class DrugPriceFetcher(
                             // space after "later." unlike the other two.
                             ResponseResult(
                                 ResponseStatusKtor(
-                                    status = StatusObject(
+                                    status = StatusOrInt.StatusObject(
                                         status = Status(
                                             message = "We are unable to process your request at this time. Please try again later." +
                                                     "If the issue still persists, please contact our support team. " +
@@ -113,7 +113,7 @@ class DrugPriceFetcher(
                             val httpCode = ktorRequest.status.value
                             ResponseResult(
                                 ResponseStatusKtor(
-                                    status = StatusObject(
+                                    status = StatusOrInt.StatusObject(
                                         status = Status(
                                             message = th.cause?.message,
                                             code = httpCode,
@@ -132,7 +132,7 @@ class DrugPriceFetcher(
                     // received.
                     return ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later. " +
                                             "If the issue still persists, please contact our support team. " +
@@ -147,7 +147,7 @@ class DrugPriceFetcher(
                     // No response exists here, so no HTTP code is reported.
                     return ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = "We are unable to process your request at this time. Please try again later. " +
                                             "If the issue still persists, please contact our support team. " +
@@ -160,7 +160,7 @@ class DrugPriceFetcher(
                 }
                 return ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             status = Status(
                                 message = th.cause?.message,
                                 errorType = "ResponseException"

@@ -63,7 +63,7 @@ internal class DrugPriceFetcher(
                     is UnknownHostException ->
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         error = "ResponseException"
@@ -78,7 +78,7 @@ internal class DrugPriceFetcher(
                     is ArgumentException ->
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         error = "ResponseException"
@@ -93,7 +93,7 @@ internal class DrugPriceFetcher(
                     else ->
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = throwable.cause?.message,
                                         error = "ResponseException"
@@ -138,14 +138,14 @@ internal class DrugPriceFetcher(
                     // IntStatus 7 gives "7: <error>: <message>". Only the fallback uses the HTTP
                     // status, as "404: Not Found".
                     val (code, message) = when (apiResult.status) {
-                        is StatusObject -> Pair(
-                            (apiResult.status as StatusObject).status.code,
-                            "${(apiResult.status as StatusObject).status.code}: ${(apiResult.status as StatusObject).status.message}"
+                        is StatusOrInt.StatusObject -> Pair(
+                            (apiResult.status as StatusOrInt.StatusObject).status.code,
+                            "${(apiResult.status as StatusOrInt.StatusObject).status.code}: ${(apiResult.status as StatusOrInt.StatusObject).status.message}"
                         )
 
-                        is IntStatus -> Pair(
-                            (apiResult.status as IntStatus).value,
-                            "${(apiResult.status as IntStatus).value}: ${apiResult.error}: ${apiResult.message}"
+                        is StatusOrInt.IntStatus -> Pair(
+                            (apiResult.status as StatusOrInt.IntStatus).value,
+                            "${(apiResult.status as StatusOrInt.IntStatus).value}: ${apiResult.error}: ${apiResult.message}"
                         )
 
                         else -> Pair(
@@ -157,7 +157,7 @@ internal class DrugPriceFetcher(
                     // the HTTP status.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = message,
                                     code = code,
@@ -186,7 +186,7 @@ internal class DrugPriceFetcher(
                     is ArgumentException ->
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         error = "ResponseException"
@@ -201,7 +201,7 @@ internal class DrugPriceFetcher(
                     else ->
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = throwable.cause?.message,
                                         code = response.status.value,

@@ -44,7 +44,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 else -> {
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = requestError.cause?.message,
                                     displayItem = "ResponseException",
@@ -92,7 +92,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             else -> {
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = error.cause?.message,
                                 code = httpResponse.status.value,
@@ -122,11 +122,11 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
         // The code and message come from the body's status when it has one, otherwise from the
         // HTTP status line.
         val (code, message) = when (val status = responseData.status) {
-            is StatusObject -> {
+            is StatusOrInt.StatusObject -> {
                 status.status.code to "${status.status.code}: ${status.status.message}"
             }
 
-            is IntStatus -> {
+            is StatusOrInt.IntStatus -> {
                 status.value to "${status.value}: ${responseData.error}: ${responseData.message}"
             }
 
@@ -136,7 +136,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
         }
         return ResponseResult(
             ResponseStatusKtor(
-                StatusObject(
+                StatusOrInt.StatusObject(
                     Status(
                         message = message,
                         code = code,
@@ -155,7 +155,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
      */
     private fun unavailableResult(statusCode: Int?) = ResponseResult(
         ResponseStatusKtor(
-            StatusObject(
+            StatusOrInt.StatusObject(
                 Status(
                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                     displayItem = "ResponseException",

@@ -35,7 +35,7 @@ class DrugPriceFetcher(
                     // 503 so callers see a server-unavailable status.
                     ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     error = "ResponseException"
@@ -52,7 +52,7 @@ class DrugPriceFetcher(
                     // Unlike the host case, code stays null because no HTTP status was received.
                     ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     error = "ResponseException"
@@ -70,7 +70,7 @@ class DrugPriceFetcher(
                     // cause; the exception's own message is not used.
                     ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = exception.cause?.message,
                                     error = "ResponseException"
@@ -92,10 +92,10 @@ class DrugPriceFetcher(
                 // The code prefers the body's StatusObject code, then its IntStatus value, and
                 // only then the HTTP status. For example, a 404 with neither body form gives "404:
                 // Not Found".
-                val (code, errorMessage) = if (it.status is StatusObject) {
-                    (it.status as StatusObject).status.code to "${(it.status as StatusObject).status.code}: ${(it.status as StatusObject).status.message}"
-                } else if (it.status is IntStatus) {
-                    (it.status as IntStatus).value to "${(it.status as IntStatus).value}: ${it.error}: ${it.message}"
+                val (code, errorMessage) = if (it.status is StatusOrInt.StatusObject) {
+                    (it.status as StatusOrInt.StatusObject).status.code to "${(it.status as StatusOrInt.StatusObject).status.code}: ${(it.status as StatusOrInt.StatusObject).status.message}"
+                } else if (it.status is StatusOrInt.IntStatus) {
+                    (it.status as StatusOrInt.IntStatus).value to "${(it.status as StatusOrInt.IntStatus).value}: ${it.error}: ${it.message}"
                 } else {
                     response.status.value to "${response.status.value}: ${response.status.description}"
                 }
@@ -106,7 +106,7 @@ class DrugPriceFetcher(
                     in 400..499 -> {
                         ApiResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = errorMessage,
                                         code = code,
@@ -123,7 +123,7 @@ class DrugPriceFetcher(
                     in 500..599 -> {
                         ApiResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = errorMessage,
                                         code = code,
@@ -140,7 +140,7 @@ class DrugPriceFetcher(
                     else -> {
                         ApiResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = errorMessage,
                                         code = code,
@@ -174,7 +174,7 @@ class DrugPriceFetcher(
                     // carries its HTTP status.
                     ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     error = "ResponseException"
@@ -192,7 +192,7 @@ class DrugPriceFetcher(
                     // into a result. The message comes from the cause only.
                     ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = throwable.cause?.message,
                                     code = response.status.value,

@@ -42,13 +42,13 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 // message "1002: <error>: <message>". The HTTP code and
                                 // description are used only when neither variant matches.
                                 val statusCodeMessagePair = when (data.status) {
-                                    is StatusObject -> Pair(
-                                        (data.status as StatusObject).status.code,
-                                        "${(data.status as StatusObject).status.code}: ${(data.status as StatusObject).status.message}"
+                                    is StatusOrInt.StatusObject -> Pair(
+                                        (data.status as StatusOrInt.StatusObject).status.code,
+                                        "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
                                     )
-                                    is IntStatus -> Pair(
-                                        (data.status as IntStatus).value,
-                                        "${(data.status as IntStatus).value}: ${data.error}: ${data.message}"
+                                    is StatusOrInt.IntStatus -> Pair(
+                                        (data.status as StatusOrInt.IntStatus).value,
+                                        "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
                                     )
                                     else -> Pair(response.status.value, "${response.status.value}: ${response.status.description}")
                                 }
@@ -56,7 +56,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 // from the HTTP status kept in the response.
                                 ResponseResult(
                                     ResponseStatusKtor(
-                                        StatusObject(Status(statusCodeMessagePair.second, statusCodeMessagePair.first, null, "ClientRequestException")),
+                                        StatusOrInt.StatusObject(Status(statusCodeMessagePair.second, statusCodeMessagePair.first, null, "ClientRequestException")),
                                         null,
                                         null
                                     ),
@@ -69,19 +69,19 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 // This uses the same precedence as the 4xx branch; only the tag
                                 // passed to Status differs.
                                 val statusCodeMessagePair = when (data.status) {
-                                    is StatusObject -> Pair(
-                                        (data.status as StatusObject).status.code,
-                                        "${(data.status as StatusObject).status.code}: ${(data.status as StatusObject).status.message}"
+                                    is StatusOrInt.StatusObject -> Pair(
+                                        (data.status as StatusOrInt.StatusObject).status.code,
+                                        "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
                                     )
-                                    is IntStatus -> Pair(
-                                        (data.status as IntStatus).value,
-                                        "${(data.status as IntStatus).value}: ${data.error}: ${data.message}"
+                                    is StatusOrInt.IntStatus -> Pair(
+                                        (data.status as StatusOrInt.IntStatus).value,
+                                        "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
                                     )
                                     else -> Pair(response.status.value, "${response.status.value}: ${response.status.description}")
                                 }
                                 ResponseResult(
                                     ResponseStatusKtor(
-                                        StatusObject(Status(statusCodeMessagePair.second, statusCodeMessagePair.first, null, "ServerResponseException")),
+                                        StatusOrInt.StatusObject(Status(statusCodeMessagePair.second, statusCodeMessagePair.first, null, "ServerResponseException")),
                                         null,
                                         null
                                     ),
@@ -94,13 +94,13 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 // Statuses outside 400..599 that still failed both checks, such as
                                 // 3xx, end up here.
                                 val statusCodeMessagePair = when (data.status) {
-                                    is StatusObject -> Pair(
-                                        (data.status as StatusObject).status.code,
-                                        "${(data.status as StatusObject).status.code}: ${(data.status as StatusObject).status.message}"
+                                    is StatusOrInt.StatusObject -> Pair(
+                                        (data.status as StatusOrInt.StatusObject).status.code,
+                                        "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
                                     )
-                                    is IntStatus -> Pair(
-                                        (data.status as IntStatus).value,
-                                        "${(data.status as IntStatus).value}: ${data.error}: ${data.message}"
+                                    is StatusOrInt.IntStatus -> Pair(
+                                        (data.status as StatusOrInt.IntStatus).value,
+                                        "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
                                     )
                                     else -> Pair(response.status.value, "${response.status.value}: ${response.status.description}")
                                 }
@@ -108,7 +108,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 // client or server one.
                                 ResponseResult(
                                     ResponseStatusKtor(
-                                        StatusObject(
+                                        StatusOrInt.StatusObject(
                                             Status(statusCodeMessagePair.second, statusCodeMessagePair.first, null, "ResponseException")
                                         ),
                                         null,
@@ -133,7 +133,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             // For j26 the response is dropped, but the HTTP status code is kept.
                             ResponseResult(
                                 ResponseStatusKtor(
-                                    StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")),
+                                    StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")),
                                     null,
                                     null
                                 ),
@@ -148,7 +148,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             // has no cause.
                             ResponseResult(
                                 ResponseStatusKtor(
-                                    StatusObject(Status(throwable.cause?.message, response.status.value, null, "FailureException")),
+                                    StatusOrInt.StatusObject(Status(throwable.cause?.message, response.status.value, null, "FailureException")),
                                     null,
                                     null
                                 ),
@@ -168,7 +168,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // was received.
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")),
+                            StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")),
                             null,
                             null
                         ),
@@ -183,7 +183,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // null.
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")),
+                            StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")),
                             null,
                             null
                         ),
@@ -197,7 +197,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // The message is taken from the cause and is null when there is none.
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(Status(throwable.cause?.message, null, null, "ResponseException")),
+                            StatusOrInt.StatusObject(Status(throwable.cause?.message, null, null, "ResponseException")),
                             null,
                             null
                         ),

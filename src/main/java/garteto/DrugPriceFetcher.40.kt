@@ -40,43 +40,43 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                             // returns code 1002 and the message "1002: <message>".
                             responseHttp.status.value in 400..499 -> {
                                 val (code, message) = when (val status = model.status) {
-                                    is StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
-                                    is IntStatus -> status.code to "${status.code}: ${model.error}: ${model.message}"
+                                    is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                                    is StatusOrInt.IntStatus -> status.code to "${status.code}: ${model.error}: ${model.message}"
                                     else -> responseHttp.status.value to "${responseHttp.status.value}: ${responseHttp.status.description}"
                                 }
-                                return ApiResult(ResponseStatusKtor(StatusObject(Status(message = message, code = code, type = "ClientRequestException"))), false, responseHttp, code)
+                                return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, type = "ClientRequestException"))), false, responseHttp, code)
                             }
                             // This builds the same code and message as the 4xx branch; only the
                             // type differs.
                             responseHttp.status.value in 500..599 -> {
                                 val (code, message) = when (val status = model.status) {
-                                    is StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
-                                    is IntStatus -> status.code to "${status.code}: ${model.error}: ${model.message}"
+                                    is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                                    is StatusOrInt.IntStatus -> status.code to "${status.code}: ${model.error}: ${model.message}"
                                     else -> responseHttp.status.value to "${responseHttp.status.value}: ${responseHttp.status.description}"
                                 }
-                                return ApiResult(ResponseStatusKtor(StatusObject(Status(message = message, code = code, type = "ServerResponseException"))), false, responseHttp, code)
+                                return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, type = "ServerResponseException"))), false, responseHttp, code)
                             }
                             else -> {
                                 // This covers non-2xx statuses outside 400..599, such as 3xx, when
                                 // the body's status does not mark success.
                                 val (code, message) = when (val status = model.status) {
-                                    is StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
-                                    is IntStatus -> status.code to "${status.code}: ${model.error}: ${model.message}"
+                                    is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                                    is StatusOrInt.IntStatus -> status.code to "${status.code}: ${model.error}: ${model.message}"
                                     else -> responseHttp.status.value to "${responseHttp.status.value}: ${responseHttp.status.description}"
                                 }
-                                return ApiResult(ResponseStatusKtor(StatusObject(Status(message = message, code = code, type = "ResponseException"))), false, responseHttp, code)
+                                return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, type = "ResponseException"))), false, responseHttp, code)
                             }
                         }
                     }
                     else -> when (deserializeError) {
-                        is NetworkException -> return ApiResult(ResponseStatusKtor(StatusObject(Status(type = "ResponseException", message = "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details."))), false, null, responseHttp.status.value)
-                        else -> return ApiResult(ResponseStatusKtor(StatusObject(Status(type = "FailureException", message = deserializeError.cause?.message, code = responseHttp.status.value))), false, responseHttp, responseHttp.status.value)
+                        is NetworkException -> return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(type = "ResponseException", message = "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details."))), false, null, responseHttp.status.value)
+                        else -> return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(type = "FailureException", message = deserializeError.cause?.message, code = responseHttp.status.value))), false, responseHttp, responseHttp.status.value)
                     }
                 }
             }
-            is UnknownHostException -> return ApiResult(ResponseStatusKtor(StatusObject(Status(type = "ResponseException", message = "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details."))), false, null, 503)
-            is NetworkException -> return ApiResult(ResponseStatusKtor(StatusObject(Status(type = "ResponseException", message = "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details."))), false, null, null)
-            else -> return ApiResult(ResponseStatusKtor(StatusObject(Status(type = "ResponseException", message = failure.cause?.message))), false, null, null)
+            is UnknownHostException -> return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(type = "ResponseException", message = "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details."))), false, null, 503)
+            is NetworkException -> return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(type = "ResponseException", message = "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details."))), false, null, null)
+            else -> return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(type = "ResponseException", message = failure.cause?.message))), false, null, null)
         }
     }
 }

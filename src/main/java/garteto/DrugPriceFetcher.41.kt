@@ -57,7 +57,7 @@ internal class DrugPriceFetcher(
             return when(exception) {
                 is UnknownHostException -> ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException"
@@ -70,7 +70,7 @@ internal class DrugPriceFetcher(
                 )
                 is NetworkException -> ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException"
@@ -83,7 +83,7 @@ internal class DrugPriceFetcher(
                 )
                 else -> ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(exception.cause?.message, exceptionType = "ResponseException")
                         )
                     ),
@@ -105,7 +105,7 @@ internal class DrugPriceFetcher(
                 is NetworkException -> {
                     ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     exceptionType = "ResponseException"
@@ -119,7 +119,7 @@ internal class DrugPriceFetcher(
                 }
                 else -> ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 exception.cause?.message,
                                 response.status.value,
@@ -143,10 +143,10 @@ internal class DrugPriceFetcher(
                     // The body's own code wins over the HTTP code. For example, HTTP 404 with
                     // IntStatus 7, error "E" and message "M" gives statusCode 7 and "7: E: M".
                     val (statusCode: Int?, error: String) = when (val status = responseBodyJson.status) {
-                        is StatusObject -> {
+                        is StatusOrInt.StatusObject -> {
                             status.status.code to "${status.status.code}: ${status.status.message}"
                         }
-                        is IntStatus -> {
+                        is StatusOrInt.IntStatus -> {
                             status.value to "${status.value}: ${responseBodyJson.error}: ${responseBodyJson.message}"
                         }
                         else -> {
@@ -158,7 +158,7 @@ internal class DrugPriceFetcher(
 
                     ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(error, statusCode, exceptionType = "ClientRequestException")
                             )
                         ),
@@ -171,10 +171,10 @@ internal class DrugPriceFetcher(
                     // This mapping matches the 4xx branch, but the exceptionType is
                     // ServerResponseException.
                     val (statusCode: Int?, error: String) = when (val status = responseBodyJson.status) {
-                        is StatusObject -> {
+                        is StatusOrInt.StatusObject -> {
                             status.status.code to "${status.status.code}: ${status.status.message}"
                         }
-                        is IntStatus -> {
+                        is StatusOrInt.IntStatus -> {
                             status.value to "${status.value}: ${responseBodyJson.error}: ${responseBodyJson.message}"
                         }
                         else -> {
@@ -184,7 +184,7 @@ internal class DrugPriceFetcher(
 
                     ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(error, statusCode, exceptionType = "ServerResponseException")
                             )
                         ),
@@ -197,10 +197,10 @@ internal class DrugPriceFetcher(
                     // Codes outside 400..599 (for example 3xx) use the same mapping, tagged
                     // ResponseException.
                     val (statusCode: Int?, error: String) = when (val status = responseBodyJson.status) {
-                        is StatusObject -> {
+                        is StatusOrInt.StatusObject -> {
                             status.status.code to "${status.status.code}: ${status.status.message}"
                         }
-                        is IntStatus -> {
+                        is StatusOrInt.IntStatus -> {
                             status.value to "${status.value}: ${responseBodyJson.error}: ${responseBodyJson.message}"
                         }
                         else -> {
@@ -210,7 +210,7 @@ internal class DrugPriceFetcher(
 
                     ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(error, statusCode, exceptionType = "ResponseException")
                             )
                         ),

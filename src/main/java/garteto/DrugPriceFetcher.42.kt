@@ -37,7 +37,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : KoinComponent {
                     // failures below carry a null code.
                     return ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     exceptionName = "ResponseException"
@@ -52,7 +52,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : KoinComponent {
                 is ArgumentException -> {
                     return ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     exceptionName = "ResponseException"
@@ -69,7 +69,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : KoinComponent {
                     // cause.
                     return ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(e.cause?.message, exceptionName = "ResponseException")
                             )
                         ),
@@ -108,18 +108,18 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : KoinComponent {
             // The body's own status supplies the code and message when it has one. Otherwise HTTP
             // does, so a bare 500 gives code 500 and "500: Internal Server Error".
             val (code, message) = when (body.status) {
-                is StatusObject ->
-                    (body.status as StatusObject).status.code to
-                        "${(body.status as StatusObject).status.code}: ${(body.status as StatusObject).status.message}"
-                is IntStatus ->
-                    (body.status as IntStatus).value to
-                        "${(body.status as IntStatus).value}: ${body.error}: ${body.message}"
+                is StatusOrInt.StatusObject ->
+                    (body.status as StatusOrInt.StatusObject).status.code to
+                        "${(body.status as StatusOrInt.StatusObject).status.code}: ${(body.status as StatusOrInt.StatusObject).status.message}"
+                is StatusOrInt.IntStatus ->
+                    (body.status as StatusOrInt.IntStatus).value to
+                        "${(body.status as StatusOrInt.IntStatus).value}: ${body.error}: ${body.message}"
                 else ->
                     response.status.value to "${response.status.value}: ${response.status.description}"
             }
             ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(Status(message, code, exceptionName = exceptionName))
+                    StatusOrInt.StatusObject(Status(message, code, exceptionName = exceptionName))
                 ),
                 false,
                 response,
@@ -143,7 +143,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : KoinComponent {
         return if (e is ArgumentException) {
             ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             exceptionName = "ResponseException"
@@ -156,7 +156,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : KoinComponent {
             )
         } else ResponseResult(
             ResponseStatusKtor(
-                StatusObject(
+                StatusOrInt.StatusObject(
                     Status(
                         e.cause?.message,
                         response.status.value,

@@ -50,7 +50,7 @@ class DrugPriceFetcher(
 			return if (e is NetworkException) {
 				ApiResult(
 					ResponseStatusKtor(
-						status = StatusObject(
+						status = StatusOrInt.StatusObject(
 							Status(
 								"We are unable to process your request at this time. Please try again later." +
 										"If the issue still persists, please contact our support team. " +
@@ -67,7 +67,7 @@ class DrugPriceFetcher(
 				val statusCode = httpResponse.g().q
 				ApiResult(
 					ResponseStatusKtor(
-						status = StatusObject(
+						status = StatusOrInt.StatusObject(
 							Status(
 								e.cause?.message,
 								statusCode,
@@ -107,12 +107,12 @@ class DrugPriceFetcher(
 					// with error "Not Found" and message "x" gives "404: Not Found: x", and
 					// StatusObject code 404 with message "missing" gives "404: missing".
 					when (val status = responseStatus.status) {
-						is IntStatus -> {
+						is StatusOrInt.IntStatus -> {
 							statusCode = status.value
 							message = "${status.value}: ${responseStatus.error}: ${responseStatus.message}"
 						}
 						
-						is StatusObject -> {
+						is StatusOrInt.StatusObject -> {
 							statusCode = status.status.code
 							message = "${status.status.code}: ${status.status.message}"
 						}
@@ -124,7 +124,7 @@ class DrugPriceFetcher(
 					}
 					// The parsed body is replaced, so only what went into message survives.
 					responseStatus =
-						ResponseStatusKtor(status = StatusObject(Status(message, statusCode, exception = "ClientRequestException")))
+						ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message, statusCode, exception = "ClientRequestException")))
 					ApiResult(
 						responseStatus,
 						false,
@@ -137,12 +137,12 @@ class DrugPriceFetcher(
 					val statusCode: Int?
 					val message: String
 					when (val status = responseStatus.status) {
-						is IntStatus -> {
+						is StatusOrInt.IntStatus -> {
 							statusCode = status.value
 							message = "${status.value}: ${responseStatus.error}: ${responseStatus.message}"
 						}
 						
-						is StatusObject -> {
+						is StatusOrInt.StatusObject -> {
 							statusCode = status.status.code
 							message = "${status.status.code}: ${status.status.message}"
 						}
@@ -153,7 +153,7 @@ class DrugPriceFetcher(
 						}
 					}
 					responseStatus =
-						ResponseStatusKtor(status = StatusObject(Status(message, statusCode, exception = "ServerResponseException")))
+						ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message, statusCode, exception = "ServerResponseException")))
 					ApiResult(
 						responseStatus,
 						false,
@@ -166,12 +166,12 @@ class DrugPriceFetcher(
 					val statusCode: Int?
 					val message: String
 					when (val status = responseStatus.status) {
-						is IntStatus -> {
+						is StatusOrInt.IntStatus -> {
 							statusCode = status.value
 							message = "${status.value}: ${responseStatus.error}: ${responseStatus.message}"
 						}
 						
-						is StatusObject -> {
+						is StatusOrInt.StatusObject -> {
 							statusCode = status.status.code
 							message = "${status.status.code}: ${status.status.message}"
 						}
@@ -182,7 +182,7 @@ class DrugPriceFetcher(
 						}
 					}
 					responseStatus =
-						ResponseStatusKtor(status = StatusObject(Status(message, statusCode, exception = "ResponseException")))
+						ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message, statusCode, exception = "ResponseException")))
 					ApiResult(
 						responseStatus,
 						false,
@@ -202,7 +202,7 @@ class DrugPriceFetcher(
 		return if (e is UnknownHostException) {
 			ApiResult(
 				ResponseStatusKtor(
-					status = StatusObject(
+					status = StatusOrInt.StatusObject(
 						Status(
 							"We are unable to process your request at this time. Please try again later." +
 									"If the issue still persists, please contact our support team. " +
@@ -218,7 +218,7 @@ class DrugPriceFetcher(
 		} else if (e is NetworkException) {
 			ApiResult(
 				ResponseStatusKtor(
-					status = StatusObject(
+					status = StatusOrInt.StatusObject(
 						Status(
 							"We are unable to process your request at this time. Please try again later." +
 									"If the issue still persists, please contact our support team. " +
@@ -234,7 +234,7 @@ class DrugPriceFetcher(
 		} else {
 			ApiResult(
 				ResponseStatusKtor(
-					status = StatusObject(
+					status = StatusOrInt.StatusObject(
 						Status(
 							e.cause?.message,
 							exception = "ResponseException"

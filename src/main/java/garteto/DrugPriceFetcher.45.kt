@@ -23,7 +23,7 @@ class DrugPriceFetcher(
             httpResponse = client.get { configureActiveInActiveRxDetailsRequest() }
         } catch (ex: UnknownHostException) {
             val result = ResponseStatusKtor(
-                status = StatusObject(
+                status = StatusOrInt.StatusObject(
                     Status(
                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                         type = "ResponseException",
@@ -35,7 +35,7 @@ class DrugPriceFetcher(
             return ApiResult(result, false, null, 503)
         } catch (ex: NetworkException) {
             val result = ResponseStatusKtor(
-                status = StatusObject(
+                status = StatusOrInt.StatusObject(
                     Status(
                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                         type = "ResponseException",
@@ -47,7 +47,7 @@ class DrugPriceFetcher(
             // The message comes from the exception's cause, so it is null when the exception has
             // no cause.
             val result = ResponseStatusKtor(
-                status = StatusObject(
+                status = StatusOrInt.StatusObject(
                     Status(
                         message = ex.cause?.message,
                         type = "ResponseException"
@@ -66,7 +66,7 @@ class DrugPriceFetcher(
             return when (ex) {
                 is NetworkException -> {
                     val result = ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException",
@@ -77,7 +77,7 @@ class DrugPriceFetcher(
                 }
                 else -> {
                     val result = ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(ex.cause?.message, code = httpResponse.status.value, type = "FailureException")
                         )
                     )
@@ -103,7 +103,7 @@ class DrugPriceFetcher(
 
                 val failureResult = when (val errorCodeMessage = responseBody.status) {
 
-                    is StatusObject -> {
+                    is StatusOrInt.StatusObject -> {
                         Status(
                             message = "${errorCodeMessage.status.code}: ${errorCodeMessage.status.message}",
                             code = errorCodeMessage.status.code,
@@ -111,7 +111,7 @@ class DrugPriceFetcher(
                         )
                     }
 
-                    is IntStatus -> {
+                    is StatusOrInt.IntStatus -> {
                         // Example: a body status of 404, error "Not Found" and message "x" gives
                         // "404: Not Found: x".
                         Status(
@@ -133,7 +133,7 @@ class DrugPriceFetcher(
 
 
                 val result = ResponseStatusKtor(
-                    status = StatusObject(failureResult)
+                    status = StatusOrInt.StatusObject(failureResult)
                 )
 
                 // The returned code is the body's code when it has one, which may differ from the

@@ -44,7 +44,7 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                     )
                     // A host that cannot be resolved is reported with 503 even though no response
                     // exists. Other request failures carry no status code.
-                    return ApiResult(ResponseStatusKtor(StatusObject(err)), false, null, 503)
+                    return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(err)), false, null, 503)
                 }
 
                 // Handle network-related exceptions
@@ -53,14 +53,14 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                         "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                         errorName = "ResponseException"
                     )
-                    return ApiResult(ResponseStatusKtor(StatusObject(err)), false, null, null)
+                    return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(err)), false, null, null)
                 }
 
                 // Handle other exceptions
                 else -> {
                     // Return a generic error with the exception's cause message
                     val err = Status(exception.cause?.message, errorName = "ResponseException")
-                    return ApiResult(ResponseStatusKtor(StatusObject(err)), false, null, null)
+                    return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(err)), false, null, null)
                 }
             }
         }
@@ -83,7 +83,7 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                         "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                         errorName = "ResponseException"
                     )
-                    return ApiResult(ResponseStatusKtor(StatusObject(err)), false, null, response.status.value)
+                    return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(err)), false, null, response.status.value)
                 }
                 // Handle other exceptions during conversion
                 else -> {
@@ -92,7 +92,7 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                     val err = Status(msg, httpStatus, errorName = "FailureException")
                     // Unlike the network case above, this failure result keeps the response and
                     // uses the HTTP status as both the error code and the result code.
-                    return ApiResult(ResponseStatusKtor(StatusObject(err)), false, response, httpStatus)
+                    return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(err)), false, response, httpStatus)
                 }
             }
         }
@@ -130,13 +130,13 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                     httpStatus,
                     msg
                 ) = when (resultData.status) {
-                    is StatusObject -> {
-                        (resultData.status as StatusObject).status.code to "${(resultData.status as StatusObject).status.code}: " +
-                                "${(resultData.status as StatusObject).status.message}"
+                    is StatusOrInt.StatusObject -> {
+                        (resultData.status as StatusOrInt.StatusObject).status.code to "${(resultData.status as StatusOrInt.StatusObject).status.code}: " +
+                                "${(resultData.status as StatusOrInt.StatusObject).status.message}"
                     }
 
-                    is IntStatus -> {
-                        (resultData.status as IntStatus).value to "${(resultData.status as IntStatus).value}" +
+                    is StatusOrInt.IntStatus -> {
+                        (resultData.status as StatusOrInt.IntStatus).value to "${(resultData.status as StatusOrInt.IntStatus).value}" +
                                 ": ${resultData.error}" +
                                 ": ${resultData.message}"
                     }
@@ -151,7 +151,7 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                     errorName = "ClientRequestException"
                 )
                 return ApiResult(
-                    ResponseStatusKtor(StatusObject(err)),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(err)),
                     false,
                     response,
                     httpStatus
@@ -164,12 +164,12 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                     httpStatus,
                     msg
                 ) = when (resultData.status) {
-                    is StatusObject -> {
-                        (resultData.status as StatusObject).status.code to "${(resultData.status as StatusObject).status.code}: ${(resultData.status as StatusObject).status.message}"
+                    is StatusOrInt.StatusObject -> {
+                        (resultData.status as StatusOrInt.StatusObject).status.code to "${(resultData.status as StatusOrInt.StatusObject).status.code}: ${(resultData.status as StatusOrInt.StatusObject).status.message}"
                     }
 
-                    is IntStatus -> {
-                        (resultData.status as IntStatus).value to "${(resultData.status as IntStatus).value}" +
+                    is StatusOrInt.IntStatus -> {
+                        (resultData.status as StatusOrInt.IntStatus).value to "${(resultData.status as StatusOrInt.IntStatus).value}" +
                                 ": ${resultData.error}" +
                                 ": ${resultData.message}"
                     }
@@ -184,7 +184,7 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                     errorName = "ServerResponseException"
                 )
                 return ApiResult(
-                    ResponseStatusKtor(StatusObject(err)),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(err)),
                     false,
                     response,
                     httpStatus
@@ -199,13 +199,13 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                     httpStatus,
                     msg
                 ) = when (resultData.status) {
-                    is StatusObject -> {
-                        (resultData.status as StatusObject).status.code to "${(resultData.status as StatusObject).status.code}" +
-                                ": ${(resultData.status as StatusObject).status.message}"
+                    is StatusOrInt.StatusObject -> {
+                        (resultData.status as StatusOrInt.StatusObject).status.code to "${(resultData.status as StatusOrInt.StatusObject).status.code}" +
+                                ": ${(resultData.status as StatusOrInt.StatusObject).status.message}"
                     }
 
-                    is IntStatus -> {
-                        (resultData.status as IntStatus).value to "${(resultData.status as IntStatus).value}" +
+                    is StatusOrInt.IntStatus -> {
+                        (resultData.status as StatusOrInt.IntStatus).value to "${(resultData.status as StatusOrInt.IntStatus).value}" +
                                 ": ${resultData.error}" +
                                 ": ${resultData.message}"
                     }
@@ -220,7 +220,7 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                     errorName = "ResponseException"
                 )
                 return ApiResult(
-                    ResponseStatusKtor(StatusObject(err)),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(err)),
                     false,
                     response,
                     httpStatus

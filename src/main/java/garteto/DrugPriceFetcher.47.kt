@@ -68,7 +68,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
                         type = "ResponseException"
                     )
                     ApiResult(
-                        ResponseStatusKtor(StatusObject(status)),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(status)),
                         false,
                         null,
                         503
@@ -83,7 +83,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
                         type = "ResponseException"
                     )
                     ApiResult(
-                        ResponseStatusKtor(StatusObject(status)),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(status)),
                         false,
                         null,
                         null
@@ -96,7 +96,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
                         type = "ResponseException"
                     )
                     ApiResult(
-                        ResponseStatusKtor(StatusObject(status)),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(status)),
                         false,
                         null,
                         null
@@ -124,13 +124,13 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
                     result = ApiResult(data, true, response, response.status.value)
                 } else if (response.status.value in 400..499) {
                     val (statusCode, errorMessage) = when (data.status) {
-                        is StatusObject -> Pair(
-                            (data.status as StatusObject).status.code,
-                            "${(data.status as StatusObject).status.code}: ${(data.status as StatusObject).status.message}"
+                        is StatusOrInt.StatusObject -> Pair(
+                            (data.status as StatusOrInt.StatusObject).status.code,
+                            "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
                         )
-                        is IntStatus -> Pair(
-                            (data.status as IntStatus).value,
-                            "${(data.status as IntStatus).value}: ${data.error}: ${data.message}"
+                        is StatusOrInt.IntStatus -> Pair(
+                            (data.status as StatusOrInt.IntStatus).value,
+                            "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
                         )
                         else -> Pair(
                             response.status.value,
@@ -143,18 +143,18 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
                         type = "ClientRequestException"
                     )
                     result = ApiResult(
-                        ResponseStatusKtor(StatusObject(status)),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(status)),
                         false, response, statusCode
                     )
                 } else if (response.status.value in 500..599) {
                     val (statusCode, errorMessage) = when (data.status) {
-                        is StatusObject -> Pair(
-                            (data.status as StatusObject).status.code,
-                            "${(data.status as StatusObject).status.code}: ${(data.status as StatusObject).status.message}"
+                        is StatusOrInt.StatusObject -> Pair(
+                            (data.status as StatusOrInt.StatusObject).status.code,
+                            "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
                         )
-                        is IntStatus -> Pair(
-                            (data.status as IntStatus).value,
-                            "${(data.status as IntStatus).value}: ${data.error}: ${data.message}"
+                        is StatusOrInt.IntStatus -> Pair(
+                            (data.status as StatusOrInt.IntStatus).value,
+                            "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
                         )
                         else -> Pair(
                             response.status.value,
@@ -167,18 +167,18 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
                         type = "ServerResponseException"
                     )
                     result = ApiResult(
-                        ResponseStatusKtor(StatusObject(status)),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(status)),
                         false, response, statusCode
                     )
                 } else {
                     val (statusCode, errorMessage) = when (data.status) {
-                        is StatusObject -> Pair(
-                            (data.status as StatusObject).status.code,
-                            "${(data.status as StatusObject).status.code}: ${(data.status as StatusObject).status.message}"
+                        is StatusOrInt.StatusObject -> Pair(
+                            (data.status as StatusOrInt.StatusObject).status.code,
+                            "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
                         )
-                        is IntStatus -> Pair(
-                            (data.status as IntStatus).value,
-                            "${(data.status as IntStatus).value}: ${data.error}: ${data.message}"
+                        is StatusOrInt.IntStatus -> Pair(
+                            (data.status as StatusOrInt.IntStatus).value,
+                            "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
                         )
                         else -> Pair(
                             response.status.value,
@@ -191,7 +191,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
                         type = "ResponseException"
                     )
                     result = ApiResult(
-                        ResponseStatusKtor(StatusObject(status)),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(status)),
                         false, response, statusCode
                     )
                 }
@@ -205,7 +205,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
                     type = "ResponseException"
                 )
                 result = ApiResult(
-                    ResponseStatusKtor(StatusObject(status)),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(status)),
                     false, null, response.status.value
                 )
             }
@@ -213,7 +213,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
             else -> {
                 result = ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 error.cause?.message,
                                 response.status.value,

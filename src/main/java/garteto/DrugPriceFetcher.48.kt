@@ -73,7 +73,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // This exception occurs when the user is trying to access the endpoint and they don't have network connectivity.
                     return ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     ktorErrorType = "ResponseException"
@@ -91,7 +91,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // no response was received.
                     return ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     ktorErrorType = "ResponseException"
@@ -109,7 +109,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // cause.
                     return ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = exception.cause?.message,
                                     ktorErrorType = "ResponseException"
@@ -138,7 +138,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // Keeps the HTTP status code but drops the raw response.
                     return ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     ktorErrorType = "ResponseException"
@@ -156,7 +156,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // inspect the undecoded body.
                     return ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     code = response.status.value,
                                     message = e.cause?.message,
@@ -199,17 +199,17 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // an IntStatus of 404 with error "Not Found" and message "m" gives "404: Not
                     // Found: m".
                     val (statusCode, errMessage) = when (result.status) {
-                        is StatusObject -> {
+                        is StatusOrInt.StatusObject -> {
                             Pair(
-                                (result.status as StatusObject).status.code,
-                                "${(result.status as StatusObject).status.code}: ${(result.status as StatusObject).status.message}"
+                                (result.status as StatusOrInt.StatusObject).status.code,
+                                "${(result.status as StatusOrInt.StatusObject).status.code}: ${(result.status as StatusOrInt.StatusObject).status.message}"
                             )
                         }
 
-                        is IntStatus -> {
+                        is StatusOrInt.IntStatus -> {
                             Pair(
-                                (result.status as IntStatus).value,
-                                "${(result.status as IntStatus).value}: ${result.error}: ${result.message}"
+                                (result.status as StatusOrInt.IntStatus).code,
+                                "${(result.status as StatusOrInt.IntStatus).code}: ${result.error}: ${result.message}"
                             )
                         }
 
@@ -227,7 +227,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // HTTP status.
                     return ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     code = statusCode,
                                     message = errMessage,
@@ -245,17 +245,17 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
 
                     // Same derivation as the 4xx branch; only the error type differs.
                     val (statusCode, errMessage) = when (result.status) {
-                        is StatusObject -> {
+                        is StatusOrInt.StatusObject -> {
                             Pair(
-                                (result.status as StatusObject).status.code,
-                                "${(result.status as StatusObject).status.code}: ${(result.status as StatusObject).status.message}"
+                                (result.status as StatusOrInt.StatusObject).status.code,
+                                "${(result.status as StatusOrInt.StatusObject).status.code}: ${(result.status as StatusOrInt.StatusObject).status.message}"
                             )
                         }
 
-                        is IntStatus -> {
+                        is StatusOrInt.IntStatus -> {
                             Pair(
-                                (result.status as IntStatus).value,
-                                "${(result.status as IntStatus).value}: ${result.error}: ${result.message}"
+                                (result.status as StatusOrInt.IntStatus).code,
+                                "${(result.status as StatusOrInt.IntStatus).code}: ${result.error}: ${result.message}"
                             )
                         }
 
@@ -269,7 +269,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
 
                     return ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     code = statusCode,
                                     message = errMessage,
@@ -288,17 +288,17 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
 
                     // Same derivation again, tagged ResponseException for codes outside 400..599.
                     val (statusCode, errMessage) = when (result.status) {
-                        is StatusObject -> {
+                        is StatusOrInt.StatusObject -> {
                             Pair(
-                                (result.status as StatusObject).status.code,
-                                "${(result.status as StatusObject).status.code}: ${(result.status as StatusObject).status.message}"
+                                (result.status as StatusOrInt.StatusObject).status.code,
+                                "${(result.status as StatusOrInt.StatusObject).status.code}: ${(result.status as StatusOrInt.StatusObject).status.message}"
                             )
                         }
 
-                        is IntStatus -> {
+                        is StatusOrInt.IntStatus -> {
                             Pair(
-                                (result.status as IntStatus).value,
-                                "${(result.status as IntStatus).value}: ${result.error}: ${result.message}"
+                                (result.status as StatusOrInt.IntStatus).code,
+                                "${(result.status as StatusOrInt.IntStatus).code}: ${result.error}: ${result.message}"
                             )
                         }
 
@@ -312,7 +312,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
 
                     return ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     code = statusCode,
                                     message = errMessage,

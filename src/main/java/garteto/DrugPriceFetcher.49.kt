@@ -38,7 +38,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // No response exists here, so 503 is reported as a fixed code. The other
                     // exception paths pass a null code.
                     ResponseResult(
-                        ResponseStatusKtor(StatusObject(status)),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(status)),
                         false,
                         null,
                         503
@@ -52,7 +52,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             type = "ResponseException"
                         )
 
-                    ResponseResult(ResponseStatusKtor(StatusObject(status)), false, null, null)
+                    ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
                 }
 
                 else -> {
@@ -60,7 +60,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     // there is no cause.
                     val status: Status = Status(e.cause?.message, type = "ResponseException")
 
-                    ResponseResult(ResponseStatusKtor(StatusObject(status)), false, null, null)
+                    ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
                 }
             }
         }
@@ -75,13 +75,13 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     && !ResponseStatusHelper.isSuccessful(body)
                 ) {
                     val (responseCodeInt: Int?, statusCode: String) = when (body.status) {
-                        is StatusObject -> {
-                            val status = body.status as StatusObject
+                        is StatusOrInt.StatusObject -> {
+                            val status = body.status as StatusOrInt.StatusObject
                             Pair(status.status.code, "${status.status.code}: ${status.status.message}")
                         }
 
-                        is IntStatus -> {
-                            val status = body.status as IntStatus
+                        is StatusOrInt.IntStatus -> {
+                            val status = body.status as StatusOrInt.IntStatus
                             Pair(
                                 status.value,
                                 "${status.value}: ${body.error}: ${body.message}"
@@ -110,7 +110,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         }
                     )
 
-                    ResponseResult(ResponseStatusKtor(StatusObject(status)), false, response, responseCodeInt)
+                    ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, response, responseCodeInt)
 
                 } else {
                     // The body's status is overwritten in place before it is returned.
@@ -130,7 +130,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
 
                         // The response is dropped here, but its status code is kept.
                         ResponseResult(
-                            ResponseStatusKtor(StatusObject(status)),
+                            ResponseStatusKtor(StatusOrInt.StatusObject(status)),
                             false,
                             null,
                             response.status.value
@@ -145,7 +145,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         )
 
                         ResponseResult(
-                            ResponseStatusKtor(StatusObject(status)),
+                            ResponseStatusKtor(StatusOrInt.StatusObject(status)),
                             false,
                             response,
                             response.status.value

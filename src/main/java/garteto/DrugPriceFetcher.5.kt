@@ -2,8 +2,8 @@ package garteto
 
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.models.Status
-import garteto.IntStatus
-import garteto.StatusObject
+import com.ixrilix.common.network.response.customserializer.StatusOrInt.IntStatus
+import com.ixrilix.common.network.response.customserializer.StatusOrInt.StatusObject
 import com.ixrilix.modules.eob.model.EOBLettersRequest
 import com.ixrilix.modules.eob.model.EOBLettersResponse
 import io.ktor.client.HttpClient
@@ -150,8 +150,8 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                             is StatusObject -> Pair((responseObject.status as StatusObject).status.code,
                                 "${(responseObject.status as StatusObject).status.code}: ${(responseObject.status as StatusObject).status.message}")
 
-                            is IntStatus -> Pair((responseObject.status as IntStatus).value,
-                                "${(responseObject.status as IntStatus).value}: ${responseObject.error}: ${responseObject.message}")
+                            is IntStatus -> Pair((responseObject.status as IntStatus).status,
+                                "${(responseObject.status as IntStatus).status}: ${responseObject.error}: ${responseObject.message}")
                             else -> {
                                 Pair(response.status.value,
                                     "${response.status.value}: ${response.status.description}")
@@ -167,8 +167,8 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                         val res = when (responseObject.status) {
                             is StatusObject -> Pair((responseObject.status as StatusObject).status.code,
                                 "${(responseObject.status as StatusObject).status.code}: ${(responseObject.status as StatusObject).status.message}")
-                            is IntStatus -> Pair((responseObject.status as IntStatus).value,
-                                "${(responseObject.status as IntStatus).value}: ${responseObject.error}: ${responseObject.message}")
+                            is IntStatus -> Pair((responseObject.status as IntStatus).status,
+                                "${(responseObject.status as IntStatus).status}: ${responseObject.error}: ${responseObject.message}")
                             else -> {
                                 Pair(response.status.value,
                                     "${response.status.value}: ${response.status.description}")
@@ -187,8 +187,8 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                         val res = when (responseObject.status) {
                             is StatusObject -> Pair((responseObject.status as StatusObject).status.code,
                                 "${(responseObject.status as StatusObject).status.code}: ${(responseObject.status as StatusObject).status.message}")
-                            is IntStatus -> Pair((responseObject.status as IntStatus).value,
-                                "${(responseObject.status as IntStatus).value}: ${responseObject.error}: ${responseObject.message}")
+                            is IntStatus -> Pair((responseObject.status as IntStatus).status,
+                                "${(responseObject.status as IntStatus).status}: ${responseObject.error}: ${responseObject.message}")
                             else -> {
                                 Pair(response.status.value,
                                     "${response.status.value}: ${response.status.description}")

@@ -34,7 +34,7 @@ class DrugPriceFetcher(
             if (executeError is UnknownHostException) {
                 ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -49,7 +49,7 @@ class DrugPriceFetcher(
                 // Same message as the host case, but with no status code, since none is known.
                 ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -65,7 +65,7 @@ class DrugPriceFetcher(
                 // message.
                 ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(executeError.cause?.message, errorType = "ResponseException")
                         ),
                     ),
@@ -117,13 +117,13 @@ class DrugPriceFetcher(
                 // error "E" and message "M" gives (42, "42: E: M").
                 val (statusCode, statusMessage) =
                     when (responseStatus.status) {
-                        is StatusObject -> {
+                        is StatusOrInt.StatusObject -> {
                             val status =
-                                responseStatus.status as StatusObject
+                                responseStatus.status as StatusOrInt.StatusObject
                             status.value.code to "${status.value.code}: ${status.value.message}"
                         }
-                        is IntStatus -> {
-                            val status = responseStatus.status as IntStatus
+                        is StatusOrInt.IntStatus -> {
+                            val status = responseStatus.status as StatusOrInt.IntStatus
                             status.value to
                                     "${status.value}: ${responseStatus.error}: ${responseStatus.message}"
                         }
@@ -136,7 +136,7 @@ class DrugPriceFetcher(
                     }
                 ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 statusMessage,
                                 statusCode,
@@ -154,13 +154,13 @@ class DrugPriceFetcher(
             ) {
                 val (statusCode, statusMessage) =
                     when (responseStatus.status) {
-                        is StatusObject -> {
+                        is StatusOrInt.StatusObject -> {
                             val status =
-                                responseStatus.status as StatusObject
+                                responseStatus.status as StatusOrInt.StatusObject
                             status.value.code to "${status.value.code}: ${status.value.message}"
                         }
-                        is IntStatus -> {
-                            val status = responseStatus.status as IntStatus
+                        is StatusOrInt.IntStatus -> {
+                            val status = responseStatus.status as StatusOrInt.IntStatus
                             status.value to
                                     "${status.value}: ${responseStatus.error}: ${responseStatus.message}"
                         }
@@ -171,7 +171,7 @@ class DrugPriceFetcher(
                     }
                 ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 statusMessage,
                                 statusCode,
@@ -187,13 +187,13 @@ class DrugPriceFetcher(
             {
                 val (statusCode, statusMessage) =
                     when (responseStatus.status) {
-                        is StatusObject -> {
+                        is StatusOrInt.StatusObject -> {
                             val status =
-                                responseStatus.status as StatusObject
+                                responseStatus.status as StatusOrInt.StatusObject
                             status.value.code to "${status.value.code}: ${status.value.message}"
                         }
-                        is IntStatus -> {
-                            val status = responseStatus.status as IntStatus
+                        is StatusOrInt.IntStatus -> {
+                            val status = responseStatus.status as StatusOrInt.IntStatus
                             status.value to
                                     "${status.value}: ${responseStatus.error}: ${responseStatus.message}"
                         }
@@ -204,7 +204,7 @@ class DrugPriceFetcher(
                     }
                 ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 statusMessage,
                                 statusCode,
@@ -222,7 +222,7 @@ class DrugPriceFetcher(
                 if(fullResponse.exceptionOrNull()!= null && fullResponse.exceptionOrNull() is NetworkException){
                     ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     errorType = "ResponseException"
@@ -238,7 +238,7 @@ class DrugPriceFetcher(
                     // from the exception's cause, so it may be null.
                     ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     fullResponse.exceptionOrNull()?.cause?.message,
                                     response.g().q,

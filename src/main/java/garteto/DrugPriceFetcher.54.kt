@@ -32,7 +32,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
             // user message.
             return ApiResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             type = "ResponseException"
@@ -43,7 +43,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
         } catch (ex: ArgumentException) {
             return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -55,7 +55,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                 // The message comes from the cause, so it is null when the exception has no cause.
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = e.cause?.message,
                                 type = "ResponseException"
@@ -75,7 +75,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                     val response = res.statusLine.value
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
@@ -94,7 +94,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                     // which lets callers tell it from request-side failures.
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = e.cause?.message,
                                     code = response,
@@ -124,11 +124,11 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
         // The error code is taken from the body's status object first, then an integer status,
         // then the HTTP status line.
         val (code, msg) = when (val status = res2.status) {
-            is StatusObject -> {
+            is StatusOrInt.StatusObject -> {
                 status.status.code to "${status.status.code}: ${status.status.message}"
             }
 
-            is IntStatus -> {
+            is StatusOrInt.IntStatus -> {
                 // For example, 404 with error "NotFound" and message "x" gives "404: NotFound: x".
                 status.status to "${status.status}: ${res2.error}: ${res2.message}"
             }
@@ -148,7 +148,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
         // the type.
         return ApiResult(
             ResponseStatusKtor(
-                status = StatusObject(
+                status = StatusOrInt.StatusObject(
                     Status(
                         message = msg, code = code, type = type
                     )

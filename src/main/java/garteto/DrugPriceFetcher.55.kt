@@ -56,7 +56,7 @@ class DrugPriceFetcher(
                     // since no response exists.
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
@@ -71,7 +71,7 @@ class DrugPriceFetcher(
                 is ArgumentException -> {
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
@@ -88,7 +88,7 @@ class DrugPriceFetcher(
                     // message.
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(message = exception.cause?.message, type = "ResponseException")
                             )
                         ),
@@ -120,7 +120,7 @@ class DrugPriceFetcher(
                         if (responseCode in 400..499) {
                             // Client errors (400-499)
                             val (code, errorMessage) = when (val error = responseData.status) {
-                                is StatusObject -> {
+                                is StatusOrInt.StatusObject -> {
                                     // The code is taken from the body, not the HTTP status. An
                                     // HTTP 404 whose body status has code 7 and message "x" gives
                                     // statusCode 7 and the message "7: x".
@@ -128,7 +128,7 @@ class DrugPriceFetcher(
                                     code to "${error.status.code}: ${error.status.message}"
                                 }
 
-                                is IntStatus -> {
+                                is StatusOrInt.IntStatus -> {
                                     val code = error.value
                                     // An integer status has no message of its own, so the body's
                                     // error and message fields are appended, as in "7: error:
@@ -145,7 +145,7 @@ class DrugPriceFetcher(
                             }
 
                             val errorStatus = ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(message = errorMessage, code = code, type = "ClientRequestException")
                                 )
                             )
@@ -155,12 +155,12 @@ class DrugPriceFetcher(
                         } else if (responseCode in 500..599) {
                             // Server errors (500-599)
                             val (code, errorMessage) = when (val error = responseData.status) {
-                                is StatusObject -> {
+                                is StatusOrInt.StatusObject -> {
                                     val code = error.status.code
                                     code to "${error.status.code}: ${error.status.message}"
                                 }
 
-                                is IntStatus -> {
+                                is StatusOrInt.IntStatus -> {
                                     val code = error.value
                                     code to "${error.value}: ${responseData.error}: ${responseData.message}"
                                 }
@@ -172,7 +172,7 @@ class DrugPriceFetcher(
                             }
 
                             val errorStatus = ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(message = errorMessage, code = code, type = "ServerResponseException")
                                 )
                             )
@@ -180,12 +180,12 @@ class DrugPriceFetcher(
                         } else {
                             // Default: Handle unexpected response codes
                             val (code, errorMessage) = when (val error = responseData.status) {
-                                is StatusObject -> {
+                                is StatusOrInt.StatusObject -> {
                                     val code = error.status.code
                                     code to "${error.status.code}: ${error.status.message}"
                                 }
 
-                                is IntStatus -> {
+                                is StatusOrInt.IntStatus -> {
                                     val code = error.value
                                     code to "${error.value}: ${responseData.error}: ${responseData.message}"
                                 }
@@ -197,7 +197,7 @@ class DrugPriceFetcher(
                             }
 
                             val errorStatus = ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(message = errorMessage, code = code, type = "ResponseException")
                                 )
                             )
@@ -219,7 +219,7 @@ class DrugPriceFetcher(
                         // other decode failure below.
                         ResponseResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         type = "ResponseException"
@@ -235,7 +235,7 @@ class DrugPriceFetcher(
                         // message taken from the exception's cause.
                         val responseCode = linearHttpResponse.g().q
                         val errorStatus = ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(message = exception.cause?.message, code = responseCode, type = "FailureException")
                             )
                         )

@@ -50,7 +50,7 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                     // message instead of the exception text.
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     errors = ResponseException::class.simpleName
@@ -64,7 +64,7 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                     // passed.
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     errors = ResponseException::class.simpleName
@@ -77,7 +77,7 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                     // Uses the cause's message, which is null when the exception has no cause.
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = e.cause?.message,
                                     errors = ResponseException::class.simpleName
@@ -110,22 +110,22 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                         if (response.status.value in 400..499) {
                             val messagePair =
                                 when (responseStatusObject.status) {
-                                    is StatusObject -> {
+                                    is StatusOrInt.StatusObject -> {
                                         // The body's own code wins over the HTTP status here and
                                         // becomes the result's statusCode, so a body reporting 409
                                         // on an HTTP 400 reply yields 409.
                                         Pair(
-                                            (responseStatusObject.status as StatusObject).status.code,
-                                            "${(responseStatusObject.status as StatusObject).status.code}: ${(responseStatusObject.status as StatusObject).status.message}"
+                                            (responseStatusObject.status as StatusOrInt.StatusObject).status.code,
+                                            "${(responseStatusObject.status as StatusOrInt.StatusObject).status.code}: ${(responseStatusObject.status as StatusOrInt.StatusObject).status.message}"
                                         )
                                     }
-                                    is IntStatus -> {
+                                    is StatusOrInt.IntStatus -> {
                                         // The message joins code, error and message, e.g. code
                                         // 404, error "Not Found", message "no plan" gives "404:
                                         // Not Found: no plan".
                                         Pair(
-                                            (responseStatusObject.status as IntStatus).value,
-                                            "${(responseStatusObject.status as IntStatus).value}: ${responseStatusObject.error}: ${responseStatusObject.message}"
+                                            (responseStatusObject.status as StatusOrInt.IntStatus).code,
+                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).code}: ${responseStatusObject.error}: ${responseStatusObject.message}"
                                         )
                                     }
                                     else -> {
@@ -142,7 +142,7 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                             // inspect headers or the body.
                             ResponseResult(
                                 ResponseStatusKtor(
-                                    StatusObject(
+                                    StatusOrInt.StatusObject(
                                         messagePair.let {
                                             Status(
                                                 code = it.first,
@@ -157,16 +157,16 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                         } else if (response.status.value in 500..599) {
                             val messagePair =
                                 when (responseStatusObject.status) {
-                                    is StatusObject -> {
+                                    is StatusOrInt.StatusObject -> {
                                         Pair(
-                                            (responseStatusObject.status as StatusObject).status.code,
-                                            "${(responseStatusObject.status as StatusObject).status.code}: ${(responseStatusObject.status as StatusObject).status.message}"
+                                            (responseStatusObject.status as StatusOrInt.StatusObject).status.code,
+                                            "${(responseStatusObject.status as StatusOrInt.StatusObject).status.code}: ${(responseStatusObject.status as StatusOrInt.StatusObject).status.message}"
                                         )
                                     }
-                                    is IntStatus -> {
+                                    is StatusOrInt.IntStatus -> {
                                         Pair(
-                                            (responseStatusObject.status as IntStatus).value,
-                                            "${(responseStatusObject.status as IntStatus).value}: ${responseStatusObject.error}: ${responseStatusObject.message}"
+                                            (responseStatusObject.status as StatusOrInt.IntStatus).code,
+                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).code}: ${responseStatusObject.error}: ${responseStatusObject.message}"
                                         )
                                     }
                                     else -> {
@@ -179,7 +179,7 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
 
                             ResponseResult(
                                 ResponseStatusKtor(
-                                    StatusObject(
+                                    StatusOrInt.StatusObject(
                                         messagePair.let {
                                             Status(
                                                 code = it.first,
@@ -195,16 +195,16 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                         } else {
                             val messagePair =
                                 when (responseStatusObject.status) {
-                                    is StatusObject -> {
+                                    is StatusOrInt.StatusObject -> {
                                         Pair(
-                                            (responseStatusObject.status as StatusObject).status.code,
-                                            "${(responseStatusObject.status as StatusObject).status.code}: ${(responseStatusObject.status as StatusObject).status.message}"
+                                            (responseStatusObject.status as StatusOrInt.StatusObject).status.code,
+                                            "${(responseStatusObject.status as StatusOrInt.StatusObject).status.code}: ${(responseStatusObject.status as StatusOrInt.StatusObject).status.message}"
                                         )
                                     }
-                                    is IntStatus -> {
+                                    is StatusOrInt.IntStatus -> {
                                         Pair(
-                                            (responseStatusObject.status as IntStatus).value,
-                                            "${(responseStatusObject.status as IntStatus).value}: ${responseStatusObject.error}: ${responseStatusObject.message}"
+                                            (responseStatusObject.status as StatusOrInt.IntStatus).code,
+                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).code}: ${responseStatusObject.error}: ${responseStatusObject.message}"
                                         )
                                     }
                                     else -> {
@@ -217,7 +217,7 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
 
                             ResponseResult(
                                 ResponseStatusKtor(
-                                    StatusObject(
+                                    StatusOrInt.StatusObject(
                                         messagePair.let {
                                             Status(
                                                 code = it.first,
@@ -249,7 +249,7 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                         // statusCode keeps the HTTP status of the reply.
                         ResponseResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         errors = ResponseException::class.simpleName
@@ -266,7 +266,7 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                         // the HTTP status is copied into the Status code as well.
                         ResponseResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = it.cause?.message,
                                         code = response.status.value,

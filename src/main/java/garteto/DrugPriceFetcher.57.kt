@@ -68,7 +68,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                     // received.
                     return ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
@@ -84,7 +84,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                     // No response exists here, so there is no HTTP code to report.
                     return ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
@@ -101,7 +101,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                     // cause.
                     return ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = it.cause?.message,
                                     type = "ResponseException"
@@ -126,7 +126,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                 is NetworkException -> {
                     return ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
@@ -140,7 +140,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                 }
                 else -> return ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = throwable.cause?.message,
                                 code = data.status.value,
@@ -173,13 +173,13 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
             // StatusObject supplies its own code, so resultCode can differ from the HTTP status.
             data.status.value in 400..499 -> {
                 val pair = when (val status = obj.status) {
-                    is StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
-                    is IntStatus -> status.value to "${status.value}: ${obj.error}: ${obj.message}"
+                    is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                    is StatusOrInt.IntStatus -> status.value to "${status.value}: ${obj.error}: ${obj.message}"
                     else -> data.status.value to "${data.status.value}: ${data.status.description}"
                 }
                 return ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = pair.second,
                                 code = pair.first,
@@ -195,13 +195,13 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
             // This is built the same way as the 4xx case, but typed as ServerResponseException.
             data.status.value in 500..599 -> {
                 val pair = when (val status = obj.status) {
-                    is StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
-                    is IntStatus -> status.value to "${status.value}: ${obj.error}: ${obj.message}"
+                    is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                    is StatusOrInt.IntStatus -> status.value to "${status.value}: ${obj.error}: ${obj.message}"
                     else -> data.status.value to "${data.status.value}: ${data.status.description}"
                 }
                 return ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = pair.second,
                                 code = pair.first,
@@ -217,13 +217,13 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
             else -> {
                 // This catches any remaining non-success status outside 400..599, such as a 3xx.
                 val pair = when (val status = obj.status) {
-                    is StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
-                    is IntStatus -> status.value to "${status.value}: ${obj.error}: ${obj.message}"
+                    is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                    is StatusOrInt.IntStatus -> status.value to "${status.value}: ${obj.error}: ${obj.message}"
                     else -> data.status.value to "${data.status.value}: ${data.status.description}"
                 }
                 return ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = pair.second,
                                 code = pair.first,

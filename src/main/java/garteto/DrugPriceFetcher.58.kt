@@ -33,7 +33,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 // reported as the code.
                 ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             error = Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -48,7 +48,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 // j26 gets the same user-facing text as the host failure but no HTTP code.
                 ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             error = Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -64,7 +64,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 // cause.
                 ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             error = Status(
                                 message = exception.cause?.message,
                                 type = "ResponseException"
@@ -99,13 +99,13 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             // reply yields code 7. Without a body status, a 500 reply yields (500, "500: Internal
             // Server Error").
             val (code, message) = when (data.status) {
-                is StatusObject -> Pair(
-                    (data.status as StatusObject).error.code,
-                    "${(data.status as StatusObject).error.code}: ${(data.status as StatusObject).error.message}"
+                is StatusOrInt.StatusObject -> Pair(
+                    (data.status as StatusOrInt.StatusObject).error.code,
+                    "${(data.status as StatusOrInt.StatusObject).error.code}: ${(data.status as StatusOrInt.StatusObject).error.message}"
                 )
-                is IntStatus -> Pair(
-                    (data.status as IntStatus).value,
-                    "${(data.status as IntStatus).value}: ${data.error}: ${data.message}"
+                is StatusOrInt.IntStatus -> Pair(
+                    (data.status as StatusOrInt.IntStatus).value,
+                    "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
                 )
                 else -> Pair(
                     response.status.value,
@@ -115,7 +115,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             // httpCode holds the derived code, which can differ from the real HTTP status.
             ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         error = Status(
                             message = message,
                             code = code,
@@ -145,7 +145,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             // For j26, the HTTP code is kept but the response is dropped.
             ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         error = Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             type = "ResponseException"
@@ -161,7 +161,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             // cases.
             ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         error = Status(
                             message = exception.cause?.message,
                             code = response.status.value,

@@ -44,7 +44,7 @@ class DrugPriceFetcher(
                     // null.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     error = "ResponseException",
@@ -61,7 +61,7 @@ class DrugPriceFetcher(
                 is ArgumentException -> {
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     error = "ResponseException",
@@ -80,7 +80,7 @@ class DrugPriceFetcher(
                     // it is null when there is no cause.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = e.cause?.message,
                                     error = "ResponseException",
@@ -131,20 +131,20 @@ class DrugPriceFetcher(
                                 // not from the status line. For example, HTTP 404 with a body
                                 // status code of 1002 yields statusCode 1002.
                                 when (status.status) {
-                                    is StatusObject -> {
+                                    is StatusOrInt.StatusObject -> {
                                         // A null code in the status object prints as "null" in the
                                         // message, for example "null: Not allowed".
                                         Pair<Int?, String>(
-                                            (status.status as StatusObject).status.code,
-                                            "${(status.status as StatusObject).status.code}: ${(status.status as StatusObject).status.message}",
+                                            (status.status as StatusOrInt.StatusObject).status.code,
+                                            "${(status.status as StatusOrInt.StatusObject).status.code}: ${(status.status as StatusOrInt.StatusObject).status.message}",
                                         )
                                     }
-                                    is IntStatus -> {
+                                    is StatusOrInt.IntStatus -> {
                                         // The message also carries the body's top-level error and
                                         // message, for example "400: BadRequest: Invalid dose".
                                         Pair<Int?, String>(
-                                            (status.status as IntStatus).value,
-                                            "${(status.status as IntStatus).value}: ${status.error}: ${status.message}",
+                                            (status.status as StatusOrInt.IntStatus).value,
+                                            "${(status.status as StatusOrInt.IntStatus).value}: ${status.error}: ${status.message}",
                                         )
                                     }
                                     else -> {
@@ -161,7 +161,7 @@ class DrugPriceFetcher(
                                     val code = it.first
                                     ResponseResult(
                                         ResponseStatusKtor(
-                                            StatusObject(
+                                            StatusOrInt.StatusObject(
                                                 Status(
                                                     message = it.second,
                                                     code = code,
@@ -179,16 +179,16 @@ class DrugPriceFetcher(
                             in 500..599 -> {
                                 // Same mapping as the 4xx branch; only the error label differs.
                                 when (status.status) {
-                                    is StatusObject -> {
+                                    is StatusOrInt.StatusObject -> {
                                         Pair<Int?, String>(
-                                            (status.status as StatusObject).status.code,
-                                            "${(status.status as StatusObject).status.code}: ${(status.status as StatusObject).status.message}",
+                                            (status.status as StatusOrInt.StatusObject).status.code,
+                                            "${(status.status as StatusOrInt.StatusObject).status.code}: ${(status.status as StatusOrInt.StatusObject).status.message}",
                                         )
                                     }
-                                    is IntStatus -> {
+                                    is StatusOrInt.IntStatus -> {
                                         Pair<Int?, String>(
-                                            (status.status as IntStatus).value,
-                                            "${(status.status as IntStatus).value}: ${status.error}: ${status.message}",
+                                            (status.status as StatusOrInt.IntStatus).value,
+                                            "${(status.status as StatusOrInt.IntStatus).value}: ${status.error}: ${status.message}",
                                         )
                                     }
                                     else -> {
@@ -201,7 +201,7 @@ class DrugPriceFetcher(
                                     val code = it.first
                                     ResponseResult(
                                         ResponseStatusKtor(
-                                            StatusObject(
+                                            StatusOrInt.StatusObject(
                                                 Status(
                                                     message = it.second,
                                                     code = code,
@@ -220,15 +220,15 @@ class DrugPriceFetcher(
                                 // Same mapping as the 4xx branch, applied to statuses outside
                                 // 400..599.
                                 when (status.status) {
-                                    is StatusObject -> {
-                                        "${(status.status as StatusObject).status.code}: ${(status.status as StatusObject).status.message}".let {
-                                            Pair<Int?, String>((status.status as StatusObject).status.code, it)
+                                    is StatusOrInt.StatusObject -> {
+                                        "${(status.status as StatusOrInt.StatusObject).status.code}: ${(status.status as StatusOrInt.StatusObject).status.message}".let {
+                                            Pair<Int?, String>((status.status as StatusOrInt.StatusObject).status.code, it)
                                         }
                                     }
-                                    is IntStatus -> {
+                                    is StatusOrInt.IntStatus -> {
                                         Pair<Int?, String>(
-                                            (status.status as IntStatus).value,
-                                            "${(status.status as IntStatus).value}: ${status.error}: ${status.message}",
+                                            (status.status as StatusOrInt.IntStatus).value,
+                                            "${(status.status as StatusOrInt.IntStatus).value}: ${status.error}: ${status.message}",
                                         )
                                     }
                                     else -> {
@@ -241,7 +241,7 @@ class DrugPriceFetcher(
                                     val code = it.first
                                     ResponseResult(
                                         ResponseStatusKtor(
-                                            StatusObject(
+                                            StatusOrInt.StatusObject(
                                                 status = Status(
                                                     message = it.second,
                                                     code = code,
@@ -267,7 +267,7 @@ class DrugPriceFetcher(
                         // other decoding failure below.
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         error = "ResponseException",
@@ -286,7 +286,7 @@ class DrugPriceFetcher(
                         // opposed to an HTTP error status.
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     status = Status(
                                         message = exception.cause?.message,
                                         code = response.status.value,

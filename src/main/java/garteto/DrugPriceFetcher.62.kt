@@ -58,7 +58,7 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
             result = when (requestFailure) {
                 is UnknownHostException -> ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException",
@@ -72,7 +72,7 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
 
                 is j26 -> ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException",
@@ -86,7 +86,7 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
 
                 else -> ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = requestFailure.cause?.message,
                                 exceptionType = "ResponseException",
@@ -125,11 +125,11 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                     // integer status joined with error and message, and only otherwise from the
                     // HTTP status, for example "404: <message>".
                     val (code, message) = when (val status = responseObject.status) {
-                        is StatusObject -> {
+                        is StatusOrInt.StatusObject -> {
                             status.status.code to "${status.status.code}: ${status.status.message}"
                         }
 
-                        is IntStatus -> {
+                        is StatusOrInt.IntStatus -> {
                             status.code to "${status.code}: ${responseObject.error}: ${responseObject.message}"
                         }
 
@@ -149,7 +149,7 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
 
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = message,
                                     code = code,
@@ -177,7 +177,7 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                 // The HTTP status code is kept, but the response itself is dropped.
                 ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException",
@@ -194,7 +194,7 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                 val code = httpResponse.g().q
                 ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = parseFailure.cause?.message,
                                 code = code,

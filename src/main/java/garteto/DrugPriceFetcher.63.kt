@@ -47,7 +47,7 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
                 is UnknownHostException ->
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later." +
                                         "If the issue still persists, please contact our support team." +
@@ -64,7 +64,7 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
                 is RetryLaterException ->
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later." +
                                         "If the issue still persists, please contact our support team." +
@@ -81,7 +81,7 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
                 else ->
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(message = error.cause?.message, type = "ResponseException"),
                             ),
                         ),
@@ -115,16 +115,16 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
                 if (statusCode in 400 until 500) {
                     val (code, message) =
                         when (responseData.status) {
-                            is StatusObject ->
+                            is StatusOrInt.StatusObject ->
                                 Pair(
-                                    (responseData.status as StatusObject).status.code,
-                                    "${(responseData.status as StatusObject).status.code}: " +
-                                        "${(responseData.status as StatusObject).status.message}",
+                                    (responseData.status as StatusOrInt.StatusObject).status.code,
+                                    "${(responseData.status as StatusOrInt.StatusObject).status.code}: " +
+                                        "${(responseData.status as StatusOrInt.StatusObject).status.message}",
                                 )
-                            is IntStatus ->
+                            is StatusOrInt.IntStatus ->
                                 Pair(
-                                    (responseData.status as IntStatus).value,
-                                    "${(responseData.status as IntStatus).value}: " +
+                                    (responseData.status as StatusOrInt.IntStatus).value,
+                                    "${(responseData.status as StatusOrInt.IntStatus).value}: " +
                                         "${responseData.error}: ${responseData.message}",
                                 )
                             else ->
@@ -137,7 +137,7 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
                     // the mapped code.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(message = message, code = code, type = "ClientRequestException"),
                             ),
                         ),
@@ -150,16 +150,16 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
                     // server-side failure.
                     val (code, message) =
                         when (responseData.status) {
-                            is StatusObject ->
+                            is StatusOrInt.StatusObject ->
                                 Pair(
-                                    (responseData.status as StatusObject).status.code,
-                                    "${(responseData.status as StatusObject).status.code}: " +
-                                        "${(responseData.status as StatusObject).status.message}",
+                                    (responseData.status as StatusOrInt.StatusObject).status.code,
+                                    "${(responseData.status as StatusOrInt.StatusObject).status.code}: " +
+                                        "${(responseData.status as StatusOrInt.StatusObject).status.message}",
                                 )
-                            is IntStatus ->
+                            is StatusOrInt.IntStatus ->
                                 Pair(
-                                    (responseData.status as IntStatus).value,
-                                    "${(responseData.status as IntStatus).value}: " +
+                                    (responseData.status as StatusOrInt.IntStatus).value,
+                                    "${(responseData.status as StatusOrInt.IntStatus).value}: " +
                                         "${responseData.error}: ${responseData.message}",
                                 )
                             else ->
@@ -170,7 +170,7 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
                         }
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(message = message, code = code, type = "ServerResponseException"),
                             ),
                         ),
@@ -183,16 +183,16 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
                     // generic ResponseException type.
                     val (code, message) =
                         when (responseData.status) {
-                            is StatusObject ->
+                            is StatusOrInt.StatusObject ->
                                 Pair(
-                                    (responseData.status as StatusObject).status.code,
-                                    "${(responseData.status as StatusObject).status.code}: " +
-                                        "${(responseData.status as StatusObject).status.message}",
+                                    (responseData.status as StatusOrInt.StatusObject).status.code,
+                                    "${(responseData.status as StatusOrInt.StatusObject).status.code}: " +
+                                        "${(responseData.status as StatusOrInt.StatusObject).status.message}",
                                 )
-                            is IntStatus ->
+                            is StatusOrInt.IntStatus ->
                                 Pair(
-                                    (responseData.status as IntStatus).value,
-                                    "${(responseData.status as IntStatus).value}: " +
+                                    (responseData.status as StatusOrInt.IntStatus).value,
+                                    "${(responseData.status as StatusOrInt.IntStatus).value}: " +
                                         "${responseData.error}: ${responseData.message}",
                                 )
                             else ->
@@ -203,7 +203,7 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
                         }
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(message = message, code = code, type = "ResponseException"),
                             ),
                         ),
@@ -224,7 +224,7 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
             // code is kept.
             ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team." +
@@ -243,7 +243,7 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
             val message = bodyError.cause?.message
             ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(message = message, code = statusCode, type = "FailureException"),
                     ),
                 ),

@@ -41,7 +41,7 @@ class DrugPriceFetcher(
             when (e) {
                 is UnknownHostException -> {
                     return ApiResult(
-                        ResponseStatusKtor(status = StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", name = "ResponseException")) ),
+                        ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", name = "ResponseException")) ),
                         false,
                         null,
                         503
@@ -52,7 +52,7 @@ class DrugPriceFetcher(
                     // Unlike the unresolved-host case, a NetworkException leaves statusCodeKtor
                     // null.
                     return ApiResult(
-                        ResponseStatusKtor(status = StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", name = "ResponseException")) ),
+                        ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", name = "ResponseException")) ),
                         false,
                         null,
                         null
@@ -60,7 +60,7 @@ class DrugPriceFetcher(
                 }
 
                 else -> return ApiResult(
-                    ResponseStatusKtor(status = StatusObject(Status(message = statusCode, name = "ResponseException")) ),
+                    ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = statusCode, name = "ResponseException")) ),
                     false,
                     null,
                     null
@@ -104,13 +104,13 @@ class DrugPriceFetcher(
                             // IntStatus of 400 gives "400: <error>: <message>". Any other status
                             // falls back to the HTTP status line.
                             val code = when (responseStatusKtor.status) {
-                                is StatusObject -> {
-                                    (responseStatusKtor.status as StatusObject).value.code to "${(responseStatusKtor.status as StatusObject).value.code}: ${(responseStatusKtor.status as StatusObject).value.message}"
+                                is StatusOrInt.StatusObject -> {
+                                    (responseStatusKtor.status as StatusOrInt.StatusObject).value.code to "${(responseStatusKtor.status as StatusOrInt.StatusObject).value.code}: ${(responseStatusKtor.status as StatusOrInt.StatusObject).value.message}"
                                 }
 
-                                is IntStatus -> {
-                                    (responseStatusKtor.status as IntStatus).value to "${
-                                        (responseStatusKtor.status as IntStatus).value
+                                is StatusOrInt.IntStatus -> {
+                                    (responseStatusKtor.status as StatusOrInt.IntStatus).value to "${
+                                        (responseStatusKtor.status as StatusOrInt.IntStatus).value
                                     }: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                                 }
 
@@ -125,7 +125,7 @@ class DrugPriceFetcher(
                             // statusCodeKtor takes the code from the body when there is one, so it
                             // can differ from the HTTP status.
                             ApiResult(
-                                ResponseStatusKtor(status = StatusObject(Status(message = code.second, code = code.first, name = "ClientRequestException"))  ),
+                                ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = code.second, code = code.first, name = "ClientRequestException"))  ),
                                 false,
                                 response,
                                 code.first
@@ -137,13 +137,13 @@ class DrugPriceFetcher(
                         response.status.value in 500..599 -> {
 
                             val code = when (responseStatusKtor.status) {
-                                is StatusObject -> {
-                                    (responseStatusKtor.status as StatusObject).value.code to "${(responseStatusKtor.status as StatusObject).value.code}: ${(responseStatusKtor.status as StatusObject).value.message}"
+                                is StatusOrInt.StatusObject -> {
+                                    (responseStatusKtor.status as StatusOrInt.StatusObject).value.code to "${(responseStatusKtor.status as StatusOrInt.StatusObject).value.code}: ${(responseStatusKtor.status as StatusOrInt.StatusObject).value.message}"
                                 }
 
-                                is IntStatus -> {
-                                    (responseStatusKtor.status as IntStatus).value to "${
-                                        (responseStatusKtor.status as IntStatus).value
+                                is StatusOrInt.IntStatus -> {
+                                    (responseStatusKtor.status as StatusOrInt.IntStatus).value to "${
+                                        (responseStatusKtor.status as StatusOrInt.IntStatus).value
                                     }: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                                 }
 
@@ -152,7 +152,7 @@ class DrugPriceFetcher(
                                 }
                             }
                             ApiResult(
-                                ResponseStatusKtor(status = StatusObject(Status(message = code.second, code = code.first, name = "ServerResponseException"))  ),
+                                ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = code.second, code = code.first, name = "ServerResponseException"))  ),
                                 false,
                                 response,
                                 code.first
@@ -164,13 +164,13 @@ class DrugPriceFetcher(
                             // Any status outside 2xx, 4xx and 5xx whose body does not report
                             // success, such as 3xx, ends up here.
                             val code = when (responseStatusKtor.status) {
-                                is StatusObject -> {
-                                    (responseStatusKtor.status as StatusObject).value.code to "${(responseStatusKtor.status as StatusObject).value.code}: ${(responseStatusKtor.status as StatusObject).value.message}"
+                                is StatusOrInt.StatusObject -> {
+                                    (responseStatusKtor.status as StatusOrInt.StatusObject).value.code to "${(responseStatusKtor.status as StatusOrInt.StatusObject).value.code}: ${(responseStatusKtor.status as StatusOrInt.StatusObject).value.message}"
                                 }
 
-                                is IntStatus -> {
-                                    (responseStatusKtor.status as IntStatus).value to "${
-                                        (responseStatusKtor.status as IntStatus).value
+                                is StatusOrInt.IntStatus -> {
+                                    (responseStatusKtor.status as StatusOrInt.IntStatus).value to "${
+                                        (responseStatusKtor.status as StatusOrInt.IntStatus).value
                                     }: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                                 }
 
@@ -179,7 +179,7 @@ class DrugPriceFetcher(
                                 }
                             }
                             ApiResult(
-                                ResponseStatusKtor(status = StatusObject(Status(message = code.second, code = code.first, name = "ResponseException"))  ),
+                                ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = code.second, code = code.first, name = "ResponseException"))  ),
                                 false,
                                 response,
                                 code.first
@@ -196,7 +196,7 @@ class DrugPriceFetcher(
                             // status.
                             ApiResult(
                                 ResponseStatusKtor(
-                                    status = StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", name = "ResponseException"))
+                                    status = StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", name = "ResponseException"))
                                 ), false, null, response.status.value
                             )
                         }
@@ -206,7 +206,7 @@ class DrugPriceFetcher(
                             // there is no cause.
                             ApiResult(
                                 ResponseStatusKtor(
-                                    status = StatusObject(Status(
+                                    status = StatusOrInt.StatusObject(Status(
                                         message = exception.cause?.message,
                                         code = response.status.value,
                                         name = "FailureException"

@@ -28,7 +28,7 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
             // is null here.
             return ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             type = "ResponseException"
@@ -44,7 +44,7 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
             // received.
             return ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             type = "ResponseException"
@@ -60,7 +60,7 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
             // cause.
             return ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(e.cause?.message, type = "ResponseException")
                     )
                 ),
@@ -83,7 +83,7 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                 is ArgumentException -> {
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
@@ -98,7 +98,7 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                 else -> {
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     e.cause?.message,
                                     ktorResponse.status.value,
@@ -125,13 +125,13 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                     // 1001 yields "1001: error: message". With neither, the HTTP status is used,
                     // giving "404: Not Found".
                     val (code, message) = when (ktorResponseDeserialized.status) {
-                        is StatusObject -> Pair(
-                            (ktorResponseDeserialized.status as StatusObject).status.code,
-                            "${(ktorResponseDeserialized.status as StatusObject).status.code}: ${(ktorResponseDeserialized.status as StatusObject).status.message}"
+                        is StatusOrInt.StatusObject -> Pair(
+                            (ktorResponseDeserialized.status as StatusOrInt.StatusObject).status.code,
+                            "${(ktorResponseDeserialized.status as StatusOrInt.StatusObject).status.code}: ${(ktorResponseDeserialized.status as StatusOrInt.StatusObject).status.message}"
                         )
-                        is IntStatus -> Pair(
-                            (ktorResponseDeserialized.status as IntStatus).value,
-                            "${(ktorResponseDeserialized.status as IntStatus).value}: ${ktorResponseDeserialized.error}: ${ktorResponseDeserialized.message}"
+                        is StatusOrInt.IntStatus -> Pair(
+                            (ktorResponseDeserialized.status as StatusOrInt.IntStatus).value,
+                            "${(ktorResponseDeserialized.status as StatusOrInt.IntStatus).value}: ${ktorResponseDeserialized.error}: ${ktorResponseDeserialized.message}"
                         )
                         else -> Pair(
                             ktorResponse.status.value,
@@ -142,7 +142,7 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                     // status of ktorResponse.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(message, code, type = "ClientRequestException")
                             )
                         ),
@@ -153,13 +153,13 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                 }
                 in 500..599 -> {
                     val (code, message) = when (ktorResponseDeserialized.status) {
-                        is StatusObject -> Pair(
-                            (ktorResponseDeserialized.status as StatusObject).status.code,
-                            "${(ktorResponseDeserialized.status as StatusObject).status.code}: ${(ktorResponseDeserialized.status as StatusObject).status.message}"
+                        is StatusOrInt.StatusObject -> Pair(
+                            (ktorResponseDeserialized.status as StatusOrInt.StatusObject).status.code,
+                            "${(ktorResponseDeserialized.status as StatusOrInt.StatusObject).status.code}: ${(ktorResponseDeserialized.status as StatusOrInt.StatusObject).status.message}"
                         )
-                        is IntStatus -> Pair(
-                            (ktorResponseDeserialized.status as IntStatus).value,
-                            "${(ktorResponseDeserialized.status as IntStatus).value}: ${ktorResponseDeserialized.error}: ${ktorResponseDeserialized.message}"
+                        is StatusOrInt.IntStatus -> Pair(
+                            (ktorResponseDeserialized.status as StatusOrInt.IntStatus).value,
+                            "${(ktorResponseDeserialized.status as StatusOrInt.IntStatus).value}: ${ktorResponseDeserialized.error}: ${ktorResponseDeserialized.message}"
                         )
                         else -> Pair(
                             ktorResponse.status.value,
@@ -168,7 +168,7 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                     }
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(message, code, type = "ServerResponseException")
                             )
                         ),
@@ -179,13 +179,13 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                 }
                 else -> {
                     val (code, message) = when (ktorResponseDeserialized.status) {
-                        is StatusObject -> Pair(
-                            (ktorResponseDeserialized.status as StatusObject).status.code,
-                            "${(ktorResponseDeserialized.status as StatusObject).status.code}: ${(ktorResponseDeserialized.status as StatusObject).status.message}"
+                        is StatusOrInt.StatusObject -> Pair(
+                            (ktorResponseDeserialized.status as StatusOrInt.StatusObject).status.code,
+                            "${(ktorResponseDeserialized.status as StatusOrInt.StatusObject).status.code}: ${(ktorResponseDeserialized.status as StatusOrInt.StatusObject).status.message}"
                         )
-                        is IntStatus -> Pair(
-                            (ktorResponseDeserialized.status as IntStatus).value,
-                            "${(ktorResponseDeserialized.status as IntStatus).value}: ${ktorResponseDeserialized.error}: ${ktorResponseDeserialized.message}"
+                        is StatusOrInt.IntStatus -> Pair(
+                            (ktorResponseDeserialized.status as StatusOrInt.IntStatus).value,
+                            "${(ktorResponseDeserialized.status as StatusOrInt.IntStatus).value}: ${ktorResponseDeserialized.error}: ${ktorResponseDeserialized.message}"
                         )
                         else -> Pair(
                             ktorResponse.status.value,
@@ -194,7 +194,7 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                     }
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(message, code, type = "ResponseException")
                             )
                         ),

@@ -2,8 +2,8 @@ package garteto
 
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.models.Status
-import garteto.IntStatus
-import garteto.StatusObject
+import com.ixrilix.common.network.response.customserializer.StatusOrInt.IntStatus
+import com.ixrilix.common.network.response.customserializer.StatusOrInt.StatusObject
 import com.ixrilix.modules.document.api.PDFGenerateModel
 import com.ixrilix.modules.document.api.PDFGenerateResponse
 import io.ktor.client.HttpClient

@@ -38,7 +38,7 @@ class DrugPriceFetcher(val client: HttpClient) : RemoteDataSource {
             // reported with the generic message.
             val retval = ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                             description = "ResponseException"
@@ -54,7 +54,7 @@ class DrugPriceFetcher(val client: HttpClient) : RemoteDataSource {
             // No HTTP response exists here, so the status code is left null.
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                             description = "ResponseException"
@@ -70,7 +70,7 @@ class DrugPriceFetcher(val client: HttpClient) : RemoteDataSource {
             // it is null when there is no cause.
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(message = exception.cause?.message, description = "ResponseException")
                     )
                 ), false, null, null
@@ -100,19 +100,19 @@ class DrugPriceFetcher(val client: HttpClient) : RemoteDataSource {
                 // IntStatus, and fall back to the HTTP status otherwise. For example, a bare 404
                 // gives code 404 and message "404: Not Found".
                 val (responseStatusCode, message) = when (responseStatus.status) {
-                    is StatusObject ->
-                        (responseStatus.status as StatusObject).status.code to
-                            "${(responseStatus.status as StatusObject).status.code}: ${(responseStatus.status as StatusObject).status.message}"
+                    is StatusOrInt.StatusObject ->
+                        (responseStatus.status as StatusOrInt.StatusObject).status.code to
+                            "${(responseStatus.status as StatusOrInt.StatusObject).status.code}: ${(responseStatus.status as StatusOrInt.StatusObject).status.message}"
 
-                    is IntStatus ->
-                        (responseStatus.status as IntStatus).value to
-                            "${(responseStatus.status as IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
+                    is StatusOrInt.IntStatus ->
+                        (responseStatus.status as StatusOrInt.IntStatus).value to
+                            "${(responseStatus.status as StatusOrInt.IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
 
                     else -> response.status.value to "${response.status.value}: ${response.status.description}"
                 }
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = message,
                                 code = responseStatusCode,
@@ -125,19 +125,19 @@ class DrugPriceFetcher(val client: HttpClient) : RemoteDataSource {
 
             response.status.value in 500 until 600 -> {
                 val (responseStatusCode, message) = when (responseStatus.status) {
-                    is StatusObject ->
-                        (responseStatus.status as StatusObject).status.code to
-                            "${(responseStatus.status as StatusObject).status.code}: ${(responseStatus.status as StatusObject).status.message}"
+                    is StatusOrInt.StatusObject ->
+                        (responseStatus.status as StatusOrInt.StatusObject).status.code to
+                            "${(responseStatus.status as StatusOrInt.StatusObject).status.code}: ${(responseStatus.status as StatusOrInt.StatusObject).status.message}"
 
-                    is IntStatus ->
-                        (responseStatus.status as IntStatus).value to
-                            "${(responseStatus.status as IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
+                    is StatusOrInt.IntStatus ->
+                        (responseStatus.status as StatusOrInt.IntStatus).value to
+                            "${(responseStatus.status as StatusOrInt.IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
 
                     else -> response.status.value to "${response.status.value}: ${response.status.description}"
                 }
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = message,
                                 code = responseStatusCode,
@@ -151,19 +151,19 @@ class DrugPriceFetcher(val client: HttpClient) : RemoteDataSource {
             else -> {
                 // Reached by any non-success status outside 400..599, such as a 3xx reply.
                 val (responseStatusCode, message) = when (responseStatus.status) {
-                    is StatusObject ->
-                        (responseStatus.status as StatusObject).status.code to
-                            "${(responseStatus.status as StatusObject).status.code}: ${(responseStatus.status as StatusObject).status.message}"
+                    is StatusOrInt.StatusObject ->
+                        (responseStatus.status as StatusOrInt.StatusObject).status.code to
+                            "${(responseStatus.status as StatusOrInt.StatusObject).status.code}: ${(responseStatus.status as StatusOrInt.StatusObject).status.message}"
 
-                    is IntStatus ->
-                        (responseStatus.status as IntStatus).value to
-                            "${(responseStatus.status as IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
+                    is StatusOrInt.IntStatus ->
+                        (responseStatus.status as StatusOrInt.IntStatus).value to
+                            "${(responseStatus.status as StatusOrInt.IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
 
                     else -> response.status.value to "${response.status.value}: ${response.status.description}"
                 }
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = message,
                                 code = responseStatusCode,
@@ -186,7 +186,7 @@ class DrugPriceFetcher(val client: HttpClient) : RemoteDataSource {
             is RequestFailedException -> {
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 description = "ResponseException"
@@ -200,7 +200,7 @@ class DrugPriceFetcher(val client: HttpClient) : RemoteDataSource {
                 val responseStatusCode = response.status.value
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = this?.cause?.message,
                                 code = responseStatusCode,

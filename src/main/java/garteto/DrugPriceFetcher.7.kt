@@ -49,7 +49,7 @@ class DrugPriceFetcher (
             result = if (exception is UnknownHostException) {
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorClassName = "ResponseException"
@@ -60,7 +60,7 @@ class DrugPriceFetcher (
             } else if (exception is ArgumentException) {
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorClassName = "ResponseException"
@@ -73,7 +73,7 @@ class DrugPriceFetcher (
                 // yields a status with a null message.
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(exception?.cause?.message, errorClassName = "ResponseException")
                         )
                     ), false, null, null
@@ -106,13 +106,13 @@ class DrugPriceFetcher (
                     // message "x" gives "404: Not Found: x"; the fallback gives "404: Not Found".
                     response.status.value in 400..499 -> {
                         val (errorCode, message) = when (val responseStatusObject = responseStatus.status) {
-                            is StatusObject -> Pair(
-                                (responseStatus.status as StatusObject).status.code,
-                                "${(responseStatus.status as StatusObject).status.code}: ${(responseStatus.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (responseStatus.status as StatusOrInt.StatusObject).status.code,
+                                "${(responseStatus.status as StatusOrInt.StatusObject).status.code}: ${(responseStatus.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (responseStatus.status as IntStatus).value,
-                                "${(responseStatus.status as IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (responseStatus.status as StatusOrInt.IntStatus).code,
+                                "${(responseStatus.status as StatusOrInt.IntStatus).code}: ${responseStatus.error}: ${responseStatus.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -123,7 +123,7 @@ class DrugPriceFetcher (
                         // code, so the two always match.
                         ResponseResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = errorCode,
@@ -138,13 +138,13 @@ class DrugPriceFetcher (
                     // Same extraction as the 4xx branch, labelled ServerResponseException.
                     response.status.value in 500..599 -> {
                         val (serverErrorCode, message) = when (val responseStatusObject = responseStatus.status) {
-                            is StatusObject -> Pair(
-                                (responseStatus.status as StatusObject).status.code,
-                                "${(responseStatus.status as StatusObject).status.code}: ${(responseStatus.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (responseStatus.status as StatusOrInt.StatusObject).status.code,
+                                "${(responseStatus.status as StatusOrInt.StatusObject).status.code}: ${(responseStatus.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (responseStatus.status as IntStatus).value,
-                                "${(responseStatus.status as IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (responseStatus.status as StatusOrInt.IntStatus).code,
+                                "${(responseStatus.status as StatusOrInt.IntStatus).code}: ${responseStatus.error}: ${responseStatus.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -153,7 +153,7 @@ class DrugPriceFetcher (
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = serverErrorCode,
@@ -169,13 +169,13 @@ class DrugPriceFetcher (
                         // Covers any other code without a body response status, such as 3xx or a
                         // 2xx that is not 204, labelled ResponseException.
                         val (errorCode, message) = when (val responseStatusObject = responseStatus.status) {
-                            is StatusObject -> Pair(
-                                (responseStatus.status as StatusObject).status.code,
-                                "${(responseStatus.status as StatusObject).status.code}: ${(responseStatus.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (responseStatus.status as StatusOrInt.StatusObject).status.code,
+                                "${(responseStatus.status as StatusOrInt.StatusObject).status.code}: ${(responseStatus.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (responseStatus.status as IntStatus).value,
-                                "${(responseStatus.status as IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (responseStatus.status as StatusOrInt.IntStatus).code,
+                                "${(responseStatus.status as StatusOrInt.IntStatus).code}: ${responseStatus.error}: ${responseStatus.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -184,7 +184,7 @@ class DrugPriceFetcher (
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(message = message, code = errorCode, errorClassName = "ResponseException")
                                 )
                             ), false,
@@ -198,7 +198,7 @@ class DrugPriceFetcher (
                 result = when (valueException) {
                     is ArgumentException -> ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     errorClassName = "ResponseException"
@@ -208,7 +208,7 @@ class DrugPriceFetcher (
                     )
                     else -> ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     code = response.status.value,
                                     message = valueException.cause?.message,

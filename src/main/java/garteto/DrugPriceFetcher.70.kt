@@ -48,7 +48,7 @@ public class DrugPriceFetcher(
                 )
                 else -> ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(e.cause?.message, type = "ResponseException")
                         )
                     ),
@@ -71,7 +71,7 @@ public class DrugPriceFetcher(
                     )
                     else -> ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(e.cause?.message, httpResponse.status.value, type = "FailureException")
                             )
                         ),
@@ -89,7 +89,7 @@ public class DrugPriceFetcher(
      */
     private fun failureResult (message: String, statusCode: Int?) = ApiResult(
         ResponseStatusKtor(
-            status = StatusObject(
+            status = StatusOrInt.StatusObject(
                 Status(message, type = "ResponseException")
             )
         ),
@@ -105,8 +105,8 @@ public class DrugPriceFetcher(
         // with error and message, and otherwise from the HTTP status, e.g. "404: Not Found".
         fun statusMessage(): Pair<Int?, String> =
             when (val s = settings.status) {
-                is StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
-                is IntStatus -> s.code to "${s.code}: ${settings.error}: ${settings.message}"
+                is StatusOrInt.StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
+                is StatusOrInt.IntStatus -> s.code to "${s.code}: ${settings.error}: ${settings.message}"
                 else -> response.status.value to "${response.status.value}: ${response.status.description}"
             }
 
@@ -114,7 +114,7 @@ public class DrugPriceFetcher(
             val (code, message) = statusMessage()
             return ApiResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(message, code, type = type)
                     )
                 ),

@@ -43,7 +43,7 @@ internal class DrugPriceFetcher(
             when (exception) {
                 is UnknownHostException -> {
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(message = SERVICE_UNAVAILABLE_MESSAGE, type = "ResponseException")
                         )
                     )
@@ -53,7 +53,7 @@ internal class DrugPriceFetcher(
                 }
                 is NetworkException -> {
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(message = SERVICE_UNAVAILABLE_MESSAGE, type = "ResponseException")
                         )
                     )
@@ -62,7 +62,7 @@ internal class DrugPriceFetcher(
                     // The message comes from the cause, so it is null when the exception has no
                     // cause.
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(message = exception.cause?.message, type = "ResponseException")
                         )
                     )
@@ -79,13 +79,13 @@ internal class DrugPriceFetcher(
                 if (!response.status.isSuccess() && !isSuccessResponse(body)) {
                     // Code and message come from the body's status, or from the HTTP status if the body has none
                     val (code, message) = when (body.status) {
-                        is StatusObject -> Pair(
-                            (body.status as StatusObject).status.code,
-                            "${(body.status as StatusObject).status.code}: ${(body.status as StatusObject).status.message}"
+                        is StatusOrInt.StatusObject -> Pair(
+                            (body.status as StatusOrInt.StatusObject).status.code,
+                            "${(body.status as StatusOrInt.StatusObject).status.code}: ${(body.status as StatusOrInt.StatusObject).status.message}"
                         )
-                        is IntStatus -> Pair(
-                            (body.status as IntStatus).value,
-                            "${(body.status as IntStatus).value}: ${body.error}: ${body.message}"
+                        is StatusOrInt.IntStatus -> Pair(
+                            (body.status as StatusOrInt.IntStatus).value,
+                            "${(body.status as StatusOrInt.IntStatus).value}: ${body.error}: ${body.message}"
                         )
                         else -> Pair(
                             response.status.value,
@@ -101,7 +101,7 @@ internal class DrugPriceFetcher(
                         else -> "ResponseException"
                     }
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(message = message, code = code, type = type)
                         )
                     )
@@ -116,14 +116,14 @@ internal class DrugPriceFetcher(
             onFailure = { exception ->
                 if (exception is NetworkException) {
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(message = SERVICE_UNAVAILABLE_MESSAGE, type = "ResponseException")
                         )
                     )
                     RequestLauncher.setStatusCode(response.status.value)
                 } else {
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = exception.cause?.message,
                                 code = response.status.value,

@@ -44,7 +44,7 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                 is UnknownHostException -> {
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     exception = "ResponseException"
@@ -60,7 +60,7 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                 is ArgumentException -> {
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     exception = "ResponseException"
@@ -78,7 +78,7 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                     // when the exception has no cause.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = e.cause?.message,
                                     exception = "ResponseException"
@@ -103,7 +103,7 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                 is ArgumentException -> {
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     exception = "ResponseException"
@@ -121,7 +121,7 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                     // caller can still read the reply that could not be parsed.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = e.cause?.message,
                                     code = response.status.value,
@@ -156,17 +156,17 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
             if (response.status.value in 400..499) {
                 // Client error
                 val errorMessage = when (data.status) {
-                    is StatusObject -> {
-                        val errorCode = (data.status as StatusObject).status.code
-                        val errorMessage = "${(data.status as StatusObject).status.code}: ${(data.status as StatusObject).status.message}"
+                    is StatusOrInt.StatusObject -> {
+                        val errorCode = (data.status as StatusOrInt.StatusObject).status.code
+                        val errorMessage = "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
                         Pair(errorCode, errorMessage)
                     }
 
-                    is IntStatus -> {
-                        val errorCode = (data.status as IntStatus).value
+                    is StatusOrInt.IntStatus -> {
+                        val errorCode = (data.status as StatusOrInt.IntStatus).status
                         // For the integer form, the body's error and message fields are appended.
                         // For example, status 7 yields "7: <error>: <message>".
-                        val errorMessage = "${(data.status as IntStatus).value}: ${data.error}: ${data.message}"
+                        val errorMessage = "${(data.status as StatusOrInt.IntStatus).status}: ${data.error}: ${data.message}"
                         Pair(errorCode, errorMessage)
                     }
 
@@ -183,7 +183,7 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                 val errorCode = errorMessage.first
                 val errorMessage1 = errorMessage.second
                 val newData = ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             code = errorCode,
                             message = errorMessage1,
@@ -200,15 +200,15 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
             } else if (response.status.value in 500..599) {
                 // Server error
                 val errorMessage = when (data.status) {
-                    is StatusObject -> {
-                        val errorCode = (data.status as StatusObject).status.code
-                        val errorMessage = "${(data.status as StatusObject).status.code}: ${(data.status as StatusObject).status.message}"
+                    is StatusOrInt.StatusObject -> {
+                        val errorCode = (data.status as StatusOrInt.StatusObject).status.code
+                        val errorMessage = "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
                         Pair(errorCode, errorMessage)
                     }
 
-                    is IntStatus -> {
-                        val errorCode = (data.status as IntStatus).value
-                        val errorMessage = "${(data.status as IntStatus).value}: ${data.error}: ${data.message}"
+                    is StatusOrInt.IntStatus -> {
+                        val errorCode = (data.status as StatusOrInt.IntStatus).status
+                        val errorMessage = "${(data.status as StatusOrInt.IntStatus).status}: ${data.error}: ${data.message}"
                         Pair(errorCode, errorMessage)
                     }
 
@@ -219,7 +219,7 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                 val errorCode = errorMessage.first
                 val errorMessage1 = errorMessage.second
                 val newData = ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             code = errorCode,
                             message = errorMessage1,
@@ -237,15 +237,15 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                 // This branch covers non-success statuses outside 400..599, such as 1xx or 3xx
                 // replies.
                 val errorMessage = when (data.status) {
-                    is StatusObject -> {
-                        val errorCode = (data.status as StatusObject).status.code
-                        val errorMessage = "${(data.status as StatusObject).status.code}: ${(data.status as StatusObject).status.message}"
+                    is StatusOrInt.StatusObject -> {
+                        val errorCode = (data.status as StatusOrInt.StatusObject).status.code
+                        val errorMessage = "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
                         Pair(errorCode, errorMessage)
                     }
 
-                    is IntStatus -> {
-                        val errorCode = (data.status as IntStatus).value
-                        val errorMessage = "${(data.status as IntStatus).value}: ${data.error}: ${data.message}"
+                    is StatusOrInt.IntStatus -> {
+                        val errorCode = (data.status as StatusOrInt.IntStatus).status
+                        val errorMessage = "${(data.status as StatusOrInt.IntStatus).status}: ${data.error}: ${data.message}"
                         Pair(errorCode, errorMessage)
                     }
 
@@ -256,7 +256,7 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                 val errorCode = errorMessage.first
                 val errorMessage1 = errorMessage.second
                 val newData = ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             code = errorCode,
                             message = errorMessage1,

@@ -34,7 +34,7 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
             return when (exception) {
                 is UnknownHostException -> ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -47,7 +47,7 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
                 )
                 is RequestProcessingException -> ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -60,7 +60,7 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
                 )
                 else -> ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 exception.cause?.message,
                                 type = "ResponseException"
@@ -97,13 +97,13 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
                     val statusCode = responseVal.status.value
                     // Code and message come from the body's status when present, else from the HTTP status line
                     val (code, message) = when (contentVal.status) {
-                        is StatusObject -> Pair(
-                            (contentVal.status as StatusObject).status.code,
-                            "${(contentVal.status as StatusObject).status.code}: ${(contentVal.status as StatusObject).status.message}"
+                        is StatusOrInt.StatusObject -> Pair(
+                            (contentVal.status as StatusOrInt.StatusObject).status.code,
+                            "${(contentVal.status as StatusOrInt.StatusObject).status.code}: ${(contentVal.status as StatusOrInt.StatusObject).status.message}"
                         )
-                        is IntStatus -> Pair(
-                            (contentVal.status as IntStatus).value,
-                            "${(contentVal.status as IntStatus).value}: ${contentVal.error}: ${contentVal.message}"
+                        is StatusOrInt.IntStatus -> Pair(
+                            (contentVal.status as StatusOrInt.IntStatus).value,
+                            "${(contentVal.status as StatusOrInt.IntStatus).value}: ${contentVal.error}: ${contentVal.message}"
                         )
                         else -> Pair(
                             responseVal.status.value,
@@ -119,7 +119,7 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
                     }
                     ResponseResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(message, code, type = type)
                             )
                         ),
@@ -132,7 +132,7 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
                 // No response is attached here, but the HTTP status value is still reported.
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -148,7 +148,7 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
                 // cause.
                 ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 responseExceptionVal.cause?.message,
                                 responseVal.status.value,

@@ -47,16 +47,16 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
             if (e is UnknownHostException) {
                 val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", exceptionType = "ResponseException")
                 // No HTTP response exists here, so 503 is reported as the status code.
-                dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusObject(status)), false, null, 503)
+                dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, 503)
             } else {
                 if (e is ArgumentException) {
                     val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", exceptionType = "ResponseException")
-                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusObject(status)), false, null, null)
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
                 } else {
                     // The message may be null when the exception has no cause, and the status code
                     // stays null.
                     val status = Status(e.cause?.message, exceptionType = "ResponseException")
-                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusObject(status)), false, null, null)
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
                 }
             }
         } else {
@@ -76,44 +76,44 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     dmrUploadResponse = ResponseResult(ktorResponse, true, obj, obj.status.value)
                 } else if (statusValue in 400..499) {
                     val status = ktorResponse.status
-                    val paired: Pair<Int?, String> = if (status is StatusObject) {
-                        Pair((ktorResponse.status as StatusObject).status.code, "${(ktorResponse.status as StatusObject).status.code}: ${(ktorResponse.status as StatusObject).status.message}")
-                    } else if (status is IntStatus) {
-                        Pair((ktorResponse.status as IntStatus).value, "${(ktorResponse.status as IntStatus).value}: ${ktorResponse.error}: ${ktorResponse.message}")
+                    val paired: Pair<Int?, String> = if (status is StatusOrInt.StatusObject) {
+                        Pair((ktorResponse.status as StatusOrInt.StatusObject).status.code, "${(ktorResponse.status as StatusOrInt.StatusObject).status.code}: ${(ktorResponse.status as StatusOrInt.StatusObject).status.message}")
+                    } else if (status is StatusOrInt.IntStatus) {
+                        Pair((ktorResponse.status as StatusOrInt.IntStatus).value, "${(ktorResponse.status as StatusOrInt.IntStatus).value}: ${ktorResponse.error}: ${ktorResponse.message}")
                     } else {
                         Pair(obj.status.value, "${obj.status.value}: ${obj.status.description}")
                     }
-                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusObject(Status(paired.second, paired.first, exceptionType = "ClientRequestException"))), false, obj, paired.first)
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(paired.second, paired.first, exceptionType = "ClientRequestException"))), false, obj, paired.first)
                 } else if (statusValue in 500..599) {
                     val status = ktorResponse.status
-                    val paired: Pair<Int?, String> = if (status is StatusObject) {
-                        Pair((ktorResponse.status as StatusObject).status.code, "${(ktorResponse.status as StatusObject).status.code}: ${(ktorResponse.status as StatusObject).status.message}")
-                    } else if (status is IntStatus) {
-                        Pair((ktorResponse.status as IntStatus).value, "${(ktorResponse.status as IntStatus).value}: ${ktorResponse.error}: ${ktorResponse.message}")
+                    val paired: Pair<Int?, String> = if (status is StatusOrInt.StatusObject) {
+                        Pair((ktorResponse.status as StatusOrInt.StatusObject).status.code, "${(ktorResponse.status as StatusOrInt.StatusObject).status.code}: ${(ktorResponse.status as StatusOrInt.StatusObject).status.message}")
+                    } else if (status is StatusOrInt.IntStatus) {
+                        Pair((ktorResponse.status as StatusOrInt.IntStatus).value, "${(ktorResponse.status as StatusOrInt.IntStatus).value}: ${ktorResponse.error}: ${ktorResponse.message}")
                     } else {
                         Pair(obj.status.value, "${obj.status.value}: ${obj.status.description}")
                     }
-                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusObject(Status(paired.second, paired.first, exceptionType = "ServerResponseException"))), false, obj, paired.first)
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(paired.second, paired.first, exceptionType = "ServerResponseException"))), false, obj, paired.first)
                 } else {
                     val status = ktorResponse.status
-                    val paired: Pair<Int?, String> = if (status is StatusObject) {
-                        Pair((ktorResponse.status as StatusObject).status.code, "${(ktorResponse.status as StatusObject).status.code}: ${(ktorResponse.status as StatusObject).status.message}")
-                    } else if (status is IntStatus) {
-                        Pair((ktorResponse.status as IntStatus).value, "${(ktorResponse.status as IntStatus).value}: ${ktorResponse.error}: ${ktorResponse.message}")
+                    val paired: Pair<Int?, String> = if (status is StatusOrInt.StatusObject) {
+                        Pair((ktorResponse.status as StatusOrInt.StatusObject).status.code, "${(ktorResponse.status as StatusOrInt.StatusObject).status.code}: ${(ktorResponse.status as StatusOrInt.StatusObject).status.message}")
+                    } else if (status is StatusOrInt.IntStatus) {
+                        Pair((ktorResponse.status as StatusOrInt.IntStatus).value, "${(ktorResponse.status as StatusOrInt.IntStatus).value}: ${ktorResponse.error}: ${ktorResponse.message}")
                     } else {
                         Pair(obj.status.value, "${obj.status.value}: ${obj.status.description}")
                     }
-                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusObject(Status(paired.second, paired.first, exceptionType = "ResponseException"))), false, obj, paired.first)
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(paired.second, paired.first, exceptionType = "ResponseException"))), false, obj, paired.first)
                 }
             } else {
                 // The body could not be decoded. The HTTP code is still reported, but this case
                 // drops the response object while the other failure keeps it.
                 if (dmrUploadResponse1 is ArgumentException) {
                     val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", exceptionType = "ResponseException")
-                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusObject(status)), false, null, obj.status.value)
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, obj.status.value)
                 } else {
                     val status = Status(dmrUploadResponse1.cause?.message, obj.status.value, exceptionType = "FailureException")
-                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusObject(status)), false, obj, obj.status.value)
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, obj, obj.status.value)
                 }
             }
         }

@@ -83,14 +83,14 @@ class DrugPriceFetcher(
                                 val statusData = data.status
                                 val (code, message) =
                                     when (statusData) {
-                                        is StatusObject -> statusData.status.code to "${statusData.status.code}: ${statusData.status.message}"
-                                        is IntStatus -> statusData.value to "${statusData.value}: ${data.error}: ${data.message}"
+                                        is StatusOrInt.StatusObject -> statusData.status.code to "${statusData.status.code}: ${statusData.status.message}"
+                                        is StatusOrInt.IntStatus -> statusData.value to "${statusData.value}: ${data.error}: ${data.message}"
                                         else -> response.status.value to "${response.status.value}: ${response.status.description}"
                                     }
                                 ApiResult(
                                     ResponseStatusKtor(
                                         status =
-                                            StatusObject(
+                                            StatusOrInt.StatusObject(
                                                 Status(
                                                     message = message,
                                                     code = code,
@@ -108,14 +108,14 @@ class DrugPriceFetcher(
                                 val statusData = data.status
                                 val (code, message) =
                                     when (statusData) {
-                                        is StatusObject -> statusData.status.code to "${statusData.status.code}: ${statusData.status.message}"
-                                        is IntStatus -> statusData.value to "${statusData.value}: ${data.error}: ${data.message}"
+                                        is StatusOrInt.StatusObject -> statusData.status.code to "${statusData.status.code}: ${statusData.status.message}"
+                                        is StatusOrInt.IntStatus -> statusData.value to "${statusData.value}: ${data.error}: ${data.message}"
                                         else -> response.status.value to "${response.status.value}: ${response.status.description}"
                                     }
                                 ApiResult(
                                     ResponseStatusKtor(
                                         status =
-                                            StatusObject(
+                                            StatusOrInt.StatusObject(
                                                 Status(
                                                     message = message,
                                                     code = code,
@@ -133,14 +133,14 @@ class DrugPriceFetcher(
                                 val statusData = data.status
                                 val (code, message) =
                                     when (statusData) {
-                                        is StatusObject -> statusData.status.code to "${statusData.status.code}: ${statusData.status.message}"
-                                        is IntStatus -> statusData.value to "${statusData.value}: ${data.error}: ${data.message}"
+                                        is StatusOrInt.StatusObject -> statusData.status.code to "${statusData.status.code}: ${statusData.status.message}"
+                                        is StatusOrInt.IntStatus -> statusData.value to "${statusData.value}: ${data.error}: ${data.message}"
                                         else -> response.status.value to "${response.status.value}: ${response.status.description}"
                                     }
                                 ApiResult(
                                     ResponseStatusKtor(
                                         status =
-                                            StatusObject(
+                                            StatusOrInt.StatusObject(
                                                 Status(
                                                     message = message,
                                                     code = code,
@@ -170,7 +170,7 @@ class DrugPriceFetcher(
                             ApiResult(
                                 ResponseStatusKtor(
                                     status =
-                                        StatusObject(
+                                        StatusOrInt.StatusObject(
                                             Status(
                                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                                 exception = "ResponseException",
@@ -189,7 +189,7 @@ class DrugPriceFetcher(
                             ApiResult(
                                 ResponseStatusKtor(
                                     status =
-                                        StatusObject(
+                                        StatusOrInt.StatusObject(
                                             Status(
                                                 message = throwable.cause?.message,
                                                 code = response.status.value,
@@ -217,7 +217,7 @@ class DrugPriceFetcher(
                     ApiResult(
                         ResponseStatusKtor(
                             status =
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         exception = "ResponseException",
@@ -235,7 +235,7 @@ class DrugPriceFetcher(
                     ApiResult(
                         ResponseStatusKtor(
                             status =
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         exception = "ResponseException",
@@ -254,7 +254,7 @@ class DrugPriceFetcher(
                     ApiResult(
                         ResponseStatusKtor(
                             status =
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = throwable.cause?.message,
                                         exception = "ResponseException",

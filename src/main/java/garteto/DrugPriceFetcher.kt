@@ -42,7 +42,7 @@ class DrugPriceFetcher(
             return when (exception) {
                 is UnknownHostException -> ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
@@ -57,7 +57,7 @@ class DrugPriceFetcher(
                 )
                 is ArgumentException -> ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
@@ -72,7 +72,7 @@ class DrugPriceFetcher(
                 )
                 else -> ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(exception.cause?.message, null, null, "ResponseException")
                         )
                     ),
@@ -102,11 +102,11 @@ class DrugPriceFetcher(
                     // "7: error: message". With neither body form, the HTTP status is used, for
                     // example "500: Internal Server Error".
                     val (statusCode, statusMessage) = when (val bodyStatus = body.status) {
-                        is StatusObject -> Pair(
+                        is StatusOrInt.StatusObject -> Pair(
                             bodyStatus.status.code,
                             "${bodyStatus.status.code}: ${bodyStatus.status.message}"
                         )
-                        is IntStatus -> Pair(
+                        is StatusOrInt.IntStatus -> Pair(
                             bodyStatus.value,
                             "${bodyStatus.value}: ${body.error}: ${body.message}"
                         )
@@ -117,7 +117,7 @@ class DrugPriceFetcher(
                     }
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(statusMessage, statusCode, null, errorType)
                             )
                         ),
@@ -143,7 +143,7 @@ class DrugPriceFetcher(
                     // HTTP code is kept but the response is not.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     null,
@@ -160,7 +160,7 @@ class DrugPriceFetcher(
                     // Other decoding failures keep the response and are tagged FailureException.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(exception.cause?.message, response.status.value, null, "FailureException")
                             )
                         ),

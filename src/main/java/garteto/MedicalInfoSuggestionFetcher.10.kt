@@ -2,8 +2,8 @@ package garteto
 
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.models.Status
-import garteto.IntStatus
-import garteto.StatusObject
+import com.ixrilix.common.network.response.customserializer.StatusOrInt.IntStatus
+import com.ixrilix.common.network.response.customserializer.StatusOrInt.StatusObject
 import com.ixrilix.modules.prescriptions.models.network.OrderLineItemResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.call.receive
@@ -138,7 +138,7 @@ class MedicalInfoSuggestionFetcher constructor(
                     is StatusObject -> (responseStatusKtor.status as StatusObject).status.let {
                         it.code to "${it.code}: ${it.message}"
                     }
-                    is IntStatus -> (responseStatusKtor.status as IntStatus).value.let {
+                    is IntStatus -> (responseStatusKtor.status as IntStatus).status.let {
                         it to "$it: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                     }
                     else -> httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
@@ -166,7 +166,7 @@ class MedicalInfoSuggestionFetcher constructor(
                     is StatusObject -> (responseStatusKtor.status as StatusObject).status.let {
                         it.code to "${it.code}: ${it.message}"
                     }
-                    is IntStatus -> (responseStatusKtor.status as IntStatus).value.let {
+                    is IntStatus -> (responseStatusKtor.status as IntStatus).status.let {
                         it to "$it: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                     }
                     else -> httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
@@ -193,7 +193,7 @@ class MedicalInfoSuggestionFetcher constructor(
                     is StatusObject -> (responseStatusKtor.status as StatusObject).status.let {
                         it.code to "${it.code}: ${it.message}"
                     }
-                    is IntStatus -> (responseStatusKtor.status as IntStatus).value.let {
+                    is IntStatus -> (responseStatusKtor.status as IntStatus).status.let {
                         it to "$it: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                     }
                     else -> httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"

@@ -34,16 +34,16 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService {
             // No response exists here, so the result carries a fixed 503 code.
             if (requestError is UnknownHostException) {
                 val status = Status(unavailableMessage, exception = "ResponseException")
-                return ApiResult(ResponseStatusKtor(StatusObject(status)), false, null, 503)
+                return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, 503)
             }
             if (requestError is ZircoliteException) {
                 val status = Status(unavailableMessage, exception = "ResponseException")
-                return ApiResult(ResponseStatusKtor(StatusObject(status)), false, null, null)
+                return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
             }
             // The message is taken from the cause, so an error without a cause yields a null
             // message.
             val status = Status(requestError.cause?.message, exception = "ResponseException")
-            return ApiResult(ResponseStatusKtor(StatusObject(status)), false, null, null)
+            return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
         }
         val response = responseResult.getOrThrow()
 
@@ -67,13 +67,13 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService {
                 // HTTP status. Example: a 404 whose body holds IntStatus 2 gives code 2, message
                 // "2: error: message" and "ClientRequestException".
                 val (code, message) = when (body.status) {
-                    is StatusObject -> Pair(
-                        (body.status as StatusObject).status.code,
-                        "${(body.status as StatusObject).status.code}: ${(body.status as StatusObject).status.message}"
+                    is StatusOrInt.StatusObject -> Pair(
+                        (body.status as StatusOrInt.StatusObject).status.code,
+                        "${(body.status as StatusOrInt.StatusObject).status.code}: ${(body.status as StatusOrInt.StatusObject).status.message}"
                     )
-                    is IntStatus -> Pair(
-                        (body.status as IntStatus).value,
-                        "${(body.status as IntStatus).value}: ${body.error}: ${body.message}"
+                    is StatusOrInt.IntStatus -> Pair(
+                        (body.status as StatusOrInt.IntStatus).value,
+                        "${(body.status as StatusOrInt.IntStatus).value}: ${body.error}: ${body.message}"
                     )
                     else -> Pair(
                         response.status.value,
@@ -81,7 +81,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService {
                     )
                 }
                 val status = Status(message, code, exception = exceptionName)
-                ApiResult(ResponseStatusKtor(StatusObject(status)), false, response, code)
+                ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, response, code)
             } else {
                 // The body's status is replaced by one resolved against the response before it is
                 // returned.
@@ -90,13 +90,13 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService {
             }
         } else if (bodyError is ZircoliteException) {
             val status = Status(unavailableMessage, exception = "ResponseException")
-            ApiResult(ResponseStatusKtor(StatusObject(status)), false, null, response.status.value)
+            ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, response.status.value)
         } else {
             val statusCode = response.status.value
             // "FailureException" marks a body that could not be parsed, unlike the response-status
             // failures above.
             val status = Status(bodyError.cause?.message, statusCode, exception = "FailureException")
-            ApiResult(ResponseStatusKtor(StatusObject(status)), false, response, response.status.value)
+            ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, response, response.status.value)
         }
     }
 }

@@ -32,7 +32,7 @@ internal class MedicalInfoSuggestionFetcher(
                 // no network connection or unreachable host
                 is UnknownHostException -> ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException",
@@ -46,7 +46,7 @@ internal class MedicalInfoSuggestionFetcher(
 
                 is NetworkException -> ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException",
@@ -60,7 +60,7 @@ internal class MedicalInfoSuggestionFetcher(
 
                 else -> ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = e.cause?.message,
                                 exceptionType = "ResponseException",
@@ -105,12 +105,12 @@ internal class MedicalInfoSuggestionFetcher(
                         // and text "404: Not Found: x". The HTTP status is used only when the body
                         // has neither form.
                         val (statusCode, text) = when (val status = ktorSuccess.status) {
-                            is StatusObject -> Pair(
+                            is StatusOrInt.StatusObject -> Pair(
                                 status.status.code,
                                 "${status.status.code}: ${status.status.message}"
                             )
 
-                            is IntStatus -> Pair(
+                            is StatusOrInt.IntStatus -> Pair(
                                 status.value,
                                 "${status.value}: ${ktorSuccess.error}: ${ktorSuccess.message}"
                             )
@@ -125,7 +125,7 @@ internal class MedicalInfoSuggestionFetcher(
                         // the HTTP status.
                         ApiResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = text,
                                         code = statusCode,
@@ -141,12 +141,12 @@ internal class MedicalInfoSuggestionFetcher(
                     // check if it is a server error
                     httpResponse.status.value in (500 until 600) -> {
                         val (statusCode, text) = when (val status = ktorSuccess.status) {
-                            is StatusObject -> Pair(
+                            is StatusOrInt.StatusObject -> Pair(
                                 status.status.code,
                                 "${status.status.code}: ${status.status.message}"
                             )
 
-                            is IntStatus -> Pair(
+                            is StatusOrInt.IntStatus -> Pair(
                                 status.value,
                                 "${status.value}: ${ktorSuccess.error}: ${ktorSuccess.message}"
                             )
@@ -159,7 +159,7 @@ internal class MedicalInfoSuggestionFetcher(
 
                         ApiResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = text,
                                         code = statusCode,
@@ -176,12 +176,12 @@ internal class MedicalInfoSuggestionFetcher(
                         // This branch covers any status outside 400–599 that was not judged
                         // successful, such as 1xx or 3xx.
                         val (statusCode, text) = when (val status = ktorSuccess.status) {
-                            is StatusObject -> Pair(
+                            is StatusOrInt.StatusObject -> Pair(
                                 status.status.code,
                                 "${status.status.code}: ${status.status.message}"
                             )
 
-                            is IntStatus -> Pair(
+                            is StatusOrInt.IntStatus -> Pair(
                                 status.value,
                                 "${status.value}: ${ktorSuccess.error}: ${ktorSuccess.message}"
                             )
@@ -194,7 +194,7 @@ internal class MedicalInfoSuggestionFetcher(
 
                         ApiResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = text,
                                         code = statusCode,
@@ -215,7 +215,7 @@ internal class MedicalInfoSuggestionFetcher(
                     // reported.
                     ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     exceptionType = "ResponseException",
@@ -233,7 +233,7 @@ internal class MedicalInfoSuggestionFetcher(
                     // no cause.
                     ApiResult(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = e.cause?.message,
                                     code = statusCode,

@@ -46,7 +46,7 @@ class MedicalInfoSuggestionFetcher(
             return when (e) {
                 is UnknownHostException -> ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException",
@@ -59,7 +59,7 @@ class MedicalInfoSuggestionFetcher(
                 )
                 is ArgumentException -> ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException",
@@ -72,7 +72,7 @@ class MedicalInfoSuggestionFetcher(
                 )
                 else -> ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = e.cause?.message,
                                 exceptionType = "ResponseException",
@@ -100,7 +100,7 @@ class MedicalInfoSuggestionFetcher(
                         val (code, message) = errorDetails(response, httpResponse)
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -118,7 +118,7 @@ class MedicalInfoSuggestionFetcher(
                         val (code, message) = errorDetails(response, httpResponse)
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -136,7 +136,7 @@ class MedicalInfoSuggestionFetcher(
                         val (code, message) = errorDetails(response, httpResponse)
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -167,7 +167,7 @@ class MedicalInfoSuggestionFetcher(
                     // status code is kept.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     exceptionType = "ResponseException",
@@ -184,7 +184,7 @@ class MedicalInfoSuggestionFetcher(
                     val statusValue = httpResponse.status.value
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = e.cause?.message,
                                     code = statusValue,
@@ -204,12 +204,12 @@ class MedicalInfoSuggestionFetcher(
     // Picks the error code and text from the response status, falling back to the HTTP status line.
     private fun errorDetails(response: ResponseStatusKtor, httpResponse: HttpResponse): Pair<Int?, String> =
         when (response.status) {
-            is StatusObject ->
-                (response.status as StatusObject).status.code to
-                    "${(response.status as StatusObject).status.code}: ${(response.status as StatusObject).status.message}"
-            is IntStatus ->
-                (response.status as IntStatus).value to
-                    "${(response.status as IntStatus).value}: ${response.error}: ${response.message}"
+            is StatusOrInt.StatusObject ->
+                (response.status as StatusOrInt.StatusObject).status.code to
+                    "${(response.status as StatusOrInt.StatusObject).status.code}: ${(response.status as StatusOrInt.StatusObject).status.message}"
+            is StatusOrInt.IntStatus ->
+                (response.status as StatusOrInt.IntStatus).value to
+                    "${(response.status as StatusOrInt.IntStatus).value}: ${response.error}: ${response.message}"
             else ->
                 httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
         }

@@ -28,7 +28,7 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
             when (exception) {
                 is UnknownHostException -> {
                     return ResponseResult(
-                        ResponseStatusKtor(StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exception = "ResponseException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exception = "ResponseException"))),
                         false,
                         null,
                         503
@@ -36,7 +36,7 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
                 }
                 is ArgumentException -> {
                     return ResponseResult(
-                        ResponseStatusKtor(StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exception = "ResponseException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exception = "ResponseException"))),
                         false,
                         null,
                         null
@@ -46,7 +46,7 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
                     // The message is taken from the cause, so it is null when the exception has no
                     // cause or the cause has no message.
                     return ResponseResult(
-                        ResponseStatusKtor(StatusObject(Status(exception.cause?.message, exception = "ResponseException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(exception.cause?.message, exception = "ResponseException"))),
                         false,
                         null,
                         null
@@ -73,14 +73,14 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
             // "FailureException".
             if (exception is ArgumentException) {
                 return ResponseResult(
-                    ResponseStatusKtor(StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exception = "ResponseException"))),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exception = "ResponseException"))),
                     false,
                     null,
                     response.g().q
                 )
             }
             return ResponseResult(
-                ResponseStatusKtor(StatusObject(Status(exception.cause?.message, response.g().q, exception = "FailureException"))),
+                ResponseStatusKtor(StatusOrInt.StatusObject(Status(exception.cause?.message, response.g().q, exception = "FailureException"))),
                 false,
                 response,
                 response.g().q
@@ -110,15 +110,15 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
                     // status. With no body status, HTTP 404 gives code 404 and the message "404: "
                     // followed by r.
                     var codePair = when {
-                        status is StatusObject -> uv4(status.status.code, "${status.status.code}: ${status.status.message}")
-                        status is IntStatus -> uv4(status.value, "${status.value}: ${getData.error}: ${getData.message}")
+                        status is StatusOrInt.StatusObject -> uv4(status.status.code, "${status.status.code}: ${status.status.message}")
+                        status is StatusOrInt.IntStatus -> uv4(status.value, "${status.value}: ${getData.error}: ${getData.message}")
                         else -> uv4(
                             response.g().q,
                             "${response.g().q}: ${response.g().r}"
                         )
                     }
                     return ResponseResult(
-                        ResponseStatusKtor(StatusObject(Status(codePair.r, codePair.q, exception = "ClientRequestException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, exception = "ClientRequestException"))),
                         false,
                         response,
                         codePair.q
@@ -127,15 +127,15 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
                 in 500 until 600 -> {
                     val status = getData.status
                     var codePair = when {
-                        status is StatusObject -> uv4(status.status.code, "${status.status.code}: ${status.status.message}")
-                        status is IntStatus -> uv4(status.value, "${status.value}: ${getData.error}: ${getData.message}")
+                        status is StatusOrInt.StatusObject -> uv4(status.status.code, "${status.status.code}: ${status.status.message}")
+                        status is StatusOrInt.IntStatus -> uv4(status.value, "${status.value}: ${getData.error}: ${getData.message}")
                         else -> uv4(
                             response.g().q,
                             "${response.g().q}: ${response.g().r}"
                         )
                     }
                     return ResponseResult(
-                        ResponseStatusKtor(StatusObject(Status(codePair.r, codePair.q, exception = "ServerResponseException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, exception = "ServerResponseException"))),
                         false,
                         response,
                         codePair.q
@@ -144,15 +144,15 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
                 else -> {
                     val status = getData.status
                     var codePair = when {
-                        status is StatusObject -> uv4(status.status.code, "${status.status.code}: ${status.status.message}")
-                        status is IntStatus -> uv4(status.value, "${status.value}: ${getData.error}: ${getData.message}")
+                        status is StatusOrInt.StatusObject -> uv4(status.status.code, "${status.status.code}: ${status.status.message}")
+                        status is StatusOrInt.IntStatus -> uv4(status.value, "${status.value}: ${getData.error}: ${getData.message}")
                         else -> uv4(
                             response.g().q,
                             "${response.g().q}: ${response.g().r}"
                         )
                     }
                     return ResponseResult(
-                        ResponseStatusKtor(StatusObject(Status(codePair.r, codePair.q, exception = "ResponseException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, exception = "ResponseException"))),
                         false,
                         response,
                         codePair.q

@@ -42,7 +42,7 @@ class MedicalInfoSuggestionFetcher(
             if(it is UnknownHostException){
                 val status = Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exceptionType = "ResponseException")
                 val status1 =
-                    ResponseStatusKtor(status = StatusObject(status))
+                    ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
                 return ResponseResult(
                     status1,
                     false,
@@ -53,7 +53,7 @@ class MedicalInfoSuggestionFetcher(
                 // This gives the same generic message as an unknown host, but with no status code.
                 val status = Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exceptionType = "ResponseException")
                 val status1 =
-                    ResponseStatusKtor(status = StatusObject(status))
+                    ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
                 return ResponseResult(
                     status1,
                     false,
@@ -66,7 +66,7 @@ class MedicalInfoSuggestionFetcher(
             // cause. The exception's own message is not used.
             val status3 = Status(exceptionType = "ResponseException", message = it.cause?.message)
             val status4 =
-                ResponseStatusKtor(status = StatusObject(status3))
+                ResponseStatusKtor(status = StatusOrInt.StatusObject(status3))
             return ResponseResult(
                 status4,
                 false,
@@ -99,13 +99,13 @@ class MedicalInfoSuggestionFetcher(
                     // Not found"). Only when the body status is neither subtype do the HTTP value
                     // and description apply.
                     val message = when (it.status) {
-                        is StatusObject -> (it.status as StatusObject).status.code to "${(it.status as StatusObject).status.code}: ${(it.status as StatusObject).status.message}"
-                        is IntStatus -> (it.status as IntStatus).value to "${(it.status as IntStatus).value}: ${it.error}: ${it.message}"
+                        is StatusOrInt.StatusObject -> (it.status as StatusOrInt.StatusObject).status.code to "${(it.status as StatusOrInt.StatusObject).status.code}: ${(it.status as StatusOrInt.StatusObject).status.message}"
+                        is StatusOrInt.IntStatus -> (it.status as StatusOrInt.IntStatus).value to "${(it.status as StatusOrInt.IntStatus).value}: ${it.error}: ${it.message}"
                         else -> response.status.value to "${response.status.value}: ${response.status.description}"
                     }
 
                     val status = Status(code = message.first, message = message.second, exceptionType = "ClientRequestException")
-                    val status2 = ResponseStatusKtor(status = StatusObject(status))
+                    val status2 = ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
                     return ResponseResult(
                         status2,
                         false,
@@ -116,13 +116,13 @@ class MedicalInfoSuggestionFetcher(
                     // The code and message are derived exactly as for 4xx; only the exceptionType
                     // differs.
                     val message = when (it.status) {
-                        is StatusObject -> (it.status as StatusObject).status.code to "${(it.status as StatusObject).status.code}: ${(it.status as StatusObject).status.message}"
-                        is IntStatus -> (it.status as IntStatus).value to "${(it.status as IntStatus).value}: ${it.error}: ${it.message}"
+                        is StatusOrInt.StatusObject -> (it.status as StatusOrInt.StatusObject).status.code to "${(it.status as StatusOrInt.StatusObject).status.code}: ${(it.status as StatusOrInt.StatusObject).status.message}"
+                        is StatusOrInt.IntStatus -> (it.status as StatusOrInt.IntStatus).value to "${(it.status as StatusOrInt.IntStatus).value}: ${it.error}: ${it.message}"
                         else -> response.status.value to "${response.status.value}: ${response.status.description}"
                     }
 
                     val status3 = Status(code = message.first, message = message.second, exceptionType = "ServerResponseException")
-                    val status4 = ResponseStatusKtor(status = StatusObject(status3))
+                    val status4 = ResponseStatusKtor(status = StatusOrInt.StatusObject(status3))
                     return ResponseResult(
                         status4,
                         false,
@@ -133,13 +133,13 @@ class MedicalInfoSuggestionFetcher(
                     // This branch covers statuses outside 400..599 that neither success check
                     // accepted, such as 3xx.
                     val message = when (it.status) {
-                        is StatusObject -> (it.status as StatusObject).status.code to "${(it.status as StatusObject).status.code}: ${(it.status as StatusObject).status.message}"
-                        is IntStatus -> (it.status as IntStatus).value to "${(it.status as IntStatus).value}: ${it.error}: ${it.message}"
+                        is StatusOrInt.StatusObject -> (it.status as StatusOrInt.StatusObject).status.code to "${(it.status as StatusOrInt.StatusObject).status.code}: ${(it.status as StatusOrInt.StatusObject).status.message}"
+                        is StatusOrInt.IntStatus -> (it.status as StatusOrInt.IntStatus).value to "${(it.status as StatusOrInt.IntStatus).value}: ${it.error}: ${it.message}"
                         else -> response.status.value to "${response.status.value}: ${response.status.description}"
                     }
 
                     val status5 = Status(code = message.first, message = message.second, exceptionType = "ResponseException")
-                    val status6 = ResponseStatusKtor(status = StatusObject(status5))
+                    val status6 = ResponseStatusKtor(status = StatusOrInt.StatusObject(status5))
                     return ResponseResult(
                         status6,
                         false,
@@ -155,7 +155,7 @@ class MedicalInfoSuggestionFetcher(
                     val status =
                         Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exceptionType = "ResponseException")
                     val status1 =
-                        ResponseStatusKtor(status = StatusObject(status))
+                        ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
                     return ResponseResult(
                         status1,
                         false,
@@ -164,7 +164,7 @@ class MedicalInfoSuggestionFetcher(
                     )
                 }
                 val status = Status(code = response.status.value, exceptionType = "FailureException", message = it.cause?.message)
-                val status2 = ResponseStatusKtor(status = StatusObject(status))
+                val status2 = ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
                 return ResponseResult(
                     status2,
                     false,

@@ -63,14 +63,14 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                                 // "x" gives "404: Not Found: x". With neither status form, HTTP
                                 // 400 "Bad Request" gives code 400 and "400: Bad Request".
                                 val (code, message) = when (body.status) {
-                                    is StatusObject -> Pair(
-                                        (body.status as StatusObject).value.code,
-                                        "${(body.status as StatusObject).value.code}: ${(body.status as StatusObject).value.message}"
+                                    is StatusOrInt.StatusObject -> Pair(
+                                        (body.status as StatusOrInt.StatusObject).value.code,
+                                        "${(body.status as StatusOrInt.StatusObject).value.code}: ${(body.status as StatusOrInt.StatusObject).value.message}"
                                     )
 
-                                    is IntStatus -> Pair(
-                                        (body.status as IntStatus).value,
-                                        "${(body.status as IntStatus).value}: ${body.error}: ${body.message}"
+                                    is StatusOrInt.IntStatus -> Pair(
+                                        (body.status as StatusOrInt.IntStatus).value,
+                                        "${(body.status as StatusOrInt.IntStatus).value}: ${body.error}: ${body.message}"
                                     )
 
                                     else -> Pair(
@@ -80,7 +80,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                                 }
                                 ResponseResult<NotificationPrefResponse>(
                                     ResponseStatusKtor(
-                                        StatusObject(
+                                        StatusOrInt.StatusObject(
                                             Status(
                                                 message = message,
                                                 code = code,
@@ -98,14 +98,14 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                             // 4xx, but errorType is ServerResponseException.
                             response.status.value in 500..599 -> {
                                 val (code, message) = when (body.status) {
-                                    is StatusObject -> Pair(
-                                        (body.status as StatusObject).value.code,
-                                        "${(body.status as StatusObject).value.code}: ${(body.status as StatusObject).value.message}"
+                                    is StatusOrInt.StatusObject -> Pair(
+                                        (body.status as StatusOrInt.StatusObject).value.code,
+                                        "${(body.status as StatusOrInt.StatusObject).value.code}: ${(body.status as StatusOrInt.StatusObject).value.message}"
                                     )
 
-                                    is IntStatus -> Pair(
-                                        (body.status as IntStatus).value,
-                                        "${(body.status as IntStatus).value}: ${body.error}: ${body.message}"
+                                    is StatusOrInt.IntStatus -> Pair(
+                                        (body.status as StatusOrInt.IntStatus).value,
+                                        "${(body.status as StatusOrInt.IntStatus).value}: ${body.error}: ${body.message}"
                                     )
 
                                     else -> Pair(
@@ -115,7 +115,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                                 }
                                 ResponseResult<NotificationPrefResponse>(
                                     ResponseStatusKtor(
-                                        StatusObject(
+                                        StatusOrInt.StatusObject(
                                             Status(
                                                 message = message,
                                                 code = code,
@@ -132,14 +132,14 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                             else -> {
                                 // This covers any status outside 2xx, 4xx and 5xx, such as 3xx.
                                 val (code, message) = when (body.status) {
-                                    is StatusObject -> Pair(
-                                        (body.status as StatusObject).value.code,
-                                        "${(body.status as StatusObject).value.code}: ${(body.status as StatusObject).value.message}"
+                                    is StatusOrInt.StatusObject -> Pair(
+                                        (body.status as StatusOrInt.StatusObject).value.code,
+                                        "${(body.status as StatusOrInt.StatusObject).value.code}: ${(body.status as StatusOrInt.StatusObject).value.message}"
                                     )
 
-                                    is IntStatus -> Pair(
-                                        (body.status as IntStatus).value,
-                                        "${(body.status as IntStatus).value}: ${body.error}: ${body.message}"
+                                    is StatusOrInt.IntStatus -> Pair(
+                                        (body.status as StatusOrInt.IntStatus).value,
+                                        "${(body.status as StatusOrInt.IntStatus).value}: ${body.error}: ${body.message}"
                                     )
 
                                     else -> Pair(
@@ -149,7 +149,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                                 }
                                 ResponseResult<NotificationPrefResponse>(
                                     ResponseStatusKtor(
-                                        StatusObject(
+                                        StatusOrInt.StatusObject(
                                             Status(
                                                 message = message,
                                                 code = code,
@@ -170,7 +170,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         // response is attached, but the HTTP status is kept as the code.
                         ResponseResult<NotificationPrefResponse>(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         errorType = "ResponseException"
@@ -188,7 +188,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         // exception has no cause.
                         ResponseResult<NotificationPrefResponse>(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = parseException.cause?.message,
                                         code = response.status.value,
@@ -209,7 +209,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 // received.
                 return ResponseResult<NotificationPrefResponse>(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -227,7 +227,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 // neither a response nor a code.
                 return ResponseResult<NotificationPrefResponse>(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -245,7 +245,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 // response or code.
                 return ResponseResult<NotificationPrefResponse>(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = exception.cause?.message,
                                 errorType = "ResponseException"

@@ -27,7 +27,7 @@ class MedicalInfoSuggestionFetcher constructor(
                 is UnknownHostException -> {
                     // An unreachable host is reported as 503 Service Unavailable.
                     val failureStatusResponse = ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -38,7 +38,7 @@ class MedicalInfoSuggestionFetcher constructor(
                 }
                 is NetworkException -> {
                     val failureStatusResponse = ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -52,7 +52,7 @@ class MedicalInfoSuggestionFetcher constructor(
                     // The message comes from the exception's cause and is null when there is no
                     // cause.
                     val failureStatusResponse = ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = exception.cause?.message,
                                 errorType = "ResponseException"
@@ -80,11 +80,11 @@ class MedicalInfoSuggestionFetcher constructor(
                     // "Unauthorized" and message "Expired" gives "401: Unauthorized: Expired".
                     // With no usable body status, a 404 gives "404: Not Found".
                     val (code, message) = when (result.status) {
-                        is StatusObject -> {
-                            (result.status as StatusObject).status.code to "${(result.status as StatusObject).status.code}: ${(result.status as StatusObject).status.message}"
+                        is StatusOrInt.StatusObject -> {
+                            (result.status as StatusOrInt.StatusObject).status.code to "${(result.status as StatusOrInt.StatusObject).status.code}: ${(result.status as StatusOrInt.StatusObject).status.message}"
                         }
-                        is IntStatus -> {
-                            (result.status as IntStatus).value to "${(result.status as IntStatus).value}: ${result.error}: ${result.message}"
+                        is StatusOrInt.IntStatus -> {
+                            (result.status as StatusOrInt.IntStatus).value to "${(result.status as StatusOrInt.IntStatus).value}: ${result.error}: ${result.message}"
                         }
                         else -> {
                             val statusCode = requestStatus.value
@@ -93,7 +93,7 @@ class MedicalInfoSuggestionFetcher constructor(
                         }
                     }
                     val clientRequestResponse = ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = message,
                                 code = code,
@@ -110,11 +110,11 @@ class MedicalInfoSuggestionFetcher constructor(
                     // This matches the 4xx branch except for errorType, so a change to the code
                     // and message rules must be made in all three branches.
                     val (code, message) = when (result.status) {
-                        is StatusObject -> {
-                            (result.status as StatusObject).status.code to "${(result.status as StatusObject).status.code}: ${(result.status as StatusObject).status.message}"
+                        is StatusOrInt.StatusObject -> {
+                            (result.status as StatusOrInt.StatusObject).status.code to "${(result.status as StatusOrInt.StatusObject).status.code}: ${(result.status as StatusOrInt.StatusObject).status.message}"
                         }
-                        is IntStatus -> {
-                            (result.status as IntStatus).value to "${(result.status as IntStatus).value}: ${result.error}: ${result.message}"
+                        is StatusOrInt.IntStatus -> {
+                            (result.status as StatusOrInt.IntStatus).value to "${(result.status as StatusOrInt.IntStatus).value}: ${result.error}: ${result.message}"
                         }
                         else -> {
                             val statusCode = requestStatus.value
@@ -123,7 +123,7 @@ class MedicalInfoSuggestionFetcher constructor(
                         }
                     }
                     val serverResponseResponse = ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = message,
                                 code = code,
@@ -137,11 +137,11 @@ class MedicalInfoSuggestionFetcher constructor(
                 else -> {
                     // This catches every non-success code outside 400..599, such as 1xx or 3xx.
                     val (code, message) = when (result.status) {
-                        is StatusObject -> {
-                            (result.status as StatusObject).status.code to "${(result.status as StatusObject).status.code}: ${(result.status as StatusObject).status.message}"
+                        is StatusOrInt.StatusObject -> {
+                            (result.status as StatusOrInt.StatusObject).status.code to "${(result.status as StatusOrInt.StatusObject).status.code}: ${(result.status as StatusOrInt.StatusObject).status.message}"
                         }
-                        is IntStatus -> {
-                            (result.status as IntStatus).value to "${(result.status as IntStatus).value}: ${result.error}: ${result.message}"
+                        is StatusOrInt.IntStatus -> {
+                            (result.status as StatusOrInt.IntStatus).value to "${(result.status as StatusOrInt.IntStatus).value}: ${result.error}: ${result.message}"
                         }
                         else -> {
                             val statusCode = requestStatus.value
@@ -150,7 +150,7 @@ class MedicalInfoSuggestionFetcher constructor(
                         }
                     }
                     val responseResponse = ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = message,
                                 code = code,
@@ -165,7 +165,7 @@ class MedicalInfoSuggestionFetcher constructor(
             when (exception) {
                 is NetworkException -> {
                     val failureResponse = ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -182,7 +182,7 @@ class MedicalInfoSuggestionFetcher constructor(
                     // message, which is null if there is no cause, and the code is the HTTP
                     // status.
                     val failureResponse = ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = exception.cause?.message,
                                 code = requestStatus.value,

@@ -33,7 +33,7 @@ class MedicalInfoSuggestionFetcher(
             return when (error) {
                 is UnknownHostException -> Response(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -47,7 +47,7 @@ class MedicalInfoSuggestionFetcher(
 
                 is j26 -> Response(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -61,7 +61,7 @@ class MedicalInfoSuggestionFetcher(
 
                 else -> Response(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = error.cause?.message,
                                 type = "ResponseException"
@@ -105,17 +105,17 @@ class MedicalInfoSuggestionFetcher(
                         // "404: Not Found: x". A null field prints as "null". Without a recognised
                         // status, response.g().q and response.g().r are used.
                         val (code, message) = when (ktor.status) {
-                            is StatusObject -> (ktor.status as StatusObject).status.code to
-                                "${(ktor.status as StatusObject).status.code}: ${(ktor.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> (ktor.status as StatusOrInt.StatusObject).status.code to
+                                "${(ktor.status as StatusOrInt.StatusObject).status.code}: ${(ktor.status as StatusOrInt.StatusObject).status.message}"
 
-                            is IntStatus -> (ktor.status as IntStatus).value to
-                                "${(ktor.status as IntStatus).value}: ${ktor.error}: ${ktor.message}"
+                            is StatusOrInt.IntStatus -> (ktor.status as StatusOrInt.IntStatus).value to
+                                "${(ktor.status as StatusOrInt.IntStatus).value}: ${ktor.error}: ${ktor.message}"
 
                             else -> response.g().q to "${response.g().q}: ${response.g().r}"
                         }
                         Response(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -130,17 +130,17 @@ class MedicalInfoSuggestionFetcher(
                     } else if (statusCode in 500 until 600) {
                         // Same precedence as the client-error branch; only the type differs.
                         val (code, message) = when (ktor.status) {
-                            is StatusObject -> (ktor.status as StatusObject).status.code to
-                                "${(ktor.status as StatusObject).status.code}: ${(ktor.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> (ktor.status as StatusOrInt.StatusObject).status.code to
+                                "${(ktor.status as StatusOrInt.StatusObject).status.code}: ${(ktor.status as StatusOrInt.StatusObject).status.message}"
 
-                            is IntStatus -> (ktor.status as IntStatus).value to
-                                "${(ktor.status as IntStatus).value}: ${ktor.error}: ${ktor.message}"
+                            is StatusOrInt.IntStatus -> (ktor.status as StatusOrInt.IntStatus).value to
+                                "${(ktor.status as StatusOrInt.IntStatus).value}: ${ktor.error}: ${ktor.message}"
 
                             else -> response.g().q to "${response.g().q}: ${response.g().r}"
                         }
                         Response(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -155,17 +155,17 @@ class MedicalInfoSuggestionFetcher(
                     } else {
                         // Same precedence again, typed as ResponseException.
                         val (code, message) = when (ktor.status) {
-                            is StatusObject -> (ktor.status as StatusObject).status.code to
-                                "${(ktor.status as StatusObject).status.code}: ${(ktor.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> (ktor.status as StatusOrInt.StatusObject).status.code to
+                                "${(ktor.status as StatusOrInt.StatusObject).status.code}: ${(ktor.status as StatusOrInt.StatusObject).status.message}"
 
-                            is IntStatus -> (ktor.status as IntStatus).value to
-                                "${(ktor.status as IntStatus).value}: ${ktor.error}: ${ktor.message}"
+                            is StatusOrInt.IntStatus -> (ktor.status as StatusOrInt.IntStatus).value to
+                                "${(ktor.status as StatusOrInt.IntStatus).value}: ${ktor.error}: ${ktor.message}"
 
                             else -> response.g().q to "${response.g().q}: ${response.g().r}"
                         }
                         Response(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -189,7 +189,7 @@ class MedicalInfoSuggestionFetcher(
                 when (error) {
                     is j26 -> Response(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
@@ -203,7 +203,7 @@ class MedicalInfoSuggestionFetcher(
 
                     else -> Response(
                         ResponseStatusKtor(
-                            StatusObject(
+                            StatusOrInt.StatusObject(
                                 Status(
                                     code = response.g().q,
                                     message = error.cause?.message,

@@ -44,7 +44,7 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
                     // host as unreachable.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(INTERNAL_ERROR_MESSAGE, codeText = "ResponseException")
                             )
                         ),
@@ -57,7 +57,7 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
                 is ArgumentException -> {
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(INTERNAL_ERROR_MESSAGE, codeText = "ResponseException")
                             )
                         ),
@@ -72,7 +72,7 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
                     // cause.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(re.cause?.message, codeText = "ResponseException")
                             )
                         ),
@@ -118,7 +118,7 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
                 )
                 ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             status = Status(
                                 errorDescriptionResult.second,
                                 errorDescriptionResult.first,
@@ -137,7 +137,7 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
                 )
                 ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             status = Status(
                                 errorDescriptionResult.second,
                                 errorDescriptionResult.first,
@@ -156,7 +156,7 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
                 )
                 ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             status = Status(
                                 errorDescriptionResult2.second,
                                 errorDescriptionResult2.first,
@@ -173,7 +173,7 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
             // The response is dropped, but its HTTP status is still reported.
             ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         status = Status(INTERNAL_ERROR_MESSAGE, codeText = "ResponseException")
                     )
                 ),
@@ -186,7 +186,7 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
             // null when the exception has no cause.
             ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         status = Status(
                             e.cause?.message,
                             httpResponse.status.value,
@@ -207,19 +207,19 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
         httpResponse: HttpResponse
     ): Pair<Int?, String> {
         return when (responseStatusKtor.status) {
-            is StatusObject -> {
+            is StatusOrInt.StatusObject -> {
                 Pair(
-                    (responseStatusKtor.status as StatusObject).status.code,
-                    "${(responseStatusKtor.status as StatusObject).status.code}: " +
-                        "${(responseStatusKtor.status as StatusObject).status.message}"
+                    (responseStatusKtor.status as StatusOrInt.StatusObject).status.code,
+                    "${(responseStatusKtor.status as StatusOrInt.StatusObject).status.code}: " +
+                        "${(responseStatusKtor.status as StatusOrInt.StatusObject).status.message}"
                 )
             }
 
-            is IntStatus -> {
+            is StatusOrInt.IntStatus -> {
                 // An IntStatus of 400 with error "Bad" and message "x" gives (400, "400: Bad: x").
                 Pair(
-                    (responseStatusKtor.status as IntStatus).value,
-                    "${(responseStatusKtor.status as IntStatus).value}: " +
+                    (responseStatusKtor.status as StatusOrInt.IntStatus).value,
+                    "${(responseStatusKtor.status as StatusOrInt.IntStatus).value}: " +
                         "${responseStatusKtor.error}: ${responseStatusKtor.message}"
                 )
             }

@@ -28,7 +28,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
             // since no HTTP response exists to take a code from.
             return if (networkException is UnknownHostException) {
                 ApiResult(
-                    ResponseStatusKtor(StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))),
                     false,
                     null,
                     503
@@ -36,7 +36,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
             } else if (networkException is NetworkException) {
                 // A NetworkException gets the same generic message but no status code.
                 ApiResult(
-                    ResponseStatusKtor(StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))),
                     false,
                     null,
                     null
@@ -45,7 +45,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 // Any other throwable passes its cause's message through, which is null when there
                 // is no cause or the cause has no message.
                 ApiResult(
-                    ResponseStatusKtor(StatusObject(Status(message = networkException.cause?.message, errorType = "ResponseException"))),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = networkException.cause?.message, errorType = "ResponseException"))),
                     false,
                     null,
                     null
@@ -71,17 +71,17 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     // differ from the HTTP code.
                     response.status.value in 400..499 -> {
                         val (code, message) = when(val responseStatus = responseModel.status) {
-                            is StatusObject -> {
+                            is StatusOrInt.StatusObject -> {
                                 val code = responseStatus.status.code
                                 // A StatusObject with code 1001 and message "x" gives "1001: x".
-                                val message = "${(responseModel.status as StatusObject).status.code}: ${(responseModel.status as StatusObject).status.message}"
+                                val message = "${(responseModel.status as StatusOrInt.StatusObject).status.code}: ${(responseModel.status as StatusOrInt.StatusObject).status.message}"
                                 code to message
                             }
-                            is IntStatus -> {
+                            is StatusOrInt.IntStatus -> {
                                 val code = responseStatus.value
                                 // An IntStatus of 400 with error "E" and message "M" gives "400:
                                 // E: M".
-                                val message = "${(responseModel.status as IntStatus).value}: ${responseModel.error}: ${responseModel.message}"
+                                val message = "${(responseModel.status as StatusOrInt.IntStatus).value}: ${responseModel.error}: ${responseModel.message}"
                                 code to message
                             }
                             else -> {
@@ -93,7 +93,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                             }
                         }
                         ApiResult(
-                            ResponseStatusKtor(StatusObject(Status(message = message, code = code, errorType = "ClientRequestException"))),
+                            ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, errorType = "ClientRequestException"))),
                             false,
                             response,
                             code
@@ -103,15 +103,15 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     // is ServerResponseException.
                     response.status.value in 500..599 -> {
                         val (code, message) = when(val responseStatus = responseModel.status) {
-                            is StatusObject -> {
+                            is StatusOrInt.StatusObject -> {
                                 val code = responseStatus.status.code
-                                val message = "${(responseModel.status as StatusObject).status.code}: ${(responseModel.status as StatusObject).status.message}"
+                                val message = "${(responseModel.status as StatusOrInt.StatusObject).status.code}: ${(responseModel.status as StatusOrInt.StatusObject).status.message}"
                                 code to message
 
                             }
-                            is IntStatus -> {
+                            is StatusOrInt.IntStatus -> {
                                 val code = responseStatus.value
-                                val message = "${(responseModel.status as IntStatus).value}: ${responseModel.error}: ${responseModel.message}"
+                                val message = "${(responseModel.status as StatusOrInt.IntStatus).value}: ${responseModel.error}: ${responseModel.message}"
                                 code to message
                             }
                             else -> {
@@ -122,7 +122,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         }
                         ApiResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -139,15 +139,15 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         // Codes outside 2xx, 4xx and 5xx, such as 1xx or 3xx, are tagged
                         // ResponseException and otherwise follow the same rules.
                         val (code, message) = when(val responseStatus = responseModel.status) {
-                            is StatusObject -> {
+                            is StatusOrInt.StatusObject -> {
                                 val code = responseStatus.status.code
-                                val message = "${(responseModel.status as StatusObject).status.code}: ${(responseModel.status as StatusObject).status.message}"
+                                val message = "${(responseModel.status as StatusOrInt.StatusObject).status.code}: ${(responseModel.status as StatusOrInt.StatusObject).status.message}"
                                 code to message
 
                             }
-                            is IntStatus -> {
+                            is StatusOrInt.IntStatus -> {
                                 val code = responseStatus.value
-                                val message = "${(responseModel.status as IntStatus).value}: ${responseModel.error}: ${responseModel.message}"
+                                val message = "${(responseModel.status as StatusOrInt.IntStatus).value}: ${responseModel.error}: ${responseModel.message}"
                                 code to message
                             }
                             else -> {
@@ -157,7 +157,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                             }
                         }
                         ApiResult(
-                            ResponseStatusKtor(StatusObject(Status(message = message, code = code, errorType = "ResponseException"))),
+                            ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, errorType = "ResponseException"))),
                             false,
                             response,
                             code
@@ -169,7 +169,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 if (error is NetworkException) {
                     // Here the raw response is dropped but the HTTP code is kept.
                     ApiResult(
-                        ResponseStatusKtor(StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))),
                         false,
                         null,
                         response.status.value
@@ -178,7 +178,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     // Parse failures keep the raw response and report the HTTP code, along with
                     // the cause's message, which may be null.
                     ApiResult(
-                        ResponseStatusKtor(StatusObject(Status(message = error.cause?.message, code = response.status.value, errorType = "FailureException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = error.cause?.message, code = response.status.value, errorType = "FailureException"))),
                         false,
                         response,
                         response.status.value

@@ -31,7 +31,7 @@ internal class MedicalInfoSuggestionFetcher(
                 // fixed user-facing message.
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -46,7 +46,7 @@ internal class MedicalInfoSuggestionFetcher(
                 // This failure happens before any response exists, so statusCode is left null.
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -61,7 +61,7 @@ internal class MedicalInfoSuggestionFetcher(
                 // Generic error.
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(message = throwable.cause?.message, type = "ResponseException")
                         )
                     ),
@@ -80,7 +80,7 @@ internal class MedicalInfoSuggestionFetcher(
                 // body could not be read.
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
@@ -96,7 +96,7 @@ internal class MedicalInfoSuggestionFetcher(
                 // FailureException. The message is null when the exception has no cause.
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = exception.cause?.message,
                                 code = response.status.value,
@@ -127,13 +127,13 @@ internal class MedicalInfoSuggestionFetcher(
             // Error".
             val (code, message) =
                 when (payload.status) {
-                    is StatusObject -> Pair(
-                        (payload.status as StatusObject).status.code,
-                        "${(payload.status as StatusObject).status.code}: ${(payload.status as StatusObject).status.message}"
+                    is StatusOrInt.StatusObject -> Pair(
+                        (payload.status as StatusOrInt.StatusObject).status.code,
+                        "${(payload.status as StatusOrInt.StatusObject).status.code}: ${(payload.status as StatusOrInt.StatusObject).status.message}"
                     )
-                    is IntStatus -> Pair(
-                        (payload.status as IntStatus).value,
-                        "${(payload.status as IntStatus).value}: ${payload.error}: ${payload.message}"
+                    is StatusOrInt.IntStatus -> Pair(
+                        (payload.status as StatusOrInt.IntStatus).code,
+                        "${(payload.status as StatusOrInt.IntStatus).code}: ${payload.error}: ${payload.message}"
                     )
                     else -> Pair(
                         response.status.value,
@@ -142,7 +142,7 @@ internal class MedicalInfoSuggestionFetcher(
                 }
             ApiResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(message = message, code = code, type = errorType)
                     )
                 ),

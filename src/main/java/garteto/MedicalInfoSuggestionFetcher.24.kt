@@ -45,7 +45,7 @@ class MedicalInfoSuggestionFetcherImpl(
             client.get(requestBlock)
         } catch (e: UnknownHostException) {
             val status = ResponseStatusKtor(
-                StatusObject(
+                StatusOrInt.StatusObject(
                     Status(message = defaultMessage, exceptionType = "ResponseException")
                 )
             )
@@ -57,7 +57,7 @@ class MedicalInfoSuggestionFetcherImpl(
             )
         } catch (e: NetworkException) {
             val status = ResponseStatusKtor(
-                StatusObject(
+                StatusOrInt.StatusObject(
                     Status(message = defaultMessage, exceptionType = "ResponseException")
                 )
             )
@@ -69,7 +69,7 @@ class MedicalInfoSuggestionFetcherImpl(
             )
         } catch (e: Throwable) {
             val status = ResponseStatusKtor(
-                StatusObject(
+                StatusOrInt.StatusObject(
                     Status(message = e.cause?.message, exceptionType = "ResponseException")
                 )
             )
@@ -87,7 +87,7 @@ class MedicalInfoSuggestionFetcherImpl(
             response.body<ProfileInfo>()
         } catch (e: NetworkException) {
             val status = ResponseStatusKtor(
-                StatusObject(
+                StatusOrInt.StatusObject(
                     Status(message = defaultMessage, exceptionType = "ResponseException")
                 )
             )
@@ -103,7 +103,7 @@ class MedicalInfoSuggestionFetcherImpl(
             // Decode failures other than NetworkException keep the response for the caller and are
             // tagged FailureException.
             val status = ResponseStatusKtor(
-                StatusObject(
+                StatusOrInt.StatusObject(
                     Status(
                         message = e.cause?.message,
                         code = response.status.value,
@@ -144,13 +144,13 @@ class MedicalInfoSuggestionFetcherImpl(
                 // 502 gives "502: Bad Gateway".
                 val (code, message) = with(responseObject) {
                     when (status) {
-                        is StatusObject -> Pair(
-                            (status as StatusObject).status.code,
-                            "${(status as StatusObject).status.code}: ${(status as StatusObject).status.message}"
+                        is StatusOrInt.StatusObject -> Pair(
+                            (status as StatusOrInt.StatusObject).status.code,
+                            "${(status as StatusOrInt.StatusObject).status.code}: ${(status as StatusOrInt.StatusObject).status.message}"
                         )
-                        is IntStatus -> Pair(
-                            (status as IntStatus).value,
-                            "${(status as IntStatus).value}: $error: $message"
+                        is StatusOrInt.IntStatus -> Pair(
+                            (status as StatusOrInt.IntStatus).code,
+                            "${(status as StatusOrInt.IntStatus).code}: $error: $message"
                         )
                         else -> Pair(
                             response.status.value,
@@ -162,7 +162,7 @@ class MedicalInfoSuggestionFetcherImpl(
                 // differ from the HTTP status.
                 ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(message = message, code = code, exceptionType = "ClientRequestException")
                         )
                     ),
@@ -174,13 +174,13 @@ class MedicalInfoSuggestionFetcherImpl(
             response.status.value in 500..599 -> {
                 val (code, message) = with(responseObject) {
                     when (status) {
-                        is StatusObject -> Pair(
-                            (status as StatusObject).status.code,
-                            "${(status as StatusObject).status.code}: ${(status as StatusObject).status.message}"
+                        is StatusOrInt.StatusObject -> Pair(
+                            (status as StatusOrInt.StatusObject).status.code,
+                            "${(status as StatusOrInt.StatusObject).status.code}: ${(status as StatusOrInt.StatusObject).status.message}"
                         )
-                        is IntStatus -> Pair(
-                            (status as IntStatus).value,
-                            "${(status as IntStatus).value}: $error: $message"
+                        is StatusOrInt.IntStatus -> Pair(
+                            (status as StatusOrInt.IntStatus).code,
+                            "${(status as StatusOrInt.IntStatus).code}: $error: $message"
                         )
                         else -> Pair(
                             response.status.value,
@@ -190,7 +190,7 @@ class MedicalInfoSuggestionFetcherImpl(
                 }
                 ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(message = message, code = code, exceptionType = "ServerResponseException")
                         )
                     ),
@@ -202,13 +202,13 @@ class MedicalInfoSuggestionFetcherImpl(
             else -> {
                 val (code, message) = with(responseObject) {
                     when (status) {
-                        is StatusObject -> Pair(
-                            (status as StatusObject).status.code,
-                            "${(status as StatusObject).status.code}: ${(status as StatusObject).status.message}"
+                        is StatusOrInt.StatusObject -> Pair(
+                            (status as StatusOrInt.StatusObject).status.code,
+                            "${(status as StatusOrInt.StatusObject).status.code}: ${(status as StatusOrInt.StatusObject).status.message}"
                         )
-                        is IntStatus -> Pair(
-                            (status as IntStatus).value,
-                            "${(status as IntStatus).value}: $error: $message"
+                        is StatusOrInt.IntStatus -> Pair(
+                            (status as StatusOrInt.IntStatus).code,
+                            "${(status as StatusOrInt.IntStatus).code}: $error: $message"
                         )
                         else -> Pair(
                             response.status.value,
@@ -218,7 +218,7 @@ class MedicalInfoSuggestionFetcherImpl(
                 }
                 ApiResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(message = message, code = code, exceptionType = "ResponseException")
                         )
                     ),

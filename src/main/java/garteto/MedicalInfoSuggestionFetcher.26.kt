@@ -32,7 +32,7 @@ class MedicalInfoSuggestionFetcher(
                 is UnknownHostException ->
                     return ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
@@ -47,7 +47,7 @@ class MedicalInfoSuggestionFetcher(
                 is ArgumentException ->
                     return ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
@@ -62,7 +62,7 @@ class MedicalInfoSuggestionFetcher(
                 else ->
                     return ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(message = e.cause?.message, type = "ResponseException")
                             )
                         ),
@@ -83,7 +83,7 @@ class MedicalInfoSuggestionFetcher(
                 is ArgumentException ->
                     return ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     type = "ResponseException"
@@ -100,7 +100,7 @@ class MedicalInfoSuggestionFetcher(
                     // can inspect it.
                     return ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = e.cause?.message,
                                     code = response.status.value,
@@ -140,13 +140,13 @@ class MedicalInfoSuggestionFetcher(
                 val status = Status(
                     type = "ClientRequestException",
                     code = when (val status = responseBody.status) {
-                        is StatusObject -> status.status.code
-                        is IntStatus -> status.value
+                        is StatusOrInt.StatusObject -> status.status.code
+                        is StatusOrInt.IntStatus -> status.value
                         else -> response.status.value
                     },
                     message = when (val status = responseBody.status) {
-                        is StatusObject -> "${status.status.code}: ${status.status.message}"
-                        is IntStatus ->
+                        is StatusOrInt.StatusObject -> "${status.status.code}: ${status.status.message}"
+                        is StatusOrInt.IntStatus ->
                             "${status.value}: ${responseBody.error}: ${responseBody.message}"
                         else -> "${response.status.value}: ${response.status.description}"
                     }
@@ -154,7 +154,7 @@ class MedicalInfoSuggestionFetcher(
                 // statusCode is the chosen status code, which can differ from the HTTP code when
                 // the body carries its own.
                 return ResponseResult(
-                    ResponseStatusKtor(status = StatusObject(status)),
+                    ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
                     false,
                     response,
                     status.code
@@ -165,19 +165,19 @@ class MedicalInfoSuggestionFetcher(
                 val status = Status(
                     type = "ServerResponseException",
                     code = when (val status = responseBody.status) {
-                        is StatusObject -> status.status.code
-                        is IntStatus -> status.value
+                        is StatusOrInt.StatusObject -> status.status.code
+                        is StatusOrInt.IntStatus -> status.value
                         else -> response.status.value
                     },
                     message = when (val status = responseBody.status) {
-                        is StatusObject -> "${status.status.code}: ${status.status.message}"
-                        is IntStatus ->
+                        is StatusOrInt.StatusObject -> "${status.status.code}: ${status.status.message}"
+                        is StatusOrInt.IntStatus ->
                             "${status.value}: ${responseBody.error}: ${responseBody.message}"
                         else -> "${response.status.value}: ${response.status.description}"
                     }
                 )
                 return ResponseResult(
-                    ResponseStatusKtor(status = StatusObject(status)),
+                    ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
                     false,
                     response,
                     status.code
@@ -190,19 +190,19 @@ class MedicalInfoSuggestionFetcher(
                 val status = Status(
                     type = "ResponseException",
                     code = when (val status = responseBody.status) {
-                        is StatusObject -> status.status.code
-                        is IntStatus -> status.value
+                        is StatusOrInt.StatusObject -> status.status.code
+                        is StatusOrInt.IntStatus -> status.value
                         else -> response.status.value
                     },
                     message = when (val status = responseBody.status) {
-                        is StatusObject -> "${status.status.code}: ${status.status.message}"
-                        is IntStatus ->
+                        is StatusOrInt.StatusObject -> "${status.status.code}: ${status.status.message}"
+                        is StatusOrInt.IntStatus ->
                             "${status.value}: ${responseBody.error}: ${responseBody.message}"
                         else -> "${response.status.value}: ${response.status.description}"
                     }
                 )
                 return ResponseResult(
-                    ResponseStatusKtor(status = StatusObject(status)),
+                    ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
                     false,
                     response,
                     status.code

@@ -36,7 +36,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : ApiService 
                 type = "ResponseException"
             )
             return ApiResult(
-                ResponseStatusKtor(status = StatusObject(status)),
+                ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
                 false,
                 null,
                 503
@@ -48,7 +48,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : ApiService 
             )
 
             return ApiResult(
-                ResponseStatusKtor(status = StatusObject(status)),
+                ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
                 false,
                 null,
                 null
@@ -60,7 +60,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : ApiService 
                 type = "ResponseException"
             )
             return ApiResult(
-                ResponseStatusKtor(status = StatusObject(status)),
+                ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
                 false,
                 null,
                 null
@@ -77,7 +77,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : ApiService 
                 type = "ResponseException"
             )
             return ApiResult(
-                ResponseStatusKtor(status = StatusObject(status)),
+                ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
                 false,
                 null,
                 response.status.value
@@ -89,7 +89,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : ApiService 
                 type = "FailureException"
             )
             return ApiResult(
-                ResponseStatusKtor(status = StatusObject(status)),
+                ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
                 false,
                 response,
                 response.status.value
@@ -112,13 +112,13 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : ApiService 
             val repositoryError: Pair<Int?, String> = when {
                 statusCode in 400 until 500 -> {
                     when (responseStatus.status) {
-                        is StatusObject -> Pair(
-                            (responseStatus.status as StatusObject).value.code,
-                            "${(responseStatus.status as StatusObject).value.code}: ${(responseStatus.status as StatusObject).value.message}"
+                        is StatusOrInt.StatusObject -> Pair(
+                            (responseStatus.status as StatusOrInt.StatusObject).value.code,
+                            "${(responseStatus.status as StatusOrInt.StatusObject).value.code}: ${(responseStatus.status as StatusOrInt.StatusObject).value.message}"
                         )
-                        is IntStatus -> Pair(
-                            (responseStatus.status as IntStatus).value,
-                            "${(responseStatus.status as IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
+                        is StatusOrInt.IntStatus -> Pair(
+                            (responseStatus.status as StatusOrInt.IntStatus).value,
+                            "${(responseStatus.status as StatusOrInt.IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
                         )
                         else -> Pair(
                             response.status.value,
@@ -128,13 +128,13 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : ApiService 
                 }
                 statusCode in 500 until 600 -> {
                     when (responseStatus.status) {
-                        is StatusObject -> Pair(
-                            (responseStatus.status as StatusObject).value.code,
-                            "${(responseStatus.status as StatusObject).value.code}: ${(responseStatus.status as StatusObject).value.message}"
+                        is StatusOrInt.StatusObject -> Pair(
+                            (responseStatus.status as StatusOrInt.StatusObject).value.code,
+                            "${(responseStatus.status as StatusOrInt.StatusObject).value.code}: ${(responseStatus.status as StatusOrInt.StatusObject).value.message}"
                         )
-                        is IntStatus -> Pair(
-                            (responseStatus.status as IntStatus).value,
-                            "${(responseStatus.status as IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
+                        is StatusOrInt.IntStatus -> Pair(
+                            (responseStatus.status as StatusOrInt.IntStatus).value,
+                            "${(responseStatus.status as StatusOrInt.IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
                         )
                         else -> Pair(
                             response.status.value,
@@ -144,13 +144,13 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : ApiService 
                 }
                 else -> {
                     when (responseStatus.status) {
-                        is StatusObject -> Pair(
-                            (responseStatus.status as StatusObject).value.code,
-                            "${(responseStatus.status as StatusObject).value.code}: ${(responseStatus.status as StatusObject).value.message}"
+                        is StatusOrInt.StatusObject -> Pair(
+                            (responseStatus.status as StatusOrInt.StatusObject).value.code,
+                            "${(responseStatus.status as StatusOrInt.StatusObject).value.code}: ${(responseStatus.status as StatusOrInt.StatusObject).value.message}"
                         )
-                        is IntStatus -> Pair(
-                            (responseStatus.status as IntStatus).value,
-                            "${(responseStatus.status as IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
+                        is StatusOrInt.IntStatus -> Pair(
+                            (responseStatus.status as StatusOrInt.IntStatus).value,
+                            "${(responseStatus.status as StatusOrInt.IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
                         )
                         else -> Pair(
                             response.status.value,
@@ -168,7 +168,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : ApiService 
                 else -> "ResponseException"
             }
             val errorStatus = ResponseStatusKtor(
-                status = StatusObject(
+                status = StatusOrInt.StatusObject(
                     Status(
                         message = repositoryError.second,
                         code = repositoryError.first,

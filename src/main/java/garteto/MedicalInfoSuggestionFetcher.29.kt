@@ -37,7 +37,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 is UnknownHostException -> {
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException")),
+                            status = StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException")),
                         ),
                         false,
                         null,
@@ -47,7 +47,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 is NetworkException -> {
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException")),
+                            status = StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException")),
                         ),
                         false,
                         null,
@@ -59,7 +59,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     // cause.
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(Status(message = e.cause?.message, error = "ResponseException")),
+                            status = StatusOrInt.StatusObject(Status(message = e.cause?.message, error = "ResponseException")),
                         ),
                         false,
                         null,
@@ -80,7 +80,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 if (e is NetworkException) {
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException")),
+                            status = StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException")),
                         ),
                         false,
                         null,
@@ -89,7 +89,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 }
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(Status(message = e.cause?.message, error = "FailureException", code = response.status.value)),
+                        status = StatusOrInt.StatusObject(Status(message = e.cause?.message, error = "FailureException", code = response.status.value)),
                     ),
                     false,
                     response,
@@ -120,22 +120,22 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 // description, for example "404: Not Found".
                 val (errorIntStatus, errorMessage) =
                     when (headers.status) {
-                        is StatusObject ->
+                        is StatusOrInt.StatusObject ->
                             Pair(
-                                (headers.status as StatusObject).status.code,
-                                "${(headers.status as StatusObject).status.code}: ${(headers.status as StatusObject).status.message}",
+                                (headers.status as StatusOrInt.StatusObject).status.code,
+                                "${(headers.status as StatusOrInt.StatusObject).status.code}: ${(headers.status as StatusOrInt.StatusObject).status.message}",
                             )
-                        is IntStatus ->
+                        is StatusOrInt.IntStatus ->
                             Pair(
-                                (headers.status as IntStatus).value,
-                                "${(headers.status as IntStatus).value}: ${headers.error}: ${headers.message}",
+                                (headers.status as StatusOrInt.IntStatus).value,
+                                "${(headers.status as StatusOrInt.IntStatus).value}: ${headers.error}: ${headers.message}",
                             )
                         else ->
                             Pair(response.status.value, "${response.status.value}: ${response.status.description}")
                     }
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(Status(code = errorIntStatus, message = errorMessage, error = "ClientRequestException")),
+                        status = StatusOrInt.StatusObject(Status(code = errorIntStatus, message = errorMessage, error = "ClientRequestException")),
                     ),
                     false,
                     response,
@@ -147,22 +147,22 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 // as ServerResponseException.
                 val (errorIntStatus, errorMessage) =
                     when (headers.status) {
-                        is StatusObject ->
+                        is StatusOrInt.StatusObject ->
                             Pair(
-                                (headers.status as StatusObject).status.code,
-                                "${(headers.status as StatusObject).status.code}: ${(headers.status as StatusObject).status.message}",
+                                (headers.status as StatusOrInt.StatusObject).status.code,
+                                "${(headers.status as StatusOrInt.StatusObject).status.code}: ${(headers.status as StatusOrInt.StatusObject).status.message}",
                             )
-                        is IntStatus ->
+                        is StatusOrInt.IntStatus ->
                             Pair(
-                                (headers.status as IntStatus).value,
-                                "${(headers.status as IntStatus).value}: ${headers.error}: ${headers.message}",
+                                (headers.status as StatusOrInt.IntStatus).value,
+                                "${(headers.status as StatusOrInt.IntStatus).value}: ${headers.error}: ${headers.message}",
                             )
                         else ->
                             Pair(response.status.value, "${response.status.value}: ${response.status.description}")
                     }
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(Status(code = errorIntStatus, message = errorMessage, error = "ServerResponseException")),
+                        status = StatusOrInt.StatusObject(Status(code = errorIntStatus, message = errorMessage, error = "ServerResponseException")),
                     ),
                     false,
                     response,
@@ -174,13 +174,13 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 // them with the generic ResponseException.
                 val (errorIntStatus, errorMessage) =
                     when (headers.status) {
-                        is StatusObject -> Pair((headers.status as StatusObject).status.code, "${(headers.status as StatusObject).status.code}: ${(headers.status as StatusObject).status.message}")
-                        is IntStatus -> Pair((headers.status as IntStatus).value, "${(headers.status as IntStatus).value}: ${headers.error}: ${headers.message}")
+                        is StatusOrInt.StatusObject -> Pair((headers.status as StatusOrInt.StatusObject).status.code, "${(headers.status as StatusOrInt.StatusObject).status.code}: ${(headers.status as StatusOrInt.StatusObject).status.message}")
+                        is StatusOrInt.IntStatus -> Pair((headers.status as StatusOrInt.IntStatus).value, "${(headers.status as StatusOrInt.IntStatus).value}: ${headers.error}: ${headers.message}")
                         else -> Pair(response.status.value, "${response.status.value}: ${response.status.description}")
                     }
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(Status(code = errorIntStatus, message = errorMessage, error = "ResponseException")),
+                        status = StatusOrInt.StatusObject(Status(code = errorIntStatus, message = errorMessage, error = "ResponseException")),
                     ),
                     false,
                     response,

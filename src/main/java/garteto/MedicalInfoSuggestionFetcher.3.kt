@@ -58,7 +58,7 @@ class MedicalInfoSuggestionFetcher(
                         // unresolved host like an unavailable server.
                         ResponseResult<ResponseStatusKtor>(
                             value = ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = """We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.""".trimIndent(),
                                         error = "ResponseException"
@@ -74,7 +74,7 @@ class MedicalInfoSuggestionFetcher(
                         // Same user-facing text as the host failure, but httpCode stays null.
                         ResponseResult<ResponseStatusKtor>(
                             value = ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = """We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.""".trimIndent(),
                                         error = "ResponseException"
@@ -91,7 +91,7 @@ class MedicalInfoSuggestionFetcher(
                         // no cause.
                         ResponseResult<ResponseStatusKtor>(
                             value = ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = requestError.cause?.message,
                                         error = "ResponseException"
@@ -130,19 +130,19 @@ class MedicalInfoSuggestionFetcher(
                         // For a StatusObject body, e.g. code 404 and message "Not found", this
                         // gives code 404 and "404: Not found". The code comes from the body, so it
                         // can differ from the HTTP status.
-                        val (code, message) = if (value.status is StatusObject) {
-                            (value.status as StatusObject).status.let { status ->
+                        val (code, message) = if (value.status is StatusOrInt.StatusObject) {
+                            (value.status as StatusOrInt.StatusObject).status.let { status ->
                                 Pair(
                                     status.code,
                                     """${status.code}: ${status.message}"""
                                 )
                             }
-                        } else if (value.status is IntStatus) {
+                        } else if (value.status is StatusOrInt.IntStatus) {
                             // For an IntStatus body, the text is "<int>: <error>: <message>", e.g.
                             // "409: Conflict: Already enrolled".
                             Pair(
-                                (value.status as IntStatus).value,
-                                """${(value.status as IntStatus).value}: ${value.error}: ${value.message}"""
+                                (value.status as StatusOrInt.IntStatus).value,
+                                """${(value.status as StatusOrInt.IntStatus).value}: ${value.error}: ${value.message}"""
                             )
                         } else {
                             // With no body status, this falls back to the HTTP status, e.g. 400
@@ -154,7 +154,7 @@ class MedicalInfoSuggestionFetcher(
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -167,17 +167,17 @@ class MedicalInfoSuggestionFetcher(
                             code
                         )
                     } else if (httpResponse.status.value in 500..599) {
-                        val (code, message) = if (value.status is StatusObject) {
-                            (value.status as StatusObject).status.let { status ->
+                        val (code, message) = if (value.status is StatusOrInt.StatusObject) {
+                            (value.status as StatusOrInt.StatusObject).status.let { status ->
                                 Pair(
                                     status.code,
                                     """${status.code}: ${status.message}"""
                                 )
                             }
-                        } else if (value.status is IntStatus) {
+                        } else if (value.status is StatusOrInt.IntStatus) {
                             Pair(
-                                (value.status as IntStatus).value,
-                                """${(value.status as IntStatus).value}: ${value.error}: ${value.message}"""
+                                (value.status as StatusOrInt.IntStatus).value,
+                                """${(value.status as StatusOrInt.IntStatus).value}: ${value.error}: ${value.message}"""
                             )
                         } else {
                             Pair(
@@ -187,7 +187,7 @@ class MedicalInfoSuggestionFetcher(
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -202,17 +202,17 @@ class MedicalInfoSuggestionFetcher(
                     } else {
                         // Non-success statuses outside 400..599, such as 3xx, land here and are
                         // tagged "ResponseException".
-                        val (code, message) = if (value.status is StatusObject) {
-                            (value.status as StatusObject).status.let { status ->
+                        val (code, message) = if (value.status is StatusOrInt.StatusObject) {
+                            (value.status as StatusOrInt.StatusObject).status.let { status ->
                                 Pair(
                                     status.code,
                                     """${status.code}: ${status.message}"""
                                 )
                             }
-                        } else if (value.status is IntStatus) {
+                        } else if (value.status is StatusOrInt.IntStatus) {
                             Pair(
-                                (value.status as IntStatus).value,
-                                """${(value.status as IntStatus).value}: ${value.error}: ${value.message}"""
+                                (value.status as StatusOrInt.IntStatus).value,
+                                """${(value.status as StatusOrInt.IntStatus).value}: ${value.error}: ${value.message}"""
                             )
                         } else {
                             Pair(
@@ -222,7 +222,7 @@ class MedicalInfoSuggestionFetcher(
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -247,7 +247,7 @@ class MedicalInfoSuggestionFetcher(
                     // status code is kept.
                     ResponseResult<ResponseStatusKtor>(
                         value = ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = """We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.""".trimIndent(),
                                     error = "ResponseException"
@@ -264,7 +264,7 @@ class MedicalInfoSuggestionFetcher(
                     // status and are tagged "FailureException".
                     ResponseResult<ResponseStatusKtor>(
                         value = ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = exceptionOrNull.cause?.message,
                                     code = httpResponse.status.value,

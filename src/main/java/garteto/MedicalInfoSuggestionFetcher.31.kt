@@ -28,7 +28,7 @@ class MedicalInfoSuggestionFetcher(
             // Throwable catch, or that catch would take it.
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             error = "ResponseException"
@@ -41,7 +41,7 @@ class MedicalInfoSuggestionFetcher(
             // response exists.
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             error = "ResponseException"
@@ -54,7 +54,7 @@ class MedicalInfoSuggestionFetcher(
             // cause.
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             th.cause?.message,
                             error = "ResponseException"
@@ -71,7 +71,7 @@ class MedicalInfoSuggestionFetcher(
                     is ArgumentException -> {
                         return ResponseResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         error = "ResponseException"
@@ -84,7 +84,7 @@ class MedicalInfoSuggestionFetcher(
                     else -> {
                         return ResponseResult(
                             ResponseStatusKtor(
-                                StatusObject(
+                                StatusOrInt.StatusObject(
                                     Status(
                                         throwable.cause?.message,
                                         code = ktorResponse.status.value,
@@ -109,12 +109,12 @@ class MedicalInfoSuggestionFetcher(
             // and message "M" gives 1002 and "1002: E: M". With any other status value, a 404
             // reply gives 404 and "404: Not Found".
             val result = when (body.status) {
-                is StatusObject -> (body.status as StatusObject).status.code to
-                    "${(body.status as StatusObject).status.code}: ${(body.status as StatusObject).status.message}"
+                is StatusOrInt.StatusObject -> (body.status as StatusOrInt.StatusObject).status.code to
+                    "${(body.status as StatusOrInt.StatusObject).status.code}: ${(body.status as StatusOrInt.StatusObject).status.message}"
 
-                is IntStatus -> {
-                    (body.status as IntStatus).value to
-                        "${(body.status as IntStatus).value}: ${body.error}: ${body.message}"
+                is StatusOrInt.IntStatus -> {
+                    (body.status as StatusOrInt.IntStatus).value to
+                        "${(body.status as StatusOrInt.IntStatus).value}: ${body.error}: ${body.message}"
                 }
 
                 else -> {
@@ -126,7 +126,7 @@ class MedicalInfoSuggestionFetcher(
             // than the HTTP one when the body has one.
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             result.second,
                             code = result.first,
@@ -138,12 +138,12 @@ class MedicalInfoSuggestionFetcher(
         } else if (ktorResponse.status.value in 500..599) { //Server Error
             // Same code and message rules as the 4xx branch; only the error label differs.
             val result = when (body.status) {
-                is StatusObject -> (body.status as StatusObject).status.code to
-                    "${(body.status as StatusObject).status.code}: ${(body.status as StatusObject).status.message}"
+                is StatusOrInt.StatusObject -> (body.status as StatusOrInt.StatusObject).status.code to
+                    "${(body.status as StatusOrInt.StatusObject).status.code}: ${(body.status as StatusOrInt.StatusObject).status.message}"
 
-                is IntStatus -> {
-                    (body.status as IntStatus).value to
-                        "${(body.status as IntStatus).value}: ${body.error}: ${body.message}"
+                is StatusOrInt.IntStatus -> {
+                    (body.status as StatusOrInt.IntStatus).value to
+                        "${(body.status as StatusOrInt.IntStatus).value}: ${body.error}: ${body.message}"
                 }
 
                 else -> {
@@ -153,7 +153,7 @@ class MedicalInfoSuggestionFetcher(
             }
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             result.second,
                             code = result.first,
@@ -166,12 +166,12 @@ class MedicalInfoSuggestionFetcher(
             // Covers every non-success status outside 400..599, such as 3xx. It is labelled as a
             // generic ResponseException.
             val result = when (body.status) {
-                is StatusObject -> (body.status as StatusObject).status.code to
-                    "${(body.status as StatusObject).status.code}: ${(body.status as StatusObject).status.message}"
+                is StatusOrInt.StatusObject -> (body.status as StatusOrInt.StatusObject).status.code to
+                    "${(body.status as StatusOrInt.StatusObject).status.code}: ${(body.status as StatusOrInt.StatusObject).status.message}"
 
-                is IntStatus -> {
-                    (body.status as IntStatus).value to
-                        "${(body.status as IntStatus).value}: ${body.error}: ${body.message}"
+                is StatusOrInt.IntStatus -> {
+                    (body.status as StatusOrInt.IntStatus).value to
+                        "${(body.status as StatusOrInt.IntStatus).value}: ${body.error}: ${body.message}"
                 }
 
                 else -> {
@@ -181,7 +181,7 @@ class MedicalInfoSuggestionFetcher(
             }
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             result.second,
                             code = result.first,

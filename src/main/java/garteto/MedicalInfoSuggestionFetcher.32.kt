@@ -36,7 +36,7 @@ internal class MedicalInfoSuggestionFetcher(
                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                 type = "ResponseException"
             )
-            val responseStatus = StatusObject(status)
+            val responseStatus = StatusOrInt.StatusObject(status)
             val errorResponse = ResponseStatusKtor(status = responseStatus)
             // An unresolved host reports 503 even though no HTTP response exists.
             return ApiResult(
@@ -50,7 +50,7 @@ internal class MedicalInfoSuggestionFetcher(
                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                 type = "ResponseException"
             )
-            val responseStatus = StatusObject(status)
+            val responseStatus = StatusOrInt.StatusObject(status)
             val errorResponse = ResponseStatusKtor(status = responseStatus)
             return ApiResult(
                 errorResponse,
@@ -64,7 +64,7 @@ internal class MedicalInfoSuggestionFetcher(
                 message = t.cause?.message,
                 type = "ResponseException"
             )
-            val responseStatus = StatusObject(status)
+            val responseStatus = StatusOrInt.StatusObject(status)
             val errorResponse = ResponseStatusKtor(status = responseStatus)
             return ApiResult(
                 errorResponse,
@@ -83,7 +83,7 @@ internal class MedicalInfoSuggestionFetcher(
                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                 type = "ResponseException"
             )
-            val responseStatus = StatusObject(status)
+            val responseStatus = StatusOrInt.StatusObject(status)
             val errorResponse = ResponseStatusKtor(status = responseStatus)
             return ApiResult(
                 errorResponse,
@@ -99,7 +99,7 @@ internal class MedicalInfoSuggestionFetcher(
                 code = httpStatusCode,
                 type = "FailureException"
             )
-            val responseStatus = StatusObject(status)
+            val responseStatus = StatusOrInt.StatusObject(status)
             val errorResponse = ResponseStatusKtor(status = responseStatus)
             return ApiResult(
                 errorResponse,
@@ -137,7 +137,7 @@ internal class MedicalInfoSuggestionFetcher(
                         code = code,
                         type = "ClientRequestException"
                     )
-                    val responseStatus = StatusObject(status)
+                    val responseStatus = StatusOrInt.StatusObject(status)
                     val errorResponse = ResponseStatusKtor(status = responseStatus)
 
                     ApiResult(
@@ -159,7 +159,7 @@ internal class MedicalInfoSuggestionFetcher(
                         code = code,
                         type = "ServerResponseException"
                     )
-                    val responseStatus = StatusObject(status)
+                    val responseStatus = StatusOrInt.StatusObject(status)
                     val errorResponse = ResponseStatusKtor(status = responseStatus)
                     ApiResult(
                         errorResponse,
@@ -179,7 +179,7 @@ internal class MedicalInfoSuggestionFetcher(
                         message = message, code = code,
                         type = "ResponseException"
                     )
-                    val responseStatus = StatusObject(status)
+                    val responseStatus = StatusOrInt.StatusObject(status)
                     val errorResponse = ResponseStatusKtor(status = responseStatus)
                     ApiResult(
                         errorResponse,
@@ -201,7 +201,7 @@ internal class MedicalInfoSuggestionFetcher(
         val message: String
         val status = ktorResponse.status
         when (status) {
-            is StatusObject -> {
+            is StatusOrInt.StatusObject -> {
                 // The code from the body replaces the HTTP status here and may be null. The
                 // branches below then report that code, not the HTTP value.
                 code = status.status.code
@@ -209,7 +209,7 @@ internal class MedicalInfoSuggestionFetcher(
                 return code to message
             }
 
-            is IntStatus -> {
+            is StatusOrInt.IntStatus -> {
                 // For example, IntStatus 404 gives "404: <error>: <message>", with both parts
                 // taken from the decoded body.
                 message = "${status.value}: ${ktorResponse.error}: ${ktorResponse.message}"

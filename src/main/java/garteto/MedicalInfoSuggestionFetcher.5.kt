@@ -34,7 +34,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
             // including NetworkException.
             return ApiResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         status = Status(
                             message = message,
                             type = "ResponseException"
@@ -56,14 +56,14 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
             onFailure = { ex ->
                 ResponseStatusKtor(
                     status = when (ex) {
-                        is NetworkException -> StatusObject(
+                        is NetworkException -> StatusOrInt.StatusObject(
                             status = Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException"
                             )
                         )
 
-                        else -> StatusObject(
+                        else -> StatusOrInt.StatusObject(
                             status = Status(
                                 message = ex.cause?.message,
                                 code = response.status.value,
@@ -114,8 +114,8 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         // Not found". For an IntStatus of 422, it is "422: <error>: <message>".
                         // Otherwise the HTTP status is used, e.g. "400: Bad Request".
                         val (code, message) = when (ktorResponseObject.status) {
-                            is StatusObject -> (ktorResponseObject.status as StatusObject).status.code to "${(ktorResponseObject.status as StatusObject).status.code}: ${(ktorResponseObject.status as StatusObject).status.message}"
-                            is IntStatus -> ((ktorResponseObject.status as IntStatus).value to "${(ktorResponseObject.status as IntStatus).value}: ${ktorResponseObject.error}: ${ktorResponseObject.message}"
+                            is StatusOrInt.StatusObject -> (ktorResponseObject.status as StatusOrInt.StatusObject).status.code to "${(ktorResponseObject.status as StatusOrInt.StatusObject).status.code}: ${(ktorResponseObject.status as StatusOrInt.StatusObject).status.message}"
+                            is StatusOrInt.IntStatus -> ((ktorResponseObject.status as StatusOrInt.IntStatus).value to "${(ktorResponseObject.status as StatusOrInt.IntStatus).value}: ${ktorResponseObject.error}: ${ktorResponseObject.message}"
                                     )
 
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
@@ -123,7 +123,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
 
                         // Reached for HTTP 400 to 499, as the upper bound 500 is excluded.
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = message,
                                     code = code,
@@ -149,15 +149,15 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         // Same code and message rules as the 4xx branch, applied to HTTP 500 to
                         // 599.
                         val (code, message) = when (ktorResponseObject.status) {
-                            is StatusObject -> (ktorResponseObject.status as StatusObject).status.code to "${(ktorResponseObject.status as StatusObject).status.code}: ${(ktorResponseObject.status as StatusObject).status.message}"
-                            is IntStatus -> ((ktorResponseObject.status as IntStatus).value to "${(ktorResponseObject.status as IntStatus).value}: ${ktorResponseObject.error}: ${ktorResponseObject.message}"
+                            is StatusOrInt.StatusObject -> (ktorResponseObject.status as StatusOrInt.StatusObject).status.code to "${(ktorResponseObject.status as StatusOrInt.StatusObject).status.code}: ${(ktorResponseObject.status as StatusOrInt.StatusObject).status.message}"
+                            is StatusOrInt.IntStatus -> ((ktorResponseObject.status as StatusOrInt.IntStatus).value to "${(ktorResponseObject.status as StatusOrInt.IntStatus).value}: ${ktorResponseObject.error}: ${ktorResponseObject.message}"
                                     )
 
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
 
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = message,
                                     code = code,
@@ -179,15 +179,15 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         // Covers any status that is not 2xx, 4xx or 5xx and whose body did not
                         // report success, such as 1xx or 3xx.
                         val (code, message) = when (ktorResponseObject.status) {
-                            is StatusObject -> (ktorResponseObject.status as StatusObject).status.code to "${(ktorResponseObject.status as StatusObject).status.code}: ${(ktorResponseObject.status as StatusObject).status.message}"
-                            is IntStatus -> ((ktorResponseObject.status as IntStatus).value to "${(ktorResponseObject.status as IntStatus).value}: ${ktorResponseObject.error}: ${ktorResponseObject.message}"
+                            is StatusOrInt.StatusObject -> (ktorResponseObject.status as StatusOrInt.StatusObject).status.code to "${(ktorResponseObject.status as StatusOrInt.StatusObject).status.code}: ${(ktorResponseObject.status as StatusOrInt.StatusObject).status.message}"
+                            is StatusOrInt.IntStatus -> ((ktorResponseObject.status as StatusOrInt.IntStatus).value to "${(ktorResponseObject.status as StatusOrInt.IntStatus).value}: ${ktorResponseObject.error}: ${ktorResponseObject.message}"
                                     )
 
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
 
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 status = Status(
                                     message = message,
                                     code = code,

@@ -32,7 +32,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                     // even though no response was received.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     exceptionName = "ResponseException"
@@ -49,7 +49,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                     // nothing was received.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     exceptionName = "ResponseException"
@@ -66,7 +66,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                     // null message.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = ex.cause?.message,
                                     exceptionName = "ResponseException"
@@ -92,7 +92,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                     // still reported.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     exceptionName = "ResponseException"
@@ -109,7 +109,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                     // Status.code and statusCode, tagged FailureException.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     code = response.status.value,
                                     message = ex.cause?.message,
@@ -143,24 +143,24 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                 // The result's statusCode comes from the body status when there is one, not from
                 // the HTTP line. A 404 whose body holds IntStatus 422 yields statusCode 422.
                 val (errorCode, errorMessage) = when (responseModel.status) {
-                    is StatusObject -> {
+                    is StatusOrInt.StatusObject -> {
                         // Explicit casts are needed because status is a mutable property,
                         // reassigned above, so Kotlin cannot smart-cast it after the when check.
                         Pair(
-                            (responseModel.status as StatusObject).status.code,
+                            (responseModel.status as StatusOrInt.StatusObject).status.code,
                             StringFormatter.formatCodeMessage(
-                                (responseModel.status as StatusObject).status.code,
+                                (responseModel.status as StatusOrInt.StatusObject).status.code,
                                 ": ",
-                                (responseModel.status as StatusObject).status.message
+                                (responseModel.status as StatusOrInt.StatusObject).status.message
                             )
                         )
                     }
 
-                    is IntStatus -> {
+                    is StatusOrInt.IntStatus -> {
                         Pair(
-                            (responseModel.status as IntStatus).value,
+                            (responseModel.status as StatusOrInt.IntStatus).value,
                             StringFormatter.formatStatusDetails(
-                                status = (responseModel.status as IntStatus).value,
+                                status = (responseModel.status as StatusOrInt.IntStatus).value,
                                 ": ",
                                 error = responseModel.error,
                                 ": ",
@@ -183,7 +183,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                 }
                 ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 code = errorCode,
                                 message = errorMessage,
@@ -200,22 +200,22 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
             // Same mapping as the 4xx branch; only the exception name differs.
             response.status.value in 500..599 -> {
                 val (errorCode, errorMessage) = when (responseModel.status) {
-                    is StatusObject -> {
+                    is StatusOrInt.StatusObject -> {
                         Pair(
-                            (responseModel.status as StatusObject).status.code,
+                            (responseModel.status as StatusOrInt.StatusObject).status.code,
                             StringFormatter.formatCodeMessage(
-                                (responseModel.status as StatusObject).status.code,
+                                (responseModel.status as StatusOrInt.StatusObject).status.code,
                                 ": ",
-                                (responseModel.status as StatusObject).status.message
+                                (responseModel.status as StatusOrInt.StatusObject).status.message
                             )
                         )
                     }
 
-                    is IntStatus -> {
+                    is StatusOrInt.IntStatus -> {
                         Pair(
-                            (responseModel.status as IntStatus).value,
+                            (responseModel.status as StatusOrInt.IntStatus).value,
                             StringFormatter.formatStatusDetails(
-                                status = (responseModel.status as IntStatus).value,
+                                status = (responseModel.status as StatusOrInt.IntStatus).value,
                                 ": ",
                                 error = responseModel.error,
                                 ": ",
@@ -236,7 +236,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                 }
                 ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 code = errorCode,
                                 message = errorMessage,
@@ -254,22 +254,22 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                 // Covers every code outside 400..599, 1xx to 3xx included, when the first check
                 // did not match. The result is still marked failed, tagged ResponseException.
                 val (errorCode, errorMessage) = when (responseModel.status) {
-                    is StatusObject -> {
+                    is StatusOrInt.StatusObject -> {
                         Pair(
-                            (responseModel.status as StatusObject).status.code,
+                            (responseModel.status as StatusOrInt.StatusObject).status.code,
                             StringFormatter.formatCodeMessage(
-                                (responseModel.status as StatusObject).status.code,
+                                (responseModel.status as StatusOrInt.StatusObject).status.code,
                                 ": ",
-                                (responseModel.status as StatusObject).status.message
+                                (responseModel.status as StatusOrInt.StatusObject).status.message
                             )
                         )
                     }
 
-                    is IntStatus -> {
+                    is StatusOrInt.IntStatus -> {
                         Pair(
-                            (responseModel.status as IntStatus).value,
+                            (responseModel.status as StatusOrInt.IntStatus).value,
                             StringFormatter.formatStatusDetails(
-                                status = (responseModel.status as IntStatus).value,
+                                status = (responseModel.status as StatusOrInt.IntStatus).value,
                                 ": ",
                                 error = responseModel.error,
                                 ": ",
@@ -290,7 +290,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                 }
                 ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 code = errorCode,
                                 message = errorMessage,

@@ -107,8 +107,8 @@ class MedicalInfoSuggestionFetcher(@JvmField val client: i43) : ApiService2 {
                             // 404 and message "Not found" gives "404: Not found". An IntStatus 422
                             // with error "E" and message "M" gives "422: E: M".
                             val (code, message) = when (val s = parsedResponse.status) {
-                                is StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
-                                is IntStatus -> s.value to "${s.value}: ${parsedResponse.error}: ${parsedResponse.message}"
+                                is StatusOrInt.StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
+                                is StatusOrInt.IntStatus -> s.value to "${s.value}: ${parsedResponse.error}: ${parsedResponse.message}"
                                 else -> {
                                     // With no usable body status, the HTTP code and response.g().r
                                     // are used instead.
@@ -125,8 +125,8 @@ class MedicalInfoSuggestionFetcher(@JvmField val client: i43) : ApiService2 {
                         }
                         in 500..599 -> {
                             val (code, message) = when (val s = parsedResponse.status) {
-                                is StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
-                                is IntStatus -> s.value to "${s.value}: ${parsedResponse.error}: ${parsedResponse.message}"
+                                is StatusOrInt.StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
+                                is StatusOrInt.IntStatus -> s.value to "${s.value}: ${parsedResponse.error}: ${parsedResponse.message}"
                                 else -> {
                                     val fallbackCode = response.g().q
                                     fallbackCode to "${fallbackCode}: ${response.g().r}"
@@ -139,8 +139,8 @@ class MedicalInfoSuggestionFetcher(@JvmField val client: i43) : ApiService2 {
                         }
                         else -> {
                             val (code, message) = when (val s = parsedResponse.status) {
-                                is StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
-                                is IntStatus -> s.value to "${s.value}: ${parsedResponse.error}: ${parsedResponse.message}"
+                                is StatusOrInt.StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
+                                is StatusOrInt.IntStatus -> s.value to "${s.value}: ${parsedResponse.error}: ${parsedResponse.message}"
                                 else -> {
                                     val fallbackCode = response.g().q
                                     fallbackCode to "${fallbackCode}: ${response.g().r}"

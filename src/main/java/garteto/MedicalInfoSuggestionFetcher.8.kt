@@ -38,7 +38,7 @@ class MedicalInfoSuggestionFetcher(
             // failure.
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             exceptionName = "ResponseException"
@@ -53,7 +53,7 @@ class MedicalInfoSuggestionFetcher(
             // The generic message is used here with no status code.
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             exceptionName = "ResponseException"
@@ -69,7 +69,7 @@ class MedicalInfoSuggestionFetcher(
             // message.
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(e.cause?.message, exceptionName = "ResponseException")
                     )
                 ),
@@ -92,7 +92,7 @@ class MedicalInfoSuggestionFetcher(
             // but keeps its status code.
             if (ktorException is ArgumentException) {
                 val errorStatus = ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             exceptionName = "ResponseException"
@@ -102,7 +102,7 @@ class MedicalInfoSuggestionFetcher(
                 return ResponseResult(errorStatus, false, null, channel.status.value)
             }
             val errorStatus = ResponseStatusKtor(
-                StatusObject(
+                StatusOrInt.StatusObject(
                     Status(
                         ktorException.cause?.message,
                         channel.status.value,
@@ -140,12 +140,12 @@ class MedicalInfoSuggestionFetcher(
                 // An int status also joins error and message, for example "404: error: message".
                 // Any other status falls back to the HTTP status and its description.
                 val (errorCode: Int?, errorMessage: String) = when (response.status) {
-                    is StatusObject -> Pair((response.status as StatusObject).status.code, "${(response.status as StatusObject).status.code}: ${(response.status as StatusObject).status.message}")
-                    is IntStatus -> Pair((response.status as IntStatus).intStatus, "${(response.status as IntStatus).intStatus}: ${response.error}: ${response.message}")
+                    is StatusOrInt.StatusObject -> Pair((response.status as StatusOrInt.StatusObject).status.code, "${(response.status as StatusOrInt.StatusObject).status.code}: ${(response.status as StatusOrInt.StatusObject).status.message}")
+                    is StatusOrInt.IntStatus -> Pair((response.status as StatusOrInt.IntStatus).intStatus, "${(response.status as StatusOrInt.IntStatus).intStatus}: ${response.error}: ${response.message}")
                     else -> Pair(channel.status.value, "${channel.status.value}: ${channel.status.description}")
                 }
                 val errorStatus = ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             errorMessage,
                             errorCode,
@@ -160,12 +160,12 @@ class MedicalInfoSuggestionFetcher(
             channel.status.value in 500..599 -> {
                 val response = responseBody
                 val (errorCode: Int?, errorMessage: String) = when (response.status) {
-                    is StatusObject -> Pair((response.status as StatusObject).status.code, "${(response.status as StatusObject).status.code}: ${(response.status as StatusObject).status.message}")
-                    is IntStatus -> Pair((response.status as IntStatus).intStatus, "${(response.status as IntStatus).intStatus}: ${response.error}: ${response.message}")
+                    is StatusOrInt.StatusObject -> Pair((response.status as StatusOrInt.StatusObject).status.code, "${(response.status as StatusOrInt.StatusObject).status.code}: ${(response.status as StatusOrInt.StatusObject).status.message}")
+                    is StatusOrInt.IntStatus -> Pair((response.status as StatusOrInt.IntStatus).intStatus, "${(response.status as StatusOrInt.IntStatus).intStatus}: ${response.error}: ${response.message}")
                     else -> Pair(channel.status.value, "${channel.status.value}: ${channel.status.description}")
                 }
                 val errorStatus = ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             errorMessage,
                             errorCode,
@@ -180,12 +180,12 @@ class MedicalInfoSuggestionFetcher(
             else -> {
                 val response = responseBody
                 val (errorCode: Int?, errorMessage: String) = when (response.status) {
-                    is StatusObject -> Pair((response.status as StatusObject).status.code, "${(response.status as StatusObject).status.code}: ${(response.status as StatusObject).status.message}")
-                    is IntStatus -> Pair((response.status as IntStatus).intStatus, "${(response.status as IntStatus).intStatus}: ${response.error}: ${response.message}")
+                    is StatusOrInt.StatusObject -> Pair((response.status as StatusOrInt.StatusObject).status.code, "${(response.status as StatusOrInt.StatusObject).status.code}: ${(response.status as StatusOrInt.StatusObject).status.message}")
+                    is StatusOrInt.IntStatus -> Pair((response.status as StatusOrInt.IntStatus).intStatus, "${(response.status as StatusOrInt.IntStatus).intStatus}: ${response.error}: ${response.message}")
                     else -> Pair(channel.status.value, "${channel.status.value}: ${channel.status.description}")
                 }
                 val errorStatus = ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             errorMessage,
                             errorCode,

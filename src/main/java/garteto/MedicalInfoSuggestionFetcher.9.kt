@@ -53,9 +53,9 @@ class MedicalInfoSuggestionFetcher(
                             // The code from the body is preferred over the HTTP code. The HTTP
                             // status is used only when the body's status is neither form.
                             val (code, message) = when (val current = responseStatus.status) {
-                                is StatusObject ->
+                                is StatusOrInt.StatusObject ->
                                     current.status.code to "${current.status.code}: ${current.status.message}"
-                                is IntStatus ->
+                                is StatusOrInt.IntStatus ->
                                     current.value to "${current.value}: ${responseStatus.error}: ${responseStatus.message}"
                                 else -> httpResponse.status.value to
                                     "${httpResponse.status.value}: ${httpResponse.status.description}"
@@ -64,7 +64,7 @@ class MedicalInfoSuggestionFetcher(
                             // httpResponse.status.value.
                             ApiResult(
                                 ResponseStatusKtor(
-                                    status = StatusObject(Status(
+                                    status = StatusOrInt.StatusObject(Status(
                                         message = message,
                                         code = code,
                                         type = type,
@@ -94,7 +94,7 @@ class MedicalInfoSuggestionFetcher(
                             // httpResponse is dropped.
                             ApiResult(
                                 ResponseStatusKtor(
-                                    status = StatusObject(Status(
+                                    status = StatusOrInt.StatusObject(Status(
                                         message = "We are unable to process your request at this time. Please try again later."
                                         + "If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         type = "ResponseException",
@@ -109,7 +109,7 @@ class MedicalInfoSuggestionFetcher(
                             // is no cause.
                             ApiResult(
                                 ResponseStatusKtor(
-                                    status = StatusObject(Status(
+                                    status = StatusOrInt.StatusObject(Status(
                                         message = it.cause?.message,
                                         code = httpResponse.status.value,
                                         type = "FailureException",
@@ -127,7 +127,7 @@ class MedicalInfoSuggestionFetcher(
                 return when (it) {
                     is UnknownHostException -> ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(Status(
+                            status = StatusOrInt.StatusObject(Status(
                                 message = "We are unable to process your request at this time. Please try again later."
                                 + "If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException",
@@ -140,7 +140,7 @@ class MedicalInfoSuggestionFetcher(
 
                     is ArgumentException -> ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(Status(
+                            status = StatusOrInt.StatusObject(Status(
                                 message = "We are unable to process your request at this time. Please try again later."
                                 + "If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 type = "ResponseException",
@@ -153,7 +153,7 @@ class MedicalInfoSuggestionFetcher(
 
                     else -> ApiResult(
                         ResponseStatusKtor(
-                            status = StatusObject(Status(
+                            status = StatusOrInt.StatusObject(Status(
                                 message = it.cause?.message,
                                 type = "ResponseException",
                             )),

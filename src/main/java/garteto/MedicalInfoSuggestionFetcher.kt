@@ -43,7 +43,7 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
             // no internet, the host is not resolvable hence unable to proceed
             is UnknownHostException -> ApiResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             localization = "ResponseException",
@@ -55,7 +55,7 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
             )
             is ArgumentException -> ApiResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             localization = "ResponseException",
@@ -67,7 +67,7 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
             )
             else -> ApiResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = requestFailure.cause?.message,
                             localization = "ResponseException",
@@ -99,7 +99,7 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
                 val (code, message) = getMessageAndCode(responseObject, response)
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = message,
                                 code = code,
@@ -114,7 +114,7 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
                 val (code, message) = getMessageAndCode(responseObject, response)
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = message,
                                 code = code,
@@ -130,7 +130,7 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
                 val (code, message) = getMessageAndCode(responseObject, response)
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = message,
                                 code = code,
@@ -159,7 +159,7 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
     return when (bodyFailure) {
         is ArgumentException -> ApiResult(
             ResponseStatusKtor(
-                status = StatusObject(
+                status = StatusOrInt.StatusObject(
                     Status(
                         message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                         localization = "ResponseException",
@@ -171,7 +171,7 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
         )
         else -> ApiResult(
             ResponseStatusKtor(
-                status = StatusObject(
+                status = StatusOrInt.StatusObject(
                     Status(
                         message = bodyFailure.cause?.message,
                         code = response.status.value,
@@ -193,9 +193,9 @@ internal fun getMessageAndCode(
     response: HttpResponse,
 ): Pair<Int?, String> =
     when (val status = responseObject.status) {
-        is StatusObject ->
+        is StatusOrInt.StatusObject ->
             Pair(status.status.code, "${status.status.code}: ${status.status.message}")
-        is IntStatus ->
+        is StatusOrInt.IntStatus ->
             Pair(status.value, "${status.value}: ${responseObject.error}: ${responseObject.message}")
         else ->
             Pair(response.status.value, "${response.status.value}: ${response.status.description}")

@@ -132,7 +132,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
             return when (requestError) {
                 is UnknownHostException -> ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException"
@@ -145,7 +145,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                 )
                 is ArgumentException -> ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 exceptionType = "ResponseException"
@@ -161,7 +161,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                     // when there is no cause.
                     ResponseResult(
                         ResponseStatusKtor(
-                            status = StatusObject(
+                            status = StatusOrInt.StatusObject(
                                 Status(
                                     message = requestError.cause?.message,
                                     exceptionType = "ResponseException"
@@ -195,11 +195,11 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                 }
                 // Prefer the code and message reported in the body, fall back to the HTTP status line
                 val (errorCode, errorMessage) = when (val responseStatus = responseBody.status) {
-                    is StatusObject -> Pair(
+                    is StatusOrInt.StatusObject -> Pair(
                         responseStatus.value.code,
                         "${responseStatus.value.code}: ${responseStatus.value.message}"
                     )
-                    is IntStatus -> Pair(
+                    is StatusOrInt.IntStatus -> Pair(
                         responseStatus.value,
                         "${responseStatus.value}: ${responseBody.error}: ${responseBody.message}"
                     )
@@ -212,7 +212,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                 // HTTP status.
                 ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(
+                        status = StatusOrInt.StatusObject(
                             Status(
                                 message = errorMessage,
                                 code = errorCode,
@@ -239,7 +239,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
             // The response is dropped here, but the HTTP status is kept as errorCode.
             ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             exceptionType = "ResponseException"
@@ -254,7 +254,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
             // Other decoding failures keep the response so the caller can still inspect it.
             ResponseResult(
                 ResponseStatusKtor(
-                    status = StatusObject(
+                    status = StatusOrInt.StatusObject(
                         Status(
                             message = bodyError.cause?.message,
                             code = httpResponse.status.value,

@@ -52,7 +52,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             if (it is UnknownHostException) {
                 return ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -66,7 +66,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             if (it is j26) {
                 return ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -79,7 +79,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             // null when the exception has no cause, and no code is given.
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = it.cause?.message,
                             errorType = "ResponseException"
@@ -117,13 +117,13 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                         // status falls back to the response, so a bare 404 gives (404, "404: Not
                         // Found").
                         val (code, message) = when (httpResponse.status) {
-                            is StatusObject -> Pair(
-                                (httpResponse.status as StatusObject).status.code,
-                                "${(httpResponse.status as StatusObject).status.code}: ${(httpResponse.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (httpResponse.status as StatusOrInt.StatusObject).status.code,
+                                "${(httpResponse.status as StatusOrInt.StatusObject).status.code}: ${(httpResponse.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (httpResponse.status as IntStatus).value,
-                                "${(httpResponse.status as IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (httpResponse.status as StatusOrInt.IntStatus).value,
+                                "${(httpResponse.status as StatusOrInt.IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -135,7 +135,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                         // for callers that need headers or the status line.
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -153,13 +153,13 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                         // This is the same body-first choice of code and text as in the 4xx
                         // branch.
                         val (code, message) = when (httpResponse.status) {
-                            is StatusObject -> Pair(
-                                (httpResponse.status as StatusObject).status.code,
-                                "${(httpResponse.status as StatusObject).status.code}: ${(httpResponse.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (httpResponse.status as StatusOrInt.StatusObject).status.code,
+                                "${(httpResponse.status as StatusOrInt.StatusObject).status.code}: ${(httpResponse.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (httpResponse.status as IntStatus).value,
-                                "${(httpResponse.status as IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (httpResponse.status as StatusOrInt.IntStatus).value,
+                                "${(httpResponse.status as StatusOrInt.IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -171,7 +171,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                         // Callers can tell the three ranges apart by errorType alone.
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -189,13 +189,13 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                         // This is the same body-first choice of code and text as in the 4xx
                         // branch.
                         val (code, message) = when (httpResponse.status) {
-                            is StatusObject -> Pair(
-                                (httpResponse.status as StatusObject).status.code,
-                                "${(httpResponse.status as StatusObject).status.code}: ${(httpResponse.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (httpResponse.status as StatusOrInt.StatusObject).status.code,
+                                "${(httpResponse.status as StatusOrInt.StatusObject).status.code}: ${(httpResponse.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (httpResponse.status as IntStatus).value,
-                                "${(httpResponse.status as IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (httpResponse.status as StatusOrInt.IntStatus).value,
+                                "${(httpResponse.status as StatusOrInt.IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -206,7 +206,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                         // labeled ResponseException.
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -237,7 +237,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             // the response itself is not kept.
             ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             errorType = "ResponseException"
@@ -254,7 +254,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             // cause, so it is null when the exception has no cause.
             ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = error.cause?.message,
                             code = response.status.value,
@@ -285,7 +285,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             if (it is UnknownHostException) {
                 return ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -297,7 +297,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             if (it is j26) {
                 return ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -308,7 +308,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             }
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = it.cause?.message,
                             errorType = "ResponseException"
@@ -331,13 +331,13 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 when (response.status.value) {
                     in 400..499 -> {
                         val (code, message) = when (httpResponse.status) {
-                            is StatusObject -> Pair(
-                                (httpResponse.status as StatusObject).status.code,
-                                "${(httpResponse.status as StatusObject).status.code}: ${(httpResponse.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (httpResponse.status as StatusOrInt.StatusObject).status.code,
+                                "${(httpResponse.status as StatusOrInt.StatusObject).status.code}: ${(httpResponse.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (httpResponse.status as IntStatus).value,
-                                "${(httpResponse.status as IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (httpResponse.status as StatusOrInt.IntStatus).value,
+                                "${(httpResponse.status as StatusOrInt.IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -346,7 +346,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -362,13 +362,13 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
 
                     in 500..599 -> {
                         val (code, message) = when (httpResponse.status) {
-                            is StatusObject -> Pair(
-                                (httpResponse.status as StatusObject).status.code,
-                                "${(httpResponse.status as StatusObject).status.code}: ${(httpResponse.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (httpResponse.status as StatusOrInt.StatusObject).status.code,
+                                "${(httpResponse.status as StatusOrInt.StatusObject).status.code}: ${(httpResponse.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (httpResponse.status as IntStatus).value,
-                                "${(httpResponse.status as IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (httpResponse.status as StatusOrInt.IntStatus).value,
+                                "${(httpResponse.status as StatusOrInt.IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -377,7 +377,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -393,13 +393,13 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
 
                     else -> {
                         val (code, message) = when (httpResponse.status) {
-                            is StatusObject -> Pair(
-                                (httpResponse.status as StatusObject).status.code,
-                                "${(httpResponse.status as StatusObject).status.code}: ${(httpResponse.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (httpResponse.status as StatusOrInt.StatusObject).status.code,
+                                "${(httpResponse.status as StatusOrInt.StatusObject).status.code}: ${(httpResponse.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (httpResponse.status as IntStatus).value,
-                                "${(httpResponse.status as IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (httpResponse.status as StatusOrInt.IntStatus).value,
+                                "${(httpResponse.status as StatusOrInt.IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -408,7 +408,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -431,7 +431,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
         } else if (error is j26) {
             ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             errorType = "ResponseException"
@@ -445,7 +445,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
         } else {
             ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = error.cause?.message,
                             code = response.status.value,
@@ -474,7 +474,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             if (it is UnknownHostException) {
                 return ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -486,7 +486,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             if (it is j26) {
                 return ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -497,7 +497,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             }
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = it.cause?.message,
                             errorType = "ResponseException"
@@ -520,13 +520,13 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 when (response.status.value) {
                     in 400..499 -> {
                         val (code, message) = when (httpResponse.status) {
-                            is StatusObject -> Pair(
-                                (httpResponse.status as StatusObject).status.code,
-                                "${(httpResponse.status as StatusObject).status.code}: ${(httpResponse.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (httpResponse.status as StatusOrInt.StatusObject).status.code,
+                                "${(httpResponse.status as StatusOrInt.StatusObject).status.code}: ${(httpResponse.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (httpResponse.status as IntStatus).value,
-                                "${(httpResponse.status as IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (httpResponse.status as StatusOrInt.IntStatus).value,
+                                "${(httpResponse.status as StatusOrInt.IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -535,7 +535,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -551,13 +551,13 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
 
                     in 500..599 -> {
                         val (code, message) = when (httpResponse.status) {
-                            is StatusObject -> Pair(
-                                (httpResponse.status as StatusObject).status.code,
-                                "${(httpResponse.status as StatusObject).status.code}: ${(httpResponse.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (httpResponse.status as StatusOrInt.StatusObject).status.code,
+                                "${(httpResponse.status as StatusOrInt.StatusObject).status.code}: ${(httpResponse.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (httpResponse.status as IntStatus).value,
-                                "${(httpResponse.status as IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (httpResponse.status as StatusOrInt.IntStatus).value,
+                                "${(httpResponse.status as StatusOrInt.IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -566,7 +566,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -582,13 +582,13 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
 
                     else -> {
                         val (code, message) = when (httpResponse.status) {
-                            is StatusObject -> Pair(
-                                (httpResponse.status as StatusObject).status.code,
-                                "${(httpResponse.status as StatusObject).status.code}: ${(httpResponse.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (httpResponse.status as StatusOrInt.StatusObject).status.code,
+                                "${(httpResponse.status as StatusOrInt.StatusObject).status.code}: ${(httpResponse.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (httpResponse.status as IntStatus).value,
-                                "${(httpResponse.status as IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (httpResponse.status as StatusOrInt.IntStatus).value,
+                                "${(httpResponse.status as StatusOrInt.IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -597,7 +597,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -620,7 +620,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
         } else if (error is j26) {
             ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             errorType = "ResponseException"
@@ -634,7 +634,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
         } else {
             ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = error.cause?.message,
                             code = response.status.value,
@@ -667,7 +667,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             if (it is UnknownHostException) {
                 return ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -679,7 +679,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             if (it is j26) {
                 return ResponseResult(
                     ResponseStatusKtor(
-                        StatusObject(
+                        StatusOrInt.StatusObject(
                             Status(
                                 message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 errorType = "ResponseException"
@@ -690,7 +690,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             }
             return ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = it.cause?.message,
                             errorType = "ResponseException"
@@ -715,13 +715,13 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 when (response.status.value) {
                     in 400..499 -> {
                         val (code, message) = when (httpResponse.status) {
-                            is StatusObject -> Pair(
-                                (httpResponse.status as StatusObject).status.code,
-                                "${(httpResponse.status as StatusObject).status.code}: ${(httpResponse.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (httpResponse.status as StatusOrInt.StatusObject).status.code,
+                                "${(httpResponse.status as StatusOrInt.StatusObject).status.code}: ${(httpResponse.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (httpResponse.status as IntStatus).value,
-                                "${(httpResponse.status as IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (httpResponse.status as StatusOrInt.IntStatus).value,
+                                "${(httpResponse.status as StatusOrInt.IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -730,7 +730,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -746,13 +746,13 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
 
                     in 500..599 -> {
                         val (code, message) = when (httpResponse.status) {
-                            is StatusObject -> Pair(
-                                (httpResponse.status as StatusObject).status.code,
-                                "${(httpResponse.status as StatusObject).status.code}: ${(httpResponse.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (httpResponse.status as StatusOrInt.StatusObject).status.code,
+                                "${(httpResponse.status as StatusOrInt.StatusObject).status.code}: ${(httpResponse.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (httpResponse.status as IntStatus).value,
-                                "${(httpResponse.status as IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (httpResponse.status as StatusOrInt.IntStatus).value,
+                                "${(httpResponse.status as StatusOrInt.IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -761,7 +761,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -777,13 +777,13 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
 
                     else -> {
                         val (code, message) = when (httpResponse.status) {
-                            is StatusObject -> Pair(
-                                (httpResponse.status as StatusObject).status.code,
-                                "${(httpResponse.status as StatusObject).status.code}: ${(httpResponse.status as StatusObject).status.message}"
+                            is StatusOrInt.StatusObject -> Pair(
+                                (httpResponse.status as StatusOrInt.StatusObject).status.code,
+                                "${(httpResponse.status as StatusOrInt.StatusObject).status.code}: ${(httpResponse.status as StatusOrInt.StatusObject).status.message}"
                             )
-                            is IntStatus -> Pair(
-                                (httpResponse.status as IntStatus).value,
-                                "${(httpResponse.status as IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
+                            is StatusOrInt.IntStatus -> Pair(
+                                (httpResponse.status as StatusOrInt.IntStatus).value,
+                                "${(httpResponse.status as StatusOrInt.IntStatus).value}: ${httpResponse.error}: ${httpResponse.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -792,7 +792,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                         }
                         ResponseResult(
                             ResponseStatusKtor(
-                                status = StatusObject(
+                                status = StatusOrInt.StatusObject(
                                     Status(
                                         message = message,
                                         code = code,
@@ -815,7 +815,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
         } else if (error is j26) {
             ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             errorType = "ResponseException"
@@ -831,7 +831,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             // code. The message comes from the exception's cause and is null when there is none.
             ResponseResult(
                 ResponseStatusKtor(
-                    StatusObject(
+                    StatusOrInt.StatusObject(
                         Status(
                             message = error.cause?.message,
                             code = response.status.value,

@@ -6,9 +6,6 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import garteto.StatusOrIntSerializer
 import garteto.toStatusMessage
-import garteto.IntStatus
-import garteto.StatusObject
-import garteto.StringStatusValue
 
 @Keep
 @Serializable
@@ -28,9 +25,9 @@ open class ResponseStatusKtor(
             // Recomputed on every read, so assigned values are ignored; an integer status takes
             // its message from error, and a missing status yields null.
             return when(status){
-                is StatusObject -> Status((status as StatusObject).status.message, (status as StatusObject).status.code)
-                is IntStatus -> Status(error,(status as IntStatus).value)
-                is StringStatusValue -> Status((status as StringStatusValue).value.toStatusMessage())
+                is StatusOrInt.StatusObject -> Status((status as StatusOrInt.StatusObject).status.message, (status as StatusOrInt.StatusObject).status.code)
+                is StatusOrInt.IntStatus -> Status(error,(status as StatusOrInt.IntStatus).value)
+                is StatusOrInt.StringStatus -> Status((status as StatusOrInt.StringStatus).value.toStatusMessage())
                 else -> null
             }
         }
