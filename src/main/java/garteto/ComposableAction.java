@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlin.Unit;
-
 import android.os.BaseBundle;
 
 /**
@@ -60,7 +58,7 @@ public final class ComposableAction implements BodyWriter {
                     composer.updateRememberedValue(result2);
                 }
                 ScreenComposables.show(first, second, (Producer) result2, composer, 0);
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             default:
                 ValueHolder firstHolder = (ValueHolder) this.first;
                 ValueHolder secondHolder = (ValueHolder) this.second;
@@ -135,7 +133,7 @@ public final class ComposableAction implements BodyWriter {
                 }
                 Producer secondAction = (Producer) remembered;
                 PriorAuthDialogsKt.PriorAuthScreen(null, navigateAction, firstAction, secondAction, firstName, lastName, city, state, requestType, entryComposer, 0);
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
         }
     }
 }

@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlin.Unit;
-
 import android.content.Context;
 import android.content.ContextWrapper;
 
@@ -25,7 +23,7 @@ public final class ConfigLambda implements SingleArgFunction {
 
     @Override
     public final Object apply(Object object) {
-        Unit object2 = Unit.INSTANCE;
+        VoidResult object2 = VoidResult.INSTANCE;
         int p0 = this.kind;
         switch (p0) {
             // Any kind not listed, such as 29 and above or a negative value, gets the same JSON

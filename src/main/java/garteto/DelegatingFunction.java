@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlin.Unit;
-
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.CancellationSignal;
@@ -54,7 +52,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                         layer2 = layer2.next;
                     }
                 }
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             case 1:
                 return ((ProbeHashMap) this.captured).containsKey(((EntryRecord) obj).key);
             case 2:
@@ -62,13 +60,13 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
             case 3:
                 Configuration configuration = (Configuration) obj;
                 ((FlagStateFlow) this.captured).setValue(new Configuration(configuration));
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             case 4:
                 Scope scope = (Scope) obj;
                 return new OwnerWrapper(0, (Owner) this.captured);
             case 5:
                 ((DensityListener) this.captured).onDensity((DensityValue) obj);
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             case 6:
                 return Boolean.valueOf(Checks.areEqual(obj, this.captured));
             case 7:
@@ -76,7 +74,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 ((ClickHandler) this.captured).handle(clickEvent);
                 // The event is consumed after the handler runs, so the handler sees it unconsumed.
                 clickEvent.consume();
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             case 8:
                 ColorComponents colorComponents = (ColorComponents) obj;
                 // Each component is clamped: lightness and alpha to [0, 1], the two opponent axes
@@ -119,7 +117,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 if (((Throwable) obj) != null) {
                     ((CancellationSignal) this.captured).cancel();
                 }
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             case 10:
                 Throwable th = (Throwable) obj;
                 DataStoreRepository dataStoreRepository = (DataStoreRepository) this.captured;
@@ -132,7 +130,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 if (synchronizedLazy.isInitialized()) {
                     ((ResourceHolder) synchronizedLazy.getValue()).close();
                 }
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             case 11:
                 TraversableNode treeNode2 = (TraversableNode) obj;
                 // A detached owner prunes the whole subtree.
@@ -156,9 +154,9 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 // compareAndSet lets only the first caller that sees the shared flag unset
                 // complete.
                 if (SyncFlags.completed.compareAndSet(false, true)) {
-                    ((Completer) this.captured).complete(Unit.INSTANCE);
+                    ((Completer) this.captured).complete(VoidResult.INSTANCE);
                 }
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             case 13:
                 FrameScope frameScope = (FrameScope) obj;
                 DrawHolder drawHolder = (DrawHolder) this.captured;
@@ -180,7 +178,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                         StringFormatter.restoreTime(layer3, time);
                     }
                 }
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             case 14:
                 FrameScope frameScope2 = (FrameScope) obj;
                 LayerUpdater updater = (LayerUpdater) this.captured;
@@ -189,7 +187,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 if (suspendFunction2 != null) {
                     suspendFunction2.invoke(canvas, (DrawHolder) frameScope2.getLayer().payload);
                 }
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             case 15:
                 VObject vObject = (VObject) obj;
                 VGroup vGroup = (VGroup) this.captured;
@@ -198,7 +196,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 if (function1 != null) {
                     function1.invoke(vObject);
                 }
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             case 16:
                 Token token = (Token) obj;
                 Handle handle = token.handle;
@@ -231,7 +229,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 if (elementArray.size == 0) {
                     requestQueue.handler.invoke();
                 }
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             case 17:
                 File file = (File) obj;
                 return new ContinuationDelegate(((DirectoryHolder) this.captured).directory, file);
@@ -252,15 +250,15 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 return Boolean.FALSE;
             case 21:
                 ((ViewHolderAction) ((ActionHolder) this.captured).get()).invoke((MotionEvent) obj);
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             case 22:
                 Event2 event2 = (Event2) obj;
                 EventDispatcher.dispatchTarget(event2, ((Target) this.captured).value);
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             case 23:
                 Event2 event22 = (Event2) obj;
                 EventDispatcher.dispatchName(event22, (String) this.captured);
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             case 24:
                 ((List) obj).add((Float) ((FloatSupplier) this.captured).invoke());
                 return true;
@@ -274,7 +272,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 graphicsLayer.setOffsetY(shadowGraphicsLayerElement.s);
                 graphicsLayer.setRadius(shadowGraphicsLayerElement.t);
                 graphicsLayer.setClipping(shadowGraphicsLayerElement.u);
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             case 26:
                 LayerAttributes graphicsLayer2 = (LayerAttributes) obj;
                 LayerProperties commonProperties = (LayerProperties) this.captured;
@@ -300,7 +298,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                     graphicsLayer2.dirtyFlags |= 524288;
                     graphicsLayer2.shape = i3;
                 }
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             default:
                 Throwable th2 = (Throwable) obj;
                 PendingScope measureScopeImpl = (PendingScope) this.captured;
@@ -311,7 +309,7 @@ public final class DelegatingFunction extends LambdaBase implements UnaryFunctio
                 // The continuation is cleared whether or not it existed, so a later call finds
                 // nothing to cancel.
                 measureScopeImpl.pendingContinuation = null;
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
         }
     }
 

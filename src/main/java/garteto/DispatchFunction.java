@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlin.Unit;
-
 /**
  * One class serves three dialogs chosen by variant: 0 shows the prescriber-not-found dialog, 1 the
  * submit-error dialog, and any other value the success dialog.
@@ -31,19 +29,19 @@ public final class DispatchFunction implements Lambda2 {
                 ((Integer) obj2).intValue();
                 int i = ClientConfigProvider.updateFlags(433);
                 PrescriberFormKt.showPrescriberNotFoundDialog(this.$isCreatePrescriberDialog, this.$onClicked, this.$onDismiss, composer, i);
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             case 1:
                 UiComposer composer2 = (UiComposer) obj;
                 ((Integer) obj2).intValue();
                 int i2 = ClientConfigProvider.updateFlags(433);
                 PriorAuthDialogsKt.showSubmitErrorDialog(this.$isCreatePrescriberDialog, this.$onClicked, this.$onDismiss, composer2, i2);
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
             default:
                 UiComposer composer3 = (UiComposer) obj;
                 ((Integer) obj2).intValue();
                 int i3 = ClientConfigProvider.updateFlags(433);
                 PriorAuthDialogsKt.showSuccessDialog(this.$isCreatePrescriberDialog, this.$onClicked, this.$onDismiss, composer3, i3);
-                return Unit.INSTANCE;
+                return VoidResult.INSTANCE;
         }
     }
 }

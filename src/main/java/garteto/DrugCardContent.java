@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlin.Unit;
-
 import android.content.Context;
 
 import androidx.compose.foundation.BorderModifierNodeElement;
@@ -418,6 +416,6 @@ public final class DrugCardContent implements ComposableContent2 {
             composerImpl.skipToGroupEnd();
         }
         // Returns the unit result whether the body ran or was skipped.
-        return Unit.INSTANCE;
+        return VoidResult.INSTANCE;
     }
 }

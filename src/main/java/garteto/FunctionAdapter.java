@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlin.Unit;
-
 import java.util.ArrayList;
 
 /**
@@ -51,8 +49,8 @@ public final class FunctionAdapter implements SuspendFunction2
                 break;
             }
         }
-        // Always returns Unit.INSTANCE, whichever variant ran.
-        return Unit.INSTANCE;
+        // Always returns VoidResult.INSTANCE, whichever variant ran.
+        return VoidResult.INSTANCE;
     }
     
     public FunctionAdapter(final ComposeModifier2 owner, final NodeSource nodeSource, final NodeSlot nodeSlot, final ArrayList arrayList, final int changed) {

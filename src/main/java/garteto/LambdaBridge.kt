@@ -101,7 +101,7 @@ class LambdaBridge(
                 }
                 // Finishes the host even when there was no activity to set a result on.
                 __this0.hostActivity()?.finish()
-                Unit
+                VoidResult.INSTANCE
             }
             2 -> {
                 val __this0 = target as MedicineChestFragment
@@ -120,7 +120,7 @@ class LambdaBridge(
                     MedicineChestFragment.reloadPending = false
                     __this0.showReminders(successResponse, response)
                 }
-                Unit
+                VoidResult.INSTANCE
             }
             3 -> {
                 val __this0 = target as LifecycleEventDispatcher
@@ -143,7 +143,7 @@ class LambdaBridge(
                 if (p2 is ReleasableValue) {
                     p2.release()
                 }
-                Unit
+                VoidResult.INSTANCE
             }
             4 -> {
                 val __this0 = target as SectionModel
@@ -152,7 +152,7 @@ class LambdaBridge(
 
                 // The composer's changed int is ignored, and flags are always rebuilt from 1.
                 SectionContent.draw(__this0, composer, ComposeFlags.changedFlags(1))
-                Unit
+                VoidResult.INSTANCE
             }
             5 -> {
                 val __this0 = target as AppInfoFragment
@@ -163,10 +163,10 @@ class LambdaBridge(
                     (__this0.requireBinding() as AppInfoBinding).newVersionText.visibility = View.VISIBLE
                     (__this0.requireBinding() as AppInfoBinding).newVersionText.text =
                         String.format(__this0.requireHostContext().getString(R.string.new_version_info), updateAvailableVersion)
-                    Unit
+                    VoidResult.INSTANCE
                 } else {
                     (__this0.requireBinding() as AppInfoBinding).newVersionText.visibility = View.GONE
-                    Unit
+                    VoidResult.INSTANCE
                 }
             }
             6 -> {
@@ -179,7 +179,7 @@ class LambdaBridge(
                 val item = mutableList[position] as CustomizeDashboardData
                 mutableList[position] = item.copy(visibility)
                 __this0.dashboardItems = mutableList
-                Unit
+                VoidResult.INSTANCE
             }
 
             7 -> {
@@ -196,7 +196,7 @@ class LambdaBridge(
                             UpdateDashboardTask(viewModel, list, null), 3)
                     }
                 }
-                Unit
+                VoidResult.INSTANCE
             }
             8 -> {
                 val __this0 = target as CardModel
@@ -204,7 +204,7 @@ class LambdaBridge(
                 p2 as Int
 
                 CardContent.draw(__this0, composer, ComposeFlags.changedFlags(1))
-                Unit
+                VoidResult.INSTANCE
             }
             9 -> {
                 val __this0 = target as DrugPriceMapFragment
@@ -213,7 +213,7 @@ class LambdaBridge(
 
                 DrugPriceNavigation.openDetails(__this0.hostActivity(), __this0.drugPrices, position, null, null,
                     "is_map_view", __this0.searchCriteria(), __this0.argumentsBundle, 56)
-                Unit
+                VoidResult.INSTANCE
             }
             10 -> {
                 val __this0 = target as MailOrderPriceFragment
@@ -222,7 +222,7 @@ class LambdaBridge(
 
                 DrugPriceNavigation.openDetails(__this0.hostActivity(), __this0.drugPrices, position, null, null,
                     "IS_MAILORDER", null, __this0.argumentsBundle, 56)
-                Unit
+                VoidResult.INSTANCE
             }
 
             11 -> {
@@ -233,7 +233,7 @@ class LambdaBridge(
                 // Throws if position is outside selectedRefills.
                 RefillListFragment.selectedRefills.removeAt(position)
                 __this0.refreshRefills()
-                Unit
+                VoidResult.INSTANCE
             }
             12 -> {
                 val __this0 = target as EOBActivity
@@ -254,7 +254,7 @@ class LambdaBridge(
                                     // issued only once.
                                     break
                                 }
-                            return Unit
+                            return VoidResult.INSTANCE
                         }
                     }
                 }
@@ -266,7 +266,7 @@ class LambdaBridge(
                     ViewModelJob(viewModel, clarityId, fileId, null, 21),
                     3,
                 )
-                Unit
+                VoidResult.INSTANCE
             }
             13 -> {
                 val __this0 = target as ComposableBlock
@@ -274,7 +274,7 @@ class LambdaBridge(
                 p2 as Int
 
                 __this0.content(ComposeFlags.changedFlags(1), composer)
-                Unit
+                VoidResult.INSTANCE
             }
 
             14 -> {
@@ -283,7 +283,7 @@ class LambdaBridge(
                 val password = p2 as String
 
                 LaunchComposeActivity.performLogin(userName, password, __this0)
-                Unit
+                VoidResult.INSTANCE
             }
             15 -> {
                 val __this0 = target as CompletionAction
@@ -294,14 +294,14 @@ class LambdaBridge(
                 context.startActivity(Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=$applicationId")))
                 __this0.invoke()
-                Unit
+                VoidResult.INSTANCE
             }
             16 -> {
                 val __this0 = target as PointerTracker
                 val scope = p1 as GestureScope
 
                 __this0.update((p2 as PackedValue).packed)
-                Unit
+                VoidResult.INSTANCE
             }
             17 -> {
                 val __this0 = target as MCFrequencyField
@@ -312,7 +312,7 @@ class LambdaBridge(
                 __this0.everyInterval = count.toInt()
                 __this0.intervalUnit = frequencyTimeMultiple
                 __this0.updateIntervalText()
-                Unit
+                VoidResult.INSTANCE
             }
             18 -> {
                 val __this0 = target as MCGraphActivity
@@ -335,7 +335,7 @@ class LambdaBridge(
                     )
                     __this0.showProgressOverlay(false)
                 }
-                Unit
+                VoidResult.INSTANCE
             }
             19 -> {
                 val __this0 = target as MCReminderField
@@ -345,7 +345,7 @@ class LambdaBridge(
                 // Joined with no separator, e.g. "08" and "30" give "0830".
                 __this0.selectedText = "$hour$min"
                 __this0.updatePillTimeText()
-                Unit
+                VoidResult.INSTANCE
             }
 
             20 -> {
@@ -357,7 +357,7 @@ class LambdaBridge(
                 __this0.cartAdapter?.notifyItemsChanged()
                 (__this0.requireBinding() as CartBinding).checkoutButton.isEnabled =
                     !(__this0.hostActivity()?.application as IxriLix).refillPrescriptionList.isEmpty()
-                Unit
+                VoidResult.INSTANCE
             }
             21 -> {
                 val __this0 = target as PrescriptionDetailActivity
@@ -369,7 +369,7 @@ class LambdaBridge(
                 } else {
                     __this0.selectPrescription(text, __this0.viewModel().prescriptionList() as ArrayList<*>)
                 }
-                Unit
+                VoidResult.INSTANCE
             }
             22 -> {
                 val __this0 = target as RecomposerCore
@@ -438,9 +438,9 @@ class LambdaBridge(
                     }
                 }
                 if (continuation != null) {
-                    (continuation as ResumableContinuation).resumeValue(Unit)
+                    (continuation as ResumableContinuation).resumeValue(VoidResult.INSTANCE)
                 }
-                Unit
+                VoidResult.INSTANCE
             }
             23 -> {
                 val __this0 = target as FlowCollectorGuard
@@ -527,7 +527,7 @@ class LambdaBridge(
                                             // One qualifying element is enough. onChanged gets the
                                             // whole set once, and the scan stops.
                                             __this0.onChanged(set)
-                                            return Unit
+                                            return VoidResult.INSTANCE
                                         }
                                     }
                                     slot = slot shr 8
@@ -544,7 +544,7 @@ class LambdaBridge(
                     }
                     // The wrapped-set path returns here, so the generic loop below never runs for
                     // it.
-                    return Unit
+                    return VoidResult.INSTANCE
                 }
                 for (element in set) {
                     if (element is TrackedState && !element.isReadIn(4)) {
@@ -553,7 +553,7 @@ class LambdaBridge(
                     __this0.onChanged(set)
                     break
                 }
-                Unit
+                VoidResult.INSTANCE
             }
             26 -> {
                 val __this0 = target as ChangeNotifier
@@ -588,7 +588,7 @@ class LambdaBridge(
                             if (__this0.shouldNotify()) {
                                 __this0.executor.schedule(DeferredAction(16, __this0))
                             }
-                            return Unit
+                            return VoidResult.INSTANCE
                         }
                     } while (pending.get() === current)
                 }
@@ -599,7 +599,7 @@ class LambdaBridge(
                 p2 as Int
 
                 ComposeFlags.drawScreen(__this0, composer, ComposeFlags.changedFlags(1))
-                Unit
+                VoidResult.INSTANCE
             }
             28 -> {
                 val __this0 = target as ParameterCollector
@@ -607,7 +607,7 @@ class LambdaBridge(
                 val values = p2 as List<*>
 
                 __this0.appendAll(name, values)
-                Unit
+                VoidResult.INSTANCE
             }
 
             else -> {

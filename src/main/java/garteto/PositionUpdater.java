@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlin.Unit;
-
 /**
  * Deferred position calculation. When invoked, it stores the popup position in the shared state's
  * value.
@@ -27,6 +25,6 @@ public final class PositionUpdater extends BaseLambda implements Invokable {
         // The position provider and layout direction are read from the host at invoke time. The
         // sizes are fixed at construction.
         this.$this_apply.value = this.$layoutHost.getPositionProvider().calculatePosition(this.$positionProvider, this.$popupContentSize, this.$layoutHost.getParentLayoutDirection(), this.$popupWindowSize);
-        return Unit.INSTANCE;
+        return VoidResult.INSTANCE;
     }
 }

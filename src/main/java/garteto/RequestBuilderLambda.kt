@@ -60,7 +60,7 @@ class RequestBuilderLambda(
                 // null, for example when names has no first entry.
                 val key = CollectionUtils.firstOrNull(builder.names) as String
                 builder.addNode(key, node)
-                Unit
+                VoidResult.INSTANCE
             }
             2 -> {
                 val map = target
@@ -90,7 +90,7 @@ class RequestBuilderLambda(
                     null,
                     501
                 )
-                Unit
+                VoidResult.INSTANCE
             }
             4 -> {
                 val host = target as ComposeHost
@@ -98,7 +98,7 @@ class RequestBuilderLambda(
                 // The controller gets the composition value together with the host's current value
                 // of the composition local, read when this call runs.
                 host.controller.update(value, LocalsReader.currentValue(host, AndroidCompositionLocals_androidKt.b))
-                Unit
+                VoidResult.INSTANCE
             }
             5 -> {
                 val fragment = target as AddressFragment
@@ -221,7 +221,7 @@ class RequestBuilderLambda(
                     }
                     else -> throw UnhandledStateException(false)
                 }
-                Unit
+                VoidResult.INSTANCE
             }
             6 -> {
                 val timer = target as ElapsedTimeSource
@@ -230,7 +230,7 @@ class RequestBuilderLambda(
                 // elapsed time read at the moment of the event.
                 val timeSource = SelectionHandleInfo(HandleKind.Cursor, timer.getElapsed(), HandleAnchor.Middle, true)
                 event.put(SelectionHandleDefaults.HandleInfoTag, timeSource)
-                Unit
+                VoidResult.INSTANCE
             }
             7 -> {
                 // In every HTTP branch the path is set first, then the body, then configureBody
@@ -248,7 +248,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             8 -> {
                 val model = target as CompleteMIDAccRequestModel?
@@ -262,7 +262,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             9 -> {
                 // The cast here is to a non-null type, so a null target throws instead of sending
@@ -278,7 +278,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             10 -> {
                 val model = target as DMRSubmitRequest?
@@ -292,7 +292,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             11 -> {
                 val transferRequest = target as TransferRequestPayload?
@@ -306,7 +306,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             12 -> {
                 // The cast here is to a non-null type, so a null target throws before the request
@@ -322,7 +322,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             13 -> {
                 val map = target as ConcurrentLinkedQueue<*>
@@ -338,7 +338,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             14 -> {
                 // The cast here is to a non-null type, so a null target throws before the request
@@ -354,7 +354,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             15 -> {
                 val data = target as DrugInfoData?
@@ -368,7 +368,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             16 -> {
                 val request = target as NextStepsUpdateRequest?
@@ -382,7 +382,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             17 -> {
                 val list = target as List<*>?
@@ -415,7 +415,7 @@ class RequestBuilderLambda(
                     }
                     StringFormatter.configureBody(bodyClass, expected, builder)
                 }
-                Unit
+                VoidResult.INSTANCE
             }
             18 -> {
                 val model = target as VerifyRxClaims?
@@ -429,7 +429,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             19 -> {
                 val body = target as MCUpdateRefillCount?
@@ -444,7 +444,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             20 -> {
                 val body = target as TaxReportRequest?
@@ -458,7 +458,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             21 -> {
                 val body = target as UpdateUserVaccineRequest?
@@ -472,7 +472,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             22 -> {
                 val body = target as FeedbackRequest?
@@ -486,7 +486,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             23 -> {
                 val body = target as UserUpdateRequest?
@@ -500,7 +500,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             24 -> {
                 val body = target as PrescriberFindRequestModel?
@@ -514,7 +514,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             25 -> {
                 // The cast here is to a non-null type, so a null target throws before the request
@@ -530,7 +530,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             26 -> {
                 // The cast here is to a non-null type, so a null target throws before the request
@@ -546,7 +546,7 @@ class RequestBuilderLambda(
                     null
                 }
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
-                Unit
+                VoidResult.INSTANCE
             }
             27 -> {
                 val fragment = target as AutoRefillFragment
@@ -559,14 +559,14 @@ class RequestBuilderLambda(
                 ((userResources as LazyValue).value as DashboardViewModel).storeItems(list)
                 ((fragment.prescriptionViewModel as LazyValue).value as PrescriptionViewModel).refresh()
                 ((userResources as LazyValue).value as DashboardViewModel).refresh()
-                Unit
+                VoidResult.INSTANCE
             }
             28 -> {
                 val activity = target as BaseActivity
                 // The update is submitted with a null argument and false, the same in every call
                 // from this branch.
                 activity.submitUpdate(null, false)
-                Unit
+                VoidResult.INSTANCE
             }
             else -> ListenerWrapper(4, target as LayoutListener)
         }
