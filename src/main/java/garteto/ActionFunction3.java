@@ -41,7 +41,7 @@ public final class ActionFunction3 implements TriFunction {
     public final Object invoke(Object target, Object target2, Object target3) {
         final int kind = this.kind;
         final EmptyMaps emptyMap = EmptyMaps.EMPTY;
-        final VoidResult unit = VoidResult.INSTANCE;
+        final kotlin.Unit unit = VoidResult.INSTANCE;
         final Object target4 = this.target;
         switch (kind) {
             default:
@@ -77,7 +77,7 @@ public final class ActionFunction3 implements TriFunction {
                 // and then ignored.
                 final ProgressTracker progressTracker = (ProgressTracker)target4;
                 final Throwable throwable2 = (Throwable)target;
-                final VoidResult voidResult2 = (VoidResult)target2;
+                final kotlin.Unit voidResult2 = (kotlin.Unit)target2;
                 final ExecutionContext executionContext3 = (ExecutionContext)target3;
                 progressTracker.dispose();
                 return unit;
@@ -151,7 +151,7 @@ public final class ActionFunction3 implements TriFunction {
             case 14:
                 final CoroutineJob coroutineJob = (CoroutineJob)target4;
                 final Throwable throwable = (Throwable)target;
-                final VoidResult voidResult = (VoidResult)target2;
+                final kotlin.Unit voidResult = (kotlin.Unit)target2;
                 final ExecutionContext executionContext2 = (ExecutionContext)target3;
                 // The handle is cleared before the job is released.
                 CoroutineJob.handle.set(coroutineJob, null);
