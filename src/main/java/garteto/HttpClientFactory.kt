@@ -1,0 +1,32 @@
+package garteto
+
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
+
+/**
+ * Request steps the API calls share: a query parameter or a header added to the request being
+ * built (Ktor leaves out a null value).
+ */
+object HttpClientFactory {
+
+    @JvmStatic
+    fun addParameter(builder: HttpRequestBuilder, name: String, value: Any?) {
+        builder.parameter(name, value)
+    }
+
+    @JvmStatic
+    fun setParameter(builder: HttpRequestBuilder, name: String, value: Any?) {
+        builder.parameter(name, value)
+    }
+
+    @JvmStatic
+    fun addHeader(builder: HttpRequestBuilder, name: String, value: Any?) {
+        builder.header(name, value)
+    }
+
+    @JvmStatic
+    fun setHeader(builder: HttpRequestBuilder, name: String, value: Any?) {
+        builder.header(name, value)
+    }
+}
