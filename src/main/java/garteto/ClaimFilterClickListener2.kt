@@ -53,7 +53,7 @@ public class ClaimFilterClickListener2(private val mode: Int, private val fragme
                     Analytics.trackEvent(
                         fragment,
                         "claim_history_filter_selected",
-                        null as String?,
+                        null,
                         null as String?,
                         6
                     )
