@@ -97,11 +97,11 @@ class AddressFlowCoroutine : suspend (CoroutineScope) -> Any? {
                 // On failure the value is a ResponseStatusKtor and only an error event goes out;
                 // on success it is a ValidateAddressResponse sent as DataEvent type 2.
                 if (!(request.await() as ApiResult).isSuccess) {
-                    val status = (request.await() as ApiResult).value as ResponseStatusKtor
+                    val status = (request.await() as ApiResult).response as ResponseStatusKtor
                     events.emit(ErrorEvent(status))
                     return Unit
                 }
-                val response = (request.await() as ApiResult).value as ValidateAddressResponse
+                val response = (request.await() as ApiResult).response as ValidateAddressResponse
                 events.emit(DataEvent(2, response.data))
                 return Unit
             }
@@ -116,7 +116,7 @@ class AddressFlowCoroutine : suspend (CoroutineScope) -> Any? {
                 val store = (firstArg as BaseVaccineViewModel).vaccineStore()
                 // The value must be a VaccineMediaResponse; only its data reaches the store.
                 val result = (secondArg as Deferred<*>).await() as ApiResult
-                return store.update((result.value as VaccineMediaResponse).data)
+                return store.update((result.response as VaccineMediaResponse).data)
             }
             5 -> {
                 val repository = (firstArg as DrugPriceViewModel).repository

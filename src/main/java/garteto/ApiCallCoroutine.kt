@@ -220,7 +220,7 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
                 }
                 // On success only the status code is published. On failure the message is shown in
                 // an alert dialog instead.
-                val status = (response as ApiResult).data as ResponseStatusKtor
+                val status = (response as ApiResult).response as ResponseStatusKtor
                 if (succeeded) {
                     // The observable is created on the first success only.
                     if (viewModel.statusCode == null) {
@@ -297,7 +297,7 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
                 // Returns whatever applyConfigDetails returns, not Unit.
                 return viewModel.applyConfigDetails(
                     items,
-                    ((response as ApiResult).data as VaccineConfigDetailResponse).data
+                    ((response as ApiResult).response as VaccineConfigDetailResponse).data
                 )
             }
             2 -> {
@@ -339,12 +339,12 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
                             if (response === suspended) {
                                 return suspended
                             }
-                            qtyDaysResponse = (response as ApiResult).data as QtyDaysResponse?
+                            qtyDaysResponse = (response as ApiResult).response as QtyDaysResponse?
                         }
                     }
                     2 -> {
                         ResultChecks.throwOnFailure(result)
-                        qtyDaysResponse = (result as ApiResult).data as QtyDaysResponse?
+                        qtyDaysResponse = (result as ApiResult).response as QtyDaysResponse?
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -463,7 +463,7 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The response data may be null and is passed on as is.
-                liveData.setValue((response as ApiResult).data as UpdateUserVaccineResponse?)
+                liveData.setValue((response as ApiResult).response as UpdateUserVaccineResponse?)
                 return UnitValue.INSTANCE
             }
             else -> {
@@ -520,7 +520,7 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
                 }
                 // A null response publishes null.
                 val responseResult = response as ApiResult?
-                liveData.setValue(responseResult?.data as VaccineMediaResponse?)
+                liveData.setValue(responseResult?.response as VaccineMediaResponse?)
                 return UnitValue.INSTANCE
             }
         }

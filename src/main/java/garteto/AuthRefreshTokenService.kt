@@ -25,7 +25,7 @@ class AuthRefreshTokenService(
     private val client: HttpClient,
 ) : ApiService {
 
-    override suspend fun refreshAuthToken(request: GetAuthRefreshTokenRequest): ApiResult<GetAuthRefreshTokenResponse> {
+    override suspend fun refreshAuthToken(request: GetAuthRefreshTokenRequest): ApiResult {
 
         ProfileFields.prepare(client)
 
@@ -67,11 +67,11 @@ class AuthRefreshTokenService(
                             // responseCode is the HTTP status even when the body alone decided
                             // success. For example, a 401 whose body says success returns success
                             // = true with code 401.
-                            ApiResult_UseThis(
-                                success = true,
-                                response = data,
-                                snapshot = http_response,
-                                responseCode = http_response.status.value,
+                            ApiResult(
+                                data,
+                                true,
+                                http_response,
+                                http_response.status.value,
                             )
                         }
                         else {
@@ -103,9 +103,8 @@ class AuthRefreshTokenService(
                                     }
                                 }
 
-                                ApiResult_UseThis(
-                                    success = false,
-                                    response = ResponseStatusKtor(
+                                ApiResult(
+                                    ResponseStatusKtor(
                                         status = StatusOrInt.StatusObject(
                                             Status(
                                                 message = errorMsg,
@@ -114,8 +113,9 @@ class AuthRefreshTokenService(
                                             )
                                         )
                                     ),
-                                    snapshot = http_response,
-                                    responseCode = responseCode,
+                                    false,
+                                    http_response,
+                                    responseCode,
                                 )
 
                             }
@@ -141,9 +141,8 @@ class AuthRefreshTokenService(
                                     }
                                 }
 
-                                ApiResult_UseThis(
-                                    success = false,
-                                    response = ResponseStatusKtor(
+                                ApiResult(
+                                    ResponseStatusKtor(
                                         status = StatusOrInt.StatusObject(
                                             Status(
                                                 message = errorMsg,
@@ -152,8 +151,9 @@ class AuthRefreshTokenService(
                                             )
                                         )
                                     ),
-                                    snapshot = http_response,
-                                    responseCode = responseCode,
+                                    false,
+                                    http_response,
+                                    responseCode,
                                 )
 
                             }
@@ -179,9 +179,8 @@ class AuthRefreshTokenService(
                                     }
                                 }
 
-                                ApiResult_UseThis(
-                                    success = false,
-                                    response = ResponseStatusKtor(
+                                ApiResult(
+                                    ResponseStatusKtor(
                                         status = StatusOrInt.StatusObject(
                                             Status(
                                                 message = errorMsg,
@@ -190,8 +189,9 @@ class AuthRefreshTokenService(
                                             )
                                         )
                                     ),
-                                    snapshot = http_response,
-                                    responseCode = responseCode,
+                                    false,
+                                    http_response,
+                                    responseCode,
                                 )
 
                             }
@@ -203,9 +203,8 @@ class AuthRefreshTokenService(
                         if(e is ArgumentException){
                             // The body could not be read. The snapshot is dropped, but the real
                             // HTTP status is still returned as responseCode.
-                            ApiResult_UseThis(
-                                success = false,
-                                response = ResponseStatusKtor(
+                            ApiResult(
+                                ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         Status(
                                             message = "We are unable to process your request at this time. Please try again later." +
@@ -214,16 +213,16 @@ class AuthRefreshTokenService(
                                         )
                                     ),
                                 ),
-                                snapshot = null,
-                                responseCode = http_response.status.value,
+                                false,
+                                null,
+                                http_response.status.value,
                             )
                         }
                         else {
                             // Unlike the ArgumentException case, the raw response is kept. The
                             // message comes from the cause and is null when there is no cause.
-                            ApiResult_UseThis(
-                                success = false,
-                                response = ResponseStatusKtor(
+                            ApiResult(
+                                ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         Status(
                                             message = e.cause?.message,
@@ -232,8 +231,9 @@ class AuthRefreshTokenService(
                                         )
                                     ),
                                 ),
-                                snapshot = http_response,
-                                responseCode = http_response.status.value,
+                                false,
+                                http_response,
+                                http_response.status.value,
                             )
                         }
                     }
@@ -246,9 +246,8 @@ class AuthRefreshTokenService(
                     is UnknownHostException -> {
                         // No response exists here, yet 503 is reported as the code, so callers see
                         // an unreachable host as a server-unavailable status.
-                        ApiResult_UseThis(
-                            success = false,
-                            response = ResponseStatusKtor(
+                        ApiResult(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = "We are unable to process your request at this time. Please try again later." +
@@ -257,16 +256,16 @@ class AuthRefreshTokenService(
                                     )
                                 ),
                             ),
-                            snapshot = null,
-                            responseCode = 503,
+                            false,
+                            null,
+                            503,
                         )
                     }
                     is ArgumentException ->{
                         // Both this case and the one below return a null responseCode, so callers
                         // cannot rely on a code on transport failures.
-                        ApiResult_UseThis(
-                            success = false,
-                            response = ResponseStatusKtor(
+                        ApiResult(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = "We are unable to process your request at this time. Please try again later." +
@@ -275,16 +274,16 @@ class AuthRefreshTokenService(
                                     )
                                 ),
                             ),
-                            snapshot = null,
-                            responseCode = null,
+                            false,
+                            null,
+                            null,
                         )
                     }
                     else -> {
                         // The message is taken from the cause, not from e itself, and is null when
                         // e has no cause.
-                        ApiResult_UseThis(
-                            success = false,
-                            response = ResponseStatusKtor(
+                        ApiResult(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         message = e.cause?.message,
@@ -292,8 +291,9 @@ class AuthRefreshTokenService(
                                     )
                                 ),
                             ),
-                            snapshot = null,
-                            responseCode = null,
+                            false,
+                            null,
+                            null,
                         )
                     }
                 }

@@ -22,7 +22,7 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
     // and reads the response body.
     suspend fun fetchDashboardSettings(
         organisationIds: List<String>
-    ): ApiResult<ResponseStatusKtor, DashboardSettingResponse> {
+    ): ApiResult {
         val req =
             DashboardWidgetOrderRequest(organisationIds, this@DrugPriceFetcher)
         val caller = RequestLauncher(req, null, null)
@@ -68,11 +68,11 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                 status = StatusOrInt.StatusObject(status = status)
             )
 
-            return ApiResult<ResponseStatusKtor, DashboardSettingResponse>(
-                data = errorResponse,
-                isSuccess = false,
-                response = null,
-                responseCode = statusCode
+            return ApiResult(
+                errorResponse,
+                false,
+                null,
+                statusCode
             )
         }
 
@@ -104,21 +104,21 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                             is StatusOrInt.IntStatus -> CodeMessagePair(st.value, "${st.value}: ${data.error}: ${data.message}")
                             else -> CodeMessagePair(response.status.value, ": ${response.status.value}${response.status.description}")
                         }
-                        statusCode = pair.code
+                        statusCode = pair.first
                         status = Status(
-                            message = pair.message,
-                            code = pair.code,
+                            message = pair.second,
+                            code = pair.first,
                             type = "ClientRequestException"
                         )
                         val errorResponse = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(status = status)
                         )
 
-                        return ApiResult<ResponseStatusKtor, DashboardSettingResponse>(
-                            data = errorResponse,
-                            isSuccess = false,
-                            response = response,
-                            responseCode = statusCode
+                        return ApiResult(
+                            errorResponse,
+                            false,
+                            response,
+                            statusCode
                         )
                     }
                     // Built the same way as the 4xx branch; only the type differs.
@@ -128,21 +128,21 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                             is StatusOrInt.IntStatus -> CodeMessagePair(st.value, "${st.value}: ${data.error}: ${data.message}")
                             else -> CodeMessagePair(response.status.value, ": ${response.status.value}${response.status.description}")
                         }
-                        statusCode = pair.code
+                        statusCode = pair.first
                         status = Status(
-                            message = pair.message,
-                            code = pair.code,
+                            message = pair.second,
+                            code = pair.first,
                             type = "ServerResponseException"
                         )
                         val errorResponse = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(status = status)
                         )
 
-                        return ApiResult<ResponseStatusKtor, DashboardSettingResponse>(
-                            data = errorResponse,
-                            isSuccess = false,
-                            response = response,
-                            responseCode = statusCode
+                        return ApiResult(
+                            errorResponse,
+                            false,
+                            response,
+                            statusCode
                         )
                     }
                     else -> {
@@ -153,21 +153,21 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                             is StatusOrInt.IntStatus -> CodeMessagePair(st.value, "${st.value}: ${data.error}: ${data.message}")
                             else -> CodeMessagePair(response.status.value, ": ${response.status.value}${response.status.description}")
                         }
-                        statusCode = pair.code
+                        statusCode = pair.first
                         status = Status(
-                            message = pair.message,
-                            code = pair.code,
+                            message = pair.second,
+                            code = pair.first,
                             type = "ResponseException"
                         )
                         val errorResponse = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(status = status)
                         )
 
-                        return ApiResult<ResponseStatusKtor, DashboardSettingResponse>(
-                            data = errorResponse,
-                            isSuccess = false,
-                            response = response,
-                            responseCode = statusCode
+                        return ApiResult(
+                            errorResponse,
+                            false,
+                            response,
+                            statusCode
                         )
                     }
                 }
@@ -179,11 +179,11 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                     response = response
                 )
                 statusCode = response.status.value
-                return ApiResult<ResponseStatusKtor, DashboardSettingResponse>(
-                    data = data,
-                    isSuccess = true,
-                    response = response,
-                    responseCode = statusCode
+                return ApiResult(
+                    data,
+                    true,
+                    response,
+                    statusCode
                 )
             }
         } else {
@@ -200,11 +200,11 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                     val errorResponse = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(status = status)
                     )
-                    return ApiResult<ResponseStatusKtor, DashboardSettingResponse>(
-                        data = errorResponse,
-                        isSuccess = false,
-                        response = null,
-                        responseCode = response.status.value
+                    return ApiResult(
+                        errorResponse,
+                        false,
+                        null,
+                        response.status.value
                     )
                 }
                 else -> {
@@ -217,11 +217,11 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                     val errorResponse = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(status = status)
                     )
-                    return ApiResult<ResponseStatusKtor, DashboardSettingResponse>(
-                        data = errorResponse,
-                        isSuccess = false,
-                        response = response,
-                        responseCode = response.status.value
+                    return ApiResult(
+                        errorResponse,
+                        false,
+                        response,
+                        response.status.value
                     )
                 }
             }

@@ -18,14 +18,14 @@ private suspend inline fun SubmissionErrorViewModel.fetchSuggestionsMode0(scope:
         // request.
         val result: ApiResult = fs.await()
         // Throws ClassCastException if a success carries any other value type.
-        val response: MedicalInfoSuggestionResponse = result.value as MedicalInfoSuggestionResponse
+        val response: MedicalInfoSuggestionResponse = result.response as MedicalInfoSuggestionResponse
         val successWrapper = PdfResultSuccess(2, response)
         emitter.value = successWrapper
         return
     }
 
     val secondResult: ApiResult = fs.await()
-    emitFailure(secondResult.value, emitter, null)
+    emitFailure(secondResult.response, emitter, null)
 }
 
 
@@ -46,12 +46,12 @@ private suspend inline fun SubmissionErrorViewModel.fetchSuggestionsMode1(scope:
     val firstResult: ApiResult = s.await()
     if (firstResult.isSuccess) {
         val result: ApiResult = s.await()
-        val response: MedicalInfoSuggestionResponse = result.value as MedicalInfoSuggestionResponse
+        val response: MedicalInfoSuggestionResponse = result.response as MedicalInfoSuggestionResponse
         val successWrapper = PdfResultSuccess(2, response)
         emitter.value = successWrapper
         return
     }
 
     val secondResult: ApiResult = s.await()
-    emitFailure(secondResult.value, emitter, null)
+    emitFailure(secondResult.response, emitter, null)
 }

@@ -209,7 +209,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     }
                 }
                 // Failure path: dialog step 10 on main (label 4), then a null status.
-                if (!(firstOutcome as ApiResult).success) {
+                if (!(firstOutcome as ApiResult).isSuccess) {
                     val dialogStep = DialogStep(2, null, 10)
                     receiver = null
                     arg1 = null
@@ -374,7 +374,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 }
             }
             // On failure nothing is cached and the current document state stays as it was.
-            if (!(firstOutcome as ApiResult).success) {
+            if (!(firstOutcome as ApiResult).isSuccess) {
                 return UnitValue.INSTANCE
             }
             receiver = null
@@ -537,7 +537,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             deferred = task
             current = awaited
         }
-        if (!(current as ApiResult).success) {
+        if (!(current as ApiResult).isSuccess) {
             AppState.app().paDenialLetter = null
         } else {
             val app = AppState.app()
@@ -631,7 +631,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     return suspended
                 }
             }
-            if (!(current as ApiResult).success) {
+            if (!(current as ApiResult).isSuccess) {
                 receiver = null
                 arg1 = null
                 label = 3
@@ -815,7 +815,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     return suspended
                 }
             }
-            if (!(current as ApiResult).success) {
+            if (!(current as ApiResult).isSuccess) {
                 receiver = null
                 arg1 = null
                 label = 3
@@ -926,7 +926,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     }
                 }
                 val second = secondPrices.value as ApiResult?
-                if (second != null && second.success) {
+                if (second != null && second.isSuccess) {
                     val priceResponse = second.response as? DrugPriceResponse
                     receiver = null
                     arg1 = firstPrices
@@ -945,7 +945,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 }
             }
             val first = firstPrices.value as ApiResult?
-            if (first != null && first.success) {
+            if (first != null && first.isSuccess) {
                 val priceResponse = first.response as? DrugPriceResponse
                 receiver = null
                 arg1 = null
@@ -1040,7 +1040,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         return suspended
                     }
                 }
-                if (!(current as ApiResult).success) {
+                if (!(current as ApiResult).isSuccess) {
                     receiver = null
                     arg1 = null
                     // uiState is kept in arg2 so the label-3 resume posts the error to the same
@@ -1237,7 +1237,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         return suspended
                     }
                 }
-                if (!(firstOutcome as ApiResult).success) {
+                if (!(firstOutcome as ApiResult).isSuccess) {
                     receiver = null
                     arg1 = null
                     label = 4
@@ -1563,7 +1563,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     }
                     // The first await only decides success. The response is read through a second
                     // await on the same deferred (label 2).
-                    if (!(firstOutcome as ApiResult).success) {
+                    if (!(firstOutcome as ApiResult).isSuccess) {
                         if (viewModel.userInfoResult == null) {
                             viewModel.userInfoResult = MutableLiveValue()
                         }
@@ -1627,7 +1627,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    if (!(firstOutcome as ApiResult).success) {
+                    if (!(firstOutcome as ApiResult).isSuccess) {
                         if (viewModel.paymentResult == null) {
                             viewModel.paymentResult = MutableLiveValue()
                         }
@@ -1856,7 +1856,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    if (!(firstOutcome as ApiResult).success) {
+                    if (!(firstOutcome as ApiResult).isSuccess) {
                         receiver = null
                         arg1 = null
                         label = 3
@@ -1923,7 +1923,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    if (!(firstOutcome as ApiResult).success) {
+                    if (!(firstOutcome as ApiResult).isSuccess) {
                         receiver = null
                         arg1 = null
                         label = 3
@@ -1984,7 +1984,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    if (!(firstOutcome as ApiResult).success) {
+                    if (!(firstOutcome as ApiResult).isSuccess) {
                         return done
                     }
                     receiver = null
@@ -2044,7 +2044,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    if (!(firstOutcome as ApiResult).success) {
+                    if (!(firstOutcome as ApiResult).isSuccess) {
                         viewModel.claims?.post(null)
                         return done
                     }
@@ -2263,7 +2263,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         }
                     }
                     val apiResult = awaited as ApiResult?
-                    if (apiResult != null && apiResult.success) {
+                    if (apiResult != null && apiResult.isSuccess) {
                         succeeded = true
                     }
                 }
@@ -2354,7 +2354,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                                 return suspended
                             }
                         }
-                        if (!(firstOutcome as ApiResult).success) {
+                        if (!(firstOutcome as ApiResult).isSuccess) {
                             receiver = null
                             arg1 = null
                             label = 3

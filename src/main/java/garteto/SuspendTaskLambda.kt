@@ -66,9 +66,9 @@ class SuspendTaskLambda(
         uiState.emit(LoadingState())
         val result = scope.async(block = DeferredLoadTask(viewModel, null, 13)).await() as ApiResult
         if (result.isSuccess) {
-          uiState.emit(DataState(2, result.data as PriorAuthResponseModel))
+          uiState.emit(DataState(2, result.response as PriorAuthResponseModel))
         } else {
-          uiState.emit(ErrorState(result.data))
+          uiState.emit(ErrorState(result.response))
         }
         return Unit
       }
@@ -295,7 +295,7 @@ class SuspendTaskLambda(
           }
           DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
           (DialogUtils.instance as DialogUtils).hideLoader("submit-claim")
-          val failed = (deferred.await() as ApiResult).data
+          val failed = (deferred.await() as ApiResult).response
           if (DialogUtils.instance == null) {
             DialogUtils.instance = DialogUtils()
           }
@@ -310,7 +310,7 @@ class SuspendTaskLambda(
         }
         DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
         (DialogUtils.instance as DialogUtils).hideLoader("submit-claim")
-        val response = (deferred.await() as ApiResult).data as DMRSubmitResponse
+        val response = (deferred.await() as ApiResult).response as DMRSubmitResponse
         val st = response.status2?.message
         // Only a status message starting with "200" counts as submitted; it closes the activity.
         // Any other message, or none, leaves the form open with an alert.
