@@ -589,7 +589,7 @@ public final class RegisterActivity extends BaseActivity implements Registration
                                     ((AddressBinding)addressFragment.getBinding()).addressTypeInput.setError(addressFragment.getString(com.ixrilix.cpp.R.string.please_select_the_type_of_address));
                                 }
                                 else {
-                                    final ValidateAddressRequest validateAddressRequest = new ValidateAddressRequest(null, null, null, null, null, 31, null);
+                                    final ValidateAddressRequest validateAddressRequest = new ValidateAddressRequest();
                                     validateAddressRequest.setAddress1(((AddressBinding)addressFragment.getBinding()).address1Input.getText());
                                     validateAddressRequest.setAddress2(((AddressBinding)addressFragment.getBinding()).address2Input.getText());
                                     validateAddressRequest.setCity(((AddressBinding)addressFragment.getBinding()).cityInput.getText());
