@@ -2,6 +2,7 @@ package com.ixrilix
 
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.graphics.Color
 import android.hardware.fingerprint.FingerprintManager
 import android.os.Build
 import android.os.Bundle
@@ -10,10 +11,12 @@ import java.nio.charset.StandardCharsets
 import java.security.NoSuchAlgorithmException
 import javax.crypto.Cipher
 import javax.crypto.NoSuchPaddingException
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import garteto.ActivityComponent
 import garteto.AppActivity
-import garteto.AuthMode
-import garteto.CipherProvider
+import garteto.FingerprintMode as AuthMode
+import garteto.PlatformBridge as CipherProvider
 import garteto.ComposeActivityHelper
 import garteto.CreationExtras
 import garteto.FingerprintDialogFragment
@@ -22,15 +25,9 @@ import garteto.KoinComponent
 import garteto.KoinHolder
 import garteto.NavigationController
 import garteto.ParametersAdapter
+import garteto.StateHolder2
+import garteto.UserAccountStore
 import garteto.PlatformBridge
-import garteto.ScrimDefaults
-import garteto.SystemBarStyle
-import garteto.SystemBarStyler
-import garteto.SystemBarStylerApi26
-import garteto.SystemBarStylerApi28
-import garteto.SystemBarStylerApi29
-import garteto.SystemBarStylerApi30
-import garteto.SystemBarStylerBase
 import garteto.ValueProvider5
 
 class LaunchComposeActivity : AppActivity(), KoinComponent, ValueProvider5 {
@@ -49,9 +46,13 @@ class LaunchComposeActivity : AppActivity(), KoinComponent, ValueProvider5 {
 
     private var presenter: ParametersAdapter? = null
     private var cipherProvider: CipherProvider? = null
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { defaultViewModelCreationExtras }
-    private val scopeLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().scopeRegistry.rootScope
+    @JvmField
+    val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().scopeRegistry.rootScope.get<UserAccountStore>()
+    }
+    @JvmField
+    val scopeLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().scopeRegistry.rootScope.get<StateHolder2>()
     }
 
     override val defaultViewModelCreationExtras: CreationExtras
@@ -88,34 +89,17 @@ class LaunchComposeActivity : AppActivity(), KoinComponent, ValueProvider5 {
         val statusBarDarkMode: (Resources) -> Boolean = { resources ->
             (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         }
-        val statusBarStyle = SystemBarStyle(0, 0, statusBarDarkMode)
-        val lightScrim = ScrimDefaults.lightScrim
-        val darkScrim = ScrimDefaults.darkScrim
+        val statusBarStyle = SystemBarStyle.auto(0, 0, statusBarDarkMode)
+        // The library's default scrims of the navigation bar
+        val lightScrim = Color.argb(0xe6, 0xFF, 0xFF, 0xFF)
+        val darkScrim = Color.argb(0x80, 0x1b, 0x1b, 0x1b)
         val navigationBarDarkMode: (Resources) -> Boolean = { resources ->
             (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         }
-        val navigationBarStyle = SystemBarStyle(lightScrim, darkScrim, navigationBarDarkMode)
-        val decorView = window.decorView
-        // Dark mode is read once from the decor view's configuration when the styler is set up.
-        val statusBarIsDark = statusBarDarkMode(decorView.resources)
-        val navigationBarIsDark = navigationBarDarkMode(decorView.resources)
-
-        // Pick the system bar implementation for the running API level
-        val sdkInt = Build.VERSION.SDK_INT
-        // Checks run from the highest API level down, so the first matching branch wins.
-        val styler: SystemBarStyler = if (sdkInt >= 30) {
-            SystemBarStylerApi30()
-        } else if (sdkInt >= 29) {
-            SystemBarStylerApi29()
-        } else if (sdkInt >= 28) {
-            SystemBarStylerApi28()
-        } else if (sdkInt >= 26) {
-            SystemBarStylerApi26()
-        } else {
-            SystemBarStylerBase()
-        }
-        styler.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarIsDark, navigationBarIsDark)
-        styler.adjustLayoutInDisplayCutoutMode(window)
+        val navigationBarStyle = SystemBarStyle.auto(lightScrim, darkScrim, navigationBarDarkMode)
+        // enableEdgeToEdge reads dark mode from the decor view's configuration and picks the
+        // system bar implementation for the running API level.
+        enableEdgeToEdge(statusBarStyle, navigationBarStyle)
 
         ComposeActivityHelper.setContent(this) {
             SplashNavHost(navHostEngine = composableNavHostEngine())
@@ -187,6 +171,10 @@ class LaunchComposeActivity : AppActivity(), KoinComponent, ValueProvider5 {
     }
 
     companion object {
+        @JvmField
+        val stableFlag: Int = 0
+
+        @JvmStatic
         fun navigateToLoginSubmit(username: String, password: String, navController: NavigationController) {
             // Trim, then URL-encode each value so it stays a single route segment. For example, "
             // a b/c " becomes "a+b%2Fc", so a slash cannot add a path level.
@@ -195,7 +183,8 @@ class LaunchComposeActivity : AppActivity(), KoinComponent, ValueProvider5 {
             navController.navigate("login-submit/$cleanUsername/$cleanPassword")
         }
 
-        fun launchIxriLix(activity: LaunchComposeActivity, screenName: String) {
+        @JvmStatic
+        fun logEvent(activity: LaunchComposeActivity, screenName: String) {
             // This cast throws ClassCastException if the application is not a IxriLix.
             val app = activity.application as IxriLix
             app.logEvent(null, activity, screenName)

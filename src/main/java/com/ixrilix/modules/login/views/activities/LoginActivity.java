@@ -247,7 +247,7 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
         // The requested mode is recorded before either dialog is shown.
         this.fingerprintMode = z;
         RuntimeChecks.checkNotNull(this.fingerprintCipherHelper);
-        Cipher initCipher = PlatformBridge.initCipher();
+        Cipher initCipher = PlatformBridge.createCipher();
         // A non-null cipher gives the regular fingerprint dialog. A null one switches to the
         // NEW_FINGERPRINT_ENROLLED dialog.
         if (initCipher != null) {

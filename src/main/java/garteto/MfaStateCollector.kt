@@ -1,0 +1,6 @@
+package garteto
+
+/**
+ * MfaActivityCoroutine's name for the MFA screen's flow collector (one index per flow).
+ */
+typealias MfaStateCollector = MfaResultHandler
