@@ -218,7 +218,7 @@ public final class RegisterActivity extends BaseActivity implements Registration
                 AppPrefs.saveBoolean("isCIMAccount", false);
                 final DetailsOwner viewModel = registrationDetailsFragment.getViewModel();
                 viewModel.getClass();
-                final DetailsRequestModel detailsRequest = new DetailsRequestModel(null, null, null, null, null, 31, null);
+                final DetailsRequestModel detailsRequest = new DetailsRequestModel();
                 // Converts from MM/dd/yyyy to yyyy-MM-dd. If the conversion returns null, an empty
                 // birth date is sent instead.
                 final String reformatDate = CommonUtils.reformatDate((String)viewModel.birthDate.value, "MM/dd/yyyy", "yyyy-MM-dd");
@@ -629,7 +629,7 @@ public final class RegisterActivity extends BaseActivity implements Registration
                     ((PhoneBinding)registerPhoneFragment.getBinding()).phoneTypeInput.setError(registerPhoneFragment.getString(com.ixrilix.cpp.R.string.please_select_the_type_of_phone_number));
                 }
                 else {
-                    final Phone phone = new Phone(null, null, null, null, null, null, 63, null);
+                    final Phone phone = new Phone();
                     final String phoneNumber = ((PhoneBinding)registerPhoneFragment.getBinding()).phoneNumberInput.getText();
                     // This cannot fail here, because the blank check above already rejected null
                     // text.

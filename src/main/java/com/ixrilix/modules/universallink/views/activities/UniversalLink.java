@@ -146,7 +146,7 @@ public final class UniversalLink extends BaseActivity implements ContinueClickLi
 				try {
 					// The request is built with defaults, and then only the recovery token is
 					// filled in.
-					ResetPwdRecoveryRequest request = new ResetPwdRecoveryRequest(null, 1, null);
+					ResetPwdRecoveryRequest request = new ResetPwdRecoveryRequest();
 					request.setRecoveryToken(tkn);
 					CoroutineLauncher.launch(ViewModelScope.scopeOf(uLinkVm), null, null, new SavingsCoroutine(uLinkVm, request, this, null, 24), 3);
 					return;
@@ -207,7 +207,7 @@ public final class UniversalLink extends BaseActivity implements ContinueClickLi
 					String tempToken = resetFrag.stateToken;
 					rpVM.getClass();
 					ResetPasswordView rp = rpVM;
-					ResetPwdRequest r = new ResetPwdRequest(null, null, 3, null);
+					ResetPwdRequest r = new ResetPwdRequest();
 					// The new password is read back from the view-model holder that was just
 					// updated, not from the field.
 					r.setNewPassword((String) rp.newPasswordHolder.value);
