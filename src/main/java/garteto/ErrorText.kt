@@ -1,0 +1,8 @@
+package garteto
+
+import com.ixrilix.common.network.response.customserializer.StatusOrInt
+
+/**
+ * The status form of ResponseStatusKtor for a status given as its message text (resend OTP).
+ */
+typealias ErrorText = StatusOrInt.StringStatus
