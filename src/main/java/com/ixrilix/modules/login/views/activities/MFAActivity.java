@@ -25,7 +25,7 @@ import garteto.LazyValue;
 import garteto.ListUtils;
 import garteto.LiveDataObserver;
 import garteto.MfaActivityCoroutine;
-import garteto.MfaActivityProvider;
+import garteto.MfaInjectionProvider;
 import garteto.MfaClickListener;
 import garteto.MfaObserver;
 import garteto.ObservableState;
@@ -44,7 +44,7 @@ import garteto.ViewModelState;
  * prefills and locks the phone fields.
  */
 public final class MFAActivity extends BaseActivity implements GeneratedComponentHolder {
-    public static final int $stable;
+    public static final int initialFlag;
     public SavedStateHolder savedStateHolder;
     public volatile ComponentManager componentManager;
     public String userName;
@@ -59,19 +59,19 @@ public final class MFAActivity extends BaseActivity implements GeneratedComponen
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public final Object viewModel$delegate;
-    public final Object secondaryFingerprintManager$delegate;
-    public final Object tertiaryFingerprintManager$delegate;
+    public final kotlin.Lazy secondaryLazy;
+    public final kotlin.Lazy tertiaryLazy;
 
     static {
-        $stable = 0;
+        initialFlag = 0;
     }
 
     public MFAActivity() {
         addContextAvailableListener(new ContextListener(this, 4));
         LazyMode mode = LazyMode.NONE;
-        viewModel$delegate = LazyFactory.create(mode, new MfaActivityProvider(this, 1));
-        secondaryFingerprintManager$delegate = LazyFactory.create(mode, new MfaActivityProvider(this, 2));
-        tertiaryFingerprintManager$delegate = LazyFactory.create(LazyMode.SYNCHRONIZED, new MfaActivityProvider(this, 0));
+        viewModel$delegate = LazyFactory.create(mode, new MfaInjectionProvider(this, 1));
+        secondaryLazy = (kotlin.Lazy) LazyFactory.create(mode, new MfaInjectionProvider(this, 2));
+        tertiaryLazy = (kotlin.Lazy) LazyFactory.create(LazyMode.SYNCHRONIZED, new MfaInjectionProvider(this, 0));
     }
 
     @Override
