@@ -3,6 +3,7 @@ package com.ixrilix.modules.login.network.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 import kotlinx.parcelize.parcelableCreator
 
