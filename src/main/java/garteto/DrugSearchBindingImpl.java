@@ -1,0 +1,69 @@
+package garteto;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.Group;
+import com.ixrilix.common.component.IxriLixTextView;
+import com.ixrilix.cpp.R;
+
+/**
+ * Binds R.layout.activity_savings_more_info to DrugSearchBinding: each view is found by its id.
+ * The layout binds no variables, so a pass only clears the dirty flag.
+ */
+public final class DrugSearchBindingImpl extends DrugSearchBinding {
+    public long dirtyFlags;
+
+    public DrugSearchBindingImpl(BindingComponent bindingComponent, View root) {
+        super(bindingComponent, root,
+                (IxriLixTextView) root.findViewById(R.id.primary_text),
+                (IxriLixTextView) root.findViewById(R.id.secondary_text),
+                (Group) root.findViewById(R.id.content_group),
+                (IxriLixTextView) root.findViewById(R.id.action_text),
+                (IxriLixTextView) root.findViewById(R.id.footer_text),
+                (ToolbarBinding) bindInclude(root, R.id.search_bar));
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /**
+     * Binds an included layout by the tag on its root; null when the view or its tag is missing.
+     */
+    private static Object bindInclude(View root, int id) {
+        View view = root.findViewById(id);
+        if (view == null || !(view.getTag() instanceof String)) {
+            return null;
+        }
+        return androidx.databinding.DataBindingUtil.bind(view);
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // No fields are observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so executing only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+}
