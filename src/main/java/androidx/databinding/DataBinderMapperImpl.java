@@ -31,7 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_benefit_highlights", R.layout.activity_benefit_highlights, "garteto.FragmentBenefitHighlightsBinding");
         add("activity_cart", R.layout.activity_cart, "garteto.ActivityCartBinding");
         add("activity_change_password", R.layout.activity_change_password, "garteto.ChangePasswordBinding");
-        add("activity_confirmation", R.layout.activity_confirmation, null);
+        add("activity_confirmation", R.layout.activity_confirmation, "garteto.ToolbarBinding");
         add("activity_delete_account", R.layout.activity_delete_account, "garteto.ThemeButtonTextViewHolderImpl");
         add("activity_dialog_notification", R.layout.activity_dialog_notification, "garteto.DialogNotificationBinding");
         add("activity_document", R.layout.activity_document, "garteto.PublicDocumentsBinding");
@@ -72,7 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_savings_more_info", R.layout.activity_savings_more_info, "garteto.DrugSearchBindingImpl");
         add("activity_self_service_form", R.layout.activity_self_service_form, "garteto.SelfServiceFormsBinding");
         add("activity_shipping_address_list", R.layout.activity_shipping_address_list, "garteto.SelectShippingAddressBinding");
-        add("activity_splash_screen", R.layout.activity_splash_screen, null);
+        add("activity_splash_screen", R.layout.activity_splash_screen, "garteto.ActivitySplashScreenBinding");
         add("activity_submit_order", R.layout.activity_submit_order, "garteto.PriorAuthFormBindingImpl");
         add("activity_taxreport_detail", R.layout.activity_taxreport_detail, "garteto.TaxReportBinding");
         add("activity_taxreport_detail_item", R.layout.activity_taxreport_detail_item, "garteto.ActivityTaxreportDetailItemBinding");
