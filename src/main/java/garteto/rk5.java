@@ -4,8 +4,11 @@ import kotlin.reflect.KClass;
 import kotlin.reflect.KType;
 import kotlin.reflect.KTypeProjection;
 
-/** kotlin.jvm.internal.Reflection: a = getOrCreateKotlinClass, d = typeOf, e = typeOf with one type argument. */
+/** kotlin.jvm.internal.Reflection: a = getOrCreateKotlinClass (and the factory), d = typeOf, e = typeOf with one type argument. */
 public final class rk5 {
+    // Reflection's factory
+    public static final kotlin.jvm.internal.ReflectionFactory a = Reflection.factory;
+
     private rk5() {
     }
 
