@@ -2,7 +2,7 @@ package garteto;
 
 /** kotlin.coroutines.jvm.internal.SuspendLambda: the state of a suspend lambda. */
 public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda
-        implements Continuation<Object>, ma1 {
+        implements garteto.Continuation<Object>, garteto.ma1 {
     public SuspendLambda(int arity, kotlin.coroutines.Continuation<Object> completion) {
         super(arity, completion);
     }
