@@ -17,10 +17,36 @@ public final class Intrinsics {
 
     static void parameter(Object first, Object second) {
         if (first == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, String.valueOf(second));
+            throw parameterIsNull(String.valueOf(second));
         } else if (second == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, String.valueOf(first));
+            throw parameterIsNull(String.valueOf(first));
         }
+    }
+
+    private static final String[] FACADES = {"garteto.Intrinsics", "garteto.ee3", "garteto.NullChecks", "garteto.RuntimeChecks"};
+
+    private static boolean isFacade(StackTraceElement element) {
+        for (String name : FACADES) {
+            if (name.equals(element.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Kotlin's message names the method whose parameter was null; the facades' own frames are left out.
+    private static NullPointerException parameterIsNull(String name) {
+        NullPointerException exception = new NullPointerException();
+        StackTraceElement[] trace = exception.getStackTrace();
+        int first = 0;
+        while (first < trace.length - 1 && isFacade(trace[first])) {
+            first++;
+        }
+        StackTraceElement caller = trace.length > 0 ? trace[first] : null;
+        NullPointerException result = new NullPointerException("Parameter specified as non-null is null: method "
+                + (caller == null ? "?" : caller.getClassName() + "." + caller.getMethodName()) + ", parameter " + name);
+        result.setStackTrace(java.util.Arrays.copyOfRange(trace, first, trace.length));
+        return result;
     }
 
     static void expression(Object first, Object second) {
