@@ -2,34 +2,46 @@ package garteto;
 
 import com.ixrilix.common.network.models.Status;
 import com.ixrilix.common.network.response.customserializer.StatusOrInt;
+import com.ixrilix.common.network.response.customserializer.StatusOrInt.IntStatus;
+import com.ixrilix.common.network.response.customserializer.StatusOrInt.StatusObject;
+import com.ixrilix.common.network.response.customserializer.StatusOrInt.StringStatus;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonEncoder;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlinx.serialization.json.internal.JsonDecodingException;
 
 /**
  * Decodes StatusOrInt from any of three JSON shapes: a number, a string or an object.
  */
-public final class StatusOrIntSerializer implements KSerializer {
+public final class StatusOrIntSerializer implements KSerializer<StatusOrInt> {
     public static final StatusOrIntSerializer INSTANCE = new StatusOrIntSerializer();
-    public static final SerialDescriptorImpl descriptor;
-
-    static {
-        PharmacyInfo2[] typeParameters = new PharmacyInfo2[0];
-        if (StringChecks.isBlank("StatusOrInt")) {
-            throw new IllegalArgumentException("Blank serial names are prohibited");
-        }
-        ClassDescriptorBuilder builder = new ClassDescriptorBuilder("StatusOrInt");
-        descriptor = new SerialDescriptorImpl("StatusOrInt", SerialKinds.CLASS, builder.elementNames.size(), ArrayUtils.toList(typeParameters), builder);
-    }
+    public static final SerialDescriptor descriptor =
+            SerialDescriptorsKt.buildClassSerialDescriptor("StatusOrInt", new SerialDescriptor[0], builder -> Unit.INSTANCE);
 
     @Override
-    public final Object deserialize(Decoder decoder) {
-        JsonNode node = ((JsonElementDecoder) decoder).decodeJsonElement();
-        if (node instanceof JsonPrimitiveNode) {
-            JsonPrimitiveNode primitive = (JsonPrimitiveNode) node;
+    public final StatusOrInt deserialize(Decoder decoder) {
+        JsonElement node = ((JsonDecoder) decoder).decodeJsonElement();
+        if (node instanceof JsonPrimitive) {
+            JsonPrimitive primitive = (JsonPrimitive) node;
             // Non-string primitives must be whole numbers within int range.
             if (!primitive.isString()) {
                 long f;
                 try {
-                    f = JsonNodes.toLong(primitive);
-                } catch (JsonNodeException e) {
+                    f = JsonElementKt.parseLongImpl(primitive);
+                } catch (JsonDecodingException e) {
                     // Conversion failures are rethrown as NumberFormatException, so callers see
                     // the same exception type as for range errors.
                     throw new NumberFormatException(e.getMessage());
@@ -41,45 +53,44 @@ public final class StatusOrIntSerializer implements KSerializer {
                 }
                 throw new NumberFormatException(primitive.getContent() + " is not an Int");
             }
-            return new StringStatusValue(primitive.toString());
-        } else if (node instanceof JsonObjectNode) {
+            return new StringStatus(primitive.toString());
+        } else if (node instanceof JsonObject) {
             try {
                 // Objects are decoded as Status with the default codec.
-                return new StatusObject((Status) JsonCodec.DEFAULT.decodeFromElement((KSerializer) Status.Companion.serializer(), node));
-            } catch (ArgumentException e2) {
-                String message = TextConcat.join("Error deserializing status object: ", e2.getMessage());
+                return new StatusObject((Status) Json.Default.decodeFromJsonElement((KSerializer) Status.Companion.serializer(), node));
+            } catch (SerializationException e2) {
+                String message = "Error deserializing status object: " + e2.getMessage();
                 // The error is printed and then rethrown unchanged; it is not swallowed.
                 System.out.println(message);
                 throw e2;
             }
         } else {
             // Arrays, and every other node type, are rejected.
-            throw new ArgumentException("Invalid JSON for StatusOrInt: " + node);
+            throw new SerializationException("Invalid JSON for StatusOrInt: " + node);
         }
     }
 
     @Override
-    public final PharmacyInfo2 getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
-        StatusOrInt statusOrInt = (StatusOrInt) obj;
+    public final void serialize(Encoder encoder, StatusOrInt statusOrInt) {
         Intrinsics.checkNotNullParameter(statusOrInt, "value");
         // Each variant is written in the same shape it was read from.
         if (statusOrInt instanceof IntStatus) {
             encoder.encodeInt(((IntStatus) statusOrInt).value);
         } else if (statusOrInt instanceof StatusObject) {
-            JsonNode node = JsonCodec.DEFAULT.encodeToElement((KSerializer) Status.Companion.serializer(), ((StatusObject) statusOrInt).status);
-            if (encoder instanceof ResultCallback2) {
-                ((ResultCallback2) encoder).onResult(node);
+            JsonElement node = Json.Default.encodeToJsonElement((KSerializer) Status.Companion.serializer(), ((StatusObject) statusOrInt).status);
+            if (encoder instanceof JsonEncoder) {
+                ((JsonEncoder) encoder).encodeJsonElement(node);
             }
-        } else if (statusOrInt instanceof StringStatusValue) {
-            encoder.encodeString(((StringStatusValue) statusOrInt).value);
+        } else if (statusOrInt instanceof StringStatus) {
+            encoder.encodeString(((StringStatus) statusOrInt).value);
         } else {
             // An unknown StatusOrInt subtype is a hard error rather than silently writing nothing.
-            throw new UnmatchedBranchException(false);
+            throw new NoWhenBranchMatchedException();
         }
     }
 }

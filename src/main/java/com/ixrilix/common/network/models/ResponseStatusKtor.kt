@@ -25,9 +25,9 @@ open class ResponseStatusKtor(
             // Recomputed on every read, so assigned values are ignored; an integer status takes
             // its message from error, and a missing status yields null.
             return when(status){
-                is StatusOrInt.StatusObject -> Status((status as StatusOrInt.StatusObject).status.message, (status as StatusOrInt.StatusObject).status.code)
-                is StatusOrInt.IntStatus -> Status(error,(status as StatusOrInt.IntStatus).value)
-                is StatusOrInt.StringStatus -> Status((status as StatusOrInt.StringStatus).value.toStatusMessage())
+                is StatusOrInt.StatusObject -> Status((status as StatusOrInt.StatusObject).status.message, (status as StatusOrInt.StatusObject).status.code, null, null)
+                is StatusOrInt.IntStatus -> Status(error,(status as StatusOrInt.IntStatus).value, null, null)
+                is StatusOrInt.StringStatus -> Status((status as StatusOrInt.StringStatus).value.toStatusMessage(), null, null, null)
                 else -> null
             }
         }

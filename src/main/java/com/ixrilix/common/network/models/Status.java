@@ -6,21 +6,20 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import garteto.BuiltinSerializersKt;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.Decoder;
-import garteto.DefaultConstructorMarker;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
-import garteto.IntSerializer;
-import garteto.KSerializer;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.Serializable;
-import garteto.SerializationConstructorMarker;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
-import garteto.bs1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
 @Keep
@@ -68,13 +67,13 @@ public class Status implements Parcelable {
 
   public static final void write$Self(Status status, CompositeEncoder compositeEncoder, SerialDescriptor serialDesc) {
     // Null fields are omitted unless the encoder's check on the descriptor returns true.
-    if (compositeEncoder.o(serialDesc) || status.message != null) {
+    if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 0) || status.message != null) {
       compositeEncoder.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, status.message);
     }
-    if (compositeEncoder.o(serialDesc) || status.code != null) {
+    if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 1) || status.code != null) {
       compositeEncoder.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, status.code);
     }
-    if (compositeEncoder.o(serialDesc) || status.errors != null) {
+    if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 2) || status.errors != null) {
       compositeEncoder.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, status.errors);
     }
   }
@@ -135,7 +134,7 @@ public class Status implements Parcelable {
     }
   }
 
-  @bs1
+  @Deprecated
   public static final class $serializer implements GeneratedSerializer {
     public static final $serializer INSTANCE = new $serializer();
     private static final SerialDescriptor descriptor;
