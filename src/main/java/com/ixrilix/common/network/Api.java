@@ -3,11 +3,11 @@ package com.ixrilix.common.network;
 import androidx.annotation.Keep;
 
 import garteto.ApiCompanion;
-import garteto.CompositeEncoder;
-import garteto.SerialDescriptor;
-import garteto.Serializable;
-import garteto.SerializationConstructorMarker;
 import garteto.wo5;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 @Serializable
 @Keep

@@ -6,22 +6,21 @@ import com.ixrilix.common.network.ServiceMetaData;
 import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
 import garteto.BuiltinSerializersKt;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.Decoder;
-import garteto.DefaultConstructorMarker;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
-import garteto.KSerializer;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.Serializable;
-import garteto.SerializationConstructorMarker;
 import garteto.ServiceMetaDataSerializer;
 import garteto.StatusOrIntSerializer;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
-import garteto.bs1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 @Serializable
 @Keep
@@ -33,13 +32,13 @@ public class PrimaryStatusResponseModel extends ResponseStatusKtor {
     public PrimaryStatusResponseModel() {
         // 7 sets one bit for each of the three arguments passed to the superclass, all of which
         // are null here.
-        super((StatusOrInt) null, (String) null, (String) null, 7, (DefaultConstructorMarker) null);
+        super();
     }
 
     public static void getServiceMetaData$annotations() {
     }
 
-    @bs1
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -123,7 +122,7 @@ public class PrimaryStatusResponseModel extends ResponseStatusKtor {
 
     // Each bit of seen marks a field that was present in the decoded input.
     public PrimaryStatusResponseModel(int seen, StatusOrInt statusOrInt, String error, String message, ServiceMetaData serviceMetaData, SerializationConstructorMarker serializationConstructorMarker) {
-        super(seen, statusOrInt, error, message, serializationConstructorMarker);
+        super(statusOrInt, error, message);
         // Bits 1, 2 and 4 belong to the inherited fields and are read by the superclass; only bit
         // 8 is handled here. For example, seen 9 keeps status and serviceMetaData and leaves error
         // and message null.
@@ -143,10 +142,10 @@ public class PrimaryStatusResponseModel extends ResponseStatusKtor {
     public static final void write$Self(PrimaryStatusResponseModel primaryStatusResponseModel, CompositeEncoder compositeEncoder, SerialDescriptor serialDesc) {
         // The superclass writes elements 0 to 2 first, so index 3 reaches the encoder after them,
         // in index order.
-        ResponseStatusKtor.write$Self(primaryStatusResponseModel, compositeEncoder, serialDesc);
+        ResponseStatusKtor.writeResponseStatus(primaryStatusResponseModel, compositeEncoder, serialDesc);
         // A null serviceMetaData is left out unless the encoder's check on the descriptor returns
         // true. Decoding then leaves it null.
-        if (compositeEncoder.o(serialDesc) || primaryStatusResponseModel.getServiceMetaData() != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 3) || primaryStatusResponseModel.getServiceMetaData() != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDesc, 3, ServiceMetaDataSerializer.INSTANCE, primaryStatusResponseModel.getServiceMetaData());
         }
     }

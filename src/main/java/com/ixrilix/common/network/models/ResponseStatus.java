@@ -6,19 +6,18 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import garteto.BuiltinSerializersKt;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.Decoder;
-import garteto.DefaultConstructorMarker;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
-import garteto.KSerializer;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.Serializable;
-import garteto.SerializationConstructorMarker;
-import garteto.UnknownFieldException;
-import garteto.bs1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 @Serializable
 @Keep
@@ -48,7 +47,7 @@ public class ResponseStatus implements Parcelable {
 
   public static final void write$Self(ResponseStatus responseStatus, CompositeEncoder compositeEncoder, SerialDescriptor serialDesc) {
     // A null status2 is omitted unless the encoder's check on the descriptor returns true.
-    if (compositeEncoder.o(serialDesc) || responseStatus.getStatus2() != null) {
+    if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 0) || responseStatus.getStatus2() != null) {
       compositeEncoder.encodeNullableSerializableElement(serialDesc, 0, Status.$serializer.INSTANCE, responseStatus.getStatus2());
     }
   }
@@ -86,7 +85,7 @@ public class ResponseStatus implements Parcelable {
     }
   }
 
-  @bs1
+  @Deprecated
   public static final class $serializer implements GeneratedSerializer {
     public static final $serializer INSTANCE = new $serializer();
     private static final SerialDescriptor descriptor;

@@ -4,6 +4,9 @@ import androidx.annotation.Keep
 import com.ixrilix.common.network.response.customserializer.StatusOrInt
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.builtins.serializer
 import garteto.StatusOrIntSerializer
 import garteto.toStatusMessage
 
@@ -31,4 +34,22 @@ open class ResponseStatusKtor(
                 else -> null
             }
         }
+
+    companion object {
+        // The serializers of the Java subclasses write the three inherited fields through this
+        // (indices 0 to 2, a null one only when defaults are encoded), as the generated
+        // write$Self does; that one is hidden from Java.
+        @JvmStatic
+        fun writeResponseStatus(self: ResponseStatusKtor, output: CompositeEncoder, serialDesc: SerialDescriptor) {
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || self.status != null) {
+                output.encodeNullableSerializableElement(serialDesc, 0, StatusOrIntSerializer.INSTANCE, self.status)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || self.error != null) {
+                output.encodeNullableSerializableElement(serialDesc, 1, String.serializer(), self.error)
+            }
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || self.message != null) {
+                output.encodeNullableSerializableElement(serialDesc, 2, String.serializer(), self.message)
+            }
+        }
+    }
 }

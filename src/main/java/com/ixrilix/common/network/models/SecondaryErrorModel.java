@@ -5,27 +5,26 @@ import androidx.annotation.Keep;
 import java.util.List;
 
 import garteto.BuiltinSerializersKt;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.Decoder;
-import garteto.DefaultConstructorMarker;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
-import garteto.KSerializer;
-import garteto.Lazy;
-import garteto.LazyThreadSafetyMode;
-import garteto.PluginGeneratedSerialDescriptor;
 import garteto.Reflection;
-import garteto.SerialDescriptor;
-import garteto.Serializable;
-import garteto.SerializationConstructorMarker;
-import garteto.SerializerFactory;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
-import garteto.bs1;
 import garteto.ja1;
 import garteto.vg;
 import garteto.ww;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.SerializerFactory;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Error body with a free-form status, a type string and a list of messages. All three keys are
@@ -56,7 +55,7 @@ public class SecondaryErrorModel {
     public static void getMessages$annotations() {
     }
 
-    @bs1
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -171,13 +170,13 @@ public class SecondaryErrorModel {
         Lazy[] childSerializers = $childSerializers;
         // Each null field is left out unless the encoder's check on the descriptor returns true,
         // so re-encoded output may lack keys whose values were null.
-        if (compositeEncoder.o(serialDesc) || secondaryErrorModel.status != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 0) || secondaryErrorModel.status != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDesc, 0, (KSerializer) childSerializers[0].getValue(), secondaryErrorModel.status);
         }
-        if (compositeEncoder.o(serialDesc) || secondaryErrorModel.type != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 1) || secondaryErrorModel.type != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, secondaryErrorModel.type);
         }
-        if (compositeEncoder.o(serialDesc) || secondaryErrorModel.messages != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 2) || secondaryErrorModel.messages != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDesc, 2, (KSerializer) childSerializers[2].getValue(), secondaryErrorModel.messages);
         }
     }

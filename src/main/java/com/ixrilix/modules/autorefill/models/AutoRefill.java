@@ -5,30 +5,29 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import garteto.BooleanSerializer;
 import garteto.BuiltinSerializersKt;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.DefaultConstructorMarker;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
-import garteto.PharmacyInfo2;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerializationConstructorMarker;
-import garteto.SerializerAnnotation;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Has two separate formats. The serialized form carries only six fields. The Parcel form carries
  * all eleven, including the local and server status, sync, changed flags and
  * prescriptionStatusText.
  */
-@ConverterAnnotation
+@Serializable
 @Keep
 public class AutoRefill implements Parcelable {
     public static final Companion Companion = new Companion();
@@ -113,23 +112,23 @@ public class AutoRefill implements Parcelable {
      * defaults. Otherwise it is omitted, and on reading the cleared seenFields bit restores the
      * same default.
      */
-    public static final void write$Self(AutoRefill autoRefill, CompositeEncoder compositeEncoder, PharmacyInfo2 pharmacyInfo2) {
-        if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2) || autoRefill.rxId != null) {
+    public static final void write$Self(AutoRefill autoRefill, CompositeEncoder compositeEncoder, SerialDescriptor pharmacyInfo2) {
+        if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2, 0) || autoRefill.rxId != null) {
             compositeEncoder.encodeNullableSerializableElement(pharmacyInfo2, 0, StringSerializer.instance, autoRefill.rxId);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2) || autoRefill.isAutoFillEligible) {
+        if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2, 1) || autoRefill.isAutoFillEligible) {
             compositeEncoder.encodeBooleanElement(pharmacyInfo2, 1, autoRefill.isAutoFillEligible);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2) || autoRefill.isPlanAutoFill) {
+        if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2, 2) || autoRefill.isPlanAutoFill) {
             compositeEncoder.encodeBooleanElement(pharmacyInfo2, 2, autoRefill.isPlanAutoFill);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2) || autoRefill.autoFillStatus != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2, 3) || autoRefill.autoFillStatus != null) {
             compositeEncoder.encodeNullableSerializableElement(pharmacyInfo2, 3, StringSerializer.instance, autoRefill.autoFillStatus);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2) || autoRefill.manageAutoRefill != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2, 4) || autoRefill.manageAutoRefill != null) {
             compositeEncoder.encodeNullableSerializableElement(pharmacyInfo2, 4, ManageAutoRefill.$serializer.INSTANCE, autoRefill.manageAutoRefill);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2) || autoRefill.rxExpirationDate != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2, 5) || autoRefill.rxExpirationDate != null) {
             compositeEncoder.encodeNullableSerializableElement(pharmacyInfo2, 5, StringSerializer.instance, autoRefill.rxExpirationDate);
         }
     }
@@ -288,10 +287,10 @@ public class AutoRefill implements Parcelable {
         }
     }
 
-    @SerializerAnnotation
+    @Serializable
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
-        private static final PharmacyInfo2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
             // Serial names differ from some field names: isAutoFillEligible is "autoFillEligible",
@@ -311,7 +310,7 @@ public class AutoRefill implements Parcelable {
 
         @Override
         public final Object deserialize(Decoder decoder) {
-            PharmacyInfo2 pharmacyInfo2 = descriptor;
+            SerialDescriptor pharmacyInfo2 = descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(pharmacyInfo2);
             int seenFields = 0;
             boolean autoFillEligible = false;
@@ -364,7 +363,7 @@ public class AutoRefill implements Parcelable {
         }
 
         @Override
-        public final PharmacyInfo2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -372,7 +371,7 @@ public class AutoRefill implements Parcelable {
         public final void serialize(Encoder encoder, Object obj) {
             AutoRefill autoRefill = (AutoRefill) obj;
             Intrinsics.checkNotNullParameter("value", autoRefill);
-            PharmacyInfo2 pharmacyInfo2 = descriptor;
+            SerialDescriptor pharmacyInfo2 = descriptor;
             CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(pharmacyInfo2);
             AutoRefill.write$Self(autoRefill, compositeEncoderBeginStructure, pharmacyInfo2);
             compositeEncoderBeginStructure.endStructure(pharmacyInfo2);

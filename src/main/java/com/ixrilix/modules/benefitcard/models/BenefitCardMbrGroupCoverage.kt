@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Serializable and Parcelable are separate paths. A field added to the constructor is serialized
@@ -69,9 +70,9 @@ data class BenefitCardMbrGroupCoverage(
                 genderCode = parcel.readString(),
                 primaryForeignLanguage = parcel.readString(),
                 coverageActive = parcel.readString(),
-                group = if (parcel.readInt() == 0) null else BenefitCardGroup.CREATOR.createFromParcel(parcel),
-                address = if (parcel.readInt() == 0) null else BenefitCardAddress.CREATOR.createFromParcel(parcel),
-                primaryPhone = if (parcel.readInt() == 0) null else BenefitCardPrimaryPhone.CREATOR.createFromParcel(parcel),
+                group = if (parcel.readInt() == 0) null else parcelableCreator<BenefitCardGroup>().createFromParcel(parcel),
+                address = if (parcel.readInt() == 0) null else parcelableCreator<BenefitCardAddress>().createFromParcel(parcel),
+                primaryPhone = if (parcel.readInt() == 0) null else parcelableCreator<BenefitCardPrimaryPhone>().createFromParcel(parcel),
                 memberAttribute = if (parcel.readInt() == 0) null else {
                     // The size follows the presence flag. An empty list comes back as an empty
                     // list (flag 1, size 0), not null.
@@ -89,10 +90,10 @@ data class BenefitCardMbrGroupCoverage(
                 clientAttribute = if (parcel.readInt() == 0) null else {
                     val size = parcel.readInt()
                     ArrayList<BenefitCardClientAttribute>(size).apply {
-                        repeat(size) { add(BenefitCardClientAttribute.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<BenefitCardClientAttribute>().createFromParcel(parcel)) }
                     }
                 },
-                rxRoutingInfo = if (parcel.readInt() == 0) null else BenefitCardRxRoutingInfo.CREATOR.createFromParcel(parcel)
+                rxRoutingInfo = if (parcel.readInt() == 0) null else parcelableCreator<BenefitCardRxRoutingInfo>().createFromParcel(parcel)
             )
         }
 

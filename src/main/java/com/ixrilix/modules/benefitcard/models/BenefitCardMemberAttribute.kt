@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 @Keep
@@ -16,7 +17,7 @@ data class BenefitCardMemberAttribute(
      */
     private constructor(parcel: Parcel) : this(
         parcel.readInt().takeIf { it != 0 }
-            ?.run { BenefitCardPrimaryPhone.CREATOR.createFromParcel(parcel) })
+            ?.run { parcelableCreator<BenefitCardPrimaryPhone>().createFromParcel(parcel) })
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The phone is written inline with no class name, so the reader must call its CREATOR

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Keep stops the shrinker from removing or renaming this class, whose CREATOR field is looked up
@@ -86,7 +87,7 @@ data class ClaimTransaction(
                 while (i != size) {
                     // Each item must be read by the same type's format that writeToParcel used to
                     // write it.
-                    list.add(ClaimRejectCodeInfo.CREATOR.createFromParcel(source))
+                    list.add(parcelableCreator<ClaimRejectCodeInfo>().createFromParcel(source))
                     i++
                 }
                 list

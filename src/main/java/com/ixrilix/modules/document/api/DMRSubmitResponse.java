@@ -6,44 +6,43 @@ import com.ixrilix.common.network.models.ResponseStatusKtor;
 import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
 import garteto.BuiltinSerializersKt;
-import garteto.BaseHolder;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
-import garteto.PharmacyInfo2;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerializerAnnotation;
 import garteto.StatusOrIntSerializer;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Submit response that carries only the inherited status, error and message fields. Every field
  * may be absent from the payload.
  */
 @Keep
-@ConverterAnnotation
+@Serializable
 public final class DMRSubmitResponse extends ResponseStatusKtor {
     public static final Companion Companion = new Companion();
 
     public DMRSubmitResponse() {
         // 7 is 1|2|4, the same bits deserialize sets for status, error and message.
-        super(null, null, null, 7, null);
+        super();
     }
 
-    public DMRSubmitResponse(int seenFields, StatusOrInt status, String error, String message, BaseHolder marker) {
-        super(seenFields, status, error, message, marker);
+    public DMRSubmitResponse(int seenFields, StatusOrInt status, String error, String message, SerializationConstructorMarker marker) {
+        super(status, error, message);
     }
 
-    @SerializerAnnotation
+    @Serializable
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
-        private static final PharmacyInfo2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor =
@@ -58,7 +57,7 @@ public final class DMRSubmitResponse extends ResponseStatusKtor {
         public final void serialize(final Encoder encoder, final Object obj) {
             DMRSubmitResponse response = (DMRSubmitResponse) obj;
             Intrinsics.q("value", response);
-            PharmacyInfo2 desc = descriptor;
+            SerialDescriptor desc = descriptor;
             CompositeEncoder compositeEncoder = encoder.b(desc);
             DMRSubmitResponse.write$Self$network_prod(response, compositeEncoder, desc);
             compositeEncoder.c(desc);
@@ -74,7 +73,7 @@ public final class DMRSubmitResponse extends ResponseStatusKtor {
 
         @Override
         public final Object deserialize(final Decoder decoder) {
-            PharmacyInfo2 desc = descriptor;
+            SerialDescriptor desc = descriptor;
             CompositeDecoder compositeDecoder = decoder.b(desc);
             int seenFields = 0;
             StatusOrInt status = null;
@@ -113,7 +112,7 @@ public final class DMRSubmitResponse extends ResponseStatusKtor {
         }
 
         @Override
-        public final PharmacyInfo2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }
@@ -127,8 +126,8 @@ public final class DMRSubmitResponse extends ResponseStatusKtor {
     /**
      * There are no fields of its own, so writing is left entirely to the base class.
      */
-    public static final void write$Self$network_prod(DMRSubmitResponse response, CompositeEncoder output, PharmacyInfo2 serialDesc) {
-        ResponseStatusKtor.write$Self(response, output, serialDesc);
+    public static final void write$Self$network_prod(DMRSubmitResponse response, CompositeEncoder output, SerialDescriptor serialDesc) {
+        ResponseStatusKtor.writeResponseStatus(response, output, serialDesc);
     }
 
 }

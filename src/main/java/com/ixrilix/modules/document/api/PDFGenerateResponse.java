@@ -5,30 +5,29 @@ import androidx.annotation.Keep;
 import com.ixrilix.common.network.models.ResponseStatusKtor;
 import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
-import garteto.BaseHolder;
 import garteto.BuiltinSerializersKt;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
-import garteto.PharmacyInfo2;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerializerAnnotation;
 import garteto.StatusOrIntSerializer;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
 import garteto.ViewModelScope;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Response for PDF generation. It adds a required data element at index 3 after the three
  * inherited optional fields.
  */
 @Keep
-@ConverterAnnotation
+@Serializable
 public final class PDFGenerateResponse extends ResponseStatusKtor {
     public static final Companion Companion = new Companion();
     private final PDFResponseData data;
@@ -37,8 +36,8 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
      * Used by deserialize. seenFields must include bit 8; otherwise it throws before data is
      * assigned.
      */
-    public PDFGenerateResponse(int seenFields, StatusOrInt status, String error, String message, PDFResponseData data, BaseHolder marker) {
-        super(seenFields, status, error, message, marker);
+    public PDFGenerateResponse(int seenFields, StatusOrInt status, String error, String message, PDFResponseData data, SerializationConstructorMarker marker) {
+        super(status, error, message);
         // "data" is required
         if (8 != (seenFields & 8)) {
             // For example, seenFields 7 (status, error and message only) fails here, while 9
@@ -49,10 +48,10 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
         this.data = data;
     }
 
-    @SerializerAnnotation
+    @Serializable
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
-        private static final PharmacyInfo2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor =
@@ -68,7 +67,7 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
         public final void serialize(final Encoder encoder, final Object obj) {
             PDFGenerateResponse response = (PDFGenerateResponse) obj;
             Intrinsics.q("value", response);
-            PharmacyInfo2 desc = descriptor;
+            SerialDescriptor desc = descriptor;
             CompositeEncoder compositeEncoder = encoder.b(desc);
             PDFGenerateResponse.write$Self$network_prod(response, compositeEncoder, desc);
             compositeEncoder.c(desc);
@@ -85,7 +84,7 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
 
         @Override
         public final Object deserialize(final Decoder decoder) {
-            PharmacyInfo2 desc = descriptor;
+            SerialDescriptor desc = descriptor;
             CompositeDecoder compositeDecoder = decoder.b(desc);
             int seenFields = 0;
             StatusOrInt status = null;
@@ -129,7 +128,7 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
         }
 
         @Override
-        public final PharmacyInfo2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }
@@ -147,8 +146,8 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
      * Base fields are written first, then data at index 3. data is always written and never
      * skipped.
      */
-    public static final void write$Self$network_prod(PDFGenerateResponse response, CompositeEncoder output, PharmacyInfo2 serialDesc) {
-        ResponseStatusKtor.write$Self(response, output, serialDesc);
+    public static final void write$Self$network_prod(PDFGenerateResponse response, CompositeEncoder output, SerialDescriptor serialDesc) {
+        ResponseStatusKtor.writeResponseStatus(response, output, serialDesc);
         output.e(serialDesc, 3, PDFResponseData.$serializer.INSTANCE, response.data);
     }
 
@@ -161,7 +160,7 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
      * and data must be non-null.
      */
     public PDFGenerateResponse(PDFResponseData data) {
-        super(null, null, null, 7, null);
+        super();
         Intrinsics.q("data", data);
         this.data = data;
     }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 @Keep
@@ -41,7 +42,7 @@ data class Contact(
             // where 0 means null. faxNumber needs no flag because writeString and readString carry
             // null themselves.
             return Contact(
-                if (parcel.readInt() == 0) null else Phone.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Phone>().createFromParcel(parcel),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else PharmacyAddress.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ThirdPartyContactInfo.CREATOR.createFromParcel(parcel)

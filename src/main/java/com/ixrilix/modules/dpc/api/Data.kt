@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 @Keep
@@ -50,7 +51,7 @@ data class Data(
                 }, drugPriceFilter = parcel.readInt().takeIf { it != 0 }
                     ?.let { DrugPriceFilter.CREATOR.createFromParcel(parcel) },
                 drugPriceTable = parcel.readInt().takeIf { it != 0 }
-                    ?.let { DrugPriceTable.CREATOR.createFromParcel(parcel) },
+                    ?.let { parcelableCreator<DrugPriceTable>().createFromParcel(parcel) },
                 drugPriceList = parcel.readInt().takeIf { it != 0 }?.let {
                     // For example, drugPriceList = [row, null] is read back from the ints 1, 2, 1,
                     // <row fields>, 0.
@@ -106,7 +107,7 @@ data class Data(
                     }
                 },
                 currentPharmacy = parcel.readInt().takeIf { it != 0 }
-                    ?.let { CurrentPharmacy.CREATOR.createFromParcel(parcel) },
+                    ?.let { parcelableCreator<CurrentPharmacy>().createFromParcel(parcel) },
                 myPharmacyResponse = parcel.readInt().takeIf { it != 0 }
                     ?.let { MyPharmacyResponse.CREATOR.createFromParcel(parcel) },
                 speciality = parcel.readString(),

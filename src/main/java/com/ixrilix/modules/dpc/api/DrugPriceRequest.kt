@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Drug price request object
@@ -65,7 +66,7 @@ data class DrugPriceRequest(
             DrugPriceRequest(
                 if (source.readInt() != 0) DrugInput.CREATOR.createFromParcel(source) else null,
                 if (source.readInt() != 0) Member.CREATOR.createFromParcel(source) else null,
-                if (source.readInt() != 0) PharmacyInput.CREATOR.createFromParcel(source) else null,
+                if (source.readInt() != 0) parcelableCreator<PharmacyInput>().createFromParcel(source) else null,
                 if (source.readInt() != 0) source.readDouble() else null,
                 source.readString(),
                 source.readInt() != 0

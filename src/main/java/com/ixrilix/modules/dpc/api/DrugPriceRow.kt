@@ -8,6 +8,7 @@ import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
@@ -104,14 +105,14 @@ data class DrugPriceRow(
 						if (readInt() == 0) null else CoverageAlerts.CREATOR.createFromParcel(this),
 						if (readInt() == 0) null else PrescriptionsResponse.CREATOR.createFromParcel(this),
 						if (readInt() == 0) null else Formulary.CREATOR.createFromParcel(this),
-						if (readInt() == 0) null else BenefitTier.CREATOR.createFromParcel(this),
+						if (readInt() == 0) null else parcelableCreator<BenefitTier>().createFromParcel(this),
 						if (readInt() == 0) null else readInt() != 0,
 						if (readInt() == 0) null else ProductInfo.CREATOR.createFromParcel(this),
 						if (readInt() == 0) null else Transaction.CREATOR.createFromParcel(this),
 						if (readInt() == 0) null else readInt() != 0,
 						if (readInt() == 0) null else readInt() != 0,
 						if (readInt() == 0) null else readLong(),
-						if (readInt() == 0) null else Benefit.CREATOR.createFromParcel(this),
+						if (readInt() == 0) null else parcelableCreator<Benefit>().createFromParcel(this),
 						if (readInt() == 0) null else readInt() != 0,
 						if (readInt() == 0) null else readInt() != 0,
 						readString()

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 @Serializable
@@ -55,7 +56,7 @@ companion object {
 			},
       benefitTier = parcel.run {
         if (readInt() == 0) null
-        else BenefitTier.CREATOR.createFromParcel(parcel)
+        else parcelableCreator<BenefitTier>().createFromParcel(parcel)
 			})
 
 	override fun describeContents(): Int {

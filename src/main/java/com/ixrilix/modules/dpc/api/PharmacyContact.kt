@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Pharmacy contact information including the address, phone and fax numbers of a pharmacy
@@ -52,7 +53,7 @@ data class PharmacyContact(
         override fun createFromParcel(parcel: Parcel) = PharmacyContact(
             if (parcel.readInt() == 0) null
             else PharmacyAddress.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() != 0) Phone.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() != 0) parcelableCreator<Phone>().createFromParcel(parcel)
             else null,
             parcel.readString()
         )

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 @Serializable
@@ -34,7 +35,7 @@ data class PharmacyInfo(var pharmacyIdent: PharmacyIdent? = null,
                 if (source.readInt() == 0) null else PharmacyIdent.CREATOR.createFromParcel(source),
                 if (source.readInt() == 0) null else Contact.CREATOR.createFromParcel(source),
                 if (source.readInt() == 0) null else GeoLocation.CREATOR.createFromParcel(source),
-                if (source.readInt() != 0) HoursOfOperation.CREATOR.createFromParcel(source) else null,
+                if (source.readInt() != 0) parcelableCreator<HoursOfOperation>().createFromParcel(source) else null,
                 source.readString(),
                 source.createStringArrayList(),
                 source.readString(),

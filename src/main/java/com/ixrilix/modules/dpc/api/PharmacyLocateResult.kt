@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 @Serializable
@@ -96,7 +97,7 @@ data class PharmacyLocateResult constructor(
                     if (parcel.readInt() == 0) null else PharmacyIdentity.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else PharmacyContact.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else GeoLocation.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else HoursOfOperation.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<HoursOfOperation>().createFromParcel(parcel),
                     parcel.readString(),
                     parcel.createStringArrayList(),
                     parcel.readString(),

@@ -5,12 +5,8 @@ import androidx.annotation.Keep;
 import com.ixrilix.common.network.models.ResponseStatusKtor;
 import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
-import garteto.BaseHolder;
-import garteto.ConverterAnnotation;
 import garteto.GeneratedDescriptor;
 import garteto.GeneratedTypeSerializer;
-import garteto.PharmacyInfo2;
-import garteto.SerializerAnnotation;
 import garteto.SerializerUtils;
 import garteto.StatusOrIntSerializer;
 import garteto.StructureDecoder;
@@ -20,9 +16,12 @@ import garteto.TypeSerializer;
 import garteto.UnknownElementException;
 import garteto.ValueDecoder;
 import garteto.ValueEncoder;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 @Keep
-@ConverterAnnotation
+@Serializable
 public final class RightFaxTransferDetailsUpdateResponse extends ResponseStatusKtor {
 
     public static final Companion Companion = new Companion();
@@ -32,30 +31,30 @@ public final class RightFaxTransferDetailsUpdateResponse extends ResponseStatusK
      * three values passed here are null.
      */
     public RightFaxTransferDetailsUpdateResponse() {
-        super(null, null, null, 7, null);
+        super();
     }
 
     /**
      * Writes only the inherited fields. This class adds none, so the encoded form is just the
      * three descriptor elements.
      */
-    public static final void write$Self$network_prod(RightFaxTransferDetailsUpdateResponse self, StructureEncoder output, PharmacyInfo2 serialDesc) {
-        ResponseStatusKtor.write$Self(self, output, serialDesc);
+    public static final void write$Self$network_prod(RightFaxTransferDetailsUpdateResponse self, StructureEncoder output, SerialDescriptor serialDesc) {
+        ResponseStatusKtor.writeResponseStatus(self, output, serialDesc);
     }
 
     /**
      * seen0 is the mask built by deserialize, one bit per element read: 1 status, 2 error, 4
      * message.
      */
-    public RightFaxTransferDetailsUpdateResponse(int seen0, StatusOrInt status, String error, String message, BaseHolder baseHolder) {
-        super(seen0, status, error, message, baseHolder);
+    public RightFaxTransferDetailsUpdateResponse(int seen0, StatusOrInt status, String error, String message, SerializationConstructorMarker baseHolder) {
+        super(status, error, message);
     }
 
-    @SerializerAnnotation
+    @Serializable
     public static final class $serializer implements GeneratedTypeSerializer {
 
         public static final RightFaxTransferDetailsUpdateResponse.$serializer INSTANCE;
-        private static final PharmacyInfo2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
             RightFaxTransferDetailsUpdateResponse.$serializer serializer = new RightFaxTransferDetailsUpdateResponse.$serializer();
@@ -86,7 +85,7 @@ public final class RightFaxTransferDetailsUpdateResponse extends ResponseStatusK
 
         @Override
         public final Object deserialize(ValueDecoder decoder) {
-            PharmacyInfo2 serialDesc = RightFaxTransferDetailsUpdateResponse.$serializer.descriptor;
+            SerialDescriptor serialDesc = RightFaxTransferDetailsUpdateResponse.$serializer.descriptor;
             StructureDecoder structureDecoder = decoder.beginStructure(serialDesc);
             int seenMask = 0;
             boolean decoding = true;
@@ -132,7 +131,7 @@ public final class RightFaxTransferDetailsUpdateResponse extends ResponseStatusK
         }
 
         @Override
-        public final PharmacyInfo2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return RightFaxTransferDetailsUpdateResponse.$serializer.descriptor;
         }
     }

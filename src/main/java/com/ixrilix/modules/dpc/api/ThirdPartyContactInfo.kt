@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 @Serializable
@@ -42,7 +43,7 @@ data class ThirdPartyContactInfo(
          */
         override fun createFromParcel(parcel: Parcel): ThirdPartyContactInfo = ThirdPartyContactInfo(
             if (parcel.readInt() == 0) null else {
-                Phone.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Phone>().createFromParcel(parcel)
             },
             if (parcel.readInt() == 0) null else {
                 Address_.CREATOR.createFromParcel(parcel)

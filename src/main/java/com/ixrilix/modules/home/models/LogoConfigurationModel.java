@@ -2,23 +2,23 @@ package com.ixrilix.modules.home.models;
 
 import androidx.annotation.Keep;
 
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.Decoder;
 import garteto.Deprecated;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
-import garteto.IntSerializer;
-import garteto.KSerializer;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.Serializable;
-import garteto.SerializationConstructorMarker;
 import garteto.StringOrInt;
 import garteto.StringOrIntSerializer;
-import garteto.UnknownFieldException;
 import garteto.ee3;
-import garteto.kt7;
+import garteto.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Wire model for seven optional logo settings. Every element may be missing or null in the input,
@@ -84,7 +84,7 @@ public final class LogoConfigurationModel {
             StringOrIntSerializer stringOrIntSerializer = StringOrIntSerializer.INSTANCE;
             // The order must match the descriptor: six StringOrInt slots, then level as an Integer
             // in slot 6.
-            return new KSerializer[]{kt7.u(stringOrIntSerializer), kt7.u(stringOrIntSerializer), kt7.u(stringOrIntSerializer), kt7.u(stringOrIntSerializer), kt7.u(stringOrIntSerializer), kt7.u(stringOrIntSerializer), kt7.u(IntSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.u(stringOrIntSerializer), BuiltinSerializersKt.u(stringOrIntSerializer), BuiltinSerializersKt.u(stringOrIntSerializer), BuiltinSerializersKt.u(stringOrIntSerializer), BuiltinSerializersKt.u(stringOrIntSerializer), BuiltinSerializersKt.u(stringOrIntSerializer), BuiltinSerializersKt.u(IntSerializer.INSTANCE)};
         }
 
         @Override
@@ -237,25 +237,25 @@ public final class LogoConfigurationModel {
      * defaults, and it still reads back as null. A non-null field is always written.
      */
     public static final void write$Self$network_prod(LogoConfigurationModel self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        if (output.shouldEncodeElementDefault(serialDesc) || self.headerPrimaryLogo != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.headerPrimaryLogo != null) {
             output.encodeNullableSerializableElement(serialDesc, 0, StringOrIntSerializer.INSTANCE, self.headerPrimaryLogo);
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || self.headerSecondaryLogo != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.headerSecondaryLogo != null) {
             output.encodeNullableSerializableElement(serialDesc, 1, StringOrIntSerializer.INSTANCE, self.headerSecondaryLogo);
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || self.headerLogoSwap != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.headerLogoSwap != null) {
             output.encodeNullableSerializableElement(serialDesc, 2, StringOrIntSerializer.INSTANCE, self.headerLogoSwap);
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || self.idCardPrimaryLogo != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.idCardPrimaryLogo != null) {
             output.encodeNullableSerializableElement(serialDesc, 3, StringOrIntSerializer.INSTANCE, self.idCardPrimaryLogo);
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || self.idCardSecondaryLogo != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.idCardSecondaryLogo != null) {
             output.encodeNullableSerializableElement(serialDesc, 4, StringOrIntSerializer.INSTANCE, self.idCardSecondaryLogo);
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || self.idLogoSwap != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || self.idLogoSwap != null) {
             output.encodeNullableSerializableElement(serialDesc, 5, StringOrIntSerializer.INSTANCE, self.idLogoSwap);
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || self.level != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || self.level != null) {
             output.encodeNullableSerializableElement(serialDesc, 6, IntSerializer.INSTANCE, self.level);
         }
     }

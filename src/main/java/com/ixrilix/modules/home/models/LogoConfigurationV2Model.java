@@ -2,23 +2,23 @@ package com.ixrilix.modules.home.models;
 
 import androidx.annotation.Keep;
 
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.Decoder;
 import garteto.Deprecated;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
-import garteto.IntSerializer;
-import garteto.KSerializer;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.Serializable;
-import garteto.SerializationConstructorMarker;
 import garteto.StringOrInt;
 import garteto.StringOrIntSerializer;
-import garteto.UnknownFieldException;
 import garteto.ee3;
-import garteto.kt7;
+import garteto.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Has the same seven-element layout as LogoConfigurationModel, with three differences: the last
@@ -80,7 +80,7 @@ public final class LogoConfigurationV2Model {
         public final KSerializer[] childSerializers() {
             StringOrIntSerializer stringOrIntSerializer = StringOrIntSerializer.INSTANCE;
             // Slot 6 reads sameAsHeader as an Integer. The other six slots are StringOrInt.
-            return new KSerializer[]{kt7.u(stringOrIntSerializer), kt7.u(stringOrIntSerializer), kt7.u(stringOrIntSerializer), kt7.u(stringOrIntSerializer), kt7.u(stringOrIntSerializer), kt7.u(stringOrIntSerializer), kt7.u(IntSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.u(stringOrIntSerializer), BuiltinSerializersKt.u(stringOrIntSerializer), BuiltinSerializersKt.u(stringOrIntSerializer), BuiltinSerializersKt.u(stringOrIntSerializer), BuiltinSerializersKt.u(stringOrIntSerializer), BuiltinSerializersKt.u(stringOrIntSerializer), BuiltinSerializersKt.u(IntSerializer.INSTANCE)};
         }
 
         @Override
@@ -226,18 +226,18 @@ public final class LogoConfigurationV2Model {
     public static final void write$Self$network_prod(LogoConfigurationV2Model self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Optional fields are written only when they are non-null or when the encoder asks for
         // defaults.
-        if (output.shouldEncodeElementDefault(serialDesc) || self.headerPrimaryLogo != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.headerPrimaryLogo != null) {
             output.encodeNullableSerializableElement(serialDesc, 0, StringOrIntSerializer.INSTANCE, self.headerPrimaryLogo);
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || self.headerSecondaryLogo != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.headerSecondaryLogo != null) {
             output.encodeNullableSerializableElement(serialDesc, 1, StringOrIntSerializer.INSTANCE, self.headerSecondaryLogo);
         }
         // headerLogoSwap is written even when it is null, so the output always carries this key.
         output.encodeNullableSerializableElement(serialDesc, 2, StringOrIntSerializer.INSTANCE, self.headerLogoSwap);
-        if (output.shouldEncodeElementDefault(serialDesc) || self.idCardPrimaryLogo != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.idCardPrimaryLogo != null) {
             output.encodeNullableSerializableElement(serialDesc, 3, StringOrIntSerializer.INSTANCE, self.idCardPrimaryLogo);
         }
-        if (output.shouldEncodeElementDefault(serialDesc) || self.idCardSecondaryLogo != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.idCardSecondaryLogo != null) {
             output.encodeNullableSerializableElement(serialDesc, 4, StringOrIntSerializer.INSTANCE, self.idCardSecondaryLogo);
         }
         // idLogoSwap is always written as well, even when null.

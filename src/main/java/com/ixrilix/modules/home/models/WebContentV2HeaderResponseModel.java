@@ -7,28 +7,28 @@ import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
 import java.util.ArrayList;
 
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.Decoder;
-import garteto.DefaultConstructorMarker;
 import garteto.Deprecated;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
-import garteto.KSerializer;
-import garteto.Lazy;
-import garteto.LazyThreadSafetyMode;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.Serializable;
-import garteto.SerializationConstructorMarker;
 import garteto.StatusOrIntSerializer;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
 import garteto.ee3;
-import garteto.kt7;
 import garteto.ob7;
 import garteto.vg;
 import garteto.ww;
+import garteto.BuiltinSerializersKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Response wrapper. ResponseStatusKtor supplies status, error and message at indices 0 to 2, and
@@ -77,11 +77,11 @@ public final class WebContentV2HeaderResponseModel extends ResponseStatusKtor {
         @Override
         public final KSerializer[] childSerializers() {
             Lazy[] childSerializers = WebContentV2HeaderResponseModel.$childSerializers;
-            KSerializer statusSerializer = kt7.u(StatusOrIntSerializer.INSTANCE);
+            KSerializer statusSerializer = BuiltinSerializersKt.u(StatusOrIntSerializer.INSTANCE);
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // The order must match the descriptor. The serializer for data comes from the same
             // lazy slot that deserialize and write use.
-            return new KSerializer[]{statusSerializer, kt7.u(stringSerializer), kt7.u(stringSerializer), kt7.u((KSerializer) childSerializers[3].getValue())};
+            return new KSerializer[]{statusSerializer, BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u((KSerializer) childSerializers[3].getValue())};
         }
 
         @Override
@@ -143,7 +143,7 @@ public final class WebContentV2HeaderResponseModel extends ResponseStatusKtor {
     // Used by the serializer: each bit of mask tells whether the matching field was present.
     public WebContentV2HeaderResponseModel(int mask, StatusOrInt statusOrInt, String error, String message, ArrayList data, SerializationConstructorMarker marker) {
         // The superclass handles bits 1, 2 and 4. This constructor checks only bit 8, for data.
-        super(mask, statusOrInt, error, message, marker);
+        super(statusOrInt, error, message);
         if ((mask & 8) == 0) {
             this.data = null;
         } else {
@@ -152,7 +152,7 @@ public final class WebContentV2HeaderResponseModel extends ResponseStatusKtor {
     }
 
     public WebContentV2HeaderResponseModel(ArrayList<WebContentV2HeaderResponseDataModel> data) {
-        super(null, null, null, 7, null);
+        super();
         this.data = data;
     }
 
@@ -166,9 +166,9 @@ public final class WebContentV2HeaderResponseModel extends ResponseStatusKtor {
     public static final void write$Self$network_prod(WebContentV2HeaderResponseModel self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Superclass elements 0 to 2 are written first. data at index 3 follows only when it is
         // non-null or the encoder asks for defaults.
-        ResponseStatusKtor.write$Self(self, output, serialDesc);
+        ResponseStatusKtor.writeResponseStatus(self, output, serialDesc);
         Lazy[] childSerializers = $childSerializers;
-        if (output.shouldEncodeElementDefault(serialDesc) || self.data != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.data != null) {
             output.encodeNullableSerializableElement(serialDesc, 3, (KSerializer) childSerializers[3].getValue(), self.data);
         }
     }

@@ -2,20 +2,19 @@ package com.ixrilix.modules.medicalinfo.api;
 
 import garteto.BuiltinSerializersKt;
 import garteto.CommonUtils2;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.Decoder;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.Serializable;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
-import garteto.bs1;
 import garteto.fm1;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Holds a single messageStatus element at index 0; writeSelf, deserialize and the descriptor must
@@ -80,7 +79,7 @@ public final class MedicalInfoData {
         return CommonUtils2.concat3("MedicalInfoData(messageStatus=", this.messageStatus, ")");
     }
 
-    @bs1
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;

@@ -10,6 +10,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 @Serializable
@@ -116,7 +117,7 @@ data class PriorAuthSummaryInfoModel(
             if (it == 0) {
                 null
             } else {
-                MemberIdentifier.CREATOR.createFromParcel(source)
+                parcelableCreator<MemberIdentifier>().createFromParcel(source)
             }
         },
         drugIdentifier = source.readInt().let {
@@ -140,7 +141,7 @@ data class PriorAuthSummaryInfoModel(
             if (it == 0) {
                 null
             } else {
-                SearchPAOverrideInfo.CREATOR.createFromParcel(source)
+                parcelableCreator<SearchPAOverrideInfo>().createFromParcel(source)
             }
         },
         determinationType = source.readString(),
@@ -164,7 +165,7 @@ data class PriorAuthSummaryInfoModel(
             if (it == 0) {
                 null
             } else {
-                ClaimInformation.CREATOR.createFromParcel(source)
+                parcelableCreator<ClaimInformation>().createFromParcel(source)
             }
         },
         drugDetails = source.readInt().let {

@@ -2,28 +2,27 @@ package com.ixrilix.modules.savings.models;
 
 import androidx.annotation.Keep;
 
-import garteto.a55;
-import garteto.bs1;
-import garteto.cj3;
-import garteto.d26;
-import garteto.de6;
-import garteto.fm1;
-import garteto.h26;
-import garteto.i26;
-import garteto.kt7;
-import garteto.nh3;
-import garteto.pc2;
-import garteto.ri0;
-import garteto.t41;
-import garteto.tm1;
-import garteto.v41;
-import garteto.wv2;
+import garteto.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Property names are registered as strings in the descriptor below, so renaming a field here does
  * not change its serialized name.
  */
-@h26
+@Serializable
 @Keep
 public final class SavingListItem {
 
@@ -58,10 +57,10 @@ public final class SavingListItem {
      * read. Example: seen1 = 3 means title and value were read but not highlight, and since 3 & 7
      * = 3, not 7, construction fails.
      */
-    public SavingListItem(int seen1, String title, String value, Boolean highlight, i26 serializationConstructorMarker) {
+    public SavingListItem(int seen1, String title, String value, Boolean highlight, SerializationConstructorMarker serializationConstructorMarker) {
         // Each bit of seen1 marks a field read from the input; all three are required.
         if (7 != (seen1 & 7)) {
-            fm1.b0(seen1, 7, $serializer.INSTANCE.d());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 7, $serializer.INSTANCE.getDescriptor());
             // If fm1.b0 ever returns, this throw still stops construction with a
             // NullPointerException, so a partly filled item is never created.
             throw null;
@@ -75,40 +74,40 @@ public final class SavingListItem {
      * All three fields are written every time, nulls included, at indices 0, 1 and 2. These
      * indices must match the ones c reads.
      */
-    public static final void write$Self$network_prod(SavingListItem self, v41 output, d26 serialDesc) {
-        de6 stringSerializer = de6.a;
-        output.y(serialDesc, 0, stringSerializer, self.title);
-        output.y(serialDesc, 1, stringSerializer, self.value);
-        output.y(serialDesc, 2, ri0.a, self.highlight);
+    public static final void write$Self$network_prod(SavingListItem self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        output.encodeNullableSerializableElement(serialDesc, 0, stringSerializer, self.title);
+        output.encodeNullableSerializableElement(serialDesc, 1, stringSerializer, self.value);
+        output.encodeNullableSerializableElement(serialDesc, 2, BooleanSerializer.INSTANCE, self.highlight);
     }
 
-    @bs1
-    public static final class $serializer implements wv2 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
-        private static final d26 descriptor;
+        private static final SerialDescriptor descriptor;
 
         @Override
-        public final void a(pc2 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             SavingListItem item = (SavingListItem) value;
-            d26 descriptor = $serializer.descriptor;
-            v41 output = encoder.b(descriptor);
+            SerialDescriptor descriptor = $serializer.descriptor;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             SavingListItem.write$Self$network_prod(item, output, descriptor);
-            output.c(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
-        public final cj3[] b() {
-            de6 stringSerializer = de6.a;
+        public final KSerializer[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Entries follow field indices 0 to 2; reordering them breaks the pairing with the
             // descriptor.
-            return new cj3[]{kt7.u(stringSerializer), kt7.u(stringSerializer), kt7.u(ri0.a)};
+            return new KSerializer[]{BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(BooleanSerializer.INSTANCE)};
         }
 
         @Override
-        public final Object c(tm1 decoder) {
-            d26 descriptor = $serializer.descriptor;
-            t41 input = decoder.b(descriptor);
+        public final Object deserialize(Decoder decoder) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             boolean reading = true;
             int seen = 0;
             String title = null;
@@ -116,52 +115,52 @@ public final class SavingListItem {
             Boolean highlight = null;
 
             while (reading) {
-                // The loop ends only when r returns -1, and any index outside 0 to 2 throws nh3.
+                // The loop ends only when r returns -1, and any index outside 0 to 2 throws UnknownFieldException.
                 // If a key appears twice, the later value overwrites the earlier one, and setting
                 // its bit again changes nothing.
-                int index = input.r(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    title = (String) input.k(descriptor, 0, de6.a, title);
+                    title = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, title);
                     seen |= 1;
                 } else if (index == 1) {
-                    value = (String) input.k(descriptor, 1, de6.a, value);
+                    value = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, value);
                     seen |= 2;
                 } else {
                     if (index != 2) {
-                        throw new nh3(index);
+                        throw new UnknownFieldException(index);
                     }
 
-                    highlight = (Boolean) input.k(descriptor, 2, ri0.a, highlight);
+                    highlight = (Boolean) input.decodeNullableSerializableElement(descriptor, 2, BooleanSerializer.INSTANCE, highlight);
                     seen |= 4;
                 }
             }
 
             // The structure is closed before the object is built, so a missing field is reported
             // only after all input is consumed.
-            input.c(descriptor);
+            input.endStructure(descriptor);
             return new SavingListItem(seen, title, value, highlight, null);
         }
 
         @Override
-        public final d26 d() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         static {
             // Three elements, each flagged false (required). That is why the constructor needs all
             // bits 1|2|4 = 7.
-            a55 generatedDescriptor = new a55("com.ixrilix.modules.savings.models.SavingListItem", INSTANCE, 3);
-            generatedDescriptor.l("title", false);
-            generatedDescriptor.l("value", false);
-            generatedDescriptor.l("highlight", false);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.ixrilix.modules.savings.models.SavingListItem", INSTANCE, 3);
+            generatedDescriptor.addElement("title", false);
+            generatedDescriptor.addElement("value", false);
+            generatedDescriptor.addElement("highlight", false);
             descriptor = generatedDescriptor;
         }
     }
 
     public static final class Companion {
-        public final cj3 serializer() {
+        public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
     }

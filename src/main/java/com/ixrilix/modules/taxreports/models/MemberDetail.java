@@ -2,27 +2,26 @@ package com.ixrilix.modules.taxreports.models;
 
 import androidx.annotation.Keep;
 
-import garteto.a55;
-import garteto.an1;
-import garteto.bs1;
-import garteto.cj3;
-import garteto.d26;
-import garteto.de6;
-import garteto.h26;
-import garteto.i26;
-import garteto.kt7;
-import garteto.nh3;
-import garteto.pc2;
-import garteto.t41;
-import garteto.tm1;
-import garteto.v41;
-import garteto.wv2;
+import garteto.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * All four fields are optional and mutable. An object with every field null is valid, both from
  * the no-arg constructor and from input with no keys.
  */
-@h26
+@Serializable
 @Keep
 public final class MemberDetail {
 
@@ -93,7 +92,7 @@ public final class MemberDetail {
      * null. Example: seen1 = 5 keeps clientAccountCode and personCode and sets the other two to
      * null, whatever was passed for them.
      */
-    public MemberDetail(int seen1, String clientAccountCode, String memberNumber, String personCode, String primaryMember, i26 serializationConstructorMarker) {
+    public MemberDetail(int seen1, String clientAccountCode, String memberNumber, String personCode, String primaryMember, SerializationConstructorMarker serializationConstructorMarker) {
         // Each bit of seen1 marks a field read from the input; missing fields stay null.
         if ((seen1 & 1) == 0) {
             this.clientAccountCode = null;
@@ -131,22 +130,22 @@ public final class MemberDetail {
      * When o returns false, a null field is left out, and decoding then restores it as null
      * through the missing bit. Either way nulls survive a round trip.
      */
-    public static final void write$Self$network_prod(MemberDetail self, v41 output, d26 serialDesc) {
+    public static final void write$Self$network_prod(MemberDetail self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Null fields are written only when the format asks for defaults.
-        if (output.o(serialDesc) || self.clientAccountCode != null) {
-            output.y(serialDesc, 0, de6.a, self.clientAccountCode);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.clientAccountCode != null) {
+            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, self.clientAccountCode);
         }
 
-        if (output.o(serialDesc) || self.memberNumber != null) {
-            output.y(serialDesc, 1, de6.a, self.memberNumber);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.memberNumber != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.memberNumber);
         }
 
-        if (output.o(serialDesc) || self.personCode != null) {
-            output.y(serialDesc, 2, de6.a, self.personCode);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.personCode != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.personCode);
         }
 
-        if (output.o(serialDesc) || self.primaryMember != null) {
-            output.y(serialDesc, 3, de6.a, self.primaryMember);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.primaryMember != null) {
+            output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.primaryMember);
         }
     }
 
@@ -155,38 +154,38 @@ public final class MemberDetail {
      * clientAccountCode and personCode. Because the default is also null, a bit set for an
      * argument that is already null changes nothing.
      */
-    public MemberDetail(String clientAccountCode, String memberNumber, String personCode, String primaryMember, int defaultsMask, an1 marker) {
+    public MemberDetail(String clientAccountCode, String memberNumber, String personCode, String primaryMember, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? null : clientAccountCode, (defaultsMask & 2) != 0 ? null : memberNumber,
                 (defaultsMask & 4) != 0 ? null : personCode, (defaultsMask & 8) != 0 ? null : primaryMember);
     }
 
-    @bs1
-    public static final class $serializer implements wv2 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
 
         public static final $serializer INSTANCE = new $serializer();
-        private static final d26 descriptor;
+        private static final SerialDescriptor descriptor;
 
         @Override
-        public final void a(pc2 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             MemberDetail detail = (MemberDetail) value;
-            d26 descriptor = $serializer.descriptor;
-            v41 output = encoder.b(descriptor);
+            SerialDescriptor descriptor = $serializer.descriptor;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             MemberDetail.write$Self$network_prod(detail, output, descriptor);
-            output.c(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
-        public final cj3[] b() {
-            de6 stringSerializer = de6.a;
+        public final KSerializer[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Four entries, one for each index 0 to 3. All use the same serializer wrapped by
-            // kt7.u.
-            return new cj3[]{kt7.u(stringSerializer), kt7.u(stringSerializer), kt7.u(stringSerializer), kt7.u(stringSerializer)};
+            // BuiltinSerializersKt.u.
+            return new KSerializer[]{BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(stringSerializer)};
         }
 
         @Override
-        public final Object c(tm1 decoder) {
-            d26 descriptor = $serializer.descriptor;
-            t41 input = decoder.b(descriptor);
+        public final Object deserialize(Decoder decoder) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             boolean reading = true;
             int seen = 0;
             String clientAccountCode = null;
@@ -195,53 +194,53 @@ public final class MemberDetail {
             String primaryMember = null;
 
             while (reading) {
-                // Keys may arrive in any order. An index above 3 throws nh3, and a repeated key
+                // Keys may arrive in any order. An index above 3 throws UnknownFieldException, and a repeated key
                 // overwrites the earlier value.
-                int index = input.r(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    clientAccountCode = (String) input.k(descriptor, 0, de6.a, clientAccountCode);
+                    clientAccountCode = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, clientAccountCode);
                     seen |= 1;
                 } else if (index == 1) {
-                    memberNumber = (String) input.k(descriptor, 1, de6.a, memberNumber);
+                    memberNumber = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, memberNumber);
                     seen |= 2;
                 } else if (index == 2) {
-                    personCode = (String) input.k(descriptor, 2, de6.a, personCode);
+                    personCode = (String) input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, personCode);
                     seen |= 4;
                 } else {
                     if (index != 3) {
-                        throw new nh3(index);
+                        throw new UnknownFieldException(index);
                     }
 
-                    primaryMember = (String) input.k(descriptor, 3, de6.a, primaryMember);
+                    primaryMember = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, primaryMember);
                     seen |= 8;
                 }
             }
 
-            input.c(descriptor);
+            input.endStructure(descriptor);
             return new MemberDetail(seen, clientAccountCode, memberNumber, personCode, primaryMember, null);
         }
 
         @Override
-        public final d26 d() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         static {
-            a55 generatedDescriptor = new a55("com.ixrilix.modules.taxreports.models.MemberDetail", INSTANCE, 4);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.ixrilix.modules.taxreports.models.MemberDetail", INSTANCE, 4);
             // true marks each element optional, which matches the constructor accepting any
             // combination of missing bits.
-            generatedDescriptor.l("clientAccountCode", true);
-            generatedDescriptor.l("memberNumber", true);
-            generatedDescriptor.l("personCode", true);
-            generatedDescriptor.l("primaryMember", true);
+            generatedDescriptor.addElement("clientAccountCode", true);
+            generatedDescriptor.addElement("memberNumber", true);
+            generatedDescriptor.addElement("personCode", true);
+            generatedDescriptor.addElement("primaryMember", true);
             descriptor = generatedDescriptor;
         }
     }
 
     public static final class Companion {
-        public final cj3 serializer() {
+        public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
     }

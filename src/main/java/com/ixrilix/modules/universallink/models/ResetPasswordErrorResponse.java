@@ -5,39 +5,38 @@ import androidx.annotation.Keep;
 import java.util.List;
 
 import garteto.CollectionElementSerializer;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.Encoder2;
-import garteto.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
 import garteto.LazyFactory;
-import garteto.LazyThreadSafetyMode;
 import garteto.MessageFormatter;
-import garteto.PluginGeneratedSerialDescriptor;
 import garteto.PrescriptionDataSupplier;
-import garteto.SerialDescriptor;
-import garteto.SerializationConstructorMarker;
-import garteto.SerializerAnnotation;
 import garteto.StateHolder;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
 import garteto.ViewModelScope;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Body with a single required key, errorCauses. Decoding fails when it is absent. The list
  * serializer is shared through $childSerializers[0].
  */
-@ConverterAnnotation
+@Serializable
 @Keep
 public final class ResetPasswordErrorResponse {
     private static final StateHolder[] $childSerializers;
     public static final Companion Companion = new Companion();
     private final List<ErrorCause> errorCauses;
 
-    @ConverterAnnotation
+    @Serializable
     public static final class ErrorCause {
         public static final Companion Companion = new Companion();
         private final String errorSummary;
@@ -55,7 +54,7 @@ public final class ResetPasswordErrorResponse {
             this.errorSummary = errorSummary;
         }
 
-        @SerializerAnnotation
+        @Serializable
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE;
             private static final SerialDescriptor descriptor;
@@ -104,7 +103,7 @@ public final class ResetPasswordErrorResponse {
             }
 
             @Override
-            public final void serialize(Encoder2 encoder,
+            public final void serialize(Encoder encoder,
                                         Object obj) {
                 ErrorCause errorCause = (ErrorCause) obj;
                 Intrinsics.checkNotNullParameter("value", errorCause);
@@ -159,7 +158,7 @@ public final class ResetPasswordErrorResponse {
         }
     }
 
-    @SerializerAnnotation
+    @Serializable
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -209,7 +208,7 @@ public final class ResetPasswordErrorResponse {
         }
 
         @Override
-        public final void serialize(Encoder2 encoder,
+        public final void serialize(Encoder encoder,
                                     Object obj) {
             ResetPasswordErrorResponse resetPasswordErrorResponse = (ResetPasswordErrorResponse) obj;
             Intrinsics.checkNotNullParameter("value", resetPasswordErrorResponse);

@@ -2,28 +2,27 @@ package com.ixrilix.modules.universallink.models;
 
 import androidx.annotation.Keep;
 
-import garteto.BuiltinSerializers;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.DefaultConstructorMarker;
-import garteto.Encoder2;
-import garteto.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.SerializationConstructorMarker;
-import garteto.SerializerAnnotation;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
+import garteto.BuiltinSerializersKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * All three fields are optional and nullable. Missing keys decode to null, and the setters keep
  * the object mutable after decoding.
  */
-@ConverterAnnotation
+@Serializable
 @Keep
 public final class ResetPwdErrorResponse {
     public static final Companion Companion = new Companion();
@@ -31,7 +30,7 @@ public final class ResetPwdErrorResponse {
     private String errorLink;
     private String errorSummary;
 
-    @SerializerAnnotation
+    @Serializable
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -88,7 +87,7 @@ public final class ResetPwdErrorResponse {
         }
 
         @Override
-        public final void serialize(Encoder2 encoder,
+        public final void serialize(Encoder encoder,
                                     Object obj) {
             ResetPwdErrorResponse resetPwdErrorResponse = (ResetPwdErrorResponse) obj;
             Intrinsics.checkNotNullParameter("value", resetPwdErrorResponse);
@@ -101,7 +100,7 @@ public final class ResetPwdErrorResponse {
         @Override
         public final KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{BuiltinSerializers.getNullable(stringSerializer), BuiltinSerializers.getNullable(stringSerializer), BuiltinSerializers.getNullable(stringSerializer)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
     }
 
@@ -131,17 +130,17 @@ public final class ResetPwdErrorResponse {
         // A field is written only when the encoder asks for defaults or the value is non-null.
         // With errorCode "E1" and the rest null, only errorCode is emitted, and the omitted keys
         // decode back to null.
-        boolean encodeErrorCode = ((!compositeEncoder.shouldEncodeElementDefault(serialDescriptor)) && resetPwdErrorResponse.errorCode == null) ?
+        boolean encodeErrorCode = ((!compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0)) && resetPwdErrorResponse.errorCode == null) ?
                 false : true;
         if (encodeErrorCode) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, resetPwdErrorResponse.errorCode);
         }
-        boolean encodeErrorSummary = ((!compositeEncoder.shouldEncodeElementDefault(serialDescriptor)) && resetPwdErrorResponse.errorSummary == null) ?
+        boolean encodeErrorSummary = ((!compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1)) && resetPwdErrorResponse.errorSummary == null) ?
                 false : true;
         if (encodeErrorSummary) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, resetPwdErrorResponse.errorSummary);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || resetPwdErrorResponse.errorLink != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || resetPwdErrorResponse.errorLink != null) {
             encodeErrorLink = true;
         }
         if (encodeErrorLink) {

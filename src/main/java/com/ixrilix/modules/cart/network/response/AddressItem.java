@@ -5,32 +5,32 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import garteto.BaseHolder;
-import garteto.BooleanSerializer;
-import garteto.BuiltinSerializers;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.Decoder;
-import garteto.DefaultConstructorMarker;
-import garteto.Encoder;
 import garteto.GeneratedMarker;
-import garteto.GeneratedSerializer;
-import garteto.IntSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
 import garteto.ParcelBooleans;
 import garteto.ParcelInts;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.SerializerAnnotation;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
+import garteto.BuiltinSerializersKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Address record with two encodings: a keyed structure through $serializer and a Parcel through
  * CREATOR. isSelected travels only in the Parcel form.
  */
-@SerializerAnnotation
+@Serializable
 @Keep
 public class AddressItem implements Parcelable {
     public static final Companion Companion = new Companion();
@@ -282,7 +282,7 @@ public class AddressItem implements Parcelable {
         public final KSerializer[] childSerializers() {
             // Holds one nullable serializer per descriptor index, in the same order: index 6 is an
             // Int, 8 and 9 are Booleans, and the rest are Strings.
-            return new KSerializer[]{BuiltinSerializers.getNullable(StringSerializer.INSTANCE), BuiltinSerializers.getNullable(StringSerializer.INSTANCE), BuiltinSerializers.getNullable(StringSerializer.INSTANCE), BuiltinSerializers.getNullable(StringSerializer.INSTANCE), BuiltinSerializers.getNullable(StringSerializer.INSTANCE), BuiltinSerializers.getNullable(StringSerializer.INSTANCE), BuiltinSerializers.getNullable(IntSerializer.INSTANCE), BuiltinSerializers.getNullable(StringSerializer.INSTANCE), BuiltinSerializers.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializers.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializers.getNullable(StringSerializer.INSTANCE), BuiltinSerializers.getNullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -372,7 +372,7 @@ public class AddressItem implements Parcelable {
             // Elements that were never read keep their bits clear, so the constructor sets them to
             // null. isSelected has no bit and always starts false.
             return new AddressItem(mask, zipcode, country,
-                    city, address1, name, state, ePostId, type, primaryShipping, primaryBilling, addressGuid, address2, (BaseHolder) null);
+                    city, address1, name, state, ePostId, type, primaryShipping, primaryBilling, addressGuid, address2, (SerializationConstructorMarker) null);
         }
     }
 
@@ -382,46 +382,46 @@ public class AddressItem implements Parcelable {
      * isSelected is never written.
      */
     public static final void write$Self(AddressItem addressItem, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || addressItem.zipcode != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || addressItem.zipcode != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, addressItem.zipcode);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || addressItem.country != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || addressItem.country != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, addressItem.country);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || addressItem.city != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || addressItem.city != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, addressItem.city);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || addressItem.address1 != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || addressItem.address1 != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, addressItem.address1);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || addressItem.name != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || addressItem.name != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, addressItem.name);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || addressItem.state != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || addressItem.state != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, addressItem.state);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || addressItem.ePostId != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || addressItem.ePostId != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 6, IntSerializer.INSTANCE, addressItem.ePostId);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || addressItem.type != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 7) || addressItem.type != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, addressItem.type);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || addressItem.primaryShipping != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8) || addressItem.primaryShipping != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 8, BooleanSerializer.INSTANCE, addressItem.primaryShipping);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || addressItem.primaryBilling != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 9) || addressItem.primaryBilling != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 9, BooleanSerializer.INSTANCE, addressItem.primaryBilling);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || addressItem.addressGuid != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 10) || addressItem.addressGuid != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 10, StringSerializer.INSTANCE, addressItem.addressGuid);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || addressItem.address2 != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 11) || addressItem.address2 != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 11, StringSerializer.INSTANCE, addressItem.address2);
         }
     }
 
     // Bit n of mask is set when element n was present in the decoded input.
-    public AddressItem(int mask, String zipcode, String country, String city, String address1, String name, String state, Integer ePostId, String type, Boolean primaryShipping, Boolean primaryBilling, String addressGuid, String address2, BaseHolder baseHolder) {
+    public AddressItem(int mask, String zipcode, String country, String city, String address1, String name, String state, Integer ePostId, String type, Boolean primaryShipping, Boolean primaryBilling, String addressGuid, String address2, SerializationConstructorMarker baseHolder) {
         // A field is stored only when its bit is set. A clear bit gives null even when the
         // argument passed in is non-null.
         if ((mask & 1) == 0) {

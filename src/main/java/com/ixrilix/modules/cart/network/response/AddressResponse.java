@@ -10,34 +10,34 @@ import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
 import java.util.ArrayList;
 
-import garteto.ArrayListSerializer;
-import garteto.BaseHolder;
-import garteto.BuiltinSerializers;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.Decoder;
-import garteto.DefaultConstructorMarker;
-import garteto.Encoder;
 import garteto.GeneratedMarker;
-import garteto.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
-import garteto.Lazy;
-import garteto.LazyKt;
-import garteto.LazyMode;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.SerializerAnnotation;
 import garteto.StatusOrIntSerializer;
-import garteto.StringSerializer;
 import garteto.SwitchSupplier;
-import garteto.UnknownFieldException;
+import garteto.BuiltinSerializersKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * The response's own field is the address list. status, error and message come from
  * ResponseStatusKtor and take serial indexes 0 to 2, with data at 3.
  */
-@SerializerAnnotation
+@Serializable
 @Keep
 public class AddressResponse extends ResponseStatusKtor implements Parcelable {
     public static final AddressResponse.Companion Companion = new AddressResponse.Companion();
@@ -46,7 +46,7 @@ public class AddressResponse extends ResponseStatusKtor implements Parcelable {
      * Indexed by serial element. Slots 0 to 2 are null, and only slot 3 is ever read, in
      * childSerializers, deserialize and write$Self. It is built on first use.
      */
-    private static final Lazy[] $childSerializers = {null, null, null, LazyKt.lazy(LazyMode.PUBLICATION, new SwitchSupplier(4))};
+    private static final Lazy[] $childSerializers = {null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchSupplier(4))};
 
     private ArrayList<AddressItem> data;
 
@@ -56,7 +56,7 @@ public class AddressResponse extends ResponseStatusKtor implements Parcelable {
     }
 
     public AddressResponse(ArrayList<AddressItem> arrayList) {
-        super((StatusOrInt) null, (String) null, (String) null, 7, (DefaultConstructorMarker) null);
+        super();
         this.data = arrayList;
     }
 
@@ -124,7 +124,7 @@ public class AddressResponse extends ResponseStatusKtor implements Parcelable {
         @Override
         public final KSerializer[] childSerializers() {
             Lazy[] childSerializers = AddressResponse.$childSerializers;
-            return new KSerializer[]{BuiltinSerializers.getNullable(StatusOrIntSerializer.INSTANCE), BuiltinSerializers.getNullable(StringSerializer.INSTANCE), BuiltinSerializers.getNullable(StringSerializer.INSTANCE), BuiltinSerializers.getNullable((KSerializer) childSerializers[3].getValue())};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StatusOrIntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer) childSerializers[3].getValue())};
         }
 
         @Override
@@ -171,19 +171,19 @@ public class AddressResponse extends ResponseStatusKtor implements Parcelable {
 
     public static final void write$Self(AddressResponse addressResponse, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
         // The superclass writes its elements before data at index 3.
-        ResponseStatusKtor.write$Self(addressResponse, compositeEncoder, serialDescriptor);
+        ResponseStatusKtor.writeResponseStatus(addressResponse, compositeEncoder, serialDescriptor);
         Lazy[] childSerializers = $childSerializers;
         // A null list is left out unless the encoder asks for defaults; decoding maps a missing
         // data element back to null.
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || addressResponse.data != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || addressResponse.data != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, (KSerializer) childSerializers[3].getValue(), addressResponse.data);
         }
     }
 
     // Bit 3 of mask is set when the "data" element was present in the decoded input.
-    public AddressResponse(int mask, StatusOrInt statusOrInt, String error, String message, ArrayList<AddressItem> arrayList, BaseHolder baseHolder) {
+    public AddressResponse(int mask, StatusOrInt statusOrInt, String error, String message, ArrayList<AddressItem> arrayList, SerializationConstructorMarker baseHolder) {
         // The superclass receives the full mask together with its own three values.
-        super(mask, statusOrInt, error, message, baseHolder);
+        super(statusOrInt, error, message);
         if ((mask & 8) == 0) {
             this.data = null;
         } else {

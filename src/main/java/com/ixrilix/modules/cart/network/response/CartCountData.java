@@ -3,34 +3,33 @@ package com.ixrilix.modules.cart.network.response;
 import androidx.annotation.Keep;
 
 import garteto.ArgumentChecks;
-import garteto.BaseHolder;
-import garteto.BooleanSerializer;
-import garteto.BuiltinSerializers;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.Encoder2;
-import garteto.GeneratedSerializer;
-import garteto.IntSerializer;
-import garteto.KSerializer;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.SerializerAnnotation;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
+import garteto.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Cart count response with three optional, nullable fields. A key missing from the input leaves
  * its field null, the same as the no-argument constructor.
  */
-@ConverterAnnotation
+@Serializable
 @Keep
 public final class CartCountData {
 
    public static final Companion Companion = new Companion();
 
-   @SerializerAnnotation
+   @Serializable
    public static final class $serializer implements GeneratedSerializer {
 
       public static final $serializer INSTANCE;
@@ -50,7 +49,7 @@ public final class CartCountData {
       }
 
       @Override
-      public final void serialize(Encoder2 encoder, Object value) {
+      public final void serialize(Encoder encoder, Object value) {
          CartCountData data = (CartCountData)value;
          ArgumentChecks.checkNotNull("value", data);
          SerialDescriptor descriptor = $serializer.descriptor;
@@ -63,7 +62,7 @@ public final class CartCountData {
       public final KSerializer[] childSerializers() {
          // Serializers are listed in descriptor index order. Each is made nullable so an explicit
          // null value decodes as null.
-         return new KSerializer[]{BuiltinSerializers.getNullable(IntSerializer.INSTANCE), BuiltinSerializers.getNullable(StringSerializer.INSTANCE), BuiltinSerializers.getNullable(BooleanSerializer.INSTANCE)};
+         return new KSerializer[]{BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
       }
 
       @Override
@@ -176,7 +175,7 @@ public final class CartCountData {
    }
 
    // Used by the serializer; the mask marks which fields were present.
-   public CartCountData(int mask, Integer orderLines, String messageErrorText, Boolean messageStatus, BaseHolder marker) {
+   public CartCountData(int mask, Integer orderLines, String messageErrorText, Boolean messageStatus, SerializationConstructorMarker marker) {
       // A cleared bit gives null. A set bit keeps the decoded value, which may itself be null.
       if((mask & 1) == 0) {
          this.orderLines = null;

@@ -10,35 +10,34 @@ import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailRespon
 import java.util.ArrayList;
 
 import garteto.ArgumentChecks;
-import garteto.BaseHolder;
-import garteto.BuiltinSerializers;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.DefaultConstructorMarker;
-import garteto.Encoder2;
-import garteto.GeneratedSerializer;
 import garteto.HashCombiner;
 import garteto.IndexedFunction;
 import garteto.IndexedListSerializer;
-import garteto.IntSerializer;
-import garteto.KSerializer;
-import garteto.LazyKt;
-import garteto.LazyMode;
 import garteto.ParcelListHelper;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.SerializerAnnotation;
 import garteto.StateHolder;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
+import garteto.BuiltinSerializersKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Cart response holding prescriptions. It has two independent formats, serialization and Parcel,
  * each with its own fixed field order.
  */
-@ConverterAnnotation
+@Serializable
 @Keep
 public class OrderCartsRXItemsData implements Parcelable {
 
@@ -48,7 +47,7 @@ public class OrderCartsRXItemsData implements Parcelable {
     * Only slot 5, the prescriptions list, needs a non-builtin serializer. It is built lazily and
     * reused, and the other slots stay null.
     */
-   private static final StateHolder[] $childSerializers = {null, null, null, null, null, LazyKt.lazy(LazyMode.PUBLICATION, new IndexedFunction(16)), null};
+   private static final StateHolder[] $childSerializers = {null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new IndexedFunction(16)), null};
    private String addedDate;
    private String patientId;
    private String updatedDate;
@@ -246,7 +245,7 @@ public class OrderCartsRXItemsData implements Parcelable {
    }
 
    // Used by the serializer; the mask marks which fields were present.
-   public OrderCartsRXItemsData(int mask, String addedDate, String patientId, String updatedDate, Integer isMessageStatus, Integer statusId, ArrayList prescriptions, Integer orderCartId, BaseHolder marker) {
+   public OrderCartsRXItemsData(int mask, String addedDate, String patientId, String updatedDate, Integer isMessageStatus, Integer statusId, ArrayList prescriptions, Integer orderCartId, SerializationConstructorMarker marker) {
       // Bit i is set when element i was decoded. For example, only patientId and orderCartId
       // present gives mask 2 | 64 = 66.
       if((mask & 1) == 0) {
@@ -319,7 +318,7 @@ public class OrderCartsRXItemsData implements Parcelable {
             (mask & 0x10) != 0 ? null : statusId, (mask & 0x20) != 0 ? null : prescriptions, (mask & 0x40) != 0 ? null : orderCartId);
    }
 
-   @SerializerAnnotation
+   @Serializable
    public static final class $serializer implements GeneratedSerializer {
       public static final $serializer INSTANCE;
       private static final SerialDescriptor descriptor;
@@ -341,7 +340,7 @@ public class OrderCartsRXItemsData implements Parcelable {
       }
 
       @Override
-      public final void serialize(Encoder2 encoder, Object value) {
+      public final void serialize(Encoder encoder, Object value) {
          OrderCartsRXItemsData data = (OrderCartsRXItemsData)value;
          ArgumentChecks.checkNotNull("value", data);
          SerialDescriptor descriptor = $serializer.descriptor;
@@ -355,7 +354,7 @@ public class OrderCartsRXItemsData implements Parcelable {
          StateHolder[] childSerializers = OrderCartsRXItemsData.$childSerializers;
          // Slot order matches the descriptor. Index 5 wraps the cached list serializer as
          // nullable.
-         return new KSerializer[]{BuiltinSerializers.getNullable(StringSerializer.INSTANCE), BuiltinSerializers.getNullable(StringSerializer.INSTANCE), BuiltinSerializers.getNullable(StringSerializer.INSTANCE), BuiltinSerializers.getNullable(IntSerializer.INSTANCE), BuiltinSerializers.getNullable(IntSerializer.INSTANCE), BuiltinSerializers.getNullable((KSerializer)childSerializers[5].getValue()), BuiltinSerializers.getNullable(IntSerializer.INSTANCE)};
+         return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer)childSerializers[5].getValue()), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
       }
 
       @Override

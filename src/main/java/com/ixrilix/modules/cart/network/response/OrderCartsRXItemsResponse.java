@@ -6,23 +6,22 @@ import com.ixrilix.common.network.models.ResponseStatusKtor;
 import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
 import garteto.StatusOrIntSerializer;
-import garteto.a55;
-import garteto.bs1;
-import garteto.cj3;
-import garteto.d26;
-import garteto.de6;
 import garteto.ee3;
-import garteto.h26;
-import garteto.i26;
-import garteto.kt7;
-import garteto.nh3;
-import garteto.pc2;
-import garteto.t41;
-import garteto.tm1;
-import garteto.v41;
-import garteto.wv2;
+import garteto.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
-@h26
+@Serializable
 @Keep
 public final class OrderCartsRXItemsResponse extends ResponseStatusKtor {
     public static final Companion Companion = new Companion();
@@ -31,7 +30,7 @@ public final class OrderCartsRXItemsResponse extends ResponseStatusKtor {
     public OrderCartsRXItemsResponse() {
         // The mask 7 and the null arguments are passed straight to ResponseStatusKtor; data starts
         // out null.
-        super(null, null, null, 7, null);
+        super();
     }
 
     public static void getData$annotations() {
@@ -41,12 +40,12 @@ public final class OrderCartsRXItemsResponse extends ResponseStatusKtor {
      * Writes the inherited fields first, then data at index 3, the fourth element registered in
      * the descriptor.
      */
-    public static final void write$Self$network_prod(OrderCartsRXItemsResponse response, v41 output, d26 descriptor) {
-        ResponseStatusKtor.write$Self(response, output, descriptor);
-        // A null data is written only when output.o(descriptor) returns true; otherwise the field
+    public static final void write$Self$network_prod(OrderCartsRXItemsResponse response, CompositeEncoder output, SerialDescriptor descriptor) {
+        ResponseStatusKtor.writeResponseStatus(response, output, descriptor);
+        // A null data is written only when output.shouldEncodeElementDefault(descriptor, 3) returns true; otherwise the field
         // is left out of the output.
-        if (output.o(descriptor) || response.data != null) {
-            output.y(descriptor, 3, OrderCartsRXItemsData.$serializer.INSTANCE, response.data);
+        if (output.shouldEncodeElementDefault(descriptor, 3) || response.data != null) {
+            output.encodeNullableSerializableElement(descriptor, 3, OrderCartsRXItemsData.$serializer.INSTANCE, response.data);
         }
     }
 
@@ -62,8 +61,8 @@ public final class OrderCartsRXItemsResponse extends ResponseStatusKtor {
      * Used by the decoder. seenMask carries one bit per field: 1 status, 2 error, 4 message, 8
      * data.
      */
-    public OrderCartsRXItemsResponse(int seenMask, StatusOrInt status, String error, String message, OrderCartsRXItemsData data, i26 serializationMarker) {
-        super(seenMask, status, error, message, serializationMarker);
+    public OrderCartsRXItemsResponse(int seenMask, StatusOrInt status, String error, String message, OrderCartsRXItemsData data, SerializationConstructorMarker serializationMarker) {
+        super(status, error, message);
         // Bit 8 is set when "data" was present in the decoded input
         if ((seenMask & 8) == 0) {
             this.data = null;
@@ -72,46 +71,46 @@ public final class OrderCartsRXItemsResponse extends ResponseStatusKtor {
         }
     }
 
-    @bs1
-    public static final class $serializer implements wv2 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
-        private static final d26 descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
             // The order of these four calls fixes the element indices 0 to 3. The index used in
             // write$Self, the serializer order in b() and the branches in c() must all follow it.
-            a55 serialDescriptor = new a55("com.ixrilix.modules.cart.network.response.OrderCartsRXItemsResponse", INSTANCE, 4);
-            serialDescriptor.l("status", true);
-            serialDescriptor.l("error", true);
-            serialDescriptor.l("message", true);
-            serialDescriptor.l("data", true);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.ixrilix.modules.cart.network.response.OrderCartsRXItemsResponse", INSTANCE, 4);
+            serialDescriptor.addElement("status", true);
+            serialDescriptor.addElement("error", true);
+            serialDescriptor.addElement("message", true);
+            serialDescriptor.addElement("data", true);
             descriptor = serialDescriptor;
         }
 
         @Override
-        public final void a(pc2 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             OrderCartsRXItemsResponse response = (OrderCartsRXItemsResponse) value;
             // ee3.q receives the cast response before any output is started.
             ee3.q("value", response);
-            d26 descriptor = OrderCartsRXItemsResponse.$serializer.descriptor;
-            v41 output = encoder.b(descriptor);
+            SerialDescriptor descriptor = OrderCartsRXItemsResponse.$serializer.descriptor;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             OrderCartsRXItemsResponse.write$Self$network_prod(response, output, descriptor);
             // Closes the composite output only after every field has been written.
-            output.c(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
-        public final cj3[] b() {
+        public final KSerializer[] childSerializers() {
             // Array order must match the descriptor: status, error, message, data.
-            cj3 nullableStatus = kt7.u(StatusOrIntSerializer.INSTANCE);
-            de6 stringSerializer = de6.a;
-            return new cj3[]{nullableStatus, kt7.u(stringSerializer), kt7.u(stringSerializer), kt7.u(OrderCartsRXItemsData.$serializer.INSTANCE)};
+            KSerializer nullableStatus = BuiltinSerializersKt.u(StatusOrIntSerializer.INSTANCE);
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{nullableStatus, BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(OrderCartsRXItemsData.$serializer.INSTANCE)};
         }
 
         @Override
-        public final Object c(tm1 decoder) {
-            d26 descriptor = OrderCartsRXItemsResponse.$serializer.descriptor;
-            t41 composite = decoder.b(descriptor);
+        public final Object deserialize(Decoder decoder) {
+            SerialDescriptor descriptor = OrderCartsRXItemsResponse.$serializer.descriptor;
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
             int mask = 0;
             StatusOrInt statusObject = null;
             String error = null;
@@ -121,42 +120,42 @@ public final class OrderCartsRXItemsResponse extends ResponseStatusKtor {
             // Reads element indices until r returns -1. Fields can arrive in any order, and any of
             // them can be missing.
             while (decoding != 0) {
-                int index = composite.r(descriptor);
+                int index = composite.decodeElementIndex(descriptor);
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
                             if (index != 2) {
                                 if (index != 3) {
-                                    // An index outside 0 to 3 throws nh3 instead of being skipped.
-                                    throw new nh3(index);
+                                    // An index outside 0 to 3 throws UnknownFieldException instead of being skipped.
+                                    throw new UnknownFieldException(index);
                                 }
-                                data = (OrderCartsRXItemsData) composite.k(descriptor, 3, OrderCartsRXItemsData.$serializer.INSTANCE, data);
+                                data = (OrderCartsRXItemsData) composite.decodeNullableSerializableElement(descriptor, 3, OrderCartsRXItemsData.$serializer.INSTANCE, data);
                                 // For example, input holding only status and data gives mask 1 | 8
                                 // = 9, so the constructor keeps data.
                                 mask |= 8;
                             } else {
-                                message = (String) composite.k(descriptor, 2, de6.a, message);
+                                message = (String) composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, message);
                                 mask |= 4;
                             }
                         } else {
-                            error = (String) composite.k(descriptor, 1, de6.a, error);
+                            error = (String) composite.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, error);
                             mask |= 2;
                         }
                     } else {
-                        statusObject = (StatusOrInt) composite.k(descriptor, 0, StatusOrIntSerializer.INSTANCE, statusObject);
+                        statusObject = (StatusOrInt) composite.decodeNullableSerializableElement(descriptor, 0, StatusOrIntSerializer.INSTANCE, statusObject);
                         mask |= 1;
                     }
                 } else {
                     decoding = 0;
                 }
             }
-            composite.c(descriptor);
+            composite.endStructure(descriptor);
             // No serialization marker is passed; the mask alone decides whether data is kept.
             return new OrderCartsRXItemsResponse(mask, statusObject, error, message, data, null);
         }
 
         @Override
-        public final d26 d() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }
@@ -165,7 +164,7 @@ public final class OrderCartsRXItemsResponse extends ResponseStatusKtor {
         /**
          * Always returns the single shared $serializer instance.
          */
-        public final cj3 serializer() {
+        public final KSerializer serializer() {
             return OrderCartsRXItemsResponse.$serializer.INSTANCE;
         }
     }

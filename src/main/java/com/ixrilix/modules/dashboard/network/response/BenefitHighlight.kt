@@ -6,6 +6,7 @@ import androidx.annotation.Keep
 import com.ixrilix.modules.benefitcard.models.TierDetail
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 @Serializable
@@ -46,7 +47,7 @@ data class BenefitHighlight(
                                                 // Items carry no type marker in the stream, so each
                                                 // one has to be rebuilt with the CREATOR of the same
                                                 // type that wrote it.
-                                                copaymentAmounts.add(CopaymentAmount.CREATOR.createFromParcel(parcel))
+                                                copaymentAmounts.add(parcelableCreator<CopaymentAmount>().createFromParcel(parcel))
                                         }
                                 }
 
@@ -57,7 +58,7 @@ data class BenefitHighlight(
                                         val partDLimitsSize = parcel.readInt()
                                         partDLimits = ArrayList<PartDLimit>(partDLimitsSize)
                                         for (i in 0 until partDLimitsSize) {
-                                                partDLimits.add(PartDLimit.CREATOR.createFromParcel(parcel))
+                                                partDLimits.add(parcelableCreator<PartDLimit>().createFromParcel(parcel))
                                         }
                                 }
 
@@ -68,7 +69,7 @@ data class BenefitHighlight(
                                         val partDAdditionalLimitsSize = parcel.readInt()
                                         partDAdditionalLimits = ArrayList<PartDLimit>(partDAdditionalLimitsSize)
                                         for (i in 0 until partDAdditionalLimitsSize) {
-                                                partDAdditionalLimits.add(PartDLimit.CREATOR.createFromParcel(parcel))
+                                                partDAdditionalLimits.add(parcelableCreator<PartDLimit>().createFromParcel(parcel))
                                         }
                                 }
 

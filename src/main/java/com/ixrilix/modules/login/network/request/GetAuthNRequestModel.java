@@ -2,27 +2,26 @@ package com.ixrilix.modules.login.network.request;
 
 import androidx.annotation.Keep;
 
-import garteto.BaseHolder;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
-import garteto.PharmacyInfo2;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerializerAnnotation;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
 import garteto.ViewModelScope;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Login request body with three fields: username, pwd and options. All three must be present when
  * decoding.
  */
-@ConverterAnnotation
+@Serializable
 @Keep
 public final class GetAuthNRequestModel {
     public static final Companion Companion = new Companion();
@@ -71,7 +70,7 @@ public final class GetAuthNRequestModel {
      * be set, e.g. i = 3 (options missing) gives 3 & 7 = 3, which is not 7, so the missing fields
      * are reported and no object is built.
      */
-    public GetAuthNRequestModel(int i, String str, String str2, OptionsModel optionsModel, BaseHolder baseHolder) {
+    public GetAuthNRequestModel(int i, String str, String str2, OptionsModel optionsModel, SerializationConstructorMarker baseHolder) {
         if (7 != (i & 7)) {
             ViewModelScope.throwMissingFieldException(i, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
@@ -87,19 +86,19 @@ public final class GetAuthNRequestModel {
         }
     }
 
-    @SerializerAnnotation
+    @Serializable
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
-        private static final PharmacyInfo2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         @Override
         public KSerializer[] b() {
             // Order must match the descriptor indices: 0 username, 1 pwd, 2 options.
-            return new KSerializer[]{StringSerializer.a, StringSerializer.a, OptionsModel.$serializer.INSTANCE};
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, OptionsModel.$serializer.INSTANCE};
         }
 
         @Override
-        public PharmacyInfo2 getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -117,7 +116,7 @@ public final class GetAuthNRequestModel {
 
         @Override
         public GetAuthNRequestModel deserialize(Decoder decoder) {
-            PharmacyInfo2 pharmacyInfo2 = descriptor;
+            SerialDescriptor pharmacyInfo2 = descriptor;
             CompositeDecoder compositeDecoderBeginStructure = decoder.b(pharmacyInfo2);
             String str = null;
             boolean z = true;
@@ -153,7 +152,7 @@ public final class GetAuthNRequestModel {
         public void serialize(Encoder encoder, Object obj) {
             GetAuthNRequestModel value = (GetAuthNRequestModel) obj;
             Intrinsics.q("value", value);
-            PharmacyInfo2 pharmacyInfo2 = descriptor;
+            SerialDescriptor pharmacyInfo2 = descriptor;
             CompositeEncoder compositeEncoderB = encoder.b(pharmacyInfo2);
             GetAuthNRequestModel.write$Self$network_prod(value, compositeEncoderB, pharmacyInfo2);
             compositeEncoderB.c(pharmacyInfo2);
@@ -164,7 +163,7 @@ public final class GetAuthNRequestModel {
      * Writes all three fields in index order 0, 1, 2 with no null check, unlike the response
      * models.
      */
-    public static final void write$Self$network_prod(GetAuthNRequestModel self, CompositeEncoder output, PharmacyInfo2 serialDesc) {
+    public static final void write$Self$network_prod(GetAuthNRequestModel self, CompositeEncoder output, SerialDescriptor serialDesc) {
         output.B(serialDesc, 0, self.username);
         output.B(serialDesc, 1, self.pwd);
         output.e(serialDesc, 2, OptionsModel.$serializer.INSTANCE, self.options);

@@ -2,28 +2,27 @@ package com.ixrilix.modules.login.network.response;
 
 import androidx.annotation.Keep;
 
-import garteto.BaseHolder;
-import garteto.BooleanSerializer;
 import garteto.BuiltinSerializersKt;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
-import garteto.LongSerializer;
-import garteto.PharmacyInfo2;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerializerAnnotation;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Token response. Every field is nullable, and a key absent from the input leaves its field null.
  */
-@ConverterAnnotation
+@Serializable
 @Keep
 public final class AuthTokenDataModel {
     public static final Companion Companion = new Companion();
@@ -71,7 +70,7 @@ public final class AuthTokenDataModel {
      * Bits follow descriptor order, not field declaration order: 1 is active, 2 is accessToken, 4
      * is expires. Example: i = 5 sets active and expires and leaves accessToken null.
      */
-    public AuthTokenDataModel(int i, Boolean bool, String str, Long l, BaseHolder baseHolder) {
+    public AuthTokenDataModel(int i, Boolean bool, String str, Long l, SerializationConstructorMarker baseHolder) {
         if ((i & 1) == 0) {
             this.active = null;
         } else {
@@ -95,19 +94,19 @@ public final class AuthTokenDataModel {
         }
     }
 
-    @SerializerAnnotation
+    @Serializable
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
-        private static final PharmacyInfo2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         @Override
         public KSerializer[] b() {
             // One entry per descriptor index: 0 active, 1 accessToken, 2 expires.
-            return new KSerializer[]{BuiltinSerializersKt.u(BooleanSerializer.a), BuiltinSerializersKt.u(StringSerializer.a), BuiltinSerializersKt.u(LongSerializer.a)};
+            return new KSerializer[]{BuiltinSerializersKt.u(BooleanSerializer.INSTANCE), BuiltinSerializersKt.u(StringSerializer.INSTANCE), BuiltinSerializersKt.u(LongSerializer.INSTANCE)};
         }
 
         @Override
-        public PharmacyInfo2 getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -125,7 +124,7 @@ public final class AuthTokenDataModel {
 
         @Override
         public AuthTokenDataModel deserialize(Decoder decoder) {
-            PharmacyInfo2 pharmacyInfo2 = descriptor;
+            SerialDescriptor pharmacyInfo2 = descriptor;
             CompositeDecoder compositeDecoderBeginStructure = decoder.b(pharmacyInfo2);
             String str = null;
             boolean z = true;
@@ -139,16 +138,16 @@ public final class AuthTokenDataModel {
                 if (iE == -1) {
                     z = false;
                 } else if (iE == 0) {
-                    bool = (Boolean) compositeDecoderBeginStructure.k(pharmacyInfo2, 0, BooleanSerializer.a, bool);
+                    bool = (Boolean) compositeDecoderBeginStructure.k(pharmacyInfo2, 0, BooleanSerializer.INSTANCE, bool);
                     i2 |= 1;
                 } else if (iE == 1) {
-                    str = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 1, StringSerializer.a, str);
+                    str = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 1, StringSerializer.INSTANCE, str);
                     i2 |= 2;
                 } else {
                     if (iE != 2) {
                         throw new UnknownFieldException(iE);
                     }
-                    l = (Long) compositeDecoderBeginStructure.k(pharmacyInfo2, 2, LongSerializer.a, l);
+                    l = (Long) compositeDecoderBeginStructure.k(pharmacyInfo2, 2, LongSerializer.INSTANCE, l);
                     i2 |= 4;
                 }
             }
@@ -160,24 +159,24 @@ public final class AuthTokenDataModel {
         public void serialize(Encoder encoder, Object obj) {
             AuthTokenDataModel value = (AuthTokenDataModel) obj;
             Intrinsics.q("value", value);
-            PharmacyInfo2 pharmacyInfo2 = descriptor;
+            SerialDescriptor pharmacyInfo2 = descriptor;
             CompositeEncoder compositeEncoderB = encoder.b(pharmacyInfo2);
             AuthTokenDataModel.write$Self$network_prod(value, compositeEncoderB, pharmacyInfo2);
             compositeEncoderB.c(pharmacyInfo2);
         }
     }
 
-    public static final void write$Self$network_prod(AuthTokenDataModel self, CompositeEncoder output, PharmacyInfo2 serialDesc) {
+    public static final void write$Self$network_prod(AuthTokenDataModel self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Each field is written only when it is non-null or when output.o(serialDesc) returns
         // true. Otherwise its key is left out of the output.
         if (output.o(serialDesc) || self.active != null) {
-            output.y(serialDesc, 0, BooleanSerializer.a, self.active);
+            output.y(serialDesc, 0, BooleanSerializer.INSTANCE, self.active);
         }
         if (output.o(serialDesc) || self.accessToken != null) {
-            output.y(serialDesc, 1, StringSerializer.a, self.accessToken);
+            output.y(serialDesc, 1, StringSerializer.INSTANCE, self.accessToken);
         }
         if (output.o(serialDesc) || self.expires != null) {
-            output.y(serialDesc, 2, LongSerializer.a, self.expires);
+            output.y(serialDesc, 2, LongSerializer.INSTANCE, self.expires);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable form of the embedded block; createFromParcel must read in exactly the order
@@ -24,7 +25,7 @@ data class Embedded(
                     // Each nested value is preceded by a 0/1 presence flag; on 1 the nested
                     // object's own fields follow inline.
                     return Embedded(
-                            user = if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(
+                            user = if (parcel.readInt() == 0) null else parcelableCreator<User>().createFromParcel(
                                     parcel
                             ),
                             factor = if (parcel.readInt() == 0) null else Factor.CREATOR.createFromParcel(

@@ -5,27 +5,26 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import garteto.BaseHolder;
 import garteto.BuiltinSerializersKt;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
-import garteto.PharmacyInfo2;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerializerAnnotation;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Address from user info. Field names use snake_case because they double as the wire keys. All
  * five are nullable and optional.
  */
-@ConverterAnnotation
+@Serializable
 @Keep
 public final class UserInfoAddressModel implements Parcelable {
     public static final Companion Companion = new Companion();
@@ -116,7 +115,7 @@ public final class UserInfoAddressModel implements Parcelable {
      * postal_code, 16 is country. A cleared bit leaves the field null, e.g. i = 9 keeps only
      * street_address and postal_code.
      */
-    public UserInfoAddressModel(int i, String str, String str2, String str3, String str4, String str5, BaseHolder baseHolder) {
+    public UserInfoAddressModel(int i, String str, String str2, String str3, String str4, String str5, SerializationConstructorMarker baseHolder) {
         if ((i & 1) == 0) {
             this.street_address = null;
         } else {
@@ -150,21 +149,21 @@ public final class UserInfoAddressModel implements Parcelable {
         }
     }
 
-    @SerializerAnnotation
+    @Serializable
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
-        private static final PharmacyInfo2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         @Override
         public KSerializer[] b() {
-            StringSerializer stringSerializer = StringSerializer.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Five entries, one per descriptor index 0 to 4, in the same order as the addElement
             // calls.
             return new KSerializer[]{BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(stringSerializer)};
         }
 
         @Override
-        public PharmacyInfo2 getDescriptor() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
@@ -184,7 +183,7 @@ public final class UserInfoAddressModel implements Parcelable {
 
         @Override
         public UserInfoAddressModel deserialize(Decoder decoder) {
-            PharmacyInfo2 pharmacyInfo2 = descriptor;
+            SerialDescriptor pharmacyInfo2 = descriptor;
             CompositeDecoder compositeDecoderBeginStructure = decoder.b(pharmacyInfo2);
             boolean z = true;
             int i2 = 0;
@@ -200,22 +199,22 @@ public final class UserInfoAddressModel implements Parcelable {
                 if (iE == -1) {
                     z = false;
                 } else if (iE == 0) {
-                    str = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 0, StringSerializer.a, str);
+                    str = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 0, StringSerializer.INSTANCE, str);
                     i2 |= 1;
                 } else if (iE == 1) {
-                    str2 = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 1, StringSerializer.a, str2);
+                    str2 = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 1, StringSerializer.INSTANCE, str2);
                     i2 |= 2;
                 } else if (iE == 2) {
-                    str3 = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 2, StringSerializer.a, str3);
+                    str3 = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 2, StringSerializer.INSTANCE, str3);
                     i2 |= 4;
                 } else if (iE == 3) {
-                    str4 = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 3, StringSerializer.a, str4);
+                    str4 = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 3, StringSerializer.INSTANCE, str4);
                     i2 |= 8;
                 } else {
                     if (iE != 4) {
                         throw new UnknownFieldException(iE);
                     }
-                    str5 = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 4, StringSerializer.a, str5);
+                    str5 = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 4, StringSerializer.INSTANCE, str5);
                     i2 |= 16;
                 }
             }
@@ -228,30 +227,30 @@ public final class UserInfoAddressModel implements Parcelable {
         public void serialize(Encoder encoder, Object obj) {
             UserInfoAddressModel value = (UserInfoAddressModel) obj;
             Intrinsics.q("value", value);
-            PharmacyInfo2 pharmacyInfo2 = descriptor;
+            SerialDescriptor pharmacyInfo2 = descriptor;
             CompositeEncoder compositeEncoderB = encoder.b(pharmacyInfo2);
             UserInfoAddressModel.write$Self$network_prod(value, compositeEncoderB, pharmacyInfo2);
             compositeEncoderB.c(pharmacyInfo2);
         }
     }
 
-    public static final void write$Self$network_prod(UserInfoAddressModel self, CompositeEncoder output, PharmacyInfo2 serialDesc) {
+    public static final void write$Self$network_prod(UserInfoAddressModel self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Each field is written only when it is non-null or when output.o(serialDesc) returns
         // true, always in index order 0 to 4.
         if (output.o(serialDesc) || self.street_address != null) {
-            output.y(serialDesc, 0, StringSerializer.a, self.street_address);
+            output.y(serialDesc, 0, StringSerializer.INSTANCE, self.street_address);
         }
         if (output.o(serialDesc) || self.locality != null) {
-            output.y(serialDesc, 1, StringSerializer.a, self.locality);
+            output.y(serialDesc, 1, StringSerializer.INSTANCE, self.locality);
         }
         if (output.o(serialDesc) || self.region != null) {
-            output.y(serialDesc, 2, StringSerializer.a, self.region);
+            output.y(serialDesc, 2, StringSerializer.INSTANCE, self.region);
         }
         if (output.o(serialDesc) || self.postal_code != null) {
-            output.y(serialDesc, 3, StringSerializer.a, self.postal_code);
+            output.y(serialDesc, 3, StringSerializer.INSTANCE, self.postal_code);
         }
         if (output.o(serialDesc) || self.country != null) {
-            output.y(serialDesc, 4, StringSerializer.a, self.country);
+            output.y(serialDesc, 4, StringSerializer.INSTANCE, self.country);
         }
     }
 

@@ -6,26 +6,25 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import garteto.ParcelUtils;
-import garteto.a55;
-import garteto.an1;
-import garteto.bs1;
-import garteto.cj3;
-import garteto.d26;
-import garteto.de6;
 import garteto.ee3;
-import garteto.h26;
-import garteto.i26;
-import garteto.kt7;
-import garteto.ld3;
-import garteto.nh3;
-import garteto.pc2;
-import garteto.t41;
-import garteto.tm1;
-import garteto.v41;
-import garteto.wv2;
+import garteto.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 @Keep
-@h26
+@Serializable
 public final class MonthSummaryData implements Parcelable {
     /**
      * Entry point for the serializer, exposed through serializer().
@@ -57,13 +56,13 @@ public final class MonthSummaryData implements Parcelable {
     }
 
     // Each set bit of the mask replaces the matching argument with its default value.
-    public MonthSummaryData(String dateTaken, Integer status, int mask, an1 marker) {
+    public MonthSummaryData(String dateTaken, Integer status, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : dateTaken, (mask & 2) != 0 ? Integer.valueOf(0) : status);
     }
 
     public MonthSummaryData() {
         // Mask 3 sets both bits, so a no-arg instance holds "" and 0, never nulls.
-        this((String) null, (Integer) null, 3, (an1) null);
+        this((String) null, (Integer) null, 3, (DefaultConstructorMarker) null);
     }
 
     public static void getDateTaken$annotations() {
@@ -92,7 +91,7 @@ public final class MonthSummaryData implements Parcelable {
     }
 
     // Deserialization constructor: a cleared bit in seen means the property was absent and gets its default.
-    public MonthSummaryData(int seen, String dateTaken, Integer status, i26 marker) {
+    public MonthSummaryData(int seen, String dateTaken, Integer status, SerializationConstructorMarker marker) {
         if ((seen & 1) == 0) {
             this.dateTaken = "";
         } else {
@@ -107,36 +106,36 @@ public final class MonthSummaryData implements Parcelable {
 
     }
 
-    public static final void write$Self$network_prod(MonthSummaryData self, v41 output, d26 serialDesc) {
+    public static final void write$Self$network_prod(MonthSummaryData self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Property indices 0 and 1 must match the descriptor order and the decoder's case labels.
-        output.y(serialDesc, 0, de6.a, self.dateTaken);
-        output.y(serialDesc, 1, ld3.a, self.status);
+        output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, self.dateTaken);
+        output.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, self.status);
     }
 
-    @bs1
-    public static final class $serializer implements wv2 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final MonthSummaryData.$serializer INSTANCE;
-        private static final d26 descriptor;
+        private static final SerialDescriptor descriptor;
 
         @Override
-        public final void a(pc2 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             MonthSummaryData data = (MonthSummaryData) value;
             ee3.q("value", data);
-            d26 serialDesc = $serializer.descriptor;
-            v41 output = encoder.b(serialDesc);
+            SerialDescriptor serialDesc = $serializer.descriptor;
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             MonthSummaryData.write$Self$network_prod(data, output, serialDesc);
-            output.c(serialDesc);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public final cj3[] b() {
-            return new cj3[]{kt7.u(de6.a), kt7.u(ld3.a)};
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{BuiltinSerializersKt.u(StringSerializer.INSTANCE), BuiltinSerializersKt.u(IntSerializer.INSTANCE)};
         }
 
         @Override
-        public final Object c(tm1 decoder) {
-            d26 serialDesc = $serializer.descriptor;
-            t41 input = decoder.b(serialDesc);
+        public final Object deserialize(Decoder decoder) {
+            SerialDescriptor serialDesc = $serializer.descriptor;
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             int seen = 0;
             boolean reading;
             String dateTaken = null;
@@ -146,48 +145,48 @@ public final class MonthSummaryData implements Parcelable {
             while (reading) {
                 // -1 ends the loop. Properties may arrive in any order, and a repeated index
                 // overwrites the earlier value.
-                int index = input.r(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        dateTaken = (String) input.k(serialDesc, 0, de6.a, dateTaken);
+                        dateTaken = (String) input.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, dateTaken);
                         seen |= 1;
                         break;
                     case 1:
-                        status = (Integer) input.k(serialDesc, 1, ld3.a, status);
+                        status = (Integer) input.decodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, status);
                         seen |= 2;
                         break;
                     default:
                         // Any index other than -1, 0 or 1 aborts decoding with an exception.
-                        throw new nh3(index);
+                        throw new UnknownFieldException(index);
                 }
             }
 
-            input.c(serialDesc);
+            input.endStructure(serialDesc);
             // Only properties missing from the input get defaults. A status that is present but
             // null stays null.
-            return new MonthSummaryData(seen, dateTaken, status, (i26) null);
+            return new MonthSummaryData(seen, dateTaken, status, (SerializationConstructorMarker) null);
         }
 
         @Override
-        public final d26 d() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         static {
             $serializer serializer = new $serializer();
             INSTANCE = serializer;
-            a55 generatedDescriptor = new a55("com.ixrilix.modules.medicinechest.model.response.MonthSummaryData", serializer, 2);
-            generatedDescriptor.l("dateTaken", true);
-            generatedDescriptor.l("status", true);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.ixrilix.modules.medicinechest.model.response.MonthSummaryData", serializer, 2);
+            generatedDescriptor.addElement("dateTaken", true);
+            generatedDescriptor.addElement("status", true);
             descriptor = generatedDescriptor;
         }
     }
 
     public static final class Companion {
-        public final cj3 serializer() {
+        public final KSerializer serializer() {
             return MonthSummaryData.$serializer.INSTANCE;
         }
     }

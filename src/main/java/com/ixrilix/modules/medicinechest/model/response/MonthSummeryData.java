@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import garteto.DefaultConstructorMarker;
 import garteto.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class MonthSummeryData implements Parcelable {

@@ -8,33 +8,32 @@ import java.util.List;
 
 import garteto.BuiltinSerializersKt;
 import garteto.CommonUtils2;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.DefaultConstructorMarker;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
-import garteto.Lazy;
-import garteto.LazyKt;
-import garteto.LazyThreadSafetyMode;
 import garteto.LocalFactory;
 import garteto.MFAErrorResponseSerializer;
-import garteto.PharmacyInfo2;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerializerAnnotation;
 import garteto.StringBuilderAppendKt;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
 import garteto.ViewModelScope;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Instances are converted through MFAErrorResponseSerializer, which is the same object the
  * companion's serializer() returns.
  */
-@ConverterAnnotation(with = MFAErrorResponseSerializer.class)
+@Serializable(with = MFAErrorResponseSerializer.class)
 @Keep
 public abstract class MFAErrorResponse {
     public static final Companion Companion = new Companion();
@@ -53,7 +52,7 @@ public abstract class MFAErrorResponse {
         }
     }
 
-    @ConverterAnnotation
+    @Serializable
     public static final class Error1 extends MFAErrorResponse {
         public static final Companion Companion = new Companion();
         private final String message;
@@ -73,7 +72,7 @@ public abstract class MFAErrorResponse {
             this.message = message;
         }
 
-        public static final void writeSelf(Error1 value, CompositeEncoder output, PharmacyInfo2 serialDesc) {
+        public static final void writeSelf(Error1 value, CompositeEncoder output, SerialDescriptor serialDesc) {
             output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.instance, value.message);
         }
 
@@ -115,10 +114,10 @@ public abstract class MFAErrorResponse {
             }
         }
 
-        @SerializerAnnotation
+        @Serializable
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE;
-            private static final PharmacyInfo2 descriptor;
+            private static final SerialDescriptor descriptor;
 
             static {
                 $serializer serializer = new $serializer();
@@ -137,7 +136,7 @@ public abstract class MFAErrorResponse {
                 Error1 error = (Error1) value;
                 // Rejects a null value before any structure is opened on the encoder.
                 Intrinsics.checkNotNullParameter("value", error);
-                PharmacyInfo2 descriptor = $serializer.descriptor;
+                SerialDescriptor descriptor = $serializer.descriptor;
                 // beginStructure and endStructure must pair around writeSelf, which writes only
                 // element 0.
                 CompositeEncoder output = encoder.beginStructure(descriptor);
@@ -154,7 +153,7 @@ public abstract class MFAErrorResponse {
 
             @Override
             public final Object deserialize(Decoder decoder) {
-                PharmacyInfo2 descriptor = $serializer.descriptor;
+                SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeDecoder input = decoder.beginStructure(descriptor);
                 String str = null;
                 int decoding = 1;
@@ -184,13 +183,13 @@ public abstract class MFAErrorResponse {
             }
 
             @Override
-            public final PharmacyInfo2 getDescriptor() {
+            public final SerialDescriptor getDescriptor() {
                 return descriptor;
             }
         }
     }
 
-    @ConverterAnnotation
+    @Serializable
     public static final class Error2 extends MFAErrorResponse {
         public static final Companion Companion = new Companion();
         private final Status status;
@@ -201,10 +200,10 @@ public abstract class MFAErrorResponse {
             }
         }
 
-        @SerializerAnnotation
+        @Serializable
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE;
-            private static final PharmacyInfo2 descriptor;
+            private static final SerialDescriptor descriptor;
 
             static {
                 $serializer serializer = new $serializer();
@@ -218,7 +217,7 @@ public abstract class MFAErrorResponse {
             public final void serialize(Encoder encoder, Object value) {
                 Error2 error = (Error2) value;
                 Intrinsics.checkNotNullParameter("value", error);
-                PharmacyInfo2 descriptor = $serializer.descriptor;
+                SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeEncoder output = encoder.beginStructure(descriptor);
                 Error2.writeSelf(error, output, descriptor);
                 output.endStructure(descriptor);
@@ -231,7 +230,7 @@ public abstract class MFAErrorResponse {
 
             @Override
             public final Object deserialize(Decoder decoder) {
-                PharmacyInfo2 descriptor = $serializer.descriptor;
+                SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeDecoder input = decoder.beginStructure(descriptor);
                 Status status = null;
                 int decoding = 1;
@@ -255,7 +254,7 @@ public abstract class MFAErrorResponse {
             }
 
             @Override
-            public final PharmacyInfo2 getDescriptor() {
+            public final SerialDescriptor getDescriptor() {
                 return descriptor;
             }
         }
@@ -271,7 +270,7 @@ public abstract class MFAErrorResponse {
             this.status = status;
         }
 
-        public static final void writeSelf(Error2 value, CompositeEncoder output, PharmacyInfo2 serialDesc) {
+        public static final void writeSelf(Error2 value, CompositeEncoder output, SerialDescriptor serialDesc) {
             output.encodeSerializableElement(serialDesc, 0, Status.$serializer.INSTANCE, value.status);
         }
 
@@ -303,7 +302,7 @@ public abstract class MFAErrorResponse {
         }
     }
 
-    @ConverterAnnotation
+    @Serializable
     public static final class Error3 extends MFAErrorResponse {
         public static final Companion Companion = new Companion();
         /**
@@ -319,10 +318,10 @@ public abstract class MFAErrorResponse {
             }
         }
 
-        @SerializerAnnotation
+        @Serializable
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE;
-            private static final PharmacyInfo2 descriptor;
+            private static final SerialDescriptor descriptor;
 
             static {
                 $serializer serializer = new $serializer();
@@ -336,7 +335,7 @@ public abstract class MFAErrorResponse {
             public final void serialize(Encoder encoder, Object value) {
                 Error3 error = (Error3) value;
                 Intrinsics.checkNotNullParameter("value", error);
-                PharmacyInfo2 descriptor = $serializer.descriptor;
+                SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeEncoder output = encoder.beginStructure(descriptor);
                 Error3.writeSelf(error, output, descriptor);
                 output.endStructure(descriptor);
@@ -351,7 +350,7 @@ public abstract class MFAErrorResponse {
 
             @Override
             public final Object deserialize(Decoder decoder) {
-                PharmacyInfo2 descriptor = $serializer.descriptor;
+                SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeDecoder input = decoder.beginStructure(descriptor);
                 // The array is fetched once before the loop, so every decode step reuses the same
                 // lazily built list serializer.
@@ -376,7 +375,7 @@ public abstract class MFAErrorResponse {
             }
 
             @Override
-            public final PharmacyInfo2 getDescriptor() {
+            public final SerialDescriptor getDescriptor() {
                 return descriptor;
             }
         }
@@ -389,7 +388,7 @@ public abstract class MFAErrorResponse {
             return $childSerializers;
         }
 
-        public static final void writeSelf(Error3 value, CompositeEncoder output, PharmacyInfo2 serialDesc) {
+        public static final void writeSelf(Error3 value, CompositeEncoder output, SerialDescriptor serialDesc) {
             // This uses the same lazy serializer as deserialize, so both directions agree on the
             // list format.
             output.encodeNullableSerializableElement(serialDesc, 0, (KSerializer) $childSerializers[0].getValue(), value.errorCauses);
@@ -437,7 +436,7 @@ public abstract class MFAErrorResponse {
         }
     }
 
-    @ConverterAnnotation
+    @Serializable
     public static final class Error4 extends MFAErrorResponse {
         public static final Companion Companion = new Companion();
         private final String errorSummary;
@@ -453,7 +452,7 @@ public abstract class MFAErrorResponse {
             this.errorSummary = errorSummary;
         }
 
-        public static final void writeSelf(Error4 value, CompositeEncoder output, PharmacyInfo2 serialDesc) {
+        public static final void writeSelf(Error4 value, CompositeEncoder output, SerialDescriptor serialDesc) {
             output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.instance, value.errorSummary);
         }
 
@@ -493,10 +492,10 @@ public abstract class MFAErrorResponse {
             }
         }
 
-        @SerializerAnnotation
+        @Serializable
         public static final class $serializer implements GeneratedSerializer {
             public static final $serializer INSTANCE;
-            private static final PharmacyInfo2 descriptor;
+            private static final SerialDescriptor descriptor;
 
             static {
                 $serializer serializer = new $serializer();
@@ -510,7 +509,7 @@ public abstract class MFAErrorResponse {
             public final void serialize(Encoder encoder, Object value) {
                 Error4 error = (Error4) value;
                 Intrinsics.checkNotNullParameter("value", error);
-                PharmacyInfo2 descriptor = $serializer.descriptor;
+                SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeEncoder output = encoder.beginStructure(descriptor);
                 Error4.writeSelf(error, output, descriptor);
                 output.endStructure(descriptor);
@@ -525,7 +524,7 @@ public abstract class MFAErrorResponse {
 
             @Override
             public final Object deserialize(Decoder decoder) {
-                PharmacyInfo2 descriptor = $serializer.descriptor;
+                SerialDescriptor descriptor = $serializer.descriptor;
                 CompositeDecoder input = decoder.beginStructure(descriptor);
                 String str = null;
                 int decoding = 1;
@@ -550,7 +549,7 @@ public abstract class MFAErrorResponse {
             }
 
             @Override
-            public final PharmacyInfo2 getDescriptor() {
+            public final SerialDescriptor getDescriptor() {
                 return descriptor;
             }
         }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
 import java.util.Locale
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 @Serializable
@@ -110,7 +111,7 @@ data class OrderHistory(
                         } else {
                             val size = readInt()
                             ArrayList<Prescription>(size).apply {
-                                repeat(size) { add(Prescription.CREATOR.createFromParcel(source)) }
+                                repeat(size) { add(parcelableCreator<Prescription>().createFromParcel(source)) }
                             }
                         }
                 )

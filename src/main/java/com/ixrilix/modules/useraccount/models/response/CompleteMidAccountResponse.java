@@ -5,28 +5,28 @@ import androidx.annotation.Keep;
 import com.ixrilix.common.network.models.ResponseStatusKtor;
 import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
-import garteto.Decoder;
-import garteto.Encoder2;
 import garteto.BuiltinSerializersKt;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.SerializationConstructorMarker;
-import garteto.SerializerAnnotation;
 import garteto.SerializerMarker;
 import garteto.StatusOrIntSerializer;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Adds no fields of its own. Its serialized form is the three inherited fields status, error and
  * message.
  */
-@SerializerAnnotation
+@Serializable
 @Keep
 public final class CompleteMidAccountResponse extends ResponseStatusKtor {
 	public static final CompleteMidAccountResponse.Companion Companion = new CompleteMidAccountResponse.Companion();
@@ -34,14 +34,14 @@ public final class CompleteMidAccountResponse extends ResponseStatusKtor {
 	public CompleteMidAccountResponse() {
 		// 7 is the bitmask 0b111, which marks all three parent constructor parameters as
 		// defaulted.
-		super(null, null, null, 7, null);
+		super();
 	}
 
 	/**
 	 * Writing delegates entirely to the parent because this class declares nothing extra.
 	 */
 	public static final void write$Self$network_prod(CompleteMidAccountResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
-		ResponseStatusKtor.write$Self(self, output, serialDesc);
+		ResponseStatusKtor.writeResponseStatus(self, output, serialDesc);
 	}
 
 	/**
@@ -49,7 +49,7 @@ public final class CompleteMidAccountResponse extends ResponseStatusKtor {
 	 * with only status and message gives 1 | 4 = 5.
 	 */
 	public CompleteMidAccountResponse(int seenFields, StatusOrInt status, String error, String message, SerializationConstructorMarker marker) {
-		super(seenFields, status, error, message, marker);
+		super(status, error, message);
 	}
 
 	@SerializerMarker
@@ -69,7 +69,7 @@ public final class CompleteMidAccountResponse extends ResponseStatusKtor {
 		}
 
 		@Override
-		public final void serialize(Encoder2 encoder, Object value) {
+		public final void serialize(Encoder encoder, Object value) {
 			CompleteMidAccountResponse response = (CompleteMidAccountResponse) value;
 			Intrinsics.checkNotNullParameter("value", response);
 			SerialDescriptor serialDesc = CompleteMidAccountResponse.$serializer.descriptor;

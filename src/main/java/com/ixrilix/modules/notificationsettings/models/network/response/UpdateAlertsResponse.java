@@ -4,21 +4,20 @@ import com.ixrilix.common.network.models.ResponseStatusKtor;
 import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
 import garteto.BuiltinSerializersKt;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.Decoder;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.Serializable;
-import garteto.SerializerAnnotation;
 import garteto.StatusOrIntSerializer;
-import garteto.StringSerializer;
 import garteto.StringUtil;
-import garteto.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Response adding an optional "data" string to the status, error and message fields handled by
@@ -34,7 +33,7 @@ public final class UpdateAlertsResponse extends com.ixrilix.common.network.model
      * data as read. The base constructor handles the first three.
      */
     public UpdateAlertsResponse(int seen0, StatusOrInt status, String error, String message, String data) {
-        super(seen0, status, error, message, null);
+        super(status, error, message);
         // Bit 3 marks whether "data" was present in the input.
         if ((seen0 & 8) == 0) {
             this.data = null;
@@ -44,10 +43,10 @@ public final class UpdateAlertsResponse extends com.ixrilix.common.network.model
     }
 
     public static final void write(UpdateAlertsResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        ResponseStatusKtor.write$Self(self, output, serialDesc);
+        ResponseStatusKtor.writeResponseStatus(self, output, serialDesc);
         // Data is written when the first check is true or data is non-null; otherwise a null data
         // is left out. Index 3 must match its place in the descriptor.
-        if (output.o(serialDesc) || self.data != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.data != null) {
             output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.data);
         }
     }
@@ -84,7 +83,7 @@ public final class UpdateAlertsResponse extends com.ixrilix.common.network.model
         return StringUtil.concat("UpdateAlertsResponse(data=", data, ")");
     }
 
-    @SerializerAnnotation
+    @Serializable
     public static final class $serializer implements GeneratedSerializer {
         public static final UpdateAlertsResponse.$serializer INSTANCE;
         private static final SerialDescriptor descriptor;

@@ -4,33 +4,32 @@ import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 
-import garteto.ArrayListSerializer;
-import garteto.BaseHolder;
 import garteto.BuiltinSerializersKt;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
-import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.DefaultConstructorMarker;
-import garteto.DoubleSerializer;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
-import garteto.IntSerializer;
-import garteto.KSerializer;
-import garteto.Lazy;
-import garteto.LazyKt;
-import garteto.LazyThreadSafetyMode;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.SerializerAnnotation;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Data model for one drug entry in a network response. Every one of its 25 properties is nullable
  * and optional, so an empty JSON object decodes to an instance with all fields null.
  */
-@ConverterAnnotation
+@Serializable
 @Keep
 public final class DrugDetailsDrug {
 
@@ -75,7 +74,7 @@ public final class DrugDetailsDrug {
 				null, null, LazyKt.lazy(mode, DrugDetailsDrug::getCoverageAlertSerializer)};
 	}
 
-	@SerializerAnnotation
+	@Serializable
 	public static final class $serializer implements GeneratedSerializer {
 		public static final $serializer INSTANCE = new $serializer();
 		private static final SerialDescriptor descriptor;
@@ -442,83 +441,83 @@ public final class DrugDetailsDrug {
 		Lazy[] heLazy = DrugDetailsDrug.childSerializers;
 		// shouldEncodeElementDefault is asked first, so when defaults are requested, null values
 		// are written as explicit nulls rather than left out.
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.planCost != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || ddd.planCost != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, DoubleSerializer.INSTANCE, ddd.planCost);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.benefitTierInfo != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || ddd.benefitTierInfo != null) {
 			// Must use the same serializer instance as decoding (childSerializers slot 1), or a
 			// written list would not read back as BenefitTierInfoDrug items.
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, (KSerializer) heLazy[1].getValue(), ddd.benefitTierInfo);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.formularyStatus != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || ddd.formularyStatus != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, ddd.formularyStatus);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.responseStatus != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || ddd.responseStatus != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, ddd.responseStatus);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.rxType != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || ddd.rxType != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, ddd.rxType);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.ndcCode != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || ddd.ndcCode != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, ddd.ndcCode);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.brandName != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || ddd.brandName != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, ddd.brandName);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.strengthDescription != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 7) || ddd.strengthDescription != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, ddd.strengthDescription);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.dosageForm != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8) || ddd.dosageForm != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 8, StringSerializer.INSTANCE, ddd.dosageForm);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.longDosageForm != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 9) || ddd.longDosageForm != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 9, StringSerializer.INSTANCE, ddd.longDosageForm);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.brandGenericIndicator != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 10) || ddd.brandGenericIndicator != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 10, StringSerializer.INSTANCE, ddd.brandGenericIndicator);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.rxClassCode != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 11) || ddd.rxClassCode != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 11, StringSerializer.INSTANCE, ddd.rxClassCode);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.deaScheduleCode != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 12) || ddd.deaScheduleCode != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 12, StringSerializer.INSTANCE, ddd.deaScheduleCode);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.pharmacyNpi != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 13) || ddd.pharmacyNpi != null) {
 			// IntSerializer here matches the Integer field type and the deserializer's choice for
 			// index 13. Changing the field type means changing both places.
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 13, IntSerializer.INSTANCE, ddd.pharmacyNpi);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.pharmacyName != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 14) || ddd.pharmacyName != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 14, StringSerializer.INSTANCE, ddd.pharmacyName);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.pharmacyServiceType != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 15) || ddd.pharmacyServiceType != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 15, StringSerializer.INSTANCE, ddd.pharmacyServiceType);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.quantityDispensed != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 16) || ddd.quantityDispensed != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 16, DoubleSerializer.INSTANCE, ddd.quantityDispensed);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.daysSupply != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 17) || ddd.daysSupply != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 17, IntSerializer.INSTANCE, ddd.daysSupply);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.cost != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 18) || ddd.cost != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 18, DoubleSerializer.INSTANCE, ddd.cost);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.costPerDay != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 19) || ddd.costPerDay != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 19, DoubleSerializer.INSTANCE, ddd.costPerDay);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.costPerDaySavings != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 20) || ddd.costPerDaySavings != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 20, DoubleSerializer.INSTANCE, ddd.costPerDaySavings);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.costPerDaySavingsPercent != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 21) || ddd.costPerDaySavingsPercent != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 21, DoubleSerializer.INSTANCE, ddd.costPerDaySavingsPercent);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.ranking != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 22) || ddd.ranking != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 22, IntSerializer.INSTANCE, ddd.ranking);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.prescriptionStatus != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 23) || ddd.prescriptionStatus != null) {
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 23, StringSerializer.INSTANCE, ddd.prescriptionStatus);
 		}
-		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || ddd.coverageAlert != null) {
+		if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 24) || ddd.coverageAlert != null) {
 			// Index 24 and childSerializers slot 24 must stay aligned with the coverageAlert
 			// element added last to the descriptor.
 			compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 24, (KSerializer) heLazy[24].getValue(), ddd.coverageAlert);
@@ -730,7 +729,7 @@ public final class DrugDetailsDrug {
 	}
 
 	// used by the deserializer: fields whose bit is not set in seen were absent and stay null
-	public DrugDetailsDrug(int seen, Double planCost, ArrayList benefitTierInfo, String formularyStatus, String responseStatus, String rxType, String ndcCode, String brandName, String strengthDescription, String dosageForm, String longDosageForm, String brandGenericIndicator, String rxClassCode, String deaScheduleCode, Integer pharmacyNpi, String pharmacyName, String pharmacyServiceType, Double quantityDispensed, Integer daysSupply, Double cost, Double costPerDay, Double costPerDaySavings, Double costPerDaySavingsPercent, Integer ranking, String prescriptionStatus, ArrayList coverageAlert, BaseHolder marker) {
+	public DrugDetailsDrug(int seen, Double planCost, ArrayList benefitTierInfo, String formularyStatus, String responseStatus, String rxType, String ndcCode, String brandName, String strengthDescription, String dosageForm, String longDosageForm, String brandGenericIndicator, String rxClassCode, String deaScheduleCode, Integer pharmacyNpi, String pharmacyName, String pharmacyServiceType, Double quantityDispensed, Integer daysSupply, Double cost, Double costPerDay, Double costPerDaySavings, Double costPerDaySavingsPercent, Integer ranking, String prescriptionStatus, ArrayList coverageAlert, SerializationConstructorMarker marker) {
 		// Each field is assigned exactly once, from either the argument or null. The seen bits
 		// follow the same index order as the descriptor.
 		super();
