@@ -1,67 +1,74 @@
 package garteto;
 
-public final class StringOrIntSerializer implements cj3 {
-    public static final StringOrIntSerializer INSTANCE = new StringOrIntSerializer();
-    public static final f26 descriptor;
+import garteto.StringOrInt.IntValue;
+import garteto.StringOrInt.StringValue;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonPrimitive;
 
-    static {
-        d26[] emptyDescriptors = new d26[0];
-        if (je6.b1("StringOrInt")) {
-            throw new IllegalArgumentException("Blank serial names are prohibited");
-        }
-        uw0 builder = new uw0("StringOrInt");
-        descriptor = new f26("StringOrInt", ue6.j, builder.b.size(), gx.n0(emptyDescriptors), builder);
-    }
+public final class StringOrIntSerializer implements KSerializer<StringOrInt> {
+    public static final StringOrIntSerializer INSTANCE = new StringOrIntSerializer();
+    public static final SerialDescriptor descriptor =
+            SerialDescriptorsKt.buildClassSerialDescriptor("StringOrInt", new SerialDescriptor[0], builder -> Unit.INSTANCE);
 
     /**
-     * IntDayOfWeek is written as a number and StringDayOfWeek as a string. A null value in either
-     * calls encoder.f(), and any other subtype throws w01.
+     * IntValue is written as a number and StringValue as a string. A null value in either
+     * is written as null, and any other subtype throws NoWhenBranchMatchedException.
      */
     @Override
-    public final void a(pc2 encoder, Object obj) {
-        DayOfWeek value = (DayOfWeek) obj;
-        if (value instanceof IntDayOfWeek) {
-            Integer num = ((IntDayOfWeek) value).value;
+    public final void serialize(Encoder encoder, StringOrInt value) {
+        if (value instanceof IntValue) {
+            Integer num = ((IntValue) value).getValue();
             if (num == null) {
-                encoder.f();
+                encoder.encodeNull();
                 return;
             } else {
-                encoder.s(num.intValue());
+                encoder.encodeInt(num.intValue());
                 return;
             }
         }
-        if (value instanceof StringDayOfWeek) {
-            String text = ((StringDayOfWeek) value).value;
+        if (value instanceof StringValue) {
+            String text = ((StringValue) value).getValue();
             if (text == null) {
-                encoder.f();
+                encoder.encodeNull();
                 return;
             } else {
-                encoder.D(text);
+                encoder.encodeString(text);
                 return;
             }
         }
-        throw new w01(false);
+        throw new NoWhenBranchMatchedException();
     }
 
     @Override
-    public final Object c(tm1 decoder) {
-        gh3 jsonElement = ((ch3) decoder).t();
-        if (!(jsonElement instanceof ci3)) {
-            throw new j26("Invalid JSON for StringOrInt: " + jsonElement);
+    public final StringOrInt deserialize(Decoder decoder) {
+        JsonElement jsonElement = ((JsonDecoder) decoder).decodeJsonElement();
+        if (!(jsonElement instanceof JsonPrimitive)) {
+            throw new SerializationException("Invalid JSON for StringOrInt: " + jsonElement);
         }
-        ci3 p = (ci3) jsonElement;
-        if (p.c()) {
+        JsonPrimitive p = (JsonPrimitive) jsonElement;
+        if (p.isString()) {
             String content = null;
-            if (!(p instanceof vh3)) {
-                content = p.b();
+            if (!(p instanceof JsonNull)) {
+                content = p.getContent();
             }
-            return new StringDayOfWeek(content);
+            return new StringValue(content);
         }
-        return new IntDayOfWeek(hh3.d(p));
+        return new IntValue(JsonElementKt.getIntOrNull(p));
     }
 
     @Override
-    public final d26 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

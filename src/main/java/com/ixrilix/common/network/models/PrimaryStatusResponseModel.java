@@ -6,7 +6,6 @@ import com.ixrilix.common.network.ServiceMetaData;
 import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
 import garteto.BuiltinSerializersKt;
-import garteto.ServiceMetaDataSerializer;
 import garteto.StatusOrIntSerializer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.serialization.KSerializer;
@@ -72,7 +71,7 @@ public class PrimaryStatusResponseModel extends ResponseStatusKtor {
         public KSerializer[] childSerializers() {
             // Entries must stay in descriptor index order. Each one is nullable, so an explicit
             // null value decodes without error.
-            return new KSerializer[]{BuiltinSerializersKt.getNullable(StatusOrIntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(ServiceMetaDataSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StatusOrIntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(ServiceMetaData.Companion.serializer())};
         }
 
         @Override
@@ -101,7 +100,7 @@ public class PrimaryStatusResponseModel extends ResponseStatusKtor {
                     message = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, message);
                     seen |= 4;
                 } else if (decodeElementIndex == 3) {
-                    serviceMetaData = (ServiceMetaData) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, ServiceMetaDataSerializer.INSTANCE, serviceMetaData);
+                    serviceMetaData = (ServiceMetaData) beginStructure.decodeNullableSerializableElement(serialDescriptor, 3, ServiceMetaData.Companion.serializer(), serviceMetaData);
                     seen |= 8;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
@@ -146,7 +145,7 @@ public class PrimaryStatusResponseModel extends ResponseStatusKtor {
         // A null serviceMetaData is left out unless the encoder's check on the descriptor returns
         // true. Decoding then leaves it null.
         if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 3) || primaryStatusResponseModel.getServiceMetaData() != null) {
-            compositeEncoder.encodeNullableSerializableElement(serialDesc, 3, ServiceMetaDataSerializer.INSTANCE, primaryStatusResponseModel.getServiceMetaData());
+            compositeEncoder.encodeNullableSerializableElement(serialDesc, 3, ServiceMetaData.Companion.serializer(), primaryStatusResponseModel.getServiceMetaData());
         }
     }
 }

@@ -5,10 +5,6 @@ import androidx.annotation.Keep;
 import java.util.List;
 
 import garteto.BuiltinSerializersKt;
-import garteto.Reflection;
-import garteto.ja1;
-import garteto.vg;
-import garteto.ww;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -21,10 +17,13 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
-import kotlinx.serialization.internal.SerializerFactory;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.ContextualSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * Error body with a free-form status, a type string and a list of messages. All three keys are
@@ -129,12 +128,12 @@ public class SecondaryErrorModel {
     private static final KSerializer _childSerializers$_anonymous_() {
         // status is typed Object, so its serializer is built for Object.class with an empty array
         // of serializers.
-        return new ja1(Reflection.getOrCreateKotlinClass(Object.class), new KSerializer[0]);
+        return new ContextualSerializer(Reflection.getOrCreateKotlinClass(Object.class), null, new KSerializer[0]);
     }
 
     private static final KSerializer _childSerializers$_anonymous_$0() {
         // messages is a list of strings, so StringSerializer serves as its element serializer.
-        return new ww(StringSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(StringSerializer.INSTANCE);
     }
 
     public static KSerializer createStatusSerializer() {
@@ -229,6 +228,6 @@ public class SecondaryErrorModel {
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.PUBLICATION;
         // Slots 0 and 2 are built on first getValue, not at class load; slot 1 stays null to keep
         // indexes aligned with the descriptor.
-        $childSerializers = new Lazy[]{vg.W(lazyThreadSafetyMode, new SerializerFactory(14)), null, vg.W(lazyThreadSafetyMode, new SerializerFactory(15))};
+        $childSerializers = new Lazy[]{LazyKt.lazy(lazyThreadSafetyMode, SecondaryErrorModel::createStatusSerializer), null, LazyKt.lazy(lazyThreadSafetyMode, SecondaryErrorModel::createMessagesSerializer)};
     }
 }

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import com.ixrilix.common.network.models.Status;
 
-import garteto.JsonName;
 import garteto.BaseResponse;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class UpdateNotificationPrefResponse extends BaseResponse {
@@ -13,7 +13,7 @@ public final class UpdateNotificationPrefResponse extends BaseResponse {
     /**
      * Filled from the JSON key "status", whatever the field is called.
      */
-    @JsonName("status")
+    @SerializedName("status")
     private Status status;
 
 }

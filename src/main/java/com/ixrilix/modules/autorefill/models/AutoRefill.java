@@ -114,7 +114,7 @@ public class AutoRefill implements Parcelable {
      */
     public static final void write$Self(AutoRefill autoRefill, CompositeEncoder compositeEncoder, SerialDescriptor pharmacyInfo2) {
         if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2, 0) || autoRefill.rxId != null) {
-            compositeEncoder.encodeNullableSerializableElement(pharmacyInfo2, 0, StringSerializer.instance, autoRefill.rxId);
+            compositeEncoder.encodeNullableSerializableElement(pharmacyInfo2, 0, StringSerializer.INSTANCE, autoRefill.rxId);
         }
         if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2, 1) || autoRefill.isAutoFillEligible) {
             compositeEncoder.encodeBooleanElement(pharmacyInfo2, 1, autoRefill.isAutoFillEligible);
@@ -123,13 +123,13 @@ public class AutoRefill implements Parcelable {
             compositeEncoder.encodeBooleanElement(pharmacyInfo2, 2, autoRefill.isPlanAutoFill);
         }
         if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2, 3) || autoRefill.autoFillStatus != null) {
-            compositeEncoder.encodeNullableSerializableElement(pharmacyInfo2, 3, StringSerializer.instance, autoRefill.autoFillStatus);
+            compositeEncoder.encodeNullableSerializableElement(pharmacyInfo2, 3, StringSerializer.INSTANCE, autoRefill.autoFillStatus);
         }
         if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2, 4) || autoRefill.manageAutoRefill != null) {
-            compositeEncoder.encodeNullableSerializableElement(pharmacyInfo2, 4, ManageAutoRefill.$serializer.INSTANCE, autoRefill.manageAutoRefill);
+            compositeEncoder.encodeNullableSerializableElement(pharmacyInfo2, 4, ManageAutoRefill.Companion.serializer(), autoRefill.manageAutoRefill);
         }
         if (compositeEncoder.shouldEncodeElementDefault(pharmacyInfo2, 5) || autoRefill.rxExpirationDate != null) {
-            compositeEncoder.encodeNullableSerializableElement(pharmacyInfo2, 5, StringSerializer.instance, autoRefill.rxExpirationDate);
+            compositeEncoder.encodeNullableSerializableElement(pharmacyInfo2, 5, StringSerializer.INSTANCE, autoRefill.rxExpirationDate);
         }
     }
 
@@ -329,7 +329,7 @@ public class AutoRefill implements Parcelable {
                         reading = false;
                         break;
                     case 0:
-                        rxId = (String) compositeDecoder.decodeNullableSerializableElement(pharmacyInfo2, 0, StringSerializer.instance, rxId);
+                        rxId = (String) compositeDecoder.decodeNullableSerializableElement(pharmacyInfo2, 0, StringSerializer.INSTANCE, rxId);
                         // Each bit must match the one tested in the seenFields constructor: 1, 2,
                         // 4, 8, 16 and 32 for indices 0 to 5.
                         seenFields |= 1;
@@ -343,15 +343,15 @@ public class AutoRefill implements Parcelable {
                         seenFields |= 4;
                         break;
                     case 3:
-                        autoFillStatus = (String) compositeDecoder.decodeNullableSerializableElement(pharmacyInfo2, 3, StringSerializer.instance, autoFillStatus);
+                        autoFillStatus = (String) compositeDecoder.decodeNullableSerializableElement(pharmacyInfo2, 3, StringSerializer.INSTANCE, autoFillStatus);
                         seenFields |= 8;
                         break;
                     case 4:
-                        manageAutoRefill = (ManageAutoRefill) compositeDecoder.decodeNullableSerializableElement(pharmacyInfo2, 4, ManageAutoRefill.$serializer.INSTANCE, manageAutoRefill);
+                        manageAutoRefill = (ManageAutoRefill) compositeDecoder.decodeNullableSerializableElement(pharmacyInfo2, 4, ManageAutoRefill.Companion.serializer(), manageAutoRefill);
                         seenFields |= 16;
                         break;
                     case 5:
-                        rxExpirationDate = (String) compositeDecoder.decodeNullableSerializableElement(pharmacyInfo2, 5, StringSerializer.instance, rxExpirationDate);
+                        rxExpirationDate = (String) compositeDecoder.decodeNullableSerializableElement(pharmacyInfo2, 5, StringSerializer.INSTANCE, rxExpirationDate);
                         seenFields |= 32;
                         break;
                     default:
@@ -379,10 +379,10 @@ public class AutoRefill implements Parcelable {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringSerializer stringSerializer = StringSerializer.instance;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Must list one serializer per element in descriptor index order. Booleans are
             // non-nullable while the strings and the nested object are nullable.
-            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BooleanSerializer.instance, BooleanSerializer.instance, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(ManageAutoRefill.$serializer.INSTANCE), BuiltinSerializersKt.getNullable(stringSerializer)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(ManageAutoRefill.Companion.serializer()), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
     }
 

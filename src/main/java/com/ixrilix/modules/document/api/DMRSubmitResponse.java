@@ -47,9 +47,9 @@ public final class DMRSubmitResponse extends ResponseStatusKtor {
         static {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor =
                     new PluginGeneratedSerialDescriptor("com.ixrilix.modules.document.api.DMRSubmitResponse", INSTANCE, 3);
-            pluginGeneratedSerialDescriptor.l("status", true);
-            pluginGeneratedSerialDescriptor.l("error", true);
-            pluginGeneratedSerialDescriptor.l("message", true);
+            pluginGeneratedSerialDescriptor.addElement("status", true);
+            pluginGeneratedSerialDescriptor.addElement("error", true);
+            pluginGeneratedSerialDescriptor.addElement("message", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -58,9 +58,9 @@ public final class DMRSubmitResponse extends ResponseStatusKtor {
             DMRSubmitResponse response = (DMRSubmitResponse) obj;
             Intrinsics.q("value", response);
             SerialDescriptor desc = descriptor;
-            CompositeEncoder compositeEncoder = encoder.b(desc);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
             DMRSubmitResponse.write$Self$network_prod(response, compositeEncoder, desc);
-            compositeEncoder.c(desc);
+            compositeEncoder.endStructure(desc);
         }
 
         @Override
@@ -74,7 +74,7 @@ public final class DMRSubmitResponse extends ResponseStatusKtor {
         @Override
         public final Object deserialize(final Decoder decoder) {
             SerialDescriptor desc = descriptor;
-            CompositeDecoder compositeDecoder = decoder.b(desc);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
             int seenFields = 0;
             StatusOrInt status = null;
             boolean reading = true;

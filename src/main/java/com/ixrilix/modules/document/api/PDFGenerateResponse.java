@@ -8,7 +8,6 @@ import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 import garteto.BuiltinSerializersKt;
 import garteto.Intrinsics;
 import garteto.StatusOrIntSerializer;
-import garteto.ViewModelScope;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
@@ -21,6 +20,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Response for PDF generation. It adds a required data element at index 3 after the three
@@ -42,7 +42,7 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
         if (8 != (seenFields & 8)) {
             // For example, seenFields 7 (status, error and message only) fails here, while 9
             // (status and data) passes.
-            ViewModelScope.throwMissingFieldException(seenFields, 8, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 8, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.data = data;
@@ -56,10 +56,10 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
         static {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor =
                     new PluginGeneratedSerialDescriptor("com.ixrilix.modules.document.api.PDFGenerateResponse", INSTANCE, 4);
-            pluginGeneratedSerialDescriptor.l("status", true);
-            pluginGeneratedSerialDescriptor.l("error", true);
-            pluginGeneratedSerialDescriptor.l("message", true);
-            pluginGeneratedSerialDescriptor.l("data", false);
+            pluginGeneratedSerialDescriptor.addElement("status", true);
+            pluginGeneratedSerialDescriptor.addElement("error", true);
+            pluginGeneratedSerialDescriptor.addElement("message", true);
+            pluginGeneratedSerialDescriptor.addElement("data", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -68,9 +68,9 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
             PDFGenerateResponse response = (PDFGenerateResponse) obj;
             Intrinsics.q("value", response);
             SerialDescriptor desc = descriptor;
-            CompositeEncoder compositeEncoder = encoder.b(desc);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
             PDFGenerateResponse.write$Self$network_prod(response, compositeEncoder, desc);
-            compositeEncoder.c(desc);
+            compositeEncoder.endStructure(desc);
         }
 
         @Override
@@ -79,13 +79,13 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Unlike the other three entries, data's serializer is not wrapped. The order must
             // match descriptor indices 0 to 3.
-            return new KSerializer[]{statusSerializer, BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(stringSerializer), PDFResponseData.$serializer.INSTANCE};
+            return new KSerializer[]{statusSerializer, BuiltinSerializersKt.u(stringSerializer), BuiltinSerializersKt.u(stringSerializer), PDFResponseData.Companion.serializer()};
         }
 
         @Override
         public final Object deserialize(final Decoder decoder) {
             SerialDescriptor desc = descriptor;
-            CompositeDecoder compositeDecoder = decoder.b(desc);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
             int seenFields = 0;
             StatusOrInt status = null;
             boolean reading = true;
@@ -103,7 +103,7 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
                                 }
                                 // Decoded as a non-nullable element, unlike the three fields
                                 // above.
-                                responseData = (PDFResponseData) compositeDecoder.decodeSerializableElement(desc, 3, PDFResponseData.$serializer.INSTANCE, responseData);
+                                responseData = (PDFResponseData) compositeDecoder.decodeSerializableElement(desc, 3, PDFResponseData.Companion.serializer(), responseData);
                                 // Bit 8 is what the constructor checks. Without a "data" key,
                                 // deserialization fails there.
                                 seenFields |= 8;
@@ -148,7 +148,7 @@ public final class PDFGenerateResponse extends ResponseStatusKtor {
      */
     public static final void write$Self$network_prod(PDFGenerateResponse response, CompositeEncoder output, SerialDescriptor serialDesc) {
         ResponseStatusKtor.writeResponseStatus(response, output, serialDesc);
-        output.e(serialDesc, 3, PDFResponseData.$serializer.INSTANCE, response.data);
+        output.encodeSerializableElement(serialDesc, 3, PDFResponseData.Companion.serializer(), response.data);
     }
 
     public final PDFResponseData getData() {

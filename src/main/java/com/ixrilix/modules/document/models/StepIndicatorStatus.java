@@ -1,9 +1,9 @@
 package com.ixrilix.modules.document.models;
 
 import androidx.annotation.Keep;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import garteto.CoroutineUtils;
-import garteto.ExtendedList;
 
 @Keep
 public enum StepIndicatorStatus {
@@ -11,7 +11,7 @@ public enum StepIndicatorStatus {
     InCompleted,
     InProgress;
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
@@ -19,8 +19,8 @@ public enum StepIndicatorStatus {
      * Built once from values() when the enum class is initialised; getEntries returns this same
      * object.
      */
-    private static final ExtendedList ENTRIES;
+    private static final EnumEntries ENTRIES;
     static {
-        ENTRIES = CoroutineUtils.entriesOf(values());
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -5,20 +5,20 @@ import androidx.annotation.Keep;
 import com.ixrilix.common.network.models.ResponseStatusKtor;
 import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
-import garteto.GeneratedDescriptor;
-import garteto.GeneratedTypeSerializer;
-import garteto.SerializerUtils;
 import garteto.StatusOrIntSerializer;
-import garteto.StructureDecoder;
-import garteto.StructureEncoder;
-import garteto.TextSerializer;
-import garteto.TypeSerializer;
-import garteto.UnknownElementException;
-import garteto.ValueDecoder;
-import garteto.ValueEncoder;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
+import garteto.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 @Keep
 @Serializable
@@ -38,7 +38,7 @@ public final class RightFaxTransferDetailsUpdateResponse extends ResponseStatusK
      * Writes only the inherited fields. This class adds none, so the encoded form is just the
      * three descriptor elements.
      */
-    public static final void write$Self$network_prod(RightFaxTransferDetailsUpdateResponse self, StructureEncoder output, SerialDescriptor serialDesc) {
+    public static final void write$Self$network_prod(RightFaxTransferDetailsUpdateResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         ResponseStatusKtor.writeResponseStatus(self, output, serialDesc);
     }
 
@@ -51,7 +51,7 @@ public final class RightFaxTransferDetailsUpdateResponse extends ResponseStatusK
     }
 
     @Serializable
-    public static final class $serializer implements GeneratedTypeSerializer {
+    public static final class $serializer implements GeneratedSerializer {
 
         public static final RightFaxTransferDetailsUpdateResponse.$serializer INSTANCE;
         private static final SerialDescriptor descriptor;
@@ -61,7 +61,7 @@ public final class RightFaxTransferDetailsUpdateResponse extends ResponseStatusK
             INSTANCE = serializer;
             // The count 3 must match the addElement calls below. Their order fixes the indices 0,
             // 1, 2 that deserialize and childSerializers rely on.
-            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.ixrilix.modules.dpc.api.RightFaxTransferDetailsUpdateResponse", serializer, 3);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.ixrilix.modules.dpc.api.RightFaxTransferDetailsUpdateResponse", serializer, 3);
             generatedDescriptor.addElement("status", true);
             generatedDescriptor.addElement("error", true);
             generatedDescriptor.addElement("message", true);
@@ -69,24 +69,24 @@ public final class RightFaxTransferDetailsUpdateResponse extends ResponseStatusK
         }
 
         @Override
-        public final void serialize(ValueEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             RightFaxTransferDetailsUpdateResponse response = (RightFaxTransferDetailsUpdateResponse) value;
-            StructureEncoder structureEncoder = encoder.beginStructure(RightFaxTransferDetailsUpdateResponse.$serializer.descriptor);
+            CompositeEncoder structureEncoder = encoder.beginStructure(RightFaxTransferDetailsUpdateResponse.$serializer.descriptor);
             RightFaxTransferDetailsUpdateResponse.write$Self$network_prod(response, structureEncoder, RightFaxTransferDetailsUpdateResponse.$serializer.descriptor);
             structureEncoder.endStructure(RightFaxTransferDetailsUpdateResponse.$serializer.descriptor);
         }
 
         @Override
-        public final TypeSerializer[] childSerializers() {
+        public final KSerializer[] childSerializers() {
             // Order must follow the descriptor: status, error, message. Each is nullable, so an
             // explicit null decodes without error.
-            return new TypeSerializer[]{SerializerUtils.nullable(StatusOrIntSerializer.INSTANCE), SerializerUtils.nullable(TextSerializer.instance), SerializerUtils.nullable(TextSerializer.instance)};
+            return new KSerializer[]{BuiltinSerializersKt.nullable(StatusOrIntSerializer.INSTANCE), BuiltinSerializersKt.nullable(StringSerializer.INSTANCE), BuiltinSerializersKt.nullable(StringSerializer.INSTANCE)};
         }
 
         @Override
-        public final Object deserialize(ValueDecoder decoder) {
+        public final Object deserialize(Decoder decoder) {
             SerialDescriptor serialDesc = RightFaxTransferDetailsUpdateResponse.$serializer.descriptor;
-            StructureDecoder structureDecoder = decoder.beginStructure(serialDesc);
+            CompositeDecoder structureDecoder = decoder.beginStructure(serialDesc);
             int seenMask = 0;
             boolean decoding = true;
             StatusOrInt statusOrInt = null;
@@ -109,19 +109,19 @@ public final class RightFaxTransferDetailsUpdateResponse extends ResponseStatusK
                         break;
                     }
                     case 1: {
-                        error = (String)structureDecoder.decodeNullableSerializableElement(serialDesc, 1, TextSerializer.instance, error);
+                        error = (String)structureDecoder.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, error);
                         seenMask |= 2;
                         break;
                     }
                     case 2: {
-                        message = (String)structureDecoder.decodeNullableSerializableElement(serialDesc, 2, TextSerializer.instance, message);
+                        message = (String)structureDecoder.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, message);
                         seenMask |= 4;
                         break;
                     }
                     default: {
                         // An index outside 0 to 2 ends decoding with this exception rather than
                         // being skipped.
-                        throw new UnknownElementException(index);
+                        throw new UnknownFieldException(index);
                     }
                 }
             }
@@ -137,7 +137,7 @@ public final class RightFaxTransferDetailsUpdateResponse extends ResponseStatusK
     }
 
     public static final class Companion {
-        public final TypeSerializer serializer() {
+        public final KSerializer serializer() {
             return RightFaxTransferDetailsUpdateResponse.$serializer.INSTANCE;
         }
     }

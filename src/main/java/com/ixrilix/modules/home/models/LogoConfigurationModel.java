@@ -2,7 +2,6 @@ package com.ixrilix.modules.home.models;
 
 import androidx.annotation.Keep;
 
-import garteto.Deprecated;
 import garteto.StringOrInt;
 import garteto.StringOrIntSerializer;
 import garteto.ee3;

@@ -7,12 +7,8 @@ import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
 import java.util.ArrayList;
 
-import garteto.Deprecated;
 import garteto.StatusOrIntSerializer;
 import garteto.ee3;
-import garteto.ob7;
-import garteto.vg;
-import garteto.ww;
 import garteto.BuiltinSerializersKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.serialization.KSerializer;
@@ -29,6 +25,8 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * Response wrapper. ResponseStatusKtor supplies status, error and message at indices 0 to 2, and
@@ -45,7 +43,7 @@ public final class WebContentV2HeaderResponseModel extends ResponseStatusKtor {
      * use fixed serializers. In PUBLICATION mode, threads racing on first use may each run the
      * initializer, but only one result is kept.
      */
-    private static final Lazy[] $childSerializers = {null, null, null, vg.W(LazyThreadSafetyMode.PUBLICATION, new ob7(2))};
+    private static final Lazy[] $childSerializers = {null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, WebContentV2HeaderResponseModel::_childSerializers$_anonymous_)};
 
     private ArrayList<WebContentV2HeaderResponseDataModel> data;
 
@@ -182,7 +180,7 @@ public final class WebContentV2HeaderResponseModel extends ResponseStatusKtor {
     }
 
     private static final KSerializer _childSerializers$_anonymous_() {
-        return new ww(WebContentV2HeaderResponseDataModel.$serializer.INSTANCE, 0);
+        return new ArrayListSerializer(WebContentV2HeaderResponseDataModel.Companion.serializer());
     }
 
     // Called by the lazy initializer of the "data" list serializer.

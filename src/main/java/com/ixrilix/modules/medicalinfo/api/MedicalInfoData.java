@@ -3,7 +3,6 @@ package com.ixrilix.modules.medicalinfo.api;
 import garteto.BuiltinSerializersKt;
 import garteto.CommonUtils2;
 import garteto.Intrinsics;
-import garteto.fm1;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
@@ -15,6 +14,7 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Holds a single messageStatus element at index 0; writeSelf, deserialize and the descriptor must
@@ -33,7 +33,7 @@ public final class MedicalInfoData {
     public MedicalInfoData(int seen, String messageStatus) {
         // The messageStatus element is required
         if (1 != (seen & 1)) {
-            fm1.b0(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // Never reached normally; it marks that the call above does not return.
             throw null;
         }
@@ -44,7 +44,7 @@ public final class MedicalInfoData {
      * Always writes index 0, even when messageStatus is null.
      */
     public static final void writeSelf(MedicalInfoData self, CompositeEncoder output, SerialDescriptor descriptor) {
-        output.y(descriptor, 0, StringSerializer.INSTANCE, self.messageStatus);
+        output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, self.messageStatus);
     }
 
     @Override
@@ -109,11 +109,11 @@ public final class MedicalInfoData {
             while (reading) {
                 // -1 ends the structure. Any index other than 0 is an unknown field and aborts
                 // decoding.
-                int index = compositeDecoder.r(serialDesc);
+                int index = compositeDecoder.decodeElementIndex(serialDesc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    str = (String) compositeDecoder.k(serialDesc, 0, StringSerializer.INSTANCE, str);
+                    str = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, str);
                     // Records that the required element was present, even if its decoded value is
                     // null.
                     seen = 1;

@@ -4,12 +4,9 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import garteto.vg;
-import garteto.ww;
 import garteto.BuiltinSerializersKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.internal.SerializerFactory;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -23,6 +20,8 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlin.LazyKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * Follows the same optional-field pattern as MemberDetail. memberDetails is a list whose elements
@@ -40,14 +39,14 @@ public final class TaxReportRequest {
 
     public static final Companion Companion = new Companion();
     // Only memberDetails needs its own serializer, created lazily.
-    private static final Lazy[] $childSerializers = {null, null, vg.W(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(28))};
+    private static final Lazy[] $childSerializers = {null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, TaxReportRequest::_childSerializers$_anonymous_)};
 
     /**
      * Only slot 2 of $childSerializers is ever read, in write$Self, b and c. Slot 2 must stay at
      * the same position as the memberDetails element index; slots 0 and 1 stay null.
      */
     private static final KSerializer _childSerializers$_anonymous_() {
-        return new ww(MemberDetail.$serializer.INSTANCE, 0);
+        return new ArrayListSerializer(MemberDetail.$serializer.INSTANCE);
     }
 
     public static KSerializer createMemberDetailsSerializer() {

@@ -3,8 +3,8 @@ package com.ixrilix.modules.universallink.models;
 import androidx.annotation.Keep;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import garteto.JsonKey;
 
 /**
  * Keep stops the shrinker from removing or renaming this class and the fields mapped to JSON keys.
@@ -12,13 +12,13 @@ import garteto.JsonKey;
 @Keep
 public final class ResetPwdData implements Serializable {
 
-    @JsonKey("sessionToken")
+    @SerializedName("sessionToken")
     private String sessionToken;
 
-    @JsonKey("expiresAt")
+    @SerializedName("expiresAt")
     private String expiresAt;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
 
     /**

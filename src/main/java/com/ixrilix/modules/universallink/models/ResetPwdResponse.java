@@ -5,16 +5,16 @@ import androidx.annotation.Keep;
 import com.ixrilix.common.network.models.Status;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
-import garteto.JsonKey;
 
 @Keep
 public final class ResetPwdResponse implements Serializable {
 
-    @JsonKey("status")
+    @SerializedName("status")
     private Status status;
 
-    @JsonKey("data")
+    @SerializedName("data")
     private ResetPwdData data;
 
     /**

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import garteto.GeneratedMarker;
 import garteto.Intrinsics;
 import garteto.ParcelBooleans;
 import garteto.ParcelInts;
@@ -235,7 +234,7 @@ public class AddressItem implements Parcelable {
         }
     }
 
-    @GeneratedMarker
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;

@@ -10,7 +10,6 @@ import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
 import java.util.ArrayList;
 
-import garteto.GeneratedMarker;
 import garteto.Intrinsics;
 import garteto.StatusOrIntSerializer;
 import garteto.SwitchSupplier;
@@ -79,7 +78,7 @@ public class AddressResponse extends ResponseStatusKtor implements Parcelable {
      * Each call builds a new list serializer around the AddressItem serializer.
      */
     private static final KSerializer createArrayListSerializer() {
-        return new ArrayListSerializer(AddressItem.$serializer.INSTANCE, 0);
+        return new ArrayListSerializer(AddressItem.$serializer.INSTANCE);
     }
 
     public static KSerializer addressListSerializer() {
@@ -92,7 +91,7 @@ public class AddressResponse extends ResponseStatusKtor implements Parcelable {
         }
     }
 
-    @GeneratedMarker
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final AddressResponse.$serializer INSTANCE = new AddressResponse.$serializer();
         private static final SerialDescriptor descriptor;

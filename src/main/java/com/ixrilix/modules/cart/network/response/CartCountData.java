@@ -2,7 +2,6 @@ package com.ixrilix.modules.cart.network.response;
 
 import androidx.annotation.Keep;
 
-import garteto.ArgumentChecks;
 import garteto.BuiltinSerializersKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -18,6 +17,7 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cart count response with three optional, nullable fields. A key missing from the input leaves
@@ -51,7 +51,7 @@ public final class CartCountData {
       @Override
       public final void serialize(Encoder encoder, Object value) {
          CartCountData data = (CartCountData)value;
-         ArgumentChecks.checkNotNull("value", data);
+         Intrinsics.checkNotNullParameter(data, "value");
          SerialDescriptor descriptor = $serializer.descriptor;
          CompositeEncoder output = encoder.beginStructure(descriptor);
          CartCountData.write$Self$network_prod(data, output, descriptor);
@@ -130,15 +130,15 @@ public final class CartCountData {
    public static final void write$Self$network_prod(CartCountData data, CompositeEncoder output, SerialDescriptor descriptor) {
       // A null field is left out of the output unless the encoder is set to encode defaults, so
       // null acts as the default value.
-      if(output.shouldEncodeDefaults(descriptor) || data.orderLines != null) {
+      if(output.shouldEncodeElementDefault(descriptor, 0) || data.orderLines != null) {
          output.encodeNullableSerializableElement(descriptor, 0, IntSerializer.INSTANCE, data.orderLines);
       }
 
-      if(output.shouldEncodeDefaults(descriptor) || data.messageErrorText != null) {
+      if(output.shouldEncodeElementDefault(descriptor, 1) || data.messageErrorText != null) {
          output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, data.messageErrorText);
       }
 
-      if(output.shouldEncodeDefaults(descriptor) || data.messageStatus != null) {
+      if(output.shouldEncodeElementDefault(descriptor, 2) || data.messageStatus != null) {
          output.encodeNullableSerializableElement(descriptor, 2, BooleanSerializer.INSTANCE, data.messageStatus);
       }
 

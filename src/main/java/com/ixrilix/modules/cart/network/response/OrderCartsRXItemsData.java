@@ -99,32 +99,32 @@ public class OrderCartsRXItemsData implements Parcelable {
     */
    public static final void write$Self(OrderCartsRXItemsData data, CompositeEncoder output, SerialDescriptor descriptor) {
       StateHolder[] childSerializers = $childSerializers;
-      if(output.shouldEncodeDefaults(descriptor) || data.addedDate != null) {
+      if(output.shouldEncodeElementDefault(descriptor, 0) || data.addedDate != null) {
          output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, data.addedDate);
       }
 
-      if(output.shouldEncodeDefaults(descriptor) || data.patientId != null) {
+      if(output.shouldEncodeElementDefault(descriptor, 1) || data.patientId != null) {
          output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, data.patientId);
       }
 
-      if(output.shouldEncodeDefaults(descriptor) || data.updatedDate != null) {
+      if(output.shouldEncodeElementDefault(descriptor, 2) || data.updatedDate != null) {
          output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, data.updatedDate);
       }
 
-      if(output.shouldEncodeDefaults(descriptor) || data.isMessageStatus != null) {
+      if(output.shouldEncodeElementDefault(descriptor, 3) || data.isMessageStatus != null) {
          output.encodeNullableSerializableElement(descriptor, 3, IntSerializer.INSTANCE, data.isMessageStatus);
       }
 
-      if(output.shouldEncodeDefaults(descriptor) || data.statusId != null) {
+      if(output.shouldEncodeElementDefault(descriptor, 4) || data.statusId != null) {
          output.encodeNullableSerializableElement(descriptor, 4, IntSerializer.INSTANCE, data.statusId);
       }
 
-      if(output.shouldEncodeDefaults(descriptor) || data.prescriptions != null) {
+      if(output.shouldEncodeElementDefault(descriptor, 5) || data.prescriptions != null) {
          // getValue creates the cached list serializer on first use.
          output.encodeNullableSerializableElement(descriptor, 5, (KSerializer)childSerializers[5].getValue(), data.prescriptions);
       }
 
-      if(output.shouldEncodeDefaults(descriptor) || data.orderCartId != null) {
+      if(output.shouldEncodeElementDefault(descriptor, 6) || data.orderCartId != null) {
          output.encodeNullableSerializableElement(descriptor, 6, IntSerializer.INSTANCE, data.orderCartId);
       }
 

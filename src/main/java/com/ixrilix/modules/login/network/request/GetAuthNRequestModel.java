@@ -3,7 +3,6 @@ package com.ixrilix.modules.login.network.request;
 import androidx.annotation.Keep;
 
 import garteto.Intrinsics;
-import garteto.ViewModelScope;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
@@ -16,6 +15,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Login request body with three fields: username, pwd and options. All three must be present when
@@ -72,7 +72,7 @@ public final class GetAuthNRequestModel {
      */
     public GetAuthNRequestModel(int i, String str, String str2, OptionsModel optionsModel, SerializationConstructorMarker baseHolder) {
         if (7 != (i & 7)) {
-            ViewModelScope.throwMissingFieldException(i, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.username = str;
@@ -92,9 +92,9 @@ public final class GetAuthNRequestModel {
         private static final SerialDescriptor descriptor;
 
         @Override
-        public KSerializer[] b() {
+        public KSerializer[] childSerializers() {
             // Order must match the descriptor indices: 0 username, 1 pwd, 2 options.
-            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, OptionsModel.$serializer.INSTANCE};
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, OptionsModel.Companion.serializer()};
         }
 
         @Override
@@ -117,7 +117,7 @@ public final class GetAuthNRequestModel {
         @Override
         public GetAuthNRequestModel deserialize(Decoder decoder) {
             SerialDescriptor pharmacyInfo2 = descriptor;
-            CompositeDecoder compositeDecoderBeginStructure = decoder.b(pharmacyInfo2);
+            CompositeDecoder compositeDecoderBeginStructure = decoder.beginStructure(pharmacyInfo2);
             String str = null;
             boolean z = true;
             int i2 = 0;
@@ -126,24 +126,24 @@ public final class GetAuthNRequestModel {
             // Each decoded index sets its bit in i2. The value -1 ends the loop, and any index
             // other than 0 to 2 throws UnknownFieldException.
             while (z) {
-                int iE = compositeDecoderBeginStructure.r(pharmacyInfo2);
+                int iE = compositeDecoderBeginStructure.decodeElementIndex(pharmacyInfo2);
                 if (iE == -1) {
                     z = false;
                 } else if (iE == 0) {
-                    str = compositeDecoderBeginStructure.q(pharmacyInfo2, 0);
+                    str = compositeDecoderBeginStructure.decodeStringElement(pharmacyInfo2, 0);
                     i2 |= 1;
                 } else if (iE == 1) {
-                    str2 = compositeDecoderBeginStructure.q(pharmacyInfo2, 1);
+                    str2 = compositeDecoderBeginStructure.decodeStringElement(pharmacyInfo2, 1);
                     i2 |= 2;
                 } else {
                     if (iE != 2) {
                         throw new UnknownFieldException(iE);
                     }
-                    optionsModel = (OptionsModel) compositeDecoderBeginStructure.C(pharmacyInfo2, 2, OptionsModel.$serializer.INSTANCE, optionsModel);
+                    optionsModel = (OptionsModel) compositeDecoderBeginStructure.decodeSerializableElement(pharmacyInfo2, 2, OptionsModel.Companion.serializer(), optionsModel);
                     i2 |= 4;
                 }
             }
-            compositeDecoderBeginStructure.c(pharmacyInfo2);
+            compositeDecoderBeginStructure.endStructure(pharmacyInfo2);
             // Passes the collected bits so the constructor can reject input that lacks any field.
             return new GetAuthNRequestModel(i2, str, str2, optionsModel, null);
         }
@@ -153,9 +153,9 @@ public final class GetAuthNRequestModel {
             GetAuthNRequestModel value = (GetAuthNRequestModel) obj;
             Intrinsics.q("value", value);
             SerialDescriptor pharmacyInfo2 = descriptor;
-            CompositeEncoder compositeEncoderB = encoder.b(pharmacyInfo2);
+            CompositeEncoder compositeEncoderB = encoder.beginStructure(pharmacyInfo2);
             GetAuthNRequestModel.write$Self$network_prod(value, compositeEncoderB, pharmacyInfo2);
-            compositeEncoderB.c(pharmacyInfo2);
+            compositeEncoderB.endStructure(pharmacyInfo2);
         }
     }
 
@@ -164,8 +164,8 @@ public final class GetAuthNRequestModel {
      * models.
      */
     public static final void write$Self$network_prod(GetAuthNRequestModel self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        output.B(serialDesc, 0, self.username);
-        output.B(serialDesc, 1, self.pwd);
-        output.e(serialDesc, 2, OptionsModel.$serializer.INSTANCE, self.options);
+        output.encodeStringElement(serialDesc, 0, self.username);
+        output.encodeStringElement(serialDesc, 1, self.pwd);
+        output.encodeSerializableElement(serialDesc, 2, OptionsModel.Companion.serializer(), self.options);
     }
 }

@@ -100,7 +100,7 @@ public final class AuthTokenDataModel {
         private static final SerialDescriptor descriptor;
 
         @Override
-        public KSerializer[] b() {
+        public KSerializer[] childSerializers() {
             // One entry per descriptor index: 0 active, 1 accessToken, 2 expires.
             return new KSerializer[]{BuiltinSerializersKt.u(BooleanSerializer.INSTANCE), BuiltinSerializersKt.u(StringSerializer.INSTANCE), BuiltinSerializersKt.u(LongSerializer.INSTANCE)};
         }
@@ -125,7 +125,7 @@ public final class AuthTokenDataModel {
         @Override
         public AuthTokenDataModel deserialize(Decoder decoder) {
             SerialDescriptor pharmacyInfo2 = descriptor;
-            CompositeDecoder compositeDecoderBeginStructure = decoder.b(pharmacyInfo2);
+            CompositeDecoder compositeDecoderBeginStructure = decoder.beginStructure(pharmacyInfo2);
             String str = null;
             boolean z = true;
             int i2 = 0;
@@ -134,24 +134,24 @@ public final class AuthTokenDataModel {
             // Each index read ORs its bit into i2. The value -1 stops the loop, and an unknown
             // index throws UnknownFieldException.
             while (z) {
-                int iE = compositeDecoderBeginStructure.r(pharmacyInfo2);
+                int iE = compositeDecoderBeginStructure.decodeElementIndex(pharmacyInfo2);
                 if (iE == -1) {
                     z = false;
                 } else if (iE == 0) {
-                    bool = (Boolean) compositeDecoderBeginStructure.k(pharmacyInfo2, 0, BooleanSerializer.INSTANCE, bool);
+                    bool = (Boolean) compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 0, BooleanSerializer.INSTANCE, bool);
                     i2 |= 1;
                 } else if (iE == 1) {
-                    str = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 1, StringSerializer.INSTANCE, str);
+                    str = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 1, StringSerializer.INSTANCE, str);
                     i2 |= 2;
                 } else {
                     if (iE != 2) {
                         throw new UnknownFieldException(iE);
                     }
-                    l = (Long) compositeDecoderBeginStructure.k(pharmacyInfo2, 2, LongSerializer.INSTANCE, l);
+                    l = (Long) compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 2, LongSerializer.INSTANCE, l);
                     i2 |= 4;
                 }
             }
-            compositeDecoderBeginStructure.c(pharmacyInfo2);
+            compositeDecoderBeginStructure.endStructure(pharmacyInfo2);
             return new AuthTokenDataModel(i2, bool, str, l, null);
         }
 
@@ -160,23 +160,23 @@ public final class AuthTokenDataModel {
             AuthTokenDataModel value = (AuthTokenDataModel) obj;
             Intrinsics.q("value", value);
             SerialDescriptor pharmacyInfo2 = descriptor;
-            CompositeEncoder compositeEncoderB = encoder.b(pharmacyInfo2);
+            CompositeEncoder compositeEncoderB = encoder.beginStructure(pharmacyInfo2);
             AuthTokenDataModel.write$Self$network_prod(value, compositeEncoderB, pharmacyInfo2);
-            compositeEncoderB.c(pharmacyInfo2);
+            compositeEncoderB.endStructure(pharmacyInfo2);
         }
     }
 
     public static final void write$Self$network_prod(AuthTokenDataModel self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        // Each field is written only when it is non-null or when output.o(serialDesc) returns
+        // Each field is written only when it is non-null or when output.shouldEncodeElementDefault(serialDesc, 0) returns
         // true. Otherwise its key is left out of the output.
-        if (output.o(serialDesc) || self.active != null) {
-            output.y(serialDesc, 0, BooleanSerializer.INSTANCE, self.active);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.active != null) {
+            output.encodeNullableSerializableElement(serialDesc, 0, BooleanSerializer.INSTANCE, self.active);
         }
-        if (output.o(serialDesc) || self.accessToken != null) {
-            output.y(serialDesc, 1, StringSerializer.INSTANCE, self.accessToken);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.accessToken != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.accessToken);
         }
-        if (output.o(serialDesc) || self.expires != null) {
-            output.y(serialDesc, 2, LongSerializer.INSTANCE, self.expires);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.expires != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, LongSerializer.INSTANCE, self.expires);
         }
     }
 }

@@ -155,7 +155,7 @@ public final class UserInfoAddressModel implements Parcelable {
         private static final SerialDescriptor descriptor;
 
         @Override
-        public KSerializer[] b() {
+        public KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Five entries, one per descriptor index 0 to 4, in the same order as the addElement
             // calls.
@@ -184,7 +184,7 @@ public final class UserInfoAddressModel implements Parcelable {
         @Override
         public UserInfoAddressModel deserialize(Decoder decoder) {
             SerialDescriptor pharmacyInfo2 = descriptor;
-            CompositeDecoder compositeDecoderBeginStructure = decoder.b(pharmacyInfo2);
+            CompositeDecoder compositeDecoderBeginStructure = decoder.beginStructure(pharmacyInfo2);
             boolean z = true;
             int i2 = 0;
             String str = null;
@@ -195,30 +195,30 @@ public final class UserInfoAddressModel implements Parcelable {
             // Each index read ORs its power-of-two bit into i2. The value -1 ends the loop, and an
             // index above 4 throws UnknownFieldException.
             while (z) {
-                int iE = compositeDecoderBeginStructure.r(pharmacyInfo2);
+                int iE = compositeDecoderBeginStructure.decodeElementIndex(pharmacyInfo2);
                 if (iE == -1) {
                     z = false;
                 } else if (iE == 0) {
-                    str = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 0, StringSerializer.INSTANCE, str);
+                    str = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 0, StringSerializer.INSTANCE, str);
                     i2 |= 1;
                 } else if (iE == 1) {
-                    str2 = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 1, StringSerializer.INSTANCE, str2);
+                    str2 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 1, StringSerializer.INSTANCE, str2);
                     i2 |= 2;
                 } else if (iE == 2) {
-                    str3 = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 2, StringSerializer.INSTANCE, str3);
+                    str3 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 2, StringSerializer.INSTANCE, str3);
                     i2 |= 4;
                 } else if (iE == 3) {
-                    str4 = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 3, StringSerializer.INSTANCE, str4);
+                    str4 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 3, StringSerializer.INSTANCE, str4);
                     i2 |= 8;
                 } else {
                     if (iE != 4) {
                         throw new UnknownFieldException(iE);
                     }
-                    str5 = (String) compositeDecoderBeginStructure.k(pharmacyInfo2, 4, StringSerializer.INSTANCE, str5);
+                    str5 = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(pharmacyInfo2, 4, StringSerializer.INSTANCE, str5);
                     i2 |= 16;
                 }
             }
-            compositeDecoderBeginStructure.c(pharmacyInfo2);
+            compositeDecoderBeginStructure.endStructure(pharmacyInfo2);
             // The collected bits let the constructor tell an absent key from a decoded value.
             return new UserInfoAddressModel(i2, str, str2, str3, str4, str5, null);
         }
@@ -228,29 +228,29 @@ public final class UserInfoAddressModel implements Parcelable {
             UserInfoAddressModel value = (UserInfoAddressModel) obj;
             Intrinsics.q("value", value);
             SerialDescriptor pharmacyInfo2 = descriptor;
-            CompositeEncoder compositeEncoderB = encoder.b(pharmacyInfo2);
+            CompositeEncoder compositeEncoderB = encoder.beginStructure(pharmacyInfo2);
             UserInfoAddressModel.write$Self$network_prod(value, compositeEncoderB, pharmacyInfo2);
-            compositeEncoderB.c(pharmacyInfo2);
+            compositeEncoderB.endStructure(pharmacyInfo2);
         }
     }
 
     public static final void write$Self$network_prod(UserInfoAddressModel self, CompositeEncoder output, SerialDescriptor serialDesc) {
-        // Each field is written only when it is non-null or when output.o(serialDesc) returns
+        // Each field is written only when it is non-null or when output.shouldEncodeElementDefault(serialDesc, 0) returns
         // true, always in index order 0 to 4.
-        if (output.o(serialDesc) || self.street_address != null) {
-            output.y(serialDesc, 0, StringSerializer.INSTANCE, self.street_address);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.street_address != null) {
+            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, self.street_address);
         }
-        if (output.o(serialDesc) || self.locality != null) {
-            output.y(serialDesc, 1, StringSerializer.INSTANCE, self.locality);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || self.locality != null) {
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.locality);
         }
-        if (output.o(serialDesc) || self.region != null) {
-            output.y(serialDesc, 2, StringSerializer.INSTANCE, self.region);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || self.region != null) {
+            output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.region);
         }
-        if (output.o(serialDesc) || self.postal_code != null) {
-            output.y(serialDesc, 3, StringSerializer.INSTANCE, self.postal_code);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || self.postal_code != null) {
+            output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, self.postal_code);
         }
-        if (output.o(serialDesc) || self.country != null) {
-            output.y(serialDesc, 4, StringSerializer.INSTANCE, self.country);
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || self.country != null) {
+            output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, self.country);
         }
     }
 

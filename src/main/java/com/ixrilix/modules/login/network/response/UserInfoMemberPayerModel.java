@@ -5,28 +5,27 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import garteto.DefaultArgsMarker;
-import garteto.DeserializationMarker;
-import garteto.ElementDecoder;
-import garteto.ElementEncoder;
-import garteto.GeneratedDescriptor;
-import garteto.GeneratedTypeSerializer;
-import garteto.HiddenApi;
-import garteto.RuntimeChecks;
-import garteto.SerializableType;
-import garteto.SerializerHelpers;
-import garteto.StringTypeSerializer;
-import garteto.TypeDescriptor;
-import garteto.TypeSerializer;
-import garteto.UnexpectedFieldException;
-import garteto.ValueDecoder;
-import garteto.ValueEncoder;
+import garteto.BuiltinSerializersKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Parcelable and serializable holder for a single nullable "code" value. The parcel form is just
  * that one string. The serialized form may leave it out.
  */
-@SerializableType
+@Serializable
 @Keep
 public final class UserInfoMemberPayerModel implements Parcelable {
     public static final Companion Companion = new Companion();
@@ -40,11 +39,11 @@ public final class UserInfoMemberPayerModel implements Parcelable {
 
     public static void getCode$annotations() {}
 
-    public static final void write$Self$network_prod(UserInfoMemberPayerModel self, ElementEncoder output, TypeDescriptor serialDesc) {
+    public static final void write$Self$network_prod(UserInfoMemberPayerModel self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // A null code is written only when the encoder asks for defaults. Otherwise it is left
         // out, and decoding yields null again, so the round trip keeps the value.
-        if (output.shouldEncodeDefault(serialDesc) || self.code != null) {
-            output.encodeNullableElement(serialDesc, 0, StringTypeSerializer.INSTANCE, self.code);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.code != null) {
+            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, self.code);
         }
     }
 
@@ -63,14 +62,14 @@ public final class UserInfoMemberPayerModel implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        RuntimeChecks.checkParameter("dest", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // The parcel carries exactly one nullable string. Creator.createFromParcel must read it
         // back as the only value.
         parcel.writeString(code);
     }
 
     // Deserialization constructor; bit 0 of seenFields tells whether "code" was present.
-    public UserInfoMemberPayerModel(int seenFields, String code, DeserializationMarker marker) {
+    public UserInfoMemberPayerModel(int seenFields, String code, SerializationConstructorMarker marker) {
         // A missing "code" and an explicit null decode to the same object.
         if ((seenFields & 1) == 0) {
             this.code = null;
@@ -83,43 +82,43 @@ public final class UserInfoMemberPayerModel implements Parcelable {
         this.code = code;
     }
 
-    public UserInfoMemberPayerModel(String code, int defaults, DefaultArgsMarker marker) {
+    public UserInfoMemberPayerModel(String code, int defaults, DefaultConstructorMarker marker) {
         // Bit 0 of defaults means the caller omitted code. Null is then used in place of the
         // passed value.
         this((defaults & 1) != 0 ? null : code);
     }
 
-    @HiddenApi
-    public static final class $serializer implements GeneratedTypeSerializer {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
-        private static final TypeDescriptor descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
-            GeneratedDescriptor generatedDescriptor = new GeneratedDescriptor("com.ixrilix.modules.login.network.response.UserInfoMemberPayerModel", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.ixrilix.modules.login.network.response.UserInfoMemberPayerModel", INSTANCE, 1);
             // "code" is declared optional, so input without it still decodes.
             generatedDescriptor.addElement("code", true);
             descriptor = generatedDescriptor;
         }
 
         @Override
-        public final void serialize(ValueEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             UserInfoMemberPayerModel model = (UserInfoMemberPayerModel) value;
-            RuntimeChecks.checkParameter("value", model);
-            TypeDescriptor descriptor = $serializer.descriptor;
-            ElementEncoder output = encoder.beginStructure(descriptor);
+            Intrinsics.checkNotNullParameter(model, "value");
+            SerialDescriptor descriptor = $serializer.descriptor;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             UserInfoMemberPayerModel.write$Self$network_prod(model, output, descriptor);
             output.endStructure(descriptor);
         }
 
         @Override
-        public final TypeSerializer[] childSerializers() {
-            return new TypeSerializer[]{SerializerHelpers.nullable(StringTypeSerializer.INSTANCE)};
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{BuiltinSerializersKt.nullable(StringSerializer.INSTANCE)};
         }
 
         @Override
-        public final Object deserialize(ValueDecoder decoder) {
-            TypeDescriptor descriptor = $serializer.descriptor;
-            ElementDecoder input = decoder.beginStructure(descriptor);
+        public final Object deserialize(Decoder decoder) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int decoding = 1;
             int seenFields = 0;
             String code = null;
@@ -131,9 +130,9 @@ public final class UserInfoMemberPayerModel implements Parcelable {
                     if (index != 0) {
                         // The descriptor declares a single element, so any index other than 0 is
                         // rejected.
-                        throw new UnexpectedFieldException(index);
+                        throw new UnknownFieldException(index);
                     }
-                    code = (String) input.decodeNullableElement(descriptor, 0, StringTypeSerializer.INSTANCE, code);
+                    code = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, code);
                     // Marks "code" as present even when its decoded value is null.
                     seenFields = 1;
                     continue;
@@ -145,13 +144,13 @@ public final class UserInfoMemberPayerModel implements Parcelable {
         }
 
         @Override
-        public final TypeDescriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }
 
     public static final class Companion {
-        public final TypeSerializer serializer() {
+        public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
     }
@@ -159,7 +158,7 @@ public final class UserInfoMemberPayerModel implements Parcelable {
     public static final class Creator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            RuntimeChecks.checkParameter("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the one string that writeToParcel wrote; a null written there comes back as
             // null.
             return new UserInfoMemberPayerModel(parcel.readString());

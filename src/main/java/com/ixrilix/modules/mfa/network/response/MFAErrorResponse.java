@@ -12,7 +12,6 @@ import garteto.Intrinsics;
 import garteto.LocalFactory;
 import garteto.MFAErrorResponseSerializer;
 import garteto.StringBuilderAppendKt;
-import garteto.ViewModelScope;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -28,6 +27,7 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Instances are converted through MFAErrorResponseSerializer, which is the same object the
@@ -61,7 +61,7 @@ public abstract class MFAErrorResponse {
             // Bit 0 of seen is set only when the decoder read element 0. For example, seen = 1
             // passes, while seen = 0 means the key was absent and is rejected as a missing field.
             if (1 != (seen & 1)) {
-                ViewModelScope.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+                PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
                 // This line is unreachable when the call above throws. If that call ever returned,
                 // this still stops construction before any field is assigned.
                 throw null;
@@ -73,7 +73,7 @@ public abstract class MFAErrorResponse {
         }
 
         public static final void writeSelf(Error1 value, CompositeEncoder output, SerialDescriptor serialDesc) {
-            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.instance, value.message);
+            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, value.message);
         }
 
         public final String getMessage() {
@@ -148,7 +148,7 @@ public abstract class MFAErrorResponse {
             public final KSerializer[] childSerializers() {
                 // The nullable wrapper matches the nullable encode and decode calls used for
                 // message.
-                return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.instance)};
+                return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
             }
 
             @Override
@@ -168,7 +168,7 @@ public abstract class MFAErrorResponse {
                         // A null value is accepted here, so {"message": null} yields an Error1
                         // whose message is null, while {} fails in the constructor. A repeated key
                         // overwrites the earlier value, which is passed in as the previous one.
-                        str = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.instance, str);
+                        str = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, str);
                         // Setting count to 1 marks element 0 as seen for the bit check in the
                         // constructor.
                         count = 1;
@@ -263,7 +263,7 @@ public abstract class MFAErrorResponse {
             // The status key must have been decoded. Otherwise construction stops with a
             // missing-field error.
             if (1 != (seen & 1)) {
-                ViewModelScope.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+                PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
                 throw null;
             }
             super(null);
@@ -398,7 +398,7 @@ public abstract class MFAErrorResponse {
             if (1 != (seen & 1)) {
                 // The same presence rule applies: errorCauses must appear in the input even when
                 // its value is null.
-                ViewModelScope.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+                PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
                 throw null;
             }
             super(null);
@@ -445,7 +445,7 @@ public abstract class MFAErrorResponse {
             // The same rule as Error1 applies: the errorSummary key must be present, though its
             // value may be null.
             if (1 != (seen & 1)) {
-                ViewModelScope.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+                PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
                 throw null;
             }
             super(null);
@@ -453,7 +453,7 @@ public abstract class MFAErrorResponse {
         }
 
         public static final void writeSelf(Error4 value, CompositeEncoder output, SerialDescriptor serialDesc) {
-            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.instance, value.errorSummary);
+            output.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, value.errorSummary);
         }
 
         public final String getErrorSummary() {
@@ -519,7 +519,7 @@ public abstract class MFAErrorResponse {
             public final KSerializer[] childSerializers() {
                 // The nullable wrapper matches the nullable encode and decode calls used for
                 // errorSummary.
-                return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.instance)};
+                return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
             }
 
             @Override
@@ -536,7 +536,7 @@ public abstract class MFAErrorResponse {
                     } else if (index == 0) {
                         // The value may be null. An absent errorSummary key still fails in the
                         // constructor because count stays 0.
-                        str = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.instance, str);
+                        str = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, str);
                         count = 1;
                     } else {
                         throw new UnknownFieldException(index);

@@ -7,7 +7,6 @@ import com.ixrilix.common.network.response.customserializer.StatusOrInt;
 
 import garteto.BuiltinSerializersKt;
 import garteto.Intrinsics;
-import garteto.SerializerMarker;
 import garteto.StatusOrIntSerializer;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -52,7 +51,7 @@ public final class CompleteMidAccountResponse extends ResponseStatusKtor {
 		super(status, error, message);
 	}
 
-	@SerializerMarker
+	@Deprecated
 	public static final class $serializer implements GeneratedSerializer {
 		public static final CompleteMidAccountResponse.$serializer INSTANCE = new CompleteMidAccountResponse.$serializer();
 		private static final SerialDescriptor descriptor;

@@ -868,7 +868,7 @@ public final class DrugDetailsDrug {
 	 * runs only when the lazy in childSerializers slot 1 is first read.
 	 */
 	private static final KSerializer _childSerializers$_anonymous_() {
-		return new ArrayListSerializer(BenefitTierInfoDrug.$serializer.INSTANCE, 0);
+		return new ArrayListSerializer(BenefitTierInfoDrug.Companion.serializer());
 	}
 
 	/**
@@ -876,7 +876,7 @@ public final class DrugDetailsDrug {
 	 * runs only when the lazy in childSerializers slot 24 is first read.
 	 */
 	private static final KSerializer _childSerializers$_anonymous_$0() {
-		return new ArrayListSerializer(CoverageAlertDrug.$serializer.INSTANCE, 0);
+		return new ArrayListSerializer(CoverageAlertDrug.Companion.serializer());
 	}
 
 	/**
