@@ -1,7 +1,7 @@
 package garteto
 
 /**
- * Message text of a status sent as a string. The serializer keeps the JSON form of the string,
- * so the surrounding quotes are dropped here: "\"OK\"" gives "OK".
+ * Message text of a status sent as a string: the string itself, with any surrounding quotes
+ * dropped ("\"OK\"" and "OK" both give "OK").
  */
 fun String.toStatusMessage(): String = removeSurrounding("\"")

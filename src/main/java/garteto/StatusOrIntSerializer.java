@@ -53,7 +53,8 @@ public final class StatusOrIntSerializer implements KSerializer<StatusOrInt> {
                 }
                 throw new NumberFormatException(primitive.getContent() + " is not an Int");
             }
-            return new StringStatus(primitive.toString());
+            // The content, not toString(), which would keep the JSON quotes and write them back doubled.
+            return new StringStatus(primitive.getContent());
         } else if (node instanceof JsonObject) {
             try {
                 // Objects are decoded as Status with the default codec.

@@ -1,10 +1,10 @@
 package com.ixrilix.modules.alertsnotification.models
 
 import androidx.annotation.Keep
-import garteto.h26
+import kotlinx.serialization.Serializable
 
 @Keep
-@h26
+@Serializable
 data class FeatureSuppression(
     val drugPriceCheck: Int? = 0,
     val pharmacyLocator: Int? = 0,

@@ -63,7 +63,7 @@ data class MCDrugInfoData(var titleView: Boolean = false,
                         unitsTime?.getOrNull(i)?.let { unitsTime ->
                             val time = unitsTime.time
                             val time12Hours = try {
-                                if (time.isNotBlank()) {
+                                if (!time.isNullOrBlank()) {
                                     // Times are "HHmm" text, so "0830" becomes "8:30 AM" in the
                                     // default locale; blank or unparseable times become "NA" and
                                     // are skipped.

@@ -52,7 +52,7 @@ data class OrderHistory(
         }
 
     val isCostVisible: Boolean
-        get() = "Processing".equals(status, true) || isShipped(status) || "Scheduled".equals(status, true) || "Active".equals(status, true)
+        get() = "Processing".equals(status, true) || OrderHistoryKt.isShipped(status) || "Scheduled".equals(status, true) || "Active".equals(status, true)
 
     val isTrackingNumberVisible: Boolean
         get() {
