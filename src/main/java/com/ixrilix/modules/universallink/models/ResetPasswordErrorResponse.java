@@ -4,13 +4,9 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import garteto.CollectionElementSerializer;
 import garteto.Intrinsics;
-import garteto.LazyFactory;
 import garteto.MessageFormatter;
-import garteto.PrescriptionDataSupplier;
-import garteto.StateHolder;
-import garteto.ViewModelScope;
+import kotlin.Lazy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
@@ -24,6 +20,9 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Body with a single required key, errorCauses. Decoding fails when it is absent. The list
@@ -32,7 +31,7 @@ import kotlin.LazyThreadSafetyMode;
 @Serializable
 @Keep
 public final class ResetPasswordErrorResponse {
-    private static final StateHolder[] $childSerializers;
+    private static final Lazy[] $childSerializers;
     public static final Companion Companion = new Companion();
     private final List<ErrorCause> errorCauses;
 
@@ -48,7 +47,7 @@ public final class ResetPasswordErrorResponse {
          */
         public ErrorCause(int seenFields, String errorSummary) {
             if (1 != (seenFields & 1)) {
-                ViewModelScope.throwMissingField(seenFields, 1, $serializer.INSTANCE.getDescriptor());
+                PluginExceptionsKt.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
                 throw null;
             }
             this.errorSummary = errorSummary;
@@ -178,7 +177,7 @@ public final class ResetPasswordErrorResponse {
             CompositeDecoder beginStructure = decoder.beginStructure(serialDescriptor);
             // The same cached list serializer is used here, in serialize and in
             // childSerializers(), so all three agree on the element type.
-            StateHolder[] childSerializers = ResetPasswordErrorResponse.$childSerializers;
+            Lazy[] childSerializers = ResetPasswordErrorResponse.$childSerializers;
             List errorCauses = null;
             int seenFields = 0;
             int decoding = 1;
@@ -234,21 +233,21 @@ public final class ResetPasswordErrorResponse {
         final LazyThreadSafetyMode publication = LazyThreadSafetyMode.PUBLICATION;
         // The list serializer is built once on first use. PUBLICATION lets racing threads each
         // compute one, but only the first published instance is kept.
-        $childSerializers = new StateHolder[]{LazyFactory.lazy(publication, new PrescriptionDataSupplier(26))};
+        $childSerializers = new Lazy[]{LazyKt.lazy(publication, ResetPasswordErrorResponse::_childSerializers$_anonymous_)};
     }
 
     public ResetPasswordErrorResponse(int seenFields, List list, SerializationConstructorMarker serializationConstructorMarker) {
         if (1 == (seenFields & 1)) {
             this.errorCauses = list;
         } else {
-            ViewModelScope.throwMissingField(seenFields, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
     }
 
     private static final KSerializer _childSerializers$_anonymous_() {
         // Serializer for List<ErrorCause>, built around ErrorCause's own serializer.
-        return new CollectionElementSerializer(ErrorCause.$serializer.INSTANCE, 0);
+        return new ArrayListSerializer(ErrorCause.$serializer.INSTANCE);
     }
 
     public static KSerializer errorCausesSerializer() {

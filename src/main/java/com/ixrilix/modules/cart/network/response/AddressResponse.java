@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import garteto.Intrinsics;
 import garteto.StatusOrIntSerializer;
-import garteto.SwitchSupplier;
 import garteto.BuiltinSerializersKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.serialization.KSerializer;
@@ -45,7 +44,7 @@ public class AddressResponse extends ResponseStatusKtor implements Parcelable {
      * Indexed by serial element. Slots 0 to 2 are null, and only slot 3 is ever read, in
      * childSerializers, deserialize and write$Self. It is built on first use.
      */
-    private static final Lazy[] $childSerializers = {null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchSupplier(4))};
+    private static final Lazy[] $childSerializers = {null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, AddressResponse::addressListSerializer)};
 
     private ArrayList<AddressItem> data;
 

@@ -9,12 +9,9 @@ import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailRespon
 
 import java.util.ArrayList;
 
-import garteto.ArgumentChecks;
 import garteto.HashCombiner;
-import garteto.IndexedFunction;
-import garteto.IndexedListSerializer;
 import garteto.ParcelListHelper;
-import garteto.StateHolder;
+import kotlin.Lazy;
 import garteto.BuiltinSerializersKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.serialization.KSerializer;
@@ -32,6 +29,8 @@ import kotlinx.serialization.internal.StringSerializer;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cart response holding prescriptions. It has two independent formats, serialization and Parcel,
@@ -47,7 +46,7 @@ public class OrderCartsRXItemsData implements Parcelable {
     * Only slot 5, the prescriptions list, needs a non-builtin serializer. It is built lazily and
     * reused, and the other slots stay null.
     */
-   private static final StateHolder[] $childSerializers = {null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new IndexedFunction(16)), null};
+   private static final Lazy[] $childSerializers = {null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, OrderCartsRXItemsData::_childSerializers$_anonymous_), null};
    private String addedDate;
    private String patientId;
    private String updatedDate;
@@ -62,7 +61,7 @@ public class OrderCartsRXItemsData implements Parcelable {
 
 
    private static final KSerializer _childSerializers$_anonymous_() {
-      return new IndexedListSerializer(PrescriptionDetailResponse.PrescriptionDetail.$serializer.INSTANCE, 0);
+      return new ArrayListSerializer(PrescriptionDetailResponse.PrescriptionDetail.$serializer.INSTANCE);
    }
 
    /**
@@ -98,7 +97,7 @@ public class OrderCartsRXItemsData implements Parcelable {
     * Null fields are omitted unless defaults are encoded. Indexes must match the descriptor order.
     */
    public static final void write$Self(OrderCartsRXItemsData data, CompositeEncoder output, SerialDescriptor descriptor) {
-      StateHolder[] childSerializers = $childSerializers;
+      Lazy[] childSerializers = $childSerializers;
       if(output.shouldEncodeElementDefault(descriptor, 0) || data.addedDate != null) {
          output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, data.addedDate);
       }
@@ -194,7 +193,7 @@ public class OrderCartsRXItemsData implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      ArgumentChecks.checkNotNull("dest", parcel);
+      Intrinsics.checkNotNullParameter(parcel, "dest");
       // Parcel order is addedDate, patientId, updatedDate, messageStatus, statusId, prescriptions,
       // orderCartId. Creator reads in this same order, so any change must be made in both places.
       parcel.writeString(this.addedDate);
@@ -342,7 +341,7 @@ public class OrderCartsRXItemsData implements Parcelable {
       @Override
       public final void serialize(Encoder encoder, Object value) {
          OrderCartsRXItemsData data = (OrderCartsRXItemsData)value;
-         ArgumentChecks.checkNotNull("value", data);
+         Intrinsics.checkNotNullParameter(data, "value");
          SerialDescriptor descriptor = $serializer.descriptor;
          CompositeEncoder output = encoder.beginStructure(descriptor);
          OrderCartsRXItemsData.write$Self(data, output, descriptor);
@@ -351,7 +350,7 @@ public class OrderCartsRXItemsData implements Parcelable {
 
       @Override
       public final KSerializer[] childSerializers() {
-         StateHolder[] childSerializers = OrderCartsRXItemsData.$childSerializers;
+         Lazy[] childSerializers = OrderCartsRXItemsData.$childSerializers;
          // Slot order matches the descriptor. Index 5 wraps the cached list serializer as
          // nullable.
          return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable((KSerializer)childSerializers[5].getValue()), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE)};
@@ -361,7 +360,7 @@ public class OrderCartsRXItemsData implements Parcelable {
       public final Object deserialize(Decoder decoder) {
          SerialDescriptor descriptor = $serializer.descriptor;
          CompositeDecoder input = decoder.beginStructure(descriptor);
-         StateHolder[] childSerializers = OrderCartsRXItemsData.$childSerializers;
+         Lazy[] childSerializers = OrderCartsRXItemsData.$childSerializers;
          String addedDate = null;
          int mask = 0;
          String patientId = null;
@@ -432,7 +431,7 @@ public class OrderCartsRXItemsData implements Parcelable {
    public static final class Creator implements Parcelable.Creator {
       @Override
       public final Object createFromParcel(Parcel parcel) {
-         ArgumentChecks.checkNotNull("parcel", parcel);
+         Intrinsics.checkNotNullParameter(parcel, "parcel");
          String addedDate = parcel.readString();
          String patientId = parcel.readString();
          String updatedDate = parcel.readString();

@@ -9,7 +9,6 @@ import java.util.List;
 import garteto.BuiltinSerializersKt;
 import garteto.CommonUtils2;
 import garteto.Intrinsics;
-import garteto.LocalFactory;
 import garteto.MFAErrorResponseSerializer;
 import garteto.StringBuilderAppendKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -28,6 +27,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * Instances are converted through MFAErrorResponseSerializer, which is the same object the
@@ -58,6 +58,7 @@ public abstract class MFAErrorResponse {
         private final String message;
 
         public Error1(int seen, String message) {
+            super(null);
             // Bit 0 of seen is set only when the decoder read element 0. For example, seen = 1
             // passes, while seen = 0 means the key was absent and is rejected as a missing field.
             if (1 != (seen & 1)) {
@@ -66,9 +67,6 @@ public abstract class MFAErrorResponse {
                 // this still stops construction before any field is assigned.
                 throw null;
             }
-            // super runs only after the presence check has passed, so no instance exists for input
-            // that lacks message.
-            super(null);
             this.message = message;
         }
 
@@ -260,13 +258,13 @@ public abstract class MFAErrorResponse {
         }
 
         public Error2(int seen, Status status) {
+            super(null);
             // The status key must have been decoded. Otherwise construction stops with a
             // missing-field error.
             if (1 != (seen & 1)) {
                 PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
                 throw null;
             }
-            super(null);
             this.status = status;
         }
 
@@ -309,7 +307,7 @@ public abstract class MFAErrorResponse {
          * The list serializer is built on first use. With PUBLICATION mode, concurrent first
          * callers may each run the factory, but they all end up seeing a single published value.
          */
-        private static final Lazy[] $childSerializers = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LocalFactory(24))};
+        private static final Lazy[] $childSerializers = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ArrayListSerializer(Cause.Companion.serializer()))};
         private final List<Cause> errorCauses;
 
         public static final class Companion {
@@ -395,13 +393,13 @@ public abstract class MFAErrorResponse {
         }
 
         public Error3(int seen, List errorCauses) {
+            super(null);
             if (1 != (seen & 1)) {
                 // The same presence rule applies: errorCauses must appear in the input even when
                 // its value is null.
                 PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
                 throw null;
             }
-            super(null);
             this.errorCauses = errorCauses;
         }
 
@@ -442,13 +440,13 @@ public abstract class MFAErrorResponse {
         private final String errorSummary;
 
         public Error4(int seen, String errorSummary) {
+            super(null);
             // The same rule as Error1 applies: the errorSummary key must be present, though its
             // value may be null.
             if (1 != (seen & 1)) {
                 PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
                 throw null;
             }
-            super(null);
             this.errorSummary = errorSummary;
         }
 
