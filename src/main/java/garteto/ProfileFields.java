@@ -1,10 +1,10 @@
 package garteto;
 
+import java.util.List;
+
 import io.ktor.client.HttpClient;
 import io.ktor.client.HttpClientKt;
 import io.ktor.client.engine.okhttp.OkHttp;
-
-import java.util.List;
 
 /**
  * Declares the profile and header keys as shared constants and registers them on a client's
