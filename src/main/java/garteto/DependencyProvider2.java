@@ -1,5 +1,8 @@
 package garteto;
 
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.scope.Scope;
+
 import android.content.SharedPreferences;
 
 /**
@@ -21,70 +24,70 @@ public final class DependencyProvider2 implements ou2
         // type it expects.
         switch (this.index) {
             case 19: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(StateHolder2.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(StateHolder2.class), null, null);
             }
             case 18: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(Sentinel.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(Sentinel.class), null, null);
             }
             case 17: {
                 // Indices 2 and 17 both resolve SharedPreferences.Editor. Indices 1 and 16 both
                 // resolve SharedPreferences.
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(SharedPreferences.Editor.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(SharedPreferences.Editor.class), null, null);
             }
             case 16: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(SharedPreferences.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(SharedPreferences.class), null, null);
             }
             case 15: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(Sentinel.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(Sentinel.class), null, null);
             }
             case 14: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(StateHolder2.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(StateHolder2.class), null, null);
             }
             case 13: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(PreferenceStore.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(PreferenceStore.class), null, null);
             }
             case 12: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(xc1.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(CoroutineScope.class), null, null);
             }
             case 11: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(StateHolder2.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(StateHolder2.class), null, null);
             }
             case 10: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(StateHolder2.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(StateHolder2.class), null, null);
             }
             case 9: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(StateHolder2.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(StateHolder2.class), null, null);
             }
             case 8: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(PreferenceStore.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(PreferenceStore.class), null, null);
             }
             case 7: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(xc1.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(CoroutineScope.class), null, null);
             }
             case 6: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(StateHolder2.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(StateHolder2.class), null, null);
             }
             case 5: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(StateHolder2.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(StateHolder2.class), null, null);
             }
             case 4: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(Sentinel.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(Sentinel.class), null, null);
             }
             case 3: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(StateHolder2.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(StateHolder2.class), null, null);
             }
             case 2: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(SharedPreferences.Editor.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(SharedPreferences.Editor.class), null, null);
             }
             case 1: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(SharedPreferences.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(SharedPreferences.class), null, null);
             }
             case 0: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(StateHolder2.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(StateHolder2.class), null, null);
             }
             // Any index outside 0 to 19, negatives included, resolves Sentinel.
             default: {
-                return ((CreationContext)KoinHolder.G().c.u).a(rk5.a(Sentinel.class), null, null);
+                return KoinHolder.G().getScopeRegistry().getRootScope().get(rk5.a(Sentinel.class), null, null);
             }
         }
     }

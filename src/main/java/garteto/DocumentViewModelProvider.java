@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.scope.Scope;
+
 import com.ixrilix.modules.document.ui.activities.DocumentActivity;
 
 /**
@@ -18,13 +20,13 @@ public final class DocumentViewModelProvider implements ou2 {
             m11 hostActivity = this.activity;
             s87 store = hostActivity.i();
             pb4 params = hostActivity.f();
-            hx5 creationExtras = au7.q(hostActivity);
+            Scope creationExtras = au7.q(hostActivity);
             return ww2.Y(rk5.a(DocumentViewModel.class), store, params, null, creationExtras, null);
         } else {
             m11 hostActivity = this.activity;
             s87 store = hostActivity.i();
             pb4 params = hostActivity.f();
-            hx5 creationExtras = au7.q(hostActivity);
+            Scope creationExtras = au7.q(hostActivity);
             return ww2.Y(rk5.a(AppViewModel4.class), store, params, null, creationExtras, null);
         }
     }

@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.scope.Scope;
+
 import android.app.Application;
 
 /**
@@ -106,7 +108,7 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 return value == 16L ? (Object) Boolean.FALSE : Integer.valueOf(ResultUtils.toArgb(value));
             }
             case 8: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 // In kinds 8 to 28, the first lookup goes through requireParams with the
                 // "$this$single" receiver name and "it" for the params. Any further lookups use
                 // TypeKeys.of directly. Every context.get passes null for its last two arguments.
@@ -114,7 +116,7 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 return new RepositoryWrapper(service);
             }
             case 9: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 // Each cast must match what the context holds for that key. A mismatch surfaces as
                 // ClassCastException only when this kind is invoked.
                 Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
@@ -123,7 +125,7 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 return new PatientRepository((DrugPriceFetcher) fetcher, (AccountApiClient) accountApiClient, apiService);
             }
             case 10: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 Object settingsApi = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", UserSettingsAccessApi.class), null, null);
                 // Kinds 10, 11, 15, 19 and 25 fetch DrugPriceFetcher as a later dependency rather
                 // than the first, so the lookup order differs between otherwise similar
@@ -132,30 +134,30 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 return new SettingsRepository((UserSettingsAccessApi) settingsApi, fetcher);
             }
             case 11: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 Object service = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
                 Object fetcher = context.get(TypeKeys.of(DrugPriceFetcher.class), null, null);
                 BackendConfig backendConfig = (BackendConfig) context.get(TypeKeys.of(BackendConfig.class), null, null);
                 return new ClientRepository((NetworkService) service, (DrugPriceFetcher) fetcher, backendConfig);
             }
             case 12: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
                 return new DelegatingRepository(fetcher);
             }
             case 13: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
                 return new ServiceRepository(service);
             }
             case 14: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 Object apiService = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", ApiService.class), null, null);
                 RegistrationApi registrationApi = (RegistrationApi) context.get(TypeKeys.of(RegistrationApi.class), null, null);
                 return new PairProvider((ApiService) apiService, registrationApi);
             }
             case 15: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 Object apiService = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", ApiService.class), null, null);
                 Object fetcher = context.get(TypeKeys.of(DrugPriceFetcher.class), null, null);
                 Object otpApiClient = context.get(TypeKeys.of(OtpApiClient.class), null, null);
@@ -167,22 +169,22 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 return new CompositeRepository((ApiService) apiService, (DrugPriceFetcher) fetcher, (OtpApiClient) otpApiClient, (AccountApiClient) accountApiClient, (RegistrationApi) registrationApi, localStore);
             }
             case 16: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 ApiService apiService = (ApiService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", ApiService.class), null, null);
                 return new DefaultHandler(apiService);
             }
             case 17: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
                 return new FetcherRepository(fetcher);
             }
             case 18: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
                 return new FetcherSource(fetcher);
             }
             case 19: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 Object accountApiClient = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", AccountApiClient.class), null, null);
                 Object fetcher = context.get(TypeKeys.of(DrugPriceFetcher.class), null, null);
                 Object service = context.get(TypeKeys.of(NetworkService.class), null, null);
@@ -190,7 +192,7 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 return new AccountRepository((AccountApiClient) accountApiClient, (DrugPriceFetcher) fetcher, (NetworkService) service, application);
             }
             case 20: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 DefinitionParams params = (DefinitionParams) obj2;
                 // Kind 20 has no dependencies, so it makes no requireParams call. Both arguments
                 // are still null-checked directly.
@@ -199,13 +201,13 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 return new CheckoutValidationHelper();
             }
             case 21: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
                 NetworkService service = (NetworkService) context.get(TypeKeys.of(NetworkService.class), null, null);
                 return new ClientDataSource((DrugPriceFetcher) fetcher, service);
             }
             case 22: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
                 Object service = context.get(TypeKeys.of(NetworkService.class), null, null);
                 Object apiService = context.get(TypeKeys.of(ApiService.class), null, null);
@@ -213,7 +215,7 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 return new ApiRepository((DrugPriceFetcher) fetcher, (NetworkService) service, (ApiService) apiService, stateHolder);
             }
             case 23: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
                 Object service = context.get(TypeKeys.of(NetworkService.class), null, null);
                 Object application = context.get(TypeKeys.of(Application.class), null, null);
@@ -221,34 +223,34 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 return new PrescriptionRepository2((DrugPriceFetcher) fetcher, (NetworkService) service, (Application) application, sentinel);
             }
             case 24: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
                 return new NetworkDataSource(service);
             }
             case 25: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
                 Object localStore = context.get(TypeKeys.of(LocalStore.class), null, null);
                 Application application = (Application) context.get(TypeKeys.of(Application.class), null, null);
                 return new LocalRepository((DrugPriceFetcher) fetcher, (LocalStore) localStore, application);
             }
             case 26: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
                 return new FetcherHandler(fetcher);
             }
             case 27: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
                 return new ForwardingHolder(service);
             }
             case 28: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
                 return new ServiceHandler(service);
             }
             default: {
-                CreationContext context = (CreationContext) obj;
+                Scope context = (Scope) obj;
                 // This is the only branch using the "$this$viewModel" receiver name. It builds an
                 // AutoRefillViewModel2 from five lookups.
                 Object application = context.get(StringBuilderAppendKt.requireParams(context, "$this$viewModel", (DefinitionParams) obj2, "it", Application.class), null, null);

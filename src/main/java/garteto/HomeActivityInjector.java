@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.scope.Scope;
+
 import com.ixrilix.modules.home.views.activities.HomeActivity;
 
 /**
@@ -28,84 +30,84 @@ public final class HomeActivityInjector implements ou2 {
                 m11 host = this.activity;
                 s87 store = host.i();
                 pb4 extras = host.f();
-                hx5 scope = au7.q(host);
+                Scope scope = au7.q(host);
                 return ww2.Y(rk5.a(ReminderViewModel.class), store, extras, null, scope, null);
             }
             case 2: {
                 m11 host = this.activity;
                 s87 store = host.i();
                 pb4 extras = host.f();
-                hx5 scope = au7.q(host);
+                Scope scope = au7.q(host);
                 return ww2.Y(rk5.a(DashboardViewModel.class), store, extras, null, scope, null);
             }
             case 3: {
                 m11 host = this.activity;
                 s87 store = host.i();
                 pb4 extras = host.f();
-                hx5 scope = au7.q(host);
+                Scope scope = au7.q(host);
                 return ww2.Y(rk5.a(PrescriptionFilterViewModel.class), store, extras, null, scope, null);
             }
             case 4: {
                 m11 host = this.activity;
                 s87 store = host.i();
                 pb4 extras = host.f();
-                hx5 scope = au7.q(host);
+                Scope scope = au7.q(host);
                 return ww2.Y(rk5.a(AddPaymentViewModel.class), store, extras, null, scope, null);
             }
             case 5: {
                 m11 host = this.activity;
                 s87 store = host.i();
                 pb4 extras = host.f();
-                hx5 scope = au7.q(host);
+                Scope scope = au7.q(host);
                 return ww2.Y(rk5.a(ScreenViewModel.class), store, extras, null, scope, null);
             }
             case 6: {
                 m11 host = this.activity;
                 s87 store = host.i();
                 pb4 extras = host.f();
-                hx5 scope = au7.q(host);
+                Scope scope = au7.q(host);
                 return ww2.Y(rk5.a(LogoutViewModel.class), store, extras, null, scope, null);
             }
             case 7: {
                 m11 host = this.activity;
                 s87 store = host.i();
                 pb4 extras = host.f();
-                hx5 scope = au7.q(host);
+                Scope scope = au7.q(host);
                 return ww2.Y(rk5.a(DashboardViewModel2.class), store, extras, null, scope, null);
             }
             case 8: {
                 m11 host = this.activity;
                 s87 store = host.i();
                 pb4 extras = host.f();
-                hx5 scope = au7.q(host);
+                Scope scope = au7.q(host);
                 return ww2.Y(rk5.a(UserInfoViewModel.class), store, extras, null, scope, null);
             }
             case 9: {
                 m11 host = this.activity;
                 s87 store = host.i();
                 pb4 extras = host.f();
-                hx5 scope = au7.q(host);
+                Scope scope = au7.q(host);
                 return ww2.Y(rk5.a(BenefitProgressViewModel.class), store, extras, null, scope, null);
             }
             case 10: {
                 m11 host = this.activity;
                 s87 store = host.i();
                 pb4 extras = host.f();
-                hx5 scope = au7.q(host);
+                Scope scope = au7.q(host);
                 return ww2.Y(rk5.a(MedicineChestViewModel.class), store, extras, null, scope, null);
             }
             case 11: {
                 m11 host = this.activity;
                 s87 store = host.i();
                 pb4 extras = host.f();
-                hx5 scope = au7.q(host);
+                Scope scope = au7.q(host);
                 return ww2.Y(rk5.a(AccountViewModel.class), store, extras, null, scope, null);
             }
             case 12: {
                 m11 host = this.activity;
                 s87 store = host.i();
                 pb4 extras = host.f();
-                hx5 scope = au7.q(host);
+                Scope scope = au7.q(host);
                 return ww2.Y(rk5.a(PrescriptionHistoryHolder.class), store, extras, null, scope, null);
             }
             // Index 13 lands here, and so does any unlisted index, including a negative one. An
@@ -114,7 +116,7 @@ public final class HomeActivityInjector implements ou2 {
                 m11 host = this.activity;
                 s87 store = host.i();
                 pb4 extras = host.f();
-                hx5 scope = au7.q(host);
+                Scope scope = au7.q(host);
                 return ww2.Y(rk5.a(EventStreamViewModel.class), store, extras, null, scope, null);
             }
         }

@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.scope.Scope;
+
 import com.ixrilix.common.activities.WebViewActivity;
 import com.ixrilix.common.component.VerticalIxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeCheckBox;
@@ -34,61 +36,61 @@ public final class KoinLazyProvider implements Supplier {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                return ((CreationContext) ((ThemeCheckBox) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return ((Scope) ((ThemeCheckBox) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 1:
-                return ((CreationContext) ((ThemeCircleProgressBar) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return ((Scope) ((ThemeCircleProgressBar) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 2:
-                return ((CreationContext) ((ThemeConstraintLayout) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return ((Scope) ((ThemeConstraintLayout) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 3:
-                return ((CreationContext) ((ThemeEditText) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return ((Scope) ((ThemeEditText) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 4:
-                return ((CreationContext) ((ThemeFloatingActionButton) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return ((Scope) ((ThemeFloatingActionButton) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 5:
-                return ((CreationContext) ((ThemeImageView) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return ((Scope) ((ThemeImageView) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 6:
-                return ((CreationContext) ((ThemeImageViewStateBased) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return ((Scope) ((ThemeImageViewStateBased) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 7:
-                return ((CreationContext) ((ThemeLinearLayout) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return ((Scope) ((ThemeLinearLayout) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 8:
-                return ((CreationContext) ((ThemeRadioButton) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return ((Scope) ((ThemeRadioButton) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 9:
-                return ((CreationContext) ((ThemeTabLayout) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return ((Scope) ((ThemeTabLayout) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 10:
-                return ((CreationContext) ((ThemeTabLayoutNew) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return ((Scope) ((ThemeTabLayoutNew) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 11:
-                return ((CreationContext) ((ThemeTextViewDrawableOnly) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return ((Scope) ((ThemeTextViewDrawableOnly) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 12:
-                return ((CreationContext) ((ThemeTextViewWithDrawable) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return ((Scope) ((ThemeTextViewWithDrawable) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 13:
-                return ((CreationContext) ((ThemeTextViewWithDrawablePrescriptionFilter) this.target).getKoin().registry.resolver)
+                return ((Scope) ((ThemeTextViewWithDrawablePrescriptionFilter) this.target).getKoin().registry.resolver)
                         .resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 14:
-                return ((CreationContext) ((ThemeView) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return ((Scope) ((ThemeView) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 15:
-                return ((CreationContext) ((ThemedBGTextView) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return ((Scope) ((ThemedBGTextView) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 16:
                 TransferPrescriptionActivity transferPrescriptionActivity = (TransferPrescriptionActivity) this.target;
                 CallbackRegistry viewModelStore = transferPrescriptionActivity.getViewModelStore();
                 KoinParameters extras = transferPrescriptionActivity.getExtras();
-                CreationContext koinFor = CoroutineUtils.koinFor(transferPrescriptionActivity);
+                Scope koinFor = CoroutineUtils.koinFor(transferPrescriptionActivity);
                 return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(DrugRequestViewModel.class), viewModelStore, extras, null, koinFor, null);
             case 17:
                 UniversalLink universalLink = (UniversalLink) this.target;
                 CallbackRegistry viewModelStore2 = universalLink.getViewModelStore();
                 KoinParameters extras2 = universalLink.getExtras();
-                CreationContext koinFor2 = CoroutineUtils.koinFor(universalLink);
+                Scope koinFor2 = CoroutineUtils.koinFor(universalLink);
                 return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(VaccineDetailViewModel.class), viewModelStore2, extras2, null, koinFor2, null);
             case 18:
                 return CoroutineUtils.koinFor((VaccineMainFragment) this.target).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 19:
                 return (VaccineRecommendedFragment2) this.target;
             case 20:
-                return ((CreationContext) ((VerticalIxriLixTextView) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
+                return ((Scope) ((VerticalIxriLixTextView) this.target).getKoin().registry.resolver).resolve(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             default:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
                 CallbackRegistry viewModelStore3 = webViewActivity.getViewModelStore();
                 KoinParameters extras3 = webViewActivity.getExtras();
-                CreationContext koinFor3 = CoroutineUtils.koinFor(webViewActivity);
+                Scope koinFor3 = CoroutineUtils.koinFor(webViewActivity);
                 return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(HelpCenterViewModel.class), viewModelStore3, extras3, null, koinFor3, null);
         }
     }

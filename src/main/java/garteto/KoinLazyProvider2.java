@@ -22,10 +22,10 @@ public final class KoinLazyProvider2 implements Supplier {
         IxriLixTextView ixriLixTextView = this.view;
         switch (index) {
             default: {
-                return ((CreationContext)ixriLixTextView.getKoin().scopeRegistry.rootScope).get(Reflection.classOf(StateHolder2.class), null, null);
+                return ixriLixTextView.getKoin().getScopeRegistry().getRootScope().get(Reflection.classOf(StateHolder2.class), null, null);
             }
             case 0: {
-                return ((CreationContext)ixriLixTextView.getKoin().scopeRegistry.rootScope).get(Reflection.classOf(StateHolder2.class), null, null);
+                return ixriLixTextView.getKoin().getScopeRegistry().getRootScope().get(Reflection.classOf(StateHolder2.class), null, null);
             }
         }
     }

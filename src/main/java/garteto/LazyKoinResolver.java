@@ -15,9 +15,9 @@ public final class LazyKoinResolver implements ou2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return ((hx5) this.view.getKoin().c.u).a(rk5.a(StateHolder2.class), null, null);
+                return this.view.getKoin().getScopeRegistry().getRootScope().get(rk5.a(StateHolder2.class), null, null);
             default:
-                return ((hx5) this.view.getKoin().c.u).a(rk5.a(StateHolder2.class), null, null);
+                return this.view.getKoin().getScopeRegistry().getRootScope().get(rk5.a(StateHolder2.class), null, null);
         }
     }
 }

@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.scope.Scope;
+
 import com.ixrilix.modules.alertsnotification.views.activities.AddPhonePrefActivity;
 import com.ixrilix.modules.claimhistory.views.activities.ClaimDetailActivity;
 import com.ixrilix.modules.dashboard.views.activities.BenefitHighlightsActivity;
@@ -48,19 +50,19 @@ public final class LazyProvider2 implements ValueSupplier
             case 27: {
                 // Widget kinds ask the root of the registry for StateHolder2, not a screen scope.
                 // Every such widget therefore gets whatever instance the root holds.
-                return ((CreationContext)((MCOptionField)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+                return ((Scope)((MCOptionField)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 26: {
                 return ViewModelResolver.resolve(ClassRefs.of(GraphViewModel.class), ((MCGraphActivity)this.target).getModelStore(), ((MCGraphActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
             }
             case 25: {
-                return ((CreationContext)((MCFrequencyField)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+                return ((Scope)((MCFrequencyField)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 24: {
                 return ViewModelResolver.resolve(ClassRefs.of(AddDrugViewModel.class), ((MCEditFieldActivity)this.target).getModelStore(), ((MCEditFieldActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
             }
             case 23: {
-                return ((CreationContext)((MCDashboardWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+                return ((Scope)((MCDashboardWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 22: {
                 // Fragment kinds return the target itself; the cast only checks its type.
@@ -84,10 +86,10 @@ public final class LazyProvider2 implements ValueSupplier
                 return CoroutineUtils.scopeOf((DpcQuantityDialogFragment)this.target).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 16: {
-                return ((CreationContext)((DpcMinPriceWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+                return ((Scope)((DpcMinPriceWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 15: {
-                return ((CreationContext)((DpcMailOrderLinkWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+                return ((Scope)((DpcMailOrderLinkWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 14: {
                 return (DependentProfileFragment)this.target;
@@ -101,7 +103,7 @@ public final class LazyProvider2 implements ValueSupplier
                 return new ColorTint(ResultUtils.lerp(((DateRangeHolder)this.target).colors.start, ((DateRangeHolder)this.target).colors.end, FloatMappings.DEFAULT.map(0.0F)));
             }
             case 11: {
-                return ((CreationContext)((DashboardSearchCardWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+                return ((Scope)((DashboardSearchCardWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 10: {
                 return (DashboardHeaderFragment)this.target;

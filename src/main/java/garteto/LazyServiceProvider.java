@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.scope.Scope;
+
 import com.ixrilix.modules.useraccount.views.activities.AddPaymentActivity;
 
 /**
@@ -22,7 +24,7 @@ public final class LazyServiceProvider implements ou2 {
                 m11 componentActivity = this.activity;
                 s87 viewModelStore = componentActivity.i();
                 pb4 extras = componentActivity.f();
-                hx5 scope = au7.q(componentActivity);
+                Scope scope = au7.q(componentActivity);
                 return ww2.Y(rk5.a(AddPaymentViewModel.class), viewModelStore, extras, null, scope, null);
         }
     }

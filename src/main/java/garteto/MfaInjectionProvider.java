@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.scope.Scope;
+
 import com.ixrilix.modules.login.views.activities.MFAActivity;
 
 /**
@@ -27,14 +29,14 @@ public final class MfaInjectionProvider implements Supplier {
                 BaseComponentActivity componentActivity = this.activity;
                 ViewModelStore viewModelStore = componentActivity.getViewModelStore();
                 KoinParameters parameters = componentActivity.getDefaultParameters();
-                CreationContext scope = KoinContext.get(componentActivity);
+                Scope scope = KoinContext.get(componentActivity);
                 return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(ViewModelState.class), viewModelStore, parameters, null, scope, null);
             }
             default: {
                 BaseComponentActivity componentActivity = this.activity;
                 ViewModelStore viewModelStore = componentActivity.getViewModelStore();
                 KoinParameters parameters = componentActivity.getDefaultParameters();
-                CreationContext scope = KoinContext.get(componentActivity);
+                Scope scope = KoinContext.get(componentActivity);
                 return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginViewModel.class), viewModelStore, parameters, null, scope, null);
             }
         }

@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.scope.Scope;
+
 import com.ixrilix.modules.useraccount.views.activities.EmailActivity;
 
 /**
@@ -23,14 +25,14 @@ public final class ServiceFactory2 implements Supplier {
                 EmailActivity activity1 = activity;
                 s87 viewModelStore0 = activity1.i();
                 pb4 creationExtras0 = activity1.f();
-                CreationContext creationContext0 = CoroutineUtils.getScope(activity1);
+                Scope creationContext0 = CoroutineUtils.getScope(activity1);
                 return KoinResolver.resolveViewModel(rk5.a(NonMidTransferViewModel.class), viewModelStore0, creationExtras0, null,
                         creationContext0, null);
             case 1:
                 EmailActivity activity2 = activity;
                 s87 viewModelStore1 = activity2.i();
                 pb4 creationExtras1 = activity2.f();
-                CreationContext creationContext1 = CoroutineUtils.getScope(activity2);
+                Scope creationContext1 = CoroutineUtils.getScope(activity2);
                 return KoinResolver.resolveViewModel(rk5.a(LogoutViewModel.class), viewModelStore1, creationExtras1, null,
                         creationContext1, null);
 
@@ -39,7 +41,7 @@ public final class ServiceFactory2 implements Supplier {
                 EmailActivity activity3 = activity;
                 s87 viewModelStore3 = activity3.i();
                 pb4 creationExtras3 = activity3.f();
-                CreationContext creationContext3 = CoroutineUtils.getScope(activity3);
+                Scope creationContext3 = CoroutineUtils.getScope(activity3);
                 return KoinResolver.resolveViewModel(rk5.a(EmailViewModel.class), viewModelStore3, creationExtras3, null,
                         creationContext3, null);
         }

@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.scope.Scope;
+
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity;
 
 /**
@@ -28,13 +30,13 @@ public final class ServiceLocatorSupplier implements ValueSupplier {
                 HostActivity hostActivity = this.activity;
                 ModelStore store = hostActivity.getModelStore();
                 KoinParameters koinParameters = hostActivity.getParameters();
-                CreationContext scope = CoroutineUtils.getScope(hostActivity);
+                Scope scope = CoroutineUtils.getScope(hostActivity);
                 return KoinResolver.resolveViewModel(TypeRefs.of(DashboardViewModel.class), store, koinParameters, null, scope, null);
             default:
                 HostActivity hostActivity2 = this.activity;
                 ModelStore store2 = hostActivity2.getModelStore();
                 KoinParameters koinParameters2 = hostActivity2.getParameters();
-                CreationContext scope2 = CoroutineUtils.getScope(hostActivity2);
+                Scope scope2 = CoroutineUtils.getScope(hostActivity2);
                 return KoinResolver.resolveViewModel(TypeRefs.of(MedicineChestViewModel.class), store2, koinParameters2, null, scope2, null);
         }
     }

@@ -19,9 +19,9 @@ public final class ThemeTextViewKoinProvider implements Supplier {
         // Both branches make the same lookup, so id has no effect on the result.
         switch (this.id) {
             case 0:
-                return ((InjectionScope) this.view.getKoin().scopeRegistry.rootScope).get(ClassReferences.of(StateHolder2.class), null, null);
+                return this.view.getKoin().getScopeRegistry().getRootScope().get(ClassReferences.of(StateHolder2.class), null, null);
             default:
-                return ((InjectionScope) this.view.getKoin().scopeRegistry.rootScope).get(ClassReferences.of(StateHolder2.class), null, null);
+                return this.view.getKoin().getScopeRegistry().getRootScope().get(ClassReferences.of(StateHolder2.class), null, null);
         }
     }
 }

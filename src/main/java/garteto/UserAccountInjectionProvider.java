@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.scope.Scope;
+
 import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity;
 
 /**
@@ -32,7 +34,7 @@ public final class UserAccountInjectionProvider implements Supplier {
                 final BaseComponentActivity componentActivity = this.activity;
                 final ViewModelStore viewModelStore = componentActivity.getViewModelStore();
                 final KoinParameters parameters = componentActivity.getDefaultParameters();
-                final CreationContext creationContext = KoinContext.get(componentActivity);
+                final Scope creationContext = KoinContext.get(componentActivity);
                 return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(SortOptions.class), viewModelStore, parameters, null, creationContext, null);
             }
         }

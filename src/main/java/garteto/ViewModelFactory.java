@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.scope.Scope;
+
 import android.app.Application;
 import android.content.SharedPreferences;
 
@@ -25,34 +27,34 @@ public final class ViewModelFactory implements DefinitionFunction {
                 // returns for the given parameters, labelled "$this$viewModel" and "it". Every
                 // other dependency is fetched through ClassRefs.of. Every case below gets its
                 // Application the same way.
-                return new AccessViewModel((Application)((CreationContext)scope).get(DefinitionChecks.checkedClass((CreationContext)scope, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null), (Preferences)((CreationContext)scope).get(ClassRefs.of(Preferences.class), null, null));
+                return new AccessViewModel((Application)((Scope)scope).get(DefinitionChecks.checkedClass((Scope)scope, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null), (Preferences)((Scope)scope).get(ClassRefs.of(Preferences.class), null, null));
             }
             case 28: {
                 // The locals are fetched first, so the lookups run in constructor argument order.
                 // Moving a lookup line changes when it runs but not where its value goes in the
                 // constructor call.
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null);
                 final Object apiService = context.get(ClassRefs.of(ApiService2.class), null, null);
                 final Object stateHolder = context.get(ClassRefs.of(StateHolder2.class), null, null);
                 // Casting scope gives the same object as context, so every lookup in this case
-                // goes to one CreationContext.
-                final Object sentinel = ((CreationContext)scope).get(ClassRefs.of(Sentinel.class), null, null);
-                final Object marker = ((CreationContext)scope).get(ClassRefs.of(MarkerInterface4.class), null, null);
-                final Object memberRepository = ((CreationContext)scope).get(ClassRefs.of(MemberRepository.class), null, null);
-                final Object preferences = ((CreationContext)scope).get(ClassRefs.of(Preferences.class), null, null);
-                final Object prescriptionRepository = ((CreationContext)scope).get(ClassRefs.of(PrescriptionRepository.class), null, null);
-                final Object placeholderMarker = ((CreationContext)scope).get(ClassRefs.of(PlaceholderMarker.class), null, null);
-                final Object coroutineScope = ((CreationContext)scope).get(ClassRefs.of(AppCoroutineScope.class), null, null);
-                final Object prescriptionFetcher = ((CreationContext)scope).get(ClassRefs.of(PrescriptionFetcher.class), null, null);
+                // goes to one Scope.
+                final Object sentinel = ((Scope)scope).get(ClassRefs.of(Sentinel.class), null, null);
+                final Object marker = ((Scope)scope).get(ClassRefs.of(MarkerInterface4.class), null, null);
+                final Object memberRepository = ((Scope)scope).get(ClassRefs.of(MemberRepository.class), null, null);
+                final Object preferences = ((Scope)scope).get(ClassRefs.of(Preferences.class), null, null);
+                final Object prescriptionRepository = ((Scope)scope).get(ClassRefs.of(PrescriptionRepository.class), null, null);
+                final Object placeholderMarker = ((Scope)scope).get(ClassRefs.of(PlaceholderMarker.class), null, null);
+                final Object coroutineScope = ((Scope)scope).get(ClassRefs.of(AppCoroutineScope.class), null, null);
+                final Object prescriptionFetcher = ((Scope)scope).get(ClassRefs.of(PrescriptionFetcher.class), null, null);
                 // PharmacySearchViewModel is taken straight from the context like any other
                 // dependency, not through a view model store. It is whatever instance the context
                 // holds for that class, and case 7 gets it the same way.
-                final Object pharmacySearch = ((CreationContext)scope).get(ClassRefs.of(PharmacySearchViewModel.class), null, null);
+                final Object pharmacySearch = ((Scope)scope).get(ClassRefs.of(PharmacySearchViewModel.class), null, null);
                 return new StartupViewModel(application, (ApiService2)apiService, (StateHolder2)stateHolder, (Sentinel)sentinel, (MarkerInterface4)marker, (MemberRepository)memberRepository, (Preferences)preferences, (PrescriptionRepository)prescriptionRepository, (PlaceholderMarker)placeholderMarker, (AppCoroutineScope)coroutineScope, (PrescriptionFetcher)prescriptionFetcher, (PharmacySearchViewModel)pharmacySearch);
             }
             case 27: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null);
                 final Object cartRepository = context.get(ClassRefs.of(CartRepository.class), null, null);
                 // The view model receives a SharedPreferences.Editor from the context, not a
@@ -60,119 +62,119 @@ public final class ViewModelFactory implements DefinitionFunction {
                 return new AddPaymentViewModel(application, (CartRepository)cartRepository, (SharedPreferences.Editor)context.get(ClassRefs.of(SharedPreferences.Editor.class), null, null));
             }
             case 26: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null);
                 final Object marker = context.get(ClassRefs.of(Marker13.class), null, null);
                 final Object apiService = context.get(ClassRefs.of(ApiService2.class), null, null);
                 return new SubmissionErrorViewModel(application, (Marker13)marker, (ApiService2)apiService, (Tagged3)context.get(ClassRefs.of(Tagged3.class), null, null), (Sentinel)context.get(ClassRefs.of(Sentinel.class), null, null));
             }
             case 25: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 return new ChangePasswordViewModel((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null), (MarkerInterface4)context.get(ClassRefs.of(MarkerInterface4.class), null, null));
             }
             case 24: {
-                return new AppSettingsViewModel((Application)((CreationContext)scope).get(DefinitionChecks.checkedClass((CreationContext)scope, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null));
+                return new AppSettingsViewModel((Application)((Scope)scope).get(DefinitionChecks.checkedClass((Scope)scope, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null));
             }
             case 23: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 return new AppViewModel2((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null), (MemberRepository)context.get(ClassRefs.of(MemberRepository.class), null, null));
             }
             case 22: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null);
                 final Object accountRepository = context.get(ClassRefs.of(AccountRepository.class), null, null);
                 final Object apiService = context.get(ClassRefs.of(ApiService2.class), null, null);
                 return new AddressViewModel(application, (AccountRepository)accountRepository, (ApiService2)apiService, (StateHolder2)context.get(ClassRefs.of(StateHolder2.class), null, null));
             }
             case 21: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 return new VaccineDetailViewModel((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null), (MarkerInterface4)context.get(ClassRefs.of(MarkerInterface4.class), null, null));
             }
             case 20: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 return new ResetPasswordView((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null), (MarkerInterface4)context.get(ClassRefs.of(MarkerInterface4.class), null, null));
             }
             case 19: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null);
                 return new ThemeViewModel(application, (PrescriptionRepository)context.get(ClassRefs.of(PrescriptionRepository.class), null, null));
             }
             case 18: {
-                return new FontViewModel((Application)((CreationContext)scope).get(DefinitionChecks.checkedClass((CreationContext)scope, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null));
+                return new FontViewModel((Application)((Scope)scope).get(DefinitionChecks.checkedClass((Scope)scope, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null));
             }
             case 17: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null);
                 final Object accountRepository = context.get(ClassRefs.of(AccountRepository.class), null, null);
                 return new SharedViewModel(application, (AccountRepository)accountRepository, (MemberRepository)context.get(ClassRefs.of(MemberRepository.class), null, null));
             }
             case 16: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 return new AddPhonePrefViewModel((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null), (ApiService2)context.get(ClassRefs.of(ApiService2.class), null, null));
             }
             case 15: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null);
                 final Object accountRepository = context.get(ClassRefs.of(AccountRepository.class), null, null);
                 return new DetailsOwner(application, (AccountRepository)accountRepository, (StateHolder2)context.get(ClassRefs.of(StateHolder2.class), null, null));
             }
             case 14: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 return new AccountValidationViewModel((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null), (MarkerInterface4)context.get(ClassRefs.of(MarkerInterface4.class), null, null));
             }
             case 13: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null);
                 final Object accountRepository = context.get(ClassRefs.of(AccountRepository.class), null, null);
                 return new AppViewModel(application, (AccountRepository)accountRepository, (ApiService2)context.get(ClassRefs.of(ApiService2.class), null, null));
             }
             case 12: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 return new NonMidTransferViewModel((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null), (Sentinel)context.get(ClassRefs.of(Sentinel.class), null, null));
             }
             case 11: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 return new PriorAuthViewModel2((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null), (PrescriptionRepository)context.get(ClassRefs.of(PrescriptionRepository.class), null, null));
             }
             case 10: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null);
                 final Object cartRepository = context.get(ClassRefs.of(CartRepository.class), null, null);
                 return new PrescriptionViewModel(application, (CartRepository)cartRepository, (StateHolder2)context.get(ClassRefs.of(StateHolder2.class), null, null));
             }
             case 9: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 return new DrugRequestViewModel((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null), (PrescriptionRepository)context.get(ClassRefs.of(PrescriptionRepository.class), null, null));
             }
             case 8: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 return new AddPrescriptionHolder((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null), (PrescriptionRepository)context.get(ClassRefs.of(PrescriptionRepository.class), null, null));
             }
             case 7: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null);
                 final Object placeholderMarker = context.get(ClassRefs.of(PlaceholderMarker.class), null, null);
                 final Object stateHolder = context.get(ClassRefs.of(StateHolder2.class), null, null);
                 return new LocationViewModel(application, (PlaceholderMarker)placeholderMarker, (StateHolder2)stateHolder, (PharmacySearchViewModel)context.get(ClassRefs.of(PharmacySearchViewModel.class), null, null));
             }
             case 6: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 // Cases 6 and 5 take the same two dependencies, an Application and a
                 // ShippingRepository, and differ only in the type they build.
                 return new ShippingTrackingViewModel((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null), (ShippingRepository)context.get(ClassRefs.of(ShippingRepository.class), null, null));
             }
             case 5: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 return new ShippingTrackingHolder((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null), (ShippingRepository)context.get(ClassRefs.of(ShippingRepository.class), null, null));
             }
             case 4: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null);
                 final Object notificationSettings = context.get(ClassRefs.of(NotificationSettingsRepository.class), null, null);
                 return new NotificationSettingsHolder(application, (NotificationSettingsRepository)notificationSettings, (StateHolder2)context.get(ClassRefs.of(StateHolder2.class), null, null));
             }
             case 3: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null);
                 final Object apiService = context.get(ClassRefs.of(ApiService2.class), null, null);
                 final Object notificationSettings = context.get(ClassRefs.of(NotificationSettingsRepository.class), null, null);
@@ -181,19 +183,19 @@ public final class ViewModelFactory implements DefinitionFunction {
                 return new NotificationSettingsViewModel(application, (ApiService2)apiService, (NotificationSettingsRepository)notificationSettings, (StateHolder2)context.get(ClassRefs.of(StateHolder2.class), null, null));
             }
             case 2: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null);
                 final Object handler = context.get(ClassRefs.of(Handler2.class), null, null);
                 return new AppViewModel3(application, (Handler2)handler, (MemberRepository)context.get(ClassRefs.of(MemberRepository.class), null, null));
             }
             case 1: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null);
                 final Object cartRepository = context.get(ClassRefs.of(CartRepository.class), null, null);
                 return new SearchHolder(application, (CartRepository)cartRepository, (PrescriptionRepository)context.get(ClassRefs.of(PrescriptionRepository.class), null, null));
             }
             case 0: {
-                final CreationContext context = (CreationContext)scope;
+                final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (InjectionParameters)params, "it", Application.class), null, null);
                 final Object marker = context.get(ClassRefs.of(MarkerInterface4.class), null, null);
                 final Object stateHolder = context.get(ClassRefs.of(StateHolder2.class), null, null);

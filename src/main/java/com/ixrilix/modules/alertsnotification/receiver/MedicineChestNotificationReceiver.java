@@ -1,5 +1,7 @@
 package com.ixrilix.modules.alertsnotification.receiver;
 
+import org.koin.core.scope.Scope;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +20,7 @@ import garteto.CoroutineLauncher;
 import garteto.CoroutineRunner;
 import garteto.CoroutineTaskContinuation;
 import garteto.CoroutineTaskLambda2;
-import garteto.CreationContext;
+import garteto.Scope;
 import garteto.DefaultDispatcher;
 import garteto.DefaultKeyType;
 import garteto.Intrinsics;
@@ -45,7 +47,7 @@ public final class MedicineChestNotificationReceiver extends BroadcastReceiver {
       super();
       Koin koin = DefaultKeyType.koin;
       if (koin != null) {
-         this.dependencyLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RegistryKey((CreationContext)koin.c.u, 15));
+         this.dependencyLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RegistryKey((Scope)koin.c.u, 15));
       } else {
          throw new IllegalStateException("KoinApplication has not been started");
       }
