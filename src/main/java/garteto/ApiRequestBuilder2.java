@@ -7,6 +7,15 @@ import com.ixrilix.modules.medicinechest.model.MCDrugInfoData;
 
 import java.util.List;
 
+import io.ktor.client.plugins.DefaultRequest;
+import io.ktor.client.request.HttpRequestBuilder;
+import io.ktor.http.ContentType;
+import io.ktor.http.ContentTypesKt;
+import io.ktor.http.HeadersBuilder;
+import io.ktor.http.URLBuilder;
+import io.ktor.http.URLProtocol;
+import kotlin.text.Charsets;
+
 /**
  * One builder for many requests and matchers: kind picks the branch, and argument is the single
  * string that branch uses. obj is cast to the type the branch expects, so a mismatched kind and
@@ -30,7 +39,7 @@ public final class ApiRequestBuilder2 implements qu2 {
         switch(kind) {
             case 0:
             {
-                final RequestBuilder3 parent = (RequestBuilder3) obj;
+                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
                 ee3.q("$this$GET", parent);
                 // argument is joined into the path exactly as given, so callers must pass a value
                 // that already fits a URL path segment.
@@ -39,7 +48,7 @@ public final class ApiRequestBuilder2 implements qu2 {
             }
             case 1:
             {
-                final RequestBuilder3 parent = (RequestBuilder3) obj;
+                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
                 ee3.q("$this$GET", parent);
                 // unused read of the enum values, as in the original
                 final DrugEndpoint[] endpoints = DrugEndpoint.$VALUES;
@@ -49,14 +58,14 @@ public final class ApiRequestBuilder2 implements qu2 {
             }
             case 2:
             {
-                final RequestBuilder3 parent = (RequestBuilder3) obj;
+                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
                 ee3.q("$this$SubmitFormWithBinaryData", parent);
                 StringHelper.appendParameter(parent, "documentTitle", argument);
                 return unit;
             }
             case 3:
             {
-                final RequestBuilder3 parent = (RequestBuilder3) obj;
+                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
                 ee3.q("$this$GET", parent);
                 final DrugEndpoint[] endpoints = DrugEndpoint.$VALUES;
                 RequestConfigurer.setUrl(parent, "api/drug/v1/drugs/details");
@@ -78,7 +87,7 @@ public final class ApiRequestBuilder2 implements qu2 {
             }
             case 5:
             {
-                final RequestBuilder3 parent = (RequestBuilder3) obj;
+                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
                 ee3.q("$this$GET", parent);
                 final DrugEndpoint[] endpoints = DrugEndpoint.$VALUES;
                 RequestConfigurer.setUrl(parent, "api/drug/v1/drugs/imagedetails");
@@ -87,7 +96,7 @@ public final class ApiRequestBuilder2 implements qu2 {
             }
             case 6:
             {
-                final RequestBuilder3 parent = (RequestBuilder3) obj;
+                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
                 ee3.q("$this$GET", parent);
                 final DrugEndpoint[] endpoints = DrugEndpoint.$VALUES;
                 RequestConfigurer.setUrl(parent, "api/drug/v1/portal/drugInfo");
@@ -157,30 +166,26 @@ public final class ApiRequestBuilder2 implements qu2 {
             }
             case 12:
             {
-                final RequestDefaults defaults = (RequestDefaults) obj;
+                final DefaultRequest.DefaultRequestBuilder defaults = (DefaultRequest.DefaultRequestBuilder) obj;
                 ee3.q("$this$defaultRequest", defaults);
-                final RequestAttributes requestAttributes = defaults.url;
+                final URLBuilder requestAttributes = defaults.getUrl();
                 ee3.q("$this$url", requestAttributes);
                 // A null argument keeps the default host and protocol. A given host is always
                 // paired with the secure scheme.
                 if (argument != null) {
-                    requestAttributes.host = argument;
-                    final UrlScheme http = UrlScheme.SECURE;
+                    requestAttributes.setHost(argument);
+                    final URLProtocol http = URLProtocol.Companion.getHTTPS();
                     ee3.q("value", http);
-                    requestAttributes.protocol = http;
+                    requestAttributes.setProtocol(http);
                 }
-                final ApiCall apiCall = ResponseStatusHelper.combine(MediaTypes.BASE, Encodings.DEFAULT);
-                final Attributes a = defaults.headers;
-                final List hopByHopHeaders2 = HopByHopHeaders.hopByHopHeaders;
+                // contentType(application/json; charset=UTF-8)
+                final ContentType apiCall = ContentTypesKt.withCharset(ContentType.Application.INSTANCE.getJson(), Charsets.UTF_8);
+                final HeadersBuilder a = defaults.getHeaders();
                 final String string = apiCall.toString();
-                a.getClass();
                 ee3.q("value", string);
-                a.validateValue(string);
-                final List r = a.valuesFor("Content-Type");
-                // Clearing before adding leaves this one value as the only entry in the
-                // Content-Type list that valuesFor returned.
-                r.clear();
-                r.add(string);
+                // set() validates the value and leaves it as the only entry in the Content-Type
+                // list.
+                a.set("Content-Type", string);
                 return unit;
             }
             case 13:
@@ -222,21 +227,21 @@ public final class ApiRequestBuilder2 implements qu2 {
             }
             case 15:
             {
-                final RequestBuilder3 parent = (RequestBuilder3) obj;
+                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
                 ee3.q("$this$GET", parent);
                 RequestConfigurer.setUrl(parent, "api/cim/accounts/CheckUserName/" + argument);
                 return unit;
             }
             case 16:
             {
-                final RequestBuilder3 parent = (RequestBuilder3) obj;
+                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
                 ee3.q("$this$POST", parent);
                 RequestConfigurer.setUrl(parent, "api/cim/accounts/okta/assignGroups/" + argument);
                 return unit;
             }
             case 17:
             {
-                final RequestBuilder3 parent = (RequestBuilder3) obj;
+                final HttpRequestBuilder parent = (HttpRequestBuilder) obj;
                 ee3.q("$this$GET", parent);
                 final DocumentEndpoint[] endpoints = DocumentEndpoint.$VALUES;
                 // argument follows the letter S directly, with no separator.
