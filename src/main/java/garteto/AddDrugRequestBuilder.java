@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.Koin;
+
 import androidx.core.widget.NestedScrollView;
 
 import com.ixrilix.common.component.theme.ThemeButton;
@@ -171,7 +173,7 @@ public final class AddDrugRequestBuilder implements gk3 {
     }
 
     @Override
-    public final ek3 getKoin() {
+    public final Koin getKoin() {
         return KoinHolder.getInstance();
     }
 }

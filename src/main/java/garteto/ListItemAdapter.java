@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.Koin;
+
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,7 +45,7 @@ public final class ListItemAdapter extends ListAdapter2 implements gk3 {
     }
 
     @Override
-    public ek3 getKoin() {
+    public Koin getKoin() {
         switch (this.viewType) {
             default: {
                 return u04.G();

@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.Koin;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -400,7 +402,7 @@ public final class PharmacyViewBinder implements gk3
     }
 
     @Override
-    public final ek3 getKoin() {
+    public final Koin getKoin() {
         return u04.G();
     }
 

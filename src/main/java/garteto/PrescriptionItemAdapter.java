@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.Koin;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -31,7 +33,7 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
     }
     
     @Override
-    public final ek3 getKoin() {
+    public final Koin getKoin() {
         return u04.G();
     }
     

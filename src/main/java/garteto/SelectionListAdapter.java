@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.Koin;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -212,7 +214,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
      * Every mode returns the same KoinHolder.get().
      */
     @Override
-    public final ek3 getKoin() {
+    public final Koin getKoin() {
         switch (this.viewMode) {
             case 0:
                 return KoinHolder.get();

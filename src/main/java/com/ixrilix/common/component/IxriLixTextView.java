@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import garteto.Intrinsics;
-import garteto.Koin;
+import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.KoinLazyProvider2;

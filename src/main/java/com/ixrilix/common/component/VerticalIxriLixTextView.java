@@ -14,7 +14,7 @@ import garteto.SettingsRepository;
 import garteto.StateHolder2;
 import garteto.bp3;
 import garteto.ee3;
-import garteto.ek3;
+import org.koin.core.Koin;
 import garteto.gk3;
 import garteto.vg;
 import garteto.ym3;
@@ -55,7 +55,7 @@ public final class VerticalIxriLixTextView extends AppCompatTextView implements 
     }
 
     @Override
-    public ek3 getKoin() {
+    public Koin getKoin() {
         return KoinHolder.get();
     }
 

@@ -8,7 +8,7 @@ import garteto.CoroutineTask;
 import garteto.DependencyProvider2;
 import garteto.bl7;
 import garteto.bp3;
-import garteto.ek3;
+import org.koin.core.Koin;
 import garteto.gk3;
 import garteto.u04;
 import garteto.vg;
@@ -31,7 +31,7 @@ public final class SessionTimeOutReceiver extends BroadcastReceiver implements g
     }
 
     @Override
-    public final ek3 getKoin() {
+    public final Koin getKoin() {
         return u04.G();
     }
 

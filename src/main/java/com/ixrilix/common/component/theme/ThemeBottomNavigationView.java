@@ -24,7 +24,7 @@ import garteto.StyleableAttributes;
 import garteto.UtilityFactory;
 import garteto.ViewInsetsUtils;
 import garteto.bp3;
-import garteto.ek3;
+import org.koin.core.Koin;
 import garteto.gk3;
 import garteto.vg;
 import garteto.ym3;
@@ -36,7 +36,7 @@ import garteto.ym3;
 public final class ThemeBottomNavigationView extends BottomNavigationViewBase implements gk3 {
 
     @Override
-    public ek3 getKoin() {
+    public Koin getKoin() {
         return KoinHolder.getDefaultKoin();
     }
 

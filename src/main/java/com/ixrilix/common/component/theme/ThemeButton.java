@@ -18,7 +18,7 @@ import garteto.LazyProvider;
 import garteto.SettingsRepository;
 import garteto.Styleable;
 import garteto.bp3;
-import garteto.ek3;
+import org.koin.core.Koin;
 import garteto.gk3;
 import garteto.vg;
 import garteto.ym3;
@@ -30,7 +30,7 @@ import garteto.ym3;
 public final class ThemeButton extends IxriLixButton implements gk3 {
 
     @Override
-    public ek3 getKoin() {
+    public Koin getKoin() {
         return KoinHolder.getDefaultKoin();
     }
 

@@ -10,7 +10,7 @@ import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
 import garteto.bp3;
-import garteto.ek3;
+import org.koin.core.Koin;
 import garteto.gk3;
 import garteto.vg;
 import garteto.ym3;
@@ -18,7 +18,7 @@ import garteto.ym3;
 public final class ThemeConstraintLayout extends ConstraintLayout implements gk3 {
 
     @Override
-    public ek3 getKoin() {
+    public Koin getKoin() {
         return KoinHolder.getDefaultKoin();
     }
 

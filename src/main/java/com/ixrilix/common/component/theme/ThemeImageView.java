@@ -13,7 +13,7 @@ import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
 import garteto.bp3;
-import garteto.ek3;
+import org.koin.core.Koin;
 import garteto.gk3;
 import garteto.vg;
 import garteto.ym3;
@@ -25,7 +25,7 @@ import garteto.ym3;
 public final class ThemeImageView extends AppCompatImageView implements gk3 {
 
     @Override
-    public ek3 getKoin() {
+    public Koin getKoin() {
         return KoinHolder.getDefaultKoin();
     }
 

@@ -14,7 +14,7 @@ import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
 import garteto.Styleable;
 import garteto.bp3;
-import garteto.ek3;
+import org.koin.core.Koin;
 import garteto.gk3;
 import garteto.vg;
 import garteto.ym3;
@@ -25,7 +25,7 @@ import garteto.ym3;
 public final class ThemeImageViewStateBased extends AppCompatImageView implements gk3 {
 
     @Override
-    public ek3 getKoin() {
+    public Koin getKoin() {
         return KoinHolder.getDefaultKoin();
     }
     public ColorState stateColor;

@@ -9,7 +9,7 @@ import garteto.KoinLazyProvider;
 import garteto.RadioButtonBase;
 import garteto.SettingsRepository;
 import garteto.bp3;
-import garteto.ek3;
+import org.koin.core.Koin;
 import garteto.gk3;
 import garteto.vg;
 import garteto.ym3;
@@ -17,7 +17,7 @@ import garteto.ym3;
 public final class ThemeRadioButton extends RadioButtonBase implements gk3 {
 
     @Override
-    public ek3 getKoin() {
+    public Koin getKoin() {
         return KoinHolder.getDefaultKoin();
     }
 

@@ -17,7 +17,7 @@ import garteto.SettingsRepository;
 import garteto.Styleable;
 import garteto.SwitchColorProvider;
 import garteto.bp3;
-import garteto.ek3;
+import org.koin.core.Koin;
 import garteto.gk3;
 import garteto.p24;
 import garteto.vg;
@@ -26,7 +26,7 @@ import garteto.ym3;
 public final class ThemeSwitchCompat extends MaterialSwitchBase implements gk3 {
 
     @Override
-    public ek3 getKoin() {
+    public Koin getKoin() {
         return KoinHolder.getDefaultKoin();
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.google.android.material.tabs.TabLayout;
 
 import garteto.KoinComponent;
-import garteto.Koin;
+import org.koin.core.Koin;
 import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
 import garteto.Lazy;

@@ -9,7 +9,7 @@ import android.view.View;
 import com.ixrilix.cpp.R;
 
 import garteto.KoinComponent;
-import garteto.Koin;
+import org.koin.core.Koin;
 import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
 import garteto.Intrinsics;

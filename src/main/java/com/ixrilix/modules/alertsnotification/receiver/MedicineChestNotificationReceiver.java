@@ -25,7 +25,7 @@ import garteto.DefaultDispatcher;
 import garteto.DefaultKeyType;
 import garteto.Intrinsics;
 import garteto.JavaClasses;
-import garteto.Koin;
+import org.koin.core.Koin;
 import garteto.LazyKt;
 import garteto.LazyThreadSafetyMode;
 import garteto.NotificationCanceller;

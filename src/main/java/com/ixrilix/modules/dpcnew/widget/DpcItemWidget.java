@@ -45,7 +45,7 @@ import garteto.CoroutineLauncher;
 import garteto.DataBindingUtil;
 import garteto.DpcItemWidgetBinding;
 import garteto.DrugPriceLogic;
-import garteto.Koin;
+import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.KSerializer;

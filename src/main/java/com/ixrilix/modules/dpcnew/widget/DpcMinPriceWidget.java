@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
 
 import garteto.DataBindingUtil;
 import garteto.Intrinsics;
-import garteto.Koin;
+import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.Lazy;

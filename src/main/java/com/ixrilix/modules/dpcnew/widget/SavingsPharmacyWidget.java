@@ -20,7 +20,7 @@ import garteto.CommonUtils;
 import garteto.DataBindingUtil;
 import garteto.DrugPriceLogic;
 import garteto.Intrinsics;
-import garteto.Koin;
+import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.LazyKt;

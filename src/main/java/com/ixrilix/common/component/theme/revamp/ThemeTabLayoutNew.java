@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import garteto.Intrinsics;
 import garteto.KoinComponent;
-import garteto.Koin;
+import org.koin.core.Koin;
 import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
 import garteto.Lazy;

@@ -23,7 +23,7 @@ import garteto.ClaimFilterClickListener;
 import garteto.ClickHandler2;
 import garteto.ComponentLazyInitializer;
 import garteto.Intrinsics;
-import garteto.Koin;
+import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.KoinResolver;

@@ -16,7 +16,7 @@ import garteto.BaseSelectionViewHolder;
 import garteto.DataBindingUtil;
 import garteto.DashboardViewModel2;
 import garteto.Intrinsics;
-import garteto.Koin;
+import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.ShimmerItemBinding;

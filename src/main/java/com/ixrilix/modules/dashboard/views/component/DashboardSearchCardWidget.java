@@ -11,7 +11,7 @@ import garteto.ClickHandler2;
 import garteto.DashboardSearchCardBinding;
 import garteto.DataBindingUtil;
 import garteto.Intrinsics;
-import garteto.Koin;
+import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.LazyKt;

@@ -37,7 +37,7 @@ import garteto.SettingsRepository;
 import garteto.WidgetOrderComparator;
 import garteto.bp3;
 import garteto.ee3;
-import garteto.ek3;
+import org.koin.core.Koin;
 import garteto.gk1;
 import garteto.gk3;
 import garteto.gz0;
@@ -449,7 +449,7 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
     }
 
     @Override
-    public ek3 getKoin() {
+    public Koin getKoin() {
         return u04.G();
     }
 

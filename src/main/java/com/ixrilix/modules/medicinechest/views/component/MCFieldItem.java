@@ -21,7 +21,7 @@ import garteto.ConstraintSetBuilder;
 import garteto.FieldClickHandler;
 import garteto.FieldLayoutParams;
 import garteto.Intrinsics;
-import garteto.Koin;
+import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.Lazy;

@@ -17,7 +17,7 @@ import com.ixrilix.cpp.R;
 import garteto.ClickHandler2;
 import garteto.ColorState;
 import garteto.DrawableUtils;
-import garteto.Koin;
+import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.Lazy;
