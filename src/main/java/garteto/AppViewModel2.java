@@ -1,15 +1,17 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import android.app.Application;
 
 public final class AppViewModel2 extends vl {
     public final Application application;
     public final MemberRepository repository;
-    public final fc6 loadingState;
+    public final MutableStateFlow loadingState;
     public final ph5 loadingFlow;
     public final l56 eventFlow;
     public final nh5 eventReceiver;
-    public final fc6 errorState;
+    public final MutableStateFlow errorState;
     public final vb4 enabledLiveData;
     public final vb4 enabledState;
 

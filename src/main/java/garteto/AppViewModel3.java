@@ -1,12 +1,14 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import android.app.Application;
 
 public final class AppViewModel3 extends ViewModelBase {
     public final Application application;
     public final Handler2 dataSource;
     public final MemberRepository config;
-    public final fc6 stateFlow;
+    public final MutableStateFlow stateFlow;
     public final FlowValueWrapper uiState;
     public final ValueHolder5 loadingEvent;
     public final ValueHolder5 errorEvent;
@@ -17,7 +19,7 @@ public final class AppViewModel3 extends ViewModelBase {
         this.dataSource = handler2;
         this.config = memberRepository;
         // The state flow starts out holding null.
-        fc6 flow = StateFlowFactory.create(null);
+        MutableStateFlow flow = StateFlowFactory.create(null);
         this.stateFlow = flow;
         // uiState wraps this same flow instance.
         this.uiState = new FlowValueWrapper(flow);

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;

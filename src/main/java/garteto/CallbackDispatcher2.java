@@ -1,5 +1,7 @@
 package garteto;
 
+import io.ktor.client.HttpClient;
+
 import android.util.Log;
 
 import com.ixrilix.modules.dpc.api.DrugPriceResponse;

@@ -1,5 +1,7 @@
 package garteto;
 
+import io.ktor.client.HttpClient;
+
 /**
  * The one-argument constructor sets index 0 and the two-argument one sets index 1.
  */

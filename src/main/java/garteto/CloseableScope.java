@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import java.io.Closeable;
 import java.util.Set;
 

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Stop and destroy act the same on target. Start does nothing.
  */

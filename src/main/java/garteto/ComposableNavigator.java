@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;

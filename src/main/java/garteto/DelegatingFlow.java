@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Forwards collection to the preference store. Fusing with a context, capacity and overflow
  * strategy goes through AppContext.fuse.

@@ -1,5 +1,8 @@
 package garteto;
 
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Exposes a MutableStateFlow as a fusible flow and as a current-value holder.
  */

@@ -1,6 +1,8 @@
 package garteto;
 
-public final class HttpSendScope implements xc1 {
+import kotlinx.coroutines.CoroutineScope;
+
+public final class HttpSendScope implements CoroutineScope {
     public final ApiRequestContext httpSender;
     public final fc1 coroutineContext;
 

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class KeyboardDoneAction implements Function1 {
     public final boolean ignoreAction;
     public final Tagged4 focusHandle;

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.os.BaseBundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -43,7 +45,7 @@ public final class MfaLaunchCoroutine extends zg6 implements su2 {
     public final Object f(final Object o, final Object o2) {
         // Builds a fresh copy bound to the given continuation and runs it at once. The result is
         // always Unit.
-        final MfaLaunchCoroutine mfaLaunchCoroutine = (MfaLaunchCoroutine) this.m((xc1) o, (ma1) o2);
+        final MfaLaunchCoroutine mfaLaunchCoroutine = (MfaLaunchCoroutine) this.m((CoroutineScope) o, (ma1) o2);
         ux6 unit = ux6.a;
         mfaLaunchCoroutine.q(unit);
         return unit;

@@ -1,5 +1,7 @@
 package garteto;
 
+import io.ktor.client.request.HttpRequestBuilder;
+
 import android.os.Bundle;
 
 import java.util.Collection;

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import android.app.Application;
 
 import com.ixrilix.modules.alertsnotification.models.NotificationData;
@@ -25,13 +27,13 @@ public final class NotificationViewModel extends ViewModelBase {
     public final l56 _readEvents = nj3.b(0, 1, null, 4);
     public final nh5 readEvents = new nh5(_readEvents);
 
-    public final fc6 _notifications = d17.a(null);
+    public final MutableStateFlow _notifications = d17.a(null);
     public final ph5 notifications = new ph5(_notifications);
 
-    public final fc6 _unreadCount = d17.a(null);
+    public final MutableStateFlow _unreadCount = d17.a(null);
     public final ph5 unreadCount = new ph5(_unreadCount);
 
-    public final fc6 _errorMessage = d17.a(null);
+    public final MutableStateFlow _errorMessage = d17.a(null);
     public final ph5 errorMessage = new ph5(_errorMessage);
 
 

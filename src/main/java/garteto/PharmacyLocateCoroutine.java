@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 import android.widget.LinearLayout;
 

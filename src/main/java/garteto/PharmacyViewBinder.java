@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import org.koin.core.Koin;
 
 import android.content.Context;
@@ -329,7 +331,7 @@ public final class PharmacyViewBinder implements gk3
     /**
      * Every bind installs a new listener that holds these arguments as they were at bind time.
      */
-    public static void setPharmacyIconClick(final ImageView imageView, final PharmacyLocateResult pharmacyLocateResult, final String text, final String extraText, final xc1 scope, final DpcRepository dpcRepository, final PharmacyActionCallback callback) {
+    public static void setPharmacyIconClick(final ImageView imageView, final PharmacyLocateResult pharmacyLocateResult, final String text, final String extraText, final CoroutineScope scope, final DpcRepository dpcRepository, final PharmacyActionCallback callback) {
         ee3.q("view", imageView);
         ee3.q("dpcRepo", dpcRepository);
         ee3.q("scope", scope);

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import android.app.Application;
 
 import com.ixrilix.cpp.R;
@@ -11,7 +13,7 @@ public final class PhoneNumberViewModel extends vl
     public final Dispatcher dispatcher;
     public final Settings pharmacyConfig;
     public final Sentinel appState;
-    public final fc6 phoneState;
+    public final MutableStateFlow phoneState;
     public final ph5 phoneFlow;
 
     public PhoneNumberViewModel(final Application application, final Dispatcher dispatcher, final Settings pharmacyConfig, final Sentinel appState) {

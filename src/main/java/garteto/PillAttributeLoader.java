@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import com.ixrilix.modules.pillidentifier.api.PillAttributes;
 
 /**
@@ -20,7 +22,7 @@ public final class PillAttributeLoader extends zg6 implements su2 {
     public final Object f(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                xc1 scope = (xc1) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 ma1 continuation = (ma1) obj2;
                 // Builds a fresh copy bound to the given continuation, then runs it once with the
                 // unit value.
@@ -29,9 +31,9 @@ public final class PillAttributeLoader extends zg6 implements su2 {
                 pillAttributeLoader.q(unit);
                 return unit;
             case 1:
-                return ((PillAttributeLoader) m((xc1) obj, (ma1) obj2)).q(ux6.a);
+                return ((PillAttributeLoader) m((CoroutineScope) obj, (ma1) obj2)).q(ux6.a);
             default:
-                return ((PillAttributeLoader) m((xc1) obj, (ma1) obj2)).q(ux6.a);
+                return ((PillAttributeLoader) m((CoroutineScope) obj, (ma1) obj2)).q(ux6.a);
         }
     }
 

@@ -1,5 +1,7 @@
 package garteto;
 
+import io.ktor.client.request.HttpRequestBuilder;
+
 public final class PreferenceUpdateCoroutine extends SuspendLambda2 implements QuadFunction {
 
     public HttpRequestBuilder receiver;

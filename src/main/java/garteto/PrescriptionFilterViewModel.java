@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import android.app.Application;
 import android.util.Log;
 
@@ -33,35 +35,35 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
     public final PrescriptionRepository repository;
     public final FilterSelection selection;
     public final StateHolder2 stateHolder;
-    public final fc6 isFilterOpen;
+    public final MutableStateFlow isFilterOpen;
     /**
      * Holds the ordered keys of categories whose committed selection is non-empty. It is typed
      * Object and cast to a collection wherever it is read.
      */
     public Object activeCategories;
     public LinkedHashMap selectedFilters;
-    public final fc6 resultsFlow;
-    public final fc6 baseResultsFlow;
-    public final fc6 drugSource;
-    public final fc6 statusSource;
-    public final fc6 lastFillSource;
-    public final fc6 prescriptionStatusSource;
-    public final fc6 pharmacySource;
-    public final fc6 physicianSource;
-    public final fc6 priceSource;
-    public final fc6 drugOptions;
+    public final MutableStateFlow resultsFlow;
+    public final MutableStateFlow baseResultsFlow;
+    public final MutableStateFlow drugSource;
+    public final MutableStateFlow statusSource;
+    public final MutableStateFlow lastFillSource;
+    public final MutableStateFlow prescriptionStatusSource;
+    public final MutableStateFlow pharmacySource;
+    public final MutableStateFlow physicianSource;
+    public final MutableStateFlow priceSource;
+    public final MutableStateFlow drugOptions;
     public final FlowValueWrapper drugOptionsLive;
-    public final fc6 statusOptions;
+    public final MutableStateFlow statusOptions;
     public final FlowValueWrapper statusOptionsLive;
-    public final fc6 lastFillOptions;
+    public final MutableStateFlow lastFillOptions;
     public final FlowValueWrapper lastFillOptionsLive;
-    public final fc6 prescriptionStatusOptions;
+    public final MutableStateFlow prescriptionStatusOptions;
     public final FlowValueWrapper prescriptionStatusOptionsLive;
-    public final fc6 pharmacyOptions;
+    public final MutableStateFlow pharmacyOptions;
     public final FlowValueWrapper pharmacyOptionsLive;
-    public final fc6 physicianOptions;
+    public final MutableStateFlow physicianOptions;
     public final FlowValueWrapper physicianOptionsLive;
-    public final fc6 priceOptions;
+    public final MutableStateFlow priceOptions;
     public final FlowValueWrapper priceOptionsLive;
     public final List filterKeys;
 
@@ -1165,7 +1167,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
 
     // Narrows the results by each active category in turn, then stores the selection and the results.
     public static void applyFilters(PrescriptionFilterViewModel viewModel, ArrayList source) {
-        fc6 resultsFlow = viewModel.resultsFlow;
+        MutableStateFlow resultsFlow = viewModel.resultsFlow;
         // Filtering starts from the given source list. A null source stays null through every
         // category.
         resultsFlow.i(source);

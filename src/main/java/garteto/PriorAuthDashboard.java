@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -59,16 +61,16 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
     public final Object f(Object obj, Object obj2) {
         switch (this.caseId) {
             case 0:
-                xc1 scope = (xc1) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 return ((PriorAuthDashboard) m(scope, (ma1) obj2)).q(ux6.a);
             case 1:
-                xc1 scope2 = (xc1) obj;
+                CoroutineScope scope2 = (CoroutineScope) obj;
                 return ((PriorAuthDashboard) m(scope2, (ma1) obj2)).q(ux6.a);
             case 2:
-                xc1 scope3 = (xc1) obj;
+                CoroutineScope scope3 = (CoroutineScope) obj;
                 return ((PriorAuthDashboard) m(scope3, (ma1) obj2)).q(ux6.a);
         }
-        xc1 coroutineScope = (xc1) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         return ((PriorAuthDashboard) m(coroutineScope, (ma1) obj2)).q(ux6.a);
     }
 
@@ -131,7 +133,7 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
             case 0:
                 // Rethrows if the resumed value carries a failure, before any work starts.
                 ResultUtils.throwOnFailure(obj);
-                xc1 scope = (xc1) this.receiver;
+                CoroutineScope scope = (CoroutineScope) this.receiver;
                 // Both children start undispatched, so each runs on the caller's thread until its
                 // first suspension, in launch order.
                 StartMode startMode = StartMode.UNDISPATCHED;
@@ -161,7 +163,7 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
                 );
                 return unit;
             case 1:
-                xc1 scope2 = (xc1) this.receiver;
+                CoroutineScope scope2 = (CoroutineScope) this.receiver;
                 ResultUtils.throwOnFailure(obj);
                 // The async handle goes into the holder passed as first, so the caller can await
                 // the result later.
@@ -179,7 +181,7 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
                 ), 3);
                 return unit;
             case 2:
-                xc1 scope3 = (xc1) this.receiver;
+                CoroutineScope scope3 = (CoroutineScope) this.receiver;
                 // Same pattern as case 1: the deferred result is stored in the holder passed as
                 // first.
                 ResultUtils.throwOnFailure(obj);

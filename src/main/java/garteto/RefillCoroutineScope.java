@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class RefillCoroutineScope implements LifecycleEventObserver, CoroutineScope {
 
     public final CoroutineContext coroutineContext;

@@ -1,5 +1,7 @@
 package garteto;
 
+import io.ktor.client.HttpClient;
+
 public interface ScopeRegistrar {
     AnalyticsKey getKey();
     Object readValue(Function1 function1);

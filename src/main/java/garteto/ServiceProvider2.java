@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import com.ixrilix.IxriLix;
 
 public final class ServiceProvider2 implements ou2
@@ -14,7 +16,7 @@ public final class ServiceProvider2 implements ou2
     
     @Override
     public final Object invoke() {
-        // Index 0 resolves xc1 and index 1 resolves PreferenceStore. Every other value, negatives
+        // Index 0 resolves CoroutineScope and index 1 resolves PreferenceStore. Every other value, negatives
         // included, resolves sz6. Each call repeats the lookup.
         switch (this.index) {
             default: {
@@ -24,7 +26,7 @@ public final class ServiceProvider2 implements ou2
                 return CoroutineUtils.q(this.app).a(rk5.a(PreferenceStore.class), null, null);
             }
             case 0: {
-                return CoroutineUtils.q(this.app).a(rk5.a(xc1.class), null, null);
+                return CoroutineUtils.q(this.app).a(rk5.a(CoroutineScope.class), null, null);
             }
         }
     }

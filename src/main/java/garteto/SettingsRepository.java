@@ -1,5 +1,7 @@
 package garteto;
 
+import io.ktor.client.HttpClient;
+
 import android.graphics.Color;
 
 import com.ixrilix.modules.alertsnotification.models.DisclaimerCustomisation;

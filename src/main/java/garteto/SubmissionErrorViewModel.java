@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -9,30 +11,30 @@ import com.ixrilix.modules.useraccount.views.activities.MedicalSubmissionActivit
 import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity;
 
 public final class SubmissionErrorViewModel extends ViewModelBase implements ErrorHandler {
-    public final fc6 dismiss;
+    public final MutableStateFlow dismiss;
     public final ph5 dismissState;
     public final nh5 events;
     public final l56 eventSource;
-    public final fc6 error;
+    public final MutableStateFlow error;
     public final ph5 errorState;
     public final String errorType;
-    public final fc6 loading;
+    public final MutableStateFlow loading;
     public final ph5 loadingState;
     public final Tagged3 repository;
-    public final fc6 success;
+    public final MutableStateFlow success;
     public final ph5 successState;
 
     public SubmissionErrorViewModel(Application application, Marker13 marker13, ApiService2 apiService2, Tagged3 tagged3, Sentinel sentinel) {
         super(application);
         this.repository = tagged3;
         // Each flow starts at null and is also held in a matching ph5 field.
-        fc6 mutableStateFlow = d17.a(null);
+        MutableStateFlow mutableStateFlow = d17.a(null);
         this.error = mutableStateFlow;
-        fc6 mutableStateFlow2 = d17.a(null);
+        MutableStateFlow mutableStateFlow2 = d17.a(null);
         this.loading = mutableStateFlow2;
-        fc6 mutableStateFlow3 = d17.a(null);
+        MutableStateFlow mutableStateFlow3 = d17.a(null);
         this.success = mutableStateFlow3;
-        fc6 mutableStateFlow4 = d17.a(null);
+        MutableStateFlow mutableStateFlow4 = d17.a(null);
         this.dismiss = mutableStateFlow4;
         this.errorState = new ph5(mutableStateFlow);
         this.loadingState = new ph5(mutableStateFlow2);

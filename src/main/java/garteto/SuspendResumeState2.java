@@ -1,5 +1,7 @@
 package garteto;
 
+import io.ktor.client.statement.HttpResponse;
+
 /**
  * Saved state for a suspended refreshAuthToken call; response holds a value across suspension.
  */

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Two suspend lambdas in one class, chosen by kind. Kind 0 dispatches a toggle event through a
  * ToggleScope receiver. Kind 1 applies enabled to a captured ConnectionWorker.

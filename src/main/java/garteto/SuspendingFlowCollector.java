@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import java.nio.charset.Charset;
 
 /**

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * A suspendable body that runs against the given FlowCollector.
  */

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.Job;
+
 import java.util.concurrent.CancellationException;
 
 public final class TimeoutCancellationException extends CancellationException implements CopyableThrowable {

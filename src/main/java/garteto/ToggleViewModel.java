@@ -1,13 +1,15 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import android.app.Application;
 
 public final class ToggleViewModel extends HeaderAdapter {
-    public final fc6 hasConsent = StateFlowFactory.create(Boolean.FALSE);
-    public final fc6 hasPermission = StateFlowFactory.create(Boolean.FALSE);
-    public final fc6 isReady = StateFlowFactory.create(Boolean.FALSE);
-    public final fc6 isLoading = StateFlowFactory.create(Boolean.FALSE);
-    public final fc6 isError = StateFlowFactory.create(Boolean.FALSE);
+    public final MutableStateFlow hasConsent = StateFlowFactory.create(Boolean.FALSE);
+    public final MutableStateFlow hasPermission = StateFlowFactory.create(Boolean.FALSE);
+    public final MutableStateFlow isReady = StateFlowFactory.create(Boolean.FALSE);
+    public final MutableStateFlow isLoading = StateFlowFactory.create(Boolean.FALSE);
+    public final MutableStateFlow isError = StateFlowFactory.create(Boolean.FALSE);
     public final FlowValueWrapper canSaveFlow;
     public final FlowValueWrapper canSubmitFlow;
     public ValueHolder5 eventSource;

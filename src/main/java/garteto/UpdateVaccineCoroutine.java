@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import com.ixrilix.modules.vaccine.models.network.UpdateUserVaccineRequest;
 import com.ixrilix.modules.vaccine.models.network.VaccineConfig;
 

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import android.app.Application;
 
 import com.ixrilix.modules.useraccount.models.response.Consumer;
@@ -20,7 +22,7 @@ public final class UserInfoViewModel extends ViewModelBase {
     public final StateHolder2 preferences;
     public final PriorAuthState dataStore;
     public final PrescriptionRepository vaccineSource;
-    public final fc6 stateFlow;
+    public final MutableStateFlow stateFlow;
     public final FlowValueWrapper stateFlowHolder;
     public final EventChannel eventFlow;
     public final DelegatingFlow eventFlowHolder;

@@ -1,5 +1,7 @@
 package garteto;
 
+import io.ktor.client.HttpClient;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One class serves five actions chosen by kind. Kinds 0, 2 and 3 refresh the prescription list, 1
  * validates the form, and any other kind restores prescriptions.
@@ -18,7 +20,7 @@ public final class ValidationCoroutine extends zg6 implements su2 {
     public final Object f(final Object o, final Object o2) {
         switch (this.kind) {
             case 0: {
-                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((xc1) o, (ma1) o2);
+                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (ma1) o2);
                 ux6 unit = ux6.a;
                 validationCoroutine.q(unit);
                 return unit;
@@ -27,24 +29,24 @@ public final class ValidationCoroutine extends zg6 implements su2 {
             case 1:
                 // Unlike the other kinds, this returns q's result instead of Unit, so the caller
                 // receives the validation Boolean.
-                return ((ValidationCoroutine) this.m((xc1) o, (ma1) o2)).q(ux6.a);
+                return ((ValidationCoroutine) this.m((CoroutineScope) o, (ma1) o2)).q(ux6.a);
 
             case 2: {
-                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((xc1) o, (ma1) o2);
+                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (ma1) o2);
                 ux6 unit = ux6.a;
                 validationCoroutine.q(unit);
                 return unit;
             }
 
             case 3: {
-                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((xc1) o, (ma1) o2);
+                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (ma1) o2);
                 ux6 unit = ux6.a;
                 validationCoroutine.q(unit);
                 return unit;
             }
 
             default: {
-                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((xc1) o, (ma1) o2);
+                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (ma1) o2);
                 ux6 unit = ux6.a;
                 validationCoroutine.q(unit);
                 return unit;

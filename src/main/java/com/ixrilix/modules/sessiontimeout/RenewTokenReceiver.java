@@ -12,7 +12,7 @@ import org.koin.core.Koin;
 import garteto.gk3;
 import garteto.u04;
 import garteto.vg;
-import garteto.xc1;
+import kotlinx.coroutines.CoroutineScope;
 import garteto.ym3;
 
 /**
@@ -39,6 +39,6 @@ public final class RenewTokenReceiver extends BroadcastReceiver implements gk3 {
     public final void onReceive(Context context, Intent intent) {
         // The work is handed to bl7.S with the scope, and onReceive returns without waiting.
         // Neither the context nor the intent is passed on.
-        bl7.S((xc1) ((ym3) this.scope$delegate).getValue(), null, null, new CoroutineLambda(this, null, 16), 3);
+        bl7.S((CoroutineScope) ((ym3) this.scope$delegate).getValue(), null, null, new CoroutineLambda(this, null, 16), 3);
     }
 }

@@ -12,7 +12,7 @@ import org.koin.core.Koin;
 import garteto.gk3;
 import garteto.u04;
 import garteto.vg;
-import garteto.xc1;
+import kotlinx.coroutines.CoroutineScope;
 import garteto.ym3;
 
 /**
@@ -39,6 +39,6 @@ public final class SessionTimeOutReceiver extends BroadcastReceiver implements g
     public final void onReceive(Context context, Intent intent) {
         // Unlike RenewTokenReceiver, the context is passed to the task; the intent is still
         // ignored.
-        bl7.S((xc1) ((ym3) this.scope$delegate).getValue(), null, null, new CoroutineTask(this, context, null, 23), 3);
+        bl7.S((CoroutineScope) ((ym3) this.scope$delegate).getValue(), null, null, new CoroutineTask(this, context, null, 23), 3);
     }
 }
