@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -19,6 +17,7 @@ import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Backs the add-card form. Fields hold user input and values parsed from the token response.

@@ -1,8 +1,7 @@
 package garteto;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 import android.app.Application;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class AppViewModel2 extends vl {
     public final Application application;

@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -32,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class BackgroundTask extends SuspendLambda implements Function2 {
     public final int stage;

@@ -1,7 +1,5 @@
 package garteto;
 
-import io.ktor.client.HttpClient;
-
 import android.util.Log;
 
 import com.ixrilix.modules.dpc.api.DrugPriceResponse;
@@ -15,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import io.ktor.client.HttpClient;
 
 /**
  * Each instance runs one of several unrelated functions, picked by kind. Kinds outside 0..28 fall

@@ -1,9 +1,8 @@
 package garteto;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import java.io.Closeable;
 import java.util.Set;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Combines CoroutineScope and Closeable, so an instance fits wherever either one is expected.

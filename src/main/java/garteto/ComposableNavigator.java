@@ -1,11 +1,10 @@
 package garteto;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 @NavigatorName("composable")
 public final class ComposableNavigator extends NavigatorBase {

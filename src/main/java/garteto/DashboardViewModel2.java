@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 import android.app.Application;
 
 import com.ixrilix.cpp.R;
@@ -11,6 +9,7 @@ import com.ixrilix.modules.dashboard.api.DashboardSettingResponse;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class DashboardViewModel2 extends ViewModelBase
 {

@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import android.os.BaseBundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ixrilix.cpp.R;
 
 import java.util.List;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class serves three bodies, chosen by variant. 0 resets the pharmacy locator screen, 1 starts

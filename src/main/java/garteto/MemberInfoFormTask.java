@@ -1,8 +1,7 @@
 package garteto;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import com.ixrilix.cpp.R;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class serves two tasks chosen by kind. Kind 0 validates the form and returns whether it

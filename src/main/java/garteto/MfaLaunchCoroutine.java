@@ -1,11 +1,10 @@
 package garteto;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import android.content.Context;
 import android.content.Intent;
 
 import com.ixrilix.modules.login.views.activities.MFAActivity;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Opens the MFA screen with the sign-in state passed as intent extras, then pops the current

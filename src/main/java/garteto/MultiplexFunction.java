@@ -1,7 +1,5 @@
 package garteto;
 
-import io.ktor.client.request.HttpRequestBuilder;
-
 import android.os.Bundle;
 
 import java.util.Collection;
@@ -9,6 +7,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import io.ktor.client.request.HttpRequestBuilder;
 
 /**
  * Shared implementation of several single-argument callbacks; {@code caseId} selects

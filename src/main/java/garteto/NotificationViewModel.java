@@ -1,13 +1,12 @@
 package garteto;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 import android.app.Application;
 
 import com.ixrilix.modules.alertsnotification.models.NotificationData;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class NotificationViewModel extends ViewModelBase {
 

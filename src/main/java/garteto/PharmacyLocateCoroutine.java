@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import android.content.Context;
 import android.widget.LinearLayout;
 
@@ -9,6 +7,7 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 import com.ixrilix.modules.dpcnew.widget.SavingsPharmacyWidget;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Three modes sharing fields. Modes 0 and 1 toggle skeletons on the dashboard header or body. Mode

@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import org.koin.core.Koin;
 
 import android.content.Context;
@@ -27,6 +25,7 @@ import com.ixrilix.modules.dpc.api.Phone;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Static view binders for pharmacy results. Each one accepts a null result and null nested fields,

@@ -1,10 +1,9 @@
 package garteto;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 import android.app.Application;
 
 import com.ixrilix.cpp.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PhoneNumberViewModel extends vl
 {

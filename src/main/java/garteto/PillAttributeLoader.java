@@ -1,8 +1,7 @@
 package garteto;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import com.ixrilix.modules.pillidentifier.api.PillAttributes;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument coroutine block whose work depends on kind: 0 records the Skip choice; 1 and 2

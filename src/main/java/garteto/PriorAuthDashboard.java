@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -19,6 +17,7 @@ import com.ixrilix.modules.priorauth.models.PriorAuthIdentifierModel;
 import com.ixrilix.modules.priorauth.models.PriorAuthSummaryInfoModel;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body shared by four tasks and selected by caseId. Cases 0–2 start child or async work.

@@ -1,8 +1,7 @@
 package garteto;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 import com.ixrilix.IxriLix;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * View model behind the prior authorization screen.

@@ -1,8 +1,7 @@
 package garteto;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import com.ixrilix.IxriLix;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ServiceProvider2 implements ou2
 {

@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.widget.TextView;
@@ -13,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The host must implement the listener interface, and in practice must also be a RegisterActivity

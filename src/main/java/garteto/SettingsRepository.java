@@ -1,7 +1,5 @@
 package garteto;
 
-import io.ktor.client.HttpClient;
-
 import android.graphics.Color;
 
 import com.ixrilix.modules.alertsnotification.models.DisclaimerCustomisation;
@@ -10,6 +8,7 @@ import com.ixrilix.modules.alertsnotification.models.HelpCenterSuppression;
 import com.ixrilix.modules.alertsnotification.models.SavingsSuppression;
 import com.ixrilix.modules.benefitcard.models.BenefitCardSuppression;
 import com.ixrilix.modules.home.models.LogoConfigurationV2Model;
+import io.ktor.client.HttpClient;
 
 /**
  * Reads profile settings from preferences.store. Each Boolean check is true only for Boolean.TRUE,

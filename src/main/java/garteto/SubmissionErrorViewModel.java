@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -9,6 +7,7 @@ import android.content.Intent;
 import com.ixrilix.IxriLix;
 import com.ixrilix.modules.useraccount.views.activities.MedicalSubmissionActivity;
 import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SubmissionErrorViewModel extends ViewModelBase implements ErrorHandler {
     public final MutableStateFlow dismiss;

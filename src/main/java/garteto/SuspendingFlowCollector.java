@@ -1,8 +1,7 @@
 package garteto;
 
-import kotlinx.coroutines.flow.FlowCollector;
-
 import java.nio.charset.Charset;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collects upstream through a CharsetMappingCollector built from this charset, transformer and

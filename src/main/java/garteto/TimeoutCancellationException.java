@@ -1,8 +1,7 @@
 package garteto;
 
-import kotlinx.coroutines.Job;
-
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.Job;
 
 public final class TimeoutCancellationException extends CancellationException implements CopyableThrowable {
     /**

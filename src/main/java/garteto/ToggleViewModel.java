@@ -1,8 +1,7 @@
 package garteto;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 import android.app.Application;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ToggleViewModel extends HeaderAdapter {
     public final MutableStateFlow hasConsent = StateFlowFactory.create(Boolean.FALSE);

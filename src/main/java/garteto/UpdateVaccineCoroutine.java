@@ -1,9 +1,8 @@
 package garteto;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import com.ixrilix.modules.vaccine.models.network.UpdateUserVaccineRequest;
 import com.ixrilix.modules.vaccine.models.network.VaccineConfig;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Both variants build the same UpdateUserVaccineRequest from the fragment's account store and the

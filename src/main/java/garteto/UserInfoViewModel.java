@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 import android.app.Application;
 
 import com.ixrilix.modules.useraccount.models.response.Consumer;
@@ -10,6 +8,7 @@ import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Exposes a state flow and an event channel over user account sources, and starts the vaccine

@@ -1,7 +1,5 @@
 package garteto;
 
-import io.ktor.client.HttpClient;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -20,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import io.ktor.client.HttpClient;
 
 /**
  * A single class implements many unrelated interfaces. Methods that switch on mode pick behaviour
