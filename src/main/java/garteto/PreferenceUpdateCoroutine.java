@@ -1,7 +1,5 @@
 package garteto;
 
-import io.ktor.client.request.HttpRequestBuilder;
-
 public final class PreferenceUpdateCoroutine extends SuspendLambda2 implements QuadFunction {
 
     public HttpRequestBuilder receiver;

@@ -1,7 +1,5 @@
 package garteto;
 
-import kotlinx.coroutines.CoroutineScope;
-
 public final class RefillCoroutineScope implements LifecycleEventObserver, CoroutineScope {
 
     public final CoroutineContext coroutineContext;

@@ -1,7 +1,5 @@
 package garteto;
 
-import io.ktor.client.HttpClient;
-
 public interface ScopeRegistrar {
     AnalyticsKey getKey();
     Object readValue(Function1 function1);
