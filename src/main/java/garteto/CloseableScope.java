@@ -2,6 +2,7 @@ package garteto;
 
 import java.io.Closeable;
 import java.util.Set;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Combines CoroutineScope and Closeable, so an instance fits wherever either one is expected.

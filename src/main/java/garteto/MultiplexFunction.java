@@ -7,6 +7,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import io.ktor.client.request.HttpRequestBuilder;
 
 /**
  * Shared implementation of several single-argument callbacks; {@code caseId} selects

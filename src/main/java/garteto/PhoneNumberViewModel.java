@@ -3,6 +3,7 @@ package garteto;
 import android.app.Application;
 
 import com.ixrilix.cpp.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PhoneNumberViewModel extends vl
 {
@@ -11,7 +12,7 @@ public final class PhoneNumberViewModel extends vl
     public final Dispatcher dispatcher;
     public final Settings pharmacyConfig;
     public final Sentinel appState;
-    public final fc6 phoneState;
+    public final MutableStateFlow phoneState;
     public final ph5 phoneFlow;
 
     public PhoneNumberViewModel(final Application application, final Dispatcher dispatcher, final Settings pharmacyConfig, final Sentinel appState) {

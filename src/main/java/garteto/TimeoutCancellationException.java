@@ -1,6 +1,7 @@
 package garteto;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.Job;
 
 public final class TimeoutCancellationException extends CancellationException implements CopyableThrowable {
     /**

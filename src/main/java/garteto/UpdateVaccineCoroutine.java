@@ -2,6 +2,7 @@ package garteto;
 
 import com.ixrilix.modules.vaccine.models.network.UpdateUserVaccineRequest;
 import com.ixrilix.modules.vaccine.models.network.VaccineConfig;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Both variants build the same UpdateUserVaccineRequest from the fragment's account store and the

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import io.ktor.client.HttpClient;
 
 /**
  * A single class implements many unrelated interfaces. Methods that switch on mode pick behaviour

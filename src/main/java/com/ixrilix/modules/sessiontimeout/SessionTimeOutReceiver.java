@@ -8,11 +8,11 @@ import garteto.CoroutineTask;
 import garteto.DependencyProvider2;
 import garteto.bl7;
 import garteto.bp3;
-import garteto.ek3;
+import org.koin.core.Koin;
 import garteto.gk3;
 import garteto.u04;
 import garteto.vg;
-import garteto.xc1;
+import kotlinx.coroutines.CoroutineScope;
 import garteto.ym3;
 
 /**
@@ -31,7 +31,7 @@ public final class SessionTimeOutReceiver extends BroadcastReceiver implements g
     }
 
     @Override
-    public final ek3 getKoin() {
+    public final Koin getKoin() {
         return u04.G();
     }
 
@@ -39,6 +39,6 @@ public final class SessionTimeOutReceiver extends BroadcastReceiver implements g
     public final void onReceive(Context context, Intent intent) {
         // Unlike RenewTokenReceiver, the context is passed to the task; the intent is still
         // ignored.
-        bl7.S((xc1) ((ym3) this.scope$delegate).getValue(), null, null, new CoroutineTask(this, context, null, 23), 3);
+        bl7.S((CoroutineScope) ((ym3) this.scope$delegate).getValue(), null, null, new CoroutineTask(this, context, null, 23), 3);
     }
 }
