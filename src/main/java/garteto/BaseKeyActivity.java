@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import androidx.lifecycle.LifecycleOwner;
 
 public abstract class BaseKeyActivity extends Activity implements LifecycleOwner, mj3
 {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.ixrilix.modules.dpc.api.GeoLocation;
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 

@@ -10,6 +10,7 @@ import com.ixrilix.modules.dpc.api.GeoLocation;
 import com.ixrilix.modules.dpc.api.PharmacyIdentity;
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 import androidx.fragment.app.FragmentManager;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 public final class DrugStoreMapFragment extends BaseFragment<DrugStoreMapBinding> implements FragmentResultHandler {
     @Override

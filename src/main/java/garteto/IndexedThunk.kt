@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import okhttp3.Handshake
 import okhttp3.internal.connection.ConnectPlan

@@ -1,5 +1,7 @@
 package garteto
 
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+
 private suspend fun DrugAttributesFragment2.collectAttributeEvents() {
     // The second argument, 0 for attributes and 1 for price, tells the shared handler which source
     // sent the event.

@@ -1,5 +1,8 @@
 package garteto;
 
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 public final class ListenerDispatch implements LifecycleEventObserver {
 
     public final ListenerEvent listenerEvent;

@@ -1,5 +1,6 @@
 package garteto
 
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 
 suspend fun MedicineChestActivity.medicineChestCoroutine() {

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ixrilix.common.component.theme.ThemeBottomNavigationView;
 import com.ixrilix.cpp.R;

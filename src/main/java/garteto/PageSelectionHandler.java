@@ -3,6 +3,7 @@ package garteto;
 import android.view.ViewParent;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -72,7 +73,7 @@ public final class PageSelectionHandler
                     final BaseFragment4 fragment = (BaseFragment4)fragments.valueAt(k);
                     if (fragment.isAdded()) {
                         if (itemId != this.prevMainPageId) {
-                            fragmentTransaction.setMaxLifecycle(fragment, LifecycleState.STARTED);
+                            fragmentTransaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
                             final ArrayList list2 = new ArrayList();
                             final Iterator iterator = ((CopyOnWriteArrayList)dispatcher.callbacks).iterator();
                             if (iterator.hasNext()) {
@@ -87,7 +88,7 @@ public final class PageSelectionHandler
                     }
                 }
                 if (primaryFragment != null) {
-                    fragmentTransaction.setMaxLifecycle(primaryFragment, LifecycleState.RESUMED);
+                    fragmentTransaction.setMaxLifecycle(primaryFragment, Lifecycle.State.RESUMED);
                     final ArrayList list3 = new ArrayList();
                     final Iterator iterator2 = ((CopyOnWriteArrayList)dispatcher.callbacks).iterator();
                     if (iterator2.hasNext()) {

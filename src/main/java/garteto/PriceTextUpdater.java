@@ -3,6 +3,7 @@ package garteto;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.cart.network.response.ShippingOption;
 import com.ixrilix.modules.cart.ui.activities.SubmitOrderActivity;

@@ -1,5 +1,9 @@
 package garteto;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 public final class RefillCoroutineScope implements LifecycleEventObserver, CoroutineScope {
 
     public final CoroutineContext coroutineContext;
@@ -9,7 +13,7 @@ public final class RefillCoroutineScope implements LifecycleEventObserver, Corou
 
         this.registry = lifecycleOwner;
         this.coroutineContext = coroutineContext;
-        if (lifecycleOwner.getCurrentState() == LifecycleState.DESTROYED) {
+        if (lifecycleOwner.getCurrentState() == Lifecycle.State.DESTROYED) {
             SharedHelpers.cancel(coroutineContext, null);
         }
 
@@ -22,7 +26,7 @@ public final class RefillCoroutineScope implements LifecycleEventObserver, Corou
 
     @Override
     public final void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
-        if (this.registry.getCurrentState().compareTo(LifecycleState.DESTROYED) <= 0) {
+        if (this.registry.getCurrentState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
 
             this.registry.removeObserver(this);
             SharedHelpers.cancel(this.coroutineContext, null);

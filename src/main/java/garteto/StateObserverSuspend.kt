@@ -1,5 +1,7 @@
 package garteto
 
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+
 // Mode 0 collects the view model's request events; any other mode runs that collection while the fragment is started.
 class StateObserverSuspend(private val state: DrugInteractionInfoFragment, private val mode: Int) {
     suspend fun invoke(scope: TaskScope) {

@@ -19,6 +19,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.cart.network.response.AddressItem
 import com.ixrilix.modules.cart.network.response.AddressResponse

@@ -1,5 +1,7 @@
 package garteto;
 
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import com.ixrilix.cpp.R;
 
 public final class WrappedCompositionLifecycle implements Composition, LifecycleEventObserver {
