@@ -15,8 +15,31 @@ import androidx.lifecycle.LifecycleOwner;
  * whichever name it uses; the others hand on to it.
  */
 public abstract class ViewDataBinding extends androidx.databinding.ViewDataBinding {
-    /** The binding that includes this one, as the including binding's constructor sets it. */
-    public androidx.databinding.ViewDataBinding z;
+    /**
+     * The binding that includes this one, as the including binding's constructor sets it (under
+     * one of these names); this binding's rebinds are scheduled through it, as the library does.
+     */
+    public ViewDataBinding z;
+    public ViewDataBinding containingBinding;
+    public ViewDataBinding mContainingBinding;
+
+    /**
+     * ViewDataBinding.IncludedLayouts with the names the binding classes call; in the binding
+     * classes it takes the place of the library's.
+     */
+    public static class IncludedLayouts extends androidx.databinding.ViewDataBinding.IncludedLayouts {
+        public IncludedLayouts(int bindingCount) {
+            super(bindingCount);
+        }
+
+        public final void F(int index, String[] layouts, int[] indexes, int[] layoutIds) {
+            setIncludes(index, layouts, indexes, layoutIds);
+        }
+
+        public final void addIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
+            setIncludes(index, layouts, indexes, layoutIds);
+        }
+    }
 
     protected ViewDataBinding(int localFieldCount, View root, Object bindingComponent) {
         super(bindingComponent, root, localFieldCount);
@@ -27,21 +50,12 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
     }
 
     /** mapBindings with no binding component. */
-    public static Object[] j(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return mapBindings(root, numBindings, includes, viewsWithIds);
+    public static Object[] j(View root, int numBindings, androidx.databinding.ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return mapBindings((DataBindingComponent) null, root, numBindings, includes, viewsWithIds);
     }
 
-    public static Object[] mapBindings(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        androidx.databinding.ViewDataBinding.IncludedLayouts included = null;
-        if (includes != null) {
-            included = new androidx.databinding.ViewDataBinding.IncludedLayouts(includes.layouts.length);
-            for (int i = 0; i < includes.layouts.length; i++) {
-                if (includes.layouts[i] != null) {
-                    included.setIncludes(i, includes.layouts[i], includes.indexes[i], includes.layoutIds[i]);
-                }
-            }
-        }
-        return mapBindings((DataBindingComponent) null, root, numBindings, included, viewsWithIds);
+    public static Object[] mapBindings(View root, int numBindings, androidx.databinding.ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return mapBindings((DataBindingComponent) null, root, numBindings, includes, viewsWithIds);
     }
 
     public static boolean o(Boolean value) {
@@ -273,19 +287,39 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         }
     }
 
-    /** The library's requestRebind (schedules the bindings), also where a binding overrides requestRebind. */
+    private ViewDataBinding container() {
+        return z != null ? z : containingBinding != null ? containingBinding : mContainingBinding;
+    }
+
+    /** Schedules the bindings (the library's requestRebind), through the including binding if any. */
+    @Override
+    public void requestRebind() {
+        ViewDataBinding container = container();
+        if (container != null) {
+            container.requestRebind();
+        } else {
+            super.requestRebind();
+        }
+    }
+
+    /** Schedules the bindings, also where a binding overrides requestRebind to mark itself dirty first. */
     public void m() {
-        super.requestRebind();
+        ViewDataBinding container = container();
+        if (container != null) {
+            container.requestRebind();
+        } else {
+            super.requestRebind();
+        }
     }
 
-    /** The library's requestRebind. */
+    /** m. */
     public void scheduleRebind() {
-        super.requestRebind();
+        m();
     }
 
-    /** The library's requestRebind. */
+    /** m. */
     public void scheduleBindings() {
-        super.requestRebind();
+        m();
     }
 
     // onFieldChange: the library's (field id after the object), then k, onFieldChange and

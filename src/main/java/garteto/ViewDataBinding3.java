@@ -13,15 +13,15 @@ public abstract class ViewDataBinding3 extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public static Object[] j(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+    public static Object[] j(View root, int numBindings, androidx.databinding.ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
         return ViewDataBinding.mapBindings(root, numBindings, includes, viewsWithIds);
     }
 
-    public static Object[] mapBindings(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+    public static Object[] mapBindings(View root, int numBindings, androidx.databinding.ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
         return ViewDataBinding.mapBindings(root, numBindings, includes, viewsWithIds);
     }
 
-    public static Object[] mapViews(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+    public static Object[] mapViews(View root, int numBindings, androidx.databinding.ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
         return ViewDataBinding.mapBindings(root, numBindings, includes, viewsWithIds);
     }
 

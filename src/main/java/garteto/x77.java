@@ -14,7 +14,7 @@ public abstract class x77 extends ViewDataBinding {
     }
 
     /** mapBindings with no binding component. */
-    public static Object[] j(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+    public static Object[] j(View root, int numBindings, androidx.databinding.ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
         return ViewDataBinding.mapBindings(root, numBindings, includes, viewsWithIds);
     }
 
