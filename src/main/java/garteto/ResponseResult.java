@@ -32,7 +32,7 @@ public final class ResponseResult {
             return false;
         } else {
             ResponseResult result = (ResponseResult)other;
-            if (this.response.equals(result.response) && this.isSuccess == result.isSuccess && CommonUtils.areEqual(this.httpResponse, result.httpResponse) && CommonUtils.areEqual(this.responseCode, result.responseCode)) {
+            if (this.response.equals(result.response) && this.isSuccess == result.isSuccess && kotlin.jvm.internal.Intrinsics.areEqual(this.httpResponse, result.httpResponse) && kotlin.jvm.internal.Intrinsics.areEqual(this.responseCode, result.responseCode)) {
                 return true;
             }
 
