@@ -43,7 +43,7 @@ class AddPaymentStepHandler(val activity: AddPaymentActivity,
         if (DialogManager.instance == null) {
             DialogManager.instance = DialogManager()
         }
-        DialogManager.dialogStyle = R.style.IxriLixAlertDialogStyle
+        DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
         return DialogManager.instance as DialogManager
     }
 

@@ -59,7 +59,7 @@ class DashboardLoadBlock(arity: Int, completion: Continuation<*>?, @JvmField val
         }
         // The theme is set on every call, not only when the instance is made, so each dialog shown
         // from here uses this style even if another caller changed themeResId.
-        DialogManager.themeResId = R.style.IxriLixAlertDialogStyle
+        DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
         return DialogManager.instance as DialogManager
     }
 

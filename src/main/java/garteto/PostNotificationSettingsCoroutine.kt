@@ -21,7 +21,7 @@ suspend fun TaskScope.postNotificationSettingsCoroutine(
         DialogManager.instance = DialogManager()
     }
     DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
-    (DialogManager.instance as DialogManager).hideLoader("post_notification")
+    (DialogManager.instance as DialogManager).hideProgress("post_notification")
 
     // The loader is already hidden at this point, so reloading settings leaves no spinner behind.
     if (modalityValueRef.value == null) {
@@ -60,7 +60,7 @@ suspend fun TaskScope.postNotificationSettingsCoroutine(
         DialogManager.instance = DialogManager()
     }
     DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
-    (DialogManager.instance as DialogManager).hideLoader("post_notification")
+    (DialogManager.instance as DialogManager).hideProgress("post_notification")
     if ((p.await() as ResponseResult).isSuccess) {
         CoroutineLauncher.withContext(
             MainDispatcherRef.dispatcher,

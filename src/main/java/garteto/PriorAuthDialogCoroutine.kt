@@ -15,7 +15,7 @@ fun updatePriorAuthDialog(requestPriorAuthComposeActivity: RequestPriorAuthCompo
                 DialogManager.instance = DialogManager()
             }
             DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
-            requestPriorAuthComposeActivity.stateHolder = (DialogManager.instance as DialogManager).showAlert(
+            requestPriorAuthComposeActivity.stateHolder = (DialogManager.instance as DialogManager).showAlertDialog(
                 null, "No Internet. Please check your Internet connection and try again",
                 null, DialogClickListener(21, requestPriorAuthComposeActivity), null, null, null
             )

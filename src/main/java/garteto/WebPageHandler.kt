@@ -33,7 +33,7 @@ class WebPageHandler(private val caseId: Int, private val target: Any) : FlowCol
                     val dialogManager = DialogManager.instance as DialogManager
                     // Uses the same "web-header" tag as the showProgressDialog call in the Failure
                     // branch.
-                    dialogManager.hideProgressDialog("web-header")
+                    dialogManager.hideProgress("web-header")
                     // data must be a non-null String, or the cast throws.
                     val type = state.data as String
                     // Only the exact value "Privacy" gets the privacy title. Every other value
@@ -56,7 +56,7 @@ class WebPageHandler(private val caseId: Int, private val target: Any) : FlowCol
                     }
                     DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
                     val dialogManager = DialogManager.instance as DialogManager
-                    dialogManager.showProgressDialog("web-header")
+                    dialogManager.showProgress(tag = "web-header")
                 }
                 if (state is AddressSuccessEvent) {
                     if (DialogManager.instance == null) {
@@ -64,7 +64,7 @@ class WebPageHandler(private val caseId: Int, private val target: Any) : FlowCol
                     }
                     DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
                     val dialogManager = DialogManager.instance as DialogManager
-                    dialogManager.hideProgressDialog("web-header")
+                    dialogManager.hideProgress("web-header")
                     val type = state.data as String
                     // This branch also maps "privacy-policy" to the privacy title, which the error
                     // branch does not.
@@ -98,7 +98,7 @@ class WebPageHandler(private val caseId: Int, private val target: Any) : FlowCol
                     }
                     DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
                     val dialogManager = DialogManager.instance as DialogManager
-                    dialogManager.hideProgressDialog("change-password")
+                    dialogManager.hideProgress("change-password")
                     // The error text arrives as data and must be a non-null String.
                     val errorMessage = state.data as String
                     if (DialogManager.instance == null) {
@@ -114,7 +114,7 @@ class WebPageHandler(private val caseId: Int, private val target: Any) : FlowCol
                     }
                     DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
                     val dialogManager = DialogManager.instance as DialogManager
-                    dialogManager.showProgressDialog("change-password")
+                    dialogManager.showProgress(tag = "change-password")
                 }
                 if (state is AddressSuccessEvent) {
                     if (DialogManager.instance == null) {
@@ -122,7 +122,7 @@ class WebPageHandler(private val caseId: Int, private val target: Any) : FlowCol
                     }
                     DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
                     val dialogManager = DialogManager.instance as DialogManager
-                    dialogManager.hideProgressDialog("change-password")
+                    dialogManager.hideProgress("change-password")
                     // This cast ties the branch to UserRepositoryImpl. Any other repository
                     // implementation throws here.
                     val repository = activity.userRepository as UserRepositoryImpl
@@ -154,7 +154,7 @@ class WebPageHandler(private val caseId: Int, private val target: Any) : FlowCol
                     }
                     DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
                     val dialogManager = DialogManager.instance as DialogManager
-                    dialogManager.hideProgressDialog("html-content")
+                    dialogManager.hideProgress("html-content")
                     CommonUtils.showToast(0, activity.getString(R.string.no_content))
                 }
                 if (state is Failure) {
@@ -172,7 +172,7 @@ class WebPageHandler(private val caseId: Int, private val target: Any) : FlowCol
                     }
                     DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
                     val dialogManager = DialogManager.instance as DialogManager
-                    dialogManager.hideProgressDialog("html-content")
+                    dialogManager.hideProgress("html-content")
                     // A null model makes every later step null, which ends in the no-content
                     // toast.
                     val webContent = state.data as WebContentV2ResponseModel?
