@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
 import android.app.Application;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -24,13 +26,13 @@ public final class AddressViewModel extends ViewModelBase {
     public final AddressRepository addressRepository;
     public final ApiService2 addressArgs;
     public final StateHolder2 stateHolder;
-    public final EventChannel address1Channel;
+    public final MutableSharedFlow address1Channel;
     public final DelegatingFlow address1Flow;
-    public final EventChannel address2Channel;
+    public final MutableSharedFlow address2Channel;
     public final DelegatingFlow address2Flow;
-    public final EventChannel cityChannel;
+    public final MutableSharedFlow cityChannel;
     public final DelegatingFlow cityFlow;
-    public final EventChannel zipChannel;
+    public final MutableSharedFlow zipChannel;
     public final DelegatingFlow zipFlow;
     public final SynchronizedLazy resourcesLazy;
     public final MessagePresenter address1State;

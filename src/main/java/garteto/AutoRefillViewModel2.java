@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -39,7 +41,7 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
     public final SynchronizedLazy dateFormatter = vg.X(new PrescriptionDataSupplier(12));
 
     public final DelegatingFlow refreshFlow;
-    public final EventChannel refreshSignal;
+    public final MutableSharedFlow refreshSignal;
 
     public final SynchronizedLazy refillDateLabel = vg.X(new DispatchingFunction0(1, this));
 
@@ -53,7 +55,7 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
         StateFlowFactory.create(null);
         AppContext.newChannel(0, 1, null, 4);
         // Only this channel is kept, and refreshSignal and refreshFlow share it.
-        final EventChannel channel = AppContext.newChannel(0, 1, null, 4);
+        final MutableSharedFlow channel = AppContext.newChannel(0, 1, null, 4);
 
         this.refreshSignal = channel;
         this.refreshFlow = new DelegatingFlow(channel);

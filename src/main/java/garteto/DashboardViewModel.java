@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
 import android.app.Application;
 
 import com.ixrilix.IxriLix;
@@ -15,16 +17,16 @@ import java.util.List;
  */
 public final class DashboardViewModel extends ViewModelBase
 {
-    public final EventChannel alertChannel;
+    public final MutableSharedFlow alertChannel;
     public final DelegatingFlow alertFlow;
     public final PrescriptionCacheReader featureFlags;
     public final PrescriptionFetcher preferenceStore;
     public final PrescriptionRepository repository;
-    public final EventChannel refreshChannel;
+    public final MutableSharedFlow refreshChannel;
     public final DelegatingFlow refreshFlow;
     public final PreferenceStore sessionSource;
     public final Sentinel settings;
-    public final EventChannel updateChannel;
+    public final MutableSharedFlow updateChannel;
     public final DelegatingFlow updateFlow;
     
     public DashboardViewModel(final Application application, final PrescriptionRepository repository, final Sentinel settings, final PrescriptionFetcher preferenceStore, final PrescriptionCacheReader featureFlags, final PreferenceStore sessionSource) {

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
 import android.app.Application;
 
 /**
@@ -16,7 +18,7 @@ public final class DpcViewModel extends ViewModelBase {
     public final CartRepository useCase;
     public final StateHolder2 sessionStore;
     public final Sentinel dispatcher;
-    public final EventChannel eventFlow;
+    public final MutableSharedFlow eventFlow;
     public final DelegatingFlow readOnlyEvents;
 
     public DpcViewModel(Application application,

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
 import android.app.Application;
 
 import com.ixrilix.modules.dpc.api.DrugRequestModel;
@@ -31,9 +33,9 @@ public final class DpcViewModel extends AppViewModel
     public final ValueHolder5 statusHolder;
     public final ValueHolder5 requestHolder;
     public final ValueHolder5 submitHolder;
-    public final EventChannel refillChannel;
+    public final MutableSharedFlow refillChannel;
     public final DelegatingFlow refillFlow;
-    public final EventChannel submitChannel;
+    public final MutableSharedFlow submitChannel;
     public final DelegatingFlow submitFlow;
     public final ObserverRegistry pendingLive;
     public final ObserverRegistry refillLive;

@@ -1,14 +1,16 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
 /**
  * Holds the repository and dispatcher, plus separate channels for events and for state.
  */
 public final class EventStreamViewModel extends Injectable {
     public final CartRepository repository;
     public final Dispatcher dispatcher;
-    public final EventChannel eventChannel;
+    public final MutableSharedFlow eventChannel;
     public final DelegatingFlow eventFlow;
-    public final EventChannel stateChannel;
+    public final MutableSharedFlow stateChannel;
     public final DelegatingFlow stateFlow;
 
     public EventStreamViewModel(CartRepository repository, Dispatcher dispatcher) {
@@ -16,10 +18,10 @@ public final class EventStreamViewModel extends Injectable {
         this.dispatcher = dispatcher;
         // Both channels are created with the same settings, and each gets its own DelegatingFlow
         // for collectors.
-        EventChannel eventChannel = AppContext.b(0, 1, null, 4);
+        MutableSharedFlow eventChannel = AppContext.b(0, 1, null, 4);
         this.eventChannel = eventChannel;
         this.eventFlow = new DelegatingFlow(eventChannel);
-        EventChannel stateChannel = AppContext.b(0, 1, null, 4);
+        MutableSharedFlow stateChannel = AppContext.b(0, 1, null, 4);
         this.stateChannel = stateChannel;
         this.stateFlow = new DelegatingFlow(stateChannel);
     }

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,11 +22,11 @@ public final class LogoutViewModel extends ViewModelBase {
     public final Marker13 repository;
     public final StateHolder2 sessionStore;
     public final DelegatingFlow logoutFlow;
-    public final EventChannel logoutChannel;
+    public final MutableSharedFlow logoutChannel;
     public final DelegatingFlow clearFlow;
-    public final EventChannel clearChannel;
+    public final MutableSharedFlow clearChannel;
     public final DelegatingFlow resetFlow;
-    public final EventChannel resetChannel;
+    public final MutableSharedFlow resetChannel;
     public final SharedPreferences.Editor prefsEditor;
     public final AnalyticsAccessHelper dispatchers;
 
@@ -48,13 +50,13 @@ public final class LogoutViewModel extends ViewModelBase {
         this.prefsEditor = editor;
         this.dispatchers = analyticsAccessHelper;
         // Clear, logout and reset each get their own channel and flow, so their events never mix.
-        EventChannel channel = GlobalCacheProvider.createChannel(0, 1, null, 4);
+        MutableSharedFlow channel = GlobalCacheProvider.createChannel(0, 1, null, 4);
         this.clearChannel = channel;
         this.clearFlow = new DelegatingFlow(channel);
-        EventChannel channel2 = GlobalCacheProvider.createChannel(0, 1, null, 4);
+        MutableSharedFlow channel2 = GlobalCacheProvider.createChannel(0, 1, null, 4);
         this.logoutChannel = channel2;
         this.logoutFlow = new DelegatingFlow(channel2);
-        EventChannel channel3 = GlobalCacheProvider.createChannel(0, 1, null, 4);
+        MutableSharedFlow channel3 = GlobalCacheProvider.createChannel(0, 1, null, 4);
         this.resetChannel = channel3;
         this.resetFlow = new DelegatingFlow(channel3);
     }

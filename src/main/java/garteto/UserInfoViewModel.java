@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
 import android.app.Application;
 
 import com.ixrilix.modules.useraccount.models.response.Consumer;
@@ -22,7 +24,7 @@ public final class UserInfoViewModel extends ViewModelBase {
     public final PrescriptionRepository vaccineSource;
     public final fc6 stateFlow;
     public final FlowValueWrapper stateFlowHolder;
-    public final EventChannel eventFlow;
+    public final MutableSharedFlow eventFlow;
     public final DelegatingFlow eventFlowHolder;
 
     public UserInfoViewModel(Application application, Marker13 sessionManager,
