@@ -34,7 +34,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
             // arrived.
             if (requestFailure is UnknownHostException) {
                 val error = ResponseStatusKtor(
-                    status = StatusOrInt.StatusObject(status = Status(
+                    status = StatusOrInt.StatusObject(Status(
                         message = "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team." +
                                 " See the help center for contact support details.",
@@ -44,7 +44,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
             // A j26 failure gets the same generic message but no code.
             if (requestFailure is j26) {
                 val error = ResponseStatusKtor(
-                    status = StatusOrInt.StatusObject(status = Status(
+                    status = StatusOrInt.StatusObject(Status(
                         message = "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team." +
                                 " See the help center for contact support details.",
@@ -53,7 +53,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
             }
             // The message is the cause's message, so it is null when the failure has no cause.
             val error = ResponseStatusKtor(
-                status = StatusOrInt.StatusObject(status = Status(
+                status = StatusOrInt.StatusObject(Status(
                     message = requestFailure.cause?.message,
                     exceptionType = "ResponseException")))
             return ResponseResult(error, false, null, null)
@@ -87,7 +87,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                         response.status.value to "${response.status.value}: ${response.status.description}"
                 }
                 val error = ResponseStatusKtor(
-                    status = StatusOrInt.StatusObject(status = Status(
+                    status = StatusOrInt.StatusObject(Status(
                         message = message,
                         code = code,
                         exceptionType = exceptionType)))
@@ -99,7 +99,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
         }
         if (bodyFailure is j26) {
             val error = ResponseStatusKtor(
-                status = StatusOrInt.StatusObject(status = Status(
+                status = StatusOrInt.StatusObject(Status(
                     message = "We are unable to process your request at this time. Please try again later." +
                             "If the issue still persists, please contact our support team." +
                             " See the help center for contact support details.",
@@ -109,7 +109,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
         }
         // Other body read failures are reported as FailureException with the HTTP code.
         val error = ResponseStatusKtor(
-            status = StatusOrInt.StatusObject(status = Status(
+            status = StatusOrInt.StatusObject(Status(
                 message = bodyFailure.cause?.message,
                 code = response.status.value,
                 exceptionType = "FailureException")))

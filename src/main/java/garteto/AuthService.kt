@@ -130,9 +130,9 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
 
                     }
                     is IntStatus -> {
-                        (geoAPIModelResponse.status as IntStatus).status to
+                        (geoAPIModelResponse.status as IntStatus).value to
                                 "${
-                                    (geoAPIModelResponse.status as IntStatus).status
+                                    (geoAPIModelResponse.status as IntStatus).value
                                 }: ${geoAPIModelResponse.error}: ${geoAPIModelResponse.message}"
 
                     }
@@ -148,7 +148,7 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                     type = "ClientRequestException"
                 )
                 ResponseResult(
-                    ResponseStatusKtor(status = StatusObject(status = status)),
+                    ResponseStatusKtor(status = StatusObject(status)),
                     false,
                     responseSuccess,
                     result.first
@@ -162,9 +162,9 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
 
                     }
                     is IntStatus -> {
-                        (geoAPIModelResponse.status as IntStatus).status to
+                        (geoAPIModelResponse.status as IntStatus).value to
                                 "${
-                                    (geoAPIModelResponse.status as IntStatus).status
+                                    (geoAPIModelResponse.status as IntStatus).value
                                 }: ${geoAPIModelResponse.error}: ${geoAPIModelResponse.message}"
 
                     }
@@ -178,7 +178,7 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                     type = "ServerResponseException"
                 )
                 ResponseResult(
-                    ResponseStatusKtor(status = StatusObject(status = status)),
+                    ResponseStatusKtor(status = StatusObject(status)),
                     false,
                     responseSuccess,
                     result.first
@@ -192,9 +192,9 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
 
                     }
                     is IntStatus -> {
-                        (geoAPIModelResponse.status as IntStatus).status to
+                        (geoAPIModelResponse.status as IntStatus).value to
                                 "${
-                                    (geoAPIModelResponse.status as IntStatus).status
+                                    (geoAPIModelResponse.status as IntStatus).value
                                 }: ${geoAPIModelResponse.error}: ${geoAPIModelResponse.message}"
 
                     }
@@ -209,7 +209,7 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                     type = "ResponseException"
                 )
                 ResponseResult(
-                    ResponseStatusKtor(status = StatusObject(status = status)),
+                    ResponseStatusKtor(status = StatusObject(status)),
                     false,
                     responseSuccess,
                     result.first

@@ -65,7 +65,7 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
             statusCode = if (failure is UnknownHostException) 503 else null
 
             val errorResponse = ResponseStatusKtor(
-                status = StatusOrInt.StatusObject(status = status)
+                status = StatusOrInt.StatusObject(status)
             )
 
             return ApiResult(
@@ -111,7 +111,7 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                             type = "ClientRequestException"
                         )
                         val errorResponse = ResponseStatusKtor(
-                            status = StatusOrInt.StatusObject(status = status)
+                            status = StatusOrInt.StatusObject(status)
                         )
 
                         return ApiResult(
@@ -135,7 +135,7 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                             type = "ServerResponseException"
                         )
                         val errorResponse = ResponseStatusKtor(
-                            status = StatusOrInt.StatusObject(status = status)
+                            status = StatusOrInt.StatusObject(status)
                         )
 
                         return ApiResult(
@@ -160,7 +160,7 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                             type = "ResponseException"
                         )
                         val errorResponse = ResponseStatusKtor(
-                            status = StatusOrInt.StatusObject(status = status)
+                            status = StatusOrInt.StatusObject(status)
                         )
 
                         return ApiResult(
@@ -198,7 +198,7 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                         type = "ResponseException"
                     )
                     val errorResponse = ResponseStatusKtor(
-                        status = StatusOrInt.StatusObject(status = status)
+                        status = StatusOrInt.StatusObject(status)
                     )
                     return ApiResult(
                         errorResponse,
@@ -215,7 +215,7 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                         type = "FailureException"
                     )
                     val errorResponse = ResponseStatusKtor(
-                        status = StatusOrInt.StatusObject(status = status)
+                        status = StatusOrInt.StatusObject(status)
                     )
                     return ApiResult(
                         errorResponse,

@@ -97,7 +97,7 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
             return when (e) {
                 is ArgumentException -> {
                     ResponseResult(
-                        ResponseStatusKtor(status = StatusOrInt.StatusObject(status = Status(
+                        ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(
                             message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             exceptionType = "ResponseException"
                         ))),

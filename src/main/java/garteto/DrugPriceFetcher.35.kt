@@ -171,8 +171,8 @@ class DrugPriceFetcher constructor(
 
                     is StatusOrInt.IntStatus -> {
                         Pair(
-                            (it.status as StatusOrInt.IntStatus).code,
-                            "${(it.status as StatusOrInt.IntStatus).code}: ${it.error}: ${it.message}"
+                            (it.status as StatusOrInt.IntStatus).value,
+                            "${(it.status as StatusOrInt.IntStatus).value}: ${it.error}: ${it.message}"
                         )
                     }
 
@@ -212,8 +212,8 @@ class DrugPriceFetcher constructor(
 
                     is StatusOrInt.IntStatus -> {
                         Pair(
-                            (it.status as StatusOrInt.IntStatus).code,
-                            "${(it.status as StatusOrInt.IntStatus).code}: ${it.error}: ${it.message}"
+                            (it.status as StatusOrInt.IntStatus).value,
+                            "${(it.status as StatusOrInt.IntStatus).value}: ${it.error}: ${it.message}"
                         )
                     }
 
@@ -252,8 +252,8 @@ class DrugPriceFetcher constructor(
 
                 is StatusOrInt.IntStatus -> {
                     Pair(
-                        (it.status as StatusOrInt.IntStatus).code,
-                        "${(it.status as StatusOrInt.IntStatus).code}: ${it.error}: ${it.message}"
+                        (it.status as StatusOrInt.IntStatus).value,
+                        "${(it.status as StatusOrInt.IntStatus).value}: ${it.error}: ${it.message}"
                     )
                 }
 

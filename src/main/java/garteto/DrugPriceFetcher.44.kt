@@ -35,10 +35,10 @@ class DrugPriceFetcher(
             // No response exists here, so httpResponse is null. Only a host lookup failure gets a
             // status code (503); the other cases leave it null.
             return when (e) {
-                is UnknownHostException -> ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", title = "ResponseException"))),
+                is UnknownHostException -> ResponseResult(ResponseStatusKtor(status = StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", title = "ResponseException"))),
                     false, null,
                     HttpStatusCode.ServiceUnavailable.value)
-                is ArgumentException -> ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", title = "ResponseException"))),
+                is ArgumentException -> ResponseResult(ResponseStatusKtor(status = StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", title = "ResponseException"))),
                     false, null, null)
                 else -> ResponseResult(ResponseStatusKtor(status = StatusObject(
                     status = Status(message = e.cause?.message, title = "ResponseException"))),
@@ -123,7 +123,7 @@ class DrugPriceFetcher(
 
             is ArgumentException -> {
                 // This carries the HTTP status code even though httpResponse is set to null.
-                ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", title = "ResponseException"))),
+                ResponseResult(ResponseStatusKtor(status = StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", title = "ResponseException"))),
                     false, null, httpResponse.status.value)
             }
 

@@ -208,8 +208,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
 
                         is StatusOrInt.IntStatus -> {
                             Pair(
-                                (result.status as StatusOrInt.IntStatus).code,
-                                "${(result.status as StatusOrInt.IntStatus).code}: ${result.error}: ${result.message}"
+                                (result.status as StatusOrInt.IntStatus).value,
+                                "${(result.status as StatusOrInt.IntStatus).value}: ${result.error}: ${result.message}"
                             )
                         }
 
@@ -254,8 +254,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
 
                         is StatusOrInt.IntStatus -> {
                             Pair(
-                                (result.status as StatusOrInt.IntStatus).code,
-                                "${(result.status as StatusOrInt.IntStatus).code}: ${result.error}: ${result.message}"
+                                (result.status as StatusOrInt.IntStatus).value,
+                                "${(result.status as StatusOrInt.IntStatus).value}: ${result.error}: ${result.message}"
                             )
                         }
 
@@ -297,8 +297,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
 
                         is StatusOrInt.IntStatus -> {
                             Pair(
-                                (result.status as StatusOrInt.IntStatus).code,
-                                "${(result.status as StatusOrInt.IntStatus).code}: ${result.error}: ${result.message}"
+                                (result.status as StatusOrInt.IntStatus).value,
+                                "${(result.status as StatusOrInt.IntStatus).value}: ${result.error}: ${result.message}"
                             )
                         }
 

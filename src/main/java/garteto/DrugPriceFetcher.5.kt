@@ -150,8 +150,8 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                             is StatusObject -> Pair((responseObject.status as StatusObject).status.code,
                                 "${(responseObject.status as StatusObject).status.code}: ${(responseObject.status as StatusObject).status.message}")
 
-                            is IntStatus -> Pair((responseObject.status as IntStatus).status,
-                                "${(responseObject.status as IntStatus).status}: ${responseObject.error}: ${responseObject.message}")
+                            is IntStatus -> Pair((responseObject.status as IntStatus).value,
+                                "${(responseObject.status as IntStatus).value}: ${responseObject.error}: ${responseObject.message}")
                             else -> {
                                 Pair(response.status.value,
                                     "${response.status.value}: ${response.status.description}")
@@ -167,8 +167,8 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                         val res = when (responseObject.status) {
                             is StatusObject -> Pair((responseObject.status as StatusObject).status.code,
                                 "${(responseObject.status as StatusObject).status.code}: ${(responseObject.status as StatusObject).status.message}")
-                            is IntStatus -> Pair((responseObject.status as IntStatus).status,
-                                "${(responseObject.status as IntStatus).status}: ${responseObject.error}: ${responseObject.message}")
+                            is IntStatus -> Pair((responseObject.status as IntStatus).value,
+                                "${(responseObject.status as IntStatus).value}: ${responseObject.error}: ${responseObject.message}")
                             else -> {
                                 Pair(response.status.value,
                                     "${response.status.value}: ${response.status.description}")
@@ -187,8 +187,8 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                         val res = when (responseObject.status) {
                             is StatusObject -> Pair((responseObject.status as StatusObject).status.code,
                                 "${(responseObject.status as StatusObject).status.code}: ${(responseObject.status as StatusObject).status.message}")
-                            is IntStatus -> Pair((responseObject.status as IntStatus).status,
-                                "${(responseObject.status as IntStatus).status}: ${responseObject.error}: ${responseObject.message}")
+                            is IntStatus -> Pair((responseObject.status as IntStatus).value,
+                                "${(responseObject.status as IntStatus).value}: ${responseObject.error}: ${responseObject.message}")
                             else -> {
                                 Pair(response.status.value,
                                     "${response.status.value}: ${response.status.description}")

@@ -124,8 +124,8 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                                         // 404, error "Not Found", message "no plan" gives "404:
                                         // Not Found: no plan".
                                         Pair(
-                                            (responseStatusObject.status as StatusOrInt.IntStatus).code,
-                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).code}: ${responseStatusObject.error}: ${responseStatusObject.message}"
+                                            (responseStatusObject.status as StatusOrInt.IntStatus).value,
+                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).value}: ${responseStatusObject.error}: ${responseStatusObject.message}"
                                         )
                                     }
                                     else -> {
@@ -165,8 +165,8 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                                     }
                                     is StatusOrInt.IntStatus -> {
                                         Pair(
-                                            (responseStatusObject.status as StatusOrInt.IntStatus).code,
-                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).code}: ${responseStatusObject.error}: ${responseStatusObject.message}"
+                                            (responseStatusObject.status as StatusOrInt.IntStatus).value,
+                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).value}: ${responseStatusObject.error}: ${responseStatusObject.message}"
                                         )
                                     }
                                     else -> {
@@ -203,8 +203,8 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                                     }
                                     is StatusOrInt.IntStatus -> {
                                         Pair(
-                                            (responseStatusObject.status as StatusOrInt.IntStatus).code,
-                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).code}: ${responseStatusObject.error}: ${responseStatusObject.message}"
+                                            (responseStatusObject.status as StatusOrInt.IntStatus).value,
+                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).value}: ${responseStatusObject.error}: ${responseStatusObject.message}"
                                         )
                                     }
                                     else -> {

@@ -111,8 +111,8 @@ class DrugPriceFetcher (
                                 "${(responseStatus.status as StatusOrInt.StatusObject).status.code}: ${(responseStatus.status as StatusOrInt.StatusObject).status.message}"
                             )
                             is StatusOrInt.IntStatus -> Pair(
-                                (responseStatus.status as StatusOrInt.IntStatus).code,
-                                "${(responseStatus.status as StatusOrInt.IntStatus).code}: ${responseStatus.error}: ${responseStatus.message}"
+                                (responseStatus.status as StatusOrInt.IntStatus).value,
+                                "${(responseStatus.status as StatusOrInt.IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -143,8 +143,8 @@ class DrugPriceFetcher (
                                 "${(responseStatus.status as StatusOrInt.StatusObject).status.code}: ${(responseStatus.status as StatusOrInt.StatusObject).status.message}"
                             )
                             is StatusOrInt.IntStatus -> Pair(
-                                (responseStatus.status as StatusOrInt.IntStatus).code,
-                                "${(responseStatus.status as StatusOrInt.IntStatus).code}: ${responseStatus.error}: ${responseStatus.message}"
+                                (responseStatus.status as StatusOrInt.IntStatus).value,
+                                "${(responseStatus.status as StatusOrInt.IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -174,8 +174,8 @@ class DrugPriceFetcher (
                                 "${(responseStatus.status as StatusOrInt.StatusObject).status.code}: ${(responseStatus.status as StatusOrInt.StatusObject).status.message}"
                             )
                             is StatusOrInt.IntStatus -> Pair(
-                                (responseStatus.status as StatusOrInt.IntStatus).code,
-                                "${(responseStatus.status as StatusOrInt.IntStatus).code}: ${responseStatus.error}: ${responseStatus.message}"
+                                (responseStatus.status as StatusOrInt.IntStatus).value,
+                                "${(responseStatus.status as StatusOrInt.IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
                             )
                             else -> Pair(
                                 response.status.value,

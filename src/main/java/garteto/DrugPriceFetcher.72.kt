@@ -163,10 +163,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                     }
 
                     is StatusOrInt.IntStatus -> {
-                        val errorCode = (data.status as StatusOrInt.IntStatus).status
+                        val errorCode = (data.status as StatusOrInt.IntStatus).value
                         // For the integer form, the body's error and message fields are appended.
                         // For example, status 7 yields "7: <error>: <message>".
-                        val errorMessage = "${(data.status as StatusOrInt.IntStatus).status}: ${data.error}: ${data.message}"
+                        val errorMessage = "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
                         Pair(errorCode, errorMessage)
                     }
 
@@ -207,8 +207,8 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                     }
 
                     is StatusOrInt.IntStatus -> {
-                        val errorCode = (data.status as StatusOrInt.IntStatus).status
-                        val errorMessage = "${(data.status as StatusOrInt.IntStatus).status}: ${data.error}: ${data.message}"
+                        val errorCode = (data.status as StatusOrInt.IntStatus).value
+                        val errorMessage = "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
                         Pair(errorCode, errorMessage)
                     }
 
@@ -244,8 +244,8 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                     }
 
                     is StatusOrInt.IntStatus -> {
-                        val errorCode = (data.status as StatusOrInt.IntStatus).status
-                        val errorMessage = "${(data.status as StatusOrInt.IntStatus).status}: ${data.error}: ${data.message}"
+                        val errorCode = (data.status as StatusOrInt.IntStatus).value
+                        val errorMessage = "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
                         Pair(errorCode, errorMessage)
                     }
 

@@ -138,7 +138,7 @@ class MedicalInfoSuggestionFetcher constructor(
                     is StatusObject -> (responseStatusKtor.status as StatusObject).status.let {
                         it.code to "${it.code}: ${it.message}"
                     }
-                    is IntStatus -> (responseStatusKtor.status as IntStatus).status.let {
+                    is IntStatus -> (responseStatusKtor.status as IntStatus).value.let {
                         it to "$it: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                     }
                     else -> httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
@@ -166,7 +166,7 @@ class MedicalInfoSuggestionFetcher constructor(
                     is StatusObject -> (responseStatusKtor.status as StatusObject).status.let {
                         it.code to "${it.code}: ${it.message}"
                     }
-                    is IntStatus -> (responseStatusKtor.status as IntStatus).status.let {
+                    is IntStatus -> (responseStatusKtor.status as IntStatus).value.let {
                         it to "$it: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                     }
                     else -> httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
@@ -193,7 +193,7 @@ class MedicalInfoSuggestionFetcher constructor(
                     is StatusObject -> (responseStatusKtor.status as StatusObject).status.let {
                         it.code to "${it.code}: ${it.message}"
                     }
-                    is IntStatus -> (responseStatusKtor.status as IntStatus).status.let {
+                    is IntStatus -> (responseStatusKtor.status as IntStatus).value.let {
                         it to "$it: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                     }
                     else -> httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"

@@ -132,8 +132,8 @@ internal class MedicalInfoSuggestionFetcher(
                         "${(payload.status as StatusOrInt.StatusObject).status.code}: ${(payload.status as StatusOrInt.StatusObject).status.message}"
                     )
                     is StatusOrInt.IntStatus -> Pair(
-                        (payload.status as StatusOrInt.IntStatus).code,
-                        "${(payload.status as StatusOrInt.IntStatus).code}: ${payload.error}: ${payload.message}"
+                        (payload.status as StatusOrInt.IntStatus).value,
+                        "${(payload.status as StatusOrInt.IntStatus).value}: ${payload.error}: ${payload.message}"
                     )
                     else -> Pair(
                         response.status.value,

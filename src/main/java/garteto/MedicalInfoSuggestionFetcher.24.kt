@@ -149,8 +149,8 @@ class MedicalInfoSuggestionFetcherImpl(
                             "${(status as StatusOrInt.StatusObject).status.code}: ${(status as StatusOrInt.StatusObject).status.message}"
                         )
                         is StatusOrInt.IntStatus -> Pair(
-                            (status as StatusOrInt.IntStatus).code,
-                            "${(status as StatusOrInt.IntStatus).code}: $error: $message"
+                            (status as StatusOrInt.IntStatus).value,
+                            "${(status as StatusOrInt.IntStatus).value}: $error: $message"
                         )
                         else -> Pair(
                             response.status.value,
@@ -179,8 +179,8 @@ class MedicalInfoSuggestionFetcherImpl(
                             "${(status as StatusOrInt.StatusObject).status.code}: ${(status as StatusOrInt.StatusObject).status.message}"
                         )
                         is StatusOrInt.IntStatus -> Pair(
-                            (status as StatusOrInt.IntStatus).code,
-                            "${(status as StatusOrInt.IntStatus).code}: $error: $message"
+                            (status as StatusOrInt.IntStatus).value,
+                            "${(status as StatusOrInt.IntStatus).value}: $error: $message"
                         )
                         else -> Pair(
                             response.status.value,
@@ -207,8 +207,8 @@ class MedicalInfoSuggestionFetcherImpl(
                             "${(status as StatusOrInt.StatusObject).status.code}: ${(status as StatusOrInt.StatusObject).status.message}"
                         )
                         is StatusOrInt.IntStatus -> Pair(
-                            (status as StatusOrInt.IntStatus).code,
-                            "${(status as StatusOrInt.IntStatus).code}: $error: $message"
+                            (status as StatusOrInt.IntStatus).value,
+                            "${(status as StatusOrInt.IntStatus).value}: $error: $message"
                         )
                         else -> Pair(
                             response.status.value,

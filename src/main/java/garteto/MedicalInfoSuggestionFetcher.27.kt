@@ -158,7 +158,7 @@ class MedicalInfoSuggestionFetcher(
                                             "${(preResponse.status as StatusObject).status.code}: ${(preResponse.status as StatusObject).status.message}"
                                         }
                                         is IntStatus -> {
-                                            "${(preResponse.status as IntStatus).status}: ${preResponse.error}: ${preResponse.message}"
+                                            "${(preResponse.status as IntStatus).value}: ${preResponse.error}: ${preResponse.message}"
                                         }
                                         else -> "${response.status.value}: ${response.status.description}"
                                     },
@@ -167,7 +167,7 @@ class MedicalInfoSuggestionFetcher(
                                             (preResponse.status as StatusObject).status.code
                                         }
                                         is IntStatus -> {
-                                            (preResponse.status as IntStatus).status
+                                            (preResponse.status as IntStatus).value
                                         }
                                         else -> response.status.value
                                     },
@@ -182,7 +182,7 @@ class MedicalInfoSuggestionFetcher(
                                 (preResponse.status as StatusObject).status.code
                             }
                             is IntStatus -> {
-                                (preResponse.status as IntStatus).status
+                                (preResponse.status as IntStatus).value
                             }
                             else -> response.status.value
                         }
@@ -198,7 +198,7 @@ class MedicalInfoSuggestionFetcher(
                                             "${(preResponse.status as StatusObject).status.code}: ${(preResponse.status as StatusObject).status.message}"
                                         }
                                         is IntStatus -> {
-                                            "${(preResponse.status as IntStatus).status}: ${preResponse.error}: ${preResponse.message}"
+                                            "${(preResponse.status as IntStatus).value}: ${preResponse.error}: ${preResponse.message}"
                                         }
                                         else -> "${response.status.value}: ${response.status.description}"
                                     },
@@ -207,7 +207,7 @@ class MedicalInfoSuggestionFetcher(
                                             (preResponse.status as StatusObject).status.code
                                         }
                                         is IntStatus -> {
-                                            (preResponse.status as IntStatus).status
+                                            (preResponse.status as IntStatus).value
                                         }
                                         else -> response.status.value
                                     },
@@ -222,7 +222,7 @@ class MedicalInfoSuggestionFetcher(
                                 (preResponse.status as StatusObject).status.code
                             }
                             is IntStatus -> {
-                                (preResponse.status as IntStatus).status
+                                (preResponse.status as IntStatus).value
                             }
                             else -> response.status.value
                         }
@@ -236,7 +236,7 @@ class MedicalInfoSuggestionFetcher(
                                             "${(preResponse.status as StatusObject).status.code}: ${(preResponse.status as StatusObject).status.message}"
                                         }
                                         is IntStatus -> {
-                                            "${(preResponse.status as IntStatus).status}: ${preResponse.error}: ${preResponse.message}"
+                                            "${(preResponse.status as IntStatus).value}: ${preResponse.error}: ${preResponse.message}"
                                         }
                                         else -> "${response.status.value}: ${response.status.description}"
                                     },
@@ -245,7 +245,7 @@ class MedicalInfoSuggestionFetcher(
                                             (preResponse.status as StatusObject).status.code
                                         }
                                         is IntStatus -> {
-                                            (preResponse.status as IntStatus).status
+                                            (preResponse.status as IntStatus).value
                                         }
                                         else -> response.status.value
                                     },
@@ -260,7 +260,7 @@ class MedicalInfoSuggestionFetcher(
                                 (preResponse.status as StatusObject).status.code
                             }
                             is IntStatus -> {
-                                (preResponse.status as IntStatus).status
+                                (preResponse.status as IntStatus).value
                             }
                             else -> response.status.value
                         }
