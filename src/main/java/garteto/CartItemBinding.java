@@ -1,0 +1,60 @@
+package garteto;
+
+import android.view.View;
+
+import com.ixrilix.common.component.theme.ThemeTextView;
+import com.ixrilix.cpp.R;
+
+/**
+ * Binds R.layout.cart_item. Each view is found by its id; the layout binds no variables.
+ */
+public class CartItemBinding extends x77 {
+    public final ThemeTextView priceView;
+    public final View actionView;
+    public final View divider;
+    public final ThemeTextView priceText;
+    public final View autoRefillLayout;
+    public long dirtyFlags;
+
+    public CartItemBinding(fk1 bindingComponent, View root) {
+        super(0, root, bindingComponent);
+        this.priceView = root.findViewById(R.id.price_view);
+        this.actionView = root.findViewById(R.id.action_view);
+        this.divider = root.findViewById(R.id.divider);
+        this.priceText = root.findViewById(R.id.price_text);
+        this.autoRefillLayout = root.findViewById(R.id.auto_refill_layout);
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // No fields are observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so executing only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package garteto;
+
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.ixrilix.common.component.IxriLixTextInputEditText;
+import com.ixrilix.cpp.R;
+
+/**
+ * Binds R.layout.fragment_self_form_member_info. Each view is found by its id; the layout binds
+ * no variables.
+ */
+public class CoordinationOfBenefitsBinding extends x77 {
+    public final TextView spRelationshipToSubscriber;
+    public final TextView firstInput;
+    public final TextView firstSubscriberInput;
+    public final TextView secondInput;
+    public final TextView secondSubscriberInput;
+    public final View stateView;
+    public final TextView dateInput;
+    public final View messageView;
+    public final View inputField;
+    public final TextView spinnerRelation;
+    public final TextView etInsuredMemberNo;
+    public final TextView etGroupNumber;
+    public final TextView etHealthPlan;
+    public final TextView etSubscriberFirstName;
+    public final TextView etSubscriberLastName;
+    public final TextView etSubscriberDob;
+    public final IxriLixTextInputEditText etMemberFirstName;
+    public final IxriLixTextInputEditText etMemberLastName;
+    public final IxriLixTextInputEditText etMemberDob;
+    public final TextView etMemberSignature;
+    public final TextView etMemberPhone;
+    public final TextView etSignatureDate;
+    public final TextView etDescribeEmergency;
+    public final RadioGroup rbGroup;
+    public final View stateField;
+    public final View stateDropdown;
+    public final TextView stateInput;
+    public long dirtyFlags;
+
+    public CoordinationOfBenefitsBinding(fk1 bindingComponent, View root) {
+        super(0, root, bindingComponent);
+        this.spRelationshipToSubscriber = root.findViewById(R.id.sp_relationship_to_subscriber);
+        this.firstInput = root.findViewById(R.id.first_input);
+        this.firstSubscriberInput = root.findViewById(R.id.first_subscriber_input);
+        this.secondInput = root.findViewById(R.id.second_input);
+        this.secondSubscriberInput = root.findViewById(R.id.second_subscriber_input);
+        this.stateView = root.findViewById(R.id.state_view);
+        this.dateInput = root.findViewById(R.id.date_input);
+        this.messageView = root.findViewById(R.id.message_view);
+        this.inputField = root.findViewById(R.id.input_field);
+        this.spinnerRelation = root.findViewById(R.id.spinner_relation);
+        this.etInsuredMemberNo = root.findViewById(R.id.et_insured_member_no);
+        this.etGroupNumber = root.findViewById(R.id.et_group_number);
+        this.etHealthPlan = root.findViewById(R.id.et_health_plan);
+        this.etSubscriberFirstName = root.findViewById(R.id.et_subscriber_first_name);
+        this.etSubscriberLastName = root.findViewById(R.id.et_subscriber_last_name);
+        this.etSubscriberDob = root.findViewById(R.id.et_subscriber_dob);
+        this.etMemberFirstName = root.findViewById(R.id.et_member_first_name);
+        this.etMemberLastName = root.findViewById(R.id.et_member_last_name);
+        this.etMemberDob = root.findViewById(R.id.et_member_dob);
+        this.etMemberSignature = root.findViewById(R.id.et_member_signature);
+        this.etMemberPhone = root.findViewById(R.id.et_member_phone);
+        this.etSignatureDate = root.findViewById(R.id.et_signature_date);
+        this.etDescribeEmergency = root.findViewById(R.id.et_describe_emergency);
+        this.rbGroup = root.findViewById(R.id.rb_group);
+        this.stateField = root.findViewById(R.id.state_field);
+        this.stateDropdown = root.findViewById(R.id.state_dropdown);
+        this.stateInput = root.findViewById(R.id.state_input);
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // No fields are observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so executing only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+}

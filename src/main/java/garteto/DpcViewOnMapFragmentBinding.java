@@ -1,0 +1,57 @@
+package garteto;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrilix.cpp.R;
+
+/**
+ * Binds R.layout.dpc_view_on_map_fragment. Each view is found by its id; the layout binds no
+ * variables.
+ */
+public class DpcViewOnMapFragmentBinding extends x77 {
+    public final RecyclerView rvPharmacies;
+    public final ImageView ivExpandMap;
+    public long dirtyFlags;
+
+    public DpcViewOnMapFragmentBinding(fk1 bindingComponent, View root) {
+        super(0, root, bindingComponent);
+        this.rvPharmacies = root.findViewById(R.id.rv_pharmacies);
+        this.ivExpandMap = root.findViewById(R.id.iv_expand_map);
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // No fields are observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so executing only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package garteto;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrilix.cpp.R;
+
+/**
+ * Binds R.layout.fragment_prescription_list_new. Each view is found by its id; the layout binds
+ * no variables.
+ */
+public class FragmentPrescriptionListNewBinding extends x77 {
+    public final View requestPrescriptionLayout;
+    public final TextView statusLabel;
+    public final View notification;
+    public final View sortButton;
+    public final View addButton;
+    public final View noPrescriptionsText;
+    public final RecyclerView presList;
+    public final View emptyContainer;
+    public long dirtyFlags;
+
+    public FragmentPrescriptionListNewBinding(fk1 bindingComponent, View root) {
+        super(0, root, bindingComponent);
+        this.requestPrescriptionLayout = root.findViewById(R.id.request_prescription_layout);
+        this.statusLabel = root.findViewById(R.id.status_label);
+        this.notification = root.findViewById(R.id.notification);
+        this.sortButton = root.findViewById(R.id.sort_button);
+        this.addButton = root.findViewById(R.id.add_button);
+        this.noPrescriptionsText = root.findViewById(R.id.no_prescriptions_text);
+        this.presList = root.findViewById(R.id.pres_list);
+        this.emptyContainer = root.findViewById(R.id.empty_container);
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // No fields are observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so executing only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+}

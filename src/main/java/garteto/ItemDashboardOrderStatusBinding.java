@@ -1,0 +1,59 @@
+package garteto;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrilix.cpp.R;
+
+/**
+ * Binds R.layout.dashboard_order_status_item. Each view is found by its id; the layout binds no
+ * variables.
+ */
+public class ItemDashboardOrderStatusBinding extends x77 {
+    public final View hyphen;
+    public final View delivery;
+    public final TextView orderStatus;
+    public final View trackNumberTv;
+    public long dirtyFlags;
+
+    public ItemDashboardOrderStatusBinding(fk1 bindingComponent, View root) {
+        super(0, root, bindingComponent);
+        this.hyphen = root.findViewById(R.id.hyphen);
+        this.delivery = root.findViewById(R.id.delivery);
+        this.orderStatus = root.findViewById(R.id.order_status);
+        this.trackNumberTv = root.findViewById(R.id.track_number_tv);
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // No fields are observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so executing only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package garteto;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrilix.cpp.R;
+
+/**
+ * Binds R.layout.activity_prescription_detail. Each view is found by its id; the layout binds no
+ * variables.
+ */
+public class PrescriptionDetailBinding extends x77 {
+    public final View shimmerLayout;
+    public final TextView priceView;
+    public final View loadingView;
+    public final TextView rxNumberLabel;
+    public final TextView prescriberLabel;
+    public final TextView refillAuthLabel;
+    public final View isAutoRefill;
+    public final View specialty;
+    public final View prescriberRow;
+    public final View autoRefillContainer;
+    public final View detailsGroup;
+    public final View refillInfoGroup;
+    public final View refillSection;
+    public final TextView prescriberAddressView;
+    public final TextView prescriberCityView;
+    public final TextView drugNameView;
+    public final TextView rxNumberView;
+    public final View quantityRow;
+    public final TextView drugPriceView;
+    public final View prescription;
+    public final TextView fillDateLabel;
+    public final TextView fillDateView;
+    public final TextView lastFillDateView;
+    public final View constraintRoot;
+    public final RecyclerView prescriptionList;
+    public final View emptyMedsView;
+    public final View prescriptionDetail;
+    public final View pricingContainer;
+    public final View expandedFlag;
+    public final View ctaButton;
+    public final TextView refillButton;
+    public final TextView refillsRemainingView;
+    public final TextView quantityView;
+    public long dirtyFlags;
+
+    public PrescriptionDetailBinding(fk1 bindingComponent, View root) {
+        super(0, root, bindingComponent);
+        this.shimmerLayout = root.findViewById(R.id.shimmer_layout);
+        this.priceView = root.findViewById(R.id.price_view);
+        this.loadingView = root.findViewById(R.id.loading_view);
+        this.rxNumberLabel = root.findViewById(R.id.rx_number_label);
+        this.prescriberLabel = root.findViewById(R.id.prescriber_label);
+        this.refillAuthLabel = root.findViewById(R.id.refill_auth_label);
+        this.isAutoRefill = root.findViewById(R.id.is_auto_refill);
+        this.specialty = root.findViewById(R.id.specialty);
+        this.prescriberRow = root.findViewById(R.id.prescriber_row);
+        this.autoRefillContainer = root.findViewById(R.id.auto_refill_container);
+        this.detailsGroup = root.findViewById(R.id.details_group);
+        this.refillInfoGroup = root.findViewById(R.id.refill_info_group);
+        this.refillSection = root.findViewById(R.id.refill_section);
+        this.prescriberAddressView = root.findViewById(R.id.prescriber_address_view);
+        this.prescriberCityView = root.findViewById(R.id.prescriber_city_view);
+        this.drugNameView = root.findViewById(R.id.drug_name_view);
+        this.rxNumberView = root.findViewById(R.id.rx_number_view);
+        this.quantityRow = root.findViewById(R.id.quantity_row);
+        this.drugPriceView = root.findViewById(R.id.drug_price_view);
+        this.prescription = root.findViewById(R.id.prescription);
+        this.fillDateLabel = root.findViewById(R.id.fill_date_label);
+        this.fillDateView = root.findViewById(R.id.fill_date_view);
+        this.lastFillDateView = root.findViewById(R.id.last_fill_date_view);
+        this.constraintRoot = root.findViewById(R.id.constraint_root);
+        this.prescriptionList = root.findViewById(R.id.prescription_list);
+        this.emptyMedsView = root.findViewById(R.id.empty_meds_view);
+        this.prescriptionDetail = root.findViewById(R.id.prescription_detail);
+        this.pricingContainer = root.findViewById(R.id.pricing_container);
+        this.expandedFlag = root.findViewById(R.id.expanded_flag);
+        this.ctaButton = root.findViewById(R.id.cta_button);
+        this.refillButton = root.findViewById(R.id.refill_button);
+        this.refillsRemainingView = root.findViewById(R.id.refills_remaining_view);
+        this.quantityView = root.findViewById(R.id.quantity_view);
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // No fields are observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so executing only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+}

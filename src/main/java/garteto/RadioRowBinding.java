@@ -1,0 +1,66 @@
+package garteto;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixrilix.cpp.R;
+
+/**
+ * Binds R.layout.content_notification_preference_new. Each view is found by its id; the layout
+ * binds no variables.
+ */
+public class RadioRowBinding extends x77 {
+    public final ImageView emailRadio;
+    public final ImageView callRadio;
+    public final ImageView smsRadio;
+    public final View callPhoneLayout;
+    public final View smsPhoneLayout;
+    public final TextView callPhoneSelector;
+    public final TextView smsPhoneSelector;
+    public long dirtyFlags;
+
+    public RadioRowBinding(fk1 bindingComponent, View root) {
+        super(0, root, bindingComponent);
+        this.emailRadio = root.findViewById(R.id.email_radio);
+        this.callRadio = root.findViewById(R.id.call_radio);
+        this.smsRadio = root.findViewById(R.id.sms_radio);
+        this.callPhoneLayout = root.findViewById(R.id.call_phone_layout);
+        this.smsPhoneLayout = root.findViewById(R.id.sms_phone_layout);
+        this.callPhoneSelector = root.findViewById(R.id.call_phone_selector);
+        this.smsPhoneSelector = root.findViewById(R.id.sms_phone_selector);
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // No fields are observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so executing only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+}

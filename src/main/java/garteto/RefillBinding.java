@@ -1,0 +1,54 @@
+package garteto;
+
+import android.view.View;
+
+import com.ixrilix.common.component.IxriLixTextInputEditText;
+import com.ixrilix.cpp.R;
+
+/**
+ * Binds R.layout.refill_fragment. Each view is found by its id; the layout binds no variables.
+ */
+public class RefillBinding extends x77 {
+    public final IxriLixTextInputEditText etPrescriptionNumber;
+    public final View btnSubmitNumber;
+    public long dirtyFlags;
+
+    public RefillBinding(fk1 bindingComponent, View root) {
+        super(0, root, bindingComponent);
+        this.etPrescriptionNumber = root.findViewById(R.id.et_prescription_number);
+        this.btnSubmitNumber = root.findViewById(R.id.btn_submit_number);
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // No fields are observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so executing only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+}
