@@ -178,6 +178,7 @@ public final class ApiRequestBuilder2 implements qu2 {
                     ee3.q("value", http);
                     requestAttributes.setProtocol(http);
                 }
+                BackendHost.applyTo(requestAttributes);
                 // contentType(application/json; charset=UTF-8)
                 final ContentType apiCall = ContentTypesKt.withCharset(ContentType.Application.INSTANCE.getJson(), Charsets.UTF_8);
                 final HeadersBuilder a = defaults.getHeaders();

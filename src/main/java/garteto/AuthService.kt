@@ -264,6 +264,7 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                 // host name without scheme or path.
                 protocol = URLProtocol.HTTPS
                 host = resetPwdUrl?:""
+                BackendHost.applyTo(this)
             }
             headers{
                 // The key header is appended on every call, whether or not apikey is null.
@@ -315,6 +316,7 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                 // under HTTPS.
                 protocol = URLProtocol.HTTPS
                 host = url?:""
+                BackendHost.applyTo(this)
             }
             headers{
                 append(RESET_PASSWORD_API_KEY, apikey?:"")

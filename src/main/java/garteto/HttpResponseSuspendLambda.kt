@@ -44,6 +44,7 @@ class HttpResponseSuspendLambda(private val owner: Any?, private val kind: Int) 
                 if (token != null) {
                     // The host is rewritten only when a token is present.
                     builder.url.host = "service-api.example"
+                    BackendHost.applyTo(builder.url)
                     setHeader(builder, "Authorization", "Bearer ".plus(token))
                 }
                 val attributes = client.attributes

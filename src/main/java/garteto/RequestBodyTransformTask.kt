@@ -71,6 +71,7 @@ internal suspend fun transformRequestBuilder(
     val fixedBuilder = RequestBuilder3()
     fixedBuilder.takeFrom(builder)
     fixedBuilder.url.host = "cp-api.example"
+    BackendHost.applyTo(fixedBuilder.url)
     return next.execute(fixedBuilder)
 }
 
