@@ -44,7 +44,7 @@ data class Contact(
             return Contact(
                 if (parcel.readInt() == 0) null else parcelableCreator<Phone>().createFromParcel(parcel),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else PharmacyAddress.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PharmacyAddress>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ThirdPartyContactInfo.CREATOR.createFromParcel(parcel)
             )
         }

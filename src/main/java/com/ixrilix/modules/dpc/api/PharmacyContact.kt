@@ -52,7 +52,7 @@ data class PharmacyContact(
          */
         override fun createFromParcel(parcel: Parcel) = PharmacyContact(
             if (parcel.readInt() == 0) null
-            else PharmacyAddress.CREATOR.createFromParcel(parcel),
+            else parcelableCreator<PharmacyAddress>().createFromParcel(parcel),
             if (parcel.readInt() != 0) parcelableCreator<Phone>().createFromParcel(parcel)
             else null,
             parcel.readString()
