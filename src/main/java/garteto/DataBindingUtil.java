@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /** androidx.databinding.DataBindingUtil under the names the app calls. */
@@ -51,6 +52,15 @@ public final class DataBindingUtil {
             Method bind = androidx.databinding.DataBindingUtil.class.getDeclaredMethod("bind", DataBindingComponent.class, rootType, int.class);
             bind.setAccessible(true);
             return (T) bind.invoke(null, androidx.databinding.DataBindingUtil.getDefaultComponent(), roots, layoutId);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new IllegalStateException(cause);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
