@@ -1,0 +1,55 @@
+package garteto;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.ixrilix.common.component.theme.ThemeTextViewWithDrawable;
+import com.ixrilix.cpp.R;
+
+/**
+ * Binds R.layout.dpc_local_price_item_bg to DpcLocalPriceItemBgBinding: each view is found by its
+ * id. The layout binds no variables, so a pass only clears the dirty flag.
+ */
+public final class DpcLocalPriceItemBgBindingImpl extends DpcLocalPriceItemBgBinding {
+    public long dirtyFlags;
+
+    public DpcLocalPriceItemBgBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root,
+                (ConstraintLayout) root.findViewById(R.id.constraint_root),
+                (ThemeTextViewWithDrawable) root.findViewById(R.id.drawable_start),
+                (ThemeTextViewWithDrawable) root.findViewById(R.id.drawable_end));
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // No fields are observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so executing only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package garteto;
+
+import android.view.View;
+
+import android.widget.Spinner;
+import com.ixrilix.common.component.IxriLixTextInputEditText;
+import com.ixrilix.cpp.R;
+
+/**
+ * Binds R.layout.add_phone_pref_activity to EditTextSpinnerBinding: each view is found by its id.
+ * The layout binds no variables, so a pass only clears the dirty flag.
+ */
+public final class EditTextSpinnerBindingImpl extends EditTextSpinnerBinding {
+    public long dirtyFlags;
+
+    public EditTextSpinnerBindingImpl(BindingComponent bindingComponent, View root) {
+        super(bindingComponent, root,
+                (IxriLixTextInputEditText) root.findViewById(R.id.edit_text),
+                (Spinner) root.findViewById(R.id.spinner));
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // No fields are observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so executing only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+}
