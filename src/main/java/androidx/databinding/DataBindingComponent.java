@@ -1,8 +1,9 @@
 package androidx.databinding;
 
 /**
- * The binding component that the data binding runtime hands to bindings. The app declares no
- * instance binding adapters, so it has no getters.
+ * The app's data-binding component, which the data-binding compiler generates into every app
+ * that uses data binding (the runtime library names it but does not ship it). The app has no
+ * binding adapter that is an instance method, so it declares no getters.
  */
 public interface DataBindingComponent {
 }
