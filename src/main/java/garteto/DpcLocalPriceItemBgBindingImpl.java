@@ -13,7 +13,7 @@ import com.ixrilix.cpp.R;
 public final class DpcLocalPriceItemBgBindingImpl extends DpcLocalPriceItemBgBinding {
     public long dirtyFlags;
 
-    public DpcLocalPriceItemBgBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public DpcLocalPriceItemBgBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (ConstraintLayout) root.findViewById(R.id.constraint_root),
                 (ThemeTextViewWithDrawable) root.findViewById(R.id.drawable_start),

@@ -13,7 +13,7 @@ import com.ixrilix.cpp.R;
 public final class DrugAttributesViewHolderImpl extends DrugAttributesViewHolder {
     public long dirtyFlags;
 
-    public DrugAttributesViewHolderImpl(DataBindingComponent bindingComponent, View root) {
+    public DrugAttributesViewHolderImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (LinearLayout) root.findViewById(R.id.layout),
                 (ExpandableListView) root.findViewById(R.id.attribute_list));

@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
 public final class ThemeButtonViewHolderImpl extends ThemeButtonViewHolder {
     public long dirtyFlags;
 
-    public ThemeButtonViewHolderImpl(DataBindingComponent bindingComponent, View root) {
+    public ThemeButtonViewHolderImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
                 (ThemeButton) root.findViewById(R.id.button),
                 (MultiListBinding) bindInclude(root, R.id.actions));
