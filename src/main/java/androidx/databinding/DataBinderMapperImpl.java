@@ -17,10 +17,10 @@ import java.util.HashMap;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /** Layout id to the name of its binding class. */
-    private static final SparseArray<String> BINDINGS = new SparseArray<>(308);
+    private static final SparseArray<String> BINDINGS = new SparseArray<>(309);
 
     /** Layout name to layout id, for the "layout/NAME_0" tag on a layout's root. */
-    private static final HashMap<String, Integer> LAYOUTS = new HashMap<>(308);
+    private static final HashMap<String, Integer> LAYOUTS = new HashMap<>(309);
 
     static {
         add("ab_testing_intro_list_item", R.layout.ab_testing_intro_list_item, null);
@@ -41,6 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_feedback", R.layout.activity_feedback, "garteto.TabLayoutBindingImpl");
         add("activity_frag_container", R.layout.activity_frag_container, null);
         add("activity_get_pricing", R.layout.activity_get_pricing, null);
+        add("activity_home", R.layout.activity_home, "garteto.HomeContentBinding");
         add("activity_home_content", R.layout.activity_home_content, null);
         add("activity_login", R.layout.activity_login, "garteto.LoginBinding");
         add("activity_make_payment", R.layout.activity_make_payment, "garteto.PaymentCardBinding");
