@@ -17,15 +17,15 @@ import java.util.HashMap;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /** Layout id to the name of its binding class. */
-    private static final SparseArray<String> BINDINGS = new SparseArray<>(308);
+    private static final SparseArray<String> BINDINGS = new SparseArray<>(309);
 
     /** Layout name to layout id, for the "layout/NAME_0" tag on a layout's root. */
-    private static final HashMap<String, Integer> LAYOUTS = new HashMap<>(308);
+    private static final HashMap<String, Integer> LAYOUTS = new HashMap<>(309);
 
     static {
         add("ab_testing_intro_list_item", R.layout.ab_testing_intro_list_item, null);
         add("activerx_inactiverx_prescriptiondetailsection", R.layout.activerx_inactiverx_prescriptiondetailsection, null);
-        add("activity_add_payment", R.layout.activity_add_payment, null);
+        add("activity_add_payment", R.layout.activity_add_payment, "garteto.BaseFormBindingImpl");
         add("activity_address", R.layout.activity_address, "garteto.AddressFormBinding");
         add("activity_autorefill_confirmation", R.layout.activity_autorefill_confirmation, "garteto.WebContentBindingImpl");
         add("activity_benefit_highlights", R.layout.activity_benefit_highlights, "garteto.FragmentBenefitHighlightsBinding");
@@ -35,12 +35,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_delete_account", R.layout.activity_delete_account, "garteto.ThemeButtonTextViewHolderImpl");
         add("activity_dialog_notification", R.layout.activity_dialog_notification, "garteto.DialogNotificationBinding");
         add("activity_document", R.layout.activity_document, "garteto.PublicDocumentsBinding");
-        add("activity_email", R.layout.activity_email, null);
+        add("activity_email", R.layout.activity_email, "garteto.TwoFieldFormBindingImpl");
         add("activity_eob", R.layout.activity_eob, "garteto.ActivityEobBinding");
         add("activity_exp_view_intro_steps", R.layout.activity_exp_view_intro_steps, "garteto.ActivityExpViewIntroStepsBinding");
         add("activity_feedback", R.layout.activity_feedback, "garteto.TabLayoutBindingImpl");
         add("activity_frag_container", R.layout.activity_frag_container, null);
         add("activity_get_pricing", R.layout.activity_get_pricing, null);
+        add("activity_home", R.layout.activity_home, "garteto.HomeContentBinding");
         add("activity_home_content", R.layout.activity_home_content, null);
         add("activity_login", R.layout.activity_login, "garteto.LoginBinding");
         add("activity_make_payment", R.layout.activity_make_payment, "garteto.PaymentCardBinding");
@@ -49,7 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_mc_drug_manage", R.layout.activity_mc_drug_manage, "garteto.MCDrugReminderBinding");
         add("activity_mc_edit_field", R.layout.activity_mc_edit_field, "garteto.MedicineReminderBinding");
         add("activity_mc_graph", R.layout.activity_mc_graph, "garteto.GraphBinding");
-        add("activity_mc_taken_late", R.layout.activity_mc_taken_late, null);
+        add("activity_mc_taken_late", R.layout.activity_mc_taken_late, "garteto.TakenLateBindingImpl");
         add("activity_medical_submission", R.layout.activity_medical_submission, "garteto.ActivityMedicalSubmissionBinding");
         add("activity_medicine_chest", R.layout.activity_medicine_chest, "garteto.MedicineFrequencyBinding");
         add("activity_mfaactivity", R.layout.activity_mfaactivity, "garteto.SmsAuthBinding");
@@ -87,16 +88,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_walkthrough", R.layout.activity_walkthrough, "garteto.WalkThroughActivityBinding");
         add("activity_web_view", R.layout.activity_web_view, "garteto.ActivityBinding");
         add("activity_whats_new", R.layout.activity_whats_new, "garteto.WhatsNewBindingImpl");
-        add("add_phone_pref_activity", R.layout.add_phone_pref_activity, null);
+        add("add_phone_pref_activity", R.layout.add_phone_pref_activity, "garteto.EditTextSpinnerBindingImpl");
         add("alerts_detail_activity", R.layout.alerts_detail_activity, "garteto.AlertsDetailBinding");
         add("alerts_list_item", R.layout.alerts_list_item, null);
         add("auto_refill", R.layout.auto_refill, "garteto.AutoRefillBinding");
-        add("auto_refill_expiring_caution", R.layout.auto_refill_expiring_caution, null);
+        add("auto_refill_expiring_caution", R.layout.auto_refill_expiring_caution, "garteto.AutoRefillExpiringCautionBinding");
         add("badge_icon_layout", R.layout.badge_icon_layout, null);
         add("barcode_tutorial_activity", R.layout.barcode_tutorial_activity, null);
         add("barcode_tutorial_item", R.layout.barcode_tutorial_item, "garteto.BarcodeTutorialItemBinding");
-        add("benefit_family_progress_layout", R.layout.benefit_family_progress_layout, null);
-        add("benefit_progress_layout", R.layout.benefit_progress_layout, null);
+        add("benefit_family_progress_layout", R.layout.benefit_family_progress_layout, "garteto.BenefitFamilyProgressLayoutBinding");
+        add("benefit_progress_layout", R.layout.benefit_progress_layout, "garteto.BenefitProgressLayoutBinding");
         add("benefits_overview_table", R.layout.benefits_overview_table, "garteto.BenefitsOverviewTableBinding");
         add("benifit_highlights_activity", R.layout.benifit_highlights_activity, "garteto.BenefitCardFragmentBinding");
         add("bottom_sheet_dialog_consumers", R.layout.bottom_sheet_dialog_consumers, "garteto.BottomSheetDialogConsumersBinding");
@@ -123,10 +124,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("component_mc_option_field", R.layout.component_mc_option_field, null);
         add("component_mc_reminder_field", R.layout.component_mc_reminder_field, "garteto.PillReminderBinding");
         add("component_mc_specific_day", R.layout.component_mc_specific_day, "garteto.CircleWithTextBinding");
-        add("content_dpc_filter", R.layout.content_dpc_filter, null);
+        add("content_dpc_filter", R.layout.content_dpc_filter, "garteto.ContentDpcFilterBinding");
         add("content_notification_preference", R.layout.content_notification_preference, "garteto.NotificationPreferenceBinding");
         add("content_notification_preference_new", R.layout.content_notification_preference_new, "garteto.RadioRowBinding");
-        add("content_transfer_a_prescription", R.layout.content_transfer_a_prescription, null);
+        add("content_transfer_a_prescription", R.layout.content_transfer_a_prescription, "garteto.ProfileFormBindingImpl");
         add("cp_list_fragment", R.layout.cp_list_fragment, "garteto.DpcSearchCardHolderImpl");
         add("cp_list_item", R.layout.cp_list_item, "garteto.DpcCardBindingImpl");
         add("cp_seach_fragment", R.layout.cp_seach_fragment, "garteto.ChangePharmacyBinding");
@@ -159,17 +160,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_local_price_collapsed", R.layout.dpc_local_price_collapsed, "garteto.CollapsedLocalPriceBinding");
         add("dpc_local_price_fragment", R.layout.dpc_local_price_fragment, null);
         add("dpc_local_price_item", R.layout.dpc_local_price_item, "garteto.DpcLocalPriceBinding");
-        add("dpc_local_price_item_bg", R.layout.dpc_local_price_item_bg, null);
+        add("dpc_local_price_item_bg", R.layout.dpc_local_price_item_bg, "garteto.DpcLocalPriceItemBgBindingImpl");
         add("dpc_mail_order_link_widget", R.layout.dpc_mail_order_link_widget, null);
-        add("dpc_main_fragment", R.layout.dpc_main_fragment, null);
+        add("dpc_main_fragment", R.layout.dpc_main_fragment, "garteto.FutureBenefitsTabsBindingImpl");
         add("dpc_main_info", R.layout.dpc_main_info, null);
-        add("dpc_marker_layout", R.layout.dpc_marker_layout, null);
+        add("dpc_marker_layout", R.layout.dpc_marker_layout, "garteto.DualTextBindingImpl");
         add("dpc_min_price_widget", R.layout.dpc_min_price_widget, null);
         add("dpc_min_price_widget_as_dpc_widget", R.layout.dpc_min_price_widget_as_dpc_widget, null);
         add("dpc_more_item", R.layout.dpc_more_item, "garteto.DpcMoreItemBinding");
         add("dpc_no_result_widget", R.layout.dpc_no_result_widget, null);
         add("dpc_overview_attribute", R.layout.dpc_overview_attribute, null);
-        add("dpc_overview_icon", R.layout.dpc_overview_icon, null);
+        add("dpc_overview_icon", R.layout.dpc_overview_icon, "garteto.DpcOverviewIconBinding");
         add("dpc_overview_price", R.layout.dpc_overview_price, null);
         add("dpc_overview_qs_ds", R.layout.dpc_overview_qs_ds, null);
         add("dpc_preferred_pharmacy_widget", R.layout.dpc_preferred_pharmacy_widget, null);
@@ -234,7 +235,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("horizontal_scroll_list_item", R.layout.horizontal_scroll_list_item, "garteto.MapHeaderBindingImpl");
         add("image_view", R.layout.image_view, "garteto.ImageViewBinding");
         add("include_address", R.layout.include_address, null);
-        add("include_circle_with_text", R.layout.include_circle_with_text, null);
+        add("include_circle_with_text", R.layout.include_circle_with_text, "garteto.BoundView");
         add("include_mc_manage_drug_info", R.layout.include_mc_manage_drug_info, "garteto.ManageDrugInfoBinding");
         add("include_picker_title", R.layout.include_picker_title, null);
         add("include_step_indicator", R.layout.include_step_indicator, "garteto.StepIndicatorViewHolder");
@@ -278,7 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("pharmacy_search_fragment", R.layout.pharmacy_search_fragment, "garteto.PharmacySearchBinding");
         add("pi_result_item", R.layout.pi_result_item, null);
         add("pi_select_color_item", R.layout.pi_select_color_item, "garteto.PillAttributeItemBindingImpl");
-        add("pi_shape_item", R.layout.pi_shape_item, null);
+        add("pi_shape_item", R.layout.pi_shape_item, "garteto.PillAttributesItemBindingImpl");
         add("prescription_filter_item", R.layout.prescription_filter_item, null);
         add("prescription_list_item", R.layout.prescription_list_item, "garteto.PrescriptionListItemBinding");
         add("prescription_sorting_item_new", R.layout.prescription_sorting_item_new, "garteto.PrescriptionSortingItemNewBinding");
@@ -317,7 +318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("usersettings_new_view_access_request_item", R.layout.usersettings_new_view_access_request_item, null);
         add("vaccine_detail_fragment", R.layout.vaccine_detail_fragment, "garteto.DpcPharmacyListBindingBase");
         add("vaccine_detail_header", R.layout.vaccine_detail_header, null);
-        add("vaccine_recommended_fragment", R.layout.vaccine_recommended_fragment, null);
+        add("vaccine_recommended_fragment", R.layout.vaccine_recommended_fragment, "garteto.ListItemViewHolderImpl");
         add("vaccine_recommended_item", R.layout.vaccine_recommended_item, "garteto.VaccineItemBinding");
         add("vaccine_recommended_widget", R.layout.vaccine_recommended_widget, null);
         add("vaccine_recommended_widget_bg", R.layout.vaccine_recommended_widget_bg, null);
