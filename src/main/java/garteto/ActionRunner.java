@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 /**
  * Runs one of three actions chosen by kind, each using value. Any kind other than 0 or 1 takes the
  * storage branch.

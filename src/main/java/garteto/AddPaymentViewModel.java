@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Lazy;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.res.Resources;

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 import android.content.Intent;
 
 import com.ixrilix.modules.alertsnotification.views.activities.AlertsDetailActivity;

@@ -4,7 +4,7 @@ public final class AwaitContinuationState extends CancellableResume {
 
     public final SuspendCall deferred;
 
-    public AwaitContinuationState(ma1 delegate, SuspendCall deferred) {
+    public AwaitContinuationState(kotlin.coroutines.Continuation delegate, SuspendCall deferred) {
         super(1, delegate);
         this.deferred = deferred;
     }

@@ -1,5 +1,9 @@
 package garteto;
 
+
+
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 import io.ktor.client.HttpClient;
 
 /**

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 /**
  * Function whose behaviour is chosen by kind. The three objects are cast to types that depend on
  * that kind.

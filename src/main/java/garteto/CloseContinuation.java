@@ -7,7 +7,7 @@ public final class CloseContinuation extends Continuation2 {
     public final ResourceCloser owner;
     public Object result;
 
-    public CloseContinuation(ResourceCloser resourceCloser, ma1 continuation) {
+    public CloseContinuation(ResourceCloser resourceCloser, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = resourceCloser;
     }

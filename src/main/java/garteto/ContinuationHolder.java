@@ -1,8 +1,8 @@
 package garteto;
 
-public final class ContinuationHolder implements ma1 {
+public final class ContinuationHolder implements kotlin.coroutines.Continuation {
     public WaitTarget target;
-    public ma1 continuation;
+    public kotlin.coroutines.Continuation continuation;
     public Object result;
 
     @Override // garteto.ma1

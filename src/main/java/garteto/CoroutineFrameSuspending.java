@@ -1,5 +1,9 @@
 package garteto;
 
+
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 public final class CoroutineFrameSuspending extends Continuation2 {
 
     public Object result;

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.coroutines.Continuation;
 import io.ktor.client.statement.HttpResponse;
 
 public final class CoroutineFrameWithOwner extends Continuation2 {

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.coroutines.Continuation;
 public final class CoroutineStateMachine extends Continuation2 {
     public MeasureScopeImpl collector;
     public Object result;

@@ -33,7 +33,7 @@ public final class CoroutineStep implements UnaryCallback {
             case 1: {
                 Throwable throwable = (Throwable) object;
                 ResumeTarget resumeTarget = (ResumeTarget) this.target;
-                UnitValue unit = UnitValue.INSTANCE;
+                Object unit = UnitValue.INSTANCE;
                 resumeTarget.resume(unit);
                 return unit;
             }

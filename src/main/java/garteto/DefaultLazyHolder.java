@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.LazyThreadSafetyMode;
 public abstract class DefaultLazyHolder {
     /**
      * NONE does no locking, so the first read must not race.

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 /**
  * Mode 0 renders the content, and any other mode renders the alternate content. Both use the same
  * source and bounds.

@@ -10,7 +10,7 @@ public final class DocumentSizeCheck extends zg6 implements su2 {
     /**
      * @param kind 0 = resetDocuments(), any other value = documents too large warning
      */
-    public DocumentSizeCheck(DocumentHost viewModel, ma1 continuation, int kind) {
+    public DocumentSizeCheck(DocumentHost viewModel, kotlin.coroutines.Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.viewModel = viewModel;
@@ -20,13 +20,13 @@ public final class DocumentSizeCheck extends zg6 implements su2 {
     public Object q(Object result) {
         switch (kind) {
             case 0:
-                yc1 cs0 = yc1.COROUTINE_SUSPENDED;
+                Object cs0 = yc1.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(result);
                 viewModel.resetDocuments();
                 break;
 
             default:
-                yc1 cs1 = yc1.COROUTINE_SUSPENDED;
+                Object cs1 = yc1.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(result);
                 // Shows the under-five-MB warning with 1 as the first argument.
                 CommonUtils.showToast(1,
@@ -40,12 +40,12 @@ public final class DocumentSizeCheck extends zg6 implements su2 {
     public Object f(Object p1, Object p2) {
         // p1 is ignored; a fresh instance of the same kind runs with ux6.a as its result.
         DocumentSizeCheck subtypedInstance =
-                (DocumentSizeCheck) m(p1, (ma1) p2);
+                (DocumentSizeCheck) m(p1, (kotlin.coroutines.Continuation) p2);
         return subtypedInstance.q(ux6.a);
     }
 
     @Override
-    public ma1 m(Object object, ma1 continuation) {
+    public kotlin.coroutines.Continuation m(Object object, kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0:
                 return new DocumentSizeCheck(viewModel, continuation, 0);

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 public final class DragStateLambda extends LambdaBase implements Continuation3 {
     public final int mode;
     public final DragState owner;

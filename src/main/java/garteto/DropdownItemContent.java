@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 import androidx.compose.foundation.BorderModifierNodeElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 

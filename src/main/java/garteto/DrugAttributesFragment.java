@@ -1,5 +1,9 @@
 package garteto;
 
+
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import android.content.Intent;
 import android.os.BaseBundle;
 

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.LazyThreadSafetyMode;
 import android.os.BaseBundle;
 
 import com.ixrilix.cpp.R;

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.LazyThreadSafetyMode;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;

@@ -20,7 +20,7 @@ public final class EobObserver implements Continuation3
     @Override
     public final Object onChanged(final Object o) {
         final int type = this.type;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         final EOBActivity activity = this.activity;
         switch (type) {
             case 0: {

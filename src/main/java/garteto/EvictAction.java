@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 /**
  * Evicts one cache entry by id, looking up the cache only when invoked.
  */

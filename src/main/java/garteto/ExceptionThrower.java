@@ -8,7 +8,7 @@ public final class ExceptionThrower implements em2 {
     }
 
     @Override
-    public final Object b(Object obj, ma1 continuation) {
+    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
         try {
             throw this.error;
         } catch (Throwable thrown) {

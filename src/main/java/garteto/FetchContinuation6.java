@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.coroutines.Continuation;
 /** Continuation state for FetchController.fetch. */
 public final class FetchContinuation6 extends Continuation2 {
   public MeasureScopeImpl lock;

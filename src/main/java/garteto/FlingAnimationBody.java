@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 /**
  * Per-frame step of an animated scroll toward targetItem. It cancels the request once the item is
  * in bounds, and throws once the target is out of bounds.

@@ -14,7 +14,7 @@ public final class FlowCollectContinuation extends pa1 {
     public Object result;
     public int label;
 
-    public FlowCollectContinuation(ma1 completion) {
+    public FlowCollectContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -10,7 +10,7 @@ public final class FlowContinuation extends Continuation2
     public em2 parent;
     public Iterator iterator;
     
-    public FlowContinuation(final TransformingFlow flow, final ma1 continuation) {
+    public FlowContinuation(final TransformingFlow flow, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

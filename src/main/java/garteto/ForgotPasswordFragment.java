@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.LazyThreadSafetyMode;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;

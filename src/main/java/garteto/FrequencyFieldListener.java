@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.medicinechest.views.component.MCFieldItem;
 import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField;

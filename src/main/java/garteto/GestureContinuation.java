@@ -10,7 +10,7 @@ public final class GestureContinuation extends Continuation2 {
 
     public int suspendFlags;
 
-    public GestureContinuation(ma1 continuation) {
+    public GestureContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

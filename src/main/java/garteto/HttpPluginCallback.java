@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 /**
  * kind 0 configures a response validator. Any other kind passes a tracked request's value and
  * converted job to the callback.

@@ -1,5 +1,9 @@
 package garteto;
 
+
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import android.graphics.Rect;
 import android.view.Choreographer;
 import android.view.View;

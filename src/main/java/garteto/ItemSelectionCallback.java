@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 /**
  * Callback that takes a selected string and starts a NamedLookupLoader coroutine in the fragment's
  * scope.

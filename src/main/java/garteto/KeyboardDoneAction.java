@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class KeyboardDoneAction implements Function1 {

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -30,7 +30,7 @@ public final class KoinModuleLambda implements qu2 {
     @Override
     public final Object h(Object obj) {
         // Cases that produce no value return this shared object rather than null.
-        ux6 unit = ux6.a;
+        Object unit = ux6.a;
         switch (this.typeIndex) {
             case 0:
                 // True only when LogLevelChecks.isEmpty reports the body as not empty.

@@ -1,5 +1,9 @@
 package garteto;
 
+
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.InputType;

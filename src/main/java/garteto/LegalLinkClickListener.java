@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Lazy;
 import android.view.View;
 
 /**

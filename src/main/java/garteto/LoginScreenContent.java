@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 import kotlin.Pair;
 
 import android.content.res.Configuration;

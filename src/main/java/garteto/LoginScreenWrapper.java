@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 /**
  * Captures every argument of a ScreenScaffold.render call so the same call can be replayed later
  * with a composer.

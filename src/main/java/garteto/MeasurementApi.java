@@ -16,13 +16,13 @@ public abstract class MeasurementApi {
         this.measurementManager = measurementManager;
     }
 
-    public static Object submitRequestImpl(MeasurementApi api, mr1 request, ma1 continuation) {
+    public static Object submitRequestImpl(MeasurementApi api, mr1 request, kotlin.coroutines.Continuation continuation) {
         new wq0(1, au7.x(continuation)).u();
         MeasurementManager manager = api.measurementManager;
         throw null;
     }
 
-    public static Object getMeasurementApiStatusImpl(MeasurementApi api, ma1 continuation) {
+    public static Object getMeasurementApiStatusImpl(MeasurementApi api, kotlin.coroutines.Continuation continuation) {
         // The platform callback gets an ra1 that wraps this wq0. t() then yields either the
         // suspended marker or a result that is already available.
         wq0 cancellable = new wq0(1, au7.x(continuation));
@@ -30,13 +30,13 @@ public abstract class MeasurementApi {
         // ExecutorLambda(2) is the executor the platform callback is given.
         api.measurementManager.getMeasurementApiStatus(new ExecutorLambda(2), new ra1(cancellable));
         Object result = cancellable.t();
-        yc1 suspended = yc1.COROUTINE_SUSPENDED;
+        Object suspended = yc1.COROUTINE_SUSPENDED;
         // Unlike the register calls, the status result is returned as is rather than replaced by
         // ux6.a.
         return result;
     }
 
-    public static Object registerSourceImpl(MeasurementApi api, Uri uri, InputEvent event, ma1 continuation) {
+    public static Object registerSourceImpl(MeasurementApi api, Uri uri, InputEvent event, kotlin.coroutines.Continuation continuation) {
         wq0 cancellable = new wq0(1, au7.x(continuation));
         cancellable.u();
         api.measurementManager.registerSource(uri, event, new ExecutorLambda(2), new ra1(cancellable));
@@ -49,7 +49,7 @@ public abstract class MeasurementApi {
         return ux6.a;
     }
 
-    public static Object submitRequestImpl(MeasurementApi api, na6 request, ma1 continuation) {
+    public static Object submitRequestImpl(MeasurementApi api, na6 request, kotlin.coroutines.Continuation continuation) {
         // Follows the same contract: the suspended marker or ux6.a.
         Object result = tv7.Z(new SuspendBlockLambda(api, null, 21), continuation);
         if (result == yc1.COROUTINE_SUSPENDED) {
@@ -58,7 +58,7 @@ public abstract class MeasurementApi {
         return ux6.a;
     }
 
-    public static Object registerTriggerImpl(MeasurementApi api, Uri uri, ma1 continuation) {
+    public static Object registerTriggerImpl(MeasurementApi api, Uri uri, kotlin.coroutines.Continuation continuation) {
         wq0 cancellable = new wq0(1, au7.x(continuation));
         cancellable.u();
         // Unlike registerSource, this call takes no input event.
@@ -70,13 +70,13 @@ public abstract class MeasurementApi {
         return ux6.a;
     }
 
-    public static Object submitRequestImpl(MeasurementApi api, yb7 request, ma1 continuation) {
+    public static Object submitRequestImpl(MeasurementApi api, yb7 request, kotlin.coroutines.Continuation continuation) {
         new wq0(1, au7.x(continuation)).u();
         MeasurementManager manager = api.measurementManager;
         throw null;
     }
 
-    public static Object submitRequestImpl(MeasurementApi api, zb7 request, ma1 continuation) {
+    public static Object submitRequestImpl(MeasurementApi api, zb7 request, kotlin.coroutines.Continuation continuation) {
         new wq0(1, au7.x(continuation)).u();
         MeasurementManager manager = api.measurementManager;
         throw null;
@@ -85,31 +85,31 @@ public abstract class MeasurementApi {
     /**
      * Public entry points delegate to static Impl methods that take the instance explicitly.
      */
-    public Object submitRequest(mr1 request, ma1 continuation) {
+    public Object submitRequest(mr1 request, kotlin.coroutines.Continuation continuation) {
         return submitRequestImpl(this, request, continuation);
     }
 
-    public Object getMeasurementApiStatus(ma1 continuation) {
+    public Object getMeasurementApiStatus(kotlin.coroutines.Continuation continuation) {
         return getMeasurementApiStatusImpl(this, continuation);
     }
 
-    public Object registerSource(Uri uri, InputEvent event, ma1 continuation) {
+    public Object registerSource(Uri uri, InputEvent event, kotlin.coroutines.Continuation continuation) {
         return registerSourceImpl(this, uri, event, continuation);
     }
 
-    public Object submitRequest(na6 request, ma1 continuation) {
+    public Object submitRequest(na6 request, kotlin.coroutines.Continuation continuation) {
         return submitRequestImpl(this, request, continuation);
     }
 
-    public Object registerTrigger(Uri uri, ma1 continuation) {
+    public Object registerTrigger(Uri uri, kotlin.coroutines.Continuation continuation) {
         return registerTriggerImpl(this, uri, continuation);
     }
 
-    public Object submitRequest(yb7 request, ma1 continuation) {
+    public Object submitRequest(yb7 request, kotlin.coroutines.Continuation continuation) {
         return submitRequestImpl(this, request, continuation);
     }
 
-    public Object submitRequest(zb7 request, ma1 continuation) {
+    public Object submitRequest(zb7 request, kotlin.coroutines.Continuation continuation) {
         return submitRequestImpl(this, request, continuation);
     }
 }

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.LazyThreadSafetyMode;
 import com.ixrilix.modules.medicinechest.model.response.MedicineChestListResponse;
 import com.ixrilix.modules.medicinechest.views.component.MCDashboardWidget;
 

@@ -1,5 +1,11 @@
 package garteto;
 
+
+
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.ixrilix.cpp.R;
 import kotlinx.coroutines.CoroutineScope;
 

@@ -24,7 +24,7 @@ public final class MfaLaunchCoroutine extends zg6 implements su2 {
     public final String password;
     public final NavigationController callback;
 
-    public MfaLaunchCoroutine(final Context context, final String stateToken, final hk5 verifyLink, final hk5 enrollLink, final String mfaStatus, final String phoneNumber, final String factorId, final String rememberMe, final String signInClicked, final String userName, final String password, final NavigationController callback, final ma1 continuation) {
+    public MfaLaunchCoroutine(final Context context, final String stateToken, final hk5 verifyLink, final hk5 enrollLink, final String mfaStatus, final String phoneNumber, final String factorId, final String rememberMe, final String signInClicked, final String userName, final String password, final NavigationController callback, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.stateToken = stateToken;
@@ -44,14 +44,14 @@ public final class MfaLaunchCoroutine extends zg6 implements su2 {
     public final Object f(final Object o, final Object o2) {
         // Builds a fresh copy bound to the given continuation and runs it at once. The result is
         // always Unit.
-        final MfaLaunchCoroutine mfaLaunchCoroutine = (MfaLaunchCoroutine) this.m((CoroutineScope) o, (ma1) o2);
-        ux6 unit = ux6.a;
+        final MfaLaunchCoroutine mfaLaunchCoroutine = (MfaLaunchCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        Object unit = ux6.a;
         mfaLaunchCoroutine.q(unit);
         return unit;
     }
 
     @Override
-    public final ma1 m(final Object o, final ma1 continuation) {
+    public final kotlin.coroutines.Continuation m(final Object o, final kotlin.coroutines.Continuation continuation) {
         // Copies every captured value, so the new instance launches the same screen with the same
         // extras.
         return new MfaLaunchCoroutine(this.context, this.stateToken, this.verifyLink, this.enrollLink, this.mfaStatus, this.phoneNumber, this.factorId, this.rememberMe, this.signInClicked, this.userName, this.password, this.callback, continuation);
@@ -59,7 +59,7 @@ public final class MfaLaunchCoroutine extends zg6 implements su2 {
 
     @Override
     public final Object q(final Object o) {
-        final yc1 coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+        final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
         de3.j0(o);
         final Context context = this.context;
         final Intent intent = new Intent(context, (Class) MFAActivity.class);

@@ -1,5 +1,9 @@
 package garteto;
 
+
+
+import kotlin.Lazy;
+import kotlin.Unit;
 import android.graphics.drawable.Drawable;
 
 import com.ixrilix.common.network.models.ResponseStatusKtor;

@@ -1,5 +1,9 @@
 package garteto;
 
+
+
+import kotlin.Lazy;
+import kotlin.Unit;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 import android.content.Context;
 import android.os.BaseBundle;
 

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 import com.ixrilix.modules.login.network.response.Embedded;
 import com.ixrilix.modules.login.network.response.Factor;
 import com.ixrilix.modules.login.network.response.LinkData;

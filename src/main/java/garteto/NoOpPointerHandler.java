@@ -12,7 +12,7 @@ public final class NoOpPointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(l55 scope, ma1 continuation) {
+    public final Object invoke(l55 scope, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return ux6.a;

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 import com.ixrilix.common.component.theme.ThemeSwitchCompat;
 import com.ixrilix.common.component.theme.ThemeTextView;
 import com.ixrilix.cpp.R;

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 public final class OffsetLambda extends LambdaBase implements SingleArgFunction {
 
     public final PlaceableBox placeable;

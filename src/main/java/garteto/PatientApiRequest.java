@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 /**
  * Fills in the request URL, and a header for kinds 2 and up, for the endpoint selected by kind.
  */

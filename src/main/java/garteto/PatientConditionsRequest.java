@@ -26,7 +26,7 @@ public final class PatientConditionsRequest implements qu2 {
     @Override
     public final Object h(Object obj) {
         int i = this.requestType;
-        ux6 unit = ux6.a;
+        Object unit = ux6.a;
         EmptyBody emptyBody = EmptyBody.INSTANCE;
         ResolvedType resolvedType = null;
         List list = this.items;

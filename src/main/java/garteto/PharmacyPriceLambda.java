@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 import com.ixrilix.modules.dpc.api.Data;
 import com.ixrilix.modules.dpc.api.DrugPriceResponse;
 import com.ixrilix.modules.dpc.api.DrugPriceRow;

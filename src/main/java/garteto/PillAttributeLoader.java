@@ -11,7 +11,7 @@ public final class PillAttributeLoader extends zg6 implements su2 {
     public final int kind;
     public final String input;
 
-    public PillAttributeLoader(String str, ma1 continuation, int i) {
+    public PillAttributeLoader(String str, kotlin.coroutines.Continuation continuation, int i) {
         super(2, continuation);
         this.kind = i;
         this.input = str;
@@ -22,22 +22,22 @@ public final class PillAttributeLoader extends zg6 implements su2 {
         switch (this.kind) {
             case 0:
                 CoroutineScope scope = (CoroutineScope) obj;
-                ma1 continuation = (ma1) obj2;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
                 // Builds a fresh copy bound to the given continuation, then runs it once with the
                 // unit value.
                 PillAttributeLoader pillAttributeLoader = (PillAttributeLoader) m(scope, continuation);
-                ux6 unit = ux6.a;
+                Object unit = ux6.a;
                 pillAttributeLoader.q(unit);
                 return unit;
             case 1:
-                return ((PillAttributeLoader) m((CoroutineScope) obj, (ma1) obj2)).q(ux6.a);
+                return ((PillAttributeLoader) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).q(ux6.a);
             default:
-                return ((PillAttributeLoader) m((CoroutineScope) obj, (ma1) obj2)).q(ux6.a);
+                return ((PillAttributeLoader) m((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).q(ux6.a);
         }
     }
 
     @Override
-    public final ma1 m(Object obj, ma1 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // Copies keep both input and kind, so each copy repeats this block.
@@ -54,7 +54,7 @@ public final class PillAttributeLoader extends zg6 implements su2 {
         String str;
         switch (this.kind) {
             case 0:
-                yc1 coroutineSingletons = yc1.COROUTINE_SUSPENDED;
+                Object coroutineSingletons = yc1.COROUTINE_SUSPENDED;
                 de3.j0(obj);
                 boolean firstLoad = MedicineChestViewModel.isFirstLoad;
                 boolean skipped = qe6.F0(this.input, "Skip", true);
@@ -70,7 +70,7 @@ public final class PillAttributeLoader extends zg6 implements su2 {
                 FbInsights.recordEnterMedicineChest(notSkipped);
                 return ux6.a;
             case 1:
-                yc1 coroutineSingletons2 = yc1.COROUTINE_SUSPENDED;
+                Object coroutineSingletons2 = yc1.COROUTINE_SUSPENDED;
                 de3.j0(obj);
                 ee3.n(this.input);
                 // input names a resource whose text is decoded with the PillAttributes serializer.
@@ -78,7 +78,7 @@ public final class PillAttributeLoader extends zg6 implements su2 {
                 // Cases 1 and 2 differ only in the argument passed to LambdaDispatcher2.
                 return fm1.d(new LambdaDispatcher2(25)).b(str, (cj3) PillAttributes.Companion.serializer());
             default:
-                yc1 coroutineSingletons3 = yc1.COROUTINE_SUSPENDED;
+                Object coroutineSingletons3 = yc1.COROUTINE_SUSPENDED;
                 de3.j0(obj);
                 ee3.n(this.input);
                 str = Key2.getResourceAsText(this.input);

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 /**
  * Places one layer inside a layout scope. Most kinds put it at the origin, either at a fixed
  * position (placeAt) or relative to layout direction (placeRelative).

@@ -1,5 +1,11 @@
 package garteto;
 
+
+
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import io.ktor.util.AttributeKey;
 
 public final class PreferenceUpdateCoroutine extends SuspendLambda2 implements QuadFunction {

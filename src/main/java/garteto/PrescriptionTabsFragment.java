@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.LazyThreadSafetyMode;
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.view.View;

@@ -23,37 +23,37 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
     public final Object f(Object obj, Object obj2) {
         // Every branch is the same: m builds a fresh instance for this continuation, and q runs it
         // at once with unit as the result.
-        ma1 continuation = (ma1) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (this.state) {
             case 0: {
                 PrescriptionViewUpdater updater = (PrescriptionViewUpdater) m(obj, continuation);
-                ux6 unit = ux6.a;
+                Object unit = ux6.a;
                 updater.q(unit);
                 return unit;
             }
             case 1: {
                 PrescriptionViewUpdater updater = (PrescriptionViewUpdater) m(obj, continuation);
-                ux6 unit = ux6.a;
+                Object unit = ux6.a;
                 updater.q(unit);
                 return unit;
             }
             default: {
                 PrescriptionViewUpdater updater = (PrescriptionViewUpdater) m(obj, continuation);
-                ux6 unit = ux6.a;
+                Object unit = ux6.a;
                 updater.q(unit);
                 return unit;
             }
         }
     }
 
-    public PrescriptionViewUpdater(PrescriptionListFragment prescriptionListFragment, ma1 continuation, int i) {
+    public PrescriptionViewUpdater(PrescriptionListFragment prescriptionListFragment, kotlin.coroutines.Continuation continuation, int i) {
         this.state = i;
         super(2, continuation);
         this.fragment = prescriptionListFragment;
     }
 
     @Override
-    public final ma1 m(Object obj, ma1 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.state) {
             case 0:
                 return new PrescriptionViewUpdater(this.fragment, continuation, 0);
@@ -66,11 +66,11 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
 
     @Override
     public final Object q(Object obj) {
-        ux6 unit = ux6.a;
+        Object unit = ux6.a;
         PrescriptionListFragment fragment = this.fragment;
         switch (this.state) {
             case 0: {
-                yc1 coroutineSingletons = yc1.COROUTINE_SUSPENDED;
+                Object coroutineSingletons = yc1.COROUTINE_SUSPENDED;
                 de3.j0(obj);
                 IxriLix ixriLix = IxriLix.instance;
                 // Descending is selected only when the stored preference flag is set; otherwise
@@ -83,7 +83,7 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
                 return unit;
             }
             case 1: {
-                yc1 coroutineSingletons2 = yc1.COROUTINE_SUSPENDED;
+                Object coroutineSingletons2 = yc1.COROUTINE_SUSPENDED;
                 de3.j0(obj);
                 ((PrescriptionListBinding) fragment.getBinding()).filterBar.filterButton.setEnabled(true);
                 Collection announcements = ((PrescriptionRepository) fragment.getViewModel().session).getAnnouncements();
@@ -120,7 +120,7 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
                 return unit;
             }
             default: {
-                yc1 coroutineSingletons3 = yc1.COROUTINE_SUSPENDED;
+                Object coroutineSingletons3 = yc1.COROUTINE_SUSPENDED;
                 de3.j0(obj);
                 ((PrescriptionListBinding) fragment.getBinding()).sortLabel.setText(fragment.getViewModel().title);
                 // ready shows the down arrow and not-ready shows the up arrow; a null bitmap

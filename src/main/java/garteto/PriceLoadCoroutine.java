@@ -32,28 +32,28 @@ public final class PriceLoadCoroutine extends SuspendBody implements TwoArgFunct
             case 0:
                 {
                     PriceLoadCoroutine coroutine = (PriceLoadCoroutine) create(scopeHandle, completion);
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Object unit = UnitValue.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
             case 1:
                 {
                     PriceLoadCoroutine coroutine = (PriceLoadCoroutine) create(scopeHandle, completion);
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Object unit = UnitValue.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
             case 2:
                 {
                     PriceLoadCoroutine coroutine = (PriceLoadCoroutine) create(scopeHandle, completion);
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Object unit = UnitValue.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
             case 3:
                 {
                     PriceLoadCoroutine coroutine = (PriceLoadCoroutine) create(scopeHandle, completion);
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Object unit = UnitValue.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
@@ -62,7 +62,7 @@ public final class PriceLoadCoroutine extends SuspendBody implements TwoArgFunct
             default:
                 {
                     PriceLoadCoroutine coroutine = (PriceLoadCoroutine) create(scopeHandle, completion);
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Object unit = UnitValue.INSTANCE;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
@@ -94,7 +94,7 @@ public final class PriceLoadCoroutine extends SuspendBody implements TwoArgFunct
     @Override
     public final Object invokeSuspend(Object result) {
         int variant = this.variant;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         DpcMailOrderFragment fragment = this.fragment;
         switch (variant) {
             case 0:

@@ -19,7 +19,7 @@ public final class PriorAuthComposeContent implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         boolean z = false;
         boolean z2 = this.flag;
         RequestPriorAuthComposeActivity requestPriorAuthComposeActivity = this.activity;

@@ -34,7 +34,7 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
      * Used for cases 0–2. receiver stays unset here and is filled in by m with the coroutine
      * scope.
      */
-    public PriorAuthDashboard(Object first, Object second, Object third, ma1 continuation, int id) {
+    public PriorAuthDashboard(Object first, Object second, Object third, kotlin.coroutines.Continuation continuation, int id) {
         super(2, continuation);
         this.caseId = id;
         this.first = first;
@@ -47,7 +47,7 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
      * scope from m.
      */
     public PriorAuthDashboard(LinearLayout layout, ArrayList list, Activity activity,
-                      PriorAuthDashboardFragment fragment, ma1 continuation) {
+                      PriorAuthDashboardFragment fragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.caseId = 3;
         this.receiver = layout;
@@ -61,20 +61,20 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
         switch (this.caseId) {
             case 0:
                 CoroutineScope scope = (CoroutineScope) obj;
-                return ((PriorAuthDashboard) m(scope, (ma1) obj2)).q(ux6.a);
+                return ((PriorAuthDashboard) m(scope, (kotlin.coroutines.Continuation) obj2)).q(ux6.a);
             case 1:
                 CoroutineScope scope2 = (CoroutineScope) obj;
-                return ((PriorAuthDashboard) m(scope2, (ma1) obj2)).q(ux6.a);
+                return ((PriorAuthDashboard) m(scope2, (kotlin.coroutines.Continuation) obj2)).q(ux6.a);
             case 2:
                 CoroutineScope scope3 = (CoroutineScope) obj;
-                return ((PriorAuthDashboard) m(scope3, (ma1) obj2)).q(ux6.a);
+                return ((PriorAuthDashboard) m(scope3, (kotlin.coroutines.Continuation) obj2)).q(ux6.a);
         }
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((PriorAuthDashboard) m(coroutineScope, (ma1) obj2)).q(ux6.a);
+        return ((PriorAuthDashboard) m(coroutineScope, (kotlin.coroutines.Continuation) obj2)).q(ux6.a);
     }
 
     @Override
-    public final ma1 m(Object obj, ma1 continuation) {
+    public final kotlin.coroutines.Continuation m(Object obj, kotlin.coroutines.Continuation continuation) {
         PriorAuthDashboard dashboard;
         switch (this.caseId) {
             case 0:
@@ -122,8 +122,8 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
 
     @Override
     public final Object q(Object obj) {
-        yc1 coroutineSingletons = yc1.COROUTINE_SUSPENDED;
-        ux6 unit = ux6.a;
+        Object coroutineSingletons = yc1.COROUTINE_SUSPENDED;
+        Object unit = ux6.a;
         // These locals alias the three captured values, and what they hold depends on caseId.
         Object resultObject = this.third;
         Object callback = this.second;

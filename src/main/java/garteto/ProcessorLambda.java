@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 public final class ProcessorLambda extends LambdaBase implements SuspendFunction2 {
     public final int kind;
     public final if6 owner;

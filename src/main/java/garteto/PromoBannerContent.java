@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 /**
  * Composable content that places the banner's text in a box that scrolls along the scroller
  * orientation.

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.LazyThreadSafetyMode;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.graphics.Color;

@@ -12,7 +12,7 @@ public final class RepositoryLoadContinuation extends Continuation2 {
     public Object result;
     public DataStoreRepository savedRepository;
 
-    public RepositoryLoadContinuation(final DataStoreRepository repository, final ma1 continuation) {
+    public RepositoryLoadContinuation(final DataStoreRepository repository, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

@@ -23,7 +23,7 @@ public final class RequestAccessCallback implements Callback2 {
     public final void onResult(Object obj) {
         RequestAccessActivity requestAccessActivity = this.activity;
         int i2 = this.kind;
-        UnitValue unit = null;
+        Object unit = null;
         switch (i2) {
             case 0: {
                 SearchByUserNameAndMemberLookUpResponseModel searchByUserNameAndMemberLookUpResponseModel = (SearchByUserNameAndMemberLookUpResponseModel) obj;

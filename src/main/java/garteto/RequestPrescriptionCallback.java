@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;

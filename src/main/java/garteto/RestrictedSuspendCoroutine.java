@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.coroutines.Continuation;
 public abstract class RestrictedSuspendCoroutine extends ContinuationImpl {
     public RestrictedSuspendCoroutine(Continuation continuation) {
         super(continuation);

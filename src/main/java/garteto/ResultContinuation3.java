@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.coroutines.Continuation;
 public final class ResultContinuation3 extends Continuation2 {
 
     public PeekableSource source;

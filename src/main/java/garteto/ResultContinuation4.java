@@ -7,7 +7,7 @@ public final class ResultContinuation4 extends pa1 {
     public int state;
     public CharsetDecoder decoder;
 
-    public ResultContinuation4(ma1 continuation) {
+    public ResultContinuation4(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

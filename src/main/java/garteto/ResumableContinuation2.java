@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.coroutines.Continuation;
 public final class ResumableContinuation2 extends Continuation2 {
     public Object savedState;
     public CacheFetcher source;

@@ -1,5 +1,11 @@
 package garteto;
 
+
+
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import android.util.Log;
 
 import com.ixrilix.modules.dpcnew.api.SavingsOpportunityList;

@@ -11,7 +11,7 @@ public final class ScopeContinuation extends Continuation2 {
     public Object result;
     public int label;
 
-    public ScopeContinuation(final CharsetMappingCollector collector, final ma1 continuation) {
+    public ScopeContinuation(final CharsetMappingCollector collector, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

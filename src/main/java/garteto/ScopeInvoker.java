@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 /**
  * Captures every argument of one KoinHolder.Content call, so the call can be repeated with each
  * new composer.

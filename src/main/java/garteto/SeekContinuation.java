@@ -1,5 +1,9 @@
 package garteto;
 
+
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 public final class SeekContinuation extends Continuation2 {
     public SeekTarget target;
     public EventSink sink;

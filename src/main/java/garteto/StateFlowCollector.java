@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 /**
  * One callback class serves several TextInputState events, and classId picks the branch. Any id
  * above 2 acts like 2 but returns the action result.

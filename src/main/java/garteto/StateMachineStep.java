@@ -1,5 +1,11 @@
 package garteto;
 
+
+
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 /**
  * One suspend lambda class serving four CacheOwner actions chosen by $stage. Stage 0 clears
  * pending, 1 flushes, 2 commits and any other value releases.

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 /**
  * Reads three text values from dependencyStates, copies them to their sinks, then submits them
  * with the title and priority.

@@ -18,7 +18,7 @@ public final class SuspendCallContinuation2 extends Continuation2 {
       return de3.K(null, null, this);
    }
 
-   public SuspendCallContinuation2(ma1 completion) {
+   public SuspendCallContinuation2(kotlin.coroutines.Continuation completion) {
       super(completion);
    }
 }

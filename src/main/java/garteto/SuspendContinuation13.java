@@ -16,7 +16,7 @@ public final class SuspendContinuation13 extends Continuation2 {
         return CartSessionManager.resumeRead(null, 0, this);
     }
 
-    public SuspendContinuation13(ma1 continuation) {
+    public SuspendContinuation13(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

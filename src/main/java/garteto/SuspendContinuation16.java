@@ -8,7 +8,7 @@ public final class SuspendContinuation16 extends Continuation2 {
     public Object result;
     public int label;
 
-    public SuspendContinuation16(ma1 completion) {
+    public SuspendContinuation16(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

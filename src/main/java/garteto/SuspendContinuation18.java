@@ -7,7 +7,7 @@ public final class SuspendContinuation18 extends pa1 {
     public ResourceCloser emitter;
     public bn0 collector;
 
-    public SuspendContinuation18(final ma1 continuation) {
+    public SuspendContinuation18(final kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

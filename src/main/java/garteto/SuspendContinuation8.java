@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.coroutines.Continuation;
 public final class SuspendContinuation8 extends Continuation2
 {
     public Object result;

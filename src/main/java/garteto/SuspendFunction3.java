@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.coroutines.Continuation;
 /**
  * A two-step call shape: invoke takes a payload and a continuation, and invokeSuspend takes a
  * resumed result.

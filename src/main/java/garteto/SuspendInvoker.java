@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 public final class SuspendInvoker implements SuspendFunction2 {
     public final int kind;
     public final long block;

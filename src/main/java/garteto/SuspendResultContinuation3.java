@@ -12,7 +12,7 @@ public final class SuspendResultContinuation3 extends Continuation2 {
         return CartSessionManager.awaitResult(null, this);
     }
 
-    public SuspendResultContinuation3(final ma1 completion) {
+    public SuspendResultContinuation3(final kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 }

@@ -1,5 +1,9 @@
 package garteto;
 
+
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import kotlinx.coroutines.Job;
 
 /**

@@ -17,7 +17,7 @@ public final class SuspendedTransformContinuation extends pa1 {
     public TransformStep L$5;
     public Object result;
 
-    public SuspendedTransformContinuation(final ma1 continuation) {
+    public SuspendedTransformContinuation(final kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.coroutines.Continuation;
 public final class SuspendingContinuation6 extends Continuation2 {
     public ReadBuffer buffer;
     public ReadSource source;

@@ -1,5 +1,11 @@
 package garteto;
 
+
+
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import java.nio.charset.Charset;
 import kotlinx.coroutines.flow.FlowCollector;
 

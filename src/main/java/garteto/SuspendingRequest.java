@@ -8,7 +8,7 @@ public final class SuspendingRequest extends Continuation2 {
     public final ChunkedWriter owner;
     public Object result;
 
-    public SuspendingRequest(ChunkedWriter chunkedWriter, ma1 continuation) {
+    public SuspendingRequest(ChunkedWriter chunkedWriter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = chunkedWriter;
     }

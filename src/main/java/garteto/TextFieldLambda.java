@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 /**
  * Captures every argument of one renderTextField call, so the call can be repeated with identical
  * values each time this function is invoked.

@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 /**
  * Composable block that provides a content color chosen by the selected flag, then runs the
  * wrapped content under that color.

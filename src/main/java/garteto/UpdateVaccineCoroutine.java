@@ -1,5 +1,13 @@
 package garteto;
 
+
+
+
+
+import kotlin.Lazy;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import com.ixrilix.modules.vaccine.models.network.UpdateUserVaccineRequest;
 import com.ixrilix.modules.vaccine.models.network.VaccineConfig;
 import kotlinx.coroutines.CoroutineScope;

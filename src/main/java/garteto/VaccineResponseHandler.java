@@ -34,7 +34,7 @@ public final class VaccineResponseHandler implements ResultHandler {
     public final Object invoke(Object obj) {
         int i = this.kind;
         BaseVaccineFragment baseVaccineFragment = this.fragment;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         Object vaccineMedia = null;
         switch (i) {
             case 0:

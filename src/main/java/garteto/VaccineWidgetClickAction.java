@@ -1,5 +1,7 @@
 package garteto;
 
+
+import kotlin.Unit;
 import android.view.View;
 
 import com.ixrilix.modules.vaccine.widget.VaccineRecommendedWidget;

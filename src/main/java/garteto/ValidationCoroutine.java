@@ -10,7 +10,7 @@ public final class ValidationCoroutine extends zg6 implements su2 {
     public final int kind;
     public final PrescriptionInfoFragment owner;
 
-    public ValidationCoroutine(final PrescriptionInfoFragment owner, final ma1 continuation, final int kind) {
+    public ValidationCoroutine(final PrescriptionInfoFragment owner, final kotlin.coroutines.Continuation continuation, final int kind) {
         super(2, continuation);
         this.kind = kind;
         this.owner = owner;
@@ -20,8 +20,8 @@ public final class ValidationCoroutine extends zg6 implements su2 {
     public final Object f(final Object o, final Object o2) {
         switch (this.kind) {
             case 0: {
-                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (ma1) o2);
-                ux6 unit = ux6.a;
+                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+                Object unit = ux6.a;
                 validationCoroutine.q(unit);
                 return unit;
             }
@@ -29,25 +29,25 @@ public final class ValidationCoroutine extends zg6 implements su2 {
             case 1:
                 // Unlike the other kinds, this returns q's result instead of Unit, so the caller
                 // receives the validation Boolean.
-                return ((ValidationCoroutine) this.m((CoroutineScope) o, (ma1) o2)).q(ux6.a);
+                return ((ValidationCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).q(ux6.a);
 
             case 2: {
-                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (ma1) o2);
-                ux6 unit = ux6.a;
+                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+                Object unit = ux6.a;
                 validationCoroutine.q(unit);
                 return unit;
             }
 
             case 3: {
-                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (ma1) o2);
-                ux6 unit = ux6.a;
+                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+                Object unit = ux6.a;
                 validationCoroutine.q(unit);
                 return unit;
             }
 
             default: {
-                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (ma1) o2);
-                ux6 unit = ux6.a;
+                final ValidationCoroutine validationCoroutine = (ValidationCoroutine) this.m((CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+                Object unit = ux6.a;
                 validationCoroutine.q(unit);
                 return unit;
             }
@@ -55,7 +55,7 @@ public final class ValidationCoroutine extends zg6 implements su2 {
     }
 
     @Override
-    public final ma1 m(final Object o, final ma1 continuation) {
+    public final kotlin.coroutines.Continuation m(final Object o, final kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // New instances keep the kind, so the copy runs the same action as the original.
@@ -81,14 +81,14 @@ public final class ValidationCoroutine extends zg6 implements su2 {
     public final Object q(final Object o) {
         switch (this.kind) {
             case 0: {
-                final yc1 coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+                final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
                 de3.j0(o);
                 this.owner.updatePrescriptionList();
                 return ux6.a;
             }
 
             case 1: {
-                final yc1 coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+                final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
                 de3.j0(o);
                 // Each enabled input is validated in turn; validation stops at the first failure
                 final Boolean expected = Boolean.TRUE;
@@ -121,21 +121,21 @@ public final class ValidationCoroutine extends zg6 implements su2 {
             }
 
             case 2: {
-                final yc1 coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+                final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
                 de3.j0(o);
                 this.owner.updatePrescriptionList();
                 return ux6.a;
             }
 
             case 3: {
-                final yc1 coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+                final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
                 de3.j0(o);
                 this.owner.updatePrescriptionList();
                 return ux6.a;
             }
 
             default: {
-                final yc1 coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
+                final Object coroutine_SUSPENDED = yc1.COROUTINE_SUSPENDED;
                 de3.j0(o);
                 this.owner.restorePrescriptions();
                 return ux6.a;

@@ -1,5 +1,11 @@
 package garteto;
 
+
+
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 public final class ValueUpdateContinuation extends SuspendLambda2 implements Function1 {
     public final AccessFlowViewModel $this_updateValue;
     public final Object $value;

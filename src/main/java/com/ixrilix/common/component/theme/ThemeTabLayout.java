@@ -9,9 +9,9 @@ import garteto.KoinComponent;
 import org.koin.core.Koin;
 import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
-import garteto.Lazy;
+import kotlin.Lazy;
 import garteto.LazyKt;
-import garteto.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import garteto.SettingsRepository;
 import garteto.StateHolder2;
 

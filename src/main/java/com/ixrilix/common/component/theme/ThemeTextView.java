@@ -10,9 +10,9 @@ import android.util.AttributeSet;
 import com.ixrilix.common.component.IxriLixTextView;
 
 import garteto.Intrinsics;
-import garteto.Lazy;
+import kotlin.Lazy;
 import garteto.LazyKt;
-import garteto.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import garteto.SettingsRepository;
 import garteto.StateHolder2;
 import garteto.Styleable;

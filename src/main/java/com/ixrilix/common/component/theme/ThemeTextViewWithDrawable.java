@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 import com.ixrilix.common.component.IxriLixTextView;
 
 import garteto.KoinLazyProvider;
-import garteto.Lazy;
+import kotlin.Lazy;
 import garteto.LazyKt;
-import garteto.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import garteto.ResponseStatusHelper;
 import garteto.SettingsRepository;
 import garteto.StateHolder2;

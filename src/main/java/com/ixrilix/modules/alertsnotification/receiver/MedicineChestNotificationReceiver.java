@@ -27,7 +27,7 @@ import garteto.Intrinsics;
 import garteto.JavaClasses;
 import org.koin.core.Koin;
 import garteto.LazyKt;
-import garteto.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import garteto.NotificationCanceller;
 import garteto.RegistryKey;
 import garteto.StringUtils2;

@@ -12,7 +12,7 @@ import garteto.FontViewModel;
 import garteto.Intrinsics;
 import garteto.LazyFactory;
 import garteto.LazyProvider;
-import garteto.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import garteto.LiveDataObserver;
 import garteto.ObservableData;
 import garteto.ObserverProvider;

@@ -24,7 +24,7 @@ import garteto.InitDataLambda;
 import garteto.Intrinsics;
 import garteto.LazyKt;
 import garteto.LazyProvider;
-import garteto.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import garteto.MainDispatcher;
 import garteto.MapUtils;
 import garteto.NotificationClickListener;

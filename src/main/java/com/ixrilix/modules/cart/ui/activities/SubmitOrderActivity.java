@@ -35,7 +35,7 @@ import garteto.EOBAdapter;
 import garteto.Intrinsics;
 import garteto.LazyInitializer;
 import garteto.LazyKt;
-import garteto.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import garteto.LifecycleScopes;
 import garteto.LiveData;
 import garteto.LiveDataObserver;

@@ -28,7 +28,7 @@ import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.KoinResolver;
 import garteto.LazyKt;
-import garteto.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import garteto.StateHolder;
 import garteto.StateHolder2;
 import garteto.ThreeSectionBinding;

@@ -11,7 +11,7 @@ import garteto.DeleteAccountClickListener;
 import garteto.DeleteAccountFlow;
 import garteto.LazyKt;
 import garteto.LazyProvider2;
-import garteto.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import garteto.ThemeButtonTextViewHolder;
 
 /**

@@ -26,7 +26,7 @@ import java.util.List;
 
 import garteto.BaseActivity;
 import garteto.CoroutineLauncher;
-import garteto.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import garteto.Intrinsics;
 import garteto.FilterClickListener3;
 import garteto.DpcFilterContinuation;
@@ -41,7 +41,7 @@ import garteto.SubmitOrderResultHolder;
 import garteto.LazyKt;
 import garteto.LiveData;
 import garteto.ConfigManager;
-import garteto.Lazy;
+import kotlin.Lazy;
 
 public final class DpcFilterActivity extends BaseActivity {
 

@@ -18,7 +18,7 @@ import garteto.BaseActivity;
 import garteto.ConfigManager;
 import garteto.Intrinsics;
 import garteto.LazyProvider;
-import garteto.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import garteto.MedicalInfoBinding;
 import garteto.MedicalInfoClickListener;
 import garteto.MedicalInfoOverviewCoroutine;

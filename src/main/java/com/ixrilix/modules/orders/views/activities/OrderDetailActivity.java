@@ -15,7 +15,7 @@ import java.util.Arrays;
 import garteto.BaseActivity;
 import garteto.LazyProvider;
 import garteto.LazyKt;
-import garteto.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import garteto.Intrinsics;
 import garteto.FunctionObserver;
 import garteto.StringsKt;
@@ -26,7 +26,7 @@ import garteto.ValueHolder5;
 import garteto.LiveData;
 import garteto.PharmacyListAdapter;
 import garteto.ClickActionListener2;
-import garteto.Lazy;
+import kotlin.Lazy;
 import garteto.CommonUtils2;
 import garteto.CallbackDispatcher3;
 

@@ -12,10 +12,10 @@ import garteto.AppViewModel5;
 import garteto.BaseActivity;
 import garteto.FunctionObserver;
 import garteto.Intrinsics;
-import garteto.Lazy;
+import kotlin.Lazy;
 import garteto.LazyKt;
 import garteto.LazyProvider;
-import garteto.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import garteto.MultiViewTypeAdapter;
 import garteto.SelectColorAction;
 

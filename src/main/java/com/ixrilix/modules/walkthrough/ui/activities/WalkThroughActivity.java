@@ -7,7 +7,7 @@ import android.view.View;
 import com.ixrilix.cpp.R;
 
 import garteto.BaseActivity;
-import garteto.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 import garteto.Intrinsics;
 import garteto.WalkThroughActivityBinding;
 import garteto.WalkThroughActivityBindingImpl;
@@ -18,7 +18,7 @@ import garteto.WalkThroughLazyInitializer;
 import garteto.FeatureFlagsProvider;
 import garteto.UserAccountStore;
 import garteto.LazyKt;
-import garteto.Lazy;
+import kotlin.Lazy;
 
 /**
  * Settings screen with one switch per walkthrough. A checked switch mostly means its "has_fired_"
