@@ -50,8 +50,10 @@ class AuthRefreshTokenService(
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                error = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -63,8 +65,10 @@ class AuthRefreshTokenService(
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                error = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -76,8 +80,10 @@ class AuthRefreshTokenService(
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = e.cause?.message,
-                                error = "ResponseException"
+                                e.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -127,9 +133,10 @@ class AuthRefreshTokenService(
                             ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
-                                        message = responseDetail.second,
-                                        code = responseDetail.first,
-                                        error = "ClientRequestException"
+                                        responseDetail.second,
+                                        responseDetail.first,
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 ),
                             ),
@@ -150,9 +157,10 @@ class AuthRefreshTokenService(
                             ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
-                                        message = responseDetail.second,
-                                        code = responseDetail.first,
-                                        error = "ServerResponseException"
+                                        responseDetail.second,
+                                        responseDetail.first,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -173,9 +181,10 @@ class AuthRefreshTokenService(
                             ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
-                                        message = responseDetail.second,
-                                        code = responseDetail.first,
-                                        error = "ResponseException"
+                                        responseDetail.second,
+                                        responseDetail.first,
+                                        null,
+                                        "ResponseException"
                                     )
                                 ),
                             ),
@@ -192,8 +201,10 @@ class AuthRefreshTokenService(
                         ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    error = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -205,9 +216,10 @@ class AuthRefreshTokenService(
                         ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
-                                    message = error.cause?.message,
-                                    code = httpResponse.status.value,
-                                    error = "FailureException"
+                                    error.cause?.message,
+                                    httpResponse.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),

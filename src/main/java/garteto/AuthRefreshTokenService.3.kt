@@ -36,8 +36,10 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    error = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -50,8 +52,10 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                error = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -62,7 +66,7 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                 else -> return ApiResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            Status(message = e.cause?.message, error = "ResponseException")
+                            Status(e.cause?.message, null, null, "ResponseException")
                         )
                     ),
                     false,
@@ -125,9 +129,10 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        error = "ClientRequestException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             ),
@@ -157,9 +162,10 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        error = "ServerResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -191,9 +197,10 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        error = "ResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -210,8 +217,10 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    error = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -223,9 +232,10 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = e.cause?.message,
-                                    code = response.status.value,
-                                    error = "FailureException"
+                                    e.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),

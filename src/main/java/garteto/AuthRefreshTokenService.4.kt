@@ -35,27 +35,33 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
             if (requestFailure is UnknownHostException) {
                 val error = ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(status = Status(
-                        message = "We are unable to process your request at this time. Please try again later." +
+                        "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team." +
                                 " See the help center for contact support details.",
-                        exceptionType = "ResponseException")))
+                        null,
+                        null,
+                        "ResponseException")))
                 return ResponseResult(error, false, null, 503)
             }
             // A j26 failure gets the same generic message but no code.
             if (requestFailure is j26) {
                 val error = ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(status = Status(
-                        message = "We are unable to process your request at this time. Please try again later." +
+                        "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team." +
                                 " See the help center for contact support details.",
-                        exceptionType = "ResponseException")))
+                        null,
+                        null,
+                        "ResponseException")))
                 return ResponseResult(error, false, null, null)
             }
             // The message is the cause's message, so it is null when the failure has no cause.
             val error = ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(status = Status(
-                    message = requestFailure.cause?.message,
-                    exceptionType = "ResponseException")))
+                    requestFailure.cause?.message,
+                    null,
+                    null,
+                    "ResponseException")))
             return ResponseResult(error, false, null, null)
         }
         // Cannot throw here, because every failure has already returned above.
@@ -88,9 +94,10 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
                 }
                 val error = ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(status = Status(
-                        message = message,
-                        code = code,
-                        exceptionType = exceptionType)))
+                        message,
+                        code,
+                        null,
+                        exceptionType)))
                 return ResponseResult(error, false, response, code)
             }
             // The body status is replaced before returning, so callers see the resolved value.
@@ -100,19 +107,22 @@ class AuthRefreshTokenService(private val client: HttpClient) : ApiService {
         if (bodyFailure is j26) {
             val error = ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(status = Status(
-                    message = "We are unable to process your request at this time. Please try again later." +
+                    "We are unable to process your request at this time. Please try again later." +
                             "If the issue still persists, please contact our support team." +
                             " See the help center for contact support details.",
-                    exceptionType = "ResponseException")))
+                    null,
+                    null,
+                    "ResponseException")))
             // A j26 while reading the body keeps the HTTP code but leaves out the response.
             return ResponseResult(error, false, null, response.status.value)
         }
         // Other body read failures are reported as FailureException with the HTTP code.
         val error = ResponseStatusKtor(
             status = StatusOrInt.StatusObject(status = Status(
-                message = bodyFailure.cause?.message,
-                code = response.status.value,
-                exceptionType = "FailureException")))
+                bodyFailure.cause?.message,
+                response.status.value,
+                null,
+                "FailureException")))
         return ResponseResult(error, false, response, response.status.value)
     }
 

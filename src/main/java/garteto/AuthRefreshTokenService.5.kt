@@ -37,15 +37,17 @@ class AuthRefreshTokenService(private val appClient: HttpClient) : ApiService {
                     // An unreachable host is reported as 503 with no response, so callers can tell
                     // it apart from the cases below, which carry a null code.
                     Status(
-                        message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                        type = "ResponseException"
+                        "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
                     ).let { status ->
                         ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(status)), false, null, 503)
                     }
                 }
 
                 is ArgumentException -> {
-                    Status(message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", type = "ResponseException").let { status ->
+                    Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException").let { status ->
                         ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(status)), false, null, null)
                     }
                 }
@@ -53,7 +55,7 @@ class AuthRefreshTokenService(private val appClient: HttpClient) : ApiService {
                 else -> {
                     // The message is taken from the cause, not from the exception itself, so it is
                     // null when there is no cause.
-                    Status(message = failure.cause?.message, type = "ResponseException").let { status ->
+                    Status(failure.cause?.message, null, null, "ResponseException").let { status ->
                         ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(status)), false, null, null)
                     }
                 }
@@ -86,9 +88,10 @@ class AuthRefreshTokenService(private val appClient: HttpClient) : ApiService {
                         }
                     ).run {
                         Status(
-                            message = second,
-                            code = first,
-                            type = "ClientRequestException"
+                            second,
+                            first,
+                            null,
+                            "ClientRequestException"
                         ).let { status ->
                             ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(status)), false, response, first)
                         }
@@ -108,7 +111,7 @@ class AuthRefreshTokenService(private val appClient: HttpClient) : ApiService {
                             else -> "${response.status.value}: ${response.status.description}"
                         }
                     ).run {
-                        Status(message = second, code = first, type = "ServerResponseException").let {
+                        Status(second, first, null, "ServerResponseException").let {
                             ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(it)), false, response, first)
                         }
                     }
@@ -125,7 +128,7 @@ class AuthRefreshTokenService(private val appClient: HttpClient) : ApiService {
                         else -> "${response.status.value}: ${response.status.description}"
                     }
                 ).run {
-                    Status(message = second, code = first, type = "ResponseException").let {
+                    Status(second, first, null, "ResponseException").let {
                         ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(it)), false, response, first)
                     }
                 }
@@ -133,13 +136,13 @@ class AuthRefreshTokenService(private val appClient: HttpClient) : ApiService {
         } else if (error is ArgumentException) {
             // If the body cannot be read because of an ArgumentException, the HTTP code is kept
             // but the response is not passed on.
-            Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", type = "ResponseException").let { status ->
+            Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException").let { status ->
                 ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(status)), false, null, response.status.value)
             }
         } else {
             val code = response.status.value
             // Any other failure while reading the body keeps both the response and its HTTP code.
-            Status(message = error.cause?.message, code = code, type = "FailureException").let { status ->
+            Status(error.cause?.message, code, null, "FailureException").let { status ->
                 ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(status)), false, response, response.status.value)
             }
         }

@@ -107,9 +107,10 @@ class AuthRefreshTokenService(
                                     ResponseStatusKtor(
                                         status = StatusOrInt.StatusObject(
                                             Status(
-                                                message = errorMsg,
-                                                error_code = responseCode,
-                                                exception_name = "ClientRequestException"
+                                                errorMsg,
+                                                responseCode,
+                                                null,
+                                                "ClientRequestException"
                                             )
                                         )
                                     ),
@@ -145,9 +146,10 @@ class AuthRefreshTokenService(
                                     ResponseStatusKtor(
                                         status = StatusOrInt.StatusObject(
                                             Status(
-                                                message = errorMsg,
-                                                error_code = responseCode,
-                                                exception_name = "ServerResponseException"
+                                                errorMsg,
+                                                responseCode,
+                                                null,
+                                                "ServerResponseException"
                                             )
                                         )
                                     ),
@@ -183,9 +185,10 @@ class AuthRefreshTokenService(
                                     ResponseStatusKtor(
                                         status = StatusOrInt.StatusObject(
                                             Status(
-                                                message = errorMsg,
-                                                error_code = responseCode,
-                                                exception_name = "ResponseException"
+                                                errorMsg,
+                                                responseCode,
+                                                null,
+                                                "ResponseException"
                                             )
                                         )
                                     ),
@@ -207,9 +210,11 @@ class AuthRefreshTokenService(
                                 ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         Status(
-                                            message = "We are unable to process your request at this time. Please try again later." +
+                                            "We are unable to process your request at this time. Please try again later." +
                                                     "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                            exception_name = "ResponseException"
+                                            null,
+                                            null,
+                                            "ResponseException"
                                         )
                                     ),
                                 ),
@@ -225,9 +230,10 @@ class AuthRefreshTokenService(
                                 ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         Status(
-                                            message = e.cause?.message,
-                                            error_code = http_response.status.value,
-                                            exception_name = "FailureException"
+                                            e.cause?.message,
+                                            http_response.status.value,
+                                            null,
+                                            "FailureException"
                                         )
                                     ),
                                 ),
@@ -250,9 +256,11 @@ class AuthRefreshTokenService(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = "We are unable to process your request at this time. Please try again later." +
+                                        "We are unable to process your request at this time. Please try again later." +
                                                 "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        exception_name = "ResponseException"
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 ),
                             ),
@@ -268,9 +276,11 @@ class AuthRefreshTokenService(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = "We are unable to process your request at this time. Please try again later." +
+                                        "We are unable to process your request at this time. Please try again later." +
                                                 "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        exception_name = "ResponseException"
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 ),
                             ),
@@ -286,8 +296,10 @@ class AuthRefreshTokenService(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = e.cause?.message,
-                                        exception_name = "ResponseException"
+                                        e.cause?.message,
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 ),
                             ),

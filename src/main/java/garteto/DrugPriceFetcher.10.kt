@@ -73,9 +73,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                             ResponseStatusKtor(
                                                     status = StatusObject(
                                                         Status(
-                                                            message = errorMessage,
-                                                            code = code,
-                                                            exception = "ClientRequestException"
+                                                            errorMessage,
+                                                            code,
+                                                            null,
+                                                            "ClientRequestException"
                                                         )
                                                     )
                                                 ),
@@ -109,9 +110,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                             ResponseStatusKtor(
                                                     status = StatusObject(
                                                         Status(
-                                                            message = errorMessage,
-                                                            code = code,
-                                                            exception = "ServerResponseException"
+                                                            errorMessage,
+                                                            code,
+                                                            null,
+                                                            "ServerResponseException"
                                                         )
                                                     )
                                                 ),
@@ -146,9 +148,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                             ResponseStatusKtor(
                                                     status = StatusObject(
                                                         Status(
-                                                            message = errorMessage,
-                                                            code = code,
-                                                            exception = "ResponseException"
+                                                            errorMessage,
+                                                            code,
+                                                            null,
+                                                            "ResponseException"
                                                         )
                                                     )
                                                 ),
@@ -192,8 +195,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                     ResponseStatusKtor(
                                         status = StatusObject(
                                             Status(
-                                                message = errorMessage,
-                                                exception = "ResponseException"
+                                                errorMessage,
+                                                null,
+                                                null,
+                                                "ResponseException"
                                             )
                                         )
                                     ),
@@ -211,9 +216,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                                     ResponseStatusKtor(
                                             status = StatusObject(
                                                 Status(
-                                                    message = it.cause?.message,
-                                                    exception = "FailureException",
-                                                    code = response.status.value
+                                                    it.cause?.message,
+                                                    response.status.value,
+                                                    null,
+                                                    "FailureException"
                                                 )
                                             )
                                         ),
@@ -234,7 +240,7 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                         val errorMessage =
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
                         ResponseResult(
-                            ResponseStatusKtor(status = StatusObject(Status(message = errorMessage, exception = "ResponseException"))),
+                            ResponseStatusKtor(status = StatusObject(Status(errorMessage, null, null, "ResponseException"))),
                             false,
                             null,
                             HttpStatusCode.ServiceUnavailable.value
@@ -253,8 +259,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                             ResponseStatusKtor(
                                 status = StatusObject(
                                     Status(
-                                        message = errorMessage,
-                                        exception = "ResponseException"
+                                        errorMessage,
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -271,8 +279,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                             ResponseStatusKtor(
                                     status = StatusObject(
                                         Status(
-                                            message = e.cause?.message,
-                                            exception = "ResponseException"
+                                            e.cause?.message,
+                                            null,
+                                            null,
+                                            "ResponseException"
                                         )
                                     )
                                 ),

@@ -45,8 +45,10 @@ internal class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                status = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -58,8 +60,10 @@ internal class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                status = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -71,8 +75,10 @@ internal class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = it.cause?.message,
-                                status = "ResponseException"
+                                it.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -127,9 +133,10 @@ internal class DrugPriceFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = errorMessage,
-                                    status = "ClientRequestException",
-                                    code = errorCode
+                                    errorMessage,
+                                    errorCode,
+                                    null,
+                                    "ClientRequestException"
                                 )
                             )
                         ),
@@ -157,9 +164,10 @@ internal class DrugPriceFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = errorMessage,
-                                    status = "ServerResponseException",
-                                    code = errorCode
+                                    errorMessage,
+                                    errorCode,
+                                    null,
+                                    "ServerResponseException"
                                 )
                             )
                         ),
@@ -187,9 +195,10 @@ internal class DrugPriceFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = errorMessage,
-                                    status = "ResponseException",
-                                    code = errorCode
+                                    errorMessage,
+                                    errorCode,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -208,8 +217,10 @@ internal class DrugPriceFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    status = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -225,9 +236,10 @@ internal class DrugPriceFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = it.cause?.message,
-                                    status = "FailureException",
-                                    code = response.status.value
+                                    it.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),

@@ -50,8 +50,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
-                                details = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -66,8 +68,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
-                                details = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -82,8 +86,10 @@ class DrugPriceFetcher(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         status = Status(
-                            details = requestException.cause?.message,
-                            type = "ResponseException"
+                            requestException.cause?.message,
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -106,9 +112,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
-                                details = exception.cause?.message,
-                                code = response.status.value,
-                                type = "FailureException"
+                                exception.cause?.message,
+                                response.status.value,
+                                null,
+                                "FailureException"
                             )
                         )
                     ),
@@ -123,8 +130,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
-                                details = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -156,9 +165,10 @@ class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
-                                        details = message,
-                                        code = code,
-                                        type = "ClientRequestException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             ),
@@ -178,9 +188,10 @@ class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
-                                        details = message,
-                                        code = code,
-                                        type = "ServerResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -200,9 +211,10 @@ class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
-                                        details = message,
-                                        code = code,
-                                        type = "ResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),

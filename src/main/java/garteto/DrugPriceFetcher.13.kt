@@ -58,8 +58,10 @@ class DrugPriceFetcher(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            type = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -71,8 +73,10 @@ class DrugPriceFetcher(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            type = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -85,7 +89,9 @@ class DrugPriceFetcher(
                     status = StatusOrInt.StatusObject(
                         Status(
                             throwable.cause?.message,
-                            type = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -135,8 +141,10 @@ class DrugPriceFetcher(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            type = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -149,8 +157,9 @@ class DrugPriceFetcher(
                     status = StatusOrInt.StatusObject(
                         Status(
                             throwable.cause?.message,
-                            code = httpResponseBase.g().q,
-                            type = "FailureException"
+                            httpResponseBase.g().q,
+                            null,
+                            "FailureException"
                         )
                     )
                 ),
@@ -228,8 +237,9 @@ class DrugPriceFetcher(
                 status = StatusOrInt.StatusObject(
                     Status(
                         pair.second,
-                        code = pair.first,
-                        type = "ResponseException"
+                        pair.first,
+                        null,
+                        "ResponseException"
                     )
                 )
             ),
@@ -264,7 +274,7 @@ class DrugPriceFetcher(
         return ResponseResult(
             ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
-                    Status(pair.second, code = pair.first, type = "ServerResponseException")
+                    Status(pair.second, pair.first, null, "ServerResponseException")
                 )
             ),
             false,
@@ -298,7 +308,7 @@ class DrugPriceFetcher(
         return ResponseResult(
             ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
-                    Status(pair.second, code = pair.first, type = "ClientRequestException")
+                    Status(pair.second, pair.first, null, "ClientRequestException")
                 )
             ),
             false,

@@ -39,8 +39,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, 503,
@@ -51,8 +53,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -64,8 +68,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         StatusObject(
                             status = Status(
-                                message = it.cause?.message,
-                                errorType = "ResponseException"
+                                it.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -137,9 +143,10 @@ class DrugPriceFetcher(
                                 ResponseStatusKtor(
                                     status = StatusObject(
                                         status = Status(
-                                            message = errorMessage,
-                                            errorCode = errorCode,
-                                            errorType = "ClientRequestException"
+                                            errorMessage,
+                                            errorCode,
+                                            null,
+                                            "ClientRequestException"
                                         )
                                     )
                                 ),
@@ -184,9 +191,10 @@ class DrugPriceFetcher(
                                 ResponseStatusKtor(
                                     status = StatusObject(
                                         status = Status(
-                                            message = errorMessage,
-                                            errorCode = errorCode,
-                                            errorType = "ServerResponseException"
+                                            errorMessage,
+                                            errorCode,
+                                            null,
+                                            "ServerResponseException"
                                         )
                                     )
                                 ),
@@ -225,9 +233,10 @@ class DrugPriceFetcher(
                                 ResponseStatusKtor(
                                     status = StatusObject(
                                         status = Status(
-                                            message = errorMessage,
-                                            errorCode = errorCode,
-                                            errorType = "ResponseException"
+                                            errorMessage,
+                                            errorCode,
+                                            null,
+                                            "ResponseException"
                                         )
                                     )
                                 ),
@@ -247,8 +256,10 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    errorType = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -262,9 +273,10 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             StatusObject(
                                 status = Status(
-                                    message = it.cause?.message,
-                                    errorCode = jsonResponse.status.value,
-                                    errorType = "FailureException"
+                                    it.cause?.message,
+                                    jsonResponse.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),

@@ -35,18 +35,20 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
             // Transport failures carry no HttpResponse. Only an unknown host sets a code (503),
             // and the fallback message comes from the cause, so it may be null.
             return when (it) {
-                is UnknownHostException -> ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))), false, null, 503)
+                is UnknownHostException -> ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))), false, null, 503)
                 is NetworkException -> ApiResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, null
                 )
-                else -> ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = it.cause?.message, errorType = "ResponseException"))), false, null, null)
+                else -> ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(it.cause?.message, null, null, "ResponseException"))), false, null, null)
             }
         }
 
@@ -75,16 +77,16 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                         // differ from the HTTP status or be null. For example, HTTP 404 with a
                         // body code of 1001 gives the code 1001 and a message starting "1001: ".
                         val (code, message) = statusObject.getStatusInfo(response)
-                        ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, errorType = "ClientRequestException"))), false, response, code)
+                        ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ClientRequestException"))), false, response, code)
                     }
                     response.status.value in 500..599 -> {
                         val (code, message) = statusObject.getStatusInfo(response)
-                        ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, errorType = "ServerResponseException"))), false, response, code)
+                        ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ServerResponseException"))), false, response, code)
                     }
                     else -> {
                         // Covers any non-success status outside 400..599, such as 1xx or 3xx.
                         val (code, message) = statusObject.getStatusInfo(response)
-                        ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, errorType = "ResponseException"))), false, response, code)
+                        ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ResponseException"))), false, response, code)
                     }
                 }
             }
@@ -93,14 +95,16 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            errorType = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, null, response.status.value
             )
 
-            else -> ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = throwable.cause?.message, code = response.status.value, errorType = "FailureException"))), false, response, response.status.value)
+            else -> ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(throwable.cause?.message, response.status.value, null, "FailureException"))), false, response, response.status.value)
         }
     }
 

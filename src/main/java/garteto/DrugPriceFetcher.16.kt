@@ -44,8 +44,10 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = ResponseException::class.simpleName
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                ResponseException::class.simpleName
                             )
                         )
                     ), false, null, 503
@@ -54,8 +56,10 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = ResponseException::class.simpleName
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                ResponseException::class.simpleName
                             )
                         )
                     ), false, null, null
@@ -67,8 +71,10 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                         ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
-                                    message = e.cause?.message,
-                                    type = ResponseException::class.simpleName
+                                    e.cause?.message,
+                                    null,
+                                    null,
+                                    ResponseException::class.simpleName
                                 )
                             )
                         ), false, null, null
@@ -89,8 +95,10 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = ResponseException::class.simpleName
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                ResponseException::class.simpleName
                             )
                         )
                     ), false, null, response.status.value
@@ -102,9 +110,10 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                         ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
-                                    message = cause.cause?.message,
-                                    code = response.status.value,
-                                    type = "FailureException"
+                                    cause.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ), false, response, response.status.value
@@ -152,9 +161,10 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                             ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
-                                        message = codeAndMessage.message,
-                                        code = codeAndMessage.code,
-                                        type = ClientRequestException::class.simpleName
+                                        codeAndMessage.message,
+                                        codeAndMessage.code,
+                                        null,
+                                        ClientRequestException::class.simpleName
                                     )
                                 )
                             ), false, response, codeAndMessage.code
@@ -182,9 +192,10 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                             ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
-                                        message = codeAndMessage.message,
-                                        code = codeAndMessage.code,
-                                        type = ServerResponseException::class.simpleName
+                                        codeAndMessage.message,
+                                        codeAndMessage.code,
+                                        null,
+                                        ServerResponseException::class.simpleName
                                     )
                                 )
                             ), false, response, codeAndMessage.code
@@ -213,9 +224,10 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                             ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
-                                        message = codeAndMessage.message,
-                                        code = codeAndMessage.code,
-                                        type = ResponseException::class.simpleName
+                                        codeAndMessage.message,
+                                        codeAndMessage.code,
+                                        null,
+                                        ResponseException::class.simpleName
                                     )
                                 )
                             ), false, response, codeAndMessage.code

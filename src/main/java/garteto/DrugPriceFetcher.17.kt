@@ -75,7 +75,9 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -90,7 +92,9 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -104,7 +108,9 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                         StatusOrInt.StatusObject(
                             Status(
                                 cause.cause?.message,
-                                exceptionType = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -159,9 +165,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                 ResponseStatusKtor(
                                     StatusOrInt.StatusObject(
                                         Status(
-                                            message = codeMessagePair.second,
-                                            code = codeMessagePair.first,
-                                            exceptionType = "ClientRequestException"
+                                            codeMessagePair.second,
+                                            codeMessagePair.first,
+                                            null,
+                                            "ClientRequestException"
                                         )
                                     )
                                 ),
@@ -200,9 +207,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                 ResponseStatusKtor(
                                     StatusOrInt.StatusObject(
                                         Status(
-                                            message = codeMessagePair.second,
-                                            code = codeMessagePair.first,
-                                            exceptionType = "ServerResponseException"
+                                            codeMessagePair.second,
+                                            codeMessagePair.first,
+                                            null,
+                                            "ServerResponseException"
                                         )
                                     )
                                 ),
@@ -242,9 +250,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                                 ResponseStatusKtor(
                                     StatusOrInt.StatusObject(
                                         Status(
-                                            message = codeMessagePair.second,
-                                            code = codeMessagePair.first,
-                                            exceptionType = "ResponseException"
+                                            codeMessagePair.second,
+                                            codeMessagePair.first,
+                                            null,
+                                            "ResponseException"
                                         )
                                     )
                                 ),
@@ -276,7 +285,9 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -295,7 +306,8 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                             Status(
                                 cause.cause?.message,
                                 httpResponse.status.value,
-                                exceptionType = "FailureException"
+                                null,
+                                "FailureException"
                             )
                         )
                     ), false, httpResponse, httpResponse.status.value)

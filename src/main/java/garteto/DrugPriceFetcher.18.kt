@@ -40,8 +40,10 @@ class DrugPriceFetcher(@JvmField val client: ApiClient) : UserInfoRepository {
             if (requestError != null) {
                 if (requestError is UnknownHostException) {
                     val status = Status(
-                        message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                        type = "ResponseException"
+                        "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
                     )
                     // An unresolved host is reported as 503 even though no HTTP response exists,
                     // while other connection failures below carry a null code.
@@ -49,14 +51,16 @@ class DrugPriceFetcher(@JvmField val client: ApiClient) : UserInfoRepository {
                 }
                 if (requestError is ConnectionFailureException) {
                     val status = Status(
-                        message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                        type = "ResponseException"
+                        "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
                     )
                     return@run ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
                 }
                 // The message comes from the cause, so an exception without a cause yields a null
                 // message.
-                val status = Status(message = requestError.cause?.message, type = "ResponseException")
+                val status = Status(requestError.cause?.message, null, null, "ResponseException")
                 return@run ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
             }
             val response = responseResult.getOrThrow()
@@ -109,7 +113,7 @@ class DrugPriceFetcher(@JvmField val client: ApiClient) : UserInfoRepository {
                             "${response.status.value}: ${response.status.description}"
                         )
                     }
-                    val status = Status(message = message, code = code, type = exceptionType)
+                    val status = Status(message, code, null, exceptionType)
                     // The code is the body's own status code when it has one, so it can differ
                     // from the HTTP status.
                     ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, response, code)
@@ -121,8 +125,10 @@ class DrugPriceFetcher(@JvmField val client: ApiClient) : UserInfoRepository {
                 }
             } else if (bodyError is ConnectionFailureException) {
                 val status = Status(
-                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                    type = "ResponseException"
+                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                    null,
+                    null,
+                    "ResponseException"
                 )
                 // No response object is attached here, but the HTTP status code is still reported.
                 ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, response.status.value)
@@ -130,7 +136,7 @@ class DrugPriceFetcher(@JvmField val client: ApiClient) : UserInfoRepository {
                 val statusCode = response.status.value
                 // Body read failures other than connection failures are typed FailureException and
                 // keep the response for inspection.
-                val status = Status(message = bodyError.cause?.message, code = statusCode, type = "FailureException")
+                val status = Status(bodyError.cause?.message, statusCode, null, "FailureException")
                 ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, response, response.status.value)
             }
         }

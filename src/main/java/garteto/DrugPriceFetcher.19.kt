@@ -56,7 +56,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                                     "We are unable to process your request at this time. Please try again later." +
                                             "If the issue still persists, please contact our support team. See the" +
                                             " help center for contact support details.",
-                                    type = "ResponseException",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -77,7 +79,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                                     "We are unable to process your request at this time. Please try again later." +
                                             "If the issue still persists, please contact our support team. See the" +
                                             " help center for contact support details.",
-                                    type = "ResponseException",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -97,7 +101,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                             StatusOrInt.StatusObject(
                                 Status(
                                     e.cause?.message,
-                                    type = "ResponseException",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -133,7 +139,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                                     "We are unable to process your request at this time. Please try again later." +
                                             "If the issue still persists, please contact our support team. See the" +
                                             " help center for contact support details.",
-                                    type = "ResponseException",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -154,7 +162,8 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                                 Status(
                                     e.cause?.message,
                                     httpResponse.statusLine.statusCode,
-                                    type = "FailureException",
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),
@@ -208,7 +217,8 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                         Status(
                             pair.second,
                             pair.first,
-                            type = "ClientRequestException",
+                            null,
+                            "ClientRequestException"
                         )
                     )
                 ),
@@ -240,7 +250,8 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                         Status(
                             pair.second,
                             pair.first,
-                            type = "ServerResponseException",
+                            null,
+                            "ServerResponseException"
                         )
                     )
                 ),
@@ -273,7 +284,8 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : ServiceComponent {
                         Status(
                             pair.second,
                             pair.first,
-                            type = "ResponseException",
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),

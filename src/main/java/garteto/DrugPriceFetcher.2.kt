@@ -69,7 +69,8 @@ class DrugPriceFetcher(
                                 status = Status(
                                     e?.cause?.message,
                                     code,
-                                    errorKey = "FailureException"
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         )
@@ -120,7 +121,8 @@ class DrugPriceFetcher(
                                 status = Status(
                                     msg.second,
                                     msg.first,
-                                    errorKey = "ClientRequestException"
+                                    null,
+                                    "ClientRequestException"
                                 )
                             )
                         )
@@ -161,7 +163,8 @@ class DrugPriceFetcher(
                                 status = Status(
                                     msg.second,
                                     msg.first,
-                                    errorKey = "ServerResponseException"
+                                    null,
+                                    "ServerResponseException"
                                 )
                             )
                         )
@@ -203,7 +206,8 @@ class DrugPriceFetcher(
                                 status = Status(
                                     msg.second,
                                     msg.first,
-                                    errorKey = "ResponseException"
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         )
@@ -230,7 +234,9 @@ class DrugPriceFetcher(
                 status = StatusOrInt.StatusObject(
                     status = Status(
                         e?.cause?.message,
-                        errorKey = "ResponseException"
+                        null,
+                        null,
+                        "ResponseException"
                     )
                 )
             ),
@@ -253,7 +259,9 @@ class DrugPriceFetcher(
                 status = StatusOrInt.StatusObject(
                     status = Status(
                         errorMsg,
-                        errorKey = "ResponseException"
+                        null,
+                        null,
+                        "ResponseException"
                     )
                 )
             ),
@@ -276,7 +284,9 @@ class DrugPriceFetcher(
                 status = StatusOrInt.StatusObject(
                     status = Status(
                         errorMsg,
-                        errorKey = "ResponseException"
+                        null,
+                        null,
+                        "ResponseException"
                     )
                 )
             ),

@@ -28,8 +28,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            errorCode = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, null, 503
@@ -41,8 +43,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            errorCode = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, null, null
@@ -56,8 +60,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = t.cause?.message,
-                            errorCode = "ResponseException",
+                            t.cause?.message,
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, null, null
@@ -109,9 +115,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        errorCode = "ClientRequestException",
+                                        message,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             ),
@@ -144,9 +151,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        errorCode = "ServerResponseException",
+                                        message,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -179,9 +187,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        errorCode = "ResponseException",
+                                        message,
+                                        code,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -200,8 +209,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorCode = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, response.status.value
@@ -215,9 +226,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = result.exceptionOrNull()?.cause?.message,
-                                errorCode = "FailureException",
-                                code = response.status.value
+                                result.exceptionOrNull()?.cause?.message,
+                                response.status.value,
+                                null,
+                                "FailureException"
                             )
                         )
                     ), false, response, response.status.value

@@ -52,8 +52,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -69,8 +71,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -87,8 +91,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = requestError.cause?.message,
-                                    type = "ResponseException"
+                                    requestError.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -143,9 +149,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
-                                        message = message,
-                                        code = code,
-                                        type = "ClientRequestException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             ),
@@ -160,9 +167,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
-                                        message = message,
-                                        code = code,
-                                        type = "ServerResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -178,9 +186,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
-                                        message = message,
-                                        code = code,
-                                        type = "ResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -209,8 +218,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -222,9 +233,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
-                                message = e.cause?.message,
-                                code = response.status.value,
-                                type = "FailureException"
+                                e.cause?.message,
+                                response.status.value,
+                                null,
+                                "FailureException"
                             )
                         )
                     ),

@@ -98,7 +98,9 @@ class DrugPriceFetcher(
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException",
+                                null,
+                                null,
+                                "ResponseException"
                             ),
                         ),
                     ),
@@ -114,7 +116,9 @@ class DrugPriceFetcher(
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException",
+                                null,
+                                null,
+                                "ResponseException"
                             ),
                         ),
                     ),
@@ -130,7 +134,9 @@ class DrugPriceFetcher(
                         StatusOrInt.StatusObject(
                             Status(
                                 error.cause?.message,
-                                exceptionType = "ResponseException",
+                                null,
+                                null,
+                                "ResponseException"
                             ),
                         ),
                     ),
@@ -155,7 +161,9 @@ class DrugPriceFetcher(
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException",
+                                null,
+                                null,
+                                "ResponseException"
                             ),
                         ),
                     ),
@@ -171,7 +179,8 @@ class DrugPriceFetcher(
                             Status(
                                 error.cause?.message,
                                 httpResponse.status.value,
-                                exceptionType = "FailureException",
+                                null,
+                                "FailureException"
                             ),
                         ),
                     ),
@@ -229,7 +238,8 @@ class DrugPriceFetcher(
                         Status(
                             message,
                             code,
-                            exceptionType = exceptionType,
+                            null,
+                            exceptionType
                         ),
                     ),
                 ),

@@ -30,15 +30,15 @@ class DrugPriceFetcher(val client: HttpClient) : PrescriptionsRepository {
                 is UnknownHostException -> {
                     // A host lookup failure is reported as status code 503 even though no HTTP
                     // response was received.
-                    ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException"))), false, null, 503)
+                    ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))), false, null, 503)
                 }
                 is ArgumentException -> {
-                    ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException"))), false, null, null)
+                    ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))), false, null, null)
                 }
                 else -> {
                     // Only the cause's message is kept, so an exception without a cause gives a
                     // null message.
-                    ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = e.cause?.message, error = "ResponseException"))), false, null, null)
+                    ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(e.cause?.message, null, null, "ResponseException"))), false, null, null)
                 }
             }
         }
@@ -70,7 +70,7 @@ class DrugPriceFetcher(val client: HttpClient) : PrescriptionsRepository {
                                 httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                             }
                             val errorResult = ResponseStatusKtor(
-                                status = StatusObject(status = Status(message = pair.second, error = "ClientRequestException", code = pair.first))
+                                status = StatusObject(status = Status(pair.second, pair.first, null, "ClientRequestException"))
                             )
                             ResponseResult(errorResult, false, httpResponse, pair.first)
                         }
@@ -84,7 +84,7 @@ class DrugPriceFetcher(val client: HttpClient) : PrescriptionsRepository {
                                 httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                             }
                             val errorResult = ResponseStatusKtor(
-                                status = StatusObject(status = Status(message = pair.second, error = "ServerResponseException", code = pair.first))
+                                status = StatusObject(status = Status(pair.second, pair.first, null, "ServerResponseException"))
                             )
                             ResponseResult(errorResult, false, httpResponse, pair.first)
                         }
@@ -98,7 +98,7 @@ class DrugPriceFetcher(val client: HttpClient) : PrescriptionsRepository {
                                 httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                             }
                             val errorResult = ResponseStatusKtor(
-                                status = StatusObject(status = Status(message = pair.second, error = "ResponseException", code = pair.first))
+                                status = StatusObject(status = Status(pair.second, pair.first, null, "ResponseException"))
                             )
                             ResponseResult(errorResult, false, httpResponse, pair.first)
                         }
@@ -110,10 +110,10 @@ class DrugPriceFetcher(val client: HttpClient) : PrescriptionsRepository {
                     is ArgumentException -> {
                         // Keeps the HTTP status code but drops the response, unlike the branch
                         // below.
-                        ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException"))), false, null, httpResponse.status.value)
+                        ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))), false, null, httpResponse.status.value)
                     }
                     else -> {
-                        ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = error.cause?.message, error = "FailureException", code = httpResponse.status.value))), false, httpResponse, httpResponse.status.value)
+                        ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(error.cause?.message, httpResponse.status.value, null, "FailureException"))), false, httpResponse, httpResponse.status.value)
                     }
                 }
             }

@@ -28,7 +28,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -42,7 +44,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -58,7 +62,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         StatusOrInt.StatusObject(
                             Status(
                                 e.cause?.message,
-                                errorType = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -113,7 +119,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                     Status(
                                         message,
                                         code,
-                                        errorType = "ClientRequestException"
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             ),
@@ -137,7 +144,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                     Status(
                                         message,
                                         code,
-                                        errorType = "ServerResponseException"
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -161,7 +169,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                     Status(
                                         message,
                                         code,
-                                        errorType = "ResponseException"
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -180,7 +189,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -199,7 +210,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             Status(
                                 exception.cause?.message,
                                 response.status.value,
-                                errorType = "FailureException"
+                                null,
+                                "FailureException"
                             )
                         )
                     ),

@@ -38,8 +38,10 @@ class DrugPriceFetcher(val client: HttpClient) : DocumentApi {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            error = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -53,8 +55,10 @@ class DrugPriceFetcher(val client: HttpClient) : DocumentApi {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            error = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -68,8 +72,10 @@ class DrugPriceFetcher(val client: HttpClient) : DocumentApi {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = throwable.cause?.message,
-                            error = "ResponseException"
+                            throwable.cause?.message,
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -88,8 +94,10 @@ class DrugPriceFetcher(val client: HttpClient) : DocumentApi {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            error = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -103,7 +111,7 @@ class DrugPriceFetcher(val client: HttpClient) : DocumentApi {
             return ResponseResult(
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
-                        Status(throwable.cause?.message, response.status.value, error = "FailureException")
+                        Status(throwable.cause?.message, response.status.value, null, "FailureException")
                     )
                 ),
                 false,
@@ -134,7 +142,7 @@ class DrugPriceFetcher(val client: HttpClient) : DocumentApi {
             // The returned code comes from the body status when one is present, so it can differ
             // from the HTTP status value.
             return ResponseResult(
-                ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, error = errorName))),
+                ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, errorName))),
                 false,
                 response,
                 code

@@ -75,9 +75,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         Status(
-                                            message = message,
-                                            code = code,
-                                            type = "ClientRequestException"
+                                            message,
+                                            code,
+                                            null,
+                                            "ClientRequestException"
                                         )
                                     )
                                 ),
@@ -93,9 +94,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         Status(
-                                            message = message,
-                                            code = code,
-                                            type = "ServerResponseException"
+                                            message,
+                                            code,
+                                            null,
+                                            "ServerResponseException"
                                         )
                                     )
                                 ),
@@ -111,9 +113,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         Status(
-                                            message = message,
-                                            code = code,
-                                            type = "ResponseException"
+                                            message,
+                                            code,
+                                            null,
+                                            "ResponseException"
                                         )
                                     )
                                 ),
@@ -141,8 +144,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -155,9 +160,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = exception.cause?.message,
-                                    code = response.status.value,
-                                    type = "FailureException"
+                                    exception.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),
@@ -200,8 +206,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            type = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -214,8 +222,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            type = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -228,8 +238,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = exception.cause?.message,
-                            type = "ResponseException"
+                            exception.cause?.message,
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),

@@ -46,8 +46,10 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(Status(
-                            message = REQUEST_FAILED_MESSAGE,
-                            error = "ResponseException"
+                            REQUEST_FAILED_MESSAGE,
+                            null,
+                            null,
+                            "ResponseException"
                         ))
                     ),
                     false,
@@ -58,8 +60,10 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(Status(
-                            message = REQUEST_FAILED_MESSAGE,
-                            error = "ResponseException"
+                            REQUEST_FAILED_MESSAGE,
+                            null,
+                            null,
+                            "ResponseException"
                         ))
                     ),
                     false,
@@ -72,8 +76,10 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(Status(
-                            message = e.cause?.message,
-                            error = "ResponseException"
+                            e.cause?.message,
+                            null,
+                            null,
+                            "ResponseException"
                         ))
                     ),
                     false,
@@ -106,9 +112,10 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
                         ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
-                                    message = codeMessage.second,
-                                    error = "ClientRequestException",
-                                    code = codeMessage.first
+                                    codeMessage.second,
+                                    codeMessage.first,
+                                    null,
+                                    "ClientRequestException"
                                 )
                             )
                         ),
@@ -122,9 +129,10 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
                         ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
-                                    message = codeMessage.second,
-                                    error = "ServerResponseException",
-                                    code = codeMessage.first
+                                    codeMessage.second,
+                                    codeMessage.first,
+                                    null,
+                                    "ServerResponseException"
                                 )
                             )
                         ),
@@ -138,9 +146,10 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
                         ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
-                                    message = codeMessage.second,
-                                    error = "ResponseException",
-                                    code = codeMessage.first
+                                    codeMessage.second,
+                                    codeMessage.first,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -166,8 +175,10 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
             ResponseResult(
                 ResponseStatusKtor(
                     status = StatusObject(Status(
-                        message = REQUEST_FAILED_MESSAGE,
-                        error = "ResponseException"
+                        REQUEST_FAILED_MESSAGE,
+                        null,
+                        null,
+                        "ResponseException"
                     ))
                 ),
                 false,
@@ -180,9 +191,10 @@ class DrugPriceFetcher(private val tailwindHttpClient: TailwindHttpClient) : gk3
             ResponseResult(
                 ResponseStatusKtor(
                     status = StatusObject(Status(
-                        code = fetchedResponse.status.value,
-                        message = thrownException.cause?.message,
-                        error = "FailureException"
+                        thrownException.cause?.message,
+                        fetchedResponse.status.value,
+                        null,
+                        "FailureException"
                     ))
                 ),
                 false,

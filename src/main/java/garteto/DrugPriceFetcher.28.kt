@@ -48,8 +48,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, 503)
@@ -57,8 +59,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, null)
@@ -66,8 +70,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
-                                message = it.cause?.message,
-                                type = "ResponseException"
+                                it.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, null)
@@ -83,8 +89,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, response.status.value)
@@ -92,9 +100,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
-                                message = it.cause?.message,
-                                code = response.status.value,
-                                type = "FailureException"
+                                it.cause?.message,
+                                response.status.value,
+                                null,
+                                "FailureException"
                             )
                         )
                     ), false, response, response.status.value)
@@ -117,7 +126,7 @@ class DrugPriceFetcher(
                 // status.
                 ApiResult(ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        status = Status(message = res.second, code = res.first, type = "ClientRequestException")
+                        status = Status(res.second, res.first, null, "ClientRequestException")
                     )
                 ), false, response, res.first)
             } else if (response.status.value in 500..599) {
@@ -128,7 +137,7 @@ class DrugPriceFetcher(
                 }
                 ApiResult(ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        status = Status(message = res.second, code = res.first, type = "ServerResponseException")
+                        status = Status(res.second, res.first, null, "ServerResponseException")
                     )
                 ), false, response, res.first)
             } else {
@@ -141,7 +150,7 @@ class DrugPriceFetcher(
                 }
                 ApiResult(ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        status = Status(message = res.second, code = res.first, type = "ResponseException")
+                        status = Status(res.second, res.first, null, "ResponseException")
                     )
                 ), false, response, res.first)
             }

@@ -65,8 +65,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    errorType = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -81,8 +83,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    errorType = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -98,8 +102,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = error.cause?.message,
-                                    errorType = "ResponseException"
+                                    error.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -127,8 +133,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    errorType = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -142,9 +150,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = error.cause?.message,
-                                    code = response.status.value,
-                                    errorType = "FailureException"
+                                    error.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),
@@ -197,9 +206,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 val errorResponse = ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = message,
-                            code = code,
-                            errorType = "ClientRequestException"
+                            message,
+                            code,
+                            null,
+                            "ClientRequestException"
                         )
                     )
                 )
@@ -230,9 +240,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 val errorResponse = ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = message,
-                            code = code,
-                            errorType = "ServerResponseException"
+                            message,
+                            code,
+                            null,
+                            "ServerResponseException"
                         )
                     )
                 )
@@ -262,9 +273,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 val errorResponse = ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = message,
-                            code = code,
-                            errorType = "ResponseException"
+                            message,
+                            code,
+                            null,
+                            "ResponseException"
                         )
                     )
                 )

@@ -50,7 +50,9 @@ class DrugPriceFetcher(val client: HttpClient) : DrugSearchRepository {
                             StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    cause = "ResponseException")
+                                    null,
+                                    null,
+                                    "ResponseException")
                             )),
                         false,
                         null,
@@ -63,7 +65,9 @@ class DrugPriceFetcher(val client: HttpClient) : DrugSearchRepository {
                             StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    cause = "ResponseException")
+                                    null,
+                                    null,
+                                    "ResponseException")
                             )),
                         false,
                         null,
@@ -77,8 +81,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugSearchRepository {
                         ResponseStatusKtor(
                             StatusObject(
                                 Status(
-                                    message = requestFailure.cause?.message,
-                                    cause = "ResponseException"
+                                    requestFailure.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 ))
                         ),
                         false,
@@ -105,7 +111,9 @@ class DrugPriceFetcher(val client: HttpClient) : DrugSearchRepository {
                             StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    cause = "ResponseException")
+                                    null,
+                                    null,
+                                    "ResponseException")
                             )),
                         false,
                         null,
@@ -119,9 +127,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugSearchRepository {
                         ResponseStatusKtor(
                             StatusObject(
                                 Status(
-                                    message = bodyFailure.cause?.message,
-                                    code = response.status.value,
-                                    cause = "FailureException"
+                                    bodyFailure.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
                                 ))
                         ),
                         false,
@@ -180,7 +189,8 @@ class DrugPriceFetcher(val client: HttpClient) : DrugSearchRepository {
                             Status(
                                 message,
                                 code,
-                                cause = "ClientRequestException"
+                                null,
+                                "ClientRequestException"
                             ))
                     ),
                     false,
@@ -218,7 +228,8 @@ class DrugPriceFetcher(val client: HttpClient) : DrugSearchRepository {
                             Status(
                                 message,
                                 code,
-                                cause = "ServerResponseException"
+                                null,
+                                "ServerResponseException"
                             )
                         )
                     ),
@@ -258,7 +269,8 @@ class DrugPriceFetcher(val client: HttpClient) : DrugSearchRepository {
                             Status(
                                 message,
                                 code,
-                                cause = "ResponseException"
+                                null,
+                                "ResponseException"
                             ))
                     ),
                     false,

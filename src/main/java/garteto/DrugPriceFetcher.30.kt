@@ -46,17 +46,23 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
         if (failure != null) {
             when (failure) {
                 is UnknownHostException -> status = Status(
-                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                    type = "ResponseException"
+                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                    null,
+                    null,
+                    "ResponseException"
                 )
                 else -> when (failure) {
                     is NetworkException -> status = Status(
-                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                        type = "ResponseException"
+                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
                     )
                     else -> status = Status(
-                        message = failure.cause?.message,
-                        type = "ResponseException"
+                        failure.cause?.message,
+                        null,
+                        null,
+                        "ResponseException"
                     )
                 }
             }
@@ -106,9 +112,10 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                         }
                         statusCode = pair.first
                         status = Status(
-                            message = pair.second,
-                            code = pair.first,
-                            type = "ClientRequestException"
+                            pair.second,
+                            pair.first,
+                            null,
+                            "ClientRequestException"
                         )
                         val errorResponse = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(status = status)
@@ -130,9 +137,10 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                         }
                         statusCode = pair.first
                         status = Status(
-                            message = pair.second,
-                            code = pair.first,
-                            type = "ServerResponseException"
+                            pair.second,
+                            pair.first,
+                            null,
+                            "ServerResponseException"
                         )
                         val errorResponse = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(status = status)
@@ -155,9 +163,10 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                         }
                         statusCode = pair.first
                         status = Status(
-                            message = pair.second,
-                            code = pair.first,
-                            type = "ResponseException"
+                            pair.second,
+                            pair.first,
+                            null,
+                            "ResponseException"
                         )
                         val errorResponse = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(status = status)
@@ -194,8 +203,10 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
             when (extractionFailure) {
                 is NetworkException -> {
                     status = Status(
-                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                        type = "ResponseException"
+                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
                     )
                     val errorResponse = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(status = status)
@@ -210,9 +221,10 @@ class DrugPriceFetcher constructor(val client: HttpClient) : ApiService {
                 else -> {
                     statusCode = response.status.value
                     status = Status(
-                        message = extractionFailure.cause?.message,
-                        code = statusCode,
-                        type = "FailureException"
+                        extractionFailure.cause?.message,
+                        statusCode,
+                        null,
+                        "FailureException"
                     )
                     val errorResponse = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(status = status)

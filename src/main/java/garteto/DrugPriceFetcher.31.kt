@@ -56,8 +56,10 @@ class DrugPriceFetcher(
                                     ResponseStatusKtor(
                                         StatusObject(
                                             Status(
-                                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                                exception = "ResponseException"
+                                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                                null,
+                                                null,
+                                                "ResponseException"
                                             )
                                         )
                                     ),
@@ -75,9 +77,10 @@ class DrugPriceFetcher(
                                     ResponseStatusKtor(
                                         StatusObject(
                                             Status(
-                                                message = exception.cause?.message,
-                                                code = response.status.value,
-                                                exception = "FailureException"
+                                                exception.cause?.message,
+                                                response.status.value,
+                                                null,
+                                                "FailureException"
                                             )
                                         )
                                     ),
@@ -156,9 +159,10 @@ class DrugPriceFetcher(
                         val errorResponseStatus = ResponseStatusKtor(
                             StatusObject(
                                 Status(
-                                    message = codeMessagePairOnError.second,
-                                    code = codeMessagePairOnError.first,
-                                    exception = "ClientRequestException"
+                                    codeMessagePairOnError.second,
+                                    codeMessagePairOnError.first,
+                                    null,
+                                    "ClientRequestException"
                                 )
                             )
                         )
@@ -208,9 +212,10 @@ class DrugPriceFetcher(
                         val errorResponseStatus = ResponseStatusKtor(
                             StatusObject(
                                 Status(
-                                    message = codeMessagePairOnError.second,
-                                    code = codeMessagePairOnError.first,
-                                    exception = "ServerResponseException"
+                                    codeMessagePairOnError.second,
+                                    codeMessagePairOnError.first,
+                                    null,
+                                    "ServerResponseException"
                                 )
                             )
                         )
@@ -258,9 +263,10 @@ class DrugPriceFetcher(
                         val errorResponseStatus = ResponseStatusKtor(
                             StatusObject(
                                 Status(
-                                    message = codeMessagePairOnError.second,
-                                    code = codeMessagePairOnError.first,
-                                    exception = "ResponseException"
+                                    codeMessagePairOnError.second,
+                                    codeMessagePairOnError.first,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         )
@@ -282,8 +288,10 @@ class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 StatusObject(
                                     Status(
-                                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        exception = "ResponseException"
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -300,8 +308,10 @@ class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 StatusObject(
                                     Status(
-                                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        exception = "ResponseException"
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -318,8 +328,10 @@ class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 StatusObject(
                                     Status(
-                                        message = throwable.cause?.message,
-                                        exception = "ResponseException"
+                                        throwable.cause?.message,
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),

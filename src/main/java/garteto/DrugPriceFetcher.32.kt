@@ -43,8 +43,10 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    exceptionType = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 ),
                             )
                         ),
@@ -58,8 +60,10 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    exceptionType = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 ),
                             )
                         ),
@@ -75,8 +79,10 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = e.cause?.message,
-                                    exceptionType = "ResponseException"
+                                    e.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -98,8 +104,10 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                 is ArgumentException -> {
                     ResponseResult(
                         ResponseStatusKtor(status = StatusOrInt.StatusObject(status = Status(
-                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            exceptionType = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         ))),
                         false,
                         null,
@@ -114,9 +122,10 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = e.cause?.message,
-                                    code = response.status.value,
-                                    exceptionType = "FailureException"
+                                    e.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),
@@ -371,8 +380,10 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    exceptionType = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 ),
                             )
                         ),
@@ -388,9 +399,10 @@ class DrugPriceFetcher(val client: HttpClient) : MedicineChestRepository {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = e.cause?.message,
-                                    code = e.statusCode(),
-                                    exceptionType = "FailureException"
+                                    e.cause?.message,
+                                    e.statusCode(),
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),

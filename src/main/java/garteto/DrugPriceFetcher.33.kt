@@ -59,8 +59,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -70,8 +72,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -83,7 +87,7 @@ class DrugPriceFetcher(
                     ResponseResult(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
-                                Status(message = it.cause?.message, type = "ResponseException")
+                                Status(it.cause?.message, null, null, "ResponseException")
                             )
                         ),
                         false, null, null
@@ -101,8 +105,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -112,8 +118,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = it.cause?.message, code = rawResponse.status.value,
-                                type = "FailureException"
+                                it.cause?.message,
+                                rawResponse.status.value,
+                                null,
+                                "FailureException"
                             )
                         )
                     ),
@@ -150,7 +158,7 @@ class DrugPriceFetcher(
                 ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
-                            Status(message = message, code = code, type = "ClientRequestException")
+                            Status(message, code, null, "ClientRequestException")
                         )
                     ),
                     false, rawResponse, code
@@ -170,7 +178,7 @@ class DrugPriceFetcher(
                 ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
-                            Status(message, code, type = "ServerResponseException")
+                            Status(message, code, null, "ServerResponseException")
                         )
                     ),
                     false, rawResponse, code
@@ -191,7 +199,7 @@ class DrugPriceFetcher(
                 ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
-                            Status(message = message, code = code, type = "ResponseException")
+                            Status(message, code, null, "ResponseException")
                         )
                     ),
                     false, rawResponse, code

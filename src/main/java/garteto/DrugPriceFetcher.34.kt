@@ -49,9 +49,11 @@ internal class DrugPriceFetcher(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later." +
+                                    "We are unable to process your request at this time. Please try again later." +
                                             "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    status = "ResponseException"
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -68,9 +70,11 @@ internal class DrugPriceFetcher(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later." +
+                                    "We are unable to process your request at this time. Please try again later." +
                                             "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    status = "ResponseException"
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -86,8 +90,10 @@ internal class DrugPriceFetcher(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = e.cause?.message,
-                                    status = "ResponseException"
+                                    e.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -164,7 +170,7 @@ internal class DrugPriceFetcher(
                         val status = "ClientRequestException"
                         ResponseResult(
                             ResponseStatusKtor(
-                                StatusOrInt.StatusObject(Status(statusDescription, statusCode, status = status))
+                                StatusOrInt.StatusObject(Status(statusDescription, statusCode, null, status))
                             ),
                             false,
                             response,
@@ -210,7 +216,7 @@ internal class DrugPriceFetcher(
                         val status = "ServerResponseException"
                         ResponseResult(
                             ResponseStatusKtor(
-                                StatusOrInt.StatusObject(Status(statusDescription, statusCode, status = status))
+                                StatusOrInt.StatusObject(Status(statusDescription, statusCode, null, status))
                             ),
                             false,
                             response,
@@ -257,7 +263,7 @@ internal class DrugPriceFetcher(
                         // Named arguments build the same Status as the other branches.
                         ResponseResult(
                             ResponseStatusKtor(
-                                StatusOrInt.StatusObject(Status(status = status, code = statusCode, message = statusDescription))
+                                StatusOrInt.StatusObject(Status(statusDescription, statusCode, null, status))
                             ),
                             false,
                             response,
@@ -273,9 +279,11 @@ internal class DrugPriceFetcher(
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later." +
+                            "We are unable to process your request at this time. Please try again later." +
                                     "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            status = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -290,9 +298,10 @@ internal class DrugPriceFetcher(
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = bodyError.cause?.message,
-                            code = response.status.value,
-                            status = "FailureException"
+                            bodyError.cause?.message,
+                            response.status.value,
+                            null,
+                            "FailureException"
                         )
                     )
                 ),

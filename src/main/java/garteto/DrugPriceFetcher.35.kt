@@ -44,8 +44,10 @@ class DrugPriceFetcher constructor(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    _source = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -60,8 +62,10 @@ class DrugPriceFetcher constructor(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    _source = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -78,8 +82,10 @@ class DrugPriceFetcher constructor(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = it.cause?.message,
-                                    _source = "ResponseException"
+                                    it.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -106,8 +112,10 @@ class DrugPriceFetcher constructor(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        _source = "ResponseException"
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -124,9 +132,10 @@ class DrugPriceFetcher constructor(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = it.cause?.message,
-                                        code = httpRes.status.value,
-                                        _source = "FailureException"
+                                        it.cause?.message,
+                                        httpRes.status.value,
+                                        null,
+                                        "FailureException"
                                     )
                                 )
                             ),
@@ -188,9 +197,10 @@ class DrugPriceFetcher constructor(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = message,
-                                code = code,
-                                _source = "ClientRequestException"
+                                message,
+                                code,
+                                null,
+                                "ClientRequestException"
                             )
                         )
                     ),
@@ -228,9 +238,10 @@ class DrugPriceFetcher constructor(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = message,
-                                code = code,
-                                _source = "ServerResponseException"
+                                message,
+                                code,
+                                null,
+                                "ServerResponseException"
                             )
                         )
                     ),
@@ -268,9 +279,10 @@ class DrugPriceFetcher constructor(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = message,
-                            code = code,
-                            _source = "ResponseException"
+                            message,
+                            code,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),

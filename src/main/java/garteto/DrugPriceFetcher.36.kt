@@ -73,9 +73,10 @@ class DrugPriceFetcher(
                                 ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         status = Status(
-                                            message = message,
-                                            code = statusCode,
-                                            errorType = errorType
+                                            message,
+                                            statusCode,
+                                            null,
+                                            errorType
                                         )
                                     )
                                 ), false, ktorRequest, statusCode
@@ -99,10 +100,12 @@ class DrugPriceFetcher(
                                 ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         status = Status(
-                                            message = "We are unable to process your request at this time. Please try again later." +
+                                            "We are unable to process your request at this time. Please try again later." +
                                                     "If the issue still persists, please contact our support team. " +
                                                     "See the help center for contact support details.",
-                                            errorType = "ResponseException"
+                                            null,
+                                            null,
+                                            "ResponseException"
                                         )
                                     )
                                 ), false, null, ktorRequest.status.value
@@ -115,9 +118,10 @@ class DrugPriceFetcher(
                                 ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
                                         status = Status(
-                                            message = th.cause?.message,
-                                            code = httpCode,
-                                            errorType = "FailureException"
+                                            th.cause?.message,
+                                            httpCode,
+                                            null,
+                                            "FailureException"
                                         )
                                     )
                                 ), false, ktorRequest, ktorRequest.status.value
@@ -134,10 +138,12 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = "We are unable to process your request at this time. Please try again later. " +
+                                    "We are unable to process your request at this time. Please try again later. " +
                                             "If the issue still persists, please contact our support team. " +
                                             "See the help center for contact support details.",
-                                    errorType = "ResponseException"
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ), false, null, 503
@@ -149,10 +155,12 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = "We are unable to process your request at this time. Please try again later. " +
+                                    "We are unable to process your request at this time. Please try again later. " +
                                             "If the issue still persists, please contact our support team. " +
                                             "See the help center for contact support details.",
-                                    errorType = "ResponseException"
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ), false, null, null
@@ -162,8 +170,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             status = Status(
-                                message = th.cause?.message,
-                                errorType = "ResponseException"
+                                th.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, null

@@ -65,8 +65,10 @@ internal class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
-                                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        error = "ResponseException"
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -80,8 +82,10 @@ internal class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
-                                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        error = "ResponseException"
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -95,8 +99,10 @@ internal class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
-                                        message = throwable.cause?.message,
-                                        error = "ResponseException"
+                                        throwable.cause?.message,
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -159,9 +165,10 @@ internal class DrugPriceFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = message,
-                                    code = code,
-                                    error = errorName
+                                    message,
+                                    code,
+                                    null,
+                                    errorName
                                 )
                             )
                         ),
@@ -188,8 +195,10 @@ internal class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
-                                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        error = "ResponseException"
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -203,9 +212,10 @@ internal class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
-                                        message = throwable.cause?.message,
-                                        code = response.status.value,
-                                        error = "FailureException"
+                                        throwable.cause?.message,
+                                        response.status.value,
+                                        null,
+                                        "FailureException"
                                     )
                                 )
                             ),

@@ -46,8 +46,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = requestError.cause?.message,
-                                    displayItem = "ResponseException",
+                                    requestError.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 ),
                             ),
                         ),
@@ -94,9 +96,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = error.cause?.message,
-                                code = httpResponse.status.value,
-                                displayItem = "FailureException",
+                                error.cause?.message,
+                                httpResponse.status.value,
+                                null,
+                                "FailureException"
                             ),
                         ),
                     ),
@@ -138,9 +141,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             ResponseStatusKtor(
                 StatusOrInt.StatusObject(
                     Status(
-                        message = message,
-                        code = code,
-                        displayItem = displayItem,
+                        message,
+                        code,
+                        null,
+                        displayItem
                     ),
                 ),
             ),
@@ -157,8 +161,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
         ResponseStatusKtor(
             StatusOrInt.StatusObject(
                 Status(
-                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                    displayItem = "ResponseException",
+                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                    null,
+                    null,
+                    "ResponseException"
                 ),
             ),
         ),

@@ -37,8 +37,10 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    error = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -54,8 +56,10 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    error = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -72,8 +76,10 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = exception.cause?.message,
-                                    error = "ResponseException"
+                                    exception.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -108,9 +114,10 @@ class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = errorMessage,
-                                        code = code,
-                                        error = "ClientRequestException"
+                                        errorMessage,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             ),
@@ -125,9 +132,10 @@ class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = errorMessage,
-                                        code = code,
-                                        error = "ServerResponseException"
+                                        errorMessage,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -142,9 +150,10 @@ class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = errorMessage,
-                                        code = code,
-                                        error = "ResponseException"
+                                        errorMessage,
+                                        code,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -176,8 +185,10 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    error = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -194,9 +205,10 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = throwable.cause?.message,
-                                    code = response.status.value,
-                                    error = "FailureException"
+                                    throwable.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),

@@ -44,7 +44,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                     is StatusOrInt.IntStatus -> status.code to "${status.code}: ${model.error}: ${model.message}"
                                     else -> responseHttp.status.value to "${responseHttp.status.value}: ${responseHttp.status.description}"
                                 }
-                                return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, type = "ClientRequestException"))), false, responseHttp, code)
+                                return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ClientRequestException"))), false, responseHttp, code)
                             }
                             // This builds the same code and message as the 4xx branch; only the
                             // type differs.
@@ -54,7 +54,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                     is StatusOrInt.IntStatus -> status.code to "${status.code}: ${model.error}: ${model.message}"
                                     else -> responseHttp.status.value to "${responseHttp.status.value}: ${responseHttp.status.description}"
                                 }
-                                return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, type = "ServerResponseException"))), false, responseHttp, code)
+                                return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ServerResponseException"))), false, responseHttp, code)
                             }
                             else -> {
                                 // This covers non-2xx statuses outside 400..599, such as 3xx, when
@@ -64,19 +64,19 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                     is StatusOrInt.IntStatus -> status.code to "${status.code}: ${model.error}: ${model.message}"
                                     else -> responseHttp.status.value to "${responseHttp.status.value}: ${responseHttp.status.description}"
                                 }
-                                return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, type = "ResponseException"))), false, responseHttp, code)
+                                return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ResponseException"))), false, responseHttp, code)
                             }
                         }
                     }
                     else -> when (deserializeError) {
-                        is NetworkException -> return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(type = "ResponseException", message = "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details."))), false, null, responseHttp.status.value)
-                        else -> return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(type = "FailureException", message = deserializeError.cause?.message, code = responseHttp.status.value))), false, responseHttp, responseHttp.status.value)
+                        is NetworkException -> return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))), false, null, responseHttp.status.value)
+                        else -> return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(deserializeError.cause?.message, responseHttp.status.value, null, "FailureException"))), false, responseHttp, responseHttp.status.value)
                     }
                 }
             }
-            is UnknownHostException -> return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(type = "ResponseException", message = "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details."))), false, null, 503)
-            is NetworkException -> return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(type = "ResponseException", message = "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details."))), false, null, null)
-            else -> return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(type = "ResponseException", message = failure.cause?.message))), false, null, null)
+            is UnknownHostException -> return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))), false, null, 503)
+            is NetworkException -> return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))), false, null, null)
+            else -> return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(failure.cause?.message, null, null, "ResponseException"))), false, null, null)
         }
     }
 }

@@ -60,7 +60,9 @@ internal class DrugPriceFetcher(
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -73,7 +75,9 @@ internal class DrugPriceFetcher(
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -84,7 +88,7 @@ internal class DrugPriceFetcher(
                 else -> ApiResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
-                            Status(exception.cause?.message, exceptionType = "ResponseException")
+                            Status(exception.cause?.message, null, null, "ResponseException")
                         )
                     ),
                     false,
@@ -108,7 +112,9 @@ internal class DrugPriceFetcher(
                             StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    exceptionType = "ResponseException"
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -123,7 +129,8 @@ internal class DrugPriceFetcher(
                             Status(
                                 exception.cause?.message,
                                 response.status.value,
-                                exceptionType = "FailureException"
+                                null,
+                                "FailureException"
                             )
                         )
                     ),
@@ -159,7 +166,7 @@ internal class DrugPriceFetcher(
                     ApiResult(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
-                                Status(error, statusCode, exceptionType = "ClientRequestException")
+                                Status(error, statusCode, null, "ClientRequestException")
                             )
                         ),
                         false,
@@ -185,7 +192,7 @@ internal class DrugPriceFetcher(
                     ApiResult(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
-                                Status(error, statusCode, exceptionType = "ServerResponseException")
+                                Status(error, statusCode, null, "ServerResponseException")
                             )
                         ),
                         false,
@@ -211,7 +218,7 @@ internal class DrugPriceFetcher(
                     ApiResult(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
-                                Status(error, statusCode, exceptionType = "ResponseException")
+                                Status(error, statusCode, null, "ResponseException")
                             )
                         ),
                         false,

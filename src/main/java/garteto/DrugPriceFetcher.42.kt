@@ -40,7 +40,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : KoinComponent {
                             StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    exceptionName = "ResponseException"
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -55,7 +57,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : KoinComponent {
                             StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    exceptionName = "ResponseException"
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -70,7 +74,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : KoinComponent {
                     return ResponseResult(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
-                                Status(e.cause?.message, exceptionName = "ResponseException")
+                                Status(e.cause?.message, null, null, "ResponseException")
                             )
                         ),
                         false,
@@ -119,7 +123,7 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : KoinComponent {
             }
             ResponseResult(
                 ResponseStatusKtor(
-                    StatusOrInt.StatusObject(Status(message, code, exceptionName = exceptionName))
+                    StatusOrInt.StatusObject(Status(message, code, null, exceptionName))
                 ),
                 false,
                 response,
@@ -146,7 +150,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : KoinComponent {
                     StatusOrInt.StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            exceptionName = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -160,7 +166,8 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : KoinComponent {
                     Status(
                         e.cause?.message,
                         response.status.value,
-                        exceptionName = "FailureException"
+                        null,
+                        "FailureException"
                     )
                 )
             ),

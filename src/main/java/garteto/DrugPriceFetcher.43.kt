@@ -55,7 +55,9 @@ class DrugPriceFetcher(
 								"We are unable to process your request at this time. Please try again later." +
 										"If the issue still persists, please contact our support team. " +
 										"See the help center for contact support details.",
-								exception = "ResponseException",
+								null,
+								null,
+								"ResponseException"
 							)
 						),
 					),
@@ -71,7 +73,8 @@ class DrugPriceFetcher(
 							Status(
 								e.cause?.message,
 								statusCode,
-								exception = "FailureException"
+								null,
+								"FailureException"
 							)
 						),
 					),
@@ -124,7 +127,7 @@ class DrugPriceFetcher(
 					}
 					// The parsed body is replaced, so only what went into message survives.
 					responseStatus =
-						ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message, statusCode, exception = "ClientRequestException")))
+						ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message, statusCode, null, "ClientRequestException")))
 					ApiResult(
 						responseStatus,
 						false,
@@ -153,7 +156,7 @@ class DrugPriceFetcher(
 						}
 					}
 					responseStatus =
-						ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message, statusCode, exception = "ServerResponseException")))
+						ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message, statusCode, null, "ServerResponseException")))
 					ApiResult(
 						responseStatus,
 						false,
@@ -182,7 +185,7 @@ class DrugPriceFetcher(
 						}
 					}
 					responseStatus =
-						ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message, statusCode, exception = "ResponseException")))
+						ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message, statusCode, null, "ResponseException")))
 					ApiResult(
 						responseStatus,
 						false,
@@ -207,7 +210,9 @@ class DrugPriceFetcher(
 							"We are unable to process your request at this time. Please try again later." +
 									"If the issue still persists, please contact our support team. " +
 									"See the help center for contact support details.",
-							exception = "ResponseException",
+							null,
+							null,
+							"ResponseException"
 						)
 					),
 				),
@@ -223,7 +228,9 @@ class DrugPriceFetcher(
 							"We are unable to process your request at this time. Please try again later." +
 									"If the issue still persists, please contact our support team. " +
 									"See the help center for contact support details.",
-							exception = "ResponseException",
+							null,
+							null,
+							"ResponseException"
 						)
 					),
 				),
@@ -237,7 +244,9 @@ class DrugPriceFetcher(
 					status = StatusOrInt.StatusObject(
 						Status(
 							e.cause?.message,
-							exception = "ResponseException"
+							null,
+							null,
+							"ResponseException"
 						)
 					),
 				),

@@ -35,13 +35,13 @@ class DrugPriceFetcher(
             // No response exists here, so httpResponse is null. Only a host lookup failure gets a
             // status code (503); the other cases leave it null.
             return when (e) {
-                is UnknownHostException -> ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", title = "ResponseException"))),
+                is UnknownHostException -> ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false, null,
                     HttpStatusCode.ServiceUnavailable.value)
-                is ArgumentException -> ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", title = "ResponseException"))),
+                is ArgumentException -> ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false, null, null)
                 else -> ResponseResult(ResponseStatusKtor(status = StatusObject(
-                    status = Status(message = e.cause?.message, title = "ResponseException"))),
+                    status = Status(e.cause?.message, null, null, "ResponseException"))),
                     false, null, null)
             }
         }
@@ -77,7 +77,7 @@ class DrugPriceFetcher(
                                     }
                                 }
                                 ResponseResult(ResponseStatusKtor(status = StatusObject(
-                                    status = Status(message = message, code = code, title = "ClientRequestException")
+                                    status = Status(message, code, null, "ClientRequestException")
                                 )), false, httpResponse, code)
                             }
                             in 500..599 -> {
@@ -90,7 +90,7 @@ class DrugPriceFetcher(
                                     }
                                 }
                                 ResponseResult(ResponseStatusKtor(status = StatusObject(
-                                    status = Status(message = message, code = code, title = "ServerResponseException")
+                                    status = Status(message, code, null, "ServerResponseException")
                                 )), false, httpResponse, code)
                             }
                             else -> {
@@ -103,7 +103,7 @@ class DrugPriceFetcher(
                                     }
                                 }
                                 ResponseResult(ResponseStatusKtor(status = StatusObject(
-                                    status = Status(message = message, code = code, title = "ResponseException")
+                                    status = Status(message, code, null, "ResponseException")
                                 )), false, httpResponse, code)
                             }
                         }
@@ -123,7 +123,7 @@ class DrugPriceFetcher(
 
             is ArgumentException -> {
                 // This carries the HTTP status code even though httpResponse is set to null.
-                ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", title = "ResponseException"))),
+                ResponseResult(ResponseStatusKtor(status = StatusObject(status = Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false, null, httpResponse.status.value)
             }
 
@@ -131,7 +131,7 @@ class DrugPriceFetcher(
                 // The message is the cause's message, so it is null when the exception has no
                 // cause.
                 ResponseResult(ResponseStatusKtor(status = StatusObject(
-                    status = Status(message = (response as Throwable).cause?.message, code = httpResponse.status.value, title = "FailureException"))),
+                    status = Status((response as Throwable).cause?.message, httpResponse.status.value, null, "FailureException"))),
                     false,
                     httpResponse,
                     httpResponse.status.value)

@@ -25,8 +25,10 @@ class DrugPriceFetcher(
             val result = ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
                     Status(
-                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                        type = "ResponseException",
+                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
                     )
                 )
             )
@@ -37,8 +39,10 @@ class DrugPriceFetcher(
             val result = ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
                     Status(
-                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                        type = "ResponseException",
+                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
                     )
                 )
             )
@@ -49,8 +53,10 @@ class DrugPriceFetcher(
             val result = ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
                     Status(
-                        message = ex.cause?.message,
-                        type = "ResponseException"
+                        ex.cause?.message,
+                        null,
+                        null,
+                        "ResponseException"
                     )
                 )
             )
@@ -68,8 +74,10 @@ class DrugPriceFetcher(
                     val result = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException",
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -78,7 +86,7 @@ class DrugPriceFetcher(
                 else -> {
                     val result = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            Status(ex.cause?.message, code = httpResponse.status.value, type = "FailureException")
+                            Status(ex.cause?.message, httpResponse.status.value, null, "FailureException")
                         )
                     )
                     // Unlike the NetworkException branch, this one keeps the response so callers
@@ -105,9 +113,10 @@ class DrugPriceFetcher(
 
                     is StatusOrInt.StatusObject -> {
                         Status(
-                            message = "${errorCodeMessage.status.code}: ${errorCodeMessage.status.message}",
-                            code = errorCodeMessage.status.code,
-                            type = baseTypeForUnhandledFailure,
+                            "${errorCodeMessage.status.code}: ${errorCodeMessage.status.message}",
+                            errorCodeMessage.status.code,
+                            null,
+                            baseTypeForUnhandledFailure
                         )
                     }
 
@@ -115,18 +124,20 @@ class DrugPriceFetcher(
                         // Example: a body status of 404, error "Not Found" and message "x" gives
                         // "404: Not Found: x".
                         Status(
-                            message = "${errorCodeMessage.status}: ${responseBody.error}: ${responseBody.message}",
-                            code = errorCodeMessage.status,
-                            type = baseTypeForUnhandledFailure,
+                            "${errorCodeMessage.status}: ${responseBody.error}: ${responseBody.message}",
+                            errorCodeMessage.status,
+                            null,
+                            baseTypeForUnhandledFailure
                         )
                     }
 
                     // If the response body has no usable status, the HTTP status line is used
                     else -> {
                         Status(
-                            message = "${httpResponse.status.value}: ${httpResponse.status.description}",
-                            code = httpResponse.status.value,
-                            type = baseTypeForUnhandledFailure,
+                            "${httpResponse.status.value}: ${httpResponse.status.description}",
+                            httpResponse.status.value,
+                            null,
+                            baseTypeForUnhandledFailure
                         )
                     }
                 }

@@ -40,7 +40,9 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                 is UnknownHostException -> {
                     val err = Status(
                         "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                        errorName = "ResponseException"
+                        null,
+                        null,
+                        "ResponseException"
                     )
                     // A host that cannot be resolved is reported with 503 even though no response
                     // exists. Other request failures carry no status code.
@@ -51,7 +53,9 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                 is NetworkException -> {
                     val err = Status(
                         "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                        errorName = "ResponseException"
+                        null,
+                        null,
+                        "ResponseException"
                     )
                     return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(err)), false, null, null)
                 }
@@ -59,7 +63,7 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                 // Handle other exceptions
                 else -> {
                     // Return a generic error with the exception's cause message
-                    val err = Status(exception.cause?.message, errorName = "ResponseException")
+                    val err = Status(exception.cause?.message, null, null, "ResponseException")
                     return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(err)), false, null, null)
                 }
             }
@@ -81,7 +85,9 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                 is NetworkException -> {
                     val err = Status(
                         "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                        errorName = "ResponseException"
+                        null,
+                        null,
+                        "ResponseException"
                     )
                     return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(err)), false, null, response.status.value)
                 }
@@ -89,7 +95,7 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                 else -> {
                     val httpStatus = response.status.value
                     val msg = resp.cause?.message
-                    val err = Status(msg, httpStatus, errorName = "FailureException")
+                    val err = Status(msg, httpStatus, null, "FailureException")
                     // Unlike the network case above, this failure result keeps the response and
                     // uses the HTTP status as both the error code and the result code.
                     return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(err)), false, response, httpStatus)
@@ -148,7 +154,8 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                 val err = Status(
                     msg,
                     httpStatus,
-                    errorName = "ClientRequestException"
+                    null,
+                    "ClientRequestException"
                 )
                 return ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(err)),
@@ -181,7 +188,8 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                 val err = Status(
                     msg,
                     httpStatus,
-                    errorName = "ServerResponseException"
+                    null,
+                    "ServerResponseException"
                 )
                 return ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(err)),
@@ -217,7 +225,8 @@ class DrugPriceFetcher(val client: HttpClient) : AlertsNotificationRepository {
                 val err = Status(
                     msg,
                     httpStatus,
-                    errorName = "ResponseException"
+                    null,
+                    "ResponseException"
                 )
                 return ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(err)),

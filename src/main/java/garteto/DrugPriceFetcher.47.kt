@@ -65,7 +65,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
                     val status = Status(
                         "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                        type = "ResponseException"
+                        null,
+                        null,
+                        "ResponseException"
                     )
                     ApiResult(
                         ResponseStatusKtor(StatusOrInt.StatusObject(status)),
@@ -80,7 +82,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
                     val status = Status(
                         "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                        type = "ResponseException"
+                        null,
+                        null,
+                        "ResponseException"
                     )
                     ApiResult(
                         ResponseStatusKtor(StatusOrInt.StatusObject(status)),
@@ -93,7 +97,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
                 else -> {
                     val status = Status(
                         requestError.cause?.message,
-                        type = "ResponseException"
+                        null,
+                        null,
+                        "ResponseException"
                     )
                     ApiResult(
                         ResponseStatusKtor(StatusOrInt.StatusObject(status)),
@@ -140,7 +146,8 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
                     val status = Status(
                         errorMessage,
                         statusCode,
-                        type = "ClientRequestException"
+                        null,
+                        "ClientRequestException"
                     )
                     result = ApiResult(
                         ResponseStatusKtor(StatusOrInt.StatusObject(status)),
@@ -164,7 +171,8 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
                     val status = Status(
                         errorMessage,
                         statusCode,
-                        type = "ServerResponseException"
+                        null,
+                        "ServerResponseException"
                     )
                     result = ApiResult(
                         ResponseStatusKtor(StatusOrInt.StatusObject(status)),
@@ -188,7 +196,8 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
                     val status = Status(
                         errorMessage,
                         statusCode,
-                        type = "ResponseException"
+                        null,
+                        "ResponseException"
                     )
                     result = ApiResult(
                         ResponseStatusKtor(StatusOrInt.StatusObject(status)),
@@ -202,7 +211,9 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
                 val status = Status(
                     "We are unable to process your request at this time. Please try again later." +
                             "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                    type = "ResponseException"
+                    null,
+                    null,
+                    "ResponseException"
                 )
                 result = ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(status)),
@@ -217,7 +228,8 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : gk3 {
                             Status(
                                 error.cause?.message,
                                 response.status.value,
-                                type = "FailureException"
+                                null,
+                                "FailureException"
                             )
                         )
                     ), false, response, response.status.value

@@ -75,8 +75,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    ktorErrorType = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -93,8 +95,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    ktorErrorType = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -111,8 +115,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = exception.cause?.message,
-                                    ktorErrorType = "ResponseException"
+                                    exception.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -140,8 +146,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    ktorErrorType = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -158,9 +166,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    code = response.status.value,
-                                    message = e.cause?.message,
-                                    ktorErrorType = "FailureException"
+                                    e.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),
@@ -229,9 +238,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    code = statusCode,
-                                    message = errMessage,
-                                    ktorErrorType = "ClientRequestException"
+                                    errMessage,
+                                    statusCode,
+                                    null,
+                                    "ClientRequestException"
                                 )
                             )
                         ),
@@ -271,9 +281,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    code = statusCode,
-                                    message = errMessage,
-                                    ktorErrorType = "ServerResponseException"
+                                    errMessage,
+                                    statusCode,
+                                    null,
+                                    "ServerResponseException"
                                 )
                             )
                         ),
@@ -314,9 +325,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    code = statusCode,
-                                    message = errMessage,
-                                    ktorErrorType = "ResponseException"
+                                    errMessage,
+                                    statusCode,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),

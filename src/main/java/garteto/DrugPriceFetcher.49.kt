@@ -32,7 +32,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     val status: Status =
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            type = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
 
                     // No response exists here, so 503 is reported as a fixed code. The other
@@ -49,7 +51,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     val status: Status =
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            type = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
 
                     ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
@@ -58,7 +62,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 else -> {
                     // This uses the cause's message, not the exception's own, so it is null when
                     // there is no cause.
-                    val status: Status = Status(e.cause?.message, type = "ResponseException")
+                    val status: Status = Status(e.cause?.message, null, null, "ResponseException")
 
                     ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
                 }
@@ -103,7 +107,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     val status: Status = Status(
                         statusCode,
                         responseCodeInt,
-                        type = when (response.status.value) {
+                        null,
+                        when (response.status.value) {
                             in 400..499 -> "ClientRequestException"
                             in 500..599 -> "ServerResponseException"
                             else -> "ResponseException"
@@ -125,7 +130,9 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         val status: Status =
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
 
                         // The response is dropped here, but its status code is kept.
@@ -141,7 +148,8 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         val status: Status = Status(
                             exception.cause?.message,
                             response.status.value,
-                            type = "FailureException"
+                            null,
+                            "FailureException"
                         )
 
                         ResponseResult(

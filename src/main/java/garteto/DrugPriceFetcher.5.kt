@@ -51,9 +51,11 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                     val responseStatus = ResponseStatusKtor(
                         StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later." +
+                                "We are unable to process your request at this time. Please try again later." +
                                         "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -71,9 +73,11 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                     val responseStatus = ResponseStatusKtor(
                         StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later." +
+                                "We are unable to process your request at this time. Please try again later." +
                                         "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -90,8 +94,10 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                     val responseStatus = ResponseStatusKtor(
                         StatusObject(
                             Status(
-                                message = e.cause?.message,
-                                type = "ResponseException"
+                                e.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -117,16 +123,17 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
         data.exceptionOrNull()?.let {
             if(it is ArgumentException) {
                 val responseStatus = ResponseStatusKtor(StatusObject(Status(
-                        message = "We are unable to process your request at this time. Please try again later." +
-                                "If the issue still persists, please contact our support team. See the help center for contact support details."
-                        , type = "ResponseException")))
+                        "We are unable to process your request at this time. Please try again later." +
+                                "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException")))
 
                 // Keeps the real HTTP code even though the message is the generic one.
                 return@let ResponseResult(responseStatus, false, null, response.status.value)
             }
             else{
-                return@let ResponseResult(ResponseStatusKtor(StatusObject(Status(message = it.cause?.message,
-                        type = "FailureException", code = response.status.value)))
+                return@let ResponseResult(ResponseStatusKtor(StatusObject(Status(it.cause?.message, response.status.value, null, "FailureException")))
                         ,false
                         ,response
                         ,response.status.value)
@@ -157,7 +164,7 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                                     "${response.status.value}: ${response.status.description}")
                             }
                         }
-                        ResponseResult(ResponseStatusKtor(StatusObject(Status(message = res.second, type = "ClientRequestException", code = res.first)))
+                        ResponseResult(ResponseStatusKtor(StatusObject(Status(res.second, res.first, null, "ClientRequestException")))
                                 ,false
                                 ,response
                                 ,res.first)
@@ -175,7 +182,7 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                             }
                         }
 
-                        ResponseResult(ResponseStatusKtor(StatusObject(Status(message = res.second, type = "ServerResponseException", code = res.first))),
+                        ResponseResult(ResponseStatusKtor(StatusObject(Status(res.second, res.first, null, "ServerResponseException"))),
                                 false
                                 ,response
                                 ,res.first)
@@ -195,7 +202,7 @@ class DrugPriceFetcher(private val client: HttpClient): gk3{
                             }
                         }
 
-                        ResponseResult(ResponseStatusKtor(StatusObject(Status(message = res.second, type = "ResponseException", code = res.first))),
+                        ResponseResult(ResponseStatusKtor(StatusObject(Status(res.second, res.first, null, "ResponseException"))),
                                 false
                                 ,response
                                 ,res.first)

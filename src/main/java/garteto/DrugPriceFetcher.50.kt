@@ -45,8 +45,10 @@ class DrugPriceFetcher : KoinComponent {
                         ResponseResult(ResponseStatusKtor<BenefitCardResponseData>(
                             status = StatusObject(
                                 Status(
-                                    kind = "ResponseException",
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ), false, null, HttpStatusCode.ServiceUnavailable.value)
@@ -55,8 +57,10 @@ class DrugPriceFetcher : KoinComponent {
                         ResponseResult(ResponseStatusKtor<BenefitCardResponseData>(
                             status = StatusObject(
                                 Status(
-                                    kind = "ResponseException",
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ), false, null, null)
@@ -67,7 +71,10 @@ class DrugPriceFetcher : KoinComponent {
                         ResponseResult(ResponseStatusKtor<BenefitCardResponseData>(
                             StatusObject(
                                 Status(
-                                    kind = "ResponseException", message = it.cause?.message
+                                    it.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ), false, null, null)
@@ -99,7 +106,10 @@ class DrugPriceFetcher : KoinComponent {
                                 ResponseStatusKtor<BenefitCardResponseData>(
                                     status = StatusObject(
                                         Status(
-                                            code = codeMsg.first, kind = "ClientRequestException", message = codeMsg.second
+                                            codeMsg.second,
+                                            codeMsg.first,
+                                            null,
+                                            "ClientRequestException"
                                         )
                                     )
                                 ), false, it, codeMsg.first
@@ -115,7 +125,10 @@ class DrugPriceFetcher : KoinComponent {
                                 ResponseStatusKtor<BenefitCardResponseData>(
                                     status = StatusObject(
                                         Status(
-                                            code = codeMsg.first, kind = "ServerResponseException", message = codeMsg.second
+                                            codeMsg.second,
+                                            codeMsg.first,
+                                            null,
+                                            "ServerResponseException"
                                         )
                                     )
                                 ), false, it, codeMsg.first
@@ -132,7 +145,10 @@ class DrugPriceFetcher : KoinComponent {
                                 ResponseStatusKtor<BenefitCardResponseData>(
                                     status = StatusObject(
                                         Status(
-                                            code = codeMsg.first, kind = "ResponseException", message = codeMsg.second
+                                            codeMsg.second,
+                                            codeMsg.first,
+                                            null,
+                                            "ResponseException"
                                         )
                                     )
                                 ), false, it, codeMsg.first
@@ -153,15 +169,20 @@ class DrugPriceFetcher : KoinComponent {
                         is ArgumentException -> ResponseResult(ResponseStatusKtor<BenefitCardResponseData>(
                             status = StatusObject(
                                 Status(
-                                    kind = "ResponseException",
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ), false, null, it.status.value)
                         else -> ResponseResult(ResponseStatusKtor<BenefitCardResponseData>(
                             status = StatusObject(
                                 Status(
-                                    kind = "FailureException", code = it.status.value, message = throwable.cause?.message
+                                    throwable.cause?.message,
+                                    it.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ), false, it, it.status.value)

@@ -37,7 +37,9 @@ class DrugPriceFetcher(
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         ),
                     ),
@@ -52,7 +54,9 @@ class DrugPriceFetcher(
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         ),
                     ),
@@ -66,7 +70,7 @@ class DrugPriceFetcher(
                 ApiResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
-                            Status(executeError.cause?.message, errorType = "ResponseException")
+                            Status(executeError.cause?.message, null, null, "ResponseException")
                         ),
                     ),
                     false,
@@ -140,7 +144,8 @@ class DrugPriceFetcher(
                             Status(
                                 statusMessage,
                                 statusCode,
-                                errorType = "ClientRequestException"
+                                null,
+                                "ClientRequestException"
                             )
                         ),
                     ),
@@ -175,7 +180,8 @@ class DrugPriceFetcher(
                             Status(
                                 statusMessage,
                                 statusCode,
-                                errorType = "ServerResponseException"
+                                null,
+                                "ServerResponseException"
                             )
                         ),
                     ),
@@ -208,7 +214,8 @@ class DrugPriceFetcher(
                             Status(
                                 statusMessage,
                                 statusCode,
-                                errorType = "ResponseException"
+                                null,
+                                "ResponseException"
                             )
                         ),
                     ),
@@ -225,7 +232,9 @@ class DrugPriceFetcher(
                             StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    errorType = "ResponseException"
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             ),
                         ),
@@ -242,7 +251,8 @@ class DrugPriceFetcher(
                                 Status(
                                     fullResponse.exceptionOrNull()?.cause?.message,
                                     response.g().q,
-                                    errorType = "FailureException"
+                                    null,
+                                    "FailureException"
                                 )
                             ),
                         ),

@@ -40,8 +40,10 @@ internal class DrugPriceFetcher (private val client: HttpClient) : ApiService {
                     val errorResponse = ResponseStatusKtor(
                         status = StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exception = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -53,8 +55,10 @@ internal class DrugPriceFetcher (private val client: HttpClient) : ApiService {
                     val errorResponse = ResponseStatusKtor(
                         status = StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exception = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -66,8 +70,10 @@ internal class DrugPriceFetcher (private val client: HttpClient) : ApiService {
                     val errorResponse = ResponseStatusKtor(
                         status = StatusObject(
                             Status(
-                                message = requestError.cause?.message,
-                                exception = "ResponseException"
+                                requestError.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -128,9 +134,10 @@ internal class DrugPriceFetcher (private val client: HttpClient) : ApiService {
                             }
                         }
                         val error = Status(
-                            message = pair.second,
-                            code = pair.first,
-                            exception = "ClientRequestException"
+                            pair.second,
+                            pair.first,
+                            null,
+                            "ClientRequestException"
                         )
                         val errorResponse = ResponseStatusKtor(
                             status = StatusObject(error)
@@ -168,9 +175,10 @@ internal class DrugPriceFetcher (private val client: HttpClient) : ApiService {
                             }
                         }
                         val error = Status(
-                            message = pair.second,
-                            code = pair.first,
-                            exception = "ServerResponseException"
+                            pair.second,
+                            pair.first,
+                            null,
+                            "ServerResponseException"
                         )
                         val errorResponse = ResponseStatusKtor(
                             status = StatusObject(error)
@@ -207,9 +215,10 @@ internal class DrugPriceFetcher (private val client: HttpClient) : ApiService {
                             }
                         }
                         val error = Status(
-                            message = pair.second,
-                            code = pair.first,
-                            exception = "ResponseException"
+                            pair.second,
+                            pair.first,
+                            null,
+                            "ResponseException"
                         )
                         val errorResponse = ResponseStatusKtor(
                             status = StatusObject(error)
@@ -229,8 +238,10 @@ internal class DrugPriceFetcher (private val client: HttpClient) : ApiService {
                     val errorResponse = ResponseStatusKtor(
                         status = StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exception = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -250,9 +261,10 @@ internal class DrugPriceFetcher (private val client: HttpClient) : ApiService {
                     val errorResponse = ResponseStatusKtor(
                         status = StatusObject(
                             Status(
-                                message = exception?.cause?.message,
-                                code = response.status.value,
-                                exception = "FailureException"
+                                exception?.cause?.message,
+                                response.status.value,
+                                null,
+                                "FailureException"
                             )
                         )
                     )

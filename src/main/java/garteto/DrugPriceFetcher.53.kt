@@ -57,8 +57,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorClass = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -74,8 +76,10 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
-                                    message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    errorClass = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -90,8 +94,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = socketTimeoutException.cause?.message,
-                                errorClass = "ResponseException"
+                                socketTimeoutException.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -117,8 +123,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorClass = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -133,9 +141,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = it.cause?.message,
-                                code = httpResponse.status.value,
-                                errorClass = "FailureException"
+                                it.cause?.message,
+                                httpResponse.status.value,
+                                null,
+                                "FailureException"
                             )
                         )
                     ),
@@ -195,9 +204,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = pair.second,
-                                code = pair.first,
-                                errorClass = "ClientRequestException"
+                                pair.second,
+                                pair.first,
+                                null,
+                                "ClientRequestException"
                             )
                         )
                     ),
@@ -242,9 +252,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = pair.second,
-                                code = pair.first,
-                                errorClass = "ServerResponseException"
+                                pair.second,
+                                pair.first,
+                                null,
+                                "ServerResponseException"
                             )
                         )
                     ),
@@ -290,9 +301,10 @@ class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = pair.second,
-                                code = pair.first,
-                                errorClass = "ResponseException"
+                                pair.second,
+                                pair.first,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),

@@ -34,8 +34,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            type = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, null, 503
@@ -45,8 +47,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, null
@@ -57,8 +61,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = e.cause?.message,
-                                type = "ResponseException"
+                                e.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, null
@@ -77,8 +83,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -96,9 +104,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = e.cause?.message,
-                                    code = response,
-                                    type = "FailureException"
+                                    e.cause?.message,
+                                    response,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),
@@ -150,7 +159,10 @@ class DrugPriceFetcher(val client: HttpClient) : ApiService {
             ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
                     Status(
-                        message = msg, code = code, type = type
+                        msg,
+                        code,
+                        null,
+                        type
                     )
                 )
             ), false, res, code

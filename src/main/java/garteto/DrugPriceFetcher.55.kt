@@ -58,8 +58,10 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -73,8 +75,10 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -89,7 +93,7 @@ class DrugPriceFetcher(
                     ResponseResult(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
-                                Status(message = exception.cause?.message, type = "ResponseException")
+                                Status(exception.cause?.message, null, null, "ResponseException")
                             )
                         ),
                         false,
@@ -146,7 +150,7 @@ class DrugPriceFetcher(
 
                             val errorStatus = ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
-                                    Status(message = errorMessage, code = code, type = "ClientRequestException")
+                                    Status(errorMessage, code, null, "ClientRequestException")
                                 )
                             )
                             // The apiResponse is kept so callers can still inspect the raw
@@ -173,7 +177,7 @@ class DrugPriceFetcher(
 
                             val errorStatus = ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
-                                    Status(message = errorMessage, code = code, type = "ServerResponseException")
+                                    Status(errorMessage, code, null, "ServerResponseException")
                                 )
                             )
                             ResponseResult(errorStatus, false, linearHttpResponse, code)
@@ -198,7 +202,7 @@ class DrugPriceFetcher(
 
                             val errorStatus = ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
-                                    Status(message = errorMessage, code = code, type = "ResponseException")
+                                    Status(errorMessage, code, null, "ResponseException")
                                 )
                             )
                             // Codes outside 400..599 that still fail both checks end up here.
@@ -221,8 +225,10 @@ class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        type = "ResponseException"
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -236,7 +242,7 @@ class DrugPriceFetcher(
                         val responseCode = linearHttpResponse.g().q
                         val errorStatus = ResponseStatusKtor(
                             StatusOrInt.StatusObject(
-                                Status(message = exception.cause?.message, code = responseCode, type = "FailureException")
+                                Status(exception.cause?.message, responseCode, null, "FailureException")
                             )
                         )
                         ResponseResult(errorStatus, false, linearHttpResponse, linearHttpResponse.g().q)

@@ -52,8 +52,10 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    errors = ResponseException::class.simpleName
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    ResponseException::class.simpleName,
+                                    null
                                 )
                             )
                         ), false, null, HttpStatusCode.ServiceUnavailable.value
@@ -66,8 +68,10 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    errors = ResponseException::class.simpleName
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    ResponseException::class.simpleName,
+                                    null
                                 )
                             )
                         ), false, null, null
@@ -79,8 +83,10 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = e.cause?.message,
-                                    errors = ResponseException::class.simpleName
+                                    e.cause?.message,
+                                    null,
+                                    ResponseException::class.simpleName,
+                                    null
                                 )
                             )
                         ), false, null, null
@@ -145,9 +151,10 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                                     StatusOrInt.StatusObject(
                                         messagePair.let {
                                             Status(
-                                                code = it.first,
-                                                message = it.second,
-                                                errors = ClientRequestException::class.simpleName
+                                                it.second,
+                                                it.first,
+                                                ClientRequestException::class.simpleName,
+                                                null
                                             )
                                         }
                                     )
@@ -182,9 +189,10 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                                     StatusOrInt.StatusObject(
                                         messagePair.let {
                                             Status(
-                                                code = it.first,
-                                                message = it.second,
-                                                errors = ServerResponseException::class.simpleName
+                                                it.second,
+                                                it.first,
+                                                ServerResponseException::class.simpleName,
+                                                null
                                             )
                                         }
                                     )
@@ -220,9 +228,10 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                                     StatusOrInt.StatusObject(
                                         messagePair.let {
                                             Status(
-                                                code = it.first,
-                                                message = it.second,
-                                                errors = ResponseException::class.simpleName
+                                                it.second,
+                                                it.first,
+                                                ResponseException::class.simpleName,
+                                                null
                                             )
                                         }
                                     )
@@ -251,8 +260,10 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        errors = ResponseException::class.simpleName
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        ResponseException::class.simpleName,
+                                        null
                                     )
                                 )
                             ),
@@ -268,9 +279,10 @@ class DrugPriceFetcher(private val client: HttpClient) : KoinComponent {
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = it.cause?.message,
-                                        code = response.status.value,
-                                        errors = "FailureException"
+                                        it.cause?.message,
+                                        response.status.value,
+                                        "FailureException",
+                                        null
                                     )
                                 )
                             ), false,

@@ -70,8 +70,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -86,8 +88,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -103,8 +107,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = it.cause?.message,
-                                    type = "ResponseException"
+                                    it.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -128,8 +134,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -142,9 +150,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = throwable.cause?.message,
-                                code = data.status.value,
-                                type = "FailureException"
+                                throwable.cause?.message,
+                                data.status.value,
+                                null,
+                                "FailureException"
                             )
                         )
                     ),
@@ -181,9 +190,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = pair.second,
-                                code = pair.first,
-                                type = "ClientRequestException"
+                                pair.second,
+                                pair.first,
+                                null,
+                                "ClientRequestException"
                             )
                         )
                     ),
@@ -203,9 +213,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = pair.second,
-                                code = pair.first,
-                                type = "ServerResponseException"
+                                pair.second,
+                                pair.first,
+                                null,
+                                "ServerResponseException"
                             )
                         )
                     ),
@@ -225,9 +236,10 @@ class DrugPriceFetcher(val client: HttpClient) : DrugPriceRepository {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = pair.second,
-                                code = pair.first,
-                                type = "ResponseException"
+                                pair.second,
+                                pair.first,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),

@@ -35,8 +35,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             error = Status(
-                                message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             ),
                         )
                     ),
@@ -50,8 +52,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             error = Status(
-                                message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -66,8 +70,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             error = Status(
-                                message = exception.cause?.message,
-                                type = "ResponseException"
+                                exception.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -117,9 +123,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         error = Status(
-                            message = message,
-                            code = code,
-                            type = type
+                            message,
+                            code,
+                            null,
+                            type
                         )
                     )
                 ),
@@ -147,8 +154,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         error = Status(
-                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            type = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -163,9 +172,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         error = Status(
-                            message = exception.cause?.message,
-                            code = response.status.value,
-                            type = "FailureException"
+                            exception.cause?.message,
+                            response.status.value,
+                            null,
+                            "FailureException"
                         )
                     )
                 ),

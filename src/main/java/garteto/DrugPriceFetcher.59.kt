@@ -78,8 +78,10 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                         ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    classException = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -95,8 +97,10 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                         ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    classException = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -112,8 +116,10 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                         ResponseStatusKtor(
                             StatusObject(
                                 Status(
-                                    message = res?.cause?.message,
-                                    classException = "ResponseException"
+                                    res?.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -142,8 +148,10 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 ResponseStatusKtor(
                                     status = StatusObject(
                                         Status(
-                                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                            classException = "ResponseException"
+                                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                            null,
+                                            null,
+                                            "ResponseException"
                                         )
                                     )
                                 ),
@@ -159,9 +167,10 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                 ResponseStatusKtor(
                                     StatusObject(
                                         Status(
-                                            message = res?.cause?.message,
-                                            classException = "FailureException",
-                                            code = responseValue.status.value
+                                            res?.cause?.message,
+                                            responseValue.status.value,
+                                            null,
+                                            "FailureException"
                                         )
                                     )
                                 ),
@@ -198,7 +207,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                         ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
-                                    message = when {
+                                    when {
                                         responseBody.getOrThrow().status is StatusObject -> {
                                             "${(responseBody.getOrThrow().status as StatusObject).status.code}: ${(responseBody.getOrThrow().status as StatusObject).status.message}"
                                         }
@@ -209,8 +218,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                             "${responseValue.status.value}: ${responseValue.status.description}"
                                         }
                                     },
-                                    classException = "ClientRequestException",
-                                    code = when {
+                                    when {
                                         // The code also prefers the body's status over the HTTP
                                         // status. So with HTTP 400 and a StatusObject code of
                                         // 1001, the code is 1001.
@@ -223,7 +231,9 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                         else -> {
                                             responseValue.status.value
                                         }
-                                    }
+                                    },
+                                    null,
+                                    "ClientRequestException"
                                 )
                             )
                         ),
@@ -251,7 +261,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                         ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
-                                    message = when {
+                                    when {
                                         responseBody.getOrThrow().status is StatusObject -> {
                                             "${(responseBody.getOrThrow().status as StatusObject).status.code}: ${(responseBody.getOrThrow().status as StatusObject).status.message}"
                                         }
@@ -262,8 +272,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                             "${responseValue.status.value}: ${responseValue.status.description}"
                                         }
                                     },
-                                    classException = "ServerResponseException",
-                                    code = when {
+                                    when {
                                         responseBody.getOrThrow().status is StatusObject -> {
                                             (responseBody.getOrThrow().status as StatusObject).status.code
                                         }
@@ -273,7 +282,9 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                         else -> {
                                             responseValue.status.value
                                         }
-                                    }
+                                    },
+                                    null,
+                                    "ServerResponseException"
                                 )
                             )
                         ),
@@ -299,7 +310,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                         ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
-                                    message = when {
+                                    when {
                                         responseBody.getOrThrow().status is StatusObject -> {
                                             "${(responseBody.getOrThrow().status as StatusObject).status.code}: ${(responseBody.getOrThrow().status as StatusObject).status.message}"
                                         }
@@ -310,8 +321,7 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                             "${responseValue.status.value}: ${responseValue.status.description}"
                                         }
                                     },
-                                    classException = "ResponseException",
-                                    code = when {
+                                    when {
                                         responseBody.getOrThrow().status is StatusObject -> {
                                             (responseBody.getOrThrow().status as StatusObject).status.code
                                         }
@@ -321,7 +331,9 @@ class DrugPriceFetcher(private val client: HttpClient) : ApiService {
                                         else -> {
                                             responseValue.status.value
                                         }
-                                    }
+                                    },
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),

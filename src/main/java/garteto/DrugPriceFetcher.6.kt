@@ -46,8 +46,10 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    error = "ResponseException",
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 ),
                             ),
                         ),
@@ -63,8 +65,10 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    error = "ResponseException",
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 ),
                             ),
                         ),
@@ -82,8 +86,10 @@ class DrugPriceFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = e.cause?.message,
-                                    error = "ResponseException",
+                                    e.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 ),
                             ),
                         ),
@@ -163,9 +169,10 @@ class DrugPriceFetcher(
                                         ResponseStatusKtor(
                                             StatusOrInt.StatusObject(
                                                 Status(
-                                                    message = it.second,
-                                                    code = code,
-                                                    error = "ClientRequestException",
+                                                    it.second,
+                                                    code,
+                                                    null,
+                                                    "ClientRequestException"
                                                 ),
                                             ),
                                         ),
@@ -203,9 +210,10 @@ class DrugPriceFetcher(
                                         ResponseStatusKtor(
                                             StatusOrInt.StatusObject(
                                                 Status(
-                                                    message = it.second,
-                                                    code = code,
-                                                    error = "ServerResponseException",
+                                                    it.second,
+                                                    code,
+                                                    null,
+                                                    "ServerResponseException"
                                                 ),
                                             ),
                                         ),
@@ -243,9 +251,10 @@ class DrugPriceFetcher(
                                         ResponseStatusKtor(
                                             StatusOrInt.StatusObject(
                                                 status = Status(
-                                                    message = it.second,
-                                                    code = code,
-                                                    error = "ResponseException",
+                                                    it.second,
+                                                    code,
+                                                    null,
+                                                    "ResponseException"
                                                 ),
                                             ),
                                         ),
@@ -269,8 +278,10 @@ class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
-                                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        error = "ResponseException",
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     ),
                                 ),
                             ),
@@ -288,9 +299,10 @@ class DrugPriceFetcher(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     status = Status(
-                                        message = exception.cause?.message,
-                                        code = response.status.value,
-                                        error = "FailureException",
+                                        exception.cause?.message,
+                                        response.status.value,
+                                        null,
+                                        "FailureException"
                                     ),
                                 ),
                             ),

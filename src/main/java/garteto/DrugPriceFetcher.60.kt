@@ -34,8 +34,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                 ResponseStatusKtor(
                     StatusObject(
                         Status(
-                            message = throwable.cause?.message,
-                            exception = "ResponseException"
+                            throwable.cause?.message,
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, null, null
@@ -72,8 +74,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                             ResponseStatusKtor(
                                 StatusObject(
                                     Status(
-                                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        exception = "ResponseException"
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ), false, null, response.status.value
@@ -85,9 +89,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                             ResponseStatusKtor(
                                 StatusObject(
                                     Status(
-                                        message = throwable.cause?.message,
-                                        code = response.status.value,
-                                        exception = "FailureException"
+                                        throwable.cause?.message,
+                                        response.status.value,
+                                        null,
+                                        "FailureException"
                                     )
                                 )
                             ), false, response, response.status.value
@@ -106,8 +111,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
             ResponseStatusKtor(
                 StatusObject(
                     Status(
-                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                        exception = "ResponseException"
+                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
                     )
                 )
             ),
@@ -125,8 +132,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
             ResponseStatusKtor(
                 StatusObject(
                     Status(
-                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                        exception = "ResponseException"
+                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
                     )
                 )
             ),
@@ -155,9 +164,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
             ResponseStatusKtor(
                 StatusObject(
                     Status(
-                        message = message,
-                        code = code,
-                        exception = "ClientRequestException"
+                        message,
+                        code,
+                        null,
+                        "ClientRequestException"
                     )
                 )
             ),
@@ -185,9 +195,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
             ResponseStatusKtor(
                 StatusObject(
                     Status(
-                        message = message,
-                        code = code,
-                        exception = "ServerResponseException"
+                        message,
+                        code,
+                        null,
+                        "ServerResponseException"
                     )
                 )
             ),
@@ -215,9 +226,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
             ResponseStatusKtor(
                 StatusObject(
                     Status(
-                        message = message,
-                        code = code,
-                        exception = "ResponseException"
+                        message,
+                        code,
+                        null,
+                        "ResponseException"
                     )
                 )
             ),

@@ -32,9 +32,11 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 val statusResponse = ResponseStatusKtor(
                     StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later." +
+                            "We are unable to process your request at this time. Please try again later." +
                                     "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            error = "ResponseException",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 )
@@ -50,9 +52,11 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 val statusResponse = ResponseStatusKtor(
                     StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later." +
+                            "We are unable to process your request at this time. Please try again later." +
                                     "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            error = "ResponseException",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 )
@@ -63,8 +67,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 val statusResponse = ResponseStatusKtor(
                     StatusObject(
                         Status(
-                            message = e.cause?.message,
-                            error = "ResponseException",
+                            e.cause?.message,
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 )
@@ -78,9 +84,11 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             val statusResponse = ResponseStatusKtor(
                 StatusObject(
                     Status(
-                        message = "We are unable to process your request at this time. Please try again later." +
+                        "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                        error = "ResponseException",
+                        null,
+                        null,
+                        "ResponseException"
                     )
                 )
             )
@@ -96,9 +104,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             val statusResponse = ResponseStatusKtor(
                 StatusObject(
                     Status(
-                        message = e.cause?.message,
-                        code = response.status.value,
-                        error = "FailureException",
+                        e.cause?.message,
+                        response.status.value,
+                        null,
+                        "FailureException"
                     )
                 )
             )
@@ -158,9 +167,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             val statusResult = ResponseStatusKtor(
                 StatusObject(
                     Status(
-                        message = status.second,
-                        code = status.first,
-                        error = "ClientRequestException",
+                        status.second,
+                        status.first,
+                        null,
+                        "ClientRequestException"
                     )
                 )
             )
@@ -198,9 +208,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             val statusResult = ResponseStatusKtor(
                 StatusObject(
                     Status(
-                        message = status.second,
-                        code = status.first,
-                        error = "ServerResponseException",
+                        status.second,
+                        status.first,
+                        null,
+                        "ServerResponseException"
                     )
                 )
             )
@@ -234,9 +245,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
             val statusResult = ResponseStatusKtor(
                 StatusObject(
                     Status(
-                        message = status.second,
-                        code = status.first,
-                        error = "ResponseException",
+                        status.second,
+                        status.first,
+                        null,
+                        "ResponseException"
                     )
                 )
             )

@@ -60,8 +60,10 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException",
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -74,8 +76,10 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException",
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -88,8 +92,10 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = requestFailure.cause?.message,
-                                exceptionType = "ResponseException",
+                                requestFailure.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -151,9 +157,10 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = message,
-                                    code = code,
-                                    exceptionType = exceptionType,
+                                    message,
+                                    code,
+                                    null,
+                                    exceptionType
                                 )
                             )
                         ),
@@ -179,8 +186,10 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException",
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -196,9 +205,10 @@ class DrugPriceFetcher(val client: ApiClient) : UserInfoSource {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = parseFailure.cause?.message,
-                                code = code,
-                                exceptionType = "FailureException",
+                                parseFailure.cause?.message,
+                                code,
+                                null,
+                                "FailureException"
                             )
                         )
                     ),

@@ -49,10 +49,12 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later." +
+                                    "We are unable to process your request at this time. Please try again later." +
                                         "If the issue still persists, please contact our support team." +
                                         " See the help center for contact support details.",
-                                    type = "ResponseException",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 ),
                             ),
                         ),
@@ -66,10 +68,12 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later." +
+                                    "We are unable to process your request at this time. Please try again later." +
                                         "If the issue still persists, please contact our support team." +
                                         " See the help center for contact support details.",
-                                    type = "ResponseException",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 ),
                             ),
                         ),
@@ -82,7 +86,7 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                Status(message = error.cause?.message, type = "ResponseException"),
+                                Status(error.cause?.message, null, null, "ResponseException"),
                             ),
                         ),
                         false,
@@ -138,7 +142,7 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                Status(message = message, code = code, type = "ClientRequestException"),
+                                Status(message, code, null, "ClientRequestException"),
                             ),
                         ),
                         false,
@@ -171,7 +175,7 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                Status(message = message, code = code, type = "ServerResponseException"),
+                                Status(message, code, null, "ServerResponseException"),
                             ),
                         ),
                         false,
@@ -204,7 +208,7 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                Status(message = message, code = code, type = "ResponseException"),
+                                Status(message, code, null, "ResponseException"),
                             ),
                         ),
                         false,
@@ -226,10 +230,12 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later." +
+                            "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team." +
                                 " See the help center for contact support details.",
-                            type = "ResponseException",
+                            null,
+                            null,
+                            "ResponseException"
                         ),
                     ),
                 ),
@@ -244,7 +250,7 @@ class DrugPriceFetcher(val httpClient: HttpClient) : gk3 {
             ResponseResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        Status(message = message, code = statusCode, type = "FailureException"),
+                        Status(message, statusCode, null, "FailureException"),
                     ),
                 ),
                 false,

@@ -41,7 +41,7 @@ class DrugPriceFetcher(
             when (e) {
                 is UnknownHostException -> {
                     return ApiResult(
-                        ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", name = "ResponseException")) ),
+                        ResponseStatusKtor(status = StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")) ),
                         false,
                         null,
                         503
@@ -52,7 +52,7 @@ class DrugPriceFetcher(
                     // Unlike the unresolved-host case, a NetworkException leaves statusCodeKtor
                     // null.
                     return ApiResult(
-                        ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", name = "ResponseException")) ),
+                        ResponseStatusKtor(status = StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")) ),
                         false,
                         null,
                         null
@@ -60,7 +60,7 @@ class DrugPriceFetcher(
                 }
 
                 else -> return ApiResult(
-                    ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = statusCode, name = "ResponseException")) ),
+                    ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(statusCode, null, null, "ResponseException")) ),
                     false,
                     null,
                     null
@@ -125,7 +125,7 @@ class DrugPriceFetcher(
                             // statusCodeKtor takes the code from the body when there is one, so it
                             // can differ from the HTTP status.
                             ApiResult(
-                                ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = code.second, code = code.first, name = "ClientRequestException"))  ),
+                                ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(code.second, code.first, null, "ClientRequestException"))  ),
                                 false,
                                 response,
                                 code.first
@@ -152,7 +152,7 @@ class DrugPriceFetcher(
                                 }
                             }
                             ApiResult(
-                                ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = code.second, code = code.first, name = "ServerResponseException"))  ),
+                                ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(code.second, code.first, null, "ServerResponseException"))  ),
                                 false,
                                 response,
                                 code.first
@@ -179,7 +179,7 @@ class DrugPriceFetcher(
                                 }
                             }
                             ApiResult(
-                                ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(message = code.second, code = code.first, name = "ResponseException"))  ),
+                                ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(code.second, code.first, null, "ResponseException"))  ),
                                 false,
                                 response,
                                 code.first
@@ -196,7 +196,7 @@ class DrugPriceFetcher(
                             // status.
                             ApiResult(
                                 ResponseStatusKtor(
-                                    status = StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", name = "ResponseException"))
+                                    status = StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))
                                 ), false, null, response.status.value
                             )
                         }
@@ -207,9 +207,10 @@ class DrugPriceFetcher(
                             ApiResult(
                                 ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(Status(
-                                        message = exception.cause?.message,
-                                        code = response.status.value,
-                                        name = "FailureException"
+                                        exception.cause?.message,
+                                        response.status.value,
+                                        null,
+                                        "FailureException"
                                         ))
                                 ), false, response, response.status.value
                             )

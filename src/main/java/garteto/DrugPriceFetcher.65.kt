@@ -31,7 +31,9 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                     status = StatusOrInt.StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            type = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -47,7 +49,9 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                     status = StatusOrInt.StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            type = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -61,7 +65,7 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
             return ResponseResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        Status(e.cause?.message, type = "ResponseException")
+                        Status(e.cause?.message, null, null, "ResponseException")
                     )
                 ),
                 false,
@@ -86,7 +90,9 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -102,7 +108,8 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                                 Status(
                                     e.cause?.message,
                                     ktorResponse.status.value,
-                                    type = "FailureException"
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),
@@ -143,7 +150,7 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                Status(message, code, type = "ClientRequestException")
+                                Status(message, code, null, "ClientRequestException")
                             )
                         ),
                         false,
@@ -169,7 +176,7 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                Status(message, code, type = "ServerResponseException")
+                                Status(message, code, null, "ServerResponseException")
                             )
                         ),
                         false,
@@ -195,7 +202,7 @@ class DrugPriceFetcher(private val client: HttpClient) : DrugPriceApi {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                Status(message, code, type = "ResponseException")
+                                Status(message, code, null, "ResponseException")
                             )
                         ),
                         false,

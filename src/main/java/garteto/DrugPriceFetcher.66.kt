@@ -43,8 +43,10 @@ class DrugPriceFetcher : KoinComponent {
             )
         } catch (unknownHostException: UnknownHostException) {
             val status = Status(
-                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                error = "ResponseException"
+                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                null,
+                null,
+                "ResponseException"
             )
             // Only an unknown host gets a code, 503. The other transport failures leave code null.
             return ResponseResult(
@@ -57,8 +59,10 @@ class DrugPriceFetcher : KoinComponent {
             )
         } catch (exception: ArgumentException) {
             val status = Status(
-                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                error = "ResponseException"
+                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                null,
+                null,
+                "ResponseException"
             )
             return ResponseResult(
                 ResponseStatusKtor(
@@ -72,8 +76,10 @@ class DrugPriceFetcher : KoinComponent {
             // The message comes from the cause, not from the exception itself, so it is null when
             // there is no cause.
             val status = Status(
-                message = exception.cause?.message,
-                error = "ResponseException"
+                exception.cause?.message,
+                null,
+                null,
+                "ResponseException"
             )
             return ResponseResult(
                 ResponseStatusKtor(
@@ -139,9 +145,10 @@ class DrugPriceFetcher : KoinComponent {
                             ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
-                                        message = message,
-                                        code = code,
-                                        error = "ClientRequestException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             ),
@@ -154,9 +161,10 @@ class DrugPriceFetcher : KoinComponent {
                             ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
-                                        message = message,
-                                        code = code,
-                                        error = "ServerResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -169,9 +177,10 @@ class DrugPriceFetcher : KoinComponent {
                         ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
-                                    message = message,
-                                    code = code,
-                                    error = "ResponseException"
+                                    message,
+                                    code,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -188,8 +197,10 @@ class DrugPriceFetcher : KoinComponent {
                 ResponseStatusKtor(
                     status = StatusObject(
                         status = Status(
-                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            error = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -204,9 +215,10 @@ class DrugPriceFetcher : KoinComponent {
                 ResponseStatusKtor(
                     status = StatusObject(
                         status = Status(
-                            message = exception.cause?.message,
-                            code = result.status.value,
-                            error = "FailureException"
+                            exception.cause?.message,
+                            result.status.value,
+                            null,
+                            "FailureException"
                         )
                     )
                 ),

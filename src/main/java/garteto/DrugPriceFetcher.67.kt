@@ -40,9 +40,11 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = "We are unable to process your request at this time. Please try again later." +
+                                "We are unable to process your request at this time. Please try again later." +
                                         "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false,
@@ -53,9 +55,11 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                     ResponseStatusKtor(
                         status = StatusObject(
                             status = Status(
-                                message = "We are unable to process your request at this time. Please try again later." +
+                                "We are unable to process your request at this time. Please try again later." +
                                         "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false,
@@ -64,7 +68,7 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                 )
                 else -> ResponseResult(
                     ResponseStatusKtor(
-                        status = StatusObject(Status(message = e.cause?.message, type = "ResponseException"))
+                        status = StatusObject(Status(e.cause?.message, null, null, "ResponseException"))
                     ), false,
                     null,
                     null
@@ -117,9 +121,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 ResponseStatusKtor(
                                     status = StatusObject(
                                         status = Status(
-                                            message = statusMessage,
-                                            code = statusCode,
-                                            type = "ClientRequestException"
+                                            statusMessage,
+                                            statusCode,
+                                            null,
+                                            "ClientRequestException"
                                         )
                                     )
                                 ), false,
@@ -146,9 +151,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 ResponseStatusKtor(
                                     status = StatusObject(
                                         status = Status(
-                                            message = statusMessage,
-                                            code = statusCode,
-                                            type = "ServerResponseException"
+                                            statusMessage,
+                                            statusCode,
+                                            null,
+                                            "ServerResponseException"
                                         )
                                     )
                                 ), false,
@@ -174,9 +180,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                                 ResponseStatusKtor(
                                     status = StatusObject(
                                         status = Status(
-                                            message = statusMessage,
-                                            code = statusCode,
-                                            type = "ResponseException"
+                                            statusMessage,
+                                            statusCode,
+                                            null,
+                                            "ResponseException"
                                         )
                                     )
                                 ), false,
@@ -193,8 +200,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ), false,
@@ -209,9 +218,10 @@ class DrugPriceFetcher(val client: HttpClient) : gk3 {
                             ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
-                                        message = e.cause?.message,
-                                        code = response.status.value,
-                                        type = "FailureException"
+                                        e.cause?.message,
+                                        response.status.value,
+                                        null,
+                                        "FailureException"
                                     )
                                 )
                             ), false,

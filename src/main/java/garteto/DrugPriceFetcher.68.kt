@@ -40,8 +40,10 @@ class DrugPriceFetcher(val client: HttpClient) : RemoteDataSource {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            description = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -56,8 +58,10 @@ class DrugPriceFetcher(val client: HttpClient) : RemoteDataSource {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            description = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -71,7 +75,7 @@ class DrugPriceFetcher(val client: HttpClient) : RemoteDataSource {
             return ResponseResult(
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
-                        Status(message = exception.cause?.message, description = "ResponseException")
+                        Status(exception.cause?.message, null, null, "ResponseException")
                     )
                 ), false, null, null
             )
@@ -114,9 +118,10 @@ class DrugPriceFetcher(val client: HttpClient) : RemoteDataSource {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = message,
-                                code = responseStatusCode,
-                                description = "ClientRequestException"
+                                message,
+                                responseStatusCode,
+                                null,
+                                "ClientRequestException"
                             )
                         )
                     ), false, response, responseStatusCode
@@ -139,9 +144,10 @@ class DrugPriceFetcher(val client: HttpClient) : RemoteDataSource {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = message,
-                                code = responseStatusCode,
-                                description = "ServerResponseException"
+                                message,
+                                responseStatusCode,
+                                null,
+                                "ServerResponseException"
                             )
                         )
                     ), false, response, responseStatusCode
@@ -165,9 +171,10 @@ class DrugPriceFetcher(val client: HttpClient) : RemoteDataSource {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = message,
-                                code = responseStatusCode,
-                                description = "ResponseException"
+                                message,
+                                responseStatusCode,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, response, responseStatusCode
@@ -188,8 +195,10 @@ class DrugPriceFetcher(val client: HttpClient) : RemoteDataSource {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                description = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, response.status.value
@@ -202,9 +211,10 @@ class DrugPriceFetcher(val client: HttpClient) : RemoteDataSource {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = this?.cause?.message,
-                                code = responseStatusCode,
-                                description = "FailureException"
+                                this?.cause?.message,
+                                responseStatusCode,
+                                null,
+                                "FailureException"
                             )
                         )
                     ), false, response, response.status.value

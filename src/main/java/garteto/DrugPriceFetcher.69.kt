@@ -35,8 +35,10 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : DrugSearchRepository 
                         ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    errorCode = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -52,8 +54,10 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : DrugSearchRepository 
                         ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    errorCode = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -69,8 +73,10 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : DrugSearchRepository 
                         ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
-                                    message = it.cause?.message,
-                                    errorCode = "ResponseException"
+                                    it.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -149,9 +155,10 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : DrugSearchRepository 
                                 ResponseStatusKtor(
                                     status = StatusObject(
                                         Status(
-                                            code = statusCode,
-                                            message = message,
-                                            errorCode = "ClientRequestException"
+                                            message,
+                                            statusCode,
+                                            null,
+                                            "ClientRequestException"
                                         )
                                     )
                                 ),
@@ -204,9 +211,10 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : DrugSearchRepository 
                                 ResponseStatusKtor(
                                     status = StatusObject(
                                         Status(
-                                            code = statusCode,
-                                            message = message,
-                                            errorCode = "ServerResponseException"
+                                            message,
+                                            statusCode,
+                                            null,
+                                            "ServerResponseException"
                                         )
                                     )
                                 ),
@@ -259,9 +267,10 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : DrugSearchRepository 
                                 ResponseStatusKtor(
                                     status = StatusObject(
                                         Status(
-                                            code = statusCode,
-                                            message = message,
-                                            errorCode = "ResponseException"
+                                            message,
+                                            statusCode,
+                                            null,
+                                            "ResponseException"
                                         )
                                     )
                                 ),
@@ -298,8 +307,10 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : DrugSearchRepository 
                             ResponseStatusKtor(
                                 status = StatusObject(
                                     Status(
-                                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        errorCode = "ResponseException"
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -316,9 +327,10 @@ class DrugPriceFetcher(@JvmField val client: HttpClient) : DrugSearchRepository 
                             ResponseStatusKtor(
                                 status = StatusObject(
                                     Status(
-                                        message = it.cause?.message,
-                                        code = response.status.value,
-                                        errorCode = "FailureException"
+                                        it.cause?.message,
+                                        response.status.value,
+                                        null,
+                                        "FailureException"
                                     )
                                 )
                             ),

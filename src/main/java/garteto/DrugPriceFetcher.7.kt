@@ -52,7 +52,9 @@ class DrugPriceFetcher (
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorClassName = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, 503
@@ -63,7 +65,9 @@ class DrugPriceFetcher (
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorClassName = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, null
@@ -74,7 +78,7 @@ class DrugPriceFetcher (
                 ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
-                            Status(exception?.cause?.message, errorClassName = "ResponseException")
+                            Status(exception?.cause?.message, null, null, "ResponseException")
                         )
                     ), false, null, null
                 )
@@ -125,9 +129,10 @@ class DrugPriceFetcher (
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = errorCode,
-                                        errorClassName = "ClientRequestException"
+                                        message,
+                                        errorCode,
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             ), false,
@@ -155,9 +160,10 @@ class DrugPriceFetcher (
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = serverErrorCode,
-                                        errorClassName = "ServerResponseException"
+                                        message,
+                                        serverErrorCode,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -185,7 +191,7 @@ class DrugPriceFetcher (
                         ResponseResult(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
-                                    Status(message = message, code = errorCode, errorClassName = "ResponseException")
+                                    Status(message, errorCode, null, "ResponseException")
                                 )
                             ), false,
                             response, errorCode
@@ -201,7 +207,9 @@ class DrugPriceFetcher (
                             StatusOrInt.StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    errorClassName = "ResponseException"
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ), false, null, response.status.value
@@ -210,9 +218,10 @@ class DrugPriceFetcher (
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    code = response.status.value,
-                                    message = valueException.cause?.message,
-                                    errorClassName = "FailureException"
+                                    valueException.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),

@@ -49,7 +49,7 @@ public class DrugPriceFetcher(
                 else -> ApiResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            Status(e.cause?.message, type = "ResponseException")
+                            Status(e.cause?.message, null, null, "ResponseException")
                         )
                     ),
                     false,
@@ -72,7 +72,7 @@ public class DrugPriceFetcher(
                     else -> ApiResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                Status(e.cause?.message, httpResponse.status.value, type = "FailureException")
+                                Status(e.cause?.message, httpResponse.status.value, null, "FailureException")
                             )
                         ),
                         false,
@@ -90,7 +90,7 @@ public class DrugPriceFetcher(
     private fun failureResult (message: String, statusCode: Int?) = ApiResult(
         ResponseStatusKtor(
             status = StatusOrInt.StatusObject(
-                Status(message, type = "ResponseException")
+                Status(message, null, null, "ResponseException")
             )
         ),
         false,
@@ -115,7 +115,7 @@ public class DrugPriceFetcher(
             return ApiResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        Status(message, code, type = type)
+                        Status(message, code, null, type)
                     )
                 ),
                 false,

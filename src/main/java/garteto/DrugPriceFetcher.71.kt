@@ -44,7 +44,7 @@ internal class DrugPriceFetcher(
                 is UnknownHostException -> {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            Status(message = SERVICE_UNAVAILABLE_MESSAGE, type = "ResponseException")
+                            Status(SERVICE_UNAVAILABLE_MESSAGE, null, null, "ResponseException")
                         )
                     )
                     // Only an unknown host records a code. A NetworkException or any other failure
@@ -54,7 +54,7 @@ internal class DrugPriceFetcher(
                 is NetworkException -> {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            Status(message = SERVICE_UNAVAILABLE_MESSAGE, type = "ResponseException")
+                            Status(SERVICE_UNAVAILABLE_MESSAGE, null, null, "ResponseException")
                         )
                     )
                 }
@@ -63,7 +63,7 @@ internal class DrugPriceFetcher(
                     // cause.
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            Status(message = exception.cause?.message, type = "ResponseException")
+                            Status(exception.cause?.message, null, null, "ResponseException")
                         )
                     )
                 }
@@ -102,7 +102,7 @@ internal class DrugPriceFetcher(
                     }
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            Status(message = message, code = code, type = type)
+                            Status(message, code, null, type)
                         )
                     )
                 } else {
@@ -117,7 +117,7 @@ internal class DrugPriceFetcher(
                 if (exception is NetworkException) {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            Status(message = SERVICE_UNAVAILABLE_MESSAGE, type = "ResponseException")
+                            Status(SERVICE_UNAVAILABLE_MESSAGE, null, null, "ResponseException")
                         )
                     )
                     RequestLauncher.setStatusCode(response.status.value)
@@ -125,9 +125,10 @@ internal class DrugPriceFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = exception.cause?.message,
-                                code = response.status.value,
-                                type = "FailureException"
+                                exception.cause?.message,
+                                response.status.value,
+                                null,
+                                "FailureException"
                             )
                         )
                     )

@@ -46,8 +46,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    exception = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -62,8 +64,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    exception = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -80,8 +84,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = e.cause?.message,
-                                    exception = "ResponseException"
+                                    e.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -105,8 +111,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    exception = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -123,9 +131,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = e.cause?.message,
-                                    code = response.status.value,
-                                    exception = "FailureException"
+                                    e.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),
@@ -185,9 +194,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                 val newData = ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            code = errorCode,
-                            message = errorMessage1,
-                            exception = "ClientRequestException"
+                            errorMessage1,
+                            errorCode,
+                            null,
+                            "ClientRequestException"
                         )
                     )
                 )
@@ -221,9 +231,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                 val newData = ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            code = errorCode,
-                            message = errorMessage1,
-                            exception = "ServerResponseException"
+                            errorMessage1,
+                            errorCode,
+                            null,
+                            "ServerResponseException"
                         )
                     )
                 )
@@ -258,9 +269,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                 val newData = ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            code = errorCode,
-                            message = errorMessage1,
-                            exception = "ResponseException"
+                            errorMessage1,
+                            errorCode,
+                            null,
+                            "ResponseException"
                         )
                     )
                 )

@@ -55,8 +55,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                             ResponseStatusKtor(
                                     status = StatusObject(
                                             Status(
-                                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                                    error = "ResponseException"
+                                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                                    null,
+                                                    null,
+                                                    "ResponseException"
                                             )
                                     )
                             ),
@@ -71,8 +73,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                             ResponseStatusKtor(
                                     status = StatusObject(
                                             Status(
-                                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                                    error = "ResponseException"
+                                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                                    null,
+                                                    null,
+                                                    "ResponseException"
                                             )
                                     )
                             ),
@@ -88,8 +92,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                             ResponseStatusKtor(
                                     status = StatusObject(
                                             Status(
-                                                    message = it.cause?.message,
-                                                    error = "ResponseException"
+                                                    it.cause?.message,
+                                                    null,
+                                                    null,
+                                                    "ResponseException"
                                             )
                                     )
                             ),
@@ -137,9 +143,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                                 ResponseStatusKtor(
                                         status = StatusObject(
                                                 Status(
-                                                        message = message,
-                                                        code = code,
-                                                        error = "ClientRequestException"
+                                                        message,
+                                                        code,
+                                                        null,
+                                                        "ClientRequestException"
                                                 )
                                         )
                                 ),
@@ -169,9 +176,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                                 ResponseStatusKtor(
                                         status = StatusObject(
                                                 Status(
-                                                        message = message,
-                                                        code = code,
-                                                        error = "ServerResponseException"
+                                                        message,
+                                                        code,
+                                                        null,
+                                                        "ServerResponseException"
                                                 )
                                         )
                                 ),
@@ -200,9 +208,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                                 ResponseStatusKtor(
                                         status = StatusObject(
                                                 Status(
-                                                        message = message,
-                                                        code = code,
-                                                        error = "ResponseException"
+                                                        message,
+                                                        code,
+                                                        null,
+                                                        "ResponseException"
                                                 )
                                         )
                                 ),
@@ -221,8 +230,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                                     ResponseStatusKtor(
                                             status = StatusObject(
                                                     Status(
-                                                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                                            error = "ResponseException"
+                                                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                                            null,
+                                                            null,
+                                                            "ResponseException"
                                                     )
                                             )
                                     ),
@@ -238,9 +249,10 @@ class DrugPriceFetcher(private val client: HttpClient) : gk3 {
                                     ResponseStatusKtor(
                                             status = StatusObject(
                                                     Status(
-                                                            code = response.status.value,
-                                                            message = it.cause?.message,
-                                                            error = "FailureException"
+                                                            it.cause?.message,
+                                                            response.status.value,
+                                                            null,
+                                                            "FailureException"
                                                     )
                                             )
                                     ),

@@ -37,7 +37,9 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -50,7 +52,9 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -63,7 +67,9 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
                         StatusOrInt.StatusObject(
                             Status(
                                 exception.cause?.message,
-                                type = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -120,7 +126,7 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
                     ResponseResult(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
-                                Status(message, code, type = type)
+                                Status(message, code, null, type)
                             )
                         ),
                         false,
@@ -135,7 +141,9 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
                         StatusOrInt.StatusObject(
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -152,7 +160,8 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
                             Status(
                                 responseExceptionVal.cause?.message,
                                 responseVal.status.value,
-                                type = "FailureException"
+                                null,
+                                "FailureException"
                             )
                         )
                     ),

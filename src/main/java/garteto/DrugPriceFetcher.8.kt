@@ -45,17 +45,17 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
         val e = requestResult.exceptionOrNull()
         if (e != null) {
             if (e is UnknownHostException) {
-                val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", exceptionType = "ResponseException")
+                val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
                 // No HTTP response exists here, so 503 is reported as the status code.
                 dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, 503)
             } else {
                 if (e is ArgumentException) {
-                    val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", exceptionType = "ResponseException")
+                    val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
                     dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
                 } else {
                     // The message may be null when the exception has no cause, and the status code
                     // stays null.
-                    val status = Status(e.cause?.message, exceptionType = "ResponseException")
+                    val status = Status(e.cause?.message, null, null, "ResponseException")
                     dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
                 }
             }
@@ -83,7 +83,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     } else {
                         Pair(obj.status.value, "${obj.status.value}: ${obj.status.description}")
                     }
-                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(paired.second, paired.first, exceptionType = "ClientRequestException"))), false, obj, paired.first)
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(paired.second, paired.first, null, "ClientRequestException"))), false, obj, paired.first)
                 } else if (statusValue in 500..599) {
                     val status = ktorResponse.status
                     val paired: Pair<Int?, String> = if (status is StatusOrInt.StatusObject) {
@@ -93,7 +93,7 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     } else {
                         Pair(obj.status.value, "${obj.status.value}: ${obj.status.description}")
                     }
-                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(paired.second, paired.first, exceptionType = "ServerResponseException"))), false, obj, paired.first)
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(paired.second, paired.first, null, "ServerResponseException"))), false, obj, paired.first)
                 } else {
                     val status = ktorResponse.status
                     val paired: Pair<Int?, String> = if (status is StatusOrInt.StatusObject) {
@@ -103,16 +103,16 @@ class DrugPriceFetcher(val client: HttpClient) : ApiRepository {
                     } else {
                         Pair(obj.status.value, "${obj.status.value}: ${obj.status.description}")
                     }
-                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(paired.second, paired.first, exceptionType = "ResponseException"))), false, obj, paired.first)
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(paired.second, paired.first, null, "ResponseException"))), false, obj, paired.first)
                 }
             } else {
                 // The body could not be decoded. The HTTP code is still reported, but this case
                 // drops the response object while the other failure keeps it.
                 if (dmrUploadResponse1 is ArgumentException) {
-                    val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", exceptionType = "ResponseException")
+                    val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
                     dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, obj.status.value)
                 } else {
-                    val status = Status(dmrUploadResponse1.cause?.message, obj.status.value, exceptionType = "FailureException")
+                    val status = Status(dmrUploadResponse1.cause?.message, obj.status.value, null, "FailureException")
                     dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, obj, obj.status.value)
                 }
             }

@@ -92,9 +92,10 @@ class DrugPriceFetcher(
                                         status =
                                             StatusOrInt.StatusObject(
                                                 Status(
-                                                    message = message,
-                                                    code = code,
-                                                    exception = "ClientRequestException",
+                                                    message,
+                                                    code,
+                                                    null,
+                                                    "ClientRequestException"
                                                 )
                                             )
                                     ),
@@ -117,9 +118,10 @@ class DrugPriceFetcher(
                                         status =
                                             StatusOrInt.StatusObject(
                                                 Status(
-                                                    message = message,
-                                                    code = code,
-                                                    exception = "ServerResponseException",
+                                                    message,
+                                                    code,
+                                                    null,
+                                                    "ServerResponseException"
                                                 )
                                             )
                                     ),
@@ -142,9 +144,10 @@ class DrugPriceFetcher(
                                         status =
                                             StatusOrInt.StatusObject(
                                                 Status(
-                                                    message = message,
-                                                    code = code,
-                                                    exception = "ResponseException",
+                                                    message,
+                                                    code,
+                                                    null,
+                                                    "ResponseException"
                                                 )
                                             )
                                     ),
@@ -172,8 +175,10 @@ class DrugPriceFetcher(
                                     status =
                                         StatusOrInt.StatusObject(
                                             Status(
-                                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                                exception = "ResponseException",
+                                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                                null,
+                                                null,
+                                                "ResponseException"
                                             )
                                         )
                                 ),
@@ -191,9 +196,10 @@ class DrugPriceFetcher(
                                     status =
                                         StatusOrInt.StatusObject(
                                             Status(
-                                                message = throwable.cause?.message,
-                                                code = response.status.value,
-                                                exception = "FailureException",
+                                                throwable.cause?.message,
+                                                response.status.value,
+                                                null,
+                                                "FailureException"
                                             )
                                         )
                                 ),
@@ -219,8 +225,10 @@ class DrugPriceFetcher(
                             status =
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        exception = "ResponseException",
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                         ),
@@ -237,8 +245,10 @@ class DrugPriceFetcher(
                             status =
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        exception = "ResponseException",
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                         ),
@@ -256,8 +266,10 @@ class DrugPriceFetcher(
                             status =
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = throwable.cause?.message,
-                                        exception = "ResponseException",
+                                        throwable.cause?.message,
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                         ),

@@ -37,8 +37,10 @@ class MedicalInfoSuggestionFetcher constructor(
                     ResponseStatusKtor(
                         status = StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -50,8 +52,10 @@ class MedicalInfoSuggestionFetcher constructor(
                     ResponseStatusKtor(
                         status = StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -63,8 +67,10 @@ class MedicalInfoSuggestionFetcher constructor(
                     ResponseStatusKtor(
                         status = StatusObject(
                             Status(
-                                message = e.cause?.message,
-                                errorType = "ResponseException"
+                                e.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -88,8 +94,10 @@ class MedicalInfoSuggestionFetcher constructor(
                     ResponseStatusKtor(
                         status = StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -102,9 +110,10 @@ class MedicalInfoSuggestionFetcher constructor(
                     ResponseStatusKtor(
                         status = StatusObject(
                             Status(
-                                message = e.cause?.message,
-                                code = httpResponse.status.value,
-                                errorType = "FailureException"
+                                e.cause?.message,
+                                httpResponse.status.value,
+                                null,
+                                "FailureException"
                             )
                         )
                     ),
@@ -144,9 +153,10 @@ class MedicalInfoSuggestionFetcher constructor(
                     else -> httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                 }
                 val status = Status(
-                    message = errorMessage,
-                    code = statusCode,
-                    errorType = "ClientRequestException"
+                    errorMessage,
+                    statusCode,
+                    null,
+                    "ClientRequestException"
                 )
                 // The parsed body is replaced, so only the rebuilt status reaches the caller.
                 responseStatusKtor = ResponseStatusKtor(
@@ -172,9 +182,10 @@ class MedicalInfoSuggestionFetcher constructor(
                     else -> httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                 }
                 val status = Status(
-                    message = errorMessage,
-                    code = statusCode,
-                    errorType = "ServerResponseException"
+                    errorMessage,
+                    statusCode,
+                    null,
+                    "ServerResponseException"
                 )
                 responseStatusKtor = ResponseStatusKtor(
                     status = StatusObject(status)
@@ -199,9 +210,10 @@ class MedicalInfoSuggestionFetcher constructor(
                     else -> httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                 }
                 val status = Status(
-                    message = errorMessage,
-                    code = statusCode,
-                    errorType = "ResponseException"
+                    errorMessage,
+                    statusCode,
+                    null,
+                    "ResponseException"
                 )
                 responseStatusKtor = ResponseStatusKtor(
                     status = StatusObject(status)

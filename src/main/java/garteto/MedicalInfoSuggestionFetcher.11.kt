@@ -33,16 +33,16 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService {
         if (requestError != null) {
             // No response exists here, so the result carries a fixed 503 code.
             if (requestError is UnknownHostException) {
-                val status = Status(unavailableMessage, exception = "ResponseException")
+                val status = Status(unavailableMessage, null, null, "ResponseException")
                 return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, 503)
             }
             if (requestError is ZircoliteException) {
-                val status = Status(unavailableMessage, exception = "ResponseException")
+                val status = Status(unavailableMessage, null, null, "ResponseException")
                 return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
             }
             // The message is taken from the cause, so an error without a cause yields a null
             // message.
-            val status = Status(requestError.cause?.message, exception = "ResponseException")
+            val status = Status(requestError.cause?.message, null, null, "ResponseException")
             return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
         }
         val response = responseResult.getOrThrow()
@@ -80,7 +80,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService {
                         "${response.status.value}: ${response.status.description}"
                     )
                 }
-                val status = Status(message, code, exception = exceptionName)
+                val status = Status(message, code, null, exceptionName)
                 ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, response, code)
             } else {
                 // The body's status is replaced by one resolved against the response before it is
@@ -89,13 +89,13 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService {
                 ApiResult(body, true, response, response.status.value)
             }
         } else if (bodyError is ZircoliteException) {
-            val status = Status(unavailableMessage, exception = "ResponseException")
+            val status = Status(unavailableMessage, null, null, "ResponseException")
             ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, response.status.value)
         } else {
             val statusCode = response.status.value
             // "FailureException" marks a body that could not be parsed, unlike the response-status
             // failures above.
-            val status = Status(bodyError.cause?.message, statusCode, exception = "FailureException")
+            val status = Status(bodyError.cause?.message, statusCode, null, "FailureException")
             ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, response, response.status.value)
         }
     }

@@ -34,8 +34,10 @@ internal class MedicalInfoSuggestionFetcher(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException",
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -48,8 +50,10 @@ internal class MedicalInfoSuggestionFetcher(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException",
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -62,8 +66,10 @@ internal class MedicalInfoSuggestionFetcher(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = e.cause?.message,
-                                exceptionType = "ResponseException",
+                                e.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -127,9 +133,10 @@ internal class MedicalInfoSuggestionFetcher(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = text,
-                                        code = statusCode,
-                                        exceptionType = "ClientRequestException",
+                                        text,
+                                        statusCode,
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             ),
@@ -161,9 +168,10 @@ internal class MedicalInfoSuggestionFetcher(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = text,
-                                        code = statusCode,
-                                        exceptionType = "ServerResponseException",
+                                        text,
+                                        statusCode,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -196,9 +204,10 @@ internal class MedicalInfoSuggestionFetcher(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = text,
-                                        code = statusCode,
-                                        exceptionType = "ResponseException",
+                                        text,
+                                        statusCode,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -217,8 +226,10 @@ internal class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    exceptionType = "ResponseException",
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -235,9 +246,10 @@ internal class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = e.cause?.message,
-                                    code = statusCode,
-                                    exceptionType = "FailureException",
+                                    e.cause?.message,
+                                    statusCode,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),

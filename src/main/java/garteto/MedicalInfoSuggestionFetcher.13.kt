@@ -48,8 +48,10 @@ class MedicalInfoSuggestionFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException",
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             ),
                         ),
                     ),
@@ -61,8 +63,10 @@ class MedicalInfoSuggestionFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException",
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             ),
                         ),
                     ),
@@ -74,8 +78,10 @@ class MedicalInfoSuggestionFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = e.cause?.message,
-                                exceptionType = "ResponseException",
+                                e.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             ),
                         ),
                     ),
@@ -102,9 +108,10 @@ class MedicalInfoSuggestionFetcher(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        exceptionType = "ClientRequestException",
+                                        message,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
                                     ),
                                 ),
                             ),
@@ -120,9 +127,10 @@ class MedicalInfoSuggestionFetcher(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        exceptionType = "ServerResponseException",
+                                        message,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
                                     ),
                                 ),
                             ),
@@ -138,9 +146,10 @@ class MedicalInfoSuggestionFetcher(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        exceptionType = "ResponseException",
+                                        message,
+                                        code,
+                                        null,
+                                        "ResponseException"
                                     ),
                                 ),
                             ),
@@ -169,8 +178,10 @@ class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    exceptionType = "ResponseException",
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 ),
                             ),
                         ),
@@ -186,9 +197,10 @@ class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = e.cause?.message,
-                                    code = statusValue,
-                                    exceptionType = "FailureException",
+                                    e.cause?.message,
+                                    statusValue,
+                                    null,
+                                    "FailureException"
                                 ),
                             ),
                         ),

@@ -28,7 +28,7 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
             when (exception) {
                 is UnknownHostException -> {
                     return ResponseResult(
-                        ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exception = "ResponseException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                         false,
                         null,
                         503
@@ -36,7 +36,7 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
                 }
                 is ArgumentException -> {
                     return ResponseResult(
-                        ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exception = "ResponseException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                         false,
                         null,
                         null
@@ -46,7 +46,7 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
                     // The message is taken from the cause, so it is null when the exception has no
                     // cause or the cause has no message.
                     return ResponseResult(
-                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(exception.cause?.message, exception = "ResponseException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(exception.cause?.message, null, null, "ResponseException"))),
                         false,
                         null,
                         null
@@ -73,14 +73,14 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
             // "FailureException".
             if (exception is ArgumentException) {
                 return ResponseResult(
-                    ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exception = "ResponseException"))),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false,
                     null,
                     response.g().q
                 )
             }
             return ResponseResult(
-                ResponseStatusKtor(StatusOrInt.StatusObject(Status(exception.cause?.message, response.g().q, exception = "FailureException"))),
+                ResponseStatusKtor(StatusOrInt.StatusObject(Status(exception.cause?.message, response.g().q, null, "FailureException"))),
                 false,
                 response,
                 response.g().q
@@ -118,7 +118,7 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
                         )
                     }
                     return ResponseResult(
-                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, exception = "ClientRequestException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, null, "ClientRequestException"))),
                         false,
                         response,
                         codePair.q
@@ -135,7 +135,7 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
                         )
                     }
                     return ResponseResult(
-                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, exception = "ServerResponseException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, null, "ServerResponseException"))),
                         false,
                         response,
                         codePair.q
@@ -152,7 +152,7 @@ class MedicalInfoSuggestionFetcher(val client: i43) : o00 {
                         )
                     }
                     return ResponseResult(
-                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, exception = "ResponseException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, null, "ResponseException"))),
                         false,
                         response,
                         codePair.q

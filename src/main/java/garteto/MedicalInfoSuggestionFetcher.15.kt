@@ -24,8 +24,10 @@ class MedicalInfoSuggestionFetcher constructor(val client: HttpClient) : RemoteD
             Result.success(cardResponse)
         } catch (e: UnknownHostException) {
             val status = Status(
-                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                throwable = "ResponseException"
+                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                null,
+                null,
+                "ResponseException"
             )
             val statusObject = StatusObject(status)
             val responseStatus = ResponseStatusKtor(status = statusObject)
@@ -39,8 +41,10 @@ class MedicalInfoSuggestionFetcher constructor(val client: HttpClient) : RemoteD
             )
         } catch (e: ArgumentException) {
             val status = Status(
-                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                throwable = "ResponseException"
+                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                null,
+                null,
+                "ResponseException"
             )
             val statusObject = StatusObject(status)
             val responseStatus = ResponseStatusKtor(status = statusObject)
@@ -52,8 +56,10 @@ class MedicalInfoSuggestionFetcher constructor(val client: HttpClient) : RemoteD
             )
         } catch (e: Throwable) {
             val status = Status(
-                message = e.cause?.message,
-                throwable = "ResponseException"
+                e.cause?.message,
+                null,
+                null,
+                "ResponseException"
             )
             val statusObject = StatusObject(status)
             val responseStatus = ResponseStatusKtor(status = statusObject)
@@ -88,8 +94,10 @@ class MedicalInfoSuggestionFetcher constructor(val client: HttpClient) : RemoteD
             Result.success(body) // success
         } catch (e: ArgumentException) {
             val status = Status(
-                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                throwable = "ResponseException"
+                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                null,
+                null,
+                "ResponseException"
             )
             val statusObject = StatusObject(status)
             val responseStatus = ResponseStatusKtor(status = statusObject)
@@ -127,9 +135,10 @@ class MedicalInfoSuggestionFetcher constructor(val client: HttpClient) : RemoteD
                 // code, such as a 3xx, keeps the generic ResponseException.
                 if (response.status.value in 400..499) {
                     val status = Status(
-                        message = message,
-                        code = code,
-                        throwable = "ClientRequestException"
+                        message,
+                        code,
+                        null,
+                        "ClientRequestException"
                     )
                     val newResponseStatus = ResponseStatusKtor(status = StatusObject(status))
                     ResponseResult<OutputType>(
@@ -140,9 +149,10 @@ class MedicalInfoSuggestionFetcher constructor(val client: HttpClient) : RemoteD
                     )
                 } else if (response.status.value in 500..599) {
                     val status = Status(
-                        message = message,
-                        code = code,
-                        throwable = "ServerResponseException"
+                        message,
+                        code,
+                        null,
+                        "ServerResponseException"
                     )
                     val newResponseStatus = ResponseStatusKtor(status = StatusObject(status))
                     ResponseResult<OutputType>(
@@ -153,9 +163,10 @@ class MedicalInfoSuggestionFetcher constructor(val client: HttpClient) : RemoteD
                     )
                 } else {
                     val status = Status(
-                        message = message,
-                        code = code,
-                        throwable = "ResponseException"
+                        message,
+                        code,
+                        null,
+                        "ResponseException"
                     )
                     val newResponseStatus = ResponseStatusKtor(status = StatusObject(status))
                     ResponseResult<OutputType>(
@@ -179,9 +190,10 @@ class MedicalInfoSuggestionFetcher constructor(val client: HttpClient) : RemoteD
         } else {
             val exception = result.exceptionOrNull()
             val status = Status(
-                message = exception?.cause?.message,
-                code = response.status.value,
-                throwable = "FailureException"
+                exception?.cause?.message,
+                response.status.value,
+                null,
+                "FailureException"
             )
             val newResponseStatus = ResponseStatusKtor(status = StatusObject(status))
             ResponseResult<OutputType>(

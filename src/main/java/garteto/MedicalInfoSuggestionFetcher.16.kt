@@ -36,7 +36,9 @@ internal class MedicalInfoSuggestionFetcher(
                     status = StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            type = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, null, 503
@@ -48,7 +50,9 @@ internal class MedicalInfoSuggestionFetcher(
                     status = StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            type = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, null, null
@@ -61,7 +65,9 @@ internal class MedicalInfoSuggestionFetcher(
                     status = StatusObject(
                         Status(
                             e.cause?.message,
-                            type = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, null, null
@@ -99,7 +105,8 @@ internal class MedicalInfoSuggestionFetcher(
                                     Status(
                                         message,
                                         code,
-                                        type = "ClientRequestException"
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             ), false, response, code
@@ -118,7 +125,8 @@ internal class MedicalInfoSuggestionFetcher(
                                     Status(
                                         message,
                                         code,
-                                        type = "ServerResponseException"
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ), false, response, code
@@ -137,7 +145,8 @@ internal class MedicalInfoSuggestionFetcher(
                                     Status(
                                         message,
                                         code,
-                                        type = "ResponseException"
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ), false, response, code
@@ -161,7 +170,9 @@ internal class MedicalInfoSuggestionFetcher(
                             status = StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ), false, null, response.status.value
@@ -173,7 +184,8 @@ internal class MedicalInfoSuggestionFetcher(
                                 Status(
                                     handleFailure?.cause?.message,
                                     response.status.value,
-                                    type = "FailureException"
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ), false, response, response.status.value

@@ -40,7 +40,7 @@ class MedicalInfoSuggestionFetcher(
             // An unresolvable host is reported as 503 with the generic message, so no HTTP
             // response exists here.
             if(it is UnknownHostException){
-                val status = Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exceptionType = "ResponseException")
+                val status = Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
                 val status1 =
                     ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
                 return ResponseResult(
@@ -51,7 +51,7 @@ class MedicalInfoSuggestionFetcher(
                 )
             }else if(it is ArgumentException){
                 // This gives the same generic message as an unknown host, but with no status code.
-                val status = Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exceptionType = "ResponseException")
+                val status = Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
                 val status1 =
                     ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
                 return ResponseResult(
@@ -64,7 +64,7 @@ class MedicalInfoSuggestionFetcher(
 
             // The message comes from the cause only, so it is null when the exception has no
             // cause. The exception's own message is not used.
-            val status3 = Status(exceptionType = "ResponseException", message = it.cause?.message)
+            val status3 = Status(it.cause?.message, null, null, "ResponseException")
             val status4 =
                 ResponseStatusKtor(status = StatusOrInt.StatusObject(status3))
             return ResponseResult(
@@ -104,7 +104,7 @@ class MedicalInfoSuggestionFetcher(
                         else -> response.status.value to "${response.status.value}: ${response.status.description}"
                     }
 
-                    val status = Status(code = message.first, message = message.second, exceptionType = "ClientRequestException")
+                    val status = Status(message.second, message.first, null, "ClientRequestException")
                     val status2 = ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
                     return ResponseResult(
                         status2,
@@ -121,7 +121,7 @@ class MedicalInfoSuggestionFetcher(
                         else -> response.status.value to "${response.status.value}: ${response.status.description}"
                     }
 
-                    val status3 = Status(code = message.first, message = message.second, exceptionType = "ServerResponseException")
+                    val status3 = Status(message.second, message.first, null, "ServerResponseException")
                     val status4 = ResponseStatusKtor(status = StatusOrInt.StatusObject(status3))
                     return ResponseResult(
                         status4,
@@ -138,7 +138,7 @@ class MedicalInfoSuggestionFetcher(
                         else -> response.status.value to "${response.status.value}: ${response.status.description}"
                     }
 
-                    val status5 = Status(code = message.first, message = message.second, exceptionType = "ResponseException")
+                    val status5 = Status(message.second, message.first, null, "ResponseException")
                     val status6 = ResponseStatusKtor(status = StatusOrInt.StatusObject(status5))
                     return ResponseResult(
                         status6,
@@ -153,7 +153,7 @@ class MedicalInfoSuggestionFetcher(
                     // After a decode failure from ArgumentException the response is dropped, but
                     // the HTTP code is still reported.
                     val status =
-                        Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", exceptionType = "ResponseException")
+                        Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
                     val status1 =
                         ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
                     return ResponseResult(
@@ -163,7 +163,7 @@ class MedicalInfoSuggestionFetcher(
                         response.status.value
                     )
                 }
-                val status = Status(code = response.status.value, exceptionType = "FailureException", message = it.cause?.message)
+                val status = Status(it.cause?.message, response.status.value, null, "FailureException")
                 val status2 = ResponseStatusKtor(status = StatusOrInt.StatusObject(status))
                 return ResponseResult(
                     status2,

@@ -82,9 +82,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                                     ResponseStatusKtor(
                                         StatusOrInt.StatusObject(
                                             Status(
-                                                message = message,
-                                                code = code,
-                                                errorType = "ClientRequestException"
+                                                message,
+                                                code,
+                                                null,
+                                                "ClientRequestException"
                                             )
                                         )
                                     ),
@@ -117,9 +118,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                                     ResponseStatusKtor(
                                         StatusOrInt.StatusObject(
                                             Status(
-                                                message = message,
-                                                code = code,
-                                                errorType = "ServerResponseException"
+                                                message,
+                                                code,
+                                                null,
+                                                "ServerResponseException"
                                             )
                                         )
                                     ),
@@ -151,9 +153,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                                     ResponseStatusKtor(
                                         StatusOrInt.StatusObject(
                                             Status(
-                                                message = message,
-                                                code = code,
-                                                errorType = "ResponseException"
+                                                message,
+                                                code,
+                                                null,
+                                                "ResponseException"
                                             )
                                         )
                                     ),
@@ -172,8 +175,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        errorType = "ResponseException"
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -190,9 +195,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = parseException.cause?.message,
-                                        code = response.status.value,
-                                        errorType = "FailureException"
+                                        parseException.cause?.message,
+                                        response.status.value,
+                                        null,
+                                        "FailureException"
                                     )
                                 )
                             ),
@@ -211,8 +217,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -229,8 +237,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -247,8 +257,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = exception.cause?.message,
-                                errorType = "ResponseException"
+                                exception.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),

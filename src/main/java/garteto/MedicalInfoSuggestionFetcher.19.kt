@@ -29,8 +29,10 @@ class MedicalInfoSuggestionFetcher constructor(
                     val failureStatusResponse = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -40,8 +42,10 @@ class MedicalInfoSuggestionFetcher constructor(
                     val failureStatusResponse = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -54,8 +58,10 @@ class MedicalInfoSuggestionFetcher constructor(
                     val failureStatusResponse = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = exception.cause?.message,
-                                errorType = "ResponseException"
+                                exception.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -95,9 +101,10 @@ class MedicalInfoSuggestionFetcher constructor(
                     val clientRequestResponse = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = message,
-                                code = code,
-                                errorType = "ClientRequestException"
+                                message,
+                                code,
+                                null,
+                                "ClientRequestException"
                             )
                         )
                     )
@@ -125,9 +132,10 @@ class MedicalInfoSuggestionFetcher constructor(
                     val serverResponseResponse = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = message,
-                                code = code,
-                                errorType = "ServerResponseException"
+                                message,
+                                code,
+                                null,
+                                "ServerResponseException"
                             )
                         )
                     )
@@ -152,9 +160,10 @@ class MedicalInfoSuggestionFetcher constructor(
                     val responseResponse = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = message,
-                                code = code,
-                                errorType = "ResponseException"
+                                message,
+                                code,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -167,8 +176,10 @@ class MedicalInfoSuggestionFetcher constructor(
                     val failureResponse = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     )
@@ -184,9 +195,10 @@ class MedicalInfoSuggestionFetcher constructor(
                     val failureResponse = ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = exception.cause?.message,
-                                code = requestStatus.value,
-                                errorType = "FailureException"
+                                exception.cause?.message,
+                                requestStatus.value,
+                                null,
+                                "FailureException"
                             )
                         )
                     )

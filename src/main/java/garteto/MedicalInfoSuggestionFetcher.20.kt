@@ -35,8 +35,10 @@ class MedicalInfoSuggestionFetcher(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -49,8 +51,10 @@ class MedicalInfoSuggestionFetcher(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -63,8 +67,10 @@ class MedicalInfoSuggestionFetcher(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = error.cause?.message,
-                                type = "ResponseException"
+                                error.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -117,9 +123,10 @@ class MedicalInfoSuggestionFetcher(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        type = "ClientRequestException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             ),
@@ -142,9 +149,10 @@ class MedicalInfoSuggestionFetcher(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        type = "ServerResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -167,9 +175,10 @@ class MedicalInfoSuggestionFetcher(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        type = "ResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -191,8 +200,10 @@ class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -205,9 +216,10 @@ class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
-                                    code = response.g().q,
-                                    message = error.cause?.message,
-                                    type = "FailureException"
+                                    error.cause?.message,
+                                    response.g().q,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),

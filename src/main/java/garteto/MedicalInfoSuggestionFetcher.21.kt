@@ -45,7 +45,7 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(INTERNAL_ERROR_MESSAGE, codeText = "ResponseException")
+                                status = Status(INTERNAL_ERROR_MESSAGE, null, null, "ResponseException")
                             )
                         ),
                         false,
@@ -58,7 +58,7 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(INTERNAL_ERROR_MESSAGE, codeText = "ResponseException")
+                                status = Status(INTERNAL_ERROR_MESSAGE, null, null, "ResponseException")
                             )
                         ),
                         false,
@@ -73,7 +73,7 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(re.cause?.message, codeText = "ResponseException")
+                                status = Status(re.cause?.message, null, null, "ResponseException")
                             )
                         ),
                         false,
@@ -122,7 +122,8 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
                             status = Status(
                                 errorDescriptionResult.second,
                                 errorDescriptionResult.first,
-                                codeText = "ClientRequestException"
+                                null,
+                                "ClientRequestException"
                             )
                         )
                     ),
@@ -141,7 +142,8 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
                             status = Status(
                                 errorDescriptionResult.second,
                                 errorDescriptionResult.first,
-                                codeText = "ServerResponseException"
+                                null,
+                                "ServerResponseException"
                             )
                         )
                     ),
@@ -160,7 +162,8 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
                             status = Status(
                                 errorDescriptionResult2.second,
                                 errorDescriptionResult2.first,
-                                codeText = "ResponseException"
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -174,7 +177,7 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
             ResponseResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        status = Status(INTERNAL_ERROR_MESSAGE, codeText = "ResponseException")
+                        status = Status(INTERNAL_ERROR_MESSAGE, null, null, "ResponseException")
                     )
                 ),
                 false,
@@ -190,7 +193,8 @@ internal class MedicalInfoSuggestionFetcher(private val client: HttpClient) : Re
                         status = Status(
                             e.cause?.message,
                             httpResponse.status.value,
-                            codeText = "FailureException"
+                            null,
+                            "FailureException"
                         )
                     )
                 ),

@@ -28,7 +28,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
             // since no HTTP response exists to take a code from.
             return if (networkException is UnknownHostException) {
                 ApiResult(
-                    ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false,
                     null,
                     503
@@ -36,7 +36,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
             } else if (networkException is NetworkException) {
                 // A NetworkException gets the same generic message but no status code.
                 ApiResult(
-                    ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false,
                     null,
                     null
@@ -45,7 +45,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 // Any other throwable passes its cause's message through, which is null when there
                 // is no cause or the cause has no message.
                 ApiResult(
-                    ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = networkException.cause?.message, errorType = "ResponseException"))),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(Status(networkException.cause?.message, null, null, "ResponseException"))),
                     false,
                     null,
                     null
@@ -93,7 +93,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                             }
                         }
                         ApiResult(
-                            ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, errorType = "ClientRequestException"))),
+                            ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ClientRequestException"))),
                             false,
                             response,
                             code
@@ -124,9 +124,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        errorType = "ServerResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -157,7 +158,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                             }
                         }
                         ApiResult(
-                            ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = message, code = code, errorType = "ResponseException"))),
+                            ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ResponseException"))),
                             false,
                             response,
                             code
@@ -169,7 +170,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 if (error is NetworkException) {
                     // Here the raw response is dropped but the HTTP code is kept.
                     ApiResult(
-                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", errorType = "ResponseException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                         false,
                         null,
                         response.status.value
@@ -178,7 +179,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     // Parse failures keep the raw response and report the HTTP code, along with
                     // the cause's message, which may be null.
                     ApiResult(
-                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(message = error.cause?.message, code = response.status.value, errorType = "FailureException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(error.cause?.message, response.status.value, null, "FailureException"))),
                         false,
                         response,
                         response.status.value

@@ -33,8 +33,10 @@ internal class MedicalInfoSuggestionFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -48,8 +50,10 @@ internal class MedicalInfoSuggestionFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -62,7 +66,7 @@ internal class MedicalInfoSuggestionFetcher(
                 return ApiResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            Status(message = throwable.cause?.message, type = "ResponseException")
+                            Status(throwable.cause?.message, null, null, "ResponseException")
                         )
                     ),
                     false,
@@ -82,8 +86,10 @@ internal class MedicalInfoSuggestionFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -98,9 +104,10 @@ internal class MedicalInfoSuggestionFetcher(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = exception.cause?.message,
-                                code = response.status.value,
-                                type = "FailureException"
+                                exception.cause?.message,
+                                response.status.value,
+                                null,
+                                "FailureException"
                             )
                         )
                     ),
@@ -143,7 +150,7 @@ internal class MedicalInfoSuggestionFetcher(
             ApiResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        Status(message = message, code = code, type = errorType)
+                        Status(message, code, null, errorType)
                     )
                 ),
                 false,

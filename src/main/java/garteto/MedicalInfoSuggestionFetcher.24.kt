@@ -46,7 +46,7 @@ class MedicalInfoSuggestionFetcherImpl(
         } catch (e: UnknownHostException) {
             val status = ResponseStatusKtor(
                 StatusOrInt.StatusObject(
-                    Status(message = defaultMessage, exceptionType = "ResponseException")
+                    Status(defaultMessage, null, null, "ResponseException")
                 )
             )
             return ApiResult(
@@ -58,7 +58,7 @@ class MedicalInfoSuggestionFetcherImpl(
         } catch (e: NetworkException) {
             val status = ResponseStatusKtor(
                 StatusOrInt.StatusObject(
-                    Status(message = defaultMessage, exceptionType = "ResponseException")
+                    Status(defaultMessage, null, null, "ResponseException")
                 )
             )
             return ApiResult(
@@ -70,7 +70,7 @@ class MedicalInfoSuggestionFetcherImpl(
         } catch (e: Throwable) {
             val status = ResponseStatusKtor(
                 StatusOrInt.StatusObject(
-                    Status(message = e.cause?.message, exceptionType = "ResponseException")
+                    Status(e.cause?.message, null, null, "ResponseException")
                 )
             )
             return ApiResult(
@@ -88,7 +88,7 @@ class MedicalInfoSuggestionFetcherImpl(
         } catch (e: NetworkException) {
             val status = ResponseStatusKtor(
                 StatusOrInt.StatusObject(
-                    Status(message = defaultMessage, exceptionType = "ResponseException")
+                    Status(defaultMessage, null, null, "ResponseException")
                 )
             )
             // Unlike the generic decode failure below, this drops the response and keeps only its
@@ -105,9 +105,10 @@ class MedicalInfoSuggestionFetcherImpl(
             val status = ResponseStatusKtor(
                 StatusOrInt.StatusObject(
                     Status(
-                        message = e.cause?.message,
-                        code = response.status.value,
-                        exceptionType = "FailureException"
+                        e.cause?.message,
+                        response.status.value,
+                        null,
+                        "FailureException"
                     )
                 )
             )
@@ -163,7 +164,7 @@ class MedicalInfoSuggestionFetcherImpl(
                 ApiResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
-                            Status(message = message, code = code, exceptionType = "ClientRequestException")
+                            Status(message, code, null, "ClientRequestException")
                         )
                     ),
                     false,
@@ -191,7 +192,7 @@ class MedicalInfoSuggestionFetcherImpl(
                 ApiResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
-                            Status(message = message, code = code, exceptionType = "ServerResponseException")
+                            Status(message, code, null, "ServerResponseException")
                         )
                     ),
                     false,
@@ -219,7 +220,7 @@ class MedicalInfoSuggestionFetcherImpl(
                 ApiResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
-                            Status(message = message, code = code, exceptionType = "ResponseException")
+                            Status(message, code, null, "ResponseException")
                         )
                     ),
                     false,

@@ -25,7 +25,9 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : PatientInfo
             val status = StatusObject(
                 status = Status(
                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                    errorType = "ResponseException"
+                    null,
+                    null,
+                    "ResponseException"
                 )
             )
             val response = ResponseStatusKtor(status)
@@ -36,14 +38,16 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : PatientInfo
             val status = StatusObject(
                 status = Status(
                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                    errorType = "ResponseException"
+                    null,
+                    null,
+                    "ResponseException"
                 )
             )
             val response = ResponseStatusKtor(status)
             return ApiResult(response, false, null, null)
         } catch (e: Throwable) {
             val status = StatusObject(
-                status = Status(e.cause?.message, errorType = "ResponseException")
+                status = Status(e.cause?.message, null, null, "ResponseException")
             )
             val response = ResponseStatusKtor(status)
             return ApiResult(response, false, null, null)
@@ -57,7 +61,9 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : PatientInfo
             val status = StatusObject(
                 status = Status(
                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                    errorType = "ResponseException"
+                    null,
+                    null,
+                    "ResponseException"
                 )
             )
             val response = ResponseStatusKtor(status)
@@ -65,7 +71,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : PatientInfo
             return ApiResult(response, false, null, t.status.value)
         } catch (e: Throwable) {
             val status = StatusObject(
-                status = Status(e.cause?.message, t.status.value, errorType = "FailureException")
+                status = Status(e.cause?.message, t.status.value, null, "FailureException")
             )
             val response = ResponseStatusKtor(status)
             return ApiResult(response, false, t, t.status.value)
@@ -83,7 +89,7 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : PatientInfo
             }
             val (code, message) = codeMessage(ktor, t)
             val status = StatusObject(
-                status = Status(message, code, errorType = exceptionType)
+                status = Status(message, code, null, exceptionType)
             )
             val response = ResponseStatusKtor(status)
             // The code returned here comes from the body and may be null, not from the HTTP

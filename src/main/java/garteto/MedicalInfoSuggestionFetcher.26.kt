@@ -34,8 +34,10 @@ class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -49,8 +51,10 @@ class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -63,7 +67,7 @@ class MedicalInfoSuggestionFetcher(
                     return ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                Status(message = e.cause?.message, type = "ResponseException")
+                                Status(e.cause?.message, null, null, "ResponseException")
                             )
                         ),
                         false,
@@ -85,8 +89,10 @@ class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -102,9 +108,10 @@ class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = e.cause?.message,
-                                    code = response.status.value,
-                                    type = "FailureException"
+                                    e.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),
@@ -138,18 +145,19 @@ class MedicalInfoSuggestionFetcher(
             // cart", and with neither form present HTTP 404 gives "404: Not Found".
             response.status.value in 400..499 -> {
                 val status = Status(
-                    type = "ClientRequestException",
-                    code = when (val status = responseBody.status) {
-                        is StatusOrInt.StatusObject -> status.status.code
-                        is StatusOrInt.IntStatus -> status.value
-                        else -> response.status.value
-                    },
-                    message = when (val status = responseBody.status) {
+                    when (val status = responseBody.status) {
                         is StatusOrInt.StatusObject -> "${status.status.code}: ${status.status.message}"
                         is StatusOrInt.IntStatus ->
                             "${status.value}: ${responseBody.error}: ${responseBody.message}"
                         else -> "${response.status.value}: ${response.status.description}"
-                    }
+                    },
+                    when (val status = responseBody.status) {
+                        is StatusOrInt.StatusObject -> status.status.code
+                        is StatusOrInt.IntStatus -> status.value
+                        else -> response.status.value
+                    },
+                    null,
+                    "ClientRequestException"
                 )
                 // statusCode is the chosen status code, which can differ from the HTTP code when
                 // the body carries its own.
@@ -163,18 +171,19 @@ class MedicalInfoSuggestionFetcher(
 
             response.status.value in 500..599 -> {
                 val status = Status(
-                    type = "ServerResponseException",
-                    code = when (val status = responseBody.status) {
-                        is StatusOrInt.StatusObject -> status.status.code
-                        is StatusOrInt.IntStatus -> status.value
-                        else -> response.status.value
-                    },
-                    message = when (val status = responseBody.status) {
+                    when (val status = responseBody.status) {
                         is StatusOrInt.StatusObject -> "${status.status.code}: ${status.status.message}"
                         is StatusOrInt.IntStatus ->
                             "${status.value}: ${responseBody.error}: ${responseBody.message}"
                         else -> "${response.status.value}: ${response.status.description}"
-                    }
+                    },
+                    when (val status = responseBody.status) {
+                        is StatusOrInt.StatusObject -> status.status.code
+                        is StatusOrInt.IntStatus -> status.value
+                        else -> response.status.value
+                    },
+                    null,
+                    "ServerResponseException"
                 )
                 return ResponseResult(
                     ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
@@ -188,18 +197,19 @@ class MedicalInfoSuggestionFetcher(
                 // Reached for any code outside 200..299, 400..499 and 500..599, such as 1xx or
                 // 3xx, or only when isSuccess is false and no status object was reported.
                 val status = Status(
-                    type = "ResponseException",
-                    code = when (val status = responseBody.status) {
-                        is StatusOrInt.StatusObject -> status.status.code
-                        is StatusOrInt.IntStatus -> status.value
-                        else -> response.status.value
-                    },
-                    message = when (val status = responseBody.status) {
+                    when (val status = responseBody.status) {
                         is StatusOrInt.StatusObject -> "${status.status.code}: ${status.status.message}"
                         is StatusOrInt.IntStatus ->
                             "${status.value}: ${responseBody.error}: ${responseBody.message}"
                         else -> "${response.status.value}: ${response.status.description}"
-                    }
+                    },
+                    when (val status = responseBody.status) {
+                        is StatusOrInt.StatusObject -> status.status.code
+                        is StatusOrInt.IntStatus -> status.value
+                        else -> response.status.value
+                    },
+                    null,
+                    "ResponseException"
                 )
                 return ResponseResult(
                     ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),

@@ -32,8 +32,10 @@ class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -49,8 +51,10 @@ class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    type = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -66,8 +70,10 @@ class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
-                                    message = t.cause?.message,
-                                    type = "ResponseException"
+                                    t.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -97,8 +103,10 @@ class MedicalInfoSuggestionFetcher(
                             ResponseStatusKtor(
                                 status = StatusObject(
                                     status = Status(
-                                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        type = "ResponseException"
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -111,9 +119,10 @@ class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
-                                    message = preResponse.cause?.message,
-                                    code = response.status.value,
-                                    type = "FailureException"
+                                    preResponse.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),
@@ -153,7 +162,7 @@ class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
-                                    message = when (preResponse.status) {
+                                    when (preResponse.status) {
                                         is StatusObject -> {
                                             "${(preResponse.status as StatusObject).status.code}: ${(preResponse.status as StatusObject).status.message}"
                                         }
@@ -162,7 +171,7 @@ class MedicalInfoSuggestionFetcher(
                                         }
                                         else -> "${response.status.value}: ${response.status.description}"
                                     },
-                                    code = when (preResponse.status) {
+                                    when (preResponse.status) {
                                         is StatusObject -> {
                                             (preResponse.status as StatusObject).status.code
                                         }
@@ -171,7 +180,8 @@ class MedicalInfoSuggestionFetcher(
                                         }
                                         else -> response.status.value
                                     },
-                                    type = "ClientRequestException"
+                                    null,
+                                    "ClientRequestException"
                                 )
                             )
                         ),
@@ -193,7 +203,7 @@ class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
-                                    message = when (preResponse.status) {
+                                    when (preResponse.status) {
                                         is StatusObject -> {
                                             "${(preResponse.status as StatusObject).status.code}: ${(preResponse.status as StatusObject).status.message}"
                                         }
@@ -202,7 +212,7 @@ class MedicalInfoSuggestionFetcher(
                                         }
                                         else -> "${response.status.value}: ${response.status.description}"
                                     },
-                                    code = when (preResponse.status) {
+                                    when (preResponse.status) {
                                         is StatusObject -> {
                                             (preResponse.status as StatusObject).status.code
                                         }
@@ -211,7 +221,8 @@ class MedicalInfoSuggestionFetcher(
                                         }
                                         else -> response.status.value
                                     },
-                                    type = "ServerResponseException"
+                                    null,
+                                    "ServerResponseException"
                                 )
                             )
                         ),
@@ -231,7 +242,7 @@ class MedicalInfoSuggestionFetcher(
                         ResponseStatusKtor(
                             status = StatusObject(
                                 status = Status(
-                                    message = when (preResponse.status) {
+                                    when (preResponse.status) {
                                         is StatusObject -> {
                                             "${(preResponse.status as StatusObject).status.code}: ${(preResponse.status as StatusObject).status.message}"
                                         }
@@ -240,7 +251,7 @@ class MedicalInfoSuggestionFetcher(
                                         }
                                         else -> "${response.status.value}: ${response.status.description}"
                                     },
-                                    code = when (preResponse.status) {
+                                    when (preResponse.status) {
                                         is StatusObject -> {
                                             (preResponse.status as StatusObject).status.code
                                         }
@@ -249,7 +260,8 @@ class MedicalInfoSuggestionFetcher(
                                         }
                                         else -> response.status.value
                                     },
-                                    type = "ResponseException"
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),

@@ -32,8 +32,10 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : ApiService 
             }
         } catch (e: UnknownHostException) {
             val status = Status(
-                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                type = "ResponseException"
+                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                null,
+                null,
+                "ResponseException"
             )
             return ApiResult(
                 ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
@@ -43,8 +45,10 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : ApiService 
             )
         } catch (e: NetworkException) {
             val status = Status(
-                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                type = "ResponseException"
+                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                null,
+                null,
+                "ResponseException"
             )
 
             return ApiResult(
@@ -56,8 +60,10 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : ApiService 
         } catch (e: Throwable) {
             // The message is taken from the cause, so it is null when the exception has no cause.
             val status = Status(
-                message = e.cause?.message,
-                type = "ResponseException"
+                e.cause?.message,
+                null,
+                null,
+                "ResponseException"
             )
             return ApiResult(
                 ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
@@ -73,8 +79,10 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : ApiService 
             response.body<TrackingResponse>()
         } catch (t: NetworkException) {
             val status = Status(
-                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                type = "ResponseException"
+                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                null,
+                null,
+                "ResponseException"
             )
             return ApiResult(
                 ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
@@ -84,9 +92,10 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : ApiService 
             )
         } catch (t: Throwable) {
             val status = Status(
-                message = t.cause?.message,
-                code = response.status.value,
-                type = "FailureException"
+                t.cause?.message,
+                response.status.value,
+                null,
+                "FailureException"
             )
             return ApiResult(
                 ResponseStatusKtor(status = StatusOrInt.StatusObject(status)),
@@ -170,9 +179,10 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : ApiService 
             val errorStatus = ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
                     Status(
-                        message = repositoryError.second,
-                        code = repositoryError.first,
-                        type = errorType
+                        repositoryError.second,
+                        repositoryError.first,
+                        null,
+                        errorType
                     )
                 )
             )

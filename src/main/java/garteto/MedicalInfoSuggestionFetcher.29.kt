@@ -37,7 +37,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 is UnknownHostException -> {
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException")),
+                            status = StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")),
                         ),
                         false,
                         null,
@@ -47,7 +47,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 is NetworkException -> {
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException")),
+                            status = StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")),
                         ),
                         false,
                         null,
@@ -59,7 +59,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     // cause.
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusOrInt.StatusObject(Status(message = e.cause?.message, error = "ResponseException")),
+                            status = StatusOrInt.StatusObject(Status(e.cause?.message, null, null, "ResponseException")),
                         ),
                         false,
                         null,
@@ -80,7 +80,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 if (e is NetworkException) {
                     return ApiResult(
                         ResponseStatusKtor(
-                            status = StatusOrInt.StatusObject(Status(message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", error = "ResponseException")),
+                            status = StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")),
                         ),
                         false,
                         null,
@@ -89,7 +89,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 }
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusOrInt.StatusObject(Status(message = e.cause?.message, error = "FailureException", code = response.status.value)),
+                        status = StatusOrInt.StatusObject(Status(e.cause?.message, response.status.value, null, "FailureException")),
                     ),
                     false,
                     response,
@@ -135,7 +135,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     }
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusOrInt.StatusObject(Status(code = errorIntStatus, message = errorMessage, error = "ClientRequestException")),
+                        status = StatusOrInt.StatusObject(Status(errorMessage, errorIntStatus, null, "ClientRequestException")),
                     ),
                     false,
                     response,
@@ -162,7 +162,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     }
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusOrInt.StatusObject(Status(code = errorIntStatus, message = errorMessage, error = "ServerResponseException")),
+                        status = StatusOrInt.StatusObject(Status(errorMessage, errorIntStatus, null, "ServerResponseException")),
                     ),
                     false,
                     response,
@@ -180,7 +180,7 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     }
                 return ApiResult(
                     ResponseStatusKtor(
-                        status = StatusOrInt.StatusObject(Status(code = errorIntStatus, message = errorMessage, error = "ResponseException")),
+                        status = StatusOrInt.StatusObject(Status(errorMessage, errorIntStatus, null, "ResponseException")),
                     ),
                     false,
                     response,

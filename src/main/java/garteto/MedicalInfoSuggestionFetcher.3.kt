@@ -60,8 +60,10 @@ class MedicalInfoSuggestionFetcher(
                             value = ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = """We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.""".trimIndent(),
-                                        error = "ResponseException"
+                                        """We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.""".trimIndent(),
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -76,8 +78,10 @@ class MedicalInfoSuggestionFetcher(
                             value = ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = """We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.""".trimIndent(),
-                                        error = "ResponseException"
+                                        """We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.""".trimIndent(),
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -93,8 +97,10 @@ class MedicalInfoSuggestionFetcher(
                             value = ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = requestError.cause?.message,
-                                        error = "ResponseException"
+                                        requestError.cause?.message,
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -156,9 +162,10 @@ class MedicalInfoSuggestionFetcher(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        error = "ClientRequestException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             ),
@@ -189,9 +196,10 @@ class MedicalInfoSuggestionFetcher(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        error = "ServerResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -224,9 +232,10 @@ class MedicalInfoSuggestionFetcher(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        error = "ResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -249,8 +258,10 @@ class MedicalInfoSuggestionFetcher(
                         value = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = """We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.""".trimIndent(),
-                                    error = "ResponseException"
+                                    """We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.""".trimIndent(),
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -266,9 +277,10 @@ class MedicalInfoSuggestionFetcher(
                         value = ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = exceptionOrNull.cause?.message,
-                                    code = httpResponse.status.value,
-                                    error = "FailureException"
+                                    exceptionOrNull.cause?.message,
+                                    httpResponse.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),

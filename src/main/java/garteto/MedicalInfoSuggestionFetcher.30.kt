@@ -38,9 +38,11 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                     ResponseStatusKtor(
                         StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later." +
+                                "We are unable to process your request at this time. Please try again later." +
                                                 "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorName = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),false, null, 503
@@ -50,9 +52,11 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                     ResponseStatusKtor(
                         StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later." +
+                                "We are unable to process your request at this time. Please try again later." +
                                                 "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorName = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, null
@@ -62,8 +66,10 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                     ResponseStatusKtor(
                         StatusObject(
                             Status(
-                                message = e.cause?.message,
-                                errorName = "ResponseException"
+                                e.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, null
@@ -84,9 +90,11 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                         ResponseStatusKtor(
                             StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later." +
+                                    "We are unable to process your request at this time. Please try again later." +
                                                     "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    errorName = "ResponseException"
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -103,9 +111,10 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                         ResponseStatusKtor(
                             StatusObject(
                                 Status(
-                                    message = e.cause?.message,
-                                    code = response.status.value,
-                                    errorName = "FailureException"
+                                    e.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),
@@ -153,7 +162,8 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                             is IntStatus -> (status.status as IntStatus).value
                             else -> response.status.value
                         },
-                        errorName = "ClientRequestException"
+                        null,
+                        "ClientRequestException"
                     ))),
                     false,
                     response,
@@ -183,7 +193,8 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                             is IntStatus -> (status.status as IntStatus).value
                             else -> response.status.value
                         },
-                        errorName = "ServerResponseException"
+                        null,
+                        "ServerResponseException"
                     ))),
                     false,
                     response,
@@ -213,7 +224,8 @@ class MedicalInfoSuggestionFetcher(private val ktorHttpClient: HttpClient) : Api
                             is IntStatus -> (status.status as IntStatus).value
                             else -> response.status.value
                         },
-                        errorName = "ResponseException"
+                        null,
+                        "ResponseException"
                     ))),
                     false,
                     response,

@@ -31,7 +31,9 @@ class MedicalInfoSuggestionFetcher(
                     StatusOrInt.StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            error = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, null, 503
@@ -44,7 +46,9 @@ class MedicalInfoSuggestionFetcher(
                     StatusOrInt.StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            error = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, null, null
@@ -57,7 +61,9 @@ class MedicalInfoSuggestionFetcher(
                     StatusOrInt.StatusObject(
                         Status(
                             th.cause?.message,
-                            error = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, null, null
@@ -74,7 +80,9 @@ class MedicalInfoSuggestionFetcher(
                                 StatusOrInt.StatusObject(
                                     Status(
                                         "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        error = "ResponseException"
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ), false, null, ktorResponse.status.value
@@ -87,8 +95,9 @@ class MedicalInfoSuggestionFetcher(
                                 StatusOrInt.StatusObject(
                                     Status(
                                         throwable.cause?.message,
-                                        code = ktorResponse.status.value,
-                                        error = "FailureException"
+                                        ktorResponse.status.value,
+                                        null,
+                                        "FailureException"
                                     )
                                 )
                             ), false, ktorResponse, ktorResponse.status.value
@@ -129,8 +138,9 @@ class MedicalInfoSuggestionFetcher(
                     StatusOrInt.StatusObject(
                         Status(
                             result.second,
-                            code = result.first,
-                            error = "ClientRequestException"
+                            result.first,
+                            null,
+                            "ClientRequestException"
                         )
                     )
                 ), false, ktorResponse, result.first
@@ -156,8 +166,9 @@ class MedicalInfoSuggestionFetcher(
                     StatusOrInt.StatusObject(
                         Status(
                             result.second,
-                            code = result.first,
-                            error = "ServerResponseException"
+                            result.first,
+                            null,
+                            "ServerResponseException"
                         )
                     )
                 ), false, ktorResponse, result.first
@@ -184,8 +195,9 @@ class MedicalInfoSuggestionFetcher(
                     StatusOrInt.StatusObject(
                         Status(
                             result.second,
-                            code = result.first,
-                            error = "ResponseException"
+                            result.first,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, ktorResponse, result.first

@@ -33,8 +33,10 @@ internal class MedicalInfoSuggestionFetcher(
             }
         } catch (e: UnknownHostException) {
             val status = Status(
-                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                type = "ResponseException"
+                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                null,
+                null,
+                "ResponseException"
             )
             val responseStatus = StatusOrInt.StatusObject(status)
             val errorResponse = ResponseStatusKtor(status = responseStatus)
@@ -47,8 +49,10 @@ internal class MedicalInfoSuggestionFetcher(
             )
         } catch (e: ArgumentException) {
             val status = Status(
-                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                type = "ResponseException"
+                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                null,
+                null,
+                "ResponseException"
             )
             val responseStatus = StatusOrInt.StatusObject(status)
             val errorResponse = ResponseStatusKtor(status = responseStatus)
@@ -61,8 +65,10 @@ internal class MedicalInfoSuggestionFetcher(
         } catch (t: Throwable) {
             // The message comes from the cause, so it is null when the throwable has no cause.
             val status = Status(
-                message = t.cause?.message,
-                type = "ResponseException"
+                t.cause?.message,
+                null,
+                null,
+                "ResponseException"
             )
             val responseStatus = StatusOrInt.StatusObject(status)
             val errorResponse = ResponseStatusKtor(status = responseStatus)
@@ -80,8 +86,10 @@ internal class MedicalInfoSuggestionFetcher(
             httpResponse.body()
         } catch (e: ArgumentException) {
             val status = Status(
-                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                type = "ResponseException"
+                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                null,
+                null,
+                "ResponseException"
             )
             val responseStatus = StatusOrInt.StatusObject(status)
             val errorResponse = ResponseStatusKtor(status = responseStatus)
@@ -95,9 +103,10 @@ internal class MedicalInfoSuggestionFetcher(
             // A failure while decoding keeps the raw response in the result and is typed
             // FailureException, unlike the failures raised by the send itself.
             val status = Status(
-                message = t.cause?.message,
-                code = httpStatusCode,
-                type = "FailureException"
+                t.cause?.message,
+                httpStatusCode,
+                null,
+                "FailureException"
             )
             val responseStatus = StatusOrInt.StatusObject(status)
             val errorResponse = ResponseStatusKtor(status = responseStatus)
@@ -133,9 +142,10 @@ internal class MedicalInfoSuggestionFetcher(
                         httpResponse
                     )
                     val status = Status(
-                        message = message,
-                        code = code,
-                        type = "ClientRequestException"
+                        message,
+                        code,
+                        null,
+                        "ClientRequestException"
                     )
                     val responseStatus = StatusOrInt.StatusObject(status)
                     val errorResponse = ResponseStatusKtor(status = responseStatus)
@@ -155,9 +165,10 @@ internal class MedicalInfoSuggestionFetcher(
                         httpResponse
                     )
                     val status = Status(
-                        message = message,
-                        code = code,
-                        type = "ServerResponseException"
+                        message,
+                        code,
+                        null,
+                        "ServerResponseException"
                     )
                     val responseStatus = StatusOrInt.StatusObject(status)
                     val errorResponse = ResponseStatusKtor(status = responseStatus)
@@ -176,8 +187,10 @@ internal class MedicalInfoSuggestionFetcher(
                         httpResponse
                     )
                     val status = Status(
-                        message = message, code = code,
-                        type = "ResponseException"
+                        message,
+                        code,
+                        null,
+                        "ResponseException"
                     )
                     val responseStatus = StatusOrInt.StatusObject(status)
                     val errorResponse = ResponseStatusKtor(status = responseStatus)

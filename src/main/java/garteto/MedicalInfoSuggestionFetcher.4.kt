@@ -31,15 +31,15 @@ class MedicalInfoSuggestionFetcher(
             // cause.
             return when (e) {
                 is UnknownHostException -> ApiResult(
-                    ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", type = "ResponseException"))),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false, null, 503
                 )
                 is GenericRequestException -> ApiResult(
-                    ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", type = "ResponseException"))),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false, null, null
                 )
                 else -> ApiResult(
-                    ResponseStatusKtor(StatusOrInt.StatusObject(Status(e.cause?.message, type = "ResponseException"))),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(Status(e.cause?.message, null, null, "ResponseException"))),
                     false, null, null
                 )
             }
@@ -52,11 +52,11 @@ class MedicalInfoSuggestionFetcher(
             // "FailureException".
             return when (e) {
                 is GenericRequestException -> ApiResult(
-                    ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", type = "ResponseException"))),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false, null, response.status.value
                 )
                 else -> ApiResult(
-                    ResponseStatusKtor(StatusOrInt.StatusObject(Status(e.cause?.message, response.status.value, type = "FailureException"))),
+                    ResponseStatusKtor(StatusOrInt.StatusObject(Status(e.cause?.message, response.status.value, null, "FailureException"))),
                     false, response, response.status.value
                 )
             }
@@ -76,21 +76,21 @@ class MedicalInfoSuggestionFetcher(
                 is StatusOrInt.IntStatus -> status.value to StringFormatter.formatStatusInt(status.value, ": ", body.error, ": ", body.message)
                 else -> response.status.value to MessageFormatter.concatPrefix(": ", response.status.value, response.status.description)
             }
-            ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, type = "ClientRequestException"))), false, response, code)
+            ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ClientRequestException"))), false, response, code)
         } else if (response.status.value in 500..599) {
             val (code, message) = when (val status = body.status) {
                 is StatusOrInt.StatusObject -> status.status.code to StringFormatter.formatStatus(status.status.code, ": ", status.status.message)
                 is StatusOrInt.IntStatus -> status.value to StringFormatter.formatStatusInt(status.value, ": ", body.error, ": ", body.message)
                 else -> response.status.value to MessageFormatter.concatPrefix(": ", response.status.value, response.status.description)
             }
-            ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, type = "ServerResponseException"))), false, response, code)
+            ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ServerResponseException"))), false, response, code)
         } else {
             val (code, message) = when (val status = body.status) {
                 is StatusOrInt.StatusObject -> status.status.code to StringFormatter.formatStatus(status.status.code, ": ", status.status.message)
                 is StatusOrInt.IntStatus -> status.value to StringFormatter.formatStatusInt(status.value, ": ", body.error, ": ", body.message)
                 else -> response.status.value to MessageFormatter.concatPrefix(": ", response.status.value, response.status.description)
             }
-            ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, type = "ResponseException"))), false, response, code)
+            ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ResponseException"))), false, response, code)
         }
     }
 }

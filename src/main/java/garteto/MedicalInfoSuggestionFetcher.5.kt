@@ -36,8 +36,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         status = Status(
-                            message = message,
-                            type = "ResponseException"
+                            message,
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -58,16 +60,19 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                     status = when (ex) {
                         is NetworkException -> StatusOrInt.StatusObject(
                             status = Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
 
                         else -> StatusOrInt.StatusObject(
                             status = Status(
-                                message = ex.cause?.message,
-                                code = response.status.value,
-                                type = "FailureException"
+                                ex.cause?.message,
+                                response.status.value,
+                                null,
+                                "FailureException"
                             )
                         )
                     }
@@ -125,9 +130,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = message,
-                                    code = code,
-                                    type = "ClientRequestException"
+                                    message,
+                                    code,
+                                    null,
+                                    "ClientRequestException"
                                 )
                             )
                         ).run {
@@ -159,9 +165,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = message,
-                                    code = code,
-                                    type = "ServerResponseException"
+                                    message,
+                                    code,
+                                    null,
+                                    "ServerResponseException"
                                 )
                             )
                         ).run {
@@ -189,9 +196,10 @@ class MedicalInfoSuggestionFetcher(val client: HttpClient) : ApiService2 {
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 status = Status(
-                                    message = message,
-                                    code = code,
-                                    type = "ResponseException"
+                                    message,
+                                    code,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ).run {

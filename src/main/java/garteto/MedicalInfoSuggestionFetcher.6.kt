@@ -34,8 +34,10 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    exceptionName = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -51,8 +53,10 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    exceptionName = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -68,8 +72,10 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = ex.cause?.message,
-                                    exceptionName = "ResponseException"
+                                    ex.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -94,8 +100,10 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                    exceptionName = "ResponseException"
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -111,9 +119,10 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
-                                    code = response.status.value,
-                                    message = ex.cause?.message,
-                                    exceptionName = "FailureException"
+                                    ex.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
                                 )
                             )
                         ),
@@ -185,9 +194,10 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                code = errorCode,
-                                message = errorMessage,
-                                exceptionName = "ClientRequestException"
+                                errorMessage,
+                                errorCode,
+                                null,
+                                "ClientRequestException"
                             )
                         )
                     ),
@@ -238,9 +248,10 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                code = errorCode,
-                                message = errorMessage,
-                                exceptionName = "ServerResponseException"
+                                errorMessage,
+                                errorCode,
+                                null,
+                                "ServerResponseException"
                             )
                         )
                     ),
@@ -292,9 +303,10 @@ class MedicalInfoSuggestionFetcher(private val client: HttpClient) : CheckoutVal
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                code = errorCode,
-                                message = errorMessage,
-                                exceptionName = "ResponseException"
+                                errorMessage,
+                                errorCode,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),

@@ -38,9 +38,11 @@ class MedicalInfoSuggestionFetcher(@JvmField val client: i43) : ApiService2 {
                 is UnknownHostException -> ApiResult(
                     ResponseStatusKtor(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later." +
+                            "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            error = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     ),
                     false,
@@ -50,9 +52,11 @@ class MedicalInfoSuggestionFetcher(@JvmField val client: i43) : ApiService2 {
                 is NetworkException -> ApiResult(
                     ResponseStatusKtor(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later." +
+                            "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            error = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     ),
                     false,
@@ -62,8 +66,10 @@ class MedicalInfoSuggestionFetcher(@JvmField val client: i43) : ApiService2 {
                 else -> ApiResult(
                     ResponseStatusKtor(
                         Status(
-                            message = failure.cause?.message,
-                            error = "ResponseException"
+                            failure.cause?.message,
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     ),
                     false,
@@ -119,7 +125,7 @@ class MedicalInfoSuggestionFetcher(@JvmField val client: i43) : ApiService2 {
                             // The returned code is the body's code, so it can differ from the HTTP
                             // code that chose this branch.
                             ApiResult(
-                                ResponseStatusKtor(Status(message = message, code = code, error = "ClientRequestException")),
+                                ResponseStatusKtor(Status(message, code, null, "ClientRequestException")),
                                 false, response, code
                             )
                         }
@@ -133,7 +139,7 @@ class MedicalInfoSuggestionFetcher(@JvmField val client: i43) : ApiService2 {
                                 }
                             }
                             ApiResult(
-                                ResponseStatusKtor(Status(message = message, code = code, error = "ServerResponseException")),
+                                ResponseStatusKtor(Status(message, code, null, "ServerResponseException")),
                                 false, response, code
                             )
                         }
@@ -147,7 +153,7 @@ class MedicalInfoSuggestionFetcher(@JvmField val client: i43) : ApiService2 {
                                 }
                             }
                             ApiResult(
-                                ResponseStatusKtor(Status(message = message, code = code, error = "ResponseException")),
+                                ResponseStatusKtor(Status(message, code, null, "ResponseException")),
                                 false, response, code
                             )
                         }
@@ -159,9 +165,11 @@ class MedicalInfoSuggestionFetcher(@JvmField val client: i43) : ApiService2 {
                     is NetworkException -> ApiResult(
                         ResponseStatusKtor(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later." +
+                                "We are unable to process your request at this time. Please try again later." +
                                     "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                error = "ResponseException"
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         ),
                         false,
@@ -169,7 +177,7 @@ class MedicalInfoSuggestionFetcher(@JvmField val client: i43) : ApiService2 {
                         response.g().q
                     )
                     else -> ApiResult(
-                        ResponseStatusKtor(Status(message = e.cause?.message, code = response.g().q, error = "FailureException")),
+                        ResponseStatusKtor(Status(e.cause?.message, response.g().q, null, "FailureException")),
                         false,
                         response,
                         response.g().q

@@ -41,7 +41,9 @@ class MedicalInfoSuggestionFetcher(
                     StatusOrInt.StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            exceptionName = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -56,7 +58,9 @@ class MedicalInfoSuggestionFetcher(
                     StatusOrInt.StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            exceptionName = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -70,7 +74,7 @@ class MedicalInfoSuggestionFetcher(
             return ResponseResult(
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
-                        Status(e.cause?.message, exceptionName = "ResponseException")
+                        Status(e.cause?.message, null, null, "ResponseException")
                     )
                 ),
                 false,
@@ -95,7 +99,9 @@ class MedicalInfoSuggestionFetcher(
                     StatusOrInt.StatusObject(
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            exceptionName = "ResponseException"
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 )
@@ -106,7 +112,8 @@ class MedicalInfoSuggestionFetcher(
                     Status(
                         ktorException.cause?.message,
                         channel.status.value,
-                        exceptionName = "FailureException"
+                        null,
+                        "FailureException"
                     )
                 )
             )
@@ -149,7 +156,8 @@ class MedicalInfoSuggestionFetcher(
                         Status(
                             errorMessage,
                             errorCode,
-                            exceptionName = "ClientRequestException"
+                            null,
+                            "ClientRequestException"
                         )
                     )
                 )
@@ -169,7 +177,8 @@ class MedicalInfoSuggestionFetcher(
                         Status(
                             errorMessage,
                             errorCode,
-                            exceptionName = "ServerResponseException"
+                            null,
+                            "ServerResponseException"
                         )
                     )
                 )
@@ -189,7 +198,8 @@ class MedicalInfoSuggestionFetcher(
                         Status(
                             errorMessage,
                             errorCode,
-                            exceptionName = "ResponseException"
+                            null,
+                            "ResponseException"
                         )
                     )
                 )

@@ -65,9 +65,10 @@ class MedicalInfoSuggestionFetcher(
                             ApiResult(
                                 ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(Status(
-                                        message = message,
-                                        code = code,
-                                        type = type,
+                                        message,
+                                        code,
+                                        null,
+                                        type
                                     )),
                                 ),
                                 false,
@@ -95,9 +96,11 @@ class MedicalInfoSuggestionFetcher(
                             ApiResult(
                                 ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(Status(
-                                        message = "We are unable to process your request at this time. Please try again later."
+                                        "We are unable to process your request at this time. Please try again later."
                                         + "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        type = "ResponseException",
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )),
                                 ),
                                 false,
@@ -110,9 +113,10 @@ class MedicalInfoSuggestionFetcher(
                             ApiResult(
                                 ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(Status(
-                                        message = it.cause?.message,
-                                        code = httpResponse.status.value,
-                                        type = "FailureException",
+                                        it.cause?.message,
+                                        httpResponse.status.value,
+                                        null,
+                                        "FailureException"
                                     )),
                                 ),
                                 false,
@@ -128,9 +132,11 @@ class MedicalInfoSuggestionFetcher(
                     is UnknownHostException -> ApiResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(Status(
-                                message = "We are unable to process your request at this time. Please try again later."
+                                "We are unable to process your request at this time. Please try again later."
                                 + "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException",
+                                null,
+                                null,
+                                "ResponseException"
                             )),
                         ),
                         false,
@@ -141,9 +147,11 @@ class MedicalInfoSuggestionFetcher(
                     is ArgumentException -> ApiResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(Status(
-                                message = "We are unable to process your request at this time. Please try again later."
+                                "We are unable to process your request at this time. Please try again later."
                                 + "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException",
+                                null,
+                                null,
+                                "ResponseException"
                             )),
                         ),
                         false,
@@ -154,8 +162,10 @@ class MedicalInfoSuggestionFetcher(
                     else -> ApiResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(Status(
-                                message = it.cause?.message,
-                                type = "ResponseException",
+                                it.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
                             )),
                         ),
                         false,

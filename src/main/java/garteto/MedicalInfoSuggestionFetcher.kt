@@ -45,8 +45,10 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            localization = "ResponseException",
+                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )),
                 false,
@@ -57,8 +59,10 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            localization = "ResponseException",
+                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )),
                 false,
@@ -69,8 +73,10 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = requestFailure.cause?.message,
-                            localization = "ResponseException",
+                            requestFailure.cause?.message,
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )),
                 false,
@@ -101,9 +107,10 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = message,
-                                code = code,
-                                localization = "ClientRequestException",
+                                message,
+                                code,
+                                null,
+                                "ClientRequestException"
                             )
                         )),
                     false,
@@ -116,9 +123,10 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = message,
-                                code = code,
-                                localization = "ServerResponseException",
+                                message,
+                                code,
+                                null,
+                                "ServerResponseException"
                             )
                         )),
                     false,
@@ -132,9 +140,10 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = message,
-                                code = code,
-                                localization = "ResponseException",
+                                message,
+                                code,
+                                null,
+                                "ResponseException"
                             )
                         )),
                     false,
@@ -161,8 +170,10 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
             ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
                     Status(
-                        message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                        localization = "ResponseException",
+                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
                     )
                 )),
             false,
@@ -173,9 +184,10 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
             ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
                     Status(
-                        message = bodyFailure.cause?.message,
-                        code = response.status.value,
-                        localization = "FailureException",
+                        bodyFailure.cause?.message,
+                        response.status.value,
+                        null,
+                        "FailureException"
                     )
                 )),
             false,
