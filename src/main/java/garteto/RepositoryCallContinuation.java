@@ -1,14 +1,14 @@
 package garteto;
 
-// Continuation state for DrugPriceFetcher.fetchMedicineChest
+// Continuation state for MedicineChestFetcher.fetchMedicineChest
 public final class RepositoryCallContinuation extends Continuation2 {
-    public final DrugPriceFetcher repository;
+    public final MedicineChestFetcher repository;
     public Object result;
     public HttpResponseBase resultHolder;
     public int label;
     public int flags;
 
-    public RepositoryCallContinuation(DrugPriceFetcher repository, Continuation2 continuation) {
+    public RepositoryCallContinuation(MedicineChestFetcher repository, Continuation2 continuation) {
         super(continuation);
         this.repository = repository;
     }

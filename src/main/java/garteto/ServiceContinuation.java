@@ -6,9 +6,9 @@ public final class ServiceContinuation extends Continuation2
     public int index;
     public Object result;
     public int flags;
-    public final DrugPriceFetcher owner;
+    public final NdcGcnConfigSubmitter owner;
     
-    public ServiceContinuation(final DrugPriceFetcher owner, final Continuation2 continuation2) {
+    public ServiceContinuation(final NdcGcnConfigSubmitter owner, final Continuation2 continuation2) {
         this.owner = owner;
         super(continuation2);
     }
