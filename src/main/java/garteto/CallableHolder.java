@@ -277,7 +277,7 @@ public final class CallableHolder implements BundleSaver, OtpCodeListener, Speec
 
     @Override
     public final void onPrescriptionsClick(View view) {
-        DrugInteractionInfoFragment drugInteractionInfoFragment = (DrugInteractionInfoFragment) this.delegate;
+        DrugInteractionAddDrugFragment drugInteractionInfoFragment = (DrugInteractionAddDrugFragment) this.delegate;
         drugInteractionInfoFragment.fromScreen = null;
         AnalyticsTracker.trackEvent(drugInteractionInfoFragment, "choose_from_prescriptions", null, null, 6);
         drugInteractionInfoFragment.choosePrescription(false, true);
@@ -285,7 +285,7 @@ public final class CallableHolder implements BundleSaver, OtpCodeListener, Speec
 
     @Override
     public final void onSearchClick(View view) {
-        DrugInteractionInfoFragment drugInteractionInfoFragment = (DrugInteractionInfoFragment) this.delegate;
+        DrugInteractionAddDrugFragment drugInteractionInfoFragment = (DrugInteractionAddDrugFragment) this.delegate;
         drugInteractionInfoFragment.fromScreen = null;
         AnalyticsTracker.trackEvent(drugInteractionInfoFragment, "search_a_new_drug", null, null, 6);
         // The result comes back with request code 1005.

@@ -1,16 +1,16 @@
 package garteto;
 
 /**
- * Continuation for MedicalInfoSuggestionFetcher#fetchProfile (suspend function).
+ * Continuation for MedicalInfoSuggestionFetcherImpl#fetchProfile (suspend function).
  */
 public final class ContinuationImpl2 extends Continuation2 {
     public MedicalInfoLookupResponse result;
     public int index;
     public Object state;
     public int label;
-    public final MedicalInfoSuggestionFetcher owner;
+    public final MedicalInfoSuggestionFetcherImpl owner;
 
-    public ContinuationImpl2(MedicalInfoSuggestionFetcher owner, Continuation2 completion) {
+    public ContinuationImpl2(MedicalInfoSuggestionFetcherImpl owner, Continuation2 completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,6 +2,7 @@ package garteto;
 
 /**
  * State type with no members beyond those of its base.
+ * A BaseState with no fields of its own.
  */
-public final class EmptyState extends StateBase {
+public final class EmptyState extends ViewStateBase {
 }

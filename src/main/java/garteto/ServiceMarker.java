@@ -1,4 +1,7 @@
 package garteto;
 
+/**
+ * Has no members. It serves only as a type, as in ServiceProviderFactory.
+ */
 public interface ServiceMarker {
 }

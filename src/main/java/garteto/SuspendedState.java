@@ -7,12 +7,12 @@ package garteto;
 public final class SuspendedState
 extends Continuation2 {
     public int label;
-    public final MedicalInfoSuggestionFetcher owner;
+    public final PreferencesFetcher owner;
     public Object result;
     public HttpResponseBase resultHolder;
     public int suspendFlags;
 
-    public SuspendedState(MedicalInfoSuggestionFetcher g, Continuation2 pa) {
+    public SuspendedState(PreferencesFetcher g, Continuation2 pa) {
         super(pa);
         this.owner = g;
     }

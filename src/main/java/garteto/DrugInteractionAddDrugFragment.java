@@ -1,0 +1,137 @@
+package garteto;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+
+import com.ixrilix.cpp.R;
+import com.ixrilix.modules.dpc.api.DrugRequestModel;
+
+/**
+ * Shows the add-drug component and opens DrugAttributesFragment in the home container once a drug
+ * comes back.
+ */
+public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInteractionInfoBinding> {
+    /**
+     * Cleared after a drug result. From then on the add-drug component is collapsed instead of
+     * expanded.
+     */
+    public boolean isFirstLaunch = true;
+    public final Object viewModel;
+    public String fromScreen;
+    public String toScreen;
+
+    public DrugInteractionAddDrugFragment() {
+        LazyProvider2 paramsSupplier = new LazyProvider2(20, this);
+
+        // Resolved on first use with no locking, so it must only be read from one thread.
+        viewModel = LazyKt.W(LazyThreadSafetyMode.NONE, new KoinGraphInitializer(this, paramsSupplier, 28));
+    }
+
+    /**
+     * While isFirstLaunch is set, the component is expanded, and on the initial call the push-up
+     * icon is also set. Afterwards it is collapsed.
+     */
+    public final void updateComponentState(boolean zIsInitialLaunch) {
+        if (isFirstLaunch) {
+            if (zIsInitialLaunch) {
+                DrugInteractionInfoBinding drugInteractionInfoBinding = (DrugInteractionInfoBinding) getBinding();
+                drugInteractionInfoBinding.addDrugComponent.setPushUpIcon();
+            }
+            DrugInteractionInfoBinding drugInteractionInfoBinding2 = (DrugInteractionInfoBinding) getBinding();
+            drugInteractionInfoBinding2.addDrugComponent.expand();
+
+            return;
+        }
+        DrugInteractionInfoBinding drugInteractionInfoBinding3 = (DrugInteractionInfoBinding) getBinding();
+        drugInteractionInfoBinding3.addDrugComponent.collapse();
+    }
+
+    @Override
+    public final int getLayoutRes() {
+        return R.layout.drug_interaction_info_fragment;
+    }
+
+    @Override
+    public final void setupViews() {
+        // Both arguments are optional. A missing bundle or key leaves the field null.
+        BaseBundle bundle = this.w;
+        fromScreen = bundle != null ? bundle.getString("from") : null;
+
+        BaseBundle bundle2 = this.w;
+        toScreen = bundle2 != null ? bundle2.getString("to_screen") : null;
+
+        configureToolbar(false, false);
+
+        DrugInteractionInfoBinding drugInteractionInfoBinding = (DrugInteractionInfoBinding) getBinding();
+        drugInteractionInfoBinding.addDrugComponent.bindClickListeners(new CallableHolder(12, this));
+
+        DrugInteractionInfoBinding drugInteractionInfoBinding2 = (DrugInteractionInfoBinding) getBinding();
+        String strQ = q(R.string.search_a_new_drug);
+        Intrinsics.p("getString(...)", strQ);
+        drugInteractionInfoBinding2.addDrugComponent.setSearchDrugText(strQ);
+
+        DrugInteractionInfoBinding drugInteractionInfoBinding3 = (DrugInteractionInfoBinding) getBinding();
+        String strQ2 = q(R.string.choose_from_prescriptions);
+        Intrinsics.p("getString(...)", strQ2);
+        drugInteractionInfoBinding3.addDrugComponent.setChoosePrescriptionText(strQ2);
+
+        // First setup expands the component and sets its icon.
+        updateComponentState(true);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        CoroutineLauncher.S(AppContext.y(r()), null, null, new StateObserverSuspend(this, null, 1), 3);
+    }
+
+    @Override
+    public final void onResume() {
+        // Only for the medicine_chest to drug_interaction_info route is the stored drug request
+        // prepared and written back to the view model.
+        if (StringUtils2.F0(fromScreen, "medicine_chest", false) && StringUtils2.F0(toScreen, "drug_interaction_info", false)) {
+            Lazy lazy = (Lazy) viewModel;
+            DrugRequestModel drugRequestModel = ((DrugPriceViewModel) lazy.getValue()).getDrugRequest();
+            if (drugRequestModel != null) {
+                DrugPriceUtils.prepareDrugRequest(drugRequestModel);
+            }
+            DrugPriceViewModel drugPriceViewModel = (DrugPriceViewModel) lazy.getValue();
+            Intrinsics.n(drugRequestModel);
+
+            drugPriceViewModel.updateDrugRequest(drugRequestModel);
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // For request codes 1004 and 1005, only an OK result opens DrugAttributesFragment with the
+        // returned extras. Other results are ignored.
+        if (requestCode == 1004 || requestCode == 1005) {
+            // -1 is Activity.RESULT_OK.
+            if (resultCode == -1) {
+                FragmentManager fragmentManagerL = l();
+                FragmentTransaction fragmentTransactionD = new FragmentTransaction(fragmentManagerL);
+                DrugAttributesFragment drugAttributesFragment = new DrugAttributesFragment();
+                drugAttributesFragment.a0(intent != null ? intent.getExtras() : null);
+                fragmentTransactionD.h(R.id.home_frag_container, drugAttributesFragment, DrugAttributesFragment.class.getName(), 1);
+                fragmentTransactionD.c(DrugAttributesFragment.class.getName());
+                fragmentTransactionD.f();
+                // Cleared before the update, so the component collapses rather than expands.
+                isFirstLaunch = false;
+                updateComponentState(false);
+
+                return;
+            }
+            return;
+        }
+        // A 1001 result is handed to the fragment in the container, which must be a
+        // DrugAttributesFragment or the cast throws.
+        if (resultCode == -1 && requestCode == 1001 && intent != null) {
+            Fragment fragmentE = l().E(R.id.home_frag_container);
+            if (fragmentE != null) {
+                ((DrugAttributesFragment) fragmentE).onActivityResult(requestCode, resultCode, intent);
+            }
+        }
+    }
+}

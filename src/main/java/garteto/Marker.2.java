@@ -1,7 +1,0 @@
-package garteto;
-
-/**
- * An empty interface: implementers share only the type.
- */
-public interface Marker {
-}
