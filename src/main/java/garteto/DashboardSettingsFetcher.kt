@@ -71,7 +71,7 @@ class DashboardSettingsFetcher constructor(val client: HttpClient) : ApiService 
             statusCode = if (failure is UnknownHostException) 503 else null
 
             val errorResponse = ResponseStatusKtor(
-                status = StatusOrInt.StatusObject(status = status)
+                status = StatusOrInt.StatusObject(status)
             )
 
             return ApiResult(
@@ -118,7 +118,7 @@ class DashboardSettingsFetcher constructor(val client: HttpClient) : ApiService 
                             "ClientRequestException"
                         )
                         val errorResponse = ResponseStatusKtor(
-                            status = StatusOrInt.StatusObject(status = status)
+                            status = StatusOrInt.StatusObject(status)
                         )
 
                         return ApiResult(
@@ -143,7 +143,7 @@ class DashboardSettingsFetcher constructor(val client: HttpClient) : ApiService 
                             "ServerResponseException"
                         )
                         val errorResponse = ResponseStatusKtor(
-                            status = StatusOrInt.StatusObject(status = status)
+                            status = StatusOrInt.StatusObject(status)
                         )
 
                         return ApiResult(
@@ -169,7 +169,7 @@ class DashboardSettingsFetcher constructor(val client: HttpClient) : ApiService 
                             "ResponseException"
                         )
                         val errorResponse = ResponseStatusKtor(
-                            status = StatusOrInt.StatusObject(status = status)
+                            status = StatusOrInt.StatusObject(status)
                         )
 
                         return ApiResult(
@@ -209,7 +209,7 @@ class DashboardSettingsFetcher constructor(val client: HttpClient) : ApiService 
                         "ResponseException"
                     )
                     val errorResponse = ResponseStatusKtor(
-                        status = StatusOrInt.StatusObject(status = status)
+                        status = StatusOrInt.StatusObject(status)
                     )
                     return ApiResult(
                         errorResponse,
@@ -227,7 +227,7 @@ class DashboardSettingsFetcher constructor(val client: HttpClient) : ApiService 
                         "FailureException"
                     )
                     val errorResponse = ResponseStatusKtor(
-                        status = StatusOrInt.StatusObject(status = status)
+                        status = StatusOrInt.StatusObject(status)
                     )
                     return ApiResult(
                         errorResponse,

@@ -130,8 +130,8 @@ class DmrSubmitter(private val client: HttpClient) : KoinComponent {
                                         // 404, error "Not Found", message "no plan" gives "404:
                                         // Not Found: no plan".
                                         Pair(
-                                            (responseStatusObject.status as StatusOrInt.IntStatus).code,
-                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).code}: ${responseStatusObject.error}: ${responseStatusObject.message}"
+                                            (responseStatusObject.status as StatusOrInt.IntStatus).value,
+                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).value}: ${responseStatusObject.error}: ${responseStatusObject.message}"
                                         )
                                     }
                                     else -> {
@@ -172,8 +172,8 @@ class DmrSubmitter(private val client: HttpClient) : KoinComponent {
                                     }
                                     is StatusOrInt.IntStatus -> {
                                         Pair(
-                                            (responseStatusObject.status as StatusOrInt.IntStatus).code,
-                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).code}: ${responseStatusObject.error}: ${responseStatusObject.message}"
+                                            (responseStatusObject.status as StatusOrInt.IntStatus).value,
+                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).value}: ${responseStatusObject.error}: ${responseStatusObject.message}"
                                         )
                                     }
                                     else -> {
@@ -211,8 +211,8 @@ class DmrSubmitter(private val client: HttpClient) : KoinComponent {
                                     }
                                     is StatusOrInt.IntStatus -> {
                                         Pair(
-                                            (responseStatusObject.status as StatusOrInt.IntStatus).code,
-                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).code}: ${responseStatusObject.error}: ${responseStatusObject.message}"
+                                            (responseStatusObject.status as StatusOrInt.IntStatus).value,
+                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).value}: ${responseStatusObject.error}: ${responseStatusObject.message}"
                                         )
                                     }
                                     else -> {

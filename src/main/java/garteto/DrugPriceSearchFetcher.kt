@@ -115,8 +115,8 @@ class DrugPriceSearchFetcher (
                                 "${(responseStatus.status as StatusOrInt.StatusObject).status.code}: ${(responseStatus.status as StatusOrInt.StatusObject).status.message}"
                             )
                             is StatusOrInt.IntStatus -> Pair(
-                                (responseStatus.status as StatusOrInt.IntStatus).code,
-                                "${(responseStatus.status as StatusOrInt.IntStatus).code}: ${responseStatus.error}: ${responseStatus.message}"
+                                (responseStatus.status as StatusOrInt.IntStatus).value,
+                                "${(responseStatus.status as StatusOrInt.IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -148,8 +148,8 @@ class DrugPriceSearchFetcher (
                                 "${(responseStatus.status as StatusOrInt.StatusObject).status.code}: ${(responseStatus.status as StatusOrInt.StatusObject).status.message}"
                             )
                             is StatusOrInt.IntStatus -> Pair(
-                                (responseStatus.status as StatusOrInt.IntStatus).code,
-                                "${(responseStatus.status as StatusOrInt.IntStatus).code}: ${responseStatus.error}: ${responseStatus.message}"
+                                (responseStatus.status as StatusOrInt.IntStatus).value,
+                                "${(responseStatus.status as StatusOrInt.IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
                             )
                             else -> Pair(
                                 response.status.value,
@@ -180,8 +180,8 @@ class DrugPriceSearchFetcher (
                                 "${(responseStatus.status as StatusOrInt.StatusObject).status.code}: ${(responseStatus.status as StatusOrInt.StatusObject).status.message}"
                             )
                             is StatusOrInt.IntStatus -> Pair(
-                                (responseStatus.status as StatusOrInt.IntStatus).code,
-                                "${(responseStatus.status as StatusOrInt.IntStatus).code}: ${responseStatus.error}: ${responseStatus.message}"
+                                (responseStatus.status as StatusOrInt.IntStatus).value,
+                                "${(responseStatus.status as StatusOrInt.IntStatus).value}: ${responseStatus.error}: ${responseStatus.message}"
                             )
                             else -> Pair(
                                 response.status.value,

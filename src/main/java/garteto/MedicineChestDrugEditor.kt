@@ -103,7 +103,7 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
             return when (e) {
                 is ArgumentException -> {
                     ResponseResult(
-                        ResponseStatusKtor(status = StatusOrInt.StatusObject(status = Status(
+                        ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             null,
                             null,

@@ -1,6 +1,7 @@
 package garteto;
 
 import com.ixrilix.cpp.R;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class serves two tasks chosen by kind. Kind 0 validates the form and returns whether it

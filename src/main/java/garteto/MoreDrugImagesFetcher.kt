@@ -217,8 +217,8 @@ class MoreDrugImagesFetcher(val client: HttpClient) : gk3 {
 
                         is StatusOrInt.IntStatus -> {
                             Pair(
-                                (result.status as StatusOrInt.IntStatus).code,
-                                "${(result.status as StatusOrInt.IntStatus).code}: ${result.error}: ${result.message}"
+                                (result.status as StatusOrInt.IntStatus).value,
+                                "${(result.status as StatusOrInt.IntStatus).value}: ${result.error}: ${result.message}"
                             )
                         }
 
@@ -264,8 +264,8 @@ class MoreDrugImagesFetcher(val client: HttpClient) : gk3 {
 
                         is StatusOrInt.IntStatus -> {
                             Pair(
-                                (result.status as StatusOrInt.IntStatus).code,
-                                "${(result.status as StatusOrInt.IntStatus).code}: ${result.error}: ${result.message}"
+                                (result.status as StatusOrInt.IntStatus).value,
+                                "${(result.status as StatusOrInt.IntStatus).value}: ${result.error}: ${result.message}"
                             )
                         }
 
@@ -308,8 +308,8 @@ class MoreDrugImagesFetcher(val client: HttpClient) : gk3 {
 
                         is StatusOrInt.IntStatus -> {
                             Pair(
-                                (result.status as StatusOrInt.IntStatus).code,
-                                "${(result.status as StatusOrInt.IntStatus).code}: ${result.error}: ${result.message}"
+                                (result.status as StatusOrInt.IntStatus).value,
+                                "${(result.status as StatusOrInt.IntStatus).value}: ${result.error}: ${result.message}"
                             )
                         }
 

@@ -147,7 +147,7 @@ class OrderLineItemsFetcher constructor(
                     is StatusObject -> (responseStatusKtor.status as StatusObject).status.let {
                         it.code to "${it.code}: ${it.message}"
                     }
-                    is IntStatus -> (responseStatusKtor.status as IntStatus).status.let {
+                    is IntStatus -> (responseStatusKtor.status as IntStatus).value.let {
                         it to "$it: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                     }
                     else -> httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
@@ -176,7 +176,7 @@ class OrderLineItemsFetcher constructor(
                     is StatusObject -> (responseStatusKtor.status as StatusObject).status.let {
                         it.code to "${it.code}: ${it.message}"
                     }
-                    is IntStatus -> (responseStatusKtor.status as IntStatus).status.let {
+                    is IntStatus -> (responseStatusKtor.status as IntStatus).value.let {
                         it to "$it: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                     }
                     else -> httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
@@ -204,7 +204,7 @@ class OrderLineItemsFetcher constructor(
                     is StatusObject -> (responseStatusKtor.status as StatusObject).status.let {
                         it.code to "${it.code}: ${it.message}"
                     }
-                    is IntStatus -> (responseStatusKtor.status as IntStatus).status.let {
+                    is IntStatus -> (responseStatusKtor.status as IntStatus).value.let {
                         it to "$it: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                     }
                     else -> httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"

@@ -180,8 +180,8 @@ class PrescriptionDetailFetcher constructor(
 
                     is StatusOrInt.IntStatus -> {
                         Pair(
-                            (it.status as StatusOrInt.IntStatus).code,
-                            "${(it.status as StatusOrInt.IntStatus).code}: ${it.error}: ${it.message}"
+                            (it.status as StatusOrInt.IntStatus).value,
+                            "${(it.status as StatusOrInt.IntStatus).value}: ${it.error}: ${it.message}"
                         )
                     }
 
@@ -222,8 +222,8 @@ class PrescriptionDetailFetcher constructor(
 
                     is StatusOrInt.IntStatus -> {
                         Pair(
-                            (it.status as StatusOrInt.IntStatus).code,
-                            "${(it.status as StatusOrInt.IntStatus).code}: ${it.error}: ${it.message}"
+                            (it.status as StatusOrInt.IntStatus).value,
+                            "${(it.status as StatusOrInt.IntStatus).value}: ${it.error}: ${it.message}"
                         )
                     }
 
@@ -263,8 +263,8 @@ class PrescriptionDetailFetcher constructor(
 
                 is StatusOrInt.IntStatus -> {
                     Pair(
-                        (it.status as StatusOrInt.IntStatus).code,
-                        "${(it.status as StatusOrInt.IntStatus).code}: ${it.error}: ${it.message}"
+                        (it.status as StatusOrInt.IntStatus).value,
+                        "${(it.status as StatusOrInt.IntStatus).value}: ${it.error}: ${it.message}"
                     )
                 }
 

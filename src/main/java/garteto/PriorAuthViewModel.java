@@ -1,6 +1,7 @@
 package garteto;
 
 import com.ixrilix.IxriLix;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * View model behind the prior authorization screen.

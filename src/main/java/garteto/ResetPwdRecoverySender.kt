@@ -34,7 +34,7 @@ class ResetPwdRecoverySender(private val client: HttpClient) : ApiService {
             // arrived.
             if (requestFailure is UnknownHostException) {
                 val error = ResponseStatusKtor(
-                    status = StatusOrInt.StatusObject(status = Status(
+                    status = StatusOrInt.StatusObject(Status(
                         "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team." +
                                 " See the help center for contact support details.",
@@ -46,7 +46,7 @@ class ResetPwdRecoverySender(private val client: HttpClient) : ApiService {
             // A j26 failure gets the same generic message but no code.
             if (requestFailure is j26) {
                 val error = ResponseStatusKtor(
-                    status = StatusOrInt.StatusObject(status = Status(
+                    status = StatusOrInt.StatusObject(Status(
                         "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team." +
                                 " See the help center for contact support details.",
@@ -57,7 +57,7 @@ class ResetPwdRecoverySender(private val client: HttpClient) : ApiService {
             }
             // The message is the cause's message, so it is null when the failure has no cause.
             val error = ResponseStatusKtor(
-                status = StatusOrInt.StatusObject(status = Status(
+                status = StatusOrInt.StatusObject(Status(
                     requestFailure.cause?.message,
                     null,
                     null,
@@ -93,7 +93,7 @@ class ResetPwdRecoverySender(private val client: HttpClient) : ApiService {
                         response.status.value to "${response.status.value}: ${response.status.description}"
                 }
                 val error = ResponseStatusKtor(
-                    status = StatusOrInt.StatusObject(status = Status(
+                    status = StatusOrInt.StatusObject(Status(
                         message,
                         code,
                         null,
@@ -106,7 +106,7 @@ class ResetPwdRecoverySender(private val client: HttpClient) : ApiService {
         }
         if (bodyFailure is j26) {
             val error = ResponseStatusKtor(
-                status = StatusOrInt.StatusObject(status = Status(
+                status = StatusOrInt.StatusObject(Status(
                     "We are unable to process your request at this time. Please try again later." +
                             "If the issue still persists, please contact our support team." +
                             " See the help center for contact support details.",
@@ -118,7 +118,7 @@ class ResetPwdRecoverySender(private val client: HttpClient) : ApiService {
         }
         // Other body read failures are reported as FailureException with the HTTP code.
         val error = ResponseStatusKtor(
-            status = StatusOrInt.StatusObject(status = Status(
+            status = StatusOrInt.StatusObject(Status(
                 bodyFailure.cause?.message,
                 response.status.value,
                 null,

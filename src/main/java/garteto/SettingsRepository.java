@@ -10,6 +10,7 @@ import com.ixrilix.modules.alertsnotification.models.HelpCenterSuppression;
 import com.ixrilix.modules.alertsnotification.models.SavingsSuppression;
 import com.ixrilix.modules.benefitcard.models.BenefitCardSuppression;
 import com.ixrilix.modules.home.models.LogoConfigurationV2Model;
+import io.ktor.client.HttpClient;
 
 /**
  * Reads profile settings from preferences.store. Each Boolean check is true only for Boolean.TRUE,

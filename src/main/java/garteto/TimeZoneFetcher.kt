@@ -167,7 +167,7 @@ class TimeZoneFetcher(
                                             "${(preResponse.status as StatusObject).status.code}: ${(preResponse.status as StatusObject).status.message}"
                                         }
                                         is IntStatus -> {
-                                            "${(preResponse.status as IntStatus).status}: ${preResponse.error}: ${preResponse.message}"
+                                            "${(preResponse.status as IntStatus).value}: ${preResponse.error}: ${preResponse.message}"
                                         }
                                         else -> "${response.status.value}: ${response.status.description}"
                                     },
@@ -176,7 +176,7 @@ class TimeZoneFetcher(
                                             (preResponse.status as StatusObject).status.code
                                         }
                                         is IntStatus -> {
-                                            (preResponse.status as IntStatus).status
+                                            (preResponse.status as IntStatus).value
                                         }
                                         else -> response.status.value
                                     },
@@ -192,7 +192,7 @@ class TimeZoneFetcher(
                                 (preResponse.status as StatusObject).status.code
                             }
                             is IntStatus -> {
-                                (preResponse.status as IntStatus).status
+                                (preResponse.status as IntStatus).value
                             }
                             else -> response.status.value
                         }
@@ -208,7 +208,7 @@ class TimeZoneFetcher(
                                             "${(preResponse.status as StatusObject).status.code}: ${(preResponse.status as StatusObject).status.message}"
                                         }
                                         is IntStatus -> {
-                                            "${(preResponse.status as IntStatus).status}: ${preResponse.error}: ${preResponse.message}"
+                                            "${(preResponse.status as IntStatus).value}: ${preResponse.error}: ${preResponse.message}"
                                         }
                                         else -> "${response.status.value}: ${response.status.description}"
                                     },
@@ -217,7 +217,7 @@ class TimeZoneFetcher(
                                             (preResponse.status as StatusObject).status.code
                                         }
                                         is IntStatus -> {
-                                            (preResponse.status as IntStatus).status
+                                            (preResponse.status as IntStatus).value
                                         }
                                         else -> response.status.value
                                     },
@@ -233,7 +233,7 @@ class TimeZoneFetcher(
                                 (preResponse.status as StatusObject).status.code
                             }
                             is IntStatus -> {
-                                (preResponse.status as IntStatus).status
+                                (preResponse.status as IntStatus).value
                             }
                             else -> response.status.value
                         }
@@ -247,7 +247,7 @@ class TimeZoneFetcher(
                                             "${(preResponse.status as StatusObject).status.code}: ${(preResponse.status as StatusObject).status.message}"
                                         }
                                         is IntStatus -> {
-                                            "${(preResponse.status as IntStatus).status}: ${preResponse.error}: ${preResponse.message}"
+                                            "${(preResponse.status as IntStatus).value}: ${preResponse.error}: ${preResponse.message}"
                                         }
                                         else -> "${response.status.value}: ${response.status.description}"
                                     },
@@ -256,7 +256,7 @@ class TimeZoneFetcher(
                                             (preResponse.status as StatusObject).status.code
                                         }
                                         is IntStatus -> {
-                                            (preResponse.status as IntStatus).status
+                                            (preResponse.status as IntStatus).value
                                         }
                                         else -> response.status.value
                                     },
@@ -272,7 +272,7 @@ class TimeZoneFetcher(
                                 (preResponse.status as StatusObject).status.code
                             }
                             is IntStatus -> {
-                                (preResponse.status as IntStatus).status
+                                (preResponse.status as IntStatus).value
                             }
                             else -> response.status.value
                         }

@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
 import android.app.Application;
 
 import com.ixrilix.modules.useraccount.models.response.Consumer;
@@ -8,6 +10,7 @@ import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Exposes a state flow and an event channel over user account sources, and starts the vaccine
@@ -20,9 +23,9 @@ public final class UserInfoViewModel extends ViewModelBase {
     public final StateHolder2 preferences;
     public final PriorAuthState dataStore;
     public final PrescriptionRepository vaccineSource;
-    public final fc6 stateFlow;
+    public final MutableStateFlow stateFlow;
     public final FlowValueWrapper stateFlowHolder;
-    public final EventChannel eventFlow;
+    public final MutableSharedFlow eventFlow;
     public final DelegatingFlow eventFlowHolder;
 
     public UserInfoViewModel(Application application, Marker13 sessionManager,

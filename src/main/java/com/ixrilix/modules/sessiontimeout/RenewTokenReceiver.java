@@ -8,11 +8,11 @@ import garteto.CoroutineLambda;
 import garteto.DependencyProvider2;
 import garteto.bl7;
 import garteto.bp3;
-import garteto.ek3;
+import org.koin.core.Koin;
 import garteto.gk3;
 import garteto.u04;
 import garteto.vg;
-import garteto.xc1;
+import kotlinx.coroutines.CoroutineScope;
 import garteto.ym3;
 
 /**
@@ -31,7 +31,7 @@ public final class RenewTokenReceiver extends BroadcastReceiver implements gk3 {
     }
 
     @Override
-    public final ek3 getKoin() {
+    public final Koin getKoin() {
         return u04.G();
     }
 
@@ -39,6 +39,6 @@ public final class RenewTokenReceiver extends BroadcastReceiver implements gk3 {
     public final void onReceive(Context context, Intent intent) {
         // The work is handed to bl7.S with the scope, and onReceive returns without waiting.
         // Neither the context nor the intent is passed on.
-        bl7.S((xc1) ((ym3) this.scope$delegate).getValue(), null, null, new CoroutineLambda(this, null, 16), 3);
+        bl7.S((CoroutineScope) ((ym3) this.scope$delegate).getValue(), null, null, new CoroutineLambda(this, null, 16), 3);
     }
 }
