@@ -56,7 +56,7 @@ class CalendarSummaryFetcher(
                 return ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
@@ -75,7 +75,7 @@ class CalendarSummaryFetcher(
                     return ResponseResult(
                         ResponseStatusKtor(
                             status = StatusObject(
-                                status = Status(
+                                Status(
                                     "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     null,
                                     null,
@@ -93,7 +93,7 @@ class CalendarSummaryFetcher(
                 return ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
+                            Status(
                                 socketTimeoutException.cause?.message,
                                 null,
                                 null,
@@ -122,7 +122,7 @@ class CalendarSummaryFetcher(
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
@@ -140,7 +140,7 @@ class CalendarSummaryFetcher(
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
+                            Status(
                                 it.cause?.message,
                                 httpResponse.status.value,
                                 null,
@@ -203,7 +203,7 @@ class CalendarSummaryFetcher(
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
+                            Status(
                                 pair.second,
                                 pair.first,
                                 null,
@@ -251,7 +251,7 @@ class CalendarSummaryFetcher(
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
+                            Status(
                                 pair.second,
                                 pair.first,
                                 null,
@@ -300,7 +300,7 @@ class CalendarSummaryFetcher(
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
+                            Status(
                                 pair.second,
                                 pair.first,
                                 null,

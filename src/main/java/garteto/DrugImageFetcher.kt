@@ -39,7 +39,7 @@ class DrugImageFetcher(val client: HttpClient) : gk3 {
                 is UnknownHostException -> ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later." +
                                         "If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
@@ -54,7 +54,7 @@ class DrugImageFetcher(val client: HttpClient) : gk3 {
                 is ArgumentException -> ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later." +
                                         "If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
@@ -120,7 +120,7 @@ class DrugImageFetcher(val client: HttpClient) : gk3 {
                             ResponseResult(
                                 ResponseStatusKtor(
                                     status = StatusObject(
-                                        status = Status(
+                                        Status(
                                             statusMessage,
                                             statusCode,
                                             null,
@@ -150,7 +150,7 @@ class DrugImageFetcher(val client: HttpClient) : gk3 {
                             ResponseResult(
                                 ResponseStatusKtor(
                                     status = StatusObject(
-                                        status = Status(
+                                        Status(
                                             statusMessage,
                                             statusCode,
                                             null,
@@ -179,7 +179,7 @@ class DrugImageFetcher(val client: HttpClient) : gk3 {
                             ResponseResult(
                                 ResponseStatusKtor(
                                     status = StatusObject(
-                                        status = Status(
+                                        Status(
                                             statusMessage,
                                             statusCode,
                                             null,
@@ -199,7 +199,7 @@ class DrugImageFetcher(val client: HttpClient) : gk3 {
                     is ArgumentException -> ResponseResult(
                         ResponseStatusKtor(
                             status = StatusObject(
-                                status = Status(
+                                Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     null,
                                     null,
@@ -217,7 +217,7 @@ class DrugImageFetcher(val client: HttpClient) : gk3 {
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusObject(
-                                    status = Status(
+                                    Status(
                                         e.cause?.message,
                                         response.status.value,
                                         null,

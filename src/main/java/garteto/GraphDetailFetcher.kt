@@ -38,7 +38,7 @@ class GraphDetailFetcher(
                 return ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
@@ -52,7 +52,7 @@ class GraphDetailFetcher(
                 return ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
@@ -67,7 +67,7 @@ class GraphDetailFetcher(
                 return ResponseResult(
                     ResponseStatusKtor(
                         StatusObject(
-                            status = Status(
+                            Status(
                                 it.cause?.message,
                                 null,
                                 null,
@@ -142,7 +142,7 @@ class GraphDetailFetcher(
                             ResponseResult(
                                 ResponseStatusKtor(
                                     status = StatusObject(
-                                        status = Status(
+                                        Status(
                                             errorMessage,
                                             errorCode,
                                             null,
@@ -190,7 +190,7 @@ class GraphDetailFetcher(
                             ResponseResult(
                                 ResponseStatusKtor(
                                     status = StatusObject(
-                                        status = Status(
+                                        Status(
                                             errorMessage,
                                             errorCode,
                                             null,
@@ -232,7 +232,7 @@ class GraphDetailFetcher(
                             ResponseResult(
                                 ResponseStatusKtor(
                                     status = StatusObject(
-                                        status = Status(
+                                        Status(
                                             errorMessage,
                                             errorCode,
                                             null,
@@ -255,7 +255,7 @@ class GraphDetailFetcher(
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusObject(
-                                status = Status(
+                                Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     null,
                                     null,
@@ -272,7 +272,7 @@ class GraphDetailFetcher(
                     ResponseResult(
                         ResponseStatusKtor(
                             StatusObject(
-                                status = Status(
+                                Status(
                                     it.cause?.message,
                                     jsonResponse.status.value,
                                     null,

@@ -45,7 +45,7 @@ internal class MapRequestExecutor(private val client: HttpClient) : RequestExecu
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(INTERNAL_ERROR_MESSAGE, null, null, "ResponseException")
+                                Status(INTERNAL_ERROR_MESSAGE, null, null, "ResponseException")
                             )
                         ),
                         false,
@@ -58,7 +58,7 @@ internal class MapRequestExecutor(private val client: HttpClient) : RequestExecu
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(INTERNAL_ERROR_MESSAGE, null, null, "ResponseException")
+                                Status(INTERNAL_ERROR_MESSAGE, null, null, "ResponseException")
                             )
                         ),
                         false,
@@ -73,7 +73,7 @@ internal class MapRequestExecutor(private val client: HttpClient) : RequestExecu
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(re.cause?.message, null, null, "ResponseException")
+                                Status(re.cause?.message, null, null, "ResponseException")
                             )
                         ),
                         false,
@@ -119,7 +119,7 @@ internal class MapRequestExecutor(private val client: HttpClient) : RequestExecu
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            status = Status(
+                            Status(
                                 errorDescriptionResult.second,
                                 errorDescriptionResult.first,
                                 null,
@@ -139,7 +139,7 @@ internal class MapRequestExecutor(private val client: HttpClient) : RequestExecu
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            status = Status(
+                            Status(
                                 errorDescriptionResult.second,
                                 errorDescriptionResult.first,
                                 null,
@@ -159,7 +159,7 @@ internal class MapRequestExecutor(private val client: HttpClient) : RequestExecu
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            status = Status(
+                            Status(
                                 errorDescriptionResult2.second,
                                 errorDescriptionResult2.first,
                                 null,
@@ -177,7 +177,7 @@ internal class MapRequestExecutor(private val client: HttpClient) : RequestExecu
             ResponseResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        status = Status(INTERNAL_ERROR_MESSAGE, null, null, "ResponseException")
+                        Status(INTERNAL_ERROR_MESSAGE, null, null, "ResponseException")
                     )
                 ),
                 false,
@@ -190,7 +190,7 @@ internal class MapRequestExecutor(private val client: HttpClient) : RequestExecu
             ResponseResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        status = Status(
+                        Status(
                             e.cause?.message,
                             httpResponse.status.value,
                             null,

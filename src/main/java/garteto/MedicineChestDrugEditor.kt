@@ -42,7 +42,7 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     null,
                                     null,
@@ -59,7 +59,7 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     null,
                                     null,
@@ -78,7 +78,7 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     e.cause?.message,
                                     null,
                                     null,
@@ -121,7 +121,7 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     e.cause?.message,
                                     response.status.value,
                                     null,
@@ -162,7 +162,7 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = com.ixrilix.common.network.models.Status(
+                                com.ixrilix.common.network.models.Status(
                                     message = pair.second,
                                     code = pair.first,
                                     exceptionType = "ClientRequestException"
@@ -191,7 +191,7 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = com.ixrilix.common.network.models.Status(
+                                com.ixrilix.common.network.models.Status(
                                     message = pair.second,
                                     code = pair.first,
                                     exceptionType = "ServerResponseException"
@@ -221,7 +221,7 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = com.ixrilix.common.network.models.Status(
+                                com.ixrilix.common.network.models.Status(
                                     message = pair.second,
                                     code = pair.first,
                                     exceptionType = "ResponseException"
@@ -289,7 +289,7 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                         ResponseResult(
                             result.apply {
                                 status = StatusOrInt.StatusObject(
-                                    status = com.ixrilix.common.network.models.Status(
+                                    com.ixrilix.common.network.models.Status(
                                         message = pair.second,
                                         code = pair.first,
                                         exceptionType = "ClientRequestException"
@@ -317,7 +317,7 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                         ResponseResult(
                             result.apply {
                                 status = StatusOrInt.StatusObject(
-                                    status = com.ixrilix.common.network.models.Status(
+                                    com.ixrilix.common.network.models.Status(
                                         message = pair.second,
                                         code = pair.first,
                                         exceptionType = "ServerResponseException"
@@ -345,7 +345,7 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                         ResponseResult(
                             result.apply {
                                 status = StatusOrInt.StatusObject(
-                                    status = com.ixrilix.common.network.models.Status(
+                                    com.ixrilix.common.network.models.Status(
                                         message = pair.second,
                                         code = pair.first,
                                         exceptionType = "ResponseException"
@@ -379,7 +379,7 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     null,
                                     null,
@@ -398,7 +398,7 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     e.cause?.message,
                                     e.statusCode(),
                                     null,

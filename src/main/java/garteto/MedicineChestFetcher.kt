@@ -72,7 +72,7 @@ class MedicineChestFetcher(
                             ResponseResult(
                                 ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
-                                        status = Status(
+                                        Status(
                                             message,
                                             statusCode,
                                             null,
@@ -99,7 +99,7 @@ class MedicineChestFetcher(
                             ResponseResult(
                                 ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
-                                        status = Status(
+                                        Status(
                                             "We are unable to process your request at this time. Please try again later." +
                                                     "If the issue still persists, please contact our support team. " +
                                                     "See the help center for contact support details.",
@@ -117,7 +117,7 @@ class MedicineChestFetcher(
                             ResponseResult(
                                 ResponseStatusKtor(
                                     status = StatusOrInt.StatusObject(
-                                        status = Status(
+                                        Status(
                                             th.cause?.message,
                                             httpCode,
                                             null,
@@ -137,7 +137,7 @@ class MedicineChestFetcher(
                     return ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     "We are unable to process your request at this time. Please try again later. " +
                                             "If the issue still persists, please contact our support team. " +
                                             "See the help center for contact support details.",
@@ -154,7 +154,7 @@ class MedicineChestFetcher(
                     return ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     "We are unable to process your request at this time. Please try again later. " +
                                             "If the issue still persists, please contact our support team. " +
                                             "See the help center for contact support details.",
@@ -169,7 +169,7 @@ class MedicineChestFetcher(
                 return ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            status = Status(
+                            Status(
                                 th.cause?.message,
                                 null,
                                 null,

@@ -51,7 +51,7 @@ class NextStepsFetcher(val client: HttpClient) : ApiRepository {
                     ApiResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     null,
                                     null,
@@ -70,7 +70,7 @@ class NextStepsFetcher(val client: HttpClient) : ApiRepository {
                     ApiResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     null,
                                     null,
@@ -90,7 +90,7 @@ class NextStepsFetcher(val client: HttpClient) : ApiRepository {
                     ApiResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     requestError.cause?.message,
                                     null,
                                     null,
@@ -148,7 +148,7 @@ class NextStepsFetcher(val client: HttpClient) : ApiRepository {
                         ApiResult(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
-                                    status = Status(
+                                    Status(
                                         message,
                                         code,
                                         null,
@@ -166,7 +166,7 @@ class NextStepsFetcher(val client: HttpClient) : ApiRepository {
                         ApiResult(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
-                                    status = Status(
+                                    Status(
                                         message,
                                         code,
                                         null,
@@ -185,7 +185,7 @@ class NextStepsFetcher(val client: HttpClient) : ApiRepository {
                         ApiResult(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
-                                    status = Status(
+                                    Status(
                                         message,
                                         code,
                                         null,
@@ -217,7 +217,7 @@ class NextStepsFetcher(val client: HttpClient) : ApiRepository {
                     ApiResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     null,
                                     null,
@@ -232,7 +232,7 @@ class NextStepsFetcher(val client: HttpClient) : ApiRepository {
                 } else ApiResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            status = Status(
+                            Status(
                                 e.cause?.message,
                                 response.status.value,
                                 null,

@@ -12,10 +12,10 @@ public final class PatientRepository implements PatientDataSource {
     }
 
     /**
-     * Casts service to WebContentHeaderFetcher, so any other ApiService given to the constructor
+     * Casts service to AuthRefreshTokenService, so any other ApiService given to the constructor
      * throws ClassCastException here.
      */
     public final Object fetch(SuspendLambda2 suspendLambda2) {
-        return ((WebContentHeaderFetcher) this.service).fetchWebContentHeader(suspendLambda2);
+        return ((AuthRefreshTokenService) this.service).fetchWebContentHeader(suspendLambda2);
     }
 }

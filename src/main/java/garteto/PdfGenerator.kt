@@ -144,7 +144,7 @@ class PdfGenerator : KoinComponent {
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusObject(
-                                    status = Status(
+                                    Status(
                                         message,
                                         code,
                                         null,
@@ -160,7 +160,7 @@ class PdfGenerator : KoinComponent {
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusObject(
-                                    status = Status(
+                                    Status(
                                         message,
                                         code,
                                         null,
@@ -176,7 +176,7 @@ class PdfGenerator : KoinComponent {
                     else -> ResponseResult(
                         ResponseStatusKtor(
                             status = StatusObject(
-                                status = Status(
+                                Status(
                                     message,
                                     code,
                                     null,
@@ -196,7 +196,7 @@ class PdfGenerator : KoinComponent {
             ResponseResult(
                 ResponseStatusKtor(
                     status = StatusObject(
-                        status = Status(
+                        Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             null,
                             null,
@@ -214,7 +214,7 @@ class PdfGenerator : KoinComponent {
             ResponseResult(
                 ResponseStatusKtor(
                     status = StatusObject(
-                        status = Status(
+                        Status(
                             exception.cause?.message,
                             result.status.value,
                             null,

@@ -47,7 +47,7 @@ class PharmacyListFetcher(
                 is UnknownHostException -> ApiResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            status = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
@@ -58,7 +58,7 @@ class PharmacyListFetcher(
                 is NetworkException -> ApiResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            status = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
@@ -69,7 +69,7 @@ class PharmacyListFetcher(
                 else -> ApiResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            status = Status(
+                            Status(
                                 it.cause?.message,
                                 null,
                                 null,
@@ -88,7 +88,7 @@ class PharmacyListFetcher(
                 is NetworkException -> ApiResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            status = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
@@ -99,7 +99,7 @@ class PharmacyListFetcher(
                 else -> ApiResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            status = Status(
+                            Status(
                                 it.cause?.message,
                                 response.status.value,
                                 null,
@@ -126,7 +126,7 @@ class PharmacyListFetcher(
                 // status.
                 ApiResult(ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        status = Status(res.second, res.first, null, "ClientRequestException")
+                        Status(res.second, res.first, null, "ClientRequestException")
                     )
                 ), false, response, res.first)
             } else if (response.status.value in 500..599) {
@@ -137,7 +137,7 @@ class PharmacyListFetcher(
                 }
                 ApiResult(ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        status = Status(res.second, res.first, null, "ServerResponseException")
+                        Status(res.second, res.first, null, "ServerResponseException")
                     )
                 ), false, response, res.first)
             } else {
@@ -150,7 +150,7 @@ class PharmacyListFetcher(
                 }
                 ApiResult(ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        status = Status(res.second, res.first, null, "ResponseException")
+                        Status(res.second, res.first, null, "ResponseException")
                     )
                 ), false, response, res.first)
             }

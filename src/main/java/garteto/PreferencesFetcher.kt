@@ -35,7 +35,7 @@ class PreferencesFetcher(val client: HttpClient) : ApiService2 {
             return ApiResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        status = Status(
+                        Status(
                             message,
                             null,
                             null,
@@ -59,7 +59,7 @@ class PreferencesFetcher(val client: HttpClient) : ApiService2 {
                 ResponseStatusKtor(
                     status = when (ex) {
                         is NetworkException -> StatusOrInt.StatusObject(
-                            status = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
@@ -68,7 +68,7 @@ class PreferencesFetcher(val client: HttpClient) : ApiService2 {
                         )
 
                         else -> StatusOrInt.StatusObject(
-                            status = Status(
+                            Status(
                                 ex.cause?.message,
                                 response.status.value,
                                 null,
@@ -129,7 +129,7 @@ class PreferencesFetcher(val client: HttpClient) : ApiService2 {
                         // Reached for HTTP 400 to 499, as the upper bound 500 is excluded.
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     message,
                                     code,
                                     null,
@@ -164,7 +164,7 @@ class PreferencesFetcher(val client: HttpClient) : ApiService2 {
 
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     message,
                                     code,
                                     null,
@@ -195,7 +195,7 @@ class PreferencesFetcher(val client: HttpClient) : ApiService2 {
 
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     message,
                                     code,
                                     null,

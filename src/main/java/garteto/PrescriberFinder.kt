@@ -41,7 +41,7 @@ class PrescriberFinder(
                 is ArgumentException -> ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false, null, null)
                 else -> ResponseResult(ResponseStatusKtor(status = StatusObject(
-                    status = Status(e.cause?.message, null, null, "ResponseException"))),
+                    Status(e.cause?.message, null, null, "ResponseException"))),
                     false, null, null)
             }
         }
@@ -77,7 +77,7 @@ class PrescriberFinder(
                                     }
                                 }
                                 ResponseResult(ResponseStatusKtor(status = StatusObject(
-                                    status = Status(message, code, null, "ClientRequestException")
+                                    Status(message, code, null, "ClientRequestException")
                                 )), false, httpResponse, code)
                             }
                             in 500..599 -> {
@@ -90,7 +90,7 @@ class PrescriberFinder(
                                     }
                                 }
                                 ResponseResult(ResponseStatusKtor(status = StatusObject(
-                                    status = Status(message, code, null, "ServerResponseException")
+                                    Status(message, code, null, "ServerResponseException")
                                 )), false, httpResponse, code)
                             }
                             else -> {
@@ -103,7 +103,7 @@ class PrescriberFinder(
                                     }
                                 }
                                 ResponseResult(ResponseStatusKtor(status = StatusObject(
-                                    status = Status(message, code, null, "ResponseException")
+                                    Status(message, code, null, "ResponseException")
                                 )), false, httpResponse, code)
                             }
                         }
@@ -131,7 +131,7 @@ class PrescriberFinder(
                 // The message is the cause's message, so it is null when the exception has no
                 // cause.
                 ResponseResult(ResponseStatusKtor(status = StatusObject(
-                    status = Status((response as Throwable).cause?.message, httpResponse.status.value, null, "FailureException"))),
+                    Status((response as Throwable).cause?.message, httpResponse.status.value, null, "FailureException"))),
                     false,
                     httpResponse,
                     httpResponse.status.value)

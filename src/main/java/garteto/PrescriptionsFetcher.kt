@@ -43,7 +43,7 @@ class PrescriptionsFetcher(private val client: HttpClient) : ApiService {
                 is UnknownHostException -> ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
@@ -55,7 +55,7 @@ class PrescriptionsFetcher(private val client: HttpClient) : ApiService {
                 is ArgumentException -> ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
@@ -70,7 +70,7 @@ class PrescriptionsFetcher(private val client: HttpClient) : ApiService {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusObject(
-                                status = Status(
+                                Status(
                                     e.cause?.message,
                                     null,
                                     null,
@@ -94,7 +94,7 @@ class PrescriptionsFetcher(private val client: HttpClient) : ApiService {
                 is ArgumentException -> ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
@@ -109,7 +109,7 @@ class PrescriptionsFetcher(private val client: HttpClient) : ApiService {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusObject(
-                                status = Status(
+                                Status(
                                     cause.cause?.message,
                                     response.status.value,
                                     null,
@@ -160,7 +160,7 @@ class PrescriptionsFetcher(private val client: HttpClient) : ApiService {
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusObject(
-                                    status = Status(
+                                    Status(
                                         codeAndMessage.message,
                                         codeAndMessage.code,
                                         null,
@@ -191,7 +191,7 @@ class PrescriptionsFetcher(private val client: HttpClient) : ApiService {
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusObject(
-                                    status = Status(
+                                    Status(
                                         codeAndMessage.message,
                                         codeAndMessage.code,
                                         null,
@@ -223,7 +223,7 @@ class PrescriptionsFetcher(private val client: HttpClient) : ApiService {
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusObject(
-                                    status = Status(
+                                    Status(
                                         codeAndMessage.message,
                                         codeAndMessage.code,
                                         null,

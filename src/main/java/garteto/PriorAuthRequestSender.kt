@@ -64,7 +64,7 @@ internal class PriorAuthRequestSender(
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
-                                    status = Status(
+                                    Status(
                                         "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         null,
                                         null,
@@ -81,7 +81,7 @@ internal class PriorAuthRequestSender(
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
-                                    status = Status(
+                                    Status(
                                         "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         null,
                                         null,
@@ -98,7 +98,7 @@ internal class PriorAuthRequestSender(
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
-                                    status = Status(
+                                    Status(
                                         throwable.cause?.message,
                                         null,
                                         null,
@@ -164,7 +164,7 @@ internal class PriorAuthRequestSender(
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     message,
                                     code,
                                     null,
@@ -194,7 +194,7 @@ internal class PriorAuthRequestSender(
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
-                                    status = Status(
+                                    Status(
                                         "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         null,
                                         null,
@@ -211,7 +211,7 @@ internal class PriorAuthRequestSender(
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
-                                    status = Status(
+                                    Status(
                                         throwable.cause?.message,
                                         response.status.value,
                                         null,

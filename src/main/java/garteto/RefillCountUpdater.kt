@@ -66,7 +66,7 @@ class RefillCountUpdater(
                     val ktorException =
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     e?.cause?.message,
                                     code,
                                     null,
@@ -118,7 +118,7 @@ class RefillCountUpdater(
                     var ktorException =
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     msg.second,
                                     msg.first,
                                     null,
@@ -160,7 +160,7 @@ class RefillCountUpdater(
                     var ktorException =
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     msg.second,
                                     msg.first,
                                     null,
@@ -203,7 +203,7 @@ class RefillCountUpdater(
                     var ktorException =
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     msg.second,
                                     msg.first,
                                     null,
@@ -232,7 +232,7 @@ class RefillCountUpdater(
         return ResponseResult(
             ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
-                    status = Status(
+                    Status(
                         e?.cause?.message,
                         null,
                         null,
@@ -257,7 +257,7 @@ class RefillCountUpdater(
         return ResponseResult(
             ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
-                    status = Status(
+                    Status(
                         errorMsg,
                         null,
                         null,
@@ -282,7 +282,7 @@ class RefillCountUpdater(
         return ResponseResult(
             ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
-                    status = Status(
+                    Status(
                         errorMsg,
                         null,
                         null,

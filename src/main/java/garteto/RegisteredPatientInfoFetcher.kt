@@ -23,7 +23,7 @@ class RegisteredPatientInfoFetcher(private val client: HttpClient) : PatientInfo
             }
         } catch (ioException: UnknownHostException) {
             val status = StatusObject(
-                status = Status(
+                Status(
                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                     null,
                     null,
@@ -36,7 +36,7 @@ class RegisteredPatientInfoFetcher(private val client: HttpClient) : PatientInfo
             return ApiResult(response, false, null, 503)
         } catch (e: j26) {
             val status = StatusObject(
-                status = Status(
+                Status(
                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                     null,
                     null,
@@ -47,7 +47,7 @@ class RegisteredPatientInfoFetcher(private val client: HttpClient) : PatientInfo
             return ApiResult(response, false, null, null)
         } catch (e: Throwable) {
             val status = StatusObject(
-                status = Status(e.cause?.message, null, null, "ResponseException")
+                Status(e.cause?.message, null, null, "ResponseException")
             )
             val response = ResponseStatusKtor(status)
             return ApiResult(response, false, null, null)
@@ -59,7 +59,7 @@ class RegisteredPatientInfoFetcher(private val client: HttpClient) : PatientInfo
             t.body<RegisteredPatientBasicInfo>()
         } catch (e: j26) {
             val status = StatusObject(
-                status = Status(
+                Status(
                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                     null,
                     null,
@@ -71,7 +71,7 @@ class RegisteredPatientInfoFetcher(private val client: HttpClient) : PatientInfo
             return ApiResult(response, false, null, t.status.value)
         } catch (e: Throwable) {
             val status = StatusObject(
-                status = Status(e.cause?.message, t.status.value, null, "FailureException")
+                Status(e.cause?.message, t.status.value, null, "FailureException")
             )
             val response = ResponseStatusKtor(status)
             return ApiResult(response, false, t, t.status.value)
@@ -89,7 +89,7 @@ class RegisteredPatientInfoFetcher(private val client: HttpClient) : PatientInfo
             }
             val (code, message) = codeMessage(ktor, t)
             val status = StatusObject(
-                status = Status(message, code, null, exceptionType)
+                Status(message, code, null, exceptionType)
             )
             val response = ResponseStatusKtor(status)
             // The code returned here comes from the body and may be null, not from the HTTP

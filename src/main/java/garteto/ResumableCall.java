@@ -8,9 +8,9 @@ public final class ResumableCall extends Continuation2 {
     public int label;
     public Object result;
     public ApiCallResult second;
-    public final AddressAndOtpValidator service;
+    public final AuthRefreshTokenService service;
 
-    public ResumableCall(AddressAndOtpValidator authRefreshTokenService, Continuation2 continuation) {
+    public ResumableCall(AuthRefreshTokenService authRefreshTokenService, Continuation2 continuation) {
         super(continuation);
         this.service = authRefreshTokenService;
     }

@@ -31,7 +31,7 @@ class TimeZoneFetcher(
                     return ResponseResult(
                         ResponseStatusKtor(
                             status = StatusObject(
-                                status = Status(
+                                Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     null,
                                     null,
@@ -50,7 +50,7 @@ class TimeZoneFetcher(
                     return ResponseResult(
                         ResponseStatusKtor(
                             status = StatusObject(
-                                status = Status(
+                                Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                     null,
                                     null,
@@ -69,7 +69,7 @@ class TimeZoneFetcher(
                     return ResponseResult(
                         ResponseStatusKtor(
                             status = StatusObject(
-                                status = Status(
+                                Status(
                                     t.cause?.message,
                                     null,
                                     null,
@@ -102,7 +102,7 @@ class TimeZoneFetcher(
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusObject(
-                                    status = Status(
+                                    Status(
                                         "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         null,
                                         null,
@@ -118,7 +118,7 @@ class TimeZoneFetcher(
                     else -> ResponseResult(
                         ResponseStatusKtor(
                             status = StatusObject(
-                                status = Status(
+                                Status(
                                     preResponse.cause?.message,
                                     response.status.value,
                                     null,
@@ -161,7 +161,7 @@ class TimeZoneFetcher(
                     response.status.value in 400..499 -> ResponseResult(
                         ResponseStatusKtor(
                             status = StatusObject(
-                                status = Status(
+                                Status(
                                     when (preResponse.status) {
                                         is StatusObject -> {
                                             "${(preResponse.status as StatusObject).status.code}: ${(preResponse.status as StatusObject).status.message}"
@@ -202,7 +202,7 @@ class TimeZoneFetcher(
                     response.status.value in 500..599 -> ResponseResult(
                         ResponseStatusKtor(
                             status = StatusObject(
-                                status = Status(
+                                Status(
                                     when (preResponse.status) {
                                         is StatusObject -> {
                                             "${(preResponse.status as StatusObject).status.code}: ${(preResponse.status as StatusObject).status.message}"
@@ -241,7 +241,7 @@ class TimeZoneFetcher(
                     else -> ResponseResult(
                         ResponseStatusKtor(
                             status = StatusObject(
-                                status = Status(
+                                Status(
                                     when (preResponse.status) {
                                         is StatusObject -> {
                                             "${(preResponse.status as StatusObject).status.code}: ${(preResponse.status as StatusObject).status.message}"

@@ -85,7 +85,7 @@ class UserVaccineUpdater(
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                status = Status(
+                                Status(
                                     e.cause?.message,
                                     null,
                                     null,
@@ -250,7 +250,7 @@ class UserVaccineUpdater(
                                     ResponseResult(
                                         ResponseStatusKtor(
                                             StatusOrInt.StatusObject(
-                                                status = Status(
+                                                Status(
                                                     it.second,
                                                     code,
                                                     null,
@@ -277,7 +277,7 @@ class UserVaccineUpdater(
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
-                                    status = Status(
+                                    Status(
                                         "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                         null,
                                         null,
@@ -298,7 +298,7 @@ class UserVaccineUpdater(
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
-                                    status = Status(
+                                    Status(
                                         exception.cause?.message,
                                         response.status.value,
                                         null,

@@ -49,7 +49,7 @@ class VerifyRxClaimsFetcher(
                 return ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            status = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
@@ -67,7 +67,7 @@ class VerifyRxClaimsFetcher(
                 return ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            status = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
@@ -85,7 +85,7 @@ class VerifyRxClaimsFetcher(
             return ResponseResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        status = Status(
+                        Status(
                             requestException.cause?.message,
                             null,
                             null,
@@ -111,7 +111,7 @@ class VerifyRxClaimsFetcher(
                 return ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            status = Status(
+                            Status(
                                 exception.cause?.message,
                                 response.status.value,
                                 null,
@@ -129,7 +129,7 @@ class VerifyRxClaimsFetcher(
                 return ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            status = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
@@ -164,7 +164,7 @@ class VerifyRxClaimsFetcher(
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
-                                    status = Status(
+                                    Status(
                                         message,
                                         code,
                                         null,
@@ -187,7 +187,7 @@ class VerifyRxClaimsFetcher(
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
-                                    status = Status(
+                                    Status(
                                         message,
                                         code,
                                         null,
@@ -210,7 +210,7 @@ class VerifyRxClaimsFetcher(
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
-                                    status = Status(
+                                    Status(
                                         message,
                                         code,
                                         null,
