@@ -56,8 +56,8 @@ class AutoRefillSettingUpdater(
                     is UnknownHostException -> {
                         // No response arrived, yet httpCode is set to 503 so callers treat an
                         // unresolved host like an unavailable server.
-                        ResponseResult<ResponseStatusKtor>(
-                            value = ResponseStatusKtor(
+                        ResponseResult(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         """We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.""".trimIndent(),
@@ -67,15 +67,15 @@ class AutoRefillSettingUpdater(
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = null,
-                            httpCode = 503
+                            false,
+                            null,
+                            503
                         )
                     }
                     is ArgumentException -> {
                         // Same user-facing text as the host failure, but httpCode stays null.
-                        ResponseResult<ResponseStatusKtor>(
-                            value = ResponseStatusKtor(
+                        ResponseResult(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         """We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.""".trimIndent(),
@@ -85,16 +85,16 @@ class AutoRefillSettingUpdater(
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = null,
-                            httpCode = null
+                            false,
+                            null,
+                            null
                         )
                     }
                     else -> {
                         // The message comes from the exception's cause and is null when there is
                         // no cause.
-                        ResponseResult<ResponseStatusKtor>(
-                            value = ResponseStatusKtor(
+                        ResponseResult(
+                            ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
                                         requestError.cause?.message,
@@ -104,9 +104,9 @@ class AutoRefillSettingUpdater(
                                     )
                                 )
                             ),
-                            success = false,
-                            httpResponse = null,
-                            httpCode = null
+                            false,
+                            null,
+                            null
                         )
                     }
                 }
@@ -254,8 +254,8 @@ class AutoRefillSettingUpdater(
                 is ArgumentException -> {
                     // httpResponse is null here even though a response was received; only its
                     // status code is kept.
-                    ResponseResult<ResponseStatusKtor>(
-                        value = ResponseStatusKtor(
+                    ResponseResult(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     """We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.""".trimIndent(),
@@ -265,16 +265,16 @@ class AutoRefillSettingUpdater(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = null,
-                        httpCode = httpResponse.status.value
+                        false,
+                        null,
+                        httpResponse.status.value
                     )
                 }
                 else -> {
                     // Decode failures other than ArgumentException keep the response and its HTTP
                     // status and are tagged "FailureException".
-                    ResponseResult<ResponseStatusKtor>(
-                        value = ResponseStatusKtor(
+                    ResponseResult(
+                        ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
                                     exceptionOrNull.cause?.message,
@@ -284,9 +284,9 @@ class AutoRefillSettingUpdater(
                                 )
                             )
                         ),
-                        success = false,
-                        httpResponse = httpResponse,
-                        httpCode = httpResponse.status.value
+                        false,
+                        httpResponse,
+                        httpResponse.status.value
                     )
                 }
             }

@@ -33,7 +33,7 @@ class CardChecker constructor(val client: HttpClient) : RemoteDataSource {
             val responseStatus = ResponseStatusKtor(status = statusObject)
             // A host lookup failure is reported as 503 even though no response was received, so
             // originalResponse stays null.
-            return ResponseResult<CheckCardOnCheckout>(
+            return ResponseResult(
                 responseStatus,
                 false,
                 null,
@@ -48,7 +48,7 @@ class CardChecker constructor(val client: HttpClient) : RemoteDataSource {
             )
             val statusObject = StatusObject(status)
             val responseStatus = ResponseStatusKtor(status = statusObject)
-            return ResponseResult<CheckCardOnCheckout>(
+            return ResponseResult(
                 responseStatus,
                 false,
                 null,
@@ -64,7 +64,7 @@ class CardChecker constructor(val client: HttpClient) : RemoteDataSource {
             val statusObject = StatusObject(status)
             val responseStatus = ResponseStatusKtor(status = statusObject)
 
-            return ResponseResult<CheckCardOnCheckout>(
+            return ResponseResult(
                 responseStatus,
                 false,
                 null,
@@ -101,11 +101,11 @@ class CardChecker constructor(val client: HttpClient) : RemoteDataSource {
             )
             val statusObject = StatusObject(status)
             val responseStatus = ResponseStatusKtor(status = statusObject)
-            return ResponseResult<OutputType>(
-                statusResponse = responseStatus,
-                success = false,
-                originalResponse = null,
-                statusCode = response.status.value
+            return ResponseResult(
+                responseStatus,
+                false,
+                null,
+                response.status.value
             )
         } catch (e: Throwable) {
             Result.failure<OutputType>(e)
@@ -141,7 +141,7 @@ class CardChecker constructor(val client: HttpClient) : RemoteDataSource {
                         "ClientRequestException"
                     )
                     val newResponseStatus = ResponseStatusKtor(status = StatusObject(status))
-                    ResponseResult<OutputType>(
+                    ResponseResult(
                         newResponseStatus,
                         false,
                         response,
@@ -155,7 +155,7 @@ class CardChecker constructor(val client: HttpClient) : RemoteDataSource {
                         "ServerResponseException"
                     )
                     val newResponseStatus = ResponseStatusKtor(status = StatusObject(status))
-                    ResponseResult<OutputType>(
+                    ResponseResult(
                         newResponseStatus,
                         false,
                         response,
@@ -169,7 +169,7 @@ class CardChecker constructor(val client: HttpClient) : RemoteDataSource {
                         "ResponseException"
                     )
                     val newResponseStatus = ResponseStatusKtor(status = StatusObject(status))
-                    ResponseResult<OutputType>(
+                    ResponseResult(
                         newResponseStatus,
                         false,
                         response,
@@ -196,7 +196,7 @@ class CardChecker constructor(val client: HttpClient) : RemoteDataSource {
                 "FailureException"
             )
             val newResponseStatus = ResponseStatusKtor(status = StatusObject(status))
-            ResponseResult<OutputType>(
+            ResponseResult(
                 newResponseStatus,
                 false,
                 response,

@@ -163,9 +163,10 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 com.ixrilix.common.network.models.Status(
-                                    message = pair.second,
-                                    code = pair.first,
-                                    exceptionType = "ClientRequestException"
+                                    pair.second,
+                                    pair.first,
+                                    null,
+                                    "ClientRequestException"
                                 )
                             )
                         ),
@@ -192,9 +193,10 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 com.ixrilix.common.network.models.Status(
-                                    message = pair.second,
-                                    code = pair.first,
-                                    exceptionType = "ServerResponseException"
+                                    pair.second,
+                                    pair.first,
+                                    null,
+                                    "ServerResponseException"
                                 )
                             )
                         ),
@@ -222,9 +224,10 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 com.ixrilix.common.network.models.Status(
-                                    message = pair.second,
-                                    code = pair.first,
-                                    exceptionType = "ResponseException"
+                                    pair.second,
+                                    pair.first,
+                                    null,
+                                    "ResponseException"
                                 )
                             )
                         ),
@@ -290,9 +293,10 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                             result.apply {
                                 status = StatusOrInt.StatusObject(
                                     com.ixrilix.common.network.models.Status(
-                                        message = pair.second,
-                                        code = pair.first,
-                                        exceptionType = "ClientRequestException"
+                                        pair.second,
+                                        pair.first,
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             },
@@ -318,9 +322,10 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                             result.apply {
                                 status = StatusOrInt.StatusObject(
                                     com.ixrilix.common.network.models.Status(
-                                        message = pair.second,
-                                        code = pair.first,
-                                        exceptionType = "ServerResponseException"
+                                        pair.second,
+                                        pair.first,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             },
@@ -346,9 +351,10 @@ class MedicineChestDrugEditor(val client: HttpClient) : MedicineChestRepository 
                             result.apply {
                                 status = StatusOrInt.StatusObject(
                                     com.ixrilix.common.network.models.Status(
-                                        message = pair.second,
-                                        code = pair.first,
-                                        exceptionType = "ResponseException"
+                                        pair.second,
+                                        pair.first,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             },

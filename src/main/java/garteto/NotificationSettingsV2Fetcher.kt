@@ -47,7 +47,7 @@ class NotificationSettingsV2Fetcher(val client: HttpClient) : ApiService2 {
                                 // The response is attached to the parsed status before the body is
                                 // returned.
                                 body.status = body.status.withResponse(response)
-                                ResponseResult<NotificationPrefResponse>(
+                                ResponseResult(
                                     body,
                                     true,
                                     response,
@@ -78,7 +78,7 @@ class NotificationSettingsV2Fetcher(val client: HttpClient) : ApiService2 {
                                         "${response.status.value}: ${response.status.description}"
                                     )
                                 }
-                                ResponseResult<NotificationPrefResponse>(
+                                ResponseResult(
                                     ResponseStatusKtor(
                                         StatusOrInt.StatusObject(
                                             Status(
@@ -114,7 +114,7 @@ class NotificationSettingsV2Fetcher(val client: HttpClient) : ApiService2 {
                                         "${response.status.value}: ${response.status.description}"
                                     )
                                 }
-                                ResponseResult<NotificationPrefResponse>(
+                                ResponseResult(
                                     ResponseStatusKtor(
                                         StatusOrInt.StatusObject(
                                             Status(
@@ -149,7 +149,7 @@ class NotificationSettingsV2Fetcher(val client: HttpClient) : ApiService2 {
                                         "${response.status.value}: ${response.status.description}"
                                     )
                                 }
-                                ResponseResult<NotificationPrefResponse>(
+                                ResponseResult(
                                     ResponseStatusKtor(
                                         StatusOrInt.StatusObject(
                                             Status(
@@ -171,7 +171,7 @@ class NotificationSettingsV2Fetcher(val client: HttpClient) : ApiService2 {
                     is ArgumentException -> {
                         // An ArgumentException while parsing gives the generic message. No
                         // response is attached, but the HTTP status is kept as the code.
-                        ResponseResult<NotificationPrefResponse>(
+                        ResponseResult(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
@@ -191,7 +191,7 @@ class NotificationSettingsV2Fetcher(val client: HttpClient) : ApiService2 {
                     else -> {
                         // Any other parse failure uses the cause's message, which is null when the
                         // exception has no cause.
-                        ResponseResult<NotificationPrefResponse>(
+                        ResponseResult(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
@@ -213,7 +213,7 @@ class NotificationSettingsV2Fetcher(val client: HttpClient) : ApiService2 {
             is UnknownHostException -> {
                 // An unknown host is reported as 503, with no response attached because none was
                 // received.
-                return ResponseResult<NotificationPrefResponse>(
+                return ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
@@ -233,7 +233,7 @@ class NotificationSettingsV2Fetcher(val client: HttpClient) : ApiService2 {
             is ArgumentException -> {
                 // An ArgumentException from the request itself gives the generic message, with
                 // neither a response nor a code.
-                return ResponseResult<NotificationPrefResponse>(
+                return ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
@@ -253,7 +253,7 @@ class NotificationSettingsV2Fetcher(val client: HttpClient) : ApiService2 {
             else -> {
                 // Other request failures carry the cause's message, which may be null, and have no
                 // response or code.
-                return ResponseResult<NotificationPrefResponse>(
+                return ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(

@@ -87,7 +87,7 @@ class OrderSubmitter(private val client: HttpClient) : CartRepository {
                     }
                     // The returned code is the body's code when it has one, so it can differ from
                     // the HTTP status.
-                    ResponseResult<SubmitOrderResponse>(ResponseStatusKtor(StatusObject(Status(saveMessage.second, saveMessage.first, null, "ClientRequestException"))), false, response, saveMessage.first)
+                    ResponseResult(ResponseStatusKtor(StatusObject(Status(saveMessage.second, saveMessage.first, null, "ClientRequestException"))), false, response, saveMessage.first)
                 }
                 statusCodeValue in 500..599 -> {
                     val saveMessage = when (val status = responseObj.status) {

@@ -34,7 +34,7 @@ class PillRescheduler(val client: HttpClient) : gk3 {
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            error = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
@@ -51,7 +51,7 @@ class PillRescheduler(val client: HttpClient) : gk3 {
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            error = Status(
+                            Status(
                                 "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
@@ -69,7 +69,7 @@ class PillRescheduler(val client: HttpClient) : gk3 {
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            error = Status(
+                            Status(
                                 exception.cause?.message,
                                 null,
                                 null,
@@ -122,7 +122,7 @@ class PillRescheduler(val client: HttpClient) : gk3 {
             ResponseResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        error = Status(
+                        Status(
                             message,
                             code,
                             null,
@@ -153,7 +153,7 @@ class PillRescheduler(val client: HttpClient) : gk3 {
             ResponseResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        error = Status(
+                        Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                             null,
                             null,
@@ -171,7 +171,7 @@ class PillRescheduler(val client: HttpClient) : gk3 {
             ResponseResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        error = Status(
+                        Status(
                             exception.cause?.message,
                             response.status.value,
                             null,
