@@ -5,9 +5,9 @@ public final class AwaitContinuation extends Continuation2 {
     public int stateIndex;
     public Object pendingValue;
     public int stateFlags;
-    public final IhrDataFetcher fetcher;
+    public final DrugPriceFetcher fetcher;
 
-    public AwaitContinuation(IhrDataFetcher drugPriceFetcher, Continuation2 continuation2) {
+    public AwaitContinuation(DrugPriceFetcher drugPriceFetcher, Continuation2 continuation2) {
         super(continuation2);
         this.fetcher = drugPriceFetcher;
     }

@@ -6,9 +6,9 @@ public final class BooleanSuspendContinuation extends Continuation2 {
    public HttpResponseBase continuationHelper;
    public boolean resumeFlag;
    public int suspendFlags;
-   public final PriorAuthRequestSender delegate;
+   public final DrugPriceFetcher delegate;
 
-   public BooleanSuspendContinuation(PriorAuthRequestSender delegate, Continuation2 completion) {
+   public BooleanSuspendContinuation(DrugPriceFetcher delegate, Continuation2 completion) {
       super(completion);
       this.delegate = delegate;
    }

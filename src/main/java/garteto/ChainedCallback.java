@@ -10,9 +10,9 @@ public final class ChainedCallback extends Continuation2 {
     public Object inner;
     public PhoneListArgs param;
     public int savedIndex;
-    public final PhonesListFetcher this$0;
+    public final MedicalInfoSuggestionFetcher this$0;
 
-    public ChainedCallback(PhonesListFetcher medicalInfoSuggestionFetcher, Continuation2 continuation2) {
+    public ChainedCallback(MedicalInfoSuggestionFetcher medicalInfoSuggestionFetcher, Continuation2 continuation2) {
         super(continuation2);
         this.this$0 = medicalInfoSuggestionFetcher;
     }

@@ -5,9 +5,9 @@ public final class ConsumerContinuation extends Continuation2 {
     public int label;
     public Object result;
     public int flags;
-    public final VaccineMediaFetcher fetcher;
+    public final DrugPriceFetcher fetcher;
 
-    public ConsumerContinuation(VaccineMediaFetcher drugPriceFetcher, Continuation2 continuation) {
+    public ConsumerContinuation(DrugPriceFetcher drugPriceFetcher, Continuation2 continuation) {
         super(continuation);
         this.fetcher = drugPriceFetcher;
     }

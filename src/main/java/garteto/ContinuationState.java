@@ -2,12 +2,12 @@ package garteto;
 
 public final class ContinuationState extends Continuation2 {
     public HttpResponseBase owner;
-    public final AllergySuggestionsFetcher parent;
+    public final MedicalInfoSuggestionFetcher parent;
     public Object result;
     public int flags;
     public int index;
 
-    public ContinuationState(AllergySuggestionsFetcher medicalInfoSuggestionFetcher, Continuation2 continuation2) {
+    public ContinuationState(MedicalInfoSuggestionFetcher medicalInfoSuggestionFetcher, Continuation2 continuation2) {
         super(continuation2);
         this.parent = medicalInfoSuggestionFetcher;
     }

@@ -1,16 +1,16 @@
 package garteto;
 
 /**
- * Resume state for MedicineChestDrugEditor.addDrug. result stores the value passed in on resumption.
+ * Resume state for DrugPriceFetcher.addDrug. result stores the value passed in on resumption.
  */
 public final class ContinuationState2 extends Continuation2 {
     public FlowState flow;
     public int savedIndex;
     public int labelIndex;
-    public final MedicineChestDrugEditor owner;
+    public final DrugPriceFetcher owner;
     public Object result;
 
-    public ContinuationState2(MedicineChestDrugEditor drugPriceFetcher, Continuation2 completion) {
+    public ContinuationState2(DrugPriceFetcher drugPriceFetcher, Continuation2 completion) {
         super(completion);
         this.owner = drugPriceFetcher;
     }

@@ -5,9 +5,9 @@ public final class ContinuationState3 extends Continuation2 {
     public int stateIndex;
     public Object pendingValue;
     public int stateFlags;
-    public final NextStepsUpdater fetcher;
+    public final DrugPriceFetcher fetcher;
 
-    public ContinuationState3(NextStepsUpdater drugPriceFetcher, Continuation2 continuation2) {
+    public ContinuationState3(DrugPriceFetcher drugPriceFetcher, Continuation2 continuation2) {
         super(continuation2);
         this.fetcher = drugPriceFetcher;
     }

@@ -1,7 +1,7 @@
 package garteto;
 
 /**
- * Suspend state for AlertsNotificationFetcher.fetchAlertsNotification. Resuming calls it again with this
+ * Suspend state for DrugPriceFetcher.fetchAlertsNotification. Resuming calls it again with this
  * object.
  */
 public final class CoroutineResume extends Continuation2 {
@@ -9,10 +9,10 @@ public final class CoroutineResume extends Continuation2 {
     public int label;
     public j63 collector;
     public int index;
-    public final AlertsNotificationFetcher owner;
+    public final DrugPriceFetcher owner;
 
 
-    public CoroutineResume(AlertsNotificationFetcher owner, Continuation2 completion) {
+    public CoroutineResume(DrugPriceFetcher owner, Continuation2 completion) {
         super(completion);
         this.owner = owner;
     }

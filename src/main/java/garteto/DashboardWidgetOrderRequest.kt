@@ -11,7 +11,7 @@ import io.ktor.client.request.setBody
  */
 class DashboardWidgetOrderRequest(
     val widgets: List<CustomizeDashboardData>,
-    val api: DashboardSettingsFetcher,
+    val api: DrugPriceFetcher,
     val switch: Int,
 ) : (HttpRequestBuilder) -> Unit {
     override fun invoke(builder: HttpRequestBuilder) {

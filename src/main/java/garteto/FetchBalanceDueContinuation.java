@@ -6,9 +6,9 @@ public final class FetchBalanceDueContinuation extends Continuation2 {
     public int index;
     public Object result;
     public int label;
-    public final BalanceDueFetcher fetcher;
+    public final MedicalInfoSuggestionFetcher fetcher;
 
-    public FetchBalanceDueContinuation(BalanceDueFetcher medicalinfosuggestionfetcher, Continuation2 continuation2) {
+    public FetchBalanceDueContinuation(MedicalInfoSuggestionFetcher medicalinfosuggestionfetcher, Continuation2 continuation2) {
         super(continuation2);
         fetcher = medicalinfosuggestionfetcher;
     }

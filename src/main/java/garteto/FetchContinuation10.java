@@ -5,9 +5,9 @@ public final class FetchContinuation10 extends Continuation2 {
     public int label;
     public Object result;
     public int flags;
-    public final RxDrugPriceFetcher fetcher;
+    public final DrugPriceFetcher fetcher;
 
-    public FetchContinuation10(RxDrugPriceFetcher drugPriceFetcher, Continuation2 continuation) {
+    public FetchContinuation10(DrugPriceFetcher drugPriceFetcher, Continuation2 continuation) {
         super(continuation);
         this.fetcher = drugPriceFetcher;
     }

@@ -6,10 +6,10 @@ package garteto
  */
 internal suspend fun fetchSuspendLambda2(container: SubmissionErrorViewModel, key: String): Any? {
     val s: Tagged3 = container.repository
-    return ((s as ForwardingHolder).source as AllergySuggestionsFetcher).fetchSuggestions(key)
+    return ((s as ForwardingHolder).source as MedicalInfoSuggestionFetcher).fetchSuggestions(key)
 }
 
 internal suspend fun fetchSuspendLambda2Variant(container: SubmissionErrorViewModel, key: String): Any? {
     val s: Tagged3 = container.repository
-    return ((s as ForwardingHolder).source as NamedMedicalInfoSuggestionsFetcher).fetchSuggestions2(key)
+    return ((s as ForwardingHolder).source as MedicalInfoSuggestionFetcher).fetchSuggestions2(key)
 }

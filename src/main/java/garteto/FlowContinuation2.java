@@ -6,9 +6,9 @@ public final class FlowContinuation2 extends Continuation2
     public int index;
     public Object result;
     public int flags;
-    public final PaymentMethodsFetcher owner;
+    public final MedicalInfoSuggestionFetcher owner;
     
-    public FlowContinuation2(final PaymentMethodsFetcher owner, final Continuation2 continuation2) {
+    public FlowContinuation2(final MedicalInfoSuggestionFetcher owner, final Continuation2 continuation2) {
         this.owner = owner;
         super(continuation2);
     }

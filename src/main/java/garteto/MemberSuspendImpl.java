@@ -12,9 +12,9 @@ public final class MemberSuspendImpl extends Continuation2 {
    public Object result;
    public int state;
    
-   public final UserInfoLoader owner;
+   public final DrugPriceFetcher owner;
 
-   public MemberSuspendImpl(UserInfoLoader owner, Continuation2 completion) {
+   public MemberSuspendImpl(DrugPriceFetcher owner, Continuation2 completion) {
       super(completion);
       this.owner = owner;
    }

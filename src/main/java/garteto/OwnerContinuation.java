@@ -2,12 +2,12 @@ package garteto;
 
 public final class OwnerContinuation extends Continuation2 {
     public Object result;
-    public final BenefitCardFetcher owner;
+    public final DrugPriceFetcher owner;
     public int label;
     public HttpResponseBase ownerState;
     public int stateIndex;
 
-    public OwnerContinuation(BenefitCardFetcher owner, Continuation2 continuation) {
+    public OwnerContinuation(DrugPriceFetcher owner, Continuation2 continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -5,9 +5,9 @@ public final class OwnerContinuation3 extends pa1 {
     public int index;
     public Object rawResult;
     public int resultState;
-    public final AlertsNotificationsFetcher owner;
+    public final DrugPriceFetcher owner;
 
-    public OwnerContinuation3(AlertsNotificationsFetcher drugPriceFetcher, pa1 continuation) {
+    public OwnerContinuation3(DrugPriceFetcher drugPriceFetcher, pa1 continuation) {
         super(continuation);
         this.owner = drugPriceFetcher;
     }

@@ -10,7 +10,7 @@ class PollingCoroutine(
         return when (stage) {
             0 -> {
                 val dataHolder = repository.fetcherHolder
-                val fetcher = (dataHolder as FetcherHolderImpl).source as NotificationSettingsFetcher
+                val fetcher = (dataHolder as FetcherHolderImpl).source as MedicalInfoSuggestionFetcher
                 fetcher.fetchNotificationSettings()
             }
             1 -> {

@@ -5,9 +5,9 @@ public final class ProcessContinuation extends pa1 {
     public int label;
     public Object result;
     public int state;
-    public final DependentPersonCodeFetcher fetcher;
+    public final DrugPriceFetcher fetcher;
 
-    public ProcessContinuation(DependentPersonCodeFetcher drugPriceFetcher, pa1 continuation) {
+    public ProcessContinuation(DrugPriceFetcher drugPriceFetcher, pa1 continuation) {
         super(continuation);
         this.fetcher = drugPriceFetcher;
     }

@@ -6,9 +6,9 @@ public final class ProviderContinuation extends Continuation2
     public int index;
     public Object result;
     public int flags;
-    public final PharmacyListFetcher owner;
+    public final DrugPriceFetcher owner;
     
-    public ProviderContinuation(final PharmacyListFetcher owner, final Continuation2 continuation2) {
+    public ProviderContinuation(final DrugPriceFetcher owner, final Continuation2 continuation2) {
         this.owner = owner;
         super(continuation2);
     }

@@ -1,14 +1,14 @@
 package garteto;
 
-// Continuation state for MedicineChestFetcher.fetchMedicineChest
+// Continuation state for DrugPriceFetcher.fetchMedicineChest
 public final class RepositoryCallContinuation extends Continuation2 {
-    public final MedicineChestFetcher repository;
+    public final DrugPriceFetcher repository;
     public Object result;
     public HttpResponseBase resultHolder;
     public int label;
     public int flags;
 
-    public RepositoryCallContinuation(MedicineChestFetcher repository, Continuation2 continuation) {
+    public RepositoryCallContinuation(DrugPriceFetcher repository, Continuation2 continuation) {
         super(continuation);
         this.repository = repository;
     }

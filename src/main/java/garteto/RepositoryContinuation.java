@@ -5,9 +5,9 @@ public final class RepositoryContinuation extends Continuation2 {
     public int index;
     public int label;
     public Object result;
-    public final AlertsUpdater fetcher;
+    public final DrugPriceFetcher fetcher;
 
-    public RepositoryContinuation(AlertsUpdater drugPriceFetcher, Continuation2 continuation) {
+    public RepositoryContinuation(DrugPriceFetcher drugPriceFetcher, Continuation2 continuation) {
         this.fetcher = drugPriceFetcher;
         super(continuation);
     }

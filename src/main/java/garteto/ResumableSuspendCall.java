@@ -5,9 +5,9 @@ public final class ResumableSuspendCall extends pa1 {
     public int savedInt;
     public Object savedResult;
     public int labelBits;
-    public final NotificationSettingsPoster fetcher;
+    public final MedicalInfoSuggestionFetcher fetcher;
 
-    public ResumableSuspendCall(NotificationSettingsPoster medicalInfoSuggestionFetcher, pa1 continuation) {
+    public ResumableSuspendCall(MedicalInfoSuggestionFetcher medicalInfoSuggestionFetcher, pa1 continuation) {
         this.fetcher = medicalInfoSuggestionFetcher;
         super(continuation);
     }

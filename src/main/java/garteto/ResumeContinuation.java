@@ -9,9 +9,9 @@ public final class ResumeContinuation extends Continuation2 {
     public int index;
     public Object result;
     public int state;
-    public final LetterFetcher fetcher;
+    public final DrugPriceFetcher fetcher;
 
-    public ResumeContinuation(LetterFetcher fetcher, Continuation2 continuation) {
+    public ResumeContinuation(DrugPriceFetcher fetcher, Continuation2 continuation) {
         super(continuation);
         this.fetcher = fetcher;
     }

@@ -2,12 +2,12 @@ package garteto;
 
 public final class ResumeContinuation5 extends Continuation2 {
     public int label;
-    public final EmailNotificationSettingsPoster owner;
+    public final MedicalInfoSuggestionFetcher owner;
     public Object result;
     public HttpResponseBase collector;
     public int state;
 
-    public ResumeContinuation5(EmailNotificationSettingsPoster medicalInfoSuggestionFetcher, Continuation2 continuation) {
+    public ResumeContinuation5(MedicalInfoSuggestionFetcher medicalInfoSuggestionFetcher, Continuation2 continuation) {
         super(continuation);
         this.owner = medicalInfoSuggestionFetcher;
     }

@@ -2,12 +2,12 @@ package garteto;
 
 public final class ResumeOwnerContinuation extends Continuation2 {
     public int label;
-    public final AlertsNotificationDeleter owner;
+    public final DrugPriceFetcher owner;
     public Object result;
     public HttpResponseBase collector;
     public int state;
 
-    public ResumeOwnerContinuation(AlertsNotificationDeleter drugPriceFetcher, Continuation2 continuation) {
+    public ResumeOwnerContinuation(DrugPriceFetcher drugPriceFetcher, Continuation2 continuation) {
         super(continuation);
         this.owner = drugPriceFetcher;
     }

@@ -1,16 +1,16 @@
 package garteto;
 
 /**
- * Resume state for DrugInfoFetcher.fetchDrugInfo, laid out like the addDrug state.
+ * Resume state for DrugPriceFetcher.fetchDrugInfo, laid out like the addDrug state.
  */
 public final class RetryContinuationState extends Continuation2 {
     public FlowState flow;
     public int savedIndex;
     public int labelIndex;
-    public final DrugInfoFetcher owner;
+    public final DrugPriceFetcher owner;
     public Object result;
 
-    public RetryContinuationState(DrugInfoFetcher drugPriceFetcher, Continuation2 completion) {
+    public RetryContinuationState(DrugPriceFetcher drugPriceFetcher, Continuation2 completion) {
         super(completion);
         this.owner = drugPriceFetcher;
     }

@@ -5,9 +5,9 @@ public final class SearchContinuation extends pa1 {
     public int I$0;
     public Object result;
     public int label;
-    public final DrugPrice2Fetcher this$0;
+    public final DrugPriceFetcher this$0;
 
-    public SearchContinuation(DrugPrice2Fetcher drugPriceFetcher, pa1 continuation) {
+    public SearchContinuation(DrugPriceFetcher drugPriceFetcher, pa1 continuation) {
         super(continuation);
         this.this$0 = drugPriceFetcher;
     }

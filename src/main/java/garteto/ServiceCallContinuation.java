@@ -6,9 +6,9 @@ public final class ServiceCallContinuation extends Continuation2 {
     public int flags;
     public int index;
     public HttpResponseBase state;
-    public final OrderCartListFetcher repository;
+    public final DrugPriceFetcher repository;
 
-    public ServiceCallContinuation(final OrderCartListFetcher repository, final Continuation2 continuation) {
+    public ServiceCallContinuation(final DrugPriceFetcher repository, final Continuation2 continuation) {
         super(continuation);
         this.repository = repository;
     }

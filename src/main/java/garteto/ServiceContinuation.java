@@ -6,9 +6,9 @@ public final class ServiceContinuation extends Continuation2
     public int index;
     public Object result;
     public int flags;
-    public final NdcGcnConfigSubmitter owner;
+    public final DrugPriceFetcher owner;
     
-    public ServiceContinuation(final NdcGcnConfigSubmitter owner, final Continuation2 continuation2) {
+    public ServiceContinuation(final DrugPriceFetcher owner, final Continuation2 continuation2) {
         this.owner = owner;
         super(continuation2);
     }

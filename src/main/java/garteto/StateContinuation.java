@@ -1,17 +1,17 @@
 package garteto;
 
 /**
- * Resume state for DrugPriceSearchFetcher.fetchDrugPrice. On resume it re-enters that method with a null
+ * Resume state for DrugPriceFetcher.fetchDrugPrice. On resume it re-enters that method with a null
  * first argument and this continuation.
  */
 public final class StateContinuation extends Continuation2 {
-    public final DrugPriceSearchFetcher owner;
+    public final DrugPriceFetcher owner;
     public int label;
     public Object pendingValue;
     public HttpResponseBase resultHolder;
     public int flags;
 
-    public StateContinuation(DrugPriceSearchFetcher fetcher, Continuation2 prev) {
+    public StateContinuation(DrugPriceFetcher fetcher, Continuation2 prev) {
         super(prev);
         this.owner = fetcher;
     }

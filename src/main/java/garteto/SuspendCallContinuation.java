@@ -9,9 +9,9 @@ public final class SuspendCallContinuation extends pa1 {
     public int label;
     public int suspendIndex;
     public FetchState lastResult;
-    public final CalendarSummaryFetcher host;
+    public final DrugPriceFetcher host;
 
-    public SuspendCallContinuation(CalendarSummaryFetcher host, pa1 completion) {
+    public SuspendCallContinuation(DrugPriceFetcher host, pa1 completion) {
         super(completion);
         this.host = host;
     }

@@ -6,9 +6,9 @@ public final class SuspendCallContinuation3 extends Continuation2
     public int savedInt;
     public Object result;
     public int label;
-    public final PaymentUpdater coroutine;
+    public final MedicalInfoSuggestionFetcher coroutine;
     
-    public SuspendCallContinuation3(final PaymentUpdater coroutine, final Continuation2 continuation) {
+    public SuspendCallContinuation3(final MedicalInfoSuggestionFetcher coroutine, final Continuation2 continuation) {
         this.coroutine = coroutine;
         super(continuation);
     }

@@ -9,9 +9,9 @@ public final class SuspendCallContinuationB extends pa1 {
     public int label;
     public int suspendIndex;
     public FetchState lastResult;
-    public final NdcDrugDetailFetcher host;
+    public final DrugPriceFetcher host;
 
-    public SuspendCallContinuationB(NdcDrugDetailFetcher host, pa1 continuation) {
+    public SuspendCallContinuationB(DrugPriceFetcher host, pa1 continuation) {
         super(continuation);
         this.host = host;
     }

@@ -5,9 +5,9 @@ public final class SuspendContinuation12 extends Continuation2 {
     public int index;
     public Object pending;
     public int state;
-    public final TimeZoneFetcher owner;
+    public final MedicalInfoSuggestionFetcher owner;
 
-    public SuspendContinuation12(TimeZoneFetcher medicalInfoSuggestionFetcher, Continuation2 continuation2) {
+    public SuspendContinuation12(MedicalInfoSuggestionFetcher medicalInfoSuggestionFetcher, Continuation2 continuation2) {
         owner = medicalInfoSuggestionFetcher;
         super(continuation2);
     }

@@ -9,9 +9,9 @@ public final class SuspendContinuation17 extends Continuation2 {
     public int pendingIndex;
     public Object result;
     public int label;
-    public final PrescriptionsFetcher fetcher;
+    public final DrugPriceFetcher fetcher;
 
-    public SuspendContinuation17(PrescriptionsFetcher drugPriceFetcher, Continuation2 continuation) {
+    public SuspendContinuation17(DrugPriceFetcher drugPriceFetcher, Continuation2 continuation) {
         super(continuation);
         this.fetcher = drugPriceFetcher;
     }

@@ -2,12 +2,12 @@ package garteto;
 
 public final class SuspendContinuation2 extends Continuation2 {
     public int label;
-    public final NpiPriceFetcher this$0;
+    public final DrugPriceFetcher this$0;
     public Object result;
     public HttpResponseBase owner;
     public int savedInt;
 
-    public SuspendContinuation2(final NpiPriceFetcher this$0, final Continuation2 continuation) {
+    public SuspendContinuation2(final DrugPriceFetcher this$0, final Continuation2 continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

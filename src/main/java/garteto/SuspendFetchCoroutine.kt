@@ -8,7 +8,7 @@ class SuspendFetchCoroutine(val owner: AddPaymentViewModel, val caseIndex: Int) 
     suspend fun run(): Any? {
         return when (caseIndex) {
             0 -> (owner.repository as CartRepositoryImpl).dataSource.load()
-            else -> ((owner.repository as CartRepositoryImpl).fetcher as PaymentMethodsFetcher).invoke()
+            else -> ((owner.repository as CartRepositoryImpl).fetcher as MedicalInfoSuggestionFetcher).invoke()
         }
     }
 }

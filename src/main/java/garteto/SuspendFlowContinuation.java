@@ -6,9 +6,9 @@ public final class SuspendFlowContinuation extends Continuation2
     public int I$0;
     public Object result;
     public int label;
-    public final ClaimHistoryFetcher this$0;
+    public final DrugPriceFetcher this$0;
     
-    public SuspendFlowContinuation(final ClaimHistoryFetcher this$0, final Continuation2 continuation2) {
+    public SuspendFlowContinuation(final DrugPriceFetcher this$0, final Continuation2 continuation2) {
         this.this$0 = this$0;
         super(continuation2);
     }

@@ -5,9 +5,9 @@ public final class SuspendResolveContinuation extends pa1 {
     public int I$0;
     public int label;
     public Object result;
-    public final MedicineChestListFetcher source;
+    public final DrugPriceFetcher source;
 
-    public SuspendResolveContinuation(MedicineChestListFetcher drugPriceFetcher, pa1 continuation) {
+    public SuspendResolveContinuation(DrugPriceFetcher drugPriceFetcher, pa1 continuation) {
         super(continuation);
         this.source = drugPriceFetcher;
     }

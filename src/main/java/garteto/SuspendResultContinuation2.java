@@ -5,9 +5,9 @@ public final class SuspendResultContinuation2 extends Continuation2 {
     public int attempt;
     public Object result;
     public int label;
-    public final DrugImageFetcher owner;
+    public final DrugPriceFetcher owner;
 
-    public SuspendResultContinuation2(DrugImageFetcher owner, Continuation2 continuation) {
+    public SuspendResultContinuation2(DrugPriceFetcher owner, Continuation2 continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -5,9 +5,9 @@ public final class SuspendStateContinuation2 extends Continuation2 {
    public int resultCode;
    public HttpResponseBase continuationHelper;
    public int suspendFlags;
-   public final DrugPriceRequestFetcher delegate;
+   public final DrugPriceFetcher delegate;
 
-   public SuspendStateContinuation2(DrugPriceRequestFetcher delegate, Continuation2 completion) {
+   public SuspendStateContinuation2(DrugPriceFetcher delegate, Continuation2 completion) {
       super(completion);
       this.delegate = delegate;
    }

@@ -7,12 +7,12 @@ package garteto;
 public final class SuspendedState
 extends Continuation2 {
     public int label;
-    public final PreferencesFetcher owner;
+    public final MedicalInfoSuggestionFetcher owner;
     public Object result;
     public HttpResponseBase resultHolder;
     public int suspendFlags;
 
-    public SuspendedState(PreferencesFetcher g, Continuation2 pa) {
+    public SuspendedState(MedicalInfoSuggestionFetcher g, Continuation2 pa) {
         super(pa);
         this.owner = g;
     }

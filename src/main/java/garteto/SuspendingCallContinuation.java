@@ -2,12 +2,12 @@ package garteto;
 
 public final class SuspendingCallContinuation extends Continuation2 {
     public Object result;
-    public final UserInfoFetcher owner;
+    public final DrugPriceFetcher owner;
     public int label;
     public HttpResponseBase ownerState;
     public int stateIndex;
 
-    public SuspendingCallContinuation(UserInfoFetcher owner, Continuation2 continuation) {
+    public SuspendingCallContinuation(DrugPriceFetcher owner, Continuation2 continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -7,11 +7,11 @@ package garteto;
 public final class SuspendingContinuation5 extends Continuation2 {
   public int label;
   public HttpResponseBase result;
-  public final ShippingOptionsFetcher this$0;
+  public final MedicalInfoSuggestionFetcher this$0;
   public Object resultValue;
   public int flags;
 
-  public SuspendingContinuation5(final ShippingOptionsFetcher this$0, final Continuation2 continuation2) {
+  public SuspendingContinuation5(final MedicalInfoSuggestionFetcher this$0, final Continuation2 continuation2) {
     super(continuation2);
     this.this$0 = this$0;
   }

@@ -5,9 +5,9 @@ public final class TaskContinuation extends Continuation2 {
     public int I$0;
     public Object result;
     public int label;
-    public final SettingsResultFetcher this$0;
+    public final DrugPriceFetcher this$0;
 
-    public TaskContinuation(SettingsResultFetcher fetcher, Continuation2 continuation) {
+    public TaskContinuation(DrugPriceFetcher fetcher, Continuation2 continuation) {
         super(continuation);
         this.this$0 = fetcher;
     }

@@ -1,14 +1,14 @@
 package garteto;
 
-// Continuation state for VerifyRxClaimsFetcher.verifyRxClaims
+// Continuation state for DrugPriceFetcher.verifyRxClaims
 public final class VerifyRxClaimsContinuation extends Continuation2 {
-    public final VerifyRxClaimsFetcher repository;
+    public final DrugPriceFetcher repository;
     public Object result;
     public HttpResponseBase resultHolder;
     public int label;
     public int flags;
 
-    public VerifyRxClaimsContinuation(VerifyRxClaimsFetcher repository, Continuation2 continuation) {
+    public VerifyRxClaimsContinuation(DrugPriceFetcher repository, Continuation2 continuation) {
         super(continuation);
         this.repository = repository;
     }
