@@ -1,47 +1,22 @@
 package garteto;
 
-import android.app.Activity;
 import android.content.Context;
 
-import java.util.Iterator;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptionsBuilder;
 
-public final class NavigationController {
-  public final Context context;
-  public final NavigatorHost navigator;
-  public final ContextCallback scopeHelper;
-  public final Activity activity;
-  public final OwnerCallback lifecycleHelper;
-  public final boolean enabled;
-  public boolean initialized;
+import kotlin.jvm.functions.Function1;
 
-  /**
-   * Sets up the navigator host with graph and activity navigators and finds the hosting Activity.
-   */
+/**
+ * The navigation controller of the app's Compose screens: androidx.navigation's NavHostController.
+ * It registers the graph and activity navigators itself; the screen that remembers it adds the
+ * Compose and dialog navigators. popBackStack and navigate(route) are the library's; callers also
+ * name the two below.
+ */
+public final class NavigationController extends NavHostController {
+
   public NavigationController(Context context) {
-    RuntimeChecks.checkParameterNotNull("context", context);
-    this.context = context;
-    this.navigator = new NavigatorHost(this, new ControllerCallback(this, 10));
-    this.scopeHelper = new ContextCallback(context, 6);
-    // First Activity in the chain of contexts starting at the given one
-    Iterator it = SequenceUtils.generateSequence(context, new LambdaDispatcher(6)).iterator();
-    Object found = null;
-    while (it.hasNext()) {
-      Object next = it.next();
-      if (next instanceof Activity) {
-        found = next;
-        break;
-      }
-    }
-    // Null when no context in the chain is an Activity.
-    this.activity = (Activity) found;
-    OwnerCallback ownerCallback = new OwnerCallback(1, this);
-    this.lifecycleHelper = ownerCallback;
-    this.enabled = true;
-    NavigatorHost host = this.navigator;
-    // Both navigators are registered before any navigate call can reach the host.
-    host.navigatorProvider.addNavigator(new GraphNavigator(host.navigatorProvider));
-    host.navigatorProvider.addNavigator(new ActivityRouteNavigator(this.context));
-    LazyFactory.create(new ControllerCallback(this, 11));
+    super(context);
   }
 
   /**
@@ -49,28 +24,14 @@ public final class NavigationController {
    */
   public static void navigate(NavigationController controller, String route) {
     RuntimeChecks.checkParameterNotNull("route", route);
-    controller.navigator.navigate(route, null);
+    controller.navigate(route);
   }
 
-  public final void navigateWith(String route, UnaryFunction lambda) {
+  /**
+   * Navigates with the options the lambda sets on a NavOptionsBuilder.
+   */
+  public final void navigateWith(String route, Function1<? super NavOptionsBuilder, kotlin.Unit> lambda) {
     RuntimeChecks.checkParameterNotNull("route", route);
-    NavigatorHost host = this.navigator;
-    host.navigate(route, NavOptionsDsl.navOptions(lambda));
-  }
-
-  public final void popBackStack() {
-    NavigatorHost host = this.navigator;
-    // With an empty back queue this is a no-op.
-    boolean isEmpty = host.backQueue.isEmpty();
-    if (isEmpty) {
-      return;
-    }
-    StackEntry entry = host.currentBackStackEntry();
-    RuntimeChecks.checkNotNull(entry);
-    // Listeners hear of changes only when the pop reports success.
-    boolean popBackStackInternal = host.popBackStackInternal(entry.destination.id, true, false);
-    if (popBackStackInternal) {
-      host.dispatchChanges();
-    }
+    navigate(route, lambda);
   }
 }

@@ -12,12 +12,12 @@ import java.security.NoSuchAlgorithmException
 import javax.crypto.Cipher
 import javax.crypto.NoSuchPaddingException
 import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import garteto.ActivityComponent
 import garteto.AppActivity
 import garteto.FingerprintMode as AuthMode
 import garteto.PlatformBridge as CipherProvider
-import garteto.ComposeActivityHelper
 import garteto.CreationExtras
 import garteto.FingerprintDialogFragment
 import garteto.Koin
@@ -101,7 +101,7 @@ class LaunchComposeActivity : AppActivity(), KoinComponent, ValueProvider5 {
         // system bar implementation for the running API level.
         enableEdgeToEdge(statusBarStyle, navigationBarStyle)
 
-        ComposeActivityHelper.setContent(this) {
+        setContent {
             SplashNavHost(navHostEngine = composableNavHostEngine())
         }
     }
