@@ -2,14 +2,20 @@ package garteto
 
 import com.ixrilix.modules.login.network.response.GetAuthRefreshTokenResponse
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class LoginCoroutine(
     private val presenter: LoginViewModel,
     private val username: String,
     private val rememberMe: Boolean,
     private val deviceId: String,
-    private val saveCredentials: Boolean
-) {
+    private val saveCredentials: Boolean,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        run(coroutineScope)
+    }
 
     suspend fun run(coroutineScope: CoroutineScope) {
         val context = presenter.context
@@ -17,7 +23,7 @@ class LoginCoroutine(
         val eventBus = presenter.eventBus
 
         // Loading is posted before the request is launched.
-        eventBus.update(null, LoadingEvent())
+        eventBus.value = LoadingEvent()
         val deferred = CoroutineLauncher.launch(
             coroutineScope,
             null,
@@ -49,7 +55,7 @@ class LoginCoroutine(
                 val token = data?.oktaTokenResponse?.stateToken!!
                 val tokenHref = data?.oktaTokenResponse?.href!!
                 val event = OktaStateTokenEvent(token, tokenHref, username)
-                eventBus.update(null, AddressSuccessEvent(event))
+                eventBus.value = AddressSuccessEvent(event)
                 return
             }
         }
@@ -73,7 +79,7 @@ class LoginCoroutine(
             // Both flags and the device id travel with the event so the MFA step can repeat the
             // same storage choices.
             val event = MfaEvent(mfaResponse, saveCredentials, rememberMe, username, deviceId)
-            eventBus.update(null, AddressSuccessEvent(event))
+            eventBus.value = AddressSuccessEvent(event)
         } else {
             (authService as AuthServiceImpl).dataStore.preferences.putString(ProfileFields.loginType, "okta")
             val prefs = AppPrefs.lazyScope
@@ -87,7 +93,7 @@ class LoginCoroutine(
             }
 
             val event = SignInCompleteEvent
-            eventBus.update(null, AddressSuccessEvent(event))
+            eventBus.value = AddressSuccessEvent(event)
         }
     }
 }

@@ -14,24 +14,31 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 public final class LoginViewModel extends ViewModelBase {
     public MessagePresenter memberId;
     public MessagePresenter password;
     public final Application application;
-    public final LoginRepository loginRepository;
+    public final MarkerInterface4 loginRepository;
     public final MemberRepository memberRepository;
     public final StateHolder2 config;
     public final PasswordChangeState profileData;
-    public final MutableFlowState mutableLoginState;
-    public final StateFlowHolder loginState;
-    public final MutableFlowState mutablePasswordState;
-    public final StateFlowHolder passwordState;
+    public final MutableStateFlow mutableLoginState;
+    public final StateFlow loginState;
+    public final MutableStateFlow mutablePasswordState;
+    public final StateFlow passwordState;
 
     /**
      * userAccountRepository, userSettingsRepository and prescriptionRepository are null-checked
      * but not stored.
      */
-    public LoginViewModel(Application application, LoginRepository loginRepository, ApiService2 userAccountRepository, MemberRepository homeRepository, Preferences userSettingsRepository, PrescriptionRepository prescriptionRepository, StateHolder2 config, PasswordChangeState profileData) {
+    public LoginViewModel(Application application, MarkerInterface4 loginRepository, ApiService2 userAccountRepository, MemberRepository homeRepository, Preferences userSettingsRepository, PrescriptionRepository prescriptionRepository, StateHolder2 config, PasswordChangeState profileData) {
         super(application);
         RuntimeChecks.checkNotNull("loginRepo", loginRepository);
         RuntimeChecks.checkNotNull("userAccountRepo", userAccountRepository);
@@ -47,9 +54,9 @@ public final class LoginViewModel extends ViewModelBase {
         this.profileData = profileData;
         this.mutableLoginState = StateFlowFactory.create(null);
         // Each holder wraps its own mutable flow, and both flows start with null.
-        this.loginState = new StateFlowHolder(this.mutableLoginState);
+        this.loginState = FlowKt.asStateFlow(this.mutableLoginState);
         this.mutablePasswordState = StateFlowFactory.create(null);
-        this.passwordState = new StateFlowHolder(this.mutablePasswordState);
+        this.passwordState = FlowKt.asStateFlow(this.mutablePasswordState);
     }
 
     /**
@@ -119,6 +126,31 @@ public final class LoginViewModel extends ViewModelBase {
             // Cleared after registration, so later calls do nothing.
             SavingsDataHolder.putBoolean("WALK THROUGH FIRST RUN", false);
         }
+    }
+
+    /**
+     * Signs in with the given credentials in the view model's scope. Loading, then the reply
+     * (MfaEvent, OktaStateTokenEvent or SignInCompleteEvent in an AddressSuccessEvent) or the error
+     * (AddressErrorEvent) are published on loginState.
+     */
+    public final void login(String userName, String password, boolean rememberMe, boolean saveCredentials) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new LoginCoroutine(this, userName, rememberMe, password, saveCredentials, null));
+    }
+
+    /** The application, as the login body reads it. */
+    public final Application getContext() {
+        return this.application;
+    }
+
+    /** The repository that signs in. */
+    public final MarkerInterface4 getAuthService() {
+        return this.loginRepository;
+    }
+
+    /** Where the login body publishes its states: the flow behind loginState. */
+    public final MutableStateFlow getEventBus() {
+        return this.mutableLoginState;
     }
 
     /**
