@@ -3,7 +3,11 @@ package garteto;
 import android.content.Context;
 import android.os.BaseBundle;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.navigation.NavBackStackEntry;
 
 import com.ixrilix.cpp.R;
 
@@ -30,9 +34,9 @@ public final class NavDestinations implements BodyWriter {
             // default branch.
             switch (this.variant) {
                 case 0:
-                    ComposableScope scope = (ComposableScope) obj;
-                    MeasureScope3 measureScope3 = (MeasureScope3) obj2;
-                    ComposerImpl composerImpl = (ComposerImpl) obj3;
+                    AnimatedContentScope scope = (AnimatedContentScope) obj;
+                    NavBackStackEntry measureScope3 = (NavBackStackEntry) obj2;
+                    Composer composerImpl = (Composer) obj3;
                     Integer flags = (Integer) obj4;
                     Intrinsics.checkNotNullParameter("$this$composable", scope);
                     Intrinsics.checkNotNullParameter("backStackEntry", measureScope3);
@@ -42,9 +46,9 @@ public final class NavDestinations implements BodyWriter {
                     ValueHolder2 valueHolder22 = new ValueHolder2();
                     // Each argument comes from its own copyArguments() call. A null bundle yields
                     // null for that argument instead of failing.
-                    BaseBundle baseBundleCopyArguments = measureScope3.entry.copyArguments();
+                    BaseBundle baseBundleCopyArguments = measureScope3.getArguments();
                     String string = baseBundleCopyArguments != null ? baseBundleCopyArguments.getString("stateToken") : null;
-                    BaseBundle baseBundleCopyArguments2 = measureScope3.entry.copyArguments();
+                    BaseBundle baseBundleCopyArguments2 = measureScope3.getArguments();
                     String string2 = baseBundleCopyArguments2 != null ? baseBundleCopyArguments2.getString("verifyLink") : null;
                     // "verify" is the route placeholder, not a real link
                     if (string2 == null || StringUtils.isEmpty(string2) || string2.equals("verify")) {
@@ -53,7 +57,7 @@ public final class NavDestinations implements BodyWriter {
                     if (string2 != null) {
                         valueHolder2.value = URLDecoder.decode(string2, StandardCharsets.UTF_8.toString());
                     }
-                    BaseBundle baseBundleCopyArguments3 = measureScope3.entry.copyArguments();
+                    BaseBundle baseBundleCopyArguments3 = measureScope3.getArguments();
                     String string3 = baseBundleCopyArguments3 != null ? baseBundleCopyArguments3.getString("enrollLink") : null;
                     // "enroll" is the route placeholder, not a real link
                     if (string3 == null || StringUtils.isEmpty(string3) || string3.equals("enroll")) {
@@ -62,19 +66,19 @@ public final class NavDestinations implements BodyWriter {
                     if (string3 != null) {
                         valueHolder22.value = URLDecoder.decode(string3, StandardCharsets.UTF_8.toString());
                     }
-                    BaseBundle baseBundleCopyArguments4 = measureScope3.entry.copyArguments();
+                    BaseBundle baseBundleCopyArguments4 = measureScope3.getArguments();
                     String string4 = baseBundleCopyArguments4 != null ? baseBundleCopyArguments4.getString("status") : null;
-                    BaseBundle baseBundleCopyArguments5 = measureScope3.entry.copyArguments();
+                    BaseBundle baseBundleCopyArguments5 = measureScope3.getArguments();
                     String string5 = baseBundleCopyArguments5 != null ? baseBundleCopyArguments5.getString("phoneNumber") : null;
-                    BaseBundle baseBundleCopyArguments6 = measureScope3.entry.copyArguments();
+                    BaseBundle baseBundleCopyArguments6 = measureScope3.getArguments();
                     String string6 = baseBundleCopyArguments6 != null ? baseBundleCopyArguments6.getString("signInClicked") : null;
-                    BaseBundle baseBundleCopyArguments7 = measureScope3.entry.copyArguments();
+                    BaseBundle baseBundleCopyArguments7 = measureScope3.getArguments();
                     String string7 = baseBundleCopyArguments7 != null ? baseBundleCopyArguments7.getString("rememberMeChecked") : null;
-                    BaseBundle baseBundleCopyArguments8 = measureScope3.entry.copyArguments();
+                    BaseBundle baseBundleCopyArguments8 = measureScope3.getArguments();
                     String string8 = baseBundleCopyArguments8 != null ? baseBundleCopyArguments8.getString("userName") : null;
-                    BaseBundle baseBundleCopyArguments9 = measureScope3.entry.copyArguments();
+                    BaseBundle baseBundleCopyArguments9 = measureScope3.getArguments();
                     String string9 = baseBundleCopyArguments9 != null ? baseBundleCopyArguments9.getString("password") : null;
-                    BaseBundle baseBundleCopyArguments10 = measureScope3.entry.copyArguments();
+                    BaseBundle baseBundleCopyArguments10 = measureScope3.getArguments();
                     // MfaLaunchCoroutine takes rememberMeChecked before signInClicked, the reverse
                     // of the order they are read above. Keep each value in the position its
                     // constructor expects. Unlike the other variants, this effect is built fresh
@@ -82,9 +86,9 @@ public final class NavDestinations implements BodyWriter {
                     CoroutineJobs.launch(Unit.INSTANCE, composerImpl, new MfaLaunchCoroutine((Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()), string, valueHolder2, valueHolder22, string4, string5, baseBundleCopyArguments10 != null ? baseBundleCopyArguments10.getString("factorId") : null, string7, string6, string8, string9, this.host, null));
                     return Unit.INSTANCE;
                 case 1:
-                    ComposableScope scope2 = (ComposableScope) obj;
-                    MeasureScope3 measureScope32 = (MeasureScope3) obj2;
-                    ComposerImpl composerImpl2 = (ComposerImpl) obj3;
+                    AnimatedContentScope scope2 = (AnimatedContentScope) obj;
+                    NavBackStackEntry measureScope32 = (NavBackStackEntry) obj2;
+                    Composer composerImpl2 = (Composer) obj3;
                     Integer flags2 = (Integer) obj4;
                     Intrinsics.checkNotNullParameter("$this$composable", scope2);
                     Intrinsics.checkNotNullParameter("it", measureScope32);
@@ -102,16 +106,16 @@ public final class NavDestinations implements BodyWriter {
                     CoroutineJobs.launch(Unit.INSTANCE, composerImpl2, (SuspendFunction2) objRememberedValue);
                     return Unit.INSTANCE;
                 case 2:
-                    ComposableScope scope3 = (ComposableScope) obj;
-                    MeasureScope3 measureScope33 = (MeasureScope3) obj2;
-                    ComposerImpl composerImpl3 = (ComposerImpl) obj3;
+                    AnimatedContentScope scope3 = (AnimatedContentScope) obj;
+                    NavBackStackEntry measureScope33 = (NavBackStackEntry) obj2;
+                    Composer composerImpl3 = (Composer) obj3;
                     Integer flags3 = (Integer) obj4;
                     Intrinsics.checkNotNullParameter("$this$composable", scope3);
                     Intrinsics.checkNotNullParameter("it", measureScope33);
                     Context context2 = (Context) composerImpl3.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // The terms string is resolved during composition so changed() tracks it. A
                     // different resource value produces a new BackgroundTask.
-                    String strStringResource = ResponseUtils.stringResource(R.string.terms_of_use, composerImpl3);
+                    String strStringResource = StringResources_androidKt.stringResource(R.string.terms_of_use, composerImpl3, 0);
                     boolean zChanged2 = composerImpl3.changedInstance(context2) | composerImpl3.changed(strStringResource) | composerImpl3.changedInstance(this.host);
                     Object objRememberedValue2 = composerImpl3.rememberedValue();
                     if (zChanged2 || objRememberedValue2 == ComposerEmpty.Empty) {
@@ -121,17 +125,17 @@ public final class NavDestinations implements BodyWriter {
                     CoroutineJobs.launch(Unit.INSTANCE, composerImpl3, (SuspendFunction2) objRememberedValue2);
                     return Unit.INSTANCE;
                 case 3:
-                    ComposableScope scope4 = (ComposableScope) obj;
-                    MeasureScope3 measureScope34 = (MeasureScope3) obj2;
-                    ComposerImpl composerImpl4 = (ComposerImpl) obj3;
+                    AnimatedContentScope scope4 = (AnimatedContentScope) obj;
+                    NavBackStackEntry measureScope34 = (NavBackStackEntry) obj2;
+                    Composer composerImpl4 = (Composer) obj3;
                     Integer flags4 = (Integer) obj4;
                     Intrinsics.checkNotNullParameter("$this$composable", scope4);
                     Intrinsics.checkNotNullParameter("backStackEntry", measureScope34);
-                    BaseBundle baseBundleCopyArguments11 = measureScope34.entry.copyArguments();
+                    BaseBundle baseBundleCopyArguments11 = measureScope34.getArguments();
                     String string10 = baseBundleCopyArguments11 != null ? baseBundleCopyArguments11.getString("href") : null;
-                    BaseBundle baseBundleCopyArguments12 = measureScope34.entry.copyArguments();
+                    BaseBundle baseBundleCopyArguments12 = measureScope34.getArguments();
                     String string11 = baseBundleCopyArguments12 != null ? baseBundleCopyArguments12.getString("userName") : null;
-                    BaseBundle baseBundleCopyArguments13 = measureScope34.entry.copyArguments();
+                    BaseBundle baseBundleCopyArguments13 = measureScope34.getArguments();
                     String string12 = baseBundleCopyArguments13 != null ? baseBundleCopyArguments13.getString("stateToken") : null;
                     Context context3 = (Context) composerImpl4.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // The effect is rekeyed when any of the three route arguments, the context or
@@ -147,9 +151,9 @@ public final class NavDestinations implements BodyWriter {
                     CoroutineJobs.launch(Unit.INSTANCE, composerImpl4, (SuspendFunction2) objRememberedValue3);
                     return Unit.INSTANCE;
                 default:
-                    ComposableScope scope5 = (ComposableScope) obj;
-                    MeasureScope3 measureScope35 = (MeasureScope3) obj2;
-                    ComposerImpl composerImpl5 = (ComposerImpl) obj3;
+                    AnimatedContentScope scope5 = (AnimatedContentScope) obj;
+                    NavBackStackEntry measureScope35 = (NavBackStackEntry) obj2;
+                    Composer composerImpl5 = (Composer) obj3;
                     Integer flags5 = (Integer) obj4;
                     Intrinsics.checkNotNullParameter("$this$composable", scope5);
                     Intrinsics.checkNotNullParameter("backStackEntry", measureScope35);
