@@ -6,6 +6,7 @@ import com.ixrilix.modules.alertsnotification.models.NotificationData;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class NotificationViewModel extends ViewModelBase {
 
@@ -25,13 +26,13 @@ public final class NotificationViewModel extends ViewModelBase {
     public final l56 _readEvents = nj3.b(0, 1, null, 4);
     public final nh5 readEvents = new nh5(_readEvents);
 
-    public final fc6 _notifications = d17.a(null);
+    public final MutableStateFlow _notifications = d17.a(null);
     public final ph5 notifications = new ph5(_notifications);
 
-    public final fc6 _unreadCount = d17.a(null);
+    public final MutableStateFlow _unreadCount = d17.a(null);
     public final ph5 unreadCount = new ph5(_unreadCount);
 
-    public final fc6 _errorMessage = d17.a(null);
+    public final MutableStateFlow _errorMessage = d17.a(null);
     public final ph5 errorMessage = new ph5(_errorMessage);
 
 

@@ -1,5 +1,7 @@
 package garteto;
 
+import org.koin.core.Koin;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -23,6 +25,7 @@ import com.ixrilix.modules.dpc.api.Phone;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Static view binders for pharmacy results. Each one accepts a null result and null nested fields,
@@ -327,7 +330,7 @@ public final class PharmacyViewBinder implements gk3
     /**
      * Every bind installs a new listener that holds these arguments as they were at bind time.
      */
-    public static void setPharmacyIconClick(final ImageView imageView, final PharmacyLocateResult pharmacyLocateResult, final String text, final String extraText, final xc1 scope, final DpcRepository dpcRepository, final PharmacyActionCallback callback) {
+    public static void setPharmacyIconClick(final ImageView imageView, final PharmacyLocateResult pharmacyLocateResult, final String text, final String extraText, final CoroutineScope scope, final DpcRepository dpcRepository, final PharmacyActionCallback callback) {
         ee3.q("view", imageView);
         ee3.q("dpcRepo", dpcRepository);
         ee3.q("scope", scope);
@@ -400,7 +403,7 @@ public final class PharmacyViewBinder implements gk3
     }
 
     @Override
-    public final ek3 getKoin() {
+    public final Koin getKoin() {
         return u04.G();
     }
 

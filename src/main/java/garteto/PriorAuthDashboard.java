@@ -17,6 +17,7 @@ import com.ixrilix.modules.priorauth.models.PriorAuthIdentifierModel;
 import com.ixrilix.modules.priorauth.models.PriorAuthSummaryInfoModel;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body shared by four tasks and selected by caseId. Cases 0–2 start child or async work.
@@ -59,16 +60,16 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
     public final Object f(Object obj, Object obj2) {
         switch (this.caseId) {
             case 0:
-                xc1 scope = (xc1) obj;
+                CoroutineScope scope = (CoroutineScope) obj;
                 return ((PriorAuthDashboard) m(scope, (ma1) obj2)).q(ux6.a);
             case 1:
-                xc1 scope2 = (xc1) obj;
+                CoroutineScope scope2 = (CoroutineScope) obj;
                 return ((PriorAuthDashboard) m(scope2, (ma1) obj2)).q(ux6.a);
             case 2:
-                xc1 scope3 = (xc1) obj;
+                CoroutineScope scope3 = (CoroutineScope) obj;
                 return ((PriorAuthDashboard) m(scope3, (ma1) obj2)).q(ux6.a);
         }
-        xc1 coroutineScope = (xc1) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         return ((PriorAuthDashboard) m(coroutineScope, (ma1) obj2)).q(ux6.a);
     }
 
@@ -131,7 +132,7 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
             case 0:
                 // Rethrows if the resumed value carries a failure, before any work starts.
                 ResultUtils.throwOnFailure(obj);
-                xc1 scope = (xc1) this.receiver;
+                CoroutineScope scope = (CoroutineScope) this.receiver;
                 // Both children start undispatched, so each runs on the caller's thread until its
                 // first suspension, in launch order.
                 StartMode startMode = StartMode.UNDISPATCHED;
@@ -161,7 +162,7 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
                 );
                 return unit;
             case 1:
-                xc1 scope2 = (xc1) this.receiver;
+                CoroutineScope scope2 = (CoroutineScope) this.receiver;
                 ResultUtils.throwOnFailure(obj);
                 // The async handle goes into the holder passed as first, so the caller can await
                 // the result later.
@@ -179,7 +180,7 @@ public final class PriorAuthDashboard extends zg6 implements su2 {
                 ), 3);
                 return unit;
             case 2:
-                xc1 scope3 = (xc1) this.receiver;
+                CoroutineScope scope3 = (CoroutineScope) this.receiver;
                 // Same pattern as case 1: the deferred result is stored in the holder passed as
                 // first.
                 ResultUtils.throwOnFailure(obj);
