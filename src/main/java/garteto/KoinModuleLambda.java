@@ -7,6 +7,8 @@ import com.ixrilix.modules.useraccount.models.response.PaymentMethodsModel;
 
 import java.util.Collection;
 
+import kotlinx.serialization.json.JsonBuilder;
+
 // Holds several one-argument lambdas; typeIndex picks which one runs.
 public final class KoinModuleLambda implements qu2 {
     /**
@@ -40,10 +42,10 @@ public final class KoinModuleLambda implements qu2 {
             case 1:
                 // Case 27 sets the same two flags to true. Keep the two cases in step if both
                 // builders are meant to match.
-                tg3 jsonBuilder = (tg3) obj;
+                JsonBuilder jsonBuilder = (JsonBuilder) obj;
                 ee3.q("$this$Json", jsonBuilder);
-                jsonBuilder.c = true;
-                jsonBuilder.d = true;
+                jsonBuilder.setIgnoreUnknownKeys(true);
+                jsonBuilder.setLenient(true);
                 return unit;
             case 2:
                 ((Long) obj).getClass();
@@ -520,11 +522,11 @@ public final class KoinModuleLambda implements qu2 {
                 ee3.n(defaultCard);
                 return defaultCard;
             case 27:
-                tg3 jsonBuilder2 = (tg3) obj;
+                JsonBuilder jsonBuilder2 = (JsonBuilder) obj;
                 IxriLix app25 = IxriLix.instance;
                 ee3.q("$this$Json", jsonBuilder2);
-                jsonBuilder2.c = true;
-                jsonBuilder2.d = true;
+                jsonBuilder2.setIgnoreUnknownKeys(true);
+                jsonBuilder2.setLenient(true);
                 return unit;
             case 28:
                 // Only the check on the argument runs, and the result is always the shared unit

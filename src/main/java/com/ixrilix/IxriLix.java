@@ -10,7 +10,12 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.ixrilix.modules.document.api.Document;
 import com.ixrilix.modules.dpc.api.DrugPriceResponse;
 import com.ixrilix.modules.dpc.api.DrugRequestModel;
@@ -30,11 +35,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.stream.Stream;
 
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+
 import garteto.AnalyticsManager;
 import garteto.AppActivity;
 import garteto.AppContext;
 import garteto.AppModuleLambda;
-import garteto.AppPrefs;
 import garteto.BaseApplication;
 import garteto.BindingAdapters;
 import garteto.ClassNames;
@@ -42,12 +51,10 @@ import garteto.CommonUtils2;
 import garteto.ConstantHolder;
 import garteto.CoroutineLauncher;
 import garteto.DefinitionLambda;
-import garteto.DirectExecutor;
 import garteto.FilterPredicate;
 import garteto.FutureBenefitsTabsBinding;
 import garteto.GeoLocationStore;
 import garteto.Intrinsics;
-import garteto.KSerializer;
 import garteto.KoinDefinitions;
 import garteto.KoinModuleLambda;
 import garteto.KoinStartLambda;
@@ -55,8 +62,6 @@ import garteto.LambdaDispatcher;
 import kotlin.Lazy;
 import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import garteto.LockedRunnable;
-import garteto.LockedRunnableHolder;
 import garteto.PrescriptionCacheReader;
 import garteto.PrescriptionFetcher;
 import garteto.Reflection;
@@ -66,8 +71,6 @@ import garteto.StateHolder;
 import garteto.StreamCompat;
 import garteto.StringUtils;
 import garteto.StringUtils2;
-import garteto.SynchronizedLazy;
-import garteto.Task;
 import garteto.ValueHolder5;
 import garteto.WalkthroughManager;
 import org.koin.core.context.GlobalContext;
@@ -77,17 +80,6 @@ import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
-import garteto.b61;
-import garteto.f61;
-import garteto.fm1;
-import garteto.gk2;
-import garteto.i61;
-import garteto.in7;
-import garteto.mj2;
-import garteto.mk2;
-import garteto.nj2;
-import garteto.so7;
-import garteto.u04;
 
 public final class IxriLix extends BaseApplication {
 
@@ -174,7 +166,7 @@ public final class IxriLix extends BaseApplication {
     }
 
     public IxriLix() {
-        new Datum(null, null, false, null, false, 31, null);
+        new Datum();
         final LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
         // The three lazies use SYNCHRONIZED mode, so each service is created at most once even
         // under concurrent first access. The integer selects which service the provider builds.
@@ -192,18 +184,15 @@ public final class IxriLix extends BaseApplication {
      * false and the defaults.
      */
     public static final GlobalMenuModel getGlobalMenuModel() {
-        final SynchronizedLazy scopeLazy = AppPrefs.lazyScope;
-        CoroutineLauncher.getInstance().getClass();
         final String string = CoroutineLauncher.getPreferences().getString("extra-value", "");
         if (string != null) {
             if (!StringUtils.isBlank(string)) {
                 GlobalMenuModel globalMenuModel;
                 try {
                     final KoinModuleLambda lambda = new KoinModuleLambda(27);
-                    globalMenuModel = (GlobalMenuModel) fm1.d(lambda).b(
-                            string, (KSerializer) GlobalMenuModel.Companion.serializer());
+                    globalMenuModel = (GlobalMenuModel) JsonKt.Json(Json.Default, (Function1) lambda).decodeFromString(
+                            (KSerializer) GlobalMenuModel.Companion.serializer(), string);
 
-                    CoroutineLauncher.getInstance().getClass();
                     final SharedPreferences sharedPreferences = CoroutineLauncher.getPreferences();
                     // The show-menu flag always comes from the separate "extra-menu" preference,
                     // defaulting to false, and overrides whatever the decoded model held.
@@ -212,13 +201,13 @@ public final class IxriLix extends BaseApplication {
 
                 } catch (final Exception e) {
                     // A failure here also discards a model that had already decoded successfully.
-                    globalMenuModel = new GlobalMenuModel(false, null, null, 7, null);
+                    globalMenuModel = new GlobalMenuModel();
                 }
                 return globalMenuModel;
             }
-            return new GlobalMenuModel(false, null, null, 7, null);
+            return new GlobalMenuModel();
         }
-        return new GlobalMenuModel(false, null, null, 7, null);
+        return new GlobalMenuModel();
     }
 
     /**
@@ -256,17 +245,15 @@ public final class IxriLix extends BaseApplication {
         if (name == null) {
             name = ClassNames.nameOf(o);
         }
-        final SynchronizedLazy lazy = AnalyticsManager.instanceLazy;
+        final Lazy lazy = AnalyticsManager.instanceLazy;
         final AnalyticsManager analyticsManager = BindingAdapters.getAnalyticsManager();
         analyticsManager.getClass();
-        final SynchronizedLazy firebaseAnalytics = analyticsManager.firebaseAnalytics;
+        final Lazy firebaseAnalytics = analyticsManager.firebaseAnalytics;
         final Bundle bundle = new Bundle();
         bundle.putString("ORIGIN", name);
-        final so7 measurement = ((FirebaseAnalytics) firebaseAnalytics.getValue()).a;
-        measurement.getClass();
         // "viewed_page" is logged for every call, including when no name could be derived. The
         // per-page event below is logged only for a non-empty name, and it reuses the same bundle.
-        measurement.c(new in7(measurement, null, "viewed_page", bundle, false));
+        ((FirebaseAnalytics) firebaseAnalytics.getValue()).logEvent("viewed_page", bundle);
         if (name == null || name.length() == 0x0) {
             return;
         }
@@ -317,9 +304,7 @@ public final class IxriLix extends BaseApplication {
         // If every character is whitespace, start ends at end + 1 and the result is empty. For "
         // ": end = 1, start advances to 2, subSequence(2, 2) is "".
         final String string = eventKey.subSequence(start, end + 0x1).toString();
-        final so7 pageMeasurement = ((FirebaseAnalytics) firebaseAnalytics.getValue()).a;
-        pageMeasurement.getClass();
-        pageMeasurement.c(new in7(pageMeasurement, null, string, bundle, false));
+        ((FirebaseAnalytics) firebaseAnalytics.getValue()).logEvent(string, bundle);
     }
 
     /**
@@ -680,7 +665,7 @@ public final class IxriLix extends BaseApplication {
         if (name == null) {
             name = ClassNames.nameOf(o);
         }
-        final SynchronizedLazy lazy = AnalyticsManager.instanceLazy;
+        final Lazy lazy = AnalyticsManager.instanceLazy;
         final AnalyticsManager analyticsManager = BindingAdapters.getAnalyticsManager();
         analyticsManager.getClass();
         // An event without a resolvable origin name or without an event name is dropped silently.
@@ -690,20 +675,17 @@ public final class IxriLix extends BaseApplication {
         }
         // A null bundle is replaced with a new one, so ORIGIN can always be added.
         final Bundle bundle2 = bundle == null ? new Bundle() : bundle;
-        final SynchronizedLazy firebaseAnalytics = analyticsManager.firebaseAnalytics;
+        final Lazy firebaseAnalytics = analyticsManager.firebaseAnalytics;
         // This writes ORIGIN into the caller's bundle when one is passed, so the caller sees the
         // added key afterwards.
         bundle2.putString("ORIGIN", name);
-        final so7 measurement = ((FirebaseAnalytics) firebaseAnalytics.getValue()).a;
-        measurement.getClass();
-        measurement.c(new in7(measurement, null, eventName, bundle2, false));
+        ((FirebaseAnalytics) firebaseAnalytics.getValue()).logEvent(eventName, bundle2);
     }
 
     @Override
     public final void onCreate() {
         try {
             super.onCreate();
-            final LockedRunnable lockedRunnable = LockedRunnableHolder.current;
             final int constant = ConstantHolder.NONE;
             final StrictMode.VmPolicy.Builder vmPolicy = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(vmPolicy.build());
@@ -746,29 +728,20 @@ public final class IxriLix extends BaseApplication {
             // exists. Code reading it earlier sees null.
             IxriLix.instance = this;
             this.getApplicationContext();
-            if (mj2.c().isEmpty()) {
-                mj2.g(this.getApplicationContext());
+            if (FirebaseApp.getApps(this).isEmpty()) {
+                FirebaseApp.initializeApp(this.getApplicationContext());
             }
-            final SynchronizedLazy lazy2 = AnalyticsManager.instanceLazy;
-            final gk2 remoteConfig = BindingAdapters.getAnalyticsManager().getRemoteConfig();
-            final mk2 settingsBuilder = new mk2();
-            settingsBuilder.a = i61.i;
-            final mk2 settings = new mk2();
-            settings.a = settingsBuilder.a;
-            final b61 runnable = new b61(2, remoteConfig, settings);
-            u04.t(remoteConfig.b, runnable);
+            final Lazy lazy2 = AnalyticsManager.instanceLazy;
+            final FirebaseRemoteConfig remoteConfig = BindingAdapters.getAnalyticsManager().getRemoteConfig();
+            final FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+            settingsBuilder.setMinimumFetchIntervalInSeconds(ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
+            final FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+            remoteConfig.setConfigSettingsAsync(settings);
 
-            final i61 fetchHandler = BindingAdapters.getAnalyticsManager().getRemoteConfig().e;
-            // The header map is copied, so adding the fetch-type header does not change the
-            // handler's own map.
-            final HashMap hashMap = new HashMap(fetchHandler.h);
-            // Marks this fetch as a base fetch in the request headers.
-            hashMap.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-            final Task task = fetchHandler.e.b().g(fetchHandler.c, new f61(fetchHandler, hashMap, 0)).l(DirectExecutor.INSTANCE, new nj2(3));
-            final nj2 completeListener = new nj2(12);
-            task.c(completeListener);
-            final nj2 onSuccessListener = new nj2(13);
-            task.d(SharedInstances.sharedHelper, onSuccessListener);
+            // The library's fetch() (a base fetch, "X-Firebase-RC-Fetch-Type: BASE/1").
+            final Task task = BindingAdapters.getAnalyticsManager().getRemoteConfig().fetch();
+            // The two listeners the code added here (an OnCompleteListener and an
+            // OnSuccessListener on SharedInstances.sharedHelper) are not in the tree.
 
         } catch (final Throwable undeclared) {
             // Any failure during startup, checked or not, propagates unchanged and is not wrapped.

@@ -1,0 +1,13 @@
+package garteto;
+
+/**
+ * String helpers of the app (kotlin's String.plus as called from Java).
+ */
+public final class CommonUtils2 {
+    private CommonUtils2() {
+    }
+
+    public static String concat(final String first, final Object second) {
+        return first + second;
+    }
+}
