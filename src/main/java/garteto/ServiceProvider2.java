@@ -16,16 +16,16 @@ public final class ServiceProvider2 implements ou2
     @Override
     public final Object invoke() {
         // Index 0 resolves CoroutineScope and index 1 resolves PreferenceStore. Every other value, negatives
-        // included, resolves sz6. Each call repeats the lookup.
+        // included, resolves GeoLocationStore. Each call repeats the lookup.
         switch (this.index) {
             default: {
-                return CoroutineUtils.q(this.app).a(rk5.a(sz6.class), null, null);
+                return CoroutineUtils.q(this.app).get(Reflection.getOrCreateKotlinClass(GeoLocationStore.class), null, null);
             }
             case 1: {
-                return CoroutineUtils.q(this.app).a(rk5.a(PreferenceStore.class), null, null);
+                return CoroutineUtils.q(this.app).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
             }
             case 0: {
-                return CoroutineUtils.q(this.app).a(rk5.a(CoroutineScope.class), null, null);
+                return CoroutineUtils.q(this.app).get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
             }
         }
     }
