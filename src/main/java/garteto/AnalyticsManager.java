@@ -19,6 +19,10 @@ public final class AnalyticsManager {
     public final Lazy firebaseAnalytics = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
             () -> FirebaseAnalytics.getInstance(IxriLix.instance));
 
+    public static AnalyticsManager getInstance() {
+        return (AnalyticsManager) instanceLazy.getValue();
+    }
+
     public final FirebaseRemoteConfig getRemoteConfig() {
         return FirebaseRemoteConfig.getInstance();
     }

@@ -11,10 +11,6 @@ public final class BindingAdapters {
     private BindingAdapters() {
     }
 
-    public static AnalyticsManager getAnalyticsManager() {
-        return (AnalyticsManager) AnalyticsManager.instanceLazy.getValue();
-    }
-
     public static void setText(TextView view, CharSequence text) {
         TextViewBindingAdapter.setText(view, text);
     }

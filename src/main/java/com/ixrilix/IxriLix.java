@@ -45,7 +45,6 @@ import garteto.AppActivity;
 import garteto.AppContext;
 import garteto.AppModuleLambda;
 import garteto.BaseApplication;
-import garteto.BindingAdapters;
 import garteto.ClassNames;
 import garteto.CommonUtils2;
 import garteto.ConstantHolder;
@@ -246,7 +245,7 @@ public final class IxriLix extends BaseApplication {
             name = ClassNames.nameOf(o);
         }
         final Lazy lazy = AnalyticsManager.instanceLazy;
-        final AnalyticsManager analyticsManager = BindingAdapters.getAnalyticsManager();
+        final AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
         analyticsManager.getClass();
         final Lazy firebaseAnalytics = analyticsManager.firebaseAnalytics;
         final Bundle bundle = new Bundle();
@@ -666,7 +665,7 @@ public final class IxriLix extends BaseApplication {
             name = ClassNames.nameOf(o);
         }
         final Lazy lazy = AnalyticsManager.instanceLazy;
-        final AnalyticsManager analyticsManager = BindingAdapters.getAnalyticsManager();
+        final AnalyticsManager analyticsManager = AnalyticsManager.getInstance();
         analyticsManager.getClass();
         // An event without a resolvable origin name or without an event name is dropped silently.
         // The analytics manager is still fetched first.
@@ -732,14 +731,14 @@ public final class IxriLix extends BaseApplication {
                 FirebaseApp.initializeApp(this.getApplicationContext());
             }
             final Lazy lazy2 = AnalyticsManager.instanceLazy;
-            final FirebaseRemoteConfig remoteConfig = BindingAdapters.getAnalyticsManager().getRemoteConfig();
+            final FirebaseRemoteConfig remoteConfig = AnalyticsManager.getInstance().getRemoteConfig();
             final FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
             settingsBuilder.setMinimumFetchIntervalInSeconds(ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
             final FirebaseRemoteConfigSettings settings = settingsBuilder.build();
             remoteConfig.setConfigSettingsAsync(settings);
 
             // The library's fetch() (a base fetch, "X-Firebase-RC-Fetch-Type: BASE/1").
-            final Task task = BindingAdapters.getAnalyticsManager().getRemoteConfig().fetch();
+            final Task task = AnalyticsManager.getInstance().getRemoteConfig().fetch();
             // The two listeners the code added here (an OnCompleteListener and an
             // OnSuccessListener on SharedInstances.sharedHelper) are not in the tree.
 
