@@ -63,8 +63,9 @@ public final class KoinModuleLambda implements qu2 {
             case 3:
                 // Registers 88 definitions, all of kind Factory (Koin's factory { }: a
                 // FactoryInstanceFactory indexed by its primary type), in three groups: bindings 1
-                // to 59 in the root scope, bindings 60 to 87 and binding 88 each with a scope
-                // qualifier obtained anew (written out as uw2.T(), taken here as the root scope).
+                // to 59 in the root scope, bindings 60 to 87 and binding 88 each with the scope
+                // qualifier uw2.T() gives (not in the tree; not the root scope, since ModuleBinding2
+                // is registered both in the root scope and under it).
                 Module koinModule = (Module) obj;
                 IxriLix app = IxriLix.instance;
                 ee3.q("$this$module", koinModule);
@@ -202,95 +203,95 @@ public final class KoinModuleLambda implements qu2 {
                 MoreDefinitionFactories factory60 = new MoreDefinitionFactories(24);
                 // The value is fetched again for every definition instead of being stored once and
                 // shared.
-                Qualifier scope60 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope60 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope60, Reflection.getOrCreateKotlinClass(ScopedModuleBinding1.class), null, factory60, factoryKind, Collections.emptyList())));
                 MoreDefinitionFactories factory61 = new MoreDefinitionFactories(25);
-                Qualifier scope61 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope61 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope61, Reflection.getOrCreateKotlinClass(ScopedModuleBinding2.class), null, factory61, factoryKind, Collections.emptyList())));
                 MoreDefinitionFactories factory62 = new MoreDefinitionFactories(26);
-                Qualifier scope62 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope62 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope62, Reflection.getOrCreateKotlinClass(ScopedModuleBinding3.class), null, factory62, factoryKind, Collections.emptyList())));
                 MoreDefinitionFactories factory63 = new MoreDefinitionFactories(27);
-                Qualifier scope63 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope63 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope63, Reflection.getOrCreateKotlinClass(ScopedModuleBinding4.class), null, factory63, factoryKind, Collections.emptyList())));
                 MoreDefinitionFactories factory64 = new MoreDefinitionFactories(28);
-                Qualifier scope64 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope64 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope64, Reflection.getOrCreateKotlinClass(ScopedModuleBinding5.class), null, factory64, factoryKind, Collections.emptyList())));
                 MoreDefinitionFactories factory65 = new MoreDefinitionFactories(29);
-                Qualifier scope65 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope65 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope65, Reflection.getOrCreateKotlinClass(ScopedModuleBinding6.class), null, factory65, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory66 = new ExtraDefinitionFactories(0);
-                Qualifier scope66 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope66 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope66, Reflection.getOrCreateKotlinClass(ScopedModuleBinding7.class), null, factory66, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory67 = new ExtraDefinitionFactories(1);
-                Qualifier scope67 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope67 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope67, Reflection.getOrCreateKotlinClass(ScopedModuleBinding8.class), null, factory67, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory68 = new ExtraDefinitionFactories(2);
-                Qualifier scope68 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope68 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope68, Reflection.getOrCreateKotlinClass(ScopedModuleBinding9.class), null, factory68, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory69 = new ExtraDefinitionFactories(3);
-                Qualifier scope69 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope69 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope69, Reflection.getOrCreateKotlinClass(ScopedModuleBinding10.class), null, factory69, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory70 = new ExtraDefinitionFactories(5);
-                Qualifier scope70 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope70 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope70, Reflection.getOrCreateKotlinClass(ScopedModuleBinding11.class), null, factory70, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory71 = new ExtraDefinitionFactories(6);
-                Qualifier scope71 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope71 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope71, Reflection.getOrCreateKotlinClass(ScopedModuleBinding12.class), null, factory71, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory72 = new ExtraDefinitionFactories(7);
-                Qualifier scope72 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope72 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope72, Reflection.getOrCreateKotlinClass(ScopedModuleBinding13.class), null, factory72, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory73 = new ExtraDefinitionFactories(8);
-                Qualifier scope73 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope73 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope73, Reflection.getOrCreateKotlinClass(ScopedModuleBinding14.class), null, factory73, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory74 = new ExtraDefinitionFactories(9);
-                Qualifier scope74 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope74 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope74, Reflection.getOrCreateKotlinClass(ScopedModuleBinding15.class), null, factory74, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory75 = new ExtraDefinitionFactories(10);
-                Qualifier scope75 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope75 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope75, Reflection.getOrCreateKotlinClass(ScopedModuleBinding16.class), null, factory75, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory76 = new ExtraDefinitionFactories(11);
-                Qualifier scope76 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope76 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope76, Reflection.getOrCreateKotlinClass(ScopedModuleBinding17.class), null, factory76, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory77 = new ExtraDefinitionFactories(12);
-                Qualifier scope77 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope77 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope77, Reflection.getOrCreateKotlinClass(ScopedModuleBinding18.class), null, factory77, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory78 = new ExtraDefinitionFactories(13);
-                Qualifier scope78 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope78 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope78, Reflection.getOrCreateKotlinClass(ScopedModuleBinding19.class), null, factory78, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory79 = new ExtraDefinitionFactories(14);
-                Qualifier scope79 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope79 = uw2.T();
                 // This is the second registration of ModuleBinding2, the only class in this case
                 // that is bound twice. It is scoped by scope79, not by the root scope used for
                 // binding2.
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope79, Reflection.getOrCreateKotlinClass(ModuleBinding2.class), null, factory79, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory80 = new ExtraDefinitionFactories(16);
-                Qualifier scope80 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope80 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope80, Reflection.getOrCreateKotlinClass(ScopedModuleBinding20.class), null, factory80, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory81 = new ExtraDefinitionFactories(17);
-                Qualifier scope81 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope81 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope81, Reflection.getOrCreateKotlinClass(ScopedModuleBinding21.class), null, factory81, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory82 = new ExtraDefinitionFactories(18);
-                Qualifier scope82 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope82 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope82, Reflection.getOrCreateKotlinClass(ScopedModuleBinding22.class), null, factory82, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory83 = new ExtraDefinitionFactories(19);
-                Qualifier scope83 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope83 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope83, Reflection.getOrCreateKotlinClass(ScopedModuleBinding23.class), null, factory83, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory84 = new ExtraDefinitionFactories(20);
-                Qualifier scope84 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope84 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope84, Reflection.getOrCreateKotlinClass(ScopedModuleBinding24.class), null, factory84, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory85 = new ExtraDefinitionFactories(21);
-                Qualifier scope85 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope85 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope85, Reflection.getOrCreateKotlinClass(ScopedModuleBinding25.class), null, factory85, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory86 = new ExtraDefinitionFactories(22);
-                Qualifier scope86 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope86 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope86, Reflection.getOrCreateKotlinClass(ScopedModuleBinding26.class), null, factory86, factoryKind, Collections.emptyList())));
                 ExtraDefinitionFactories factory87 = new ExtraDefinitionFactories(23);
-                Qualifier scope87 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope87 = uw2.T();
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(scope87, Reflection.getOrCreateKotlinClass(ScopedModuleBinding27.class), null, factory87, factoryKind, Collections.emptyList())));
                 // The last definition is handed to the module directly.
                 PrimaryDefinitionFactories factory88 = new PrimaryDefinitionFactories(2);
-                Qualifier scope88 = ScopeRegistry.Companion.getRootScopeQualifier();
+                Qualifier scope88 = uw2.T();
                 // Unlike the others, its KoinDefinition is not built: the factory is indexed alone.
                 BeanDefinition definition88 = new BeanDefinition(scope88, Reflection.getOrCreateKotlinClass(DirectModuleBinding.class), null, factory88, factoryKind, Collections.emptyList());
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(definition88));
