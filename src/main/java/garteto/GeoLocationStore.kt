@@ -8,7 +8,11 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 
+import androidx.core.content.ContextCompat
+
 import com.ixrilix.modules.dpc.api.GeoLocation
+
+import kotlinx.serialization.json.Json
 
 import java.util.Locale
 
@@ -27,7 +31,7 @@ class GeoLocationStore(val prefs: KtorHttpClient, val application: Application) 
 
         // With no application context this reports true without checking the permission.
         val context = application.applicationContext ?: return true
-        val permissionCheck = ee1.q(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        val permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
         return permissionCheck == PackageManager.PERMISSION_GRANTED
     }
 
@@ -37,7 +41,7 @@ class GeoLocationStore(val prefs: KtorHttpClient, val application: Application) 
         return if (strJson == null)
             null
         else
-            fm1.d(IndexedLambda(22)).b(strJson, GeoLocation.serializer()) as GeoLocation
+            Json(builderAction = IndexedLambda(22)).decodeFromString(GeoLocation.serializer(), strJson)
     }
 
     fun saveLastLocation(loc: Location?) {
@@ -45,7 +49,7 @@ class GeoLocationStore(val prefs: KtorHttpClient, val application: Application) 
         // Only latitude and longitude are kept; null removes the key, so later reads return null.
         if (null != loc)
             preferences.put(ConfigKeys.LAST_LOCATION,
-                    fm1.d(IndexedLambda(23)).d(GeoLocation.serializer(), GeoLocation(loc.latitude, loc.longitude)))
+                    Json(builderAction = IndexedLambda(23)).encodeToString(GeoLocation.serializer(), GeoLocation(loc.latitude, loc.longitude)))
         else
             preferences.remove(ConfigKeys.LAST_LOCATION)
     }
@@ -55,14 +59,14 @@ class GeoLocationStore(val prefs: KtorHttpClient, val application: Application) 
         return if (strJson == null)
             null
         else
-            fm1.d(IndexedLambda(25)).b(strJson, GeoLocation.serializer()) as GeoLocation
+            Json(builderAction = IndexedLambda(25)).decodeFromString(GeoLocation.serializer(), strJson)
     }
 
     fun saveLastSearchLocation(location: GeoLocation?) {
         val preferences = prefs.preferences
         if (null != location)
             preferences.put(ConfigKeys.LAST_SEARCH_LOCATION,
-                    fm1.d(IndexedLambda(24)).d(GeoLocation.serializer(), location))
+                    Json(builderAction = IndexedLambda(24)).encodeToString(GeoLocation.serializer(), location))
         else
             preferences.remove(ConfigKeys.LAST_SEARCH_LOCATION)
     }

@@ -65,7 +65,6 @@ import garteto.PrescriptionCacheReader;
 import garteto.PrescriptionFetcher;
 import garteto.Reflection;
 import garteto.ServiceProvider2;
-import garteto.SharedInstances;
 import garteto.StateHolder;
 import garteto.StreamCompat;
 import garteto.StringUtils;
