@@ -47,11 +47,9 @@ import garteto.AppModuleLambda;
 import garteto.BaseApplication;
 import garteto.ClassNames;
 import garteto.CommonUtils2;
-import garteto.ConstantHolder;
 import garteto.CoroutineLauncher;
 import garteto.DefinitionLambda;
 import garteto.FilterPredicate;
-import garteto.FutureBenefitsTabsBinding;
 import garteto.GeoLocationStore;
 import garteto.Intrinsics;
 import garteto.KoinDefinitions;
@@ -213,7 +211,6 @@ public final class IxriLix extends BaseApplication {
      * so nothing finishing still sees a cleared session.
      */
     public static final void clearSession() {
-        final FutureBenefitsTabsBinding futureBenefitsTabsBinding = WalkthroughManager.drugPriceFragment;
         final Context context = AppContext.getApp().getApplicationContext();
         Intrinsics.p("getApplicationContext(...)", context);
         WalkthroughManager.finishAll(context, null, null, 62);
@@ -684,7 +681,6 @@ public final class IxriLix extends BaseApplication {
     public final void onCreate() {
         try {
             super.onCreate();
-            final int constant = ConstantHolder.NONE;
             final StrictMode.VmPolicy.Builder vmPolicy = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(vmPolicy.build());
             vmPolicy.detectFileUriExposure();
