@@ -284,7 +284,7 @@ class ActionRouter : HeaderReader, AppBarStateListener, FontQuery, InstanceFacto
                 if (!zipCode.isNullOrEmpty()) {
                     val existing = activity.supportFragments().findByTag("drug-price-tab")
                     if (existing == null || !existing.isShown()) {
-                        val fragment: BaseFragment = DrugPriceFragment()
+                        val fragment: BaseFragment<*> = DrugPriceFragment()
                         val bundle = Bundle()
                         val currentExtras: BaseBundle? = activity.intent.extras
                         bundle.putString("ADDRESS", currentExtras?.getString("zip_code"))
@@ -302,7 +302,7 @@ class ActionRouter : HeaderReader, AppBarStateListener, FontQuery, InstanceFacto
                 } else {
                     val existing = activity.supportFragments().findByTag("drug-price-search")
                     if (existing == null || !existing.isShown()) {
-                        val fragment: BaseFragment = DrugPriceSearchFragment()
+                        val fragment: BaseFragment<*> = DrugPriceSearchFragment()
                         val bundle = Bundle()
                         bundle.putBoolean("reset_dpc_cache", true)
                         fragment.putArguments(bundle)
@@ -342,7 +342,7 @@ class ActionRouter : HeaderReader, AppBarStateListener, FontQuery, InstanceFacto
                     if (existing != null && existing.isShown()) {
                         (existing as PrescriptionFragment).selectTab(activity.pendingTab)
                     } else {
-                        val fragment: BaseFragment = PrescriptionFragment()
+                        val fragment: BaseFragment<*> = PrescriptionFragment()
                         val bundle = Bundle()
                         bundle.putString("tab-name", activity.pendingTab)
                         fragment.putArguments(bundle)

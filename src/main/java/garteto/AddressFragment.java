@@ -52,12 +52,12 @@ public final class AddressFragment extends BaseFragment<FragmentAddressBinding> 
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.fragment_address;
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         DetailsResponseDataModel detailsResponseDataModel;
         Bundle bundle = this.mArguments;
         // Arguments are optional. Fields are prefilled only when a DETAILS_RES_MODEL is present,
@@ -106,7 +106,7 @@ public final class AddressFragment extends BaseFragment<FragmentAddressBinding> 
     }
 
     @Override
-    public final void observeData() {
+    public final void observeViewModel() {
         AppViewModel appViewModel = viewModel();
         // bannerState is created on first use and then reused on later calls.
         if (appViewModel.bannerState == null) {

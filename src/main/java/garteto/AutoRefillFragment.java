@@ -149,7 +149,7 @@ public final class AutoRefillFragment extends BaseFragment {
     }
 
     @Override
-    public final void setupObservers() {
+    public final void observeViewModel() {
     }
 
     /**
@@ -157,7 +157,7 @@ public final class AutoRefillFragment extends BaseFragment {
      * and selectedPosition -1.
      */
     @Override
-    public final void onViewCreated() {
+    public final void setupViews() {
         Bundle arguments = w;
         fromPrescriptionDetail = arguments != null && arguments.getBoolean("fromPrescriptionDetail");
         selectedPrescription = arguments != null ? (Prescription2) arguments.getParcelable("selected_prescription") : null;

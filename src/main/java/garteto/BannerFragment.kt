@@ -35,7 +35,7 @@ class BannerFragment : BaseFragment<ScrollTimingTask>() {
     override val layoutRes: Int
         get() = R.layout.fragment_banner
 
-    override fun initViews() {}
+    override fun setupViews() {}
 
     override fun observeViewModel() {
         // Both coroutines run in the scope of the view lifecycle owner, not the fragment.

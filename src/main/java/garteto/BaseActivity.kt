@@ -19,6 +19,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar.LayoutParams as ActionBarLayoutParams
+import androidx.appcompat.app.AlertDialog as AlertDialogWrapper
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -28,6 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog as ConsumersSheetDialog
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.alertsnotification.views.activities.NotificationActivity
@@ -48,6 +50,20 @@ import kotlin.math.min
 abstract class BaseActivity : AppActivity(), BackStackChangeListener {
 
     companion object {
+
+        /**
+         * The notification count the bell badge shows, shared by every screen.
+         */
+        @JvmStatic
+        var menuFlag: Int = 0
+
+        /**
+         * Static form of showFragment that Java screens call.
+         */
+        @JvmStatic
+        fun showFragment(activity: BaseActivity, bf: BaseFragment<*>, containerId: Int, replace: Boolean, addToBackStack: Boolean) {
+            activity.showFragment(bf, containerId, replace, addToBackStack)
+        }
 
         @JvmStatic
         fun fromHtml(string: String): Spanned {
@@ -91,11 +107,18 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
     open fun onResumeExtra() {}
     open fun initToolbarLayout() {}
 
+    /**
+     * NetworkMonitor calls these when a network with capabilities comes up or none is left;
+     * screens that keep profile data fresh while online override them.
+     */
+    open fun startFetchingProfileDataService() {}
+    open fun stopFetchingProfileDataService() {}
+
     open fun isRegistrationScreen(): Boolean {
         return this is RegisterActivity
     }
 
-    lateinit var networkStateMonitor: NetworkStateMonitor
+    lateinit var networkStateMonitor: NetworkMonitor
 
     lateinit var binding: ViewDataBinding
 
@@ -119,7 +142,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
     private val pendingActions: ArrayDeque<ActionType> = ArrayDeque<ActionType>()
 
     val ixriLix: IxriLix by lazy {
-        IxriLix.getInstance()
+        AppContext.getInstance()
     }
 
     /**
@@ -132,11 +155,11 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
 
     private val styleViewModel: CartViewModel by viewModel()
 
-    fun showFragment(bf: BaseFragment, containerId: Int, replace: Boolean, addToBackStack: Boolean) {
+    fun showFragment(bf: BaseFragment<*>, containerId: Int, replace: Boolean, addToBackStack: Boolean) {
         showFragmentInternal(bf, containerId, replace, addToBackStack, supportFragmentManager)
     }
 
-    fun showFragmentInternal(bf: BaseFragment, containerId: Int, replace: Boolean, addToBackStack: Boolean, fragmentManager: FragmentManager?)
+    fun showFragmentInternal(bf: BaseFragment<*>, containerId: Int, replace: Boolean, addToBackStack: Boolean, fragmentManager: FragmentManager?)
     {
         // The back-stack entry is named after the fragment class, so popping by that name targets
         // this fragment type.
@@ -190,7 +213,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
             sessionEvents.observe(this) { }
         }
         supportFragmentManager.addOnBackStackChangedListener(this)
-        networkStateMonitor = NetworkStateMonitor(this, lifecycleScope)
+        networkStateMonitor = NetworkMonitor(this, lifecycleScope)
         lifecycleScope.launch { }
         lifecycleScope.launch { }
         lifecycleScope.launch { }
@@ -313,12 +336,8 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
             null,
             false
         )
+        // The sheet's constructor reads edge-to-edge from the theme attribute (false by default).
         val dialog = ConsumersSheetDialog(this, 0)
-        val attributes = dialog.context.theme.obtainStyledAttributes(intArrayOf(R.attr.enableEdgeToEdge))
-        // Edge-to-edge comes from the theme attribute and defaults to false; the array is recycled
-        // right after reading.
-        dialog.edgeToEdgeEnabled = attributes.getBoolean(0, false)
-        attributes.recycle()
         dialog.setContentView(binding.root)
         ConsumerSelection.select(userData.getSelectedProfile())
         val consumersAdapter = ConsumerAdapter(
@@ -652,7 +671,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
         val dialogUtils = DialogUtils.instance as DialogUtils
         // Progress dialogs registered under this activity's class name are hidden on pause. They
         // are removed through the iterator so the map can change during the loop.
-        val iterator = dialogUtils.activeDialogs.entries.iterator()
+        val iterator = dialogUtils.dialogStates.entries.iterator()
         iterator.run {
             while (hasNext()) {
                 val (key, value) = next()
@@ -694,32 +713,32 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
         super.onStart()
         val monitor = networkStateMonitor
         Log.d("NetworkMonitor", "Registering NetworkCallback (API " + Build.VERSION.SDK_INT + ")")
-        monitor.networkCallback = NetworkStateCallback(0, monitor)
+        monitor.connectivityCallback = NetworkStateCallback(0, monitor)
         val request = NetworkRequest.Builder()
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             .build()
-        monitor.connectivityManager.registerNetworkCallback(request, monitor.networkCallback!!)
-        monitor.updateCurrentState()
+        monitor.connectivityManager.registerNetworkCallback(request, monitor.connectivityCallback!!)
+        monitor.checkNetworkCapabilities()
         Log.d("NetworkMonitor", "Network monitoring started.")
         // The session timeout restarts on start and on every user interaction.
-        SessionTimeoutScheduler.instance.reset(this)
+        SessionTimeoutScheduler.scheduleTimeout(this)
     }
 
     override fun onStop() {
         super.onStop()
         val monitor = networkStateMonitor
-        val callback = monitor.networkCallback
+        val callback = monitor.connectivityCallback
         if (callback != null) {
             monitor.connectivityManager.unregisterNetworkCallback(callback)
             Log.d("NetworkMonitor", "NetworkCallback unregistered.")
         }
         // Cleared even when no callback was registered, so the next onStart starts fresh.
-        monitor.networkCallback = null
+        monitor.connectivityCallback = null
         Log.d("NetworkMonitor", "Network monitoring stopped.")
     }
 
     final override fun onUserInteraction() {
         super.onUserInteraction()
-        SessionTimeoutScheduler.instance.reset(this)
+        SessionTimeoutScheduler.scheduleTimeout(this)
     }
 }

@@ -83,7 +83,7 @@ abstract class BaseVaccineFragment<B : BaseViewHolder2> : BaseFragment<B>() {
         }
     }
 
-    override fun initViews() {}
+    override fun setupViews() {}
 
     suspend fun refreshAndGet(): PaginationConfig? {
         // withContext suspends until the IO work finishes, so loadAdapterList reads the synced

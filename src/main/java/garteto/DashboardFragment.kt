@@ -84,7 +84,7 @@ class DashboardFragment :
         setHasOptionsMenu(true)
     }
 
-    override fun setupView() {
+    override fun setupViews() {
         binding.settings = viewModel
 
         // The tag check keeps a second instance out of the container when setupView runs again or
@@ -193,7 +193,7 @@ class DashboardFragment :
         viewLifecycleOwner.lifecycleScope.launch(block = DashboardObserveJob(this, null, 6))
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         binding.swipeRefresh.setOnRefreshListener(IndexedRefreshListener(8, this))
         binding.shimmerLayout.setOnClickListener(DashboardClickListener(this, 0))
         binding.customizeView.setDoneClickListener(IndexedDoneListener(27, this))

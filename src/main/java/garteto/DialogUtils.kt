@@ -47,7 +47,7 @@ class DialogUtils : KoinComponent {
      * given. hideProgress clears the entry keyed by its tag.
      */
     val progressStates = mutableMapOf<String?, Boolean>()
-    val dialogStates = mutableMapOf<String?, Boolean>()
+    val dialogStates = mutableMapOf<String?, String>()
 
     companion object {
         @JvmField
@@ -55,6 +55,27 @@ class DialogUtils : KoinComponent {
 
         @JvmField
         var dialogTheme: Int = 0
+
+        // Callers set the one shared theme under these names too.
+        var themeResId: Int get() = dialogTheme; set(value) { dialogTheme = value }
+        var dialogStyle: Int get() = dialogTheme; set(value) { dialogTheme = value }
+        var theme: Int get() = dialogTheme; set(value) { dialogTheme = value }
+        var themeRes: Int get() = dialogTheme; set(value) { dialogTheme = value }
+        var style: Int get() = dialogTheme; set(value) { dialogTheme = value }
+        var styleRes: Int get() = dialogTheme; set(value) { dialogTheme = value }
+        var styleResId: Int get() = dialogTheme; set(value) { dialogTheme = value }
+        var themeStyle: Int get() = dialogTheme; set(value) { dialogTheme = value }
+
+        /**
+         * Static form of hideProgress that callers use; the tag is always given (mask bit 1 clear).
+         */
+        fun hideProgress(dialogUtils: DialogUtils, tag: String?, mask: Int) {
+            dialogUtils.hideProgress(if (mask and 1 != 0) null else tag)
+        }
+
+        fun hideLoader(dialogUtils: DialogUtils, tag: String?, mask: Int) {
+            hideProgress(dialogUtils, tag, mask)
+        }
     }
 
     var scope: CoroutineScope? = null
@@ -89,6 +110,9 @@ class DialogUtils : KoinComponent {
         transparent: Boolean = false,
     ) {
         Log.d("ProgressBar SH", "Show Tag: $tag")
+        // The tag remembers the activity it is shown on, so BaseActivity.onPause can hide it.
+        val shownOn = IxriLix.instance.currentActivity
+        if (tag != null && shownOn != null) dialogStates[tag] = shownOn::class.java.name
         // A finishing activity gets no overlay. A null current activity also skips, since null ==
         // false is false.
         if (IxriLix.instance.currentActivity?.isFinishing == false) {
@@ -558,7 +582,7 @@ class DialogUtils : KoinComponent {
         negativeBtnText: String,
         preFillData: String,
         type: Int,
-        callback: (List<String?>) -> Unit,
+        callback: (String) -> Any?,
     ) {
         val Builder =
             AlertDialog.Builder(ContextThemeWrapper(context, R.style.AlertDialogCustomTheme))

@@ -28,7 +28,7 @@ class DocumentScreen : BaseFragment<PrescriptionViewModel3>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_self_form_prescription_info
 
-    override fun initViews() {
+    override fun setupViews() {
         val viewModel = requireBinding()
         viewModel.showPrescription1()
         viewModel.setPrescription2Visible(false)

@@ -215,7 +215,7 @@ class DrawerMenuFragment : BaseFragment<DrugAttributesViewHolder>() {
 
 
 
-    override fun initViews() {
+    override fun setupViews() {
         StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
 
 

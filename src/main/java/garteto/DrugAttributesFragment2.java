@@ -80,7 +80,7 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.layout.fragment_drug_attributes;
     }
 
@@ -210,7 +210,7 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
      * view.
      */
     @Override
-    public final void observeData() {
+    public final void observeViewModel() {
         SearchViewModel searchViewModel = getPriceLookup();
         if (searchViewModel.priceData == null) {
             searchViewModel.priceData = new MutableLiveValue();

@@ -48,7 +48,7 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
     }
 
     @Override
-    public final void onViewCreated() {
+    public final void setupViews() {
         // Adds the map into frame_map through a child transaction, then registers this fragment to
         // be called when the map is ready.
         qs2 fragmentManager = getChildManager();

@@ -39,7 +39,7 @@ class InactiveMedicineChestFragment : BaseFragment<InactiveMedicineChestBinding>
 
     override fun getLayoutId(): Int = R.layout.fragment_inactive_mc
 
-    override fun onViewCreated() {
+    override fun setupViews() {
         // The adapter is lateinit, so touching it before this point throws.
         mMCAdapter = MedicineChestAdapter(R.layout.item_mc_inactive_row)
         mMCAdapter.activityCallback = (activity as MedicineChestActivity).callback

@@ -38,7 +38,7 @@ public final class LegacyFeedbackFragment
     }
 
     @Override
-    public final void onViewCreated() {
+    public final void setupViews() {
         ((ComponentBinding) getBinding()).feedbackTypeInput.setIconTint(((PreferencesHolder) ((FeedTypeViewModel) ((Lazy) viewModel).getValue()).preferences).getPrimaryColor());
         ((ComponentBinding) getBinding()).feedbackTypeInput.setTextInputClickListener(new FeedbackFormClickListener(this, 0));
         ((ComponentBinding) getBinding()).headerText.setTextColor(((PreferencesHolder) ((FeedTypeViewModel) ((Lazy) viewModel).getValue()).preferences).getPrimaryColor());
@@ -60,7 +60,7 @@ public final class LegacyFeedbackFragment
     }
 
     @Override
-    public final void observeState() {
+    public final void observeViewModel() {
         ValueHolder5 typeListHolder = (MutableValueHolder) ((FeedTypeViewModel) ((Lazy) viewModel).getValue()).typeListHolder.getValue();
         // With no type list holder nothing is observed, and the form gets no type updates.
         if (typeListHolder != null) {

@@ -124,7 +124,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
         }
     }
 
-    override fun onViewCreated() {
+    override fun setupViews() {
         // Clears every notification this app has posted once the screen is shown.
         NotificationManagerCompat.from(requireContext()).cancelAll()
         isScreenActive = true

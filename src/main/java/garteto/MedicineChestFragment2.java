@@ -47,7 +47,7 @@ public final class MedicineChestFragment2 extends BaseFragment<DashboardMedicine
     }
 
     @Override
-    public final int layoutId() {
+    public final int getLayoutId() {
         return com.ixrilix.cpp.R.layout.dashboard_medicine_chest;
     }
 

@@ -93,10 +93,10 @@ class MemberInfoFragment : BaseFragment<CoordinationOfBenefitsBinding>() {
         populateFields()
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         binding.apply {
             tvSelectAlternateAddressLabel.setOnClickListener {
                 llaa.visibility = if (llaa.visibility == View.VISIBLE)

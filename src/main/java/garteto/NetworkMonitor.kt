@@ -4,19 +4,20 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
+import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.launch
 import garteto.KoinComponent
 
 class NetworkMonitor (
     private val appContext: BaseActivity,
-    private val scope: RefillCoroutineScope,
+    private val scope: LifecycleCoroutineScope,
 ) : KoinComponent {
     private val connectivityManagerLazy =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             getKoin().get<ConnectivityManager>()
         }
-    private val connectivityManager: ConnectivityManager
-    private var connectivityCallback: ConnectivityCallback? = null
+    val connectivityManager: ConnectivityManager
+    var connectivityCallback: NetworkStateCallback? = null
 
     init {
         connectivityManager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

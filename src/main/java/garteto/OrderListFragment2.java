@@ -28,7 +28,7 @@ public final class OrderListFragment2 extends BaseFragment<OrderListBinding> {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return com.ixrilix.cpp.R.layout.fragment_order_list;
     }
 

@@ -115,7 +115,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
     }
 
     @Override
-    public final void bindViews() {
+    public final void setupViews() {
         ((PharmacyLocateBinding) getBinding()).footerText.setTextColor(((ThemeStateHolder) getTheme()).getThemeColor());
 
         ((PharmacyLocateBinding) getBinding()).scrollView.smoothScrollTo(0, 0);
@@ -431,7 +431,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
     }
 
     @Override
-    public final void setupObservers() {
+    public final void observeViewModel() {
 
     }
 

@@ -80,13 +80,13 @@ public final class PharmacyFragment extends BaseFragment<PharmacyLayoutBinding> 
     }
 
     @Override
-    public final void observeState() {
+    public final void observeViewModel() {
         // The coroutine is launched in the scope of the fragment's lifecycle owner.
         CoroutineLauncher.launch(AppContainer.scopeOf(getLifecycleOwner()), null, null, new ObserveStateCoroutine(this, null, 28), 3);
     }
 
     @Override
-    public final void setListeners() {
+    public final void setupListeners() {
         ((PharmacyLayoutBinding) getBinding()).checkableView.setOnCheckedChangeListener(new CheckedChangeHandler(7, this));
         ((PharmacyLayoutBinding) getBinding()).includedLayout.firstActionView.setOnClickListener(new PharmacyClickListener(this, 0));
         ((PharmacyLayoutBinding) getBinding()).includedLayout.secondActionView.setOnClickListener(new PharmacyClickListener(this, 1));

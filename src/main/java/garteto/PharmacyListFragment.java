@@ -24,12 +24,12 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return com.ixrilix.cpp.R.layout.cp_list_fragment;
     }
 
     @Override
-    public final void setupView() {
+    public final void setupViews() {
         String str;
         String drugNameText;
         Bundle bundle = this.w;

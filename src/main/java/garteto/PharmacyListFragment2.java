@@ -28,12 +28,12 @@ public final class PharmacyListFragment2 extends BaseFragment<FutureBenefitsTabs
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.dpc_main_fragment;
     }
 
     @Override
-    public final void setupView() {
+    public final void setupViews() {
         Bundle bundle2 = this.w;
         if (bundle2 != null) {
             bundle2.getString("from");

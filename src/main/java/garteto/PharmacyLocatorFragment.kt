@@ -177,7 +177,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
         }
     }
 
-    override fun onViewCreated() {
+    override fun setupViews() {
         setScreenName("PHARMACY LOCATOR")
         // Filter fields live on the fragment, not the view, so a recreated view keeps the values
         // already chosen.
@@ -251,7 +251,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
             .k(R.id.home_frag_container, fragment, "pharmacy-search").f()
     }
 
-    override fun setListeners() {
+    override fun setupListeners() {
         binding.listToggle.setOnClickListener(PharmacyLocatorClickListener(this, 1))
         binding.gpsIcon.setOnClickListener(PharmacyLocatorClickListener(this, 2))
         binding.locationLabel.setOnClickListener(PharmacyLocatorClickListener(this, 3))

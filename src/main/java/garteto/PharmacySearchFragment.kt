@@ -26,7 +26,7 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
 
     override fun getLayoutId(): Int = R.layout.pharmacy_search_fragment
 
-    override fun onViewCreated() {
+    override fun setupViews() {
         setTitle("PHARMACY LOCATOR SEARCH")
         binding.etCity.hint = getString(R.string.enter_city_state_or_zip_code)
 
@@ -88,7 +88,7 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
     }
 
 
-    override fun setListeners() {
+    override fun setupListeners() {
         binding.etCity.addTextChangedListener(object : TextWatcherAdapter() {
 
             override fun afterTextChanged(s: Editable?) {

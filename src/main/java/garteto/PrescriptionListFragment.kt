@@ -47,11 +47,11 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
     private val summaryHolder: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrescriptionListLambda(this, 3))
     private val navigatorHolder: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrescriptionListLambda(this, 4))
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_prescription_list_new
     }
 
-    override fun bindViews() {
+    override fun setupViews() {
         binding.requestPrescriptionLayout.visibility =
             ViewExtensions.toVisibility((summaryHolder.value as RxInvoiceSummary).isRequestPrescriptionEnabled())
         // The label is stored on the view model before statusLabel reads it back, so these two

@@ -45,7 +45,7 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileBinding>(), View.OnC
         }
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         CoroutineLauncher.launch(AppContext.lifecycleScopeOf(this), null, null, ProfileCollectTask(this, null, 1), 3)
     }
 
@@ -83,7 +83,7 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileBinding>(), View.OnC
         ScreenAnalytics.track(hostActivity(), "MANAGE_PROFILE", linkedMapOf(41 to appBar))
     }
 
-    override fun layoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_profile
     }
 

@@ -68,7 +68,7 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
      * Header and back-button updates are skipped when the listener is null, as it is after G().
      */
     @Override
-    public final void onViewCreated() {
+    public final void setupViews() {
         OnFragmentInteractionListener listener = this.listener;
         if (listener != null) {
             String header = q(R.string.set_up_account_desc);

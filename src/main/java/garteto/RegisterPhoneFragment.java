@@ -57,7 +57,7 @@ public final class RegisterPhoneFragment extends BaseFragment<FragmentPhoneBindi
     }
 
     @Override
-    public final void onViewCreated() {
+    public final void setupViews() {
         // Both models are read only when arguments exist; without arguments, requestModel and
         // detailsResponse keep their earlier values.
         Bundle arguments = this.mArguments;
@@ -103,5 +103,5 @@ public final class RegisterPhoneFragment extends BaseFragment<FragmentPhoneBindi
     }
 
     @Override
-    public final void setupObservers() {}
+    public final void observeViewModel() {}
 }

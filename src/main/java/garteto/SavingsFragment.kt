@@ -99,7 +99,7 @@ class SavingsFragment : BaseFragment<SavingsFragmentBinding>() {
         }
     }
 
-    override fun bindViews() {
+    override fun setupViews() {
         emptyMessage = resources.getString(R.string.no_savings_at_this_time)
 
         // mutate() keeps the tint from reaching other drawables that share this resource's state.
@@ -137,7 +137,7 @@ class SavingsFragment : BaseFragment<SavingsFragmentBinding>() {
     }
 
 
-    override fun observeData() {
+    override fun observeViewModel() {
         AppContainer.scopeOf(viewLifecycleOwner).launch {
             filterViewModel.drugRequestFlow.collect {
                 binding.searchCard.bindDrugModel(it)
@@ -155,7 +155,7 @@ class SavingsFragment : BaseFragment<SavingsFragmentBinding>() {
         }
     }
 
-    override fun setListeners() {
+    override fun setupListeners() {
         binding.searchCard.setRootClickListener {
             startActivityForResult.launch(Intent(requireActivity(), SearchDrugActivity::class.java))
         }

@@ -96,7 +96,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
 
     override fun getLayoutId() = R.layout.fragment_drug_price_search_form
 
-    override fun onViewCreated() {
+    override fun setupViews() {
         // Cached prices are cleared before anything below reads the saved request.
         if (arguments?.getBoolean("reset_dpc_cache") == true) {
             with(ixriLix()) {
@@ -253,7 +253,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
         binding.noResultView.subDescription = getString(R.string.dpc_try_different_criteria)
     }
 
-    override fun setUpListeners() {
+    override fun setupListeners() {
         binding.primaryInput.setOnItemClickListener { parent, _, i, _ ->
             val drug = parent.getItemAtPosition(i) as Drug?
             if (binding.secondaryInput.text.toString().trim().isEmpty() && locationHelper.lastLocation == null) {

@@ -59,7 +59,7 @@ public final class SetNewPasswordFragment extends BaseFragment<SearchBarBinding>
     }
 
     @Override
-    public final void bindViews() {
+    public final void setupViews() {
         try {
             // the theme settings are resolved, but the link colour is fixed
             this.themeColors.getValue();

@@ -73,7 +73,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
 
     override fun getLayoutId(): Int = R.layout.vaccine_detail_fragment
 
-    override fun bindViews() {
+    override fun setupViews() {
         binding.run {
             config = vaccineViewModel.config
         }

@@ -105,7 +105,7 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         populateRecommended();
     }
 

@@ -1,0 +1,68 @@
+package garteto
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.ixrilix.IxriLix
+
+/**
+ * Base of the app's screens shown as fragments: inflates the data-binding layout named by
+ * getLayoutId, then, once the view exists, runs setupViews, setupListeners, observeViewModel and
+ * loadData in that order. Analytics go through the application, as in BaseActivity.
+ */
+abstract class BaseFragment<B : androidx.databinding.ViewDataBinding> : Fragment() {
+
+    companion object {
+
+        /**
+         * Static form the merged listeners call; bit 2 of mask leaves bundle out, bit 4 screenName.
+         */
+        @JvmStatic
+        fun trackEvent(fragment: BaseFragment<*>, name: String, bundle: Bundle?, screenName: Any?, mask: Int) {
+            fragment.trackEvent(
+                name,
+                if (mask and 2 != 0) null else bundle,
+                if (mask and 4 != 0) null else screenName
+            )
+        }
+    }
+
+    lateinit var binding: B
+
+    abstract fun getLayoutId(): Int
+
+    open fun setupViews() {}
+
+    open fun setupListeners() {}
+
+    open fun observeViewModel() {}
+
+    open fun loadData() {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+        setupListeners()
+        observeViewModel()
+        loadData()
+    }
+
+    fun trackEvent(name: String, bundle: Bundle? = null, screenName: Any? = null) {
+        (requireActivity().application as IxriLix).logEvent(bundle, screenName ?: this, name)
+    }
+
+    /**
+     * Logs the page view under the given screen name; a null name logs this fragment.
+     */
+    fun trackScreen(screenName: String?) {
+        IxriLix.logPageView(screenName ?: this)
+    }
+}
