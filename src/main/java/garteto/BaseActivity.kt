@@ -65,6 +65,29 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
             activity.showFragment(bf, containerId, replace, addToBackStack)
         }
 
+        /**
+         * Static form of trackEvent that callers use; bit 2 of mask leaves bundle out, bit 4
+         * screenName.
+         */
+        @JvmStatic
+        fun trackEvent(activity: BaseActivity, name: String, bundle: Bundle?, screenName: Any?, mask: Int) {
+            activity.trackEvent(
+                name,
+                if (mask and 2 != 0) null else bundle,
+                if (mask and 4 != 0) null else screenName
+            )
+        }
+
+        @JvmStatic
+        fun trackEventDefault(activity: BaseActivity, name: String, bundle: Bundle?, screenName: Any?, mask: Int) {
+            trackEvent(activity, name, bundle, screenName, mask)
+        }
+
+        @JvmStatic
+        fun fromHtmlCompat(string: String): Spanned {
+            return fromHtml(string)
+        }
+
         @JvmStatic
         fun fromHtml(string: String): Spanned {
             // Build.VERSION.SDK_INT 24 and above use the helper; older versions use the legacy

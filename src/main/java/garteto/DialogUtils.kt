@@ -76,6 +76,85 @@ class DialogUtils : KoinComponent {
         fun hideLoader(dialogUtils: DialogUtils, tag: String?, mask: Int) {
             hideProgress(dialogUtils, tag, mask)
         }
+
+        /**
+         * Static form of showProgress that callers use: the tag, a container (null for the whole
+         * screen), a message (null for the default) and a full-screen flag, which the overlay
+         * needs no more since a null container already covers the screen.
+         */
+        fun showProgress(dialogUtils: DialogUtils, tag: String?, view: ViewGroup?, message: String?, fullScreen: Boolean, mask: Int) {
+            if (message != null) {
+                dialogUtils.showProgress(tag = tag, view = view, message = message)
+            } else {
+                dialogUtils.showProgress(tag = tag, view = view)
+            }
+        }
+
+        fun showLoader(dialogUtils: DialogUtils, tag: String?, view: ViewGroup?, message: String?, fullScreen: Boolean, mask: Int) {
+            showProgress(dialogUtils, tag, view, message, fullScreen, mask)
+        }
+
+        fun showDialog(dialogUtils: DialogUtils, tag: String?, view: ViewGroup?, message: String?, fullScreen: Boolean, mask: Int) {
+            showProgress(dialogUtils, tag, view, message, fullScreen, mask)
+        }
+
+        fun showDialog(dialogUtils: DialogUtils, tag: String?, mask: Int) {
+            dialogUtils.showProgress(tag = tag)
+        }
+
+        /**
+         * Static form of showAlertDialog that callers use: each set bit of mask (bit 0 the title,
+         * bit 1 the message, and so on) takes that argument's default instead.
+         */
+        fun showAlertDialog(
+            dialogUtils: DialogUtils,
+            title: String?,
+            message: String?,
+            positiveButton: String?,
+            positiveListener: DialogInterface.OnClickListener?,
+            negativeButton: String?,
+            negativeListener: DialogInterface.OnClickListener?,
+            cancelText: String?,
+            mask: Int,
+        ): AlertDialog? {
+            return dialogUtils.showAlertDialog(
+                title = if (mask and 1 != 0) "" else title,
+                message = if (mask and 2 != 0) "" else message,
+                positiveButton = if (mask and 4 != 0) IxriLix.instance.resources.getString(R.string.dialog_ok) else positiveButton,
+                positiveListener = if (mask and 8 != 0) null else positiveListener,
+                negativeButton = if (mask and 16 != 0) "" else negativeButton,
+                negativeListener = if (mask and 32 != 0) null else negativeListener,
+                cancelText = if (mask and 64 != 0) null else cancelText,
+            )
+        }
+
+        fun showAlert(
+            dialogUtils: DialogUtils,
+            title: String?,
+            message: String?,
+            positiveButton: String?,
+            positiveListener: DialogInterface.OnClickListener?,
+            negativeButton: String?,
+            negativeListener: DialogInterface.OnClickListener?,
+            cancelText: String?,
+            mask: Int,
+        ): AlertDialog? {
+            return showAlertDialog(dialogUtils, title, message, positiveButton, positiveListener, negativeButton, negativeListener, cancelText, mask)
+        }
+
+        fun showMessage(
+            dialogUtils: DialogUtils,
+            title: String?,
+            message: String?,
+            positiveButton: String?,
+            positiveListener: DialogInterface.OnClickListener?,
+            negativeButton: String?,
+            negativeListener: DialogInterface.OnClickListener?,
+            cancelText: String?,
+            mask: Int,
+        ): AlertDialog? {
+            return showAlertDialog(dialogUtils, title, message, positiveButton, positiveListener, negativeButton, negativeListener, cancelText, mask)
+        }
     }
 
     var scope: CoroutineScope? = null
@@ -529,6 +608,23 @@ class DialogUtils : KoinComponent {
             dialog.setContentView(view)
             dialog.show()
         }
+    }
+
+    // Callers' other names for hideProgress and showDefaultError.
+    fun hideLoader(tag: String? = null) = hideProgress(tag)
+
+    fun dismissDialog(tag: String? = null) = hideProgress(tag)
+
+    fun showDefaultErrorDialog() = showDefaultError()
+
+    fun showLoader(tag: String? = null) = showProgress(tag = tag)
+
+    /**
+     * With a tag (a failed job's), that job's progress is taken down; without one, the default
+     * error is shown.
+     */
+    fun showErrorDialog(tag: String? = null) {
+        if (tag != null) hideProgress(tag) else showDefaultError()
     }
 
     fun showDefaultError() {
