@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixrilix.cpp.R;
@@ -10,11 +11,17 @@ import com.ixrilix.cpp.R;
  * variables.
  */
 public class DialogGetPillAmountBinding extends x77 {
-    public final View inputField;
-    public final View titleView;
+    public final EditText inputField;
+    public final TextView titleView;
     public final TextView valueView;
-    public final View subtitleView;
+    public final TextView subtitleView;
+    /** The dialog's button style (4 or 5), set by DialogUtils.showPillAmountDialog. */
+    public Integer buttonType;
     public long dirtyFlags;
+
+    public void setButtonType(Integer buttonType) {
+        this.buttonType = buttonType;
+    }
 
     public DialogGetPillAmountBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);

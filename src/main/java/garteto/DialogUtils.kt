@@ -408,10 +408,9 @@ class DialogUtils : KoinComponent {
                                 R.font.roboto_regular
                             )
                         }
-                    ViewHelper.setTextColors(
-                        alertDialog,
-                        session.getPrimaryColor()
-                    )
+                    with(ViewHelper) {
+                        alertDialog.setTextColors(session.getPrimaryColor())
+                    }
                     return alertDialog
                 } catch (e: Exception) {
                     e.toString()
@@ -745,6 +744,6 @@ class DialogUtils : KoinComponent {
         val dialog = Builder.create()
         dialog.show()
         // Colours are applied after show(), once the buttons exist.
-        ViewHelper.setTextColors(dialog, session.getPrimaryColor())
+        with(ViewHelper) { dialog.setTextColors(session.getPrimaryColor()) }
     }
 }

@@ -2,7 +2,6 @@ package garteto
 
 import android.content.Context
 import android.content.DialogInterface
-import android.widget.EditText
 
 /**
  * The positive button of DialogUtils.showPillAmountDialog. An entered amount goes to callback;
@@ -23,7 +22,7 @@ class PillAmountClickListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val amount = (binding.inputField as EditText).text.toString().trim()
+        val amount = binding.inputField.text.toString().trim()
         dialog.dismiss()
         if (amount.toDoubleOrNull() == null) {
             dialogUtils.showPillAmountDialog(

@@ -2,6 +2,7 @@ package garteto
 
 import android.app.Activity
 import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog as AlertDialogWrapper
 import android.graphics.BlendMode
 import android.graphics.BlendModeColorFilter
 import android.graphics.Color
