@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.text.Editable;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.ixrilix.IxriLix;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpc.api.FilterQsDs;
@@ -75,7 +77,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
                             }
                             // Logging and dismissing happen even when no callback is set.
                             dpcQuantityDialogFragment.logOkClick();
-                            ((AlertDialogWrapper) dialogInterface).dismiss();
+                            ((AlertDialog) dialogInterface).dismiss();
                             return;
                         }
                     }
@@ -100,7 +102,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
                                     function1.h(String.valueOf(obj));
                                 }
                                 dpcQuantityDialogFragment.logOkClick();
-                                ((AlertDialogWrapper) dialogInterface).dismiss();
+                                ((AlertDialog) dialogInterface).dismiss();
                                 return;
                             }
                         }
@@ -120,7 +122,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
                     IxriLix instance = IxriLix.instance;
                     IxriLix.logEvent(AppContext.getContext(), "days_pop_up_cancel", null, dpcQuantityDialogFragment.getPriceLabel(), 2);
                 }
-                ((AlertDialogWrapper) dialogInterface).dismiss();
+                ((AlertDialog) dialogInterface).dismiss();
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package garteto
 
 import android.view.View
+import androidx.appcompat.app.AlertDialog as AlertDialogWrapper
 import androidx.lifecycle.lifecycleScope
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import kotlinx.coroutines.launch
