@@ -32,8 +32,8 @@ class BannerFragment : BaseFragment<ScrollTimingTask>() {
         BannerDependencyProvider(this, 2).invoke()
     }
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_banner
+    override fun getLayoutId(): Int =
+        R.layout.fragment_banner
 
     override fun setupViews() {}
 

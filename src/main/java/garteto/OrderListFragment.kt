@@ -9,8 +9,8 @@ class OrderListFragment : BaseFragment<OrderListBinding>() {
     private var adapter: MultiViewTypeAdapter? = null
     private val viewModel by lazy { viewModels<AutoRefillViewModel>().value }
 
-    override val layoutId: Int
-        get() = R.layout.order_list_fragment
+    override fun getLayoutId(): Int =
+        R.layout.order_list_fragment
 
     override fun setupViews() {
         (binding as OrderListBinding).mTotal.text = getIxriLix()?.let { impact ->
