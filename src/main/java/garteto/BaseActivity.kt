@@ -178,6 +178,9 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
 
     private val styleViewModel: CartViewModel by viewModel()
 
+    // The member's settings: the primary colour and the suppressed features.
+    private val settings: SettingsRepository by inject()
+
     fun showFragment(bf: BaseFragment<*>, containerId: Int, replace: Boolean, addToBackStack: Boolean) {
         showFragmentInternal(bf, containerId, replace, addToBackStack, supportFragmentManager)
     }
@@ -275,12 +278,12 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
 
         val toolbarView = toolbar
         if (toolbarView != null) {
-            // Registration screens use a fixed colour; all others use the primary colour from
-            // styleViewModel.sentinel.
+            // Registration screens use a fixed colour; all others use the primary colour of the
+            // member's settings.
             val toolbarColor = if (isRegistrationScreen()) {
                 Color.parseColor("#240644")
             } else {
-                styleViewModel.sentinel.getPrimaryColor()
+                settings.getPrimaryColor()
             }
             toolbarView.setBackgroundColor(toolbarColor)
         }
@@ -288,7 +291,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
         val statusBarColor = if (isRegistrationScreen()) {
             Color.parseColor("#240644")
         } else {
-            styleViewModel.sentinel.getPrimaryColor()
+            settings.getPrimaryColor()
         }
         // Full-screen layouts skip both insets listeners, so their content draws under the system
         // bars.
@@ -532,7 +535,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
         )
 
         if (notification != null) {
-            val notifications = DrugPriceLogic.instance.getSentinel().getUserSettings().getNotifications()
+            val notifications = settings.getFeatureSuppression().notifications
             // Notifications are hidden only when the setting equals 1; a null setting keeps them
             // visible.
             notification.isVisible = !(notifications != null && notifications == 1)
