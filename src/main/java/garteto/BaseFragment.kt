@@ -31,6 +31,11 @@ abstract class BaseFragment<B : androidx.databinding.ViewDataBinding> : Fragment
 
     lateinit var binding: B
 
+    /**
+     * The binding, for code that runs while the view exists; before onCreateView it throws.
+     */
+    fun requireBinding(): B = binding
+
     abstract fun getLayoutId(): Int
 
     open fun setupViews() {}
