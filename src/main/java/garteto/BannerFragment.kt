@@ -32,10 +32,10 @@ class BannerFragment : BaseFragment<ScrollTimingTask>() {
         BannerDependencyProvider(this, 2).invoke()
     }
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_banner
+    override fun getLayoutId(): Int =
+        R.layout.fragment_banner
 
-    override fun initViews() {}
+    override fun setupViews() {}
 
     override fun observeViewModel() {
         // Both coroutines run in the scope of the view lifecycle owner, not the fragment.

@@ -47,7 +47,7 @@ class DialogUtils : KoinComponent {
      * given. hideProgress clears the entry keyed by its tag.
      */
     val progressStates = mutableMapOf<String?, Boolean>()
-    val dialogStates = mutableMapOf<String?, Boolean>()
+    val dialogStates = mutableMapOf<String?, String>()
 
     companion object {
         @JvmField
@@ -55,6 +55,106 @@ class DialogUtils : KoinComponent {
 
         @JvmField
         var dialogTheme: Int = 0
+
+        // Callers set the one shared theme under these names too.
+        var themeResId: Int get() = dialogTheme; set(value) { dialogTheme = value }
+        var dialogStyle: Int get() = dialogTheme; set(value) { dialogTheme = value }
+        var theme: Int get() = dialogTheme; set(value) { dialogTheme = value }
+        var themeRes: Int get() = dialogTheme; set(value) { dialogTheme = value }
+        var style: Int get() = dialogTheme; set(value) { dialogTheme = value }
+        var styleRes: Int get() = dialogTheme; set(value) { dialogTheme = value }
+        var styleResId: Int get() = dialogTheme; set(value) { dialogTheme = value }
+        var themeStyle: Int get() = dialogTheme; set(value) { dialogTheme = value }
+
+        /**
+         * Static form of hideProgress that callers use; the tag is always given (mask bit 1 clear).
+         */
+        fun hideProgress(dialogUtils: DialogUtils, tag: String?, mask: Int) {
+            dialogUtils.hideProgress(if (mask and 1 != 0) null else tag)
+        }
+
+        fun hideLoader(dialogUtils: DialogUtils, tag: String?, mask: Int) {
+            hideProgress(dialogUtils, tag, mask)
+        }
+
+        /**
+         * Static form of showProgress that callers use: the tag, a container (null for the whole
+         * screen), a message (null for the default) and a full-screen flag, which the overlay
+         * needs no more since a null container already covers the screen.
+         */
+        fun showProgress(dialogUtils: DialogUtils, tag: String?, view: ViewGroup?, message: String?, fullScreen: Boolean, mask: Int) {
+            if (message != null) {
+                dialogUtils.showProgress(tag = tag, view = view, message = message)
+            } else {
+                dialogUtils.showProgress(tag = tag, view = view)
+            }
+        }
+
+        fun showLoader(dialogUtils: DialogUtils, tag: String?, view: ViewGroup?, message: String?, fullScreen: Boolean, mask: Int) {
+            showProgress(dialogUtils, tag, view, message, fullScreen, mask)
+        }
+
+        fun showDialog(dialogUtils: DialogUtils, tag: String?, view: ViewGroup?, message: String?, fullScreen: Boolean, mask: Int) {
+            showProgress(dialogUtils, tag, view, message, fullScreen, mask)
+        }
+
+        fun showDialog(dialogUtils: DialogUtils, tag: String?, mask: Int) {
+            dialogUtils.showProgress(tag = tag)
+        }
+
+        /**
+         * Static form of showAlertDialog that callers use: each set bit of mask (bit 0 the title,
+         * bit 1 the message, and so on) takes that argument's default instead.
+         */
+        fun showAlertDialog(
+            dialogUtils: DialogUtils,
+            title: String?,
+            message: String?,
+            positiveButton: String?,
+            positiveListener: DialogInterface.OnClickListener?,
+            negativeButton: String?,
+            negativeListener: DialogInterface.OnClickListener?,
+            cancelText: String?,
+            mask: Int,
+        ): AlertDialog? {
+            return dialogUtils.showAlertDialog(
+                title = if (mask and 1 != 0) "" else title,
+                message = if (mask and 2 != 0) "" else message,
+                positiveButton = if (mask and 4 != 0) IxriLix.instance.resources.getString(R.string.dialog_ok) else positiveButton,
+                positiveListener = if (mask and 8 != 0) null else positiveListener,
+                negativeButton = if (mask and 16 != 0) "" else negativeButton,
+                negativeListener = if (mask and 32 != 0) null else negativeListener,
+                cancelText = if (mask and 64 != 0) null else cancelText,
+            )
+        }
+
+        fun showAlert(
+            dialogUtils: DialogUtils,
+            title: String?,
+            message: String?,
+            positiveButton: String?,
+            positiveListener: DialogInterface.OnClickListener?,
+            negativeButton: String?,
+            negativeListener: DialogInterface.OnClickListener?,
+            cancelText: String?,
+            mask: Int,
+        ): AlertDialog? {
+            return showAlertDialog(dialogUtils, title, message, positiveButton, positiveListener, negativeButton, negativeListener, cancelText, mask)
+        }
+
+        fun showMessage(
+            dialogUtils: DialogUtils,
+            title: String?,
+            message: String?,
+            positiveButton: String?,
+            positiveListener: DialogInterface.OnClickListener?,
+            negativeButton: String?,
+            negativeListener: DialogInterface.OnClickListener?,
+            cancelText: String?,
+            mask: Int,
+        ): AlertDialog? {
+            return showAlertDialog(dialogUtils, title, message, positiveButton, positiveListener, negativeButton, negativeListener, cancelText, mask)
+        }
     }
 
     var scope: CoroutineScope? = null
@@ -89,6 +189,9 @@ class DialogUtils : KoinComponent {
         transparent: Boolean = false,
     ) {
         Log.d("ProgressBar SH", "Show Tag: $tag")
+        // The tag remembers the activity it is shown on, so BaseActivity.onPause can hide it.
+        val shownOn = IxriLix.instance.currentActivity
+        if (tag != null && shownOn != null) dialogStates[tag] = shownOn::class.java.name
         // A finishing activity gets no overlay. A null current activity also skips, since null ==
         // false is false.
         if (IxriLix.instance.currentActivity?.isFinishing == false) {
@@ -305,10 +408,9 @@ class DialogUtils : KoinComponent {
                                 R.font.roboto_regular
                             )
                         }
-                    ViewHelper.setTextColors(
-                        alertDialog,
-                        session.getPrimaryColor()
-                    )
+                    with(ViewHelper) {
+                        alertDialog.setTextColors(session.getPrimaryColor())
+                    }
                     return alertDialog
                 } catch (e: Exception) {
                     e.toString()
@@ -507,6 +609,23 @@ class DialogUtils : KoinComponent {
         }
     }
 
+    // Callers' other names for hideProgress and showDefaultError.
+    fun hideLoader(tag: String? = null) = hideProgress(tag)
+
+    fun dismissDialog(tag: String? = null) = hideProgress(tag)
+
+    fun showDefaultErrorDialog() = showDefaultError()
+
+    fun showLoader(tag: String? = null) = showProgress(tag = tag)
+
+    /**
+     * With a tag (a failed job's), that job's progress is taken down; without one, the default
+     * error is shown.
+     */
+    fun showErrorDialog(tag: String? = null) {
+        if (tag != null) hideProgress(tag) else showDefaultError()
+    }
+
     fun showDefaultError() {
         showAlertDialog(
             message = IxriLix.instance.applicationContext.getString(
@@ -558,7 +677,7 @@ class DialogUtils : KoinComponent {
         negativeBtnText: String,
         preFillData: String,
         type: Int,
-        callback: (List<String?>) -> Unit,
+        callback: (String) -> Any?,
     ) {
         val Builder =
             AlertDialog.Builder(ContextThemeWrapper(context, R.style.AlertDialogCustomTheme))
@@ -625,6 +744,6 @@ class DialogUtils : KoinComponent {
         val dialog = Builder.create()
         dialog.show()
         // Colours are applied after show(), once the buttons exist.
-        ViewHelper.setTextColors(dialog, session.getPrimaryColor())
+        with(ViewHelper) { dialog.setTextColors(session.getPrimaryColor()) }
     }
 }
