@@ -7,7 +7,8 @@
    Debian's framework-res.apk (API 29) into target/app-res.apk, with R classes for the app
    (com.ixrilix.cpp) and for every library package. Library resources that name framework
    attributes newer than API 29, and aapt2 macros, are rewritten first (API 30+ folders left out), as aapt2 10 lacks them.
-3. Copies src/main/java, less what build/excluded-sources.txt keeps out, into target/build-src.
+3. Copies src/main/java, less what build/excluded-sources.txt keeps out, and the library
+   stand-ins of stubs/ into target/build-src.
 4. Writes Robolectric's test_config.properties, as the Android Gradle plugin does.
 """
 import os
@@ -186,6 +187,9 @@ def copy_sources(rdir):
                 continue
             os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
             shutil.copyfile(os.path.join(dirpath, fn), os.path.join(out, rel))
+    # Stand-ins for libraries that no registry serves (stubs/), compiled with the app.
+    for stub in ("stubs/firebase-config",):
+        shutil.copytree(os.path.join(ROOT, stub), out, dirs_exist_ok=True)
     shutil.copytree(rdir, out, dirs_exist_ok=True)
 
 
