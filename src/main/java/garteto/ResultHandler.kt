@@ -76,7 +76,7 @@ class ResultHandler(
                             selected = index
                         }
                         if (model.defaultCard!!) {
-                            model.selected = true
+                            model.isSelected = true
                         }
                     }
 

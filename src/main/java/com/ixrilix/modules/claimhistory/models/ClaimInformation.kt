@@ -65,7 +65,7 @@ data class ClaimInformation(
         // A missing transaction, a blank date or an unparseable date all return 0, so such a claim
         // compares equal to any other claim.
         val thisDateOfService = transaction?.let {
-            if (it.dateOfService.nullOrBlankOrEmpty()) null
+            if (it.dateOfService.isNullOrBlank()) null
             else try {
                 // parse throws ParseException if the text does not start with a matching date.
                 // Trailing characters after a valid prefix are ignored.
@@ -77,7 +77,7 @@ data class ClaimInformation(
         
         // The other claim gets the same checks, so a missing date on either side returns 0.
         val otherDateOfService = o.transaction?.let {
-            if (it.dateOfService.nullOrBlankOrEmpty()) null
+            if (it.dateOfService.isNullOrBlank()) null
             else try {
                 formatter.parse(it.dateOfService)
             } catch (e: Exception) {

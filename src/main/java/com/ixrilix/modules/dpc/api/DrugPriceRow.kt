@@ -76,7 +76,7 @@ data class DrugPriceRow(
 
 	companion object {
 		@JvmField
-		val CREATOR = object : Parcelable.Creator<DrugPriceRow> {
+		val CREATOR: Parcelable.Creator<DrugPriceRow> = object : Parcelable.Creator<DrugPriceRow> {
 
 			override fun createFromParcel(parcel: Parcel): DrugPriceRow? =
 				with(parcel) {
@@ -125,7 +125,7 @@ data class DrugPriceRow(
 
 	// Layout example: id = 5 writes 1, 5; id = null writes only 0; isBestprice = false writes 1,
 	// 0.
-	override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
+	override fun writeToParcel(parcel: Parcel, flags: Int): Unit = with(parcel) {
 		if (id == null) writeInt(0)
 		else {
 			writeInt(1)

@@ -66,7 +66,7 @@ public final class DpcFilterActivity extends BaseActivity {
     public final HashMap selections = new HashMap();
     public final HashMap appliedSelections = new HashMap();
     public String selectedForm = "";
-    public final DrugRequestModel requestModel = new DrugRequestModel(null, null, null, null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, false, null, null, null, null, null, null, null, null, null, false, null, null, 2147483647, null);
+    public final DrugRequestModel requestModel = new DrugRequestModel();
     public final Object themeColorLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FilterInitializer(this, 0));
 
     static {

@@ -123,9 +123,7 @@ public final class MCDrugManageActivity extends BaseActivity {
 
     public final DrugRequestModel buildDrugRequest() {
         // Every field the method does not set below keeps the constructor's placeholder.
-        DrugRequestModel request = new DrugRequestModel(null, null, null, null, null, null, null, null, null, null, null,
-                null, null, 0, null, null, null, null, false, null, null, null, null, null, null, null, null, null,
-                false, null, null, Integer.MAX_VALUE, null);
+        DrugRequestModel request = new DrugRequestModel();
         MCDrugInfoData info = this.drugInfo;
         String strength = "";
         String name;

@@ -1,0 +1,24 @@
+package com.ixrilix.modules.cart.network.response
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+/**
+ * One prescription of the order cart (and of the order details a refill looks up): its rx id,
+ * refill status, refills remaining, recommended refill date, controlled substance schedule,
+ * dispensed NDC and the member's pay.
+ */
+@Keep
+@Serializable
+@Parcelize
+data class OrderCartDetail(
+    var rxId: String? = null,
+    var status: String? = null,
+    var refillsRemaining: Int? = null,
+    var recommendedRefillDate: String? = null,
+    var controlledSubstance: Int? = null,
+    var dispensedNdc: String? = null,
+    var patientPay: Double? = null
+) : Parcelable
