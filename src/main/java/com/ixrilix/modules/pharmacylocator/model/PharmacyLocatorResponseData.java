@@ -3,7 +3,7 @@ package com.ixrilix.modules.pharmacylocator.model;
 import androidx.annotation.Keep;
 
 import garteto.BaseResponse;
-import garteto.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class PharmacyLocatorResponseData extends BaseResponse {

@@ -2,7 +2,7 @@ package com.ixrilix.modules.cart.network.response;
 
 import java.util.ArrayList;
 
-import garteto.CollectionMapUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps an OrderCart to a SubmitOrderRequest, turning each Double id into an Integer.
@@ -90,7 +90,7 @@ public final class OrderCartToSubmitOrderReqMapperKt {
       // A null item list stays null in the request rather than turning into an empty list.
       if(cart != null && (orderLineItems = cart.getOrderLineItems()) != null) {
          // The list is presized through collectionSizeOrDefault, with 10 as the fallback.
-         submitLineItems = new ArrayList<>(CollectionMapUtils.collectionSizeOrDefault(orderLineItems, 10));
+         submitLineItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(orderLineItems, 10));
          for(OrderLineItem item : (Iterable<OrderLineItem>)orderLineItems) {
             Double orderLineItemId;
             Double lineNumber;
