@@ -61,7 +61,7 @@ public class OrderCartsRXItemsData implements Parcelable {
 
 
    private static final KSerializer _childSerializers$_anonymous_() {
-      return new ArrayListSerializer(PrescriptionDetailResponse.PrescriptionDetail.$serializer.INSTANCE);
+      return new ArrayListSerializer(PrescriptionDetailResponse.PrescriptionDetail.Companion.serializer());
    }
 
    /**

@@ -248,7 +248,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             detail.daysSupply = prescription.daysSupply
             detail.rxId = prescription.rxId
             // Only an exact, case-sensitive "GENERIC" counts as generic-OK.
-            detail.genericOk = prescription.drugType.equals("GENERIC", ignoreCase = false)
+            detail.isGenericOk = prescription.drugType.equals("GENERIC", ignoreCase = false)
             detail.prescribedMedName = prescription.prescribedMedName
             detail.prescribingMdName = buildPrescriberName(prescription)
             prescriptionDetail = detail
