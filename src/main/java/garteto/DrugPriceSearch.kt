@@ -142,11 +142,11 @@ class DrugPriceSearch(
         val mailOrderQty: Double? = qtyAndDaysMailOrder.first
         val mailOrderDaysSupply: Int? = qtyAndDaysMailOrder.second
 
-        model.setPriceforDay(viewModel.getPriceForDay(drugPriceResponse))
-        model.setQuantity(qty)
-        model.setDaysSupply(days)
-        model.setMailOrderQuantity(mailOrderQty)
-        model.setMailOrderDaysSupply(mailOrderDaysSupply)
+        model.priceforDay = viewModel.getPriceForDay(drugPriceResponse)
+        model.quantity = qty
+        model.daysSupply = days
+        model.mailOrderQuantity = mailOrderQty
+        model.mailOrderDaysSupply = mailOrderDaysSupply
 
         if (DrugRequestMapper.isAlternateDrug(drugPriceResponse)) {
             // An ndcCode already on the model is kept in both branches.
@@ -163,16 +163,16 @@ class DrugPriceSearch(
         viewModel.setDrugRequestModel(model)
 
         // The same quantity and days are written as both current and requested values.
-        drugPriceResponse.data?.locatedDrug?.setQuantity(qty)
-        drugPriceResponse.data?.locatedDrug?.setDaysSupply(days)
-        drugPriceResponse.data?.locatedDrug?.setReqQuantity(qty)
-        drugPriceResponse.data?.locatedDrug?.setReqDaysSupply(days)
-        drugPriceResponse.data?.locatedDrug?.setReqMailOrderQuantity(mailOrderQty)
-        drugPriceResponse.data?.locatedDrug?.setReqMailOrderDaysSupply(mailOrderDaysSupply)
+        drugPriceResponse.data?.locatedDrug?.quantity = qty
+        drugPriceResponse.data?.locatedDrug?.daysSupply = days
+        drugPriceResponse.data?.locatedDrug?.reqQuantity = qty
+        drugPriceResponse.data?.locatedDrug?.reqDaysSupply = days
+        drugPriceResponse.data?.locatedDrug?.reqMailOrderQuantity = mailOrderQty
+        drugPriceResponse.data?.locatedDrug?.reqMailOrderDaysSupply = mailOrderDaysSupply
 
         if (DrugRequestMapper.isAlternateDrug(drugPriceResponse)) {
             if (DrugRequestMapper.isSpecialtyDrug(drugPriceResponse)) {
-                drugPriceResponse.data?.setSpeciality("YES")
+                drugPriceResponse.data?.speciality = "YES"
             }
         }
 

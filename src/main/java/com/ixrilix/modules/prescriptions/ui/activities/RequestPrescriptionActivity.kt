@@ -69,7 +69,7 @@ class RequestPrescriptionActivity :
         locatedDrug?.let {
             viewModel.drugRequest = DrugRequestModel().apply {
                 name = it.brandName
-                gcn = it.gcn
+                gcn = it.gcn?.toString()
                 brandGenericFlag = it.brandGenericIndicator
                 form = it.dosageForm
                 strength = it.strengthDesc

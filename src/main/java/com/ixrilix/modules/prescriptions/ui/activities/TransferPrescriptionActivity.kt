@@ -86,7 +86,7 @@ class TransferPrescriptionActivity : BaseActivity() {
 
             val request = DrugRequestModel()
             request.name = data.locatedDrug?.brandName
-            request.gcn = data.locatedDrug?.gcn
+            request.gcn = data.locatedDrug?.gcn?.toString()
             request.brandGenericFlag = data.locatedDrug?.brandGenericIndicator
             request.form = data.locatedDrug?.dosageForm
             request.strength = data.locatedDrug?.strengthDesc

@@ -312,11 +312,11 @@ class PriorAuthDetailsActivity : BaseActivity<ActivityPriorAuthDetailsBinding>()
                     val brandName = summaryInfo?.drugDetails?.brandName
                     val ndc = summaryInfo?.drugDetails?.ndcCode?.toString()
                     val drug = DrugRequestModel(
-                        brandName = brandName,
+                        name = brandName,
                         gcn = gcn,
-                        dosageForm = dosageForm,
+                        form = dosageForm,
                         strength = strengthDescription,
-                        ndc = ndc
+                        ndcCode = ndc
                     )
                     cartManager.launchRefresh(drug)
                 } else {
