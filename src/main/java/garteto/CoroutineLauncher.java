@@ -204,4 +204,9 @@ public final class CoroutineLauncher {
     public static <T> T requireNonNull(final String message, final T reference) {
         return androidx.core.util.Preconditions.checkNotNull(reference, message);
     }
+
+    /** The profile's stored JSON, or "{}" (an empty object) when nothing is stored. */
+    public static String normalizeJson(final String json) {
+        return json == null ? "{}" : json;
+    }
 }

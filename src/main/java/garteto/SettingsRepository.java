@@ -11,6 +11,12 @@ import com.ixrilix.modules.alertsnotification.models.SavingsSuppression;
 import com.ixrilix.modules.benefitcard.models.BenefitCardSuppression;
 import com.ixrilix.modules.home.models.LogoConfigurationV2Model;
 import io.ktor.client.HttpClient;
+import io.ktor.util.Attributes;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.text.Regex;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Reads profile settings from preferences.store. Each Boolean check is true only for Boolean.TRUE,
@@ -24,11 +30,11 @@ public final class SettingsRepository implements StateHolder2 {
     }
 
     public final String getBrandName() {
-        return CoroutineLauncher.normalizeJson((String) this.preferences.store.get(ProfileFields.logoCustomization));
+        return CoroutineLauncher.normalizeJson((String) this.preferences.getAttributes().getOrNull(ProfileFields.logoCustomization));
     }
 
     public final String getSupportText() {
-        String str = (String) this.preferences.store.get(ProfileFields.pharmacyLocatorCustomName);
+        String str = (String) this.preferences.getAttributes().getOrNull(ProfileFields.pharmacyLocatorCustomName);
         // A missing name becomes "" rather than null.
         return str == null ? "" : str;
     }
@@ -37,8 +43,8 @@ public final class SettingsRepository implements StateHolder2 {
         HttpClient preferences = this.preferences;
         // The details are returned only when the mail-order NPI flag is TRUE. Otherwise, or when
         // nothing is stored, the result is "".
-        if (Intrinsics.areEqual((Boolean) preferences.store.get(ProfileFields.isPharmacyMailOrderNpi), Boolean.TRUE)) {
-            String str = (String) preferences.store.get(ProfileFields.pharmacyMailOrderNpiDetails);
+        if (Intrinsics.areEqual((Boolean) preferences.getAttributes().getOrNull(ProfileFields.isPharmacyMailOrderNpi), Boolean.TRUE)) {
+            String str = (String) preferences.getAttributes().getOrNull(ProfileFields.pharmacyMailOrderNpiDetails);
             return str == null ? "" : str;
         } else {
             return "";
@@ -50,12 +56,12 @@ public final class SettingsRepository implements StateHolder2 {
      * yields "#1A2B3C".
      */
     public final String getPrimaryColorHex() {
-        String color = hasCustomColor() ? (String) this.preferences.store.get(ProfileFields.themeColor) : "#240644";
+        String color = hasCustomColor() ? (String) this.preferences.getAttributes().getOrNull(ProfileFields.themeColor) : "#240644";
         if (color == null) {
             color = "#240644";
         }
         // The stored value may carry extra parts separated by '|'; only the first one is the color
-        return StringUtils.trim(((String[]) new StringSplitter("\\|").split(color, 0).toArray(new String[0]))[0]).toString();
+        return StringUtils.trim(((String[]) new Regex("\\|").split(color, 0).toArray(new String[0]))[0]).toString();
     }
 
     public final int getPrimaryColor() {
@@ -67,13 +73,13 @@ public final class SettingsRepository implements StateHolder2 {
     public final String getFallbackText() {
         // Returns null when vaccines are suppressed. Otherwise it returns the stored level, which
         // may itself be null.
-        return !isVaccineSuppressed() ? (String) this.preferences.store.get(ProfileFields.vaccineConfigLevel) : null;
+        return !isVaccineSuppressed() ? (String) this.preferences.getAttributes().getOrNull(ProfileFields.vaccineConfigLevel) : null;
     }
 
     public final String getOptionalText() {
         HttpClient preferences = this.preferences;
         // Returns null when copay is suppressed.
-        return !Intrinsics.areEqual((Boolean) preferences.store.get(ProfileFields.isCopaySuppress), Boolean.TRUE) ? (String) preferences.store.get(ProfileFields.coPayAmountAsPdf) : null;
+        return !Intrinsics.areEqual((Boolean) preferences.getAttributes().getOrNull(ProfileFields.isCopaySuppress), Boolean.TRUE) ? (String) preferences.getAttributes().getOrNull(ProfileFields.coPayAmountAsPdf) : null;
     }
 
     /**
@@ -82,14 +88,14 @@ public final class SettingsRepository implements StateHolder2 {
      */
     public final String getPriorityValue() {
         HttpClient preferences = this.preferences;
-        Object findDrugValue = preferences.store.get(ProfileFields.dawCodeFindDrug);
+        Object findDrugValue = preferences.getAttributes().getOrNull(ProfileFields.dawCodeFindDrug);
         Integer findDrugCode = (Integer) findDrugValue;
         Integer validFindDrugCode = (Integer) (findDrugCode != null && findDrugCode.intValue() == -1 ? null : findDrugValue);
         int intValue;
         if (validFindDrugCode != null) {
             intValue = validFindDrugCode;
         } else {
-            Object dawValue = preferences.store.get(ProfileFields.dawCode);
+            Object dawValue = preferences.getAttributes().getOrNull(ProfileFields.dawCode);
             Integer dawCode = (Integer) dawValue;
             Integer validDawCode = (Integer) (dawCode == null || dawCode.intValue() != -1 ? dawValue : null);
             intValue = validDawCode != null ? validDawCode.intValue() : 1;
@@ -98,20 +104,20 @@ public final class SettingsRepository implements StateHolder2 {
     }
 
     public final String getRawText() {
-        return (String) this.preferences.store.get(ProfileFields.futureBenefitStartDate);
+        return (String) this.preferences.getAttributes().getOrNull(ProfileFields.futureBenefitStartDate);
     }
 
     public final boolean hasCustomColor() {
-        PreferenceStore2 preferenceStore = this.preferences.store;
+        Attributes preferenceStore = this.preferences.getAttributes();
         AttributeKey analyticsKey = ProfileFields.themeColor;
-        CharSequence charSequence = (CharSequence) preferenceStore.get(analyticsKey);
+        CharSequence charSequence = (CharSequence) preferenceStore.getOrNull(analyticsKey);
         if (charSequence != null && !StringUtils.isBlank(charSequence)) {
-            Object value = preferenceStore.get(analyticsKey);
+            Object value = preferenceStore.getOrNull(analyticsKey);
             String themeColor = (String) value;
             String nonBlankColor = (String) (themeColor == null || StringUtils.isBlank(themeColor) ? null : value);
             // True only when the theme color is non-blank and its first '|' part, trimmed, differs
             // from "#240644". "#240644|x" gives false.
-            if (!Intrinsics.areEqual(nonBlankColor != null ? StringUtils.trim(((String[]) new StringSplitter("\\|").split(nonBlankColor, 0).toArray(new String[0]))[0]).toString() : null, "#240644")) {
+            if (!Intrinsics.areEqual(nonBlankColor != null ? StringUtils.trim(((String[]) new Regex("\\|").split(nonBlankColor, 0).toArray(new String[0]))[0]).toString() : null, "#240644")) {
                 return true;
             }
         }
@@ -127,7 +133,7 @@ public final class SettingsRepository implements StateHolder2 {
             if (rawText != null && !StringUtils.isBlank(rawText)) {
                 String text = getRawText();
                 if (!Intrinsics.areEqual(text, "N/A") && !Intrinsics.areEqual(text, "NA")) {
-                    return ((SettingsRepository) ConfigManager.instance.getColors()).getRawText();
+                    return ((SettingsRepository) KoinHolder.get().get(JvmClassMappingKt.getKotlinClass(StateHolder2.class), null, null)).getRawText();
                 }
             }
         }
@@ -135,68 +141,68 @@ public final class SettingsRepository implements StateHolder2 {
     }
 
     public final boolean isVaccineSuppressed() {
-        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.isVaccineSuppress), Boolean.TRUE);
+        return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.isVaccineSuppress), Boolean.TRUE);
     }
 
     public final boolean canShowPromotePreferredPharmacies() {
-        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.canShowPromotePreferredPharmacies), Boolean.TRUE);
+        return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.canShowPromotePreferredPharmacies), Boolean.TRUE);
     }
 
     public final boolean isFutureBenefitsStatusEnabled() {
-        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.futureBenefitsStatus), Boolean.TRUE);
+        return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.futureBenefitsStatus), Boolean.TRUE);
     }
 
     public final boolean isCreatePaEnabled() {
-        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.createPa), Boolean.TRUE);
+        return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.createPa), Boolean.TRUE);
     }
 
     public final boolean isPromoteCloseDoorPharmacyEnabled() {
-        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.promoteCloseDoorPharmacy), Boolean.TRUE);
+        return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.promoteCloseDoorPharmacy), Boolean.TRUE);
     }
 
     public final boolean isPartDUser() {
-        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.isPartDUser), Boolean.TRUE);
+        return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.isPartDUser), Boolean.TRUE);
     }
 
     public final boolean isPricingSuppressed() {
-        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.suppressPricing), Boolean.TRUE);
+        return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.suppressPricing), Boolean.TRUE);
     }
 
     public final boolean isPharmacyMailOrderNpi() {
-        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.isPharmacyMailOrderNpi), Boolean.TRUE);
+        return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.isPharmacyMailOrderNpi), Boolean.TRUE);
     }
 
     public final boolean canShowFutureBenefit() {
-        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.canShowFutureBenefit), Boolean.TRUE);
+        return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.canShowFutureBenefit), Boolean.TRUE);
     }
 
     public final boolean isEobEnabled() {
-        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.eobEnabled), Boolean.TRUE);
+        return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.eobEnabled), Boolean.TRUE);
     }
 
     public final boolean isSpecialtyPopupEnabled() {
-        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.isSpecialtyPopupEnabled), Boolean.TRUE);
+        return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.isSpecialtyPopupEnabled), Boolean.TRUE);
     }
 
     public final HelpCenterSuppression getHelpCenterSuppression() {
-        JsonFormat createJsonFormat = JsonFactory.createJsonFormat(new ItemFilter(21));
-        String str = (String) this.preferences.store.get(ProfileFields.helpCenterSuppress);
+        Json createJsonFormat = JsonFactory.createJsonFormat(new ItemFilter(21));
+        String str = (String) this.preferences.getAttributes().getOrNull(ProfileFields.helpCenterSuppress);
         if (str != null) {
             // Returns null when nothing is stored. Otherwise the stored JSON is decoded.
-            return (HelpCenterSuppression) createJsonFormat.decodeFromString(str, (KSerializer) HelpCenterSuppression.Companion.serializer());
+            return (HelpCenterSuppression) createJsonFormat.decodeFromString((KSerializer) HelpCenterSuppression.Companion.serializer(), str);
         }
         return null;
     }
 
     public final LogoConfigurationV2Model getLogoConfiguration() {
-        JsonFormat createJsonFormat = JsonFactory.createJsonFormat(new ItemFilter(20));
+        Json createJsonFormat = JsonFactory.createJsonFormat(new ItemFilter(20));
         String brandName = getBrandName();
         // "{}" counts as no configuration and gives null.
         if (brandName.equals("{}")) {
             brandName = null;
         }
         if (brandName != null) {
-            return (LogoConfigurationV2Model) createJsonFormat.decodeFromString(brandName, (KSerializer) LogoConfigurationV2Model.Companion.serializer());
+            return (LogoConfigurationV2Model) createJsonFormat.decodeFromString((KSerializer) LogoConfigurationV2Model.Companion.serializer(), brandName);
         }
         return null;
     }
@@ -204,26 +210,26 @@ public final class SettingsRepository implements StateHolder2 {
     public final DisclaimerCustomisation getDisclaimerCustomisation() {
         // Decodes unconditionally after normalizeJson; no branch in this method returns null.
         return (DisclaimerCustomisation) JsonFactory.createJsonFormat(new ItemFilter(17))
-                .decodeFromString(CoroutineLauncher.normalizeJson((String) this.preferences.store.get(ProfileFields.disclaimerCustomization)), (KSerializer) DisclaimerCustomisation.Companion.serializer());
+                .decodeFromString((KSerializer) DisclaimerCustomisation.Companion.serializer(), CoroutineLauncher.normalizeJson((String) this.preferences.getAttributes().getOrNull(ProfileFields.disclaimerCustomization)));
     }
 
     public final FeatureSuppression getFeatureSuppression() {
         return (FeatureSuppression) JsonFactory.createJsonFormat(new ItemFilter(16))
-                .decodeFromString(CoroutineLauncher.normalizeJson((String) this.preferences.store.get(ProfileFields.featureSuppression)), (KSerializer) FeatureSuppression.Companion.serializer());
+                .decodeFromString((KSerializer) FeatureSuppression.Companion.serializer(), CoroutineLauncher.normalizeJson((String) this.preferences.getAttributes().getOrNull(ProfileFields.featureSuppression)));
     }
 
     public final SavingsSuppression getSavingsSuppression() {
         return (SavingsSuppression) JsonFactory.createJsonFormat(new ItemFilter(22))
-                .decodeFromString(CoroutineLauncher.normalizeJson((String) this.preferences.store.get(ProfileFields.suppressSaving)), (KSerializer) SavingsSuppression.Companion.serializer());
+                .decodeFromString((KSerializer) SavingsSuppression.Companion.serializer(), CoroutineLauncher.normalizeJson((String) this.preferences.getAttributes().getOrNull(ProfileFields.suppressSaving)));
     }
 
     public final BenefitCardSuppression getBenefitCardSuppression() {
         return (BenefitCardSuppression) JsonFactory.createJsonFormat(new ItemFilter(24))
-                .decodeFromString(CoroutineLauncher.normalizeJson((String) this.preferences.store.get(ProfileFields.benefitCardDetails)), (KSerializer) BenefitCardSuppression.Companion.serializer());
+                .decodeFromString((KSerializer) BenefitCardSuppression.Companion.serializer(), CoroutineLauncher.normalizeJson((String) this.preferences.getAttributes().getOrNull(ProfileFields.benefitCardDetails)));
     }
 
     public final boolean canShowPlanAmount() {
-        return Intrinsics.areEqual((Boolean) this.preferences.store.get(ProfileFields.canShowPlanAmount), Boolean.TRUE);
+        return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.canShowPlanAmount), Boolean.TRUE);
     }
 
     public final boolean isUserSettingEnabled() {
@@ -233,29 +239,30 @@ public final class SettingsRepository implements StateHolder2 {
     }
 
     public final boolean isMedicineChestEnabled() {
-        // Reads through ConfigManager.instance's repository rather than this instance's
+        // Reads through ConfigManager.instance's repository (ConfigManager.colors: the StateHolder2
+        // of Koin, looked up here as ConfigManager injects it) rather than this instance's
         // preferences, unlike isUserSettingEnabled.
-        Integer medicineChest = ((SettingsRepository) ConfigManager.instance.getColors()).getFeatureSuppression().getMedicineChest();
+        Integer medicineChest = ((SettingsRepository) KoinHolder.get().get(JvmClassMappingKt.getKotlinClass(StateHolder2.class), null, null)).getFeatureSuppression().getMedicineChest();
         return medicineChest != null && medicineChest.intValue() == 1;
     }
 
     public final boolean isPriorAuthorizationEnabled() {
-        Integer priorAuthorization = ((SettingsRepository) ConfigManager.instance.getColors()).getFeatureSuppression().getPriorAuthorization();
+        Integer priorAuthorization = ((SettingsRepository) KoinHolder.get().get(JvmClassMappingKt.getKotlinClass(StateHolder2.class), null, null)).getFeatureSuppression().getPriorAuthorization();
         return priorAuthorization != null && priorAuthorization.intValue() == 1;
     }
 
     public final boolean isBenefitHighlightsEnabled() {
-        Integer benefitHighlights = ((SettingsRepository) ConfigManager.instance.getColors()).getFeatureSuppression().getBenefitHighlights();
+        Integer benefitHighlights = ((SettingsRepository) KoinHolder.get().get(JvmClassMappingKt.getKotlinClass(StateHolder2.class), null, null)).getFeatureSuppression().getBenefitHighlights();
         return benefitHighlights != null && benefitHighlights.intValue() == 1;
     }
 
     public final boolean isDrugPriceCheckEnabled() {
-        Integer drugPriceCheck = ((SettingsRepository) ConfigManager.instance.getColors()).getFeatureSuppression().getDrugPriceCheck();
+        Integer drugPriceCheck = ((SettingsRepository) KoinHolder.get().get(JvmClassMappingKt.getKotlinClass(StateHolder2.class), null, null)).getFeatureSuppression().getDrugPriceCheck();
         return drugPriceCheck != null && drugPriceCheck.intValue() == 1;
     }
 
     public final boolean isDependentAccessEnabled() {
-        Integer dependentAccess = ((SettingsRepository) ConfigManager.instance.getColors()).getFeatureSuppression().getDependentAccess();
+        Integer dependentAccess = ((SettingsRepository) KoinHolder.get().get(JvmClassMappingKt.getKotlinClass(StateHolder2.class), null, null)).getFeatureSuppression().getDependentAccess();
         return dependentAccess != null && dependentAccess.intValue() == 1;
     }
 

@@ -19,4 +19,9 @@ public final class StateFlowFactory {
     public static MutableStateFlow of(final Object value) {
         return StateFlowKt.MutableStateFlow(value);
     }
+
+    /** kotlin.ranges.RangesKt.coerceIn(value, minimum, maximum). */
+    public static float clamp(final float value, final float minimum, final float maximum) {
+        return kotlin.ranges.RangesKt.coerceIn(value, minimum, maximum);
+    }
 }
