@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import garteto.Intrinsics;
-import garteto.MaterialButtonBase;
+import com.google.android.material.button.MaterialButton;
 
 /**
  * Adds no behaviour of its own. The (Context, AttributeSet) constructor lets layouts inflate it.
  */
-public class IxriLixButton extends MaterialButtonBase {
+public class IxriLixButton extends MaterialButton {
     public IxriLixButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Intrinsics.n(context);

@@ -1,0 +1,11 @@
+package garteto;
+
+/** kotlin.LazyKt.lazy(mode, initializer) under the app's short name; the Lazy is also a ym3. */
+public final class vg {
+    private vg() {
+    }
+
+    public static <T> LazyKt.Adapter<T> W(final Enum<?> mode, final Object initializer) {
+        return LazyKt.lazy(mode, initializer);
+    }
+}
