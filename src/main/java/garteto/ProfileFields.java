@@ -5,7 +5,12 @@ import java.util.List;
 import io.ktor.client.HttpClient;
 import io.ktor.client.HttpClientKt;
 import io.ktor.client.engine.okhttp.OkHttp;
+import io.ktor.http.HttpHeaders;
 import io.ktor.util.AttributeKey;
+import io.ktor.util.Attributes;
+import io.ktor.util.reflect.TypeInfo;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
 
 /**
  * Declares the profile and header keys as shared constants and registers them on a client's
@@ -38,7 +43,7 @@ public abstract class ProfileFields {
 
    static {
       // Reads the shared header list before the Authorization key is created.
-      List headerNames = HeaderNames.all;
+      List headerNames = HttpHeaders.INSTANCE.getUnsafeHeadersList();
    }
 
    /**
@@ -134,11 +139,11 @@ public abstract class ProfileFields {
    public static final AttributeKey loginType = new AttributeKey("login-type", typeDescriptor(String.class, String.class));
 
    // Pairs the Kotlin class with its Kotlin type; the type stays null when it cannot be resolved.
-   private static TypeDescriptor typeDescriptor(Class boxedType, Class valueType) {
+   private static TypeInfo typeDescriptor(Class boxedType, Class valueType) {
       // The class is always resolved from the boxed type. Only the type lookup from valueType sits
       // inside the try.
-      RuntimeClass kotlinClass = Reflection.getOrCreateKotlinClass(boxedType);
-      RuntimeType kotlinType = null;
+      KClass kotlinClass = Reflection.getOrCreateKotlinClass(boxedType);
+      KType kotlinType = null;
       try {
          // The catch takes every Throwable, including errors. A type that cannot be resolved
          // therefore leaves kotlinType null instead of failing class initialization, which would
@@ -146,110 +151,110 @@ public abstract class ProfileFields {
          kotlinType = Reflection.typeOf(valueType);
       } catch (Throwable ignored) {
       }
-      return new TypeDescriptor(kotlinClass, kotlinType);
+      return new TypeInfo(kotlinClass, kotlinType);
    }
 
    /**
-    * Registers keys on the client's tracker. Only keys passed to register here are registered, so
-    * a new field must also be added to this list. The call order here differs from the declaration
-    * order.
+    * Removes the keys from the client's attributes (LogoutViewModel calls it on logout). Only keys
+    * listed here are removed, so a new field must also be added to this list. The call order here
+    * differs from the declaration order.
     */
-   public static final void registerFields(AnalyticsAccessHelper client) {
-      // A null client throws here, before any key is registered.
+   public static final void registerFields(HttpClient client) {
+      // A null client throws here, before any key is removed.
       Intrinsics.checkParameterNotNull("<this>", client);
-      AnalyticsTracker3 tracker = client.tracker;
-      tracker.register(cartCount);
-      tracker.register(specialtyUser);
-      tracker.register(elixirUser);
-      tracker.register(myPharmacyNpi);
-      tracker.register(searchLocation);
-      tracker.register(currentLocation);
-      tracker.register(suppressPricing);
-      tracker.register(futureBenefitsStatus);
-      tracker.register(addressAvailable);
-      tracker.register(phoneNumberAvailable);
-      tracker.register(masterPersonId);
-      tracker.register(loggedInMasterPersonId);
-      tracker.register(groupId);
-      tracker.register(clientAccountCode);
-      tracker.register(memberNo);
-      tracker.register(memberId);
-      tracker.register(userName);
-      tracker.register(userType);
-      tracker.register(personCode);
-      tracker.register(divisionId);
-      tracker.register(groupCode);
-      tracker.register(xRequestId);
-      tracker.register(authorization);
-      tracker.register(headerCode);
-      tracker.register(locale);
-      tracker.register(loggedInFullName);
-      tracker.register(dateOfBirth);
-      tracker.register(zoneInfo);
-      tracker.register(givenName);
-      tracker.register(fullName);
-      tracker.register(primaryEmail);
-      tracker.register(mp3EnrolledStatus);
-      tracker.register(auditUserName);
-      tracker.register(deUserName);
-      tracker.register(themeColor);
-      tracker.register(logoCustomization);
-      tracker.register(idCardLogoCustomization);
-      tracker.register(mailOrderPharmacy);
-      tracker.register(grievances);
-      tracker.register(helpCenterSuppress);
-      tracker.register(moreDocumentSuppress);
-      tracker.register(isSpecialtyPopupEnabled);
-      tracker.register(specialtyPopupDetails);
-      tracker.register(redirectPopupText);
-      tracker.register(canShowPromotePreferredPharmacies);
-      tracker.register(canShowPlanAmount);
-      tracker.register(isPharmacyMailOrderNpi);
-      tracker.register(pharmacyMailOrderNpiDetails);
-      tracker.register(pharmacyLocatorCustomName);
-      tracker.register(ndcGcn);
-      tracker.register(isHideChangePasswordMenu);
-      tracker.register(canShowExtraHamburgerMenu);
-      tracker.register(extraHamburgerMenu);
-      tracker.register(featureSuppression);
-      tracker.register(isVaccineSuppress);
-      tracker.register(vaccineConfigLevel);
-      tracker.register(isEnableSpanishMenu);
-      tracker.register(futureBenefitStartDate);
-      tracker.register(canShowFutureBenefit);
-      tracker.register(coPayAmountAsPdf);
-      tracker.register(isCopaySuppress);
-      tracker.register(dawCode);
-      tracker.register(dawCodeFindDrug);
-      tracker.register(isPartDUser);
-      tracker.register(benefitCardDetails);
-      tracker.register(benefitCardPlanName);
-      tracker.register(createPa);
-      tracker.register(applyUploadDocuments);
-      tracker.register(applyUploadPage);
-      tracker.register(disclaimerCustomization);
-      tracker.register(renewTokenExpireTime);
-      tracker.register(loggedInEmail);
-      tracker.register(loggedInBirthDate);
-      tracker.register(communicationFlag);
-      tracker.register(familyName);
-      tracker.register(loggedInFamilyName);
-      tracker.register(loggedInGivenName);
-      tracker.register(loggedInPersonCode);
-      tracker.register(loggedInHqCode);
-      tracker.register(loggedInMemberNumber);
-      tracker.register(loggedInMemberId);
-      tracker.register(suppressSaving);
-      tracker.register(promoteCloseDoorPharmacy);
-      tracker.register(helpCenterEmailSuppressed);
-      tracker.register(helpCenterEmail);
-      tracker.register(helpCenterPhone);
-      tracker.register(helpCenterContent);
-      tracker.register(loggedIn);
-      tracker.register(profiles);
-      tracker.register(displayProfile);
-      tracker.register(aliasName);
-      tracker.register(loginType);
+      Attributes tracker = client.getAttributes();
+      tracker.remove(cartCount);
+      tracker.remove(specialtyUser);
+      tracker.remove(elixirUser);
+      tracker.remove(myPharmacyNpi);
+      tracker.remove(searchLocation);
+      tracker.remove(currentLocation);
+      tracker.remove(suppressPricing);
+      tracker.remove(futureBenefitsStatus);
+      tracker.remove(addressAvailable);
+      tracker.remove(phoneNumberAvailable);
+      tracker.remove(masterPersonId);
+      tracker.remove(loggedInMasterPersonId);
+      tracker.remove(groupId);
+      tracker.remove(clientAccountCode);
+      tracker.remove(memberNo);
+      tracker.remove(memberId);
+      tracker.remove(userName);
+      tracker.remove(userType);
+      tracker.remove(personCode);
+      tracker.remove(divisionId);
+      tracker.remove(groupCode);
+      tracker.remove(xRequestId);
+      tracker.remove(authorization);
+      tracker.remove(headerCode);
+      tracker.remove(locale);
+      tracker.remove(loggedInFullName);
+      tracker.remove(dateOfBirth);
+      tracker.remove(zoneInfo);
+      tracker.remove(givenName);
+      tracker.remove(fullName);
+      tracker.remove(primaryEmail);
+      tracker.remove(mp3EnrolledStatus);
+      tracker.remove(auditUserName);
+      tracker.remove(deUserName);
+      tracker.remove(themeColor);
+      tracker.remove(logoCustomization);
+      tracker.remove(idCardLogoCustomization);
+      tracker.remove(mailOrderPharmacy);
+      tracker.remove(grievances);
+      tracker.remove(helpCenterSuppress);
+      tracker.remove(moreDocumentSuppress);
+      tracker.remove(isSpecialtyPopupEnabled);
+      tracker.remove(specialtyPopupDetails);
+      tracker.remove(redirectPopupText);
+      tracker.remove(canShowPromotePreferredPharmacies);
+      tracker.remove(canShowPlanAmount);
+      tracker.remove(isPharmacyMailOrderNpi);
+      tracker.remove(pharmacyMailOrderNpiDetails);
+      tracker.remove(pharmacyLocatorCustomName);
+      tracker.remove(ndcGcn);
+      tracker.remove(isHideChangePasswordMenu);
+      tracker.remove(canShowExtraHamburgerMenu);
+      tracker.remove(extraHamburgerMenu);
+      tracker.remove(featureSuppression);
+      tracker.remove(isVaccineSuppress);
+      tracker.remove(vaccineConfigLevel);
+      tracker.remove(isEnableSpanishMenu);
+      tracker.remove(futureBenefitStartDate);
+      tracker.remove(canShowFutureBenefit);
+      tracker.remove(coPayAmountAsPdf);
+      tracker.remove(isCopaySuppress);
+      tracker.remove(dawCode);
+      tracker.remove(dawCodeFindDrug);
+      tracker.remove(isPartDUser);
+      tracker.remove(benefitCardDetails);
+      tracker.remove(benefitCardPlanName);
+      tracker.remove(createPa);
+      tracker.remove(applyUploadDocuments);
+      tracker.remove(applyUploadPage);
+      tracker.remove(disclaimerCustomization);
+      tracker.remove(renewTokenExpireTime);
+      tracker.remove(loggedInEmail);
+      tracker.remove(loggedInBirthDate);
+      tracker.remove(communicationFlag);
+      tracker.remove(familyName);
+      tracker.remove(loggedInFamilyName);
+      tracker.remove(loggedInGivenName);
+      tracker.remove(loggedInPersonCode);
+      tracker.remove(loggedInHqCode);
+      tracker.remove(loggedInMemberNumber);
+      tracker.remove(loggedInMemberId);
+      tracker.remove(suppressSaving);
+      tracker.remove(promoteCloseDoorPharmacy);
+      tracker.remove(helpCenterEmailSuppressed);
+      tracker.remove(helpCenterEmail);
+      tracker.remove(helpCenterPhone);
+      tracker.remove(helpCenterContent);
+      tracker.remove(loggedIn);
+      tracker.remove(profiles);
+      tracker.remove(displayProfile);
+      tracker.remove(aliasName);
+      tracker.remove(loginType);
    }
 
    public static final AttributeKey getClientAccountCode() {
