@@ -9,12 +9,12 @@ import android.view.inputmethod.InputConnection;
 import com.google.android.material.textfield.TextInputLayout;
 
 import garteto.Intrinsics;
-import garteto.MaterialAutoComplete;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
 /**
  * An auto-complete field that forwards its floating-label hint to the keyboard.
  */
-public final class IxriLixAutoCompleteTextView extends MaterialAutoComplete {
+public final class IxriLixAutoCompleteTextView extends MaterialAutoCompleteTextView {
     @Override
     public final InputConnection onCreateInputConnection(EditorInfo editorInfo) {
         Intrinsics.q("outAttrs", editorInfo);

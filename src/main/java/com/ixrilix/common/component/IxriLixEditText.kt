@@ -8,7 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.accessibility.AccessibilityEvent
-import garteto.EditTextField
+import androidx.appcompat.widget.AppCompatEditText as EditTextField
 import garteto.SettingsRepository
 import garteto.KoinComponent
 import org.koin.core.component.inject
@@ -16,7 +16,7 @@ import org.koin.core.component.inject
 /**
  * A null context throws NullPointerException here, so callers must pass a non-null one.
  */
-class IxriLixEditText(context: Context?, attr: AttributeSet?) :
+open class IxriLixEditText(context: Context?, attr: AttributeSet?) :
     EditTextField(context!!, attr, 0), TextWatcher,
     KoinComponent {
 

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import garteto.CheckBoxBase;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
@@ -21,7 +21,7 @@ import garteto.ym3;
  * Check box tinted from the settings primary color, or with a fixed dark color when the
  * useDarkTint attribute is true.
  */
-public final class ThemeCheckBox extends CheckBoxBase implements gk3 {
+public final class ThemeCheckBox extends AppCompatCheckBox implements gk3 {
 
     @Override
     public Koin getKoin() {

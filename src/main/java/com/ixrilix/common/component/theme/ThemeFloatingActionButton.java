@@ -3,7 +3,7 @@ package com.ixrilix.common.component.theme;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import garteto.FloatingActionButtonBase;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
 import garteto.SettingsRepository;
@@ -12,7 +12,7 @@ import org.koin.core.Koin;
 import garteto.gk3;
 import garteto.vg;
 
-public final class ThemeFloatingActionButton extends FloatingActionButtonBase implements gk3 {
+public final class ThemeFloatingActionButton extends FloatingActionButton implements gk3 {
 
     @Override
     public Koin getKoin() {

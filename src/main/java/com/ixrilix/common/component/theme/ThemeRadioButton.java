@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import garteto.KoinHolder;
 import garteto.KoinLazyProvider;
-import garteto.RadioButtonBase;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import garteto.SettingsRepository;
 import garteto.bp3;
 import org.koin.core.Koin;
@@ -14,7 +14,7 @@ import garteto.gk3;
 import garteto.vg;
 import garteto.ym3;
 
-public final class ThemeRadioButton extends RadioButtonBase implements gk3 {
+public final class ThemeRadioButton extends AppCompatRadioButton implements gk3 {
 
     @Override
     public Koin getKoin() {

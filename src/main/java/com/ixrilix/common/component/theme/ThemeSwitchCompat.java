@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
 
 import garteto.FontLoader2;
 import garteto.KoinHolder;
-import garteto.MaterialSwitchBase;
+import com.google.android.material.switchmaterial.SwitchMaterial;
 import garteto.SettingsRepository;
 import garteto.Styleable;
 import garteto.SwitchColorProvider;
@@ -23,7 +23,7 @@ import garteto.p24;
 import garteto.vg;
 import garteto.ym3;
 
-public final class ThemeSwitchCompat extends MaterialSwitchBase implements gk3 {
+public final class ThemeSwitchCompat extends SwitchMaterial implements gk3 {
 
     @Override
     public Koin getKoin() {

@@ -60,6 +60,6 @@ public final class ThemeTabLayoutNew extends TabLayout implements KoinComponent 
         // and is passed to the call below, and it is read only once, at construction.
         setBackgroundColor(context.getColor(com.ixrilix.cpp.R.color.white));
         setSelectedTabIndicatorColor(((SettingsRepository) (StateHolder2)settingsRepository$delegate.getValue()).getPrimaryColor());
-        o(((SettingsRepository) (StateHolder2)settingsRepository$delegate.getValue()).getPrimaryColor(), ((SettingsRepository) (StateHolder2)settingsRepository$delegate.getValue()).getPrimaryColor());
+        setTabTextColors(((SettingsRepository) (StateHolder2)settingsRepository$delegate.getValue()).getPrimaryColor(), ((SettingsRepository) (StateHolder2)settingsRepository$delegate.getValue()).getPrimaryColor());
     }
 }
