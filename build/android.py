@@ -39,6 +39,10 @@ def run(cmd):
 def unpack_aars():
     with open(os.path.join(TARGET, "aars.txt")) as f:
         aars = [p for p in f.read().strip().split(os.pathsep) if p.endswith(".aar")]
+    # Start from library classes alone, so no class of an earlier build (of a file now kept out)
+    # stands in for a missing one.
+    for compiled in ("classes", "test-classes"):
+        shutil.rmtree(os.path.join(TARGET, compiled), ignore_errors=True)
     libraries = []
     for aar in aars:
         name = os.path.basename(aar)[:-4]
