@@ -6,7 +6,8 @@
 2. Compiles each AAR's resources and src/main/res with Debian's aapt2 and links them against
    Debian's framework-res.apk (API 29) into target/app-res.apk, with R classes for the app
    (com.ixrilix.cpp) and for every library package. Library resources that name framework
-   attributes newer than API 29, and aapt2 macros, are rewritten first (API 30+ folders left out), as aapt2 10 lacks them.
+   attributes newer than API 29, and aapt2 macros, are rewritten first (API 30+ folders left
+   out), as aapt2 10 and API 29 lack them.
 3. Copies src/main/java, less what build/excluded-sources.txt keeps out, and the library
    stand-ins of stubs/ into target/build-src.
 4. Writes Robolectric's test_config.properties, as the Android Gradle plugin does.
@@ -22,11 +23,8 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = sys.argv[1] if len(sys.argv) > 1 else os.path.join(ROOT, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.ixrilix.cpp"
-# Framework attributes that API 29's framework-res.apk does not hold.
-NEWER_ATTRS = ("lStar", "fontVariationSettings", "windowSplashScreenBackground",
-               "windowSplashScreenAnimatedIcon", "windowSplashScreenAnimationDuration",
-               "windowSplashScreenIconBackgroundColor", "windowSplashScreenBrandingImage",
-               "Theme.DeviceDefault.DayNight", "windowBackgroundBlurRadius", "backgroundDimAmount_x")
+# Framework attributes outside the API 30+ folders that API 29's framework-res.apk does not hold.
+NEWER_ATTRS = ("lStar",)
 
 
 def run(cmd):
