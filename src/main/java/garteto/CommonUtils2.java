@@ -10,4 +10,9 @@ public final class CommonUtils2 {
     public static String concat(final String first, final Object second) {
         return first + second;
     }
+
+    /** A data class's toString: prefix, value, suffix. */
+    public static String concat3(final String prefix, final Object value, final String suffix) {
+        return prefix + value + suffix;
+    }
 }

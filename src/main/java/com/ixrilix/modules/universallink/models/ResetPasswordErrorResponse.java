@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.util.List;
 
 import garteto.Intrinsics;
-import garteto.MessageFormatter;
+import garteto.CommonUtils2;
 import kotlin.Lazy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
@@ -153,7 +153,7 @@ public final class ResetPasswordErrorResponse {
 
         @Override
         public final String toString() {
-            return MessageFormatter.concat3("ErrorCause(errorSummary=", this.errorSummary, ")");
+            return CommonUtils2.concat3("ErrorCause(errorSummary=", this.errorSummary, ")");
         }
     }
 
