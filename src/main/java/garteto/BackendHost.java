@@ -13,10 +13,16 @@ public final class BackendHost {
     private BackendHost() {
     }
 
+    /** The setting's URL, or null when it is unset or empty. */
+    public static String setting() {
+        String setting = System.getProperty("backend.url");
+        return setting == null || setting.isEmpty() ? null : setting;
+    }
+
     /** Gives the URL the setting's scheme, host and port when the setting is there. */
     public static void applyTo(URLBuilder url) {
-        String setting = System.getProperty("backend.url");
-        if (setting == null || setting.isEmpty()) {
+        String setting = setting();
+        if (setting == null) {
             return;
         }
         Url backend = URLUtilsKt.Url(setting);

@@ -6,5 +6,5 @@ package garteto
  */
 object BuildKonfig {
     val apiBaseUrl: String
-        get() = System.getProperty("backend.url") ?: "https://api.example"
+        get() = BackendHost.setting() ?: "https://api.example"
 }
