@@ -57,7 +57,7 @@ public final class KoinDefinitions implements SuspendFunction2 {
                     Intrinsics.checkParameterNotNull("$this$single", creationContext);
                     Intrinsics.checkParameterNotNull("it", parameters);
                     // The callback passed here carries index 3, so it runs the default branch.
-                    return ProfileFields.createClient("api.example", new KoinDefinitions(ixriLix, 3));
+                    return HttpClients.createClient("api.example", new KoinDefinitions(ixriLix, 3));
                 }
                 case 2: {
                     final Scope creationContext = (Scope) p0;

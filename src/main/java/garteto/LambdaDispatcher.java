@@ -12,6 +12,22 @@ import io.ktor.client.HttpClient;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.scope.Scope;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.unit.LayoutDirection;
+import io.ktor.client.plugins.HttpRequestRetryConfig;
+import io.ktor.http.HttpMethod;
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.random.Random;
+
 /**
  * Runs one of many two-argument lambdas chosen by kind, which is fixed at construction. Each case
  * casts its arguments to its own types, so mismatched arguments throw ClassCastException.
@@ -39,13 +55,13 @@ public final class LambdaDispatcher implements SuspendFunction2 {
          Intrinsics.checkNotNullParam("s", sequence);
          return Character.valueOf(sequence.charAt(charIndex));
       case 2:
-         RequestDefaults defaults = (RequestDefaults)first;
+         HttpMethod defaults = (HttpMethod)first;
          int position = ((Number)second).intValue();
          Intrinsics.checkNotNullParam("m", defaults);
-         return Character.valueOf(defaults.value.charAt(position));
+         return Character.valueOf(defaults.getValue().charAt(position));
       case 3:
          String acc = (String)first;
-         KeyedItem element = (KeyedItem)second;
+         CoroutineContext.Element element = (CoroutineContext.Element)second;
          Intrinsics.checkNotNullParam("acc", acc);
          Intrinsics.checkNotNullParam("element", element);
          // With an empty accumulator the element stands alone, so the joined text never starts
@@ -62,78 +78,46 @@ public final class LambdaDispatcher implements SuspendFunction2 {
 
          return second;
       case 4:
-         ComposerImpl composer = (ComposerImpl)first;
+         Composer composer = (Composer)first;
          int changed = ((Number)second).intValue();
          // When the change flags allow skipping, the icon is not redrawn and the group is skipped.
-         if(composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            ImageVector cachedIcon = CoroutineRunner.cachedImageVector;
-            ImageVector icon;
-            // The vector is built once and kept in a static field, so later calls reuse the same
-            // instance.
-            if(cachedIcon != null) {
-               icon = cachedIcon;
-            } else {
-               ImageVectorBuilder vectorBuilder = new ImageVectorBuilder(24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, true, 96);
-               int defaultFillType = ResourceConstants.NONE;
-               long tint = ColorTint.DEFAULT;
-               SolidColorBrush brush = new SolidColorBrush(tint);
-               ArrayList pathNodes = new ArrayList(32);
-               // The path coordinates lie in the 24 by 24 viewport given to the builder.
-               pathNodes.add(new MoveTo(20.0F, 11.0F));
-               pathNodes.add(new HorizontalTo(7.83F));
-               pathNodes.add(new RelativeLineTo(5.59F, -5.59F));
-               pathNodes.add(new LineTo(12.0F, 4.0F));
-               pathNodes.add(new RelativeLineTo(-8.0F, 8.0F));
-               pathNodes.add(new RelativeLineTo(8.0F, 8.0F));
-               pathNodes.add(new RelativeLineTo(1.41F, -1.41F));
-               pathNodes.add(new LineTo(7.83F, 13.0F));
-               pathNodes.add(new HorizontalTo(20.0F));
-               pathNodes.add(new VerticalTo(-2.0F));
-               pathNodes.add(Close.INSTANCE);
-               if(vectorBuilder.isBuilt) {
-                  Preconditions2.throwIllegalState("ImageVector.Builder is single use, create a new instance to create a new ImageVector");
-               }
-
-               // The path goes into the innermost open group, the last entry on the group stack.
-               VectorGroup group = (VectorGroup)CommonUtils2.getFromEnd(1, vectorBuilder.groupStack);
-               group.children.add(new TextLayerStyle("", pathNodes, 0, brush, 1.0F, null, 1.0F, 1.0F, 0, 2, 1.0F, 0.0F, 1.0F, 0.0F));
-               icon = vectorBuilder.build();
-               CoroutineRunner.cachedImageVector = icon;
-            }
-
-            IconKt.Icon(icon, null, ModifierDefaults.INSTANCE, composer, 3120);
+         if(composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            // The auto-mirrored filled ArrowBack icon (24 by 24 viewport); the library builds it
+            // once and keeps it in a static field, so later calls reuse the same instance.
+            ImageVector icon = ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE);
+            IconKt.Icon(icon, null, Modifier.Companion, composer, 3120);
          } else {
             composer.skipToGroupEnd();
          }
 
          return Unit.INSTANCE;
       case 5:
-         Flow accContext = (Flow)first;
-         KeyedItem contextElement = (KeyedItem)second;
+         CoroutineContext accContext = (CoroutineContext)first;
+         CoroutineContext.Element contextElement = (CoroutineContext.Element)second;
          Intrinsics.checkNotNullParam("acc", accContext);
          Intrinsics.checkNotNullParam("element", contextElement);
          // Removing the element's key first means the new element replaces any existing one with
          // the same key.
-         Flow remaining = accContext.bind(contextElement.getKey());
-         EmptyContext emptyContext = EmptyContext.INSTANCE;
-         Flow merged;
+         CoroutineContext remaining = accContext.minusKey(contextElement.getKey());
+         EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+         CoroutineContext merged;
          // If nothing else is left, the element alone is the result.
          if(remaining == emptyContext) {
             merged = contextElement;
          } else {
             // Keep the interceptor as the outermost element
-            DefaultKeyType interceptorKey = DefaultKeyType.KEY;
-            Interceptor interceptor = (Interceptor)remaining.subscribe(interceptorKey);
+            ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
+            ContinuationInterceptor interceptor = (ContinuationInterceptor)remaining.get(interceptorKey);
             // With no interceptor present, the element is simply placed in front of the rest.
             if(interceptor == null) {
-               merged = new CombinedContext(contextElement, remaining);
+               merged = new CombinedContext(remaining, contextElement);
             } else {
-               remaining = remaining.bind(interceptorKey);
+               remaining = remaining.minusKey(interceptorKey);
                if(remaining == emptyContext) {
-                  merged = new CombinedContext(interceptor, contextElement);
+                  merged = new CombinedContext(contextElement, interceptor);
                } else {
-                  CombinedContext combined = new CombinedContext(contextElement, remaining);
-                  merged = new CombinedContext(interceptor, combined);
+                  CombinedContext combined = new CombinedContext(remaining, contextElement);
+                  merged = new CombinedContext(combined, interceptor);
                }
             }
          }
@@ -142,9 +126,9 @@ public final class LambdaDispatcher implements SuspendFunction2 {
       case 6:
          return (Boolean)first;
       case 7:
-         return ((Flow)first).compose((KeyedItem)second);
+         return ((CoroutineContext)first).plus((CoroutineContext.Element)second);
       case 8:
-         return ((Flow)first).compose((KeyedItem)second);
+         return ((CoroutineContext)first).plus((CoroutineContext.Element)second);
       case 9:
          PriceValuePair pair = (PriceValuePair)first;
          PriceValuePair otherPair = (PriceValuePair)second;
@@ -178,7 +162,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
          long exponentialDelay = (long)(1000.0D * Math.pow(2.0D, (double)(((Number)second).intValue() - 1)));
          // Attempt 1 gives 1000 ms, attempt 4 gives 8000 ms and attempt 7 would give 64000 ms,
          // which is capped to 60000. The jitter is added after the cap.
-         return Long.valueOf(Math.min(exponentialDelay, 60000L) + RandomHolder.INSTANCE.nextLong());
+         return Long.valueOf(Math.min(exponentialDelay, 60000L) + Random.Default.nextLong(1000L));
       case 13:
          return Unit.INSTANCE;
       case 14:
@@ -187,10 +171,10 @@ public final class LambdaDispatcher implements SuspendFunction2 {
          // Only attempt 0 waits 5000 ms; every later attempt waits 0.
          return Long.valueOf(((Number)second).intValue() == 0 ? 5000L : 0L);
       case 16:
-         FocusIndexState focusState = (FocusIndexState)second;
-         return ResponseStatusHelper.asList(new Integer[]{((ValueHolder)focusState.pair.first).getValue(), ((ValueHolder)focusState.pair.second).getValue()});
+         LazyListState focusState = (LazyListState)second;
+         return java.util.Arrays.asList(new Integer[]{focusState.getFirstVisibleItemIndex(), focusState.getFirstVisibleItemScrollOffset()});
       case 17:
-         Map savedMap = ((MapSource)second).getMap();
+         Map savedMap = ((SaveableStateRegistry)second).performSave();
          Object savedMapOrNull;
          // An empty saved map is returned as null.
          if(savedMap.isEmpty()) {
@@ -213,11 +197,11 @@ public final class LambdaDispatcher implements SuspendFunction2 {
       case 22:
          return new PaymentAjaxClient((HttpClient)((Scope)first).get(Reflection.getOrCreateKotlinClass(HttpClient.class), new StringQualifier("payment-client"), null));
       case 23:
-         return ProfileFields.createClientDefault(2, "xiecomm.worldpay.com");
+         return HttpClients.createClientDefault(2, "xiecomm.worldpay.com");
       case 24:
-         return ProfileFields.createClientDefault(2, "login.example");
+         return HttpClients.createClientDefault(2, "login.example");
       case 25:
-         return ProfileFields.createClientDefault(3, null);
+         return HttpClients.createClientDefault(3, null);
       case 26:
          return new RegistrationApi((HttpClient)((Scope)first).get(Reflection.getOrCreateKotlinClass(HttpClient.class), new StringQualifier("cpp-client"), null));
       case 27:
@@ -233,7 +217,7 @@ public final class LambdaDispatcher implements SuspendFunction2 {
    /**
     * The config is ignored; this constructor always selects the backoff case, kind 12.
     */
-   public LambdaDispatcher(RetryPolicy config) {
+   public LambdaDispatcher(HttpRequestRetryConfig config) {
       this.kind = 12;
    }
 }
