@@ -1,11 +1,6 @@
 package garteto;
 
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.viewmodel.CreationExtras;
-import org.koin.androidx.viewmodel.GetViewModelKt;
-import org.koin.core.scope.Scope;
 
-import com.ixrilix.common.activities.WebViewActivity;
 import com.ixrilix.common.component.VerticalIxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeCheckBox;
 import com.ixrilix.common.component.theme.ThemeCircleProgressBar;
@@ -22,9 +17,7 @@ import com.ixrilix.common.component.theme.ThemeTextViewWithDrawable;
 import com.ixrilix.common.component.theme.ThemeView;
 import com.ixrilix.common.component.theme.ThemedBGTextView;
 import com.ixrilix.common.component.theme.revamp.ThemeTabLayoutNew;
-import com.ixrilix.modules.prescriptions.presentation.ui.activities.TransferPrescriptionActivity;
 import com.ixrilix.modules.prescriptions.ui.views.ThemeTextViewWithDrawablePrescriptionFilter;
-import com.ixrilix.modules.universallink.views.activities.UniversalLink;
 
 public final class KoinLazyProvider implements Supplier {
     public final int caseIndex;
@@ -70,30 +63,9 @@ public final class KoinLazyProvider implements Supplier {
                 return ((ThemeView) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 15:
                 return ((ThemedBGTextView) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
-            case 16:
-                TransferPrescriptionActivity transferPrescriptionActivity = (TransferPrescriptionActivity) this.target;
-                ViewModelStore viewModelStore = transferPrescriptionActivity.getViewModelStore();
-                CreationExtras extras = transferPrescriptionActivity.getDefaultViewModelCreationExtras();
-                Scope koinFor = CoroutineUtils.koinFor(transferPrescriptionActivity);
-                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(DrugRequestViewModel.class), viewModelStore, null, extras, null, koinFor, null);
-            case 17:
-                UniversalLink universalLink = (UniversalLink) this.target;
-                ViewModelStore viewModelStore2 = universalLink.getViewModelStore();
-                CreationExtras extras2 = universalLink.getDefaultViewModelCreationExtras();
-                Scope koinFor2 = CoroutineUtils.koinFor(universalLink);
-                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(VaccineDetailViewModel.class), viewModelStore2, null, extras2, null, koinFor2, null);
-            case 18:
-                return CoroutineUtils.koinFor((VaccineMainFragment) this.target).get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
-            case 19:
-                return (VaccineRecommendedFragment2) this.target;
             case 20:
-                return ((VerticalIxriLixTextView) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             default:
-                WebViewActivity webViewActivity = (WebViewActivity) this.target;
-                ViewModelStore viewModelStore3 = webViewActivity.getViewModelStore();
-                CreationExtras extras3 = webViewActivity.getDefaultViewModelCreationExtras();
-                Scope koinFor3 = CoroutineUtils.koinFor(webViewActivity);
-                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(HelpCenterViewModel.class), viewModelStore3, null, extras3, null, koinFor3, null);
+                return ((VerticalIxriLixTextView) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
         }
     }
 }

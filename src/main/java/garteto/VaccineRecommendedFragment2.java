@@ -15,7 +15,7 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
     public DpcAndVaccineAdapter adapter;
 
     public VaccineRecommendedFragment2() {
-        KoinLazyProvider provider = new KoinLazyProvider(19, this);
+        ScreenViewModelProvider provider = new ScreenViewModelProvider(19, this);
         vg.W(bp3.NONE, new ViewModelLazyInitializer(this, provider, 22));
     }
 

@@ -17,7 +17,7 @@ import garteto.CoroutineLauncher;
 import garteto.DefaultWebChromeClient;
 import garteto.HelpCenterViewModel;
 import garteto.HelpCenterWebViewClient;
-import garteto.KoinLazyProvider;
+import garteto.ScreenViewModelProvider;
 import garteto.SuspendBlock;
 import garteto.ViewModelScope;
 import garteto.WebViewLaunchTask;
@@ -32,7 +32,7 @@ public final class WebViewActivity extends BaseActivity {
     public String contentTitle;
     public boolean isPreLogin;
     public String pageTitle;
-    public final Object viewModelLazy = vg.W(bp3.NONE, new KoinLazyProvider(21, this));
+    public final Object viewModelLazy = vg.W(bp3.NONE, new ScreenViewModelProvider(21, this));
 
     public final HelpCenterViewModel getViewModel() {
         return (HelpCenterViewModel) ((ym3) this.viewModelLazy).getValue();

@@ -20,7 +20,7 @@ import garteto.ContinueClickListener;
 import garteto.CoroutineLauncher;
 import garteto.FinishableTarget;
 import garteto.Intrinsics;
-import garteto.KoinLazyProvider;
+import garteto.ScreenViewModelProvider;
 import kotlin.Lazy;
 import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -60,7 +60,7 @@ public final class UniversalLink extends BaseActivity implements ContinueClickLi
 	 * The view model is created on first access without locking, so every access must come from a
 	 * single thread.
 	 */
-	public final Object viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new KoinLazyProvider(17, this));
+	public final Object viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ScreenViewModelProvider(17, this));
 
 	static {
 		$stable = 0;
