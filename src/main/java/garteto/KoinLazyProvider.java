@@ -17,7 +17,6 @@ import com.ixrilix.common.component.theme.ThemeTextViewWithDrawable;
 import com.ixrilix.common.component.theme.ThemeView;
 import com.ixrilix.common.component.theme.ThemedBGTextView;
 import com.ixrilix.common.component.theme.revamp.ThemeTabLayoutNew;
-import com.ixrilix.modules.prescriptions.ui.views.ThemeTextViewWithDrawablePrescriptionFilter;
 
 public final class KoinLazyProvider implements Supplier {
     public final int caseIndex;
@@ -57,8 +56,6 @@ public final class KoinLazyProvider implements Supplier {
                 return ((ThemeTextViewDrawableOnly) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 12:
                 return ((ThemeTextViewWithDrawable) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
-            case 13:
-                return ((ThemeTextViewWithDrawablePrescriptionFilter) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 14:
                 return ((ThemeView) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 15:

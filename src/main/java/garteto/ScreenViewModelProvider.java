@@ -7,10 +7,11 @@ import org.koin.core.scope.Scope;
 
 import com.ixrilix.common.activities.WebViewActivity;
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.TransferPrescriptionActivity;
+import com.ixrilix.modules.prescriptions.ui.views.ThemeTextViewWithDrawablePrescriptionFilter;
 import com.ixrilix.modules.universallink.views.activities.UniversalLink;
 
 /**
- * The screens' view-model lookups (indexes 16 to 19, anything else the help center of
+ * The screens' view-model lookups (indexes 13 and 16 to 19, anything else the help center of
  * WebViewActivity). They shared KoinLazyProvider's switch in the first commit; apart, the themed
  * views' providers don't wait on these screens.
  */
@@ -26,6 +27,8 @@ public final class ScreenViewModelProvider implements Supplier {
     @Override
     public final Object invoke() {
         switch (this.caseIndex) {
+            case 13:
+                return ((ThemeTextViewWithDrawablePrescriptionFilter) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 16:
                 TransferPrescriptionActivity transferPrescriptionActivity = (TransferPrescriptionActivity) this.target;
                 ViewModelStore viewModelStore = transferPrescriptionActivity.getViewModelStore();
