@@ -18,7 +18,7 @@ public final class HttpClients {
     * engine configuration, and the engine is closed when the client's job completes. The engine
     * is OkHttp.
     */
-   public static final HttpClient createClient(String name, Function2 block) {
+   public static final HttpClient createClient(String name, SuspendFunction2 block) {
       SwitchLambda configBlock = new SwitchLambda(14, name, block);
       return HttpClientKt.HttpClient(OkHttp.INSTANCE, configBlock);
    }

@@ -33,6 +33,15 @@ import java.util.NoSuchElementException;
 
 import okhttp3.internal.cache.DiskLruCache;
 
+import io.ktor.client.HttpClientConfig;
+import io.ktor.client.engine.HttpClientEngineConfig;
+import io.ktor.client.plugins.DefaultRequestKt;
+import io.ktor.client.plugins.HttpCallValidatorKt;
+import io.ktor.client.plugins.HttpTimeoutKt;
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationKt;
+import io.ktor.client.plugins.cookies.HttpCookies;
+import io.ktor.client.plugins.logging.LoggingKt;
+
 /**
  * One Function1 whose behaviour is picked by index. Each case casts first, second and the argument
  * to its own types, so a mismatched index and captured values fail with ClassCastException when
@@ -494,7 +503,7 @@ public final class SwitchLambda implements Function1 {
                 return null;
             }
             case 12: {
-                RequestConfig requestConfig = (RequestConfig) obj;
+                HttpClientEngineConfig requestConfig = (HttpClientEngineConfig) obj;
                 Function1 function1 = (Function1) this.first;
                 InvokeCallback function12 = (InvokeCallback) this.second;
                 Intrinsics.checkNotNullParameter("<this>", requestConfig);
@@ -519,25 +528,22 @@ public final class SwitchLambda implements Function1 {
                 HttpClientConfig config = (HttpClientConfig) obj;
                 Intrinsics.checkNotNullParameter("$this$HttpClient", config);
                 // This is cleared before any plugin is registered below.
-                config.expectSuccess = false;
+                config.setExpectSuccess(false);
                 InvokeCallback invokeCallback = new InvokeCallback(12);
-                // Read before reassignment so the earlier block is kept, and the combined lambda
-                // (index 12) runs it before the new one.
-                Function1 previousCache = config.cache;
-                // Chains the previous configuration block with the new one
-                config.cache = new SwitchLambda(12, previousCache, invokeCallback);
+                // engine { } keeps the earlier configuration block and runs it before the new one
+                // (as the combined lambda, index 12, does).
+                config.engine(invokeCallback);
                 ApiRequestBuilder2 apiRequestBuilder2 = new ApiRequestBuilder2(str2, 12);
-                RetryLogger retryLogger = DefaultRequestPlugin.logger;
-                config.registerPlugin(RequestPluginKey.key, new ResumeTask(11, apiRequestBuilder2));
-                config.registerPlugin(ContentNegotiationKey.key, new InvokeCallback(13));
-                config.registerPlugin(LoggingKey.key, new InvokeCallback(14));
-                config.registerPlugin(TimeoutKey.key, new InvokeCallback(15));
-                config.registerPlugin(ObservabilityKey.key, new InvokeCallback(16));
-                config.registerPlugin(CookieKey.key, new InvokeCallback(17));
-                config.registerPlugin(ValidatorKey.key, new InvokeCallback(18));
+                DefaultRequestKt.defaultRequest(config, apiRequestBuilder2);
+                config.install(ContentNegotiationKt.getContentNegotiation(), new InvokeCallback(13));
+                config.install(LoggingKt.getLogging(), new InvokeCallback(14));
+                config.install(HttpTimeoutKt.getHttpTimeout(), new InvokeCallback(15));
+                config.install(ObservabilityKey.key, new InvokeCallback(16));
+                config.install(HttpCookies.Companion, new InvokeCallback(17));
+                config.install(ValidatorKey.key, new InvokeCallback(18));
                 HttpPluginCallback httpPluginCallback = new HttpPluginCallback(0, suspendFunction2);
-                RetryLogger retryLogger2 = FlowCollectHelper.logger;
-                config.registerPlugin(FlowCollectHelper.key, httpPluginCallback);
+                // HttpResponseValidator { }
+                config.install(HttpCallValidatorKt.getHttpCallValidator(), httpPluginCallback);
                 return Unit.INSTANCE;
             }
             case 15: {
