@@ -123,9 +123,11 @@ public final class SwitchLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 6:
-                // The cache and editor are passed through, and whatever this call returns is the
-                // result.
-                return DiskLruCache.Editor.a((DiskLruCache) this.first, (DiskLruCache.Editor) this.second, (IOException) obj);
+                // OkHttp's editor sink: on a write failure the editor is detached under the cache's lock.
+                synchronized ((DiskLruCache) this.first) {
+                    ((DiskLruCache.Editor) this.second).detach$okhttp();
+                }
+                return Unit.INSTANCE;
             case 7: {
                 Boolean bool = (Boolean) obj;
                 DrugPriceAdapter drugPriceAdapter = (DrugPriceAdapter) this.first;
@@ -140,7 +142,7 @@ public final class SwitchLambda implements Function1 {
                         IxriLix.logEventDefault(AppContext.getIxriLix(), "pharmacy_card_more_locations", null,
                                 "DRUG PRICE CHECK(LOCAL PRICE)", 2);
                     }
-                    LayoutManager layoutManager;
+                    RecyclerView.LayoutManager layoutManager;
                     RecyclerView recyclerView;
                     // The layout manager is null when the binding or its second list is missing,
                     // and the cast below then passes null through.
@@ -156,7 +158,7 @@ public final class SwitchLambda implements Function1 {
                     if (listSectionBinding != null) {
                         RecyclerView recyclerView4 = listSectionBinding.secondList;
                         if (recyclerView4 != null) {
-                            recyclerView4.i(dividerDecoration);
+                            recyclerView4.addItemDecoration(dividerDecoration);
                         }
                     }
                     if (listSectionBinding != null) {
