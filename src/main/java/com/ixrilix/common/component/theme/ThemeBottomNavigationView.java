@@ -9,20 +9,17 @@ import android.view.MenuItem;
 
 import com.ixrilix.cpp.R;
 
+import java.util.Arrays;
 import java.util.List;
 
-import garteto.BottomNavigationViewBase;
-import garteto.CoroutineRunner;
-import garteto.IncludedLayouts;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import kotlin.collections.CollectionsKt;
+
 import garteto.KoinHolder;
 import garteto.LazyKoinResolver;
-import garteto.MenuEntry;
 import garteto.ResponseStatusHelper;
 import garteto.SettingsRepository;
 import garteto.Styleable;
-import garteto.StyleableAttributes;
-import garteto.UtilityFactory;
-import garteto.ViewInsetsUtils;
 import garteto.bp3;
 import org.koin.core.Koin;
 import garteto.gk3;
@@ -33,7 +30,7 @@ import garteto.ym3;
  * Bottom navigation whose item colors come from the settings. When a custom color is set, its
  * inflated menu is replaced by four fixed entries.
  */
-public final class ThemeBottomNavigationView extends BottomNavigationViewBase implements gk3 {
+public final class ThemeBottomNavigationView extends BottomNavigationView implements gk3 {
 
     @Override
     public Koin getKoin() {
@@ -43,31 +40,8 @@ public final class ThemeBottomNavigationView extends BottomNavigationViewBase im
     public ThemeBottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        int[] DEF_STYLE_RES = {};
-        IncludedLayouts includedLayouts =
-                CoroutineRunner.obtainStyledAttributes(
-                        getContext(),
-                        attrs,
-                        StyleableAttributes.bottomNavigationViewAttrs,
-                        R.attr.bottomNavigationStyle,
-                        R.style.Widget_Design_BottomNavigationView,
-                        DEF_STYLE_RES);
-
-        TypedArray typedArray = (TypedArray) includedLayouts.typedArray;
-
-        // Indices 2 and 0 are positions in bottomNavigationViewAttrs. Horizontal translation stays
-        // on when the attribute is absent.
-        setItemHorizontalTranslationEnabled(typedArray.getBoolean(2, true));
-
-        // Minimum height changes only when the attribute is present; otherwise the base class
-        // value stays.
-        if (typedArray.hasValue(0)) {
-            setMinimumHeight(typedArray.getDimensionPixelSize(0, 0));
-        }
-
-        includedLayouts.recycle();
-
-        ViewInsetsUtils.applyInsetsPadding(this, new UtilityFactory(19));
+        // BottomNavigationView's own constructor (super) reads its styled attributes (horizontal
+        // translation, minimum height) and applies the window insets.
 
         applyColorStateList();
 
@@ -100,7 +74,7 @@ public final class ThemeBottomNavigationView extends BottomNavigationViewBase im
             // Clearing first drops the inflated items, otherwise the entries below would be added
             // next to them.
             getMenu().clear();
-            List<MenuEntry> menuItems = ResponseStatusHelper.listOf(new MenuEntry[]{
+            List<MenuEntry> menuItems = Arrays.asList(new MenuEntry[]{
                     new MenuEntry("DASHBOARD",R.id.navigation_dashboard,R.drawable.ic_dashboard_old),
                     new MenuEntry("PHARMACY LOCATOR",R.id.navigation_pharm_locator,R.drawable.ic_pharmacy_locator_old),
                     new MenuEntry("DRUG PRICE CHECK",R.id.navigation_drug_price,R.drawable.ic_drug_price_check_old),
@@ -112,7 +86,7 @@ public final class ThemeBottomNavigationView extends BottomNavigationViewBase im
                 // i only goes negative if the counter wraps past Integer.MAX_VALUE, so with four
                 // entries this never happens.
                 if (i < 0) {
-                    ResponseStatusHelper.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 MenuEntry menuItem = (MenuEntry) obj;
@@ -159,4 +133,16 @@ public final class ThemeBottomNavigationView extends BottomNavigationViewBase im
         setItemTextColor(new ColorStateList(states, colors));
     }
 
+    /** One fixed menu entry: its title, item id and icon. */
+    private static final class MenuEntry {
+        final String title;
+        final int id;
+        final int icon;
+
+        MenuEntry(String title, int id, int icon) {
+            this.title = title;
+            this.id = id;
+            this.icon = icon;
+        }
+    }
 }
