@@ -20,6 +20,7 @@ import io.ktor.http.URLProtocol
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
+import kotlinx.serialization.SerializationException
 import garteto.KoinComponent
 
 /**
@@ -51,10 +52,7 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                 return ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
-                            )
+                            Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
                         )
                     ),
                     false,
@@ -63,14 +61,11 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                 )
             }
 
-            if (result.exceptionOrNull() is ArgumentException) {
+            if (result.exceptionOrNull() is SerializationException) {
                 return ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
-                            )
+                            Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
                         )
                     ),
                     false,
@@ -83,10 +78,7 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
             return ResponseResult(
                 ResponseStatusKtor(
                     status = StatusObject(
-                        status = Status(
-                            message = result.exceptionOrNull()?.cause?.message,
-                            type = "ResponseException"
-                        )
+                        Status(result.exceptionOrNull()?.cause?.message, null, null, "ResponseException")
                     )
                 ),
                 false,
@@ -106,12 +98,12 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
             // A body that ResponseStatusHelper.hasStatus accepts counts as successful even on a
             // non-2xx HTTP code. In that case the result carries that HTTP code with successful =
             // true.
-            return if(responseSuccess.status.isSuccess() || ResponseStatusHelper.hasStatus(
+            return if(responseSuccess.status.isSuccess() || hasSuccessStatus(
                     geoAPIModelResponse
                 )) {
                 // The body's status is resolved against the raw response before returning, so
                 // callers read the resolved value rather than the decoded one.
-                geoAPIModelResponse.status = ResponseStatusHelper.resolveStatus(geoAPIModelResponse.status,  responseSuccess)
+                geoAPIModelResponse.status = resolveStatus(geoAPIModelResponse.status,  responseSuccess)
                 ResponseResult(
                     geoAPIModelResponse,
                     true,
@@ -142,11 +134,7 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                         responseSuccess.status.value to "${responseSuccess.status.value}: ${responseSuccess.status.description}"
                     }
                 }
-                val status = Status(
-                    message = result.second,
-                    code = result.first,
-                    type = "ClientRequestException"
-                )
+                val status = Status(result.second, result.first, null, "ClientRequestException")
                 ResponseResult(
                     ResponseStatusKtor(status = StatusObject(status)),
                     false,
@@ -172,11 +160,7 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                         responseSuccess.status.value to "${responseSuccess.status.value}: ${responseSuccess.status.description}"
                     }
                 }
-                val status = Status(
-                    message = result.second,
-                    code = result.first,
-                    type = "ServerResponseException"
-                )
+                val status = Status(result.second, result.first, null, "ServerResponseException")
                 ResponseResult(
                     ResponseStatusKtor(status = StatusObject(status)),
                     false,
@@ -203,11 +187,7 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
                     }
                 }
 
-                val status = Status(
-                    message = result.second,
-                    code = result.first,
-                    type = "ResponseException"
-                )
+                val status = Status(result.second, result.first, null, "ResponseException")
                 ResponseResult(
                     ResponseStatusKtor(status = StatusObject(status)),
                     false,
@@ -218,14 +198,11 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
         } else { //responseResultRaw.isFailure
             // The body could not be decoded. ArgumentException keeps the HTTP code but drops
             // rawResponse. Any other exception keeps rawResponse and is tagged FailureException.
-            if(responseResultRaw.exceptionOrNull() is ArgumentException){
+            if(responseResultRaw.exceptionOrNull() is SerializationException){
                 return ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
-                            status = Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                type = "ResponseException"
-                            )
+                            Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
                         )
                     ),
                     false,
@@ -237,11 +214,7 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
             return ResponseResult(
                 ResponseStatusKtor(
                     status = StatusObject(
-                        status = Status(
-                            message = responseResultRaw.exceptionOrNull()?.cause?.message,
-                            code = responseSuccess.status.value,
-                            type = "FailureException"
-                        )
+                        Status(responseResultRaw.exceptionOrNull()?.cause?.message, responseSuccess.status.value, null, "FailureException")
                     )
                 ),
                 false,
@@ -276,28 +249,16 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
         if (result.isFailure) {
             // Every send failure maps to 500 with a null rawResponse. A null rawResponse is what
             // separates it from a real 500 reply.
-            return ApiCallResult(
-                successful = false,
-                rawResponse = null,
-                status = 500
-            )
+            return ApiCallResult(false, null, 500)
         }
 
         val response = result.getOrThrow()
         // Non-2xx replies are not thrown. They return successful = false with the real code and
         // the response.
         return if (response.status.isSuccess()) {
-            ApiCallResult(
-                status = response.status.value,
-                rawResponse = response,
-                successful = true
-            )
+            ApiCallResult(true, response, response.status.value)
         } else {
-            ApiCallResult(
-                status = response.status.value,
-                rawResponse = response,
-                successful = false
-            )
+            ApiCallResult(false, response, response.status.value)
         }
 
 
@@ -326,26 +287,14 @@ class AuthService constructor(val client: HttpClient) : KoinComponent {
         val result = kotlin.runCatching { client.post(parameters) }
         if (result.isFailure) {
             // As in resetPassword, any thrown exception becomes 500 with no raw response.
-            return ApiCallResult(
-                successful = false,
-                rawResponse = null,
-                status = 500
-            )
+            return ApiCallResult(false, null, 500)
         }
 
         val response = result.getOrThrow()
         return if (response.status.isSuccess()) {
-            ApiCallResult(
-                status = response.status.value,
-                rawResponse = response,
-                successful = true
-            )
+            ApiCallResult(true, response, response.status.value)
         } else {
-            ApiCallResult(
-                status = response.status.value,
-                rawResponse = response,
-                successful = false
-            )
+            ApiCallResult(false, response, response.status.value)
         }
 
     }

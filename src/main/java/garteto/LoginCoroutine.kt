@@ -24,34 +24,32 @@ class LoginCoroutine(
 
         // Loading is posted before the request is launched.
         eventBus.value = LoadingEvent()
-        val deferred = CoroutineLauncher.launch(
+        val deferred = CoroutineLauncher.async(
             coroutineScope,
             null,
             AuthRequestTask(presenter, username, deviceId, null, 26),
             3
         )
 
-        val result = deferred.await()
+        val result = deferred.await() as ApiResult
 
         // On failure the error value is reported and nothing is written to preferences.
-        if (!result.success) {
-            val deferredResult = deferred.awaitResult()
-            ErrorEventHelper.showErrorEvent(deferredResult.value, eventBus, null)
+        if (!result.isSuccess) {
+            eventBus.value = AddressErrorEvent(result.response)
             return
         }
 
-        val deferredResult = deferred.awaitResult()
         // Throws ClassCastException if the successful value is not a GetAuthRefreshTokenResponse.
-        val response = deferredResult.value as GetAuthRefreshTokenResponse
+        val response = result.response as GetAuthRefreshTokenResponse
 
-        val data = response.getData()
+        val data = response.data
         val stateToken = data?.oktaTokenResponse?.stateToken
         // The state-token path needs both a non-blank stateToken and a non-blank href. If either
         // is missing, it falls through to the MFA or okta handling. This path returns before any
         // loginType is stored.
-        if (stateToken != null && !StringChecks.isBlank(stateToken)) {
+        if (stateToken != null && !stateToken.isBlank()) {
             val href = data?.oktaTokenResponse?.href
-            if (href != null && !StringChecks.isBlank(href)) {
+            if (href != null && !href.isBlank()) {
                 val token = data?.oktaTokenResponse?.stateToken!!
                 val tokenHref = data?.oktaTokenResponse?.href!!
                 val event = OktaStateTokenEvent(token, tokenHref, username)
@@ -63,10 +61,8 @@ class LoginCoroutine(
         val mfaFactors = data?.mfaResponse?.embedded?.factors
         // A non-empty factor list selects "mfa". A null or empty list takes the "okta" branch.
         if (mfaFactors != null && mfaFactors.isNotEmpty()) {
-            (authService as AuthServiceImpl).dataStore.preferences.putString(ProfileFields.loginType, "mfa")
-            val prefs = AppPrefs.lazyScope
-            CoroutineLauncher.instance()
-            AppPrefs.setEnabled(false)
+            (authService as AuthServiceImpl).client.attributes.put(ProfileFields.loginType, "mfa")
+            SavingsDataHolder.setInactiveStatus(false)
             val applicationContext = context.applicationContext
             LoginViewModel.showWalkthroughIfFirstRun(presenter)
 
@@ -81,10 +77,8 @@ class LoginCoroutine(
             val event = MfaEvent(mfaResponse, saveCredentials, rememberMe, username, deviceId)
             eventBus.value = AddressSuccessEvent(event)
         } else {
-            (authService as AuthServiceImpl).dataStore.preferences.putString(ProfileFields.loginType, "okta")
-            val prefs = AppPrefs.lazyScope
-            CoroutineLauncher.instance()
-            AppPrefs.setEnabled(false)
+            (authService as AuthServiceImpl).client.attributes.put(ProfileFields.loginType, "okta")
+            SavingsDataHolder.setInactiveStatus(false)
             val applicationContext = context.applicationContext
             LoginViewModel.showWalkthroughIfFirstRun(presenter)
 

@@ -2,7 +2,12 @@ package garteto
 
 import com.ixrilix.modules.mfa.network.request.GetOTPRequest
 import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import garteto.KoinComponent
 
@@ -33,21 +38,26 @@ class OtpApiClient(private val client: HttpClient) : KoinComponent {
         return if (execute.exceptionOrNull() == null) {
             execute.getOrThrow().let {
                 if (it.status.isSuccess()) {
-                    ApiCallResult(
-                        success = true,
-                        response = it,
-                        statusCode = it.status.value
-                    )
+                    ApiCallResult(true, it, it.status.value)
                 } else {
-                    ApiCallResult(
-                        success = false,
-                        response = it,
-                        statusCode = it.status.value
-                    )
+                    ApiCallResult(false, it, it.status.value)
                 }
             }
         } else {
-            ApiCallResult(success = false, response = null, statusCode = 500)
+            ApiCallResult(false, null, 500)
         }
     }
+}
+
+/**
+ * The OTP post: the link's path on the client's host, the request as JSON, and the state token
+ * in the body when the request does not carry one yet.
+ */
+private fun HttpRequestBuilder.configureOtpRequest(stateToken: String?, path: String?, getOTPRequest: GetOTPRequest?) {
+    url(path ?: "")
+    contentType(ContentType.Application.Json)
+    if (getOTPRequest != null && getOTPRequest.stateToken == null) {
+        getOTPRequest.stateToken = stateToken
+    }
+    setBody(getOTPRequest)
 }

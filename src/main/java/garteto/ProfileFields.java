@@ -3,8 +3,6 @@ package garteto;
 import java.util.List;
 
 import io.ktor.client.HttpClient;
-import io.ktor.client.HttpClientKt;
-import io.ktor.client.engine.okhttp.OkHttp;
 import io.ktor.http.HttpHeaders;
 import io.ktor.util.AttributeKey;
 import io.ktor.util.Attributes;
@@ -263,24 +261,5 @@ public abstract class ProfileFields {
 
    public static final AttributeKey getIsPartDUser() {
       return isPartDUser;
-   }
-
-   /**
-    * Builds a client with Ktor's HttpClient(engineFactory, block): name and block configure a
-    * fresh HttpClientConfig (SwitchLambda 14), then the engine is created from the finished
-    * engine configuration, and the engine is closed when the client's job completes. The engine
-    * is OkHttp.
-    */
-   public static final HttpClient createClient(String name, Function2 block) {
-      SwitchLambda configBlock = new SwitchLambda(14, name, block);
-      return HttpClientKt.HttpClient(OkHttp.INSTANCE, configBlock);
-   }
-
-   /**
-    * Only bit 0 of mask matters. With mask 1 or 3, the name is dropped and null is passed; with
-    * mask 0 or 2, the given name is used. The block is always a new LambdaDispatcher(14).
-    */
-   public static HttpClient createClientDefault(int mask, String name) {
-      return createClient((mask & 1) != 0 ? null : name, new LambdaDispatcher(14));
    }
 }

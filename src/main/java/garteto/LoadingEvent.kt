@@ -1,0 +1,4 @@
+package garteto
+
+// The loading state view models post while a request runs: DialogState's Failure form.
+typealias LoadingEvent = Failure
