@@ -90,25 +90,16 @@ public final class LoginViewModel extends ViewModelBase {
             e8.toString();
         }
         if (model != null) {
-            SavingsPreferences savingsPreferences = SavingsDataHolder.PREFERENCES;
-            SavingsDataHolder passwordData = CoroutineLauncher.savingsData();
             // The ciphertext and IV come from the same model and are stored under separate keys.
             // Decryption needs both, so they must be written together.
             String encryptData = model.getEncryptData();
-            passwordData.getClass();
-            SavingsDataHolder.putString("encrypted_password", encryptData);
-            SavingsDataHolder ivData = CoroutineLauncher.savingsData();
+            CoroutineLauncher.getEditor().putString("encrypted_password", encryptData).apply();
             String iv = model.getIv();
-            ivData.getClass();
-            SavingsDataHolder.putString("encryption_iv", iv);
+            CoroutineLauncher.getEditor().putString("encryption_iv", iv).apply();
         }
     }
 
     public static final void showWalkthroughIfFirstRun(LoginViewModel viewModel) {
-        SavingsPreferences savingsPreferences = FeatureFlagsHolder.DEFAULT_PREFERENCES;
-        FeatureFlagsProvider.getInstance().getClass();
-        SavingsPreferences savingsPreferences2 = SavingsDataHolder.PREFERENCES;
-        CoroutineLauncher.savingsData().getClass();
         // The flag reads true when absent, so screens are registered on first run only. The key,
         // spaces included, must match the one written below.
         if (CoroutineLauncher.sharedPreferences().getBoolean("WALK THROUGH FIRST RUN", true)) {
@@ -121,10 +112,8 @@ public final class LoginViewModel extends ViewModelBase {
             CoroutineUtils.registerScreen("PRESCRIPTION", featureFlags.getScopeId());
             CoroutineUtils.registerScreen("MANAGE_PROFILE", featureFlags.getScopeId());
             CoroutineUtils.registerScreen("MEDICINE_CHEST", featureFlags.getScopeId());
-            FeatureFlagsProvider.getInstance().getClass();
-            CoroutineLauncher.savingsData().getClass();
             // Cleared after registration, so later calls do nothing.
-            SavingsDataHolder.putBoolean("WALK THROUGH FIRST RUN", false);
+            CoroutineLauncher.getEditor().putBoolean("WALK THROUGH FIRST RUN", false).apply();
         }
     }
 

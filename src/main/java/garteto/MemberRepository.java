@@ -1,0 +1,4 @@
+package garteto;
+
+/** The member (home) repository Koin hands to view models; callers use its implementation. */
+public interface MemberRepository {}

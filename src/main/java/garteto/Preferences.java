@@ -1,0 +1,4 @@
+package garteto;
+
+/** The user settings repository Koin hands to view models; callers use its implementation. */
+public interface Preferences {}
