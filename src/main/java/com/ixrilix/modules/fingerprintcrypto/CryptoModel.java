@@ -2,12 +2,12 @@ package com.ixrilix.modules.fingerprintcrypto;
 
 import androidx.annotation.Keep;
 
-import garteto.BaseHolder;
 import garteto.ConverterAnnotation;
 import garteto.CryptoModelCompanion;
-import garteto.FieldEncoder;
-import garteto.TextSerializer;
-import garteto.TypeDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Holds an encrypted payload and its IV as strings. Either may be null.
@@ -33,12 +33,12 @@ public final class CryptoModel {
      * A null field is written only when the encoder asks for defaults. Element indices 0 and 1
      * match mask bits 1 and 2 in the constructor below.
      */
-    public static final void write$Self$app_cppProd(CryptoModel cryptoModel, FieldEncoder encoder, TypeDescriptor descriptor) {
-        if (encoder.shouldEncodeElementDefault(descriptor) || cryptoModel.encryptData != null) {
-            encoder.encodeNullableSerializableElement(descriptor, 0, TextSerializer.INSTANCE, cryptoModel.encryptData);
+    public static final void write$Self$app_cppProd(CryptoModel cryptoModel, CompositeEncoder encoder, SerialDescriptor descriptor) {
+        if (encoder.shouldEncodeElementDefault(descriptor, 0) || cryptoModel.encryptData != null) {
+            encoder.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, cryptoModel.encryptData);
         }
-        if (encoder.shouldEncodeElementDefault(descriptor) || cryptoModel.iv != null) {
-            encoder.encodeNullableSerializableElement(descriptor, 1, TextSerializer.INSTANCE, cryptoModel.iv);
+        if (encoder.shouldEncodeElementDefault(descriptor, 1) || cryptoModel.iv != null) {
+            encoder.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, cryptoModel.iv);
         }
     }
 
@@ -62,7 +62,7 @@ public final class CryptoModel {
      * Bit 1 of i marks encryptData as present and bit 2 marks iv. A mask of 2 keeps only iv and
      * leaves encryptData null.
      */
-    public CryptoModel(int i, String str, String str2, BaseHolder baseHolder) {
+    public CryptoModel(int i, String str, String str2, SerializationConstructorMarker marker) {
         if ((i & 1) == 0) {
             this.encryptData = null;
         } else {
