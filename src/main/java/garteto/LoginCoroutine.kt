@@ -62,7 +62,7 @@ class LoginCoroutine(
         // A non-empty factor list selects "mfa". A null or empty list takes the "okta" branch.
         if (mfaFactors != null && mfaFactors.isNotEmpty()) {
             (authService as AuthServiceImpl).client.attributes.put(ProfileFields.loginType, "mfa")
-            SavingsDataHolder.setInactiveStatus(false)
+            CoroutineLauncher.getEditor().putBoolean("inactive_status", false).apply()
             val applicationContext = context.applicationContext
             LoginViewModel.showWalkthroughIfFirstRun(presenter)
 
@@ -78,7 +78,7 @@ class LoginCoroutine(
             eventBus.value = AddressSuccessEvent(event)
         } else {
             (authService as AuthServiceImpl).client.attributes.put(ProfileFields.loginType, "okta")
-            SavingsDataHolder.setInactiveStatus(false)
+            CoroutineLauncher.getEditor().putBoolean("inactive_status", false).apply()
             val applicationContext = context.applicationContext
             LoginViewModel.showWalkthroughIfFirstRun(presenter)
 
