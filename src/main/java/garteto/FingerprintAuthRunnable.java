@@ -79,7 +79,7 @@ public final class FingerprintAuthRunnable implements Runnable {
                                 }
                                 CryptoManager cryptoHelper = launchComposeActivity.cryptoHelper;
                                 Intrinsics.checkNotNull(cryptoHelper);
-                                LaunchComposeActivity.navigateToLoginSubmit(preferredUserName, PlatformBridge.generatePassword(), navController);
+                                LaunchComposeActivity.navigateToLoginSubmit(preferredUserName, CipherProvider.decryptData(), navController);
                             }
                         }
                     } catch (Exception e) {

@@ -71,7 +71,7 @@ public final class LoginViewModel extends ViewModelBase {
             if (false) {
                 throw (IOException) null;
             }
-            model = PlatformBridge.encryptData(password);
+            model = CipherProvider.encryptData(password);
         } catch (BadPaddingException e) {
             e.toString();
         } catch (IOException e2) {

@@ -42,7 +42,7 @@ import garteto.LoginBinding;
 import garteto.LoginBindingImpl;
 import garteto.LoginClickListener;
 import garteto.LoginViewModel;
-import garteto.PlatformBridge;
+import garteto.CipherProvider;
 import garteto.ResourceCache;
 import garteto.RuntimeChecks;
 import garteto.SavedStateHolder;
@@ -63,7 +63,7 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
     public SavedStateHolder savedStateHolder;
     public volatile ComponentManager componentManager;
     public boolean fingerprintMode;
-    public PlatformBridge fingerprintCipherHelper;
+    public CipherProvider fingerprintCipherHelper;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public final Object fingerprintManager$delegate;
@@ -126,7 +126,7 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
         bindingImpl.requestRebind();
         ((LoginBinding) getRootBinding()).rootLayout.setBackgroundColor(Color.parseColor("#702C91"));
         // Must be assigned before showFingerprintDialog, which requires it to be non-null.
-        this.fingerprintCipherHelper = new PlatformBridge(1);
+        this.fingerprintCipherHelper = new CipherProvider(1);
         Intent intent = getIntent();
         RuntimeChecks.checkValue("getIntent(...)", intent);
         // With no extras, both the timeout dialog and the registration jump are skipped. Each
@@ -247,7 +247,7 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
         // The requested mode is recorded before either dialog is shown.
         this.fingerprintMode = z;
         RuntimeChecks.checkNotNull(this.fingerprintCipherHelper);
-        Cipher initCipher = PlatformBridge.createCipher();
+        Cipher initCipher = CipherProvider.createCipher();
         // A non-null cipher gives the regular fingerprint dialog. A null one switches to the
         // NEW_FINGERPRINT_ENROLLED dialog.
         if (initCipher != null) {
