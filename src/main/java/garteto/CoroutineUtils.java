@@ -2,6 +2,7 @@ package garteto;
 
 import android.content.ComponentCallbacks;
 import android.content.Context;
+import android.content.SharedPreferences;
 import androidx.core.content.ContextCompat;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -65,5 +66,10 @@ public final class CoroutineUtils {
 
     public static int checkPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
+    }
+
+    /** Arms a screen's walkthrough: its tour shows again the next time the screen opens. */
+    public static void registerScreen(String screenName, SharedPreferences tourFlags) {
+        tourFlags.edit().putBoolean("has_fired_" + screenName, false).apply();
     }
 }
