@@ -17,7 +17,7 @@ import androidx.activity.enableEdgeToEdge
 import garteto.ActivityComponent
 import garteto.AppActivity
 import garteto.FingerprintMode as AuthMode
-import garteto.CipherProvider
+import garteto.PlatformBridge as CipherProvider
 import garteto.CreationExtras
 import garteto.FingerprintDialogFragment
 import garteto.Koin
