@@ -1,5 +1,6 @@
 package com.ixrilix;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -11,8 +12,10 @@ import android.util.DisplayMetrics;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
@@ -34,6 +37,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.stream.Stream;
+
+import androidx.lifecycle.MutableLiveData;
+
+import kotlinx.coroutines.Job;
 
 import kotlinx.serialization.KSerializer;
 import kotlin.jvm.functions.Function1;
@@ -63,7 +70,6 @@ import garteto.PrescriptionCacheReader;
 import garteto.PrescriptionFetcher;
 import garteto.Reflection;
 import garteto.ServiceProvider2;
-import garteto.StateHolder;
 import garteto.StreamCompat;
 import garteto.StringUtils;
 import garteto.StringUtils2;
@@ -94,7 +100,7 @@ public final class IxriLix extends BaseApplication {
      * Set in onCreate. It is null before the application has been created.
      */
     public static IxriLix instance;
-    public StateHolder sortState;
+    public Lazy sortState;
 
     public boolean refreshNeeded;
 
@@ -108,7 +114,7 @@ public final class IxriLix extends BaseApplication {
 
     public Document document;
 
-    public StateHolder listState;
+    public Lazy listState;
 
     public TaxReportResponse taxReport;
 
@@ -121,11 +127,11 @@ public final class IxriLix extends BaseApplication {
 
     public List paymentMethods;
 
-    public StateHolder filterState;
+    public Lazy filterState;
 
-    public StateHolder resultState;
+    public Lazy resultState;
 
-    public StateHolder pagingState;
+    public Lazy pagingState;
 
     public AppActivity session;
 
@@ -135,31 +141,59 @@ public final class IxriLix extends BaseApplication {
 
     public PADenialLetterResponse paDenialLetter;
 
-    public StateHolder searchState;
+    public Lazy searchState;
 
     public HashMap addressLatLngs;
 
     public List addresses;
 
     public boolean geocodeFailed;
-    public StateHolder detailState;
+    public Lazy detailState;
 
     public ArrayList refillPrescriptions;
 
     public boolean isReady;
 
-    public StateHolder selectionState;
+    public Lazy selectionState;
 
     public DrugRequestModel drugRequest;
 
     public final Object sessionLazy;
 
-    public StateHolder requestState;
-    public StateHolder responseState;
+    public Lazy requestState;
+    public Lazy responseState;
 
     static {
         new ArrayList();
     }
+
+    /** The activity in front: BaseActivity sets it when one is created or resumed. */
+    public Activity currentActivity;
+
+    /** True once getFCMToken has had this device's push token. */
+    public boolean configLoaded;
+
+    /** The job running getFCMToken (BaseActivity.ensureJob starts it). */
+    public Job configJob;
+
+    /** The drawer's jobs, kept here so a new drawer sees a load still running. */
+    public Job drawerSetupJob;
+    public Job drawerDataJob;
+
+    /** The prescription sync; PrescriptionListFragment waits for it while isSyncing. */
+    public Job syncJob;
+    public boolean isSyncing;
+
+    public List vaccineAdapterList;
+
+    /** The label of the screen in front (BaseActivity.setAppLabel). */
+    public static String label;
+
+    /** Session events BaseActivity observes for as long as each activity lives. */
+    public final MutableLiveData sessionEvents = new MutableLiveData();
+
+    /** Set true when a push arrives, so the notification badge shows. */
+    public final MutableLiveData notificationCount = new MutableLiveData();
 
     public IxriLix() {
         new Datum();
@@ -206,6 +240,53 @@ public final class IxriLix extends BaseApplication {
         return new GlobalMenuModel();
     }
 
+    public static IxriLix getInstance() {
+        return AppContext.getApp();
+    }
+
+    public static IxriLix current() {
+        return AppContext.getApp();
+    }
+
+    public static IxriLix appContext() {
+        return AppContext.getApp();
+    }
+
+    public static IxriLix getAppContext() {
+        return AppContext.getApp();
+    }
+
+    public static void setLabel(final String screenLabel) {
+        IxriLix.label = screenLabel;
+    }
+
+    public static GlobalMenuModel getNavigationMenu() {
+        return getGlobalMenuModel();
+    }
+
+    public final MutableLiveData getSessionEvents() {
+        return this.sessionEvents;
+    }
+
+    public final MutableLiveData showNotificationCount() {
+        return this.notificationCount;
+    }
+
+    /** The Remote Config the application fetches in onCreate. */
+    public final FirebaseRemoteConfig getFirebaseRemoteConfig() {
+        return AnalyticsManager.getInstance().getRemoteConfig();
+    }
+
+    /**
+     * Fetches this device's Firebase Cloud Messaging token, blocking (BaseActivity runs it on
+     * IO), and marks the config loaded once it is had.
+     */
+    public final String getFCMToken() throws Exception {
+        final String token = Tasks.await(FirebaseMessaging.getInstance().getToken());
+        this.configLoaded = true;
+        return token;
+    }
+
     /**
      * All activities are finished through the walkthrough manager before the session is cleared,
      * so nothing finishing still sees a cleared session.
@@ -226,6 +307,39 @@ public final class IxriLix extends BaseApplication {
         // null, which makes logEvent return without logging because no origin name can be derived.
         ixriLix.logEvent(
                 (mask & 0x2) != 0x0 ? null : bundle, (mask & 0x4) != 0x0 ? null : o, eventName);
+    }
+
+    // The same logging under the names its callers use; bundle may be passed as any null.
+    public static void logEvent(final IxriLix ixriLix, final String eventName, final Object bundle, final Object o, final int mask) {
+        logEventWithDefaults(ixriLix, eventName, (Bundle) bundle, o, mask);
+    }
+
+    public static void logEventDefault(final IxriLix ixriLix, final String eventName, final Object bundle, final Object o, final int mask) {
+        logEventWithDefaults(ixriLix, eventName, (Bundle) bundle, o, mask);
+    }
+
+    public static void logEventWithContext(final IxriLix ixriLix, final String eventName, final Object bundle, final Object o, final int mask) {
+        logEventWithDefaults(ixriLix, eventName, (Bundle) bundle, o, mask);
+    }
+
+    public static void trackEvent(final IxriLix ixriLix, final String eventName, final Object bundle, final Object o, final int mask) {
+        logEventWithDefaults(ixriLix, eventName, (Bundle) bundle, o, mask);
+    }
+
+    public static void logTracking(final IxriLix ixriLix, final String eventName, final Object bundle, final Object o, final int mask) {
+        logEventWithDefaults(ixriLix, eventName, (Bundle) bundle, o, mask);
+    }
+
+    public static void logClick(final IxriLix ixriLix, final String eventName, final Object bundle, final Object o, final int mask) {
+        logEventWithDefaults(ixriLix, eventName, (Bundle) bundle, o, mask);
+    }
+
+    public static void logAction(final IxriLix ixriLix, final String eventName, final Object bundle, final Object o, final int mask) {
+        logEventWithDefaults(ixriLix, eventName, (Bundle) bundle, o, mask);
+    }
+
+    public static void event(final IxriLix ixriLix, final String eventName, final Object bundle, final Object o, final int mask) {
+        logEventWithDefaults(ixriLix, eventName, (Bundle) bundle, o, mask);
     }
 
     /**
