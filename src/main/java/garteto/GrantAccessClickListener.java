@@ -37,7 +37,7 @@ public final class GrantAccessClickListener implements View.OnClickListener {
                     // The start is captured before the end is computed, so it can be slightly
                     // earlier than the "now" used below.
                     Date startTime = Calendar.getInstance().getTime();
-                    ((LazyProvider) viewModelLazy).getValue();
+                    ((kotlin.Lazy) viewModelLazy).getValue();
                     int months = activity.selectedIndex;
 
                     // Access ends the selected number of months from now
@@ -60,7 +60,7 @@ public final class GrantAccessClickListener implements View.OnClickListener {
                     grantAccessRequest.setRightsEndDate(format.format(endTime));
                     grantAccessRequest.setRightsStartDate(format.format(startTime));
 
-                    GrantAccessViewModel viewModel = (GrantAccessViewModel) ((LazyProvider) viewModelLazy).getValue();
+                    GrantAccessViewModel viewModel = (GrantAccessViewModel) ((kotlin.Lazy) viewModelLazy).getValue();
                     String targetId = activity.targetId;
                     CoroutineLauncher.launch(ViewModelScopes.of(viewModel), null, null,
                             new SuspendBlock(viewModel, grantAccessRequest, targetId, null, 5), 3);

@@ -2,11 +2,11 @@ package garteto;
 
 import java.io.Serializable;
 
-public final class LazyValue implements LazyProvider, Serializable {
+public final class LazyValue implements kotlin.Lazy, Serializable {
     public Supplier initializer;
     public Object value;
 
-    @Override // LazyProvider
+    @Override // kotlin.Lazy
     public final Object getValue() {
         if (this.value == UninitializedMarker.UNINITIALIZED) {
             Supplier supplier = this.initializer;
@@ -18,7 +18,7 @@ public final class LazyValue implements LazyProvider, Serializable {
         return this.value;
     }
 
-    @Override // LazyProvider
+    @Override // kotlin.Lazy
     public final boolean isInitialized() {
         return this.value != UninitializedMarker.UNINITIALIZED;
     }

@@ -55,7 +55,7 @@ public final class StepIndicatorPageListener implements PageChangeListener {
                 activity.currentPage = position;
                 FormViewPager viewPager = activity.viewPager;
                 viewPager.refresh();
-                int color = ((DefaultThemeProvider) ((LazyProvider) activity.themeProvider).getValue()).getPrimaryColor();
+                int color = ((DefaultThemeProvider) ((kotlin.Lazy) activity.themeProvider).getValue()).getPrimaryColor();
                 // Tints the shared in-progress step icon with the theme colour
                 Drawable drawable = DrawableUtils.getDrawable(activity, R.drawable.ic_step_in_progress);
                 // The drawable lookup can return null, and then no tint is applied.
