@@ -1,5 +1,7 @@
 package garteto;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
 import com.ixrilix.modules.autorefill.views.activities.AutoRefillConfirmationActivity;
 
 // Lazily resolves one of three view models for the activity, chosen by variant.
@@ -21,19 +23,19 @@ public final class AutoRefillLazyResolver implements Supplier {
     public final Object invoke() {
         switch (variant) {
             case 0:
-                final HostActivity activity = this.activity;
-                final CallbackRegistry store = activity.i();
+                final ComponentActivity activity = this.activity;
+                final ViewModelStore store = activity.getViewModelStore();
                 // Each branch passes the same activity-derived arguments. Only the requested view
                 // model class differs.
-                return KoinResolver.Y(Reflection.a(AutoRefillViewModel.class), store, activity.f(), null, CoroutineUtils.q(activity), null);
+                return KoinResolver.Y(Reflection.a(AutoRefillViewModel.class), store, activity.getDefaultViewModelCreationExtras(), null, CoroutineUtils.q(activity), null);
             case 1:
-                final HostActivity activity2 = this.activity;
-                final CallbackRegistry store2 = activity2.i();
-                return KoinResolver.Y(Reflection.a(DashboardViewModel.class), store2, activity2.f(), null, CoroutineUtils.q(activity2), null);
+                final ComponentActivity activity2 = this.activity;
+                final ViewModelStore store2 = activity2.getViewModelStore();
+                return KoinResolver.Y(Reflection.a(DashboardViewModel.class), store2, activity2.getDefaultViewModelCreationExtras(), null, CoroutineUtils.q(activity2), null);
             default:
-                final HostActivity activity3 = this.activity;
-                final CallbackRegistry store3 = activity3.i();
-                return KoinResolver.Y(Reflection.a(PrescriptionFilterViewModel.class), store3, activity3.f(), null, CoroutineUtils.q(activity3), null);
+                final ComponentActivity activity3 = this.activity;
+                final ViewModelStore store3 = activity3.getViewModelStore();
+                return KoinResolver.Y(Reflection.a(PrescriptionFilterViewModel.class), store3, activity3.getDefaultViewModelCreationExtras(), null, CoroutineUtils.q(activity3), null);
         }
     }
 }

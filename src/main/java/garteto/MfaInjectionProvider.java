@@ -1,8 +1,10 @@
 package garteto;
 
-import org.koin.core.scope.Scope;
-
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.ixrilix.modules.login.views.activities.MFAActivity;
+import org.koin.core.scope.Scope;
 
 /**
  * index picks what invoke() returns. 0 gives a Sentinel from the activity's Koin context, 1 a
@@ -26,16 +28,16 @@ public final class MfaInjectionProvider implements Supplier {
             case 1: {
                 // View models are resolved against this activity's ViewModelStore and default
                 // parameters, which ties them to the activity's store.
-                BaseComponentActivity componentActivity = this.activity;
+                ComponentActivity componentActivity = this.activity;
                 ViewModelStore viewModelStore = componentActivity.getViewModelStore();
-                KoinParameters parameters = componentActivity.getDefaultParameters();
+                CreationExtras parameters = componentActivity.getDefaultViewModelCreationExtras();
                 Scope scope = KoinContext.get(componentActivity);
                 return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(ViewModelState.class), viewModelStore, parameters, null, scope, null);
             }
             default: {
-                BaseComponentActivity componentActivity = this.activity;
+                ComponentActivity componentActivity = this.activity;
                 ViewModelStore viewModelStore = componentActivity.getViewModelStore();
-                KoinParameters parameters = componentActivity.getDefaultParameters();
+                CreationExtras parameters = componentActivity.getDefaultViewModelCreationExtras();
                 Scope scope = KoinContext.get(componentActivity);
                 return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(LoginViewModel.class), viewModelStore, parameters, null, scope, null);
             }

@@ -1,6 +1,9 @@
 package garteto;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.ixrilix.modules.paperlessdeliverysettings.view.PaperlessDeliveryActivity;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplies a dependency lazily by kind. 1 gives AppViewModel2, 0 gives Sentinel, and any other
@@ -18,19 +21,19 @@ public final class PaperlessDeliveryFactory implements ValueProducer {
 
     @Override
     public final Object invoke() {
-        ModelStore modelStore;
-        ModelExtras modelExtras;
-        DependencyScope dependencyScope;
+        ViewModelStore modelStore;
+        CreationExtras modelExtras;
+        Scope dependencyScope;
         int n = this.kind;
         switch (n) {
             default:
-                modelStore = this.activity.getModelStore();
-                modelExtras = this.activity.getModelExtras();
+                modelStore = this.activity.getViewModelStore();
+                modelExtras = this.activity.getDefaultViewModelCreationExtras();
                 dependencyScope = CoroutineUtils.getKoin(this.activity);
                 return KoinResolver.resolveViewModel(ClassReferences.getOrCreateKotlinClass(LogoutViewModel.class), modelStore, modelExtras, null, dependencyScope, null);
             case 1:
-                modelStore = this.activity.getModelStore();
-                modelExtras = this.activity.getModelExtras();
+                modelStore = this.activity.getViewModelStore();
+                modelExtras = this.activity.getDefaultViewModelCreationExtras();
                 dependencyScope = CoroutineUtils.getKoin(this.activity);
                 return KoinResolver.resolveViewModel(ClassReferences.getOrCreateKotlinClass(AppViewModel2.class), modelStore, modelExtras, null, dependencyScope, null);
             // Case 0 leaves the switch and falls to the Sentinel lookup below. It takes a plain

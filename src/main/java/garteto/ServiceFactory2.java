@@ -1,8 +1,9 @@
 package garteto;
 
-import org.koin.core.scope.Scope;
-
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.ixrilix.modules.useraccount.views.activities.EmailActivity;
+import org.koin.core.scope.Scope;
 
 /**
  * The variant picks the view model type: 0 gives NonMidTransferViewModel, 1 gives LogoutViewModel,
@@ -23,15 +24,15 @@ public final class ServiceFactory2 implements Supplier {
         switch(variant) {
             case 0:
                 EmailActivity activity1 = activity;
-                s87 viewModelStore0 = activity1.i();
-                pb4 creationExtras0 = activity1.f();
+                ViewModelStore viewModelStore0 = activity1.getViewModelStore();
+                CreationExtras creationExtras0 = activity1.getDefaultViewModelCreationExtras();
                 Scope creationContext0 = CoroutineUtils.getScope(activity1);
                 return KoinResolver.resolveViewModel(rk5.a(NonMidTransferViewModel.class), viewModelStore0, creationExtras0, null,
                         creationContext0, null);
             case 1:
                 EmailActivity activity2 = activity;
-                s87 viewModelStore1 = activity2.i();
-                pb4 creationExtras1 = activity2.f();
+                ViewModelStore viewModelStore1 = activity2.getViewModelStore();
+                CreationExtras creationExtras1 = activity2.getDefaultViewModelCreationExtras();
                 Scope creationContext1 = CoroutineUtils.getScope(activity2);
                 return KoinResolver.resolveViewModel(rk5.a(LogoutViewModel.class), viewModelStore1, creationExtras1, null,
                         creationContext1, null);
@@ -39,8 +40,8 @@ public final class ServiceFactory2 implements Supplier {
             default:
 
                 EmailActivity activity3 = activity;
-                s87 viewModelStore3 = activity3.i();
-                pb4 creationExtras3 = activity3.f();
+                ViewModelStore viewModelStore3 = activity3.getViewModelStore();
+                CreationExtras creationExtras3 = activity3.getDefaultViewModelCreationExtras();
                 Scope creationContext3 = CoroutineUtils.getScope(activity3);
                 return KoinResolver.resolveViewModel(rk5.a(EmailViewModel.class), viewModelStore3, creationExtras3, null,
                         creationContext3, null);

@@ -1,8 +1,10 @@
 package garteto;
 
-import org.koin.core.scope.Scope;
-
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity;
+import org.koin.core.scope.Scope;
 
 /**
  * One supplier class serves several dependencies of the activity. Selector 0 gives the preference
@@ -23,21 +25,21 @@ public final class ServiceLocatorSupplier implements ValueSupplier {
         // model. Both are resolved through the activity's model store and parameters.
         switch (this.selector) {
             case 0:
-                return CoroutineUtils.getScope(this.activity).get(TypeRefs.of(PreferenceRepository.class), null, null);
+                return CoroutineUtils.getScope(this.activity).get(ClassRefs.of(PreferenceRepository.class), null, null);
             case 1:
-                return CoroutineUtils.getScope(this.activity).get(TypeRefs.of(Sentinel.class), null, null);
+                return CoroutineUtils.getScope(this.activity).get(ClassRefs.of(Sentinel.class), null, null);
             case 2:
-                HostActivity hostActivity = this.activity;
-                ModelStore store = hostActivity.getModelStore();
-                KoinParameters koinParameters = hostActivity.getParameters();
+                ComponentActivity hostActivity = this.activity;
+                ViewModelStore store = hostActivity.getViewModelStore();
+                CreationExtras koinParameters = hostActivity.getDefaultViewModelCreationExtras();
                 Scope scope = CoroutineUtils.getScope(hostActivity);
-                return KoinResolver.resolveViewModel(TypeRefs.of(DashboardViewModel.class), store, koinParameters, null, scope, null);
+                return KoinResolver.resolveViewModel(ClassRefs.of(DashboardViewModel.class), store, koinParameters, null, scope, null);
             default:
-                HostActivity hostActivity2 = this.activity;
-                ModelStore store2 = hostActivity2.getModelStore();
-                KoinParameters koinParameters2 = hostActivity2.getParameters();
+                ComponentActivity hostActivity2 = this.activity;
+                ViewModelStore store2 = hostActivity2.getViewModelStore();
+                CreationExtras koinParameters2 = hostActivity2.getDefaultViewModelCreationExtras();
                 Scope scope2 = CoroutineUtils.getScope(hostActivity2);
-                return KoinResolver.resolveViewModel(TypeRefs.of(MedicineChestViewModel.class), store2, koinParameters2, null, scope2, null);
+                return KoinResolver.resolveViewModel(ClassRefs.of(MedicineChestViewModel.class), store2, koinParameters2, null, scope2, null);
         }
     }
 }

@@ -1,5 +1,10 @@
 package garteto;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import org.koin.core.scope.Scope;
+
 /**
  * Each instance stands for one dependency, chosen by classId and resolved from the activity's
  * scope on every invoke.
@@ -21,24 +26,24 @@ public final class ServiceProvider implements Function0
         // resolves LogoutViewModel.
         switch (classId) {
             case 0: {
-                return ScopeResolver.getScope(this.owner).get(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null);
+                return KoinContext.get(this.owner).get(Reflection.getOrCreateKotlinClass(AppRepository.class), null, null);
             }
             case 1: {
-                return ScopeResolver.getScope(this.owner).get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
+                return KoinContext.get(this.owner).get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
             }
             case 2: {
-                final ComponentHost owner = this.owner;
-                final CallbackRegistry store = owner.getStore();
-                final ViewModelExtras extras = owner.getExtras();
-                final DependencyScope scope = ScopeResolver.getScope(owner);
+                final ComponentActivity owner = this.owner;
+                final ViewModelStore store = owner.getViewModelStore();
+                final CreationExtras extras = owner.getDefaultViewModelCreationExtras();
+                final Scope scope = KoinContext.get(owner);
                 // View models are resolved against the activity's store and extras.
                 return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(PharmacyInfoViewModel.class), store, extras, null, scope, null);
             }
             default: {
-                final ComponentHost owner2 = this.owner;
-                final CallbackRegistry store2 = owner2.getStore();
-                final ViewModelExtras extras2 = owner2.getExtras();
-                final DependencyScope scope2 = ScopeResolver.getScope(owner2);
+                final ComponentActivity owner2 = this.owner;
+                final ViewModelStore store2 = owner2.getViewModelStore();
+                final CreationExtras extras2 = owner2.getDefaultViewModelCreationExtras();
+                final Scope scope2 = KoinContext.get(owner2);
                 return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(LogoutViewModel.class), store2, extras2, null, scope2, null);
             }
         }

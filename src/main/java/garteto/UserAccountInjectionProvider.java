@@ -1,8 +1,10 @@
 package garteto;
 
-import org.koin.core.scope.Scope;
-
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity;
+import org.koin.core.scope.Scope;
 
 /**
  * index picks the dependency. 0 gives Marker, 1 AccountStateHolder, 2 Sentinel and 3
@@ -31,9 +33,9 @@ public final class UserAccountInjectionProvider implements Supplier {
             default: {
                 // The view model is resolved against this activity's ViewModelStore and default
                 // parameters.
-                final BaseComponentActivity componentActivity = this.activity;
+                final ComponentActivity componentActivity = this.activity;
                 final ViewModelStore viewModelStore = componentActivity.getViewModelStore();
-                final KoinParameters parameters = componentActivity.getDefaultParameters();
+                final CreationExtras parameters = componentActivity.getDefaultViewModelCreationExtras();
                 final Scope creationContext = KoinContext.get(componentActivity);
                 return KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(SortOptions.class), viewModelStore, parameters, null, creationContext, null);
             }
