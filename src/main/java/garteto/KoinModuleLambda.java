@@ -62,15 +62,15 @@ public final class KoinModuleLambda implements qu2 {
                 return unit;
             case 3:
                 // Registers the view models (Koin's viewModel { }: a FactoryInstanceFactory
-                // indexed by its primary type). Of the 88 definitions, 60 come from the two
-                // factories in the tree, ViewModelCreator (the first 30 indexes used) and
-                // ViewModelFactory (the next 30); each binding's class is the one its factory
-                // index builds. The scope qualifier of bindings 60 to 88 was read through a class
-                // not in the tree; viewModel { } takes the root scope qualifier by default, and
-                // MFAActivity and the start screen resolve these view models from the root scope.
-                // The 28 definitions built by ExtraDefinitionFactories, SharedDefinitionFactories
-                // and PrimaryDefinitionFactories are left as comments: neither those factories
-                // nor the classes they build are in the tree.
+                // indexed by its primary type). Of the 88 definitions, 61 have their factory in
+                // the tree: ViewModelCreator (named DefinitionFactories here), ViewModelFactory
+                // (MoreDefinitionFactories) and FactoryDispatcher's default kind (binding 10);
+                // each binding's class is the one its factory index builds. The scope qualifier of
+                // bindings 60 to 88 was read through a class not in the tree; viewModel { } takes
+                // the root scope qualifier by default, and MFAActivity and the start screen
+                // resolve these view models from the root scope. The 27 definitions built by
+                // ExtraDefinitionFactories and PrimaryDefinitionFactories are left as comments:
+                // neither those factories nor the classes they build are in the tree.
                 Module koinModule = (Module) obj;
                 IxriLix app = IxriLix.instance;
                 ee3.q("$this$module", koinModule);
@@ -104,8 +104,9 @@ public final class KoinModuleLambda implements qu2 {
                 // koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ModuleBinding8.class), null, factory8, factoryKind, Collections.emptyList())));
                 // ExtraDefinitionFactories factory9 = new ExtraDefinitionFactories(25);
                 // koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ModuleBinding9.class), null, factory9, factoryKind, Collections.emptyList())));
-                // SharedDefinitionFactories factory10 = new SharedDefinitionFactories(29);
-                // koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(ModuleBinding10.class), null, factory10, factoryKind, Collections.emptyList())));
+                // FactoryDispatcher's default kind (29) is its one viewModel { } definition.
+                FactoryDispatcher factory10 = new FactoryDispatcher(29);
+                koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(AutoRefillViewModel2.class), null, factory10, factoryKind, Collections.emptyList())));
                 ViewModelCreator factory11 = new ViewModelCreator(0);
                 koinModule.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootScope, Reflection.getOrCreateKotlinClass(NotificationViewModel.class), null, factory11, factoryKind, Collections.emptyList())));
                 ViewModelCreator factory12 = new ViewModelCreator(1);
