@@ -6,8 +6,10 @@ import com.ixrilix.IxriLix;
 
 import io.ktor.client.HttpClient;
 
+import java.util.Collection;
 import java.util.Collections;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -24,7 +26,8 @@ import org.koin.core.registry.ScopeRegistry;
  * The two module blocks of IxriLix.onCreate that need the application. They use the definitions
  * no other module registers: index 0 the network module (the four HTTP clients, each under its
  * string qualifier, and the API classes built on them, from KoinDefinitions(app, 0) and
- * LambdaDispatcher 20 to 29), index 1 the "IxrilixPref" preferences from KoinDefinitions(app, 1).
+ * LambdaDispatcher 20 to 29), index 1 the "IxrilixPref" preferences from KoinDefinitions(app, 1) and
+ * the app's repositories (FactoryDispatcher's singles, no other module registers them).
  * Every definition is a single in the root scope.
  */
 public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
@@ -54,8 +57,52 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             single(module, MedicalInfoSuggestionFetcher.class, null, new LambdaDispatcher(29));
         } else {
             single(module, SharedPreferences.class, null, new KoinDefinitions(this.app, 1));
+            // The app's repositories: singleOf(::Impl) { bind<I>() } with FactoryDispatcher
+            // kinds 8 to 28 as definitions and KoinModuleLambda cases 4 to 24 as the binds. Kind
+            // k takes bind k - 4 up to kind 19 and k - 5 from kind 21, as the classes whose
+            // interface is known show (kinds 8, 12, 15, 16, 23, 27); kind 8 takes bind 24. One
+            // kind of 17 to 22 takes bind 4 out of order; kind 20 is the guess. An impl also gets the interface its class declares where that has another
+            // name here (SettingsRepository is StateHolder2, PatientRepository PatientDataSource,
+            // PairProvider PairSpec, CheckoutValidationHelper Marker).
+            singleOf(module, RepositoryWrapper.class, 8, 24);
+            singleOf(module, PatientRepository.class, 9, 5, PatientDataSource.class);
+            singleOf(module, SettingsRepository.class, 10, 6, StateHolder2.class);
+            singleOf(module, ClientRepository.class, 11, 7);
+            singleOf(module, DelegatingRepository.class, 12, 8);
+            singleOf(module, ServiceRepository.class, 13, 9);
+            singleOf(module, PairProvider.class, 14, 10, PairSpec.class);
+            singleOf(module, CompositeRepository.class, 15, 11);
+            singleOf(module, DefaultHandler.class, 16, 12);
+            singleOf(module, FetcherRepository.class, 17, 13);
+            singleOf(module, FetcherSource.class, 18, 14);
+            singleOf(module, AccountRepository.class, 19, 15);
+            singleOf(module, CheckoutValidationHelper.class, 20, 4, Marker.class);
+            singleOf(module, ClientDataSource.class, 21, 16);
+            singleOf(module, ApiRepository.class, 22, 17);
+            singleOf(module, PrescriptionRepository2.class, 23, 18);
+            singleOf(module, NetworkDataSource.class, 24, 19);
+            singleOf(module, LocalRepository.class, 25, 20);
+            singleOf(module, FetcherHandler.class, 26, 21);
+            singleOf(module, ForwardingHolder.class, 27, 22);
+            singleOf(module, ServiceHandler.class, 28, 23);
         }
         return kotlin.Unit.INSTANCE;
+    }
+
+    // singleOf(::Impl) { bind<I>() }: a single of Impl built by FactoryDispatcher(kind), its
+    // options lambda KoinModuleLambda(bind) adding I to the secondary types, then any further
+    // interface Impl declares.
+    private static void singleOf(final Module module, final Class type, final int kind, final int bind,
+                                 final Class... declared) {
+        final BeanDefinition beanDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(type), null, new FactoryDispatcher(kind), Kind.Singleton, Collections.emptyList());
+        final SingleInstanceFactory factory = new SingleInstanceFactory(beanDefinition);
+        module.indexPrimaryType(factory);
+        new KoinModuleLambda(bind).invoke(beanDefinition);
+        for (final Class extra : declared) {
+            beanDefinition.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(extra)));
+        }
+        module.indexSecondaryTypes(factory);
     }
 
     // single<T>(qualifier) { definition }: what Koin's inline Module.single registers.
