@@ -1,8 +1,12 @@
 package garteto;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.ixrilix.modules.savings.views.activities.SavingComparisonActivity;
+import org.koin.core.scope.Scope;
 
-public final class ComparisonDependencyProvider implements ValueSupplier {
+public final class ComparisonDependencyProvider implements Supplier {
     public final SavingComparisonActivity activity;
 
     public final int selector;
@@ -23,19 +27,19 @@ public final class ComparisonDependencyProvider implements ValueSupplier {
                 return CoroutineUtils.scopeOf(this.activity).get(ClassRefs.of(StateHolder2.class), null, null);
 
             case 1: {
-                ComponentHost host = this.activity;
-                ModelStore store = host.viewModelStore();
-                ExtrasBundle extras = host.creationExtras();
-                DependencyScope scope = CoroutineUtils.scopeOf(host);
-                return ViewModelResolver.resolve(ClassRefs.of(SavingsViewModel.class), store, extras, null, scope, null);
+                ComponentActivity host = this.activity;
+                ViewModelStore store = host.viewModelStore();
+                CreationExtras extras = host.getDefaultViewModelCreationExtras();
+                Scope scope = CoroutineUtils.scopeOf(host);
+                return KoinResolver.resolveViewModel(ClassRefs.of(SavingsViewModel.class), store, extras, null, scope, null);
             }
 
             default: {
-                ComponentHost host = this.activity;
-                ModelStore store = host.viewModelStore();
-                ExtrasBundle extras = host.creationExtras();
-                DependencyScope scope = CoroutineUtils.scopeOf(host);
-                return ViewModelResolver.resolve(ClassRefs.of(ComparisonDetailsViewModel.class), store, extras, null, scope, null);
+                ComponentActivity host = this.activity;
+                ViewModelStore store = host.viewModelStore();
+                CreationExtras extras = host.getDefaultViewModelCreationExtras();
+                Scope scope = CoroutineUtils.scopeOf(host);
+                return KoinResolver.resolveViewModel(ClassRefs.of(ComparisonDetailsViewModel.class), store, extras, null, scope, null);
             }
         }
     }

@@ -23,10 +23,10 @@ public final class DependencyProvider implements Function0
                 return owner.requireActivity();
             }
             case 1: {
-                return ScopeResolver.getScope(owner).get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null);
+                return KoinContext.get(owner).get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null);
             }
             case 2: {
-                return ScopeResolver.getScope(owner).get(Reflection.getOrCreateKotlinClass(AppNavigator.class), null, null);
+                return KoinContext.get(owner).get(Reflection.getOrCreateKotlinClass(AppNavigator.class), null, null);
             }
             default: {
                 return owner;

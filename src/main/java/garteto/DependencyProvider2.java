@@ -1,9 +1,8 @@
 package garteto;
 
+import android.content.SharedPreferences;
 import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.scope.Scope;
-
-import android.content.SharedPreferences;
 
 /**
  * Each invoke resolves one type from the global container, chosen by index. Every call repeats the

@@ -1,8 +1,10 @@
 package garteto;
 
-import org.koin.core.scope.Scope;
-
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.ixrilix.modules.document.ui.activities.DocumentActivity;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory that resolves a view model against the activity's store and creation extras. Variant 0
@@ -17,17 +19,17 @@ public final class DocumentViewModelProvider implements ou2 {
     public Object invoke() {
         // Every nonzero variant takes this branch, not just 1.
         if (this.variant != 0) {
-            m11 hostActivity = this.activity;
-            s87 store = hostActivity.i();
-            pb4 params = hostActivity.f();
-            Scope creationExtras = au7.q(hostActivity);
-            return ww2.Y(rk5.a(DocumentViewModel.class), store, params, null, creationExtras, null);
+            ComponentActivity hostActivity = this.activity;
+            ViewModelStore store = hostActivity.getViewModelStore();
+            CreationExtras params = hostActivity.getDefaultViewModelCreationExtras();
+            Scope creationExtras = CoroutineUtils.q(hostActivity);
+            return KoinResolver.resolveViewModel(rk5.a(DocumentViewModel.class), store, params, null, creationExtras, null);
         } else {
-            m11 hostActivity = this.activity;
-            s87 store = hostActivity.i();
-            pb4 params = hostActivity.f();
-            Scope creationExtras = au7.q(hostActivity);
-            return ww2.Y(rk5.a(AppViewModel4.class), store, params, null, creationExtras, null);
+            ComponentActivity hostActivity = this.activity;
+            ViewModelStore store = hostActivity.getViewModelStore();
+            CreationExtras params = hostActivity.getDefaultViewModelCreationExtras();
+            Scope creationExtras = CoroutineUtils.q(hostActivity);
+            return KoinResolver.resolveViewModel(rk5.a(AppViewModel4.class), store, params, null, creationExtras, null);
         }
     }
 

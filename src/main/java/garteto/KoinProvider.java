@@ -20,9 +20,9 @@ public final class KoinProvider implements Supplier {
         ProfileContactsFragment profileContactsFragment = this.scope;
         switch (i) {
             case 0:
-                return CoroutineUtils.scopeOf(profileContactsFragment).a(Reflection.a(Sentinel.class), null, null);
+                return CoroutineUtils.scopeOf(profileContactsFragment).get(Reflection.a(Sentinel.class), null, null);
             case 1:
-                return CoroutineUtils.scopeOf(profileContactsFragment).a(Reflection.a(ContactsState.class), null, null);
+                return CoroutineUtils.scopeOf(profileContactsFragment).get(Reflection.a(ContactsState.class), null, null);
             default:
                 return profileContactsFragment;
         }

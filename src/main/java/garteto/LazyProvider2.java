@@ -1,7 +1,5 @@
 package garteto;
 
-import org.koin.core.scope.Scope;
-
 import com.ixrilix.modules.alertsnotification.views.activities.AddPhonePrefActivity;
 import com.ixrilix.modules.claimhistory.views.activities.ClaimDetailActivity;
 import com.ixrilix.modules.dashboard.views.activities.BenefitHighlightsActivity;
@@ -19,13 +17,16 @@ import com.ixrilix.modules.medicinechest.views.component.MCDashboardWidget;
 import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField;
 import com.ixrilix.modules.medicinechest.views.component.MCOptionField;
 import com.ixrilix.modules.useraccount.views.activities.ChangePasswordActivity;
+import androidx.activity.ComponentActivity;
+
+import org.koin.core.scope.Scope;
 
 /**
  * Deferred supplier whose kind picks what invoke returns. target is cast to the type its kind
  * expects only inside invoke. A mismatched kind and target therefore construct without error and
  * throw ClassCastException on the first call. Kinds outside 0 through 28 use the default branch.
  */
-public final class LazyProvider2 implements ValueSupplier
+public final class LazyProvider2 implements Supplier
 {
     public final int kind;
     public final Object target;
@@ -42,10 +43,10 @@ public final class LazyProvider2 implements ValueSupplier
                 // Activity kinds resolve a view model from the activity's own store and extras,
                 // with the scope from CoroutineUtils.scopeOf. The target must be both the named
                 // activity and a HostActivity, or one of the casts throws.
-                return ViewModelResolver.resolve(ClassRefs.of(PaymentController.class), ((MakePaymentActivity)this.target).getModelStore(), ((MakePaymentActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+                return KoinResolver.resolveViewModel(ClassRefs.of(PaymentController.class), ((MakePaymentActivity)this.target).getViewModelStore(), ((MakePaymentActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 28: {
-                return ViewModelResolver.resolve(ClassRefs.of(MedicineChestViewModel.class), ((MCTakenLateActivity)this.target).getModelStore(), ((MCTakenLateActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+                return KoinResolver.resolveViewModel(ClassRefs.of(MedicineChestViewModel.class), ((MCTakenLateActivity)this.target).getViewModelStore(), ((MCTakenLateActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 27: {
                 // Widget kinds ask the root of the registry for StateHolder2, not a screen scope.
@@ -53,13 +54,13 @@ public final class LazyProvider2 implements ValueSupplier
                 return ((Scope)((MCOptionField)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 26: {
-                return ViewModelResolver.resolve(ClassRefs.of(GraphViewModel.class), ((MCGraphActivity)this.target).getModelStore(), ((MCGraphActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+                return KoinResolver.resolveViewModel(ClassRefs.of(GraphViewModel.class), ((MCGraphActivity)this.target).getViewModelStore(), ((MCGraphActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 25: {
                 return ((Scope)((MCFrequencyField)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 24: {
-                return ViewModelResolver.resolve(ClassRefs.of(AddDrugViewModel.class), ((MCEditFieldActivity)this.target).getModelStore(), ((MCEditFieldActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+                return KoinResolver.resolveViewModel(ClassRefs.of(AddDrugViewModel.class), ((MCEditFieldActivity)this.target).getViewModelStore(), ((MCEditFieldActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 23: {
                 return ((Scope)((MCDashboardWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
@@ -69,7 +70,7 @@ public final class LazyProvider2 implements ValueSupplier
                 return (InactiveMedicineChestFragment)this.target;
             }
             case 21: {
-                return ViewModelResolver.resolve(ClassRefs.of(EobViewModel.class), ((EOBActivity)this.target).getModelStore(), ((EOBActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+                return KoinResolver.resolveViewModel(ClassRefs.of(EobViewModel.class), ((EOBActivity)this.target).getViewModelStore(), ((EOBActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 20: {
                 return (DrugInteractionInfoFragment)this.target;
@@ -95,7 +96,7 @@ public final class LazyProvider2 implements ValueSupplier
                 return (DependentProfileFragment)this.target;
             }
             case 13: {
-                return ViewModelResolver.resolve(ClassRefs.of(DeleteAccountViewModel.class), ((DeleteAccountActivity)this.target).getModelStore(), ((DeleteAccountActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+                return KoinResolver.resolveViewModel(ClassRefs.of(DeleteAccountViewModel.class), ((DeleteAccountActivity)this.target).getViewModelStore(), ((DeleteAccountActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 12: {
                 // A ColorTint interpolated between colors.start and colors.end, at the position
@@ -112,10 +113,10 @@ public final class LazyProvider2 implements ValueSupplier
                 return (RegisterAccountFragment)this.target;
             }
             case 8: {
-                return ViewModelResolver.resolve(ClassRefs.of(LocationViewModel.class), ((ClaimDetailActivity)this.target).getModelStore(), ((ClaimDetailActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+                return KoinResolver.resolveViewModel(ClassRefs.of(LocationViewModel.class), ((ClaimDetailActivity)this.target).getViewModelStore(), ((ClaimDetailActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 7: {
-                return ViewModelResolver.resolve(ClassRefs.of(ChangePasswordViewModel.class), ((ChangePasswordActivity)this.target).getModelStore(), ((ChangePasswordActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+                return KoinResolver.resolveViewModel(ClassRefs.of(ChangePasswordViewModel.class), ((ChangePasswordActivity)this.target).getViewModelStore(), ((ChangePasswordActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 6: {
                 return CoroutineUtils.scopeOf((ZipSearchFragment)this.target).get(ClassRefs.of(PharmacySearchViewModel.class), null, null);
@@ -124,7 +125,7 @@ public final class LazyProvider2 implements ValueSupplier
                 return CoroutineUtils.scopeOf((PharmacyListFragment2)this.target).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 4: {
-                return ViewModelResolver.resolve(ClassRefs.of(BenefitHighlightsViewModel.class), ((BenefitHighlightsActivity)this.target).getModelStore(), ((BenefitHighlightsActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+                return KoinResolver.resolveViewModel(ClassRefs.of(BenefitHighlightsViewModel.class), ((BenefitHighlightsActivity)this.target).getViewModelStore(), ((BenefitHighlightsActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 3: {
                 return CoroutineUtils.scopeOf((DrugFragment)this.target).get(ClassRefs.of(Sentinel.class), null, null);
@@ -133,7 +134,7 @@ public final class LazyProvider2 implements ValueSupplier
                 return (AddressFragment)this.target;
             }
             case 1: {
-                return ViewModelResolver.resolve(ClassRefs.of(AddPhonePrefViewModel.class), ((AddPhonePrefActivity)this.target).getModelStore(), ((AddPhonePrefActivity)this.target).getModelExtras(), null, CoroutineUtils.scopeOf((HostActivity)this.target), null);
+                return KoinResolver.resolveViewModel(ClassRefs.of(AddPhonePrefViewModel.class), ((AddPhonePrefActivity)this.target).getViewModelStore(), ((AddPhonePrefActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 0: {
                 return (ActiveMedicineChestFragment)this.target;

@@ -18,7 +18,7 @@ public final class LazyProvider3 implements Supplier {
       switch(this.kind) {
       case 0:
          ClaimHistoryFragment fragment = this.owner;
-         return CoroutineUtils.scopeOf(fragment).resolve(Reflection.getOrCreateKotlinClass(Sentinel.class), null, null);
+         return CoroutineUtils.scopeOf(fragment).get(Reflection.getOrCreateKotlinClass(Sentinel.class), null, null);
       default:
          return this.owner;
       }

@@ -1,8 +1,10 @@
 package garteto;
 
-import org.koin.core.scope.Scope;
-
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.ixrilix.modules.useraccount.views.activities.AddPaymentActivity;
+import org.koin.core.scope.Scope;
 
 /**
  * Lazy factory chosen by variant: 0 resolves Marker and 1 resolves Sentinel from the activity's
@@ -16,16 +18,16 @@ public final class LazyServiceProvider implements ou2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return au7.q(this.activity).a(rk5.a(Marker.class), null, null);
+                return CoroutineUtils.q(this.activity).get(rk5.a(Marker.class), null, null);
             case 1:
-                return au7.q(this.activity).a(rk5.a(Sentinel.class), null, null);
+                return CoroutineUtils.q(this.activity).get(rk5.a(Sentinel.class), null, null);
             default:
                 // The view model is bound to this activity's view-model store and creation extras.
-                m11 componentActivity = this.activity;
-                s87 viewModelStore = componentActivity.i();
-                pb4 extras = componentActivity.f();
-                Scope scope = au7.q(componentActivity);
-                return ww2.Y(rk5.a(AddPaymentViewModel.class), viewModelStore, extras, null, scope, null);
+                ComponentActivity componentActivity = this.activity;
+                ViewModelStore viewModelStore = componentActivity.getViewModelStore();
+                CreationExtras extras = componentActivity.getDefaultViewModelCreationExtras();
+                Scope scope = CoroutineUtils.q(componentActivity);
+                return KoinResolver.resolveViewModel(rk5.a(AddPaymentViewModel.class), viewModelStore, extras, null, scope, null);
         }
     }
 

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope;
  * Supplies a dependency lazily by kind. 1 gives AppViewModel2, 0 gives Sentinel, and any other
  * value gives LogoutViewModel.
  */
-public final class PaperlessDeliveryFactory implements ValueProducer {
+public final class PaperlessDeliveryFactory implements Supplier {
 
     public final PaperlessDeliveryActivity activity;
     public final int kind;

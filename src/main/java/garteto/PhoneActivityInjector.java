@@ -1,12 +1,16 @@
 package garteto;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.ixrilix.modules.useraccount.views.activities.PhoneActivity;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplier for the phone activity. Kind 0 fetches the Sentinel from Koin. Any other kind resolves
  * AddPhonePrefViewModel against the activity's store and Koin parameters.
  */
-public final class PhoneActivityInjector implements ObjectSupplier {
+public final class PhoneActivityInjector implements Supplier {
     public final int kind;
     public final PhoneActivity activity;
 
@@ -19,13 +23,13 @@ public final class PhoneActivityInjector implements ObjectSupplier {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return CoroutineUtils.getKoin(this.activity).get(KClassFactory.create(Sentinel.class), null, null);
+                return CoroutineUtils.getKoin(this.activity).get(ClassRefs.of(Sentinel.class), null, null);
             default: {
-                BaseComponentActivity owner = this.activity;
-                ModelStore store = owner.getStore();
-                ParameterBundle parameters = owner.getKoinParameters();
-                DependencyScope scope = CoroutineUtils.getKoin(owner);
-                return ViewModelResolver.resolveViewModel(KClassFactory.create(AddPhonePrefViewModel.class), store, parameters, null, scope, null);
+                ComponentActivity owner = this.activity;
+                ViewModelStore store = owner.getViewModelStore();
+                CreationExtras parameters = owner.getDefaultViewModelCreationExtras();
+                Scope scope = CoroutineUtils.getKoin(owner);
+                return KoinResolver.resolveViewModel(ClassRefs.of(AddPhonePrefViewModel.class), store, parameters, null, scope, null);
             }
         }
     }

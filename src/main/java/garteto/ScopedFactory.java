@@ -11,7 +11,7 @@ public final class ScopedFactory implements ou2 {
     }
 
     /**
-     * Kinds 2 to 5 look a type up through au7.q(fragment). Kinds 0 and 1 both return fragment.V().
+     * Kinds 2 to 5 look a type up through CoroutineUtils.q(fragment). Kinds 0 and 1 both return fragment.V().
      * Any other kind returns the fragment itself rather than failing.
      */
     @Override
@@ -21,16 +21,16 @@ public final class ScopedFactory implements ou2 {
                 return this.fragment;
             }
             case 5: {
-                return au7.q(this.fragment).a(rk5.a(Sentinel.class), null, null);
+                return CoroutineUtils.q(this.fragment).get(rk5.a(Sentinel.class), null, null);
             }
             case 4: {
-                return au7.q(this.fragment).a(rk5.a(PreferenceStore.class), null, null);
+                return CoroutineUtils.q(this.fragment).get(rk5.a(PreferenceStore.class), null, null);
             }
             case 3: {
-                return au7.q(this.fragment).a(rk5.a(TeamSubscriptionError.class), null, null);
+                return CoroutineUtils.q(this.fragment).get(rk5.a(TeamSubscriptionError.class), null, null);
             }
             case 2: {
-                return au7.q(this.fragment).a(rk5.a(MemberRepository.class), null, null);
+                return CoroutineUtils.q(this.fragment).get(rk5.a(MemberRepository.class), null, null);
             }
             case 1: {
                 return this.fragment.V();

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope;
  * One supplier class serves several dependencies of the activity. Selector 0 gives the preference
  * repository and 1 gives Sentinel.
  */
-public final class ServiceLocatorSupplier implements ValueSupplier {
+public final class ServiceLocatorSupplier implements Supplier {
     public final int selector;
     public final MedicineChestActivity activity;
 
