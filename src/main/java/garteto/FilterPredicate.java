@@ -4,9 +4,11 @@ import com.ixrilix.modules.alertsnotification.models.NotificationData;
 
 import java.util.function.Predicate;
 
+import kotlin.jvm.functions.Function1;
+
 /**
- * One predicate class covers several filters. kind decides how target is cast and invoked, and a
- * kind paired with the wrong target fails with ClassCastException.
+ * One predicate class covers several filters. kind decides how target is used: kind 4 compares
+ * notifications, every other kind invokes target, a Kotlin lambda (Function1).
  */
 public final class FilterPredicate implements Predicate {
     public final int kind;
@@ -21,14 +23,14 @@ public final class FilterPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
-                return ((Boolean) ((PrescriptionFilter) this.target).invoke(obj)).booleanValue();
+                return ((Boolean) ((Function1) this.target).invoke(obj)).booleanValue();
             case 1:
-                return ((Boolean) ((ItemFilter) this.target).invoke(obj)).booleanValue();
+                return ((Boolean) ((Function1) this.target).invoke(obj)).booleanValue();
             case 2:
-                KoinModuleLambda koinModuleLambda = (KoinModuleLambda) this.target;
+                Function1 koinModuleLambda = (Function1) this.target;
                 return ((Boolean) koinModuleLambda.invoke(obj)).booleanValue();
             case 3:
-                KoinModuleLambda koinModuleLambda2 = (KoinModuleLambda) this.target;
+                Function1 koinModuleLambda2 = (Function1) this.target;
                 return ((Boolean) koinModuleLambda2.invoke(obj)).booleanValue();
             // Kind 4 keeps notifications whose log id matches the target's, compared with ee3.j.
             case 4:
@@ -37,9 +39,9 @@ public final class FilterPredicate implements Predicate {
                 ee3.q("notificationData1", notificationData2);
                 return ee3.j(notificationData2.getNotificationLogId(), notificationData.getNotificationLogId());
             case 5:
-                return ((Boolean) ((UiActionDispatcher) this.target).invoke(obj)).booleanValue();
+                return ((Boolean) ((Function1) this.target).invoke(obj)).booleanValue();
             default:
-                return ((Boolean) ((SwitchFunction) this.target).invoke(obj)).booleanValue();
+                return ((Boolean) ((Function1) this.target).invoke(obj)).booleanValue();
         }
     }
 }
