@@ -5,10 +5,10 @@ import com.ixrilix.modules.prescriptions.models.network.PrescriptionListDto
 import java.util.ArrayList
 
 class PrescriptionCacheReader(
-    private val settings: SessionSource
+    private val settings: PrescriptionRepository
 ) {
     suspend fun loadPrescriptions(): Result<ArrayList<*>> {
-        val appSettings = (settings as SessionHolder).session
+        val appSettings = (settings as PrescriptionRepository2).sessionState
         val responseJson: String
         // isMid picks the bundled asset. The !! throws when the converted list is null, rather
         // than returning a failure Result.

@@ -6,7 +6,7 @@ class PrescriptionFetcher(@JvmField val repository: PrescriptionRepository) {
 
     /**
      * Builds the request from the stored user and the configured effective date. Any repository
-     * other than PrescriptionRepositoryImpl makes the cast throw.
+     * other than PrescriptionRepository2 makes the cast throw.
      */
     suspend fun fetchPrescription(): Result<Any?> {
         val preuth = PrescriptionRequest()
@@ -17,6 +17,6 @@ class PrescriptionFetcher(@JvmField val repository: PrescriptionRepository) {
             personCode = UserExtensions.getPersonCode((nc.featureFlags as FormState).storedUser)
             effectiveDate = (nc.colors as SettingsRepository).normalizedText
         }
-        return (repository as PrescriptionRepositoryImpl).fetchPrescriptions(preuth)
+        return (repository as PrescriptionRepository2).fetchPrescriptions(preuth)
     }
 }
