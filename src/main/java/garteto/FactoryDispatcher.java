@@ -1,5 +1,6 @@
 package garteto;
 
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 import android.app.Application;
@@ -112,21 +113,21 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 // In kinds 8 to 28, the first lookup goes through requireParams with the
                 // "$this$single" receiver name and "it" for the params. Any further lookups use
                 // TypeKeys.of directly. Every context.get passes null for its last two arguments.
-                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
+                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", NetworkService.class), null, null);
                 return new RepositoryWrapper(service);
             }
             case 9: {
                 Scope context = (Scope) obj;
                 // Each cast must match what the context holds for that key. A mismatch surfaces as
                 // ClassCastException only when this kind is invoked.
-                Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", DrugPriceFetcher.class), null, null);
                 Object accountApiClient = context.get(TypeKeys.of(AccountApiClient.class), null, null);
                 ApiService apiService = (ApiService) context.get(TypeKeys.of(ApiService.class), null, null);
                 return new PatientRepository((DrugPriceFetcher) fetcher, (AccountApiClient) accountApiClient, apiService);
             }
             case 10: {
                 Scope context = (Scope) obj;
-                Object settingsApi = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", UserSettingsAccessApi.class), null, null);
+                Object settingsApi = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", UserSettingsAccessApi.class), null, null);
                 // Kinds 10, 11, 15, 19 and 25 fetch DrugPriceFetcher as a later dependency rather
                 // than the first, so the lookup order differs between otherwise similar
                 // repositories.
@@ -135,30 +136,30 @@ public final class FactoryDispatcher implements SuspendFunction2 {
             }
             case 11: {
                 Scope context = (Scope) obj;
-                Object service = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
+                Object service = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", NetworkService.class), null, null);
                 Object fetcher = context.get(TypeKeys.of(DrugPriceFetcher.class), null, null);
                 BackendConfig backendConfig = (BackendConfig) context.get(TypeKeys.of(BackendConfig.class), null, null);
                 return new ClientRepository((NetworkService) service, (DrugPriceFetcher) fetcher, backendConfig);
             }
             case 12: {
                 Scope context = (Scope) obj;
-                DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", DrugPriceFetcher.class), null, null);
                 return new DelegatingRepository(fetcher);
             }
             case 13: {
                 Scope context = (Scope) obj;
-                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
+                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", NetworkService.class), null, null);
                 return new ServiceRepository(service);
             }
             case 14: {
                 Scope context = (Scope) obj;
-                Object apiService = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", ApiService.class), null, null);
+                Object apiService = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", ApiService.class), null, null);
                 RegistrationApi registrationApi = (RegistrationApi) context.get(TypeKeys.of(RegistrationApi.class), null, null);
                 return new PairProvider((ApiService) apiService, registrationApi);
             }
             case 15: {
                 Scope context = (Scope) obj;
-                Object apiService = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", ApiService.class), null, null);
+                Object apiService = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", ApiService.class), null, null);
                 Object fetcher = context.get(TypeKeys.of(DrugPriceFetcher.class), null, null);
                 Object otpApiClient = context.get(TypeKeys.of(OtpApiClient.class), null, null);
                 Object accountApiClient = context.get(TypeKeys.of(AccountApiClient.class), null, null);
@@ -170,22 +171,22 @@ public final class FactoryDispatcher implements SuspendFunction2 {
             }
             case 16: {
                 Scope context = (Scope) obj;
-                ApiService apiService = (ApiService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", ApiService.class), null, null);
+                ApiService apiService = (ApiService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", ApiService.class), null, null);
                 return new DefaultHandler(apiService);
             }
             case 17: {
                 Scope context = (Scope) obj;
-                DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", DrugPriceFetcher.class), null, null);
                 return new FetcherRepository(fetcher);
             }
             case 18: {
                 Scope context = (Scope) obj;
-                DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", DrugPriceFetcher.class), null, null);
                 return new FetcherSource(fetcher);
             }
             case 19: {
                 Scope context = (Scope) obj;
-                Object accountApiClient = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", AccountApiClient.class), null, null);
+                Object accountApiClient = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", AccountApiClient.class), null, null);
                 Object fetcher = context.get(TypeKeys.of(DrugPriceFetcher.class), null, null);
                 Object service = context.get(TypeKeys.of(NetworkService.class), null, null);
                 Application application = (Application) context.get(TypeKeys.of(Application.class), null, null);
@@ -193,7 +194,7 @@ public final class FactoryDispatcher implements SuspendFunction2 {
             }
             case 20: {
                 Scope context = (Scope) obj;
-                DefinitionParams params = (DefinitionParams) obj2;
+                ParametersHolder params = (ParametersHolder) obj2;
                 // Kind 20 has no dependencies, so it makes no requireParams call. Both arguments
                 // are still null-checked directly.
                 NullChecks.checkNotNullParameter("$this$single", context);
@@ -202,13 +203,13 @@ public final class FactoryDispatcher implements SuspendFunction2 {
             }
             case 21: {
                 Scope context = (Scope) obj;
-                Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", DrugPriceFetcher.class), null, null);
                 NetworkService service = (NetworkService) context.get(TypeKeys.of(NetworkService.class), null, null);
                 return new ClientDataSource((DrugPriceFetcher) fetcher, service);
             }
             case 22: {
                 Scope context = (Scope) obj;
-                Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", DrugPriceFetcher.class), null, null);
                 Object service = context.get(TypeKeys.of(NetworkService.class), null, null);
                 Object apiService = context.get(TypeKeys.of(ApiService.class), null, null);
                 StateHolder stateHolder = (StateHolder) context.get(TypeKeys.of(StateHolder.class), null, null);
@@ -216,7 +217,7 @@ public final class FactoryDispatcher implements SuspendFunction2 {
             }
             case 23: {
                 Scope context = (Scope) obj;
-                Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", DrugPriceFetcher.class), null, null);
                 Object service = context.get(TypeKeys.of(NetworkService.class), null, null);
                 Object application = context.get(TypeKeys.of(Application.class), null, null);
                 Sentinel sentinel = (Sentinel) context.get(TypeKeys.of(Sentinel.class), null, null);
@@ -224,36 +225,36 @@ public final class FactoryDispatcher implements SuspendFunction2 {
             }
             case 24: {
                 Scope context = (Scope) obj;
-                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
+                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", NetworkService.class), null, null);
                 return new NetworkDataSource(service);
             }
             case 25: {
                 Scope context = (Scope) obj;
-                Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", DrugPriceFetcher.class), null, null);
                 Object localStore = context.get(TypeKeys.of(LocalStore.class), null, null);
                 Application application = (Application) context.get(TypeKeys.of(Application.class), null, null);
                 return new LocalRepository((DrugPriceFetcher) fetcher, (LocalStore) localStore, application);
             }
             case 26: {
                 Scope context = (Scope) obj;
-                DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", DrugPriceFetcher.class), null, null);
+                DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", DrugPriceFetcher.class), null, null);
                 return new FetcherHandler(fetcher);
             }
             case 27: {
                 Scope context = (Scope) obj;
-                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
+                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", NetworkService.class), null, null);
                 return new ForwardingHolder(service);
             }
             case 28: {
                 Scope context = (Scope) obj;
-                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (DefinitionParams) obj2, "it", NetworkService.class), null, null);
+                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", NetworkService.class), null, null);
                 return new ServiceHandler(service);
             }
             default: {
                 Scope context = (Scope) obj;
                 // This is the only branch using the "$this$viewModel" receiver name. It builds an
                 // AutoRefillViewModel2 from five lookups.
-                Object application = context.get(StringBuilderAppendKt.requireParams(context, "$this$viewModel", (DefinitionParams) obj2, "it", Application.class), null, null);
+                Object application = context.get(StringBuilderAppendKt.requireParams(context, "$this$viewModel", (ParametersHolder) obj2, "it", Application.class), null, null);
                 Object prescriptionRepository = context.get(TypeKeys.of(PrescriptionRepository.class), null, null);
                 Object wrapperSource = context.get(TypeKeys.of(RepositoryWrapperSource.class), null, null);
                 Object stateHolder = context.get(TypeKeys.of(StateHolder.class), null, null);

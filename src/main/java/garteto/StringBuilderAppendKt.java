@@ -30,4 +30,20 @@ public final class StringBuilderAppendKt {
     public static int hashFloat(final int hash, final float value, final int multiplier) {
         return (hash + Float.hashCode(value)) * multiplier;
     }
+
+    /**
+     * The entry of a Koin definition lambda (viewModel { } or single { }): its receiver scope and
+     * its parameters must not be null; then the class of the first instance it gets.
+     */
+    public static kotlin.reflect.KClass viewModelParameters(final org.koin.core.scope.Scope scope, final String scopeName,
+            final org.koin.core.parameter.ParametersHolder parameters, final String parametersName, final Class type) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, scopeName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameters, parametersName);
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type);
+    }
+
+    public static kotlin.reflect.KClass requireParams(final org.koin.core.scope.Scope scope, final String scopeName,
+            final org.koin.core.parameter.ParametersHolder parameters, final String parametersName, final Class type) {
+        return viewModelParameters(scope, scopeName, parameters, parametersName, type);
+    }
 }
