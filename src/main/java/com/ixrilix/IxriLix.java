@@ -190,10 +190,10 @@ public final class IxriLix extends BaseApplication {
     public static String label;
 
     /** Session events BaseActivity observes for as long as each activity lives. */
-    public final MutableLiveData sessionEvents = new MutableLiveData();
+    public final MutableLiveData<Object> sessionEvents = new MutableLiveData<>();
 
     /** Set true when a push arrives, so the notification badge shows. */
-    public final MutableLiveData notificationCount = new MutableLiveData();
+    public final MutableLiveData<Boolean> notificationCount = new MutableLiveData<>();
 
     public IxriLix() {
         new Datum();
@@ -264,11 +264,11 @@ public final class IxriLix extends BaseApplication {
         return getGlobalMenuModel();
     }
 
-    public final MutableLiveData getSessionEvents() {
+    public final MutableLiveData<Object> getSessionEvents() {
         return this.sessionEvents;
     }
 
-    public final MutableLiveData showNotificationCount() {
+    public final MutableLiveData<Boolean> showNotificationCount() {
         return this.notificationCount;
     }
 
