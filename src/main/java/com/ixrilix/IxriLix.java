@@ -240,6 +240,15 @@ public final class IxriLix extends BaseApplication {
         return new GlobalMenuModel();
     }
 
+    /** The drug price result the price screens share, under the name their Kotlin code reads. */
+    public final DrugPriceResponse getDrugPriceResponse() {
+        return this.drugPrice;
+    }
+
+    public final void setDrugPriceResponse(final DrugPriceResponse response) {
+        this.drugPrice = response;
+    }
+
     public static IxriLix getInstance() {
         return AppContext.getApp();
     }
