@@ -13,7 +13,7 @@ public final class LazyValueProvider2 implements ou2 {
     public  final Object invoke() {
         final int  id = this.id;
         final Object invoke;
-        // Id 0 resolves CartRepository through au7.q(owner), and every other id returns the owner
+        // Id 0 resolves CartRepository through CoroutineUtils.q(owner), and every other id returns the owner
         // itself. Nothing is cached, so each call repeats the lookup.
         switch (id) {
             default:
@@ -21,7 +21,7 @@ public final class LazyValueProvider2 implements ou2 {
           break;
 
                 case 0:
-                    invoke = au7.q(this.owner).a(rk5.a(CartRepository.class), null, null);
+                    invoke = CoroutineUtils.q(this.owner).get(rk5.a(CartRepository.class), null, null);
                     break;
         }
     return invoke;

@@ -1,6 +1,10 @@
 package garteto;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugManageActivity;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplies one of three view models for the drug screen: 0 is add-drug, 1 is dashboard, and any
@@ -21,26 +25,26 @@ public final class MCDrugViewModelFactory implements Supplier {
         // requested class differs.
         switch (which) {
             case 0: {
-                ViewModelOwnerActivity owner = activity;
-                ModelStore store = owner.getStore();
-                ModelExtras extras = owner.getCreationExtras();
-                DependencyScope scope = CoroutineUtils.scopeOf(owner);
-                return ViewModelResolver.resolve(ClassRefs.of(AddDrugViewModel.class), store, extras, null, scope, null);
+                ComponentActivity owner = activity;
+                ViewModelStore store = owner.getViewModelStore();
+                CreationExtras extras = owner.getCreationExtras();
+                Scope scope = CoroutineUtils.scopeOf(owner);
+                return KoinResolver.resolveViewModel(ClassRefs.of(AddDrugViewModel.class), store, extras, null, scope, null);
             }
             case 1: {
-                ViewModelOwnerActivity owner = activity;
-                ModelStore store = owner.getStore();
-                ModelExtras extras = owner.getCreationExtras();
-                DependencyScope scope = CoroutineUtils.scopeOf(owner);
-                return ViewModelResolver.resolve(ClassRefs.of(DashboardViewModel.class), store, extras, null, scope, null);
+                ComponentActivity owner = activity;
+                ViewModelStore store = owner.getViewModelStore();
+                CreationExtras extras = owner.getCreationExtras();
+                Scope scope = CoroutineUtils.scopeOf(owner);
+                return KoinResolver.resolveViewModel(ClassRefs.of(DashboardViewModel.class), store, extras, null, scope, null);
             }
             // Any value other than 0 or 1 lands here, including negatives.
             default: {
-                ViewModelOwnerActivity owner = activity;
-                ModelStore store = owner.getStore();
-                ModelExtras extras = owner.getCreationExtras();
-                DependencyScope scope = CoroutineUtils.scopeOf(owner);
-                return ViewModelResolver.resolve(ClassRefs.of(DrugPriceViewModel.class), store, extras, null, scope, null);
+                ComponentActivity owner = activity;
+                ViewModelStore store = owner.getViewModelStore();
+                CreationExtras extras = owner.getCreationExtras();
+                Scope scope = CoroutineUtils.scopeOf(owner);
+                return KoinResolver.resolveViewModel(ClassRefs.of(DrugPriceViewModel.class), store, extras, null, scope, null);
             }
         }
     }

@@ -1,6 +1,10 @@
 package garteto;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity;
+import org.koin.core.scope.Scope;
 
 /**
  * Supplies a view model bound to the activity's store, creation extras and dependency scope. Kind
@@ -21,18 +25,18 @@ public final class ViewModelInitializer3 implements Supplier {
             case 0: {
                 // Each invoke resolves again against the activity's current store and scope.
                 // Nothing is cached in this supplier.
-                ViewModelHostActivity owner = this.activity;
-                ViewModelStorage store = owner.getViewModelStore();
-                ViewModelExtras extras = owner.getCreationExtras();
-                DependencyScope scope = ScopeProvider.getScope(owner);
-                return ViewModelResolver.resolve(ClassReferences.of(AddPrescriptionHolder.class), store, extras, null, scope, null);
+                ComponentActivity owner = this.activity;
+                ViewModelStore store = owner.getViewModelStore();
+                CreationExtras extras = owner.getCreationExtras();
+                Scope scope = KoinContext.get(owner);
+                return KoinResolver.resolveViewModel(ClassReferences.of(AddPrescriptionHolder.class), store, extras, null, scope, null);
             }
             default: {
-                ViewModelHostActivity owner = this.activity;
-                ViewModelStorage store = owner.getViewModelStore();
-                ViewModelExtras extras = owner.getCreationExtras();
-                DependencyScope scope = ScopeProvider.getScope(owner);
-                return ViewModelResolver.resolve(ClassReferences.of(DashboardViewModel.class), store, extras, null, scope, null);
+                ComponentActivity owner = this.activity;
+                ViewModelStore store = owner.getViewModelStore();
+                CreationExtras extras = owner.getCreationExtras();
+                Scope scope = KoinContext.get(owner);
+                return KoinResolver.resolveViewModel(ClassReferences.of(DashboardViewModel.class), store, extras, null, scope, null);
             }
         }
     }
