@@ -2491,8 +2491,8 @@ class MedicalInfoSuggestionFetcher(
         }
     }
 
-    override fun getKoin(): ek3 {
-        return u04.G()
+    override fun getKoin(): Koin {
+        return KoinHolder.G()
     }
 
     // Sends the card check request, reads the response body into CheckCardOnCheckout and maps any

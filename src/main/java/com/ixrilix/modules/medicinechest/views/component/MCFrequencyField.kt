@@ -21,16 +21,16 @@ import garteto.MedicineChestBinding
 import garteto.StateHolder2
 import garteto.Styleable
 import garteto.SubmitOrderResultHolder
-import garteto.ek3
+import org.koin.core.Koin
 import garteto.gk1
 import garteto.gk3
 import garteto.matchesStringResource
-import garteto.u04
+import garteto.KoinHolder
 
 class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
     ConstraintLayout(context, attributeSet), gk3 {
 
-    override fun getKoin(): ek3 = u04.G()
+    override fun getKoin(): Koin = KoinHolder.G()
 
     lateinit var mBinding: MedicineChestBinding
 
