@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class OnboardingGuideManager implements ViewModelEventListener, KoinAware
+public final class OnboardingGuideManager implements ViewModelEventListener, KoinComponent
 {
     public TextLayoutParams currentGuide;
     public boolean orientationLocked;
@@ -28,7 +28,7 @@ public final class OnboardingGuideManager implements ViewModelEventListener, Koi
     }
     
     @Override
-    public final KoinContainer getKoin() {
+    public final org.koin.core.Koin getKoin() {
         return KoinHolder.getInstance();
     }
     

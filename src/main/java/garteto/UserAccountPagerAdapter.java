@@ -8,7 +8,7 @@ import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity;
 /**
  * Account screen pager with 3 pages when the form state isMid, otherwise only the profile page.
  */
-public final class UserAccountPagerAdapter extends FragmentPagerBase implements KoinAware
+public final class UserAccountPagerAdapter extends FragmentPagerBase implements KoinComponent
 {
     public final Object koinLazy;
     public final UserAccountActivity activity;
@@ -30,8 +30,8 @@ public final class UserAccountPagerAdapter extends FragmentPagerBase implements 
     }
 
     @Override
-    public final KoinHolder getKoin() {
-        return KoinGlobal.get();
+    public final org.koin.core.Koin getKoin() {
+        return KoinHolder.get();
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.TreeMap;
  * Walkthrough state lives in static fields, so only one walkthrough is active at a time.
  * showWalkthrough publishes it, and finish or the Skip path of onDismiss resets it.
  */
-public final class WalkthroughManager implements KoinAware {
+public final class WalkthroughManager implements KoinComponent {
 
     /**
      * Filled from the fragments list given to showWalkthrough and read when a walkthrough is
@@ -719,12 +719,12 @@ public final class WalkthroughManager implements KoinAware {
     }
 
     /**
-     * The KoinAware container is the global default one; the static block builds both lazies with
+     * The Koin is the global default one; the static block builds both lazies with
      * an instance of this class.
      */
     @Override
-    public final KoinContainer getKoin() {
-        return KoinGlobals.getDefaultKoin();
+    public final org.koin.core.Koin getKoin() {
+        return KoinHolder.getDefaultKoin();
     }
 
 }
