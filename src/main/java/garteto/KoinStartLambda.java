@@ -1,6 +1,6 @@
 package garteto;
 
-import com.ixrilix.IxriLix;
+import android.app.Application;
 
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.KoinApplication;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class KoinStartLambda implements Function1<KoinApplication, kotlin.Unit> {
 
-    public final IxriLix app;
+    public final Application app;
     public final Module first;
     public final Module second;
     public final Module third;
@@ -22,7 +22,7 @@ public final class KoinStartLambda implements Function1<KoinApplication, kotlin.
     public final Module fifth;
     public final int index;
 
-    public KoinStartLambda(final IxriLix app, final Module first, final Module second, final Module third,
+    public KoinStartLambda(final Application app, final Module first, final Module second, final Module third,
                            final Module fourth, final Module fifth, final int index) {
         this.app = app;
         this.first = first;
