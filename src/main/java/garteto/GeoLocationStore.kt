@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
 
 import java.util.Locale
 
-class GeoLocationStore(val prefs: KtorHttpClient, val application: Application) {
+class GeoLocationStore(val prefs: HttpClient, val application: Application) {
 
     /**
      * Only the GPS provider counts; when it is off, this returns false whatever the permission.
@@ -37,7 +37,7 @@ class GeoLocationStore(val prefs: KtorHttpClient, val application: Application) 
 
     fun getLastLocation(): GeoLocation? {
         // Stored as a JSON string; an absent key gives null.
-        val strJson = prefs.preferences.get(ConfigKeys.LAST_LOCATION) as String?
+        val strJson = prefs.attributes.getOrNull(ConfigKeys.LAST_LOCATION) as String?
         return if (strJson == null)
             null
         else
@@ -45,7 +45,7 @@ class GeoLocationStore(val prefs: KtorHttpClient, val application: Application) 
     }
 
     fun saveLastLocation(loc: Location?) {
-        val preferences = prefs.preferences
+        val preferences = prefs.attributes
         // Only latitude and longitude are kept; null removes the key, so later reads return null.
         if (null != loc)
             preferences.put(ConfigKeys.LAST_LOCATION,
@@ -55,7 +55,7 @@ class GeoLocationStore(val prefs: KtorHttpClient, val application: Application) 
     }
 
     fun getLastSearchLocation(): GeoLocation? {
-        val strJson = prefs.preferences.get(ConfigKeys.LAST_SEARCH_LOCATION) as String?
+        val strJson = prefs.attributes.getOrNull(ConfigKeys.LAST_SEARCH_LOCATION) as String?
         return if (strJson == null)
             null
         else
@@ -63,7 +63,7 @@ class GeoLocationStore(val prefs: KtorHttpClient, val application: Application) 
     }
 
     fun saveLastSearchLocation(location: GeoLocation?) {
-        val preferences = prefs.preferences
+        val preferences = prefs.attributes
         if (null != location)
             preferences.put(ConfigKeys.LAST_SEARCH_LOCATION,
                     Json(builderAction = IndexedLambda(24)).encodeToString(GeoLocation.serializer(), location))
