@@ -26,14 +26,14 @@ import java.nio.charset.StandardCharsets
 class GraphContent(
     @JvmField val navController: NavigationController,
     @JvmField val variant: Int
-) : Function4<Any?, Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
 
-    /** Called as a composable destination: scope, back stack entry, composer and changed flags. */
-    override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
+    /** Called as a dialog destination: back stack entry, composer and changed flags. */
+    override fun invoke(entry: Any?, composer: Any?, changed: Any?): Any? {
         val backStackEntry = entry as NavBackStackEntry
         val content: @Composable () -> Unit = { LoginSubmitContent(navController, backStackEntry) }
         @Suppress("UNCHECKED_CAST")
-        (content as Function2<Composer, Int, Unit>).invoke(composer as Composer, 1)
+        (content as Function2<Composer, Int, Unit>).invoke(composer as Composer, 0)
         return Unit
     }
 }

@@ -3,12 +3,19 @@ package garteto
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Request steps the API calls share: a query parameter or a header added to the request being
  * built (Ktor leaves out a null value).
  */
 object HttpClientFactory {
+
+    /** Body of the launcher's home-graph "profile" destination: it shows nothing. */
+    @JvmField
+    val profileLambda: (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit = { _, _, _, _ -> }
 
     @JvmStatic
     fun addParameter(builder: HttpRequestBuilder, name: String, value: Any?) {

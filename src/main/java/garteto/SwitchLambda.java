@@ -541,12 +541,12 @@ public final class SwitchLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 15: {
-                NavGraphBuilder navGraphBuilder = (NavGraphBuilder) obj;
+                androidx.navigation.NavGraphBuilder navGraphBuilder = (androidx.navigation.NavGraphBuilder) obj;
                 LaunchComposeActivity launchComposeActivity = (LaunchComposeActivity) this.first;
                 NavigationController navigationController = (NavigationController) this.second;
                 int i15 = LaunchComposeActivity.stableFlag;
                 Intrinsics.checkNotNullParameter("$this$NavHost", navGraphBuilder);
-                StateHolder2 stateHolder2 = (StateHolder2) ((LazyDelegate) launchComposeActivity.scopeLazy).getValue();
+                StateHolder2 stateHolder2 = (StateHolder2) ((kotlin.Lazy) launchComposeActivity.scopeLazy).getValue();
                 FragmentManager supportFragmentManager = launchComposeActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue("getSupportFragmentManager(...)", supportFragmentManager);
                 Bundle extras = launchComposeActivity.getIntent().getExtras();
@@ -556,55 +556,55 @@ public final class SwitchLambda implements Function1 {
                 ExtrasLambda extrasLambda = new ExtrasLambda(13, launchComposeActivity, navigationController);
                 Intrinsics.checkNotNullParameter("config", stateHolder2);
                 Intrinsics.checkNotNullParameter("navController", navigationController);
-                NavProvider navProvider = navGraphBuilder.provider;
+                androidx.navigation.NavigatorProvider navProvider = navGraphBuilder.getProvider();
                 // Three nested graphs (auth, home and startup) are each filled with destinations
                 // and then added to the root routes. Two more destinations are registered directly
                 // on the root.
-                NavGraphBuilder navGraphBuilder2 = new NavGraphBuilder(navProvider, "login", "AuthGraph");
+                androidx.navigation.NavGraphBuilder navGraphBuilder2 = new androidx.navigation.NavGraphBuilder(navProvider, "login", "AuthGraph");
                 LoginDestination loginDestination = new LoginDestination(extras, navigationController, itemClickLambda,
                         lambdaBridge, indexedLambda, extrasLambda);
-                Intrinsics.composable(navGraphBuilder2, "login", new ComposableLambda(loginDestination, true, -1225389688));
-                TransitionSpec transitionSpec = new TransitionSpec(4, false, false);
+                Intrinsics.composable(navGraphBuilder2, "login", androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1225389688, true, loginDestination));
+                // Neither back nor a tap outside dismisses the sign-in dialog.
+                androidx.compose.ui.window.DialogProperties transitionSpec = new androidx.compose.ui.window.DialogProperties(false, false, true);
                 GraphContent graphContent = new GraphContent(navigationController, 1);
-                ComposableLambda graphContentLambda = new ComposableLambda(graphContent, true, 203420779);
-                NavProvider navProvider2 = navGraphBuilder2.provider;
-                navProvider2.getClass();
-                NavFactory navFactory = (NavFactory) navProvider2.get(StateFlowFactory.resolve(NavFactory.class));
-                // This destination is built through the provider's factory with a transition spec
-                // instead of the composable helper used for the others.
-                NavRouteSource routeSource = new ComposeRoute(navFactory, transitionSpec, graphContentLambda);
-                navGraphBuilder2.routes.add(routeSource.build());
+                Object graphContentLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(203420779, true, graphContent);
+                androidx.navigation.NavigatorProvider navProvider2 = navGraphBuilder2.getProvider();
+                androidx.navigation.compose.DialogNavigator navFactory = navProvider2.getNavigator(androidx.navigation.compose.DialogNavigator.class);
+                // This destination is built through the provider's dialog navigator with the
+                // dialog properties instead of the composable helper used for the others.
+                androidx.navigation.NavDestinationBuilder routeSource = new androidx.navigation.compose.DialogNavigatorDestinationBuilder(navFactory,
+                        "login-submit/{userName}/{password}", transitionSpec, (kotlin.jvm.functions.Function3) graphContentLambda);
+                navGraphBuilder2.addDestination(routeSource.build());
                 ComposableAction composableAction = new ComposableAction(supportFragmentManager, stateHolder2, navigationController);
-                Intrinsics.composable(navGraphBuilder2, "forgot-password", new ComposableLambda(composableAction, true, -291760257));
+                Intrinsics.composable(navGraphBuilder2, "forgot-password", androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-291760257, true, composableAction));
                 NavDestinations navDestinations = new NavDestinations(navigationController, 0);
                 Intrinsics.composable(navGraphBuilder2,
                         "mfa/{stateToken}/{verifyLink}/{enrollLink}/{factorId}/{status}/{phoneNumber}/{signInClicked}/{rememberMeChecked}/{userName}/{password}",
-                        new ComposableLambda(navDestinations, true, -1523052800));
+                        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1523052800, true, navDestinations));
                 NavDestinations navDestinations2 = new NavDestinations(navigationController, 1);
-                Intrinsics.composable(navGraphBuilder2, "register", new ComposableLambda(navDestinations2, true, 1540621953));
+                Intrinsics.composable(navGraphBuilder2, "register", androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1540621953, true, navDestinations2));
                 NavDestinations navDestinations3 = new NavDestinations(navigationController, 2);
-                Intrinsics.composable(navGraphBuilder2, "terms-of-use", new ComposableLambda(navDestinations3, true, 309329410));
-                ArrayList arrayList5 = navGraphBuilder.routes;
-                arrayList5.add(((NavRouteSource) navGraphBuilder2).build());
+                Intrinsics.composable(navGraphBuilder2, "terms-of-use", androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(309329410, true, navDestinations3));
+                navGraphBuilder.addDestination(navGraphBuilder2.build());
                 // Both references bind the activity's finish() for the home and startup graphs.
                 FinishReference finishReference = new FinishReference(0, launchComposeActivity, LaunchComposeActivity.class,
                         "finish", "finish()V", 0, 0, 4);
-                NavGraphBuilder navGraphBuilder3 = new NavGraphBuilder(navProvider, "home", "HomeGraph");
+                androidx.navigation.NavGraphBuilder navGraphBuilder3 = new androidx.navigation.NavGraphBuilder(navProvider, "home", "HomeGraph");
                 ActionFunction actionFunction = new ActionFunction(3, finishReference);
-                Intrinsics.composable(navGraphBuilder3, "home", new ComposableLambda(actionFunction, true, 2111268934));
+                Intrinsics.composable(navGraphBuilder3, "home", androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(2111268934, true, actionFunction));
                 Intrinsics.composable(navGraphBuilder3, "profile", HttpClientFactory.profileLambda);
-                arrayList5.add(((NavRouteSource) navGraphBuilder3).build());
+                navGraphBuilder.addDestination(navGraphBuilder3.build());
                 FinishReference finishReference2 = new FinishReference(0, launchComposeActivity, LaunchComposeActivity.class,
                         "finish", "finish()V", 0, 0, 5);
-                NavGraphBuilder navGraphBuilder4 = new NavGraphBuilder(navProvider, "startup", "LaunchGraph");
+                androidx.navigation.NavGraphBuilder navGraphBuilder4 = new androidx.navigation.NavGraphBuilder(navProvider, "startup", "LaunchGraph");
                 StartupContent startupContent = new StartupContent(navigationController, finishReference2);
-                Intrinsics.composable(navGraphBuilder4, "startup", new ComposableLambda(startupContent, true, 1409703086));
-                arrayList5.add(((NavRouteSource) navGraphBuilder4).build());
+                Intrinsics.composable(navGraphBuilder4, "startup", androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1409703086, true, startupContent));
+                navGraphBuilder.addDestination(navGraphBuilder4.build());
                 NavDestinations navDestinations4 = new NavDestinations(navigationController, 3);
                 Intrinsics.composable(navGraphBuilder, "change-password/{href}/{userName}/{stateToken}",
-                        new ComposableLambda(navDestinations4, true, 838731757));
+                        androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(838731757, true, navDestinations4));
                 NavDestinations navDestinations5 = new NavDestinations(navigationController, 4);
-                Intrinsics.composable(navGraphBuilder, "add-address", new ComposableLambda(navDestinations5, true, 213005142));
+                Intrinsics.composable(navGraphBuilder, "add-address", androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(213005142, true, navDestinations5));
                 return Unit.INSTANCE;
             }
             case 16: {

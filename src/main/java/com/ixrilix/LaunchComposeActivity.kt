@@ -18,13 +18,13 @@ import garteto.ActivityComponent
 import garteto.AppActivity
 import garteto.FingerprintMode as AuthMode
 import garteto.PlatformBridge as CipherProvider
-import garteto.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import garteto.FingerprintDialogFragment
 import garteto.Koin
 import garteto.KoinComponent
 import garteto.KoinHolder
 import garteto.NavigationController
-import garteto.ParametersAdapter
+import garteto.ActivityComponent.ParamsHolder as ParametersAdapter
 import garteto.StateHolder2
 import garteto.UserAccountStore
 import garteto.PlatformBridge
@@ -34,7 +34,7 @@ class LaunchComposeActivity : AppActivity(), KoinComponent, ValueProvider5 {
     private var injected = false
 
     init {
-        onContextAvailable {
+        addOnContextAvailableListener {
             // The flag keeps injection to a single run even if the context-available callback
             // fires more than once.
             if (!injected) {
@@ -48,15 +48,16 @@ class LaunchComposeActivity : AppActivity(), KoinComponent, ValueProvider5 {
     private var cipherProvider: CipherProvider? = null
     @JvmField
     val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().scopeRegistry.rootScope.get<UserAccountStore>()
+        getKoin().get<UserAccountStore>()
     }
     @JvmField
     val scopeLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().scopeRegistry.rootScope.get<StateHolder2>()
+        getKoin().get<StateHolder2>()
     }
 
     override val defaultViewModelCreationExtras: CreationExtras
-        get() = PlatformBridge.wrapExtras(this, super.defaultViewModelCreationExtras)
+        // Hilt's view-model wrapper is not on the class path: the extras are ComponentActivity's.
+        get() = super.defaultViewModelCreationExtras
 
     override fun getKoin(): Koin {
         return KoinHolder.getInstance()
@@ -124,7 +125,7 @@ class LaunchComposeActivity : AppActivity(), KoinComponent, ValueProvider5 {
         // Extras are pushed only into a detached presenter; an attached one keeps the extras it
         // already has.
         if (newPresenter.isDetached) {
-            newPresenter.setExtras(getExtras())
+            newPresenter.setExtras(defaultViewModelCreationExtras)
         }
     }
 
