@@ -17,7 +17,7 @@ import androidx.activity.enableEdgeToEdge
 import garteto.ActivityComponent
 import garteto.AppActivity
 import garteto.FingerprintMode as AuthMode
-import garteto.PlatformBridge as CipherProvider
+import garteto.CipherProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import garteto.FingerprintDialogFragment
 import garteto.Koin
@@ -27,7 +27,6 @@ import garteto.NavigationController
 import garteto.ActivityComponent.ParamsHolder as ParametersAdapter
 import garteto.StateHolder2
 import garteto.UserAccountStore
-import garteto.PlatformBridge
 import garteto.ValueProvider5
 
 class LaunchComposeActivity : AppActivity(), KoinComponent, ValueProvider5 {
