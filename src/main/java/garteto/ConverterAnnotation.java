@@ -3,6 +3,8 @@ package garteto;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+import kotlinx.serialization.KSerializer;
+
 /**
  * Runtime retention lets the converter class be read by reflection. The default is
  * KSerializer.class.

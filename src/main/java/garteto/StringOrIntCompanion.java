@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlinx.serialization.KSerializer;
+
 public final class StringOrIntCompanion {
 
     /**

@@ -2,22 +2,21 @@ package com.ixrilix.modules.webview;
 
 import androidx.annotation.Keep;
 
-import garteto.BaseHolder;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 import garteto.BuiltinSerializersKt;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
-import garteto.IntSerializer;
-import garteto.InternalApi;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.StringSerializer;
-import garteto.UnknownFieldException;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 @ConverterAnnotation
 @Keep
@@ -82,14 +81,14 @@ public final class Blocks {
     // Optional string properties are written only when set or when defaults are encoded.
     public static final void write$Self$network_prod(Blocks blocks, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
         Blocks blocks2 = blocks;
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || blocks2.key != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || blocks2.key != null) {
             // Indices 0 to 3 must match the order of addElement calls and of childSerializers().
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, blocks2.key);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || blocks2.content != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || blocks2.content != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, blocks2.content);
         }
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || blocks2.type != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || blocks2.type != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, blocks2.type);
         }
         // Unlike the string properties, depth is always written, even when it is 0 or null.
@@ -97,7 +96,7 @@ public final class Blocks {
     }
 
     // Each bit of i tells whether the matching property was present in the decoded input.
-    public Blocks(int i, String str, String str2, String str3, Integer num, BaseHolder baseHolder) {
+    public Blocks(int i, String str, String str2, String str3, Integer num, SerializationConstructorMarker baseHolder) {
         if ((i & 1) == 0) {
             this.key = null;
         } else {
@@ -120,7 +119,7 @@ public final class Blocks {
         }
     }
 
-    @InternalApi
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;

@@ -4,24 +4,23 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import garteto.ArrayListSerializer;
-import garteto.BaseHolder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 import garteto.BuiltinSerializersKt;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
-import garteto.InternalApi;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
+import kotlinx.serialization.KSerializer;
 import garteto.LazyKt;
 import garteto.LazyMode;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.StateHolder;
-import garteto.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.Lazy;
+import kotlinx.serialization.UnknownFieldException;
 
 @ConverterAnnotation
 @Keep
@@ -31,7 +30,7 @@ public final class DraftJSContent {
      * Holds the list serializer lazily, so it is built on first use rather than when the class
      * loads.
      */
-    private static final StateHolder[] $childSerializers;
+    private static final Lazy[] $childSerializers;
     private List<Blocks> blocks;
 
     public static final class Companion {
@@ -44,11 +43,11 @@ public final class DraftJSContent {
         // PUBLICATION mode lets concurrent first callers each build a serializer, and only one
         // result is kept. This is acceptable because building has no side effects.
         LazyMode lazyMode = LazyMode.PUBLICATION;
-        $childSerializers = new StateHolder[]{LazyKt.lazy(lazyMode, DraftJSContent::_childSerializers$_anonymous_)};
+        $childSerializers = new Lazy[]{LazyKt.lazy(lazyMode, DraftJSContent::_childSerializers$_anonymous_)};
     }
 
     private static final KSerializer _childSerializers$_anonymous_() {
-        return new ArrayListSerializer(Blocks.$serializer.INSTANCE, 0);
+        return new ArrayListSerializer(Blocks.$serializer.INSTANCE);
     }
 
     // Public accessor for the list serializer factory.
@@ -69,15 +68,15 @@ public final class DraftJSContent {
 
     public static final void write$Self$network_prod(DraftJSContent draftJSContent, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
         DraftJSContent draftJSContent2 = draftJSContent;
-        StateHolder[] stateHolderArr = $childSerializers;
+        Lazy[] stateHolderArr = $childSerializers;
         // A null list is skipped unless defaults are encoded. An empty list is not null and is
         // always written.
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || draftJSContent2.blocks != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || draftJSContent2.blocks != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, (KSerializer) stateHolderArr[0].getValue(), draftJSContent2.blocks);
         }
     }
 
-    public DraftJSContent(int i, List list, BaseHolder baseHolder) {
+    public DraftJSContent(int i, List list, SerializationConstructorMarker baseHolder) {
         if ((i & 1) == 0) {
             // An absent "blocks" key leaves the list null, not empty, so callers must handle null.
             this.blocks = null;
@@ -86,7 +85,7 @@ public final class DraftJSContent {
         }
     }
 
-    @InternalApi
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -118,7 +117,7 @@ public final class DraftJSContent {
         public final Object deserialize(Decoder decoder) {
             SerialDescriptor descriptor2 = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
-            StateHolder[] stateHolderArr = DraftJSContent.$childSerializers;
+            Lazy[] stateHolderArr = DraftJSContent.$childSerializers;
             List list = null;
             boolean z = true;
             int i2 = 0;

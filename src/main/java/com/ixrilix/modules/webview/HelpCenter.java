@@ -4,24 +4,23 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import garteto.ArrayListSerializer;
-import garteto.BaseHolder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 import garteto.BuiltinSerializersKt;
-import garteto.CompositeDecoder;
-import garteto.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import garteto.ConverterAnnotation;
-import garteto.Decoder;
-import garteto.Encoder;
-import garteto.GeneratedSerializer;
-import garteto.InternalApi;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import garteto.Intrinsics;
-import garteto.KSerializer;
+import kotlinx.serialization.KSerializer;
 import garteto.LazyKt;
 import garteto.LazyMode;
-import garteto.PluginGeneratedSerialDescriptor;
-import garteto.SerialDescriptor;
-import garteto.StateHolder;
-import garteto.UnknownFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.Lazy;
+import kotlinx.serialization.UnknownFieldException;
 
 @ConverterAnnotation
 @Keep
@@ -31,7 +30,7 @@ public final class HelpCenter {
      * Holds the list serializer lazily, so it is built on first use rather than when the class
      * loads.
      */
-    private static final StateHolder[] $childSerializers;
+    private static final Lazy[] $childSerializers;
     private List<Blocks> blocks;
 
     public static final class Companion {
@@ -44,11 +43,11 @@ public final class HelpCenter {
         // PUBLICATION mode may build the serializer more than once under contention, and only one
         // result is kept.
         LazyMode lazyMode = LazyMode.PUBLICATION;
-        $childSerializers = new StateHolder[]{LazyKt.lazy(lazyMode, HelpCenter::_childSerializers$_anonymous_)};
+        $childSerializers = new Lazy[]{LazyKt.lazy(lazyMode, HelpCenter::_childSerializers$_anonymous_)};
     }
 
     private static final KSerializer _childSerializers$_anonymous_() {
-        return new ArrayListSerializer(Blocks.$serializer.INSTANCE, 0);
+        return new ArrayListSerializer(Blocks.$serializer.INSTANCE);
     }
 
     // Public accessor for the list serializer factory.
@@ -69,14 +68,14 @@ public final class HelpCenter {
 
     public static final void write$Self$network_prod(HelpCenter helpCenter, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
         HelpCenter helpCenter2 = helpCenter;
-        StateHolder[] stateHolderArr = $childSerializers;
+        Lazy[] stateHolderArr = $childSerializers;
         // A null list is skipped unless defaults are encoded. An empty list is still written.
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor) || helpCenter2.blocks != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || helpCenter2.blocks != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, (KSerializer) stateHolderArr[0].getValue(), helpCenter2.blocks);
         }
     }
 
-    public HelpCenter(int i, List list, BaseHolder baseHolder) {
+    public HelpCenter(int i, List list, SerializationConstructorMarker baseHolder) {
         if ((i & 1) == 0) {
             // A missing "blocks" key yields null rather than an empty list.
             this.blocks = null;
@@ -85,7 +84,7 @@ public final class HelpCenter {
         }
     }
 
-    @InternalApi
+    @Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
@@ -118,7 +117,7 @@ public final class HelpCenter {
         public final Object deserialize(Decoder decoder) {
             SerialDescriptor descriptor2 = descriptor;
             CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
-            StateHolder[] stateHolderArr = HelpCenter.$childSerializers;
+            Lazy[] stateHolderArr = HelpCenter.$childSerializers;
             List list = null;
             boolean z = true;
             int i2 = 0;
