@@ -1,6 +1,7 @@
 package com.ixrilix.modules.alertsnotification.models
 
 import androidx.annotation.Keep
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Keep
@@ -15,16 +16,16 @@ data class FeatureSuppression(
     val documents: Int? = 0,
     val paLetters: Int? = 0,
     val profile: Int? = 0,
-    val iDcard: Int = 0,
+    @SerialName("IDcard") val iDcard: Int = 0,
     val dependentAccess: Int? = 0,
     val notifications: Int? = 0,
     val notificationSettings: Int? = 0,
-    val feedbackForm: Int? = 0,
+    @SerialName("FeedbackForm") val feedbackForm: Int? = 0,
     val walkthrough: Int? = 0,
     val userSettings: Int? = 0,
     val medicineChest: Int? = 0,
     val refillPrescription: Int? = 0,
-    val contactUsEmail: Int? = 0
+    @SerialName("ContactUsEmail") val contactUsEmail: Int? = 0
 ){
     /**
      * This empty companion lets extensions be declared on FeatureSuppression.Companion.

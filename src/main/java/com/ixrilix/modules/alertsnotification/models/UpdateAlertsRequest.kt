@@ -1,6 +1,7 @@
 package com.ixrilix.modules.alertsnotification.models
 
 import androidx.annotation.Keep
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,6 +11,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class UpdateAlertsRequest(
     val masterpersonid: String? = null,
-    val notificationType: String? = null,
-    val cardNumber: String? = null,
+    @SerialName("notification_type") val notificationType: String? = null,
+    @SerialName("card_number") val cardNumber: String? = null,
 )
