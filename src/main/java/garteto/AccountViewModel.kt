@@ -49,22 +49,22 @@ class AccountViewModel constructor(val application: Application, val session: Ap
             val impact = application as IxriLix
             val bundle = Bundle()
             bundle.putString("pharmacy_phone", phoneNumber)
-            impact.logEvent("mypharmacy_call_cta", bundle)
-            dialPhone(context, phoneNumber)
+            impact.logEvent(bundle, this, "mypharmacy_call_cta")
+            CommonUtils.dialPhone(context, phoneNumber)
             return
         }
-        showToast(0, "No phone number")
+        CommonUtils.showToast(0, "No phone number")
     }
 
     fun showDirections(context: Context) {
         val impact = application as IxriLix
         // Logged before the lookup, so it fires even when no location is found; a null location is
         // passed through.
-        impact.logEvent("mypharmacy_directions_cta")
+        impact.logEvent(null, this, "mypharmacy_directions_cta")
         val value = myPharmacyResponse.value
         var searchPharmacyResponse = value?.data?.searchPharmacyResponse
         if (searchPharmacyResponse?.pharmacyInfo.isNullOrEmpty()) searchPharmacyResponse = null
         val location = searchPharmacyResponse?.pharmacyInfo?.get(0)?.geoLocation
-        openMapsNavigation(location, context)
+        CommonUtils.openMapsNavigation(location, context)
     }
 }

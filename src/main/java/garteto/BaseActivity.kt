@@ -349,7 +349,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
     }
 
     fun showConsummersDialog() {
-        val consumers: ArrayList<com.ixrilix.common.model.Consumer>? =
+        val consumers: ArrayList<Datum>? =
             if (userSession.isDependentMode()) {
                 userData.getDependents()?.let { DrugRequestMapper.toConsumerList(it, userData) }
             }
@@ -385,7 +385,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
                     if (!userSession.isDependentMode()) {
                         val consumer = consumers?.get(position)
                         consumer?.let { c ->
-                            accountViewModel.switchConsumer(c)
+                            userData.switchConsumer(c)
                             updateToolbarUserInfo()
                         }
                     }
@@ -439,7 +439,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
             val job = ixriLix.configJob
             if (job == null || !job.isActive) {
                 ixriLix.configJob = CoroutineScope(Dispatchers.IO).launch(configCursor) {
-                    getFCMToken()
+                    ixriLix.getFCMToken()
                 }
             }
         }
@@ -678,7 +678,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
         if (((userData.sharedPreferenceLayer.profile.get(ProfileFields.loggedIn) as Boolean?) == true)
             && (userData.sharedPreferenceLayer.profile.get(ProfileFields.loginType) == "okta") && !userData.isMidOrSpecialty())
             {
-                cartViewModel.logout(LogoutReason("No profile found", 14))
+                cartViewModel.logout(UserLoggedOut("No profile found", 14))
             }
 
         AppContext.getInstance().currentActivity = this

@@ -40,7 +40,7 @@ public final class ClickRouter
         HamburgerDrawerToggle localToggle = (HamburgerDrawerToggle)this.receiver;
         // With the indicator enabled, the click acts on the drawer. Otherwise it goes to the
         // navigation handler, and a null handler makes the click do nothing.
-        if (localToggle.indicatorEnabled)
+        if (localToggle.isDrawerIndicatorEnabled())
         {
           // toggles the start (8388611) drawer unless its lock mode keeps it open (2) or closed (1)
           DrawerLayout localDrawerLayout = localToggle.drawerLayout;
@@ -54,7 +54,7 @@ public final class ClickRouter
         }
         else
         {
-          NavigationClickHandler localHandler = localToggle.arrowDrawable;
+          View.OnClickListener localHandler = localToggle.getToolbarNavigationClickListener();
           if (localHandler != null) {
             localHandler.onClick(paramView);
           }

@@ -25,6 +25,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ixrilix.common.models.StatesModel
 import com.ixrilix.IxriLix
 import com.ixrilix.common.component.IxriLixTextInputEditText
 import com.ixrilix.cpp.R
@@ -265,7 +266,7 @@ class DialogUtils : KoinComponent {
                             if (view == null) {
                                 if (IxriLix.instance.currentActivity != null) {
                                     val frameLayoutContent = (IxriLix.instance.currentActivity
-                                            as Activity).findViewById<ViewGroup>(android.R.id.content)
+                                            as Activity).findViewById<ViewGroup>(android.R.id.content)!!
                                     if ((IxriLix.instance.currentActivity as Activity).findViewById<View?>(glideViewId) == null) {
                                         frameLayoutContent.addView(
                                             frameLayout,
@@ -579,7 +580,7 @@ class DialogUtils : KoinComponent {
     fun showStatesDialog(
         context: Context?,
         editText: IxriLixTextInputEditText,
-        statesList: List<StateModel>,
+        statesList: List<StatesModel>,
         stateSelectListener: View.OnClickListener
     ) {
         if (context != null) {
@@ -591,16 +592,16 @@ class DialogUtils : KoinComponent {
                 )
 
             var rvStates: RecyclerView
-            rvStates = view.findViewById(R.id.rv_states)
+            rvStates = view.findViewById<RecyclerView>(R.id.rv_states)
             val statesAdapter =
-                MultiLayoutAdapter<StateModel>(statesList)
+                MultiLayoutAdapter(statesList)
 
             rvStates.layoutManager = LinearLayoutManager(context)
             rvStates.itemAnimator = DefaultItemAnimator()
             rvStates.adapter = statesAdapter
             statesAdapter.onItemClickListener = { _, item, _ ->
                 editText.setText(item.name)
-                editText.tag = item.id
+                editText.tag = item.abbreviation
                 dialog.dismiss()
                 stateSelectListener.onClick(view)
             }
@@ -644,11 +645,11 @@ class DialogUtils : KoinComponent {
         var msg = context?.getString(R.string.want_leave_another_website)
         val title = context?.getString(R.string.leaving_app)
         // A stored message, when present, replaces the default text
-        val storedMessage = session.preferences.values.get(ProfileFields.LOGO) as String?
+        val storedMessage = session.preferences.attributes.getOrNull(ProfileFields.redirectPopupText) as String?
         if (!(storedMessage ?: "").isBlank()) {
             // Reads the stored value again. It is non-blank here, so the empty fallback is never
             // taken.
-            msg = session.preferences.values.get(ProfileFields.LOGO) as String? ?: ""
+            msg = session.preferences.attributes.getOrNull(ProfileFields.redirectPopupText) as String? ?: ""
         }
         val exitAlertDialog = showAlertDialog(
             title = title,

@@ -32,6 +32,9 @@ class MultiLayoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private val secondary: Any?
     private val primary: Any?
 
+    /** Told of a tap on a state row (states kind): the row's view, its state and position. */
+    var onItemClickListener: ((View?, StatesModel, Int) -> Unit)? = null
+
     constructor(activity: ShippingAddressListActivity, addressList: ArrayList<AddressItem>?) : super() {
         kind = 3
         primary = activity
@@ -246,5 +249,16 @@ class MultiLayoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             item.setSelected(item.addressGuid == address.addressGuid)
         }
         notifyDataSetChanged()
+    }
+
+    /** A row tap (PositionClickAction): an image opens the gallery, a state goes to the listener. */
+    fun onRowClick(view: View?, position: Int) {
+        when (kind) {
+            2 -> CommonUtils.openGallery(position, secondary as Context, (primary as List<String?>?)?.toMutableList())
+            4 -> {
+                val state = (primary as List<StatesModel?>?)?.get(position) ?: return
+                onItemClickListener?.invoke(view, state, position)
+            }
+        }
     }
 }

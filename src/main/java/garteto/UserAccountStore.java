@@ -196,4 +196,18 @@ public final class UserAccountStore implements Sentinel {
         }
         return "MI";
     }
+
+    @Override
+    public final boolean isDependentMode() {
+        // The signed-in profile is a dependent's or a representative's.
+        Datum datum = getLoggedInUser();
+        return datum != null && datum.isAorDependent();
+    }
+
+    @Override
+    public final boolean isSwitchingDisabled() {
+        // Nothing to switch to with one stored profile or none.
+        List profiles = getProfiles();
+        return profiles == null || profiles.size() <= 1;
+    }
 }

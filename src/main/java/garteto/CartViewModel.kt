@@ -1,0 +1,35 @@
+package garteto
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The view model every BaseActivity holds: it runs cart calls and keeps their last outcome, and
+ * it carries the session events (a logout, a session kept alive) to whoever collects them.
+ */
+class CartViewModel : ViewModel() {
+
+    private val _events = MutableSharedFlow<AuthEvent>(extraBufferCapacity = 1)
+    val events: SharedFlow<AuthEvent> = _events
+
+    private val _cartResult = MutableStateFlow<Any?>(null)
+    val cartResult: StateFlow<Any?> = _cartResult
+
+    fun onEvent(event: AuthEvent) {
+        viewModelScope.launch { _events.emit(event) }
+    }
+
+    /** Posts the logout; the session's owner ends it. */
+    fun logout(event: UserLoggedOut) {
+        onEvent(event)
+    }
+
+    suspend fun submitCartRequest(request: CartRequest, refresh: Boolean) {
+        _cartResult.value = request.send(refresh)
+    }
+}

@@ -1,0 +1,34 @@
+package garteto
+
+import com.ixrilix.modules.useraccount.models.response.Datum
+
+/**
+ * Mapping helpers shared by several screens.
+ */
+object DrugRequestMapper {
+
+    /**
+     * The profiles for the consumer sheet, the signed-in member's own profile first, the rest in
+     * stored order.
+     */
+    @JvmStatic
+    fun toConsumerList(profiles: List<Datum>, userData: UserData): ArrayList<Datum> {
+        val loggedIn = userData.getLoggedInUser()
+        val list = ArrayList<Datum>(profiles.size)
+        profiles.filterTo(list) { it == loggedIn }
+        profiles.filterTo(list) { it != loggedIn }
+        return list
+    }
+
+    /**
+     * The name of the profile's first consumer, "first last", skipping an empty part; null when
+     * the profile has no consumer.
+     */
+    @JvmStatic
+    fun getDisplayName(datum: Datum): String? {
+        val consumer = datum.consumers?.firstOrNull() ?: return null
+        return listOf(consumer.firstName, consumer.lastName)
+            .filter { !it.isNullOrEmpty() }
+            .joinToString(" ")
+    }
+}
