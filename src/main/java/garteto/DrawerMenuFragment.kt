@@ -76,7 +76,7 @@ class DrawerMenuFragment : BaseFragment<DrugAttributesViewHolder>() {
             // attachToRoot is false: the list supplies layout params only, and the caller adds the
             // view.
             headerView = layoutInflater.inflate(
-                R.layout.drawer_nav_header, getBinding().attributeList, false
+                R.layout.drawer_nav_header, binding.attributeList, false
             )
             this@DrawerMenuFragment.brandLogo = headerView?.findViewById(R.id.co_brand_logo)
             this@DrawerMenuFragment.headerImage = headerView?.findViewById(R.id.header_img)
@@ -161,7 +161,7 @@ class DrawerMenuFragment : BaseFragment<DrugAttributesViewHolder>() {
     fun getFooterView(): View? {
         if (null == footerView) {
             footerView = layoutInflater.inflate(
-                R.layout.drawer_nav_footer, getBinding().attributeList, false
+                R.layout.drawer_nav_footer, binding.attributeList, false
             )
             footerTextView = footerView?.findViewById<IxriLixTextView>(R.id.nav_footer_view)
 
@@ -189,10 +189,9 @@ class DrawerMenuFragment : BaseFragment<DrugAttributesViewHolder>() {
 
     fun isDrawerOpen(): Boolean {
         // Requires the host activity to be HomeActivity, or the cast throws.
-        val drawerLayout = (activity as HomeActivity).getBinding().drawerRoot
+        val drawerLayout = ((activity as HomeActivity).rootBinding as DrawerLayoutBinding).drawerLayout
         // Returns false when no drawer is attached at the START edge.
-        return drawerLayout.f(GravityCompat.START)?.let { DrawerLayout.n(it) }
-            ?: false
+        return drawerLayout.isDrawerOpen(GravityCompat.START)
     }
 
     override fun onDestroyView() {
@@ -227,12 +226,12 @@ class DrawerMenuFragment : BaseFragment<DrugAttributesViewHolder>() {
 
     }
 
-    override fun initObservers() {
+    override fun observeViewModel() {
     }
 
 
-    override fun initListeners() {
-        getBinding().attributeList.setOnChildClickListener(childClickListener)
+    override fun setupListeners() {
+        binding.attributeList.setOnChildClickListener(childClickListener)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
