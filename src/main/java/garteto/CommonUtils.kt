@@ -38,6 +38,7 @@ import com.ixrilix.modules.alertsnotification.models.NotificationData
 import com.ixrilix.modules.dpc.api.GeoLocation
 import com.ixrilix.modules.gallery.ui.GalleryActivity
 import com.ixrilix.modules.home.models.WebContentV2HeaderResponseDataModel
+import com.ixrilix.utils.tooltip.Tooltip
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import garteto.KoinComponent
@@ -609,6 +610,14 @@ object CommonUtils : KoinComponent {
         } catch (e: java.lang.Exception) {
             return IxriLix.getInstance().resources.getString(R.string.na_only)
         }
+    }
+
+    /** True for null, empty or blank text. */
+    fun isEmptyValue(value: String?): Boolean = value.isNullOrBlank()
+
+    /** Shows the calendar's date as MM/dd/yyyy in the view; no date leaves it empty. */
+    fun setDateText(context: Context?, view: View, calendar: Calendar?) {
+        (view as TextView).text = calendar?.let { SimpleDateFormat("MM/dd/yyyy", Locale.US).format(it.time) } ?: ""
     }
 
     fun valueOrNotAvailable(text: String?): String {
@@ -1247,6 +1256,24 @@ object CommonUtils : KoinComponent {
     /**
      * Lowercasing first means capitalizeWords sees uniform case. Null or blank input gives "".
      */
+    /**
+     * Each word starts upper case and goes on lower case: "hELLO wORLD" gives "Hello World".
+     * Words are split at the given characters, or at white space when none are given. Null stays null.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun capitalizeWords(text: String?, delimiters: CharArray? = null): String? {
+        if (text == null) return null
+        val out = StringBuilder(text.length)
+        var startOfWord = true
+        for (c in text) {
+            val isDelimiter = if (delimiters == null) c.isWhitespace() else c in delimiters
+            out.append(if (isDelimiter) c else if (startOfWord) c.titlecaseChar() else c.lowercaseChar())
+            startOfWord = isDelimiter
+        }
+        return out.toString()
+    }
+
     fun getTranslatedName(name: String?): String {
         val translated: String
         if (name.isNullOrBlank()) {

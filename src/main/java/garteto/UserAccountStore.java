@@ -1,6 +1,7 @@
 package garteto;
 
 import com.ixrilix.IxriLix;
+import com.ixrilix.modules.useraccount.models.response.Consumer;
 import com.ixrilix.modules.useraccount.models.response.Datum;
 
 import java.util.ArrayList;
@@ -209,5 +210,39 @@ public final class UserAccountStore implements Sentinel {
         // Nothing to switch to with one stored profile or none.
         List profiles = getProfiles();
         return profiles == null || profiles.size() <= 1;
+    }
+
+    // The profile data store, read by key (CommonUtils fills ${...} placeholders from it).
+    public final DataStoreClient getPreferenceStore() {
+        return dataStoreClient;
+    }
+
+    // The profile shown now: the one picked for display, else the one signed in.
+    public final Datum getStoredUser() {
+        Datum displayed = getDisplayProfile();
+        return displayed != null ? displayed : getLoggedInUser();
+    }
+
+    // The first consumer's birth date; "" when there is none.
+    public final String getDateOfBirth() {
+        Datum user = getStoredUser();
+        List consumers = user != null ? user.getConsumers() : null;
+        if (consumers != null && !consumers.isEmpty()) {
+            String birthDate = ((Consumer) consumers.get(0)).getBirthDate();
+            return birthDate == null ? "" : birthDate;
+        }
+        return "";
+    }
+
+    public final String getPrimaryEmail() {
+        return DrugPriceUtils.getPrimaryEmail(getStoredUser());
+    }
+
+    public final String getPersonCode() {
+        return DrugPriceUtils.getPersonCode(getStoredUser());
+    }
+
+    public final String getHqCode() {
+        return DrugPriceUtils.getHqCode(getStoredUser());
     }
 }

@@ -1,0 +1,10 @@
+package garteto
+
+/** A missing number counts as zero. */
+fun Int?.orZero(): Int = this ?: 0
+
+fun Double?.orZero(): Double = this ?: 0.0
+
+/** The whole part of the value, or null when it is not a number or does not fit in an Int. */
+fun Double.toIntOrNull(): Int? =
+    if (isNaN() || this < Int.MIN_VALUE || this > Int.MAX_VALUE) null else toInt()
