@@ -29,6 +29,11 @@ public final class SettingsRepository implements StateHolder2 {
         this.preferences = httpClient;
     }
 
+    // The stored profile fields, read by key (CommonUtils reads the specialty popup details).
+    public final DataStoreClient getPreferenceStore() {
+        return new DataStoreClient(this.preferences);
+    }
+
     public final String getBrandName() {
         return CoroutineLauncher.normalizeJson((String) this.preferences.getAttributes().getOrNull(ProfileFields.logoCustomization));
     }

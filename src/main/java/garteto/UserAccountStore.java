@@ -9,10 +9,13 @@ import java.util.List;
 
 public final class UserAccountStore implements Sentinel {
     public final DataStoreClient dataStoreClient;
+    // The same client, under the name other classes read it by.
+    public final DataStoreClient dataStore;
     public final AppHolder appHolder;
 
     public UserAccountStore(DataStoreClient dataStoreClient, AppHolder appHolder) {
         this.dataStoreClient = dataStoreClient;
+        this.dataStore = dataStoreClient;
         this.appHolder = appHolder;
     }
 
