@@ -1,7 +1,15 @@
 package garteto;
 
 /**
- * Marker interface with no members; VaccineViewModel only stores it.
+ * The profile settings as Koin hands them out (SettingsRepository is it): the colours and values
+ * its Kotlin callers read through this type.
  */
 public interface StateHolder2 {
+    String getPrimaryColorHex();
+
+    int getPrimaryColor();
+
+    int getLightColor();
+
+    String getPriorityValue();
 }
