@@ -539,7 +539,7 @@ constructor(
                 } else {
                     config.getPrimaryColor()
                 }
-            DialogUtils.showDatePicker(primaryColorInt, datePickerListener, primaryColor, calendar)
+            DialogUtils.instance!!.showDatePicker(primaryColorInt, datePickerListener, primaryColor, calendar)
         }
 
         override fun onClick(v: View) {
