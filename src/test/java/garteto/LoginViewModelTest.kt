@@ -57,7 +57,7 @@ class LoginViewModelTest {
     fun rightPasswordAsksForTheSecondFactorAndWrongOneGivesTheError() {
         val viewModel = LoginViewModel(RuntimeEnvironment.getApplication(), AuthServiceImpl(client),
             object : ApiService2 {}, object : MemberRepository {}, object : Preferences {},
-            object : PrescriptionRepository {}, object : StateHolder2 {}, object : PasswordChangeState {})
+            object : PrescriptionRepository {}, SettingsRepository(client), object : PasswordChangeState {})
 
         val mfa = (signIn(viewModel, "alex.rivera", "Sunrise#2024") as AddressSuccessEvent).data as MfaEvent
         assertEquals("MFA_REQUIRED", mfa.mfaResponse!!.status)
