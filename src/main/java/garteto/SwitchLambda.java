@@ -30,6 +30,9 @@ import io.ktor.client.plugins.HttpTimeoutKt;
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationKt;
 import io.ktor.client.plugins.cookies.HttpCookies;
 import io.ktor.client.plugins.logging.LoggingKt;
+import io.ktor.client.request.HttpRequestBuilder;
+import io.ktor.http.URLBuilder;
+import io.ktor.http.URLProtocol;
 
 /**
  * One Function1 whose behaviour is picked by index. Each case casts first, second and the argument
@@ -58,7 +61,7 @@ public final class SwitchLambda implements Function1 {
             case 7: {
                 Boolean bool = (Boolean) obj;
                 DrugPriceAdapter drugPriceAdapter = (DrugPriceAdapter) this.first;
-                BaseFragment baseFragment = (DrugPriceFragment) drugPriceAdapter.fragment;
+                BaseFragment baseFragment = (DrugPriceFragment) drugPriceAdapter.coroutineScope;
                 ListSectionBinding listSectionBinding = (ListSectionBinding) this.second;
                 // areEqual against TRUE treats a null argument as collapse.
                 if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
@@ -66,7 +69,7 @@ public final class SwitchLambda implements Function1 {
                     // fragment is a LocalPriceFragment.
                     if (baseFragment instanceof LocalPriceFragment) {
                         IxriLix ixriLix = IxriLix.instance;
-                        IxriLix.logEventDefault(AppContext.getIxriLix(), "pharmacy_card_more_locations", null,
+                        IxriLix.logEventWithDefaults(AppContext.getIxriLix(), "pharmacy_card_more_locations", null,
                                 "DRUG PRICE CHECK(LOCAL PRICE)", 2);
                     }
                     RecyclerView.LayoutManager layoutManager;
@@ -104,7 +107,7 @@ public final class SwitchLambda implements Function1 {
                 } else {
                     if (baseFragment instanceof LocalPriceFragment) {
                         IxriLix ixriLix = IxriLix.instance;
-                        IxriLix.logEventDefault(AppContext.getIxriLix(), "pharmacy_card_view_less", null,
+                        IxriLix.logEventWithDefaults(AppContext.getIxriLix(), "pharmacy_card_view_less", null,
                                 "DRUG PRICE CHECK(LOCAL PRICE)", 2);
                     }
                     if (listSectionBinding != null) {
@@ -289,19 +292,19 @@ public final class SwitchLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 25: {
-                RequestBuilder3 requestBuilder3 = (RequestBuilder3) obj;
+                HttpRequestBuilder requestBuilder3 = (HttpRequestBuilder) obj;
                 String str5 = (String) this.first;
                 String str6 = (String) this.second;
                 Intrinsics.checkNotNullParameter("$this$GET", requestBuilder3);
-                RequestAttributes requestAttributes = requestBuilder3.headers;
+                URLBuilder requestAttributes = requestBuilder3.getUrl();
                 Intrinsics.checkNotNullParameter("$this$url", requestAttributes);
                 Intrinsics.checkNotNullParameter("it", requestAttributes);
                 RequestConfigurer.setUrl(requestBuilder3, "maps.googleapis.com/maps/api/geocode/json");
-                UrlProtocol urlProtocol = UrlProtocol.HTTPS;
+                URLProtocol urlProtocol = URLProtocol.Companion.getHTTPS();
                 requestAttributes.getClass();
                 Intrinsics.checkNotNullParameter("value", urlProtocol);
                 // The protocol is forced to HTTPS after the host and path are set.
-                requestAttributes.protocol = urlProtocol;
+                requestAttributes.setProtocol(urlProtocol);
                 // The address and the language come from the captured values.
                 HttpClientFactory.setParameter(requestBuilder3, "address", str5);
                 HttpClientFactory.setParameter(requestBuilder3, "key", null);
@@ -349,7 +352,7 @@ public final class SwitchLambda implements Function1 {
                 // name and a null rxId.
                 bundle.putString("drug_name", prescriptionDetail != null ? prescriptionDetail.getDispensedMedName() : null);
                 IxriLix ixriLix = IxriLix.instance;
-                IxriLix.logEventDefault(AppContext.getIxriLix(), "prescription_add_to_cart_cta", bundle, null, 4);
+                IxriLix.logEventWithDefaults(AppContext.getIxriLix(), "prescription_add_to_cart_cta", bundle, null, 4);
                 PrescriptionDetailViewModel detailViewModel = prescriptionDetailActivity.getPrescriptionDetailViewModel();
                 String rxId = prescriptionDetail != null ? prescriptionDetail.getRxId() : null;
                 detailViewModel.getClass();
