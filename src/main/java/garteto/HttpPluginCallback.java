@@ -2,6 +2,9 @@ package garteto;
 
 
 import kotlin.Unit;
+
+import io.ktor.client.plugins.HttpCallValidatorConfig;
+
 /**
  * kind 0 configures a response validator. Any other kind passes a tracked request's value and
  * converted job to the callback.
@@ -22,12 +25,12 @@ public final class HttpPluginCallback implements Function1 {
         SuspendFunction2 suspendFunction2 = this.callback;
         switch (i) {
             case 0:
-                PendingLists pendingLists = (PendingLists) obj;
+                HttpCallValidatorConfig pendingLists = (HttpCallValidatorConfig) obj;
                 Intrinsics.checkNotNullParameter("$this$HttpResponseValidator", pendingLists);
-                // The same callback is registered twice: once in items, and once wrapped as a
-                // validator in otherItems.
-                pendingLists.items.add(new ActionCoroutine(this.callback, null, 19));
-                pendingLists.otherItems.add(new ValidatorWrapper(new ResponseValidatorCoroutine(suspendFunction2, null)));
+                // The same callback is registered twice: once as a response validator, and once
+                // in a response exception handler.
+                pendingLists.validateResponse(new ActionCoroutine(this.callback, null, 19));
+                pendingLists.handleResponseExceptionWithRequest(new ResponseValidatorCoroutine(suspendFunction2, null));
                 break;
             default:
                 AnimationContext animationContext = ResponseUtils.context;
