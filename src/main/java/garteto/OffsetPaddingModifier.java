@@ -36,7 +36,7 @@ public final class OffsetPaddingModifier extends i94 implements zl3 {
         // 16px of horizontal padding reports 116 unless the maximum width is smaller.
         int width = a81.g(placeable.q + paddingX, constraints);
         int height = a81.f(placeable.r + paddingY, constraints);
-        return measureScope.h(width, height, fc2.q, new SwitchLambda(26, this, placeable));
+        return measureScope.h(width, height, fc2.q, new SwitchLambdaLibraryCopies(26, this, placeable));
     }
 
     @Override

@@ -502,7 +502,7 @@ public final class SwitchLambdaLibraryCopies implements Function1 {
                             // Not yet on this graph: pop up to the root of the current graph and save state
                             int i19 = NavGraph.GRAPH_START;
                             Iterator graphIterator = SequenceUtilsKt.generateSequenceFrom(navController.getGraph(),
-                                    new LambdaDispatcher2(13)).iterator();
+                                    new LambdaDispatcher2LibraryCopies(13)).iterator();
                             if (!graphIterator.hasNext()) {
                                 throw new NoSuchElementException("Sequence is empty.");
                             }
