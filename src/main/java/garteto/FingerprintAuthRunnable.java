@@ -16,9 +16,9 @@ import javax.crypto.Cipher;
  */
 public final class FingerprintAuthRunnable implements Runnable {
     public final int mode;
-    public final FingerprintUiHelper owner;
+    public final FingerprintAuthenticator owner;
 
-    public FingerprintAuthRunnable(FingerprintUiHelper owner, int mode) {
+    public FingerprintAuthRunnable(FingerprintAuthenticator owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -28,24 +28,24 @@ public final class FingerprintAuthRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 FingerprintDialogFragment fingerprintDialogFragment = this.owner.dialog;
-                LaunchComposeActivity launchComposeActivity = fingerprintDialogFragment.activity;
+                LaunchComposeActivity launchComposeActivity = (LaunchComposeActivity) fingerprintDialogFragment.getActivity();
                 Intrinsics.checkNotNull(launchComposeActivity);
                 Object viewModelLazy = launchComposeActivity.viewModelLazy;
                 FingerprintManager.CryptoObject cryptoObject = fingerprintDialogFragment.cryptoObject;
-                boolean authenticationInProgress = fingerprintDialogFragment.authenticationInProgress;
-                NavigationController navController = fingerprintDialogFragment.viewModel;
+                boolean authenticationInProgress = fingerprintDialogFragment.isLoginFlow;
+                NavigationController navController = fingerprintDialogFragment.navController;
                 // The view model, title and description must already be set. If any is unset, this
                 // throws before anything is logged and the dialog is not dismissed.
                 if (navController == null) {
                     Intrinsics.throwUninitializedProperty("navController");
                     throw null;
                 }
-                String userName = fingerprintDialogFragment.title;
+                String userName = fingerprintDialogFragment.userName;
                 if (userName == null) {
                     Intrinsics.throwUninitializedProperty("userName");
                     throw null;
                 }
-                String password = fingerprintDialogFragment.description;
+                String password = fingerprintDialogFragment.password;
                 if (password == null) {
                     Intrinsics.throwUninitializedProperty("password");
                     throw null;
@@ -70,14 +70,14 @@ public final class FingerprintAuthRunnable implements Runnable {
                             // stored preferred user name, empty if absent, goes in with a
                             // generated password.
                             if (authenticationInProgress) {
-                                ((UserAccountStore) ((StateHolder) viewModelLazy).getValue()).repository.preferences.put(ProfileFields.fingerPrintEnabled, Boolean.TRUE);
+                                ((UserAccountStore) ((kotlin.Lazy) viewModelLazy).getValue()).dataStoreClient.preferences.put(ProfileFields.fingerPrintEnabled, Boolean.TRUE);
                                 LaunchComposeActivity.navigateToLoginSubmit(userName, password, navController);
                             } else {
-                                String preferredUserName = (String) ((UserAccountStore) ((StateHolder) viewModelLazy).getValue()).repository.preferences.get(ProfileFields.preferredUserName);
+                                String preferredUserName = (String) ((UserAccountStore) ((kotlin.Lazy) viewModelLazy).getValue()).dataStoreClient.preferences.get(ProfileFields.preferredUserName);
                                 if (preferredUserName == null) {
                                     preferredUserName = "";
                                 }
-                                CryptoManager cryptoHelper = launchComposeActivity.cryptoHelper;
+                                CipherProvider cryptoHelper = launchComposeActivity.cipherProvider;
                                 Intrinsics.checkNotNull(cryptoHelper);
                                 LaunchComposeActivity.navigateToLoginSubmit(preferredUserName, CipherProvider.decryptData(), navController);
                             }
@@ -94,12 +94,12 @@ public final class FingerprintAuthRunnable implements Runnable {
                 this.owner.dialog.getClass();
                 return;
             default:
-                FingerprintUiHelper helper = this.owner;
+                FingerprintAuthenticator helper = this.owner;
                 TextView textView = helper.statusText;
                 textView.setTextColor(textView.getResources().getColor(R.color.primary_gray, null));
                 TextView statusView = helper.statusText;
                 statusView.setText(statusView.getResources().getString(R.string.fingerprint_hint));
-                helper.iconView.setImageResource(R.drawable.ic_fp_40px);
+                helper.icon.setImageResource(R.drawable.ic_fp_40px);
                 return;
         }
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
 import com.ixrilix.LaunchComposeActivity
 import com.ixrilix.cpp.R
 import garteto.KoinComponent
@@ -25,24 +26,26 @@ class FingerprintDialogFragment : DialogFragment(), KoinComponent {
 
     private lateinit var fingerprintContainer: View
 
+    @JvmField
     var cryptoObject: FingerprintManager.CryptoObject? = null
 
     private lateinit var fingerprintAuthenticator: FingerprintAuthenticator
 
     private lateinit var activity: LaunchComposeActivity
 
-    private var authenticationInProgress = false
+    @JvmField
+    var isLoginFlow = false
 
-    lateinit var viewModel: LaunchComposeViewModel
+    lateinit var navController: NavigationController
 
-    private var title: String? = null
+    lateinit var userName: String
 
-    private var description: String? = null
+    lateinit var password: String
 
-    private var mode: FingerprintMode = FingerprintMode.FINGERPRINT
+    var authMode: FingerprintMode = FingerprintMode.FINGERPRINT
 
-    private val userState: UserRepositoryOnlyState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<UserRepositoryOnlyState>()
+    private val userState: UserAccountStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<UserAccountStore>()
     }
 
     override fun onAttach(context: Context) {
@@ -65,13 +68,13 @@ class FingerprintDialogFragment : DialogFragment(), KoinComponent {
         dialog.setTitle(getString(R.string.sign_in))
 
         dialog.findViewById<TextView>(android.R.id.title)?.let { dialogTitle ->
-            dialogTitle.typeface = Typefaces.load(activity, R.font.roboto_regular)
+            dialogTitle.typeface = ResourcesCompat.getFont(activity, R.font.roboto_regular)
         }
 
         val view = inflater.inflate(R.layout.fingerprint_dialog_container, container, false)
         val headerTextView = view.findViewById<TextView>(R.id.fingerprint_description)
         // The header text depends on whether fingerprint sign-in is already enabled.
-        if (userState.isFingerprintEnabled()) {
+        if (userState.isFingerPrintEnabled()) {
             headerTextView.text = getString(R.string.fingerprint_description)
         } else {
             headerTextView.text = getString(R.string.initial_fingerprint_description)
@@ -89,13 +92,13 @@ class FingerprintDialogFragment : DialogFragment(), KoinComponent {
         val fingerprintStatus = view.findViewById<TextView>(R.id.fingerprint_status)
         fingerprintAuthenticator = FingerprintAuthenticator(fingerprintManager, fingerprintIcon, fingerprintStatus, this)
 
-        when (mode) {
+        when (authMode) {
             FingerprintMode.FINGERPRINT -> {
                 cancelButton.setText(R.string.cancel)
                 fingerprintContainer.visibility = View.VISIBLE
             }
-            // CANCEL leaves the cancel button and the container exactly as inflated.
-            FingerprintMode.CANCEL -> {
+            // NEW_FINGERPRINT_ENROLLED leaves the cancel button and the container exactly as inflated.
+            FingerprintMode.NEW_FINGERPRINT_ENROLLED -> {
             }
         }
 
@@ -118,7 +121,7 @@ class FingerprintDialogFragment : DialogFragment(), KoinComponent {
 
     override fun onResume() {
         super.onResume()
-        if (mode == FingerprintMode.FINGERPRINT) {
+        if (authMode == FingerprintMode.FINGERPRINT) {
             val authenticator = fingerprintAuthenticator
             val crypto = cryptoObject
             val manager = authenticator.fingerprintManager

@@ -44,7 +44,7 @@ class LaunchComposeActivity : AppActivity(), KoinComponent, ValueProvider5 {
     }
 
     private var presenter: ParametersAdapter? = null
-    private var cipherProvider: CipherProvider? = null
+    @JvmField var cipherProvider: CipherProvider? = null
     @JvmField
     val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<UserAccountStore>()
