@@ -17,7 +17,7 @@ import java.io.EOFException
 /**
  * Several suspend lambda bodies merged into one class; [kind] selects the body that runs.
  */
-class CoroutineLambda : zg6, su2 {
+class CoroutineLambda : SuspendLambda, su2 {
     /**
      * Selects which body q runs and which type m and q cast target to. Values 0 to 28 have their
      * own branch; any other value runs the last branch, which casts target to
@@ -84,7 +84,7 @@ class CoroutineLambda : zg6, su2 {
      * Copies target and kind for a new run. For kinds 0 and 15 it also copies label, because it is
      * a parameter there and not a resume point.
      */
-    override fun m(o: Any?, continuation: ma1): ma1 {
+    fun m(o: Any?, continuation: ma1): ma1 {
         return when (kind) {
             0 -> CoroutineLambda(target as NotificationListState, label, continuation, 0)
             1 -> CoroutineLambda(target as NotificationSettingsActivity, continuation, 1)
@@ -124,7 +124,14 @@ class CoroutineLambda : zg6, su2 {
      * label 1 is the resume point. Any other label throws. Setting label first matters: the call
      * may resume this same instance, and it has to land in branch 1, not run the body again.
      */
-    override fun q(o: Any?): Any? {
+    // The coroutine machinery enters through create and invokeSuspend.
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> =
+        @Suppress("UNCHECKED_CAST") (m(value, completion as ma1) as kotlin.coroutines.Continuation<Unit>)
+
+    // A failed result throws here, as each body's first step would.
+    override fun invokeSuspend(result: Result<Any?>): Any? = q(result.getOrThrow())
+
+    fun q(o: Any?): Any? {
         var result = o
         var outcome: Any? = ux6.a
         val target = this.target
@@ -511,7 +518,7 @@ class CoroutineLambda : zg6, su2 {
                         // observers see the check begin before any result.
                         val started = UpdateCheckStarted()
                         label = 1
-                        updateState.b(started, this)
+                        updateState.value = started
                         if (outcome === yc1.COROUTINE_SUSPENDED) {
                             return yc1.COROUTINE_SUSPENDED
                         }
@@ -519,18 +526,18 @@ class CoroutineLambda : zg6, su2 {
                     1 -> de3.j0(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val firebase = bk2.c
-                val versions = xw2.B().a().a("android_force_update_versions")
+                val firebase = com.google.firebase.Firebase
+                val versions = AnalyticsManager.getInstance().getRemoteConfig().getString("android_force_update_versions")
                 val forcedVersions = je6.p1(versions, arrayOf(",")).toTypedArray()
-                if (tc3.J(*forcedVersions).contains("6.1.0")) {
-                    val playStoreVersion = xw2.B().a().a("android_playstore_version_ixrilix")
+                if (listOf(*forcedVersions).contains("6.1.0")) {
+                    val playStoreVersion = AnalyticsManager.getInstance().getRemoteConfig().getString("android_playstore_version_ixrilix")
                     // On a match, the state becomes UpdateAvailable with 2 and the configured
                     // store version. Otherwise it becomes UpToDate.
                     val available = UpdateAvailable(2, playStoreVersion)
-                    updateState.j(null, available)
+                    updateState.value = available
                 } else {
                     val upToDate = UpToDate(null)
-                    updateState.j(null, upToDate)
+                    updateState.value = upToDate
                 }
                 return outcome
             }

@@ -43,7 +43,7 @@ class LambdaBridge(
     /**
      * Login always uses kind 14 with the callback as target. The activity argument is not kept.
      */
-    constructor(activity: LaunchComposeActivity, callback: LoginCallback) : this(14, callback)
+    constructor(activity: LaunchComposeActivity, callback: NavigationController) : this(14, callback)
 
     override fun f(p1: Any?, p2: Any?): Any? {
         return when (kind) {
@@ -278,11 +278,11 @@ class LambdaBridge(
             }
 
             14 -> {
-                val __this0 = target as LoginCallback
+                val __this0 = target as NavigationController
                 val userName = p1 as String
                 val password = p2 as String
 
-                LaunchComposeActivity.performLogin(userName, password, __this0)
+                LaunchComposeActivity.navigateToLoginSubmit(userName, password, __this0)
                 VoidResult.INSTANCE
             }
             15 -> {
