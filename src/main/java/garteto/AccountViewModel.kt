@@ -24,7 +24,7 @@ class AccountViewModel constructor(val application: Application, val session: Ap
     val myPharmacyResponse = MutableStateFlow<GetMyPharmacyResponseModel?>(null)
 
     init {
-        val pharmacyLocator = (ConfigManager.instance.preferences as AppPreferences).appSettings.pharmacyLocator
+        val pharmacyLocator = (session as SettingsRepository).featureSuppression.pharmacyLocator
         // When pharmacyLocator is 1 there is no mirroring, so myPharmacyResponse must be set
         // directly.
         if (pharmacyLocator != 1) {

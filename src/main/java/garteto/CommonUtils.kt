@@ -1052,7 +1052,7 @@ object CommonUtils : KoinComponent {
         updatedText?.let {
             if (it.contains("\${masterPersonId}", false)) {
                 profileVal =
-                    (getUserData() as UserDataRepositoryImpl).loggedInUser?.masterPersonId()
+                    (getUserData() as UserDataRepositoryImpl).loggedInUser?.let { DrugPriceUtils.getMasterPersonId(it) }
                 updatedText =
                     updatedText?.replace("\${masterPersonId}", profileVal ?: "")
             }
@@ -1123,7 +1123,7 @@ object CommonUtils : KoinComponent {
         updatedText?.let {
             if (it.contains("\${memberId}", false)) {
                 profileVal =
-                    (getUserData() as UserDataRepositoryImpl).loggedInUser?.memberId()
+                    (getUserData() as UserDataRepositoryImpl).loggedInUser?.let { DrugPriceUtils.getMemberId(it) }
                 updatedText =
                     updatedText?.replace("\${memberId}", profileVal ?: "")
             }
