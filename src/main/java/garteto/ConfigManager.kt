@@ -318,7 +318,7 @@ object ConfigManager : KoinComponent {
         }
 
         // The event is tracked even when no handler fragment is found.
-        IxriLix.getInstance().trackEvent("drug_price_filter_cta", screenName = "DRUG PRICE - PHARMACIES")
+        IxriLix.getInstance().logEvent(null, "DRUG PRICE - PHARMACIES", "drug_price_filter_cta")
     }
 
     fun navigateToFragment(priceRequestBundle: Bundle?, origin: String?, launcher: Fragment) {
@@ -636,7 +636,7 @@ object ConfigManager : KoinComponent {
                     )
                     val withGeoLocation = withContact.copy(geoLocation = pharmacyInfo?.geoLocation)
                     row.pharmacyLocateResult = withGeoLocation.copy(preferred = pharmacyInfo?.preferred)
-                    row.myPharmacy = true
+                    row.isMyPharmacy = true
                     // A missing table is created so that the insert below has a list to add to.
                     if (response.data?.drugPriceTable == null) {
                         val table = DrugPriceTable()
@@ -1107,7 +1107,7 @@ object ConfigManager : KoinComponent {
         if (myNpi != null &&
             myNpi == response.data?.currentPharmacy?.claimInformation?.pharmacyLocateResult?.pharmacyIdentity?.npi
         ) {
-            response.data?.currentPharmacy?.claimInformation?.myPharmacy = true
+            response.data?.currentPharmacy?.claimInformation?.isMyPharmacy = true
             preferredRows.add(response.data?.currentPharmacy?.claimInformation)
         } else {
             val myResponse = response?.data?.myPharmacyResponse
@@ -1144,7 +1144,7 @@ object ConfigManager : KoinComponent {
                 } else {
                     null
                 }
-                row.myPharmacy = true
+                row.isMyPharmacy = true
                 preferredRows.add(row)
             }
             if (!isIxriLixCarrier(response) && response != null) {
@@ -1530,7 +1530,7 @@ object ConfigManager : KoinComponent {
             savingsView?.visibility = View.GONE
         } else {
             savingsView?.text = savingsText
-            savingsView?.setTextColor(colors.primaryColor())
+            savingsView?.setTextColor(colors.primaryColor)
             savingsView?.visibility = View.VISIBLE
         }
     }
