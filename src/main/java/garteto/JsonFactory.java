@@ -12,4 +12,9 @@ public final class JsonFactory {
     public static Json createJsonFormat(final Object builderAction) {
         return JsonKt.Json(Json.Default, (Function1) builderAction);
     }
+
+    // The same, under the name UserAccountStore calls.
+    public static Json create(final Object builderAction) {
+        return createJsonFormat(builderAction);
+    }
 }

@@ -135,6 +135,12 @@ public abstract class ProfileFields {
    public static final AttributeKey profiles = new AttributeKey("profiles", typeDescriptor(String.class, String.class));
    public static final AttributeKey displayProfile = new AttributeKey("display-profile", typeDescriptor(String.class, String.class));
    public static final AttributeKey loginType = new AttributeKey("login-type", typeDescriptor(String.class, String.class));
+   // Keys above under the names UserAccountStore reads them by.
+   public static final AttributeKey firstName = givenName;
+   public static final AttributeKey lastName = familyName;
+   public static final AttributeKey clientId = clientAccountCode;
+   // Stored false once the first launch is over (UserAccountStore.clearFirstLaunch).
+   public static final AttributeKey firstLaunch = new AttributeKey("first-launch", typeDescriptor(Boolean.class, boolean.class));
 
    // Pairs the Kotlin class with its Kotlin type; the type stays null when it cannot be resolved.
    private static TypeInfo typeDescriptor(Class boxedType, Class valueType) {

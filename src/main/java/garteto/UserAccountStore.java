@@ -7,6 +7,10 @@ import com.ixrilix.modules.useraccount.models.response.Datum;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+
 public final class UserAccountStore implements Sentinel {
     public final DataStoreClient dataStoreClient;
     // The same client, under the name other classes read it by.
@@ -23,13 +27,13 @@ public final class UserAccountStore implements Sentinel {
      * A missing or empty stored string returns null without decoding.
      */
     public final Datum getDisplayProfile() {
-        JsonCodec json = JsonFactory.create(new JsonConfigurer(21));
+        Json json = JsonFactory.create(new JsonConfigurer(21));
         String value = (String) dataStoreClient.dataStore.get(ProfileFields.displayProfile);
         if (value == null || value.length() == 0) {
             value = null;
         }
         if (value != null) {
-            return (Datum) json.decodeFromString(value, (ValueSerializer) Datum.Companion.serializer());
+            return (Datum) json.decodeFromString((KSerializer) Datum.Companion.serializer(), value);
         }
         return null;
     }
@@ -63,17 +67,17 @@ public final class UserAccountStore implements Sentinel {
      * Reads the live token from the application object, not from the data store.
      */
     public final String getSessionToken() {
-        return ((IxriLix) ((AppHolderImpl) appHolder).app).sessionToken;
+        return ((IxriLix) ((AppHolderImpl) appHolder).app).lastSearch;
     }
 
     public final List getProfiles() {
-        JsonCodec json = JsonFactory.create(new JsonConfigurer(22));
+        Json json = JsonFactory.create(new JsonConfigurer(22));
         String value = (String) dataStoreClient.dataStore.get(ProfileFields.profiles);
         if (value == null || value.length() == 0) {
             value = null;
         }
         if (value != null) {
-            return (List) json.decodeFromString(value, new ListOfSerializer(Datum.Companion.serializer(), 0));
+            return (List) json.decodeFromString((KSerializer) BuiltinSerializersKt.ListSerializer(Datum.Companion.serializer()), value);
         }
         return null;
     }
@@ -134,7 +138,7 @@ public final class UserAccountStore implements Sentinel {
     }
 
     public final boolean hasSessionToken() {
-        String value = ((IxriLix) ((AppHolderImpl) appHolder).app).sessionToken;
+        String value = ((IxriLix) ((AppHolderImpl) appHolder).app).lastSearch;
         // A whitespace-only token counts as absent.
         return !(value == null || TextChecks.isBlank(value));
     }
@@ -174,14 +178,14 @@ public final class UserAccountStore implements Sentinel {
     }
 
     public final void saveDisplayProfile(Datum datum) {
-        JsonCodec json = JsonFactory.create(new JsonConfigurer(20));
-        dataStoreClient.dataStore.put(ProfileFields.displayProfile, json.encodeToString((ValueSerializer) Datum.Companion.serializer(), datum));
+        Json json = JsonFactory.create(new JsonConfigurer(20));
+        dataStoreClient.dataStore.put(ProfileFields.displayProfile, json.encodeToString((KSerializer) Datum.Companion.serializer(), datum));
     }
 
     public final void saveProfiles(List list) {
-        JsonCodec json = JsonFactory.create(new JsonConfigurer(19));
+        Json json = JsonFactory.create(new JsonConfigurer(19));
         // Serialises the whole list and replaces whatever list was stored before.
-        dataStoreClient.dataStore.put(ProfileFields.profiles, json.encodeToString(new ListOfSerializer(Datum.Companion.serializer(), 0), list));
+        dataStoreClient.dataStore.put(ProfileFields.profiles, json.encodeToString((KSerializer) BuiltinSerializersKt.ListSerializer(Datum.Companion.serializer()), list));
     }
 
     public final boolean isMidOrSpecialtyUser() {

@@ -1,0 +1,5 @@
+package garteto;
+
+/** The application as UserAccountStore is handed it; AppHolderImpl holds it. */
+public interface AppHolder {
+}

@@ -1,0 +1,53 @@
+package garteto;
+
+import com.ixrilix.modules.useraccount.models.response.Consumer;
+import com.ixrilix.modules.useraccount.models.response.Datum;
+import com.ixrilix.modules.useraccount.models.response.Member;
+import com.ixrilix.modules.useraccount.models.response.Payer;
+
+import java.util.List;
+
+/** Helpers on the stored profile (Datum): values read from its first consumer and first member. */
+public final class DrugPriceUtils {
+    private DrugPriceUtils() {
+    }
+
+    // The first consumer's first name; null when the profile has none.
+    public static String accountName(Datum datum) {
+        Consumer consumer = firstConsumer(datum);
+        return consumer != null ? consumer.getFirstName() : null;
+    }
+
+    // The first consumer's email; "" when missing.
+    public static String getPrimaryEmail(Datum datum) {
+        Consumer consumer = firstConsumer(datum);
+        String email = consumer != null ? consumer.getEmail() : null;
+        return email == null ? "" : email;
+    }
+
+    // The person code is the member's family position; "" when missing.
+    public static String getPersonCode(Datum datum) {
+        Member member = firstMember(datum);
+        String familyPosition = member != null ? member.getFamilyPosition() : null;
+        return familyPosition == null ? "" : familyPosition;
+    }
+
+    // The HQ (client account) code is the member's payer code; "" when missing.
+    public static String getHqCode(Datum datum) {
+        Member member = firstMember(datum);
+        Payer payer = member != null ? member.getPayer() : null;
+        String code = payer != null ? payer.getCode() : null;
+        return code == null ? "" : code;
+    }
+
+    private static Consumer firstConsumer(Datum datum) {
+        List<Consumer> consumers = datum != null ? datum.getConsumers() : null;
+        return consumers == null || consumers.isEmpty() ? null : consumers.get(0);
+    }
+
+    private static Member firstMember(Datum datum) {
+        Consumer consumer = firstConsumer(datum);
+        List<Member> members = consumer != null ? consumer.getMembers() : null;
+        return members == null || members.isEmpty() ? null : members.get(0);
+    }
+}

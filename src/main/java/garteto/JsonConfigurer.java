@@ -1,0 +1,35 @@
+package garteto;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.json.JsonBuilder;
+
+/**
+ * A merged lambda: the index picks the body. The Json builders of UserAccountStore (19 to 22)
+ * read the stored profiles as the app's other Json builders do: unknown keys are ignored and the
+ * parser is lenient.
+ */
+public final class JsonConfigurer implements Function1 {
+    public final int index;
+
+    public JsonConfigurer(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.index) {
+            case 19:
+            case 20:
+            case 21:
+            case 22: {
+                JsonBuilder builder = (JsonBuilder) obj;
+                builder.setIgnoreUnknownKeys(true);
+                builder.setLenient(true);
+                return Unit.INSTANCE;
+            }
+            default:
+                throw new IllegalStateException("JsonConfigurer " + this.index + " is not written yet");
+        }
+    }
+}
