@@ -1,0 +1,21 @@
+package garteto
+
+import io.ktor.util.AttributeKey
+
+/** Keys of the stored profile fields under the names their Kotlin callers use (the keys are ProfileFields'). */
+@Suppress("UNCHECKED_CAST")
+object ConfigKeys {
+    // The last device location and the last searched location, each a GeoLocation as JSON.
+    @JvmField val LAST_LOCATION = ProfileFields.currentLocation as AttributeKey<String>
+    @JvmField val LAST_SEARCH_LOCATION = ProfileFields.searchLocation as AttributeKey<String>
+    @JvmField val personCode = ProfileFields.personCode as AttributeKey<String>
+    @JvmField val memberNo = ProfileFields.memberNo as AttributeKey<String>
+    @JvmField val clientAccountCode = ProfileFields.clientAccountCode as AttributeKey<String>
+    @JvmField val masterPersonId = ProfileFields.masterPersonId as AttributeKey<String>
+    @JvmField val futureBenefitStartDate = ProfileFields.futureBenefitStartDate as AttributeKey<String>
+    @JvmField val xRequestId = ProfileFields.xRequestId as AttributeKey<String>
+    @JvmField val userType = ProfileFields.userType as AttributeKey<String>
+    @JvmField val headerCode = ProfileFields.headerCode as AttributeKey<String>
+    @JvmField val authorization = ProfileFields.authorization as AttributeKey<String>
+    @JvmField val loggedIn = ProfileFields.loggedIn as AttributeKey<Boolean>
+}
