@@ -141,7 +141,7 @@ public final class LogoutViewModel extends ViewModelBase {
         CommonUtilsKt.saveString("vaccineConfigList", null);
         CartSessionManager.clear();
         GlobalCacheProvider.getInstance().getVaccineRefillList().clear();
-        ((IxriLix) ((IxriLixHolder) ((UserAccountStore) CommonUtils.getUserData()).holder).app).lastSearch = null;
+        ((IxriLix) ((AppHolderImpl) ((UserAccountStore) CommonUtils.getUserData()).appHolder).app).lastSearch = null;
         GlobalCacheProvider.getInstance().ready = false;
         GlobalCacheProvider.getInstance().planList = null;
         CoroutineLauncher.instance();
