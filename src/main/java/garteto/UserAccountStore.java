@@ -252,4 +252,29 @@ public final class UserAccountStore implements Sentinel {
     public final String getHqCode() {
         return DrugPriceUtils.getHqCode(getStoredUser());
     }
+
+    // The checks above under the names other classes call them by.
+    public final boolean isMid() {
+        return isMidUser();
+    }
+
+    public final boolean isMi() {
+        return isMiUser();
+    }
+
+    public final boolean isSpecialty() {
+        return isSpecialtyUser();
+    }
+
+    public final boolean isMidOrSpecialty() {
+        return isMidOrSpecialtyUser();
+    }
+
+    public final String getSpecialtyLabel() {
+        return getUserTypeLabel();
+    }
+
+    public final String getM3pEnrollmentStatus() {
+        return getMp3EnrolledStatus();
+    }
 }
