@@ -40,6 +40,30 @@ public final class DrugPriceUtils {
         return code == null ? "" : code;
     }
 
+    // The first consumer's first name; "" when missing.
+    public static String getGivenName(Datum datum) {
+        String name = accountName(datum);
+        return name == null ? "" : name;
+    }
+
+    // A profile's guid is its master person id; "" when missing.
+    public static String getMasterPersonId(Datum datum) {
+        String guid = toMasterPersonId(datum);
+        return guid == null ? "" : guid;
+    }
+
+    // The profile's guid, or null, for request models.
+    public static String toMasterPersonId(Datum datum) {
+        return datum != null ? datum.getGuid() : null;
+    }
+
+    // The member id requests send is the member number; "" when missing.
+    public static String getMemberId(Datum datum) {
+        Member member = firstMember(datum);
+        String memberNo = member != null ? member.getMemberNo() : null;
+        return memberNo == null ? "" : memberNo;
+    }
+
     private static Consumer firstConsumer(Datum datum) {
         List<Consumer> consumers = datum != null ? datum.getConsumers() : null;
         return consumers == null || consumers.isEmpty() ? null : consumers.get(0);
