@@ -18,7 +18,7 @@ public class CoordinationOfBenefitsBinding extends x77 {
     public final TextView secondInput;
     public final TextView secondSubscriberInput;
     public final View stateView;
-    public final TextView dateInput;
+    public final IxriLixTextInputEditText dateInput;
     public final View messageView;
     public final View inputField;
     public final TextView spinnerRelation;

@@ -40,14 +40,14 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
         if (formCallback != null) {
             // The text is read back from the field instead of reusing the formatted string.
             String text = this.inputField.getText();
-            CoordinationOfBenefitsFragment fragment = formCallback.fragment;
+            MemberInfoFragment fragment = formCallback.fragment;
             StatesModel model = (StatesModel) ((CoordinationOfBenefitsBinding) fragment.getBinding()).stateView.getTag();
             // For the "self" state, the picked date is mirrored into the fragment's date field
-            if (ee3.j(model != null ? model.getAbbreviation() : null, fragment.q(R.string.self)) && text != null) {
+            if (ee3.j(model != null ? model.getAbbreviation() : null, fragment.getString(R.string.self)) && text != null) {
                 coordinationOfBenefitsBinding = (CoordinationOfBenefitsBinding) fragment.getBinding();
                 coordinationOfBenefitsBinding.dateInput.setText(text);
                 coordinationOfBenefitsBinding2 = (CoordinationOfBenefitsBinding) fragment.getBinding();
-                coordinationOfBenefitsBinding2.dateInput.setIconDrawable(fragment.n0().getDrawable(R.drawable.ic_clear_icon));
+                coordinationOfBenefitsBinding2.dateInput.setIconDrawable(fragment.requireContext().getDrawable(R.drawable.ic_clear_icon));
             }
         }
         IxriLixTextInputEditText ixriLixTextInputEditText = this.inputField;

@@ -109,7 +109,7 @@ class MemberInfoFragment : BaseFragment<CoordinationOfBenefitsBinding>() {
 
             // This callback copies the subscriber fields to the member fields when Self is
             // selected.
-            etSubscriberDob.setupPicker(activity, FormCallback(this@MemberInfoFragment))
+            etSubscriberDob.setupPicker(activity, garteto.FormCallback(this@MemberInfoFragment))
 
             etMemberDob.setupPicker(activity, null)
 

@@ -125,7 +125,7 @@ class MultiLayoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                         }
                     }
-                    holder.itemLayout.setOnClickListener(ClickAction(5, fragment, information))
+                    holder.itemLayout.setOnClickListener(ActionClickListener4(5, fragment, information))
                 }
             }
             1 -> {

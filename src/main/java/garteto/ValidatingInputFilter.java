@@ -3,6 +3,8 @@ package garteto;
 import android.text.InputFilter;
 import android.text.Spanned;
 
+import kotlin.text.Regex;
+
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 
 /**
@@ -11,9 +13,9 @@ import com.ixrilix.common.component.IxriLixTextInputEditText;
  */
 public final class ValidatingInputFilter implements InputFilter {
     public final int variant;
-    public final StringSplitter validator;
+    public final Regex validator;
 
-    public ValidatingInputFilter(StringSplitter stringSplitter, int variant) {
+    public ValidatingInputFilter(Regex stringSplitter, int variant) {
         this.variant = variant;
         this.validator = stringSplitter;
     }
@@ -21,14 +23,14 @@ public final class ValidatingInputFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
         int variant = this.variant;
-        StringSplitter stringSplitter = this.validator;
+        Regex stringSplitter = this.validator;
         switch (variant) {
             case 0: {
                 int defaultFlag = IxriLixTextInputEditText.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter("cs", charSequence);
                 // Empty input passes, so deletions are never blocked. Other text is kept only if
                 // the validator accepts it; returning "" drops the whole insertion.
-                if (charSequence.equals("") || stringSplitter.accepts(charSequence.toString())) {
+                if (charSequence.equals("") || stringSplitter.matches(charSequence.toString())) {
                     return charSequence;
                 }
                 return "";
@@ -36,7 +38,7 @@ public final class ValidatingInputFilter implements InputFilter {
             case 1: {
                 int defaultFlag = IxriLixTextInputEditText.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter("cs", charSequence);
-                if (charSequence.equals("") || stringSplitter.accepts(charSequence.toString())) {
+                if (charSequence.equals("") || stringSplitter.matches(charSequence.toString())) {
                     return charSequence;
                 }
                 return "";
@@ -44,7 +46,7 @@ public final class ValidatingInputFilter implements InputFilter {
             case 2: {
                 int defaultFlag = IxriLixTextInputEditText.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter("cs", charSequence);
-                if (charSequence.equals("") || stringSplitter.accepts(charSequence.toString())) {
+                if (charSequence.equals("") || stringSplitter.matches(charSequence.toString())) {
                     return charSequence;
                 }
                 return "";
@@ -52,7 +54,7 @@ public final class ValidatingInputFilter implements InputFilter {
             default: {
                 int defaultFlag = IxriLixTextInputEditText.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter("cs", charSequence);
-                if (charSequence.equals("") || stringSplitter.accepts(charSequence.toString())) {
+                if (charSequence.equals("") || stringSplitter.matches(charSequence.toString())) {
                     return charSequence;
                 }
                 return "";
