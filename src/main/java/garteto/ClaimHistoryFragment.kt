@@ -56,7 +56,7 @@ class ClaimHistoryFragment : BaseFragment<ClaimHistoryBinding>() {
         binding.dropDown.visibility = View.GONE
         updateEmptyState()
         ViewCompat.setNestedScrollingEnabled(binding.timeFrameTxt, false)
-        val divider = DividerDecoration(context)
+        val divider = DividerDecoration(requireContext())
         val dividerDrawable: Drawable? = requireContext().getDrawable(R.drawable.divider)
         dividerDrawable?.let { divider.setDrawable(it) }
         toCalendar = Calendar.getInstance()

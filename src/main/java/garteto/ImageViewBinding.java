@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ixrilix.cpp.R;
 
@@ -8,7 +9,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.image_view. Each view is found by its id; the layout binds no variables.
  */
 public class ImageViewBinding extends x77 {
-    public final View imageView;
+    public final ImageView imageView;
     public long dirtyFlags;
 
     public ImageViewBinding(fk1 bindingComponent, View root) {
