@@ -181,8 +181,8 @@ class MultiLayoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val address = addressList!![position]
                 addressHolder.binding.item = address
                 // Row tap and edit tap share one listener class, told apart by 0 and 1.
-                addressHolder.binding.addressContainer.setOnClickListener(AddressClickListener(this, position, 0))
-                addressHolder.binding.edit.setOnClickListener(AddressClickListener(this, position, 1))
+                addressHolder.binding.addressContainer.setOnClickListener(PositionClickAction(this, position, 0))
+                addressHolder.binding.edit.setOnClickListener(PositionClickAction(this, position, 1))
             }
             else -> {
                 val textView = (holder as StateViewHolder).textView
@@ -251,9 +251,13 @@ class MultiLayoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged()
     }
 
-    /** A row tap (PositionClickAction): an image opens the gallery, a state goes to the listener. */
+    /**
+     * A row tap (PositionClickAction): an image opens the gallery, an address row or its edit
+     * tap selects that address, a state goes to the listener.
+     */
     fun onRowClick(view: View?, position: Int) {
         when (kind) {
+            3 -> selectAddress((secondary as ArrayList<AddressItem>?)!![position])
             2 -> CommonUtils.openGallery(position, secondary as Context, (primary as List<String?>?)?.toMutableList())
             4 -> {
                 val state = (primary as List<StatesModel?>?)?.get(position) ?: return

@@ -4,7 +4,8 @@ import android.view.View
 
 /**
  * A row's click listener in MultiLayoutAdapter: hands the tapped row's position back to the
- * adapter. kind is the caller's tag for the row type (3 images, 5 states).
+ * adapter. kind is the caller's tag for the row type (0 address row, 1 address edit, 3 images,
+ * 5 states).
  */
 class PositionClickAction(
     private val adapter: MultiLayoutAdapter,
