@@ -56,7 +56,7 @@ import garteto.Prescription2
 import garteto.PrescriptionAdapterModel
 import garteto.PrescriptionDetailBinding
 import garteto.PrescriptionDetailCallback
-import garteto.PrescriptionDetailClickListener
+import garteto.PrescriptionClickListener4
 import garteto.PrescriptionDetailCollector
 import garteto.PrescriptionDetailEventHandler
 import garteto.PrescriptionDetailLazyProvider
@@ -350,12 +350,12 @@ class PrescriptionDetailActivity : BaseActivity() {
     }
 
     override fun onPostSetup() {
-        (rootBinding as PrescriptionDetailBinding).ctaButton.setOnClickListener(PrescriptionDetailClickListener(this, 2))
+        (rootBinding as PrescriptionDetailBinding).ctaButton.setOnClickListener(PrescriptionClickListener4(this, 2))
         (rootBinding as PrescriptionDetailBinding).switchItem.contentLayout.setOnClickListener(
-            PrescriptionDetailClickListener(this, 3)
+            PrescriptionClickListener4(this, 3)
         )
-        (rootBinding as PrescriptionDetailBinding).refillBar.actionView.setOnClickListener(PrescriptionDetailClickListener(this, 0))
-        (rootBinding as PrescriptionDetailBinding).prescriberRow.setOnClickListener(PrescriptionDetailClickListener(this, 1))
+        (rootBinding as PrescriptionDetailBinding).refillBar.actionView.setOnClickListener(PrescriptionClickListener4(this, 0))
+        (rootBinding as PrescriptionDetailBinding).prescriberRow.setOnClickListener(PrescriptionClickListener4(this, 1))
     }
 
     fun cartSource(): SortOptions = cartSourceLazy.value as SortOptions
