@@ -51,7 +51,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
             }
         }
         IxriLixTextInputEditText ixriLixTextInputEditText = this.inputField;
-        Context context = ixriLixTextInputEditText.context;
+        Context context = ixriLixTextInputEditText.getContext();
         // The context must be non-null before the icon is loaded.
         ee3.n(context);
         // The clear icon is set on the input whether or not a callback exists.

@@ -40,7 +40,7 @@ public final class TextInputClickListener implements View.OnClickListener {
                             // Clearing also restores the calendar icon, so the field looks unset
                             // again.
                             ixriLixTextInputEditText.setText("");
-                            Context context = ixriLixTextInputEditText.context;
+                            Context context = ixriLixTextInputEditText.getContext();
                             ObjectChecks.checkNotNull(context);
                             ixriLixTextInputEditText.setIconDrawable(context.getDrawable(R.drawable.ic_calendar_new));
                             if (formCallback != null) {
