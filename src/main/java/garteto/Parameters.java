@@ -60,7 +60,7 @@ public final class Parameters implements Iterable, IterableMarker {
 
    static {
       // EMPTY equals any Parameters whose map equals this empty map.
-      Map emptyMap = Alignment.EMPTY_MAP;
+      Map emptyMap = kotlin.collections.MapsKt.emptyMap();
       EMPTY = new Parameters(emptyMap);
    }
 }
