@@ -69,11 +69,10 @@ public final class LazyProvider implements Supplier {
                 return viewModel(LogoutViewModel.class);
             case 27:
             case 29:
-                // SavingsPharmacyWidget, ThemeButton: widgets ask the root scope.
-                return KoinHolder.get().getScopeRegistry().getRootScope().get(ClassRefs.of(StateHolder2.class), null, null);
             default:
-                // Kinds 0, 1, 3 and 8 build lazies no caller reads; what they held is not in the tree.
-                throw new UnsupportedOperationException("LazyProvider kind " + this.kind);
+                // SavingsPharmacyWidget, ThemeButton: widgets ask the root scope. Kinds 3 and 8 are
+                // built but never read; 0 and 1 are built by no caller.
+                return KoinHolder.get().getScopeRegistry().getRootScope().get(ClassRefs.of(StateHolder2.class), null, null);
         }
     }
 

@@ -14,9 +14,11 @@ import com.ixrilix.cpp.R;
 
 import garteto.FontLoader2;
 import garteto.KoinHolder;
-import garteto.LazyProvider;
+import garteto.ClassRefs;
 import garteto.SettingsRepository;
+import garteto.StateHolder2;
 import garteto.Styleable;
+import garteto.Supplier;
 import garteto.bp3;
 import org.koin.core.Koin;
 import garteto.gk3;
@@ -79,7 +81,7 @@ public final class ThemeButton extends IxriLixButton implements gk3 {
         }
         final ym3 lazySettings = vg.W(
                 bp3.SYNCHRONIZED,
-                new LazyProvider(29, this));
+                (Supplier) () -> getKoin().getScopeRegistry().getRootScope().get(ClassRefs.of(StateHolder2.class), null, null));
 
         // Text-only buttons get a transparent background, 13sp default text and mixed case. No
         // shape or tint list is built for them.
