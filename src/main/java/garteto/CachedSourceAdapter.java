@@ -5,7 +5,7 @@ public final class CachedSourceAdapter extends PagingSourceBase {
 
     public CachedSourceAdapter(MapHeaderBinding source) {
         // Passes the binding's root view to the base class and keeps the binding itself.
-        super(source.root);
+        super(source.getRoot());
         this.source = source;
     }
 }

@@ -4,10 +4,10 @@ public final class ConfigWrapper extends PagingSourceBase {
     public final ShippingOptionViewHolder source;
 
     /**
-     * Hands source.content to the base and keeps the holder itself.
+     * Hands the binding's root view to the base and keeps the holder itself.
      */
     public ConfigWrapper(ShippingOptionViewHolder source) {
-        super(source.content);
+        super(source.getRoot());
         this.source = source;
     }
 }
