@@ -4,7 +4,7 @@ public final class ScopedViewHolder extends PagingSourceBase {
     public final ShippingAddressItemBinding owner;
 
     public ScopedViewHolder(ShippingAddressItemBinding owner) {
-        super(owner.root);
+        super(owner.getRoot());
         this.owner = owner;
     }
 }
