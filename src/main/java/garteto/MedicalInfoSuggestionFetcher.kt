@@ -2134,7 +2134,7 @@ class MedicalInfoSuggestionFetcher(
      * rather than thrown.
      */
     override suspend fun fetchSuggestions(query: String): ResponseResult {
-        val apiRequest = AllergiesLookUpRequest(query = query)
+        val apiRequest = AllergiesLookUpRequest(query)
         val call = ApiCallImpl(apiRequest)
         val client = httpClient
 

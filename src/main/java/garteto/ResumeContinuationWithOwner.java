@@ -21,6 +21,6 @@ public final class ResumeContinuationWithOwner extends Continuation2 {
         // Mark the continuation as resumed before re-entering the suspend function.
         this.state |= Integer.MIN_VALUE;
         // Every resume passes null as the first argument, relying on the saved state instead.
-        return this.fetcher.fetchMedicineChest3(null, this);
+        return this.fetcher.fetchMedicineChestList(null, this);
     }
 }

@@ -20,6 +20,6 @@ public final class SuspendContinuationWithOwner extends Continuation2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.flags |= Integer.MIN_VALUE;
-        return this.owner.fetchMedicineChest2(null, this);
+        return this.owner.getMedicineChests(null, this);
     }
 }

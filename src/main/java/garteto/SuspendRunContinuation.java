@@ -22,6 +22,6 @@ public final class SuspendRunContinuation extends Continuation2
         // Sets label's sign bit, then re-enters fetchDrugPrice3 with this continuation; the null
         // argument is only a placeholder.
         this.label |= Integer.MIN_VALUE;
-        return this.coroutine.fetchDrugPrice3(null, this);
+        return this.coroutine.fetchDrugPrice((String) null, this);
     }
 }

@@ -1,0 +1,4 @@
+package garteto
+
+// The body-decoding failure the fetchers catch.
+typealias NetworkException = kotlinx.serialization.SerializationException
