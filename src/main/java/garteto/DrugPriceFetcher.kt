@@ -175,7 +175,6 @@ class DrugPriceFetcher(
             parameter("query", searchQuery)
             parameter("refined", isRefined)
         }
-        HttpRequestSpec(requestBlock, null, null)
 
         // No HTTP response exists on this path, so httpResponse is always null. An unknown host is
         // reported as 503 with the generic message. An ArgumentException gets the generic message
@@ -3857,7 +3856,6 @@ class DrugPriceFetcher(
         val requestBlock: HttpRequestBuilder.() -> Unit = {
             setBody(drugPriceRequest)
         }
-        DrugPriceEndpoint(requestBlock, null, null)
 
         val requestResult = runCatching {
             val requestBuilder = HttpRequestBuilder()
@@ -5151,7 +5149,6 @@ class DrugPriceFetcher(
         val requestBlock: HttpRequestBuilder.() -> Unit = {
             setBody(currentRequest)
         }
-        Endpoint(requestBlock, null, null)
         val output =
             runCatching {
                 // The method is set both before and after the request block is applied.
@@ -6066,7 +6063,6 @@ class DrugPriceFetcher(
         val requestBlock: HttpRequestBuilder.() -> Unit = {
             setBody(requestData.copy(member = member))
         }
-        ApiRequestInfo<PharmacyByNpiRequestData>(requestBlock, null, null)
         val fetchedResponse: HttpResponse
         // Any throwable from sending the request is turned into a failed ResponseResult with no
         // response attached, so callers never see the exception itself.
@@ -6412,7 +6408,6 @@ class DrugPriceFetcher(
                 )
             )
         }
-        RequestSpec(requestBlock, null, null)
 
         val response: HttpResponse = runCatching {
             client.post {
@@ -8569,7 +8564,6 @@ class DrugPriceFetcher(
             url(url)
             setBody(preAuthRequestModel)
         }
-        RequestOptions(requestBlock, null, null)
 
         // The `return` in onFailure exits sendRequest, so a network failure skips decoding, and
         // from here on `response` is always a real HTTP response. UnknownHostException is reported
@@ -9418,7 +9412,6 @@ class DrugPriceFetcher(
             url(Url.api.downloadPdf)
             setBody(clarityId)
         }
-        RequestSpec(requestBlock, null, null)
         val response: HttpResponse = try {
             client.post(requestBlock)
         } catch (e: Throwable) {
@@ -9575,7 +9568,6 @@ class DrugPriceFetcher(
 	 */
 	override suspend fun fetchTransferDetails(transferDetailsRequest: RightFaxTransferDetailsRequest): ApiResult {
 		val requestBlock = AddDrugBody(20, transferDetailsRequest, this)
-		RequestSpec(requestBlock, null, null)
 		var httpResponse: j63
 		try {
 			val builder = x53()
@@ -10342,7 +10334,6 @@ class DrugPriceFetcher(
         val requestBlock: HttpRequestBuilder.() -> Unit = {
             params.forEach { (key, value) -> parameter(key, value) }
         }
-        ApiRequestBuilder(requestBlock, null, null)
 
         val responseResult = runCatching {
             client.get(requestBlock)
@@ -10576,7 +10567,6 @@ class DrugPriceFetcher(
 
         val requestBlock = DrugPriceEndpoint(modifiedRequest)
         // Constructed but not used further
-        RequestSpec(requestBlock, null, null)
 
         // Every failure branch below returns, so execution continues past this block only when the
         // call succeeded.
@@ -11193,7 +11183,6 @@ class DrugPriceFetcher(
      */
     suspend fun execute2(): ApiResult {
         val requestBlock = RequestBlock(23)
-        RequestTemplate(requestBlock, null, null)
         val executed: Result<j63> = kotlin.runCatching {
             val builder = x53()
             requestBlock.configure(builder)
@@ -15040,7 +15029,6 @@ class DrugPriceFetcher(
         val requestBlock: HttpRequestBuilder.() -> Unit = {
             parameter("serviceId", serviceId)
         }
-        RequestLauncher(requestBlock, null, null)
         // No exception from the request leaves this method. Every failure becomes an unsuccessful
         // result with no response attached.
         val response = try {

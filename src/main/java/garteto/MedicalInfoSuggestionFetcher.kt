@@ -186,7 +186,6 @@ class MedicalInfoSuggestionFetcher(
             contentType(ContentType.parse("application/json"))
             setBody(body)
         }
-        RequestSpec(requestBlock, null, null)
         val client = this.client
         // return@run leaves this block with the finished ResponseResult, and result.success drives
         // the final mapping.
@@ -2345,7 +2344,6 @@ class MedicalInfoSuggestionFetcher(
     // Sends the balance-due request, reads the body and maps request, parsing and HTTP errors to a failed ResponseResult.
     suspend fun fetchBalanceDue(): ResponseResult {
         val requestBuilder = ApiRequestRoute(this, 3)
-        RequestSpec(requestBuilder, null, null)
         val response: j63 = try {
             val httpRequestBuilder = x53()
             requestBuilder(httpRequestBuilder)
@@ -2499,7 +2497,6 @@ class MedicalInfoSuggestionFetcher(
     // failure or error status into a ResponseResult.
     override suspend fun checkCard(): ResponseResult<CheckCardOnCheckout> {
         val requestBlock: HttpRequestBuilder.() -> Unit = { configureCheckCardRequest() }
-        ApiRoute(requestBlock, null, null)
         val cardResponse: HttpResponse
         val result = try {
             val builder = HttpRequestBuilder()
@@ -3287,7 +3284,6 @@ class MedicalInfoSuggestionFetcher(
     // Fetches the notification settings and turns the response, or any failure, into an ApiResult.
     override suspend fun fetchNotificationSettings(): ApiResult {
         val requestBlock: HttpRequestBuilder.() -> Unit = { configureNotificationSettingsRequest(this) }
-        RequestSpec(requestBlock, null, null)
         // Every failure branch returns from the function itself, because onFailure is inline, so
         // getOrThrow below only ever unwraps a successful response.
         val response: HttpResponse = runCatching {
@@ -3492,7 +3488,6 @@ class MedicalInfoSuggestionFetcher(
         val block: x53.() -> Unit = {
             queryParameters(queryParameters)
         }
-        RequestConfig(block, null, null)
         // Request failures return early. An UnknownHostException maps to 503 with the generic
         // support message. j26 gets the same message with no code. Any other error uses its
         // cause's message, which is null when it has no cause.
@@ -3712,7 +3707,6 @@ class MedicalInfoSuggestionFetcher(
         val requestBlock: HttpRequestBuilder.() -> Unit = {
             setBody(map)
         }
-        RequestSpec(requestBlock, null, null)
 
         val requestResult: Result<HttpResponse> = runCatching {
             client.post {
@@ -4846,7 +4840,6 @@ class MedicalInfoSuggestionFetcher(
     // maps any failure to an API result and builds the status for the caller.
     override suspend fun fetchTracking(orderId: String): ApiResult {
         val requestBlock: HttpRequestBuilder.() -> Unit = { RequestBuilder(orderId).configure(this) }
-        RequestSpec(requestBlock, null, null)
         // The catches run from most to least specific, so UnknownHostException must stay ahead of
         // the broader handlers. Only that case reports 503, although no response was received.
         val response: HttpResponse = try {
@@ -5853,7 +5846,6 @@ class MedicalInfoSuggestionFetcher(
 suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
     noinline block: HttpRequestBuilder.() -> Unit,
 ): ApiResult {
-    RequestSpec(block, null, null)
 
     // Any exception thrown while sending becomes a failed ApiResult instead of propagating to the
     // caller.

@@ -20,7 +20,7 @@ import java.net.UnknownHostException
  */
 class MedicalInfoSuggestionFetcherImpl(
     val client: HttpClient
-) : MedicalInfoSuggestionFetcher {
+) {
 
     companion object {
         /**
@@ -29,7 +29,7 @@ class MedicalInfoSuggestionFetcherImpl(
         private const val defaultMessage = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
     }
 
-    override suspend fun fetchProfile(): ApiResult {
+    suspend fun fetchProfile(): ApiResult {
         val requestBlock: HttpRequestBuilder.() -> Unit = {
             url {
                 // takeFrom replaces the whole URL with the base, then "profile" is appended after
@@ -38,7 +38,6 @@ class MedicalInfoSuggestionFetcherImpl(
                 appendPathSegments("profile")
             }
         }
-        ApiRequestRoute(requestBlock, null, null)
 
         // Failures of the call itself end here, before any response exists.
         val response: HttpResponse = try {
@@ -124,11 +123,11 @@ class MedicalInfoSuggestionFetcherImpl(
             // A body that carries a status message counts as success even on a non-2xx code, and
             // this check runs before the 4xx and 5xx ranges, so such responses never reach those
             // branches.
-            response.status.isSuccess() || hasStatusMessage(responseObject) -> {
+            response.status.isSuccess() || hasSuccessStatus(responseObject) -> {
 
                 responseObject.apply {
                     // The status is rewritten from the live response before the caller sees it.
-                    status = withStatusMessage(status, response)
+                    status = resolveStatus(status, response)
                 }
                 ApiResult(
                     responseObject,
