@@ -1,5 +1,6 @@
 package garteto
 
+import io.ktor.util.reflect.TypeInfo
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.models.Status
 import com.ixrilix.common.network.response.customserializer.StatusOrInt
@@ -2924,15 +2925,15 @@ class DrugPriceFetcher(
         // Every Throwable raised while building or sending the request is turned into a failed
         // ResponseResult with no response attached, so callers get a result instead of an
         // exception.
-        val httpResponseBase: j63 = try {
+        val httpResponseBase: HttpResponse = try {
             val requestBlock = wrapper.requestBlock as qu2
             val resources = hm7.E(client)
-            val builder = x53()
+            val builder = HttpRequestBuilder()
             // Builds the request url from the request spec
             u04.K(resources.a, RequestSpec.serializer(), requestSpec, builder.a)
             requestBlock.h(builder)
-            builder.c(h53.b)
-            ou1(builder, client).C()
+            builder.method = HttpMethod.Get
+            HttpStatement(builder, client).execute()
         } catch (exception: Throwable) {
             return handleFailure(exception)
         }
@@ -2999,10 +3000,10 @@ class DrugPriceFetcher(
      * Reads the body and handles the response status code
      */
     private suspend fun handleResponse(
-        httpResponseBase: j63
+        httpResponseBase: HttpResponse
     ): ResponseResult {
         val result = try {
-            val call = httpResponseBase.b()
+            val call = httpResponseBase.call
             val type = MedicineChestListResponse::class
             // If typeOf throws, null is passed in its place rather than giving up on reading the
             // body.
@@ -3013,7 +3014,7 @@ class DrugPriceFetcher(
             }
             // A body that cannot be read or cast to MedicineChestListResponse lands in
             // handleDataExtractionFailure, which still has the response for its code.
-            call.a(hv6(type, kotlinType)) as MedicineChestListResponse
+            call.bodyNullable(TypeInfo(type, kotlinType)) as MedicineChestListResponse
         } catch (exception: Throwable) {
             return handleDataExtractionFailure(exception, httpResponseBase)
         }
@@ -3025,7 +3026,7 @@ class DrugPriceFetcher(
      */
     private fun handleDataExtractionFailure(
         throwable: Throwable,
-        httpResponseBase: j63
+        httpResponseBase: HttpResponse
     ): ResponseResult {
         // A NetworkException keeps the code but drops the response. Any other failure keeps both
         // and is typed "FailureException".
@@ -3043,14 +3044,14 @@ class DrugPriceFetcher(
                 ),
                 false,
                 null,
-                httpResponseBase.g().q
+                httpResponseBase.status.value
             )
             else -> ResponseResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
                             throwable.cause?.message,
-                            httpResponseBase.g().q,
+                            httpResponseBase.status.value,
                             null,
                             "FailureException"
                         )
@@ -3058,7 +3059,7 @@ class DrugPriceFetcher(
                 ),
                 false,
                 httpResponseBase,
-                httpResponseBase.g().q
+                httpResponseBase.status.value
             )
         }
     }
@@ -3068,16 +3069,14 @@ class DrugPriceFetcher(
      */
     private fun handleSuccessOrFailureResponses(
         result: Any?,
-        httpResponseBase: j63
+        httpResponseBase: HttpResponse
     ): ResponseResult {
         // The result must be a ResponseStatusKtor. This cast is not inside a try, so a mismatch
         // throws from here.
         val responseStatusData = (result as ResponseStatusKtor)
         // Either check alone is enough. A success status in the body makes the result successful
         // even when lk1.u returns false.
-        return if (lk1.u(
-                httpResponseBase.g()
-            ) || ResponseStatusUtils.hasSuccessStatus(responseStatusData)
+        return if (httpResponseBase.status.isSuccess() || ResponseStatusUtils.hasSuccessStatus(responseStatusData)
         ) {
             // This rewrites the status on the parsed object in place, so the caller sees the
             // updated status on the same instance.
@@ -3088,12 +3087,12 @@ class DrugPriceFetcher(
                 responseStatusData,
                 true,
                 httpResponseBase,
-                httpResponseBase.g().q
+                httpResponseBase.status.value
             )
         } else {
             // For example, 404 goes to ClientRequestException and 503 to ServerResponseException.
             // Any other value, such as 302, is typed "ResponseException".
-            when (httpResponseBase.g().q) {
+            when (httpResponseBase.status.value) {
                 in 400..499 -> handle4xxResponse(responseStatusData, httpResponseBase)
                 in 500..599 -> handle5xxResponse(responseStatusData, httpResponseBase)
                 else -> handleUnspecifiedFailure(responseStatusData, httpResponseBase)
@@ -3106,7 +3105,7 @@ class DrugPriceFetcher(
      */
     private fun handleUnspecifiedFailure(
         responseStatusData: ResponseStatusKtor,
-        httpResponseBase: j63
+        httpResponseBase: HttpResponse
     ): ResponseResult {
         // The code comes from the body status when there is one, not from the response. For
         // example, StatusObject(code 42, message "x") gives (42, "42: x"). IntStatus 7 with error
@@ -3121,8 +3120,8 @@ class DrugPriceFetcher(
                 "${(responseStatusData.status as StatusOrInt.IntStatus).value}: ${responseStatusData.error}: ${responseStatusData.message}"
             )
             else -> Pair(
-                httpResponseBase.g().q,
-                "${httpResponseBase.g().q}: ${httpResponseBase.g().r}"
+                httpResponseBase.status.value,
+                "${httpResponseBase.status.value}: ${httpResponseBase.status.description}"
             )
         }
         return ResponseResult(
@@ -3147,7 +3146,7 @@ class DrugPriceFetcher(
      */
     private fun handle5xxResponse(
         responseStatusData: ResponseStatusKtor,
-        httpResponseBase: j63
+        httpResponseBase: HttpResponse
     ): ResponseResult {
         // This uses the same mapping as handleUnspecifiedFailure. Only the type string differs.
         val pair: Pair<Int?, String> = when (responseStatusData.status) {
@@ -3160,8 +3159,8 @@ class DrugPriceFetcher(
                 "${(responseStatusData.status as StatusOrInt.IntStatus).value}: ${responseStatusData.error}: ${responseStatusData.message}"
             )
             else -> Pair(
-                httpResponseBase.g().q,
-                "${httpResponseBase.g().q}: ${httpResponseBase.g().r}"
+                httpResponseBase.status.value,
+                "${httpResponseBase.status.value}: ${httpResponseBase.status.description}"
             )
         }
         return ResponseResult(
@@ -3181,7 +3180,7 @@ class DrugPriceFetcher(
      */
     private fun handle4xxResponse(
         responseStatusData: ResponseStatusKtor,
-        httpResponseBase: j63
+        httpResponseBase: HttpResponse
     ): ResponseResult {
         // This uses the same mapping as handleUnspecifiedFailure. Only the type string differs.
         val pair: Pair<Int?, String> = when (responseStatusData.status) {
@@ -3194,8 +3193,8 @@ class DrugPriceFetcher(
                 "${(responseStatusData.status as StatusOrInt.IntStatus).value}: ${responseStatusData.error}: ${responseStatusData.message}"
             )
             else -> Pair(
-                httpResponseBase.g().q,
-                "${httpResponseBase.g().q}: ${httpResponseBase.g().r}"
+                httpResponseBase.status.value,
+                "${httpResponseBase.status.value}: ${httpResponseBase.status.description}"
             )
         }
         return ResponseResult(
@@ -9568,30 +9567,30 @@ class DrugPriceFetcher(
 	 */
 	override suspend fun fetchTransferDetails(transferDetailsRequest: RightFaxTransferDetailsRequest): ApiResult {
 		val requestBlock = AddDrugBody(20, transferDetailsRequest, this)
-		var httpResponse: j63
+		var httpResponse: HttpResponse
 		try {
-			val builder = x53()
-			builder.c(h53.c)
+			val builder = HttpRequestBuilder()
+			builder.method = HttpMethod.Post
 			requestBlock(builder)
 			// This is assigned after requestBlock runs, so any value the block put in b is
-			// replaced by h53.c.
-			builder.b = h53.c
-			httpResponse = ou1(builder, client).C()
+			// replaced by HttpMethod.Post.
+			builder.method = HttpMethod.Post
+			httpResponse = HttpStatement(builder, client).execute()
 		} catch (e: Throwable) {
 			// Nothing came back yet, so the result carries no httpResponse.
 			return standardFailureResult(e)
 		}
 		val responseBodyJsonBeanBody: RightFaxTransferDetailsResponse
 		try {
-			val httpBody = httpResponse.b()
+			val httpBody = httpResponse.call
 			// the Kotlin type is left out where reflection cannot build it
 			val kotlinType = try {
 				typeOf<RightFaxTransferDetailsResponse>()
 			} catch (e: Throwable) {
 				null
 			}
-			val typeInfo = hv6(RightFaxTransferDetailsResponse::class, kotlinType)
-			responseBodyJsonBeanBody = httpBody.a(typeInfo) as RightFaxTransferDetailsResponse
+			val typeInfo = TypeInfo(RightFaxTransferDetailsResponse::class, kotlinType)
+			responseBodyJsonBeanBody = httpBody.bodyNullable(typeInfo) as RightFaxTransferDetailsResponse
 		} catch (e: Throwable) {
 			// If parsing throws a NetworkException, the caller gets the generic message and no
 			// response. Any other error keeps the response and uses the cause's message, which is
@@ -9612,10 +9611,10 @@ class DrugPriceFetcher(
 					),
 					false,
 					null,
-					httpResponse.g().q,
+					httpResponse.status.value,
 				)
 			} else {
-				val statusCode = httpResponse.g().q
+				val statusCode = httpResponse.status.value
 				ApiResult(
 					ResponseStatusKtor(
 						status = StatusOrInt.StatusObject(
@@ -9629,7 +9628,7 @@ class DrugPriceFetcher(
 					),
 					false,
 					httpResponse,
-					httpResponse.g().q,
+					httpResponse.status.value,
 				)
 			}
 		}
@@ -9639,19 +9638,19 @@ class DrugPriceFetcher(
 		
 		// Either check is enough on its own, so a body reporting success counts as success even
 		// when g().u() is false.
-		return if (httpResponse.g().u() || responseStatus.hasSuccessStatus()) {
+		return if (httpResponse.status.isSuccess() || responseStatus.hasSuccessStatus()) {
 			responseStatus.status = responseStatus.status.withResponse(httpResponse)
 			ApiResult(
 				responseStatus,
 				true,
 				httpResponse,
-				httpResponse.g().q
+				httpResponse.status.value
 			)
 		} else {
 			// The three branches differ only in the exception label: 400..499 gives
 			// ClientRequestException, 500..599 gives ServerResponseException, and anything else
 			// gives ResponseException.
-			when (httpResponse.g().q) {
+			when (httpResponse.status.value) {
 				in 400..499 -> {
 					val statusCode: Int?
 					val message: String
@@ -9670,8 +9669,8 @@ class DrugPriceFetcher(
 						}
 						
 						else -> {
-							statusCode = httpResponse.g().q
-							message = "${httpResponse.g().q}: ${httpResponse.g().r}"
+							statusCode = httpResponse.status.value
+							message = "${httpResponse.status.value}: ${httpResponse.status.description}"
 						}
 					}
 					// The parsed body is replaced, so only what went into message survives.
@@ -9700,8 +9699,8 @@ class DrugPriceFetcher(
 						}
 						
 						else -> {
-							statusCode = httpResponse.g().q
-							message = "${httpResponse.g().q}: ${httpResponse.g().r}"
+							statusCode = httpResponse.status.value
+							message = "${httpResponse.status.value}: ${httpResponse.status.description}"
 						}
 					}
 					responseStatus =
@@ -9729,8 +9728,8 @@ class DrugPriceFetcher(
 						}
 						
 						else -> {
-							statusCode = httpResponse.g().q
-							message = "${httpResponse.g().q}: ${httpResponse.g().r}"
+							statusCode = httpResponse.status.value
+							message = "${httpResponse.status.value}: ${httpResponse.status.description}"
 						}
 					}
 					responseStatus =
@@ -11183,11 +11182,11 @@ class DrugPriceFetcher(
      */
     suspend fun execute2(): ApiResult {
         val requestBlock = RequestBlock(23)
-        val executed: Result<j63> = kotlin.runCatching {
-            val builder = x53()
+        val executed: Result<HttpResponse> = kotlin.runCatching {
+            val builder = HttpRequestBuilder()
             requestBlock.configure(builder)
-            builder.c(h53.b)
-            ou1(builder, client).C()
+            builder.method = HttpMethod.Get
+            HttpStatement(builder, client).execute()
         }
 
         // A failure here means no response was received, so none of the results below carry a raw
@@ -11256,7 +11255,7 @@ class DrugPriceFetcher(
                     }
                     // The cast also runs inside runCatching, so a body of the wrong shape takes
                     // the final failure branch instead of throwing.
-                    response.b().a(hv6(AuthRefreshTokenResponse::class, kotlinType)) as AuthRefreshTokenResponse
+                    response.call.bodyNullable(TypeInfo(AuthRefreshTokenResponse::class, kotlinType)) as AuthRefreshTokenResponse
                 }
 
             val responseStatus = fullResponse.getOrNull()
@@ -11264,7 +11263,7 @@ class DrugPriceFetcher(
             // success is accepted whatever the HTTP code.
             if (fullResponse.isSuccess &&
                 responseStatus != null &&
-                (lk1.u(response.g()) || ResponseStatusUtils.isSuccessStatus(responseStatus))
+                (response.status.isSuccess() || ResponseStatusUtils.isSuccessStatus(responseStatus))
             ) {
                 // The status is updated from the raw response before the body is handed back.
                 responseStatus.status =
@@ -11276,11 +11275,11 @@ class DrugPriceFetcher(
                     responseStatus,
                     true,
                     response,
-                    response.g().q,
+                    response.status.value,
                 )
             } else if (fullResponse.isSuccess &&
                 responseStatus != null &&
-                response.g().q in 400..499
+                response.status.value in 400..499
             ) {
                 // The body's own code wins over the HTTP code. For example, IntStatus 42 with
                 // error "E" and message "M" gives (42, "42: E: M").
@@ -11298,9 +11297,9 @@ class DrugPriceFetcher(
                         }
                         else -> {
                             // With neither status form present, the HTTP code and the second field
-                            // of response.g() are used, e.g. "404: " followed by that value.
-                            response.g().q to
-                                    "${response.g().q}: ${response.g().r}"
+                            // of response.status are used, e.g. "404: " followed by that value.
+                            response.status.value to
+                                    "${response.status.value}: ${response.status.description}"
                         }
                     }
                 ApiResult(
@@ -11320,7 +11319,7 @@ class DrugPriceFetcher(
                 )
             } else if (fullResponse.isSuccess &&
                 responseStatus != null &&
-                response.g().q in 500..599
+                response.status.value in 500..599
             ) {
                 val (statusCode, statusMessage) =
                     when (responseStatus.status) {
@@ -11335,8 +11334,8 @@ class DrugPriceFetcher(
                                     "${status.value}: ${responseStatus.error}: ${responseStatus.message}"
                         }
                         else -> {
-                            response.g().q to
-                                    "${response.g().q}: ${response.g().r}"
+                            response.status.value to
+                                    "${response.status.value}: ${response.status.description}"
                         }
                     }
                 ApiResult(
@@ -11369,8 +11368,8 @@ class DrugPriceFetcher(
                                     "${status.value}: ${responseStatus.error}: ${responseStatus.message}"
                         }
                         else -> {
-                            response.g().q to
-                                    "${response.g().q}: ${response.g().r}"
+                            response.status.value to
+                                    "${response.status.value}: ${response.status.description}"
                         }
                     }
                 ApiResult(
@@ -11405,7 +11404,7 @@ class DrugPriceFetcher(
                         ),
                         false,
                         null,
-                        response.g().q,
+                        response.status.value,
                     )
                 }else{
                     // A decoding failure keeps the HTTP code and raw response. The message comes
@@ -11415,7 +11414,7 @@ class DrugPriceFetcher(
                             StatusOrInt.StatusObject(
                                 Status(
                                     fullResponse.exceptionOrNull()?.cause?.message,
-                                    response.g().q,
+                                    response.status.value,
                                     null,
                                     "FailureException"
                                 )
@@ -11423,7 +11422,7 @@ class DrugPriceFetcher(
                         ),
                         false,
                         response,
-                        response.g().q,
+                        response.status.value,
                     )
                 }
 
@@ -12183,7 +12182,7 @@ class DrugPriceFetcher(
             eciNum = eciNumber
         )
         // Fills the request with the claim history body and member details
-        val requestBlock: x53.() -> Unit = {
+        val requestBlock: HttpRequestBuilder.() -> Unit = {
             applyClaimHistoryRequest(requestBody, memberDetails)
         }
         qm5(requestBlock, null, null)
@@ -12191,13 +12190,13 @@ class DrugPriceFetcher(
         // The return inside onFailure leaves the whole function with the mapped error, so
         // getOrThrow below is reached only after a successful send.
         return runCatching {
-            val requestBuilder = x53()
-            requestBuilder.c(h53.c)
+            val requestBuilder = HttpRequestBuilder()
+            requestBuilder.method = HttpMethod.Post
             requestBuilder.requestBlock()
             // This is assigned after requestBlock runs, so any value the block sets for b is
-            // replaced by h53.c.
-            requestBuilder.b = h53.c
-            ou1(requestBuilder, client).C()
+            // replaced by HttpMethod.Post.
+            requestBuilder.method = HttpMethod.Post
+            HttpStatement(requestBuilder, client).execute()
         }.onFailure { exception ->
             return when (exception) {
                 is UnknownHostException -> {  // Host could not be resolved
@@ -12253,7 +12252,7 @@ class DrugPriceFetcher(
             }
         }.getOrThrow().let { linearHttpResponse ->
             runCatching {
-                val responseCall = linearHttpResponse.b()
+                val responseCall = linearHttpResponse.call
                 // If typeOf throws, decoding goes ahead with only the class and a null type.
                 val responseType = try {
                     typeOf<ClaimHistoryResponseData>()
@@ -12262,14 +12261,14 @@ class DrugPriceFetcher(
                 }
                 // A failed cast or decode is caught by the runCatching above and handled in
                 // onFailure.
-                responseCall.a(hv6(ClaimHistoryResponseData::class, responseType)) as ClaimHistoryResponseData
+                responseCall.bodyNullable(TypeInfo(ClaimHistoryResponseData::class, responseType)) as ClaimHistoryResponseData
             }.fold(
                 onSuccess = { responseData ->
-                    if (!lk1.u(linearHttpResponse.g()) && !isSuccessStatus(responseData)) {
+                    if (!linearHttpResponse.status.isSuccess() && !isSuccessStatus(responseData)) {
                         // This is reached only when lk1.u on the response is false and the body
                         // status is not a success. Either check alone sends the response down the
                         // success branch.
-                        val responseCode = linearHttpResponse.g().q
+                        val responseCode = linearHttpResponse.status.value
                         if (responseCode in 400..499) {
                             // Client errors (400-499)
                             val (code, errorMessage) = when (val error = responseData.status) {
@@ -12292,8 +12291,8 @@ class DrugPriceFetcher(
                                 else -> {
                                     // With neither status form in the body, the HTTP status code
                                     // and the r value of g() are used.
-                                    val code = linearHttpResponse.g().q
-                                    code to "${linearHttpResponse.g().q}: ${linearHttpResponse.g().r}"
+                                    val code = linearHttpResponse.status.value
+                                    code to "${linearHttpResponse.status.value}: ${linearHttpResponse.status.description}"
                                 }
                             }
 
@@ -12319,8 +12318,8 @@ class DrugPriceFetcher(
                                 }
 
                                 else -> {
-                                    val code = linearHttpResponse.g().q
-                                    code to "${linearHttpResponse.g().q}: ${linearHttpResponse.g().r}"
+                                    val code = linearHttpResponse.status.value
+                                    code to "${linearHttpResponse.status.value}: ${linearHttpResponse.status.description}"
                                 }
                             }
 
@@ -12344,8 +12343,8 @@ class DrugPriceFetcher(
                                 }
 
                                 else -> {
-                                    val code = linearHttpResponse.g().q
-                                    code to "${linearHttpResponse.g().q}: ${linearHttpResponse.g().r}"
+                                    val code = linearHttpResponse.status.value
+                                    code to "${linearHttpResponse.status.value}: ${linearHttpResponse.status.description}"
                                 }
                             }
 
@@ -12362,7 +12361,7 @@ class DrugPriceFetcher(
                         responseData.status = resolveStatus(responseData.status, linearHttpResponse)
                         // The status is rewritten by resolveStatus first. Only this path sets
                         // isAuthenticatedError to true; every error result sets it false.
-                        ResponseResult(responseData, true, linearHttpResponse, linearHttpResponse.g().q)
+                        ResponseResult(responseData, true, linearHttpResponse, linearHttpResponse.status.value)
                     }
                 },
                 onFailure = { exception ->
@@ -12383,18 +12382,18 @@ class DrugPriceFetcher(
                             ),
                             false,
                             null,
-                            linearHttpResponse.g().q
+                            linearHttpResponse.status.value
                         )
                     } else {
                         // Other decode failures keep the response and use the HTTP code, with the
                         // message taken from the exception's cause.
-                        val responseCode = linearHttpResponse.g().q
+                        val responseCode = linearHttpResponse.status.value
                         val errorStatus = ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(exception.cause?.message, responseCode, null, "FailureException")
                             )
                         )
-                        ResponseResult(errorStatus, false, linearHttpResponse, linearHttpResponse.g().q)
+                        ResponseResult(errorStatus, false, linearHttpResponse, linearHttpResponse.status.value)
                     }
                 }
             )
@@ -13895,8 +13894,8 @@ class DrugPriceFetcher(
         // mapped to a result below rather than thrown.
         val response = runCatching {
             val defaults = ClientDefaults.of(client)
-            val builder = x53()
-            val method = h53.c
+            val builder = HttpRequestBuilder()
+            val method = HttpMethod.Post
             builder.c(method)
             RequestUrlBuilder.build(defaults.urlConfig, DefaultUrlBlock.INSTANCE, requestBlock, builder.a)
             // A missing member is sent as empty content
@@ -13906,7 +13905,7 @@ class DrugPriceFetcher(
                 builder.d = memberObject
             }
             builder.b(
-                hv6(
+                TypeInfo(
                     Member::class,
                     try {
                         // If the reflected type cannot be built, null goes alongside the class
@@ -13918,7 +13917,7 @@ class DrugPriceFetcher(
                 )
             )
             builder.b = method
-            ou1(builder, client).C()
+            HttpStatement(builder, client).execute()
         }
 
         val result: ResponseResult<*>
@@ -13981,8 +13980,8 @@ class DrugPriceFetcher(
             // Parsing is caught separately so that a body that fails to parse can still report the
             // HTTP status code.
             val responseJSONEntity = runCatching {
-                httpResponse.b().a(
-                    hv6(
+                httpResponse.call.bodyNullable(
+                    TypeInfo(
                         UserInfoResponseModel::class,
                         try {
                             typeOf<UserInfoResponseModel>()
@@ -13997,8 +13996,8 @@ class DrugPriceFetcher(
                 val responseObject: ResponseStatusKtor = responseJSONEntity.getOrThrow()
                 // When this holds, the request counts as failed even though the body parsed. The
                 // result keeps the raw response and reports the body's status code.
-                if (!lk1.u(httpResponse.g()) && !ResponseStatusHelper.hasError(responseObject)) {
-                    val statusCode = httpResponse.g().q
+                if (!httpResponse.status.isSuccess() && !ResponseStatusHelper.hasError(responseObject)) {
+                    val statusCode = httpResponse.status.value
                     // The code and message come from the body's status object first, then from its
                     // integer status joined with error and message, and only otherwise from the
                     // HTTP status, for example "404: <message>".
@@ -14012,7 +14011,7 @@ class DrugPriceFetcher(
                         }
 
                         else -> {
-                            httpResponse.g().q to "${httpResponse.g().q}: ${httpResponse.g().r}"
+                            httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                         }
                     }
 
@@ -14049,7 +14048,7 @@ class DrugPriceFetcher(
                         responseObject,
                         true,
                         httpResponse,
-                        httpResponse.g().q,
+                        httpResponse.status.value,
                     )
                 }
             } else if (parseFailure is j26) {
@@ -14067,12 +14066,12 @@ class DrugPriceFetcher(
                     ),
                     false,
                     null,
-                    httpResponse.g().q,
+                    httpResponse.status.value,
                 )
             } else {
                 // Other parse failures are reported as FailureException carrying the HTTP code and
                 // the response.
-                val code = httpResponse.g().q
+                val code = httpResponse.status.value
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
@@ -14086,7 +14085,7 @@ class DrugPriceFetcher(
                     ),
                     false,
                     httpResponse,
-                    httpResponse.g().q,
+                    httpResponse.status.value,
                 )
             }
         }

@@ -1,5 +1,6 @@
 package garteto
 
+import io.ktor.util.reflect.TypeInfo
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.models.Status
 import com.ixrilix.common.network.response.customserializer.StatusOrInt
@@ -1061,11 +1062,11 @@ class MedicalInfoSuggestionFetcher(
 
         // Builds the request with the configuration block and sends it.
         val sent = runCatching {
-            val builder = x53()
-            builder.c(h53.d)
+            val builder = HttpRequestBuilder()
+            builder.method = HttpMethod.Put
             requestBlock.h(builder)
-            builder.c(h53.d)
-            ou1(builder, client).C()
+            builder.method = HttpMethod.Put
+            HttpStatement(builder, client).execute()
         }
 
         // UnknownHostException is checked first and is the only failure that gets a code, 503. Any
@@ -1118,10 +1119,10 @@ class MedicalInfoSuggestionFetcher(
         }
 
         // This cannot throw, because the failure case has already returned.
-        val response: j63 = sent.getOrThrow()
+        val response: HttpResponse = sent.getOrThrow()
 
         val parsed = runCatching {
-            // If typeOf throws, the type is passed to hv6 as null and only the class is given.
+            // If typeOf throws, the type is passed to TypeInfo as null and only the class is given.
             val kType = try {
                 typeOf<ResponseStatusKtor>()
             } catch (e: Throwable) {
@@ -1129,23 +1130,23 @@ class MedicalInfoSuggestionFetcher(
             }
             // A body that does not cast to ResponseStatusKtor throws here. runCatching catches it,
             // so it reaches onFailure as a "FailureException" result carrying the HTTP code.
-            response.b().a(hv6(ResponseStatusKtor::class, kType)) as ResponseStatusKtor
+            response.call.bodyNullable(TypeInfo(ResponseStatusKtor::class, kType)) as ResponseStatusKtor
         }
         // In onFailure a NetworkException drops the response object but still reports the HTTP
         // code.
         return parsed.fold(
             onSuccess = { parsedResponse ->
                 // A successful status, or a body carrying its own status, is passed through.
-                if (lk1.u(response.g()) || ResponseStatusUtils.hasCustomStatus(parsedResponse)) {
+                if (response.status.isSuccess() || ResponseStatusUtils.hasCustomStatus(parsedResponse)) {
                     // When the body carries its own status, this branch returns success = true
                     // even for an HTTP code the first check would reject.
                     parsedResponse.status = ResponseStatusUtils.normalizeStatus(parsedResponse.status, response)
-                    ApiResult(parsedResponse, true, response, response.g().q)
+                    ApiResult(parsedResponse, true, response, response.status.value)
                 } else {
                     // The three ranges differ only in the error label. 4xx gives
                     // "ClientRequestException", 5xx gives "ServerResponseException" and any other
                     // code gives "ResponseException".
-                    when (response.g().q) {
+                    when (response.status.value) {
                         in 400..499 -> {
                             // The body's status wins over the HTTP code. A StatusObject with code
                             // 404 and message "Not found" gives "404: Not found". An IntStatus 422
@@ -1154,10 +1155,10 @@ class MedicalInfoSuggestionFetcher(
                                 is StatusOrInt.StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
                                 is StatusOrInt.IntStatus -> s.value to "${s.value}: ${parsedResponse.error}: ${parsedResponse.message}"
                                 else -> {
-                                    // With no usable body status, the HTTP code and response.g().r
+                                    // With no usable body status, the HTTP code and response.status.description
                                     // are used instead.
-                                    val fallbackCode = response.g().q
-                                    fallbackCode to "${fallbackCode}: ${response.g().r}"
+                                    val fallbackCode = response.status.value
+                                    fallbackCode to "${fallbackCode}: ${response.status.description}"
                                 }
                             }
                             // The returned code is the body's code, so it can differ from the HTTP
@@ -1172,8 +1173,8 @@ class MedicalInfoSuggestionFetcher(
                                 is StatusOrInt.StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
                                 is StatusOrInt.IntStatus -> s.value to "${s.value}: ${parsedResponse.error}: ${parsedResponse.message}"
                                 else -> {
-                                    val fallbackCode = response.g().q
-                                    fallbackCode to "${fallbackCode}: ${response.g().r}"
+                                    val fallbackCode = response.status.value
+                                    fallbackCode to "${fallbackCode}: ${response.status.description}"
                                 }
                             }
                             ApiResult(
@@ -1186,8 +1187,8 @@ class MedicalInfoSuggestionFetcher(
                                 is StatusOrInt.StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
                                 is StatusOrInt.IntStatus -> s.value to "${s.value}: ${parsedResponse.error}: ${parsedResponse.message}"
                                 else -> {
-                                    val fallbackCode = response.g().q
-                                    fallbackCode to "${fallbackCode}: ${response.g().r}"
+                                    val fallbackCode = response.status.value
+                                    fallbackCode to "${fallbackCode}: ${response.status.description}"
                                 }
                             }
                             ApiResult(
@@ -1212,13 +1213,13 @@ class MedicalInfoSuggestionFetcher(
                         ),
                         false,
                         null,
-                        response.g().q
+                        response.status.value
                     )
                     else -> ApiResult(
-                        ResponseStatusKtor(Status(e.cause?.message, response.g().q, null, "FailureException")),
+                        ResponseStatusKtor(Status(e.cause?.message, response.status.value, null, "FailureException")),
                         false,
                         response,
-                        response.g().q
+                        response.status.value
                     )
                 }
             }
@@ -2344,11 +2345,11 @@ class MedicalInfoSuggestionFetcher(
     // Sends the balance-due request, reads the body and maps request, parsing and HTTP errors to a failed ResponseResult.
     suspend fun fetchBalanceDue(): ResponseResult {
         val requestBuilder = ApiRequestRoute(this, 3)
-        val response: j63 = try {
-            val httpRequestBuilder = x53()
+        val response: HttpResponse = try {
+            val httpRequestBuilder = HttpRequestBuilder()
             requestBuilder(httpRequestBuilder)
-            httpRequestBuilder.c(h53.b)
-            ou1(httpRequestBuilder, client).C()
+            httpRequestBuilder.method = HttpMethod.Get
+            HttpStatement(httpRequestBuilder, client).execute()
         } catch (exception: Throwable) {
             // An unknown host is the only request failure reported as 503. The others have no
             // status code, since no response was received.
@@ -2382,7 +2383,7 @@ class MedicalInfoSuggestionFetcher(
             }
         }
         val getData: ResponseStatusKtor = try {
-            val typeInfo = hv6(
+            val typeInfo = TypeInfo(
                 BalanceDueResponseModel::class,
                 // The Kotlin type is optional; without it only the class is used.
                 try {
@@ -2393,7 +2394,7 @@ class MedicalInfoSuggestionFetcher(
             )
             // The body is read with the type info built above, and the result must be a
             // BalanceDueResponseModel or the cast throws into the failure handling below.
-            response.b().a(typeInfo) as BalanceDueResponseModel
+            response.call.bodyNullable(typeInfo) as BalanceDueResponseModel
         } catch (exception: Throwable) {
             // Once a response exists, its HTTP status is kept on every failure. Only this branch
             // drops the source response; other parse failures keep it and are labelled
@@ -2403,19 +2404,19 @@ class MedicalInfoSuggestionFetcher(
                     ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false,
                     null,
-                    response.g().q
+                    response.status.value
                 )
             }
             return ResponseResult(
-                ResponseStatusKtor(StatusOrInt.StatusObject(Status(exception.cause?.message, response.g().q, null, "FailureException"))),
+                ResponseStatusKtor(StatusOrInt.StatusObject(Status(exception.cause?.message, response.status.value, null, "FailureException"))),
                 false,
                 response,
-                response.g().q
+                response.status.value
             )
         }
         // A body that carries a status counts as success even when the first check fails. The
         // body's status is then merged with the response before returning.
-        if (lk1.u(response.g()) ||
+        if (response.status.isSuccess() ||
             ResponseStatusHelper.hasStatus(getData)) {
             val finalStatus = ResponseStatusHelper.merge(getData.status, response)
             getData.status = finalStatus
@@ -2423,14 +2424,14 @@ class MedicalInfoSuggestionFetcher(
                 getData,
                 true,
                 response,
-                response.g().q
+                response.status.value
             )
         } else {
             // The HTTP range only picks the exception label: 400–499 gives
             // "ClientRequestException", 500–599 "ServerResponseException", anything else
             // "ResponseException". The reported code comes from the body when it has one, so HTTP
             // 500 with an IntStatus of 7 is reported as 7.
-            when (response.g().q) {
+            when (response.status.value) {
                 in 400 until 500 -> {
                     val status = getData.status
                     // The body's StatusObject code wins, then an IntStatus value, then the HTTP
@@ -2440,8 +2441,8 @@ class MedicalInfoSuggestionFetcher(
                         status is StatusOrInt.StatusObject -> uv4(status.status.code, "${status.status.code}: ${status.status.message}")
                         status is StatusOrInt.IntStatus -> uv4(status.value, "${status.value}: ${getData.error}: ${getData.message}")
                         else -> uv4(
-                            response.g().q,
-                            "${response.g().q}: ${response.g().r}"
+                            response.status.value,
+                            "${response.status.value}: ${response.status.description}"
                         )
                     }
                     return ResponseResult(
@@ -2457,8 +2458,8 @@ class MedicalInfoSuggestionFetcher(
                         status is StatusOrInt.StatusObject -> uv4(status.status.code, "${status.status.code}: ${status.status.message}")
                         status is StatusOrInt.IntStatus -> uv4(status.value, "${status.value}: ${getData.error}: ${getData.message}")
                         else -> uv4(
-                            response.g().q,
-                            "${response.g().q}: ${response.g().r}"
+                            response.status.value,
+                            "${response.status.value}: ${response.status.description}"
                         )
                     }
                     return ResponseResult(
@@ -2474,8 +2475,8 @@ class MedicalInfoSuggestionFetcher(
                         status is StatusOrInt.StatusObject -> uv4(status.status.code, "${status.status.code}: ${status.status.message}")
                         status is StatusOrInt.IntStatus -> uv4(status.value, "${status.value}: ${getData.error}: ${getData.message}")
                         else -> uv4(
-                            response.g().q,
-                            "${response.g().q}: ${response.g().r}"
+                            response.status.value,
+                            "${response.status.value}: ${response.status.description}"
                         )
                     }
                     return ResponseResult(
@@ -3485,18 +3486,18 @@ class MedicalInfoSuggestionFetcher(
      */
     // The constructor of this part took private val client: i43; the class is built from the one client.
     override suspend fun getOrderList(queryParameters: HashMap<String, String>): Response<ResponseStatusKtor> {
-        val block: x53.() -> Unit = {
+        val block: HttpRequestBuilder.() -> Unit = {
             queryParameters(queryParameters)
         }
         // Request failures return early. An UnknownHostException maps to 503 with the generic
         // support message. j26 gets the same message with no code. Any other error uses its
         // cause's message, which is null when it has no cause.
         val response = runCatching {
-            val builder = x53()
+            val builder = HttpRequestBuilder()
             builder.block()
             // The request method is applied after the caller's configuration
-            builder.c(h53.b)
-            ou1(builder, client).C()
+            builder.method = HttpMethod.Get
+            HttpStatement(builder, client).execute()
         }.getOrElse { error ->
             return when (error) {
                 is UnknownHostException -> Response(
@@ -3550,26 +3551,26 @@ class MedicalInfoSuggestionFetcher(
         }
 
         // Decoding is wrapped on its own so that a body that fails to decode can still report the
-        // code from response.g().q.
+        // code from response.status.value.
         val bodyResult = runCatching<ResponseStatusKtor> {
-            val call = response.b()
+            val call = response.call
             // The full type is optional; the class alone is used when it cannot be resolved
-            val typeInfo = hv6(
+            val typeInfo = TypeInfo(
                 OrderListResponse::class,
                 try {
-                    // typeOf can throw, and the class alone is still passed to hv6 when it does.
+                    // typeOf can throw, and the class alone is still passed to TypeInfo when it does.
                     typeOf<OrderListResponse>()
                 } catch (e: Throwable) {
                     null
                 }
             )
-            call.a(typeInfo) as OrderListResponse
+            call.bodyNullable(typeInfo) as OrderListResponse
         }
 
         return bodyResult.fold(
             onSuccess = { ktor ->
-                if (!lk1.u(response.g()) && !ResponseStatusHelper.hasStatusError(ktor)) {
-                    val statusCode = response.g().q
+                if (!response.status.isSuccess() && !ResponseStatusHelper.hasStatusError(ktor)) {
+                    val statusCode = response.status.value
                     // `until` excludes its upper bound, so 400–499 is a client error and 500–599 a
                     // server error. Any other code, such as 3xx or 600, becomes a generic
                     // ResponseException.
@@ -3577,7 +3578,7 @@ class MedicalInfoSuggestionFetcher(
                         // The body's status decides the code and message when present. For
                         // example, IntStatus 404 with error "Not Found" and message "x" gives
                         // "404: Not Found: x". A null field prints as "null". Without a recognised
-                        // status, response.g().q and response.g().r are used.
+                        // status, response.status.value and response.status.description are used.
                         val (code, message) = when (ktor.status) {
                             is StatusOrInt.StatusObject -> (ktor.status as StatusOrInt.StatusObject).status.code to
                                 "${(ktor.status as StatusOrInt.StatusObject).status.code}: ${(ktor.status as StatusOrInt.StatusObject).status.message}"
@@ -3585,7 +3586,7 @@ class MedicalInfoSuggestionFetcher(
                             is StatusOrInt.IntStatus -> (ktor.status as StatusOrInt.IntStatus).value to
                                 "${(ktor.status as StatusOrInt.IntStatus).value}: ${ktor.error}: ${ktor.message}"
 
-                            else -> response.g().q to "${response.g().q}: ${response.g().r}"
+                            else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
                         Response(
                             ResponseStatusKtor(
@@ -3611,7 +3612,7 @@ class MedicalInfoSuggestionFetcher(
                             is StatusOrInt.IntStatus -> (ktor.status as StatusOrInt.IntStatus).value to
                                 "${(ktor.status as StatusOrInt.IntStatus).value}: ${ktor.error}: ${ktor.message}"
 
-                            else -> response.g().q to "${response.g().q}: ${response.g().r}"
+                            else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
                         Response(
                             ResponseStatusKtor(
@@ -3637,7 +3638,7 @@ class MedicalInfoSuggestionFetcher(
                             is StatusOrInt.IntStatus -> (ktor.status as StatusOrInt.IntStatus).value to
                                 "${(ktor.status as StatusOrInt.IntStatus).value}: ${ktor.error}: ${ktor.message}"
 
-                            else -> response.g().q to "${response.g().q}: ${response.g().r}"
+                            else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
                         Response(
                             ResponseStatusKtor(
@@ -3659,7 +3660,7 @@ class MedicalInfoSuggestionFetcher(
                     // The status is replaced on the decoded object itself before it is wrapped, so
                     // callers see the resolved status.
                     ktor.status = ResponseStatusHelper.resolveStatus(ktor.status, response)
-                    Response(ktor, true, response, response.g().q)
+                    Response(ktor, true, response, response.status.value)
                 }
             },
             onFailure = { error ->
@@ -3677,7 +3678,7 @@ class MedicalInfoSuggestionFetcher(
                         ),
                         false,
                         null,
-                        response.g().q
+                        response.status.value
                     )
 
                     else -> Response(
@@ -3685,7 +3686,7 @@ class MedicalInfoSuggestionFetcher(
                             StatusOrInt.StatusObject(
                                 Status(
                                     error.cause?.message,
-                                    response.g().q,
+                                    response.status.value,
                                     null,
                                     "FailureException"
                                 )
@@ -3693,7 +3694,7 @@ class MedicalInfoSuggestionFetcher(
                         ),
                         false,
                         response,
-                        response.g().q
+                        response.status.value
                     )
                 }
             }
