@@ -736,25 +736,15 @@ class DrugPriceFetcher(
                 // and only the cause label differs.
                 val (code, message) = when (val status = drugInfoResponse.status) {
                     is StatusObject -> {
-                        status.status.code to format(status.status.code, ": ", status.status.message)
+                        status.status.code to "${status.status.code}: ${status.status.message}"
                     }
                     is IntStatus -> {
-                        status.value to formatDetailed(
-                            status.value,
-                            ": ",
-                            drugInfoResponse.error,
-                            ": ",
-                            drugInfoResponse.message
-                        )
+                        status.value to "${status.value}: ${drugInfoResponse.error}: ${drugInfoResponse.message}"
                     }
                     else -> {
                         // Here the reported code is always the HTTP status value, not one taken
                         // from the body.
-                        response.status.value to concatPrefix(
-                            ": ",
-                            response.status.value,
-                            response.status.description
-                        )
+                        response.status.value to "${response.status.value}: ${response.status.description}"
                     }
                 }
 
@@ -777,23 +767,13 @@ class DrugPriceFetcher(
             response.status.value in 500..599 -> {
                 val (code, message) = when (val status = drugInfoResponse.status) {
                     is StatusObject -> {
-                        status.status.code to format(status.status.code, ": ", status.status.message)
+                        status.status.code to "${status.status.code}: ${status.status.message}"
                     }
                     is IntStatus -> {
-                        status.value to formatDetailed(
-                            status.value,
-                            ": ",
-                            drugInfoResponse.error,
-                            ": ",
-                            drugInfoResponse.message
-                        )
+                        status.value to "${status.value}: ${drugInfoResponse.error}: ${drugInfoResponse.message}"
                     }
                     else -> {
-                        response.status.value to concatPrefix(
-                            ": ",
-                            response.status.value,
-                            response.status.description
-                        )
+                        response.status.value to "${response.status.value}: ${response.status.description}"
                     }
                 }
 
@@ -818,23 +798,13 @@ class DrugPriceFetcher(
                 // checks.
                 val (code, message) = when (val status = drugInfoResponse.status) {
                     is StatusObject -> {
-                        status.status.code to format(status.status.code, ": ", status.status.message)
+                        status.status.code to "${status.status.code}: ${status.status.message}"
                     }
                     is IntStatus -> {
-                        status.value to formatDetailed(
-                            status.value,
-                            ": ",
-                            drugInfoResponse.error,
-                            ": ",
-                            drugInfoResponse.message
-                        )
+                        status.value to "${status.value}: ${drugInfoResponse.error}: ${drugInfoResponse.message}"
                     }
                     else -> {
-                        response.status.value to concatPrefix(
-                            ": ",
-                            response.status.value,
-                            response.status.description
-                        )
+                        response.status.value to "${response.status.value}: ${response.status.description}"
                     }
                 }
 
@@ -4498,7 +4468,7 @@ class DrugPriceFetcher(
                         ),
                         false,
                         null,
-                        httpResponse.statusLine.statusCode
+                        httpResponse.status.value
                     )
 
                 }
@@ -4512,7 +4482,7 @@ class DrugPriceFetcher(
                             StatusOrInt.StatusObject(
                                 Status(
                                     e.cause?.message,
-                                    httpResponse.statusLine.statusCode,
+                                    httpResponse.status.value,
                                     null,
                                     "FailureException"
                                 )
@@ -4520,7 +4490,7 @@ class DrugPriceFetcher(
                         ),
                         false,
                         httpResponse,
-                        httpResponse.statusLine.statusCode,
+                        httpResponse.status.value,
                     )
 
                 }
@@ -4536,28 +4506,27 @@ class DrugPriceFetcher(
         // The success branch runs when the status line is OK or when the decoded body reports a
         // failure. The body's status is resolved against the response, and the result is marked
         // true with the HTTP status code.
-        if (ResponseUtils.isOkStatus(httpResponse.statusLine) || ResponseStatusHelper.isFailed(responseStatusKtor)) {
+        if (ResponseUtils.isOkStatus(httpResponse.status) || ResponseStatusHelper.isFailed(responseStatusKtor)) {
             responseStatusKtor.status =
                 ResponseStatusHelper.resolveStatus(responseStatusKtor.status, httpResponse)
-            finalResultK = ResponseResult(responseStatusKtor, true, httpResponse, httpResponse.statusLine.statusCode)
-        } else if (httpResponse.statusLine.statusCode in 400..499) {
+            finalResultK = ResponseResult(responseStatusKtor, true, httpResponse, httpResponse.status.value)
+        } else if (httpResponse.status.value in 400..499) {
             // For 4xx, the code and message come from the body's status when it is a StatusObject
             // or IntStatus. Otherwise they come from the status line.
             val pair : Pair<Int?, String?> = when (responseStatusKtor.status) {
                 is StatusOrInt.StatusObject -> {
                     val status = responseStatusKtor.status as StatusOrInt.StatusObject
-                    status.status.code to (status.status.code.formatCodeAndMessage(": ", status.status.message))
+                    status.status.code to ("${status.status.code}: ${status.status.message}")
                 }
                 is StatusOrInt.IntStatus -> {
                     (responseStatusKtor.status as StatusOrInt.IntStatus).value to
-                            (responseStatusKtor.status as StatusOrInt.IntStatus).value.formatStatusWithError(": ",
-                            responseStatusKtor.error, ": ", responseStatusKtor.message)
+                            "${(responseStatusKtor.status as StatusOrInt.IntStatus).value}: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                 }
                 else -> {
                     // Used when the body's status is neither variant, so the code and reason
                     // phrase come from the HTTP status line.
-                    val statusCodeInt = httpResponse.statusLine.statusCode
-                    statusCodeInt to concatPrefix(": ", httpResponse.statusLine.statusCode, httpResponse.statusLine.reasonPhrase)
+                    val statusCodeInt = httpResponse.status.value
+                    statusCodeInt to "${httpResponse.status.value}: ${httpResponse.status.description}"
                 }
             }
             // statusCode is the code taken from the body when present, so it can differ from the
@@ -4578,21 +4547,19 @@ class DrugPriceFetcher(
                 pair.first,
             )
 
-        } else if (httpResponse.statusLine.statusCode in 500..599) {
+        } else if (httpResponse.status.value in 500..599) {
             // Same extraction as for 4xx. Only the type label differs.
             val pair : Pair<Int?, String?> = when (responseStatusKtor.status) {
                 is StatusOrInt.StatusObject -> {
                     val status = responseStatusKtor.status as StatusOrInt.StatusObject
-                    status.status.code to (status.status.code.formatCodeAndMessage(": ", status.status.message))
+                    status.status.code to ("${status.status.code}: ${status.status.message}")
                 }
                 is StatusOrInt.IntStatus -> {
                     (responseStatusKtor.status as StatusOrInt.IntStatus).value to
-                            (responseStatusKtor.status as StatusOrInt.IntStatus).value.formatStatusWithError(": ",
-                            responseStatusKtor.error, ": ", responseStatusKtor.message)
+                            "${(responseStatusKtor.status as StatusOrInt.IntStatus).value}: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                 }
                 else -> {
-                    httpResponse.statusLine.statusCode to concatPrefix(": ", httpResponse.statusLine.statusCode,
-                        httpResponse.statusLine.reasonPhrase)
+                    httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                 }
             }
             finalResultK = ResponseResult(
@@ -4617,16 +4584,14 @@ class DrugPriceFetcher(
             val pair : Pair<Int?, String?> = when (responseStatusKtor.status) {
                 is StatusOrInt.StatusObject -> {
                     val status = responseStatusKtor.status as StatusOrInt.StatusObject
-                    status.status.code to (status.status.code.formatCodeAndMessage(": ", status.status.message))
+                    status.status.code to ("${status.status.code}: ${status.status.message}")
                 }
                 is StatusOrInt.IntStatus -> {
                     (responseStatusKtor.status as StatusOrInt.IntStatus).value to
-                            (responseStatusKtor.status as StatusOrInt.IntStatus).value.formatStatusWithError(": ",
-                            responseStatusKtor.error, ": ", responseStatusKtor.message)
+                            "${(responseStatusKtor.status as StatusOrInt.IntStatus).value}: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                 }
                 else -> {
-                    httpResponse.statusLine.statusCode to concatPrefix(": ", httpResponse.statusLine.statusCode,
-                        httpResponse.statusLine.reasonPhrase)
+                    httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                 }
             }
             finalResultK = ResponseResult(
@@ -6557,7 +6522,7 @@ class DrugPriceFetcher(
                         )
                     }
                     else -> {
-                        response.status.value to MessageFormatter.concatPrefix(": ", response.status.value, response.status.description)
+                        response.status.value to "${response.status.value}: ${response.status.description}"
                     }
                 }
                 val errorResponse = ResponseStatusKtor(
@@ -6591,7 +6556,7 @@ class DrugPriceFetcher(
                         )
                     }
                     else -> {
-                        response.status.value to MessageFormatter.concatPrefix(": ", response.status.value, response.status.description)
+                        response.status.value to "${response.status.value}: ${response.status.description}"
                     }
                 }
                 val errorResponse = ResponseStatusKtor(
@@ -6624,7 +6589,7 @@ class DrugPriceFetcher(
                         )
                     }
                     else -> {
-                        response.status.value to MessageFormatter.concatPrefix(": ", response.status.value, response.status.description)
+                        response.status.value to "${response.status.value}: ${response.status.description}"
                     }
                 }
                 val errorResponse = ResponseStatusKtor(
@@ -6997,10 +6962,7 @@ class DrugPriceFetcher(
                                     // and its reason text are used instead.
                                     CodeMessagePair(
                                         first = response.status.value,
-                                        second = concatPrefix(
-                                            prefix = ": ",
-                                            code = response.status.value,
-                                            description = response.status.description)
+                                        second = "${response.status.value}: ${response.status.description}"
                                     )
                                 }
                             }
@@ -7052,10 +7014,7 @@ class DrugPriceFetcher(
                                 else -> {
                                     CodeMessagePair(
                                         first = response.status.value,
-                                        second = concatPrefix(
-                                            prefix = ": ",
-                                            code = response.status.value,
-                                            description = response.status.description)
+                                        second = "${response.status.value}: ${response.status.description}"
                                     )
                                 }
                             }
@@ -7104,10 +7063,7 @@ class DrugPriceFetcher(
                                 else -> {
                                     CodeMessagePair(
                                         first = response.status.value,
-                                        second = concatPrefix(
-                                            prefix = ": ",
-                                            code = response.status.value,
-                                            description = response.status.description)
+                                        second = "${response.status.value}: ${response.status.description}"
                                     )
                                 }
                             }
@@ -7906,10 +7862,7 @@ class DrugPriceFetcher(
                                 // property, which Kotlin will not smart-cast after the is check.
                                 val statusCode = (updateResponse.status as StatusOrInt.StatusObject).status.code
                                 val message =
-                                    (updateResponse.status as StatusOrInt.StatusObject).status.code.concatWith(
-                                        ": ",
-                                        (updateResponse.status as StatusOrInt.StatusObject).status.message
-                                    )
+                                    "${(updateResponse.status as StatusOrInt.StatusObject).status.code}: ${(updateResponse.status as StatusOrInt.StatusObject).status.message}"
                                 CodeMessagePair(statusCode, message)
                             }
 
@@ -7918,12 +7871,7 @@ class DrugPriceFetcher(
                                 // IntStatus carries only a number.
                                 val statusCode = (updateResponse.status as StatusOrInt.IntStatus).value
                                 val message: String =
-                                    (updateResponse.status as StatusOrInt.IntStatus).value.concatAll(
-                                        ": ",
-                                        updateResponse.error,
-                                        ": ",
-                                        updateResponse.message
-                                    )
+                                    "${(updateResponse.status as StatusOrInt.IntStatus).value}: ${updateResponse.error}: ${updateResponse.message}"
                                 CodeMessagePair(statusCode, message)
                             }
 
@@ -7931,11 +7879,7 @@ class DrugPriceFetcher(
                                 // The code falls back to the HTTP status whenever the body status
                                 // is neither variant.
                                 val statusCode = response.status.value
-                                val statusDescription = MessageFormatter.concatPrefix(
-                                    ": ",
-                                    response.status.value,
-                                    response.status.description
-                                )
+                                val statusDescription = "${response.status.value}: ${response.status.description}"
                                 CodeMessagePair(statusCode, statusDescription)
                             }
                         }
@@ -7956,32 +7900,20 @@ class DrugPriceFetcher(
                             is StatusOrInt.StatusObject -> {
                                 val statusCode = (updateResponse.status as StatusOrInt.StatusObject).status.code
                                 val message =
-                                    (updateResponse.status as StatusOrInt.StatusObject).status.code.concatWith(
-                                        ": ",
-                                        (updateResponse.status as StatusOrInt.StatusObject).status.message
-                                    )
+                                    "${(updateResponse.status as StatusOrInt.StatusObject).status.code}: ${(updateResponse.status as StatusOrInt.StatusObject).status.message}"
                                 CodeMessagePair(statusCode, message)
                             }
 
                             is StatusOrInt.IntStatus -> {
                                 val statusCode = (updateResponse.status as StatusOrInt.IntStatus).value
                                 val message: String =
-                                    (updateResponse.status as StatusOrInt.IntStatus).value.concatAll(
-                                        ": ",
-                                        updateResponse.error,
-                                        ": ",
-                                        updateResponse.message
-                                    )
+                                    "${(updateResponse.status as StatusOrInt.IntStatus).value}: ${updateResponse.error}: ${updateResponse.message}"
                                 CodeMessagePair(statusCode, message)
                             }
 
                             else -> {
                                 val statusCode = response.status.value
-                                val statusDescription = MessageFormatter.concatPrefix(
-                                    ": ",
-                                    response.status.value,
-                                    response.status.description
-                                )
+                                val statusDescription = "${response.status.value}: ${response.status.description}"
                                 CodeMessagePair(statusCode, statusDescription)
                             }
                         }
@@ -8002,32 +7934,20 @@ class DrugPriceFetcher(
                             is StatusOrInt.StatusObject -> {
                                 val statusCode = (updateResponse.status as StatusOrInt.StatusObject).status.code
                                 val message =
-                                    (updateResponse.status as StatusOrInt.StatusObject).status.code.concatWith(
-                                        ": ",
-                                        (updateResponse.status as StatusOrInt.StatusObject).status.message
-                                    )
+                                    "${(updateResponse.status as StatusOrInt.StatusObject).status.code}: ${(updateResponse.status as StatusOrInt.StatusObject).status.message}"
                                 CodeMessagePair(statusCode, message)
                             }
 
                             is StatusOrInt.IntStatus -> {
                                 val statusCode = (updateResponse.status as StatusOrInt.IntStatus).value
                                 val message: String =
-                                    (updateResponse.status as StatusOrInt.IntStatus).value.concatAll(
-                                        ": ",
-                                        updateResponse.error,
-                                        ": ",
-                                        updateResponse.message
-                                    )
+                                    "${(updateResponse.status as StatusOrInt.IntStatus).value}: ${updateResponse.error}: ${updateResponse.message}"
                                 CodeMessagePair(statusCode, message)
                             }
 
                             else -> {
                                 val statusCode = response.status.value
-                                val statusDescription = MessageFormatter.concatPrefix(
-                                    ": ",
-                                    response.status.value,
-                                    response.status.description
-                                )
+                                val statusDescription = "${response.status.value}: ${response.status.description}"
                                 CodeMessagePair(statusCode, statusDescription)
                             }
                         }
@@ -11855,11 +11775,7 @@ class DrugPriceFetcher(
                 val pair = when (val status = it.status) {
                     is StatusObject -> CodeMessagePair(
                         status.status.code,
-                        StringFormatter.formatCodeAndMessage(
-                            status.status.code,
-                            ": ",
-                            status.status.message
-                        )
+                        StringFormatter.formatCodeAndMessage(status.status.code, ": ", status.status.message)
                     )
 
                     is IntStatus -> CodeMessagePair(
@@ -11875,11 +11791,7 @@ class DrugPriceFetcher(
 
                     else -> CodeMessagePair(
                         httpResponse.status.value,
-                        MessageFormatter.concatPrefix(
-                            ": ",
-                            httpResponse.status.value,
-                            httpResponse.status.description
-                        )
+                        "${httpResponse.status.value}: ${httpResponse.status.description}"
                     )
                 }
                 ResponseResult(
@@ -11903,11 +11815,7 @@ class DrugPriceFetcher(
                 val pair = when (val status = it.status) {
                     is StatusObject -> CodeMessagePair(
                         status.status.code,
-                        StringFormatter.formatCodeAndMessage(
-                            status.status.code,
-                            ": ",
-                            status.status.message
-                        )
+                        StringFormatter.formatCodeAndMessage(status.status.code, ": ", status.status.message)
                     )
 
                     is IntStatus -> CodeMessagePair(
@@ -11923,11 +11831,7 @@ class DrugPriceFetcher(
 
                     else -> CodeMessagePair(
                         httpResponse.status.value,
-                        MessageFormatter.concatPrefix(
-                            ": ",
-                            httpResponse.status.value,
-                            httpResponse.status.description
-                        )
+                        "${httpResponse.status.value}: ${httpResponse.status.description}"
                     )
                 }
                 ResponseResult(
@@ -11952,11 +11856,7 @@ class DrugPriceFetcher(
                 val pair = when (val status = it.status) {
                     is StatusObject -> CodeMessagePair(
                         status.status.code,
-                        StringFormatter.formatCodeAndMessage(
-                            status.status.code,
-                            ": ",
-                            status.status.message
-                        )
+                        StringFormatter.formatCodeAndMessage(status.status.code, ": ", status.status.message)
                     )
 
                     is IntStatus -> CodeMessagePair(
@@ -11972,11 +11872,7 @@ class DrugPriceFetcher(
 
                     else -> CodeMessagePair(
                         httpResponse.status.value,
-                        MessageFormatter.concatPrefix(
-                            ": ",
-                            httpResponse.status.value,
-                            httpResponse.status.description
-                        )
+                        "${httpResponse.status.value}: ${httpResponse.status.description}"
                     )
                 }
                 ResponseResult(
@@ -12069,7 +11965,7 @@ class DrugPriceFetcher(
         }.getOrElse { e ->
             when (e) {
                 is ArgumentException -> {
-                    val response = res.statusLine.value
+                    val response = res.status.value
                     return ApiResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
@@ -12088,7 +11984,7 @@ class DrugPriceFetcher(
                 }
 
                 else -> {
-                    val response = res.statusLine.value
+                    val response = res.status.value
                     // This branch keeps the raw response and tags the failure "FailureException",
                     // which lets callers tell it from request-side failures.
                     return ApiResult(
@@ -12104,7 +12000,7 @@ class DrugPriceFetcher(
                         ),
                         false,
                         res,
-                        res.statusLine.value
+                        res.status.value
                     )
 
                 }
@@ -12113,14 +12009,14 @@ class DrugPriceFetcher(
 
         // The call counts as success if either check passes, even when the other fails. The body
         // status is then resolved against the response.
-        if (HttpStatusUtils.isValidStatusLine(res.statusLine) || ServiceUtils.isEmptyStatus(res2)) {
+        if (HttpStatusUtils.isValidStatusLine(res.status) || ServiceUtils.isEmptyStatus(res2)) {
             res2.status = ServiceUtils.resolveStatus(res2.status, res)
             return ApiResult(
-                res2, true, res, res.statusLine.value
+                res2, true, res, res.status.value
             )
         }
 
-        val statusCode = res.statusLine.value
+        val statusCode = res.status.value
         // The error code is taken from the body's status object first, then an integer status,
         // then the HTTP status line.
         val (code, msg) = when (val status = res2.status) {
@@ -12134,7 +12030,7 @@ class DrugPriceFetcher(
             }
 
             else -> {
-                res.statusLine.value to "${res.statusLine.value}: ${res.statusLine.description}"
+                res.status.value to "${res.status.value}: ${res.status.description}"
             }
         }
         // The type follows the HTTP status line, not the body code. For example, 404 gives
@@ -13763,28 +13659,19 @@ class DrugPriceFetcher(
             // when the body has neither shape.
             val status = when (statusResponse.status) {
                 is StatusObject -> with((statusResponse.status as StatusObject).status) {
-                    val message = code.joinCodeAndMessage(": ", this.message)
+                    val message = "${code}: ${this.message}"
                     code to message
                 }
                 is IntStatus -> {
                     val code = (statusResponse.status as IntStatus).value
-                    val message = code.joinStatusDetails(
-                        inBetween = ": ",
-                        error = statusResponse.error,
-                        outOfBetween = ": ",
-                        message = statusResponse.message
-                    )
+                    val message = "${code}: ${statusResponse.error}: ${statusResponse.message}"
                     code to message
                 }
                 else -> {
                     // Falls back to the HTTP code and its reason phrase, for example 404 with "Not
                     // Found".
                     val code = response.status.value
-                    val message = MessageFormatter.concatPrefix(
-                        ": ",
-                        response.status.value,
-                        response.status.description
-                    )
+                    val message = "${response.status.value}: ${response.status.description}"
                     code to message
                 }
             }
@@ -13806,26 +13693,17 @@ class DrugPriceFetcher(
             // This branch matches the 4xx branch and differs only in the error label.
             val status = when (statusResponse.status) {
                 is StatusObject -> with((statusResponse.status as StatusObject).status) {
-                    val message = code.joinCodeAndMessage(": ", this.message)
+                    val message = "${code}: ${this.message}"
                     code to message
                 }
                 is IntStatus -> {
                     val code = (statusResponse.status as IntStatus).value
-                    val message = code.joinStatusDetails(
-                        inBetween = ": ",
-                        error = statusResponse.error,
-                        outOfBetween = ": ",
-                        message = statusResponse.message
-                    )
+                    val message = "${code}: ${statusResponse.error}: ${statusResponse.message}"
                     code to message
                 }
                 else -> {
                     val code = response.status.value
-                    val message = MessageFormatter.concatPrefix(
-                        ": ",
-                        response.status.value,
-                        response.status.description
-                    )
+                    val message = "${response.status.value}: ${response.status.description}"
                     code to message
                 }
             }
@@ -13843,26 +13721,17 @@ class DrugPriceFetcher(
         } else {
             val status = when (statusResponse.status) {
                 is StatusObject -> with((statusResponse.status as StatusObject).status) {
-                    val message = code.joinCodeAndMessage(": ", this.message)
+                    val message = "${code}: ${this.message}"
                     code to message
                 }
                 is IntStatus -> {
                     val code = (statusResponse.status as IntStatus).value
-                    val message = code.joinStatusDetails(
-                        inBetween = ": ",
-                        error = statusResponse.error,
-                        outOfBetween = ": ",
-                        message = statusResponse.message
-                    )
+                    val message = "${code}: ${statusResponse.error}: ${statusResponse.message}"
                     code to message
                 }
                 else -> {
                     val code = response.status.value
-                    val message = MessageFormatter.concatPrefix(
-                        ": ",
-                        response.status.value,
-                        response.status.description
-                    )
+                    val message = "${response.status.value}: ${response.status.description}"
                     code to message
                 }
             }
@@ -15570,11 +15439,7 @@ class DrugPriceFetcher(
                                     // and its description.
                                     Pair(
                                         response.status.value,
-                                        MessageFormatter.concatPrefix(
-                                            ": ",
-                                            response.status.value,
-                                            response.status.description
-                                        )
+                                        "${response.status.value}: ${response.status.description}"
                                     )
                                 }
                             }
@@ -15628,11 +15493,7 @@ class DrugPriceFetcher(
                                 else -> {
                                     Pair(
                                         response.status.value,
-                                        MessageFormatter.concatPrefix(
-                                            ": ",
-                                            response.status.value,
-                                            response.status.description
-                                        )
+                                        "${response.status.value}: ${response.status.description}"
                                     )
                                 }
                             }
@@ -15684,11 +15545,7 @@ class DrugPriceFetcher(
                                 else -> {
                                     Pair(
                                         response.status.value,
-                                        MessageFormatter.concatPrefix(
-                                            ": ",
-                                            response.status.value,
-                                            response.status.description
-                                        )
+                                        "${response.status.value}: ${response.status.description}"
                                     )
                                 }
                             }

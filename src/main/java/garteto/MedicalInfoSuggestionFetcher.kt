@@ -516,21 +516,21 @@ class MedicalInfoSuggestionFetcher(
             val (code, message) = when (val status = body.status) {
                 is StatusOrInt.StatusObject -> status.status.code to StringFormatter.formatStatus(status.status.code, ": ", status.status.message)
                 is StatusOrInt.IntStatus -> status.value to StringFormatter.formatStatusInt(status.value, ": ", body.error, ": ", body.message)
-                else -> response.status.value to MessageFormatter.concatPrefix(": ", response.status.value, response.status.description)
+                else -> response.status.value to "${response.status.value}: ${response.status.description}"
             }
             ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ClientRequestException"))), false, response, code)
         } else if (response.status.value in 500..599) {
             val (code, message) = when (val status = body.status) {
                 is StatusOrInt.StatusObject -> status.status.code to StringFormatter.formatStatus(status.status.code, ": ", status.status.message)
                 is StatusOrInt.IntStatus -> status.value to StringFormatter.formatStatusInt(status.value, ": ", body.error, ": ", body.message)
-                else -> response.status.value to MessageFormatter.concatPrefix(": ", response.status.value, response.status.description)
+                else -> response.status.value to "${response.status.value}: ${response.status.description}"
             }
             ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ServerResponseException"))), false, response, code)
         } else {
             val (code, message) = when (val status = body.status) {
                 is StatusOrInt.StatusObject -> status.status.code to StringFormatter.formatStatus(status.status.code, ": ", status.status.message)
                 is StatusOrInt.IntStatus -> status.value to StringFormatter.formatStatusInt(status.value, ": ", body.error, ": ", body.message)
-                else -> response.status.value to MessageFormatter.concatPrefix(": ", response.status.value, response.status.description)
+                else -> response.status.value to "${response.status.value}: ${response.status.description}"
             }
             ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ResponseException"))), false, response, code)
         }
@@ -910,9 +910,7 @@ class MedicalInfoSuggestionFetcher(
                         // its description are used instead.
                         Pair(
                             response.status.value,
-                            concatPrefix(
-                                ": ", response.status.value, response.status.description
-                            )
+                            "${response.status.value}: ${response.status.description}"
                         )
                     }
 
@@ -964,9 +962,7 @@ class MedicalInfoSuggestionFetcher(
                     else -> {
                         Pair(
                             response.status.value,
-                            concatPrefix(
-                                ": ", response.status.value, response.status.description
-                            )
+                            "${response.status.value}: ${response.status.description}"
                         )
                     }
 
@@ -1019,9 +1015,7 @@ class MedicalInfoSuggestionFetcher(
                     else -> {
                         Pair(
                             response.status.value,
-                            concatPrefix(
-                                ": ", response.status.value, response.status.description
-                            )
+                            "${response.status.value}: ${response.status.description}"
                         )
                     }
 
