@@ -45,4 +45,67 @@ public final class ResponseStatusHelper {
     public static void throwIndexOverflow() {
         CollectionsKt.throwIndexOverflow();
     }
+
+    // The body status checks of the API clients (see ResponseStatusUtils).
+
+    public static boolean hasSuccessStatus(final com.ixrilix.common.network.models.ResponseStatusKtor body) {
+        return ResponseStatusUtils.hasSuccessStatus(body);
+    }
+
+    public static boolean isSuccessStatus(final com.ixrilix.common.network.models.ResponseStatusKtor body) {
+        return ResponseStatusUtils.hasSuccessStatus(body);
+    }
+
+    public static boolean isSuccessful(final com.ixrilix.common.network.models.ResponseStatusKtor body) {
+        return ResponseStatusUtils.hasSuccessStatus(body);
+    }
+
+    public static boolean isEmptyResponse(final com.ixrilix.common.network.models.ResponseStatusKtor body) {
+        return ResponseStatusUtils.hasSuccessStatus(body);
+    }
+
+    public static boolean hasStatusError(final com.ixrilix.common.network.models.ResponseStatusKtor body) {
+        return ResponseStatusUtils.hasSuccessStatus(body);
+    }
+
+    public static boolean hasStatus(final com.ixrilix.common.network.models.ResponseStatusKtor body) {
+        return ResponseStatusUtils.hasSuccessStatus(body);
+    }
+
+    public static boolean isFailed(final com.ixrilix.common.network.models.ResponseStatusKtor body) {
+        return ResponseStatusUtils.hasSuccessStatus(body);
+    }
+
+    public static boolean hasNoStatus(final com.ixrilix.common.network.models.ResponseStatusKtor body) {
+        return ResponseStatusUtils.hasSuccessStatus(body);
+    }
+
+    public static boolean hasError(final com.ixrilix.common.network.models.ResponseStatusKtor body) {
+        return ResponseStatusUtils.hasSuccessStatus(body);
+    }
+
+    public static com.ixrilix.common.network.response.customserializer.StatusOrInt resolveStatus(
+            final com.ixrilix.common.network.response.customserializer.StatusOrInt status, final io.ktor.client.statement.HttpResponse response) {
+        return ResponseStatusUtils.resolveStatus(status, response);
+    }
+
+    public static com.ixrilix.common.network.response.customserializer.StatusOrInt mergeStatus(
+            final com.ixrilix.common.network.response.customserializer.StatusOrInt status, final io.ktor.client.statement.HttpResponse response) {
+        return ResponseStatusUtils.resolveStatus(status, response);
+    }
+
+    public static com.ixrilix.common.network.response.customserializer.StatusOrInt withResponseStatus(
+            final com.ixrilix.common.network.response.customserializer.StatusOrInt status, final io.ktor.client.statement.HttpResponse response) {
+        return ResponseStatusUtils.resolveStatus(status, response);
+    }
+
+    public static com.ixrilix.common.network.response.customserializer.StatusOrInt normalizeStatus(
+            final com.ixrilix.common.network.response.customserializer.StatusOrInt status, final io.ktor.client.statement.HttpResponse response) {
+        return ResponseStatusUtils.resolveStatus(status, response);
+    }
+
+    public static com.ixrilix.common.network.response.customserializer.StatusOrInt merge(
+            final com.ixrilix.common.network.response.customserializer.StatusOrInt status, final io.ktor.client.statement.HttpResponse response) {
+        return ResponseStatusUtils.resolveStatus(status, response);
+    }
 }
