@@ -1,5 +1,6 @@
 package garteto
 
+import io.ktor.util.reflect.TypeInfo
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.models.Status
 import com.ixrilix.common.network.response.customserializer.StatusOrInt
@@ -175,7 +176,6 @@ class DrugPriceFetcher(
             parameter("query", searchQuery)
             parameter("refined", isRefined)
         }
-        HttpRequestSpec(requestBlock, null, null)
 
         // No HTTP response exists on this path, so httpResponse is always null. An unknown host is
         // reported as 503 with the generic message. An ArgumentException gets the generic message
@@ -736,25 +736,15 @@ class DrugPriceFetcher(
                 // and only the cause label differs.
                 val (code, message) = when (val status = drugInfoResponse.status) {
                     is StatusObject -> {
-                        status.status.code to format(status.status.code, ": ", status.status.message)
+                        status.status.code to "${status.status.code}: ${status.status.message}"
                     }
                     is IntStatus -> {
-                        status.value to formatDetailed(
-                            status.value,
-                            ": ",
-                            drugInfoResponse.error,
-                            ": ",
-                            drugInfoResponse.message
-                        )
+                        status.value to "${status.value}: ${drugInfoResponse.error}: ${drugInfoResponse.message}"
                     }
                     else -> {
                         // Here the reported code is always the HTTP status value, not one taken
                         // from the body.
-                        response.status.value to concatPrefix(
-                            ": ",
-                            response.status.value,
-                            response.status.description
-                        )
+                        response.status.value to "${response.status.value}: ${response.status.description}"
                     }
                 }
 
@@ -777,23 +767,13 @@ class DrugPriceFetcher(
             response.status.value in 500..599 -> {
                 val (code, message) = when (val status = drugInfoResponse.status) {
                     is StatusObject -> {
-                        status.status.code to format(status.status.code, ": ", status.status.message)
+                        status.status.code to "${status.status.code}: ${status.status.message}"
                     }
                     is IntStatus -> {
-                        status.value to formatDetailed(
-                            status.value,
-                            ": ",
-                            drugInfoResponse.error,
-                            ": ",
-                            drugInfoResponse.message
-                        )
+                        status.value to "${status.value}: ${drugInfoResponse.error}: ${drugInfoResponse.message}"
                     }
                     else -> {
-                        response.status.value to concatPrefix(
-                            ": ",
-                            response.status.value,
-                            response.status.description
-                        )
+                        response.status.value to "${response.status.value}: ${response.status.description}"
                     }
                 }
 
@@ -818,23 +798,13 @@ class DrugPriceFetcher(
                 // checks.
                 val (code, message) = when (val status = drugInfoResponse.status) {
                     is StatusObject -> {
-                        status.status.code to format(status.status.code, ": ", status.status.message)
+                        status.status.code to "${status.status.code}: ${status.status.message}"
                     }
                     is IntStatus -> {
-                        status.value to formatDetailed(
-                            status.value,
-                            ": ",
-                            drugInfoResponse.error,
-                            ": ",
-                            drugInfoResponse.message
-                        )
+                        status.value to "${status.value}: ${drugInfoResponse.error}: ${drugInfoResponse.message}"
                     }
                     else -> {
-                        response.status.value to concatPrefix(
-                            ": ",
-                            response.status.value,
-                            response.status.description
-                        )
+                        response.status.value to "${response.status.value}: ${response.status.description}"
                     }
                 }
 
@@ -2925,15 +2895,15 @@ class DrugPriceFetcher(
         // Every Throwable raised while building or sending the request is turned into a failed
         // ResponseResult with no response attached, so callers get a result instead of an
         // exception.
-        val httpResponseBase: j63 = try {
+        val httpResponseBase: HttpResponse = try {
             val requestBlock = wrapper.requestBlock as qu2
             val resources = hm7.E(client)
-            val builder = x53()
+            val builder = HttpRequestBuilder()
             // Builds the request url from the request spec
             u04.K(resources.a, RequestSpec.serializer(), requestSpec, builder.a)
             requestBlock.h(builder)
-            builder.c(h53.b)
-            ou1(builder, client).C()
+            builder.method = HttpMethod.Get
+            HttpStatement(builder, client).execute()
         } catch (exception: Throwable) {
             return handleFailure(exception)
         }
@@ -3000,10 +2970,10 @@ class DrugPriceFetcher(
      * Reads the body and handles the response status code
      */
     private suspend fun handleResponse(
-        httpResponseBase: j63
+        httpResponseBase: HttpResponse
     ): ResponseResult {
         val result = try {
-            val call = httpResponseBase.b()
+            val call = httpResponseBase.call
             val type = MedicineChestListResponse::class
             // If typeOf throws, null is passed in its place rather than giving up on reading the
             // body.
@@ -3014,7 +2984,7 @@ class DrugPriceFetcher(
             }
             // A body that cannot be read or cast to MedicineChestListResponse lands in
             // handleDataExtractionFailure, which still has the response for its code.
-            call.a(hv6(type, kotlinType)) as MedicineChestListResponse
+            call.bodyNullable(TypeInfo(type, kotlinType)) as MedicineChestListResponse
         } catch (exception: Throwable) {
             return handleDataExtractionFailure(exception, httpResponseBase)
         }
@@ -3026,7 +2996,7 @@ class DrugPriceFetcher(
      */
     private fun handleDataExtractionFailure(
         throwable: Throwable,
-        httpResponseBase: j63
+        httpResponseBase: HttpResponse
     ): ResponseResult {
         // A NetworkException keeps the code but drops the response. Any other failure keeps both
         // and is typed "FailureException".
@@ -3044,14 +3014,14 @@ class DrugPriceFetcher(
                 ),
                 false,
                 null,
-                httpResponseBase.g().q
+                httpResponseBase.status.value
             )
             else -> ResponseResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
                             throwable.cause?.message,
-                            httpResponseBase.g().q,
+                            httpResponseBase.status.value,
                             null,
                             "FailureException"
                         )
@@ -3059,7 +3029,7 @@ class DrugPriceFetcher(
                 ),
                 false,
                 httpResponseBase,
-                httpResponseBase.g().q
+                httpResponseBase.status.value
             )
         }
     }
@@ -3069,16 +3039,14 @@ class DrugPriceFetcher(
      */
     private fun handleSuccessOrFailureResponses(
         result: Any?,
-        httpResponseBase: j63
+        httpResponseBase: HttpResponse
     ): ResponseResult {
         // The result must be a ResponseStatusKtor. This cast is not inside a try, so a mismatch
         // throws from here.
         val responseStatusData = (result as ResponseStatusKtor)
         // Either check alone is enough. A success status in the body makes the result successful
         // even when lk1.u returns false.
-        return if (lk1.u(
-                httpResponseBase.g()
-            ) || ResponseStatusUtils.hasSuccessStatus(responseStatusData)
+        return if (httpResponseBase.status.isSuccess() || ResponseStatusUtils.hasSuccessStatus(responseStatusData)
         ) {
             // This rewrites the status on the parsed object in place, so the caller sees the
             // updated status on the same instance.
@@ -3089,12 +3057,12 @@ class DrugPriceFetcher(
                 responseStatusData,
                 true,
                 httpResponseBase,
-                httpResponseBase.g().q
+                httpResponseBase.status.value
             )
         } else {
             // For example, 404 goes to ClientRequestException and 503 to ServerResponseException.
             // Any other value, such as 302, is typed "ResponseException".
-            when (httpResponseBase.g().q) {
+            when (httpResponseBase.status.value) {
                 in 400..499 -> handle4xxResponse(responseStatusData, httpResponseBase)
                 in 500..599 -> handle5xxResponse(responseStatusData, httpResponseBase)
                 else -> handleUnspecifiedFailure(responseStatusData, httpResponseBase)
@@ -3107,7 +3075,7 @@ class DrugPriceFetcher(
      */
     private fun handleUnspecifiedFailure(
         responseStatusData: ResponseStatusKtor,
-        httpResponseBase: j63
+        httpResponseBase: HttpResponse
     ): ResponseResult {
         // The code comes from the body status when there is one, not from the response. For
         // example, StatusObject(code 42, message "x") gives (42, "42: x"). IntStatus 7 with error
@@ -3122,8 +3090,8 @@ class DrugPriceFetcher(
                 "${(responseStatusData.status as StatusOrInt.IntStatus).value}: ${responseStatusData.error}: ${responseStatusData.message}"
             )
             else -> Pair(
-                httpResponseBase.g().q,
-                "${httpResponseBase.g().q}: ${httpResponseBase.g().r}"
+                httpResponseBase.status.value,
+                "${httpResponseBase.status.value}: ${httpResponseBase.status.description}"
             )
         }
         return ResponseResult(
@@ -3148,7 +3116,7 @@ class DrugPriceFetcher(
      */
     private fun handle5xxResponse(
         responseStatusData: ResponseStatusKtor,
-        httpResponseBase: j63
+        httpResponseBase: HttpResponse
     ): ResponseResult {
         // This uses the same mapping as handleUnspecifiedFailure. Only the type string differs.
         val pair: Pair<Int?, String> = when (responseStatusData.status) {
@@ -3161,8 +3129,8 @@ class DrugPriceFetcher(
                 "${(responseStatusData.status as StatusOrInt.IntStatus).value}: ${responseStatusData.error}: ${responseStatusData.message}"
             )
             else -> Pair(
-                httpResponseBase.g().q,
-                "${httpResponseBase.g().q}: ${httpResponseBase.g().r}"
+                httpResponseBase.status.value,
+                "${httpResponseBase.status.value}: ${httpResponseBase.status.description}"
             )
         }
         return ResponseResult(
@@ -3182,7 +3150,7 @@ class DrugPriceFetcher(
      */
     private fun handle4xxResponse(
         responseStatusData: ResponseStatusKtor,
-        httpResponseBase: j63
+        httpResponseBase: HttpResponse
     ): ResponseResult {
         // This uses the same mapping as handleUnspecifiedFailure. Only the type string differs.
         val pair: Pair<Int?, String> = when (responseStatusData.status) {
@@ -3195,8 +3163,8 @@ class DrugPriceFetcher(
                 "${(responseStatusData.status as StatusOrInt.IntStatus).value}: ${responseStatusData.error}: ${responseStatusData.message}"
             )
             else -> Pair(
-                httpResponseBase.g().q,
-                "${httpResponseBase.g().q}: ${httpResponseBase.g().r}"
+                httpResponseBase.status.value,
+                "${httpResponseBase.status.value}: ${httpResponseBase.status.description}"
             )
         }
         return ResponseResult(
@@ -3857,7 +3825,6 @@ class DrugPriceFetcher(
         val requestBlock: HttpRequestBuilder.() -> Unit = {
             setBody(drugPriceRequest)
         }
-        DrugPriceEndpoint(requestBlock, null, null)
 
         val requestResult = runCatching {
             val requestBuilder = HttpRequestBuilder()
@@ -4501,7 +4468,7 @@ class DrugPriceFetcher(
                         ),
                         false,
                         null,
-                        httpResponse.statusLine.statusCode
+                        httpResponse.status.value
                     )
 
                 }
@@ -4515,7 +4482,7 @@ class DrugPriceFetcher(
                             StatusOrInt.StatusObject(
                                 Status(
                                     e.cause?.message,
-                                    httpResponse.statusLine.statusCode,
+                                    httpResponse.status.value,
                                     null,
                                     "FailureException"
                                 )
@@ -4523,7 +4490,7 @@ class DrugPriceFetcher(
                         ),
                         false,
                         httpResponse,
-                        httpResponse.statusLine.statusCode,
+                        httpResponse.status.value,
                     )
 
                 }
@@ -4539,28 +4506,27 @@ class DrugPriceFetcher(
         // The success branch runs when the status line is OK or when the decoded body reports a
         // failure. The body's status is resolved against the response, and the result is marked
         // true with the HTTP status code.
-        if (ResponseUtils.isOkStatus(httpResponse.statusLine) || ResponseStatusHelper.isFailed(responseStatusKtor)) {
+        if (ResponseUtils.isOkStatus(httpResponse.status) || ResponseStatusHelper.isFailed(responseStatusKtor)) {
             responseStatusKtor.status =
                 ResponseStatusHelper.resolveStatus(responseStatusKtor.status, httpResponse)
-            finalResultK = ResponseResult(responseStatusKtor, true, httpResponse, httpResponse.statusLine.statusCode)
-        } else if (httpResponse.statusLine.statusCode in 400..499) {
+            finalResultK = ResponseResult(responseStatusKtor, true, httpResponse, httpResponse.status.value)
+        } else if (httpResponse.status.value in 400..499) {
             // For 4xx, the code and message come from the body's status when it is a StatusObject
             // or IntStatus. Otherwise they come from the status line.
             val pair : Pair<Int?, String?> = when (responseStatusKtor.status) {
                 is StatusOrInt.StatusObject -> {
                     val status = responseStatusKtor.status as StatusOrInt.StatusObject
-                    status.status.code to (status.status.code.formatCodeAndMessage(": ", status.status.message))
+                    status.status.code to ("${status.status.code}: ${status.status.message}")
                 }
                 is StatusOrInt.IntStatus -> {
                     (responseStatusKtor.status as StatusOrInt.IntStatus).value to
-                            (responseStatusKtor.status as StatusOrInt.IntStatus).value.formatStatusWithError(": ",
-                            responseStatusKtor.error, ": ", responseStatusKtor.message)
+                            "${(responseStatusKtor.status as StatusOrInt.IntStatus).value}: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                 }
                 else -> {
                     // Used when the body's status is neither variant, so the code and reason
                     // phrase come from the HTTP status line.
-                    val statusCodeInt = httpResponse.statusLine.statusCode
-                    statusCodeInt to concatPrefix(": ", httpResponse.statusLine.statusCode, httpResponse.statusLine.reasonPhrase)
+                    val statusCodeInt = httpResponse.status.value
+                    statusCodeInt to "${httpResponse.status.value}: ${httpResponse.status.description}"
                 }
             }
             // statusCode is the code taken from the body when present, so it can differ from the
@@ -4581,21 +4547,19 @@ class DrugPriceFetcher(
                 pair.first,
             )
 
-        } else if (httpResponse.statusLine.statusCode in 500..599) {
+        } else if (httpResponse.status.value in 500..599) {
             // Same extraction as for 4xx. Only the type label differs.
             val pair : Pair<Int?, String?> = when (responseStatusKtor.status) {
                 is StatusOrInt.StatusObject -> {
                     val status = responseStatusKtor.status as StatusOrInt.StatusObject
-                    status.status.code to (status.status.code.formatCodeAndMessage(": ", status.status.message))
+                    status.status.code to ("${status.status.code}: ${status.status.message}")
                 }
                 is StatusOrInt.IntStatus -> {
                     (responseStatusKtor.status as StatusOrInt.IntStatus).value to
-                            (responseStatusKtor.status as StatusOrInt.IntStatus).value.formatStatusWithError(": ",
-                            responseStatusKtor.error, ": ", responseStatusKtor.message)
+                            "${(responseStatusKtor.status as StatusOrInt.IntStatus).value}: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                 }
                 else -> {
-                    httpResponse.statusLine.statusCode to concatPrefix(": ", httpResponse.statusLine.statusCode,
-                        httpResponse.statusLine.reasonPhrase)
+                    httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                 }
             }
             finalResultK = ResponseResult(
@@ -4620,16 +4584,14 @@ class DrugPriceFetcher(
             val pair : Pair<Int?, String?> = when (responseStatusKtor.status) {
                 is StatusOrInt.StatusObject -> {
                     val status = responseStatusKtor.status as StatusOrInt.StatusObject
-                    status.status.code to (status.status.code.formatCodeAndMessage(": ", status.status.message))
+                    status.status.code to ("${status.status.code}: ${status.status.message}")
                 }
                 is StatusOrInt.IntStatus -> {
                     (responseStatusKtor.status as StatusOrInt.IntStatus).value to
-                            (responseStatusKtor.status as StatusOrInt.IntStatus).value.formatStatusWithError(": ",
-                            responseStatusKtor.error, ": ", responseStatusKtor.message)
+                            "${(responseStatusKtor.status as StatusOrInt.IntStatus).value}: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
                 }
                 else -> {
-                    httpResponse.statusLine.statusCode to concatPrefix(": ", httpResponse.statusLine.statusCode,
-                        httpResponse.statusLine.reasonPhrase)
+                    httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                 }
             }
             finalResultK = ResponseResult(
@@ -5151,7 +5113,6 @@ class DrugPriceFetcher(
         val requestBlock: HttpRequestBuilder.() -> Unit = {
             setBody(currentRequest)
         }
-        Endpoint(requestBlock, null, null)
         val output =
             runCatching {
                 // The method is set both before and after the request block is applied.
@@ -6066,7 +6027,6 @@ class DrugPriceFetcher(
         val requestBlock: HttpRequestBuilder.() -> Unit = {
             setBody(requestData.copy(member = member))
         }
-        ApiRequestInfo<PharmacyByNpiRequestData>(requestBlock, null, null)
         val fetchedResponse: HttpResponse
         // Any throwable from sending the request is turned into a failed ResponseResult with no
         // response attached, so callers never see the exception itself.
@@ -6412,7 +6372,6 @@ class DrugPriceFetcher(
                 )
             )
         }
-        RequestSpec(requestBlock, null, null)
 
         val response: HttpResponse = runCatching {
             client.post {
@@ -6563,7 +6522,7 @@ class DrugPriceFetcher(
                         )
                     }
                     else -> {
-                        response.status.value to MessageFormatter.concatPrefix(": ", response.status.value, response.status.description)
+                        response.status.value to "${response.status.value}: ${response.status.description}"
                     }
                 }
                 val errorResponse = ResponseStatusKtor(
@@ -6597,7 +6556,7 @@ class DrugPriceFetcher(
                         )
                     }
                     else -> {
-                        response.status.value to MessageFormatter.concatPrefix(": ", response.status.value, response.status.description)
+                        response.status.value to "${response.status.value}: ${response.status.description}"
                     }
                 }
                 val errorResponse = ResponseStatusKtor(
@@ -6630,7 +6589,7 @@ class DrugPriceFetcher(
                         )
                     }
                     else -> {
-                        response.status.value to MessageFormatter.concatPrefix(": ", response.status.value, response.status.description)
+                        response.status.value to "${response.status.value}: ${response.status.description}"
                     }
                 }
                 val errorResponse = ResponseStatusKtor(
@@ -7003,10 +6962,7 @@ class DrugPriceFetcher(
                                     // and its reason text are used instead.
                                     CodeMessagePair(
                                         first = response.status.value,
-                                        second = concatPrefix(
-                                            prefix = ": ",
-                                            code = response.status.value,
-                                            description = response.status.description)
+                                        second = "${response.status.value}: ${response.status.description}"
                                     )
                                 }
                             }
@@ -7058,10 +7014,7 @@ class DrugPriceFetcher(
                                 else -> {
                                     CodeMessagePair(
                                         first = response.status.value,
-                                        second = concatPrefix(
-                                            prefix = ": ",
-                                            code = response.status.value,
-                                            description = response.status.description)
+                                        second = "${response.status.value}: ${response.status.description}"
                                     )
                                 }
                             }
@@ -7110,10 +7063,7 @@ class DrugPriceFetcher(
                                 else -> {
                                     CodeMessagePair(
                                         first = response.status.value,
-                                        second = concatPrefix(
-                                            prefix = ": ",
-                                            code = response.status.value,
-                                            description = response.status.description)
+                                        second = "${response.status.value}: ${response.status.description}"
                                     )
                                 }
                             }
@@ -7912,10 +7862,7 @@ class DrugPriceFetcher(
                                 // property, which Kotlin will not smart-cast after the is check.
                                 val statusCode = (updateResponse.status as StatusOrInt.StatusObject).status.code
                                 val message =
-                                    (updateResponse.status as StatusOrInt.StatusObject).status.code.concatWith(
-                                        ": ",
-                                        (updateResponse.status as StatusOrInt.StatusObject).status.message
-                                    )
+                                    "${(updateResponse.status as StatusOrInt.StatusObject).status.code}: ${(updateResponse.status as StatusOrInt.StatusObject).status.message}"
                                 CodeMessagePair(statusCode, message)
                             }
 
@@ -7924,12 +7871,7 @@ class DrugPriceFetcher(
                                 // IntStatus carries only a number.
                                 val statusCode = (updateResponse.status as StatusOrInt.IntStatus).value
                                 val message: String =
-                                    (updateResponse.status as StatusOrInt.IntStatus).value.concatAll(
-                                        ": ",
-                                        updateResponse.error,
-                                        ": ",
-                                        updateResponse.message
-                                    )
+                                    "${(updateResponse.status as StatusOrInt.IntStatus).value}: ${updateResponse.error}: ${updateResponse.message}"
                                 CodeMessagePair(statusCode, message)
                             }
 
@@ -7937,11 +7879,7 @@ class DrugPriceFetcher(
                                 // The code falls back to the HTTP status whenever the body status
                                 // is neither variant.
                                 val statusCode = response.status.value
-                                val statusDescription = MessageFormatter.concatPrefix(
-                                    ": ",
-                                    response.status.value,
-                                    response.status.description
-                                )
+                                val statusDescription = "${response.status.value}: ${response.status.description}"
                                 CodeMessagePair(statusCode, statusDescription)
                             }
                         }
@@ -7962,32 +7900,20 @@ class DrugPriceFetcher(
                             is StatusOrInt.StatusObject -> {
                                 val statusCode = (updateResponse.status as StatusOrInt.StatusObject).status.code
                                 val message =
-                                    (updateResponse.status as StatusOrInt.StatusObject).status.code.concatWith(
-                                        ": ",
-                                        (updateResponse.status as StatusOrInt.StatusObject).status.message
-                                    )
+                                    "${(updateResponse.status as StatusOrInt.StatusObject).status.code}: ${(updateResponse.status as StatusOrInt.StatusObject).status.message}"
                                 CodeMessagePair(statusCode, message)
                             }
 
                             is StatusOrInt.IntStatus -> {
                                 val statusCode = (updateResponse.status as StatusOrInt.IntStatus).value
                                 val message: String =
-                                    (updateResponse.status as StatusOrInt.IntStatus).value.concatAll(
-                                        ": ",
-                                        updateResponse.error,
-                                        ": ",
-                                        updateResponse.message
-                                    )
+                                    "${(updateResponse.status as StatusOrInt.IntStatus).value}: ${updateResponse.error}: ${updateResponse.message}"
                                 CodeMessagePair(statusCode, message)
                             }
 
                             else -> {
                                 val statusCode = response.status.value
-                                val statusDescription = MessageFormatter.concatPrefix(
-                                    ": ",
-                                    response.status.value,
-                                    response.status.description
-                                )
+                                val statusDescription = "${response.status.value}: ${response.status.description}"
                                 CodeMessagePair(statusCode, statusDescription)
                             }
                         }
@@ -8008,32 +7934,20 @@ class DrugPriceFetcher(
                             is StatusOrInt.StatusObject -> {
                                 val statusCode = (updateResponse.status as StatusOrInt.StatusObject).status.code
                                 val message =
-                                    (updateResponse.status as StatusOrInt.StatusObject).status.code.concatWith(
-                                        ": ",
-                                        (updateResponse.status as StatusOrInt.StatusObject).status.message
-                                    )
+                                    "${(updateResponse.status as StatusOrInt.StatusObject).status.code}: ${(updateResponse.status as StatusOrInt.StatusObject).status.message}"
                                 CodeMessagePair(statusCode, message)
                             }
 
                             is StatusOrInt.IntStatus -> {
                                 val statusCode = (updateResponse.status as StatusOrInt.IntStatus).value
                                 val message: String =
-                                    (updateResponse.status as StatusOrInt.IntStatus).value.concatAll(
-                                        ": ",
-                                        updateResponse.error,
-                                        ": ",
-                                        updateResponse.message
-                                    )
+                                    "${(updateResponse.status as StatusOrInt.IntStatus).value}: ${updateResponse.error}: ${updateResponse.message}"
                                 CodeMessagePair(statusCode, message)
                             }
 
                             else -> {
                                 val statusCode = response.status.value
-                                val statusDescription = MessageFormatter.concatPrefix(
-                                    ": ",
-                                    response.status.value,
-                                    response.status.description
-                                )
+                                val statusDescription = "${response.status.value}: ${response.status.description}"
                                 CodeMessagePair(statusCode, statusDescription)
                             }
                         }
@@ -8569,7 +8483,6 @@ class DrugPriceFetcher(
             url(url)
             setBody(preAuthRequestModel)
         }
-        RequestOptions(requestBlock, null, null)
 
         // The `return` in onFailure exits sendRequest, so a network failure skips decoding, and
         // from here on `response` is always a real HTTP response. UnknownHostException is reported
@@ -9418,7 +9331,6 @@ class DrugPriceFetcher(
             url(Url.api.downloadPdf)
             setBody(clarityId)
         }
-        RequestSpec(requestBlock, null, null)
         val response: HttpResponse = try {
             client.post(requestBlock)
         } catch (e: Throwable) {
@@ -9575,31 +9487,30 @@ class DrugPriceFetcher(
 	 */
 	override suspend fun fetchTransferDetails(transferDetailsRequest: RightFaxTransferDetailsRequest): ApiResult {
 		val requestBlock = AddDrugBody(20, transferDetailsRequest, this)
-		RequestSpec(requestBlock, null, null)
-		var httpResponse: j63
+		var httpResponse: HttpResponse
 		try {
-			val builder = x53()
-			builder.c(h53.c)
+			val builder = HttpRequestBuilder()
+			builder.method = HttpMethod.Post
 			requestBlock(builder)
 			// This is assigned after requestBlock runs, so any value the block put in b is
-			// replaced by h53.c.
-			builder.b = h53.c
-			httpResponse = ou1(builder, client).C()
+			// replaced by HttpMethod.Post.
+			builder.method = HttpMethod.Post
+			httpResponse = HttpStatement(builder, client).execute()
 		} catch (e: Throwable) {
 			// Nothing came back yet, so the result carries no httpResponse.
 			return standardFailureResult(e)
 		}
 		val responseBodyJsonBeanBody: RightFaxTransferDetailsResponse
 		try {
-			val httpBody = httpResponse.b()
+			val httpBody = httpResponse.call
 			// the Kotlin type is left out where reflection cannot build it
 			val kotlinType = try {
 				typeOf<RightFaxTransferDetailsResponse>()
 			} catch (e: Throwable) {
 				null
 			}
-			val typeInfo = hv6(RightFaxTransferDetailsResponse::class, kotlinType)
-			responseBodyJsonBeanBody = httpBody.a(typeInfo) as RightFaxTransferDetailsResponse
+			val typeInfo = TypeInfo(RightFaxTransferDetailsResponse::class, kotlinType)
+			responseBodyJsonBeanBody = httpBody.bodyNullable(typeInfo) as RightFaxTransferDetailsResponse
 		} catch (e: Throwable) {
 			// If parsing throws a NetworkException, the caller gets the generic message and no
 			// response. Any other error keeps the response and uses the cause's message, which is
@@ -9620,10 +9531,10 @@ class DrugPriceFetcher(
 					),
 					false,
 					null,
-					httpResponse.g().q,
+					httpResponse.status.value,
 				)
 			} else {
-				val statusCode = httpResponse.g().q
+				val statusCode = httpResponse.status.value
 				ApiResult(
 					ResponseStatusKtor(
 						status = StatusOrInt.StatusObject(
@@ -9637,7 +9548,7 @@ class DrugPriceFetcher(
 					),
 					false,
 					httpResponse,
-					httpResponse.g().q,
+					httpResponse.status.value,
 				)
 			}
 		}
@@ -9647,19 +9558,19 @@ class DrugPriceFetcher(
 		
 		// Either check is enough on its own, so a body reporting success counts as success even
 		// when g().u() is false.
-		return if (httpResponse.g().u() || responseStatus.hasSuccessStatus()) {
+		return if (httpResponse.status.isSuccess() || responseStatus.hasSuccessStatus()) {
 			responseStatus.status = responseStatus.status.withResponse(httpResponse)
 			ApiResult(
 				responseStatus,
 				true,
 				httpResponse,
-				httpResponse.g().q
+				httpResponse.status.value
 			)
 		} else {
 			// The three branches differ only in the exception label: 400..499 gives
 			// ClientRequestException, 500..599 gives ServerResponseException, and anything else
 			// gives ResponseException.
-			when (httpResponse.g().q) {
+			when (httpResponse.status.value) {
 				in 400..499 -> {
 					val statusCode: Int?
 					val message: String
@@ -9678,8 +9589,8 @@ class DrugPriceFetcher(
 						}
 						
 						else -> {
-							statusCode = httpResponse.g().q
-							message = "${httpResponse.g().q}: ${httpResponse.g().r}"
+							statusCode = httpResponse.status.value
+							message = "${httpResponse.status.value}: ${httpResponse.status.description}"
 						}
 					}
 					// The parsed body is replaced, so only what went into message survives.
@@ -9708,8 +9619,8 @@ class DrugPriceFetcher(
 						}
 						
 						else -> {
-							statusCode = httpResponse.g().q
-							message = "${httpResponse.g().q}: ${httpResponse.g().r}"
+							statusCode = httpResponse.status.value
+							message = "${httpResponse.status.value}: ${httpResponse.status.description}"
 						}
 					}
 					responseStatus =
@@ -9737,8 +9648,8 @@ class DrugPriceFetcher(
 						}
 						
 						else -> {
-							statusCode = httpResponse.g().q
-							message = "${httpResponse.g().q}: ${httpResponse.g().r}"
+							statusCode = httpResponse.status.value
+							message = "${httpResponse.status.value}: ${httpResponse.status.description}"
 						}
 					}
 					responseStatus =
@@ -10342,7 +10253,6 @@ class DrugPriceFetcher(
         val requestBlock: HttpRequestBuilder.() -> Unit = {
             params.forEach { (key, value) -> parameter(key, value) }
         }
-        ApiRequestBuilder(requestBlock, null, null)
 
         val responseResult = runCatching {
             client.get(requestBlock)
@@ -10576,7 +10486,6 @@ class DrugPriceFetcher(
 
         val requestBlock = DrugPriceEndpoint(modifiedRequest)
         // Constructed but not used further
-        RequestSpec(requestBlock, null, null)
 
         // Every failure branch below returns, so execution continues past this block only when the
         // call succeeded.
@@ -11193,12 +11102,11 @@ class DrugPriceFetcher(
      */
     suspend fun execute2(): ApiResult {
         val requestBlock = RequestBlock(23)
-        RequestTemplate(requestBlock, null, null)
-        val executed: Result<j63> = kotlin.runCatching {
-            val builder = x53()
+        val executed: Result<HttpResponse> = kotlin.runCatching {
+            val builder = HttpRequestBuilder()
             requestBlock.configure(builder)
-            builder.c(h53.b)
-            ou1(builder, client).C()
+            builder.method = HttpMethod.Get
+            HttpStatement(builder, client).execute()
         }
 
         // A failure here means no response was received, so none of the results below carry a raw
@@ -11267,7 +11175,7 @@ class DrugPriceFetcher(
                     }
                     // The cast also runs inside runCatching, so a body of the wrong shape takes
                     // the final failure branch instead of throwing.
-                    response.b().a(hv6(AuthRefreshTokenResponse::class, kotlinType)) as AuthRefreshTokenResponse
+                    response.call.bodyNullable(TypeInfo(AuthRefreshTokenResponse::class, kotlinType)) as AuthRefreshTokenResponse
                 }
 
             val responseStatus = fullResponse.getOrNull()
@@ -11275,7 +11183,7 @@ class DrugPriceFetcher(
             // success is accepted whatever the HTTP code.
             if (fullResponse.isSuccess &&
                 responseStatus != null &&
-                (lk1.u(response.g()) || ResponseStatusUtils.isSuccessStatus(responseStatus))
+                (response.status.isSuccess() || ResponseStatusUtils.isSuccessStatus(responseStatus))
             ) {
                 // The status is updated from the raw response before the body is handed back.
                 responseStatus.status =
@@ -11287,11 +11195,11 @@ class DrugPriceFetcher(
                     responseStatus,
                     true,
                     response,
-                    response.g().q,
+                    response.status.value,
                 )
             } else if (fullResponse.isSuccess &&
                 responseStatus != null &&
-                response.g().q in 400..499
+                response.status.value in 400..499
             ) {
                 // The body's own code wins over the HTTP code. For example, IntStatus 42 with
                 // error "E" and message "M" gives (42, "42: E: M").
@@ -11309,9 +11217,9 @@ class DrugPriceFetcher(
                         }
                         else -> {
                             // With neither status form present, the HTTP code and the second field
-                            // of response.g() are used, e.g. "404: " followed by that value.
-                            response.g().q to
-                                    "${response.g().q}: ${response.g().r}"
+                            // of response.status are used, e.g. "404: " followed by that value.
+                            response.status.value to
+                                    "${response.status.value}: ${response.status.description}"
                         }
                     }
                 ApiResult(
@@ -11331,7 +11239,7 @@ class DrugPriceFetcher(
                 )
             } else if (fullResponse.isSuccess &&
                 responseStatus != null &&
-                response.g().q in 500..599
+                response.status.value in 500..599
             ) {
                 val (statusCode, statusMessage) =
                     when (responseStatus.status) {
@@ -11346,8 +11254,8 @@ class DrugPriceFetcher(
                                     "${status.value}: ${responseStatus.error}: ${responseStatus.message}"
                         }
                         else -> {
-                            response.g().q to
-                                    "${response.g().q}: ${response.g().r}"
+                            response.status.value to
+                                    "${response.status.value}: ${response.status.description}"
                         }
                     }
                 ApiResult(
@@ -11380,8 +11288,8 @@ class DrugPriceFetcher(
                                     "${status.value}: ${responseStatus.error}: ${responseStatus.message}"
                         }
                         else -> {
-                            response.g().q to
-                                    "${response.g().q}: ${response.g().r}"
+                            response.status.value to
+                                    "${response.status.value}: ${response.status.description}"
                         }
                     }
                 ApiResult(
@@ -11416,7 +11324,7 @@ class DrugPriceFetcher(
                         ),
                         false,
                         null,
-                        response.g().q,
+                        response.status.value,
                     )
                 }else{
                     // A decoding failure keeps the HTTP code and raw response. The message comes
@@ -11426,7 +11334,7 @@ class DrugPriceFetcher(
                             StatusOrInt.StatusObject(
                                 Status(
                                     fullResponse.exceptionOrNull()?.cause?.message,
-                                    response.g().q,
+                                    response.status.value,
                                     null,
                                     "FailureException"
                                 )
@@ -11434,7 +11342,7 @@ class DrugPriceFetcher(
                         ),
                         false,
                         response,
-                        response.g().q,
+                        response.status.value,
                     )
                 }
 
@@ -11867,11 +11775,7 @@ class DrugPriceFetcher(
                 val pair = when (val status = it.status) {
                     is StatusObject -> CodeMessagePair(
                         status.status.code,
-                        StringFormatter.formatCodeAndMessage(
-                            status.status.code,
-                            ": ",
-                            status.status.message
-                        )
+                        StringFormatter.formatCodeAndMessage(status.status.code, ": ", status.status.message)
                     )
 
                     is IntStatus -> CodeMessagePair(
@@ -11887,11 +11791,7 @@ class DrugPriceFetcher(
 
                     else -> CodeMessagePair(
                         httpResponse.status.value,
-                        MessageFormatter.concatPrefix(
-                            ": ",
-                            httpResponse.status.value,
-                            httpResponse.status.description
-                        )
+                        "${httpResponse.status.value}: ${httpResponse.status.description}"
                     )
                 }
                 ResponseResult(
@@ -11915,11 +11815,7 @@ class DrugPriceFetcher(
                 val pair = when (val status = it.status) {
                     is StatusObject -> CodeMessagePair(
                         status.status.code,
-                        StringFormatter.formatCodeAndMessage(
-                            status.status.code,
-                            ": ",
-                            status.status.message
-                        )
+                        StringFormatter.formatCodeAndMessage(status.status.code, ": ", status.status.message)
                     )
 
                     is IntStatus -> CodeMessagePair(
@@ -11935,11 +11831,7 @@ class DrugPriceFetcher(
 
                     else -> CodeMessagePair(
                         httpResponse.status.value,
-                        MessageFormatter.concatPrefix(
-                            ": ",
-                            httpResponse.status.value,
-                            httpResponse.status.description
-                        )
+                        "${httpResponse.status.value}: ${httpResponse.status.description}"
                     )
                 }
                 ResponseResult(
@@ -11964,11 +11856,7 @@ class DrugPriceFetcher(
                 val pair = when (val status = it.status) {
                     is StatusObject -> CodeMessagePair(
                         status.status.code,
-                        StringFormatter.formatCodeAndMessage(
-                            status.status.code,
-                            ": ",
-                            status.status.message
-                        )
+                        StringFormatter.formatCodeAndMessage(status.status.code, ": ", status.status.message)
                     )
 
                     is IntStatus -> CodeMessagePair(
@@ -11984,11 +11872,7 @@ class DrugPriceFetcher(
 
                     else -> CodeMessagePair(
                         httpResponse.status.value,
-                        MessageFormatter.concatPrefix(
-                            ": ",
-                            httpResponse.status.value,
-                            httpResponse.status.description
-                        )
+                        "${httpResponse.status.value}: ${httpResponse.status.description}"
                     )
                 }
                 ResponseResult(
@@ -12081,7 +11965,7 @@ class DrugPriceFetcher(
         }.getOrElse { e ->
             when (e) {
                 is ArgumentException -> {
-                    val response = res.statusLine.value
+                    val response = res.status.value
                     return ApiResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
@@ -12100,7 +11984,7 @@ class DrugPriceFetcher(
                 }
 
                 else -> {
-                    val response = res.statusLine.value
+                    val response = res.status.value
                     // This branch keeps the raw response and tags the failure "FailureException",
                     // which lets callers tell it from request-side failures.
                     return ApiResult(
@@ -12116,7 +12000,7 @@ class DrugPriceFetcher(
                         ),
                         false,
                         res,
-                        res.statusLine.value
+                        res.status.value
                     )
 
                 }
@@ -12125,14 +12009,14 @@ class DrugPriceFetcher(
 
         // The call counts as success if either check passes, even when the other fails. The body
         // status is then resolved against the response.
-        if (HttpStatusUtils.isValidStatusLine(res.statusLine) || ServiceUtils.isEmptyStatus(res2)) {
+        if (HttpStatusUtils.isValidStatusLine(res.status) || ServiceUtils.isEmptyStatus(res2)) {
             res2.status = ServiceUtils.resolveStatus(res2.status, res)
             return ApiResult(
-                res2, true, res, res.statusLine.value
+                res2, true, res, res.status.value
             )
         }
 
-        val statusCode = res.statusLine.value
+        val statusCode = res.status.value
         // The error code is taken from the body's status object first, then an integer status,
         // then the HTTP status line.
         val (code, msg) = when (val status = res2.status) {
@@ -12146,7 +12030,7 @@ class DrugPriceFetcher(
             }
 
             else -> {
-                res.statusLine.value to "${res.statusLine.value}: ${res.statusLine.description}"
+                res.status.value to "${res.status.value}: ${res.status.description}"
             }
         }
         // The type follows the HTTP status line, not the body code. For example, 404 gives
@@ -12194,7 +12078,7 @@ class DrugPriceFetcher(
             eciNum = eciNumber
         )
         // Fills the request with the claim history body and member details
-        val requestBlock: x53.() -> Unit = {
+        val requestBlock: HttpRequestBuilder.() -> Unit = {
             applyClaimHistoryRequest(requestBody, memberDetails)
         }
         qm5(requestBlock, null, null)
@@ -12202,13 +12086,13 @@ class DrugPriceFetcher(
         // The return inside onFailure leaves the whole function with the mapped error, so
         // getOrThrow below is reached only after a successful send.
         return runCatching {
-            val requestBuilder = x53()
-            requestBuilder.c(h53.c)
+            val requestBuilder = HttpRequestBuilder()
+            requestBuilder.method = HttpMethod.Post
             requestBuilder.requestBlock()
             // This is assigned after requestBlock runs, so any value the block sets for b is
-            // replaced by h53.c.
-            requestBuilder.b = h53.c
-            ou1(requestBuilder, client).C()
+            // replaced by HttpMethod.Post.
+            requestBuilder.method = HttpMethod.Post
+            HttpStatement(requestBuilder, client).execute()
         }.onFailure { exception ->
             return when (exception) {
                 is UnknownHostException -> {  // Host could not be resolved
@@ -12264,7 +12148,7 @@ class DrugPriceFetcher(
             }
         }.getOrThrow().let { linearHttpResponse ->
             runCatching {
-                val responseCall = linearHttpResponse.b()
+                val responseCall = linearHttpResponse.call
                 // If typeOf throws, decoding goes ahead with only the class and a null type.
                 val responseType = try {
                     typeOf<ClaimHistoryResponseData>()
@@ -12273,14 +12157,14 @@ class DrugPriceFetcher(
                 }
                 // A failed cast or decode is caught by the runCatching above and handled in
                 // onFailure.
-                responseCall.a(hv6(ClaimHistoryResponseData::class, responseType)) as ClaimHistoryResponseData
+                responseCall.bodyNullable(TypeInfo(ClaimHistoryResponseData::class, responseType)) as ClaimHistoryResponseData
             }.fold(
                 onSuccess = { responseData ->
-                    if (!lk1.u(linearHttpResponse.g()) && !isSuccessStatus(responseData)) {
+                    if (!linearHttpResponse.status.isSuccess() && !isSuccessStatus(responseData)) {
                         // This is reached only when lk1.u on the response is false and the body
                         // status is not a success. Either check alone sends the response down the
                         // success branch.
-                        val responseCode = linearHttpResponse.g().q
+                        val responseCode = linearHttpResponse.status.value
                         if (responseCode in 400..499) {
                             // Client errors (400-499)
                             val (code, errorMessage) = when (val error = responseData.status) {
@@ -12303,8 +12187,8 @@ class DrugPriceFetcher(
                                 else -> {
                                     // With neither status form in the body, the HTTP status code
                                     // and the r value of g() are used.
-                                    val code = linearHttpResponse.g().q
-                                    code to "${linearHttpResponse.g().q}: ${linearHttpResponse.g().r}"
+                                    val code = linearHttpResponse.status.value
+                                    code to "${linearHttpResponse.status.value}: ${linearHttpResponse.status.description}"
                                 }
                             }
 
@@ -12330,8 +12214,8 @@ class DrugPriceFetcher(
                                 }
 
                                 else -> {
-                                    val code = linearHttpResponse.g().q
-                                    code to "${linearHttpResponse.g().q}: ${linearHttpResponse.g().r}"
+                                    val code = linearHttpResponse.status.value
+                                    code to "${linearHttpResponse.status.value}: ${linearHttpResponse.status.description}"
                                 }
                             }
 
@@ -12355,8 +12239,8 @@ class DrugPriceFetcher(
                                 }
 
                                 else -> {
-                                    val code = linearHttpResponse.g().q
-                                    code to "${linearHttpResponse.g().q}: ${linearHttpResponse.g().r}"
+                                    val code = linearHttpResponse.status.value
+                                    code to "${linearHttpResponse.status.value}: ${linearHttpResponse.status.description}"
                                 }
                             }
 
@@ -12373,7 +12257,7 @@ class DrugPriceFetcher(
                         responseData.status = resolveStatus(responseData.status, linearHttpResponse)
                         // The status is rewritten by resolveStatus first. Only this path sets
                         // isAuthenticatedError to true; every error result sets it false.
-                        ResponseResult(responseData, true, linearHttpResponse, linearHttpResponse.g().q)
+                        ResponseResult(responseData, true, linearHttpResponse, linearHttpResponse.status.value)
                     }
                 },
                 onFailure = { exception ->
@@ -12394,18 +12278,18 @@ class DrugPriceFetcher(
                             ),
                             false,
                             null,
-                            linearHttpResponse.g().q
+                            linearHttpResponse.status.value
                         )
                     } else {
                         // Other decode failures keep the response and use the HTTP code, with the
                         // message taken from the exception's cause.
-                        val responseCode = linearHttpResponse.g().q
+                        val responseCode = linearHttpResponse.status.value
                         val errorStatus = ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(exception.cause?.message, responseCode, null, "FailureException")
                             )
                         )
-                        ResponseResult(errorStatus, false, linearHttpResponse, linearHttpResponse.g().q)
+                        ResponseResult(errorStatus, false, linearHttpResponse, linearHttpResponse.status.value)
                     }
                 }
             )
@@ -13775,28 +13659,19 @@ class DrugPriceFetcher(
             // when the body has neither shape.
             val status = when (statusResponse.status) {
                 is StatusObject -> with((statusResponse.status as StatusObject).status) {
-                    val message = code.joinCodeAndMessage(": ", this.message)
+                    val message = "${code}: ${this.message}"
                     code to message
                 }
                 is IntStatus -> {
                     val code = (statusResponse.status as IntStatus).value
-                    val message = code.joinStatusDetails(
-                        inBetween = ": ",
-                        error = statusResponse.error,
-                        outOfBetween = ": ",
-                        message = statusResponse.message
-                    )
+                    val message = "${code}: ${statusResponse.error}: ${statusResponse.message}"
                     code to message
                 }
                 else -> {
                     // Falls back to the HTTP code and its reason phrase, for example 404 with "Not
                     // Found".
                     val code = response.status.value
-                    val message = MessageFormatter.concatPrefix(
-                        ": ",
-                        response.status.value,
-                        response.status.description
-                    )
+                    val message = "${response.status.value}: ${response.status.description}"
                     code to message
                 }
             }
@@ -13818,26 +13693,17 @@ class DrugPriceFetcher(
             // This branch matches the 4xx branch and differs only in the error label.
             val status = when (statusResponse.status) {
                 is StatusObject -> with((statusResponse.status as StatusObject).status) {
-                    val message = code.joinCodeAndMessage(": ", this.message)
+                    val message = "${code}: ${this.message}"
                     code to message
                 }
                 is IntStatus -> {
                     val code = (statusResponse.status as IntStatus).value
-                    val message = code.joinStatusDetails(
-                        inBetween = ": ",
-                        error = statusResponse.error,
-                        outOfBetween = ": ",
-                        message = statusResponse.message
-                    )
+                    val message = "${code}: ${statusResponse.error}: ${statusResponse.message}"
                     code to message
                 }
                 else -> {
                     val code = response.status.value
-                    val message = MessageFormatter.concatPrefix(
-                        ": ",
-                        response.status.value,
-                        response.status.description
-                    )
+                    val message = "${response.status.value}: ${response.status.description}"
                     code to message
                 }
             }
@@ -13855,26 +13721,17 @@ class DrugPriceFetcher(
         } else {
             val status = when (statusResponse.status) {
                 is StatusObject -> with((statusResponse.status as StatusObject).status) {
-                    val message = code.joinCodeAndMessage(": ", this.message)
+                    val message = "${code}: ${this.message}"
                     code to message
                 }
                 is IntStatus -> {
                     val code = (statusResponse.status as IntStatus).value
-                    val message = code.joinStatusDetails(
-                        inBetween = ": ",
-                        error = statusResponse.error,
-                        outOfBetween = ": ",
-                        message = statusResponse.message
-                    )
+                    val message = "${code}: ${statusResponse.error}: ${statusResponse.message}"
                     code to message
                 }
                 else -> {
                     val code = response.status.value
-                    val message = MessageFormatter.concatPrefix(
-                        ": ",
-                        response.status.value,
-                        response.status.description
-                    )
+                    val message = "${response.status.value}: ${response.status.description}"
                     code to message
                 }
             }
@@ -13906,8 +13763,8 @@ class DrugPriceFetcher(
         // mapped to a result below rather than thrown.
         val response = runCatching {
             val defaults = ClientDefaults.of(client)
-            val builder = x53()
-            val method = h53.c
+            val builder = HttpRequestBuilder()
+            val method = HttpMethod.Post
             builder.c(method)
             RequestUrlBuilder.build(defaults.urlConfig, DefaultUrlBlock.INSTANCE, requestBlock, builder.a)
             // A missing member is sent as empty content
@@ -13917,7 +13774,7 @@ class DrugPriceFetcher(
                 builder.d = memberObject
             }
             builder.b(
-                hv6(
+                TypeInfo(
                     Member::class,
                     try {
                         // If the reflected type cannot be built, null goes alongside the class
@@ -13929,7 +13786,7 @@ class DrugPriceFetcher(
                 )
             )
             builder.b = method
-            ou1(builder, client).C()
+            HttpStatement(builder, client).execute()
         }
 
         val result: ResponseResult<*>
@@ -13992,8 +13849,8 @@ class DrugPriceFetcher(
             // Parsing is caught separately so that a body that fails to parse can still report the
             // HTTP status code.
             val responseJSONEntity = runCatching {
-                httpResponse.b().a(
-                    hv6(
+                httpResponse.call.bodyNullable(
+                    TypeInfo(
                         UserInfoResponseModel::class,
                         try {
                             typeOf<UserInfoResponseModel>()
@@ -14008,8 +13865,8 @@ class DrugPriceFetcher(
                 val responseObject: ResponseStatusKtor = responseJSONEntity.getOrThrow()
                 // When this holds, the request counts as failed even though the body parsed. The
                 // result keeps the raw response and reports the body's status code.
-                if (!lk1.u(httpResponse.g()) && !ResponseStatusHelper.hasError(responseObject)) {
-                    val statusCode = httpResponse.g().q
+                if (!httpResponse.status.isSuccess() && !ResponseStatusHelper.hasError(responseObject)) {
+                    val statusCode = httpResponse.status.value
                     // The code and message come from the body's status object first, then from its
                     // integer status joined with error and message, and only otherwise from the
                     // HTTP status, for example "404: <message>".
@@ -14023,7 +13880,7 @@ class DrugPriceFetcher(
                         }
 
                         else -> {
-                            httpResponse.g().q to "${httpResponse.g().q}: ${httpResponse.g().r}"
+                            httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                         }
                     }
 
@@ -14060,7 +13917,7 @@ class DrugPriceFetcher(
                         responseObject,
                         true,
                         httpResponse,
-                        httpResponse.g().q,
+                        httpResponse.status.value,
                     )
                 }
             } else if (parseFailure is j26) {
@@ -14078,12 +13935,12 @@ class DrugPriceFetcher(
                     ),
                     false,
                     null,
-                    httpResponse.g().q,
+                    httpResponse.status.value,
                 )
             } else {
                 // Other parse failures are reported as FailureException carrying the HTTP code and
                 // the response.
-                val code = httpResponse.g().q
+                val code = httpResponse.status.value
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
@@ -14097,7 +13954,7 @@ class DrugPriceFetcher(
                     ),
                     false,
                     httpResponse,
-                    httpResponse.g().q,
+                    httpResponse.status.value,
                 )
             }
         }
@@ -15040,7 +14897,6 @@ class DrugPriceFetcher(
         val requestBlock: HttpRequestBuilder.() -> Unit = {
             parameter("serviceId", serviceId)
         }
-        RequestLauncher(requestBlock, null, null)
         // No exception from the request leaves this method. Every failure becomes an unsuccessful
         // result with no response attached.
         val response = try {
@@ -15583,11 +15439,7 @@ class DrugPriceFetcher(
                                     // and its description.
                                     Pair(
                                         response.status.value,
-                                        MessageFormatter.concatPrefix(
-                                            ": ",
-                                            response.status.value,
-                                            response.status.description
-                                        )
+                                        "${response.status.value}: ${response.status.description}"
                                     )
                                 }
                             }
@@ -15641,11 +15493,7 @@ class DrugPriceFetcher(
                                 else -> {
                                     Pair(
                                         response.status.value,
-                                        MessageFormatter.concatPrefix(
-                                            ": ",
-                                            response.status.value,
-                                            response.status.description
-                                        )
+                                        "${response.status.value}: ${response.status.description}"
                                     )
                                 }
                             }
@@ -15697,11 +15545,7 @@ class DrugPriceFetcher(
                                 else -> {
                                     Pair(
                                         response.status.value,
-                                        MessageFormatter.concatPrefix(
-                                            ": ",
-                                            response.status.value,
-                                            response.status.description
-                                        )
+                                        "${response.status.value}: ${response.status.description}"
                                     )
                                 }
                             }
