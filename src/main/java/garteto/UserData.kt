@@ -19,12 +19,7 @@ class UserData(client: HttpClient) {
     val sharedPreferenceLayer = Layer(attributes)
 
     class Layer(attributes: Attributes) {
-        val profile = Profile(attributes)
-    }
-
-    class Profile(private val attributes: Attributes) {
-        @Suppress("UNCHECKED_CAST")
-        fun get(key: AttributeKey<*>): Any? = attributes.getOrNull(key as AttributeKey<Any>)
+        val profile = ProfileStore(attributes)
     }
 
     private val json = Json { ignoreUnknownKeys = true }
