@@ -77,6 +77,16 @@ public final class CoroutineLauncher {
         return async(scope, context, block, mask);
     }
 
+    /** Deferred.await, called with the caller's continuation. */
+    public static Object await(final Deferred deferred, final Continuation continuation) {
+        return deferred.await(continuation);
+    }
+
+    /** Job.join, called with the caller's continuation. */
+    public static Object join(final Job job, final Continuation continuation) {
+        return job.join(continuation);
+    }
+
     /** kotlinx.coroutines.withContext, called with the caller's continuation. */
     public static Object withContext(final Object context, final Object block, final Continuation continuation) {
         return BuildersKt.withContext((CoroutineContext) context, (Function2) block, continuation);

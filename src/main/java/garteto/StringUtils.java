@@ -72,6 +72,10 @@ public final class StringUtils {
         return kotlin.text.StringsKt.split(text, delimiters, false, 0);
     }
 
+    public static List<String> splitText(CharSequence text, String[] delimiters) {
+        return kotlin.text.StringsKt.split(text, delimiters, false, 0);
+    }
+
     public static CharSequence trim(CharSequence text) {
         return kotlin.text.StringsKt.trim(text);
     }

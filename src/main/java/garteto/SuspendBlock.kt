@@ -47,7 +47,8 @@ import java.util.function.Consumer
 
 /**
  * Suspend blocks for several screens and flows; [kind] selects which body runs and
- * [label] records the suspension point to resume from.
+ * [label] records the suspension point to resume from. Kinds that were renamed library internals
+ * live in SuspendBlockLibraryCopies, out of the build.
  */
 @Suppress("UNCHECKED_CAST")
 class SuspendBlock : SuspendBlockBase, BinaryFunction {
@@ -128,25 +129,6 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
     }
 
     /**
-     * Sharing constructor (kind 22). Strategy goes to arg1, upstream to arg2, shared to arg3 and
-     * the initial value to receiver. create for kind 22 reads them back in the same order, so the
-     * two must change together.
-     */
-    constructor(
-        strategy: SharingStrategy?,
-        upstream: ValueSource?,
-        shared: MutableStateValue?,
-        initialValue: Any?,
-        completion: CoroutineContinuation?,
-    ) : super(2, completion) {
-        this.kind = 22
-        this.arg1 = strategy
-        this.arg2 = upstream
-        this.arg3 = shared
-        this.receiver = initialValue
-    }
-
-    /**
      * Forgot-password flow (kind 24). It shows the progress dialog, sends the request, and runs
      * one of two dialog steps on the main dispatcher depending on success. It then posts the
      * response status code, or null on failure.
@@ -154,7 +136,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
     private fun runForgotPassword(result: Any?): Any? {
         val viewModel = arg2 as AccountRecoveryViewModel
         val scope = receiver as TaskScope?
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val step = label
         var outcome: Any? = null
         run finished@{
@@ -254,7 +236,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
     private fun fetchDocuments(result: Any?): Any? {
         val screen = arg3 as HomeScreen
         val scope = receiver as TaskScope?
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val step = label
         lateinit var logoIds: MutableSet<String>
         var outcome: Any? = null
@@ -502,7 +484,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
      */
     private fun loadPaDenialLetter(result: Any?): Any? {
         val scope = receiver as TaskScope?
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val step = label
         var current = result
         val deferred: AsyncResult
@@ -567,7 +549,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
         val configRepository = viewModel.configRepository
         val uiState = viewModel.uiState
         val scope = receiver as TaskScope?
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val step = label
         var current = result
         run loaded@{
@@ -657,76 +639,6 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
     }
 
     /**
-     * Runs gesture frames for kind 28, with progress starting at 1. It never returns a completion
-     * value, so the block ends only by cancellation or an exception.
-     */
-    private fun pollUntilReady(result: Any?): Any? {
-        val suspended = SuspendState.COROUTINE_SUSPENDED
-        val step = label
-        val progress: FloatBox
-        val scope: TaskScope?
-        if (step != 0) {
-            if (step != 1) {
-                if (step != 2) {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                progress = arg1 as FloatBox
-                scope = receiver as TaskScope?
-                FlowSupport.throwOnFailure(result)
-            } else {
-                progress = arg1 as FloatBox
-                scope = receiver as TaskScope?
-                FlowSupport.throwOnFailure(result)
-                // Resuming after a frame (label 1): once progress has reached 0, wait until the
-                // state flow matches the zero predicate before running the next frame.
-                if (progress.value == 0.0f) {
-                    val flow = AppState.snapshotOf(StateRead(21, scope))
-                    val predicate = ZeroPredicate(2, null)
-                    receiver = scope
-                    arg1 = progress
-                    label = 2
-                    if (FlowSupport.firstMatching(flow, predicate, this) === suspended) {
-                        return suspended
-                    }
-                }
-            }
-        } else {
-            FlowSupport.throwOnFailure(result)
-            scope = receiver as TaskScope?
-            progress = FloatBox()
-            progress.value = 1.0f
-        }
-        // repeats until one of the frame or wait steps suspends
-        while (true) {
-            val holder = arg2 as StateHolder
-            val target = arg3 as GestureTarget
-            // One gesture step per frame. It can change progress, which the zero check below
-            // reads.
-            val gestureStep = GestureStep(holder, target, progress, scope, 4)
-            receiver = scope
-            arg1 = progress
-            label = 1
-            if (context().find(ContextKeys.FRAME_KEY) != null) {
-                throw ClassCastException()
-            }
-            if (FrameClocks.clockOf(context()).withFrame(gestureStep, this) === suspended) {
-                break
-            }
-            if (progress.value == 0.0f) {
-                val flow = AppState.snapshotOf(StateRead(21, scope))
-                val predicate = ZeroPredicate(2, null)
-                receiver = scope
-                arg1 = progress
-                label = 2
-                if (FlowSupport.firstMatching(flow, predicate, this) === suspended) {
-                    break
-                }
-            }
-        }
-        return suspended
-    }
-
-    /**
      * Location flow (kind 16). It geocodes on the IO dispatcher, then hands the finished task to a
      * kind-15 block on the main dispatcher, which updates the screen.
      */
@@ -734,7 +646,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
         val screen = arg3 as LocationScreen
         val latLng = arg2 as LatLng
         val scope = receiver as TaskScope?
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val step = label
         val lookup: AsyncTask
         if (step != 0) {
@@ -776,7 +688,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
         val viewModel = arg2 as DrugPriceViewModel
         val priceState = viewModel.priceState
         val scope = receiver as TaskScope?
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val step = label
         var current = result
         run loaded@{
@@ -858,7 +770,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
     private fun loadMailOrderPharmacies(result: Any?): Any? {
         val screen = arg3 as PriceScreen
         val scope = receiver as TaskScope?
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val step = label
         val done = UnitValue.INSTANCE
         run refreshed@{
@@ -1005,7 +917,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
         val letters = viewModel.letters
         var uiState = viewModel.uiState
         val scope = receiver as TaskScope?
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val step = label
         val emptyList = EmptyCollections.EMPTY_LIST
         var current = result
@@ -1076,108 +988,6 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
     }
 
     /**
-     * Starts copying upstream into the shared state. EAGER collects at once. LAZY waits for the
-     * first subscriber. Any other strategy reacts to commands derived from the subscriber count.
-     * Labels 1, 3 and 4 resume only to finish.
-     */
-    private fun startSharing(result: Any?): Any? {
-        val upstream = arg2 as ValueSource
-        val shared = arg3 as MutableStateValue
-        val suspended = SuspendState.COROUTINE_SUSPENDED
-        val step = label
-        if (step != 0) {
-            if (step == 1) {
-                FlowSupport.throwOnFailure(result)
-                return UnitValue.INSTANCE
-            }
-            if (step != 2) {
-                if (step != 3 && step != 4) {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                FlowSupport.throwOnFailure(result)
-                return UnitValue.INSTANCE
-            }
-            FlowSupport.throwOnFailure(result)
-        } else {
-            FlowSupport.throwOnFailure(result)
-            val strategy = arg1 as SharingStrategy
-            if (strategy === SharingStrategies.EAGER) {
-                label = 1
-                if (upstream.collectInto(shared, this) === suspended) {
-                    return suspended
-                }
-                return UnitValue.INSTANCE
-            }
-            if (strategy !== SharingStrategies.LAZY) {
-                // Only changes in the command stream are acted on, so repeated equal commands do
-                // not restart collection.
-                val commands = FlowSupport.distinctChanges(strategy.commandsFor(shared.subscriptionCount()))
-                // The kind-21 block gets upstream, shared and this block's receiver, which is the
-                // initial value. That value lands in its arg3, where the reset command reads it.
-                val commandBlock = SuspendBlock(upstream, shared, receiver, null, 21)
-                label = 4
-                if (FlowSupport.collectLatestValues(commands, commandBlock, this) === suspended) {
-                    return suspended
-                }
-                return UnitValue.INSTANCE
-            }
-            // lazy sharing waits for the first subscriber
-            val subscriptionCount = shared.subscriptionCount()
-            val positive = PositivePredicate(2, null)
-            label = 2
-            if (FlowSupport.firstMatching(subscriptionCount, positive, this) === suspended) {
-                return suspended
-            }
-        }
-        label = 3
-        if (upstream.collectInto(shared, this) === suspended) {
-            return suspended
-        }
-        return UnitValue.INSTANCE
-    }
-
-    /**
-     * Applies one sharing command by its ordinal. 0 collects upstream into the shared state, 1
-     * does nothing, and 2 resets the state to the initial value. Any other ordinal throws.
-     */
-    private fun applySharingCommand(result: Any?): Any? {
-        val shared = arg2 as MutableStateValue
-        val suspended = SuspendState.COROUTINE_SUSPENDED
-        val step = label
-        if (step != 0) {
-            if (step != 1) {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            }
-            FlowSupport.throwOnFailure(result)
-        } else {
-            FlowSupport.throwOnFailure(result)
-            val ordinal = (receiver as SharingCommand).ordinal
-            if (ordinal != 0) {
-                if (ordinal != 1) {
-                    if (ordinal != 2) {
-                        throw UnreachableStateError(false)
-                    }
-                    val noValue = AppState.NO_VALUE
-                    val initialValue = arg3
-                    // A reset cannot happen without an initial value. The NO_VALUE marker makes
-                    // the reset throw instead of storing the marker.
-                    if (initialValue === noValue) {
-                        throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
-                    }
-                    shared.updateState(null, initialValue)
-                }
-            } else {
-                val upstream = arg1 as ValueSource
-                label = 1
-                if (upstream.collectInto(shared, this) === suspended) {
-                    return suspended
-                }
-            }
-        }
-        return UnitValue.INSTANCE
-    }
-
-    /**
      * User-name check for account recovery (kind 23). It has the same shape as the forgot-password
      * flow. Failure shows an error step on main (label 5). Success runs dialog step 8 and posts
      * the response to userNameResult, which is created on first use.
@@ -1185,7 +995,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
     private fun checkUsername(result: Any?): Any? {
         val viewModel = arg3 as AccountRecoveryViewModel
         val scope = receiver as TaskScope?
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val step = label
         var failureOutcome: Any? = null
         run failed@{
@@ -1283,42 +1093,26 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
     }
 
     /**
-     * Kinds 0 and 28 report COROUTINE_SUSPENDED whatever their body returned. Kind 28's body only
-     * ever returns that value. Kind 21 takes a sharing command as its value; every other kind
-     * takes a scope.
+     * Every kind takes a scope as its value.
      */
-    override fun invoke(value: Any?, completion: Any?): Any? {
-        when (kind) {
-            0 -> {
-                (create(value as EffectScope?, completion as CoroutineContinuation?) as SuspendBlock)
-                    .invokeSuspend(UnitValue.INSTANCE)
-                return SuspendState.COROUTINE_SUSPENDED
-            }
-            21 -> return (create(value as SharingCommand?, completion as CoroutineContinuation?) as SuspendBlock)
-                .invokeSuspend(UnitValue.INSTANCE)
-            28 -> {
-                (create(value as TaskScope?, completion as CoroutineContinuation?) as SuspendBlock)
-                    .invokeSuspend(UnitValue.INSTANCE)
-                return SuspendState.COROUTINE_SUSPENDED
-            }
-            else -> return (create(value as TaskScope?, completion as CoroutineContinuation?) as SuspendBlock)
-                .invokeSuspend(UnitValue.INSTANCE)
-        }
-    }
+    override fun invoke(value: Any?, completion: Any?): Any? =
+        (createBlock(value as TaskScope?, completion as CoroutineContinuation?) as SuspendBlock)
+            .resumeBlock(UnitValue.INSTANCE)
+
+    // The coroutine machinery enters through create and invokeSuspend.
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> =
+        createBlock(value, completion as CoroutineContinuation) as kotlin.coroutines.Continuation<Unit>
+
+    // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
 
     /**
      * Builds a fresh block for one run with the same inputs and the given completion. In most
-     * kinds the incoming value becomes receiver. Kinds 1, 9 and 22 instead carry this block's
-     * receiver over, and kinds 4, 12, 13 and 15 ignore the value.
+     * kinds the incoming value becomes receiver. Kinds 4, 12, 13 and 15 ignore the value.
      */
-    override fun create(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
+    fun createBlock(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
         when (kind) {
-            0 -> {
-                val block = SuspendBlock(arg1 as ValueListener?, arg2 as EffectConfig?, arg3 as EffectState?, completion, 0)
-                block.receiver = value
-                return block
-            }
-            1 -> return SuspendBlock(receiver, arg1 as AnimatedValue?, arg2 as StateHolder?, arg3 as StateHolder?, completion, 1)
             2 -> {
                 val block = SuspendBlock(arg2 as AccountViewModel?, arg3 as AutoRefillConfirmationActivity?, completion, 2)
                 block.receiver = value
@@ -1353,25 +1147,6 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             }
             8 -> {
                 val block = SuspendBlock(arg2 as ClaimHistoryViewModel?, arg3 as ClaimHistoryRequestData?, completion, 8)
-                block.receiver = value
-                return block
-            }
-            9 -> return SuspendBlock(
-                receiver as ScrollCapture?,
-                arg1 as ScrollCaptureSession?,
-                arg2 as Rect?,
-                arg3 as Consumer<*>?,
-                completion,
-                9,
-            )
-            10 -> {
-                val block = SuspendBlock(
-                    arg1 as MutationController?,
-                    arg2 as MutationTarget?,
-                    arg3 as MutationBlock?,
-                    completion,
-                    10,
-                )
                 block.receiver = value
                 return block
             }
@@ -1413,20 +1188,6 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 block.receiver = value
                 return block
             }
-            21 -> {
-                val block = SuspendBlock(arg1 as ValueSource?, arg2 as MutableStateValue?, arg3, completion, 21)
-                block.receiver = value
-                return block
-            }
-            // The initial value travels in receiver, which the sharing constructor expects in its
-            // fourth position.
-            22 -> return SuspendBlock(
-                arg1 as SharingStrategy?,
-                arg2 as ValueSource?,
-                arg3 as MutableStateValue?,
-                receiver,
-                completion,
-            )
             23 -> {
                 val block = SuspendBlock(arg3 as AccountRecoveryViewModel?, completion, 23)
                 block.receiver = value
@@ -1452,17 +1213,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 block.receiver = value
                 return block
             }
-            28 -> {
-                val block = SuspendBlock(arg2 as StateHolder?, arg3 as GestureTarget?, completion, 28)
-                block.receiver = value
-                return block
-            }
-            else -> {
-                // Any kind not listed above is rebuilt as kind 29.
-                val block = SuspendBlock(arg1 as LoadRequest?, arg2 as LoadInput?, arg3 as LoadTarget?, completion, 29)
-                block.receiver = value
-                return block
-            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
     }
 
@@ -1470,65 +1221,11 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
      * Dispatches on kind. Each branch is a resumable body: label 0 starts it, and any other label
      * resumes it after the call that suspended.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    fun resumeBlock(result: Any?): Any? {
         val done = UnitValue.INSTANCE
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val step = label
         when (kind) {
-            0 -> {
-                if (step != 0) {
-                    if (step != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    FlowSupport.throwOnFailure(result)
-                } else {
-                    FlowSupport.throwOnFailure(result)
-                    val scope = receiver as EffectScope?
-                    val launchStep = LaunchStep(
-                        scope,
-                        arg1 as ValueListener?,
-                        arg2 as EffectConfig?,
-                        arg3 as EffectState?,
-                        null,
-                        1,
-                    )
-                    label = 1
-                    if (ScopeTools.runInScope(launchStep, this) === suspended) {
-                        return suspended
-                    }
-                }
-                // The scoped call is expected never to return normally. If it does, this throws.
-                throw UnreachableStateError(5)
-            }
-            // Kind 1 animates toward the target held in receiver, using the spec read from arg2's
-            // state. It then reports the final value to the listener read from arg3's state.
-            1 -> {
-                val target = receiver
-                val animated = arg1 as AnimatedValue
-                if (step != 0) {
-                    if (step != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    FlowSupport.throwOnFailure(result)
-                } else {
-                    FlowSupport.throwOnFailure(result)
-                    // Already at the target: return without animating and without notifying the
-                    // listener.
-                    if (target == animated.target.value) {
-                        return done
-                    }
-                    val specHolder: ReadableState = arg2 as StateHolder
-                    val spec = specHolder.value as AnimationSpec
-                    label = 1
-                    if (AnimatedValue.animate(animated, target, spec, this) === suspended) {
-                        return suspended
-                    }
-                }
-                val listenerHolder: ReadableState = arg3 as StateHolder
-                val listener = listenerHolder.value as ValueListener?
-                listener?.onValue(animated.currentValue())
-                return done
-            }
             // Kind 2 loads user info. On failure it posts null. On success it posts the response
             // and copies the first consumer's addresses onto the application object.
             2 -> {
@@ -2077,82 +1774,6 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 viewModel.claims?.post(history)
                 return done
             }
-            // Kind 9 captures a scroll region. The platform Rect is converted to integer bounds
-            // for the capture, and the captured bounds are converted back for the consumer in
-            // arg3.
-            9 -> {
-                val captured: Any?
-                if (step != 0) {
-                    if (step != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    FlowSupport.throwOnFailure(result)
-                    captured = result
-                } else {
-                    FlowSupport.throwOnFailure(result)
-                    val handler = receiver as ScrollCapture
-                    val session = arg1 as ScrollCaptureSession
-                    val rect = arg2 as Rect
-                    val bounds = IntBounds(rect.left, rect.top, rect.right, rect.bottom)
-                    label = 1
-                    captured = ScrollCapture.capture(handler, session, bounds, this)
-                    if (captured === suspended) {
-                        return suspended
-                    }
-                }
-                val bounds = captured as IntBounds
-                (arg3 as Consumer<Any?>).accept(RectTools.toRect(bounds))
-                return done
-            }
-            // Kind 10 runs the mutation block under the controller's mutex at default priority.
-            // Every exit clears mutating and pending and finishes the tracker. Only a normal
-            // finish also marks the tracker complete.
-            10 -> {
-                val controller = arg1 as MutationController
-                val tracker = controller.tracker
-                val job: JobHandle?
-                if (step != 0) {
-                    if (step != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    job = null
-                } else {
-                    FlowSupport.throwOnFailure(result)
-                    // The caller's job is captured only on the first entry. It is handed to the
-                    // mutation step, which is why the resume path sets it to null.
-                    job = JobTools.jobOf((receiver as TaskScope).scopeContext())
-                }
-                try {
-                    if (step != 0) {
-                        FlowSupport.throwOnFailure(result)
-                    } else {
-                        controller.mutating = true
-                        val mutex = controller.mutex
-                        val priority = MutationPriority.Default
-                        val mutationStep = LaunchStep(arg2 as MutationTarget?, controller, arg3 as MutationBlock?, job, null, 6)
-                        label = 1
-                        if (mutex.mutate(priority, mutationStep, this) === suspended) {
-                            return suspended
-                        }
-                    }
-                    tracker.complete()
-                } catch (cancellation: CancellationException) {
-                    controller.mutating = false
-                    tracker.finish(cancellation)
-                    controller.pending = false
-                    throw cancellation
-                } catch (failure: Throwable) {
-                    // only a cancellation is reported to the tracker as the cause
-                    controller.mutating = false
-                    tracker.finish(null)
-                    controller.pending = false
-                    throw failure
-                }
-                controller.mutating = false
-                tracker.finish(null)
-                controller.pending = false
-                return done
-            }
             // Kind 11 builds the quantity query from the drug request. The day limits fall back to
             // "0" when no quantities, or no value for a limit, are known. The repository comes
             // from the lazy holder in arg3.
@@ -2495,55 +2116,12 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             }
             19 -> return loadMailOrderPharmacies(result)
             20 -> return loadEobLetters(result)
-            21 -> return applySharingCommand(result)
-            22 -> return startSharing(result)
             23 -> return checkUsername(result)
             24 -> return runForgotPassword(result)
             25 -> return fetchDocuments(result)
             26 -> return loadPaDenialLetter(result)
             27 -> return loadWebContent(result)
-            28 -> return pollUntilReady(result)
-            else -> {
-                // Kind 29 loads the input through the request's loader. If the loader is disabled
-                // when the load returns, the request is marked cancelled and the result is
-                // dropped. Otherwise a job delivers the result to the target in the request's own
-                // context.
-                val request = arg1 as LoadRequest
-                val loader = request.loader as Loader
-                val scope: TaskScope?
-                val loaded: Any?
-                if (step != 0) {
-                    if (step != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    scope = receiver as TaskScope?
-                    FlowSupport.throwOnFailure(result)
-                    loaded = result
-                } else {
-                    FlowSupport.throwOnFailure(result)
-                    scope = receiver as TaskScope?
-                    val input = arg2 as LoadInput
-                    receiver = scope
-                    label = 1
-                    loaded = loader.load(input, this)
-                    if (loaded === suspended) {
-                        return suspended
-                    }
-                }
-                val outcome = loaded as LoadResult
-                if (loader.settings.disabled) {
-                    (request.cancelled as AtomicBoolean).set(true)
-                } else {
-                    AppTools.startJob(
-                        scope,
-                        request.context as CoroutineContextValue,
-                        null,
-                        DeferredStep(outcome, request, arg3 as LoadTarget?, null, 8),
-                        2,
-                    )
-                }
-                return done
-            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
     }
 }

@@ -1,0 +1,4 @@
+package garteto
+
+/** kotlin.text startsWith under the name SuspendBlock uses: the StringUtils2 facade. */
+typealias PrefixTools = StringUtils2
