@@ -64,7 +64,7 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
         argOne: Any?,
         argTwo: Any?,
         argThree: Any?,
-        completion: Continuation?,
+        completion: CoroutineContinuation?,
         caseId: Int,
     ) : super(2, completion) {
         this.caseId = caseId
@@ -80,7 +80,7 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
     constructor(
         viewModel: VaccineViewModel?,
         argument: Any?,
-        completion: Continuation?,
+        completion: CoroutineContinuation?,
         caseId: Int,
     ) : super(2, completion) {
         this.caseId = caseId
@@ -94,16 +94,24 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope?
-        val completion = p2 as Continuation?
-        return (create(scope, completion) as ApiCallCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        val completion = p2 as CoroutineContinuation?
+        return (createCall(scope, completion) as ApiCallCoroutine).resumeCall(UnitValue.INSTANCE)
     }
+
+    // The coroutine machinery enters through create and invokeSuspend.
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> =
+        @Suppress("UNCHECKED_CAST") (createCall(value, completion as CoroutineContinuation) as kotlin.coroutines.Continuation<Unit>)
+
+    // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        resumeCall(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
 
     /**
      * Copies the arguments into a new instance with the same caseId. Any caseId other than 0 to 3
      * becomes 4. Every case except 1 keeps value as the scope, because case 1 starts no child
      * coroutine.
      */
-    override fun create(value: Any?, completion: Continuation?): Continuation {
+    fun createCall(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
         when (caseId) {
             0 -> {
                 val coroutine = ApiCallCoroutine(
@@ -161,7 +169,7 @@ class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
      * Runs the chosen body up to its next suspension point and returns COROUTINE_SUSPENDED there.
      * It is called again later with the resumed value in result.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    fun resumeCall(result: Any?): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (caseId) {
             0 -> {

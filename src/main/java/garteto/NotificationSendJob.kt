@@ -1,12 +1,9 @@
 package garteto
 
 import com.ixrilix.modules.alertsnotification.models.NotificationData
-import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.channels.SendChannel
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 /**
@@ -36,24 +33,6 @@ sealed class NotificationSendJob {
             val result = scope.async { owner.markNotificationRead(data) }.await()
             if (result.success) {
                 withContext(Dispatchers.Main) { owner.onNotificationUpdated(index) }
-            }
-        }
-    }
-
-    class Delayed(
-        private val flows: Array<Flow<Any?>>,
-        private val index: Int,
-        private val remaining: AtomicInteger,
-        private val channel: SendChannel<Any?>
-    ) : NotificationSendJob() {
-        override suspend fun runJob(scope: CoroutineScope) {
-            try {
-                flows[index].collect(EmitOnceCollector(channel, index))
-            } finally {
-                // The last collector to finish closes the channel
-                if (remaining.decrementAndGet() == 0) {
-                    channel.close(null)
-                }
             }
         }
     }

@@ -13,7 +13,7 @@ public class TaskCoroutine(
     @JvmField public val request: AuthEvent?,
     completion: Continuation<*>?,
     @JvmField public val kind: Int
-) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, @Suppress("UNCHECKED_CAST") (completion as Continuation<Any?>?)), Function2<Any?, Any?, Any?> {
 
     /**
      * Current state of this continuation.
@@ -26,19 +26,27 @@ public class TaskCoroutine(
         val continuation = completion as Continuation<*>
         when (kind) {
             // invokeSuspend's result is returned here, so COROUTINE_SUSPENDED reaches the caller.
-            0 -> return (create(coroutineScope, continuation) as TaskCoroutine).invokeSuspend(Unit)
-            else -> return (create(coroutineScope, continuation) as TaskCoroutine).invokeSuspend(Unit)
+            0 -> return (createTask(coroutineScope, continuation) as TaskCoroutine).resumeTask(Unit)
+            else -> return (createTask(coroutineScope, continuation) as TaskCoroutine).resumeTask(Unit)
         }
     }
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
+    // The coroutine machinery enters through create and invokeSuspend.
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        @Suppress("UNCHECKED_CAST") (createTask(value, completion) as Continuation<Unit>)
+
+    // The body receives the raw result: the value, or the failure.
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        resumeTask(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+
+    fun createTask(value: Any?, completion: Continuation<*>): Continuation<*> {
         when (kind) {
             0 -> return TaskCoroutine(owner, request, completion, 0)
             else -> return TaskCoroutine(owner, request, completion, 1)
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    fun resumeTask(result: Any?): Any? {
         when (kind) {
             0 -> {
                 when (label) {
