@@ -16,7 +16,7 @@ import com.ixrilix.modules.vaccine.models.network.VaccineMediaResponse
 import java.util.concurrent.ConcurrentLinkedQueue
 
 // Several suspend lambda bodies in one class: caseId picks the body, resumeLabel the resume point.
-class ApiCallCoroutine : SuspendLambda, LambdaFunction2 {
+class ApiCallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Resume point of the running body: 0 starts it, and each suspension stores the label to
      * resume at. Any label a body does not handle throws IllegalStateException.
