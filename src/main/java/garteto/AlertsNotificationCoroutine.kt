@@ -12,9 +12,9 @@ internal class AlertsNotificationCoroutine(private val viewModel: NotificationVi
         // Failure() is posted to the target before the request starts, and the result replaces it
         // afterwards.
         when (mode) {
-            0 -> viewModel.unreadCount.updateState(null, Failure())
-            1 -> viewModel.readEvents.emit(Failure())
-            else -> viewModel.errorMessage.updateState(null, Failure())
+            0 -> viewModel._unreadCount.value = Failure()
+            1 -> viewModel._readEvents.emit(Failure())
+            else -> viewModel._errorMessage.value = Failure()
         }
         val deferred = CoroutineLauncher.async(scope, null, alertsNotificationBlock(viewModel, alertId, null, mode), 3)
         val first = deferred.await()
@@ -22,13 +22,13 @@ internal class AlertsNotificationCoroutine(private val viewModel: NotificationVi
             first.success -> {
             when (mode) {
                 0 -> {
-                viewModel.unreadCount.updateState(null, AddressSuccessEvent((deferred.awaitResult().data as AlertsNotificationResponseData)))
+                viewModel._unreadCount.value = AddressSuccessEvent((deferred.awaitResult().data as AlertsNotificationResponseData))
             }
                 1 -> {
-                viewModel.readEvents.emit(AddressSuccessEvent((deferred.awaitResult().data as AlertsNotificationResponseData)))
+                viewModel._readEvents.emit(AddressSuccessEvent((deferred.awaitResult().data as AlertsNotificationResponseData)))
             }
                 else -> {
-                viewModel.errorMessage.updateState(null, AddressSuccessEvent((deferred.awaitResult().data as AlertsNotificationResponseData)))
+                viewModel._errorMessage.value = AddressSuccessEvent((deferred.awaitResult().data as AlertsNotificationResponseData))
             }
             }
             return
@@ -38,7 +38,7 @@ internal class AlertsNotificationCoroutine(private val viewModel: NotificationVi
             // Only mode 1 emits the error itself, and it throws ClassCastException if the data is
             // not a ResponseStatusKtor.
             1 -> {
-            viewModel.readEvents.emit(AddressErrorEvent((deferred.awaitResult().data as ResponseStatusKtor)))
+            viewModel._readEvents.emit(AddressErrorEvent((deferred.awaitResult().data as ResponseStatusKtor)))
         }
             else -> StringFormatter.postError(deferred.awaitResult().data, viewModel.errorMessage, null)
         }

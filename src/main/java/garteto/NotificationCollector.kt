@@ -16,7 +16,7 @@ class NotificationCollector(
             0 -> {
                 // Cases 0, 2 and 4 pass result indices 0, 1 and 2 respectively, so the two index
                 // sets do not line up one to one.
-                activity.viewModel.unreadCountFlow.collect(
+                activity.viewModel.unreadCount.collect(
                     NotificationResultCollector(activity, 0)
                 )
             }
@@ -29,7 +29,7 @@ class NotificationCollector(
                 }
             }
             2 -> {
-                activity.viewModel.notificationsFlow.collect(
+                activity.viewModel.notifications.collect(
                     NotificationResultCollector(activity, 1)
                 )
             }
@@ -39,7 +39,7 @@ class NotificationCollector(
                 }
             }
             4 -> {
-                activity.viewModel.readEventsFlow.collect(
+                activity.viewModel.readEvents.collect(
                     NotificationResultCollector(activity, 2)
                 )
             }

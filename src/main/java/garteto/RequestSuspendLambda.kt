@@ -89,7 +89,7 @@ class RequestSuspendLambda(
                 val viewModel = arg as MedicineChestViewModel
                 val listState = viewModel.mutableListState
                 val scope = input as CoroutineScope
-                listState.emit(LoadingState())
+                listState.emit(LoadingEvent())
                 // The fetch is awaited at once, so LoadingState always reaches collectors before
                 // the success or error state. A failure thrown by the fetch propagates out of
                 // await and emits no error state.
@@ -252,7 +252,7 @@ class RequestSuspendLambda(
                 val viewModel = arg as OrdersViewModel
                 val orderState = viewModel.mutableOrderState
                 val scope = input as CoroutineScope
-                orderState.emit(LoadingState())
+                orderState.emit(LoadingEvent())
                 // Same ordering as the medicine chest refresh: LoadingState first, then one
                 // terminal state from the awaited fetch.
                 val result = scope.async(block = OrdersFetchLambda(viewModel, null, 6)).await()

@@ -571,7 +571,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 FlowSupport.throwOnFailure(current)
             } else {
                 FlowSupport.throwOnFailure(current)
-                val loading = LoadingState()
+                val loading = LoadingEvent()
                 uiState.updateState(null, loading)
                 val selected = ValueBox()
                 val settings = (configRepository as ConfigRepositoryImpl).store.settings
@@ -710,7 +710,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 FlowSupport.throwOnFailure(current)
             } else {
                 FlowSupport.throwOnFailure(current)
-                val loading = LoadingState()
+                val loading = LoadingEvent()
                 priceState.updateState(null, loading)
                 val impact = viewModel.application as IxriLix
                 deferred = AppTools.startAsync(
@@ -941,7 +941,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     FlowSupport.throwOnFailure(current)
                 } else {
                     FlowSupport.throwOnFailure(current)
-                    val loading = LoadingState()
+                    val loading = LoadingEvent()
                     uiState.updateState(null, loading)
                     deferred = AppTools.startAsync(scope, null, ServiceStep(viewModel, null, 14), 3)
                     receiver = null
@@ -1433,7 +1433,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         firstOutcome = result
                     } else {
                         FlowSupport.throwOnFailure(result)
-                        val loading = LoadingState()
+                        val loading = LoadingEvent()
                         cardState.updateState(null, loading)
                         val request = ValueBox()
                         request.value = BenefitCardRequestData()
@@ -1609,7 +1609,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         firstOutcome = result
                     } else {
                         FlowSupport.throwOnFailure(result)
-                        val loading = LoadingState()
+                        val loading = LoadingEvent()
                         cartState.updateState(null, loading)
                         deferred = AppTools.startAsync(scope, null, RepositoryStep(viewModel, rxId, null, 28), 3)
                         receiver = null
@@ -1940,7 +1940,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 val scope = receiver as TaskScope?
                 var failureOutcome: Any? = null
                 run failed@{
-                    lateinit var liveResult: LiveValue
+                    lateinit var liveResult: MutableLiveValue
                     var checkOutcome: Any? = null
                     run checked@{
                         lateinit var deferred: AsyncTask
@@ -1965,7 +1965,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             firstOutcome = result
                         } else {
                             FlowSupport.throwOnFailure(result)
-                            viewModel.userNameState?.post(LoadingState())
+                            viewModel.userNameState?.post(LoadingEvent())
                             deferred = AppTools.startAsync(scope, null, ServiceStep(viewModel, null, 10), 3)
                             receiver = null
                             arg1 = deferred
@@ -2094,7 +2094,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     loaded = result
                 } else {
                     FlowSupport.throwOnFailure(result)
-                    val loading = LoadingState()
+                    val loading = LoadingEvent()
                     pharmacyState.updateState(null, loading)
                     val lookup = AppTools.startAsync(
                         scope,

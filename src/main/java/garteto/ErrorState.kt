@@ -1,0 +1,4 @@
+package garteto
+
+/** The error state view models post: DialogState's error form, carrying the failed response. */
+typealias ErrorState = AddressErrorEvent
