@@ -15,7 +15,8 @@ import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
 import java.io.EOFException
 
 /**
- * Several suspend lambda bodies merged into one class; [kind] selects the body that runs.
+ * Several suspend lambda bodies merged into one class; [kind] selects the body that runs. Kinds
+ * that were renamed library internals live in CoroutineLambdaLibraryCopies, out of the build.
  */
 class CoroutineLambda : SuspendLambda, su2 {
     /**
@@ -33,13 +34,13 @@ class CoroutineLambda : SuspendLambda, su2 {
     @JvmField
     val target: Any?
 
-    // State-machine label; kinds 0 and 15 use it as an item index / byte count instead.
+    // State-machine label; kind 0 uses it as an item index instead.
     @JvmField
     var label: Int = 0
 
     /**
-     * Keeps label because kinds 0 and 15 treat it as data: an item index for 0 and a byte target
-     * for 15. m passes it on only for those two kinds.
+     * Keeps label because kind 0 treats it as data: an item index. m passes it on only for that
+     * kind.
      */
     constructor(target: Any?, label: Int, continuation: ma1?, kind: Int) : super(2, continuation) {
         this.kind = kind
@@ -71,8 +72,8 @@ class CoroutineLambda : SuspendLambda, su2 {
     override fun f(o: Any?, o1: Any?): Any? {
         val lambda = m(o, o1 as ma1) as CoroutineLambda
         return when (kind) {
-            // These two always complete with Unit, whatever the body returns.
-            0, 15 -> {
+            // This one always completes with Unit, whatever the body returns.
+            0 -> {
                 lambda.q(ux6.a)
                 ux6.a
             }
@@ -81,8 +82,8 @@ class CoroutineLambda : SuspendLambda, su2 {
     }
 
     /**
-     * Copies target and kind for a new run. For kinds 0 and 15 it also copies label, because it is
-     * a parameter there and not a resume point.
+     * Copies target and kind for a new run. For kind 0 it also copies label, because it is a
+     * parameter there and not a resume point.
      */
     fun m(o: Any?, continuation: ma1): ma1 {
         return when (kind) {
@@ -101,7 +102,6 @@ class CoroutineLambda : SuspendLambda, su2 {
             12 -> CoroutineLambda(target as PrescriptionsFragment, continuation, 12)
             13 -> CoroutineLambda(target as PrescriptionHistoryViewModel, continuation, 13)
             14 -> CoroutineLambda(target as PrescriptionListViewModel, continuation, 14)
-            15 -> CoroutineLambda(target as ih5, label, continuation, 15)
             16 -> CoroutineLambda(target as RenewTokenReceiver, continuation, 16)
             17 -> CoroutineLambda(target as RequestAccessActivity, continuation, 17)
             18 -> CoroutineLambda(target as AddPrescriptionViewModel, continuation, 18)
@@ -110,7 +110,6 @@ class CoroutineLambda : SuspendLambda, su2 {
             21 -> CoroutineLambda(target as SelfServiceFormActivity, continuation, 21)
             22 -> CoroutineLambda(target as ProfileSettingsViewModel, continuation, 22)
             23 -> CoroutineLambda(target as ForceUpdateViewModel, continuation, 23)
-            24 -> CoroutineLambda(target as eh6, continuation, 24)
             25 -> CoroutineLambda(target as ScopedTaskOwner, continuation, 25)
             26 -> CoroutineLambda(target as zg6 as qu2, continuation)
             27 -> CoroutineLambda(target as EventCollector, continuation, 27)
@@ -375,36 +374,6 @@ class CoroutineLambda : SuspendLambda, su2 {
                 }
                 return result
             }
-            // Never suspends. label is the value that u04.I(buffer) must reach before reading
-            // stops. For example, with label 8 and u04.I(buffer) at 3, the loop keeps calling
-            // input.t until the value reaches 8 or input ends.
-            15 -> {
-                val holder = target as ih5
-                val input = holder.b
-                val buffer = holder.d
-                de3.j0(result)
-                // Starting at 0 lets the loop run at least once. If u04.I(buffer) already meets
-                // label, read stays 0 and nothing is closed.
-                var read = 0L
-                while (u04.I(buffer) < label && read >= 0L) {
-                    // Reset before each read so that an EOFException leaves -1, which ends the
-                    // loop and counts as end of input.
-                    read = -1L
-                    try {
-                        read = input.t(buffer, Long.MAX_VALUE)
-                    } catch (e: EOFException) {
-                        // end of input: read stays -1
-                    }
-                }
-                // Only at end of input: the input is closed first, then holder.e.q0() runs, then
-                // holder.c is replaced.
-                if (read == -1L) {
-                    input.close()
-                    holder.e.q0()
-                    holder.c = by0(null)
-                }
-                return outcome
-            }
             16 -> {
                 when (label) {
                     0 -> {
@@ -538,23 +507,6 @@ class CoroutineLambda : SuspendLambda, su2 {
                 } else {
                     val upToDate = UpToDate(null)
                     updateState.value = upToDate
-                }
-                return outcome
-            }
-            24 -> {
-                val node = target as eh6
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val handler: PointerInputEventHandler = node.G
-                        // Resume is accepted at label 1 or 2; both just return.
-                        label = 2
-                        if (handler.invoke(node, this) === yc1.COROUTINE_SUSPENDED) {
-                            outcome = yc1.COROUTINE_SUSPENDED
-                        }
-                    }
-                    1, 2 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
             }

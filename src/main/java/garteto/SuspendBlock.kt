@@ -288,54 +288,54 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         if (headerPrimaryLogo != null) {
                             // Only id sources with a null or non-zero id are added. An empty
                             // source is skipped, and any other source type throws.
-                            if (headerPrimaryLogo is LogoIdSource) {
-                                val id = headerPrimaryLogo.id
+                            if (headerPrimaryLogo is StringOrInt.IntValue) {
+                                val id = headerPrimaryLogo.value
                                 if (id == null || id != 0) {
                                     // The source's string form is the key that later matches entry
                                     // ids under "logo".
                                     logoIds.add(headerPrimaryLogo.toString())
                                 }
-                            } else if (headerPrimaryLogo !is EmptyLogoSource) {
-                                throw UnreachableStateError(false)
+                            } else if (headerPrimaryLogo !is StringOrInt.StringValue) {
+                                throw NoWhenBranchMatchedException()
                             }
                         }
                     }
                     if (model != null) {
                         val headerSecondaryLogo = model.headerSecondaryLogo
                         if (headerSecondaryLogo != null) {
-                            if (headerSecondaryLogo is LogoIdSource) {
-                                val id = headerSecondaryLogo.id
+                            if (headerSecondaryLogo is StringOrInt.IntValue) {
+                                val id = headerSecondaryLogo.value
                                 if (id == null || id != 0) {
                                     logoIds.add(headerSecondaryLogo.toString())
                                 }
-                            } else if (headerSecondaryLogo !is EmptyLogoSource) {
-                                throw UnreachableStateError(false)
+                            } else if (headerSecondaryLogo !is StringOrInt.StringValue) {
+                                throw NoWhenBranchMatchedException()
                             }
                         }
                     }
                     if (model != null) {
                         val idCardPrimaryLogo = model.idCardPrimaryLogo
                         if (idCardPrimaryLogo != null) {
-                            if (idCardPrimaryLogo is LogoIdSource) {
-                                val id = idCardPrimaryLogo.id
+                            if (idCardPrimaryLogo is StringOrInt.IntValue) {
+                                val id = idCardPrimaryLogo.value
                                 if (id == null || id != 0) {
                                     logoIds.add(idCardPrimaryLogo.toString())
                                 }
-                            } else if (idCardPrimaryLogo !is EmptyLogoSource) {
-                                throw UnreachableStateError(false)
+                            } else if (idCardPrimaryLogo !is StringOrInt.StringValue) {
+                                throw NoWhenBranchMatchedException()
                             }
                         }
                     }
                     if (model != null) {
                         val idCardSecondaryLogo = model.idCardSecondaryLogo
                         if (idCardSecondaryLogo != null) {
-                            if (idCardSecondaryLogo is LogoIdSource) {
-                                val id = idCardSecondaryLogo.id
+                            if (idCardSecondaryLogo is StringOrInt.IntValue) {
+                                val id = idCardSecondaryLogo.value
                                 if (id == null || id != 0) {
                                     logoIds.add(idCardSecondaryLogo.toString())
                                 }
-                            } else if (idCardSecondaryLogo !is EmptyLogoSource) {
-                                throw UnreachableStateError(false)
+                            } else if (idCardSecondaryLogo !is StringOrInt.StringValue) {
+                                throw NoWhenBranchMatchedException()
                             }
                         }
                     }
