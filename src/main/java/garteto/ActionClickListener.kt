@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.ixrilix.IxriLix
 
-class ActionClickListener(private val owner: LocationCard, private val type: Int) : View.OnClickListener
+class ActionClickListener(private val owner: DrugPriceAdapter, private val type: Int) : View.OnClickListener
 {
     override fun onClick(view: View?)
     {

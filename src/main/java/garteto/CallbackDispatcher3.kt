@@ -31,6 +31,11 @@ import com.ixrilix.modules.pillidentifier.ui.result.PIResultActivity
 import com.ixrilix.modules.registration.models.DetailsRequestModel
 import com.ixrilix.modules.registration.models.RegisterAccRequestModel
 import com.ixrilix.modules.universallink.models.ResetPwdRecoveryRequest
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.request.url
+import io.ktor.client.utils.EmptyContent
+import io.ktor.util.reflect.TypeInfo
 import java.util.ArrayList
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
@@ -59,44 +64,6 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
      */
     override fun invoke(o: Any?): Any? {
         return when (caseId) {
-            0 -> {
-                val mv = target as ReleasableHandle
-                mv.release()
-                Unit
-            }
-            1 -> {
-                val x = target as ClientRequest
-                val e = o as Throwable?
-                val e1 = x.executionContext as CompletableJob
-                // A null throwable completes the job normally. Otherwise the job completes
-                // exceptionally with that throwable as the cause.
-                if (e == null) {
-                    e1.complete()
-                } else {
-                    e1.makeCompleting(CompletedExceptionally(e, false))
-                }
-                Unit
-            }
-            2 -> {
-                val kg: Cancellable = target as CancellableTask
-                kg.cancel(null)
-                Unit
-            }
-            4 -> {
-                val ln = target as EffectHolder
-                // The first argument selects what the returned EffectDisposer does; cases 4 and 5
-                // pass 6 and 8.
-                EffectDisposer(6, ln)
-            }
-            5 -> {
-                val qn = target as EffectRegistry
-                EffectDisposer(8, qn)
-            }
-            7 -> {
-                // Without a registry, every value counts as savable.
-                val ut = target as StateRegistry?
-                if (ut != null) ut.canBeSaved(o) else true
-            }
             10 -> {
                 val activity = target as MCDrugManageActivity
                 val ktor: ResponseStatusKtor? = o as MedicineChestResponse?
@@ -165,67 +132,6 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                     }
                 }
                 Unit
-            }
-            6 -> {
-                val uo = target as LazyScrollController
-                // The incoming delta is negated into the list's own scroll direction; the final
-                // expression negates it again, so the caller gets back the consumed part in its
-                // own sign.
-                var maxValue = -(o as Float)
-                // Scrolling toward an end the list cannot move past consumes nothing, and 0 is
-                // returned.
-                if (maxValue < 0f && !uo.canScrollForward() || maxValue > 0f && !uo.canScrollBackward()) {
-                    maxValue = 0f
-                } else {
-                    // A drag must start with no more than half a pixel left over from the previous
-                    // one; a larger remainder is treated as a broken state and throws.
-                    if (!(Math.abs(uo.pendingScroll) <= 0.5f)) {
-                        PreconditionErrors.throwIllegalState("entered drag with non-zero pending scroll")
-                    }
-                    uo.dragStarted = true
-                    uo.pendingScroll += maxValue
-                    // Deltas are collected and applied only once they pass half a pixel, rounded
-                    // to whole pixels: a pending 0.3 plus 0.4 gives 0.7, which applies a 1-pixel
-                    // shift.
-                    if (Math.abs(uo.pendingScroll) > 0.5f) {
-                        val h = uo.pendingScroll
-                        val newIndex = Math.round(h)
-                        // A null result means the delta cannot be applied to the current layout
-                        // without measuring again.
-                        var consumedByScroll = uo.layoutInfoState.value.applyScrollDelta(newIndex, !uo.lookingAhead)
-                        if (consumedByScroll != null) {
-                            val lookahead = uo.lookaheadResult
-                            if (lookahead != null) {
-                                // the lookahead result has to follow the same delta, otherwise a remeasure is needed
-                                val lookaheadScrolled = lookahead.applyScrollDelta(newIndex, true)
-                                if (lookaheadScrolled != null) {
-                                    uo.lookaheadResult = lookaheadScrolled
-                                } else {
-                                    consumedByScroll = null
-                                }
-                            }
-                        }
-                        // Both paths report h minus what is still pending, so onScrollConsumed
-                        // sees only the part that was actually taken.
-                        if (consumedByScroll != null) {
-                            uo.applyMeasureResult(consumedByScroll, uo.lookingAhead, true)
-                            uo.remeasureTrigger.value = Unit
-                            uo.onScrollConsumed(h - uo.pendingScroll, consumedByScroll)
-                        } else {
-                            uo.remeasurement?.forceRemeasure()
-                            uo.onScrollConsumed(h - uo.pendingScroll, uo.currentLayoutInfo())
-                        }
-                    }
-                    // Anything still pending beyond half a pixel is subtracted from the result and
-                    // dropped. For o = -10 with 3 left pending, maxValue goes from 10 to 7 and -7
-                    // is returned. A remainder of half a pixel or less is carried into the next
-                    // call, which the check at the start allows.
-                    if (!(Math.abs(uo.pendingScroll) <= 0.5f)) {
-                        maxValue -= uo.pendingScroll
-                        uo.pendingScroll = 0f
-                    }
-                }
-                -maxValue
             }
             8 -> {
                 val jp = target as FeedbackFragment
@@ -343,43 +249,15 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                 activity.startActivityForResult(intent, 1008)
                 Unit
             }
-            16 -> {
-                val jd = target as JobChild
-                jd.cancel(null)
-                Unit
-            }
-            17 -> {
-                val zg = target as DestinationNavigator
-                val ie = o as BackStackEntry
-                val x = ie.argumentSource
-                val destination = ie.destination
-                var result: Any? = null
-                // A back-stack entry without a destination maps to null.
-                if (destination != null) {
-                    x.read()
-                    val navigated = zg.navigateTo(destination)
-                    // If the navigator returns the same destination, the original entry is reused.
-                    // A different destination gets a fresh entry with its default arguments merged
-                    // in, and null drops the entry.
-                    if (navigated != null) {
-                        result = if (navigated == destination) {
-                            ie
-                        } else {
-                            zg.navigatorState().createEntry(navigated, navigated.withDefaultArgs(x.read()))
-                        }
-                    }
-                }
-                result
-            }
             18 -> {
                 val model = target as DetailsRequestModel?
-                val x = o as ClientRequest
-                ClientLogger.url(x, "api/cim/memberLookup")
+                val x = o as HttpRequestBuilder
+                x.url("api/cim/memberLookup")
                 val tw: KClass<*>
                 // A null model sends an empty body, but the declared body type is still the model
                 // class.
                 if (model == null) {
-                    x.body = EmptyRequestBody
+                    x.body = EmptyContent
                     tw = DetailsRequestModel::class
                 } else {
                     x.body = model
@@ -392,16 +270,16 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                 } catch (e: Throwable) {
                     // the body type is sent without a Kotlin type then
                 }
-                RequestBodies.assignBodyType(tw, lv, x)
+                x.bodyType = TypeInfo(tw, lv)
                 Unit
             }
             19 -> {
                 val model = target as RegisterAccRequestModel?
-                val x = o as ClientRequest
-                ClientLogger.url(x, "api/cim/accounts")
+                val x = o as HttpRequestBuilder
+                x.url("api/cim/accounts")
                 val tw: KClass<*>
                 if (model == null) {
-                    x.body = EmptyRequestBody
+                    x.body = EmptyContent
                     tw = RegisterAccRequestModel::class
                 } else {
                     x.body = model
@@ -413,16 +291,16 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                 } catch (e: Throwable) {
                     // the body type is sent without a Kotlin type then
                 }
-                RequestBodies.assignBodyType(tw, lv, x)
+                x.bodyType = TypeInfo(tw, lv)
                 Unit
             }
             20 -> {
                 val data = target as ForgotPasswordRequestData?
-                val x = o as ClientRequest
-                ClientLogger.url(x, "api/user/v1/recovery")
+                val x = o as HttpRequestBuilder
+                x.url("api/user/v1/recovery")
                 val tw: KClass<*>
                 if (data == null) {
-                    x.body = EmptyRequestBody
+                    x.body = EmptyContent
                     tw = ForgotPasswordRequestData::class
                 } else {
                     x.body = data
@@ -434,16 +312,16 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                 } catch (e: Throwable) {
                     // the body type is sent without a Kotlin type then
                 }
-                RequestBodies.assignBodyType(tw, lv, x)
+                x.bodyType = TypeInfo(tw, lv)
                 Unit
             }
             21 -> {
                 val request = target as ResetPwdRecoveryRequest?
-                val x = o as ClientRequest
-                ClientLogger.url(x, "api/user/v1/reset-password")
+                val x = o as HttpRequestBuilder
+                x.url("api/user/v1/reset-password")
                 val tw: KClass<*>
                 if (request == null) {
-                    x.body = EmptyRequestBody
+                    x.body = EmptyContent
                     tw = ResetPwdRecoveryRequest::class
                 } else {
                     x.body = request
@@ -455,18 +333,18 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                 } catch (e: Throwable) {
                     // the body type is sent without a Kotlin type then
                 }
-                RequestBodies.assignBodyType(tw, lv, x)
+                x.bodyType = TypeInfo(tw, lv)
                 Unit
             }
             22 -> {
                 val request = target as GetAuthRefreshTokenRequest?
-                val x = o as ClientRequest
-                ClientLogger.url(x, "api/auth/v2/login")
+                val x = o as HttpRequestBuilder
+                x.url("api/auth/v2/login")
                 // This request is also tagged with the login URL group.
-                RequestHeaders.header(x, "X-Url-Group", "login")
+                x.header("X-Url-Group", "login")
                 val tw: KClass<*>
                 if (request == null) {
-                    x.body = EmptyRequestBody
+                    x.body = EmptyContent
                     tw = GetAuthRefreshTokenRequest::class
                 } else {
                     x.body = request
@@ -480,16 +358,16 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                 } catch (e: Throwable) {
                     // the body type is sent without a Kotlin type then
                 }
-                RequestBodies.assignBodyType(tw, lv, x)
+                x.bodyType = TypeInfo(tw, lv)
                 Unit
             }
             23 -> {
                 val request = target as VerifyOTPRequest?
-                val x = o as ClientRequest
-                ClientLogger.url(x, "api/auth/v1/factors")
+                val x = o as HttpRequestBuilder
+                x.url("api/auth/v1/factors")
                 val tw: KClass<*>
                 if (request == null) {
-                    x.body = EmptyRequestBody
+                    x.body = EmptyContent
                     tw = VerifyOTPRequest::class
                 } else {
                     x.body = request
@@ -501,7 +379,7 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                 } catch (e: Throwable) {
                     // the body type is sent without a Kotlin type then
                 }
-                RequestBodies.assignBodyType(tw, lv, x)
+                x.bodyType = TypeInfo(tw, lv)
                 Unit
             }
             24 -> {
@@ -551,7 +429,7 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                 val response = o as ApiResponse<*>?
                 (tu.requireBinding() as AddressFormBinding3).progressView.visibility = View.GONE
                 when (response?.status) {
-                    ApiStatus.SUCCESS -> {
+                    ResponseStatus.SUCCESS -> {
                         val data: ResponseStatusKtor? = response!!.data as PillIdentifierResponse?
                         val code = data?.status2?.code
                         // Only 200 and 204 count as an answer. Any other code shows the server
@@ -579,7 +457,7 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                             }
                         }
                     }
-                    ApiStatus.ERROR -> {
+                    ResponseStatus.ERROR -> {
                         try {
                             // The error text is parsed as a JSON status body. A missing status
                             // throws from the !!, and like a parse failure it ends in the generic
@@ -618,11 +496,6 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                 }
                 Unit
             }
-            14 -> {
-                val sn = target as FocusController
-                FocusActions.clearFocus(sn)
-                Unit
-            }
             26 -> {
                 val vu = target as PillListFragment
                 val identifier = o as PillIdentifier
@@ -659,8 +532,8 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                 // This branch is reached by every caseId not listed above. The body type is
                 // cleared rather than set from a class.
                 val kw = target as Station
-                val x = o as ClientRequest
-                ClientLogger.url(x, "diecomm/AccessToken")
+                val x = o as HttpRequestBuilder
+                x.url("diecomm/AccessToken")
                 x.body = AccessTokenBody(kw)
                 x.bodyType = null
                 Unit

@@ -119,7 +119,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                 val orderDetail: OrderHistory? = activity.orderHistory
                 val shipper = orderDetail?.shipper
                 IxriLix.logEvent(AppContainer.application(), "tracking_id", null, viewModel, 2)
-                AppUtils.launch(ViewModelScopes.scopeOf(viewModel), null, null,
+                CoroutineLauncher.launch(AppContainer.scopeOf(viewModel), null, null,
                         ApiCoroutine(viewModel, shipper, shippingTrackingNumber, null, 7), 3)
             }
             7 -> {
@@ -198,7 +198,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                             return
                         }
                     }
-                    AppUtils.launch(AppContainer.lifecycleScope(fragment.viewLifecycleOwner), fragment.locationDispatcher, null,
+                    CoroutineLauncher.launch(AppContainer.lifecycleScope(fragment.viewLifecycleOwner), fragment.locationDispatcher, null,
                             DrugPriceCoroutine(fragment, null, 13), 2)
                 } else {
                     val bundle = Bundle()
@@ -248,7 +248,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                         phones.guid = ""
                         completeMIDAccRequestModel.phone = phones
                         val viewModel = activity.phoneViewModel()
-                        AppUtils.launch(ViewModelScopes.scopeOf(viewModel), null, null,
+                        CoroutineLauncher.launch(AppContainer.scopeOf(viewModel), null, null,
                                 CoroutineTaskContinuation(viewModel, completeMIDAccRequestModel, null, 21), 3)
                     } else if (activity.phoneModel != null) {
                         val userInfoConsumerPhoneModel = UserInfoConsumerPhoneModel()
@@ -269,7 +269,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                         val phoneModel: UserInfoConsumerPhoneModel? = activity.phoneModel
                         userInfoConsumerPhoneModel.phoneGuid = phoneModel?.phoneGuid
                         val viewModel = activity.phoneViewModel()
-                        AppUtils.launch(ViewModelScopes.scopeOf(viewModel), null, null,
+                        CoroutineLauncher.launch(AppContainer.scopeOf(viewModel), null, null,
                                 PhoneUpdateCoroutine(viewModel, userInfoConsumerPhoneModel, null, 1), 3)
                     } else {
                         val phones = Phones()
@@ -279,7 +279,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                         phones.type = (activity.getRootBinding() as PhoneActivityBinding).typeSpinner.selectedItem.toString()
                         phones.isPrimary = (activity.getRootBinding() as PhoneActivityBinding).primaryCheckBox.isChecked
                         val viewModel = activity.phoneViewModel()
-                        AppUtils.launch(ViewModelScopes.scopeOf(viewModel), null, null,
+                        CoroutineLauncher.launch(AppContainer.scopeOf(viewModel), null, null,
                                 SyncTask(viewModel, phones, null, 6), 3)
                         val bundle = Bundle()
                         bundle.putString("cta_type", "add_phone")
@@ -477,7 +477,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                     val oldPasswordText = oldPassword.value as String
                     val tempChangePwdRequestModel = TempChangePwdRequestModel(userId, newPasswordText, oldPasswordText)
                     val accessToken = viewModel.accessToken.value as String?
-                    AppUtils.launch(ViewModelScopes.scopeOf(viewModel), null, null,
+                    CoroutineLauncher.launch(AppContainer.scopeOf(viewModel), null, null,
                             ResetPasswordCoroutine(viewModel, accessToken, tempChangePwdRequestModel, null), 3)
                 }
             }

@@ -52,6 +52,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Date
+import garteto.NoOpUpdater as CtaNavigator
 
 /**
  * One listener class serves many screens, and `action` picks the behaviour. `target` must be the
@@ -63,13 +64,13 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
         when (action) {
             0 -> {
                 val addPhonePrefActivity: AddPhonePrefActivity = target as AddPhonePrefActivity
-                val text: String? = addPhonePrefActivity.binding.phoneNumberInput.text
+                val text: String? = (addPhonePrefActivity.rootBinding as EditTextSpinnerBinding).editText.text
                 // The length is checked on the formatted text, before separators are removed. For
                 // example, "(123) 456-7890" is 14 characters and is saved as "1234567890".
                 if (text != null && text != "" && text.length >= 14) {
                     val phones = Phones()
                     phones.phoneNo = PhoneNumberUtils.stripSeparators(text)
-                    phones.type = addPhonePrefActivity.binding.phoneTypeSpinner.selectedItem.toString()
+                    phones.type = (addPhonePrefActivity.rootBinding as EditTextSpinnerBinding).spinner.selectedItem.toString()
                     val viewModel = addPhonePrefActivity.viewModel
                     // The phone is saved in the view model's scope, so the work is cancelled if
                     // that view model is cleared.
@@ -77,7 +78,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                         viewModel.addPhone(phones)
                     }
                 } else {
-                    addPhonePrefActivity.binding.phoneNumberInput
+                    (addPhonePrefActivity.rootBinding as EditTextSpinnerBinding).editText
                             .setError(addPhonePrefActivity.getString(R.string.enter_valid_phone_number))
                 }
             }
@@ -94,10 +95,10 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 }
 
                 // The navigator is created lazily on the first click and reused by later clicks.
-                if (CtaNavigator.utils == null) {
-                    CtaNavigator.utils = CtaNavigator(5)
+                if (CtaNavigator.instance == null) {
+                    CtaNavigator.instance = CtaNavigator(5)
                 }
-                CtaNavigator.utils!!.navigate(alertsDetailActivity, alertsDetailActivity.notificationData?.ctaName,
+                CtaNavigator.navigate(alertsDetailActivity, alertsDetailActivity.notificationData?.ctaName,
                         drugId?.toString(), alertsDetailActivity.vaccineName)
             }
             2 -> {
@@ -126,7 +127,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 // Set on every click so that, when GPS is off, the branch below shows the GPS
                 // dialog. That branch clears the flag again once the dialog is shown.
                 zipSearchFragment.permissionDialogPending = true
-                zipSearchFragment.trackClickEvents("locate_me", screenName = "DPC(MY SAVINGS) - CHANGE PHARMACY")
+                zipSearchFragment.trackEvent("locate_me", screenName = "DPC(MY SAVINGS) - CHANGE PHARMACY")
 
                 val lm = zipSearchFragment.context?.getSystemService(Context.LOCATION_SERVICE)
                         as LocationManager
@@ -159,10 +160,10 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                     val dialogUtils = DialogUtils.instance as DialogUtils
                     dialogUtils.showAlertDialog(
                             message = zipSearchFragment.getString(R.string.gps_disabled),
-                            positiveButtonText = zipSearchFragment.getString(R.string.yes),
-                            positiveClickListener = DialogClickListener(4, zipSearchFragment),
-                            negativeButtonText = zipSearchFragment.getString(R.string.no),
-                            negativeClickListener = DialogClickListener3(10))
+                            positiveButton = zipSearchFragment.getString(R.string.yes),
+                            positiveListener = DialogClickListener(4, zipSearchFragment),
+                            negativeButton = zipSearchFragment.getString(R.string.no),
+                            negativeListener = DialogClickListener3(10))
                 } else {
                     permissionGrantedAlready = false
                 }
@@ -172,7 +173,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 }
                 // The logged `location_enabled` value is the flag computed above. It is false
                 // whenever a request or dialog had to be shown.
-                zipSearchFragment.logEvent(bundle, "PHARMACY LOCATOR SEARCH", "pharmacy_current_location_cta")
+                zipSearchFragment.trackEvent("pharmacy_current_location_cta", bundle, "PHARMACY LOCATOR SEARCH")
             }
             5 -> {
                 val medicineChestFragment: MedicineChestFragment = target as MedicineChestFragment
@@ -188,7 +189,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
             }
             6 -> {
                 val cartActivity : CartActivity = target as CartActivity
-                IxriLix.getInstance().trackEvent("continue_cta", screen = "CART SCREEN")
+                IxriLix.getInstance().logEvent(null, "CART SCREEN", "continue_cta")
                 val intent = Intent(cartActivity, SubmitOrderActivity::class.java)
                 intent.putExtra("order_cart", cartActivity.cartData?.ordercart)
                 // `hasPatientPay` is null when cart data or its details are missing, and null
@@ -206,7 +207,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 val changePasswordActivity: ChangePasswordActivity = target as ChangePasswordActivity
                 val bundle = Bundle()
                 bundle.putString("cta_type", "change_password")
-                changePasswordActivity.logEvent(bundle, "MEMBER CHANGE SECRET PAGE", "submit_cta")
+                changePasswordActivity.trackEvent("submit_cta", bundle, "MEMBER CHANGE SECRET PAGE")
                 val viewModel = changePasswordActivity.viewModel
                 val newPassword = viewModel.newPassword
                 // Checks run in a fixed order: old password present, new password valid, new
@@ -284,8 +285,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
             }
             11 -> {
                 val dashboardDependentWidget : DashboardDependentWidget = target as DashboardDependentWidget
-                IxriLix.getInstance().trackEvent("view_more_my_dependants",
-                        screen = "DASHBOARD - MY DEPENDANTS WIDGET")
+                IxriLix.getInstance().logEvent(null, "DASHBOARD - MY DEPENDANTS WIDGET", "view_more_my_dependants")
                 dashboardDependentWidget.context.startActivity(Intent(dashboardDependentWidget.context, UserSettingsActivity::class.java))
             }
             12 -> {
@@ -294,7 +294,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                     // The root listener must be a DashboardSearchClickListener whose delegate is a
                     // DashboardHeaderFragment, or these casts throw.
                     val dfh = (clickListener as DashboardSearchClickListener).delegate as DashboardHeaderFragment
-                    dfh.trackClickEvents("dashboard_searchbar")
+                    dfh.trackEvent("dashboard_searchbar")
                     val ha = dfh.activity as HomeActivity?
                     if (ha != null) {
                         // Setting the selected item switches tabs the same way a tap on the bottom
@@ -310,7 +310,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 // must be an AppCompatActivity.
                 bs.show((dashboardSettingsWidget.context as AppCompatActivity).supportFragmentManager,
                         "BsCustomizeDashboard")
-                IxriLix.getInstance().trackEvent("customize_my_dashboard", screen = dashboardSettingsWidget)
+                IxriLix.getInstance().logEvent(null, dashboardSettingsWidget, "customize_my_dashboard")
             }
             14 -> {
                 val dpcLabelTextView: DpcLabelTextView = target as DpcLabelTextView
@@ -390,12 +390,12 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 // view. A failed validation leaves `step` unchanged, so the same step repeats on
                 // the next click.
                 if (step == 0) {
-                    IxriLix.getInstance().trackEvent("continue_frequency", screen = addDrugRequestBuilder)
+                    IxriLix.getInstance().logEvent(null, addDrugRequestBuilder, "continue_frequency")
                     addDrugRequestBuilder.mFrequency.showTimeStep()
                     addDrugRequestBuilder.step++
                 } else if (step == 1) {
                     if (addDrugRequestBuilder.mFrequency.validateTime()) {
-                        IxriLix.getInstance().trackEvent("continue_time", screen = addDrugRequestBuilder)
+                        IxriLix.getInstance().logEvent(null, addDrugRequestBuilder, "continue_time")
                         val frequencyField: MCFrequencyField = addDrugRequestBuilder.mFrequency
                         // Unit rows are revealed only when units are enabled, and before moving to
                         // the next step.
@@ -409,7 +409,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                     }
                 } else if (step == 2) {
                     if (addDrugRequestBuilder.mFrequency.validate()) {
-                        IxriLix.getInstance().trackEvent("continue_reminders", screen = addDrugRequestBuilder)
+                        IxriLix.getInstance().logEvent(null, addDrugRequestBuilder, "continue_reminders")
                         addDrugRequestBuilder.buttonOnClickListener?.onClick(null)
                     }
                 }

@@ -8,8 +8,8 @@ import com.ixrilix.cpp.R
  * and dials.
  */
 class HelpClickListener(
+    private val fragment: RegistrationDetailsFragment,
     private val mode: Int,
-    private val fragment: MemberDialogFragment,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (mode) {
@@ -20,7 +20,7 @@ class HelpClickListener(
                 }
                 // The theme is set before showDatePicker, so the picker opens with it.
                 DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
-                val mCalendar = fragment.dateCalendar
+                val mCalendar = fragment.calendar
                 val colorHex = fragment.getViewModel().theme.primaryColorHex
                 DialogUtils.showDatePicker(
                     fragment.getViewModel().theme.primaryColor,
@@ -34,7 +34,7 @@ class HelpClickListener(
                     DialogUtils.instance = DialogUtils()
                 }
                 DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
-                val mCalendar = fragment.dateCalendar
+                val mCalendar = fragment.calendar
                 val colorHex = fragment.getViewModel().theme.primaryColorHex
                 DialogUtils.showDatePicker(
                     fragment.getViewModel().theme.primaryColor,
@@ -55,7 +55,7 @@ class HelpClickListener(
                 val settings = CommonUtils.settingsLazy
                 CommonUtils.showBottomTooltip(
                     fragment.context,
-                    fragment.getBinding().memberIdInput.iconView,
+                    fragment.binding.memberIdField.iconView,
                     R.layout.tool_tip_layout
                 )
             }
@@ -71,7 +71,8 @@ class HelpClickListener(
                 val settings = CommonUtils.settingsLazy
                 CommonUtils.showBottomTooltip(
                     fragment.context,
-                    fragment.getBinding().rxGroupInput.iconView,
+                    fragment.binding.rxGroupInput
+.iconView,
                     R.layout.tool_tip_rx_group_layout
                 )
             }

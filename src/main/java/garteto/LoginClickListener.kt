@@ -31,11 +31,11 @@ class LoginClickListener(
                 if (activity.isFingerprintAvailable()) {
                     activity.showFingerprintDialog(true)
                 } else {
-                    val memberId = activity.viewModel.getMemberId().value
+                    val memberId = activity.viewModel.getMemberId().value as String?
                     // The member id is checked first, so the username alert takes precedence over
                     // the password alert.
                     if (memberId != null && !memberId.isBlank()) {
-                        val password = activity.viewModel.getPassword().value
+                        val password = activity.viewModel.getPassword().value as String?
                         if (password == null || password.isBlank()) {
                             // The dialog helper is created lazily, and its theme is set again
                             // before every alert.
@@ -51,12 +51,13 @@ class LoginClickListener(
                             activity.fingerprintMode = true
                             // The values are read a second time. If either has become null since
                             // the check, requireNotNull throws IllegalArgumentException.
-                            val memberIdValue = requireNotNull(activity.viewModel.getMemberId().value)
-                            val passwordValue = requireNotNull(activity.viewModel.getPassword().value)
+                            val memberIdValue = requireNotNull(activity.viewModel.getMemberId().value) as String
+                            val passwordValue = requireNotNull(activity.viewModel.getPassword().value) as String
                             Settings.Secure.getString(activity.contentResolver, "android_id")
                             val loginViewModel = activity.viewModel
                             val fingerprintMode = activity.fingerprintMode
-                            val isChecked = activity.rootBinding.checkBox.isChecked
+                            val isChecked = (activity.rootBinding as LoginBinding).checkBox.isChecked
+
                             val coroutine = LoginCoroutine(loginViewModel, memberIdValue, fingerprintMode, passwordValue, isChecked, null)
                             // viewModelScope lets the login outlive the activity and cancels it
                             // when the view model is cleared.

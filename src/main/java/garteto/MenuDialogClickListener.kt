@@ -2,6 +2,8 @@ package garteto
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog as AlertDialogWrapper
+import androidx.core.view.GravityCompat
+
 import androidx.lifecycle.lifecycleScope
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import kotlinx.coroutines.launch
@@ -19,7 +21,7 @@ class MenuDialogClickListener(
         when (kind) {
             0 -> {
         alertDialogWrapper.dismiss()
-        fragment.trackClickEvent(
+        fragment.trackEvent(
             "hamburger_menu_signout",
             screenName = "HAMBURGER MENU"
         )
@@ -33,7 +35,7 @@ class MenuDialogClickListener(
         alertDialogWrapper.dismiss()
         alertDialogWrapper.cancel()
         if(fragment.isDrawerOpen())
-        ((fragment.activity as HomeActivity).binding as ActivityHomeBinding).drawerMenu.close(true)
+        ((fragment.activity as HomeActivity).rootBinding as DrawerLayoutBinding).drawerLayout.closeDrawer(GravityCompat.START, true)
     }
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ZipSearchFragment : BaseFragment<ChangePharmacyBinding>() {
-  private var permissionDialogPending: Boolean = false
+  var permissionDialogPending: Boolean = false
 
   private var searchStarted: Boolean = false
 

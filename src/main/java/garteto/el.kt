@@ -19,16 +19,16 @@ class DialogActionContinuation(
      * every invocation starts the chosen body from the top instead of reusing this instance.
      */
     override fun invoke(p1: Any?, p2: Continuation<Any?>?): Any? {
-        val continuation = create(p1, p2)
+        val continuation = create(p1, p2!!)
         val unit = Unit
-        return (continuation as DialogActionContinuation).invokeSuspend(unit)
+        return (continuation as DialogActionContinuation).invokeSuspend(Result.success(unit))
     }
 
     /**
      * Every branch keeps the caller's caseId and arity 2 and drops the incoming value, so no body
      * ever sees the first argument. Any caseId above 27 maps to 28, which runs the else body.
      */
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<*> =
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         when (caseId) {
             0 -> DialogActionContinuation(2, completion as Continuation<Any?>?, 0)
             1 -> DialogActionContinuation(2, completion as Continuation<Any?>?, 1)
@@ -59,13 +59,14 @@ class DialogActionContinuation(
             26 -> DialogActionContinuation(2, completion as Continuation<Any?>?, 26)
             27 -> DialogActionContinuation(2, completion as Continuation<Any?>?, 27)
             else -> DialogActionContinuation(2, completion as Continuation<Any?>?, 28)
-        }
+        } as Continuation<Unit>
 
     /**
      * No branch actually suspends: the COROUTINE_SUSPENDED references are evaluated and discarded,
      * so each body finishes in one pass and returns its result directly.
      */
-    override fun invokeSuspend(`$result`: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+
         val unit = Unit
         when (caseId) {
             0 -> {
@@ -129,7 +130,7 @@ class DialogActionContinuation(
                 val app = IxriLix.instance
                 // The message comes from the application context's resources, so it does not
                 // depend on any Activity still being alive.
-                DialogUtils.showAlertDialog(dialogUtils, null, NotificationViewModel.appContext().resources.getString(R.string.unable_to_add_cart), null, null, null, null, null, 509)
+                DialogUtils.showAlertDialog(dialogUtils, null, AppContainer.appContext().resources.getString(R.string.unable_to_add_cart), null, null, null, null, null, 509)
             }
             6 -> {
                 CoroutineSingletons.COROUTINE_SUSPENDED
@@ -335,7 +336,7 @@ class DialogActionContinuation(
                 DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance!!
                 val app = IxriLix.instance
-                DialogUtils.showAlertDialog(dialogUtils, null, NotificationViewModel.appContext().resources.getString(R.string.unable_to_add_cart), null, null, null, null, null, 509)
+                DialogUtils.showAlertDialog(dialogUtils, null, AppContainer.appContext().resources.getString(R.string.unable_to_add_cart), null, null, null, null, null, 509)
             }
         }
         // Every body that does not return or throw earlier completes with Unit.

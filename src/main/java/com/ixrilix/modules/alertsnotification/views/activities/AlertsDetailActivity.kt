@@ -38,11 +38,11 @@ class AlertsDetailActivity : BaseActivity<AlertsDetailBinding>() {
     private val settingsRepository: SettingsRepository by inject()
     private val featureFlags: FeatureFlags by inject()
     private val alertsViewModel: NotificationViewModel by viewModel()
-    private var notificationData: NotificationData? = null
+    var notificationData: NotificationData? = null
     private var position: Int = NO_POSITION
     private var isNotified = false
     private var isBanner = false
-    private var vaccineName: String? = null
+    var vaccineName: String? = null
     override fun getLayoutResId(): Int {
         return R.layout.alerts_detail_activity
     }
