@@ -12,6 +12,7 @@ import com.ixrilix.modules.dpcnew.api.DrugDetails
 import com.ixrilix.modules.savings.views.activities.PrescriptionSavingsActivity
 import com.ixrilix.modules.savings.views.activities.SavingComparisonActivity
 import com.ixrilix.modules.useraccount.views.activities.AddressActivity
+import kotlin.jvm.internal.Ref
 
 public class ActionClickListener2(private val kind: Int,
                                   private val first: Any?, private val second: Any?, private val third: Any?
@@ -73,10 +74,10 @@ public class ActionClickListener2(private val kind: Int,
 
             else ->{
 
-            val holder = first as SavingsViewHolder
+            val holder = first as PrescriptionSavingsAdapter
             val details = second as DrugDetails?
-            val nameRef = third as DrugNameRef
-            val clickHandler = holder.clickHandler
+            val nameRef = third as Ref.ObjectRef<*>
+            val clickHandler = holder.callback!!
 
             // The view must carry an Int under this tag; if the tag or the view is missing, the
             // cast throws.
@@ -88,7 +89,8 @@ public class ActionClickListener2(private val kind: Int,
             // come from one row.
             val drugData=(holder.groupList[view?.getTag(R.id.savings_click_group_position) as Int] as SavingCalListData).currentDrug
 
-        val drugName: String = nameRef.value as String? ?: holder.activity.getResources().getString(R.string.na_only)
+        val drugName: String = nameRef.element as String? ?: holder.activity.getResources().getString(R.string.na_only)
+
 
 
 

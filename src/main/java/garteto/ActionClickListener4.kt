@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.claimhistory.models.ClaimInformation
+import com.ixrilix.modules.claimhistory.models.ClaimItemData
 import com.ixrilix.modules.claimhistory.views.activities.ClaimDetailActivity
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import com.ixrilix.modules.dpcnew.api.DrugDetails
@@ -80,12 +81,12 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                }
            }
            4 -> (target as ClaimDrugAdapter).let { holder ->
-               val binding = payload as ClaimItemViewHolder
+               val binding = payload as ClaimFilterViewHolder
 
                // Row 0 is the header. Clicking it selects or clears every row, depending on the
                // header's current state.
-               if (binding.bindingPosition == 0) {
-                   holder.selectAll(holder.items[binding.bindingPosition].isSelected != true)
+               if (binding.bindingAdapterPosition == 0) {
+                   holder.selectAll((holder.items[binding.bindingAdapterPosition] as ClaimItemData).isSelected != true)
                } else {
                    // The header is cleared before the row toggle. It is set again below only if
                    // every non-header row ends up selected.
@@ -93,17 +94,17 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                    // The toggled row is replaced with a copy rather than changed in place.
                    // holder.items is then assigned a new list.
                    holder.items.mapIndexed { rowIndex, s ->
-                       if (rowIndex == binding.bindingPosition) s.copy(isSelected = holder.items[binding.bindingPosition].isSelected != true) else s
+                       if (rowIndex == binding.bindingAdapterPosition) (s as ClaimItemData).copy(isSelected = (holder.items[binding.bindingAdapterPosition] as ClaimItemData).isSelected != true) else s
                    }.also {
                        holder.items = it
 
-                       if (it[binding.bindingPosition].isSelected == true) {
+                       if ((it[binding.bindingAdapterPosition] as ClaimItemData).isSelected == true) {
                            var count = 0
                            /**
                             * 1 because, we need to exclude the header one
                             */
                            for (index in 1 until holder.items.size) {
-                               if (holder.items[index].isSelected == true) {
+                               if ((holder.items[index] as ClaimItemData).isSelected == true) {
                                    count++
                                }
                            }
@@ -113,7 +114,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                            // header is marked selected too.
                            if (count == holder.items.size - 1) {
                                holder.items.mapIndexed { rowIndex, s ->
-                                   if (rowIndex == 0) s.copy(isSelected = true) else s
+                                   if (rowIndex == 0) (s as ClaimItemData).copy(isSelected = true) else s
                                }.also {result->
                                    holder.items = result
                                }
@@ -126,7 +127,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                /**
                 * This call refresh UI
                 */
-               holder.refresh()
+               holder.notifyDataSetChanged()
            }
            5 -> (target as ClaimHistoryFragment).let { holder ->
                val binding = payload as ClaimInformation
@@ -137,7 +138,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                    val bundle = Bundle()
                    bundle.putParcelable("Filtered", holder.filterData)
                    bundle.putParcelable("CLAIM_INFORMATION", binding)
-                   bundle.putString("DrugLabelName", holder.formatDrugName(binding.getProductInfo()))
+                   bundle.putString("DrugLabelName", ClaimHistoryFragment.formatDrugName(holder, binding.productInfo))
                    this.putExtras(bundle)
                }
 
@@ -150,7 +151,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
            6 -> (target as SelectionListAdapter).let { adapter ->
                val binding = payload as AddressViewHolder
                (adapter.viewModel as ProfileSwitchAction).apply {
-                   val position = binding.bindingPosition
+                   val position = binding.bindingAdapterPosition
                    // The profile dialog is cancelled before either navigating or switching.
                    val process = (activity as BaseActivity).also {
                        (job as ProfileSelectionDialog).cancel()
@@ -275,7 +276,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                // unchecked.
                if (isChecked) {
                    (holder.host as MessagingHelper).let { helper ->
-                       val taxDetail = (holder.source as ArrayList<Taxreport>)[binding.bindingPosition]
+                       val taxDetail = (holder.source as ArrayList<Taxreport>)[binding.bindingAdapterPosition]
                        val bundle = Bundle()
                        bundle.putString("member", taxDetail.firstName + " " + taxDetail.lastName)
                        Analytics.trackEvent(helper.target as TaxReportsFragment,

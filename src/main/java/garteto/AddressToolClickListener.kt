@@ -12,30 +12,30 @@ class AddressToolClickListener(val fragment: AddressFragment, val index: Int) : 
     override fun onClick(view: View?) {
         when(index){
             0 -> {
-                fragment.viewModel
-                CommonUtils.showTopToolTip(
+                fragment.viewModel()
+                CommonUtils.showTopTooltip(
                     fragment.requireContext(),
-                    (fragment.binding as FragmentAddressBinding).address1ToolImage.iconView, fragment.getString(R.string.address1_tool_hint)
+                    (fragment.binding as FragmentAddressBinding).address1Input.iconView, fragment.getString(R.string.address1_tool_hint)
                 )
             }
             1 -> {
-                fragment.viewModel
-                CommonUtils.showTopToolTip(
+                fragment.viewModel()
+                CommonUtils.showTopTooltip(
                     fragment.requireContext(),
-                    (fragment.binding as FragmentAddressBinding).address2ToolImage.iconView, fragment.getString(R.string.address2_tool_hint)
+                    (fragment.binding as FragmentAddressBinding).address2Input.iconView, fragment.getString(R.string.address2_tool_hint)
                 )
             }
             2 -> {
-                fragment.viewModel
-                CommonUtils.showTopToolTip(
+                fragment.viewModel()
+                CommonUtils.showTopTooltip(
                     fragment.requireContext(),
-                    (fragment.binding as FragmentAddressBinding).zipToolImage.iconView, fragment.getString(R.string.zip_tool_hint)
+                    (fragment.binding as FragmentAddressBinding).zipInput.iconView, fragment.getString(R.string.zip_tool_hint)
                 )
             }
             3 -> {
                 // The binding must be a FragmentAddressBinding, or the cast throws
                 // ClassCastException.
-                val stateClick = (fragment.binding as FragmentAddressBinding).stateClick
+                val stateClick = (fragment.binding as FragmentAddressBinding).stateInput
                 // One shared DialogUtils is created on first use. The style is set again on every
                 // click before showing.
                 if (DialogUtils.instance == null) {
@@ -46,13 +46,13 @@ class AddressToolClickListener(val fragment: AddressFragment, val index: Int) : 
                 dialogUtils.showStatesDialog(
                     fragment.requireContext(),
                     stateClick,
-                    CommonUtils.getStates(),
+                    CommonUtils.loadStates(),
                     null
                 )
             }
             else -> {
-                val nickNameClick = (fragment.binding as FragmentAddressBinding).nickNameClick
-                fragment.viewModel
+                val nickNameClick = (fragment.binding as FragmentAddressBinding).countyInput
+                fragment.viewModel()
                 // Nicknames reuse StatesModel with the same text in both fields, so the states
                 // dialog can list them.
                 val nicknames = ArrayList<StatesModel>()

@@ -385,13 +385,13 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
             24 -> {
                 val activity = target as OrderDetailActivity
                 val cv = o as TripleValue<*, *, *>?
-                val hk = HashingCacheResultWrapper()
+                val hk = ValueHolder2()
                 val q1 = if (cv != null) cv.first as String? else null
                 hk.value = q1
                 // Double quotes are stripped, so "\"abc\"" becomes "abc". A value made only of
                 // quotes becomes empty and falls through to the tracking-link branch.
                 if (q1 != null && StringHelper.containsText(q1, "\"", false)) {
-                    hk.value = StringEdits.replaceAll(hk.value as String, "\"", "")
+                    hk.value = (hk.value as String).replace("\"", "")
                 }
                 val q2 = hk.value as CharSequence?
                 if (q2 != null && q2.length != 0) {
@@ -400,7 +400,7 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                     }
                     DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
                     val w = DialogUtils.instance as DialogUtils
-                    w.showConfirmation(DialogClickListener(8, activity, hk), "ORDER SCREEN", activity)
+                    w.showLeaveSiteDialog(DialogClickListener2(8, activity, hk), "ORDER SCREEN", activity)
                 } else {
                     var trackingLink: String? = null
                     if (cv != null) {
@@ -417,7 +417,8 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                         }
                         DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
                         val w = DialogUtils.instance as DialogUtils
-                        w.showConfirmation(DialogClickListener(9, activity, cv), "ORDER SCREEN", activity)
+                        w.showLeaveSiteDialog(DialogClickListener2(9, activity, cv), "ORDER SCREEN", activity)
+
                     } else {
                         CommonUtils.showToast(0, "Tracking URL not found")
                     }

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
+import androidx.core.content.ContextCompat
 import com.ixrilix.IxriLix
 import com.ixrilix.common.component.IxriLixTextInputEditText
 import com.ixrilix.common.models.StatesModel
@@ -111,12 +112,12 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
             6 -> {
                 val activity = target as OrderDetailActivity
                 IxriLix.logEvent(AppContainer.application(), "tracking_id", null, activity, 2)
-                val viewModel = activity.orderDetailViewModel()
-                val orderHistory: OrderHistory? = activity.orderHistory
+                val viewModel = activity.getViewModel()
+                val orderHistory: OrderHistory? = activity.getViewModel().order
                 // When orderHistory is null, both the tracking number and the shipper are passed
                 // as null.
                 val shippingTrackingNumber = orderHistory?.shippingTrackingNumber
-                val orderDetail: OrderHistory? = activity.orderHistory
+                val orderDetail: OrderHistory? = activity.getViewModel().order
                 val shipper = orderDetail?.shipper
                 IxriLix.logEvent(AppContainer.application(), "tracking_id", null, viewModel, 2)
                 CoroutineLauncher.launch(AppContainer.scopeOf(viewModel), null, null,
@@ -180,12 +181,12 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                 // Session state is cleared before the GPS check, so both branches run on a cleared
                 // session.
                 AppContainer.application().clearSessionState()
-                val locationViewModelLazy = fragment.locationViewModelLazy
-                if (((locationViewModelLazy as Lazy<*>).value as LocationViewModel).isGpsEnabled()) {
+                val locationViewModel = fragment.locationState
+                if (locationViewModel.isGpsEnabled()) {
                     val bundle = Bundle()
                     bundle.putBoolean("location_enabled", true)
                     BaseFragment.trackEvent(fragment, "pharmacy_current_location_cta", bundle, null, 4)
-                    val applicationContext = ((locationViewModelLazy as Lazy<*>).value as LocationViewModel)
+                    val applicationContext = locationViewModel
                             .locationProvider.context.applicationContext
                     val permissions = arrayOf("android.permission.ACCESS_FINE_LOCATION")
                     if (applicationContext != null) {
@@ -193,8 +194,8 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                         // When fine location is not granted, permission is requested and the click
                         // returns. The location coroutine does not start until the user taps
                         // again.
-                        if (PermissionUtils.checkSelfPermission(applicationContext, permission) != 0) {
-                            fragment.requestPermissions(arrayOf("android.permission.ACCESS_FINE_LOCATION"))
+                        if (ContextCompat.checkSelfPermission(applicationContext, permission) != 0) {
+                            fragment.requestPermissions(arrayOf("android.permission.ACCESS_FINE_LOCATION"), 100)
                             return
                         }
                     }

@@ -18,12 +18,15 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.IxriLix
+import com.ixrilix.LaunchComposeActivity
+
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.alertsnotification.views.activities.AddPhonePrefActivity
 import com.ixrilix.modules.alertsnotification.views.activities.AlertsDetailActivity
 import com.ixrilix.modules.cart.ui.activities.CartActivity
 import com.ixrilix.modules.cart.ui.activities.SubmitOrderActivity
 import com.ixrilix.modules.claimhistory.models.ClaimFilterData
+import com.ixrilix.modules.claimhistory.models.ClaimItemData
 import com.ixrilix.modules.claimhistory.views.activities.ClaimFilterActivity
 import com.ixrilix.modules.dashboard.views.component.DashboardDependentWidget
 import com.ixrilix.modules.dashboard.views.component.DashboardSearchCardWidget
@@ -38,6 +41,8 @@ import com.ixrilix.modules.feedback.views.FeedbackSuccessActivity
 import com.ixrilix.modules.futurebenefits.FutureBenefitsView
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
+import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo
+
 import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugFilterActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCEditFieldActivity
@@ -71,7 +76,8 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                     val phones = Phones()
                     phones.phoneNo = PhoneNumberUtils.stripSeparators(text)
                     phones.type = (addPhonePrefActivity.rootBinding as EditTextSpinnerBinding).spinner.selectedItem.toString()
-                    val viewModel = addPhonePrefActivity.viewModel
+                    val viewModel = (addPhonePrefActivity.viewModelLazy as Lazy<*>).value as AddPhonePrefViewModel
+
                     // The phone is saved in the view model's scope, so the work is cancelled if
                     // that view model is cleared.
                     viewModel.viewModelScope.launch {
@@ -266,8 +272,8 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 } else {
                     claimFilterActivity.trackEvent("claim_history_filter_selected", screenName = "CLAIM HISTORY FILTER PAGE")
                     val intent = Intent();
-                    val claimFilterData = ClaimFilterData(claimFilterActivity.drugDataList,
-                            claimFilterActivity.pharmacyDataList, claimFilterActivity.physicianDataList);
+                    val claimFilterData = ClaimFilterData(claimFilterActivity.drugDataList as List<ClaimItemData>?,
+                            claimFilterActivity.pharmacyDataList as List<ClaimItemData>?, claimFilterActivity.physicianDataList as List<ClaimItemData>?);
                     intent.putExtra("Filtered", claimFilterData);
                     claimFilterActivity.setResult(2000, intent);
                     claimFilterActivity.finish();
@@ -343,9 +349,10 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 refreshController.refresh()
             }
             21 -> {
-                val holder: DrugInteractionHolder = target as DrugInteractionHolder
-                val drugInteractionData: DrugInteractionItem = holder.item
-                val itemView: View = holder.itemView
+                val holder: DrugInteractionChildBinding = target as DrugInteractionChildBinding
+                val drugInteractionData: DrugInteractionItem = holder.data as DrugInteractionItem
+                val itemView: View = holder.root
+
                 val intent: Intent = Intent(itemView.context, DrugInteractionDetailActivity::class.java)
                 intent.putExtra("DRUG_INTERACTION_DETAIL", drugInteractionData)
                 itemView.context.startActivity(intent)
@@ -356,13 +363,13 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
             }
             23 -> {
                 val fingerprintDialogFragment: FingerprintDialogFragment = target as FingerprintDialogFragment
-                // The dialog is dismissed before any navigation. Login proceeds only if
-                // authentication was in progress, and `launchComposeActivity` must then be
-                // non-null.
+                // The dialog is dismissed before any navigation. Login proceeds only if the dialog
+                // was opened for sign-in.
+
                 fingerprintDialogFragment.dismiss()
 
-                if (fingerprintDialogFragment.authenticationInProgress) {
-                    fingerprintDialogFragment.launchComposeActivity!!.navigateToLoginSubmit(
+                if (fingerprintDialogFragment.isLoginFlow) {
+                    LaunchComposeActivity.navigateToLoginSubmit(
                             fingerprintDialogFragment.userName,
                             fingerprintDialogFragment.password,
                             fingerprintDialogFragment.navController)
@@ -421,18 +428,18 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 val mcDrugFilterActivity = target as MCDrugFilterActivity
                 mcDrugFilterActivity.trackEvent("apply")
                 val intent = Intent()
-                intent.putParcelableArrayListExtra("mc_graph_drug_list", mcDrugFilterActivity.selectedDrugs)
+                intent.putParcelableArrayListExtra("mc_graph_drug_list", mcDrugFilterActivity.drugList as ArrayList<MCGraphDrugInfo>?)
                 mcDrugFilterActivity.setResult(Activity.RESULT_OK, intent)
                 mcDrugFilterActivity.finish()
             }
             28 -> {
                 val mcEditFieldActivity: MCEditFieldActivity = target as MCEditFieldActivity
-                val fieldType = mcEditFieldActivity.fieldType
+                val fieldType = mcEditFieldActivity.editType
                 if (fieldType == "frequency_type") {
                     val field: MCFrequencyField = mcEditFieldActivity.binding.frequencyField
                     var data: MCDrugInfoData? = null
                     if (field.validate()) {
-                        data = field.mcDrugInfo
+                        data = field.drugInfo
                         val valueText = field.mBinding.frequencyOption.valueText
                         // the server expects its own spelling of the frequency
                         val frequency: String?
@@ -493,11 +500,11 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                     // Reminder fields are reset to "" and 0 first, then filled only for switches
                     // that are on. A switched-off reminder therefore never carries stale values.
                     // The active flags are sent as 1 or 0.
-                    if (mcEditFieldActivity.launchSource == "mc_add_drug") {
+                    if (mcEditFieldActivity.fromScreen == "mc_add_drug") {
                         if (mcEditFieldActivity.binding.reminderField.validate()) {
                             mcEditFieldActivity.trackEvent("add_to_medicine_chest")
                             val field: MCReminderField = mcEditFieldActivity.binding.reminderField
-                            val request: MCAddDrugRequest = mcEditFieldActivity.mcDrugInfoRequest
+                            val request: MCAddDrugRequest = mcEditFieldActivity.addDrugRequest!!
                             request.pillReminderTime = ""
                             request.refillLeft = 0.0
                             request.refillReminderCount = 0.0
@@ -515,15 +522,15 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                                 0
                             }
                             val viewModel = mcEditFieldActivity.viewModel
-                            // `mcDrugInfoRequest` is the same object as `request` above, so the
+                            // `addDrugRequest` is the same object as `request` above, so the
                             // reminder values set here go with it.
-                            viewModel.addDrug(mcEditFieldActivity.mcDrugInfoRequest)
+                            viewModel.addDrug(mcEditFieldActivity.addDrugRequest)
                         }
                     } else {
                         val field: MCReminderField = mcEditFieldActivity.binding.reminderField
                         var data: MCDrugInfoData? = null
                         if (field.validate()) {
-                            data = field.mcDrugInfo
+                            data = field.drugInfo
                             val frequency = data.frequency
                             val resources = IxriLix.getInstance().resources
                             // The stored frequency may be in either the display spelling or the

@@ -243,7 +243,7 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
 
             8 -> {
                 val orderDetailActivity = this.target as OrderDetailActivity?
-                val item = this.extra as ValueHolder2<String?>?
+                val item = this.extra as ValueHolder2?
                 BaseActivity.trackEvent(
                     orderDetailActivity!!,
                     "exit_confirmation_message_ok_confirm",
@@ -280,7 +280,7 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
 
             10 -> {
                 val f4 = this.target as OrderStatusFragment?
-                val lastStatus4 = this.extra as ValueHolder2<String?>?
+                val lastStatus4 = this.extra as ValueHolder2?
                 AnalyticsTracker.trackEvent(
                     f4!!,
                     "exit_confirmation_message_ok_confirm",
@@ -316,7 +316,7 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
 
             12 -> {
                 val f2 = this.target as OrderListFragment2?
-                val lastStatus2 = this.extra as ValueHolder2<String?>?
+                val lastStatus2 = this.extra as ValueHolder2?
                 AnalyticsTracker.trackEvent(
                     f2!!,
                     "exit_confirmation_message_ok_confirm",

@@ -581,7 +581,7 @@ class DialogUtils : KoinComponent {
         context: Context?,
         editText: IxriLixTextInputEditText,
         statesList: List<StatesModel>,
-        stateSelectListener: View.OnClickListener
+        stateSelectListener: View.OnClickListener?
     ) {
         if (context != null) {
             val dialog = Dialog(context, R.style.IxriLixWideDialog)
@@ -603,7 +603,8 @@ class DialogUtils : KoinComponent {
                 editText.setText(item.name)
                 editText.tag = item.abbreviation
                 dialog.dismiss()
-                stateSelectListener.onClick(view)
+                stateSelectListener?.onClick(view)
+
             }
             dialog.setContentView(view)
             dialog.show()

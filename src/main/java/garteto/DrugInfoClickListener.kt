@@ -23,13 +23,13 @@ class DrugInfoClickListener(
                 val i = MCCalendarDrugInfo.DEFAULT_VALUE
                 MedicineChestViewModel.isFirstLoad = true
                 // isFirstLoad is set above even when the entry is inactive.
-                if (info.mcDrugInfoData.isActive != 2) {
+                if (info.drugInfoData.isActive != 2) {
                     // pillStatus 1 reports through takenListener(false, true) with no event or
                     // dialog.
-                    if (info.mcDrugInfoData.pillStatus == 1) {
+                    if (info.drugInfoData.pillStatus == 1) {
                         info.takenListener?.invoke(false, true)
                     } else {
-                        IxriLix.event(AppHolder.current(), "taken", null, info, 2)
+                        IxriLix.event(AppContainer.getContext(), "taken", null, info, 2)
                         // Minutes since midnight, e.g. 14:05 gives 845.
                         val currentTime = CommonUtils.getCurrentMinute().toInt() +
                             CommonUtils.getCurrentHour().toInt() * 60
@@ -45,7 +45,7 @@ class DrugInfoClickListener(
                             SimpleDateFormat("dd-MMM-yy", Locale.getDefault()).parse(selectedDateStr)
                         } catch (e: Exception) {
                             e.toString()
-                            CommonUtils.todayDate
+                            CommonUtils.getTodayDate()
                         }
 
                         // A past day always asks when the dose was taken; a future day reports
@@ -72,7 +72,7 @@ class DrugInfoClickListener(
                             info.takenListener?.invoke(false, false)
                         } else {
                             // today
-                            val timeSchdule = info.mcDrugInfoData.timeSchdule
+                            val timeSchdule = info.drugInfoData.timeSchdule
                             var time: Int? = null
                             if (!timeSchdule.isNullOrEmpty()) {
                                 try {
@@ -116,8 +116,8 @@ class DrugInfoClickListener(
                 MedicineChestViewModel.isFirstLoad = true
                 // Rescheduling needs a schedule time. info.context must be an AppActivity or the
                 // cast throws.
-                if (info.mcDrugInfoData.isActive != 2 &&
-                    info.mcDrugInfoData.timeSchdule != null) {
+                if (info.drugInfoData.isActive != 2 &&
+                    info.drugInfoData.timeSchdule != null) {
                     TimePickerFragment(
                         "Reschedule this dose",
                         ActionFunction3(11, info)
@@ -130,20 +130,20 @@ class DrugInfoClickListener(
             2 -> {
                 val i = MCCalendarDrugInfo.DEFAULT_VALUE
                 MedicineChestViewModel.isFirstLoad = true
-                if (info.mcDrugInfoData.isActive != 2 &&
-                    info.mSkipClickListener != null) {
+                if (info.drugInfoData.isActive != 2 &&
+                    info.skipListener != null) {
                     // pillStatus 0 invokes the skip listener with true and logs nothing. Any other
                     // status logs "skip" and then passes false.
-                    if (info.mcDrugInfoData.pillStatus == 0) {
-                        info.mSkipClickListener?.invoke(true)
+                    if (info.drugInfoData.pillStatus == 0) {
+                        info.skipListener?.invoke(true)
                     } else {
-                        IxriLix.event(AppHolder.current(), "skip", null, info, 2)
-                        info.mSkipClickListener?.invoke(false)
+                        IxriLix.event(AppContainer.getContext(), "skip", null, info, 2)
+                        info.skipListener?.invoke(false)
                     }
                 }
             }
             else -> {
-                if (info.mcDrugInfoData.isActive != 2) {
+                if (info.drugInfoData.isActive != 2) {
                     if (info.manageClickListener != null) {
                         info.manageClickListener?.onClick(v)
                     }

@@ -4,6 +4,7 @@ import android.os.Build
 import android.util.Patterns
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import com.ixrilix.common.models.StatesModel
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.feedback.network.FeedbackRequest
 import kotlinx.coroutines.launch
@@ -23,8 +24,8 @@ class FeedbackFormClickListener(
             DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
             (DialogUtils.instance as DialogUtils).showStatesDialog(
                 fragment.requireActivity(),
-                (fragment.binding as ComponentBinding).feedType,
-                (fragment.viewModel.value as FeedTypeViewModel).typeList,
+                (fragment.binding as ComponentBinding).feedbackTypeInput,
+                ((fragment.viewModel as Lazy<*>).value as FeedTypeViewModel).typeList as List<StatesModel>,
                 null
             )
             return
@@ -46,13 +47,13 @@ class FeedbackFormClickListener(
             }
         }
         // Phone is optional too; when filled in, text of 13 characters or fewer is rejected.
-        if (!CommonUtils.isBlankOrNull(feedbackForm.phone.text)) {
+        if (!CommonUtils.isBlankOrNull(feedbackForm.phone.text?.toString())) {
             if (feedbackForm.phone.text!!.length < 14) {
                 (fragment.binding as ComponentBinding).phone.error = "Please enter a valid phone number"
                 return
             }
         }
-        if (CommonUtils.isBlankOrNull(feedbackForm.feedType.text)) {
+        if (CommonUtils.isBlankOrNull(feedbackForm.feedType.text?.toString())) {
             (fragment.binding as ComponentBinding).feedType.error = "Please select a feedback type"
             return
         }
@@ -69,22 +70,22 @@ class FeedbackFormClickListener(
         // A missing member number or account code in the profile is sent as an empty string, not
         // null.
         val request = FeedbackRequest(
-            name = (fragment.binding as ComponentBinding).name.text,
-            email = (fragment.binding as ComponentBinding).email.text,
-            phone = (fragment.binding as ComponentBinding).phone.text,
-            feedbackType = (fragment.binding as ComponentBinding).feedType.text,
-            message = (fragment.binding as ComponentBinding).feedback.text.toString(),
-            memberNumber = (sessionProvider.value as Sentinel as UserAccountStore).dataStore.values.get(ProfileFields.memberNo) as String? ?: "",
-            accountCode = (sessionProvider.value as Sentinel as UserAccountStore).dataStore.values.get(ProfileFields.clientAccountCode) as String? ?: "",
-            OsVersion = "Android ( Native )",
-            device = Build.MODEL + " " + Build.MANUFACTURER,
-            appName = fragment.getString(R.string.app_name),
+            memberName = (fragment.binding as ComponentBinding).name.text.toString(),
+            email = (fragment.binding as ComponentBinding).email.text.toString(),
+            phoneNumber = (fragment.binding as ComponentBinding).phone.text.toString(),
+            feedbackType = (fragment.binding as ComponentBinding).feedType.text.toString(),
+            feedback = (fragment.binding as ComponentBinding).feedback.text.toString(),
+            memberNumber = ((sessionProvider as Lazy<*>).value as Sentinel as UserAccountStore).dataStore.values.get(ProfileFields.memberNo) as String? ?: "",
+            hqCode = ((sessionProvider as Lazy<*>).value as Sentinel as UserAccountStore).dataStore.values.get(ProfileFields.clientAccountCode) as String? ?: "",
+            os = "Android ( Native )",
+            model = Build.MODEL + " " + Build.MANUFACTURER,
+            feedbackVia = fragment.getString(R.string.app_name),
             appVersion = "6.1.0",
-            specialtyType = (sessionProvider.value as Sentinel as UserAccountStore).specialtyLabel
+            userType = ((sessionProvider as Lazy<*>).value as Sentinel as UserAccountStore).specialtyLabel
         )
         // Turned off before launching the request, so it is already off while the call runs.
         fragment.setSubmitEnabled(false)
-        val feedTypeViewModel = fragment.viewModel.value as FeedTypeViewModel
+        val feedTypeViewModel = (fragment.viewModel as Lazy<*>).value as FeedTypeViewModel
         // The call runs in the view model's scope, so it is cancelled when the view model is
         // cleared, not when the view goes away.
         feedTypeViewModel.viewModelScope.launch {

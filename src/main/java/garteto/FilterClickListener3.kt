@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import com.google.android.gms.maps.model.LatLng
 import com.ixrilix.common.component.theme.ThemeRadioButton
 import com.ixrilix.modules.dpc.api.DrugRequestModel
+import com.ixrilix.modules.dpc.api.Strength
 import com.ixrilix.modules.dpcnew.ui.filter.DpcFilterActivity
 
 /**
@@ -18,7 +19,7 @@ class FilterClickListener3(val filterActivity: DpcFilterActivity, val flag: Int)
     override fun onClick(view: View?) {
         when (flag) {
             0 -> {
-                val strengthsList = filterActivity.strengths
+                val strengthsList = filterActivity.strengths as ArrayList<Strength>
 
                 val inputMethodManager = filterActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // A new View stands in when nothing holds focus, so a null currentFocus does not
@@ -82,7 +83,7 @@ class FilterClickListener3(val filterActivity: DpcFilterActivity, val flag: Int)
                 // Both coordinates are force-unwrapped here, so a location with a null latitude or
                 // longitude throws. Branch 7 yields a null LatLng instead.
                 drugRequestModel.latLng = filterActivity.geoLocation?.let { LatLng(it.latitude!!, it.longitude!!) }
-                drugRequestModel.reqSort = filterActivity.appliedSelections["sort_key"]
+                drugRequestModel.reqSort = filterActivity.appliedSelections["sort_key"] as String?
                 drugRequestModel.mailOrderDaysSupply = filterActivity.priceResponse?.data?.locatedDrug?.reqMailOrderDaysSupply
                 drugRequestModel.mailOrderQuantity = filterActivity.priceResponse?.data?.locatedDrug?.reqMailOrderQuantity
                 drugRequestModel.quantity = filterActivity.priceResponse?.data?.locatedDrug?.reqQuantity
@@ -90,7 +91,7 @@ class FilterClickListener3(val filterActivity: DpcFilterActivity, val flag: Int)
                 drugRequestModel.ndcCode = filterActivity.locatedDrug?.ndcCode?.toString()
 
 
-                filterActivity.logEvent(bundle,"DRUG FILTER LIST","drug_price_apply_filter_cta")
+                filterActivity.trackEvent("drug_price_apply_filter_cta", bundle, "DRUG FILTER LIST")
 
 
 
@@ -107,13 +108,13 @@ class FilterClickListener3(val filterActivity: DpcFilterActivity, val flag: Int)
             // Sections 3 to 5 toggle their group: expand when it is hidden, collapse when it is shown.
             3 -> {
                 // A null group counts as hidden, so the call asks it to expand.
-                CommonUtils.animateExpandCollapse(filterActivity.brandGroup, !(filterActivity.brandGroup != null && filterActivity.brandGroup?.visibility == View.VISIBLE), (filterActivity.rootBinding as FilterBinding).brandHeader.expandIndicator)
+                CommonUtils.animateExpandCollapse(filterActivity.brandGroup, !(filterActivity.brandGroup != null && filterActivity.brandGroup?.visibility == View.VISIBLE), (filterActivity.rootBinding as FilterBinding).brandSection.expandIndicator)
             }
             4 -> {
-                CommonUtils.animateExpandCollapse(filterActivity.formGroup, !(filterActivity.formGroup != null && filterActivity.formGroup?.visibility == View.VISIBLE), (filterActivity.rootBinding as FilterBinding).formHeader.expandIndicator)
+                CommonUtils.animateExpandCollapse(filterActivity.formGroup, !(filterActivity.formGroup != null && filterActivity.formGroup?.visibility == View.VISIBLE), (filterActivity.rootBinding as FilterBinding).formSection.expandIndicator)
             }
             5 -> {
-                CommonUtils.animateExpandCollapse(filterActivity.dosageGroup, !(filterActivity.dosageGroup != null && filterActivity.dosageGroup?.visibility == View.VISIBLE), (filterActivity.rootBinding as FilterBinding).dosageHeader.expandIndicator)
+                CommonUtils.animateExpandCollapse(filterActivity.dosageGroup, !(filterActivity.dosageGroup != null && filterActivity.dosageGroup?.visibility == View.VISIBLE), (filterActivity.rootBinding as FilterBinding).dosageSection.expandIndicator)
             }
             6 -> {
                 val doseageButton = view as ThemeRadioButton
@@ -121,7 +122,7 @@ class FilterClickListener3(val filterActivity: DpcFilterActivity, val flag: Int)
                 // This is map equality, so the flag is set only when some key or value differs
                 // from the original selections.
                 val isAppliedFilterChanged = filterActivity.appliedSelections != filterActivity.selections
-                filterActivity.ilterLiveData.isAppliedFilterChanged = isAppliedFilterChanged
+                filterActivity.filterLiveData.isAppliedFilterChanged = isAppliedFilterChanged
             }
             7 -> {
                 val strengthRadioButton = view as ThemeRadioButton
@@ -148,21 +149,21 @@ class FilterClickListener3(val filterActivity: DpcFilterActivity, val flag: Int)
                             null
                         }
                     }
-                    filterActivity.ilterLiveData.isAppliedFilterChanged = true
+                    filterActivity.filterLiveData.isAppliedFilterChanged = true
                 } else {
-                    filterActivity.ilterLiveData.isAppliedFilterChanged = false
+                    filterActivity.filterLiveData.isAppliedFilterChanged = false
                 }
 
             }
             else -> {
                 val dcmnGroup = filterActivity.dosageGroup
                 val strengthList = filterActivity.strengths
-                val isAppliedFilterChanged = filterActivity.ilterLiveData
+                val isAppliedFilterChanged = filterActivity.filterLiveData
                 val appliedSelections = filterActivity.appliedSelections
                 // Changing the form collapses the strength section and drops its buttons before
                 // the new strengths are built.
                 if (dcmnGroup != null) {
-                    CommonUtils.animateExpandCollapse(dcmnGroup, false, (filterActivity.rootBinding as FilterBinding).dosageHeader.expandIndicator)
+                    CommonUtils.animateExpandCollapse(dcmnGroup, false, (filterActivity.rootBinding as FilterBinding).dosageSection.expandIndicator)
                     filterActivity.dosageGroup?.removeAllViews()
                 }
 
@@ -179,7 +180,7 @@ class FilterClickListener3(val filterActivity: DpcFilterActivity, val flag: Int)
                 // rebuilt buttons.
                 strengthList.clear()
                 if (dcmnFilterForDoseage != null) {
-                    strengthList.addAll(dcmnFilterForDoseage)
+                    strengthList.addAll(dcmnFilterForDoseage as Collection<*>)
                 }
 
                 // This must come after the list is refilled, because it builds buttons from the

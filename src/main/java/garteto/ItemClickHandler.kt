@@ -25,9 +25,10 @@ class ItemClickHandler(val kind: Int, val target: Any): AdapterView.OnItemClickL
                             r.suggestionAdapter?.items?.get(position) as DrugRequestModel?
                     r.requestViewModel.selectDrug(selectedDrugModel!!)
                     (r.binding
-                    as SearchBinding).drugSearchInput.dismissDropDown()
+                    as SearchBinding).primaryInput.dismissDropDown()
                     (r.binding
-                    as SearchBinding).nextInput.requestFocus()
+                    as SearchBinding).secondaryInput.requestFocus()
+
                 }
                 1 -> {
                     val r = target as MedicalInfoSearchWidget
@@ -63,9 +64,9 @@ class ItemClickHandler(val kind: Int, val target: Any): AdapterView.OnItemClickL
                     // The flag is set even when there are no suggestions. In that case
                     // selectedDrug keeps its previous value.
                     r.hasLocatedDrug = true
-                    if ((r.viewModel.drugSuggestions()?.currentValue() as DrugSuggestionsResponse?)?.suggestions != null) {
-                        r.viewModel.selectedDrug =
-                                (r.viewModel.drugSuggestions()?.currentValue() as DrugSuggestionsResponse?)
+                    if ((r.getViewModel().drugSuggestions()?.currentValue() as DrugSuggestionsResponse?)?.suggestions != null) {
+                        r.getViewModel().selectedDrug =
+                                (r.getViewModel().drugSuggestions()?.currentValue() as DrugSuggestionsResponse?)
                                         ?.suggestions?.get(position)
                     }
                 }

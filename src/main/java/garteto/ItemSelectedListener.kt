@@ -29,16 +29,16 @@ class ItemSelectedListener(private val flag: Int, private val item: Any) : Adapt
                     // Only position 4 shows the two date fields, filled from the saved address
                     // dates; every other position hides them.
                     4 -> {
-                        item.selectedAddressType = item.viewModel.emptyIfNull(item.addressModel?.startDate)
-                        item.pendingZipcode = item.viewModel.emptyIfNull(item.addressModel?.endDate)
-                        item.binding.startDateView.visibility = View.VISIBLE
-                        item.binding.endDateView.visibility = View.VISIBLE
-                        item.binding.startDateView.setText(item.selectedAddressType)
-                        item.binding.endDateView.setText(item.pendingZipcode)
+                        item.startDate = AddressViewModel.emptyIfNull(item.addressModel?.startDate)
+                        item.endDate = AddressViewModel.emptyIfNull(item.addressModel?.endDate)
+                        (item.binding as ActivityAddressBinding).startDatePicker.visibility = View.VISIBLE
+                        (item.binding as ActivityAddressBinding).endDatePicker.visibility = View.VISIBLE
+                        (item.binding as ActivityAddressBinding).startDatePicker.setText(item.startDate)
+                        (item.binding as ActivityAddressBinding).endDatePicker.setText(item.endDate)
                     }
                     else -> {
-                        item.binding.startDateView.visibility = View.GONE
-                        item.binding.endDateView.visibility = View.GONE
+                        (item.binding as ActivityAddressBinding).startDatePicker.visibility = View.GONE
+                        (item.binding as ActivityAddressBinding).endDatePicker.visibility = View.GONE
                     }
                 }
             }

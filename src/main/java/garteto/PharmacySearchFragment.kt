@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
     val searchViewModel: PharmacySearchViewModel by inject()
-    private val locationState: LocationViewModel by sharedViewModel()
+    val locationState: LocationViewModel by sharedViewModel()
     var shouldShowPermissionDialog: Boolean = false
     var wasManualSearch: Boolean = false
     var manualSearchLocation: String? = null

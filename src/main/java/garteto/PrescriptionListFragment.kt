@@ -32,7 +32,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
      * (the main thread here). The SYNCHRONIZED ones may be read from any thread.
      */
     private val cartState: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrescriptionListLambda(this, 2))
-    private val presFilterHolder: Lazy<Any?> =
+    val presFilterHolder: Lazy<Any?> =
         lazy(LazyThreadSafetyMode.NONE, ViewModelLazyLambda(this, PrescriptionListLambda(this, 5), 6))
     private val cartViewModelHolder: Lazy<Any?> =
         lazy(LazyThreadSafetyMode.NONE, ViewModelLazyLambda(this, PrescriptionListLambda(this, 6), 7))

@@ -15,11 +15,11 @@ import com.ixrilix.modules.savings.views.activities.PrescriptionSavingsActivity
 import kotlin.jvm.internal.Ref
 
 class PrescriptionSavingsAdapter(
-    private val activity: PrescriptionSavingsActivity,
+    val activity: PrescriptionSavingsActivity,
     groupList: ArrayList<SavingCalListData>,
-    private val callback: MultiTypeDelegate?
+    val callback: MultiTypeDelegate?
 ) : BaseExpandableListAdapter() {
-    private val groupList: ArrayList<SavingCalListData> = groupList
+    val groupList: ArrayList<SavingCalListData> = groupList
 
     override fun getChild(i: Int, i2: Int): Any {
         return this.groupList.get(i).data.get(i2)

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import androidx.lifecycle.Observer
+
 
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.autorefill.network.UpdateAutoRefillRequest
@@ -27,8 +29,8 @@ import java.util.Collections
 class ResultHandler(
     val target: BaseActivity,
     val kind: Int,
-) : ResultCallback {
-    override fun accept(it: Any?) {
+) : Observer<Any?> {
+    override fun onChanged(it: Any?) {
         when (kind) {
             0 -> {
                 val  target = target as MCDrugManageActivity
@@ -95,7 +97,7 @@ class ResultHandler(
                     DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
                     DialogManager.instance!!.showAlertDialog(
                         message = target.getString(R.string.no_cards_add_new_card),
-                        positiveClickListener = DialogClickListener(14, target),
+                        positiveListener = DialogClickListener(14, target),
                     )
 
                 }

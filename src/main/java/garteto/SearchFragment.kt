@@ -34,7 +34,7 @@ private const val REQUEST_CODE_ASK_PERMISSIONS = 100
  * Screen for searching drugs and getting prices.
  */
 class SearchFragment: BaseFragment<SearchBinding>() {
-    private val requestViewModel by viewModel<DrugPriceViewModel>()
+    val requestViewModel by viewModel<DrugPriceViewModel>()
     private val locationHelper by inject<PharmacySearchViewModel>()
 
     /**
@@ -42,7 +42,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
      * one and must be checked before cancel.
      */
     private lateinit var debounceTimer: Timer
-    private lateinit var suggestionAdapter: DrugNameAdapter
+    lateinit var suggestionAdapter: DrugNameAdapter
     private var activityResultHandler: VoiceSearchManager? = null
     /**
      * The location-denied and GPS-disabled dialogs only show while this is true, and each clears

@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 class ZipSearchFragment : BaseFragment<ChangePharmacyBinding>() {
   var permissionDialogPending: Boolean = false
 
-  private var searchStarted: Boolean = false
+  var searchStarted: Boolean = false
 
-  private val viewModel: PharmacyLocatorMapViewModel by lazy {
+  val viewModel: PharmacyLocatorMapViewModel by lazy {
     PharmacyLocatorMapViewModel()
   }
 

@@ -35,7 +35,7 @@ class DpcMailOrderLinkWidget @kotlin.jvm.JvmOverloads constructor(context: Conte
      */
     private val config: StateHolder2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<StateHolder2>() }
 
-    private var rootClickListener: View.OnClickListener? = null
+    var rootClickListener: View.OnClickListener? = null
 
     /**
      * binding is only assigned outside edit mode, so bindLink must not run in the layout preview.

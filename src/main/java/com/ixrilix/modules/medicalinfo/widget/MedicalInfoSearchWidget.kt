@@ -24,7 +24,7 @@ import org.koin.core.component.inject
 
 class MedicalInfoSearchWidget(context: Context, attrs: AttributeSet): ConstraintLayout(context, attrs), KoinComponent {
 
-    private lateinit var binding: MedicalInfoBinding2
+    lateinit var binding: MedicalInfoBinding2
     private val config: StateHolder2 by inject()
     private lateinit var refreshListener: View.OnClickListener
     private lateinit var clearListener: View.OnClickListener
@@ -34,7 +34,7 @@ class MedicalInfoSearchWidget(context: Context, attrs: AttributeSet): Constraint
     var hint: String? = null
     var medicalInfoWidget: MedicalInfoWidget? = null
     private var medicalAllergy = false
-    private var selectedItem: MedicalInfoItem? = null
+    var selectedItem: MedicalInfoItem? = null
     var onItemClickCallback: ItemClickCallback? = null
     private var suggestionAdapter: MedicalInfoState? = null
     private var timer: Timer? = null

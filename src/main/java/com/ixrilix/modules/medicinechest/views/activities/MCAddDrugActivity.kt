@@ -43,7 +43,7 @@ class MCAddDrugActivity : BaseActivity<ActivityMcAddDrugBinding>() {
         DrugInfoDialog(drugItem = rootBinding.fieldItem.drugItem).show(supportFragmentManager)
     }
 
-    private lateinit var mcFieldManager: AddDrugRequestBuilder
+    lateinit var mcFieldManager: AddDrugRequestBuilder
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_mc_add_drug

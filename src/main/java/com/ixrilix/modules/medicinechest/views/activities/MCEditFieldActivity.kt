@@ -29,12 +29,12 @@ class MCEditFieldActivity : BaseActivity<MCEditFieldBinding>() {
     /**
      * Created on first use without locking. It is only read from UI callbacks here.
      */
-    private val viewModel: AddDrugViewModel by lazy(LazyThreadSafetyMode.NONE) { getDaggerViewModel<AddDrugViewModel>() }
+    val viewModel: AddDrugViewModel by lazy(LazyThreadSafetyMode.NONE) { getDaggerViewModel<AddDrugViewModel>() }
 
     private var drugInfo: MCDrugInfoData? = null
-    private var addDrugRequest: MCAddDrugRequest? = null
-    private var fromScreen: String? = ""
-    private var editType: String? = ""
+    var addDrugRequest: MCAddDrugRequest? = null
+    var fromScreen: String? = ""
+    var editType: String? = ""
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_mc_edit_field

@@ -37,7 +37,7 @@ class MedicineChestActivity : BaseActivity<MedicineChestBinding>() {
     private var extras: Bundle? = null
     private val notificationHelper by lazy { NotificationHelper.getInstance(this) }
     private val syncState: SettingsRepository by lazy { SettingsRepository.getInstance(this) }
-    private var pagerAdapter: MedicineChestPagerAdapter? = null
+    var pagerAdapter: MedicineChestPagerAdapter? = null
     private val cbViewModel by lazy(LazyThreadSafetyMode.NONE) { getDaggerViewModel<DashboardViewModel>() }
     private val viewModel: MedicineChestViewModel by lazy(LazyThreadSafetyMode.NONE) { getDaggerViewModel<MedicineChestViewModel>() }
     private val drugListObserver = Observer<MedicineChestListResponse> { }

@@ -33,7 +33,7 @@ class SavingComparisonActivity : BaseActivity() {
 
     private var fromDpcSavings: Boolean = false
     private var showPricing: Boolean = true
-    private var savingsDrugInfo: DrugDetails? = null
+    var savingsDrugInfo: DrugDetails? = null
     private var analyticsScreenName: String = ""
 
     private val pharmacyPrefs: AppConfig by inject()
@@ -213,7 +213,7 @@ class SavingComparisonActivity : BaseActivity() {
      * When pricing is shown, this asks for a price calculation and navigates only when it
      * succeeds. Otherwise it opens the prescription request screen directly.
      */
-    private fun startPricingOrRequest() {
+    fun startPricingOrRequest() {
         if (showPricing) {
             // The DPC flow reports this tap under a fixed details screen name.
             trackEvent("get_pricing", analyticsScreenName = if (fromDpcSavings) "DPC(MY SAVINGS)-DETAILS" else analyticsScreenName)

@@ -71,9 +71,9 @@ class AddressActivity : BaseActivity<ActivityAddressBinding>(),
 
     private var changeType: String? = null
     private var addressCount = 0
-    private var addressModel: UserInfoConsumerAddressModel? = null
-    private var startDate: String? = null
-    private var endDate: String? = null
+    var addressModel: UserInfoConsumerAddressModel? = null
+    var startDate: String? = null
+    var endDate: String? = null
     private var origin: String? = null
     private var communicationFlag: Boolean = false
     private var calendar: Calendar = Calendar.getInstance()

@@ -31,10 +31,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class TransferPrescriptionActivity : BaseActivity() {
 
-    private val viewModel: TransferPrescriptionViewModel by viewModel()
+    val viewModel: TransferPrescriptionViewModel by viewModel()
     private var drugPriceResponse: DrugPriceResponse? = null
     private var adapter: DrugNameAdapter? = null
-    private var drugLoaded = false
+    var drugLoaded = false
 
     override val layoutResId: Int
         get() = R.layout.activity_transfer_prescription
