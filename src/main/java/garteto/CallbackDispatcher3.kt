@@ -1,3 +1,5 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package garteto
 
 import android.app.Activity
@@ -71,15 +73,15 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                     val status2 = ktor.status2
                     // Nothing changes unless the server answered 200.
                     if (status2 != null && status2.code == 200) {
-                        val labelText = (activity.getBinding() as DrugManageBinding).archiveButton.getLabelText()
+                        val labelText = (activity.rootBinding as DrugInfoBinding3).archiveItem.getLabelText()
                         // The archive button label flips between the two strings. A label matching
                         // neither is left alone, but the details are still refreshed.
                         if (labelText == activity.getString(R.string.drug_inactive_label)) {
-                            (activity.getBinding() as DrugManageBinding).archiveButton.setIconColorState(IconColorState.themeColor)
-                            activity.updateArchiveState(R.drawable.ic_unarchive, activity.getString(R.string.drug_active_label))
+                            (activity.rootBinding as DrugInfoBinding3).archiveItem.setIconColorState(ColorState.themeColor)
+                            activity.setArchiveButton(R.drawable.ic_unarchive, activity.getString(R.string.drug_active_label))
                         } else if (labelText == activity.getString(R.string.drug_active_label)) {
-                            (activity.getBinding() as DrugManageBinding).archiveButton.setIconColorState(IconColorState.defaultColor)
-                            activity.updateArchiveState(R.drawable.ic_archive, activity.getString(R.string.drug_inactive_label))
+                            (activity.rootBinding as DrugInfoBinding3).archiveItem.setIconColorState(ColorState.defaultColor)
+                            activity.setArchiveButton(R.drawable.ic_archive, activity.getString(R.string.drug_inactive_label))
                         }
                         activity.refreshDrugDetails()
                     }
@@ -134,7 +136,7 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                 Unit
             }
             8 -> {
-                val jp = target as FeedbackFragment
+                val jp = target as LegacyFeedbackFragment
                 val ktor: ResponseStatusKtor? = o as FeedbackResponse?
                 if (ktor?.status2 != null) {
                     Analytics.logEvent(jp, "feedbackform_submit_success", null, null, 6)
@@ -161,7 +163,7 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                     }
                     DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
                     val w = DialogUtils.instance as DialogUtils
-                    w.showError()
+                    w.showDefaultError()
                 }
                 // The submit button is re-enabled on every path, including failures.
                 jp.setSubmitEnabled(true)
@@ -384,7 +386,7 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
             }
             24 -> {
                 val activity = target as OrderDetailActivity
-                val cv = o as TripleValue<*, *, *>?
+                val cv = o as TripleValue?
                 val hk = ValueHolder2()
                 val q1 = if (cv != null) cv.first as String? else null
                 hk.value = q1
@@ -489,7 +491,7 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
                             }
                             DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
                             val w = DialogUtils.instance as DialogUtils
-                            w.showError()
+                            w.showDefaultError()
                         }
                     }
                     else -> {

@@ -311,7 +311,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
             }
             13 -> {
                 val dashboardSettingsWidget: DashboardSettingsWidget = target as DashboardSettingsWidget
-                val bs = DashboardSettingsFragment(WidgetCallback(7, dashboardSettingsWidget))
+                val bs = DashboardSettingsFragment(AdapterCallback(7, dashboardSettingsWidget))
                 // The tag lets the fragment manager find this sheet again. The widget's context
                 // must be an AppCompatActivity.
                 bs.show((dashboardSettingsWidget.context as AppCompatActivity).supportFragmentManager,
@@ -386,7 +386,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
             25 -> {
                 val homeActivity = target as HomeActivity
                 homeActivity.trackScreen("HAMBURGER MENU")
-                homeActivity.binding.drawerLayout.open()
+                (homeActivity.rootBinding as DrawerLayoutBinding).drawerLayout.open()
             }
             26 -> {
                 val addDrugRequestBuilder: AddDrugRequestBuilder = target as AddDrugRequestBuilder

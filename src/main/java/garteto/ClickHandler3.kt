@@ -67,7 +67,7 @@ class ClickHandler3 : View.OnClickListener {
             0 -> {
                 val adapter = target as ListItemAdapter
                 val item = data as PharmacyLocateResult
-                (adapter.callback as ItemClickListener?)?.onItemClick(item, position)
+                adapter.callback?.invoke(item, position)
             }
 
             1 -> {
@@ -235,7 +235,7 @@ class ClickHandler3 : View.OnClickListener {
             7 -> {
                 val adapter = target as ListItemAdapter
                 val item = data as MedicalInfoItem
-                adapter.callback?.onItemClick(item, position)
+                adapter.callback?.invoke(item, position)
             }
 
             8 -> {
