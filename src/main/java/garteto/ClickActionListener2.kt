@@ -8,6 +8,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import androidx.core.content.ContextCompat
+import kotlinx.serialization.json.Json as JsonFormat
 import com.ixrilix.IxriLix
 import com.ixrilix.common.component.IxriLixTextInputEditText
 import com.ixrilix.common.models.StatesModel
@@ -357,9 +358,9 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                     val maxText = (activity.getRootBinding() as PrescriptionFilterBinding).priceFilterView.rangeView.maxPriceInput.text.toString().replace("$", "")
                     // One blank bound is an error. When both bounds are blank, neither branch
                     // runs, so the tap does nothing.
-                    if (activity.filterViewModel().onlyOneBlank(minText, maxText)) {
+                    if (PrescriptionFilterViewModel.onlyOneBlank(minText, maxText)) {
                         activity.showInvalidRangeError()
-                    } else if (activity.filterViewModel().bothNonBlank(minText, maxText)) {
+                    } else if (PrescriptionFilterViewModel.bothNonBlank(minText, maxText)) {
                         val minValueText = (activity.getRootBinding() as PrescriptionFilterBinding).priceFilterView.rangeView.minPriceInput.text.toString()
                         val minInput: String? = if (minValueText.length > 0) minValueText else null
                         val minPrice = if (minInput != null) minInput.replace("$", "").toDouble() else 0.0

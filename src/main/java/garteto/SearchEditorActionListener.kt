@@ -85,7 +85,7 @@ class SearchEditorActionListener(val kind: Int, val target: Any) :
             1 -> {
                 val af = target as ChangePasswordActivity
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
-                    af.rootBinding.toolbar.visibility = View.GONE
+                    af.toolbar?.visibility = View.GONE
                 }
                 // Hiding the toolbar does not consume the action, so focus still moves or the
                 // keyboard still closes.
@@ -259,10 +259,10 @@ class SearchEditorActionListener(val kind: Int, val target: Any) :
                     val minPrice = activity.filterBinding.actions.button.notesField.text.toString().replace("$", "")
                     val maxPrice = activity.filterBinding.actions.button.textField.text.toString().replace("$", "")
                     // One bound filled and the other empty is always an error. Two blanks pass.
-                    if (activity.viewModel.onlyOneBlank(minPrice, maxPrice)) {
+                    if (PrescriptionFilterViewModel.onlyOneBlank(minPrice, maxPrice)) {
                         activity.showInvalidRangeError()
-                    } else if (activity.viewModel.bothNonBlank(minPrice, maxPrice)) {
-                        if (!activity.hasInvalidPriceRange()) {
+                    } else if (PrescriptionFilterViewModel.bothNonBlank(minPrice, maxPrice)) {
+                        if (!activity.hasValidPriceRange()) {
                             activity.showInvalidRangeError()
                         }
                     }
@@ -281,7 +281,7 @@ class SearchEditorActionListener(val kind: Int, val target: Any) :
                 }
             }
             6 -> {
-                val bf = target as WebFragment
+                val bf = target as SetNewPasswordFragment
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
                     bf.binding.toolbar.visibility = View.GONE
                 }
@@ -291,7 +291,7 @@ class SearchEditorActionListener(val kind: Int, val target: Any) :
                 // Any kind outside 0 to 6 falls here.
                 val af = target as TempPwdChangeActivity
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
-                    af.rootBinding.toolbar.visibility = View.GONE
+                    af.toolbar?.visibility = View.GONE
                 }
                 return false
             }

@@ -34,7 +34,7 @@ class PrescriptionFilterActivity : BaseActivity<ThemeButtonViewHolder>(), View.O
     var statusFilterHolder: PrescriptionFilterAdapter? = null
     var lastFillFilterHolder: SelectionListAdapter? = null
     var prescriptionStatusFilterHolder: PrescriptionFilterAdapter? = null
-    val viewModel by viewModel<PrescriptionFilterViewModel>()
+    private val viewModel by viewModel<PrescriptionFilterViewModel>()
     private val filterState by inject<FilterSelection>()
     private val refreshFilters: () -> Unit = {
         setupPriceRange()
