@@ -364,7 +364,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                // The view tag holds the list index as a String. A non-numeric tag throws
                // NumberFormatException, and an out-of-range index throws
                // IndexOutOfBoundsException.
-               holder.openPhoneActivity(binding[(v.tag as String).toInt()])
+               holder.openPhoneScreen(binding[(v.tag as String).toInt()])
            }
            27 -> (target as PrescriptionFilterAdapter).let { holder ->
                val binding = payload as String?

@@ -47,7 +47,7 @@ import kotlin.reflect.typeOf
  * Several single-argument callbacks in one class; [caseId] selects the callback
  * and [target] is the value it captured.
  */
-class CallbackDispatcher3(caseId: Int, target: Any?) : Function1<Any?, Any?> {
+class CallbackDispatcher3(caseId: Int, target: Any?) : qu2 {
 
     val caseId: Int
     val target: Any?

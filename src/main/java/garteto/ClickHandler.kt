@@ -89,11 +89,12 @@ class ClickHandler(
             }
             3 -> {
                 val view1 = target as VaccineRecommendedWidget
-                val w = payload as ListenerHolder
+                val w = payload as DpcVaccineAdapter
                 // The widget's model is stored on the clicked view so the listener can read it
                 // from there; with no listener the click does nothing else.
                 view?.tag = view1.getTag(R.id.vaccine_past_item) as VaccineAdapterModel?
-                val w1 = w.listener as ItemClickListener?
+                val w1 = w.secondary as View.OnClickListener?
+
                 if (w1 != null) {
                     w1.onClick(view)
                 }
