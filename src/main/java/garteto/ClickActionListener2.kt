@@ -7,6 +7,8 @@ import android.text.TextUtils
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
+import androidx.core.content.ContextCompat
+import kotlinx.serialization.json.Json as JsonFormat
 import com.ixrilix.IxriLix
 import com.ixrilix.common.component.IxriLixTextInputEditText
 import com.ixrilix.common.models.StatesModel
@@ -111,15 +113,15 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
             6 -> {
                 val activity = target as OrderDetailActivity
                 IxriLix.logEvent(AppContainer.application(), "tracking_id", null, activity, 2)
-                val viewModel = activity.orderDetailViewModel()
-                val orderHistory: OrderHistory? = activity.orderHistory
+                val viewModel = activity.getViewModel()
+                val orderHistory: OrderHistory? = activity.getViewModel().order
                 // When orderHistory is null, both the tracking number and the shipper are passed
                 // as null.
                 val shippingTrackingNumber = orderHistory?.shippingTrackingNumber
-                val orderDetail: OrderHistory? = activity.orderHistory
+                val orderDetail: OrderHistory? = activity.getViewModel().order
                 val shipper = orderDetail?.shipper
                 IxriLix.logEvent(AppContainer.application(), "tracking_id", null, viewModel, 2)
-                AppUtils.launch(ViewModelScopes.scopeOf(viewModel), null, null,
+                CoroutineLauncher.launch(AppContainer.scopeOf(viewModel), null, null,
                         ApiCoroutine(viewModel, shipper, shippingTrackingNumber, null, 7), 3)
             }
             7 -> {
@@ -180,12 +182,12 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                 // Session state is cleared before the GPS check, so both branches run on a cleared
                 // session.
                 AppContainer.application().clearSessionState()
-                val locationViewModelLazy = fragment.locationViewModelLazy
-                if (((locationViewModelLazy as Lazy<*>).value as LocationViewModel).isGpsEnabled()) {
+                val locationViewModel = fragment.locationState
+                if (locationViewModel.isGpsEnabled()) {
                     val bundle = Bundle()
                     bundle.putBoolean("location_enabled", true)
                     BaseFragment.trackEvent(fragment, "pharmacy_current_location_cta", bundle, null, 4)
-                    val applicationContext = ((locationViewModelLazy as Lazy<*>).value as LocationViewModel)
+                    val applicationContext = locationViewModel
                             .locationProvider.context.applicationContext
                     val permissions = arrayOf("android.permission.ACCESS_FINE_LOCATION")
                     if (applicationContext != null) {
@@ -193,12 +195,12 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                         // When fine location is not granted, permission is requested and the click
                         // returns. The location coroutine does not start until the user taps
                         // again.
-                        if (PermissionUtils.checkSelfPermission(applicationContext, permission) != 0) {
-                            fragment.requestPermissions(arrayOf("android.permission.ACCESS_FINE_LOCATION"))
+                        if (ContextCompat.checkSelfPermission(applicationContext, permission) != 0) {
+                            fragment.requestPermissions(arrayOf("android.permission.ACCESS_FINE_LOCATION"), 100)
                             return
                         }
                     }
-                    AppUtils.launch(AppContainer.lifecycleScope(fragment.viewLifecycleOwner), fragment.locationDispatcher, null,
+                    CoroutineLauncher.launch(AppContainer.lifecycleScope(fragment.viewLifecycleOwner), fragment.locationDispatcher, null,
                             DrugPriceCoroutine(fragment, null, 13), 2)
                 } else {
                     val bundle = Bundle()
@@ -248,7 +250,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                         phones.guid = ""
                         completeMIDAccRequestModel.phone = phones
                         val viewModel = activity.phoneViewModel()
-                        AppUtils.launch(ViewModelScopes.scopeOf(viewModel), null, null,
+                        CoroutineLauncher.launch(AppContainer.scopeOf(viewModel), null, null,
                                 CoroutineTaskContinuation(viewModel, completeMIDAccRequestModel, null, 21), 3)
                     } else if (activity.phoneModel != null) {
                         val userInfoConsumerPhoneModel = UserInfoConsumerPhoneModel()
@@ -269,7 +271,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                         val phoneModel: UserInfoConsumerPhoneModel? = activity.phoneModel
                         userInfoConsumerPhoneModel.phoneGuid = phoneModel?.phoneGuid
                         val viewModel = activity.phoneViewModel()
-                        AppUtils.launch(ViewModelScopes.scopeOf(viewModel), null, null,
+                        CoroutineLauncher.launch(AppContainer.scopeOf(viewModel), null, null,
                                 PhoneUpdateCoroutine(viewModel, userInfoConsumerPhoneModel, null, 1), 3)
                     } else {
                         val phones = Phones()
@@ -279,7 +281,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                         phones.type = (activity.getRootBinding() as PhoneActivityBinding).typeSpinner.selectedItem.toString()
                         phones.isPrimary = (activity.getRootBinding() as PhoneActivityBinding).primaryCheckBox.isChecked
                         val viewModel = activity.phoneViewModel()
-                        AppUtils.launch(ViewModelScopes.scopeOf(viewModel), null, null,
+                        CoroutineLauncher.launch(AppContainer.scopeOf(viewModel), null, null,
                                 SyncTask(viewModel, phones, null, 6), 3)
                         val bundle = Bundle()
                         bundle.putString("cta_type", "add_phone")
@@ -356,9 +358,9 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                     val maxText = (activity.getRootBinding() as PrescriptionFilterBinding).priceFilterView.rangeView.maxPriceInput.text.toString().replace("$", "")
                     // One blank bound is an error. When both bounds are blank, neither branch
                     // runs, so the tap does nothing.
-                    if (activity.filterViewModel().onlyOneBlank(minText, maxText)) {
+                    if (PrescriptionFilterViewModel.onlyOneBlank(minText, maxText)) {
                         activity.showInvalidRangeError()
-                    } else if (activity.filterViewModel().bothNonBlank(minText, maxText)) {
+                    } else if (PrescriptionFilterViewModel.bothNonBlank(minText, maxText)) {
                         val minValueText = (activity.getRootBinding() as PrescriptionFilterBinding).priceFilterView.rangeView.minPriceInput.text.toString()
                         val minInput: String? = if (minValueText.length > 0) minValueText else null
                         val minPrice = if (minInput != null) minInput.replace("$", "").toDouble() else 0.0
@@ -477,7 +479,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                     val oldPasswordText = oldPassword.value as String
                     val tempChangePwdRequestModel = TempChangePwdRequestModel(userId, newPasswordText, oldPasswordText)
                     val accessToken = viewModel.accessToken.value as String?
-                    AppUtils.launch(ViewModelScopes.scopeOf(viewModel), null, null,
+                    CoroutineLauncher.launch(AppContainer.scopeOf(viewModel), null, null,
                             ResetPasswordCoroutine(viewModel, accessToken, tempChangePwdRequestModel, null), 3)
                 }
             }

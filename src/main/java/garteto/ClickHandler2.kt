@@ -18,12 +18,15 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.IxriLix
+import com.ixrilix.LaunchComposeActivity
+
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.alertsnotification.views.activities.AddPhonePrefActivity
 import com.ixrilix.modules.alertsnotification.views.activities.AlertsDetailActivity
 import com.ixrilix.modules.cart.ui.activities.CartActivity
 import com.ixrilix.modules.cart.ui.activities.SubmitOrderActivity
 import com.ixrilix.modules.claimhistory.models.ClaimFilterData
+import com.ixrilix.modules.claimhistory.models.ClaimItemData
 import com.ixrilix.modules.claimhistory.views.activities.ClaimFilterActivity
 import com.ixrilix.modules.dashboard.views.component.DashboardDependentWidget
 import com.ixrilix.modules.dashboard.views.component.DashboardSearchCardWidget
@@ -38,6 +41,8 @@ import com.ixrilix.modules.feedback.views.FeedbackSuccessActivity
 import com.ixrilix.modules.futurebenefits.FutureBenefitsView
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
+import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo
+
 import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugFilterActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCEditFieldActivity
@@ -52,6 +57,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Date
+import garteto.NoOpUpdater as CtaNavigator
 
 /**
  * One listener class serves many screens, and `action` picks the behaviour. `target` must be the
@@ -63,21 +69,22 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
         when (action) {
             0 -> {
                 val addPhonePrefActivity: AddPhonePrefActivity = target as AddPhonePrefActivity
-                val text: String? = addPhonePrefActivity.binding.phoneNumberInput.text
+                val text: String? = (addPhonePrefActivity.rootBinding as EditTextSpinnerBinding).editText.text
                 // The length is checked on the formatted text, before separators are removed. For
                 // example, "(123) 456-7890" is 14 characters and is saved as "1234567890".
                 if (text != null && text != "" && text.length >= 14) {
                     val phones = Phones()
                     phones.phoneNo = PhoneNumberUtils.stripSeparators(text)
-                    phones.type = addPhonePrefActivity.binding.phoneTypeSpinner.selectedItem.toString()
-                    val viewModel = addPhonePrefActivity.viewModel
+                    phones.type = (addPhonePrefActivity.rootBinding as EditTextSpinnerBinding).spinner.selectedItem.toString()
+                    val viewModel = (addPhonePrefActivity.viewModelLazy as Lazy<*>).value as AddPhonePrefViewModel
+
                     // The phone is saved in the view model's scope, so the work is cancelled if
                     // that view model is cleared.
                     viewModel.viewModelScope.launch {
                         viewModel.addPhone(phones)
                     }
                 } else {
-                    addPhonePrefActivity.binding.phoneNumberInput
+                    (addPhonePrefActivity.rootBinding as EditTextSpinnerBinding).editText
                             .setError(addPhonePrefActivity.getString(R.string.enter_valid_phone_number))
                 }
             }
@@ -94,10 +101,10 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 }
 
                 // The navigator is created lazily on the first click and reused by later clicks.
-                if (CtaNavigator.utils == null) {
-                    CtaNavigator.utils = CtaNavigator(5)
+                if (CtaNavigator.instance == null) {
+                    CtaNavigator.instance = CtaNavigator(5)
                 }
-                CtaNavigator.utils!!.navigate(alertsDetailActivity, alertsDetailActivity.notificationData?.ctaName,
+                CtaNavigator.navigate(alertsDetailActivity, alertsDetailActivity.notificationData?.ctaName,
                         drugId?.toString(), alertsDetailActivity.vaccineName)
             }
             2 -> {
@@ -126,7 +133,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 // Set on every click so that, when GPS is off, the branch below shows the GPS
                 // dialog. That branch clears the flag again once the dialog is shown.
                 zipSearchFragment.permissionDialogPending = true
-                zipSearchFragment.trackClickEvents("locate_me", screenName = "DPC(MY SAVINGS) - CHANGE PHARMACY")
+                zipSearchFragment.trackEvent("locate_me", screenName = "DPC(MY SAVINGS) - CHANGE PHARMACY")
 
                 val lm = zipSearchFragment.context?.getSystemService(Context.LOCATION_SERVICE)
                         as LocationManager
@@ -159,10 +166,10 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                     val dialogUtils = DialogUtils.instance as DialogUtils
                     dialogUtils.showAlertDialog(
                             message = zipSearchFragment.getString(R.string.gps_disabled),
-                            positiveButtonText = zipSearchFragment.getString(R.string.yes),
-                            positiveClickListener = DialogClickListener(4, zipSearchFragment),
-                            negativeButtonText = zipSearchFragment.getString(R.string.no),
-                            negativeClickListener = DialogClickListener3(10))
+                            positiveButton = zipSearchFragment.getString(R.string.yes),
+                            positiveListener = DialogClickListener(4, zipSearchFragment),
+                            negativeButton = zipSearchFragment.getString(R.string.no),
+                            negativeListener = DialogClickListener3(10))
                 } else {
                     permissionGrantedAlready = false
                 }
@@ -172,7 +179,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 }
                 // The logged `location_enabled` value is the flag computed above. It is false
                 // whenever a request or dialog had to be shown.
-                zipSearchFragment.logEvent(bundle, "PHARMACY LOCATOR SEARCH", "pharmacy_current_location_cta")
+                zipSearchFragment.trackEvent("pharmacy_current_location_cta", bundle, "PHARMACY LOCATOR SEARCH")
             }
             5 -> {
                 val medicineChestFragment: MedicineChestFragment = target as MedicineChestFragment
@@ -188,7 +195,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
             }
             6 -> {
                 val cartActivity : CartActivity = target as CartActivity
-                IxriLix.getInstance().trackEvent("continue_cta", screen = "CART SCREEN")
+                IxriLix.getInstance().logEvent(null, "CART SCREEN", "continue_cta")
                 val intent = Intent(cartActivity, SubmitOrderActivity::class.java)
                 intent.putExtra("order_cart", cartActivity.cartData?.ordercart)
                 // `hasPatientPay` is null when cart data or its details are missing, and null
@@ -206,7 +213,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 val changePasswordActivity: ChangePasswordActivity = target as ChangePasswordActivity
                 val bundle = Bundle()
                 bundle.putString("cta_type", "change_password")
-                changePasswordActivity.logEvent(bundle, "MEMBER CHANGE SECRET PAGE", "submit_cta")
+                changePasswordActivity.trackEvent("submit_cta", bundle, "MEMBER CHANGE SECRET PAGE")
                 val viewModel = changePasswordActivity.viewModel
                 val newPassword = viewModel.newPassword
                 // Checks run in a fixed order: old password present, new password valid, new
@@ -265,8 +272,8 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 } else {
                     claimFilterActivity.trackEvent("claim_history_filter_selected", screenName = "CLAIM HISTORY FILTER PAGE")
                     val intent = Intent();
-                    val claimFilterData = ClaimFilterData(claimFilterActivity.drugDataList,
-                            claimFilterActivity.pharmacyDataList, claimFilterActivity.physicianDataList);
+                    val claimFilterData = ClaimFilterData(claimFilterActivity.drugDataList as List<ClaimItemData>?,
+                            claimFilterActivity.pharmacyDataList as List<ClaimItemData>?, claimFilterActivity.physicianDataList as List<ClaimItemData>?);
                     intent.putExtra("Filtered", claimFilterData);
                     claimFilterActivity.setResult(2000, intent);
                     claimFilterActivity.finish();
@@ -284,8 +291,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
             }
             11 -> {
                 val dashboardDependentWidget : DashboardDependentWidget = target as DashboardDependentWidget
-                IxriLix.getInstance().trackEvent("view_more_my_dependants",
-                        screen = "DASHBOARD - MY DEPENDANTS WIDGET")
+                IxriLix.getInstance().logEvent(null, "DASHBOARD - MY DEPENDANTS WIDGET", "view_more_my_dependants")
                 dashboardDependentWidget.context.startActivity(Intent(dashboardDependentWidget.context, UserSettingsActivity::class.java))
             }
             12 -> {
@@ -294,7 +300,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                     // The root listener must be a DashboardSearchClickListener whose delegate is a
                     // DashboardHeaderFragment, or these casts throw.
                     val dfh = (clickListener as DashboardSearchClickListener).delegate as DashboardHeaderFragment
-                    dfh.trackClickEvents("dashboard_searchbar")
+                    dfh.trackEvent("dashboard_searchbar")
                     val ha = dfh.activity as HomeActivity?
                     if (ha != null) {
                         // Setting the selected item switches tabs the same way a tap on the bottom
@@ -305,12 +311,12 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
             }
             13 -> {
                 val dashboardSettingsWidget: DashboardSettingsWidget = target as DashboardSettingsWidget
-                val bs = DashboardSettingsFragment(WidgetCallback(7, dashboardSettingsWidget))
+                val bs = DashboardSettingsFragment(AdapterCallback(7, dashboardSettingsWidget))
                 // The tag lets the fragment manager find this sheet again. The widget's context
                 // must be an AppCompatActivity.
                 bs.show((dashboardSettingsWidget.context as AppCompatActivity).supportFragmentManager,
                         "BsCustomizeDashboard")
-                IxriLix.getInstance().trackEvent("customize_my_dashboard", screen = dashboardSettingsWidget)
+                IxriLix.getInstance().logEvent(null, dashboardSettingsWidget, "customize_my_dashboard")
             }
             14 -> {
                 val dpcLabelTextView: DpcLabelTextView = target as DpcLabelTextView
@@ -343,9 +349,10 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 refreshController.refresh()
             }
             21 -> {
-                val holder: DrugInteractionHolder = target as DrugInteractionHolder
-                val drugInteractionData: DrugInteractionItem = holder.item
-                val itemView: View = holder.itemView
+                val holder: DrugInteractionChildBinding = target as DrugInteractionChildBinding
+                val drugInteractionData: DrugInteractionItem = holder.data as DrugInteractionItem
+                val itemView: View = holder.root
+
                 val intent: Intent = Intent(itemView.context, DrugInteractionDetailActivity::class.java)
                 intent.putExtra("DRUG_INTERACTION_DETAIL", drugInteractionData)
                 itemView.context.startActivity(intent)
@@ -356,13 +363,13 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
             }
             23 -> {
                 val fingerprintDialogFragment: FingerprintDialogFragment = target as FingerprintDialogFragment
-                // The dialog is dismissed before any navigation. Login proceeds only if
-                // authentication was in progress, and `launchComposeActivity` must then be
-                // non-null.
+                // The dialog is dismissed before any navigation. Login proceeds only if the dialog
+                // was opened for sign-in.
+
                 fingerprintDialogFragment.dismiss()
 
-                if (fingerprintDialogFragment.authenticationInProgress) {
-                    fingerprintDialogFragment.launchComposeActivity!!.navigateToLoginSubmit(
+                if (fingerprintDialogFragment.isLoginFlow) {
+                    LaunchComposeActivity.navigateToLoginSubmit(
                             fingerprintDialogFragment.userName,
                             fingerprintDialogFragment.password,
                             fingerprintDialogFragment.navController)
@@ -379,7 +386,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
             25 -> {
                 val homeActivity = target as HomeActivity
                 homeActivity.trackScreen("HAMBURGER MENU")
-                homeActivity.binding.drawerLayout.open()
+                (homeActivity.rootBinding as DrawerLayoutBinding).drawerLayout.open()
             }
             26 -> {
                 val addDrugRequestBuilder: AddDrugRequestBuilder = target as AddDrugRequestBuilder
@@ -390,12 +397,12 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 // view. A failed validation leaves `step` unchanged, so the same step repeats on
                 // the next click.
                 if (step == 0) {
-                    IxriLix.getInstance().trackEvent("continue_frequency", screen = addDrugRequestBuilder)
+                    IxriLix.getInstance().logEvent(null, addDrugRequestBuilder, "continue_frequency")
                     addDrugRequestBuilder.mFrequency.showTimeStep()
                     addDrugRequestBuilder.step++
                 } else if (step == 1) {
                     if (addDrugRequestBuilder.mFrequency.validateTime()) {
-                        IxriLix.getInstance().trackEvent("continue_time", screen = addDrugRequestBuilder)
+                        IxriLix.getInstance().logEvent(null, addDrugRequestBuilder, "continue_time")
                         val frequencyField: MCFrequencyField = addDrugRequestBuilder.mFrequency
                         // Unit rows are revealed only when units are enabled, and before moving to
                         // the next step.
@@ -409,7 +416,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                     }
                 } else if (step == 2) {
                     if (addDrugRequestBuilder.mFrequency.validate()) {
-                        IxriLix.getInstance().trackEvent("continue_reminders", screen = addDrugRequestBuilder)
+                        IxriLix.getInstance().logEvent(null, addDrugRequestBuilder, "continue_reminders")
                         addDrugRequestBuilder.buttonOnClickListener?.onClick(null)
                     }
                 }
@@ -421,18 +428,18 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 val mcDrugFilterActivity = target as MCDrugFilterActivity
                 mcDrugFilterActivity.trackEvent("apply")
                 val intent = Intent()
-                intent.putParcelableArrayListExtra("mc_graph_drug_list", mcDrugFilterActivity.selectedDrugs)
+                intent.putParcelableArrayListExtra("mc_graph_drug_list", mcDrugFilterActivity.drugList as ArrayList<MCGraphDrugInfo>?)
                 mcDrugFilterActivity.setResult(Activity.RESULT_OK, intent)
                 mcDrugFilterActivity.finish()
             }
             28 -> {
                 val mcEditFieldActivity: MCEditFieldActivity = target as MCEditFieldActivity
-                val fieldType = mcEditFieldActivity.fieldType
+                val fieldType = mcEditFieldActivity.editType
                 if (fieldType == "frequency_type") {
                     val field: MCFrequencyField = mcEditFieldActivity.binding.frequencyField
                     var data: MCDrugInfoData? = null
                     if (field.validate()) {
-                        data = field.mcDrugInfo
+                        data = field.drugInfo
                         val valueText = field.mBinding.frequencyOption.valueText
                         // the server expects its own spelling of the frequency
                         val frequency: String?
@@ -493,11 +500,11 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                     // Reminder fields are reset to "" and 0 first, then filled only for switches
                     // that are on. A switched-off reminder therefore never carries stale values.
                     // The active flags are sent as 1 or 0.
-                    if (mcEditFieldActivity.launchSource == "mc_add_drug") {
+                    if (mcEditFieldActivity.fromScreen == "mc_add_drug") {
                         if (mcEditFieldActivity.binding.reminderField.validate()) {
                             mcEditFieldActivity.trackEvent("add_to_medicine_chest")
                             val field: MCReminderField = mcEditFieldActivity.binding.reminderField
-                            val request: MCAddDrugRequest = mcEditFieldActivity.mcDrugInfoRequest
+                            val request: MCAddDrugRequest = mcEditFieldActivity.addDrugRequest!!
                             request.pillReminderTime = ""
                             request.refillLeft = 0.0
                             request.refillReminderCount = 0.0
@@ -515,15 +522,15 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                                 0
                             }
                             val viewModel = mcEditFieldActivity.viewModel
-                            // `mcDrugInfoRequest` is the same object as `request` above, so the
+                            // `addDrugRequest` is the same object as `request` above, so the
                             // reminder values set here go with it.
-                            viewModel.addDrug(mcEditFieldActivity.mcDrugInfoRequest)
+                            viewModel.addDrug(mcEditFieldActivity.addDrugRequest)
                         }
                     } else {
                         val field: MCReminderField = mcEditFieldActivity.binding.reminderField
                         var data: MCDrugInfoData? = null
                         if (field.validate()) {
-                            data = field.mcDrugInfo
+                            data = field.drugInfo
                             val frequency = data.frequency
                             val resources = IxriLix.getInstance().resources
                             // The stored frequency may be in either the display spelling or the

@@ -13,11 +13,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ZipSearchFragment : BaseFragment<ChangePharmacyBinding>() {
-  private var permissionDialogPending: Boolean = false
+  var permissionDialogPending: Boolean = false
 
-  private var searchStarted: Boolean = false
+  var searchStarted: Boolean = false
 
-  private val viewModel: PharmacyLocatorMapViewModel by lazy {
+  val viewModel: PharmacyLocatorMapViewModel by lazy {
     PharmacyLocatorMapViewModel()
   }
 
