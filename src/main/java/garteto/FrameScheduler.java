@@ -10,7 +10,7 @@ public final class FrameScheduler {
     public final CompactStorage lock = new CompactStorage(0);
     public final ArrayList listeners = new ArrayList();
     public final SupportAdapter choreographerCallback = new SupportAdapter(this);
-    public final IndexedRunnable frameHandler = new IndexedRunnable(5, this);
+    public final IndexedRunnableLibraryCopies frameHandler = new IndexedRunnableLibraryCopies(5, this);
     public FlowResult pendingCallback;
 
     public FrameScheduler(FlowResult flowResult) {

@@ -34,7 +34,7 @@ public final class NavBackStackEntry {
         this.savedState = navigator.savedState;
         this.route = navigator.route;
         this.extras = navigator.extras;
-        SavedStateAccess access = new SavedStateAccess(navigator, new DispatchingFunction0(11, navigator));
+        SavedStateAccess access = new SavedStateAccess(navigator, new DispatchingFunction0LibraryCopies(11, navigator));
         this.savedStateRegistry = new ItemListHolder(access, 15);
 
         SynchronizedLazy viewModelLazy = LazyKt.lazy(new ModelProvider(7));

@@ -76,7 +76,7 @@ public final class SerialDescriptorImpl implements PharmacyInfo2, DescriptorMark
         this.indices = MapUtils.toMap(list);
         this.typeParameterDescriptors = SharedUtils.toDescriptorArray(typeParameterDescriptors);
         // The hash is computed once, on first use.
-        this.hashLazy = Lazies.createDefault(new DispatchingFunction0(14, this));
+        this.hashLazy = Lazies.createDefault(new DispatchingFunction0LibraryCopies(14, this));
     }
     
     /**

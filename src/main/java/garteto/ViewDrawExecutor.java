@@ -70,7 +70,7 @@ Executor {
                 view.postInvalidate();
             }
         } else {
-            view.postOnAnimation(new IndexedRunnable(9, this));
+            view.postOnAnimation(new IndexedRunnableLibraryCopies(9, this));
         }
     }
 
