@@ -88,7 +88,7 @@ public final class AccessibilityDelegateAdapter extends AccessibilityDelegateBas
      * Only kind 1 consults the map; the drawer always uses the base provider.
      */
     @Override
-    public SupportAdapter getAccessibilityNodeProvider(View view) {
+    public SupportAdapterLibraryCopies getAccessibilityNodeProvider(View view) {
         switch (this.kind) {
             case 1: {
                 AccessibilityDelegateBase accessibilityDelegateCompat = (AccessibilityDelegateBase) ((WeakHashMap) this.hostOrDelegates).get(view);

@@ -7,9 +7,9 @@ import android.view.accessibility.AccessibilityNodeProvider;
 import java.util.List;
 
 public class AccessibilityHelperProvider extends AccessibilityNodeProvider {
-    public final SupportAdapter helper;
+    public final SupportAdapterLibraryCopies helper;
 
-    public AccessibilityHelperProvider(SupportAdapter supportAdapter) {
+    public AccessibilityHelperProvider(SupportAdapterLibraryCopies supportAdapter) {
         this.helper = supportAdapter;
     }
 

@@ -97,7 +97,7 @@ public final class FastScrollerItemDecoration extends RecyclerDecoration impleme
         attachToRecyclerView(recyclerView);
     }
 
-    private final PagerScrollListener scrollListener = new PagerScrollListener(3, this);
+    private final PagerScrollListenerLibraryCopies scrollListener = new PagerScrollListenerLibraryCopies(3, this);
 
     private void attachToRecyclerView(RecyclerView recyclerView) {
         // Attaching the same view again does nothing. Switching views removes every callback from

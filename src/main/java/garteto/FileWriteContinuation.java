@@ -15,7 +15,7 @@ public final class FileWriteContinuation extends Continuation2 {
         // Stores the resumed value and sets label's sign bit, then calls update again with this
         // same continuation. The lower bits are left unchanged.
         this.label |= Integer.MIN_VALUE;
-        return NoOpUpdater.update(null, this);
+        return NoOpUpdaterLibraryCopies.update(null, this);
     }
 
     public FileWriteContinuation(SuspendCallback completion) {

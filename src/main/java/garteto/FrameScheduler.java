@@ -9,7 +9,7 @@ public final class FrameScheduler {
     public float speed;
     public final CompactStorage lock = new CompactStorage(0);
     public final ArrayList listeners = new ArrayList();
-    public final SupportAdapter choreographerCallback = new SupportAdapter(this);
+    public final SupportAdapterLibraryCopies choreographerCallback = new SupportAdapterLibraryCopies(this);
     public final IndexedRunnableLibraryCopies frameHandler = new IndexedRunnableLibraryCopies(5, this);
     public FlowResult pendingCallback;
 

@@ -17,28 +17,23 @@ import android.util.Log
 import com.ixrilix.modules.sessiontimeout.RenewTokenReceiver
 import java.io.ByteArrayInputStream
 import java.io.File
-import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
-import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * One class serves many roles; factoryId selects the behaviour in isEqual, create, install and
- * toString, and most other members ignore it.
+ * Saves letters to shared storage and schedules the token renewal alarm. The KIND_ instances are
+ * the keys other classes use (KIND_5 keys the coroutine error handlers). The roles that were
+ * renamed library internals live in LetterFileHelperLibraryCopies, out of the build.
  */
-public class LetterFileHelper(val factoryId: Int) : TaskRunner, ContextKey, Cancellable2, PluginInstaller, ContentTypeMatcher, ComponentProvider, FileCodec, DelayProvider {
+public class LetterFileHelper(val factoryId: Int) : ContextKey {
 
     public companion object {
         public val KIND_1 = LetterFileHelper(1)
         public val KIND_2 = LetterFileHelper(2)
         public val KIND_3 = LetterFileHelper(3)
-        public val helperCompanion: CompanionHelper = CompanionHelper(null)
-
-        public final val defaultInstance = DefaultHelper()
-
         public val KIND_5 = LetterFileHelper(5)
         public val KIND_6 = LetterFileHelper(6)
         public val KIND_7 = LetterFileHelper(7)
@@ -61,10 +56,6 @@ public class LetterFileHelper(val factoryId: Int) : TaskRunner, ContextKey, Canc
         public val KIND_24 = LetterFileHelper(24)
         public val KIND_25 = LetterFileHelper(25)
         public val KIND_26 = LetterFileHelper(26)
-        public val FACTORY_18: ConstantHolder = ConstantHolder(18)
-        public val FACTORY_19: ConstantHolder = ConstantHolder(19)
-        public val FACTORY_20: ConstantHolder = ConstantHolder(20)
-        public val FACTORY_21: ConstantHolder = ConstantHolder(21)
         public val KIND_28 = LetterFileHelper(28)
         public val KIND_29 = LetterFileHelper(29)
 
@@ -77,7 +68,7 @@ public class LetterFileHelper(val factoryId: Int) : TaskRunner, ContextKey, Canc
             }
             val documentsDir = Environment.DIRECTORY_DOCUMENTS
             // The literal is never empty, so files always go to Documents/ExampleCo.
-            val relativeFilePath: String = if (!TextUtils.isEmpty("ExampleCo")) CommonUtils.concat(documentsDir, File.separator, "ExampleCo") else documentsDir
+            val relativeFilePath: String = if (!TextUtils.isEmpty("ExampleCo")) documentsDir + File.separator + "ExampleCo" else documentsDir
             val contentValues = ContentValues()
             contentValues.put("_display_name", fileName)
             contentValues.put("mime_type", "application/pdf")
@@ -143,37 +134,13 @@ public class LetterFileHelper(val factoryId: Int) : TaskRunner, ContextKey, Canc
         }
     }
 
-    fun isLoggable(i: Int): Boolean {
-        // Levels 4 and above always pass, so warnings are always logged; debug (3) and verbose (2)
-        // depend on the tag's loggable setting.
-        return 4 <= i || Log.isLoggable("FirebaseCrashlytics", i);
-    }
-
-    fun logDebug(msg: String) {
-        if (isLoggable(3)) {
-            Log.d("FirebaseCrashlytics", msg, null);
-        }
-    }
-
-    fun logVerbose(str: String) {
-        if (isLoggable(2)) {
-            Log.v("FirebaseCrashlytics", str, null);
-        }
-    }
-
-    fun logWarning(str: String, e: Exception) {
-        if (isLoggable(5)) {
-            Log.w("FirebaseCrashlytics", str, e);
-        }
-    }
-
     fun saveBase64File(context: Context, base64String: String, fileName: String): Uri? {
         var saveUri: Uri? = null;
         // Flag 0 is Base64.DEFAULT; malformed input throws here, before any file is created.
         val bytes = Base64.decode(base64String, 0)
         var directory = Environment.DIRECTORY_DOWNLOADS
         if (!TextUtils.isEmpty("ExampleCo")) {
-            directory = CommonUtils.concat(directory, File.separator, "ExampleCo")
+            directory = directory + File.separator + "ExampleCo"
         }
         // Below API 29 the file is written directly to public storage; from API 29 on it goes
         // through MediaStore.
@@ -185,7 +152,7 @@ public class LetterFileHelper(val factoryId: Int) : TaskRunner, ContextKey, Canc
             } catch (exception: Exception) {
                 // If the public directory cannot be opened, the same relative path is rebuilt
                 // under the external storage root and created; a failure here is not caught.
-                val fallbackDir = File(CommonUtils.concat(Environment.getExternalStorageDirectory().absolutePath, "/", directory))
+                val fallbackDir = File(Environment.getExternalStorageDirectory().absolutePath + "/" + directory)
                 fallbackDir.mkdirs()
                 file = File(fallbackDir, fileName)
                 FileOutputStream(file)
@@ -250,249 +217,4 @@ public class LetterFileHelper(val factoryId: Int) : TaskRunner, ContextKey, Canc
         }
     }
 
-    override fun execute() {
-    }
-
-    override  fun isEqual(oldValue: Any?, newValue: Any?): Boolean {
-        // Kind 17 never treats two values as equal; every other kind compares by reference only.
-        return when (this.factoryId) {
-            17 -> false
-
-            else -> oldValue === newValue
-        }
-    }
-
-    override  fun createInstance(): Any {
-        return MutableStorageBundle(true)
-    }
-
-    override  fun cancel() {
-    }
-
-    override fun accepts(contentType: MediaContentType): Boolean {
-        if (contentType.matches(ApplicationTypes.json)) {
-            return true
-        }
-        var baseType: MediaContentType = contentType;
-        // Parameters are dropped before the suffix test, so "application/vnd.api+json;
-        // charset=utf-8" is compared as "application/vnd.api+json".
-        if (!(baseType.parameters as List<*>).isEmpty()) {
-            baseType = MediaContentType(baseType.type, baseType.subtype, EmptyItems.instance)
-        }
-        val text = baseType.toString()
-        // Both checks ignore case, so "Application/X+JSON" is accepted.
-        return text.startsWith("application/", true) && text.endsWith("+json", true)
-    }
-
-    override fun readFrom(input: FileInputStream): Any {
-        val preferencesProto: PreferenceMapMessage = try {
-            PreferenceMapMessage.parseFrom(input)
-        } catch (e: ProtoParseException) {
-            throw CorruptDataException("Unable to parse preferences proto.", e)
-        }
-        val mutablePreferences = MutableStorageBundle(false)
-        mutablePreferences.checkMutable()
-        for (entry in preferencesProto.preferencesMap.entries) {
-            val name = entry.key as String
-            val value = entry.value as PreferenceValueMessage
-            val valueCase: Int = value.valueCase
-            // Value case 0 means no field was set; it maps to -1 and is rejected as corrupt
-            // instead of being looked up in the table.
-            when (if (valueCase == 0) -1 else ValueCaseMapping.table[CommonUtils.ordinalOf(valueCase)]) {
-                -1 -> {
-                    throw CorruptDataException("Value case is null.", null)
-                }
-                1 -> {
-                    mutablePreferences.set(NamedItem(name), value.boolean)
-                }
-                2 -> {
-                    mutablePreferences.set(NamedItem(name), value.float)
-                }
-                3 -> {
-                    mutablePreferences.set(NamedItem(name), value.double)
-                }
-                4 -> {
-                    mutablePreferences.set(NamedItem(name), value.integer)
-                }
-                5 -> {
-                    mutablePreferences.set(NamedItem(name), value.long)
-                }
-                6 -> {
-                    mutablePreferences.set(NamedItem(name), value.string)
-                }
-                7 -> {
-                    // String sets are keyed through KtSerializers.keyOf rather than NamedItem like
-                    // the other value types.
-                    mutablePreferences.set(KtSerializers.keyOf(name), CollectionUtils.toSet(value.stringSet.stringsList))
-                }
-                8 -> {
-                    mutablePreferences.set(NamedItem(name), value.bytes.toByteArray())
-                }
-                9 -> {
-                    throw CorruptDataException("Value not set.", null)
-                }
-                else -> throw NoMatchException(false)
-            }
-        }
-        return MutableStorageBundle(MapUtils.copyOf(mutablePreferences.asMap()), true)
-    }
-
-    @Throws(IOException::class)
-    override  fun writeTo(data: Any, output: FileSink) {
-        val preferences: Map<NamedItem, Any> = (data as MutableStorageBundle).asMap()
-        val mapBuilder = PreferenceMapMessage.newBuilder();
-        for (entry in preferences) {
-            val item: NamedItem = entry.key;
-            val value: Any = entry.value;
-            val key: String = item.name;
-            val message: PreferenceValueMessage;
-            if (value is Boolean) {
-                val builder: MessageBuilder = PreferenceValueMessage.newBuilder()
-                builder.prepareWrite()
-                PreferenceValueMessage.setBoolean(builder.instance as PreferenceValueMessage, value)
-                message = builder.build() as PreferenceValueMessage
-            } else if (value is Float) {
-                val builder: MessageBuilder = PreferenceValueMessage.newBuilder()
-                builder.prepareWrite()
-                PreferenceValueMessage.setFloat(builder.instance as PreferenceValueMessage, value)
-                message = builder.build() as PreferenceValueMessage
-            } else if (value is Double) {
-                val builder: MessageBuilder = PreferenceValueMessage.newBuilder()
-                builder.prepareWrite()
-                PreferenceValueMessage.setDouble(builder.instance as PreferenceValueMessage, value)
-                message = builder.build() as PreferenceValueMessage
-            } else if (value is Int) {
-                val builder: MessageBuilder = PreferenceValueMessage.newBuilder()
-                builder.prepareWrite()
-                PreferenceValueMessage.setInteger(builder.instance as PreferenceValueMessage, value)
-                message = builder.build() as PreferenceValueMessage
-            } else if (value is Long) {
-                val builder: MessageBuilder = PreferenceValueMessage.newBuilder()
-                builder.prepareWrite()
-                PreferenceValueMessage.setLong(builder.instance as PreferenceValueMessage, value)
-                message = builder.build() as PreferenceValueMessage
-            } else if (value is String) {
-                val builder: MessageBuilder = PreferenceValueMessage.newBuilder()
-                builder.prepareWrite()
-                PreferenceValueMessage.setString(builder.instance as PreferenceValueMessage, value)
-                message = builder.build() as PreferenceValueMessage
-            } else if (value is Set<*>) {
-                val builder: MessageBuilder = PreferenceValueMessage.newBuilder()
-                val setBuilder: MessageBuilder = StringSetMessage.newBuilder()
-                setBuilder.prepareWrite()
-                StringSetMessage.addAllStrings(setBuilder.instance as StringSetMessage, value as Iterable<String?>)
-                builder.prepareWrite()
-                PreferenceValueMessage.setStringSet(builder.instance as PreferenceValueMessage, setBuilder.build() as StringSetMessage)
-                message = builder.build() as PreferenceValueMessage
-            } else
-                if (value is ByteArray) {
-                    val builder: MessageBuilder = PreferenceValueMessage.newBuilder();
-                    val bytes: ByteData = ByteData.copyFrom(value, 0, value.size);
-                    builder.prepareWrite();
-                    PreferenceValueMessage.setBytes(builder.instance as PreferenceValueMessage, bytes);
-                    message = builder.build() as PreferenceValueMessage;
-                } else {
-                    // Only Boolean, Float, Double, Int, Long, String, Set and ByteArray values can
-                    // be written; any other value stops the whole write.
-                    throw IllegalStateException("PreferencesSerializer does not support type: " + value.javaClass.name);
-                }
-            mapBuilder.prepareWrite();
-            PreferenceMapMessage.mutableMap(mapBuilder.instance as PreferenceMapMessage).put(key, message);
-        }
-        val preferenceMap: ProtoMessage = mapBuilder.build() as PreferenceMapMessage
-        var size: Int = preferenceMap.computeSerializedSize(null)
-        // The buffer is sized to the message but capped at 4096 bytes; a 10000-byte message uses a
-        // 4096-byte buffer, and a 300-byte one uses exactly 300.
-        if (size > 4096)
-            size = 4096
-        val sink = CodedSink(output, size).also { preferenceMap.writeTo(it) }
-        // Bytes still held in the buffer are written out only when some are pending.
-        if (sink.position > 0)
-            sink.flushBuffer()
-    }
-
-    override fun getDelay(i: Int, data: CrossData): Long {
-        val text = (data.source as LayoutHolder).layout.input.text;
-        // The start and end boundaries of the text around offset i are packed into one Long.
-        return ScheduleHolder.pack(TextBoundaries.startOf(text, i), TextBoundaries.endOf(text, i));
-    }
-
-    override  fun create(container: ProviderInfoDto): Any {
-        return when(this.factoryId) {
-            // Kind 9 wraps the TaskQualifier executor; every other kind wraps the WorkerQualifier
-            // one.
-            9 ->
-                ExecutorWrapper(container.get(QualifiedKey(TaskQualifier::class.java, Executor::class.java)) as Executor)
-
-            else ->
-                ExecutorWrapper(container.get(QualifiedKey(WorkerQualifier::class.java, Executor::class.java)) as Executor)
-        }
-    }
-
-    @Throws(InvalidPhaseException::class)
-    override  fun install(client: NetworkClient, plugin: PluginScope) {
-        when(this.factoryId) {
-            1 -> {
-                client.sendPipeline.intercept(ClientPhases.sendState, PhaseInterceptor(plugin as PipelineHandler, null, 0))
-            }
-
-            2 -> {
-                val handler = plugin as PipelineHandler
-                val phase = Phase("ObservableContent")
-                val pipeline: PhasedPipeline = client.requestPipeline
-                pipeline.insertPhaseAfter(ClientPhases.requestState, phase);
-                pipeline.intercept(phase, ContentInterceptor(handler, null, 0))
-            }
-
-            21 -> {
-                val handler = plugin as PipelineHandler
-                val phase = Phase("BeforeReceive")
-                val pipeline: PhasedPipeline = client.receivePipeline
-                val reference: Phase = ClientPhases.receiveState
-                // Insert the new phase right before the reference phase unless it is already present
-                if (!pipeline.hasPhase(phase)) {
-                    val index = pipeline.findPhaseIndex(reference)
-                    if (index == -1) {
-                        // The new phase is placed in front of receiveState, so that phase must
-                        // already be registered on the receive pipeline.
-                        throw InvalidPhaseException("Phase " + reference + " was not registered for this pipeline")
-                    }
-                    pipeline.phases.add(index, PhaseEntry(phase, BeforeRelation()))
-                }
-                pipeline.intercept(phase, PhaseInterceptor(handler, null, 1))
-            }
-
-            24 -> {
-                client.requestPipeline.intercept(ClientPhases.requestTransform, HookInterceptor(plugin as TransformHandler, null, 4))
-            }
-
-            25 -> {
-                client.sendPipeline.intercept(ClientPhases.sendBefore, PhaseInterceptor(plugin as PipelineHandler, null, 5))
-            }
-
-            28 -> {
-                client.responsePipeline.intercept(ClientPhases.responseTransform, PhaseInterceptor(plugin as PipelineHandler, null, 6))
-            }
-
-            else -> {
-                client.requestPipeline.intercept(ClientPhases.requestBefore, HookInterceptor(plugin as HookHandler, null, 5))
-            }
-        }
-    }
-
-    override fun toString(): String {
-        when(this.factoryId) {
-            17 ->
-                return "NeverEqualPolicy";
-
-            18 ->
-                return "coil.request.NullRequestData";
-
-            22 ->
-                return "ReferentialEqualityPolicy";
-
-            else ->
-                return super.toString();
-        }
-    }
 }

@@ -3,7 +3,7 @@ package garteto;
 import android.text.TextUtils;
 
 public final class Option {
-    public static final NoOpUpdater DEFAULT_UPDATER = new NoOpUpdater(6);
+    public static final NoOpUpdaterLibraryCopies DEFAULT_UPDATER = new NoOpUpdaterLibraryCopies(6);
     public final Object value;
     public final String key;
 

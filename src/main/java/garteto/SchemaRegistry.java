@@ -10,7 +10,7 @@ public final class SchemaRegistry {
 
   public static final SchemaRegistry DEFAULT = new SchemaRegistry();
   public final ConcurrentHashMap schemaCache = new ConcurrentHashMap<>();
-  public final SupportAdapter factory = new SupportAdapter(3);
+  public final SupportAdapterLibraryCopies factory = new SupportAdapterLibraryCopies(3);
 
   public final  MessageSerializer schemaFor(Class cls) {
     Charset charset = MessageCharsets.DEFAULT_CHARSET;
@@ -22,7 +22,7 @@ public final class SchemaRegistry {
       ConcurrentHashMap cache = this.schemaCache;
       MessageSerializer serializer = (MessageSerializer) cache.get(cls);
     if (serializer == null) {
-        SupportAdapter factory = this.factory;
+        SupportAdapterLibraryCopies factory = this.factory;
         factory.getClass();
         ConstantSource constantSource = SchemaSupport.SOURCE;
       GeneratedMessage.class.isAssignableFrom(cls);

@@ -1,14 +1,16 @@
 package garteto;
 
+import kotlinx.coroutines.flow.SharingStarted;
+
 /**
  * Shared instances created once when the class loads.
  */
 public final class SerializerRegistry {
-    public static final NoOpUpdater FIRST_SERIALIZER;
+    public static final SharingStarted FIRST_SERIALIZER;
     public static final ShadowHost SECOND_SERIALIZER;
 
     static {
-        FIRST_SERIALIZER = new NoOpUpdater(19);
+        FIRST_SERIALIZER = SharingStarted.Companion.getEagerly();
         SECOND_SERIALIZER = new ShadowHost(20);
     }
 }

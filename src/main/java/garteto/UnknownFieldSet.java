@@ -104,7 +104,7 @@ public final class UnknownFieldSet {
         this.count = i + 1;
     }
 
-    public final void writeTo(SupportAdapter out) throws IOException {
+    public final void writeTo(SupportAdapterLibraryCopies out) throws IOException {
         if (this.count == 0) {
             return;
         }

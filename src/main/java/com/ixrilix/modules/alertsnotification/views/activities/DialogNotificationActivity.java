@@ -161,7 +161,7 @@ public final class DialogNotificationActivity extends BaseActivity {
       NotificationData current = this.notification;
       String actionName = current != null ? current.getCtaName() : null;
       // a missing notification passes a null action name
-      NoOpUpdater.handleAction(utils, this, actionName, null, 12);
+      NoOpUpdater.navigate(this, actionName, null, null);
       this.dismissDialog();
    }
 
