@@ -8,12 +8,12 @@ public abstract class InterpolatorHolder
     public static final qw4 slowSpringAnimation;
     
     static {
-        // Fast and slow differ only in the argument given to SwitchFunction or ComparatorFactory.
-        final SwitchFunction fastFunction = new SwitchFunction(2);
+        // Fast and slow differ only in the argument given to SwitchFunctionLibraryCopies or ComparatorFactory.
+        final SwitchFunctionLibraryCopies fastFunction = new SwitchFunctionLibraryCopies(2);
         // pp0.a chooses the variant for all four values: 17 and 18 when set, 19 and 20 otherwise.
         final boolean flag = pp0.a;
         fastInterpolator = flag ? new du(fastFunction, 17) : new du(fastFunction, 19);
-        final SwitchFunction slowFunction = new SwitchFunction(3);
+        final SwitchFunctionLibraryCopies slowFunction = new SwitchFunctionLibraryCopies(3);
         slowInterpolator = flag ? new du(slowFunction, 17) : new du(slowFunction, 19);
         final ComparatorFactory fastFactory = new ComparatorFactory(19);
         fastSpringAnimation = flag ? new du(18, fastFactory) : new du(20, fastFactory);
