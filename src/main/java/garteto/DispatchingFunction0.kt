@@ -1,5 +1,6 @@
 package garteto
 
+import android.app.Application
 import java.util.UUID
 
 /**
@@ -42,7 +43,7 @@ class DispatchingFunction0(
       }
       else -> {
         val r = target as AddressViewModel
-        return r.application.resources
+        return r.getApplication<Application>().resources
       }
     }
   }

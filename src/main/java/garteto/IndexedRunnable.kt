@@ -36,21 +36,21 @@ class IndexedRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Run
                     accessibilityManager.sendAccessibilityEvent(event)
                 }
             }
-            16 -> (target as PagedListViewModel).refresh(true)
+            16 -> (target as PagedListViewModel<*, *>).refresh(true)
             17 -> {
                 val addDrugRequestBuilder = target as AddDrugRequestBuilder
                 val nestedScrollView = addDrugRequestBuilder.nestedScrollView
-                nestedScrollView.v(nestedScrollView.bottom, addDrugRequestBuilder.nestedScrollView.bottom)
+                nestedScrollView.smoothScrollTo(nestedScrollView.bottom, addDrugRequestBuilder.nestedScrollView.bottom)
             }
             18 -> {
                 val mcDrugFilterActivity = target as MCDrugFilterActivity
                 MCDrugFilterActivity.defaultCode
-                (mcDrugFilterActivity.getRootBinding() as FilterBinding).actionButton.setEnabled(false)
+                (mcDrugFilterActivity.rootBinding as DrugFilterBinding).buttonContainer.setEnabled(false)
             }
             19 -> {
                 val mcDrugManageActivity = target as MCDrugManageActivity
                 MCDrugManageActivity.defaultCode
-                (mcDrugManageActivity.getRootBinding() as DrugInfoBinding3).scrollView.v(0, 0)
+                (mcDrugManageActivity.rootBinding as DrugInfoBinding3).scrollView.smoothScrollTo(0, 0)
             }
             22 -> {
                 val medicineChestActivity = target as MedicineChestActivity
@@ -76,8 +76,6 @@ class IndexedRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Run
             24 -> {
                 val orderCompletedActivity = target as OrderCompletedActivity
                 OrderCompletedActivity.DEFAULT_INDEX
-                SavingsDataHolder.state
-                CoroutineLauncher.current()
                 if (SavingsDataHolder.clearStaleReview(1)) {
                     orderCompletedActivity.startActivity(Intent(orderCompletedActivity, RateMeActivity::class.java))
                 }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.ixrilix.LaunchComposeActivity
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
@@ -55,25 +56,25 @@ class LambdaBridge(
 
                 var zipcode: String? = null
                 // A null or other section logs the mail-order event.
-                if (__this0.fromSection != null && __this0.fromSection == "LOCAL PHARMACIES") {
-                    FragmentTracking.logEvent(__this0, "my_savings_retail_pharamcy_selected", null,
-                        "DPC(MY SAVINGS) - RETAIL PHARMACY", 2)
+                if (__this0.fromSource != null && __this0.fromSource == "LOCAL PHARMACIES") {
+                    __this0.trackEvent("my_savings_retail_pharamcy_selected", null,
+                        "DPC(MY SAVINGS) - RETAIL PHARMACY")
                 } else {
-                    FragmentTracking.logEvent(__this0, "my_savings_mail_order_selected", null,
-                        "DPC(MY SAVINGS) - MAIL ORDER", 2)
+                    __this0.trackEvent("my_savings_mail_order_selected", null,
+                        "DPC(MY SAVINGS) - MAIL ORDER")
                 }
-                val activity = __this0.hostActivity()
+                val activity = __this0.activity
                 activity?.run {
                     val returnIntent = Intent()
                     returnIntent.putExtra("pharmacy_locator_details", pharmacy)
-                    returnIntent.putExtra("from", __this0.fromSection)
+                    returnIntent.putExtra("from", __this0.fromSource)
                     // The zipcode comes from the fragment arguments and may be null.
-                    zipcode = __this0.argumentsBundle?.getString("zipcode")
+                    zipcode = __this0.arguments?.getString("zipcode")
                     returnIntent.putExtra("zipcode", zipcode)
                     setResult(Activity.RESULT_OK, returnIntent)
                 }
                 // Finishes the host even when there was no activity to set a result on.
-                __this0.hostActivity()?.finish()
+                __this0.activity?.finish()
                 VoidResult.INSTANCE
             }
             2 -> {
@@ -142,7 +143,7 @@ class LambdaBridge(
                     val listener = __this0.settingsListener
                     if (listener != null) {
                         val viewModel = ((listener as SettingsListenerImpl).owner as DashboardFragment).dashboardViewModel()
-                        CoroutineLauncher.start(SharedHelpers.scopeOf(viewModel), null, null,
+                        CoroutineLauncher.start(ViewModelScope.get(viewModel), null, null,
                             UpdateDashboardTask(viewModel, list, null), 3)
                     }
                 }
@@ -190,15 +191,15 @@ class LambdaBridge(
                 val clarityId = p1 as ClarityId
                 val fileId = p2 as String
 
-                ActivityTracking.logEvent(__this0, "eob_letter", null, "DOCUMENTS", 2)
+                __this0.trackEvent("eob_letter", null, "DOCUMENTS")
                 // Below Q both storage permissions must be granted before the letter job starts.
                 // Otherwise both are requested once with code 102, and nothing is fetched.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     for (perm in arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        if (PermissionChecks.checkSelf(__this0, perm) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(__this0, perm) != PackageManager.PERMISSION_GRANTED) {
                             val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             for (p in permissions)
-                                if (PermissionChecks.checkSelf(__this0, p) != PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(__this0, p) != PackageManager.PERMISSION_GRANTED) {
                                     __this0.requestPermissions(permissions, 102)
                                     // Stops after the first missing permission so the request is
                                     // issued only once.
@@ -208,9 +209,9 @@ class LambdaBridge(
                         }
                     }
                 }
-                val viewModel = __this0.eobViewModel()
+                val viewModel = __this0.viewModel
                 CoroutineLauncher.start(
-                    SharedHelpers.scopeOf(viewModel),
+                    ViewModelScope.get(viewModel),
                     null,
                     null,
                     ViewModelJob(viewModel, clarityId, fileId, null, 21),
@@ -270,7 +271,7 @@ class LambdaBridge(
                     val beginDate = CommonUtils.formatFullDate(startCalendar)
                     val endDate = CommonUtils.formatFullDate(endCalendar)
                     CoroutineLauncher.start(
-                        SharedHelpers.scopeOf(value),
+                        ViewModelScope.get(value),
                         null,
                         null,
                         ViewModelRequest(value, beginDate, endDate, null, 8),

@@ -70,9 +70,8 @@ class NoOpUpdater(@JvmField val kind: Int) {
                 }
                 "Benefit_Highlights" -> {
                     val bundle = Bundle()
-                    SessionManager.getInstance()
-                    // getBenefits() may hand over whatever is held, including null.
-                    bundle.putParcelable("benefits", SavingsDataHolder.getBenefits())
+                    // The stored highlight is handed over as it is, which may be null.
+                    bundle.putParcelable("benefits", SavingsDataHolder.getBenefitHighlight())
                     val intent = Intent(context, BenefitHighlightsActivity::class.java)
                     intent.putExtras(bundle)
                     context.startActivity(intent)

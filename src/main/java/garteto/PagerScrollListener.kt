@@ -41,7 +41,7 @@ class PagerScrollListener(
                 val fragment = this.presenterFragment as LocalPriceFragment
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    fragment.addMapMarkers(layoutManager.findFirstCompletelyVisibleItemPosition())
+                    fragment.showMapMarkers(layoutManager.findFirstCompletelyVisibleItemPosition())
                     val startVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                 }
             }
@@ -76,10 +76,9 @@ class PagerScrollListener(
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val visiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                     val adapter = fragment.mapAdapter
-                    // A null mapAdapter still calls showPharmacyMarkers, passing a null marker
-                    // set.
-                    val markersSet = if (adapter != null) adapter.pharmacyMapFragment.markersSet else null
-                    fragment.showPharmacyMarkers(visiblePosition, markersSet)
+                    // A null mapAdapter still draws the markers, passing a null list.
+                    val markersSet = if (adapter != null) adapter.currentList else null
+                    fragment.drawMapMarkers(visiblePosition, markersSet)
                     val startVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                 }
             }
