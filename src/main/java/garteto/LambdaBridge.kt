@@ -34,7 +34,7 @@ import java.util.Calendar
 class LambdaBridge(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
-) : su2 {
+) : AutoRefillCallBack {
 
     /**
      * The first argument is ignored.

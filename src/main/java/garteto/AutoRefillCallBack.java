@@ -1,0 +1,8 @@
+package garteto;
+
+/**
+ * The two-argument callback AutoRefillFragment keeps (kotlin.jvm.functions.Function2): the host
+ * screen is told whether the payment is verified and the selected prescription's text.
+ */
+public interface AutoRefillCallBack extends su2, SuspendFunction2 {
+}
