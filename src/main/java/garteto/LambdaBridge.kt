@@ -177,13 +177,14 @@ class LambdaBridge(
             }
 
             11 -> {
-                val __this0 = target as RefillListFragment
-                val prescription = p1 as RefillItem
+                // DrugInteractionInfoFragment hands this kind to its selected-drug adapter.
+                val __this0 = target as DrugInteractionInfoFragment
+                val prescription = p1
                 val position = p2 as Int
 
-                // Throws if position is outside selectedRefills.
-                RefillListFragment.selectedRefills.removeAt(position)
-                __this0.refreshRefills()
+                // Throws if position is outside selectedDrugs.
+                DrugInteractionInfoFragment.selectedDrugs.removeAt(position)
+                __this0.updateCompareEnabled()
                 VoidResult.INSTANCE
             }
             12 -> {
