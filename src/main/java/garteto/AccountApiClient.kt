@@ -30,7 +30,7 @@ import java.net.UnknownHostException
 private const val GENERIC_ERROR_MESSAGE =
   "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
 
-internal class AccountApiClient(private val client: HttpClient) : KoinComponent {
+class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
 
   suspend fun getPaperlessOptions(): ResponseResult {
     return makeRequest<PaperlessOptionResponseModel> {

@@ -1,3 +1,5 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package garteto
 
 import com.ixrilix.modules.autorefill.network.UpdateAutoRefillRequest
@@ -25,13 +27,14 @@ import com.ixrilix.modules.useraccount.models.AddPaymentRequestModel
 import com.ixrilix.modules.useraccount.models.ChangeEmailRequestModel
 import com.ixrilix.modules.useraccount.models.ChangePwdRequestModel
 import com.ixrilix.modules.useraccount.models.Phones
+import io.ktor.http.content.OutgoingContent
 import com.ixrilix.modules.usersettings.models.network.DeclineAccessWithStatusOnlyRequestModel
 import com.ixrilix.modules.usersettings.models.network.GrantAccessPeriodOfTimeOnlyRequestModel
 import com.ixrilix.modules.usersettings.models.network.GrantAccessStatusOnlyRequestModel
 import com.ixrilix.modules.usersettings.models.network.RevokeAccessRequestModel
 
 // Each request body is stored on the builder together with its class and, when it can be resolved, its reflected type.
-class ApiRequestBuilder(val caseIndex: Int, val receiver: Any?, val payload: Any?) : Function1<RequestBuilder3, Unit> {
+class ApiRequestBuilder(val caseIndex: Int, val receiver: Any?, val payload: Any?) : Function1<HttpRequestBuilder, Unit> {
     /**
      * Fixes caseIndex at 5. The argument order is the reverse of the primary constructor: the
      * AccountApiClient goes into payload and the String into receiver, which matches the casts in
@@ -44,7 +47,7 @@ class ApiRequestBuilder(val caseIndex: Int, val receiver: Any?, val payload: Any
      * pair throws ClassCastException when invoked. Any caseIndex outside 0..28 falls into the else
      * branch and builds the createPA request.
      */
-    override fun invoke(builder: RequestBuilder3) {
+    override fun invoke(builder: HttpRequestBuilder) {
         when (caseIndex) {
             0 -> {
                 // The receiver string becomes a path segment exactly as given, so a value
@@ -379,7 +382,7 @@ class ApiRequestBuilder(val caseIndex: Int, val receiver: Any?, val payload: Any
                 RequestConfigurer.setPath(builder, "api/pharmacy/v1/pharmacy/searchnpi")
                 // The body's member is always replaced by the Member passed in payload. Case 23
                 // does the same.
-                val model = body?.copy(member = arg)
+                val model = body?.copy(memberIdent = arg)
                 val type = if (model == null) {
                     builder.body = EmptyBody
                     TypeReflection.kotlinClass(PharmacyByNpiRequestData::class.java)
@@ -435,7 +438,7 @@ class ApiRequestBuilder(val caseIndex: Int, val receiver: Any?, val payload: Any
                 RequestConfigurer.setPath(builder, "api/pharmacy/v1/pharmacy/locate")
                 // The caller's ident is replaced by the MemberIdent from payload. A null receiver
                 // fails the cast because this case does not accept a missing body.
-                val model = body.copy(ident = arg)
+                val model = body.copy(memberIdent = arg)
                 builder.body = model
                 val type = TypeReflection.kotlinClass(PharmacyLocatorRequestData::class.java)
                 val kType = try {
@@ -451,14 +454,14 @@ class ApiRequestBuilder(val caseIndex: Int, val receiver: Any?, val payload: Any
                 RequestConfigurer.setPath(builder, "api/user/v1/vaccineconfigdetails")
                 // The parameter name comes from the profile key itself, and the stored id is
                 // passed without a null check.
-                HttpClientFactory.addParameter(builder, ProfileFields.masterPersonId.key, arg.client.preferenceStore[ProfileFields.masterPersonId])
+                HttpClientFactory.addParameter(builder, ProfileFields.masterPersonId.name, arg.client.preferenceStore[ProfileFields.masterPersonId])
                 queryParam.forEach { HttpClientFactory.addParameter(builder, it.key!!, it.value) }
             }
             23 -> {
                 val body = receiver as SetMyPharmacyRequestModel?
                 val arg = payload as Member
                 RequestConfigurer.setPath(builder, "api/pharmacy/v1/pharmacy/setasmypharmacy")
-                val model = body?.copy(member = arg)
+                val model = body?.copy(memberIdent = arg)
                 val type = if (model == null) {
                     builder.body = EmptyBody
                     TypeReflection.kotlinClass(SetMyPharmacyRequestModel::class.java)
@@ -506,9 +509,9 @@ class ApiRequestBuilder(val caseIndex: Int, val receiver: Any?, val payload: Any
                     TypeReflection.kotlinClass(PriorAuthRequestModel::class.java)
                 } else {
                     // Ready-made request content is sent as-is, without a body type
-                    if (value is RequestBody) {
+                    if (value is OutgoingContent) {
                         builder.body = value
-                        builder.setCallJob(null)
+                        builder.bodyType = null
                         // Returning here skips setBodyTypeWithAlt below, so a RequestBody value
                         // never gets PriorAuthRequestModel attached as its type. Every other
                         // value, null included, falls through to the type step.
@@ -532,7 +535,7 @@ class ApiRequestBuilder(val caseIndex: Int, val receiver: Any?, val payload: Any
                 RequestConfigurer.setPath(builder, "api/user/v1/rxclaim")
                 // The claim details from payload replace those in the request data. A null request
                 // data sends EmptyBody even though payload is present.
-                val model = body?.copy(details = arg)
+                val model = body?.copy(memberDetails = arg)
                 val type = if (model == null) {
                     builder.body = EmptyBody
                     TypeReflection.kotlinClass(ClaimHistoryRequestData::class.java)
@@ -555,7 +558,7 @@ class ApiRequestBuilder(val caseIndex: Int, val receiver: Any?, val payload: Any
 
                 // Only an explicit true selects the E1EOB route. A missing (null) or false
                 // preference uses the clarityEOB route. Case 28 applies the same rule to getPdf.
-                if (arg.client.preferenceStore[ProfileFields.e1EobEnabled] == true) {
+                if (arg.client.preferenceStore.getOrNull(ProfileFields.eobEnabled) == true) {
                     RequestConfigurer.setPath(builder, "api/consumer/E1EOB/getList")
                 } else {
                     RequestConfigurer.setPath(builder, "api/consumer/clarityEOB/getList")
@@ -574,7 +577,7 @@ class ApiRequestBuilder(val caseIndex: Int, val receiver: Any?, val payload: Any
                 val arg = receiver as DrugPriceFetcher
                 val body = payload as ClarityId?
 
-                if (arg.client.preferenceStore[ProfileFields.e1EobEnabled] == true) {
+                if (arg.client.preferenceStore.getOrNull(ProfileFields.eobEnabled) == true) {
                     RequestConfigurer.setPath(builder, "api/consumer/E1EOB/getPdf")
                 } else {
                     RequestConfigurer.setPath(builder, "api/consumer/clarityEOB/getPdf")
@@ -604,7 +607,7 @@ class ApiRequestBuilder(val caseIndex: Int, val receiver: Any?, val payload: Any
                 // Three identity fields are filled from the stored profile and override the
                 // caller's values. A stored null is copied in as null.
                 val model = body.copy(
-                    memberNo = arg.client.preferenceStore[ProfileFields.memberNo],
+                    memberId = arg.client.preferenceStore[ProfileFields.memberNo],
                     clientAccountCode = arg.client.preferenceStore[ProfileFields.clientAccountCode],
                     personCode = arg.client.preferenceStore[ProfileFields.personCode]
                 )

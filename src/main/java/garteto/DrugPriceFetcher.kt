@@ -12,6 +12,7 @@ import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.http.isSuccess
 import java.net.UnknownHostException
+import kotlinx.serialization.SerializationException
 import com.ixrilix.modules.medicinechest.model.request.MCUpdateRefillCount
 import com.ixrilix.modules.medicinechest.model.response.CalendarSummaryResponse
 import io.ktor.client.request.headers
@@ -232,7 +233,7 @@ class DrugPriceFetcher(
         }.fold(
             onSuccess = { body ->
                 // The call only fails when neither the HTTP status nor the body status reports success.
-                if (!response.status.isSuccess() && !isSuccessStatus(body)) {
+                if (!response.status.isSuccess() && !hasSuccessStatus(body)) {
                     val httpStatusCode = response.status.value
                     // The error type follows the HTTP status range: 404 gives
                     // ClientRequestException, 503 gives ServerResponseException, and anything
@@ -385,7 +386,7 @@ class DrugPriceFetcher(
                 // A call counts as a success when the HTTP status is 2xx (isSuccess covers 200 to
                 // 299) or when the body's isSuccessFailing() is true. In both cases the body's
                 // status is replaced with the resolved one before it is returned.
-                response.status.isSuccess() || resultKtor.isSuccessFailing() -> {
+                response.status.isSuccess() || resultKtor.hasSuccessStatus() -> {
                     val status = ResponseStatusHelper.resolveStatus(resultKtor.status, response)
                     resultKtor.status = status
                     return ResponseResult(resultKtor, true, response, response.status.value)
@@ -723,7 +724,7 @@ class DrugPriceFetcher(
         // passed. For example, a 404 with an error-free body is returned as a success. A 302 that
         // fails both checks falls through to the last branch.
         return when {
-            ResponseUtils.isValidStatus(response.status) || ResponseStatusHelper.isErrorFree(drugInfoResponse) -> {
+            ResponseUtils.isValidStatus(response.status) || ResponseStatusHelper.hasSuccessStatus(drugInfoResponse) -> {
                 // The body is changed in place: its status is replaced by one merged with the HTTP
                 // response before it is returned.
                 drugInfoResponse.status = ResponseStatusHelper.mergeStatus(drugInfoResponse.status, response)
@@ -936,7 +937,7 @@ class DrugPriceFetcher(
                             }
                         }
                     } else ResponseResult(
-                        data.apply { status = status.isNativeSuccess(response) },
+                        data.apply { status = status.resolveStatus(response) },
                         true,
                         response,
                         response.status.value
@@ -1032,8 +1033,8 @@ class DrugPriceFetcher(
     suspend fun fetchEobLetters(): ResponseResult {
         // Ktor Attributes.get throws if the key is absent, so both keys must be set on the client
         // before this is called.
-        val memberNo = client.attributes.get(ConfigKeys.MEMBER_NO) as String
-        val clientAccountCode = client.attributes.get(ConfigKeys.CLIENT_ACCOUNT_CODE) as String
+        val memberNo = client.attributes.get(ConfigKeys.memberNo) as String
+        val clientAccountCode = client.attributes.get(ConfigKeys.clientAccountCode) as String
         val sampleEobRequest = EOBLettersRequest(memberNo, clientAccountCode)
 
         val request: ApiRequestBuilder<EOBLettersRequest, EOBLettersResponse> =
@@ -1153,7 +1154,7 @@ class DrugPriceFetcher(
         when {
             // A failure is returned only when both the HTTP status and the decoded body report
             // failure. Every other mix goes to the success branch.
-            !response.status.isSuccess() && !responseObject.isSuccess() -> {
+            !response.status.isSuccess() && !responseObject.hasSuccessStatus() -> {
                 return when (response.status.value) {
                     in 400..499 -> {
                         // The body's own status is preferred. For example, IntStatus 404 with
@@ -1546,7 +1547,7 @@ class DrugPriceFetcher(
      * Failures come back as a ResponseResult with success false rather than being thrown. The DAW
      * preference is written on every path before returning.
      */
-    suspend fun fetchDrugPrice(searchBody: HashMap<*, *>): ResponseResult<Throwable, DrugPriceResponse> {
+    suspend fun fetchDrugPrice(searchBody: HashMap<*, *>): ResponseResult {
         // Any throwable from the request, including DNS or connection errors, is captured here, so
         // nothing below has to catch it.
         val token = runCatching {
@@ -1555,7 +1556,7 @@ class DrugPriceFetcher(
                 setBody(searchBody)
             }
         }
-        val result: ResponseResult<Throwable, DrugPriceResponse>
+        val result: ResponseResult
         if (token.exceptionOrNull() != null) {
             val exception = token.exceptionOrNull()
             // An unresolvable host means no HTTP exchange happened, so the result carries no
@@ -1615,7 +1616,7 @@ class DrugPriceFetcher(
                     // Checked before the error ranges, so a body carrying a response status counts
                     // as success even with a 4xx or 5xx code. The status is resolved against the
                     // response before being wrapped.
-                    response.status.isNoContent() || responseStatus.hasResponseStatus -> {
+                    response.status.isSuccess() || responseStatus.hasSuccessStatus() -> {
                         responseStatus.status = responseStatus.status.resolveStatus(response)
                         ResponseResult(responseStatus, true, response, response.status.value)
                     }
@@ -1750,9 +1751,9 @@ class DrugPriceFetcher(
             // Success is only set in the response-status branch, whose value is the decoded
             // DrugPriceResponse, so this cast holds. Missing data or a missing located drug stores
             // -1.
-            result.success -> {
+            result.isSuccess -> {
                 preferences.put(
-                    ProfileFields.DAW_CODE_FIND_DRUG, when ((result.value as DrugPriceResponse).data?.locatedDrug?.brandGenericIndicator) {
+                    ProfileFields.dawCodeFindDrug, when ((result.response as DrugPriceResponse).data?.locatedDrug?.brandGenericIndicator) {
                         "B" -> 2
                         "G" -> 0
                         else -> -1
@@ -1760,7 +1761,7 @@ class DrugPriceFetcher(
                 )
             }
             else -> preferences.put(
-                ProfileFields.DAW_CODE_FIND_DRUG, -1)
+                ProfileFields.dawCodeFindDrug, -1)
         }
         return result
     }
@@ -1867,12 +1868,12 @@ class DrugPriceFetcher(
             // The cast holds because a successful result's data is always the body decoded as
             // DMRUploadResponse. Only docId and docType are attached here, so callers get them
             // back even though docType is never sent to the server.
-            val response = (dmrUploadResponse.data as DMRUploadResponse).copy(docMetaData = DocMetaData(docType1, docId1))
+            val response = (dmrUploadResponse.response as DMRUploadResponse).copy(metaData = DocMetaData(docType1, docId1))
             dmrUploadResponse = ResponseResult(
                 response,
                 dmrUploadResponse.isSuccess,
                 dmrUploadResponse.httpResponse,
-                dmrUploadResponse.statusCode
+                dmrUploadResponse.responseCode
             )
         }
         return dmrUploadResponse
@@ -1893,7 +1894,7 @@ class DrugPriceFetcher(
         val personCode: String = client.attributes[ConfigKeys.personCode]
         val ihrRequest = IhrRequest(
             clientAccountCode = clientAccountCode,
-            memberNo = memberNo,
+            memberNumber = memberNo,
             personCode = personCode,
         )
         val requestAttempt = runCatching {
@@ -2499,7 +2500,7 @@ class DrugPriceFetcher(
         }.fold(onSuccess = {
 
             // Successful status or error envelope: keep the body with its status merged with the response
-            if (response.status.isSuccess() || it.isErrorEnvelope()) {
+            if (response.status.isSuccess() || it.hasSuccessStatus()) {
                 // An error envelope is returned with success = true even on a non-2xx status, so
                 // callers must inspect errorStatus rather than trust success alone.
                 it.status = it.status.mergeStatus(response)
@@ -2781,7 +2782,7 @@ class DrugPriceFetcher(
             // Error mapping runs only when the status is not exempt and StatusUtils does not treat
             // the body as handled. Otherwise the body is returned as a success even for non-2xx
             // codes.
-            if (!isExempt(status = response.status) && !StatusUtils.isHandled(responseBody)) {
+            if (!response.status.isSuccess() && !hasSuccessStatus(responseBody)) {
                 // The status range only picks the type: ClientRequestException for 4xx,
                 // ServerResponseException for 5xx, and ResponseException for anything else.
                 return when (response.status.value) {
@@ -2862,7 +2863,7 @@ class DrugPriceFetcher(
             // The decoded body is changed in place, so its status reflects StatusUtils.withStatus
             // for this response before it is returned.
             val updatedData = responseBody.also {
-                it.status = StatusUtils.withStatus(it.status, response)
+                it.status = resolveStatus(it.status, response)
             }
             // This is the only path that sets isResponseSuccess to true.
             return ResponseResult(
@@ -3261,10 +3262,10 @@ class DrugPriceFetcher(
                         // code is then the HTTP status, not any code in the body. Status is
                         // replaced first, so callers get the form chosen by
                         // getStatusAccordingToStatusAvailability.
-                        if (isFailure(jsonResponse.status) ||
-                            isStatusSuccess(it)
+                        if (jsonResponse.status.isSuccess() ||
+                            hasSuccessStatus(it)
                         ) {
-                            status = getStatusAccordingToStatusAvailability(
+                            status = resolveStatus(
                                 status, jsonResponse
                             )
                             ResponseResult(
@@ -3509,8 +3510,8 @@ class DrugPriceFetcher(
                 when {
                     // A non-2xx reply still counts as success when the decoded body reports
                     // success, so this check must stay ahead of the 400..499 and 500..599 ranges.
-                    response.status.isSuccess() || statusObject.isSuccess() -> {
-                        statusObject.status = statusObject.status.handleSuccessStatus(response)
+                    response.status.isSuccess() || statusObject.hasSuccessStatus() -> {
+                        statusObject.status = statusObject.status.resolveStatus(response)
                         ApiResult(statusObject, true, response, response.status.value)
                     }
                     response.status.value in 400..499 -> {
@@ -3669,7 +3670,7 @@ class DrugPriceFetcher(
             // An error result needs both a non-2xx HTTP status and a body without success. A 2xx
             // response always takes the success branch, and so does a non-2xx one whose body
             // reports success.
-            !response.status.isSuccess() && !responseStatusKtor.hasSuccess() -> {
+            !response.status.isSuccess() && !responseStatusKtor.hasSuccessStatus() -> {
                 // 4xx, 5xx and any other code (such as 3xx) produce the same result shape. Only
                 // the type name differs.
                 when (response.status.value) {
@@ -3780,7 +3781,7 @@ class DrugPriceFetcher(
             else -> {
                 // The parsed DTO is changed in place before it is returned, so callers see the
                 // status from setErrorAndMessage rather than the parsed one.
-                responseStatusKtor.status = responseStatusKtor.status.setErrorAndMessage(response)
+                responseStatusKtor.status = responseStatusKtor.status.resolveStatus(response)
                 // Unlike the error branches, statusCode here is always the HTTP status value.
                 ResponseResult(
                     responseStatusKtor,
@@ -3809,10 +3810,10 @@ class DrugPriceFetcher(
             // runCatching, so a missing profile field escapes this function.
             val member = Member(
                 clientAccountCode = prefereceManager.get(ProfileFields.clientAccountCode),
-                memberNo = prefereceManager.get(ProfileFields.memberNo),
-                masterPersonRecCd = prefereceManager.get(ProfileFields.personCode),
+                memberNumber = prefereceManager.get(ProfileFields.memberNo),
+                personCode = prefereceManager.get(ProfileFields.personCode),
                 masterPersonId = prefereceManager.get(ProfileFields.masterPersonId),
-                futureBenefitEffectiveDate = if (request.isFutureBenefitOn) prefereceManager.get(
+                futureBenefitStartDate = if (request.isFutureBenefitOn) prefereceManager.get(
                     ProfileFields.futureBenefitStartDate
                 ) else null,
             )
@@ -3858,7 +3859,7 @@ class DrugPriceFetcher(
                     // answered.
                     ResponseResult(serverErrorResponse, false, null, HttpStatusCode.ServiceUnavailable.value)
                 }
-                is ServiceUnavailableException -> {
+                is SerializationException -> {
 
                     val serverErrorResponse = ResponseStatusKtor(
                         StatusOrInt.StatusObject(
@@ -3900,7 +3901,7 @@ class DrugPriceFetcher(
         }
         return result.fold(
             { drugPriceResponse ->
-                if (!httpResponse.status.isSuccess() && !drugPriceResponse.hasErrorStatus) {
+                if (!httpResponse.status.isSuccess() && !drugPriceResponse.hasSuccessStatus()) {
                     val statusCode = httpResponse.status.value
                     when (statusCode) {
                         in 400..499 -> {
@@ -4050,8 +4051,8 @@ class DrugPriceFetcher(
                 }
             },
             { cause ->
-                if (cause is ServiceUnavailableException) {
-                    // A ServiceUnavailableException while reading the body gets the same generic
+                if (cause is SerializationException) {
+                    // A SerializationException while reading the body gets the same generic
                     // message as a failed send, but keeps the HTTP status code.
                     val serverErrorResponse = ResponseStatusKtor(
                         StatusOrInt.StatusObject(
@@ -4130,7 +4131,7 @@ class DrugPriceFetcher(
                     // while other connection failures below carry a null code.
                     return@run ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, 503)
                 }
-                if (requestError is ConnectionFailureException) {
+                if (requestError is SerializationException) {
                     val status = Status(
                         "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
                         null,
@@ -4163,7 +4164,7 @@ class DrugPriceFetcher(
                 val body: ResponseStatusKtor = bodyResult.getOrThrow()
                 // The error branch needs both checks to fail, so a non-success HTTP status still
                 // counts as success when isSuccessResponse accepts the body.
-                if (!response.status.isSuccessCode() && !isSuccessResponse(body)) {
+                if (!response.status.isSuccess() && !hasSuccessStatus(body)) {
                     val statusCode = response.status.value
                     // For example, 404 maps to ClientRequestException, 503 to
                     // ServerResponseException, and anything outside 400..599 such as 302 to
@@ -4201,10 +4202,10 @@ class DrugPriceFetcher(
                 } else {
                     // The body's status is merged with the HTTP response before returning, so
                     // callers see one status on success.
-                    body.status = mergeStatus(body.status, response)
+                    body.status = resolveStatus(body.status, response)
                     ResponseResult(body, true, response, response.status.value)
                 }
-            } else if (bodyError is ConnectionFailureException) {
+            } else if (bodyError is SerializationException) {
                 val status = Status(
                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                     null,
@@ -4222,7 +4223,7 @@ class DrugPriceFetcher(
             }
         }
         // A failed fetch writes nothing, and previously stored profile values stay as they were.
-        if (result.success) {
+        if (result.isSuccess) {
             preferences.put(ProfileFields.auditUserName, "ws_cpp_internal")
             preferences.put(ProfileFields.deUserName, "ws_client_internal")
             // A successful result always holds the parsed model here, but its data may be null,
@@ -4688,10 +4689,10 @@ class DrugPriceFetcher(
                 return when {
                     // A response counts as success when either the HTTP status is 2xx or the body
                     // reports ok, so a 4xx whose body says ok is still returned as a success.
-                    response.status.isSuccess() || status.isOk() -> {
+                    response.status.isSuccess() || status.hasSuccessStatus() -> {
                         // The body status is replaced with one built from the HTTP response before
                         // it is handed back.
-                        status.status = status.status.respond(response)
+                        status.status = status.status.resolveStatus(response)
                         ApiResult(status, true, response, response.status.value)
                     }
 
@@ -4851,11 +4852,11 @@ class DrugPriceFetcher(
     override suspend fun fetchNextSteps(): ApiResult {
         // Create data
         val nextStepsRequest = NextStepsRequest(
-            memberNo = client.attributes[ProfileFields.memberNo],
+            memberNumber = client.attributes[ProfileFields.memberNo],
             masterPersonId = client.attributes[ProfileFields.masterPersonId],
             userName = client.attributes[ProfileFields.userName],
-            personCode = client.attributes[ProfileFields.personCode],
-            clientAccountCode = client.attributes[ProfileFields.clientAccountCode],
+            personcode = client.attributes[ProfileFields.personCode],
+            hqcode = client.attributes[ProfileFields.clientAccountCode],
             userType = client.attributes[ProfileFields.userType]
         )
 
@@ -4961,7 +4962,7 @@ class DrugPriceFetcher(
             response.body<AlertsNotificationResponseData>()
         }.fold(
             onSuccess = { body ->
-                if (!response.status.isSuccess() && !isSuccessStatus(body)) {
+                if (!response.status.isSuccess() && !hasSuccessStatus(body)) {
                     // Reached only when both the HTTP status and the parsed body status report
                     // failure; a non-2xx response whose body status counts as success takes the
                     // success branch.
@@ -5090,13 +5091,13 @@ class DrugPriceFetcher(
                             Member(
                                 clientAccountCode =
                                     attributes[ConfigKeys.clientAccountCode],
-                                memberNo =
+                                memberNumber =
                                     attributes[ConfigKeys.memberNo],
                                 personCode =
                                     attributes[ConfigKeys.personCode],
                                 masterPersonId =
                                     attributes[ConfigKeys.masterPersonId],
-                                futureBenefitsStartDate =
+                                futureBenefitStartDate =
                                     if (request.isFutureBenefitOn) {
                                         // The future start date is sent only when the request has
                                         // the future-benefit flag on.
@@ -5358,7 +5359,7 @@ class DrugPriceFetcher(
         }.fold(
             onSuccess = { result ->
             if (httpResponse.status.isSuccessStatus() || result.isStatusAbsent()) {
-                    result.status = mergeStatus(result.status, httpResponse)
+                    result.status = resolveStatus(result.status, httpResponse)
                     ResponseResult(result, true, httpResponse, httpResponse.status.value)
                 }else{
                     // The range only picks the error label: 400–499 gives ClientRequestException,
@@ -5793,7 +5794,7 @@ class DrugPriceFetcher(
         val clientAccountCode = client.attributes[ProfileFields.clientAccountCode] as String
         val requestBody = MemberIdentRequestModel(
             MemberIdent(
-                memberNo = memberNo,
+                memberNumber = memberNo,
                 personCode = personCode,
                 clientAccountCode = clientAccountCode
             )
@@ -6016,7 +6017,7 @@ class DrugPriceFetcher(
     }
 
     // Pharmacy-by-NPI fetch: sends the request, parses the response and maps any failure to a ResponseResult.
-    private val tailwindHttpClient: TailwindHttpClient get() = client
+    private val tailwindHttpClient: HttpClient get() = client
     /**
      * Fetches pharmacies
      */
@@ -6025,7 +6026,7 @@ class DrugPriceFetcher(
         // member requestData already carried.
         val member = prepareMember(tailwindHttpClient.preferenceStore)
         val requestBlock: HttpRequestBuilder.() -> Unit = {
-            setBody(requestData.copy(member = member))
+            setBody(requestData.copy(memberIdent = member))
         }
         val fetchedResponse: HttpResponse
         // Any throwable from sending the request is turned into a failed ResponseResult with no
@@ -6209,7 +6210,7 @@ class DrugPriceFetcher(
             client.attributes[ConfigKeys.memberNo],
             client.attributes[ConfigKeys.personCode],
             client.attributes[ConfigKeys.clientAccountCode],
-            futureBenefitStartDate = if (data.isFutureBenefitOn) client.attributes[ConfigKeys.futureBenefitStartDate] else null
+            effectiveDate = if (data.isFutureBenefitOn) client.attributes[ConfigKeys.futureBenefitStartDate] else null
         )
         // The body is attached through this builder lambda, which is applied inside client.post.
         val request: HttpRequestBuilder.() -> Unit = {
@@ -6292,7 +6293,7 @@ class DrugPriceFetcher(
         }
         // Only a non-2xx status whose parsed body fails hasStatusError is treated as a failure; a
         // non-2xx body that passes hasStatusError goes to the success branch below.
-        val failure = !response.status.isSuccess() && !hasStatusError(responseParsedData)
+        val failure = !response.status.isSuccess() && !hasSuccessStatus(responseParsedData)
         return if (failure) {
             if (response.status.value in 400..499) {
                 // The code and message come from the body when it has one. A StatusObject gives
@@ -6338,7 +6339,7 @@ class DrugPriceFetcher(
         } else {
             // Even on success the parsed status is replaced by mergeStatus before returning.
             // httpStatusCode here is the raw HTTP status.
-            responseParsedData.status = mergeStatus(responseParsedData.status, response)
+            responseParsedData.status = resolveStatus(responseParsedData.status, response)
             ApiResult(responseParsedData, true, response, response.status.value)
         }
     }
@@ -6489,7 +6490,7 @@ class DrugPriceFetcher(
 
         // A non-2xx reply still counts as success when its parsed body has no status. In that case
         // callers get the parsed body and true.
-        if (response.status.isSuccess() || ktorResponse.hasNoStatus()) {
+        if (response.status.isSuccess() || ktorResponse.hasSuccessStatus()) {
             ktorResponse.status = ktorResponse.status.withResponse(response)
             return ResponseResult(ktorResponse, true, response, response.status.value)
         }
@@ -6840,11 +6841,11 @@ class DrugPriceFetcher(
     // Turns request failures, body parsing failures and HTTP error statuses into a ResponseResult.
     suspend fun fetchPhysicianDetails(
         mapString: Map<String, String?>
-    ): ResponseResult<PhysicianDetailsResponseForTransferRx> {
+    ): ResponseResult {
 
         // Only the success path produces this value. Each failure branch returns straight from the
         // function.
-        val validated: ResponseResult<PhysicianDetailsResponseForTransferRx> = runCatching {
+        val validated: ResponseResult = runCatching {
 
             client.get {
                 url {
@@ -7672,8 +7673,8 @@ class DrugPriceFetcher(
         return when {
             // hasErrorBody lets a non-2xx response still count as success. Its status is merged
             // with the HTTP response before being returned.
-            rawResponse.status.isSuccess() || body.hasErrorBody -> {
-                body.status = body.status.mergeWith(rawResponse)
+            rawResponse.status.isSuccess() || body.hasSuccessStatus() -> {
+                body.status = body.status.resolveStatus(rawResponse)
                 ResponseResult(
                     body,
                     true,
@@ -8143,10 +8144,10 @@ class DrugPriceFetcher(
             // Either signal counts as success, so a 2xx with an error body and a non-2xx whose
             // body reports success both return isResponseSuccess = true.
             if (httpRes.status.isSuccess() ||
-                it.hasSuccessStatus
+                it.hasSuccessStatus()
             ) {
                 // The status is rewritten from the HTTP response before it is handed back.
-                it.status = it.status.updateErrorCodeAndMessage(httpRes)
+                it.status = it.status.resolveStatus(httpRes)
                 return ApiResult(
                     it,
                     true,
@@ -8353,7 +8354,7 @@ class DrugPriceFetcher(
                         } else {
                             // Also reached for a non-2xx response whose body reports success, so
                             // the status is replaced before the result is built.
-                            josonResponse.status = normalizeStatus(josonResponse.status, ktorRequest)
+                            josonResponse.status = resolveStatus(josonResponse.status, ktorRequest)
                             ResponseResult(
                                 josonResponse, true,
                                 ktorRequest, ktorRequest.status.value
@@ -8465,7 +8466,7 @@ class DrugPriceFetcher(
         // This is a var because the dependent branch replaces it with a copy. The request block
         // reads it later, so it is used only after its last assignment.
         var preAuthRequestModel = PriorAuthRequestModel(
-            prescriberNpi = httpClient.preferences[ConfigKeys.masterPersonId],
+            masterPersonId = httpClient.preferences[ConfigKeys.masterPersonId],
             userType = httpClient.preferences[ConfigKeys.userType]
         )
 
@@ -8474,7 +8475,7 @@ class DrugPriceFetcher(
         if (isDependentModel) {
             preAuthRequestModel = preAuthRequestModel.copy(
                 clientAccountCode = httpClient.preferences[ConfigKeys.clientAccountCode],
-                patientId = httpClient.preferences[ConfigKeys.memberNo],
+                memberNumber = httpClient.preferences[ConfigKeys.memberNo],
                 personCode = httpClient.preferences[ConfigKeys.personCode]
             )
         }
@@ -8570,7 +8571,7 @@ class DrugPriceFetcher(
         // and uses the generic support message.
         return responseBody.fold(
             onSuccess = { apiResult ->
-                if (!isSuccessCode(response.status) && !isSuccessResult(apiResult)) {
+                if (!response.status.isSuccess() && !hasSuccessStatus(apiResult)) {
                     // Maps the HTTP status to an error name. For example, 404 gives
                     // ClientRequestException, 503 gives ServerResponseException and 302 gives
                     // ResponseException.
@@ -8618,7 +8619,7 @@ class DrugPriceFetcher(
                 } else {
                     // On success the body's status is replaced with a form normalized against the
                     // HTTP response before it is returned.
-                    apiResult.status = normalizeStatus(apiResult.status, response)
+                    apiResult.status = resolveStatus(apiResult.status, response)
                     ResponseResult(
                         apiResult,
                         true,
@@ -8730,7 +8731,7 @@ class DrugPriceFetcher(
                 } else {
                     // The body's status is replaced by swapResponseStatus before returning, so
                     // callers see the swapped status, not the raw one.
-                    responseData.status = swapResponseStatus(responseData.status, httpResponse)
+                    responseData.status = resolveStatus(responseData.status, httpResponse)
                     ResponseResult(responseData, true, httpResponse, httpResponse.status.value)
                 }
             }
@@ -9227,7 +9228,7 @@ class DrugPriceFetcher(
         // invalid. A non-2xx reply with a valid body status, or a 2xx reply with an invalid one,
         // takes the success branch.
         return when {
-            !response.status.isSuccess() && !responseBodyJson.isValidStatus() -> when (response.status.value) {
+            !response.status.isSuccess() && !responseBodyJson.hasSuccessStatus() -> when (response.status.value) {
                 in 400..499 -> {
                     // The body's own code wins over the HTTP code. For example, HTTP 404 with
                     // IntStatus 7, error "E" and message "M" gives statusCode 7 and "7: E: M".
@@ -9313,7 +9314,7 @@ class DrugPriceFetcher(
                 // The decoded body is changed in place: its status is replaced by
                 // withStatusLine(response) before it is returned.
                 ApiResult(
-                    responseBodyJson.apply { status = status.withStatusLine(response) },
+                    responseBodyJson.apply { status = status.resolveStatus(response) },
                     true,
                     response,
                     response.status.value
@@ -9766,7 +9767,7 @@ class DrugPriceFetcher(
                     // This is a failure only when both the HTTP status and the body status are
                     // bad. A non-2xx reply whose body passes hasValidStatus goes to the success
                     // branch.
-                    !httpResponse.status.isSuccess() && !response.hasValidStatus() -> {
+                    !httpResponse.status.isSuccess() && !response.hasSuccessStatus() -> {
                         // The HTTP status range picks the title: 4xx gives ClientRequestException,
                         // 5xx gives ServerResponseException, and anything else gives
                         // ResponseException.
@@ -10094,7 +10095,7 @@ class DrugPriceFetcher(
         return when {
             // If the response is okay or has a valid status
             response.status.isSuccess() ||
-                    resultData.isValidStatus() -> {
+                    resultData.hasSuccessStatus() -> {
                         // The body status is replaced by what resolveStatus returns before the
                         // data is handed back.
                         resultData.status = resolveStatus(
@@ -10328,8 +10329,8 @@ class DrugPriceFetcher(
             error == null -> {
                 val data = bodyResult.getOrThrow()
                 // A not-found response is passed on like a successful one
-                if (response.status.isSuccess() || data.isNotFound()) {
-                    data.status = data.status.toStatusOrInt(response)
+                if (response.status.isSuccess() || data.hasSuccessStatus()) {
+                    data.status = data.status.resolveStatus(response)
                     result = ApiResult(data, true, response, response.status.value)
                 } else if (response.status.value in 400..499) {
                     val (statusCode, errorMessage) = when (data.status) {
@@ -10618,7 +10619,7 @@ class DrugPriceFetcher(
         // as a success.
         if (response.status.isSuccess() || result.hasSuccessStatus()) {
 
-            result.status = result.status.applyStatus(response)
+            result.status = result.status.resolveStatus(response)
 
             return ResponseResult(result, true, response, statusCode)
 
@@ -11756,7 +11757,7 @@ class DrugPriceFetcher(
                 )
             }
         }, onSuccess = {
-            if ((httpResponse.status.isSuccess()) || (it.isStatusEmpty())) {
+            if ((httpResponse.status.isSuccess()) || (it.hasSuccessStatus())) {
                 // This branch also runs for non-2xx replies whose body carries an empty status. It
                 // is the only place that sets invalidStatus to true, and it returns the decoded
                 // body itself after merging the HTTP status into it.
@@ -12380,7 +12381,7 @@ class DrugPriceFetcher(
                     // helper does not classify the body's status as an error; every other case
                     // falls to the else branch, which returns status = true.
                     !ResponseUtils.isEmptyStatusLine(response.status)
-                            && !ResponseStatusHelper.isErrorStatus(
+                            && !ResponseStatusHelper.hasSuccessStatus(
                         responseStatusObject
                     ) -> {
                         // 4xx replies are labelled ClientRequestException, 5xx replies
@@ -13139,7 +13140,7 @@ class DrugPriceFetcher(
                     val body = responseBody.getOrThrow()
                     // The decoded body's status is replaced in place, using the HTTP response,
                     // before it is returned as the result.
-                    body.status = body.status.setStatusObjFromCode(
+                    body.status = body.status.resolveStatus(
                         responseValue
                     )
                     // Only this branch sets isSuccessful to true.
@@ -13343,7 +13344,7 @@ class DrugPriceFetcher(
             .fold(
                 onSuccess = { feedbackResponse ->
                     val result = feedbackResponse as ResponseStatusKtor
-                    if (isEmptyBody(response.status) || isHandled(result)) {
+                    if (response.status.isSuccess() || hasSuccessStatus(result)) {
                         // Only an empty body or a handled status counts as success; the status is
                         // normalized against the response before it is returned.
                         result.status = result.status.normalize(response)
@@ -13752,7 +13753,7 @@ class DrugPriceFetcher(
     // Requests the signed-in user's information, turns any failure into a result and stores the
     // returned profile fields.
     // The constructor of this part took val client: ApiClient; the class is built from the one client.
-    override suspend fun loadUserInfo(memberObject: Member?): ResponseResult<*> {
+    override suspend fun loadUserInfo(memberObject: Member?): ResponseResult {
         val preferenceStore = client.preferenceStore
         // The cast sits outside runCatching, so a missing or non-String id throws from this call
         // instead of becoming a failure result.
@@ -13911,7 +13912,7 @@ class DrugPriceFetcher(
                 } else {
                     // The status is rebuilt from the body status and the HTTP response before the
                     // success result is returned.
-                    responseObject.status = ResponseStatusHelper.buildStatus(responseObject.status, httpResponse)
+                    responseObject.status = ResponseStatusHelper.resolveStatus(responseObject.status, httpResponse)
 
                     ResponseResult(
                         responseObject,
@@ -13972,7 +13973,7 @@ class DrugPriceFetcher(
             memberObject?.clientAccountCode?.let {
                 preferenceStore.put(ProfileFields.clientAccountCode, it)
             }
-            (result.data as UserInfoResponseModel).data?.run {
+            (result.response as UserInfoResponseModel).data?.run {
                 family_name?.let { preferenceStore.put(ProfileFields.familyName, it) }
                 headerCode?.let { preferenceStore.put(ProfileFields.headerCode, it) }
                 locale?.let { preferenceStore.put(ProfileFields.locale, it) }
@@ -14664,7 +14665,7 @@ class DrugPriceFetcher(
         } else {
             // This branch also covers a non-2xx response whose body reports success. statusCode
             // still carries the raw HTTP value.
-            ktorResponseDeserialized.status = ktorResponseDeserialized.status.ifNot(ktorResponse = ktorResponse)
+            ktorResponseDeserialized.status = ktorResponseDeserialized.status.resolveStatus(ktorResponse)
             ResponseResult(
                 ktorResponseDeserialized,
                 true,
@@ -14763,7 +14764,7 @@ class DrugPriceFetcher(
             // Either a 2xx HTTP status or a success status in the body is enough. A non-2xx reply
             // whose body reports success still counts as success, and code stays the HTTP value.
             if (result.status.isSuccess()
-                || ResponseUtils.isStatusSuccess(responseStatusKtor)
+                || hasSuccessStatus(responseStatusKtor)
             ) {
                 responseStatusKtor.status =
                     ResponseUtils.resolveStatus(responseStatusKtor.status, result)
@@ -15741,8 +15742,8 @@ class DrugPriceFetcher(
         return when {
             // A non-2xx response still counts as success when its body carries a valid status, and
             // the result keeps the HTTP code.
-            response.status.isSuccess() || settings.hasValidStatus() -> {
-                settings.status = settings.status.tryToGetStatus(response)
+            response.status.isSuccess() || settings.hasSuccessStatus() -> {
+                settings.status = settings.status.resolveStatus(response)
                 ApiResult(
                     settings,
                     true,
@@ -15814,7 +15815,7 @@ class DrugPriceFetcher(
             response.body<ResponseStatusKtor>()
         }.fold(
             onSuccess = { body ->
-                if (!response.status.isSuccess() && !isSuccessResponse(body)) {
+                if (!response.status.isSuccess() && !hasSuccessStatus(body)) {
                     // Code and message come from the body's status, or from the HTTP status if the body has none
                     val (code, message) = when (body.status) {
                         is StatusOrInt.StatusObject -> Pair(
@@ -16010,7 +16011,7 @@ class DrugPriceFetcher(
 
         // Either test alone counts as success. A reply that fails isSuccessStatusCode but passes
         // isStatusEqualToZero goes down the success path and skips the error mapping below.
-        val isSuccess = isSuccessStatusCode(response.status) || data.isStatusEqualToZero()
+        val isSuccess = response.status.isSuccess() || data.hasSuccessStatus()
 
         return if (isSuccess) {
             // The status is reconciled with the HTTP reply only on success. Failure results
@@ -16247,10 +16248,10 @@ class DrugPriceFetcher(
             response.body<SavingsOpportunityResponse>()
         }.fold(
                 onSuccess = { ret ->
-                    if(isEmptyStatus(response.status) || StatusHelper.isEmpty(ret)){
+                    if(response.status.isSuccess() || hasSuccessStatus(ret)){
                         // The decoded body's status is replaced with one derived from the HTTP
                         // response before it is returned.
-                        ret.status = ret.status.withStatus(response)
+                        ret.status = ret.status.resolveStatus(response)
                         ResponseResult(ret, true, response, response.status.value)
                     } else if (response.status.value in 400..499) {
                         // The code and message come from the body's own status when it has one, so

@@ -275,8 +275,8 @@ class MedicalInfoSuggestionFetcher(
                     // A 2xx status counts as success, and so does any status when the body carries
                     // no status of its own. In that case the body status is replaced with one
                     // derived from the HTTP response.
-                    return@run if (httpResponse.status.isSuccess() || ResponseStatusHelper.isStatusMissing(value)) {
-                        value.status = ResponseStatusHelper.withHttpStatus(value.status, httpResponse)
+                    return@run if (httpResponse.status.isSuccess() || ResponseStatusHelper.hasSuccessStatus(value)) {
+                        value.status = ResponseStatusHelper.resolveStatus(value.status, httpResponse)
                         ResponseResult(
                             value,
                             true,
@@ -443,10 +443,10 @@ class MedicalInfoSuggestionFetcher(
             }
             response
         }
-        if (result.success) {
+        if (result.isSuccess) {
             // The cast holds because success is true only on the decoded-body path, where value is
             // the UpdateAutoRefillResponse read from the response.
-            return UpdateAutoRefillResult(result.value as UpdateAutoRefillResponse)
+            return UpdateAutoRefillResult(result.response as UpdateAutoRefillResponse)
         }
         // Every failure ends here: the status, code and message built above are dropped, and
         // callers get a default-constructed response.
@@ -863,7 +863,7 @@ class MedicalInfoSuggestionFetcher(
         // This check runs first, so an empty status line or body errors win over the 400..599
         // ranges. The result is marked successful, with the HTTP response attached.
         return when {
-            ResponseUtils.isStatusLineEmpty(response.status) || responseModel.hasErrors() -> {
+            ResponseUtils.isStatusLineEmpty(response.status) || responseModel.hasSuccessStatus() -> {
                 // The decoded status is replaced through resolveStatus before it is returned, so
                 // callers never see the raw body status on this path.
                 responseModel.status = resolveStatus(responseModel.status, response)
@@ -1349,7 +1349,7 @@ class MedicalInfoSuggestionFetcher(
                 // Any other status falls back to the HTTP status and its description.
                 val (errorCode: Int?, errorMessage: String) = when (response.status) {
                     is StatusOrInt.StatusObject -> Pair((response.status as StatusOrInt.StatusObject).status.code, "${(response.status as StatusOrInt.StatusObject).status.code}: ${(response.status as StatusOrInt.StatusObject).status.message}")
-                    is StatusOrInt.IntStatus -> Pair((response.status as StatusOrInt.IntStatus).intStatus, "${(response.status as StatusOrInt.IntStatus).intStatus}: ${response.error}: ${response.message}")
+                    is StatusOrInt.IntStatus -> Pair((response.status as StatusOrInt.IntStatus).value, "${(response.status as StatusOrInt.IntStatus).value}: ${response.error}: ${response.message}")
                     else -> Pair(channel.status.value, "${channel.status.value}: ${channel.status.description}")
                 }
                 val errorStatus = ResponseStatusKtor(
@@ -1370,7 +1370,7 @@ class MedicalInfoSuggestionFetcher(
                 val response = responseBody
                 val (errorCode: Int?, errorMessage: String) = when (response.status) {
                     is StatusOrInt.StatusObject -> Pair((response.status as StatusOrInt.StatusObject).status.code, "${(response.status as StatusOrInt.StatusObject).status.code}: ${(response.status as StatusOrInt.StatusObject).status.message}")
-                    is StatusOrInt.IntStatus -> Pair((response.status as StatusOrInt.IntStatus).intStatus, "${(response.status as StatusOrInt.IntStatus).intStatus}: ${response.error}: ${response.message}")
+                    is StatusOrInt.IntStatus -> Pair((response.status as StatusOrInt.IntStatus).value, "${(response.status as StatusOrInt.IntStatus).value}: ${response.error}: ${response.message}")
                     else -> Pair(channel.status.value, "${channel.status.value}: ${channel.status.description}")
                 }
                 val errorStatus = ResponseStatusKtor(
@@ -1391,7 +1391,7 @@ class MedicalInfoSuggestionFetcher(
                 val response = responseBody
                 val (errorCode: Int?, errorMessage: String) = when (response.status) {
                     is StatusOrInt.StatusObject -> Pair((response.status as StatusOrInt.StatusObject).status.code, "${(response.status as StatusOrInt.StatusObject).status.code}: ${(response.status as StatusOrInt.StatusObject).status.message}")
-                    is StatusOrInt.IntStatus -> Pair((response.status as StatusOrInt.IntStatus).intStatus, "${(response.status as StatusOrInt.IntStatus).intStatus}: ${response.error}: ${response.message}")
+                    is StatusOrInt.IntStatus -> Pair((response.status as StatusOrInt.IntStatus).value, "${(response.status as StatusOrInt.IntStatus).value}: ${response.error}: ${response.message}")
                     else -> Pair(channel.status.value, "${channel.status.value}: ${channel.status.description}")
                 }
                 val errorStatus = ResponseStatusKtor(
@@ -2594,7 +2594,7 @@ class MedicalInfoSuggestionFetcher(
             // The error path runs only when the HTTP status is not a success and the body also
             // reports failure, so a non-2xx reply whose body says success is returned as a
             // success.
-            if (!response.status.isSuccess() && !responseBody.success()) {
+            if (!response.status.isSuccess() && !responseBody.hasSuccessStatus()) {
                 val (message, code) = when (val status = responseBody.status) {
                     is StatusObject -> {
                         // This gives a message like "404: Not Found" from the body's status
@@ -2824,7 +2824,7 @@ class MedicalInfoSuggestionFetcher(
                 // This overwrites the parsed body's status in place before it is returned, so
                 // callers see the status combined with the HTTP response rather than the raw body
                 // value.
-                response2.status = response2.status.withStatus(response)
+                response2.status = response2.status.resolveStatus(response)
                 ApiResult(
                     response2, true, response, response.status.value
                 )
@@ -3047,7 +3047,7 @@ class MedicalInfoSuggestionFetcher(
                             // Either a 2xx status or a body that reports success counts as
                             // success, so a non-2xx reply with a successful body takes this
                             // branch. This check must stay ahead of the status-range branches.
-                            response.status.isSuccess() || body.hasSuccessfulBody -> {
+                            response.status.isSuccess() || body.hasSuccessStatus() -> {
                                 // The response is attached to the parsed status before the body is
                                 // returned.
                                 body.status = body.status.withResponse(response)
@@ -3341,7 +3341,7 @@ class MedicalInfoSuggestionFetcher(
         return runCatching {
             response.body<GetNotificationSettingsNewResponse>()
         }.map { result ->
-            if (requestStatus.isSuccess() || result.isEmptyStatus()) {
+            if (requestStatus.isSuccess() || result.hasSuccessStatus()) {
                 result.status = result.status.resolveStatus(response)
                 ApiResult(result, true, response, requestStatus.value)
             } else when (requestStatus.value) {
@@ -3773,7 +3773,7 @@ class MedicalInfoSuggestionFetcher(
             val responseStatusKtor: ResponseStatusKtor = responseResult.getOrThrow()
             // A body that validates as successful counts as success even when the HTTP status is
             // not 2xx, so the status code returned with it can be an error code.
-            if (httpResponse.status.isSuccess() || responseStatusKtor.isValidateSuccess()) {
+            if (httpResponse.status.isSuccess() || responseStatusKtor.hasSuccessStatus()) {
                 // The decoded object is changed in place, so the caller receives the resolved
                 // status and not the raw one from the body.
                 responseStatusKtor.status = resolveStatus(responseStatusKtor.status, httpResponse)
@@ -4466,7 +4466,7 @@ class MedicalInfoSuggestionFetcher(
             // This branch is checked before the 4xx and 5xx branches, so a response whose body the
             // helper reports as having a status object counts as successful even with an error
             // HTTP code.
-            response.status.isSuccess() || ResponseStatusHelper.hasStatusObject(responseBody) -> {
+            response.status.isSuccess() || ResponseStatusHelper.hasSuccessStatus(responseBody) -> {
                 // The body's status is replaced with the helper's result before returning, so
                 // callers get that result rather than the raw deserialized value.
                 responseBody.status =
@@ -5111,7 +5111,7 @@ class MedicalInfoSuggestionFetcher(
         when {
             // A body whose isEmpty() is true is returned as a success whatever its HTTP status, so
             // an error status with an empty body never reaches the range branches below.
-            response.status.isSuccess() || headers.isEmpty() -> {
+            response.status.isSuccess() || headers.hasSuccessStatus() -> {
                 // The body's status is refreshed from the HTTP response before the body is
                 // returned, so callers see the updated status.
                 headers.status =
@@ -5314,10 +5314,10 @@ class MedicalInfoSuggestionFetcher(
         // The call counts as success when either the HTTP status is 2xx or the decoded body
         // reports a success code, so a non-2xx reply whose body says success is still returned
         // with success = true.
-        return if (response.status.isSuccess() || status.isSuccessCode()) {
+        return if (response.status.isSuccess() || status.hasSuccessStatus()) {
             // The body's own status is replaced by one merged with the HTTP response before it is
             // handed on as data.
-            status.status = mergeResponseStatus(status.status, response)
+            status.status = resolveStatus(status.status, response)
             ApiResult(
                 status, true, response, response.status.value
             )
@@ -5516,7 +5516,7 @@ class MedicalInfoSuggestionFetcher(
             }
         // Either check passing counts as success. Only then is body.status rewritten via
         // resolveStatus, before the body is handed back.
-        if (ResponseUtils.checkStatusLine(ktorResponse.status) || ResponseStatusHelper.checkStatus(
+        if (ResponseUtils.checkStatusLine(ktorResponse.status) || ResponseStatusHelper.hasSuccessStatus(
                 body
             )
         ) {
@@ -5723,7 +5723,7 @@ class MedicalInfoSuggestionFetcher(
         ) {
             // The body's status is replaced via getInternalStatus before the result is returned,
             // so callers see the converted status, not the raw one.
-            ktorResponse.status = ktorResponse.status.getInternalStatus(httpResponse)
+            ktorResponse.status = ktorResponse.status.resolveStatus(httpResponse)
             ApiResult(
                 ktorResponse,
                 true,
@@ -5913,7 +5913,7 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
         // Treated as an error only when the HTTP status is not a success and the body did not set
         // its own status; a non-2xx reply whose body sets a status goes on to the success path
         // below.
-        if (!response.status.isSuccess() && !responseObject.isStatusSet) {
+        if (!response.status.isSuccess() && !responseObject.hasSuccessStatus()) {
             val responseErrorCode = response.status.value
             // 4xx maps to ClientRequestException and 5xx to ServerResponseException; any other
             // non-success code, such as a 3xx, falls to ResponseException.

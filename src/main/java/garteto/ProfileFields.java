@@ -20,24 +20,24 @@ public abstract class ProfileFields {
     * keys pass String.class twice because String has no primitive form. Boolean, Integer and Long
     * keys pair the boxed class with its primitive.
     */
-   public static final AttributeKey masterPersonId = new AttributeKey("masterPersonId", typeDescriptor(String.class, String.class));
-   public static final AttributeKey loggedInMasterPersonId = new AttributeKey("loggedInMasterPersonId", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> masterPersonId = new AttributeKey<>("masterPersonId", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> loggedInMasterPersonId = new AttributeKey<>("loggedInMasterPersonId", typeDescriptor(String.class, String.class));
    /**
     * The quoted string is the key, not the field name. For example, groupId maps to "GroupId",
     * createPa to "createPA" and coPayAmountAsPdf to "coPayAmountAsPDF". Renaming a field leaves
     * the key unchanged, while editing the string changes it.
     */
-   public static final AttributeKey groupId = new AttributeKey("GroupId", typeDescriptor(String.class, String.class));
-   public static final AttributeKey clientAccountCode = new AttributeKey("clientAccountCode", typeDescriptor(String.class, String.class));
-   public static final AttributeKey memberNo = new AttributeKey("memberNo", typeDescriptor(String.class, String.class));
-   public static final AttributeKey memberId = new AttributeKey("memberId", typeDescriptor(String.class, String.class));
-   public static final AttributeKey userName = new AttributeKey("userName", typeDescriptor(String.class, String.class));
-   public static final AttributeKey userType = new AttributeKey("userType", typeDescriptor(String.class, String.class));
-   public static final AttributeKey specialtyUser = new AttributeKey("specialtyUser", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey personCode = new AttributeKey("personCode", typeDescriptor(String.class, String.class));
-   public static final AttributeKey divisionId = new AttributeKey("divisionId", typeDescriptor(String.class, String.class));
-   public static final AttributeKey groupCode = new AttributeKey("groupCode", typeDescriptor(String.class, String.class));
-   public static final AttributeKey xRequestId = new AttributeKey("X-REQUEST-ID", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> groupId = new AttributeKey<>("GroupId", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> clientAccountCode = new AttributeKey<>("clientAccountCode", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> memberNo = new AttributeKey<>("memberNo", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> memberId = new AttributeKey<>("memberId", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> userName = new AttributeKey<>("userName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> userType = new AttributeKey<>("userType", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<Boolean> specialtyUser = new AttributeKey<>("specialtyUser", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<String> personCode = new AttributeKey<>("personCode", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> divisionId = new AttributeKey<>("divisionId", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> groupCode = new AttributeKey<>("groupCode", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> xRequestId = new AttributeKey<>("X-REQUEST-ID", typeDescriptor(String.class, String.class));
 
    static {
       // Reads the shared header list before the Authorization key is created.
@@ -48,99 +48,99 @@ public abstract class ProfileFields {
     * Static initializers run in source order, so this key is built only after the block above has
     * read HeaderNames.all. Moving this field above the block would reverse that order.
     */
-   public static final AttributeKey authorization = new AttributeKey("Authorization", typeDescriptor(String.class, String.class));
-   public static final AttributeKey headerCode = new AttributeKey("headerCode", typeDescriptor(String.class, String.class));
-   public static final AttributeKey locale = new AttributeKey("locale", typeDescriptor(String.class, String.class));
-   public static final AttributeKey dateOfBirth = new AttributeKey("dateOfBirth", typeDescriptor(String.class, String.class));
-   public static final AttributeKey zoneInfo = new AttributeKey("zoneInfo", typeDescriptor(String.class, String.class));
-   public static final AttributeKey givenName = new AttributeKey("givenName", typeDescriptor(String.class, String.class));
-   public static final AttributeKey fullName = new AttributeKey("fullName", typeDescriptor(String.class, String.class));
-   public static final AttributeKey preferredUserName = new AttributeKey("preferredUserName", typeDescriptor(String.class, String.class));
-   public static final AttributeKey primaryEmail = new AttributeKey("primaryEmail", typeDescriptor(String.class, String.class));
-   public static final AttributeKey email = new AttributeKey("email", typeDescriptor(String.class, String.class));
-   public static final AttributeKey mp3EnrolledStatus = new AttributeKey("mp3EnrolledStatus", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> authorization = new AttributeKey<>("Authorization", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> headerCode = new AttributeKey<>("headerCode", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> locale = new AttributeKey<>("locale", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> dateOfBirth = new AttributeKey<>("dateOfBirth", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> zoneInfo = new AttributeKey<>("zoneInfo", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> givenName = new AttributeKey<>("givenName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> fullName = new AttributeKey<>("fullName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> preferredUserName = new AttributeKey<>("preferredUserName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> primaryEmail = new AttributeKey<>("primaryEmail", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> email = new AttributeKey<>("email", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> mp3EnrolledStatus = new AttributeKey<>("mp3EnrolledStatus", typeDescriptor(String.class, String.class));
    /**
     * Names here mix camelCase and hyphenated forms such as "phone-number-available". Keep each
     * string exactly as written, since a changed spelling is a different name.
     */
-   public static final AttributeKey phoneNumberAvailable = new AttributeKey("phone-number-available", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey addressAvailable = new AttributeKey("address-available", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey auditUserName = new AttributeKey("auditUserName", typeDescriptor(String.class, String.class));
-   public static final AttributeKey deUserName = new AttributeKey("deUserName", typeDescriptor(String.class, String.class));
-   public static final AttributeKey themeColor = new AttributeKey("themeColor", typeDescriptor(String.class, String.class));
-   public static final AttributeKey logoCustomization = new AttributeKey("logoCustomization", typeDescriptor(String.class, String.class));
-   public static final AttributeKey idCardLogoCustomization = new AttributeKey("idCardLogoCustomization", typeDescriptor(String.class, String.class));
-   public static final AttributeKey mailOrderPharmacy = new AttributeKey("mailOrderPharmacy", typeDescriptor(String.class, String.class));
-   public static final AttributeKey grievances = new AttributeKey("grievances", typeDescriptor(String.class, String.class));
-   public static final AttributeKey helpCenterSuppress = new AttributeKey("helpCenterSuppress", typeDescriptor(String.class, String.class));
-   public static final AttributeKey moreDocumentSuppress = new AttributeKey("moreDocumentSuppress", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey isSpecialtyPopupEnabled = new AttributeKey("isSpecialtyPopupEnabled", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey specialtyPopupDetails = new AttributeKey("specialtyPopupDetails", typeDescriptor(String.class, String.class));
-   public static final AttributeKey redirectPopupText = new AttributeKey("redirectPopupText", typeDescriptor(String.class, String.class));
-   public static final AttributeKey canShowPromotePreferredPharmacies = new AttributeKey("canShowPromotePreferredPharmacies", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey canShowPlanAmount = new AttributeKey("canShowPlanAmount", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey isPharmacyMailOrderNpi = new AttributeKey("isPharmacyMailOrderNpi", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey pharmacyMailOrderNpiDetails = new AttributeKey("pharmacyMailOrderNpiDetails", typeDescriptor(String.class, String.class));
-   public static final AttributeKey pharmacyLocatorCustomName = new AttributeKey("pharmacyLocatorCustomName", typeDescriptor(String.class, String.class));
-   public static final AttributeKey ndcGcn = new AttributeKey("ndcGcn", typeDescriptor(String.class, String.class));
-   public static final AttributeKey isHideChangePasswordMenu = new AttributeKey("isHideChangePasswordMenu", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey canShowExtraHamburgerMenu = new AttributeKey("canShowExtraHamburgerMenu", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey extraHamburgerMenu = new AttributeKey("extraHamburgerMenu", typeDescriptor(String.class, String.class));
-   public static final AttributeKey featureSuppression = new AttributeKey("featureSuppression", typeDescriptor(String.class, String.class));
-   public static final AttributeKey isVaccineSuppress = new AttributeKey("isVaccineSuppress", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey vaccineConfigLevel = new AttributeKey("vaccineConfigLevel", typeDescriptor(String.class, String.class));
-   public static final AttributeKey isEnableSpanishMenu = new AttributeKey("isEnableSpanishMenu", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey futureBenefitStartDate = new AttributeKey("futureBenefitStartDate", typeDescriptor(String.class, String.class));
-   public static final AttributeKey canShowFutureBenefit = new AttributeKey("canShowFutureBenefit", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey coPayAmountAsPdf = new AttributeKey("coPayAmountAsPDF", typeDescriptor(String.class, String.class));
-   public static final AttributeKey isCopaySuppress = new AttributeKey("isCopaySuppress", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey dawCode = new AttributeKey("dawCode", typeDescriptor(Integer.class, int.class));
-   public static final AttributeKey dawCodeFindDrug = new AttributeKey("dawCodeFindDrug", typeDescriptor(Integer.class, int.class));
-   public static final AttributeKey eobEnabled = new AttributeKey("eob-enabled", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey isPartDUser = new AttributeKey("isPartDUser", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey benefitCardDetails = new AttributeKey("benefitCardDetails", typeDescriptor(String.class, String.class));
-   public static final AttributeKey benefitCardPlanName = new AttributeKey("benefitCardPlanName", typeDescriptor(String.class, String.class));
-   public static final AttributeKey createPa = new AttributeKey("createPA", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey applyUploadDocuments = new AttributeKey("applyUploadDocuments", typeDescriptor(String.class, String.class));
-   public static final AttributeKey applyUploadPage = new AttributeKey("applyUploadPage", typeDescriptor(String.class, String.class));
-   public static final AttributeKey disclaimerCustomization = new AttributeKey("disclaimerCustomization", typeDescriptor(String.class, String.class));
-   public static final AttributeKey renewTokenExpireTime = new AttributeKey("renewTokenExpireTime", typeDescriptor(Long.class, long.class));
-   public static final AttributeKey loggedInEmail = new AttributeKey("logged-in-email", typeDescriptor(String.class, String.class));
-   public static final AttributeKey loggedInBirthDate = new AttributeKey("logged-in-birth-date", typeDescriptor(String.class, String.class));
-   public static final AttributeKey communicationFlag = new AttributeKey("communication-flag", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey familyName = new AttributeKey("family-name", typeDescriptor(String.class, String.class));
-   public static final AttributeKey loggedInFamilyName = new AttributeKey("logged-in-family-name", typeDescriptor(String.class, String.class));
-   public static final AttributeKey loggedInGivenName = new AttributeKey("logged-in-given-name", typeDescriptor(String.class, String.class));
-   public static final AttributeKey loggedInPersonCode = new AttributeKey("logged-in-person-code", typeDescriptor(String.class, String.class));
-   public static final AttributeKey loggedInHqCode = new AttributeKey("logged-in-hq-code", typeDescriptor(String.class, String.class));
-   public static final AttributeKey loggedInMemberNumber = new AttributeKey("logged-in-member-number", typeDescriptor(String.class, String.class));
-   public static final AttributeKey loggedInMemberId = new AttributeKey("logged-in-member-id", typeDescriptor(String.class, String.class));
-   public static final AttributeKey loggedInFullName = new AttributeKey("loggedInFullName", typeDescriptor(String.class, String.class));
-   public static final AttributeKey suppressPricing = new AttributeKey("suppress-pricing", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey futureBenefitsStatus = new AttributeKey("future-benefits-status", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey searchLocation = new AttributeKey("search-location", typeDescriptor(String.class, String.class));
-   public static final AttributeKey currentLocation = new AttributeKey("current-location", typeDescriptor(String.class, String.class));
-   public static final AttributeKey myPharmacyNpi = new AttributeKey("my-pharmacy-npi", typeDescriptor(String.class, String.class));
-   public static final AttributeKey elixirUser = new AttributeKey("elixir-user", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey fingerPrintEnabled = new AttributeKey("finger-print-enabled", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey suppressSaving = new AttributeKey("suppress-saving", typeDescriptor(String.class, String.class));
-   public static final AttributeKey cartCount = new AttributeKey("cart-count", typeDescriptor(Integer.class, int.class));
-   public static final AttributeKey promoteCloseDoorPharmacy = new AttributeKey("promote-close-door-pharmacy", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey helpCenterEmailSuppressed = new AttributeKey("help-center-email-suppressed", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey helpCenterEmail = new AttributeKey("help-center-email", typeDescriptor(String.class, String.class));
-   public static final AttributeKey helpCenterPhone = new AttributeKey("help-center-phone", typeDescriptor(String.class, String.class));
-   public static final AttributeKey helpCenterContent = new AttributeKey("help-center-content", typeDescriptor(String.class, String.class));
-   public static final AttributeKey aliasName = new AttributeKey("alias-name", typeDescriptor(String.class, String.class));
-   public static final AttributeKey loggedIn = new AttributeKey("logged-in", typeDescriptor(Boolean.class, boolean.class));
-   public static final AttributeKey profiles = new AttributeKey("profiles", typeDescriptor(String.class, String.class));
-   public static final AttributeKey displayProfile = new AttributeKey("display-profile", typeDescriptor(String.class, String.class));
-   public static final AttributeKey loginType = new AttributeKey("login-type", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<Boolean> phoneNumberAvailable = new AttributeKey<>("phone-number-available", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<Boolean> addressAvailable = new AttributeKey<>("address-available", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<String> auditUserName = new AttributeKey<>("auditUserName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> deUserName = new AttributeKey<>("deUserName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> themeColor = new AttributeKey<>("themeColor", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> logoCustomization = new AttributeKey<>("logoCustomization", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> idCardLogoCustomization = new AttributeKey<>("idCardLogoCustomization", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> mailOrderPharmacy = new AttributeKey<>("mailOrderPharmacy", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> grievances = new AttributeKey<>("grievances", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> helpCenterSuppress = new AttributeKey<>("helpCenterSuppress", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<Boolean> moreDocumentSuppress = new AttributeKey<>("moreDocumentSuppress", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<Boolean> isSpecialtyPopupEnabled = new AttributeKey<>("isSpecialtyPopupEnabled", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<String> specialtyPopupDetails = new AttributeKey<>("specialtyPopupDetails", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> redirectPopupText = new AttributeKey<>("redirectPopupText", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<Boolean> canShowPromotePreferredPharmacies = new AttributeKey<>("canShowPromotePreferredPharmacies", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<Boolean> canShowPlanAmount = new AttributeKey<>("canShowPlanAmount", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<Boolean> isPharmacyMailOrderNpi = new AttributeKey<>("isPharmacyMailOrderNpi", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<String> pharmacyMailOrderNpiDetails = new AttributeKey<>("pharmacyMailOrderNpiDetails", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> pharmacyLocatorCustomName = new AttributeKey<>("pharmacyLocatorCustomName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> ndcGcn = new AttributeKey<>("ndcGcn", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<Boolean> isHideChangePasswordMenu = new AttributeKey<>("isHideChangePasswordMenu", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<Boolean> canShowExtraHamburgerMenu = new AttributeKey<>("canShowExtraHamburgerMenu", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<String> extraHamburgerMenu = new AttributeKey<>("extraHamburgerMenu", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> featureSuppression = new AttributeKey<>("featureSuppression", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<Boolean> isVaccineSuppress = new AttributeKey<>("isVaccineSuppress", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<String> vaccineConfigLevel = new AttributeKey<>("vaccineConfigLevel", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<Boolean> isEnableSpanishMenu = new AttributeKey<>("isEnableSpanishMenu", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<String> futureBenefitStartDate = new AttributeKey<>("futureBenefitStartDate", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<Boolean> canShowFutureBenefit = new AttributeKey<>("canShowFutureBenefit", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<String> coPayAmountAsPdf = new AttributeKey<>("coPayAmountAsPDF", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<Boolean> isCopaySuppress = new AttributeKey<>("isCopaySuppress", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<Integer> dawCode = new AttributeKey<>("dawCode", typeDescriptor(Integer.class, int.class));
+   public static final AttributeKey<Integer> dawCodeFindDrug = new AttributeKey<>("dawCodeFindDrug", typeDescriptor(Integer.class, int.class));
+   public static final AttributeKey<Boolean> eobEnabled = new AttributeKey<>("eob-enabled", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<Boolean> isPartDUser = new AttributeKey<>("isPartDUser", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<String> benefitCardDetails = new AttributeKey<>("benefitCardDetails", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> benefitCardPlanName = new AttributeKey<>("benefitCardPlanName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<Boolean> createPa = new AttributeKey<>("createPA", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<String> applyUploadDocuments = new AttributeKey<>("applyUploadDocuments", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> applyUploadPage = new AttributeKey<>("applyUploadPage", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> disclaimerCustomization = new AttributeKey<>("disclaimerCustomization", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<Long> renewTokenExpireTime = new AttributeKey<>("renewTokenExpireTime", typeDescriptor(Long.class, long.class));
+   public static final AttributeKey<String> loggedInEmail = new AttributeKey<>("logged-in-email", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> loggedInBirthDate = new AttributeKey<>("logged-in-birth-date", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<Boolean> communicationFlag = new AttributeKey<>("communication-flag", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<String> familyName = new AttributeKey<>("family-name", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> loggedInFamilyName = new AttributeKey<>("logged-in-family-name", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> loggedInGivenName = new AttributeKey<>("logged-in-given-name", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> loggedInPersonCode = new AttributeKey<>("logged-in-person-code", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> loggedInHqCode = new AttributeKey<>("logged-in-hq-code", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> loggedInMemberNumber = new AttributeKey<>("logged-in-member-number", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> loggedInMemberId = new AttributeKey<>("logged-in-member-id", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> loggedInFullName = new AttributeKey<>("loggedInFullName", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<Boolean> suppressPricing = new AttributeKey<>("suppress-pricing", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<Boolean> futureBenefitsStatus = new AttributeKey<>("future-benefits-status", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<String> searchLocation = new AttributeKey<>("search-location", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> currentLocation = new AttributeKey<>("current-location", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> myPharmacyNpi = new AttributeKey<>("my-pharmacy-npi", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<Boolean> elixirUser = new AttributeKey<>("elixir-user", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<Boolean> fingerPrintEnabled = new AttributeKey<>("finger-print-enabled", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<String> suppressSaving = new AttributeKey<>("suppress-saving", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<Integer> cartCount = new AttributeKey<>("cart-count", typeDescriptor(Integer.class, int.class));
+   public static final AttributeKey<Boolean> promoteCloseDoorPharmacy = new AttributeKey<>("promote-close-door-pharmacy", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<Boolean> helpCenterEmailSuppressed = new AttributeKey<>("help-center-email-suppressed", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<String> helpCenterEmail = new AttributeKey<>("help-center-email", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> helpCenterPhone = new AttributeKey<>("help-center-phone", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> helpCenterContent = new AttributeKey<>("help-center-content", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> aliasName = new AttributeKey<>("alias-name", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<Boolean> loggedIn = new AttributeKey<>("logged-in", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<String> profiles = new AttributeKey<>("profiles", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> displayProfile = new AttributeKey<>("display-profile", typeDescriptor(String.class, String.class));
+   public static final AttributeKey<String> loginType = new AttributeKey<>("login-type", typeDescriptor(String.class, String.class));
    // Keys above under the names UserAccountStore reads them by.
-   public static final AttributeKey firstName = givenName;
-   public static final AttributeKey lastName = familyName;
-   public static final AttributeKey clientId = clientAccountCode;
+   public static final AttributeKey<String> firstName = givenName;
+   public static final AttributeKey<String> lastName = familyName;
+   public static final AttributeKey<String> clientId = clientAccountCode;
    // Stored false once the first launch is over (UserAccountStore.clearFirstLaunch).
-   public static final AttributeKey firstLaunch = new AttributeKey("first-launch", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<Boolean> firstLaunch = new AttributeKey<>("first-launch", typeDescriptor(Boolean.class, boolean.class));
 
    // Pairs the Kotlin class with its Kotlin type; the type stays null when it cannot be resolved.
    private static TypeInfo typeDescriptor(Class boxedType, Class valueType) {
@@ -261,11 +261,11 @@ public abstract class ProfileFields {
       tracker.remove(loginType);
    }
 
-   public static final AttributeKey getClientAccountCode() {
+   public static final AttributeKey<String> getClientAccountCode() {
       return clientAccountCode;
    }
 
-   public static final AttributeKey getIsPartDUser() {
+   public static final AttributeKey<Boolean> getIsPartDUser() {
       return isPartDUser;
    }
 }

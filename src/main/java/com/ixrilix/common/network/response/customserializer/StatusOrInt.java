@@ -41,6 +41,11 @@ public abstract class StatusOrInt {
          return this.status;
       }
 
+      // The status under the name its Kotlin readers use (the form's value, as toString shows).
+      public final Status getValue() {
+         return this.status;
+      }
+
       @Override
       public final boolean equals(Object other) {
          return this == other || (other instanceof StatusObject && this.status.equals(((StatusObject) other).status));

@@ -1,0 +1,4 @@
+package garteto
+
+/** A service type DrugPriceFetcher implements; its callers call no member through it. */
+interface DocumentApi

@@ -1,0 +1,8 @@
+package garteto
+
+import com.ixrilix.modules.alertsnotification.models.NdcGcnConfigRequest
+
+/** Sends the NDC/GCN notification configuration (DrugPriceFetcher). */
+interface DrugPriceFetcherInterface {
+    suspend fun submitNdcGcnConfig(request: NdcGcnConfigRequest?)
+}
