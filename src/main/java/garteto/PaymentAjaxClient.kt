@@ -5,6 +5,15 @@ import com.ixrilix.common.network.models.Status
 import com.ixrilix.common.network.response.customserializer.StatusOrInt
 import com.ixrilix.modules.useraccount.models.PaymentAjaxRequestModel
 import com.ixrilix.modules.useraccount.models.response.PaymentAjaxResponseModel
+import io.ktor.client.call.body
+import io.ktor.client.request.forms.FormDataContent
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.Parameters
+import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 
 /**
@@ -24,23 +33,23 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
         // A failure while sending yields errorCode 500 with no response, so apiResponse == null is
         // what tells it apart from a real HTTP 500.
         return try {
-            val httpResponse: HttpResponseBase = client.post {
-                body = FormDataContent(parameters)
+            val httpResponse: HttpResponse = client.post {
+                setBody(FormDataContent(parameters))
             }
 
             // Only 2xx counts as success. Non-2xx results still carry the response so the caller
             // can read its body.
             if (httpResponse.status.isSuccess()) {
                 ApiCallResult(
-                    status = true,
-                    apiResponse = httpResponse,
-                    errorCode = httpResponse.status.value
+                    success = true,
+                    response = httpResponse,
+                    statusCode = httpResponse.status.value
                 )
             } else {
-                ApiCallResult(status = false, errorCode = httpResponse.status.value, apiResponse = httpResponse)
+                ApiCallResult(success = false, statusCode = httpResponse.status.value, response = httpResponse)
             }
         } catch (t: Throwable) {
-            ApiCallResult(status = false, apiResponse = null, errorCode = 500)
+            ApiCallResult(success = false, response = null, statusCode = 500)
         }
     }
 
@@ -57,20 +66,20 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
      */
     suspend fun postParams(data: HashMap<String, String>): ApiCallResult {
         return try {
-            val httpResponse: HttpResponseBase = client.get {
+            val httpResponse: HttpResponse = client.get {
                 data.forEach { (key, value) -> parameter(key, value) }
             }
             if (httpResponse.status.isSuccess()) {
                 ApiCallResult(
-                    status = true,
-                    apiResponse = httpResponse,
-                    errorCode = httpResponse.status.value
+                    success = true,
+                    response = httpResponse,
+                    statusCode = httpResponse.status.value
                 )
             } else {
-                ApiCallResult(status = false, errorCode = httpResponse.status.value, apiResponse = httpResponse)
+                ApiCallResult(success = false, statusCode = httpResponse.status.value, response = httpResponse)
             }
         } catch (t: Throwable) {
-            ApiCallResult(status = false, apiResponse = null, errorCode = 500)
+            ApiCallResult(success = false, response = null, statusCode = 500)
         }
     }
 
@@ -80,7 +89,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
      */
     suspend fun submitPayment(model: PaymentAjaxRequestModel): ResponseResult {
         val requestBlock: HttpRequestBuilder.() -> Unit = {
-            body = FormDataContent(Parameters.build {
+            setBody(FormDataContent(Parameters.build {
                 model?.let { data ->
                     Parameter.PAYMENT_ACTION?.let { append(it, data.payment_action.toString()) }
                     Parameter.MID?.let { append(it, data.mid.toString()) }
@@ -119,9 +128,8 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                         append(it, data.sDKTYPEIDENTIFIER.toString() ?: "")
                     }
                 }
-            })
+            }))
         }
-        RequestSpec(requestBlock, null, null)
         // The request block runs inside client.post, so an exception from building the form is
         // captured here with the transport errors.
         val requestResult = runCatching { client.post(requestBlock) }
@@ -134,8 +142,10 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -147,8 +157,10 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                exceptionType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ),
@@ -162,10 +174,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
-                                Status(
-                                    message = requestError.cause?.message,
-                                    exceptionType = "ResponseException"
-                                )
+                                Status(requestError.cause?.message, null, null, "ResponseException")
                             )
                         ),
                         false,
@@ -176,7 +185,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
             }
         }
         // Cannot throw here, because the failure case has already returned.
-        val httpResponse: HttpResponseBase = requestResult.getOrThrow()
+        val httpResponse: HttpResponse = requestResult.getOrThrow()
         // Failures while reading or decoding the body are captured instead of thrown.
         val bodyResult = runCatching { httpResponse.body<PaymentAjaxResponseModel>() }
         val bodyError = bodyResult.exceptionOrNull()
@@ -184,7 +193,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
             val responseBody: ResponseStatusKtor = bodyResult.getOrThrow()
             // Reported as a failure only when both the HTTP status is non-2xx and the body does
             // not report success. If either one indicates success, the else branch below is taken.
-            if (!httpResponse.status.isSuccess() && !ResponseStatusHandler.isSuccessful(responseBody)) {
+            if (!httpResponse.status.isSuccess() && !hasSuccessStatus(responseBody)) {
                 val statusCode = httpResponse.status.value
                 val exceptionType = when {
                     // For example, 404 gives ClientRequestException, 503 gives
@@ -213,11 +222,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
-                            Status(
-                                message = errorMessage,
-                                code = errorCode,
-                                exceptionType = exceptionType
-                            )
+                            Status(errorMessage, errorCode, null, exceptionType)
                         )
                     ),
                     false,
@@ -227,7 +232,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
             } else {
                 // Before returning, the decoded body's status is replaced with the value derived
                 // from it and the HTTP response.
-                responseBody.status = ResponseStatusHandler.withHttpStatus(responseBody.status, httpResponse)
+                responseBody.status = resolveStatus(responseBody.status, httpResponse)
                 ResponseResult(
                     responseBody,
                     true,
@@ -241,9 +246,11 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            exceptionType = "ResponseException"
-                        )
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
                     )
                 ),
                 false,
@@ -255,11 +262,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
             ResponseResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
-                        Status(
-                            message = bodyError.cause?.message,
-                            code = httpResponse.status.value,
-                            exceptionType = "FailureException"
-                        )
+                        Status(bodyError.cause?.message, httpResponse.status.value, null, "FailureException")
                     )
                 ),
                 false,

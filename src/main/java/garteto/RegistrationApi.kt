@@ -54,8 +54,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, 503
@@ -68,8 +70,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, null
@@ -81,8 +85,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = it.cause?.message,
-                            errorType = "ResponseException"
+                            it.cause?.message,
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, null, null
@@ -105,7 +111,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             // the parsed body does not already report an error. Otherwise the body is passed
             // through unchanged, except for its status. This pass-through also covers a non-2xx
             // status whose body already carries its own error.
-            if (!response.status.isSuccess() && !httpResponse.hasError()) {
+            if (!response.status.isSuccess() && !httpResponse.hasSuccessStatus()) {
                 // isSuccess covers 200..299 only. So the last branch catches codes below 200 and
                 // from 600 up, and also 3xx responses that reach this point.
                 when (response.status.value) {
@@ -137,9 +143,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        errorType = "ClientRequestException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             ),
@@ -173,9 +180,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        errorType = "ServerResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -208,9 +216,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        errorType = "ResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -225,7 +234,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 // to the caller, so the caller sees the status that withStatusLine(response)
                 // returns. It must run before the result is built, or the result would carry the
                 // body's status as parsed.
-                httpResponse.status = httpResponse.status.withStatusLine(response)
+                httpResponse.status = httpResponse.status.resolveStatus(response)
                 // The second argument is true in this branch only. Every other path in this method
                 // passes false. The last argument is always the HTTP status value here, never a
                 // code from the body.
@@ -239,8 +248,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            errorType = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -256,9 +267,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = error.cause?.message,
-                            code = response.status.value,
-                            errorType = "FailureException"
+                            error.cause?.message,
+                            response.status.value,
+                            null,
+                            "FailureException"
                         )
                     )
                 ),
@@ -287,8 +299,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, 503
@@ -299,8 +313,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, null
@@ -310,8 +326,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = it.cause?.message,
-                            errorType = "ResponseException"
+                            it.cause?.message,
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, null, null
@@ -327,7 +345,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             val httpResponse: ResponseStatusKtor = callResponse.getOrThrow()
             // The rule is the same as in submitDetails. The status builds the error only when it
             // is non-2xx and the body reports no error of its own.
-            if (!response.status.isSuccess() && !httpResponse.hasError()) {
+            if (!response.status.isSuccess() && !httpResponse.hasSuccessStatus()) {
                 when (response.status.value) {
                     in 400..499 -> {
                         val (code, message) = when (httpResponse.status) {
@@ -348,9 +366,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        errorType = "ClientRequestException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             ),
@@ -379,9 +398,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        errorType = "ServerResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -410,9 +430,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        errorType = "ResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -425,7 +446,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             } else {
                 // This updates the parsed body's status in place before returning it as the
                 // pass-through result.
-                httpResponse.status = httpResponse.status.withStatusLine(response)
+                httpResponse.status = httpResponse.status.resolveStatus(response)
                 ResponseResult(httpResponse, true, response, response.status.value)
             }
         } else if (error is j26) {
@@ -433,8 +454,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            errorType = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -447,9 +470,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = error.cause?.message,
-                            code = response.status.value,
-                            errorType = "FailureException"
+                            error.cause?.message,
+                            response.status.value,
+                            null,
+                            "FailureException"
                         )
                     )
                 ),
@@ -476,8 +500,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, 503
@@ -488,8 +514,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, null
@@ -499,8 +527,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = it.cause?.message,
-                            errorType = "ResponseException"
+                            it.cause?.message,
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, null, null
@@ -516,7 +546,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             val httpResponse: ResponseStatusKtor = callResponse.getOrThrow()
             // The rule is the same as in submitDetails. The status builds the error only when it
             // is non-2xx and the body reports no error of its own.
-            if (!response.status.isSuccess() && !httpResponse.hasError()) {
+            if (!response.status.isSuccess() && !httpResponse.hasSuccessStatus()) {
                 when (response.status.value) {
                     in 400..499 -> {
                         val (code, message) = when (httpResponse.status) {
@@ -537,9 +567,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        errorType = "ClientRequestException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             ),
@@ -568,9 +599,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        errorType = "ServerResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -599,9 +631,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        errorType = "ResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -614,7 +647,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             } else {
                 // This updates the parsed body's status in place before returning it as the
                 // pass-through result.
-                httpResponse.status = httpResponse.status.withStatusLine(response)
+                httpResponse.status = httpResponse.status.resolveStatus(response)
                 ResponseResult(httpResponse, true, response, response.status.value)
             }
         } else if (error is j26) {
@@ -622,8 +655,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            errorType = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -636,9 +671,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = error.cause?.message,
-                            code = response.status.value,
-                            errorType = "FailureException"
+                            error.cause?.message,
+                            response.status.value,
+                            null,
+                            "FailureException"
                         )
                     )
                 ),
@@ -669,8 +705,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, 503
@@ -681,8 +719,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
-                                message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                errorType = "ResponseException"
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
                             )
                         )
                     ), false, null, null
@@ -692,8 +732,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = it.cause?.message,
-                            errorType = "ResponseException"
+                            it.cause?.message,
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ), false, null, null
@@ -711,7 +753,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             val httpResponse: ResponseStatusKtor = callResponse.getOrThrow()
             // The rule is the same as in submitDetails. The status builds the error only when it
             // is non-2xx and the body reports no error of its own.
-            if (!response.status.isSuccess() && !httpResponse.hasError()) {
+            if (!response.status.isSuccess() && !httpResponse.hasSuccessStatus()) {
                 when (response.status.value) {
                     in 400..499 -> {
                         val (code, message) = when (httpResponse.status) {
@@ -732,9 +774,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        errorType = "ClientRequestException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
                                     )
                                 )
                             ),
@@ -763,9 +806,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        errorType = "ServerResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
                                     )
                                 )
                             ),
@@ -794,9 +838,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
                                     Status(
-                                        message = message,
-                                        code = code,
-                                        errorType = "ResponseException"
+                                        message,
+                                        code,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -809,7 +854,7 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
             } else {
                 // This updates the parsed body's status in place before returning it as the
                 // pass-through result.
-                httpResponse.status = httpResponse.status.withStatusLine(response)
+                httpResponse.status = httpResponse.status.resolveStatus(response)
                 ResponseResult(httpResponse, true, response, response.status.value)
             }
         } else if (error is j26) {
@@ -817,8 +862,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
-                            errorType = "ResponseException"
+                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
                         )
                     )
                 ),
@@ -833,9 +880,10 @@ class RegistrationApi(val httpClient: HttpClient) : KoinComponent {
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
-                            message = error.cause?.message,
-                            code = response.status.value,
-                            errorType = "FailureException"
+                            error.cause?.message,
+                            response.status.value,
+                            null,
+                            "FailureException"
                         )
                     )
                 ),

@@ -1,8 +1,9 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package garteto
 
 import android.os.Bundle
 
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.cpp.R
@@ -33,7 +34,9 @@ import com.ixrilix.modules.usersettings.models.network.RequestViewAccessRequestM
 import com.ixrilix.modules.vaccine.models.network.UpdateUserVaccineRequest
 import com.ixrilix.modules.vaccine.models.network.VerifyRxClaims
 
+import io.ktor.http.content.OutgoingContent
 import java.util.Collections
+import kotlin.reflect.typeOf
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
@@ -53,15 +56,6 @@ class RequestBuilderLambda(
             // The identity check stops a collection that contains itself from being printed
             // recursively. A null element prints as "null" because Any?.toString() accepts null.
             0 -> if (input === target) "(this Collection)" else input.toString()
-            1 -> {
-                val builder = target as ParseContext
-                val node = input as ContentNode
-                // The result is cast to non-null String, so the call throws when the lookup yields
-                // null, for example when names has no first entry.
-                val key = CollectionUtils.firstOrNull(builder.names) as String
-                builder.addNode(key, node)
-                VoidResult.INSTANCE
-            }
             2 -> {
                 val map = target
                 // Key and value are checked separately against the map itself. A map holding
@@ -90,14 +84,6 @@ class RequestBuilderLambda(
                     null,
                     501
                 )
-                VoidResult.INSTANCE
-            }
-            4 -> {
-                val host = target as ComposeHost
-                val value = input as CompositionValue
-                // The controller gets the composition value together with the host's current value
-                // of the composition local, read when this call runs.
-                host.controller.update(value, LocalsReader.currentValue(host, AndroidCompositionLocals_androidKt.b))
                 VoidResult.INSTANCE
             }
             5 -> {
@@ -223,23 +209,14 @@ class RequestBuilderLambda(
                 }
                 VoidResult.INSTANCE
             }
-            6 -> {
-                val timer = target as ElapsedTimeSource
-                val event = input as Event2
-                // The handle info is a cursor handle anchored in the middle, and it carries the
-                // elapsed time read at the moment of the event.
-                val timeSource = SelectionHandleInfo(HandleKind.Cursor, timer.getElapsed(), HandleAnchor.Middle, true)
-                event.put(SelectionHandleDefaults.HandleInfoTag, timeSource)
-                VoidResult.INSTANCE
-            }
             7 -> {
                 // In every HTTP branch the path is set first, then the body, then configureBody
                 // with the runtime class and the declared type. A null model is replaced by
-                // EmptyBody.INSTANCE so the body is never null.
+                // EmptyBody so the body is never null.
                 val model = target as RequestViewAccessRequestModel?
                 val builder = input as HttpRequestBuilder
                 RequestConfigurer.setUrl(builder, "api/aor/authorized-representative-service/edrequest")
-                builder.body = model ?: EmptyBody.INSTANCE
+                builder.body = model ?: EmptyBody
                 val bodyClass = Reflection.typeInfoOf(RequestViewAccessRequestModel::class.java)
                 // Missing reflection data leaves the body type unset.
                 val bodyType = try {
@@ -254,7 +231,7 @@ class RequestBuilderLambda(
                 val model = target as CompleteMIDAccRequestModel?
                 val builder = input as HttpRequestBuilder
                 RequestConfigurer.setUrl(builder, "api/cim/accounts/completeMIDAcctReg")
-                builder.body = model ?: EmptyBody.INSTANCE
+                builder.body = model ?: EmptyBody
                 val bodyClass = Reflection.typeInfoOf(CompleteMIDAccRequestModel::class.java)
                 val bodyType = try {
                     Reflection.nullableTypeInfoOf(CompleteMIDAccRequestModel::class.java)
@@ -284,7 +261,7 @@ class RequestBuilderLambda(
                 val model = target as DMRSubmitRequest?
                 val builder = input as HttpRequestBuilder
                 RequestConfigurer.setUrl(builder, "api/consumer/dmrclaim")
-                builder.body = model ?: EmptyBody.INSTANCE
+                builder.body = model ?: EmptyBody
                 val bodyClass = Reflection.typeInfoOf(DMRSubmitRequest::class.java)
                 val bodyType = try {
                     Reflection.nonNullTypeInfoOf(DMRSubmitRequest::class.java)
@@ -298,7 +275,7 @@ class RequestBuilderLambda(
                 val transferRequest = target as TransferRequestPayload?
                 val builder = input as HttpRequestBuilder
                 RequestConfigurer.setUrl(builder, "api/consumer/v1/rightfax")
-                builder.body = transferRequest ?: EmptyBody.INSTANCE
+                builder.body = transferRequest ?: EmptyBody
                 val bodyClass = Reflection.typeInfoOf(TransferRequestPayload::class.java)
                 val bodyType = try {
                     Reflection.nullableTypeInfoOf(TransferRequestPayload::class.java)
@@ -360,7 +337,7 @@ class RequestBuilderLambda(
                 val data = target as DrugInfoData?
                 val builder = input as HttpRequestBuilder
                 RequestConfigurer.setUrl(builder, "api/drug/drugndc")
-                builder.body = data ?: EmptyBody.INSTANCE
+                builder.body = data ?: EmptyBody
                 val bodyClass = Reflection.typeInfoOf(DrugInfoData::class.java)
                 val bodyType = try {
                     Reflection.nullableTypeInfoOf(DrugInfoData::class.java)
@@ -374,7 +351,7 @@ class RequestBuilderLambda(
                 val request = target as NextStepsUpdateRequest?
                 val builder = input as HttpRequestBuilder
                 RequestConfigurer.setUrl(builder, "api/consumer/v1/updateNextSteps")
-                builder.body = request ?: EmptyBody.INSTANCE
+                builder.body = request ?: EmptyBody
                 val bodyClass = Reflection.typeInfoOf(NextStepsUpdateRequest::class.java)
                 val bodyType = try {
                     Reflection.nullableTypeInfoOf(NextStepsUpdateRequest::class.java)
@@ -391,25 +368,19 @@ class RequestBuilderLambda(
                 RequestConfigurer.setUrl(builder, "api/user/v1/ndc/notification/")
                 // A list that is itself a RequestBody is sent unchanged, and configureBody is
                 // never called on this path.
-                if (list is RequestBody) {
+                if (list is OutgoingContent) {
                     // A ready-made request body needs no body type.
                     builder.body = list
-                    builder.setCallJob(null)
+                    builder.bodyType = null
                 } else {
-                    val body = list ?: EmptyBody.INSTANCE
+                    val body = list ?: EmptyBody
                     builder.body = body
                     // The runtime class is the raw List. The declared type built below is List of
                     // non-null NotificationNdc, and it falls back to null if the type cannot be
                     // built.
                     val bodyClass = Reflection.typeInfoOf(List::class.java)
                     val expected = try {
-                        TypeInfoFactory.createType(
-                            Reflection.typeInfoOf(List::class.java),
-                            Collections.singletonList(
-                                TypeProjections.of(Reflection.nonNullTypeInfoOf(NotificationNdc::class.java))
-                            ),
-                            true
-                        )
+                        typeOf<List<NotificationNdc>?>()
                     } catch (e: Throwable) {
                         null
                     }
@@ -421,7 +392,7 @@ class RequestBuilderLambda(
                 val model = target as VerifyRxClaims?
                 val builder = input as HttpRequestBuilder
                 RequestConfigurer.setUrl(builder, "api/user/v1/verifyrxclaims")
-                builder.body = model ?: EmptyBody.INSTANCE
+                builder.body = model ?: EmptyBody
                 val bodyClass = Reflection.typeInfoOf(VerifyRxClaims::class.java)
                 val bodyType = try {
                     Reflection.nonNullTypeInfoOf(VerifyRxClaims::class.java)
@@ -436,7 +407,7 @@ class RequestBuilderLambda(
                 val builder = input as HttpRequestBuilder
                 // This branch sets no URL, so the builder keeps whatever URL it already had. Only
                 // the body and its type are applied.
-                builder.body = body ?: EmptyBody.INSTANCE
+                builder.body = body ?: EmptyBody
                 val bodyClass = Reflection.typeInfoOf(MCUpdateRefillCount::class.java)
                 val bodyType = try {
                     Reflection.nullableTypeInfoOf(MCUpdateRefillCount::class.java)
@@ -450,7 +421,7 @@ class RequestBuilderLambda(
                 val body = target as TaxReportRequest?
                 val builder = input as HttpRequestBuilder
                 RequestConfigurer.setUrl(builder, "api/user/v1/taxreports")
-                builder.body = body ?: EmptyBody.INSTANCE
+                builder.body = body ?: EmptyBody
                 val bodyClass = Reflection.typeInfoOf(TaxReportRequest::class.java)
                 val bodyType = try {
                     Reflection.nullableTypeInfoOf(TaxReportRequest::class.java)
@@ -464,7 +435,7 @@ class RequestBuilderLambda(
                 val body = target as UpdateUserVaccineRequest?
                 val builder = input as HttpRequestBuilder
                 RequestConfigurer.setUrl(builder, "api/user/v1/insertuservaccine")
-                builder.body = body ?: EmptyBody.INSTANCE
+                builder.body = body ?: EmptyBody
                 val bodyClass = Reflection.typeInfoOf(UpdateUserVaccineRequest::class.java)
                 val bodyType = try {
                     Reflection.nonNullTypeInfoOf(UpdateUserVaccineRequest::class.java)
@@ -478,7 +449,7 @@ class RequestBuilderLambda(
                 val body = target as FeedbackRequest?
                 val builder = input as HttpRequestBuilder
                 RequestConfigurer.setUrl(builder, "api/consumer/v1/sendmail")
-                builder.body = body ?: EmptyBody.INSTANCE
+                builder.body = body ?: EmptyBody
                 val bodyClass = Reflection.typeInfoOf(FeedbackRequest::class.java)
                 val bodyType = try {
                     Reflection.nullableTypeInfoOf(FeedbackRequest::class.java)
@@ -492,7 +463,7 @@ class RequestBuilderLambda(
                 val body = target as UserUpdateRequest?
                 val builder = input as HttpRequestBuilder
                 RequestConfigurer.setUrl(builder, "api/user/v1/user-update")
-                builder.body = body ?: EmptyBody.INSTANCE
+                builder.body = body ?: EmptyBody
                 val bodyClass = Reflection.typeInfoOf(UserUpdateRequest::class.java)
                 val bodyType = try {
                     Reflection.nonNullTypeInfoOf(UserUpdateRequest::class.java)
@@ -506,7 +477,7 @@ class RequestBuilderLambda(
                 val body = target as PrescriberFindRequestModel?
                 val builder = input as HttpRequestBuilder
                 RequestConfigurer.setUrl(builder, "api/user/v1/prescriberSearch")
-                builder.body = body ?: EmptyBody.INSTANCE
+                builder.body = body ?: EmptyBody
                 val bodyClass = Reflection.typeInfoOf(PrescriberFindRequestModel::class.java)
                 val bodyType = try {
                     Reflection.nonNullTypeInfoOf(PrescriberFindRequestModel::class.java)
