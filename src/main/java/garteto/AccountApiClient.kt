@@ -17,6 +17,7 @@ import com.ixrilix.modules.useraccount.models.response.DependentResponseModel
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
+import io.ktor.client.request.header
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
@@ -34,13 +35,13 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
 
   suspend fun getPaperlessOptions(): ResponseResult {
     return makeRequest<PaperlessOptionResponseModel> {
-      client.get { url(authenticationEndpoint.paperless) }
+      client.get { url("api/cim/accounts/getPaperlessOption/" + client.attributes[ProfileFields.masterPersonId]) }
     }
   }
 
   suspend fun getUserInfo(): ResponseResult {
     return makeRequest<UserInfoResponseModel> {
-      client.get { url(authenticationEndpoint.userInfo) }
+      client.get { url("api/cim/accounts/" + client.attributes[ProfileFields.masterPersonId]) }
     }.also {
         if (it.isSuccess) {
           // The cast holds because a successful makeRequest returns the decoded body of the
@@ -51,12 +52,12 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
                     ?.getOrNull(0)?.phones?.takeIf { phones -> phones.isNotEmpty() }
             // Each flag is true only when the first consumer has a non-empty list; null or empty
             // consumers give false, and a failed call leaves earlier flags unchanged.
-            client.attributes.put(ProfileFields.hasPhones, phones != null)
+            client.attributes.put(ProfileFields.phoneNumberAvailable, phones != null)
 
             val address =
                 data?.consumers?.takeIf { list -> list.isNotEmpty() }
                     ?.getOrNull(0)?.addresses?.takeIf { addresses -> addresses.isNotEmpty() }
-            client.attributes.put(ProfileFields.hasAddresses, address != null)
+            client.attributes.put(ProfileFields.addressAvailable, address != null)
           }
         }
       }
@@ -65,9 +66,9 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
   suspend fun getDependents(): ResponseResult {
     return makeRequest<DependentResponseModel> {
       client.get {
-        // The account id is appended with no separator. A missing attribute throws inside the
-        // lambda and comes back as a failed result.
-        url(authenticationEndpoint.dependent + client.attributes[ProfileFields.accountId])
+        // A missing attribute throws inside the lambda and comes back as a failed result.
+        url("api/cim/accounts/" + client.attributes[ProfileFields.personCode] + "/dependents")
+        header("X-Url-Group", "login")
       }
     }
   }
@@ -75,7 +76,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
   suspend fun getAddresses(): ResponseResult {
     return makeRequest<AddressResponse> {
       client.get {
-        url(addressesEndpoint)
+        url("api/cim/accounts/" + client.attributes[ProfileFields.masterPersonId] + "/address/list")
       }
     }
   }
@@ -84,7 +85,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
     return makeCall {
       sendRequest(HttpMethod.Delete) {
         url(
-          "api/cim/accounts/" + client.attributes[ProfileFields.accountId] + "/address/" + addressId
+          "api/cim/accounts/" + client.attributes[ProfileFields.masterPersonId] + "/address/" + addressId
         )
       }
     }
@@ -94,7 +95,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
     return makeCall {
       sendRequest(HttpMethod.Delete) {
         url(
-          "api/cim/accounts/" + client.attributes[ProfileFields.accountId] + "/phone/" + addressId
+          "api/cim/accounts/" + client.attributes[ProfileFields.masterPersonId] + "/phone/" + addressId
         )
       }
     }
@@ -108,7 +109,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
         client.attributes[ProfileFields.firstName],
         client.attributes[ProfileFields.lastName],
         client.attributes[ProfileFields.dateOfBirth],
-        client.attributes[ProfileFields.accountId],
+        client.attributes[ProfileFields.masterPersonId],
         client.attributes[ProfileFields.memberId],
         client.attributes[ProfileFields.email],
         source.component8(),
@@ -119,7 +120,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
     // caller.
     return makeRequest<CompleteMidAccountResponse> {
       sendRequest(HttpMethod.Post) {
-        url(authenticationEndpoint.completeMidAcc)
+        url("api/cim/accounts/completeMIDAcctReg")
         setBody(requestModel)
       }
     }
@@ -132,7 +133,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
     return makeCall {
       sendRequest(HttpMethod.Patch) {
         url(
-          addressesEndpoint + "/" + client.attributes[ProfileFields.accountId] + "/address/" + addressId
+          "api/cim/accounts/" + client.attributes[ProfileFields.masterPersonId] + "/address/" + addressId
         )
         setBody(model)
       }
@@ -142,7 +143,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
   suspend fun addAddress(model: AddAddressRequestModel): ApiCallResult {
     return makeCall {
       sendRequest(HttpMethod.Post) {
-        url(addressesEndpoint + "/" + client.attributes[ProfileFields.accountId] + "/address")
+        url("api/cim/accounts/" + client.attributes[ProfileFields.masterPersonId] + "/address")
         setBody(model)
       }
     }
@@ -151,7 +152,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
   suspend fun updatePhone(model: UserInfoConsumerPhoneModel): ApiCallResult {
     return makeCall {
       sendRequest(HttpMethod.Patch) {
-        url(authenticationEndpoint.updatePhone)
+        url("api/cim/accounts/" + client.attributes[ProfileFields.masterPersonId] + "/phone/" + model.phoneGuid)
         setBody(model)
       }
     }
@@ -160,7 +161,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
   suspend fun addPhone(model: Phones): ApiCallResult {
     return makeCall {
       sendRequest(HttpMethod.Post) {
-        url(addressesEndpoint + "/" + client.attributes[ProfileFields.accountId] + "/phone")
+        url("api/cim/accounts/" + client.attributes[ProfileFields.masterPersonId] + "/phone")
         setBody(model)
       }
     }
@@ -170,7 +171,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
     return makeCall {
       sendRequest(HttpMethod.Post) {
         url(
-          addressesEndpoint + "/" + client.attributes[ProfileFields.accountId] + "/address/" + addressId
+          "api/cim/accounts/" + client.attributes[ProfileFields.masterPersonId] + "/address/" + addressId
         )
       }
     }
@@ -179,7 +180,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
   suspend fun changePassword(model: ChangePwdRequestModel): ApiCallResult {
     return makeCall {
       sendRequest(HttpMethod.Post) {
-        url(authenticationEndpoint.changePassword)
+        url("api/cim/accounts/change_password/" + client.attributes[ProfileFields.masterPersonId])
         setBody(model)
       }
     }
@@ -188,7 +189,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
   suspend fun changeEmail(model: ChangeEmailRequestModel): ApiCallResult {
     return makeCall {
       sendRequest(HttpMethod.Patch) {
-        url(authenticationEndpoint.changeEmail)
+        url("api/cim/accounts/" + client.attributes[ProfileFields.masterPersonId] + "/email")
         setBody(model)
       }
     }
@@ -232,7 +233,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
       // An unresolved host reports 503 with the generic message and no response.
       if (requestError is UnknownHostException) {
         return ResponseResult(
-          toResponseStatus(Status(GENERIC_ERROR_MESSAGE, type = "ResponseException")),
+          toResponseStatus(Status(GENERIC_ERROR_MESSAGE, null, null, "ResponseException")),
           false,
           null,
           503
@@ -240,7 +241,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
       }
       if (requestError is j26) {
         return ResponseResult(
-          toResponseStatus(Status(GENERIC_ERROR_MESSAGE, type = "ResponseException")),
+          toResponseStatus(Status(GENERIC_ERROR_MESSAGE, null, null, "ResponseException")),
           false,
           null,
           null
@@ -249,7 +250,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
       // Other request failures take their message from the exception's cause, which is null when
       // there is no cause.
       return ResponseResult(
-        toResponseStatus(Status(requestError.cause?.message, type = "ResponseException")),
+        toResponseStatus(Status(requestError.cause?.message, null, null, "ResponseException")),
         false,
         null,
         null
@@ -285,7 +286,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
         }
         // The returned code is errorCode, which can differ from the HTTP status.
         ResponseResult(
-          toResponseStatus(Status(errorMessage, errorCode, type = exceptionType)),
+          toResponseStatus(Status(errorMessage, errorCode, null, exceptionType)),
           false,
           response,
           errorCode
@@ -299,7 +300,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
     } else if (bodyError is j26) {
       // The response is dropped here but its status code is kept.
       ResponseResult(
-        toResponseStatus(Status(GENERIC_ERROR_MESSAGE, type = "ResponseException")),
+        toResponseStatus(Status(GENERIC_ERROR_MESSAGE, null, null, "ResponseException")),
         false,
         null,
         response.status.value
@@ -308,7 +309,7 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
       // Other decode failures keep the response and are typed "FailureException".
       ResponseResult(
         toResponseStatus(
-          Status(bodyError.cause?.message, response.status.value, type = "FailureException")
+          Status(bodyError.cause?.message, response.status.value, null, "FailureException")
         ),
         false,
         response,

@@ -3,6 +3,7 @@ package garteto
 import com.ixrilix.modules.dashboard.api.CustomizeDashboardData
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.setBody
+import io.ktor.client.request.url
 
 /**
  * Fills in the request that adds (switch 0) or updates the display order
@@ -19,23 +20,23 @@ class DashboardWidgetOrderRequest(
         // Any switch other than 0 targets the update endpoint. Both branches send the same body.
         when (switch) {
             0 -> {
-                builder.configure("api/user/dashboard/addwidgetdisplayorder")
+                builder.url("api/user/dashboard/addwidgetdisplayorder")
                 // copy() leaves the input widgets unchanged. The user names come from the client's
                 // saved attributes when the request is built, replacing whatever the widgets held.
                 builder.setBody(widgets.map {
                     it.copy(
-                        deUserName = api.savedAttributes[AttributeKeys.deUserName],
-                        userName = api.savedAttributes[AttributeKeys.userName],
+                        deUserName = api.savedAttributes[ProfileFields.deUserName],
+                        userName = api.savedAttributes[ProfileFields.userName],
                         platform = "mobile"
                     )
                 })
             }
             else -> {
-                builder.configure("api/user/dashboard/updatewidgetdisplayorder")
+                builder.url("api/user/dashboard/updatewidgetdisplayorder")
                 builder.setBody(widgets.map {
                     it.copy(
-                        deUserName = api.savedAttributes[AttributeKeys.deUserName],
-                        userName = api.savedAttributes[AttributeKeys.userName],
+                        deUserName = api.savedAttributes[ProfileFields.deUserName],
+                        userName = api.savedAttributes[ProfileFields.userName],
                         platform = "mobile"
                     )
                 })

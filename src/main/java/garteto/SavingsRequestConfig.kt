@@ -1,6 +1,7 @@
 package garteto
 
 import com.ixrilix.modules.dpcnew.api.GetSavingsRequest
+import com.ixrilix.modules.dpcnew.api.MemberIdent
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.setBody
@@ -11,7 +12,7 @@ import io.ktor.client.request.url
  */
 class SavingsRequestConfig(
     val savingsRequest: GetSavingsRequest?,
-    val drugIds: List<Int>,
+    val memberIdent: List<MemberIdent>,
     val headers: Map<String, String>,
     // 0 selects the pharmacy savings endpoint, any other value the drug savings endpoint
     val endpointIndex: Int,
@@ -22,9 +23,9 @@ class SavingsRequestConfig(
         when (endpointIndex) {
             0 -> {
                 rb.url("api/drug/v1/pharmacy/getSavings")
-                // drugIds replaces whatever ids savingsRequest holds. A null savingsRequest sends
+                // memberIdent replaces whatever identities savingsRequest holds. A null savingsRequest sends
                 // a null body.
-                rb.setBody(savingsRequest?.copy(drugIds = drugIds))
+                rb.setBody(savingsRequest?.copy(memberIdent = memberIdent))
                 headers.map { (t, u) ->
                     rb.header(t, u)
                 }
@@ -32,7 +33,7 @@ class SavingsRequestConfig(
 
             else -> {
                 rb.url("api/drug/v1/drug/getSavings")
-                rb.setBody(savingsRequest?.copy(drugIds = drugIds))
+                rb.setBody(savingsRequest?.copy(memberIdent = memberIdent))
                 headers.map { (t, u) ->
                     rb.header(t, u)
                 }
