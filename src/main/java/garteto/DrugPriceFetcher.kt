@@ -10771,7 +10771,7 @@ class DrugPriceFetcher(
 
     // fetchVaccineMedia performs the vaccine media request with the client and turns any
     // failure or HTTP error into a ResponseResult.
-    suspend fun fetchVaccineMedia(queue: ConcurrentLinkedQueue<*>): ResponseResult<*> {
+    suspend fun fetchVaccineMedia(queue: ConcurrentLinkedQueue<*>): ResponseResult {
         val response: HttpResponse = runCatching {
             client.get {
                 url {
@@ -13790,7 +13790,7 @@ class DrugPriceFetcher(
             HttpStatement(builder, client).execute()
         }
 
-        val result: ResponseResult<*>
+        val result: ResponseResult
         val requestFailure = response.exceptionOrNull()
         if (requestFailure != null) {
             // An unknown host reports 503 with the generic message. A j26 failure gives the same

@@ -7,6 +7,7 @@ import com.ixrilix.common.network.response.customserializer.StatusOrInt
 import com.ixrilix.modules.prescriptions.models.network.AddPrescriptionRequest
 import com.ixrilix.modules.prescriptions.models.network.RequestPrescriptionResponse
 import java.net.UnknownHostException
+import kotlinx.serialization.SerializationException
 import com.ixrilix.common.network.response.customserializer.StatusOrInt.IntStatus
 import com.ixrilix.common.network.response.customserializer.StatusOrInt.StatusObject
 import com.ixrilix.modules.cart.network.response.SubmitOrderRequest
@@ -64,7 +65,7 @@ private const val INTERNAL_ERROR_MESSAGE =
 
 class MedicalInfoSuggestionFetcher(
     @JvmField val client: HttpClient,
-) : ApiService2, CartRepository, ApiService, CheckoutValidationRepository, NotificationSettingsDataSource, MedicalInfoSuggestionDataSource, o00, RemoteDataSource, ApiRequest, OrdersApi, RequestExecutor, ApiService.PhonesApi, PatientInfoRepository, Fetcher<String, MedicalInfoSuggestionsDTO>, IMedicalInfoSuggestionFetcher {
+) : ApiService2, CartRepository, ApiService, CheckoutValidationRepository, NotificationSettingsDataSource, MedicalInfoSuggestionDataSource, KoinComponent, RemoteDataSource, ApiRequest, OrdersApi, RequestExecutor, ApiService.PhonesApi, PatientInfoRepository, Fetcher<String, MedicalInfoSuggestionsDTO>, IMedicalInfoSuggestionFetcher {
     /**
      * Posts the request as the body and decodes the reply as RequestPrescriptionResponse.
      */
@@ -74,7 +75,7 @@ class MedicalInfoSuggestionFetcher(
         }
 
     // Posts the order and maps every outcome, failures included, to a ResponseResult.
-    override suspend fun submitOrder(body: SubmitOrderRequest): ResponseResult<SubmitOrderResponse>{
+    override suspend fun submitOrder(body: SubmitOrderRequest): ResponseResult{
         val response = try {
             client.post {
                 url(ApiAction.SUBMIT_ORDER)
@@ -190,7 +191,7 @@ class MedicalInfoSuggestionFetcher(
         val client = this.client
         // return@run leaves this block with the finished ResponseResult, and result.success drives
         // the final mapping.
-        val result: ResponseResult<ResponseStatusKtor> = run {
+        val result: ResponseResult = run {
             // Transport failures are captured here instead of being thrown, so the exception
             // checks below can map them to results.
             val httpResult = runCatching {
@@ -463,9 +464,9 @@ class MedicalInfoSuggestionFetcher(
     suspend fun performRequest(request: PostOrPatchNotificationSettingsNewRequest): ApiResult {
         val response = try {
             val builder = HttpRequestBuilder()
-            builder.method = HttpMethod.e
+            builder.method = HttpMethod.Patch
             builder.setBody(request)
-            builder.method = HttpMethod.e
+            builder.method = HttpMethod.Patch
             HttpStatement(builder, client).execute()
         } catch (e: Throwable) {
             // No response exists here, so ktorResponse is null. Only UnknownHostException gets a
@@ -476,7 +477,7 @@ class MedicalInfoSuggestionFetcher(
                     ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false, null, 503
                 )
-                is GenericRequestException -> ApiResult(
+                is SerializationException -> ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false, null, null
                 )
@@ -493,7 +494,7 @@ class MedicalInfoSuggestionFetcher(
             // non-GenericRequestException failures keep the response and are typed
             // "FailureException".
             return when (e) {
-                is GenericRequestException -> ApiResult(
+                is SerializationException -> ApiResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false, null, response.status.value
                 )
@@ -745,7 +746,7 @@ class MedicalInfoSuggestionFetcher(
      * Holds no state beyond the injected client; each call sends exactly one request.
      */
     // Sends a PATCH request and maps request, decoding and HTTP status failures into a failed result.
-    suspend fun verifyRegisteredPatientInfo(requestBody: String): ResponseResult<ResponseStatusKtor> {
+    suspend fun verifyRegisteredPatientInfo(requestBody: String): ResponseResult {
         // Any Throwable from sending is turned into a failed result here, never rethrown.
         val response: HttpResponse = try {
             client.request {
@@ -1070,13 +1071,13 @@ class MedicalInfoSuggestionFetcher(
             return when (failure) {
                 is UnknownHostException -> ApiResult(
                     ResponseStatusKtor(
-                        Status(
+                        StatusOrInt.StatusObject(Status(
                             "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team. See the help center for contact support details.",
                             null,
                             null,
                             "ResponseException"
-                        )
+                        ))
                     ),
                     false,
                     null,
@@ -1084,13 +1085,13 @@ class MedicalInfoSuggestionFetcher(
                 )
                 is NetworkException -> ApiResult(
                     ResponseStatusKtor(
-                        Status(
+                        StatusOrInt.StatusObject(Status(
                             "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team. See the help center for contact support details.",
                             null,
                             null,
                             "ResponseException"
-                        )
+                        ))
                     ),
                     false,
                     null,
@@ -1098,12 +1099,12 @@ class MedicalInfoSuggestionFetcher(
                 )
                 else -> ApiResult(
                     ResponseStatusKtor(
-                        Status(
+                        StatusOrInt.StatusObject(Status(
                             failure.cause?.message,
                             null,
                             null,
                             "ResponseException"
-                        )
+                        ))
                     ),
                     false,
                     null,
@@ -1158,7 +1159,7 @@ class MedicalInfoSuggestionFetcher(
                             // The returned code is the body's code, so it can differ from the HTTP
                             // code that chose this branch.
                             ApiResult(
-                                ResponseStatusKtor(Status(message, code, null, "ClientRequestException")),
+                                ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ClientRequestException"))),
                                 false, response, code
                             )
                         }
@@ -1172,7 +1173,7 @@ class MedicalInfoSuggestionFetcher(
                                 }
                             }
                             ApiResult(
-                                ResponseStatusKtor(Status(message, code, null, "ServerResponseException")),
+                                ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ServerResponseException"))),
                                 false, response, code
                             )
                         }
@@ -1186,7 +1187,7 @@ class MedicalInfoSuggestionFetcher(
                                 }
                             }
                             ApiResult(
-                                ResponseStatusKtor(Status(message, code, null, "ResponseException")),
+                                ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ResponseException"))),
                                 false, response, code
                             )
                         }
@@ -1197,20 +1198,20 @@ class MedicalInfoSuggestionFetcher(
                 when (e) {
                     is NetworkException -> ApiResult(
                         ResponseStatusKtor(
-                            Status(
+                            StatusOrInt.StatusObject(Status(
                                 "We are unable to process your request at this time. Please try again later." +
                                     "If the issue still persists, please contact our support team. See the help center for contact support details.",
                                 null,
                                 null,
                                 "ResponseException"
-                            )
+                            ))
                         ),
                         false,
                         null,
                         response.status.value
                     )
                     else -> ApiResult(
-                        ResponseStatusKtor(Status(e.cause?.message, response.status.value, null, "FailureException")),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(e.cause?.message, response.status.value, null, "FailureException"))),
                         false,
                         response,
                         response.status.value
@@ -1226,7 +1227,7 @@ class MedicalInfoSuggestionFetcher(
      */
     override suspend fun postNotificationSettings(
         request: PostOrPatchNotificationSettingsNewRequest
-    ): ResponseResult<ResponseStatusKtor> {
+    ): ResponseResult {
         // Failures while sending never produce a response, so these results carry no channel.
         val channel = try {
             client.post {
@@ -1433,7 +1434,7 @@ class MedicalInfoSuggestionFetcher(
                 val body = runCatching { httpResponse.body<ResponseStatusKtor>() }
                 return body.fold(
                     onSuccess = { responseStatus ->
-                        if (!httpResponse.status.isSuccess() && !isSuccessStatus(responseStatus)) {
+                        if (!httpResponse.status.isSuccess() && !hasSuccessStatus(responseStatus)) {
                             // The exception type follows the HTTP status class.
                             val httpCode = httpResponse.status.value
                             // Maps the HTTP status code to a type name, for example 404 to
@@ -1581,7 +1582,7 @@ class MedicalInfoSuggestionFetcher(
         val httpResponse: HttpResponse = try {
             client.request {
                 method = HttpMethod.Post
-                body = medicalInfo
+                setBody(medicalInfo)
             }
         } catch (e: Throwable) {
             // A host lookup failure reports 503. ArgumentException reports no code. Any other
@@ -1679,8 +1680,8 @@ class MedicalInfoSuggestionFetcher(
         }
         // Either a 2xx HTTP status or a success status in the body counts as success. A non-2xx
         // reply whose body reports success is therefore returned as successful.
-        return if (httpResponse.status.isSuccess() || ApiResultBuilder3.hasSuccessStatus(responseStatusKtor)) {
-            responseStatusKtor.status = ApiResultBuilder3.mapSuccessStatus(
+        return if (httpResponse.status.isSuccess() || hasSuccessStatus(responseStatusKtor)) {
+            responseStatusKtor.status = resolveStatus(
                 responseStatusKtor.status,
                 httpResponse
             )
@@ -1794,7 +1795,7 @@ class MedicalInfoSuggestionFetcher(
         val responseResult = runCatching {
             client.delete {
                 method = HttpMethod.Delete
-                url("api/mid/Patients/" + client.attributes[ConfigKeys.patientId] + "/OrderCarts/OrderLineItems/" + lineItemId)
+                url("api/mid/Patients/" + client.attributes[ConfigKeys.masterPersonId] + "/OrderCarts/OrderLineItems/" + lineItemId)
             }
         }
         val requestError = responseResult.exceptionOrNull()
@@ -1804,7 +1805,7 @@ class MedicalInfoSuggestionFetcher(
                 val status = Status(unavailableMessage, null, null, "ResponseException")
                 return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, 503)
             }
-            if (requestError is ZircoliteException) {
+            if (requestError is SerializationException) {
                 val status = Status(unavailableMessage, null, null, "ResponseException")
                 return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
             }
@@ -1856,7 +1857,7 @@ class MedicalInfoSuggestionFetcher(
                 body.status = ResponseStatusUtils.resolveStatus(body.status, response)
                 ApiResult(body, true, response, response.status.value)
             }
-        } else if (bodyError is ZircoliteException) {
+        } else if (bodyError is SerializationException) {
             val status = Status(unavailableMessage, null, null, "ResponseException")
             ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, response.status.value)
         } else {
@@ -1950,7 +1951,7 @@ class MedicalInfoSuggestionFetcher(
             onSuccess = { ktorSuccess ->
                 when {
                     // check if it is a successful response
-                    httpResponse.status.isStatusSuccessful() || ktorSuccess.isSuccess -> {
+                    httpResponse.status.isSuccess() || ktorSuccess.hasSuccessStatus() -> {
                         // The decoded body's status is replaced before it is returned, so callers
                         // see the value from getStatusOrSuccess and not the raw one.
                         ktorSuccess.status = ktorSuccess.status.getStatusOrSuccess(httpResponse)
@@ -2432,52 +2433,52 @@ class MedicalInfoSuggestionFetcher(
                     // status. With no body status, HTTP 404 gives code 404 and the message "404: "
                     // followed by r.
                     var codePair = when {
-                        status is StatusOrInt.StatusObject -> uv4(status.status.code, "${status.status.code}: ${status.status.message}")
-                        status is StatusOrInt.IntStatus -> uv4(status.value, "${status.value}: ${getData.error}: ${getData.message}")
-                        else -> uv4(
+                        status is StatusOrInt.StatusObject -> Pair(status.status.code, "${status.status.code}: ${status.status.message}")
+                        status is StatusOrInt.IntStatus -> Pair(status.value, "${status.value}: ${getData.error}: ${getData.message}")
+                        else -> Pair(
                             response.status.value,
                             "${response.status.value}: ${response.status.description}"
                         )
                     }
                     return ResponseResult(
-                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, null, "ClientRequestException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.second, codePair.first, null, "ClientRequestException"))),
                         false,
                         response,
-                        codePair.q
+                        codePair.first
                     )
                 }
                 in 500 until 600 -> {
                     val status = getData.status
                     var codePair = when {
-                        status is StatusOrInt.StatusObject -> uv4(status.status.code, "${status.status.code}: ${status.status.message}")
-                        status is StatusOrInt.IntStatus -> uv4(status.value, "${status.value}: ${getData.error}: ${getData.message}")
-                        else -> uv4(
+                        status is StatusOrInt.StatusObject -> Pair(status.status.code, "${status.status.code}: ${status.status.message}")
+                        status is StatusOrInt.IntStatus -> Pair(status.value, "${status.value}: ${getData.error}: ${getData.message}")
+                        else -> Pair(
                             response.status.value,
                             "${response.status.value}: ${response.status.description}"
                         )
                     }
                     return ResponseResult(
-                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, null, "ServerResponseException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.second, codePair.first, null, "ServerResponseException"))),
                         false,
                         response,
-                        codePair.q
+                        codePair.first
                     )
                 }
                 else -> {
                     val status = getData.status
                     var codePair = when {
-                        status is StatusOrInt.StatusObject -> uv4(status.status.code, "${status.status.code}: ${status.status.message}")
-                        status is StatusOrInt.IntStatus -> uv4(status.value, "${status.value}: ${getData.error}: ${getData.message}")
-                        else -> uv4(
+                        status is StatusOrInt.StatusObject -> Pair(status.status.code, "${status.status.code}: ${status.status.message}")
+                        status is StatusOrInt.IntStatus -> Pair(status.value, "${status.value}: ${getData.error}: ${getData.message}")
+                        else -> Pair(
                             response.status.value,
                             "${response.status.value}: ${response.status.description}"
                         )
                     }
                     return ResponseResult(
-                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.r, codePair.q, null, "ResponseException"))),
+                        ResponseStatusKtor(StatusOrInt.StatusObject(Status(codePair.second, codePair.first, null, "ResponseException"))),
                         false,
                         response,
-                        codePair.q
+                        codePair.first
                     )
                 }
             }
@@ -2490,7 +2491,7 @@ class MedicalInfoSuggestionFetcher(
 
     // Sends the card check request, reads the response body into CheckCardOnCheckout and maps any
     // failure or error status into a ResponseResult.
-    override suspend fun checkCard(): ResponseResult<CheckCardOnCheckout> {
+    override suspend fun checkCard(): ResponseResult {
         val requestBlock: HttpRequestBuilder.() -> Unit = { configureCheckCardRequest() }
         val cardResponse: HttpResponse
         val result = try {
@@ -2498,7 +2499,7 @@ class MedicalInfoSuggestionFetcher(
             builder.requestBlock()
             // This is set after the request block runs, so it wins over any method chosen inside
             // the block.
-            builder.method = HttpMethod.b
+            builder.method = HttpMethod.Get
             cardResponse = HttpStatement(builder, client).execute()
             Result.success(cardResponse)
         } catch (e: UnknownHostException) {
@@ -2554,12 +2555,12 @@ class MedicalInfoSuggestionFetcher(
         // Every catch above returns, so this only unwraps a success and cannot throw.
         val response = result.getOrThrow()
 
-        return wrapApiResponseInResponseResult<CheckCardOnCheckout>(response)
+        return wrapApiResponseInResponseResult(response)
     }
 
     private suspend inline fun <reified OutputType : ResponseStatusKtor> wrapApiResponseInResponseResult(
         response: HttpResponse
-    ): ResponseResult<OutputType> {
+    ): ResponseResult {
         val result = try {
             // the Kotlin type is optional for the body conversion
             val type = try {
@@ -3020,7 +3021,7 @@ class MedicalInfoSuggestionFetcher(
 
     // Holds the HTTP client and fetches the notification preferences, turning the outcome into a ResponseResult.
     // Request and parse failures, and unsuccessful responses, become failed results carrying a Status.
-    suspend fun fetchPrefs2(): ResponseResult<NotificationPrefResponse> {
+    suspend fun fetchPrefs2(): ResponseResult {
         // Request failures are captured here rather than thrown, so every outcome below becomes a
         // ResponseResult.
         val requestResult = runCatching {
@@ -3285,7 +3286,7 @@ class MedicalInfoSuggestionFetcher(
             client.request {
                 requestBlock()
                 // This is set after requestBlock runs, so it overrides any method the block sets.
-                method = HttpMethod.b
+                method = HttpMethod.Get
             }
         }.onFailure { exception ->
             when (exception) {
@@ -4565,7 +4566,7 @@ class MedicalInfoSuggestionFetcher(
      * ResponseResult with a success flag, the raw response when one exists, and a status code.
      * Each map entry is sent as a query parameter, and no URL is set in this builder.
      */
-    override suspend fun fetchTimeZone(map: Map<String, Any?>): ResponseResult<TimeZoneResponse> {
+    override suspend fun fetchTimeZone(map: Map<String, Any?>): ResponseResult {
         val response: HttpResponse = try {
             client.get {
                 map.forEach { (key, value) -> parameter(key, value) }
@@ -5424,7 +5425,7 @@ class MedicalInfoSuggestionFetcher(
     }
 
     // Posts the patient's conditions and turns the outcome, success or failure, into a ResponseResult.
-    override suspend fun postMedicalInfo2(conditions: List<PatientCondition>): ResponseResult<MedicalInfoPostResponse> {
+    override suspend fun postMedicalInfo2(conditions: List<PatientCondition>): ResponseResult {
         val ktorResponse = try {
             client.post {
                 url(LocalUrlBuilder.patientConditionPost())

@@ -1,0 +1,4 @@
+package garteto
+
+/** A service type MedicalInfoSuggestionFetcher implements; its callers call no member through it. */
+interface CheckoutValidationRepository

@@ -1,0 +1,6 @@
+package garteto
+
+/** The registered patient's basic info (MedicalInfoSuggestionFetcher). */
+interface PatientInfoRepository {
+    suspend fun fetchRegisteredPatientInfo(): ApiResult
+}
