@@ -9117,7 +9117,7 @@ class DrugPriceFetcher(
             request.copy(
                 member = Member(
                     clientAccountCode = attributes.get(ConfigKeys.clientAccountCode),
-                    memberNo = attributes.get(ConfigKeys.memberNo),
+                    memberNumber = attributes.get(ConfigKeys.memberNo),
                     personCode = attributes.get(ConfigKeys.personCode),
                     masterPersonId = attributes.get(ConfigKeys.masterPersonId),
                     futureBenefitStartDate = if (request.isFutureBenefitOn) {
@@ -10465,7 +10465,7 @@ class DrugPriceFetcher(
                 it.copy(
                     member = Member(
                         clientAccountCode = store.get(ProfileFields.clientAccountCode),
-                        memberNo = store.get(ProfileFields.memberNo),
+                        memberNumber = store.get(ProfileFields.memberNo),
                         personCode = store.get(ProfileFields.personCode),
                         masterPersonId = store.get(ProfileFields.masterPersonId),
                         futureBenefitStartDate = it.takeIf { its ->
@@ -10931,12 +10931,11 @@ class DrugPriceFetcher(
 
     suspend fun fetchBenefitCard(requestData: BenefitCardRequestData): ResponseResult {
         return runCatching {
-            client.post<HttpResponse> {
-                body = requestData
-                // encodedPath is used as given, so the endpoint value must already be URL-encoded.
-                url { encodedPath = "${Endpoints.DRUG_PRICE.GET_BENEFIT_CARD}" }
+            client.post {
+                // The benefit card request builder sets the path and the body (with the stored
+                // group code); the client's auth hook adds the bearer token.
+                ApiRequestBuilder(24, requestData, this@DrugPriceFetcher).invoke(this)
                 header("Content-Type", "application/json")
-                header("Authorization", "Bearer YOUR_API_TOKEN")
             }
         }.getOrElse {
             // The return leaves fetchBenefitCard directly, so a failed request never reaches the
@@ -10946,7 +10945,7 @@ class DrugPriceFetcher(
                     is UnknownHostException -> {
                         // No response exists for an unresolved host, yet the result reports 503 so
                         // callers can treat it as a service outage.
-                        ResponseResult(ResponseStatusKtor<BenefitCardResponseData>(
+                        ResponseResult(ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -10958,7 +10957,7 @@ class DrugPriceFetcher(
                         ), false, null, HttpStatusCode.ServiceUnavailable.value)
                     }
                     is ArgumentException -> {
-                        ResponseResult(ResponseStatusKtor<BenefitCardResponseData>(
+                        ResponseResult(ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -10972,7 +10971,7 @@ class DrugPriceFetcher(
                     else -> {
                         // The message is taken from the cause and is null when the throwable has
                         // none.
-                        ResponseResult(ResponseStatusKtor<BenefitCardResponseData>(
+                        ResponseResult(ResponseStatusKtor(
                             StatusObject(
                                 Status(
                                     it.cause?.message,
@@ -11007,7 +11006,7 @@ class DrugPriceFetcher(
                             // httpStatusCode is the chosen code, so it can differ from the HTTP
                             // status when the body supplies its own code.
                             ResponseResult(
-                                ResponseStatusKtor<BenefitCardResponseData>(
+                                ResponseStatusKtor(
                                     status = StatusObject(
                                         Status(
                                             codeMsg.second,
@@ -11026,7 +11025,7 @@ class DrugPriceFetcher(
                             }
 
                             ResponseResult(
-                                ResponseStatusKtor<BenefitCardResponseData>(
+                                ResponseStatusKtor(
                                     status = StatusObject(
                                         Status(
                                             codeMsg.second,
@@ -11046,7 +11045,7 @@ class DrugPriceFetcher(
                                 else -> it.status.value to "${it.status.value}: ${it.status.description}"
                             }
                             ResponseResult(
-                                ResponseStatusKtor<BenefitCardResponseData>(
+                                ResponseStatusKtor(
                                     status = StatusObject(
                                         Status(
                                             codeMsg.second,
@@ -11070,7 +11069,7 @@ class DrugPriceFetcher(
                 },
                 onFailure = { throwable ->
                     when (throwable) {
-                        is ArgumentException -> ResponseResult(ResponseStatusKtor<BenefitCardResponseData>(
+                        is ArgumentException -> ResponseResult(ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -11080,7 +11079,7 @@ class DrugPriceFetcher(
                                 )
                             )
                         ), false, null, it.status.value)
-                        else -> ResponseResult(ResponseStatusKtor<BenefitCardResponseData>(
+                        else -> ResponseResult(ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     throwable.cause?.message,
@@ -11630,9 +11629,9 @@ class DrugPriceFetcher(
         // masterPersonId was never stored on the client, so that error reaches the caller rather
         // than becoming a ResponseResult.
         val calendarSummaryRequest = CalendarSummaryRequest(
-            masterPersonId = httpClient.attributes[ProfileFields.masterPersonId],
-            startDate = startDate,
-            endDate = endDate
+            httpClient.attributes[ProfileFields.masterPersonId],
+            startDate,
+            endDate
         )
 
         val apiCall: ApiCall = CalendarSummaryApiCall(calendarSummaryRequest)
@@ -12074,9 +12073,9 @@ class DrugPriceFetcher(
         val clientNo = preferenceUtils.e<String>(ProfileFields.clientAccountCode)
         val eciNumber = preferenceUtils.e<String>(ProfileFields.personCode)
         val memberDetails = ClaimMemberDetails(
-            clientId = clientNo,
-            memberNo = memberNo,
-            eciNum = eciNumber
+            clientAccountCode = clientNo,
+            memberNumber = memberNo,
+            personCode = eciNumber
         )
         // Fills the request with the claim history body and member details
         val requestBlock: HttpRequestBuilder.() -> Unit = {
@@ -12991,10 +12990,10 @@ class DrugPriceFetcher(
             drugPriceRequest.copy(
                 member = Member(
                     clientAccountCode = client.attributes[ConfigKeys.clientAccountCode] as String?,
-                    memberNo = client.attributes[ConfigKeys.memberNo] as String?,
+                    memberNumber = client.attributes[ConfigKeys.memberNo] as String?,
                     personCode = client.attributes[ConfigKeys.personCode] as String?,
                     masterPersonId = client.attributes[ConfigKeys.masterPersonId] as String?,
-                    accumDate = if (drugPriceRequest.isFutureBenefitOn) {
+                    futureBenefitStartDate = if (drugPriceRequest.isFutureBenefitOn) {
                         // The accumulation date is sent only when the future benefit flag is on.
                         // Otherwise it is explicitly null.
                         client.attributes[ConfigKeys.futureBenefitStartDate] as String?
