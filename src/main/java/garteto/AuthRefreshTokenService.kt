@@ -333,7 +333,7 @@ class AuthRefreshTokenService(
         )
 
         response.let {
-            if(response.success){
+            if(response.isSuccess){
 
                 // The cast holds because success = true is only ever set on the branch whose
                 // response is the parsed GetAuthRefreshTokenResponse. Client attributes change
@@ -348,7 +348,7 @@ class AuthRefreshTokenService(
 
                 // The "ResponseID" header becomes xRequestId. If the header is missing, the
                 // earlier value is kept.
-                response.snapshot?.headers?.get("ResponseID")?.let {
+                response.httpResponse?.headers?.get("ResponseID")?.let {
                     client.attributes.put(ProfileFields.xRequestId, it)
                 }
             }
@@ -446,10 +446,10 @@ class AuthRefreshTokenService(
         // other failure keeps both and is labelled "FailureException".
         responseBodyResult.fold(
             onSuccess = {
-                return if (httpResponse.status.isSuccess() || it.isResponseSuccessful()) {
+                return if (httpResponse.status.isSuccess() || it.hasSuccessStatus()) {
                     // The status is re-parsed against the raw response before returning. errorCode
                     // carries the HTTP status even on success.
-                    it.status = it.status.parseErrorBodyStatus(receivedResponse = httpResponse)
+                    it.status = it.status.resolveStatus(httpResponse)
                     ApiResult(
                         it,
                         true,
@@ -1054,7 +1054,7 @@ class AuthRefreshTokenService(
 
     suspend fun verifyOtp(
         request: VerifyOTPRequest
-    ): HttpCallResult {
+    ): ApiCallResult {
         // The attributes belong to the client, so values stored here are seen by later calls made
         // with the same client.
         val attributes = client.attributes
@@ -1067,14 +1067,14 @@ class AuthRefreshTokenService(
         val callResult = if (result.exceptionOrNull() == null) {
             val response = result.getOrThrow()
             if (response.status.isSuccess()) {
-                HttpCallResult(true, response, response.status.value)
+                ApiCallResult(true, response, response.status.value)
             } else {
-                HttpCallResult(false, response, response.status.value)
+                ApiCallResult(false, response, response.status.value)
             }
         } else {
             // Any thrown failure becomes code 500 with no response, and the exception itself is
             // dropped.
-            HttpCallResult(false, null, 500)
+            ApiCallResult(false, null, 500)
         }
         if (!callResult.success) {
             return callResult

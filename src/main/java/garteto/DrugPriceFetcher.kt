@@ -151,6 +151,7 @@ import com.ixrilix.modules.alertsnotification.models.NdcGcnConfigRequest
 import com.ixrilix.modules.alertsnotification.models.NotificationNdc
 import io.ktor.http.takeFrom
 import io.ktor.util.AttributeKey
+import io.ktor.util.Attributes
 
 private const val REQUEST_FAILED_MESSAGE =
     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
@@ -1037,8 +1038,8 @@ class DrugPriceFetcher(
         val clientAccountCode = client.attributes.get(ConfigKeys.clientAccountCode) as String
         val sampleEobRequest = EOBLettersRequest(memberNo, clientAccountCode)
 
-        val request: ApiRequestBuilder<EOBLettersRequest, EOBLettersResponse> =
-            ApiRequestBuilder(body = sampleEobRequest)
+        // The EOB list builder picks the route from the stored flag and sends the request as is.
+        val request = ApiRequestBuilder(27, this, sampleEobRequest)
 
         // Building and sending are wrapped together, so a failure in either step is mapped below
         // instead of being thrown.
@@ -6216,7 +6217,6 @@ class DrugPriceFetcher(
         val request: HttpRequestBuilder.() -> Unit = {
             setBody(data.copy(memberIdent = hc))
         }
-        RequestLauncher(request, null, null)
         val response = runCatching {
             client.post {
                 method = HttpMethod.Post
@@ -9038,7 +9038,7 @@ class DrugPriceFetcher(
         val response: Result<HttpResponse> = runCatching {
             // If masterPersonIdKey is absent, attributes[] throws inside runCatching, so the call
             // lands in the generic failure branch with that exception's cause message.
-            client.post("api/user/deleteuserdata") { header("masterPersonId", client.attributes[masterPersonIdKey]) }
+            client.post("api/user/deleteuserdata") { header("masterPersonId", client.attributes[ProfileFields.masterPersonId]) }
         }
         // Transport failures carry no HttpResponse. An unknown host reports code 503, another
         // NetworkException reports a null code, and both show the same support message.
@@ -9487,7 +9487,7 @@ class DrugPriceFetcher(
 	 * into a failed result, so they are not thrown to the caller.
 	 */
 	override suspend fun fetchTransferDetails(transferDetailsRequest: RightFaxTransferDetailsRequest): ApiResult {
-		val requestBlock = AddDrugBody(20, transferDetailsRequest, this)
+		val requestBlock = ApiRequestBuilder(20, transferDetailsRequest, this)
 		var httpResponse: HttpResponse
 		try {
 			val builder = HttpRequestBuilder()
@@ -10803,7 +10803,7 @@ class DrugPriceFetcher(
                     )
                 }
 
-                is DecodeException -> {
+                is SerializationException -> {
                     val status: Status =
                         Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -10882,7 +10882,7 @@ class DrugPriceFetcher(
             onFailure = { exception ->
                 // parse exception only - pass status code from HttpResponse
                 when (exception) {
-                    is DecodeException -> {
+                    is SerializationException -> {
                         val status: Status =
                             Status(
                                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -10991,7 +10991,7 @@ class DrugPriceFetcher(
                 it.body<BenefitCardResponseData>()
             }.fold(
                 onSuccess = { response ->
-                    if (!it.status.isNoContent() && !ResponseStatusUtils.hasStatus(response)) {
+                    if (!it.status.isSuccess() && !ResponseStatusUtils.hasStatus(response)) {
                         if (it.status.value in 400..499) {
                             // A status in the body is preferred over the HTTP status. For example,
                             // an IntStatus of 404 with error "Not Found" and message "x" gives
@@ -11430,7 +11430,7 @@ class DrugPriceFetcher(
             // A body that reports success wins over the HTTP code, so a 4xx or 5xx reply whose
             // payload says success still comes back as a success with its real HTTP code. Only
             // when both checks fail do the error branches below run.
-            if (ResponseChecks.isSuccess(response.status) || ResponseStatusUtils.hasSuccessStatus(responseStatusKtor)) {
+            if (response.status.isSuccess() || ResponseStatusUtils.hasSuccessStatus(responseStatusKtor)) {
                 // The status is replaced before returning, so callers see the resolved form rather
                 // than the raw deserialized one.
                 responseStatusKtor.status = ResponseStatusUtils.resolveStatus(responseStatusKtor.status, response)
@@ -11961,7 +11961,7 @@ class DrugPriceFetcher(
         // The request already succeeded here, so every branch can still read the HTTP status line
         // even when the body cannot be read.
         val res2 = runCatching {
-            res.receive<ResponseStatusKtor>()
+            res.body<ResponseStatusKtor>()
         }.getOrElse { e ->
             when (e) {
                 is ArgumentException -> {
@@ -12009,8 +12009,8 @@ class DrugPriceFetcher(
 
         // The call counts as success if either check passes, even when the other fails. The body
         // status is then resolved against the response.
-        if (HttpStatusUtils.isValidStatusLine(res.status) || ServiceUtils.isEmptyStatus(res2)) {
-            res2.status = ServiceUtils.resolveStatus(res2.status, res)
+        if (res.status.isSuccess() || hasSuccessStatus(res2)) {
+            res2.status = resolveStatus(res2.status, res)
             return ApiResult(
                 res2, true, res, res.status.value
             )
@@ -12160,7 +12160,7 @@ class DrugPriceFetcher(
                 responseCall.bodyNullable(TypeInfo(ClaimHistoryResponseData::class, responseType)) as ClaimHistoryResponseData
             }.fold(
                 onSuccess = { responseData ->
-                    if (!linearHttpResponse.status.isSuccess() && !isSuccessStatus(responseData)) {
+                    if (!linearHttpResponse.status.isSuccess() && !hasSuccessStatus(responseData)) {
                         // This is reached only when lk1.u on the response is false and the body
                         // status is not a success. Either check alone sends the response down the
                         // success branch.
@@ -12602,7 +12602,6 @@ class DrugPriceFetcher(
             else -> null
         }
         val configure: HttpRequestBuilder.() -> Unit = { setBody(request1) }
-        DrugPriceEndpoint(configure, null, null)
         val response = runCatching {
             client.post {
                 method = HttpMethod.Post
@@ -13135,7 +13134,7 @@ class DrugPriceFetcher(
                 }
                 // Either a 2xx HTTP status or a body reporting success counts as success. A
                 // non-2xx response whose body says success is therefore treated as successful.
-                responseValue.status.isSuccess() || responseBody.getOrThrow().isSuccess() -> {
+                responseValue.status.isSuccess() || responseBody.getOrThrow().hasSuccessStatus() -> {
                     val body = responseBody.getOrThrow()
                     // The decoded body's status is replaced in place, using the HTTP response,
                     // before it is returned as the result.
@@ -13318,7 +13317,7 @@ class DrugPriceFetcher(
             // Transport failures return early and never reach body decoding, so these results
             // carry no response.
             return unresolvedAddressGenericErrorResponseResult()
-        } catch (gce: GenericClientError) {
+        } catch (gce: SerializationException) {
             return defaultGenericErrorResponseResult()
         } catch (throwable: Throwable) {
             // Any other request failure gets no code and no response, and its message is null when
@@ -13360,7 +13359,7 @@ class DrugPriceFetcher(
                     }
                 },
                 onFailure = { throwable ->
-                    if (throwable is GenericClientError) {
+                    if (throwable is SerializationException) {
                         // The response is dropped here but its HTTP status is still passed on as
                         // the code.
                         ResponseResult(
@@ -14040,7 +14039,7 @@ class DrugPriceFetcher(
 
         val error = requestResult.exceptionOrNull()
         if (error != null) {
-            // An unknown host reports 503 with the generic retry message. RetryLaterException
+            // An unknown host reports 503 with the generic retry message. SerializationException
             // gives the same message with no code. Any other error uses its cause's message, which
             // is null when there is no cause.
             return when (error) {
@@ -14063,7 +14062,7 @@ class DrugPriceFetcher(
                         HttpStatusCode.ServiceUnavailable.value,
                     )
 
-                is RetryLaterException ->
+                is SerializationException ->
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
@@ -14110,7 +14109,7 @@ class DrugPriceFetcher(
             // Failure is reported only when both the HTTP status and the body status are
             // unsuccessful. A non-2xx response whose body says success, or a 2xx whose body says
             // failure, goes to the success branch.
-            if (!response.status.isSuccess() && !isSuccessStatus(responseData)) {
+            if (!response.status.isSuccess() && !hasSuccessStatus(responseData)) {
                 val statusCode = response.status.value
                 // For 4xx, the reported code comes from the body status, not the HTTP status. For
                 // example, a 404 with IntStatus 1001, error "E" and message "M" gives code 1001
@@ -14223,7 +14222,7 @@ class DrugPriceFetcher(
                 // The success result carries the HTTP status code, not a code from the body.
                 ResponseResult(responseData, true, response, response.status.value)
             }
-        } else if (bodyError is RetryLaterException) {
+        } else if (bodyError is SerializationException) {
             // No response is attached here, unlike other body-read failures, but the HTTP status
             // code is kept.
             ResponseResult(
@@ -14766,7 +14765,7 @@ class DrugPriceFetcher(
                 || hasSuccessStatus(responseStatusKtor)
             ) {
                 responseStatusKtor.status =
-                    ResponseUtils.resolveStatus(responseStatusKtor.status, result)
+                    resolveStatus(responseStatusKtor.status, result)
                 ResponseResult(
                     responseStatusKtor,
                     true,
@@ -15141,7 +15140,7 @@ class DrugPriceFetcher(
                 503
             )
             return retval
-        } catch (exception: RequestFailedException) {
+        } catch (exception: SerializationException) {
             // No HTTP response exists here, so the status code is left null.
             return ResponseResult(
                 ResponseStatusKtor(
@@ -15273,13 +15272,13 @@ class DrugPriceFetcher(
     }
 
     /**
-     * Maps a body-parsing failure to a result. RequestFailedException gets the generic message and
+     * Maps a body-parsing failure to a result. SerializationException gets the generic message and
      * no response object but keeps the HTTP code. Any other error carries its cause's message and
      * the HTTP code.
      */
     private fun Throwable?.failureResult(response: HttpResponse): ResponseResult {
         return when (this) {
-            is RequestFailedException -> {
+            is SerializationException -> {
                 ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
@@ -16162,7 +16161,7 @@ class DrugPriceFetcher(
         val personCode: String? = client.attributes.getOrNull(ProfileFields.personCode)
         return DpcMemberIdent(
                 clientAccountCode = clientAccountCode,
-                memberNo = memberNo,
+                memberNumber = memberNo,
                 personCode = personCode?.toIntOrNull()
         )
     }
@@ -16405,12 +16404,12 @@ class DrugPriceFetcher(
  * The four profile fields are read on every call, so a change to the preference store affects the
  * next request.
  */
-private inline fun prepareMember(preferenceStore: PreferenceStore): Member {
+private inline fun prepareMember(preferenceStore: Attributes): Member {
     return Member(
         masterPersonId = preferenceStore.get(ProfileFields.masterPersonId),
-        clientCode = preferenceStore.get(ProfileFields.clientAccountCode),
-        memberId = preferenceStore.get(ProfileFields.memberNo),
-        patientCode = preferenceStore.get(ProfileFields.personCode)
+        clientAccountCode = preferenceStore.get(ProfileFields.clientAccountCode),
+        memberNumber = preferenceStore.get(ProfileFields.memberNo),
+        personCode = preferenceStore.get(ProfileFields.personCode)
     )
 }
 

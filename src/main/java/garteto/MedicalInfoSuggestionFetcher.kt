@@ -4638,7 +4638,7 @@ class MedicalInfoSuggestionFetcher(
         // response that did arrive can still be reported. preResponse is either the decoded body
         // or the Throwable.
         val preResponse: Any = try {
-            response.receive<TimeZoneResponse>()
+            response.body<TimeZoneResponse>()
         } catch (t: Throwable) {
             t
         }
