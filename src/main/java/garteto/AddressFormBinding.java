@@ -11,7 +11,7 @@ import com.ixrilix.common.component.theme.ThemeButton;
 import com.ixrilix.common.component.theme.ThemeCheckBox;
 import com.ixrilix.common.component.theme.ThemeTextView;
 
-public final class AddressFormBinding extends v4 {
+public final class AddressFormBinding extends ActivityAddressBinding {
 
     public final ToolbarBinding includedToolbar;
     public long mDirtyFlags = -1;

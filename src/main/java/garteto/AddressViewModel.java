@@ -35,16 +35,16 @@ public final class AddressViewModel extends ViewModelBase {
     public final MutableSharedFlow zipChannel;
     public final DelegatingFlow zipFlow;
     public final SynchronizedLazy resourcesLazy;
-    public final MessagePresenter address1State;
-    public final MessagePresenter address2State;
-    public final MessagePresenter cityState;
-    public final MessagePresenter stateState;
-    public final MessagePresenter zipState;
-    public final MessagePresenter typeState;
-    public final MessagePresenter primaryShippingState;
-    public final MessagePresenter primaryBillingState;
-    public final MessagePresenter startDateState;
-    public final MessagePresenter endDateState;
+    public final MessagePresenter<String> address1State;
+    public final MessagePresenter<String> address2State;
+    public final MessagePresenter<String> cityState;
+    public final MessagePresenter<String> stateState;
+    public final MessagePresenter<String> zipState;
+    public final MessagePresenter<String> typeState;
+    public final MessagePresenter<Boolean> primaryShippingState;
+    public final MessagePresenter<Boolean> primaryBillingState;
+    public final MessagePresenter<String> startDateState;
+    public final MessagePresenter<String> endDateState;
     public final MessagePresenter errorMessage;
 
     public AddressViewModel(Application application, AddressRepository addressRepository, ApiService2 addressArgs, StateHolder2 stateHolder) {

@@ -1,5 +1,6 @@
 package garteto;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -12,5 +13,10 @@ public class AppActivity extends AppCompatActivity {
     /** getSupportFragmentManager. */
     public FragmentManager supportManager() {
         return getSupportFragmentManager();
+    }
+
+    /** addOnContextAvailableListener. */
+    public void addContextAvailableListener(OnContextAvailableListener listener) {
+        addOnContextAvailableListener(listener);
     }
 }

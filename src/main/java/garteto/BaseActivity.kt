@@ -646,6 +646,16 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
         (application as IxriLix).logEvent(bundle, screenName ?: this, name)
     }
 
+    /** Logs the page view under the given screen name; a null name logs this activity. */
+    fun trackScreen(screenName: String?) {
+        IxriLix.logPageView(screenName ?: this)
+    }
+
+    // Callers' other names for trackScreen and trackEvent.
+    fun trackMemberAppViewScreen(screenName: String?) = trackScreen(screenName)
+
+    fun trackMemberAppButtonClick(name: String, bundle: Bundle? = null, screenName: Any? = null) = trackEvent(name, bundle, screenName)
+
     fun setAppLabel(str: String) {
         application as IxriLix
         IxriLix.setLabel(str)

@@ -22,6 +22,8 @@ public abstract class BaseFormBinding extends ViewDataBinding3 {
   public final IxriLixTextInputEditText firstNameInput;
   public final IxriLixTextInputEditText lastNameInput;
   public final ThemeCheckBox privacyCheckBox;
+  // The same check box, under the name AddPaymentActivity reads it by.
+  public final ThemeCheckBox fsaCheckBox;
   public final IxriLixTextInputEditText phoneInput;
   public final ThemeButton submitButton;
   /**
@@ -57,6 +59,7 @@ public abstract class BaseFormBinding extends ViewDataBinding3 {
     this.firstNameInput = ixriLixTextInputEditText4;
     this.lastNameInput = ixriLixTextInputEditText5;
     this.privacyCheckBox = themeCheckBox2;
+    this.fsaCheckBox = themeCheckBox2;
     this.phoneInput = ixriLixTextInputEditText6;
     this.submitButton = themeButton;
   }

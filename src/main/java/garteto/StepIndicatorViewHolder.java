@@ -22,6 +22,8 @@ public final class StepIndicatorViewHolder extends BaseViewHolder2
     public Integer stepNumber;
     public StepIndicatorStatus status;
     public final ConstraintLayout rootLayout;
+    // The root, under the name SelfServiceFormActivity reads it by.
+    public final ConstraintLayout layoutStep;
     public final AppCompatImageView stepIcon;
     public final AppCompatImageView completedIcon;
     public final AppCompatTextView title;
@@ -40,6 +42,7 @@ public final class StepIndicatorViewHolder extends BaseViewHolder2
     private StepIndicatorViewHolder(final View view, final Object[] bindings) {
         super(0, view, null);
         this.rootLayout = (ConstraintLayout) bindings[0];
+        this.layoutStep = this.rootLayout;
         this.stepIcon = (AppCompatImageView) bindings[1];
         this.completedIcon = (AppCompatImageView) bindings[3];
         this.title = (AppCompatTextView) bindings[2];
@@ -157,6 +160,11 @@ public final class StepIndicatorViewHolder extends BaseViewHolder2
         this.requestRebind();
     }
     
+    // setStepNumber, under the name SelfServiceFormActivity calls.
+    public final void setIndicatorName(final Integer stepNumber) {
+        setStepNumber(stepNumber);
+    }
+
     public final void setStepNumber(final Integer stepNumber) {
         this.stepNumber = stepNumber;
         synchronized (this) {

@@ -15,11 +15,13 @@ public final class UserAccountStore implements Sentinel {
     public final DataStoreClient dataStoreClient;
     // The same client, under the name other classes read it by.
     public final DataStoreClient dataStore;
+    public final DataStoreClient preferences;
     public final AppHolder appHolder;
 
     public UserAccountStore(DataStoreClient dataStoreClient, AppHolder appHolder) {
         this.dataStoreClient = dataStoreClient;
         this.dataStore = dataStoreClient;
+        this.preferences = dataStoreClient;
         this.appHolder = appHolder;
     }
 
@@ -170,6 +172,11 @@ public final class UserAccountStore implements Sentinel {
     public final String getClientId() {
         String value = (String) dataStoreClient.dataStore.get(ProfileFields.clientId);
         return value == null ? "" : value;
+    }
+
+    // Ends the communication flow: isCommunicationEnabled reads false afterwards.
+    public final void clearFlag() {
+        dataStoreClient.dataStore.put(ProfileFields.communicationFlag, Boolean.FALSE);
     }
 
     public final void clearFirstLaunch() {

@@ -78,7 +78,7 @@ constructor(
         private val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextInputEditText)
 
         private val hint = typedArray.getString(R.styleable.TextInputEditText_hint)?.uppercase(Locale.getDefault())
-        private val text = typedArray.getString(R.styleable.TextInputEditText_text)
+        private val initialText = typedArray.getString(R.styleable.TextInputEditText_text)
         private val error = typedArray.getString(R.styleable.TextInputEditText_error)
         private val hintColor = typedArray.getString(R.styleable.TextInputEditText_hintColor)
         private val textColor = typedArray.getString(R.styleable.TextInputEditText_textColor)
@@ -228,8 +228,8 @@ constructor(
             if (hint != null) {
                 editText.hint = hint
             }
-            if (text != null) {
-                editText.setText(text)
+            if (initialText != null) {
+                editText.setText(initialText)
             }
             if (error != null) {
                 inputLayout.error = error
@@ -685,6 +685,11 @@ constructor(
         }
 
         fun getText(): String = "${editText?.text}"
+
+        // getText and setText as the property Kotlin callers read and assign.
+        var text: String?
+            @JvmName("readText") get() = getText()
+            @JvmName("writeText") set(value) = setText(value)
 
         // This replaces all existing filters, including any character filters, with one length
         // filter. DEFAULT_FLAG is 0, so it serves here as the only array index.

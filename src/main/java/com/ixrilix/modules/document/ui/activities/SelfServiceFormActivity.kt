@@ -23,7 +23,7 @@ import garteto.DrawableUtils
 import garteto.MemberInfoFragment
 import garteto.PharmacyViewModel
 import garteto.PrescriptionInfoFragment
-import garteto.SelfServiceFormBinding
+import garteto.SelfServiceFormsBindingBase as SelfServiceFormBinding
 import garteto.SelfServiceFormPager
 import garteto.SettingsRepository
 import garteto.StepIndicatorClickListener

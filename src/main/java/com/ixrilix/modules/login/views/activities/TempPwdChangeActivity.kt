@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ixrilix.common.component.IxriLixTextInputEditText
 import com.ixrilix.cpp.R
 import kotlinx.coroutines.launch
-import garteto.ActivityChangePasswordBinding
+import garteto.BaseActivityBinding as ActivityChangePasswordBinding
 import garteto.BaseActivity
 import garteto.ClickActionListener2
 import garteto.IconTouchListener
@@ -20,13 +20,13 @@ import garteto.LoginStatus
 import garteto.PwdValidatorListener
 import garteto.ResetPasswordRepository
 import garteto.SearchEditorActionListener
-import garteto.TextChangeListner
+import garteto.OtpCodeListener
 import garteto.UserAccountStore
 import garteto.UserAccountStoreImpl
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class TempPwdChangeActivity : BaseActivity<ActivityChangePasswordBinding>(), PwdValidatorListener {
+class TempPwdChangeActivity : BaseActivity(), PwdValidatorListener {
 
     private val viewModel by viewModel<ResetPasswordRepository>()
     private val tracker by inject<UserAccountStore>()
@@ -35,11 +35,9 @@ class TempPwdChangeActivity : BaseActivity<ActivityChangePasswordBinding>(), Pwd
     private var href: String = ""
     private var userName: String = ""
 
-    override val layoutResId: Int
-        get() = R.layout.activity_change_password
+    override fun getLayoutResId(): Int = R.layout.activity_change_password
 
-    override val toolbarTitle: String
-        get() = getString(R.string.change_password)
+    override fun getToolbarTitle(): String = getString(R.string.change_password)
 
     override fun initViews() {
         (tracker as UserAccountStoreImpl).state.loginStatus.update(LoginStatus.NOT_LOGGED_IN)
@@ -74,7 +72,7 @@ class TempPwdChangeActivity : BaseActivity<ActivityChangePasswordBinding>(), Pwd
                 hrefPath.postValue(path)
             }
         }
-        rootBinding.run {
+        (rootBinding as ActivityChangePasswordBinding).run {
             currentPassword.setOnIconTouchListener(object : IconTouchListener {
                 override fun onIconTouched(view: android.view.View, event: android.view.MotionEvent) {
                     togglePasswordVisibility(currentPassword,event)
@@ -99,8 +97,8 @@ class TempPwdChangeActivity : BaseActivity<ActivityChangePasswordBinding>(), Pwd
             })
 
 
-            currentPassword.textChangeListener = object : TextChangeListner {
-                override fun onTextChanged(s: CharSequence) {
+            currentPassword.textChangeListener = object : OtpCodeListener {
+                override fun onTextChanged(s: String) {
                     onPasswordFieldChanged(currentPassword,s.toString())
                 }
             }
@@ -109,8 +107,8 @@ class TempPwdChangeActivity : BaseActivity<ActivityChangePasswordBinding>(), Pwd
             // through this validator callback.
             pwdValidatorLayout.pwdValidatorListener = this@TempPwdChangeActivity
 
-            confirmNewPassword.textChangeListener = object : TextChangeListner {
-                override fun onTextChanged(s: CharSequence) {
+            confirmNewPassword.textChangeListener = object : OtpCodeListener {
+                override fun onTextChanged(s: String) {
                     onPasswordFieldChanged(confirmNewPassword,s.toString())
                 }
             }
@@ -132,10 +130,10 @@ class TempPwdChangeActivity : BaseActivity<ActivityChangePasswordBinding>(), Pwd
     private fun togglePasswordVisibility(text: IxriLixTextInputEditText, event: MotionEvent?) {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
-                text.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                text.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
             }
             MotionEvent.ACTION_UP -> {
-                text.transformationMethod = PasswordTransformationMethod.getInstance()
+                text.setTransformationMethod(PasswordTransformationMethod.getInstance())
             }
         }
     }
@@ -151,7 +149,7 @@ class TempPwdChangeActivity : BaseActivity<ActivityChangePasswordBinding>(), Pwd
     }
     override fun onPasswordChanged(password: String) {
         // Passing the validator layout makes its id route the text to pwdValidator.
-        this.onPasswordFieldChanged(rootBinding.pwdValidatorLayout, password)
+        this.onPasswordFieldChanged((rootBinding as ActivityChangePasswordBinding).pwdValidatorLayout, password)
     }
 
     override fun onValidChanged(isValid: Boolean) {
@@ -168,12 +166,12 @@ class TempPwdChangeActivity : BaseActivity<ActivityChangePasswordBinding>(), Pwd
         // This reads the fields directly rather than the posted values, because postValue delivers
         // later on the main thread. The button is enabled only when all three fields are
         // non-empty.
-        if(!TextUtils.isEmpty(rootBinding.currentPassword.text)
-                && !TextUtils.isEmpty(rootBinding.newPassword.text)
-                && !TextUtils.isEmpty(rootBinding.confirmNewPassword.text))
-            rootBinding.btnResetPassword.isEnabled = true
+        if(!TextUtils.isEmpty((rootBinding as ActivityChangePasswordBinding).currentPassword.text)
+                && !TextUtils.isEmpty((rootBinding as ActivityChangePasswordBinding).newPassword.text)
+                && !TextUtils.isEmpty((rootBinding as ActivityChangePasswordBinding).confirmNewPassword.text))
+            (rootBinding as ActivityChangePasswordBinding).btnResetPassword.isEnabled = true
         else
-            rootBinding.btnResetPassword.isEnabled = false
+            (rootBinding as ActivityChangePasswordBinding).btnResetPassword.isEnabled = false
     }
 
     override fun onCreateOptionsMenu(menu: android.view.Menu?): kotlin.Boolean {

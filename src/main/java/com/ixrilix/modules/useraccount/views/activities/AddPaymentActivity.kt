@@ -25,7 +25,7 @@ import garteto.DialogUtils
 import garteto.ErrorHandler
 import garteto.TooltipClickListener
 
-class AddPaymentActivity : BaseActivity<BaseFormBinding>(), ErrorHandler {
+class AddPaymentActivity : BaseActivity(), ErrorHandler {
 
     var paymentMethodModel: PaymentMethodsModel? = null
     var changeState: String? = null
@@ -55,6 +55,7 @@ class AddPaymentActivity : BaseActivity<BaseFormBinding>(), ErrorHandler {
     override fun getToolbarTitle() = toolbarTitle
 
     override fun initViews() {
+        val binding = bindingLazy.value
         setAppLabel("ADD EDIT PAYMENT METHOD SCREEN")
         if (intent != null) {
             changeState = intent.getStringExtra("change_state")
@@ -73,17 +74,17 @@ class AddPaymentActivity : BaseActivity<BaseFormBinding>(), ErrorHandler {
         // Field names do not match their use: confirmPasswordInput holds the two-digit expiry
         // month, firstNameInput the four-digit year, emailInput the card number and passwordInput
         // its masked copy.
-        binding.confirmPasswordInput.maxLength = 2
+        binding.confirmPasswordInput.setMaxLength(2)
         binding.confirmPasswordInput.setTextInputType(InputType.TYPE_CLASS_NUMBER)
-        binding.firstNameInput.maxLength = 4
+        binding.firstNameInput.setMaxLength(4)
         binding.firstNameInput.setTextInputType(InputType.TYPE_CLASS_NUMBER)
         // 23 leaves room for grouped digits; 16 digits in groups of four with spaces take 19
         // characters.
-        binding.emailInput.maxLength = 23
+        binding.emailInput.setMaxLength(23)
         binding.emailInput.setTextInputType(InputType.TYPE_CLASS_NUMBER)
         binding.emailInput.editText.addTextChangedListener(CardNumberTextWatcher(1, binding.emailInput))
 
-        binding.passwordInput.maxLength = 23
+        binding.passwordInput.setMaxLength(23)
         binding.passwordInput.setTextInputType(InputType.TYPE_CLASS_NUMBER)
         binding.passwordInput.visibility = View.INVISIBLE
 
@@ -91,11 +92,11 @@ class AddPaymentActivity : BaseActivity<BaseFormBinding>(), ErrorHandler {
         // billingState is left unset.
         when {
             changeState == "add_new_card" -> {
-                viewModel.billingState.d("Add")
+                viewModel.billingState.setValue("Add")
                 binding.errorView.visibility = View.GONE
             }
             paymentMethodModel != null -> {
-                viewModel.billingState.d("Update")
+                viewModel.billingState.setValue("Update")
                 binding.lastNameInput.setText(paymentMethodModel!!.cardFirstName)
                 binding.phoneInput.setText(paymentMethodModel!!.cardLastName)
                 // In update mode the real number field stays filled but hidden, and the masked
@@ -148,10 +149,10 @@ class AddPaymentActivity : BaseActivity<BaseFormBinding>(), ErrorHandler {
                         paymentMethodModel!!.fsaCard!!
                 // Seeds the view model with the stored values so fields the user leaves untouched
                 // keep them.
-                viewModel.pendingRequest.d(paymentMethodModel!!.cardMonthNum)
-                viewModel.loadingState.d(paymentMethodModel!!.cardYear)
-                viewModel.processing.d(paymentMethodModel!!.defaultCard)
-                viewModel.tokenRequested.d(paymentMethodModel!!.fsaCard)
+                viewModel.pendingRequest.setValue(paymentMethodModel!!.cardMonthNum)
+                viewModel.loadingState.setValue(paymentMethodModel!!.cardYear)
+                viewModel.processing.setValue(paymentMethodModel!!.defaultCard)
+                viewModel.tokenRequested.setValue(paymentMethodModel!!.fsaCard)
 
                 // The error view is shown only when updating a non-default card; it is hidden when
                 // adding.
@@ -186,6 +187,7 @@ class AddPaymentActivity : BaseActivity<BaseFormBinding>(), ErrorHandler {
     }
 
     override fun onPostSetup() {
+        val binding = bindingLazy.value
         binding.confirmPasswordInput.setPickerListener(AddPaymentStepHandler(this, 6))
         binding.firstNameInput.setPickerListener(AddPaymentStepHandler(this, 7))
         binding.emailInput.setOnIconClickListener(TooltipClickListener(0))
@@ -252,11 +254,11 @@ class AddPaymentActivity : BaseActivity<BaseFormBinding>(), ErrorHandler {
         super.onBackPressed()
     }
 
-    override fun y(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         // Runs the same cancel tracking and result handling as the back button before deferring to
         // the base class.
         onBackPressed()
-        return super.y()
+        return super.onSupportNavigateUp()
     }
 
     override fun onApiSuccess() {
@@ -279,7 +281,7 @@ class AddPaymentActivity : BaseActivity<BaseFormBinding>(), ErrorHandler {
                 val bundle = Bundle()
                 bundle.putParcelable(
                         "payment_model", viewModel.buildPaymentRequest(
-                        viewModel.lastError.r
+                        viewModel.lastError.value
                 )
                 )
                 bundle.putString("confirmation_heading", "Payment method added")

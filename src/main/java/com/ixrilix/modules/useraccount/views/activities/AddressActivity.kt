@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.core.util.Consumer
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.ixrilix.common.component.IxriLixTextInputEditText
 import com.ixrilix.cpp.R
@@ -28,6 +29,7 @@ import garteto.DateSetListener
 import garteto.DateUtils
 import garteto.DialogUtils
 import garteto.NavigationEvent
+import garteto.OtpCodeListener
 import garteto.OptionsDialogUtil
 import garteto.Resource
 import garteto.SavedStateHolder
@@ -35,9 +37,8 @@ import garteto.SuccessDialogListener
 import garteto.UserAccountStore
 import garteto.UserAccountStoreImpl
 import garteto.UserAccountViewModel
-import garteto.UserPreferenceKey
-import garteto.ValueProvider
-import garteto.ViewModelFactory
+import garteto.PreferenceKeys as UserPreferenceKey
+import garteto.ValueProvider5 as ValueProvider
 import garteto.ViewModelFactoryUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -47,7 +48,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * the screen is in add mode. With communication_flag set, back is blocked and a successful save
  * moves forward to another screen instead of returning a result.
  */
-class AddressActivity : BaseActivity<ActivityAddressBinding>(),
+class AddressActivity : BaseActivity(),
         SuccessDialogListener, ValueProvider {
 
     var savedStateHolder: SavedStateHolder? = null
@@ -87,10 +88,11 @@ class AddressActivity : BaseActivity<ActivityAddressBinding>(),
     override fun getToolbarTitle(): String = getString(R.string.address)
 
     override fun initViews() {
+        val binding = this.binding as ActivityAddressBinding
 
         // The order of ADDRESS_TYPES defines the spinner positions. The lookup when editing and
         // the position-5 check in the selection listener both rely on it.
-        val typeAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, viewModel.ADDRESS_TYPES)
+        val typeAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, AddressViewModel.ADDRESS_TYPES)
         binding.addressTypePicker.adapter = typeAdapter
 
         trackMemberAppViewScreen("MEMBER ADD ADDRESS PAGE")
@@ -113,17 +115,17 @@ class AddressActivity : BaseActivity<ActivityAddressBinding>(),
         addressModel?.let {
             resolver?.setTitleText(getString(R.string.actionbar_editaddress))
             binding.btnConfirm.text = getString(R.string.update_caps)
-            binding.editAddress1.setText(viewModel.emptyIfNull(it.address1))
-            binding.editAddress2.setText(viewModel.emptyIfNull(it.address2))
-            binding.editCity.setText(viewModel.emptyIfNull(it.city))
-            binding.editState.setText(viewModel.emptyIfNull(it.state))
-            binding.editZipcode.setText(viewModel.emptyIfNull(CommonUtils.getZipPrefix(it.zipcode)))
+            binding.editAddress1.setText(AddressViewModel.emptyIfNull(it.address1))
+            binding.editAddress2.setText(AddressViewModel.emptyIfNull(it.address2))
+            binding.editCity.setText(AddressViewModel.emptyIfNull(it.city))
+            binding.editState.setText(AddressViewModel.emptyIfNull(it.state))
+            binding.editZipcode.setText(AddressViewModel.emptyIfNull(CommonUtils.getZipPrefix(it.zipcode)))
 
             // The stored type is lowercased and translated, then matched to ADDRESS_TYPES by exact
             // string. A null type skips selection and keeps the spinner default.
             val addressType = CommonUtils.getTranslatedName(it.type?.lowercase(Locale.getDefault()))
-            viewModel.emptyIfNull(addressType)?.let { addressType1 ->
-                val typeIndex = listOf(*viewModel.ADDRESS_TYPES).indexOf(addressType1)
+            AddressViewModel.emptyIfNull(addressType)?.let { addressType1 ->
+                val typeIndex = listOf(*AddressViewModel.ADDRESS_TYPES).indexOf(addressType1)
                 // Unknown types fall back to the last entry.
                 binding.addressTypePicker.setSelection(if (typeIndex < 0) 5 else typeIndex)
             }
@@ -221,35 +223,35 @@ class AddressActivity : BaseActivity<ActivityAddressBinding>(),
         binding.editZipcode.setTextInputType(InputType.TYPE_CLASS_NUMBER)
 
         binding.editAddress1.setMaxLength(60)
-        binding.editAddress1.textChangeListener = object : IxriLixTextInputEditText.TextChangeListener {
-            override fun onTextChanged(text: String?) {
+        binding.editAddress1.textChangeListener = object : OtpCodeListener {
+            override fun onTextChanged(text: String) {
                 viewModel.clearAddress1StateInput(text)
             }
         }
 
         binding.editAddress2.setMaxLength(60)
-        binding.editAddress2.textChangeListener = object : IxriLixTextInputEditText.TextChangeListener {
-            override fun onTextChanged(text: String?) {
+        binding.editAddress2.textChangeListener = object : OtpCodeListener {
+            override fun onTextChanged(text: String) {
                 viewModel.clearAddress2StateInput(text)
             }
         }
 
         binding.editCity.setMaxLength(40)
-        binding.editCity.textChangeListener = object : IxriLixTextInputEditText.TextChangeListener {
-            override fun onTextChanged(text: String?) {
+        binding.editCity.textChangeListener = object : OtpCodeListener {
+            override fun onTextChanged(text: String) {
                 viewModel.clearCityStateInput(text)
             }
         }
 
         // State has no length limit here; its value normally comes from the options dialog below.
-        binding.editState.textChangeListener = object : IxriLixTextInputEditText.TextChangeListener {
-            override fun onTextChanged(text: String?) {
+        binding.editState.textChangeListener = object : OtpCodeListener {
+            override fun onTextChanged(text: String) {
                 viewModel.clearStateState(text)
             }
         }
 
-        binding.editZipcode.textChangeListener = object : IxriLixTextInputEditText.TextChangeListener {
-            override fun onTextChanged(text: String?) {
+        binding.editZipcode.textChangeListener = object : OtpCodeListener {
+            override fun onTextChanged(text: String) {
                 viewModel.clearZipStateInput(text)
             }
         }
@@ -419,16 +421,17 @@ class AddressActivity : BaseActivity<ActivityAddressBinding>(),
         }
     }
 
-    override fun provide(): Any = componentManager().provide()
+    override fun get(): Any = componentManager().generatedComponent()
 
-    override fun getDefaultViewModelFactory(): ViewModelFactory =
-            ViewModelFactoryUtils.wrapActivityFactory(this, super.getDefaultViewModelFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelFactoryUtils.wrapActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Start and end dates are copied only for "Temporary". For other types the date states keep
      * whatever they held before.
      */
     fun updateViewModelInputs() {
+        val binding = this.binding as ActivityAddressBinding
         viewModel.address1State.setValue(binding.editAddress1.text)
         viewModel.address2State.setValue(binding.editAddress2.text)
         viewModel.cityState.setValue(binding.editCity.text)
@@ -497,7 +500,7 @@ class AddressActivity : BaseActivity<ActivityAddressBinding>(),
         val holder = componentManager().getSavedStateHolder()
         savedStateHolder = holder
         if (holder.needsExtras()) {
-            holder.setExtras(getDefaultCreationExtras())
+            holder.setExtras(defaultViewModelCreationExtras)
         }
     }
 
@@ -539,9 +542,9 @@ class AddressActivity : BaseActivity<ActivityAddressBinding>(),
             stringBuilder.append(" ").append(CommonUtils.getZipPrefix(addressModel?.zipcode))
         dialogUtils.showAlertDialog(
                 message = message + stringBuilder.toString() + "?",
-                btnClickListener = { _, _ -> viewModel.deleteAddress(addressModel?.addressId.toString()) },
-                negativeButtonText = getString(R.string.cancel),
-                negativeBtnClickListener = { dialog, _ -> dialog.dismiss() })
+                positiveListener = { _, _ -> viewModel.deleteAddress(addressModel?.addressId.toString()) },
+                negativeButton = getString(R.string.cancel),
+                negativeListener = { dialog, _ -> dialog.dismiss() })
     }
 
     override fun onDestroy() {
@@ -593,7 +596,7 @@ class AddressActivity : BaseActivity<ActivityAddressBinding>(),
         val dialogUtils = DialogUtils.instance as DialogUtils
         dialogUtils.showAlertDialog(
                 message = getString(R.string.success_your_address_has_been_added),
-                btnClickListener = { _, _ -> finishWithResult() })
+                positiveListener = { _, _ -> finishWithResult() })
 
     }
 
@@ -622,11 +625,11 @@ class AddressActivity : BaseActivity<ActivityAddressBinding>(),
                 dialogUtils.showAlertDialog(
                         title = getString(R.string.discard_changes),
                         message = getString(R.string.leaving_this_screen_discard_unsaved_changes_are_you_sure),
-                        btnClickListener = { _, _ ->
+                        positiveListener = { _, _ ->
                             trackCancelAddAddress()
                             finish()
                         },
-                        negativeButtonText = getString(R.string.cancel))
+                        negativeButton = getString(R.string.cancel))
             }
         }
     }
@@ -646,6 +649,7 @@ class AddressActivity : BaseActivity<ActivityAddressBinding>(),
      */
     private inner class DateSelectedEvent2(var type: Int = 0) : DateSetListener {
         override fun onDateChanged(year: Int, month: Int, day: Int) {
+            val binding = this@AddressActivity.binding as ActivityAddressBinding
             currentCalendar.set(year, month, day)
             when (type) {
                 0 -> {

@@ -11,7 +11,7 @@ import garteto.DialogUtils
  * Result screen after a medical submission. A non-empty "errorType" extra is inserted into
  * medical_info_error_msg and shown in a dialog.
  */
-class MedicalSubmissionActivity : BaseActivity<ActivityMedicalSubmissionBinding>() {
+class MedicalSubmissionActivity : BaseActivity() {
 
     private var errorType: String? = null
 
@@ -37,7 +37,7 @@ class MedicalSubmissionActivity : BaseActivity<ActivityMedicalSubmissionBinding>
             }
         }
 
-        binding.btnReturnHome.setOnClickListener {
+        (binding as ActivityMedicalSubmissionBinding).btnReturnHome.setOnClickListener {
             onBackPressed()
         }
     }

@@ -1,0 +1,4 @@
+package garteto
+
+/** The user store Koin hands out as UserAccountStore. */
+typealias UserAccountStoreImpl = UserAccountStore
