@@ -59,14 +59,14 @@ public final class AddPaymentViewModel extends ViewModelBase {
     public final MessagePresenter loadingState = new MessagePresenter();
     public final MessagePresenter processing = new MessagePresenter();
     public final MessagePresenter tokenRequested = new MessagePresenter();
-    public final MessagePresenter merchantGuid = new MessagePresenter();
-    public final MessagePresenter accessToken = new MessagePresenter();
-    public final MessagePresenter submitted = new MessagePresenter();
-    public final MessagePresenter signature = new MessagePresenter();
-    public final MessagePresenter tokenize = new MessagePresenter();
-    public final MessagePresenter tokenName = new MessagePresenter();
-    public final MessagePresenter tokenValue = new MessagePresenter();
-    public final MessagePresenter lastError = new MessagePresenter();
+    public final MessagePresenter<String> merchantGuid = new MessagePresenter<>();
+    public final MessagePresenter<String> accessToken = new MessagePresenter<>();
+    public final MessagePresenter<String> submitted = new MessagePresenter<>();
+    public final MessagePresenter<String> signature = new MessagePresenter<>();
+    public final MessagePresenter<Boolean> tokenize = new MessagePresenter<>();
+    public final MessagePresenter<String> tokenName = new MessagePresenter<>();
+    public final MessagePresenter<String> tokenValue = new MessagePresenter<>();
+    public final MessagePresenter<String> lastError = new MessagePresenter<>();
 
     public AddPaymentViewModel(Application application, CartRepository cartRepository, SharedPreferences.Editor editor) {
         super(application);

@@ -30,7 +30,7 @@ class UniversalLinkResultHandler(private val activity: UniversalLink, private va
                 val statusCode = (it as Int?) ?: 0
                 if(statusCode == 200 ||
                     statusCode == 201) {
-                    activity.trackEvent("registration_account_activated", label = "EMAIL ACTIVATION LINK")
+                    activity.trackEvent("registration_account_activated", screenName = "EMAIL ACTIVATION LINK")
                     val listConfigIntent = Intent(activity, ConfirmationActivity::class.java)
                     // The caller's result target passes on to ConfirmationActivity, because this
                     // activity finishes right after starting it.
@@ -53,8 +53,8 @@ class UniversalLinkResultHandler(private val activity: UniversalLink, private va
                     val stateToken = data.stateToken
                     // With no next link, href is "" and no fragment is shown, but the container
                     // and button stay visible.
-                    val href = if(data._links?.next != null)
-                        data._links?.next?.href else ""
+                    val href = if(data.get_links()?.next != null)
+                        data.get_links()?.next?.href else ""
                     if (!CommonUtils.isEmpty(href)) {
                         val finishableTarget = FinishableTarget()
                         val finishableBundle = Bundle()

@@ -30,7 +30,7 @@ class FeedbackActivity : BaseActivity() {
         (rootBinding as TabLayoutBinding).tabLayout.visibility = View.GONE
         (rootBinding as TabLayoutBinding).pager.visibility = View.GONE
         // The feedback form fills the plain container, so the tab strip and pager stay hidden.
-        showFragmentInternal(LegacyFeedbackFragment(), (rootBinding as TabLayoutBinding).container.id, isBackKeyImplemented = true, isClearStack = false, supportFragmentManager)
+        showFragmentInternal(LegacyFeedbackFragment(), (rootBinding as TabLayoutBinding).container.id, replace = true, addToBackStack = false, fragmentManager = supportFragmentManager)
     }
 
     override fun initData() {
@@ -46,7 +46,7 @@ class FeedbackActivity : BaseActivity() {
         DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
         val dialogUtils = DialogUtils.instance as DialogUtils
 
-        dialogUtils.showAlertDialog(getString(R.string.discard_changes), getString(R.string.leaving_this_screen_will_discard), getString(R.string.confirm), DialogClickListener { dialog: DialogInterface, _: Int ->
+        dialogUtils.showAlertDialog(getString(R.string.discard_changes), getString(R.string.leaving_this_screen_will_discard), getString(R.string.confirm), DialogInterface.OnClickListener { dialog: DialogInterface, _: Int ->
             dialog.dismiss()
             /* Event Report */
             trackEvent("feedbackform_submit_Back")
@@ -79,7 +79,7 @@ class FeedbackActivity : BaseActivity() {
     /**
      * Back navigation also goes through the discard prompt.
      */
-    override fun onBackHandled(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         showDiscardDialog()
         return false
     }

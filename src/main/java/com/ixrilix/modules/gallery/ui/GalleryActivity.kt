@@ -58,9 +58,9 @@ class GalleryActivity : BaseActivity() {
         return true
     }
 
-    override fun onBackHandled(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         hideKeyboardAndGoBack()
-        return super.onBackHandled()
+        return super.onSupportNavigateUp()
     }
 
 }

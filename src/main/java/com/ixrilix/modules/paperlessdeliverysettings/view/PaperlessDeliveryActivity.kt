@@ -36,11 +36,9 @@ class PaperlessDeliveryActivity : BaseActivity(), View.OnClickListener {
 
     private var currentEmail: String? = null
 
-    override val layoutResId: Int
-        get() = R.layout.activity_paperless_delivery
+    override fun getLayoutResId(): Int = R.layout.activity_paperless_delivery
 
-    override val toolbarTitle: String
-        get() = getString(R.string.h_child_account_and_settings_paperless_delivery_settings)
+    override fun getToolbarTitle(): String = getString(R.string.h_child_account_and_settings_paperless_delivery_settings)
 
     override fun initViews() {
         // The status arrives later through the observers registered in initData.
@@ -205,7 +203,7 @@ class PaperlessDeliveryActivity : BaseActivity(), View.OnClickListener {
                     val dialogUtils = DialogUtils.instance as DialogUtils
                     dialogUtils.showAlertDialog(
                         message = getString(R.string.opt_out_message),
-                        positiveClickListener = { dialog, _ ->
+                        positiveListener = { dialog, _ ->
                             dialog.dismiss()
                         }
                     )
@@ -237,14 +235,14 @@ class PaperlessDeliveryActivity : BaseActivity(), View.OnClickListener {
             dialogUtils.showAlertDialog(
                 title = getString(R.string.discard_changes),
                 message = getString(R.string.leaving_this_screen_discard_unsaved_changes_are_you_sure),
-                positiveLabel = getString(R.string.confirm),
-                positiveClickListener = { dialog, _ ->
+                positiveButton = getString(R.string.confirm),
+                positiveListener = { dialog, _ ->
                     trackEvent("paperless_delivery_settings_cancel", screenName = "PAPERLESS DELIVERY SCREEN")
                     dialog.dismiss()
                     super.onBackPressed()
 
                 },
-                negativeLabel = getString(R.string.cancel)
+                negativeButton = getString(R.string.cancel)
             )
         } else
             super.onBackPressed()

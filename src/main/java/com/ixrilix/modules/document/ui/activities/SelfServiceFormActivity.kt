@@ -377,7 +377,7 @@ class SelfServiceFormActivity : BaseActivity() {
         return submitData
     }
 
-    override fun onToolbarNavigation(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         // The toolbar back button follows the same discard rules as the system back button.
         handleBackNavigation()
         return false

@@ -1,0 +1,6 @@
+package garteto
+
+/** An activity that makes its own component (see ComponentManager). */
+interface GeneratedComponentHolder {
+    fun generatedComponent(): Any
+}
