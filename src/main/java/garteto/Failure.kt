@@ -1,4 +1,4 @@
 package garteto
 
 // The request is still running (screens show their loading state); it carries no data.
-class Failure : DialogState(null)
+open class Failure : DialogState(null)

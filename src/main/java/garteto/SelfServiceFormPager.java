@@ -1,14 +1,16 @@
 package garteto;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity;
 
-public final class SelfServiceFormPager extends q97 {
+public final class SelfServiceFormPager extends FormPagerAdapter {
     public final SelfServiceFormActivity activity;
 
-    public SelfServiceFormPager(SelfServiceFormActivity selfServiceFormActivity, qs2 fragmentManager) {
-        activity = selfServiceFormActivity;
-        ee3.n(fragmentManager);
+    public SelfServiceFormPager(SelfServiceFormActivity selfServiceFormActivity, FragmentManager fragmentManager) {
         super(fragmentManager);
+        ee3.n(fragmentManager);
+        activity = selfServiceFormActivity;
     }
 
     /**

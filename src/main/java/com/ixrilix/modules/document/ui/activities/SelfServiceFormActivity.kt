@@ -35,7 +35,7 @@ class SelfServiceFormActivity : BaseActivity() {
     private val formColor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         (get<AppSettings>() as SettingsRepository).getPrimaryColor()
     }
-    private var currentPage = 0
+    @JvmField var currentPage = 0
     private var memberInfoFragment: MemberInfoFragment? = null
     private var prescriptionInfoFragment: PrescriptionInfoFragment? = null
     private var pharmacyInfoFragment: DocumentHost? = null
