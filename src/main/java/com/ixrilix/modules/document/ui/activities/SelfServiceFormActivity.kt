@@ -23,7 +23,7 @@ import garteto.DrawableUtils
 import garteto.MemberInfoFragment
 import garteto.PharmacyViewModel
 import garteto.PrescriptionInfoFragment
-import garteto.SelfServiceFormBinding
+import garteto.SelfServiceFormsBindingBase as SelfServiceFormBinding
 import garteto.SelfServiceFormPager
 import garteto.SettingsRepository
 import garteto.StepIndicatorClickListener
@@ -35,7 +35,7 @@ class SelfServiceFormActivity : BaseActivity() {
     private val formColor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         (get<AppSettings>() as SettingsRepository).getPrimaryColor()
     }
-    private var currentPage = 0
+    @JvmField var currentPage = 0
     private var memberInfoFragment: MemberInfoFragment? = null
     private var prescriptionInfoFragment: PrescriptionInfoFragment? = null
     private var pharmacyInfoFragment: DocumentHost? = null
@@ -377,7 +377,7 @@ class SelfServiceFormActivity : BaseActivity() {
         return submitData
     }
 
-    override fun onToolbarNavigation(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         // The toolbar back button follows the same discard rules as the system back button.
         handleBackNavigation()
         return false
