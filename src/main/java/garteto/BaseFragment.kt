@@ -36,7 +36,18 @@ abstract class BaseFragment<B : androidx.databinding.ViewDataBinding> : Fragment
      */
     fun requireBinding(): B = binding
 
+    /**
+     * The application, which keeps the app-wide state (the last drug price response...).
+     */
+    val app: IxriLix
+        get() = IxriLix.getInstance()
+
     abstract fun getLayoutId(): Int
+
+    /**
+     * Reads the fragment's arguments; runs in onCreate, before the view exists.
+     */
+    open fun readArguments() {}
 
     open fun setupViews() {}
 
@@ -45,6 +56,11 @@ abstract class BaseFragment<B : androidx.databinding.ViewDataBinding> : Fragment
     open fun observeViewModel() {}
 
     open fun loadData() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        readArguments()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)

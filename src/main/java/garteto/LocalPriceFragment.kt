@@ -12,13 +12,19 @@ import android.view.ViewGroup
 import android.view.animation.TranslateAnimation
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.ixrilix.IxriLix
 import com.ixrilix.common.activities.RateMeActivity
@@ -62,12 +68,12 @@ class LocalPriceFragment :
         LazyThreadSafetyMode.NONE,
         ViewModelInitializer(this, ViewModelFactoryLambda(this, 0), 27)
     )
-    val resultLauncher = registerForActivityResult(p8(2), PharmacyPageCallbacks(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PharmacyPageCallbacks(this))
 
     var searchQuery: String? = null
     var rowAdapter: DrugPriceAdapter? = null
     var mapPinAdapter: MapPinAdapter? = null
-    var mapController: ou1? = null
+    var mapController: GoogleMap? = null
     var address: String? = null
     var locatedPharmacy: PharmacyLocateResult? = null
     var touchHelper: RecyclerTouchListener? = null
@@ -75,11 +81,11 @@ class LocalPriceFragment :
     var sortMode: Int = 0 // 0 = All, 1 = Preferred only
     var currentRows: List<DrugPriceRow>? = null
     var selectedRow: DrugPriceRow? = null
-    var selectedMarker: x04? = null
+    var selectedMarker: Marker? = null
     var appBarListener: TypedDelegate? = null
 
-    override fun initClicks() {
-        binding.secondaryList.j(MapListScrollListener(1, this))
+    override fun setupListeners() {
+        binding.secondaryList.addOnScrollListener(MapListScrollListener(1, this))
         val hostActivity = activity
         val touchListener = RecyclerTouchListener(hostActivity, binding.primaryList)
         touchHelper = touchListener
@@ -132,7 +138,7 @@ class LocalPriceFragment :
         binding.mapContainer.setOnClickListener(LocalPriceClickListener(this, 19))
     }
 
-    override fun setupUI() {
+    override fun setupViews() {
         binding.setSettings(filterVm.settings)
 
         isMapView = false
@@ -171,13 +177,13 @@ class LocalPriceFragment :
         val quantityValue = response?.data?.locatedDrug?.reqQuantity
             ?: response?.data?.locatedDrug?.quantity
             ?: 0.0
-        val formattedQuantity = CommonUtils.formatNumber(quantityValue)
+        val formattedQuantity = CommonUtils.formatNumberTrimmed(quantityValue)
 
         val response1 = app.drugPriceResponse
         val rawDays = response1?.data?.locatedDrug?.reqDaysSupply
             ?: response1?.data?.locatedDrug?.daysSupply
             ?: 0
-        val formattedDays = CommonUtils.formatNumber(rawDays.toDouble())
+        val formattedDays = CommonUtils.formatNumberTrimmed(rawDays.toDouble())
 
         setQuantityAndDays(formattedQuantity, formattedDays)
         selectedRow = null
@@ -226,7 +232,7 @@ class LocalPriceFragment :
 
         binding.secondaryList.onFlingListener = null
         ir3(0).a(binding.secondaryList)
-        updatePageName(arguments?.getString("AnalyticsOrigin"))
+        trackScreen(arguments?.getString("AnalyticsOrigin"))
     }
 
     /**
@@ -250,7 +256,7 @@ class LocalPriceFragment :
      * updateMapVisibility sees no selection afterwards.
      */
     fun clearMapMarker() {
-        selectedMarker?.d()
+        selectedMarker?.remove()
         selectedMarker = null
         binding.mapContainer.tag = null
         binding.mapContainer.visibility = View.GONE
@@ -280,8 +286,8 @@ class LocalPriceFragment :
         val locationData = firstRow?.pharmacyLocateResult?.geoLocation
 
         if (locationData != null && locationData.latitude != null && locationData.longitude != null) {
-            mapController?.L(
-                nj3.I(LatLng(locationData.latitude!!, locationData.longitude!!))
+            mapController?.moveCamera(
+                CameraUpdateFactory.newLatLng(LatLng(locationData.latitude!!, locationData.longitude!!))
             )
         }
     }
@@ -290,8 +296,8 @@ class LocalPriceFragment :
      * Removes the row touch listener that M adds back. RecyclerView keeps every added listener, so
      * the two must stay paired.
      */
-    override fun K() {
-        super.K()
+    override fun onPause() {
+        super.onPause()
         // GlobalScope is not tied to this fragment, so the block is not cancelled with the
         // fragment's lifecycle.
         GlobalScope.launch(Dispatchers.Main, block = BackgroundTask(2, null, 3))
@@ -310,8 +316,8 @@ class LocalPriceFragment :
         return GeoLocation(latitude, longitude)
     }
 
-    override fun M() {
-        super.M()
+    override fun onResume() {
+        super.onResume()
         touchHelper?.let { listener ->
             binding.primaryList.addOnItemTouchListener(listener)
         }
@@ -324,13 +330,13 @@ class LocalPriceFragment :
     }
 
     fun scrollToTop(view: RecyclerView) {
-        view.p0(0)
-        if (view.J(0, false) != null) {
-            view.p0(0)
+        view.scrollToPosition(0)
+        if (view.findViewHolderForLayoutPosition(0) != null) {
+            view.scrollToPosition(0)
             return
         }
-        view.j(ScrollToTopListener(0, view, this))
-        view.m0(0)
+        view.addOnScrollListener(ScrollToTopListener(0, view, this))
+        view.smoothScrollToPosition(0)
     }
 
     fun showDaysSupplyDialog() {
@@ -409,7 +415,7 @@ class LocalPriceFragment :
 
         val rows = currentRows
         if (rows != null && rows.isEmpty()) {
-            mapController?.j()
+            mapController?.clear()
             clearMapMarker()
 
             if (!failed) {
@@ -418,7 +424,7 @@ class LocalPriceFragment :
 
             val latLng = requestVm.currentRequest()?.latLng
             if (latLng != null) {
-                mapController?.L(nj3.I(latLng))
+                mapController?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
             }
         } else {
             clearMapMarker()
@@ -426,19 +432,19 @@ class LocalPriceFragment :
             if (failed) {
                 val latLng = requestVm.currentRequest()?.latLng
                 if (latLng != null) {
-                    mapController?.L(nj3.I(latLng))
+                    mapController?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
                 }
             } else {
                 moveMapToFirstPharmacy()
             }
         }
 
-        logAnalyticsEvent("viewmap_cta")
-        updatePageName("DRUG PRICE CHECK - MAP VIEW")
-        logAnalyticsEvent("list_view", screenName = "DRUG PRICE CHECK - MAP VIEW")
+        trackEvent("viewmap_cta")
+        trackScreen("DRUG PRICE CHECK - MAP VIEW")
+        trackEvent("list_view", screenName = "DRUG PRICE CHECK - MAP VIEW")
     }
 
-    override fun observeVm() {
+    override fun observeViewModel() {
         lifecycleScope.launch(block = LocalPriceCollector(this, null, 1))
         lifecycleScope.launch(block = LocalPriceCollector(this, null, 3))
         lifecycleScope.launch(block = LocalPriceCollector(this, null, 5))
@@ -448,7 +454,7 @@ class LocalPriceFragment :
     }
 
     fun reloadPrices() {
-        logAnalyticsEvent("reload")
+        trackEvent("reload")
         IxriLix.getInstance()
 
         // An empty widget falls back to 30 for both quantity and days supply.
@@ -545,7 +551,7 @@ class LocalPriceFragment :
      */
     fun showEmptyState() {
         if (isMapView) {
-            mapController?.j()
+            mapController?.clear()
             if (sortMode == 1) {
                 val drugPriceResponse = app.drugPriceResponse
 
@@ -600,7 +606,7 @@ class LocalPriceFragment :
             requireContext().getString(R.string.mail_order_pharmacy_pricing_as_low_as)
         )
 
-        if (ConfigManager.isEnabled("SUPPRESS_PRICING")) {
+        if (ConfigManager.isFeatureEnabled("SUPPRESS_PRICING")) {
             minPriceWidget.setPriceColor(R.color.primary_gray)
             minPriceWidget.setPrice(requireContext().getString(R.string.pricing_unavailable))
             return
@@ -613,7 +619,7 @@ class LocalPriceFragment :
 
             styleMinPriceText(minPriceWidget)
             minPriceWidget.setPriceColor(R.color.green)
-            minPriceWidget.setPrice(ResponseStatusUtils.formatPrice(price) + " per day")
+            minPriceWidget.setPrice(CommonUtils.formatPrice(price) + " per day")
             return
         }
         minPriceWidget.setPriceColor(R.color.primary_gray)
@@ -627,7 +633,7 @@ class LocalPriceFragment :
         val minPriceWidget = binding.listAdapter.minPriceWidget
         minPriceWidget.visibility = View.VISIBLE
 
-        if (ConfigManager.isEnabled("SUPPRESS_PRICING")) {
+        if (ConfigManager.isFeatureEnabled("SUPPRESS_PRICING")) {
             minPriceWidget.setPriceColor(R.color.primary_gray)
             minPriceWidget.setPrice(requireContext().getString(R.string.pricing_unavailable))
             return
@@ -644,7 +650,7 @@ class LocalPriceFragment :
 
             styleMinPriceText(minPriceWidget)
             minPriceWidget.setPriceColor(R.color.green)
-            minPriceWidget.setPrice(ResponseStatusUtils.formatPrice(price) + " per day")
+            minPriceWidget.setPrice(CommonUtils.formatPrice(price) + " per day")
             return
         }
         minPriceWidget.setPriceColor(R.color.primary_gray)
@@ -677,7 +683,7 @@ class LocalPriceFragment :
         val heightWidget = minPriceWidget.findViewById<DpcMinPriceWidget>(R.id.widget_min_price_for_height)
         heightWidget.setLabel(requireContext().getString(R.string.mail_order_pharmacy_pricing_as_low_as))
 
-        if (ConfigManager.isEnabled("SUPPRESS_PRICING")) {
+        if (ConfigManager.isFeatureEnabled("SUPPRESS_PRICING")) {
             heightWidget.setPriceColor(R.color.primary_gray)
             heightWidget.setPrice(requireContext().getString(R.string.pricing_unavailable))
         } else {
@@ -687,7 +693,7 @@ class LocalPriceFragment :
 
                 styleMinPriceText(heightWidget)
                 heightWidget.setPriceColor(R.color.green)
-                heightWidget.setPrice(ResponseStatusUtils.formatPrice(price) + " per day")
+                heightWidget.setPrice(CommonUtils.formatPrice(price) + " per day")
             } else {
                 heightWidget.setPriceColor(R.color.primary_gray)
                 heightWidget.setPrice(requireContext().getString(R.string.pricing_unavailable))
@@ -946,7 +952,7 @@ class LocalPriceFragment :
             }
 
             // Scroll main list to top
-            binding.primaryList.layoutManager?.v0(0)
+            binding.primaryList.layoutManager?.scrollToPosition(0)
 
             // Walkthrough of the list controls
             if (!FeatureFlagsProvider.getInstance().isEnabled("DRUG PRICE CHECK REVAMP") &&
@@ -1082,7 +1088,7 @@ class LocalPriceFragment :
         binding.listAdapter.qtyDaysWidget.visibility = visibility
     }
 
-    override fun getNavigateCommand(): Int =
+    override fun getLayoutId(): Int =
         R.layout.dpc_local_price_fragment
 
     override fun readArguments() {
@@ -1099,31 +1105,31 @@ class LocalPriceFragment :
      */
     fun showMapMarkers(selectedIndex: Int) {
         clearMapMarker()
-        mapController?.j()
+        mapController?.clear()
 
         val drugPriceResponse = app.drugPriceResponse
 
         if (selectedIndex < (drugPriceResponse?.data?.drugPriceMap?.size ?: 0)) {
-            p24.y(210.0f)
+            BitmapDescriptorFactory.defaultMarker(210.0f)
 
             app.drugPriceResponse?.data?.drugPriceMap?.forEachIndexed { index, row ->
                 val bitmap: Bitmap? = when {
-                    ConfigManager.isPreferredPharmacy(row) ->
-                        CommonUtils.getMarkerBitmap(
+                    ConfigManager.isPreferredRow(row) ->
+                        CommonUtils.buildMapMarkerBitmap(
                             R.drawable.ic_map_pin_preferred,
                             activity,
                             null
                         )
 
                     row?.isMyPharmacy == true ->
-                        CommonUtils.getMarkerBitmap(
+                        CommonUtils.buildMapMarkerBitmap(
                             R.drawable.ic_map_pin_my_pharmacy,
                             activity,
                             row.priceColor
                         )
 
                     else ->
-                        CommonUtils.getMarkerBitmap(
+                        CommonUtils.buildMapMarkerBitmap(
                             R.drawable.ic_map_pin_green,
                             activity,
                             row?.priceColor
@@ -1138,40 +1144,40 @@ class LocalPriceFragment :
 
                 val latLng = LatLng(lat, lng)
 
-                val markerOptions = y04()
-                markerOptions.q = latLng
-                markerOptions.u = 0.5f
-                markerOptions.v = 0.5f
+                val markerOptions = MarkerOptions()
+                markerOptions.position(latLng)
+                markerOptions.anchor(0.5f, 0.5f)
 
                 // With pricing suppressed the marker carries no price or color, and the selected
                 // marker skips g().
-                if (!ConfigManager.isEnabled("SUPPRESS_PRICING")) {
-                    markerOptions.s = row.priceColor
+                if (!ConfigManager.isFeatureEnabled("SUPPRESS_PRICING")) {
+                    markerOptions.snippet(row.priceColor)
 
-                    markerOptions.r =
+                    markerOptions.title(
                         row.pricingInformation?.memberCost?.patientPayAmount?.let {
-                            ResponseStatusUtils.formatAmount(it.toDouble())
+                            CommonUtils.formatAmount(it.toDouble())
                         }
                             ?: requireContext().getString(R.string.na_only)
+                    )
                 }
 
                 if (bitmap != null) {
-                    markerOptions.t = p24.A(bitmap)
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 }
 
                 if (selectedIndex != index) {
-                    mapController?.d(markerOptions)?.f(index)
+                    mapController?.addMarker(markerOptions)?.setTag(index)
                 } else {
                     // CameraPosition takes target, zoom, tilt and bearing: zoom 14 with no tilt or
                     // bearing.
                     val cameraPosition =
                         CameraPosition(latLng, 14.0f, 0.0f, 0.0f)
 
-                    val marker = mapController?.d(markerOptions)
-                    if (!ConfigManager.isEnabled("SUPPRESS_PRICING") && marker != null) {
-                        marker.g()
+                    val marker = mapController?.addMarker(markerOptions)
+                    if (!ConfigManager.isFeatureEnabled("SUPPRESS_PRICING") && marker != null) {
+                        marker.showInfoWindow()
                     }
-                    marker?.f(selectedIndex)
+                    marker?.setTag(selectedIndex)
 
                     mapController?.Y(CameraMoveCallback(4, this, cameraPosition))
                 }
@@ -1245,16 +1251,16 @@ class LocalPriceFragment :
          */
         fun placeMapMarker(fragment: LocalPriceFragment, lng: LatLng) {
             fragment.binding.mapContainer.tag = lng
-            fragment.selectedMarker?.d()
+            fragment.selectedMarker?.remove()
 
-            val markerOptions = y04()
+            val markerOptions = MarkerOptions()
             val longitude = lng.longitude
-            markerOptions.q = LatLng(lng.latitude, longitude)
-            markerOptions.t = p24.y(30.0f)
+            markerOptions.position(LatLng(lng.latitude, longitude))
+            markerOptions.icon(BitmapDescriptorFactory.defaultMarker(30.0f))
 
-            fragment.selectedMarker = fragment.mapController!!.d(markerOptions)
-            fragment.mapController!!.e(
-                nj3.I(LatLng(lng.latitude, longitude))
+            fragment.selectedMarker = fragment.mapController!!.addMarker(markerOptions)
+            fragment.mapController!!.animateCamera(
+                CameraUpdateFactory.newLatLng(LatLng(lng.latitude, longitude))
             )
         }
 

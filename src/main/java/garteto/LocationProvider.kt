@@ -8,6 +8,7 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import androidx.core.content.ContextCompat
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.model.LatLng
@@ -35,7 +36,7 @@ class LocationProvider : KoinComponent {
         lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             get<PharmacySearchViewModel>()
         }
-    var locationCallback: LocationUpdatesHandle? = null
+    var locationCallback: LocationCallback? = null
     var locationRequest: LocationRequest? = null
     val ioScope = CoroutineExceptionHandler { _, _ -> }
 
@@ -80,24 +81,24 @@ class LocationProvider : KoinComponent {
 
     suspend fun lookupLatLng(str: String, crt: LocationState): Serializable {
         // A null result is still stored under the string and marks the cache as updated.
-        if (!AppContext.current().hasAddress(str)) {
+        if (!AppContext.current().isAddressGeocoded(str)) {
             var latLng: LatLng? = null
             val job = CoroutineScope(Dispatchers.IO).launch(ioScope) {
                 latLng = resolveAddress(this@LocationProvider, str, crt)
             }
             job.join()
             AppContext.current().apply {
-                if (addressCache == null) {
-                    addressCache = HashMap()
+                if (addressLatLngs == null) {
+                    addressLatLngs = HashMap()
                 }
-                addressCache!![str] = latLng
-                addressCacheUpdated = true
+                addressLatLngs!![str] = latLng
+                geocodeFailed = true
             }
         }
         val appContext = AppContext.current()
         // A Kotlin Pair is Serializable, which lets it stand as the return type. It holds the
         // cached value and the update flag.
-        return Pair(appContext.addressCache?.get(str), appContext.addressCacheUpdated)
+        return Pair(appContext.addressLatLngs?.get(str), appContext.geocodeFailed)
     }
 
     suspend fun requestLastLocation(context: Context?): Location? {

@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
-import garteto.MarkerOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.dpc.api.GeoLocation
@@ -178,7 +178,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
     }
 
     override fun setupViews() {
-        setScreenName("PHARMACY LOCATOR")
+        trackScreen("PHARMACY LOCATOR")
         // Filter fields live on the fragment, not the view, so a recreated view keeps the values
         // already chosen.
         pharmacySupply = pharmacySupply ?: PharmacySupply()
@@ -223,15 +223,15 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
         )
     }
 
-    override fun onCreate() {
+    override fun observeViewModel() {
         // The first task is tied to the fragment's lifetime. The second is cancelled when the view
         // is destroyed.
         lifecycleScope.launch(block = PrescriptionSuspendTask(this@PharmacyLocatorFragment, null, 2))
         viewLifecycleOwner.lifecycleScope.launch(block = PrescriptionSuspendTask(this@PharmacyLocatorFragment, null, 5))
     }
 
-    override fun M() {
-        super.M()
+    override fun onResume() {
+        super.onResume()
         if (skipNextResume) {
             skipNextResume = false
         } else {
@@ -248,7 +248,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
             putString("currentLocationZipCode", locationViewModel.getPostalCode(locationViewModel.getLastLocation()))
         }
         (activity as HomeActivity).supportFragmentManager.beginTransaction()
-            .k(R.id.home_frag_container, fragment, "pharmacy-search").f()
+            .replace(R.id.home_frag_container, fragment, "pharmacy-search").commit()
     }
 
     override fun setupListeners() {
@@ -303,7 +303,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
             }
             binding.pharmacyListHorizontal.adapter = resultsAdapter
             binding.pharmacyListHorizontal.addOnScrollListener(scrollListener)
-            binding.pharmacyListHorizontal.layoutManager?.v0(selectedPosition)
+            binding.pharmacyListHorizontal.layoutManager?.scrollToPosition(selectedPosition)
             // A pin left by centerMapOn and the overlay's position tag are cleared before all
             // markers are redrawn.
             selectedMarker?.remove()
@@ -316,7 +316,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
             // left to a layout listener.
             if (binding.pharmacyListHorizontal.isLaidOut && !binding.pharmacyListHorizontal.isLayoutRequested) {
                 val myPharmacyIcon = (binding.pharmacyListHorizontal.layoutManager as LinearLayoutManager?)
-                    ?.q(scrollPosition)
+                    ?.findViewByPosition(scrollPosition)
                     ?.findViewById<View>(R.id.iv_my_pharmacy)
                 // linkedMapOf keeps insertion order, so walkthrough steps follow the order written
                 // here. myPharmacyIcon is null if the item view is not attached.
@@ -371,7 +371,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
             }
             binding.pharmacyListVertical.adapter = resultsAdapter
             binding.pharmacyListVertical.addOnScrollListener(scrollListener)
-            binding.pharmacyListVertical.layoutManager?.v0(selectedPosition)
+            binding.pharmacyListVertical.layoutManager?.scrollToPosition(selectedPosition)
             scrollPosition = selectedPosition
         }
     }
@@ -521,7 +521,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
         val markerOptions = MarkerOptions().position(LatLng(px!!.latitude, px.longitude)).
         icon(BitmapDescriptorFactory.defaultMarker(30f))
         selectedMarker = mapController!!.addMarker(markerOptions)
-        mapController!!.e(AppContainer.cameraUpdateTo(LatLng(px.latitude, px.longitude)))
+        mapController!!.animateCamera(AppContainer.cameraUpdateTo(LatLng(px.latitude, px.longitude)))
     }
 
     /**
@@ -609,11 +609,11 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
                             // pins. A single result is centred at zoom 14, tilt 0 and bearing 0.
                             if (size > 1) {
                                 val bounds = boundsBuilder.build()
-                                mapController?.L(AppContainer.cameraUpdateForBounds(bounds))
-                                mapController?.e(AppContainer.cameraUpdateForBounds(bounds))
+                                mapController?.moveCamera(AppContainer.cameraUpdateForBounds(bounds))
+                                mapController?.animateCamera(AppContainer.cameraUpdateForBounds(bounds))
                             } else {
-                                mapController?.L(AppContainer.cameraUpdateFor(latLng))
-                                mapController?.e(CameraUpdateFactory.newCameraPosition(cameraPosition))
+                                mapController?.moveCamera(AppContainer.cameraUpdateFor(latLng))
+                                mapController?.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
                             }
                         }
                 }
@@ -784,7 +784,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
                 it.putString("user_type", "mi_user")
             }
         }
-        logAnalyticsEvent(bundle, "PHARMACY LOCATOR SEARCH", "pharmacy_search_failure")
+        trackEvent("pharmacy_search_failure", bundle, "PHARMACY LOCATOR SEARCH")
     }
 
     fun onPharmacySelected(result: PharmacyLocateResult?, position: Int) {
@@ -827,9 +827,9 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
     fun ensureLocationFragment() {
         // A map fragment is added only while no map controller is set.
         if (mapController == null) {
-            val fragmentView = l().beginTransaction()
+            val fragmentView = childFragmentManager.beginTransaction()
             val mapFragment = SupportMapFragment()
-            fragmentView.k(R.id.frame, mapFragment, null)
+            fragmentView.replace(R.id.frame, mapFragment, null)
             fragmentView.g(true, true)
             mapFragment.getMapAsync(MapReadyCallback(this, 1))
         }
@@ -844,7 +844,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
         // current list.
         if (newPosition != selectedPosition && newPosition < listSize) {
             scrollPosition = newPosition
-            binding.pharmacyListHorizontal.layoutManager?.v0(newPosition)
+            binding.pharmacyListHorizontal.layoutManager?.scrollToPosition(newPosition)
             drawPharmacyMarkers(newPosition)
         }
         // Returning false keeps the map's default marker-click behaviour instead of consuming the

@@ -2,7 +2,11 @@ package garteto
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpcnew.ui.activities.GetPricingActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
@@ -10,8 +14,8 @@ import com.ixrilix.modules.home.views.activities.HomeActivity
 /**
  * One object handles the fragment's camera, map, marker and activity-result callbacks.
  */
-internal class PharmacyPageCallbacks(private val fragment: LocalPriceFragment) : CameraChangeListener, MapClickListener, MapLoadListener, MapLifecycleListener, LocationSelectListener, ValueConsumer,
-    VoidCallback {
+internal class PharmacyPageCallbacks(private val fragment: LocalPriceFragment) : GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnMapClickListener, ActivityResultCallback<ActivityResult>,
+    GoogleMap.OnCameraMoveCanceledListener, GoogleMap.OnMapLoadedCallback {
     override fun onCameraIdle() {
         fragment.updateMapVisibility()
     }
@@ -20,14 +24,14 @@ internal class PharmacyPageCallbacks(private val fragment: LocalPriceFragment) :
         fragment.updateMapVisibility()
     }
 
-    override fun onMarkerClick(marker: MarkerHandle): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         // Untagged markers and tag 0 are treated alike and never scroll the list.
-        val index = marker.getTag() as Int? ?: 0
+        val index = marker.tag as Int? ?: 0
         if (index != 0) {
-            val size = fragment.getViewModel().drugPriceResponse?.data?.drugPriceMap?.size ?: 0
+            val size = fragment.app.drugPriceResponse?.data?.drugPriceMap?.size ?: 0
             // A missing price map counts as size 0, so no scroll happens.
             if (index < size) {
-                (fragment.getBinding() as FragmentPharmacyPriceBinding).rvDrugPharmacyList.layoutManager?.scrollToPosition(index)
+                fragment.binding.secondaryList.layoutManager?.scrollToPosition(index)
             }
         }
         return false
@@ -45,7 +49,7 @@ internal class PharmacyPageCallbacks(private val fragment: LocalPriceFragment) :
         )
     }
 
-    override fun accept(value: Any?) {
+    override fun onActivityResult(value: ActivityResult) {
         // Any value other than an ActivityResult throws here.
         val result = value as ActivityResult
         if (result.resultCode == Activity.RESULT_OK) {

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Shows savings for the priced drug and the selected pharmacy, using a shared
  * "savings_opportunities" progress key.
  */
-class SavingsFragment : BaseFragment<SavingsFragmentBinding>() {
+class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
 
     private val priceViewModel: DrugPriceViewModel by viewModel()
     private val colors: ColorProvider by inject()
@@ -43,7 +43,7 @@ class SavingsFragment : BaseFragment<SavingsFragmentBinding>() {
                     val fromPart =
                         data.getStringExtra("from") == "MAIL ORDER PHARMACIES"
                     binding.savingsWidget.setMailOrder(fromPart)
-                    val row = ConfigManager.getBestPrice(ixriLix().drugPrice)
+                    val row = ConfigManager.pickBestRow(app.drugPrice)
                     // String?.equals is case-sensitive here and treats two nulls as equal. A
                     // best-price NPI of "123" and a chosen NPI of "123" gives true. A missing
                     // best-price row plus a chosen pharmacy with no NPI also gives true.
@@ -123,8 +123,8 @@ class SavingsFragment : BaseFragment<SavingsFragmentBinding>() {
         }
         DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
         (DialogUtils.instance as DialogUtils).showProgress(
-            "savings_opportunities",
-            binding.rootLayout
+            tag = "savings_opportunities",
+            view = binding.rootLayout
         )
 
     }
@@ -190,14 +190,14 @@ class SavingsFragment : BaseFragment<SavingsFragmentBinding>() {
     override fun onResume() {
         super.onResume()
         // Shows the progress again after resume only while a savings load is still running.
-        if (ixriLix().savingsJob != null && ixriLix().savingsJob?.isActive == true) {
+        if (app.savingsJob != null && app.savingsJob?.isActive == true) {
             if (DialogUtils.instance == null) {
                 DialogUtils.instance = DialogUtils()
             }
             DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
             (DialogUtils.instance as DialogUtils).showProgress(
-                "savings_opportunities",
-                binding.rootLayout, 80
+                tag = "savings_opportunities",
+                view = binding.rootLayout, background = 80
             )
         }
     }
@@ -209,12 +209,12 @@ class SavingsFragment : BaseFragment<SavingsFragmentBinding>() {
     ) {
         // Only one load runs at a time. A request made while the job is active is dropped, not
         // queued.
-        if (ixriLix().savingsJob != null && ixriLix().savingsJob?.isActive == true) {
+        if (app.savingsJob != null && app.savingsJob?.isActive == true) {
             return
         }
         // The job is tied to the parent fragment's view lifecycle. Without a parent, savingsJob
         // becomes null and nothing loads.
-        ixriLix().savingsJob = parentFragment?.let {
+        app.savingsJob = parentFragment?.let {
             AppContainer.scopeOf(it.viewLifecycleOwner).launch(Dispatchers.IO) {
                 fetchSavings(special, b, pharmacyLocateResult)
             }
@@ -226,7 +226,7 @@ class SavingsFragment : BaseFragment<SavingsFragmentBinding>() {
         bestPrice: Boolean?,
         pharmacyLocateResult: PharmacyLocateResult?
     ) {
-        val alternate = pharmacyViewModel.loadSavings(ixriLix().drugPrice)
+        val alternate = pharmacyViewModel.loadSavings(app.drugPrice)
         // The list is cleared on every load and holds at most one entry.
         savingsOpportunities.clear()
         if (alternate != null) {

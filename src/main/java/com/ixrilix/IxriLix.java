@@ -182,6 +182,10 @@ public final class IxriLix extends BaseApplication {
 
     /** The prescription sync; PrescriptionListFragment waits for it while isSyncing. */
     public Job syncJob;
+
+    /** The savings load; SavingsFragment starts one at a time. */
+    public Job savingsJob;
+
     public boolean isSyncing;
 
     public List vaccineAdapterList;
