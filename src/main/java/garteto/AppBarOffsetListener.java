@@ -5,7 +5,7 @@ import com.google.android.material.appbar.AppBarLayout;
 public interface AppBarOffsetListener
 {
     /**
-     * Receives the host and the AppBarLayout on each notification.
+     * Receives the new state and the AppBarLayout on each notification.
      */
-    void onAppBarOffsetChanged(AppBarHost p0, AppBarLayout p1);
+    void onAppBarOffsetChanged(AppBarState p0, AppBarLayout p1);
 }

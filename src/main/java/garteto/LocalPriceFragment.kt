@@ -20,6 +20,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -203,11 +204,11 @@ class LocalPriceFragment :
         binding.searchCardWidget.bind(requestVm.currentRequest())
         binding.headerLayout.locationText.text = ConfigManager.getLocationText(requestVm.currentRequest())
 
-        val fragmentTransaction = rc0(childFragmentManager)
-        val mapFragment = lg6()
-        fragmentTransaction.k(R.id.frame_map, mapFragment, null)
-        fragmentTransaction.g(true, true)
-        mapFragment.g0(MapReadyCallback(this, 0))
+        val fragmentTransaction = childFragmentManager.beginTransaction()
+        val mapFragment = SupportMapFragment()
+        fragmentTransaction.replace(R.id.frame_map, mapFragment, null)
+        fragmentTransaction.commitAllowingStateLoss()
+        mapFragment.getMapAsync(MapReadyCallback(this, 0))
 
         searchQuery = null
 
@@ -1179,7 +1180,7 @@ class LocalPriceFragment :
                     }
                     marker?.setTag(selectedIndex)
 
-                    mapController?.Y(CameraMoveCallback(4, this, cameraPosition))
+                    mapController?.setOnMapLoadedCallback(CameraMoveCallback(4, this, cameraPosition))
                 }
             }
         }

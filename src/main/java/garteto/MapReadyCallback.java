@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixrilix.IxriLix;
@@ -12,7 +15,7 @@ import com.ixrilix.IxriLix;
  * Sets up a ready map for one of two fragments chosen by mode: 0 expects a LocalPriceFragment, any
  * other value a PharmacyLocatorFragment. Any other fragment type fails the cast.
  */
-public final class MapReadyCallback implements FragmentResultHandler {
+public final class MapReadyCallback implements OnMapReadyCallback {
     public final int mode;
     public final BaseFragment target;
 
@@ -22,7 +25,7 @@ public final class MapReadyCallback implements FragmentResultHandler {
     }
 
     @Override
-    public final void onMapReady(HttpRequestExecutor httpRequestExecutor) {
+    public final void onMapReady(GoogleMap httpRequestExecutor) {
         int i = this.mode;
         BaseFragment baseFragment = this.target;
         switch (i) {
@@ -31,29 +34,29 @@ public final class MapReadyCallback implements FragmentResultHandler {
                 // The controller is stored first. Each later step re-reads the field and does
                 // nothing when it is null.
                 localPriceFragment.mapController = httpRequestExecutor;
-                MultiTypeDelegate uiSettings = httpRequestExecutor.getUiSettings();
+                UiSettings uiSettings = httpRequestExecutor.getUiSettings();
                 if (uiSettings != null) {
                     // UI defaults are applied only when the settings object exists.
                     uiSettings.applyDefaults();
                 }
-                HttpRequestExecutor styledMap = localPriceFragment.mapController;
+                GoogleMap styledMap = localPriceFragment.mapController;
                 if (styledMap != null) {
                     IxriLix ixriLix = IxriLix.instance;
                     // The style is loaded through AppContext.current() rather than the fragment.
                     styledMap.setMapStyle(MapStyle.loadFromRaw(AppContext.current().getApplicationContext()));
                 }
-                HttpRequestExecutor resetMap = localPriceFragment.mapController;
+                GoogleMap resetMap = localPriceFragment.mapController;
                 if (resetMap != null) {
-                    resetMap.resetView();
+                    resetMap.clear();
                 }
-                HttpRequestExecutor locationMap = localPriceFragment.mapController;
+                GoogleMap locationMap = localPriceFragment.mapController;
                 if (locationMap != null) {
                     // On this screen the my-location layer is always switched off.
                     locationMap.setMyLocationEnabled(false);
                 }
-                HttpRequestExecutor adapterMap = localPriceFragment.mapController;
+                GoogleMap adapterMap = localPriceFragment.mapController;
                 if (adapterMap != null) {
-                    Activity activity = localPriceFragment.getHostActivity();
+                    Activity activity = localPriceFragment.getActivity();
                     LayoutInflater layoutInflater;
                     TypedDelegate infoWindowAdapter;
                     // The info window adapter needs the host activity's inflater. Without one,
@@ -65,30 +68,30 @@ public final class MapReadyCallback implements FragmentResultHandler {
                     }
                     adapterMap.setInfoWindowAdapter(infoWindowAdapter);
                 }
-                HttpRequestExecutor markerClickMap = localPriceFragment.mapController;
+                GoogleMap markerClickMap = localPriceFragment.mapController;
                 if (markerClickMap != null) {
                     // Each listener gets its own LocalPriceMapListener bound to the same fragment.
-                    markerClickMap.setMarkerClickListener(new LocalPriceMapListener(localPriceFragment));
+                    markerClickMap.setOnMarkerClickListener(new LocalPriceMapListener(localPriceFragment));
                 }
-                HttpRequestExecutor infoClickMap = localPriceFragment.mapController;
+                GoogleMap infoClickMap = localPriceFragment.mapController;
                 if (infoClickMap != null) {
-                    infoClickMap.setInfoWindowClickListener(new LocalPriceMapListener(localPriceFragment));
+                    infoClickMap.setOnInfoWindowClickListener(new LocalPriceMapListener(localPriceFragment));
                 }
-                HttpRequestExecutor cameraIdleMap = localPriceFragment.mapController;
+                GoogleMap cameraIdleMap = localPriceFragment.mapController;
                 if (cameraIdleMap != null) {
-                    cameraIdleMap.setCameraIdleListener(new LocalPriceMapListener(localPriceFragment));
+                    cameraIdleMap.setOnCameraIdleListener(new LocalPriceMapListener(localPriceFragment));
                 }
-                HttpRequestExecutor cameraMoveMap = localPriceFragment.mapController;
+                GoogleMap cameraMoveMap = localPriceFragment.mapController;
                 if (cameraMoveMap != null) {
-                    cameraMoveMap.setCameraMoveListener(new LocalPriceMapListener(localPriceFragment));
+                    cameraMoveMap.setOnCameraMoveListener(new LocalPriceMapListener(localPriceFragment));
                 }
-                HttpRequestExecutor moveStartedMap = localPriceFragment.mapController;
+                GoogleMap moveStartedMap = localPriceFragment.mapController;
                 if (moveStartedMap != null) {
-                    moveStartedMap.setCameraMoveStartedListener(new LocalPriceMapListener(localPriceFragment));
+                    moveStartedMap.setOnCameraMoveStartedListener(new LocalPriceMapListener(localPriceFragment));
                 }
-                HttpRequestExecutor moveCanceledMap = localPriceFragment.mapController;
+                GoogleMap moveCanceledMap = localPriceFragment.mapController;
                 if (moveCanceledMap != null) {
-                    moveCanceledMap.setCameraMoveCanceledListener(new LocalPriceMapListener(localPriceFragment));
+                    moveCanceledMap.setOnCameraMoveCanceledListener(new LocalPriceMapListener(localPriceFragment));
                     return;
                 }
                 return;
@@ -98,53 +101,53 @@ public final class MapReadyCallback implements FragmentResultHandler {
                 ((DataBinderBase2) pharmacyLocatorFragment.getViewBinding()).mapContainer.setVisibility(0);
                 pharmacyLocatorFragment.hideResultViews();
                 pharmacyLocatorFragment.mapController = httpRequestExecutor;
-                MultiTypeDelegate uiSettings = httpRequestExecutor.getUiSettings();
+                UiSettings uiSettings = httpRequestExecutor.getUiSettings();
                 if (uiSettings != null) {
                     uiSettings.applyDefaults();
                 }
                 // The style is skipped entirely when there is no host context.
-                Context context = pharmacyLocatorFragment.getHostContext();
+                Context context = pharmacyLocatorFragment.getContext();
                 if (context != null) {
-                    HttpRequestExecutor styledMap = pharmacyLocatorFragment.mapController;
+                    GoogleMap styledMap = pharmacyLocatorFragment.mapController;
                     if (styledMap != null) {
                         styledMap.setMapStyle(MapStyle.loadFromRaw(context));
                     }
                 }
-                HttpRequestExecutor markerClickMap = pharmacyLocatorFragment.mapController;
+                GoogleMap markerClickMap = pharmacyLocatorFragment.mapController;
                 if (markerClickMap != null) {
-                    markerClickMap.setMarkerClickListener(new PharmacyMapListener(pharmacyLocatorFragment));
+                    markerClickMap.setOnMarkerClickListener(new PharmacyMapListener(pharmacyLocatorFragment));
                 }
-                HttpRequestExecutor resetMap = pharmacyLocatorFragment.mapController;
+                GoogleMap resetMap = pharmacyLocatorFragment.mapController;
                 if (resetMap != null) {
-                    resetMap.resetView();
+                    resetMap.clear();
                 }
                 // The my-location layer is enabled only when locationAccess reports it granted;
                 // otherwise it is left unchanged.
                 if (pharmacyLocatorFragment.getSearchViewModel().locationAccess.isGranted()) {
-                    HttpRequestExecutor locationMap = pharmacyLocatorFragment.mapController;
+                    GoogleMap locationMap = pharmacyLocatorFragment.mapController;
                     if (locationMap != null) {
                         locationMap.setMyLocationEnabled(true);
                     }
                 }
-                HttpRequestExecutor infoClickMap = pharmacyLocatorFragment.mapController;
+                GoogleMap infoClickMap = pharmacyLocatorFragment.mapController;
                 if (infoClickMap != null) {
-                    infoClickMap.setInfoWindowClickListener(new PharmacyMapListener(pharmacyLocatorFragment));
+                    infoClickMap.setOnInfoWindowClickListener(new PharmacyMapListener(pharmacyLocatorFragment));
                 }
-                HttpRequestExecutor cameraIdleMap = pharmacyLocatorFragment.mapController;
+                GoogleMap cameraIdleMap = pharmacyLocatorFragment.mapController;
                 if (cameraIdleMap != null) {
-                    cameraIdleMap.setCameraIdleListener(new PharmacyMapListener(pharmacyLocatorFragment));
+                    cameraIdleMap.setOnCameraIdleListener(new PharmacyMapListener(pharmacyLocatorFragment));
                 }
-                HttpRequestExecutor cameraMoveMap = pharmacyLocatorFragment.mapController;
+                GoogleMap cameraMoveMap = pharmacyLocatorFragment.mapController;
                 if (cameraMoveMap != null) {
-                    cameraMoveMap.setCameraMoveListener(new PharmacyMapListener(pharmacyLocatorFragment));
+                    cameraMoveMap.setOnCameraMoveListener(new PharmacyMapListener(pharmacyLocatorFragment));
                 }
-                HttpRequestExecutor moveStartedMap = pharmacyLocatorFragment.mapController;
+                GoogleMap moveStartedMap = pharmacyLocatorFragment.mapController;
                 if (moveStartedMap != null) {
-                    moveStartedMap.setCameraMoveStartedListener(new PharmacyMapListener(pharmacyLocatorFragment));
+                    moveStartedMap.setOnCameraMoveStartedListener(new PharmacyMapListener(pharmacyLocatorFragment));
                 }
-                HttpRequestExecutor moveCanceledMap = pharmacyLocatorFragment.mapController;
+                GoogleMap moveCanceledMap = pharmacyLocatorFragment.mapController;
                 if (moveCanceledMap != null) {
-                    moveCanceledMap.setCameraMoveCanceledListener(new PharmacyMapListener(pharmacyLocatorFragment));
+                    moveCanceledMap.setOnCameraMoveCanceledListener(new PharmacyMapListener(pharmacyLocatorFragment));
                 }
                 LatLng latLng = new LatLng(38.5d, -98.0d);
                 double latitude = latLng.latitude;
@@ -153,13 +156,13 @@ public final class MapReadyCallback implements FragmentResultHandler {
                 Double.isNaN(Double.NaN);
                 // Zoom 1, tilt 0 and bearing 0, centred on the fixed point above.
                 CameraPosition cameraPosition = new CameraPosition(latLng, 1.0f, 0.0f, 0.0f);
-                HttpRequestExecutor movedMap = pharmacyLocatorFragment.mapController;
+                GoogleMap movedMap = pharmacyLocatorFragment.mapController;
                 if (movedMap != null) {
                     // The camera jumps to the point first, then animates to the zoom-1 position on
                     // the same point.
                     movedMap.moveCamera(AppContext.newLatLngUpdate(latLng));
                 }
-                HttpRequestExecutor animatedMap = pharmacyLocatorFragment.mapController;
+                GoogleMap animatedMap = pharmacyLocatorFragment.mapController;
                 if (animatedMap != null) {
                     animatedMap.animateCamera(AppContext.newCameraPositionUpdate(cameraPosition));
                     return;

@@ -12,11 +12,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.ixrilix.common.component.theme.ThemeTextView;
 import com.ixrilix.common.component.theme.ThemeTextViewDrawableOnly;
 import com.ixrilix.common.component.theme.ThemeTextViewWithDrawable;
@@ -30,7 +36,7 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBinding> implements bq4 {
+public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBinding> implements OnMapReadyCallback {
 
     /**
      * Only results delivered with this request code are handled in onActivityResult.
@@ -38,7 +44,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
     private static final int REQUEST_CODE_DPC_PAYMENT = 216;
 
     public PharmacyMapFragment mapFragment;
-    public ou1 map;
+    public GoogleMap map;
     /**
      * Set from outside and may be null. Every read below is null-guarded, so the views may then
      * receive null.
@@ -59,7 +65,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
     }
 
     @Override
-    public final void d(ou1 googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         ph4 settings = googleMap.J();
 
@@ -69,11 +75,11 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
 
         if (map != null) {
             // The style is loaded with the application context rather than the fragment's context.
-            map.R(MapStyle.loadFromRaw(AppContext.getInstance().getApplicationContext()));
+            map.setMapStyle(MapStyle.loadFromRaw(AppContext.getInstance().getApplicationContext()));
         }
 
         if (map != null) {
-            map.j();
+            map.clear();
         }
 
         // Without a geo location there is no marker and no camera update, but mapListener is still
@@ -83,12 +89,12 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             // Zoom level 14, with tilt 0 and bearing 0.
             CameraPosition cameraPosition = new CameraPosition(latLng, 14f, 0, 0);
-            MarkerHandle marker = null;
+            Marker marker = null;
             if (map != null) {
-                y04 markerOptions = new y04();
-                markerOptions.q = latLng;
-                markerOptions.D = 1.0f;
-                marker = map.d(markerOptions);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(latLng);
+                markerOptions.zIndex(1.0f);
+                marker = map.addMarker(markerOptions);
             }
             if (marker != null) {
                 // A pharmacy whose preferred flag is "y" (any case) gets the preferred pin. Others
@@ -98,10 +104,10 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
             }
             if (map != null) {
                 // Both updates target the same point. The second one also carries zoom 14.
-                map.L(AppContext.latLngUpdate(latLng));
+                map.moveCamera(AppContext.latLngUpdate(latLng));
             }
             if (map != null) {
-                map.e(AppContext.positionUpdate(cameraPosition));
+                map.animateCamera(AppContext.positionUpdate(cameraPosition));
             }
         }
         if (mapFragment != null) {
@@ -121,14 +127,14 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
         ((PharmacyLocateBinding) getBinding()).scrollView.smoothScrollTo(0, 0);
         // A new map fragment is created and added to R.id.frame on every call. The transaction is
         // committed before the map is requested from it.
-        qs2 childFragmentManager = getChildFragmentManager();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         mapFragment = new PharmacyMapFragment();
-        rc0 transaction = new rc0(childFragmentManager);
-        transaction.h(R.id.frame, mapFragment, null, 1);
-        transaction.f();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.add(R.id.frame, mapFragment, null);
+        transaction.commit();
 
-        // Passes this fragment, whose d() receives the map.
-        mapFragment.requestMap(this);
+        // Passes this fragment, whose onMapReady() receives the map.
+        mapFragment.getMapAsync(this);
         ((PharmacyLocateBinding) getBinding()).adapterHolder.cardLayout.setOnClickListener(new ClickActionListener2(11, this));
 
         AppCompatImageView ivMyPharmacy = ((PharmacyLocateBinding) getBinding()).adapterHolder.ivMyPharmacy;

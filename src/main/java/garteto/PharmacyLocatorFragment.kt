@@ -830,7 +830,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
             val fragmentView = childFragmentManager.beginTransaction()
             val mapFragment = SupportMapFragment()
             fragmentView.replace(R.id.frame, mapFragment, null)
-            fragmentView.g(true, true)
+            fragmentView.commitAllowingStateLoss()
             mapFragment.getMapAsync(MapReadyCallback(this, 1))
         }
     }

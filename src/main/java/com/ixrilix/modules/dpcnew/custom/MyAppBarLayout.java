@@ -11,14 +11,12 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import garteto.AppBarOffsetListener;
 import garteto.AppBarState;
-import garteto.CoordinatorLayoutParams;
-import garteto.OffsetChangedListener;
 
 /**
  * Reports the bar as EXPANDED, COLLAPSED, CROSSED_MIDDLE or IDLE, and calls the listener only when
  * the state changes.
  */
-public final class MyAppBarLayout extends AppBarLayout implements OffsetChangedListener {
+public final class MyAppBarLayout extends AppBarLayout implements AppBarLayout.OnOffsetChangedListener {
     public AppBarState currentState;
     public int cachedScrollRange;
     public AppBarOffsetListener stateListener;
@@ -85,9 +83,9 @@ public final class MyAppBarLayout extends AppBarLayout implements OffsetChangedL
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Throws on attach unless the layout params are CoordinatorLayoutParams and the direct
+        // Throws on attach unless the layout params are CoordinatorLayout.LayoutParams and the direct
         // parent is a CoordinatorLayout. Only then does the bar listen to its own offsets.
-        if (this.getLayoutParams() instanceof CoordinatorLayoutParams) {
+        if (this.getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
             final ViewParent parent = this.getParent();
             CoordinatorLayout coordinatorLayout;
             if (parent instanceof CoordinatorLayout) {
