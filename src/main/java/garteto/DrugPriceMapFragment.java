@@ -5,10 +5,17 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.ixrilix.IxriLix;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpc.api.Data;
@@ -28,14 +35,14 @@ import java.util.WeakHashMap;
  * Map screen showing the selected pharmacy as a pin, with a one-card horizontal list below it. The
  * map arrives later through onMapReady.
  */
-public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmentBinding> implements FragmentResultHandler, MapReadyCallback {
+public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmentBinding> implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
     public static final int INITIAL_INDEX = 0;
 
     /**
      * Stays null until onMapReady stores it. Every use checks for null, so calls made before then
      * just skip the map work.
      */
-    public HttpRequestExecutor googleMap;
+    public GoogleMap googleMap;
     public MapPinAdapter resultsAdapter;
 
     public String fromScreen;
@@ -51,13 +58,13 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
     public final void setupViews() {
         // Adds the map into frame_map through a child transaction, then registers this fragment to
         // be called when the map is ready.
-        qs2 fragmentManager = getChildManager();
-        rc0 transaction = new rc0(fragmentManager);
-        lg6 mapFragment = new lg6();
-        transaction.k(R.id.frame_map, mapFragment, null);
-        transaction.g(true, true);
-        mapFragment.g0(this);
-        getBinding().rvPharmacies.j(new PagerScrollListener(2, this));
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        SupportMapFragment mapFragment = new SupportMapFragment();
+        transaction.replace(R.id.frame_map, mapFragment, null);
+        transaction.commitAllowingStateLoss();
+        mapFragment.getMapAsync(this);
+        getBinding().rvPharmacies.addOnScrollListener(new PagerScrollListener(2, this));
         RecyclerView recyclerView = getBinding().rvPharmacies;
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
@@ -148,7 +155,7 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
     }
 
     @Override
-    public final boolean onMarkerClick(MarkerHandle marker) {
+    public final boolean onMarkerClick(Marker marker) {
         // Marker tags are the row indexes set in addMarkers. A marker without a tag counts as
         // index 0.
         Integer tag = (Integer) marker.getTag();
@@ -187,7 +194,7 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
      * are only the selected pharmacy, so only i == 0 draws anything.
      */
     public final void addMarkers(int i) {
-        HttpRequestExecutor httpRequestExecutor = this.googleMap;
+        GoogleMap httpRequestExecutor = this.googleMap;
         if (httpRequestExecutor != null) {
             httpRequestExecutor.clear();
         }
@@ -246,14 +253,13 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
                     ee3.n(longitude);
                     double doubleValue2 = longitude;
                     LatLng latLng = new LatLng(doubleValue, doubleValue2);
-                    y04 markerOptions = new y04();
-                    markerOptions.q = latLng;
-                    markerOptions.u = 0.5f;
-                    markerOptions.v = 0.5f;
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(latLng);
+                    markerOptions.anchor(0.5f, 0.5f);
                     // The price title is shown only when pricing is not suppressed. A missing
                     // plan, member cost or patient pay amount shows the n/a string instead.
                     if (!DrugPriceLogic.isFeatureEnabled("SUPPRESS_PRICING", 6, null)) {
-                        markerOptions.s = drugPriceRow.getPriceColor();
+                        markerOptions.snippet(drugPriceRow.getPriceColor());
                         PricingInformation pricingInformation = drugPriceRow.getPricingInformation();
                         MemberCost memberCost;
                         Number patientPayAmount;
@@ -264,17 +270,17 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
                             price = resolveString(R.string.na_only);
                             ee3.p("getString(...)", price);
                         }
-                        markerOptions.r = price;
+                        markerOptions.title(price);
                     }
                     if (bitmap != null) {
-                        markerOptions.t = AppUtils.fromBitmap(bitmap);
+                        markerOptions.icon(AppUtils.fromBitmap(bitmap));
                     }
                     // Unfocused markers are tagged with their own index so onMarkerClick can
                     // scroll to that card.
                     if (i != i2) {
-                        HttpRequestExecutor httpRequestExecutor4 = this.googleMap;
+                        GoogleMap httpRequestExecutor4 = this.googleMap;
                         if (httpRequestExecutor4 != null) {
-                            MarkerHandle d2 = httpRequestExecutor4.addMarker(markerOptions);
+                            Marker d2 = httpRequestExecutor4.addMarker(markerOptions);
                             if (d2 != null) {
                                 d2.setTag(i2);
                             }
@@ -283,8 +289,8 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
                         // Zoom 14, no tilt, no bearing. The move waits for the map-loaded
                         // callback.
                         CameraPosition cameraPosition = new CameraPosition(latLng, 14.0f, 0.0f, 0.0f);
-                        HttpRequestExecutor httpRequestExecutor2 = this.googleMap;
-                        MarkerHandle d = httpRequestExecutor2 != null ? httpRequestExecutor2.addMarker(markerOptions) : null;
+                        GoogleMap httpRequestExecutor2 = this.googleMap;
+                        Marker d = httpRequestExecutor2 != null ? httpRequestExecutor2.addMarker(markerOptions) : null;
                         if (!DrugPriceLogic.isFeatureEnabled("SUPPRESS_PRICING", 6, null) && d != null) {
                             d.showInfoWindow();
                         }
@@ -292,7 +298,7 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
                         if (d != null) {
                             d.setTag(i);
                         }
-                        HttpRequestExecutor httpRequestExecutor3 = this.googleMap;
+                        GoogleMap httpRequestExecutor3 = this.googleMap;
                         if (httpRequestExecutor3 != null) {
                             httpRequestExecutor3.setOnMapLoadedCallback(new DeferredCameraAction(7, this, cameraPosition));
                         }
@@ -306,15 +312,15 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
     }
 
     @Override
-    public final void onMapReady(HttpRequestExecutor httpRequestExecutor) {
+    public final void onMapReady(GoogleMap httpRequestExecutor) {
         // Configures the map, its style, click listener and info window. The info window adapter
         // is set only while a host activity exists.
         httpRequestExecutor.getUiSettings().configure();
         IxriLix ixriLix = IxriLix.instance;
         httpRequestExecutor.setMapStyle(MapStyle.loadFromRaw(AppContext.getApp().getApplicationContext()));
-        httpRequestExecutor.setMarkerClickListener(new RefreshListener(12, this));
+        httpRequestExecutor.setOnMarkerClickListener(new RefreshListener(12, this));
         httpRequestExecutor.prepare();
-        Activity activity = getHostActivity();
+        Activity activity = getActivity();
         if (activity != null) {
             LayoutInflater layoutInflater = activity.getLayoutInflater();
             ee3.p("getLayoutInflater(...)", layoutInflater);
@@ -340,7 +346,7 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
             if (pharmacyLocateResult != null) {
                 GeoLocation geoLocation = pharmacyLocateResult.getGeoLocation();
                 if (geoLocation != null && geoLocation.getLatitude() != null && geoLocation.getLongitude() != null) {
-                    HttpRequestExecutor httpRequestExecutor = this.googleMap;
+                    GoogleMap httpRequestExecutor = this.googleMap;
                     if (httpRequestExecutor != null) {
                         Double latitude = geoLocation.getLatitude();
                         ee3.n(latitude);

@@ -18,6 +18,15 @@ public final class DrugRequestViewModel extends ViewModelBase {
         this.repository = prescriptionRepository;
     }
 
+    /** The drug request the price screens work on; null until one is saved. */
+    public final DrugRequestModel currentRequest() {
+        return this.drugRequest;
+    }
+
+    public final void saveRequest(DrugRequestModel request) {
+        this.drugRequest = request;
+    }
+
     public final SubmitOrderResultHolder getResultData() {
         if (this.resultData == null) {
             this.resultData = new SubmitOrderResultHolder();

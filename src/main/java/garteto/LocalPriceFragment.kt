@@ -17,6 +17,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -232,7 +233,7 @@ class LocalPriceFragment :
         }
 
         binding.secondaryList.onFlingListener = null
-        ir3(0).a(binding.secondaryList)
+        PagerSnapHelper().attachToRecyclerView(binding.secondaryList)
         trackScreen(arguments?.getString("AnalyticsOrigin"))
     }
 
@@ -327,7 +328,7 @@ class LocalPriceFragment :
     fun openFromOrigin() {
         val origin = arguments?.getString("from")
 
-        ConfigManager.openOrigin(arguments, origin, this)
+        ConfigManager.navigateToFragment(arguments, origin, this)
     }
 
     fun scrollToTop(view: RecyclerView) {
@@ -803,7 +804,7 @@ class LocalPriceFragment :
             }
         )
 
-        ConfigManager.setPriceText(
+        ConfigManager.updatePriceViews(
             drugPriceRow,
             binding.subtitleText,
             binding.titleText

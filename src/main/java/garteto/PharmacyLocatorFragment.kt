@@ -36,6 +36,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 
 class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMap.OnMarkerClickListener,
         FragmentManager.OnBackStackChangedListener {
@@ -76,7 +77,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
     )
     val coroutineContext: LocationState by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PharmacyLocatorFragmentLambda(this, 0))
     val userSession: UserSession by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PharmacyLocatorFragmentLambda(this, 1))
-    val locationViewModel: LocationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PharmacyLocatorFragmentLambda(this, 2))
+    val locationViewModel: GeoLocationStore by inject()
     val searchViewModel: PharmacySearchViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelInitializer(this, PharmacyLocatorFragmentLambda(this, 4), 23)

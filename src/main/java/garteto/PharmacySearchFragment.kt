@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.text.isDigitsOnly
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.internal.TextWatcherAdapter
 import com.ixrilix.cpp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
     override fun getLayoutId(): Int = R.layout.pharmacy_search_fragment
 
     override fun setupViews() {
-        setTitle("PHARMACY LOCATOR SEARCH")
+        trackScreen("PHARMACY LOCATOR SEARCH")
         binding.etCity.hint = getString(R.string.enter_city_state_or_zip_code)
 
         if (arguments?.getBoolean(IS_TRANSFER_A_PRESCRIPTION_SEARCH) == true) {

@@ -11,7 +11,7 @@ abstract class SavingsBaseActivity : BaseActivity() {
     private val colorPalette: ColorPalette by inject()
     val savingsViewModel: SavingsViewModel by viewModel()
 
-    final override fun toolbarTitle(): String = getString(R.string.head_savings)
+    final override fun getToolbarTitle(): String = getString(R.string.head_savings)
 
     final override fun getLayoutResId(): Int = R.layout.savings_dashboard
 

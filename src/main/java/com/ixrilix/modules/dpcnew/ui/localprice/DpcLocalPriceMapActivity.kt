@@ -10,24 +10,22 @@ import garteto.DrugPriceMapFragment
 
 class DpcLocalPriceMapActivity : BaseActivity() {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_frag_container
+    override fun getLayoutResId(): Int = R.layout.activity_frag_container
 
     /**
      * No toolbar title is supplied here; initViews sets the title from R.string.map_view instead.
      */
-    override val toolbarTitle: String?
-        get() = null
+    override fun getToolbarTitle(): String? = null
 
     override fun initViews() {
-        // Each block is skipped when koinResolver() returns null, leaving the home buttons
+        // Each block is skipped when supportActionBar is null, leaving the home buttons
         // unchanged.
-        koinResolver()?.apply {
-            setHomeUpEnabled(true)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
         }
 
-        koinResolver()?.apply {
-            setHomeShowEnabled(true)
+        supportActionBar?.apply {
+            setDisplayShowHomeEnabled(true)
         }
         setTitle(R.string.map_view)
 
@@ -59,7 +57,7 @@ class DpcLocalPriceMapActivity : BaseActivity() {
         hideKeyboardAndBack()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)
         hideOptionItems(menu)
         return true
