@@ -51,27 +51,27 @@ class ZipSearchFragment : BaseFragment<ChangePharmacyBinding>() {
     }
   }
 
-  override fun onSetupComplete() {
+  override fun loadData() {
     // No op
   }
 
-  override fun prefillZipcode() {
+  override fun setupViews() {
     var zipcode: String? = null
     zipcode = arguments?.getString("zipcode")
 
     if (zipcode != null) {
-      getBinding().edtZipcode.setText(zipcode)
-      getBinding().edtZipcode.setSelection(zipcode.length)
+      binding.edtZipcode.setText(zipcode)
+      binding.edtZipcode.setSelection(zipcode.length)
     }
   }
 
   override fun setupListeners() {
-    getBinding().edtZipcode.addTextChangedListener(CardNumberTextWatcher(chunkSize = 5, zipcodeLength =
-        5, tvDrugSearchZipCode = getBinding().edtZipcode, etDrugSearchDrug = getBinding().edtDrugName, formatChanged =
+    binding.edtZipcode.addTextChangedListener(CardNumberTextWatcher(chunkSize = 5, zipcodeLength =
+        5, tvDrugSearchZipCode = binding.edtZipcode, etDrugSearchDrug = binding.edtDrugName, formatChanged =
         { viewModel.changePharmacyState.zipcode = it }))
-    getBinding().edtDrugName
+    binding.edtDrugName
         .setOnEditorActionListener(SearchEditorActionListener(viewModel = viewModel,
-            zipcodeLength = 5, context = context, progressBarMapView = getBinding().progressBarMapView,
+            zipcodeLength = 5, context = context, progressBarMapView = binding.progressBarMapView,
             doSearch = {
               viewModel.prepareZipCodeToSearch()
               if (!searchStarted) {
@@ -84,7 +84,7 @@ class ZipSearchFragment : BaseFragment<ChangePharmacyBinding>() {
               }
             }))
     // Finishes without setting a result.
-    getBinding().IVDrugSearchCancel.setOnClickListener { activity?.finish() }
+    binding.IVDrugSearchCancel.setOnClickListener { activity?.finish() }
   }
 
   override fun onActivityResult(
