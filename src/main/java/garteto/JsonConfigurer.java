@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.json.JsonBuilder;
 
 /**
- * A merged lambda: the index picks the body. The Json builders of UserAccountStore (19 to 22)
- * and PrescriptionFilterAdapter (16) read stored JSON as the app's other Json builders do:
- * unknown keys are ignored and the parser is lenient.
+ * A merged lambda: the index picks the body. The Json builders of UserAccountStore (19 to 22),
+ * PrescriptionCacheReader (15) and PrescriptionFilterAdapter (16) read stored JSON as the app's
+ * other Json builders do: unknown keys are ignored and the parser is lenient.
  */
 public final class JsonConfigurer implements Function1 {
     public final int index;
@@ -19,6 +19,7 @@ public final class JsonConfigurer implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (this.index) {
+            case 15:
             case 16:
             case 19:
             case 20:

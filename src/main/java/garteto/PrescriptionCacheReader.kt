@@ -12,12 +12,12 @@ class PrescriptionCacheReader(
         val responseJson: String
         // isMid picks the bundled asset. The !! throws when the converted list is null, rather
         // than returning a failure Result.
-        if ((appSettings as FormState).isMid()) {
+        if ((appSettings as UserAccountStore).isMid()) {
             responseJson = CommonUtils.readAssetText("prescription_list")
         } else {
             responseJson = CommonUtils.readAssetText("prescription_mi_list")
         }
-        return Result.success(ViewModelScope.createJson(EmptyHandler(15)).decode(responseJson, PrescriptionListDto.serializer()).toPrescriptionList()!!)
+        return Result.success(ViewModelScope.createJson(JsonConfigurer(15)).decodeFromString(PrescriptionListDto.serializer(), responseJson).toPrescriptionList()!!)
 
     }
 }

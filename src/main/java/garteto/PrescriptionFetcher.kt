@@ -10,12 +10,12 @@ class PrescriptionFetcher(@JvmField val repository: PrescriptionRepository) {
      */
     suspend fun fetchPrescription(): Result<Any?> {
         val preuth = PrescriptionRequest()
-        val nc = ConfigManager.instance
+        val nc = ConfigManager
         preuth.apply {
-            clientAccountCode = UserExtensions.getClientAccountCode((nc.featureFlags as FormState).storedUser)
-            memberNumber = UserExtensions.getMemberNumber((nc.featureFlags as FormState).storedUser)
-            personCode = UserExtensions.getPersonCode((nc.featureFlags as FormState).storedUser)
-            effectiveDate = (nc.colors as SettingsRepository).normalizedText
+            clientAccountCode = DrugPriceUtils.getHqCode((nc.featureFlags as UserAccountStore).storedUser)
+            memberNumber = DrugPriceUtils.getMemberId((nc.featureFlags as UserAccountStore).storedUser)
+            personCode = DrugPriceUtils.getPersonCode((nc.featureFlags as UserAccountStore).storedUser)
+            effectiveDate = (nc.colors as SettingsRepository).rawText
         }
         return (repository as PrescriptionRepository2).fetchPrescriptions(preuth)
     }

@@ -6,35 +6,35 @@ import com.ixrilix.modules.prescriptions.models.network.PrescriptionListDto
 import com.ixrilix.modules.prescriptions.models.network.PrescriptionRequest
 
 internal class PrescriptionRepository2(
-    val apiService: ApiService2,
-    val sessionManager: Flow2,
+    val apiService: DrugPriceFetcher,
+    val sessionManager: NetworkService,
     val application: Application,
-    val sessionState: SessionHolder
-) : SessionSource {
+    val sessionState: Sentinel
+) : PrescriptionRepository {
 
     suspend fun fetchPrescriptions(request: PrescriptionRequest): Result<List<*>> {
         // Logged-in sessions use fetchPrescriptions, and all others use fetchPrescriptions2.
-        val async = if (sessionState.isLoggedIn()) {
+        val async = if ((sessionState as UserAccountStore).hasSessionToken()) {
             apiService.fetchPrescriptions(request)
         } else {
             apiService.fetchPrescriptions2(request)
         }
 
-        return if (async.success) {
-            val data = (async.value as PrescriptionListDto)
+        return if (async.isSuccess) {
+            val data = (async.response as PrescriptionListDto)
                 .toPrescriptionList()
 
             // A successful call that yields a null or empty list is still a failure. It carries
             // the response code and the status message, or "" if there is none.
             data?.takeIf { it.isNotEmpty() }?.let { Result.success(it) } ?: Result.failure(
                 ApiException(
-                    async.code,
-                    async.value.getStatus2()?.message ?: ""
+                    async.responseCode,
+                    async.response.status2?.message ?: ""
                 )
             )
         } else {
             // On failure, the code comes from the body's status rather than from the response.
-            Result.failure(ApiException(async.value.getStatus2()?.code, async.value.getStatus2()?.message ?: ""))
+            Result.failure(ApiException(async.response.status2?.code, async.response.status2?.message ?: ""))
         }
     }
 

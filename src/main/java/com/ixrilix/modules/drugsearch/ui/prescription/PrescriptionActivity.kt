@@ -55,7 +55,7 @@ class PrescriptionActivity : BaseActivity() {
 
   override fun onCreateOptionsMenu(menu: Menu?): Boolean {
     super.onCreateOptionsMenu(menu)
-    setupMenuItems(menu)
+    hideOptionItems(menu)
     return true
   }
 }

@@ -63,7 +63,7 @@ class VaccineDetailActivity : BaseActivity() {
         hideKeyboardAndGoBack()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)
         hideOptionItems(menu)
         return true

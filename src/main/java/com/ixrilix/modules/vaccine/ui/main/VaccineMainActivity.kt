@@ -62,7 +62,7 @@ class VaccineMainActivity : BaseActivity() {
         hideKeyboardAndGoBack()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)
         hideOptionItems(menu)
         return true
