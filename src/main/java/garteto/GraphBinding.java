@@ -16,6 +16,8 @@ public class GraphBinding extends x77 {
     public final GraphMonthView monthView;
     public final RecyclerView drugNamesView;
     public final View legendAnchorView;
+    public final View errorView;
+    public final View groupAllGraphView;
     public long dirtyFlags;
 
     public GraphBinding(fk1 bindingComponent, View root) {
@@ -25,6 +27,8 @@ public class GraphBinding extends x77 {
         this.monthView = root.findViewById(R.id.month_view);
         this.drugNamesView = root.findViewById(R.id.drug_names_view);
         this.legendAnchorView = root.findViewById(R.id.legend_anchor_view);
+        this.errorView = root.findViewById(R.id.error_view);
+        this.groupAllGraphView = root.findViewById(R.id.group_all_graph_view);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -114,7 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("claim_history_list_item", R.layout.claim_history_list_item, null);
         add("component_add_drug", R.layout.component_add_drug, null);
         add("component_customize_dashboard_widget", R.layout.component_customize_dashboard_widget, "garteto.EmptyStateBindingBase");
-        add("component_legend_view", R.layout.component_legend_view, null);
+        add("component_legend_view", R.layout.component_legend_view, "garteto.LegendBinding");
         add("component_mc_active_drug_info", R.layout.component_mc_active_drug_info, "garteto.ActiveDrugInfoBinding");
         add("component_mc_calender_drug_info", R.layout.component_mc_calender_drug_info, null);
         add("component_mc_dashboard_widget", R.layout.component_mc_dashboard_widget, null);
@@ -244,7 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("inflate_future_benefit", R.layout.inflate_future_benefit, null);
         add("inflate_my_letter_item", R.layout.inflate_my_letter_item, "garteto.InflateMyLetterItemBinding");
         add("inflate_whats_new", R.layout.inflate_whats_new, "garteto.WhatsNewBindingImpl");
-        add("item_legend_view", R.layout.item_legend_view, null);
+        add("item_legend_view", R.layout.item_legend_view, "garteto.ItemLegendViewBinding");
         add("item_loading", R.layout.item_loading, null);
         add("item_mc_active_row", R.layout.item_mc_active_row, null);
         add("item_mc_calendar_row", R.layout.item_mc_calendar_row, null);

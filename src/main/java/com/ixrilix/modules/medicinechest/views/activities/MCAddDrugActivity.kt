@@ -21,7 +21,7 @@ import garteto.RegistryConstructorParam
 import garteto.UserSession
 import garteto.showToast
 
-class MCAddDrugActivity : BaseActivity<ActivityMcAddDrugBinding>() {
+class MCAddDrugActivity : BaseActivity() {
 
     /**
      * Created without locking; accessed only from main-thread callbacks.

@@ -37,7 +37,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class MCGraphActivity : BaseActivity<GraphBinding>() {
+class MCGraphActivity : BaseActivity() {
 
     /**
      * NONE skips locking. This is safe only because every access shown happens in main-thread
@@ -65,8 +65,8 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
                     }
                     mergedDrugList?.let { mergeDrugList(it) }
                     refreshAllAdapters()
-                    binding.groupAllGraphView.visible()
-                    binding.errorView.gone()
+                    (binding as GraphBinding).groupAllGraphView.visible()
+                    (binding as GraphBinding).errorView.gone()
 
                 }
                 is Failure -> {
@@ -74,11 +74,11 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
                     // shown.
                     val throwable: Throwable? = it.extractError()
                     removeProgressOverlay()
-                    binding.errorView.visible()
+                    (binding as GraphBinding).errorView.visible()
                     // A failed later page keeps the rows already loaded on screen. The graph is
                     // hidden only when nothing was loaded.
                     if (drugInfoList.isEmpty()) {
-                        binding.groupAllGraphView.gone()
+                        (binding as GraphBinding).groupAllGraphView.gone()
                     }
                     throwable?.getDefaultMessage()
                         ?.takeIf { message -> message.isNotBlank() }
@@ -92,7 +92,7 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
     }
 
     private fun setupRecyclerViews() {
-        with(binding) {
+        with(binding as GraphBinding) {
             /*Setup adapter for veritical list for Drugs*/
             drugNamesView.layoutManager =
                 WrapContentLinearLayoutManager(
@@ -110,7 +110,7 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
                         LinearLayoutManager.HORIZONTAL,
                         true
                     ).apply {
-                        l1(true)
+                        stackFromEnd = true
                     }
                     adapter = ClaimDrugAdapter(0, drugInfoList)
                 }
@@ -121,13 +121,13 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
                         LinearLayoutManager.HORIZONTAL,
                         true
                     ).apply {
-                        l1(true)
+                        stackFromEnd = true
                     }
                     adapter = GraphMonthAdapter()
                 }
 
-            binding.drugRowsView.m0(DEFAULT_INDEX)
-            binding.dateHeaderView.m0(DEFAULT_INDEX)
+            (binding as GraphBinding).drugRowsView.scrollToPosition(DEFAULT_INDEX)
+            (binding as GraphBinding).dateHeaderView.scrollToPosition(DEFAULT_INDEX)
             drugRowsView.addOnItemTouchListener(drugTouchListener)
             dateHeaderView.addOnItemTouchListener(calendarTouchListener)
             drugRowsView.addOnScrollListener(drugListScrollListener)
@@ -139,7 +139,7 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
     private var progressOverlay: RelativeLayout? = null
     private var pagingEnabled = true
     private fun showProgressOverlay(overlay: Boolean) {
-        with(binding) {
+        with(binding as GraphBinding) {
             // Shown when no adapter exists yet, which means the first load, or when the caller
             // forces it.
             if (dateHeaderView.adapter == null || overlay) {
@@ -205,14 +205,14 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
                 GraphMonthView.maxDays = maxDays
 
                 // move the month view start forward when the drug starts later
-                val monthStartCalendar = binding.monthView.startCalendar
+                val monthStartCalendar = (binding as GraphBinding).monthView.startCalendar
                 // Compared by year and day of year, so time of day is ignored. The month view
                 // start only ever moves forward, never back.
                 if (startCalendar[Calendar.YEAR] > monthStartCalendar[Calendar.YEAR] ||
                     (startCalendar[Calendar.YEAR] == monthStartCalendar[Calendar.YEAR] &&
                             startCalendar[Calendar.DAY_OF_YEAR] > monthStartCalendar[Calendar.DAY_OF_YEAR])
                 ) {
-                    binding.monthView.startCalendar.timeInMillis = startCalendar.timeInMillis
+                    (binding as GraphBinding).monthView.startCalendar.timeInMillis = startCalendar.timeInMillis
                 }
             }
         }
@@ -228,7 +228,7 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
         val removeList: MutableList<MCGraphDateWiseInfo> =
             createDateRange(lastEndCalendar, lastStartCalendar, 1)
         drugInfoList.forEachIndexed { i, it ->
-            if (it.mcGraphCalendar == null || it.mcGraphCalendar?.size != binding.monthView.getDayCount()) {
+            if (it.mcGraphCalendar == null || it.mcGraphCalendar?.size != (binding as GraphBinding).monthView.getDayCount()) {
                 val listExist = list.isNotEmpty() && list.any { dr ->
                     dr.drugId == it.drugId
                 }
@@ -243,7 +243,7 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
                     drugInfoList.indexOfFirst { dr -> dr.drugId == mcGraphDrugInfo.drugId }
                 // Append only while the stored calendar is short of the day count, so a drug
                 // already at full length is not extended again.
-                if ((drugInfoList[index].mcGraphCalendar?.size ?: 0) != binding.monthView.getDayCount()) {
+                if ((drugInfoList[index].mcGraphCalendar?.size ?: 0) != (binding as GraphBinding).monthView.getDayCount()) {
                     mcGraphDrugInfo.mcGraphCalendar?.let {
                         drugInfoList[index].mcGraphCalendar?.addAll(
                             it
@@ -279,12 +279,12 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
                 val lineView = if (isDayInactive(i, index, drugInfoList)) {
                     0
                 } else if (
-                    (index != binding.monthView.getDayCount() - 1)
+                    (index != (binding as GraphBinding).monthView.getDayCount() - 1)
                     && isDayInactive(i, index + 1, drugInfoList).not()
                 ) {
                     if (index == 0 || isDayInactive(i, index - 1, drugInfoList)) {
                         if (
-                            (index != binding.monthView.getDayCount() - 1)
+                            (index != (binding as GraphBinding).monthView.getDayCount() - 1)
                             && isDayInactive(i, index + 1, drugInfoList).not()
                         ) {
                             2
@@ -391,8 +391,8 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
      * Returns null when the date header has no layout manager.
      */
     private fun getVisibleStartCalendar(): Calendar? {
-        val manage: LinearLayoutManager? = binding.dateHeaderView.layoutManager as LinearLayoutManager?
-        val firstVisiblePosition: Int? = manage?.Q0()
+        val manage: LinearLayoutManager? = (binding as GraphBinding).dateHeaderView.layoutManager as LinearLayoutManager?
+        val firstVisiblePosition: Int? = manage?.findFirstVisibleItemPosition()
         var calendar: Calendar? = null
         firstVisiblePosition?.let {
             calendar = GraphMonthView.today.apply {
@@ -407,9 +407,9 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
      */
     private val calendarScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            val manage: LinearLayoutManager = binding.dateHeaderView.layoutManager as LinearLayoutManager
-            val firstVisiblePosition: Int? = manage.Q0()
-            binding.drugRowsView.layoutManager?.scrollToPosition(firstVisiblePosition ?: 0)
+            val manage: LinearLayoutManager = (binding as GraphBinding).dateHeaderView.layoutManager as LinearLayoutManager
+            val firstVisiblePosition: Int? = manage.findFirstVisibleItemPosition()
+            (binding as GraphBinding).drugRowsView.layoutManager?.scrollToPosition(firstVisiblePosition ?: 0)
             onScrollPositionChanged(firstVisiblePosition)
         }
     }
@@ -419,9 +419,9 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
      */
     private val drugListScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            val manage: LinearLayoutManager = binding.drugRowsView.layoutManager as LinearLayoutManager
-            val firstVisiblePosition: Int? = manage.Q0()
-            binding.dateHeaderView.layoutManager?.scrollToPosition(firstVisiblePosition ?: 0)
+            val manage: LinearLayoutManager = (binding as GraphBinding).drugRowsView.layoutManager as LinearLayoutManager
+            val firstVisiblePosition: Int? = manage.findFirstVisibleItemPosition()
+            (binding as GraphBinding).dateHeaderView.layoutManager?.scrollToPosition(firstVisiblePosition ?: 0)
             onScrollPositionChanged(firstVisiblePosition)
         }
     }
@@ -432,30 +432,30 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
      */
     private val calendarTouchListener = object : RecyclerView.SimpleOnItemTouchListener() {
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-            binding.drugRowsView.stopScroll()
+            (binding as GraphBinding).drugRowsView.stopScroll()
             return false
         }
     }
 
     private val drugTouchListener = object : RecyclerView.SimpleOnItemTouchListener() {
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-            binding.dateHeaderView.stopScroll()
+            (binding as GraphBinding).dateHeaderView.stopScroll()
             return false
         }
     }
 
     private fun onScrollPositionChanged(firstVisiblePosition: Int?) {
         firstVisiblePosition?.let {
-            binding.drugRowsView.m0(it)
-            binding.dateHeaderView.m0(it)
+            (binding as GraphBinding).drugRowsView.scrollToPosition(it)
+            (binding as GraphBinding).dateHeaderView.scrollToPosition(it)
         }
 
-        getVisibleStartCalendar()?.let { binding.monthView.updateMonthLabels(it) }
-        if (binding.dateHeaderView.adapter != null) {
+        getVisibleStartCalendar()?.let { (binding as GraphBinding).monthView.updateMonthLabels(it) }
+        if ((binding as GraphBinding).dateHeaderView.adapter != null) {
             val lastlayoutmanager =
-                binding.dateHeaderView.layoutManager as LinearLayoutManager
+                (binding as GraphBinding).dateHeaderView.layoutManager as LinearLayoutManager
             val lastPosition: Int = lastlayoutmanager.findLastCompletelyVisibleItemPosition()
-            val numLoadedDays: Int? = binding.dateHeaderView.adapter?.itemCount
+            val numLoadedDays: Int? = (binding as GraphBinding).dateHeaderView.adapter?.itemCount
             // load the previous month once 70% of the loaded days have been scrolled
             if (numLoadedDays != GraphMonthView.maxDays && !pagingEnabled && numLoadedDays != null) {
                 if (lastPosition >= (numLoadedDays.toDouble() * 0.7).toInt() - 1) {
@@ -464,7 +464,7 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
                         // cannot request the page again. Only refreshAllAdapters sets it back to
                         // false.
                         pagingEnabled = true
-                        binding.monthView.loadPreviousData()
+                        (binding as GraphBinding).monthView.loadPreviousData()
                     }
                 }
             }
@@ -476,12 +476,12 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
      * This runs after every successful merge.
      */
     private fun refreshAllAdapters() {
-        GraphMonthView.loadedDays = binding.monthView.getDayCount()
+        GraphMonthView.loadedDays = (binding as GraphBinding).monthView.getDayCount()
         pagingEnabled = false
-        getVisibleStartCalendar()?.let { binding.monthView.updateArrowStates(it) }
-        binding.drugRowsView.adapter?.notifyDataSetChanged()
-        binding.drugNamesView.adapter?.notifyDataSetChanged()
-        binding.dateHeaderView.adapter?.notifyDataSetChanged()
+        getVisibleStartCalendar()?.let { (binding as GraphBinding).monthView.updateArrowStates(it) }
+        (binding as GraphBinding).drugRowsView.adapter?.notifyDataSetChanged()
+        (binding as GraphBinding).drugNamesView.adapter?.notifyDataSetChanged()
+        (binding as GraphBinding).dateHeaderView.adapter?.notifyDataSetChanged()
     }
     // endregion
 
@@ -506,8 +506,8 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
                     }
                 }
             }
-            binding.drugNamesView.adapter?.notifyDataSetChanged()
-            binding.drugRowsView.adapter?.notifyDataSetChanged()
+            (binding as GraphBinding).drugNamesView.adapter?.notifyDataSetChanged()
+            (binding as GraphBinding).drugRowsView.adapter?.notifyDataSetChanged()
             removeProgressOverlay()
         }
     }
@@ -526,7 +526,7 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
                 val item = it.getItem(i)
                 // While the graph is hidden, icons are tinted white with alpha 99 of 255. The item
                 // handlers below also ignore taps in that state.
-                if (binding.groupAllGraphView.visibility == View.GONE) {
+                if ((binding as GraphBinding).groupAllGraphView.visibility == View.GONE) {
                     item.icon?.setTint(getColor(R.color.white).let { color ->
                         Color.argb(99, Color.red(color), Color.green(color), Color.blue(color))
                     })
@@ -541,10 +541,11 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_filter -> {
-                if (binding.groupAllGraphView.visibility != View.GONE && drugInfoList.isNotEmpty()) {
+                if ((binding as GraphBinding).groupAllGraphView.visibility != View.GONE && drugInfoList.isNotEmpty()) {
                     trackEvent(
-                        this,
                         "filter",
+                        null,
+                        this,
                     )
                     val filterIntent = Intent(this, MCDrugFilterActivity::class.java)
                     // Only name, id and showDrug are sent, with an empty calendar.
@@ -567,8 +568,8 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
             }
 
             R.id.action_legends -> {
-                if ((binding.groupAllGraphView.visibility != View.GONE)) {
-                    val legendItems: MutableList<LegendData?> = mutableListOf()
+                if (((binding as GraphBinding).groupAllGraphView.visibility != View.GONE)) {
+                    val legendItems: MutableList<LegendData> = mutableListOf()
                     legendItems.add(
                         LegendData(
                             R.drawable.ic_taken,
@@ -609,7 +610,7 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
                     LegendView.legendVisibility = legendVisibility
                     CommonUtils.showBottomTooltip(
                         this,
-                        binding.legendAnchorView,
+                        (binding as GraphBinding).legendAnchorView,
                         R.layout.tool_tip_mc_graph_legend
                     )
                 }
@@ -638,7 +639,7 @@ class MCGraphActivity : BaseActivity<GraphBinding>() {
      * reset here before the first page. 366 is the limit until a start date narrows it.
      */
     override fun initViews() {
-        with(binding) {
+        with(binding as GraphBinding) {
             GraphMonthView.loadedDays = 0
             GraphMonthView.maxDays = 366
             monthView.setMonthArrowClickListener(monthArrowClickListener)

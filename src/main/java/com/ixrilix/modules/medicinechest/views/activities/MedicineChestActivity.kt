@@ -33,7 +33,7 @@ import garteto.SettingsRepository
  * Hosts the medicine chest pages. MedicineChestViewModel keeps static state that this activity
  * resets on destroy.
  */
-class MedicineChestActivity : BaseActivity<MedicineChestBinding>() {
+class MedicineChestActivity : BaseActivity() {
     private var extras: Bundle? = null
     private val notificationHelper by lazy { NotificationHelper.getInstance(this) }
     private val syncState: SettingsRepository by lazy { SettingsRepository.getInstance(this) }
@@ -174,7 +174,7 @@ class MedicineChestActivity : BaseActivity<MedicineChestBinding>() {
                 val bundle = data.extras
                 if (bundle != null) {
                     MedicineChestViewModel.resetState()
-                    val fragment = pagerAdapter?.getFragment(binding.containerVp2.currentItem)
+                    val fragment = pagerAdapter?.getFragment((binding as MedicineChestBinding).containerVp2.currentItem)
                     if (fragment is MedicineChestFragment) {
                         fragment.loadData(true)
                     }
@@ -182,7 +182,7 @@ class MedicineChestActivity : BaseActivity<MedicineChestBinding>() {
                     // later.
                     MedicineChestViewModel.setRefreshRequired(true)
                     if (bundle.getBoolean("mc_drug_changed", false)) {
-                        val currentFragment = pagerAdapter?.getFragment(binding.containerVp2.currentItem)
+                        val currentFragment = pagerAdapter?.getFragment((binding as MedicineChestBinding).containerVp2.currentItem)
                         if (currentFragment is ActiveMedicineChestFragment) {
                             currentFragment.observeViewModel()
                         } else if (currentFragment is InactiveMedicineChestFragment) {

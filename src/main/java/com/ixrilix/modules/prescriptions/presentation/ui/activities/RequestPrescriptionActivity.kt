@@ -41,7 +41,7 @@ class RequestPrescriptionActivity : BaseActivity() {
 
     var hasLocatedDrug = false
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_request_prescription
     }
 

@@ -36,11 +36,9 @@ class TransferPrescriptionActivity : BaseActivity() {
     private var adapter: DrugNameAdapter? = null
     private var drugLoaded = false
 
-    override val layoutResId: Int
-        get() = R.layout.activity_transfer_prescription
+    override fun getLayoutResId(): Int = R.layout.activity_transfer_prescription
 
-    override val toolbarTitle: String
-        get() = getString(R.string.transfer_a_prescription)
+    override fun getToolbarTitle(): String = getString(R.string.transfer_a_prescription)
 
     override fun initViews() {
         val rootBinding = rootBinding as TransferPrescriptionBinding?
@@ -249,7 +247,7 @@ class TransferPrescriptionActivity : BaseActivity() {
 
         // daysSupply is always sent as 0.
         request.daysSupply = DEFAULT_VALUE
-        trackEvent("midtransfer_rx_submit_cta", pageName = "MID TRANSFER PRESCRIPTION PAGE")
+        trackEvent("midtransfer_rx_submit_cta", screenName = "MID TRANSFER PRESCRIPTION PAGE")
         val trp = intent.extras
         var info: PrescriberInfo? = null
         val contactList = trp?.getParcelableArrayList<ContactInfo>("contact_info")
