@@ -88,12 +88,12 @@ abstract class BaseVaccineFragment<B : BaseViewHolder2> : BaseFragment<B>() {
     suspend fun refreshAndGet(): PaginationConfig? {
         // withContext suspends until the IO work finishes, so loadAdapterList reads the synced
         // data.
-        withContext(Dispatchers.IO, VaccineSyncCoroutine(this, null))
+        withContext(Dispatchers.IO, VaccineSyncCoroutine(this))
         return viewModel.loadAdapterList()
     }
 
     suspend fun loadRecommendations(result: ArrayList<VaccineMedia>): PaginationConfig? {
-        withContext(Dispatchers.IO, VaccineSyncCoroutine2(this, result, null, 1))
+        withContext(Dispatchers.IO, VaccineSyncCoroutine2(this, result, 1))
         return viewModel.loadAdapterList()
     }
 }

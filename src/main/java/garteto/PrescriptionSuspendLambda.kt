@@ -19,15 +19,14 @@ class PrescriptionSuspendLambda(
             else -> {
                 val repository = viewModel.prescriptionRepository as PrescriptionRepositoryImpl
                 viewModel.prescriptionsFlow.emit(
-                    Success(
-                        2,
+                    AddressSuccessEvent(
                         PrescriptionListState(
                             (repository.context as IxriLix).cachedPrescriptions?.asPrescriptionList()
                         )
                     )
                 )
                 viewModel.thoPrescriptionsFlow.emit(
-                    Success(2, (repository.context as IxriLix).cachedThoPrescriptions?.asPrescriptionList())
+                    AddressSuccessEvent((repository.context as IxriLix).cachedThoPrescriptions?.asPrescriptionList())
                 )
                 // LOADED is sent only after both lists have been emitted.
                 viewModel.screenEvents.send(ScreenEvent.LOADED)

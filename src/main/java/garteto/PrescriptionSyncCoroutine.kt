@@ -18,18 +18,18 @@ class PrescriptionSyncCoroutine(
         val prescriptionsState = viewModel.prescriptionsState
 
         // Both states go to Loading before any work, so observers see loading on every path.
-        prescriptionsState.emit(Loading())
-        previewState.emit(Loading())
+        prescriptionsState.emit(Failure())
+        previewState.emit(Failure())
 
         // Only the sync below runs when fullSync is set and no items are held yet.
         if (!fullSync || viewModel.hasItems()) {
             // items are already loaded: publish the lists kept in the application
             if (viewModel.hasItems()) {
                 val cached = ((repository as PrescriptionRepositoryImpl).application as IxriLix).cachedList?.toPrescriptionList()
-                prescriptionsState.emit(Success(2, ListWrapper(cached)))
+                prescriptionsState.emit(AddressSuccessEvent(ListWrapper(cached)))
 
                 val saved = ((repository as PrescriptionRepositoryImpl).application as IxriLix).savedList?.toPrescriptionList()
-                previewState.emit(Success(2, saved))
+                previewState.emit(AddressSuccessEvent(saved))
 
                 viewModel.events.emit(SyncEvent.DONE)
                 return
@@ -38,8 +38,8 @@ class PrescriptionSyncCoroutine(
             val result = viewModel.fetchPrescriptions()
             // A failed fetch puts both states in error and still ends with DONE.
             if (result.exceptionOrNull() != null) {
-                prescriptionsState.emit(LoadError(null))
-                previewState.emit(LoadError(null))
+                prescriptionsState.emit(AddressErrorEvent(null))
+                previewState.emit(AddressErrorEvent(null))
                 viewModel.events.emit(SyncEvent.DONE)
                 return
             }
@@ -88,10 +88,10 @@ class PrescriptionSyncCoroutine(
 
             // Published from the application's lists, not from the fetched items.
             val saved = ((viewModel.repository as PrescriptionRepositoryImpl).application as IxriLix).savedList?.toPrescriptionList()
-            viewModel.previewState.emit(Success(2, saved))
+            viewModel.previewState.emit(AddressSuccessEvent(saved))
 
             val cached = ((viewModel.repository as PrescriptionRepositoryImpl).application as IxriLix).cachedList?.toPrescriptionList()
-            viewModel.prescriptionsState.emit(Success(2, ListWrapper(cached)))
+            viewModel.prescriptionsState.emit(AddressSuccessEvent(ListWrapper(cached)))
 
             viewModel.events.emit(SyncEvent.DONE)
             return
@@ -99,16 +99,16 @@ class PrescriptionSyncCoroutine(
 
         val syncResult = viewModel.syncPrescriptions()
         if (syncResult.exceptionOrNull() != null) {
-            prescriptionsState.emit(LoadError(null))
-            viewModel.previewState.emit(LoadError(null))
+            prescriptionsState.emit(AddressErrorEvent(null))
+            viewModel.previewState.emit(AddressErrorEvent(null))
             return
         }
 
         val items = syncResult.getOrThrow()
         val prescriptions = items.toPrescriptionList()
-        prescriptionsState.emit(Success(2, ListWrapper(prescriptions)))
+        prescriptionsState.emit(AddressSuccessEvent(ListWrapper(prescriptions)))
 
         // the preview holds at most four prescriptions
-        viewModel.previewState.emit(Success(2, prescriptions?.take(if (items.size <= 4) items.size else 4)))
+        viewModel.previewState.emit(AddressSuccessEvent(prescriptions?.take(if (items.size <= 4) items.size else 4)))
     }
 }

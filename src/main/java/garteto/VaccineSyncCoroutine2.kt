@@ -20,13 +20,13 @@ import java.util.concurrent.ConcurrentLinkedQueue
  * BaseVaccineFragment otherwise. A source of the other type makes the cast throw
  * ClassCastException.
  */
-class VaccineSyncCoroutine(
+class VaccineSyncCoroutine2(
     private val source: Any,
     private val vaccineConfigs: List<VaccineConfig>?,
     private val variant: Int
-) {
+) : suspend (CoroutineScope) -> Unit? {
 
-    suspend fun run(scope: CoroutineScope): Unit? {
+    override suspend fun invoke(scope: CoroutineScope): Unit? {
         if (variant == 0) {
             // AlertsDetailActivity path
             val activity = source as AlertsDetailActivity
