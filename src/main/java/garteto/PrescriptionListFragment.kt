@@ -95,7 +95,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
         viewLifecycleOwner.lifecycleScope.launch(block = PrescriptionListObserveJob(this, null, 5))
     }
 
-    override fun setClickListeners() {
+    override fun setupListeners() {
         binding.filterButton.setOnClickListener(PrescriptionListClickListener(this, 0))
         binding.requestPrescriptionLayout.setOnClickListener(PrescriptionListClickListener(this, 1))
         binding.emptyStateBinding.emptyStateAction.setOnClickListener(PrescriptionListClickListener(this, 2))

@@ -79,7 +79,7 @@ class VaccineSyncCoroutine2(
             return Unit
         } else {
             // BaseVaccineFragment path
-            val fragment = source as BaseVaccineFragment
+            val fragment = source as BaseVaccineFragment<*>
             // This runs on the scope's own dispatcher, not IO.
             val configs: ConcurrentLinkedQueue<VaccineConfig>? = scope.async {
                 ApiCall.update(fragment, vaccineConfigs)

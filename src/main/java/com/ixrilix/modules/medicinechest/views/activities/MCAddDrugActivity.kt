@@ -316,11 +316,11 @@ class MCAddDrugActivity : BaseActivity() {
         dialogUtils.showAlertDialog(
             title = getString(R.string.discard_changes),
             message = getString(R.string.leaving_this_screen_discard_unsaved_changes_are_you_sure),
-            positiveBtnText = getString(R.string.confirm),
-            positiveAction = DialogInterface.OnClickListener { di, _ ->
+            positiveButton = getString(R.string.confirm),
+            positiveListener = DialogInterface.OnClickListener { di, _ ->
                 dismissAndGoBack(di)
             },
-            negativeBtnText = getString(R.string.cancel)
+            negativeButton = getString(R.string.cancel)
         )
     }
 

@@ -251,7 +251,7 @@ class MedicineChestActivity : BaseActivity() {
 
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         return true
     }
 
