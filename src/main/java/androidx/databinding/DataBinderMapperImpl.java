@@ -231,7 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("fragment_self_form_prescription_info", R.layout.fragment_self_form_prescription_info, "garteto.PrescriptionFormBinding2");
         add("gallery_activity", R.layout.gallery_activity, null);
         add("gallery_item", R.layout.gallery_item, "garteto.GalleryItemBinding");
-        add("graph_month_view", R.layout.graph_month_view, null);
+        add("graph_month_view", R.layout.graph_month_view, "garteto.GraphMonthViewBinding");
         add("horizontal_scroll_list_item", R.layout.horizontal_scroll_list_item, "garteto.MapHeaderBindingImpl");
         add("image_view", R.layout.image_view, "garteto.ImageViewBinding");
         add("include_address", R.layout.include_address, null);

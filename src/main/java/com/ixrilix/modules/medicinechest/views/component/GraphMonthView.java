@@ -14,15 +14,16 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import garteto.CommonUtils;
 import garteto.GraphMonthViewBinding;
 import garteto.MonthArrowClickListener;
-import garteto.OnMonthArrowClickListener;
 import garteto.ResponseStatusUtils;
 import garteto.ee3;
 import garteto.gk1;
 import garteto.qe6;
-import garteto.su2;
 import garteto.x77;
 
 /**
@@ -38,8 +39,8 @@ public final class GraphMonthView extends ConstraintLayout {
     public static int maxDays = 366;
     public GraphMonthViewBinding binding;
     public Calendar startCalendar;
-    public OnMonthArrowClickListener monthArrowClickListener;
-    public su2 onLoadPreviousMonthListener;
+    public Function1 monthArrowClickListener;
+    public Function2 onLoadPreviousMonthListener;
 
     public GraphMonthView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,15 +68,15 @@ public final class GraphMonthView extends ConstraintLayout {
         throw null;
     }
 
-    public final OnMonthArrowClickListener getMonthArrowClickListener() {
-        OnMonthArrowClickListener oy = monthArrowClickListener;
+    public final Function1 getMonthArrowClickListener() {
+        Function1 oy = monthArrowClickListener;
         if (oy != null) return oy;
         ee3.X("monthArrowClickListener");
         throw null;
     }
 
-    public final su2 getOnLoadPreviousMonthListener() {
-        su2 su = onLoadPreviousMonthListener;
+    public final Function2 getOnLoadPreviousMonthListener() {
+        Function2 su = onLoadPreviousMonthListener;
         if (su != null) return su;
         ee3.X("onLoadPreviousMonthListener");
         throw null;
@@ -238,7 +239,7 @@ public final class GraphMonthView extends ConstraintLayout {
                 currentCalendar2.add(Calendar.DAY_OF_MONTH, -getDayCount() + 1);
                 Calendar currentCalendar3 = ResponseStatusUtils.getCurrentCalendar();
                 currentCalendar3.add(Calendar.DAY_OF_MONTH, -loadedDays);
-                getOnLoadPreviousMonthListener().f(currentCalendar2, currentCalendar3);
+                getOnLoadPreviousMonthListener().invoke(currentCalendar2, currentCalendar3);
             }
         }
         return getDayCount();
@@ -257,12 +258,12 @@ public final class GraphMonthView extends ConstraintLayout {
         this.binding = graphMonthViewBinding;
     }
 
-    public final void setMonthArrowClickListener(final OnMonthArrowClickListener oy) {
+    public final void setMonthArrowClickListener(final Function1 oy) {
         ee3.q("<set-?>", oy);
         this.monthArrowClickListener = oy;
     }
 
-    public final void setOnLoadPreviousMonthListener(final su2 su) {
+    public final void setOnLoadPreviousMonthListener(final Function2 su) {
         ee3.q("<set-?>", su);
         this.onLoadPreviousMonthListener = su;
     }

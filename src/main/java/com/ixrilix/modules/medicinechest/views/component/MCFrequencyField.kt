@@ -128,12 +128,12 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
 
         mBinding.quantityField.setOnItemClickListener(mEveryDayListener)
         mBinding.quantityField.updateView()
-        mBinding.mcfiCycle.setOnItemClickListener(mCycleListener)
-        mBinding.mcfiCycle.updateView()
-        mBinding.mcfiPerDayCount.setOnItemClickListener(cycleRefillResetListener)
-        mBinding.mcfiPerDayCount.updateView()
-        mBinding.mcfiBirthDate.setOnItemClickListener(dosageFieldListener)
-        mBinding.mcfiBirthDate.updateView()
+        mBinding.frequencyField.setOnItemClickListener(mCycleListener)
+        mBinding.frequencyField.updateView()
+        mBinding.refillField.setOnItemClickListener(cycleRefillResetListener)
+        mBinding.refillField.updateView()
+        mBinding.dosageField.setOnItemClickListener(dosageFieldListener)
+        mBinding.dosageField.updateView()
 
 
         val attributes = context.obtainStyledAttributes(
@@ -173,7 +173,7 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
             setDefaultDoseLabel(items, index)
         }
 
-        items.iconRes = R.drawable.ic_arrow_down_dark
+        items.setIconRes(R.drawable.ic_arrow_down_dark)
         items.setOnItemClickListener(
             OnClickListener {
                 // The entry is read from the list at click time rather than captured, so index
@@ -188,7 +188,7 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
     }
 
     fun setPerDayCount(count: Int, buildItems: Boolean) {
-        mBinding.mcfiPerDayCount.valueText = count.toString()
+        mBinding.refillField.valueText = count.toString()
         perDayCount = count
         // Rebuilding discards every existing row and entry and replaces them with hint
         // placeholders.
@@ -203,8 +203,8 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
         // placeholder.
         setPerDayCount(DEFAULT_INDEX, false)
         mBinding.quantityField.valueText = context.resources.getString(R.string.every_day_item)
-        mBinding.mcfiCycle.valueText = context.resources.getString(R.string.default_select)
-        mBinding.mcfiPerDayCount.valueText = context.resources.getString(R.string.default_select)
+        mBinding.frequencyField.valueText = context.resources.getString(R.string.default_select)
+        mBinding.refillField.valueText = context.resources.getString(R.string.default_select)
 
         changed = false
         everyInterval = 0
@@ -217,7 +217,7 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
             mBinding.layout.visibility = View.GONE
             mBinding.cardView.visibility = View.GONE
             mBinding.noteField.visibility = View.GONE
-            mBinding.mcfiCycle.visibility = View.GONE
+            mBinding.frequencyField.visibility = View.GONE
             mBinding.specificDayField.visibility = View.GONE
             visibility = View.GONE
         } else if (!compactMode)
@@ -227,11 +227,11 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
     }
 
     fun hasChanges(): Boolean {
-        return mBinding.quantityField.changed ||
+        return mBinding.quantityField.dataChanged ||
                 mBinding.specificDayField.selectionChanged ||
-                mBinding.mcfiCycle.changed ||
-                mBinding.mcfiBirthDate.changed ||
-                mBinding.mcfiPerDayCount.changed ||
+                mBinding.frequencyField.dataChanged ||
+                mBinding.dosageField.dataChanged ||
+                mBinding.refillField.dataChanged ||
                 changed
     }
 
@@ -246,7 +246,7 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
 
 
     fun bindDrugInfo(data: MCDrugInfoData) {
-        mBinding.mcfiPerDayCount.valueText = data.dayUsage.toString()
+        mBinding.refillField.valueText = data.dayUsage.toString()
         perDayCount = data.dayUsage
 
         clearItems()
@@ -272,15 +272,15 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
     fun setChangeLiveData(data: SubmitOrderResultHolder) {
         this.changeLiveData = data
         mBinding.quantityField.setChangeLiveData(data)
-        mBinding.mcfiCycle.setChangeLiveData(data)
-        mBinding.mcfiPerDayCount.setChangeLiveData(data)
+        mBinding.frequencyField.setChangeLiveData(data)
+        mBinding.refillField.setChangeLiveData(data)
         mBinding.specificDayField.setChangeLiveData(data)
     }
 
     fun updateIntervalText() {
-        mBinding.mcfiCycle.visibility = View.VISIBLE
+        mBinding.frequencyField.visibility = View.VISIBLE
         // For example, an everyInterval of 2 with intervalUnit "weeks" shows "Every 2 weeks".
-        mBinding.mcfiCycle.valueText = "Every $everyInterval $intervalUnit"
+        mBinding.frequencyField.valueText = "Every $everyInterval $intervalUnit"
     }
 
     fun setDefaultDoseLabel(items: MCFieldItem, index: Int) {
@@ -371,15 +371,15 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
         val quantityFieldState = mBinding.quantityField.valueText
 
         if (matchesStringResource(this, R.string.every_day_item, quantityFieldState)) {
-            return validateItem(mBinding.mcfiPerDayCount)
+            return validateItem(mBinding.refillField)
         } else if (matchesStringResource(this, R.string.birth_control_item, quantityFieldState)) {
-            return validateItem(mBinding.mcfiBirthDate)
+            return validateItem(mBinding.dosageField)
         } else if (matchesStringResource(this, R.string.as_needed_item, quantityFieldState)) {
             return true
         } else if (matchesStringResource(this, R.string.specific_days_item, quantityFieldState)) {
             // An invalid per-day count falls through to the final false; validateItem has already
             // shown its toast.
-            if (validateItem(mBinding.mcfiPerDayCount)) {
+            if (validateItem(mBinding.refillField)) {
                 with(mBinding.specificDayField.mBinding) {
                     if (listOf(
                             includeSun,
@@ -405,8 +405,8 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
         } else if (matchesStringResource(this, R.string.cycle_item, quantityFieldState)) {
             // Cycle mode needs both the interval and the per-day count. The interval is checked
             // first, so only its toast appears when both are unset.
-            if (validateItem(mBinding.mcfiCycle))
-                if (validateItem(mBinding.mcfiPerDayCount))
+            if (validateItem(mBinding.frequencyField))
+                if (validateItem(mBinding.refillField))
                     return true
         }
 
