@@ -13,7 +13,7 @@ abstract class BaseVaccineFragment<B : BaseViewHolder2> : BaseFragment<B>() {
      */
     val viewModelLazy = lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(this, VaccineLazyInitializer(this, 3), 20)
+        ViewModelLazyInitializer<VaccineViewModel>(this, VaccineLazyInitializer(this, 3), 20)
     )
 
     val adapterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, VaccineLazyInitializer(this, 0))

@@ -72,8 +72,8 @@ class DashboardFragment :
         IndexedViewModelInitializer(this, DashboardFragmentProducer(this, 9), 22)
     )
 
-    val viewModel: DashboardSettings
-        get() = dashboardSettingsLazy.value as DashboardSettings
+    val viewModel: DashboardViewModel2
+        get() = dashboardSettingsLazy.value as DashboardViewModel2
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_dashboard
@@ -85,7 +85,7 @@ class DashboardFragment :
     }
 
     override fun setupViews() {
-        binding.settings = viewModel
+        binding.viewModel = viewModel
 
         // The tag check keeps a second instance out of the container when setupView runs again or
         // children were restored from saved state. The same pattern guards every child below.
@@ -118,7 +118,7 @@ class DashboardFragment :
         binding.savingsWidget.visibility = View.VISIBLE
         val widget: DashboardSavingsWidget = binding.savingsWidget
         widget.visibility = View.VISIBLE
-        widget.selectSavingsTab(0)
+        widget.setSelectedTab(0)
         // The runnable runs one second after tab 0 is selected, on the main thread.
         Handler(Looper.getMainLooper()).postDelayed(IndexedRunnable(8, widget, this), 1000L)
 
@@ -164,7 +164,7 @@ class DashboardFragment :
 
         addDependentFragment()
 
-        binding.swipeRefresh.setColorSchemeColors(
+        binding.swipeToRefresh.setColorSchemeColors(
             viewModel.preferences.getPrimaryColor()
         )
 
@@ -185,7 +185,7 @@ class DashboardFragment :
         setStatusBarTheme(arguments?.getBoolean("isDependentChange") == true)
     }
 
-    override fun startObservers() {
+    override fun observeViewModel() {
         // These jobs use the view lifecycle scope, so they are cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch(block = DashboardObserveJob(this, null, 1))
@@ -194,9 +194,9 @@ class DashboardFragment :
     }
 
     override fun setupListeners() {
-        binding.swipeRefresh.setOnRefreshListener(IndexedRefreshListener(8, this))
+        binding.swipeToRefresh.setOnRefreshListener(IndexedRefreshListener(8, this))
         binding.shimmerLayout.setOnClickListener(DashboardClickListener(this, 0))
-        binding.customizeView.setDoneClickListener(IndexedDoneListener(27, this))
+        binding.widgetDashboardSettings.setDoneClickListener(IndexedDoneListener(27, this))
     }
 
     fun addDependentFragment() {
@@ -254,7 +254,7 @@ class DashboardFragment :
             // already has one throws; the tag keeps its viewingOrder.
             if (container?.parent == null) {
                 container?.tag = viewingOrder
-                binding.widgetContainer.addView(container)
+                binding.llRootContent.addView(container)
             }
             container?.visibility = View.VISIBLE
         } else {
@@ -265,15 +265,15 @@ class DashboardFragment :
     fun populateWidgets() {
         val params: ArrayList<CustomizeDashboardData>
         if (viewModel.isDashboardHidden()) {
-            params = viewModel.setDashboardHidden(true)
+            params = viewModel.getWidgets(true)
             params.sortWith(IndexedComparator(13))
         } else {
-            params = viewModel.setDashboardHidden(false)
+            params = viewModel.getWidgets(false)
             params.sortWith(IndexedComparator(12))
         }
         // Detaching every container first lets the loop re-add them in sorted order, so on-screen
         // order follows the sorted list. Widgets that end up hidden are not re-attached at all.
-        binding.widgetContainer.removeAllViews()
+        binding.llRootContent.removeAllViews()
         for (dashboardItem in params) {
             // Only the value 1 counts as visible; any other number hides the widget.
             val isVisible = dashboardItem.isVisible == 1
@@ -282,7 +282,7 @@ class DashboardFragment :
             when (dashboardItem.dashboardWidgetId) {
                 1 -> setWidgetVisible(
                     isVisible && !viewModel.preferences.isMedicineChestSuppressed(),
-                    binding.widgetContainer1,
+                    binding.flWidgetMedicineChest,
                     dashboardItem.viewingOrder
                 )
 
@@ -290,43 +290,43 @@ class DashboardFragment :
 
                 3 -> setWidgetVisible(
                     isVisible && !viewModel.preferences.isBenefitHighlightsSuppressed(),
-                    binding.widgetContainer3,
+                    binding.flBenefitContainer,
                     dashboardItem.viewingOrder
                 )
 
                 4 -> setWidgetVisible(
                     isVisible && !viewModel.preferences.isMemberSettingsSuppressed(),
-                    binding.widgetContainer4,
+                    binding.flWidgetDependent,
                     dashboardItem.viewingOrder
                 )
 
                 6 -> setWidgetVisible(
                     isVisible && (profileViewModel as UserPreferences).evaluateMidOrSpecialty(),
-                    binding.widgetContainer6,
+                    binding.flOrderContainer,
                     dashboardItem.viewingOrder
                 )
 
                 7 -> setWidgetVisible(
                     isVisible && !viewModel.preferences.isPriorAuthSuppressed() &&
                             !viewModel.userPreferences.isPriorAuthHidden(),
-                    binding.widgetContainer7,
+                    binding.flPaContainer,
                     dashboardItem.viewingOrder
                 )
 
                 5 -> setWidgetVisible(
                     isVisible && !viewModel.preferences.isDualBranding() &&
                             !viewModel.preferences.isSavingsModuleSuppressed(),
-                    binding.widgetContainer5,
+                    binding.flWidgetSavings,
                     dashboardItem.viewingOrder
                 )
             }
         }
 
         // Scrolling back to the top keeps the reordered list in view from its first widget.
-        binding.nestedScrollView.smoothScrollTo(0, 0)
+        binding.rootScrollView.smoothScrollTo(0, 0)
 
         // The customize view gets the same sorted list that set the layout order.
-        binding.customizeView.setData(params)
+        binding.widgetDashboardSettings.setData(params)
     }
 
     companion object {
@@ -350,7 +350,7 @@ class DashboardFragment :
                 // The first prescription row has its new-status and refill-now views shown, so the
                 // walkthrough has them on screen.
                 if (firstPrescription != null) {
-                    fragment.binding.nestedScrollView.smoothScrollTo(0, 0)
+                    fragment.binding.rootScrollView.smoothScrollTo(0, 0)
                     firstPrescription.findViewById<View>(R.id.status_new)?.visibility = View.VISIBLE
                     firstPrescription.findViewById<View>(R.id.ll_refill_now)?.visibility = View.VISIBLE
                 }
@@ -377,11 +377,13 @@ class DashboardFragment :
                 }
 
                 WalkthroughManager.showWalkthrough(
-                    fragment.activity,
+                    homeActivity,
                     "DASHBOARD",
                     targets,
                     fragment.updateInTransaction(),
-                    IndexedThunk(13, fragment)
+                    IndexedThunk(13, fragment),
+                    null,
+                    0x20
                 )
             }
         }

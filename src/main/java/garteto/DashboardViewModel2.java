@@ -21,9 +21,9 @@ public final class DashboardViewModel2 extends ViewModelBase
     public final FlowValueWrapper visibleData;
     public final MutableStateFlow customizeState;
     public final FlowValueWrapper customizeData;
-    public final AppConfig preferences;
+    public final StateHolder2 preferences;
     
-    public DashboardViewModel2(final Application application, final DashboardState dashboardRepository, final CartRepository cartRepository, final AppConfig preferences, final PasswordChangeState dispatcher) {
+    public DashboardViewModel2(final Application application, final DashboardState dashboardRepository, final CartRepository cartRepository, final StateHolder2 preferences, final PasswordChangeState dispatcher) {
         super(application);
         this.dashboardRepository = dashboardRepository;
         this.preferences = preferences;
@@ -70,7 +70,7 @@ public final class DashboardViewModel2 extends ViewModelBase
      * Always returns a new list, so callers can change it without altering the presets, the
      * settings or the defaults. The elements themselves are shared.
      */
-    public final ArrayList getWidgets(final boolean usePresets) {
+    public final ArrayList<CustomizeDashboardData> getWidgets(final boolean usePresets) {
         final ArrayList list = new ArrayList<CustomizeDashboardData>();
         if (usePresets) {
             list.addAll(DashboardWidgetPresets.ALL);

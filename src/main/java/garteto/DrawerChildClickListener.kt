@@ -132,8 +132,8 @@ class DrawerChildClickListener(@JvmField val activity: DrawerMenuFragment) : Exp
                 // applies it to later dialogs from the same instance.
                 dialog = (DialogUtils.instance as DialogUtils).showAlertDialog(
                     message = activity.getString(R.string.logout_alert),
-                    positiveText = activity.getString(R.string.yes),
-                    negativeText = activity.getString(R.string.no)
+                    positiveButton = activity.getString(R.string.yes),
+                    negativeButton = activity.getString(R.string.no)
                 )!!
                 // Replacing the buttons' click listeners removes AlertDialog's automatic
                 // dismissal, so closing is left to MenuDialogClickListener, which gets the dialog.
@@ -178,7 +178,7 @@ class DrawerChildClickListener(@JvmField val activity: DrawerMenuFragment) : Exp
                 val bundle = Bundle().apply {
                     // The extra key is read from a string resource, so the receiving side must use
                     // that same resource value.
-                    putParcelable(activity.getString(R.string.document_content_url), AppDataManager.getInstance().document)
+                    putParcelable(activity.getString(R.string.document_content_url), IxriLix.instance.document)
                 }
                 intent.putExtras(bundle)
                 activity.startActivity(intent)
@@ -187,8 +187,8 @@ class DrawerChildClickListener(@JvmField val activity: DrawerMenuFragment) : Exp
                 Analytics.trackEvent(activity, "hamburger_menu_appeals_and_grievance")
                 // A missing grievances preference is passed on as an empty string instead of being
                 // skipped.
-                val grievancesUrl = (activity.viewModel.repository as SettingsRepository)
-                    .preferenceManager.preferences.get(ProfileFields.grievances) as String?
+                val grievancesUrl = (activity.viewModel.userState as SettingsRepository)
+                    .preferenceStore.preferences.get(ProfileFields.grievances) as String?
                 activity.showUrlDialog(grievancesUrl ?: "")
             } else if (drawerModel == activity.getString(R.string.h_child_other_resources_help_center)) {
                 Analytics.trackEvent(activity, "hamburger_menu_static_pages")
@@ -218,7 +218,7 @@ class DrawerChildClickListener(@JvmField val activity: DrawerMenuFragment) : Exp
                 val bundle = Bundle().apply {
                     putParcelable(
                         "PADenialLetterList",
-                        AppDataManager.getInstance().paDenialLetter
+                        IxriLix.instance.paDenialLetter
                     )
                 }
                 intent.putExtras(bundle)
@@ -228,7 +228,7 @@ class DrawerChildClickListener(@JvmField val activity: DrawerMenuFragment) : Exp
         // Runs for every click, matched or not, so each selection closes an open drawer. The cast
         // to HomeActivity applies here too.
         if (activity.isDrawerOpen()) {
-            (activity.activity as HomeActivity).rootBinding.drawerLayout.closeDrawers()
+            ((activity.activity as HomeActivity).rootBinding as DrawerLayoutBinding).drawerLayout.closeDrawers()
         }
         // Clears accessibility focus from the tapped row once the click has been handled.
         v.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED)

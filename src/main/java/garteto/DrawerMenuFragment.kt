@@ -31,25 +31,25 @@ class DrawerMenuFragment : BaseFragment<DrugAttributesViewHolder>() {
      */
     private val deleteRxViewModel: DashboardViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(this, DrawerMenuProviders(this, 0), 4)
+        ViewModelLazyInitializer(this, ScopedFactory(this, 0), 4)
     )
 
     private val navigationLazy by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(this, DrawerMenuProviders(this, 1), 5)
+        ViewModelLazyInitializer<Any?>(this, ScopedFactory(this, 1), 5)
     )
 
-    private val firstDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DrawerMenuProviders(this, 2))
+    private val firstDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedFactory(this, 2))
 
-    private val secondDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DrawerMenuProviders(this, 3))
+    private val secondDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedFactory(this, 3))
 
-    private val thirdDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DrawerMenuProviders(this, 4))
+    private val thirdDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedFactory(this, 4))
 
-    private val fourthDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DrawerMenuProviders(this, 5))
+    private val fourthDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopedFactory(this, 5))
 
     val viewModel: MoreMenuViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelLazyInitializer(this, DrawerMenuProviders(this, 6), 6)
+        ViewModelLazyInitializer(this, ScopedFactory(this, 6), 6)
     )
 
     private val childClickListener = DrawerChildClickListener(this)
@@ -100,20 +100,20 @@ class DrawerMenuFragment : BaseFragment<DrugAttributesViewHolder>() {
     fun openLegalLink(title: String, url: String) {
         val isDisclaimer = url.equals("disclaimer", ignoreCase = true) || url.equals("Disclaimer", ignoreCase = true)
         val isPrivacy = url.equals("privacy-policy", ignoreCase = true) || url.equals("Privacy", ignoreCase = true)
-        val paConfig = bl7.X(
-            viewModel.userState.repository.storage.get(StorageKeys.DISCLAIMER_CUSTOMISATION) as String?
+        val paConfig = CoroutineLauncher.normalizeJson(
+            (viewModel.userState as SettingsRepository).preferenceStore.preferences.get(ProfileFields.disclaimerCustomization) as String?
         )
         // When the stored customisation reads "{}", the flags are never checked and the link
         // always opens in the web view. A flag must equal exactly 1 to route to the leave-site
         // dialog, and a null customised URL is passed as "".
         if (paConfig != "{}") {
-            val disclamer: DisclaimerCustomisation = viewModel.userState.getDisclaimerCustomisation();
-            if (isDisclaimer && disclamer.isDisclaimerUrlFlag() == 1) {
-                showUrlDialog(disclamer.getDisclaimerUrl()?: "")
+            val disclamer: DisclaimerCustomisation = (viewModel.userState as SettingsRepository).getDisclaimerCustomisation();
+            if (isDisclaimer && disclamer.isDisclaimerUrlFlag == 1) {
+                showUrlDialog(disclamer.disclaimerUrl?: "")
                 return
             }
-            if (isPrivacy && disclamer.isPrivacyUrlFlag() == 1) {
-                showUrlDialog(disclamer.getPrivacyUrl()?: "")
+            if (isPrivacy && disclamer.isPrivacyUrlFlag == 1) {
+                showUrlDialog(disclamer.privacyUrl?: "")
                 return
             }
         }
@@ -165,17 +165,17 @@ class DrawerMenuFragment : BaseFragment<DrugAttributesViewHolder>() {
             )
             footerTextView = footerView?.findViewById<IxriLixTextView>(R.id.nav_footer_view)
 
-            val paConfig = bl7.X(
-                viewModel.userState.repository.storage.get(StorageKeys.DISCLAIMER_CUSTOMISATION) as String?
+            val paConfig = CoroutineLauncher.normalizeJson(
+                (viewModel.userState as SettingsRepository).preferenceStore.preferences.get(ProfileFields.disclaimerCustomization) as String?
             )
            if (paConfig != "{}") {
-            var disclamer: DisclaimerCustomisation = viewModel.userState.getDisclaimerCustomisation()
-            if (disclamer.isFooterCopyrightTextFlag() == 1) {
+            var disclamer: DisclaimerCustomisation = (viewModel.userState as SettingsRepository).getDisclaimerCustomisation()
+            if (disclamer.isFooterCopyrightTextFlag == 1) {
                 footerTextView?.let {
-                    it.text = disclamer.getFooterCopyrightText()
+                    it.text = disclamer.footerCopyrightText
                         ?.let { text -> qe6.K0(text, "\\n", "\n") } + ".\n" + getString(R.string.app_version_details)
                 }
-            } else if (disclamer.isFooterCopyrightTextFlag() == 0) {
+            } else if (disclamer.isFooterCopyrightTextFlag == 0) {
                 footerTextView?.let { it.setText(getString(R.string.app_version_details)) }
             } else {
                 footerTextView?.let { it.setText(getString(R.string.app_versioning_content)) }

@@ -13,7 +13,7 @@ class MoreMenuViewModel(
 ) : ViewModelBase(application) {
 
     var documentsRestricted: Boolean = false
-    val resourcesLazy: LazyValue<Resources> = LazyFactory.of(resourcesProvider(application, 3))
+    val resourcesLazy: Lazy<Resources> = lazy { application.resources }
 
     /**
      * Builds the menu titles in display order. Titles are not de-duplicated, so the same string
@@ -50,16 +50,16 @@ class MoreMenuViewModel(
         }
         // A missing flag reads as null and does not count as TRUE. Change password then depends
         // only on isRestricted().
-        if ((userState.preferences.store.read(ProfileFields.isHideChangePasswordMenu) as Boolean?) == java.lang.Boolean.TRUE || !CommonUtils.isRestricted()) {
+        if ((userState.preferenceStore.preferences.get(ProfileFields.isHideChangePasswordMenu) as Boolean?) == java.lang.Boolean.TRUE || !CommonUtils.isRestricted()) {
             list.add(getResources().getString(R.string.h_child_account_and_settings_change_password))
         }
         // Feature-level entries are considered only when the stored suppression text, once
         // normalized, is not "{}".
-        if (CoroutineLauncher.normalizeText(userState.preferences.store.read(ProfileFields.featureSuppression) as String?) != "{}") {
+        if (CoroutineLauncher.normalizeJson(userState.preferenceStore.preferences.get(ProfileFields.featureSuppression) as String?) != "{}") {
             if (userState.isPriorAuthorizationEnabled()) {
                 list.add(getResources().getString(R.string.h_child_my_prescriptions_prior_authorizations))
             }
-            if (userState.getFeatureSuppression().getTaxReports() == 1) {
+            if (userState.getFeatureSuppression().taxReports == 1) {
                 list.add(getResources().getString(R.string.h_child_my_prescriptions_tax_reports))
             }
             if (userState.isVaccinesEnabled()) {
@@ -68,30 +68,30 @@ class MoreMenuViewModel(
             if (userState.isBenefitHighlightsEnabled()) {
                 list.add(getResources().getString(R.string.h_child_benefit_highlights_benefit_highlights))
             }
-            if (userState.getFeatureSuppression().getDocuments() == 1) {
+            if (userState.getFeatureSuppression().documents == 1) {
                 // When documentsRestricted is true, documents also need moreDocumentSuppress
                 // stored as TRUE.
                 if (!documentsRestricted) {
                     list.add(getResources().getString(R.string.h_child_other_resources_documents))
-                } else if ((userState.preferences.store.read(ProfileFields.moreDocumentSuppress) as Boolean?) == java.lang.Boolean.TRUE) {
+                } else if ((userState.preferenceStore.preferences.get(ProfileFields.moreDocumentSuppress) as Boolean?) == java.lang.Boolean.TRUE) {
                     list.add(getResources().getString(R.string.h_child_other_resources_documents))
                 }
             }
-            if (userState.getFeatureSuppression().getIDcard() == 1) {
+            if (userState.getFeatureSuppression().iDcard == 1) {
                 list.add(getResources().getString(R.string.h_child_account_and_settings_id_card))
             }
-            if (userState.getFeatureSuppression().getProfile() == 1 && permissions.isMi()) {
+            if (userState.getFeatureSuppression().profile == 1 && permissions.isMi()) {
                 list.add(getResources().getString(R.string.h_child_account_and_settings_manage_profile))
             }
-            if (userState.getFeatureSuppression().getNotificationSettings() == 1) {
+            if (userState.getFeatureSuppression().notificationSettings == 1) {
                 list.add(getResources().getString(R.string.h_child_account_and_settings_notification_settings))
             }
-            if (userState.getFeatureSuppression().getFeedbackForm() == 1) {
+            if (userState.getFeatureSuppression().feedbackForm == 1) {
                 list.add(getResources().getString(R.string.h_child_other_resources_send_feedback))
             }
             // Besides adding the entry, this branch loads every tour. Each call to buildMenuItems
             // repeats the loads.
-            if (userState.getFeatureSuppression().getWalkthrough() == 1) {
+            if (userState.getFeatureSuppression().walkthrough == 1) {
                 list.add(getResources().getString(R.string.h_child_account_and_settings_walk_through_settings))
                 FeatureFlagsHolder.instanceLazy
                 val walkthrough = FeatureFlagsProvider.getInstance()
@@ -106,21 +106,21 @@ class MoreMenuViewModel(
                 walkthrough.loadMoreTour()
             }
             // User settings is added at most once, even when both flags are 1.
-            if (userState.getFeatureSuppression().getUserSettings() == 1) {
+            if (userState.getFeatureSuppression().userSettings == 1) {
                 list.add(getResources().getString(R.string.h_child_account_and_settings_user_settings))
-            } else if (userState.getFeatureSuppression().getDependentAccess() == 1) {
+            } else if (userState.getFeatureSuppression().dependentAccess == 1) {
                 list.add(getResources().getString(R.string.h_child_account_and_settings_user_settings))
             }
         }
         // A null grievances value is mapped to "" first, so the entry is added when the value is
         // absent or blank.
-        if (StringHelper.isNullOrBlank((userState.preferences.store.read(ProfileFields.grievances) as String?) ?: "")) {
+        if (StringHelper.isNullOrBlank((userState.preferenceStore.preferences.get(ProfileFields.grievances) as String?) ?: "")) {
             list.add(getResources().getString(R.string.h_child_other_resources_exceptions_appeals_grievances))
         }
         // With suppression disabled, letters are always listed. Otherwise they need non-empty
         // suppression data and paLetters == 1.
         if (AppContext.appInstance().suppressionEnabled) {
-            if (CoroutineLauncher.normalizeText(userState.preferences.store.read(ProfileFields.featureSuppression) as String?) != "{}" && userState.getFeatureSuppression().getPaLetters() == 1) {
+            if (CoroutineLauncher.normalizeJson(userState.preferenceStore.preferences.get(ProfileFields.featureSuppression) as String?) != "{}" && userState.getFeatureSuppression().paLetters == 1) {
                 list.add(getResources().getString(R.string.h_child_other_resources_my_letters))
             }
         } else {

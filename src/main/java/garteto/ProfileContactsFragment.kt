@@ -18,7 +18,7 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileBinding>(), View.OnC
     /**
      * NONE does no locking, so this must be read from one thread only.
      */
-    private val profileViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer(this, ProfileLazyInitializer(this, 2), 12))
+    private val profileViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer<Any?>(this, ProfileLazyInitializer(this, 2), 12))
     var hostFragment: ProfileContactsFragment? = null
 
     var addressCount = 0

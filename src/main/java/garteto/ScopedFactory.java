@@ -11,7 +11,7 @@ public final class ScopedFactory implements ou2 {
     }
 
     /**
-     * Kinds 2 to 5 look a type up through CoroutineUtils.q(fragment). Kinds 0 and 1 both return fragment.V().
+     * Kinds 2 to 5 look a type up through CoroutineUtils.q(fragment). Kinds 0 and 1 both return fragment.requireActivity().
      * Any other kind returns the fragment itself rather than failing.
      */
     @Override
@@ -33,10 +33,10 @@ public final class ScopedFactory implements ou2 {
                 return CoroutineUtils.q(this.fragment).get(rk5.a(MemberRepository.class), null, null);
             }
             case 1: {
-                return this.fragment.V();
+                return this.fragment.requireActivity();
             }
             case 0: 
         }
-        return this.fragment.V();
+        return this.fragment.requireActivity();
     }
 }

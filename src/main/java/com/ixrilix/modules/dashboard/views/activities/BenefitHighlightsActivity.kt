@@ -40,11 +40,9 @@ class BenefitHighlightsActivity : BaseActivity() {
      */
     val viewModel: BenefitHighlightsViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<BenefitHighlightsViewModel>() }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_benefit_highlights
+    override fun getLayoutResId(): Int = R.layout.activity_benefit_highlights
 
-    override val toolbarTitle: String
-        get() = getString(R.string.title_activity_benefit_highlights)
+    override fun getToolbarTitle(): String? = getString(R.string.title_activity_benefit_highlights)
 
     override fun initViews() {
         val rootBinding = (rootBinding as FragmentBenefitHighlightsBinding).apply {
