@@ -44,7 +44,7 @@ import kotlin.math.abs
  * holds the object that behaviour casts and uses. A method called on a non-matching kind fails at
  * its cast.
  */
-class ActionRouter : AppBarStateListener, TextChangeListener,
+class ActionRouter : AppBarStateListener, OtpCodeListener,
     VoiceResultListener, DrugAddListener, MenuCallback {
     @JvmField
     val kind: Int

@@ -21,22 +21,22 @@ import garteto.AlertsDetailBinding
 import garteto.BaseActivity
 import garteto.CommonUtils
 import garteto.DialogUtils
-import garteto.FeatureFlags
-import garteto.FeatureFlagsImpl
 import garteto.LinkClickSpan
 import garteto.LinkMovementHelper
 import garteto.MemberAccountData
 import garteto.NotificationRepository
 import garteto.NotificationViewModel
+import garteto.Sentinel
 import garteto.SettingsRepository
+import garteto.UserAccountStore
 import garteto.VaccineViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class AlertsDetailActivity : BaseActivity<AlertsDetailBinding>() {
+class AlertsDetailActivity : BaseActivity() {
     private val vaccineViewModel: VaccineViewModel by viewModel()
     private val settingsRepository: SettingsRepository by inject()
-    private val featureFlags: FeatureFlags by inject()
+    private val featureFlags: Sentinel by inject()
     private val alertsViewModel: NotificationViewModel by viewModel()
     private var notificationData: NotificationData? = null
     private var position: Int = NO_POSITION
@@ -56,7 +56,7 @@ class AlertsDetailActivity : BaseActivity<AlertsDetailBinding>() {
         val bundle = intent.extras
         // When this flag is off, the extras are never read. notificationData stays null for the
         // CTA, the menu and the back result.
-        if ((featureFlags as FeatureFlagsImpl).hasAccountName()) {
+        if ((featureFlags as UserAccountStore).hasAccountName()) {
 
             if (null != bundle) {
                 notificationData = bundle.getParcelable("NOTIFICATION")
@@ -167,10 +167,10 @@ class AlertsDetailActivity : BaseActivity<AlertsDetailBinding>() {
 
                     // notificationData was checked non-null above and is not reassigned before
                     // this point, so the !! holds.
-                    binding.ctaButton.visibility =
+                    (binding as AlertsDetailBinding).ctaButton.visibility =
                         if (shouldHideCTA || CommonUtils.isPaperlessDeliverySetting(notificationData!!))
                             View.GONE else View.VISIBLE
-                    binding.ctaButton.text = notificationData?.ctaLabel
+                    (binding as AlertsDetailBinding).ctaButton.text = notificationData?.ctaLabel
                     // A read value of 1 is treated as not yet seen. The local copy is set to 0 so
                     // the result sent back on exit carries the new state. The server update runs
                     // only when notificationLogId is present.
@@ -229,7 +229,7 @@ class AlertsDetailActivity : BaseActivity<AlertsDetailBinding>() {
     }
 
     override fun onPostSetup() {
-        binding.ctaButton.setOnClickListener {
+        (binding as AlertsDetailBinding).ctaButton.setOnClickListener {
 
             handleCTAClick(vaccineName, notificationData)
         }
