@@ -266,10 +266,10 @@ class DashboardFragment :
         val params: ArrayList<CustomizeDashboardData>
         if (viewModel.isDashboardHidden()) {
             params = viewModel.getWidgets(true)
-            params.sortWith(IndexedComparator(13))
+            params.sortWith(compareBy { it.viewingOrder })
         } else {
             params = viewModel.getWidgets(false)
-            params.sortWith(IndexedComparator(12))
+            params.sortWith(compareBy { it.viewingOrder })
         }
         // Detaching every container first lets the loop re-add them in sorted order, so on-screen
         // order follows the sorted list. Widgets that end up hidden are not re-attached at all.

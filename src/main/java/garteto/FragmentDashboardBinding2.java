@@ -90,8 +90,8 @@ public final class FragmentDashboardBinding2 extends FragmentDashboardBinding
         final DashboardViewModel2 model = this.viewModel;
         // Bit 8 is only set by invalidateAll(), so the static header content is bound once.
         if ((mDirtyFlags & 0x8L) != 0x0L) {
-            this.dashboardHeader.setIcon(DrawableUtils.getDrawable(this.root.getContext(), com.ixrilix.cpp.R.drawable.ic_my_prescriptions));
-            this.dashboardHeader.setTitle(this.root.getResources().getString(com.ixrilix.cpp.R.string.title_hh_health));
+            this.dashboardHeader.setIcon(DrawableUtils.getDrawable(this.getRoot().getContext(), com.ixrilix.cpp.R.drawable.ic_my_prescriptions));
+            this.dashboardHeader.setTitle(this.getRoot().getResources().getString(com.ixrilix.cpp.R.string.title_hh_health));
             this.dashboardHeader.setActionVisible(Boolean.FALSE);
         }
         // 0xC is bits 4 and 8, so invalidateAll() rebinds the model too. Bits 1 and 2 alone give 0
