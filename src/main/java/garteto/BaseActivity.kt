@@ -656,6 +656,29 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
 
     fun trackMemberAppButtonClick(name: String, bundle: Bundle? = null, screenName: Any? = null) = trackEvent(name, bundle, screenName)
 
+    /** The shared DialogUtils, created on first use, with the alert theme set before each show. */
+    private fun sharedDialogUtils(): DialogUtils {
+        if (DialogUtils.instance == null) {
+            DialogUtils.instance = DialogUtils()
+        }
+        DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
+        return DialogUtils.instance as DialogUtils
+    }
+
+    /** Shows the progress overlay over the current screen. */
+    fun showGlobalProgressBar() {
+        sharedDialogUtils().showProgress()
+    }
+
+    fun hideGlobalProgressBar() {
+        sharedDialogUtils().hideProgress()
+    }
+
+    /** An alert with the message and an OK button; a null title shows none. */
+    fun showAlertDialog(message: String?, title: String?) {
+        sharedDialogUtils().showAlertDialog(title = title ?: "", message = message)
+    }
+
     fun setAppLabel(str: String) {
         application as IxriLix
         IxriLix.setLabel(str)

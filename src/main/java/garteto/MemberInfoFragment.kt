@@ -231,7 +231,7 @@ class MemberInfoFragment : BaseFragment<CoordinationOfBenefitsBinding>() {
         // Name field: with Self (index 0) it is the subscriber first name only, otherwise member
         // first and last joined by a space, e.g. "Ann Lee". Relationship is the index as text ("0"
         // to "2"), "-1" when the tag is not in the list, or "" with no tag.
-        formData.personalInfo = MemberInfoData(
+        formData.memberInfo = MemberInfoData(
             binding.etInsuredMemberNo.text,
             binding.etGroupNumber.text,
             binding.etHealthPlan.text,
@@ -276,7 +276,7 @@ class MemberInfoFragment : BaseFragment<CoordinationOfBenefitsBinding>() {
 
     fun populateFields() {
         val personalInfo =
-            (activity as SelfServiceFormActivity).personalInfo
+            (activity as SelfServiceFormActivity).memberInfo
         binding.apply {
             etInsuredMemberNo.setText(personalInfo.insuredMemberNo)
             etGroupNumber.setText(personalInfo.groupNumber)

@@ -14,7 +14,7 @@ import com.ixrilix.modules.document.models.SelfServiceFormSubmitInputData
 import com.ixrilix.modules.document.models.StepIndicatorStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import garteto.AppSettings
+import garteto.StateHolder2 as AppSettings
 import garteto.BaseActivity
 import garteto.CommonUtils
 import garteto.DialogManager
@@ -142,7 +142,7 @@ class SelfServiceFormActivity : BaseActivity() {
      */
     fun handleBackNavigation() {
         if (currentPage == 0) {
-            memberInfoFragment?.saveUnSavedData()
+            memberInfoFragment?.saveFormData()
             if (memberInfo.isNotEmpty()) {
                 showDiscardDialog()
             } else {
@@ -200,13 +200,13 @@ class SelfServiceFormActivity : BaseActivity() {
                     0 -> {
                         memberInfo = MemberInfoData()
                         memberInfoFragment?.resetViews()
-                        memberInfoFragment?.getBinding()?.scrollView?.smoothScrollTo(0, 0)
+                        memberInfoFragment?.binding?.scrollView?.smoothScrollTo(0, 0)
                     }
                     1 -> {
                         // Reset leaves one blank prescription rather than an empty list.
                         prescriptions = arrayListOf(PrescriptionInfoData())
                         prescriptionInfoFragment?.resetViews()
-                        prescriptionInfoFragment?.getBinding()?.scrollView?.smoothScrollTo(
+                        prescriptionInfoFragment?.binding?.scrollView?.smoothScrollTo(
                             0,
                             0
                         )
@@ -214,7 +214,7 @@ class SelfServiceFormActivity : BaseActivity() {
                     2 -> {
                         pharmacyInfo = PharmacyInfoData()
                         pharmacyInfoFragment?.resetViews()
-                        pharmacyInfoFragment?.getBinding()?.scrollView?.smoothScrollTo(
+                        pharmacyInfoFragment?.binding?.scrollView?.smoothScrollTo(
                             0,
                             0
                         )
@@ -284,7 +284,7 @@ class SelfServiceFormActivity : BaseActivity() {
             getString(R.string.discard_changes),
             getString(R.string.leaving_this_screen_discard_unsaved_changes_are_you_sure),
             getString(R.string.confirm),
-            { dialog: DialogInterface ->
+            { dialog: DialogInterface, _: Int ->
                 trackEvent(
                     "self_service_forms_cancel",
                     screenName = "SELF SERVICE FORMS SCREEN"
