@@ -40,4 +40,9 @@ public abstract class BaseActivityBinding extends x77 {
         this.pwdValidatorView = pwdValidatorLayout;
         this.submitButton = submit;
     }
+
+    /** setRootTag, under the name ChangePasswordBinding calls. */
+    protected final void attachRoot(View root) {
+        setRootTag(root);
+    }
 }

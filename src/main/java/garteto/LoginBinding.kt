@@ -133,7 +133,7 @@ class LoginBinding private constructor(
                 intent.putExtra("WEB_CONTENT_TITLE", "Terms and Conditions")
                 intent.putExtra("PAGE_TITLE", string)
                 // Without headers the page is opened from a coroutine that obtains them first
-                if (SavingsDataHolder.getHeaders() == null) {
+                if (SavingsDataHolder.getWebContentHeaders() == null) {
                     CoroutineLauncher.launchCoroutine(
                         AppContainer.appScope(activity),
                         null,

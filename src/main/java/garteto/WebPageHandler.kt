@@ -8,6 +8,7 @@ import com.ixrilix.modules.home.models.WebContentV2ResponseModel
 import com.ixrilix.modules.login.views.activities.TempPwdChangeActivity
 import com.ixrilix.modules.webview.DraftJSContent
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
 /**
@@ -183,7 +184,8 @@ class WebPageHandler(private val caseId: Int, private val target: Any) : FlowCol
                     val readContent = if (pageText != null) {
                         // Malformed JSON in pageText throws out of emit, because nothing here
                         // catches it.
-                        json.decodeFromString(DraftJSContent.serializer(), pageText)
+                        @Suppress("UNCHECKED_CAST")
+                        json.decodeFromString(DraftJSContent.Companion.serializer() as KSerializer<DraftJSContent>, pageText)
                     } else {
                         null
                     }
@@ -221,7 +223,7 @@ class WebPageHandler(private val caseId: Int, private val target: Any) : FlowCol
                     // With a null base URL, the WebView loads the page as about:blank, so relative
                     // URLs in the content do not resolve.
                     if (!activity.alias.isNullOrEmpty()) {
-                        activity.getRootBinding().webView.loadDataWithBaseURL(
+                        (activity.rootBinding as ActivityBinding).webView.loadDataWithBaseURL(
                             null,
                             activity.alias!!,
                             "text/html",

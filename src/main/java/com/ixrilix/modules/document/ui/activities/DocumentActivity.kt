@@ -37,10 +37,10 @@ class DocumentActivity : BaseActivity() {
         ViewModelProvider(this)[DocumentViewModel::class.java]
     }
 
-    private var primaryAdapter: SearchResultAdapter? = null
-    private var secondaryAdapter: SearchResultAdapter? = null
-    private var tertiaryAdapter: SearchResultAdapter? = null
-    private var documentItem: DocumentItem? = null
+    var primaryAdapter: SearchResultAdapter? = null
+    var secondaryAdapter: SearchResultAdapter? = null
+    var tertiaryAdapter: SearchResultAdapter? = null
+    var documentItem: DocumentItem? = null
     var document: Document? = null
 
     companion object {

@@ -33,7 +33,7 @@ class TempPwdChangeActivity : BaseActivity(), PwdValidatorListener {
 
     private var stateToken: String = ""
     private var href: String = ""
-    private var userName: String = ""
+    var userName: String = ""
 
     override fun getLayoutResId(): Int = R.layout.activity_change_password
 
