@@ -66,7 +66,7 @@ object CommonUtils : KoinComponent {
     private val userDataLazy: Lazy<UserDataRepository> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<UserDataRepository>() }
 
-    private val settingsLazy: Lazy<SettingsRepository> =
+    val settingsLazy: Lazy<SettingsRepository> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SettingsRepository>() }
 
     /**
