@@ -1,5 +1,6 @@
 package com.ixrilix.modules.useraccount.views.activities
 
+import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
@@ -8,6 +9,7 @@ import android.view.Menu
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.DatePicker
 import androidx.core.util.Consumer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -25,7 +27,6 @@ import garteto.AppConstants
 import garteto.BaseActivity
 import garteto.CommonUtils
 import garteto.ComponentManager
-import garteto.DateSetListener
 import garteto.DateUtils
 import garteto.DialogUtils
 import garteto.NavigationEvent
@@ -647,8 +648,8 @@ class AddressActivity : BaseActivity(),
      * The type selects which field the picked date fills. Values are stored in the analytics
      * format and shown reformatted by getAnalyticsDateFormatted.
      */
-    private inner class DateSelectedEvent2(var type: Int = 0) : DateSetListener {
-        override fun onDateChanged(year: Int, month: Int, day: Int) {
+    private inner class DateSelectedEvent2(var type: Int = 0) : DatePickerDialog.OnDateSetListener {
+        override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
             val binding = this@AddressActivity.binding as ActivityAddressBinding
             currentCalendar.set(year, month, day)
             when (type) {
