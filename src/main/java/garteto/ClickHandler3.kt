@@ -193,7 +193,7 @@ class ClickHandler3 : View.OnClickListener {
                 var hourOfDay = 8
                 var hour: String = "8"
                 try {
-                    val index = (adapter.timeUnits.get(position) as UnitsTime).time
+                    val index = (adapter.getUnitTimeList().get(position) as UnitsTime).time
                     // The first two characters are read as a 24-hour hour and the next two as
                     // minutes. For "1430" this gives hour "2", minute "30" and slot "PM". Both
                     // "00" and "12" give hour "0".
@@ -202,7 +202,7 @@ class ClickHandler3 : View.OnClickListener {
                     // keeps the default hour
                 }
                 try {
-                    val index2 = (adapter.timeUnits.get(position) as UnitsTime).time
+                    val index2 = (adapter.getUnitTimeList().get(position) as UnitsTime).time
                     if (index2 != null) {
                         minute = index2.substring(2, 4)
                     }
@@ -210,7 +210,7 @@ class ClickHandler3 : View.OnClickListener {
                     // keeps the default minute
                 }
                 try {
-                    val index3 = (adapter.timeUnits.get(position) as UnitsTime).time
+                    val index3 = (adapter.getUnitTimeList().get(position) as UnitsTime).time
                     if (index3 != null) {
                         hourOfDay = index3.substring(0, 2).toInt()
                     }
@@ -221,9 +221,9 @@ class ClickHandler3 : View.OnClickListener {
                 } catch (e7: NumberFormatException) {
                     // keeps the default time slot
                 }
-                val timePicker = UnitTimePickerFragment((adapter.timeUnits.get(position) as UnitsTime).units, hour, minute, timeSlot, FrequencyTimeUpdater(adapter, position, item))
+                val timePicker = UnitTimePickerFragment((adapter.getUnitTimeList().get(position) as UnitsTime).units, hour, minute, timeSlot, FrequencyTimeUpdater(adapter, position, item))
                 // The birth-control type limits the picker to one unit.
-                if (ViewTextUtils.isStringEqual(adapter, R.string.birth_control_item, adapter.mBinding.typeField.valueText)) {
+                if (ResourceMatcher.matches(adapter, R.string.birth_control_item, adapter.mBinding.quantityField.valueText)) {
                     timePicker.maxUnits = 1
                 }
                 val context2 = adapter.context
