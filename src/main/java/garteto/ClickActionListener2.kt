@@ -285,7 +285,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                                 SyncTask(viewModel, phones, null, 6), 3)
                         val bundle = Bundle()
                         bundle.putString("cta_type", "add_phone")
-                        activity.logEvent(bundle, "MEMBER ADD PHONE PAGE", "submit_cta")
+                        activity.trackEvent("submit_cta", bundle, "MEMBER ADD PHONE PAGE")
                     }
                 } else {
                     (activity.getRootBinding() as PhoneActivityBinding).phoneInput

@@ -170,8 +170,8 @@ class ResultHandler(
                             bundle.putString("shipping_type", target.viewModel.selectedShipping!!.value!!.name)
                         }
 
-                        target.logEvent(bundle, "SUBMIT ORDER SCREEN",
-                            "submit_order_success")
+                        target.trackEvent("submit_order_success", bundle, "SUBMIT ORDER SCREEN")
+
 
                         val sessionViewModel = target.sessionViewModel
                         val refillResult = target.sessionViewModel.refillResult
