@@ -443,19 +443,19 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                         val valueText = field.mBinding.frequencyOption.valueText
                         // the server expects its own spelling of the frequency
                         val frequency: String?
-                        if (ResourceMatcher.matches(field, R.string.as_needed_item, valueText)) {
+                        if (matchesStringResource(field, R.string.as_needed_item, valueText)) {
                             // As-needed has no schedule, so time and units start from these fixed
                             // values before any unit times are appended below.
                             data.timeSchdule = "0000"
                             data.unitsSchdeule = "0"
                             frequency = field.context.resources.getString(R.string.as_needed_item_server)
-                        } else if (ResourceMatcher.matches(field, R.string.every_day_item, valueText)) {
+                        } else if (matchesStringResource(field, R.string.every_day_item, valueText)) {
                             frequency = field.context.resources.getString(R.string.every_day_item_server)
-                        } else if (ResourceMatcher.matches(field, R.string.specific_days_item, valueText)) {
+                        } else if (matchesStringResource(field, R.string.specific_days_item, valueText)) {
                             frequency = field.context.resources.getString(R.string.specific_days_item_server)
-                        } else if (ResourceMatcher.matches(field, R.string.cycle_item, valueText)) {
+                        } else if (matchesStringResource(field, R.string.cycle_item, valueText)) {
                             frequency = field.context.resources.getString(R.string.cycle_item_server)
-                        } else if (ResourceMatcher.matches(field, R.string.birth_control_item, valueText)) {
+                        } else if (matchesStringResource(field, R.string.birth_control_item, valueText)) {
                             val date: Date = CommonUtils.parseDate(field.mBinding.startDateOption.valueText, "MM/dd/yyyy")!!
                             date.time = CommonUtils.getCurrentDate().time
                             // The start date is sent as, for example, "2020-01-31 08:05:09:123". A

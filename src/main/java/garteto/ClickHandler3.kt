@@ -223,7 +223,7 @@ class ClickHandler3 : View.OnClickListener {
                 }
                 val timePicker = UnitTimePickerFragment((adapter.getUnitTimeList().get(position) as UnitsTime).units, hour, minute, timeSlot, FrequencyTimeUpdater(adapter, position, item))
                 // The birth-control type limits the picker to one unit.
-                if (ResourceMatcher.matches(adapter, R.string.birth_control_item, adapter.mBinding.quantityField.valueText)) {
+                if (matchesStringResource(adapter, R.string.birth_control_item, adapter.mBinding.quantityField.valueText)) {
                     timePicker.maxUnits = 1
                 }
                 val context2 = adapter.context
