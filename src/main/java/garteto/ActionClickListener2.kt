@@ -93,7 +93,6 @@ public class ActionClickListener2(private val kind: Int,
 
 
 
-
         (clickHandler.target as PrescriptionSavingsActivity).let {
 
 

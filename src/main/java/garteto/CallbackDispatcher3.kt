@@ -420,7 +420,6 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : qu2 {
                         DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
                         val w = DialogUtils.instance as DialogUtils
                         w.showLeaveSiteDialog(DialogClickListener2(9, activity, cv), "ORDER SCREEN", activity)
-
                     } else {
                         CommonUtils.showToast(0, "Tracking URL not found")
                     }

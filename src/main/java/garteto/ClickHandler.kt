@@ -94,7 +94,6 @@ class ClickHandler(
                 // from there; with no listener the click does nothing else.
                 view?.tag = view1.getTag(R.id.vaccine_past_item) as VaccineAdapterModel?
                 val w1 = w.secondary as View.OnClickListener?
-
                 if (w1 != null) {
                     w1.onClick(view)
                 }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.IxriLix
 import com.ixrilix.LaunchComposeActivity
-
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.alertsnotification.views.activities.AddPhonePrefActivity
 import com.ixrilix.modules.alertsnotification.views.activities.AlertsDetailActivity
@@ -42,7 +41,6 @@ import com.ixrilix.modules.futurebenefits.FutureBenefitsView
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo
-
 import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugFilterActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCEditFieldActivity
@@ -77,7 +75,6 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                     phones.phoneNo = PhoneNumberUtils.stripSeparators(text)
                     phones.type = (addPhonePrefActivity.rootBinding as EditTextSpinnerBinding).spinner.selectedItem.toString()
                     val viewModel = (addPhonePrefActivity.viewModelLazy as Lazy<*>).value as AddPhonePrefViewModel
-
                     // The phone is saved in the view model's scope, so the work is cancelled if
                     // that view model is cleared.
                     viewModel.viewModelScope.launch {
@@ -101,8 +98,8 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 }
 
                 // The navigator is created lazily on the first click and reused by later clicks.
-                if (CtaNavigator.instance == null) {
-                    CtaNavigator.instance = CtaNavigator(5)
+                if (CtaNavigator.utils == null) {
+                    CtaNavigator.utils = CtaNavigator(5)
                 }
                 CtaNavigator.navigate(alertsDetailActivity, alertsDetailActivity.notificationData?.ctaName,
                         drugId?.toString(), alertsDetailActivity.vaccineName)
@@ -352,7 +349,6 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 val holder: DrugInteractionChildBinding = target as DrugInteractionChildBinding
                 val drugInteractionData: DrugInteractionItem = holder.data as DrugInteractionItem
                 val itemView: View = holder.root
-
                 val intent: Intent = Intent(itemView.context, DrugInteractionDetailActivity::class.java)
                 intent.putExtra("DRUG_INTERACTION_DETAIL", drugInteractionData)
                 itemView.context.startActivity(intent)

@@ -604,7 +604,6 @@ class DialogUtils : KoinComponent {
                 editText.tag = item.abbreviation
                 dialog.dismiss()
                 stateSelectListener?.onClick(view)
-
             }
             dialog.setContentView(view)
             dialog.show()

@@ -11,7 +11,6 @@ class DrugDialogShowListener(val owner: DpcQuantityDialogFragment) : DialogInter
     override fun onShow(dialog: DialogInterface?) {
         val alertDialog = dialog as AlertDialog
         val primaryColor = ((owner.`rootView$delegate` as Lazy<*>).value as StateHolder2).getPrimaryColor()
-
         val button = alertDialog.getButton(-1)
         button?.setTextColor(primaryColor)
         val button2 = alertDialog.getButton(-2)

@@ -122,7 +122,7 @@ class FilterClickListener3(val filterActivity: DpcFilterActivity, val flag: Int)
                 // This is map equality, so the flag is set only when some key or value differs
                 // from the original selections.
                 val isAppliedFilterChanged = filterActivity.appliedSelections != filterActivity.selections
-                filterActivity.filterLiveData.isAppliedFilterChanged = isAppliedFilterChanged
+                filterActivity.filterLiveData.value = isAppliedFilterChanged
             }
             7 -> {
                 val strengthRadioButton = view as ThemeRadioButton
@@ -149,9 +149,9 @@ class FilterClickListener3(val filterActivity: DpcFilterActivity, val flag: Int)
                             null
                         }
                     }
-                    filterActivity.filterLiveData.isAppliedFilterChanged = true
+                    filterActivity.filterLiveData.value = true
                 } else {
-                    filterActivity.filterLiveData.isAppliedFilterChanged = false
+                    filterActivity.filterLiveData.value = false
                 }
 
             }
@@ -172,7 +172,7 @@ class FilterClickListener3(val filterActivity: DpcFilterActivity, val flag: Int)
                 appliedSelections["form_key"] = doseageButton.text.toString()
                 filterActivity.selectedForm = doseageButton.text.toString()
 
-                isAppliedFilterChanged.isAppliedFilterChanged = appliedSelections != filterActivity.selections
+                isAppliedFilterChanged.value = appliedSelections != filterActivity.selections
 
                 // A form with no entry in strengthsByForm leaves the strength list empty.
                 val dcmnFilterForDoseage = filterActivity.strengthsByForm?.get(doseageButton.text.toString())

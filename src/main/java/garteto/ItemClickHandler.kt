@@ -28,7 +28,6 @@ class ItemClickHandler(val kind: Int, val target: Any): AdapterView.OnItemClickL
                     as SearchBinding).primaryInput.dismissDropDown()
                     (r.binding
                     as SearchBinding).secondaryInput.requestFocus()
-
                 }
                 1 -> {
                     val r = target as MedicalInfoSearchWidget

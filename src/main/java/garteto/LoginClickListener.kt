@@ -57,7 +57,6 @@ class LoginClickListener(
                             val loginViewModel = activity.viewModel
                             val fingerprintMode = activity.fingerprintMode
                             val isChecked = (activity.rootBinding as LoginBinding).checkBox.isChecked
-
                             val coroutine = LoginCoroutine(loginViewModel, memberIdValue, fingerprintMode, passwordValue, isChecked, null)
                             // viewModelScope lets the login outlive the activity and cancels it
                             // when the view model is cleared.

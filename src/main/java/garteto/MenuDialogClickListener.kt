@@ -3,7 +3,6 @@ package garteto
 import android.view.View
 import androidx.appcompat.app.AlertDialog as AlertDialogWrapper
 import androidx.core.view.GravityCompat
-
 import androidx.lifecycle.lifecycleScope
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import kotlinx.coroutines.launch

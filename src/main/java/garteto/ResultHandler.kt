@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.Observer
 
-
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.autorefill.network.UpdateAutoRefillRequest
 import com.ixrilix.modules.cart.network.response.SubmitOrderResponse

@@ -6,8 +6,7 @@ import garteto.DialogUtils as utils
  * Type 0 asks to confirm removing the vaccine and any other type asks to confirm marking it taken.
  * The same type goes to both dialog listeners so they act on the matching choice.
  */
-class VaccineActionClickListener(val owner: VaccineRecommendedFragment2, 
-val type: kotlin.Int) : android.view.View.OnClickListener {
+class VaccineActionClickListener(val owner: VaccineRecommendedFragment2, val type: kotlin.Int) : android.view.View.OnClickListener {
     override fun onClick(view: android.view.View?) {
         when(type) {
             0 -> {

@@ -66,7 +66,6 @@ class DialogActionContinuation(
      * so each body finishes in one pass and returns its result directly.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-
         val unit = Unit
         when (caseId) {
             0 -> {
