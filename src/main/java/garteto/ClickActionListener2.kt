@@ -139,7 +139,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                         val item = ListUtils.firstItem(imageRefURL) as String?
                         if (item != null) {
                             val context = view.context
-                            CommonUtils.openGallery(0, context, ResponseStatusHelper.toList(arrayOf(item)))
+                            CommonUtils.openGallery(0, context, ResponseStatusHelper.toList(arrayOf(item)) as MutableList<String?>?)
                         }
                     }
                 }

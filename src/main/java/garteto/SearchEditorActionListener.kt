@@ -178,23 +178,23 @@ class SearchEditorActionListener(val kind: Int, val target: Any) :
                     // The transfer flow needs both an address and a pharmacy name. The other flow
                     // needs only an address.
                     if (arguments != null && arguments.getBoolean("is_transfer_a_prescription_search")) {
-                        if (j.binding.etAddress.getText().toString().isBlank()) {
+                        if (j.binding.etCity.getText().toString().isBlank()) {
                             CommonUtils.showToast(0, j.getString(R.string.enter_valid_address))
-                        } else if (j.binding.searchPharmacy.getText().toString().isBlank()) {
+                        } else if (j.binding.etPharmacy.getText().toString().isBlank()) {
                             CommonUtils.showToast(0, j.getString(R.string.please_enter_pharmacy_name))
                         } else {
                             AnalyticsTracker.trackEvent(
                                 j,
                                 "updatepharmacy_searchcta",
-                                pageName = "NON MID TRANSFER PRESCRIPTION PAGE"
+                                screenName = "NON MID TRANSFER PRESCRIPTION PAGE"
                             )
                             val newFragment: PharmacyLocatorFragment = PharmacyLocatorFragment()
                             val bundle = Bundle()
                             // The `<= ' '` predicate also strips control characters, not just
                             // spaces.
-                            val yt1 = j.binding.searchPharmacy.text.toString().trim { it <= ' ' }
+                            val yt1 = j.binding.etPharmacy.text.toString().trim { it <= ' ' }
                             bundle.putString("pharmacy_name", yt1)
-                            val yt2 = j.binding.etAddress.text.toString().trim { it <= ' ' }
+                            val yt2 = j.binding.etCity.text.toString().trim { it <= ' ' }
                             bundle.putString("pharmacy_location", yt2)
                             bundle.putBoolean("is_transfer_a_prescription_search", true)
                             newFragment.arguments = bundle
@@ -210,10 +210,10 @@ class SearchEditorActionListener(val kind: Int, val target: Any) :
                             DrugPriceUtils.hideKeyboard(j.activity)
                         }
                     } else {
-                        if (j.binding.etAddress.getText().toString().isBlank()) {
+                        if (j.binding.etCity.getText().toString().isBlank()) {
                             CommonUtils.showToast(0, j.getString(R.string.please_enter_valid_address))
                         } else {
-                            val yt1 = j.binding.etAddress.text.toString().trim { it <= ' ' }
+                            val yt1 = j.binding.etCity.text.toString().trim { it <= ' ' }
                             // Typing the postal code of the last known location counts as a
                             // location search. Any other text counts as a manual search. For
                             // example, if the last location's postal code is "92121", typing
@@ -221,7 +221,7 @@ class SearchEditorActionListener(val kind: Int, val target: Any) :
                             val isZipSame = yt1 == j.viewModel.getPostalCode(j.viewModel.lastLocation)
                             val isManuallySearched = !isZipSame
                             DrugPriceUtils.hideKeyboard(j.activity)
-                            val yt2 = j.binding.searchPharmacy
+                            val yt2 = j.binding.etPharmacy
                             val newFragment = PharmacyLocatorFragment()
                             val bundle = Bundle()
                             val ytPharName = yt2.text.toString().trim { it <= ' ' }
