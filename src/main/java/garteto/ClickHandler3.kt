@@ -134,22 +134,22 @@ class ClickHandler3 : View.OnClickListener {
 
             4 -> {
                 val adapter = target as DrugScheduleAdapter
-                val binding = (data as GraphViewHolder).binding
-                // selectedDateIndex belongs to the adapter, so every row reads the same date slot
+                val binding = (data as CachedSourceAdapter).source
+                // The adapter's position is its date index, so every row reads the same date slot
                 // of its own calendar list.
-                val drugInfo = (adapter.currentItems() as ArrayList<*>).get(position) as MCGraphDrugInfo
+                val drugInfo = adapter.getVisibleDrugs().get(position) as MCGraphDrugInfo
                 val calendarList: List<MCGraphDateWiseInfo>? = drugInfo.mcGraphCalendar
                 if (calendarList != null) {
-                    val graphDateWiseInfo = calendarList[adapter.selectedDateIndex]
+                    val graphDateWiseInfo = calendarList[adapter.position]
                     val listData: List<LegendData>? = graphDateWiseInfo?.legendPopupListData
                     if (listData != null) {
                         // The legend data live in static LegendView fields. They are set before
-                        // the popup is built, and popupItem is cleared so no earlier selection
+                        // the popup is built, and legendVisibility is cleared so no earlier setting
                         // carries over.
-                        LegendView.popupListData = listData
-                        LegendView.popupItem = null
-                        val context: Context = binding.rootView.context
-                        val anchorView: AppCompatImageView = binding.highLightIcon
+                        LegendView.legendItems = listData
+                        LegendView.legendVisibility = null
+                        val context: Context = binding.root.context
+                        val anchorView: AppCompatImageView = binding.expandButton
                         val builder = TooltipBuilder()
                         // mStyle and mTextAppearanceResId are assigned twice. The later
                         // LEGEND_MODE and White style values are the ones in effect.
