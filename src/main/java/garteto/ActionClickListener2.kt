@@ -108,11 +108,11 @@ public class ActionClickListener2(private val kind: Int,
                         val intent = Intent(it, SavingComparisonActivity::class.java)
                         intent.putExtra("SavingOption", groupPosition)
                         intent.putExtra("SavingsData", drugList)
-                        var zipCode = SavingsDataHolder.getInstance().getPreferences().getString("lastPurchasedPostalCode", "")
+                        var zipCode = CoroutineLauncher.getPreferences().getString("lastPurchasedPostalCode", "")
                         // Falls back to member_postal_code only when the first lookup returns
                         // null, not when it returns the empty default.
                         if (zipCode == null)
-                            zipCode = SavingsDataHolder.getInstance().getPreferences().getString("member_postal_code", "")
+                            zipCode = CoroutineLauncher.getPreferences().getString("member_postal_code", "")
                         intent.putExtra("ADDRESS", zipCode)
                         intent.putExtra("DrugName", drugName)
                         it.startActivityForResult(intent, 206)

@@ -419,11 +419,11 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                            putExtra("SavingOption", savingOption)
 
                            // postal code of the last purchase, else the member's own
-                           AppPrefs.getInstance()
-                           var zipCode = AppPrefs.getPreferences().getString("lastPurchasedPostalCode", "")
+                           CoroutineLauncher.instance()
+                           var zipCode = CoroutineLauncher.getPreferences().getString("lastPurchasedPostalCode", "")
                            if (zipCode == null) {
-                               AppPrefs.getInstance()
-                               zipCode = AppPrefs.getPreferences().getString("member_postal_code", "")
+                               CoroutineLauncher.instance()
+                               zipCode = CoroutineLauncher.getPreferences().getString("member_postal_code", "")
                            }
                            putExtra("ADDRESS", zipCode)
                            putExtra("CurrentDrugInfo", currentDrugDetails)

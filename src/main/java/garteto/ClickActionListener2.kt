@@ -498,10 +498,10 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
             26 -> (target as VaccineSortByFragment).dismissSheet()
             else -> {
                 val activity = target as WhatsNewActivity
-                AppUtils.preferences()
+                CoroutineLauncher.getPreferences()
                 // Writing false marks the what's-new screen as seen. RESULT_OK (-1) tells the
                 // caller it was dismissed normally.
-                AppUtils.preferencesEditor().putBoolean("whats_new100", false).apply()
+                CoroutineLauncher.getEditor().putBoolean("whats_new100", false).apply()
                 activity.setResult(-1)
                 activity.finish()
             }

@@ -81,17 +81,17 @@ class DialogActionContinuation(
                 // the result as a SecondaryErrorModel. A missing key reads as the default given
                 // here.
                 val format = ViewModelScope.build(ConfigLambda(28))
-                val lazyScope = SavingsDataHolder.lazyScope
+                val lazyScope = SavingsDataHolder.`lazyScope$delegate`
                 CoroutineLauncher.instance().javaClass
-                return format.decode(CoroutineLauncher.decodeStored(CoroutineLauncher.preferences().getString("drug_detail", "")), SecondaryErrorModel.Companion.serializer())
+                return format.decodeFromString(SecondaryErrorModel.Companion.serializer(), CoroutineLauncher.decodeStoredValue(CoroutineLauncher.getPreferences().getString("drug_detail", "")))
             }
             2 -> {
                 CoroutineSingletons.COROUTINE_SUSPENDED
                 val format = ViewModelScope.build(ConfigLambda(29))
-                val lazyScope = SavingsDataHolder.lazyScope
+                val lazyScope = SavingsDataHolder.`lazyScope$delegate`
                 CoroutineLauncher.instance().javaClass
-                CoroutineLauncher.decodeStored(CoroutineLauncher.preferences().getString("drug_detail", ""))
-                val module = format.module
+                CoroutineLauncher.decodeStoredValue(CoroutineLauncher.getPreferences().getString("drug_detail", ""))
+                val module = format.serializersModule
                 val errorClass = PrimaryErrorResponseModel::class
                 ClientConfigProvider.lookupSerializer(errorClass)
                 throw NullPointerException()
