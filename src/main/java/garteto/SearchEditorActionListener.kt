@@ -35,7 +35,7 @@ class SearchEditorActionListener(val kind: Int, val target: Any) :
             0 -> {
                 val bp = target as ZipSearchFragment
                 if (EditorInfo.IME_ACTION_GO == actionId) {
-                    val zipCode = bp.binding.zipCode.text
+                    val zipCode = bp.binding.edtZipcode.text
                     // A null text skips this check and goes on to the search. Only non-null blank
                     // text is rejected.
                     if (zipCode != null && zipCode.isBlank()) {
@@ -60,7 +60,7 @@ class SearchEditorActionListener(val kind: Int, val target: Any) :
                         } else {
                             bundle.putString(
                                 "ADDRESS",
-                                bp.binding.zipCode.text.toString().trim()
+                                bp.binding.edtZipcode.text.toString().trim()
                             )
                         }
                         bundle.putString(
@@ -71,7 +71,7 @@ class SearchEditorActionListener(val kind: Int, val target: Any) :
                         // bundle keys alongside it.
                         resultIntent.putExtra(
                             "zipcode",
-                            bp.binding.zipCode.text.toString().trim()
+                            bp.binding.edtZipcode.text.toString().trim()
                         )
                         resultIntent.putExtras(bundle)
                         bp.startActivityForResult(resultIntent, 205)
