@@ -22,7 +22,7 @@ class HelpClickListener(
                 DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
                 val mCalendar = fragment.calendar
                 val colorHex = fragment.getViewModel().theme.primaryColorHex
-                DialogUtils.showDatePicker(
+                (DialogUtils.instance as DialogUtils).showDatePicker(
                     fragment.getViewModel().theme.primaryColor,
                     fragment, colorHex, mCalendar
                 )
@@ -36,7 +36,7 @@ class HelpClickListener(
                 DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
                 val mCalendar = fragment.calendar
                 val colorHex = fragment.getViewModel().theme.primaryColorHex
-                DialogUtils.showDatePicker(
+                (DialogUtils.instance as DialogUtils).showDatePicker(
                     fragment.getViewModel().theme.primaryColor,
                     fragment, colorHex, mCalendar
                 )
