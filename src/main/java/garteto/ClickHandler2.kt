@@ -184,10 +184,10 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 val medicineChestActivity = medicineChestFragment.activity as MedicineChestActivity
                 // Page index 1 must be the DrugListFragment. It is refreshed before the pager
                 // switches to it. If the adapter returns anything else, the click does nothing.
-                val fragment = medicineChestActivity.pagerAdapter?.getFragmentAt(1)
+                val fragment = medicineChestActivity.pagerAdapter?.getFragment(1)
                 if (fragment is DrugListFragment) {
                     fragment.refresh()
-                    medicineChestActivity.binding.viewPager.setCurrentItem(1)
+                    (medicineChestActivity.binding as MedicineChestBinding).containerVp2.setCurrentItem(1)
                 }
             }
             6 -> {
