@@ -139,7 +139,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                         val item = ListUtils.firstItem(imageRefURL) as String?
                         if (item != null) {
                             val context = view.context
-                            CommonUtils.openGallery(0, context, ResponseStatusHelper.toList(arrayOf(item)))
+                            CommonUtils.openGallery(0, context, ResponseStatusHelper.toList(arrayOf(item)) as MutableList<String?>?)
                         }
                     }
                 }
@@ -285,7 +285,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                                 SyncTask(viewModel, phones, null, 6), 3)
                         val bundle = Bundle()
                         bundle.putString("cta_type", "add_phone")
-                        activity.logEvent(bundle, "MEMBER ADD PHONE PAGE", "submit_cta")
+                        activity.trackEvent("submit_cta", bundle, "MEMBER ADD PHONE PAGE")
                     }
                 } else {
                     (activity.getRootBinding() as PhoneActivityBinding).phoneInput
@@ -498,10 +498,10 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
             26 -> (target as VaccineSortByFragment).dismissSheet()
             else -> {
                 val activity = target as WhatsNewActivity
-                AppUtils.preferences()
+                CoroutineLauncher.getPreferences()
                 // Writing false marks the what's-new screen as seen. RESULT_OK (-1) tells the
                 // caller it was dismissed normally.
-                AppUtils.preferencesEditor().putBoolean("whats_new100", false).apply()
+                CoroutineLauncher.getEditor().putBoolean("whats_new100", false).apply()
                 activity.setResult(-1)
                 activity.finish()
             }

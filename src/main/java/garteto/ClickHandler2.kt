@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrilix.IxriLix
 import com.ixrilix.LaunchComposeActivity
-
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.alertsnotification.views.activities.AddPhonePrefActivity
 import com.ixrilix.modules.alertsnotification.views.activities.AlertsDetailActivity
@@ -42,7 +41,6 @@ import com.ixrilix.modules.futurebenefits.FutureBenefitsView
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo
-
 import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugFilterActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCEditFieldActivity
@@ -77,7 +75,6 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                     phones.phoneNo = PhoneNumberUtils.stripSeparators(text)
                     phones.type = (addPhonePrefActivity.rootBinding as EditTextSpinnerBinding).spinner.selectedItem.toString()
                     val viewModel = (addPhonePrefActivity.viewModelLazy as Lazy<*>).value as AddPhonePrefViewModel
-
                     // The phone is saved in the view model's scope, so the work is cancelled if
                     // that view model is cleared.
                     viewModel.viewModelScope.launch {
@@ -101,8 +98,8 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 }
 
                 // The navigator is created lazily on the first click and reused by later clicks.
-                if (CtaNavigator.instance == null) {
-                    CtaNavigator.instance = CtaNavigator(5)
+                if (CtaNavigator.utils == null) {
+                    CtaNavigator.utils = CtaNavigator(5)
                 }
                 CtaNavigator.navigate(alertsDetailActivity, alertsDetailActivity.notificationData?.ctaName,
                         drugId?.toString(), alertsDetailActivity.vaccineName)
@@ -187,10 +184,10 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 val medicineChestActivity = medicineChestFragment.activity as MedicineChestActivity
                 // Page index 1 must be the DrugListFragment. It is refreshed before the pager
                 // switches to it. If the adapter returns anything else, the click does nothing.
-                val fragment = medicineChestActivity.pagerAdapter?.getFragmentAt(1)
+                val fragment = medicineChestActivity.pagerAdapter?.getFragment(1)
                 if (fragment is DrugListFragment) {
                     fragment.refresh()
-                    medicineChestActivity.binding.viewPager.setCurrentItem(1)
+                    (medicineChestActivity.binding as MedicineChestBinding).containerVp2.setCurrentItem(1)
                 }
             }
             6 -> {
@@ -352,7 +349,6 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 val holder: DrugInteractionChildBinding = target as DrugInteractionChildBinding
                 val drugInteractionData: DrugInteractionItem = holder.data as DrugInteractionItem
                 val itemView: View = holder.root
-
                 val intent: Intent = Intent(itemView.context, DrugInteractionDetailActivity::class.java)
                 intent.putExtra("DRUG_INTERACTION_DETAIL", drugInteractionData)
                 itemView.context.startActivity(intent)
@@ -443,19 +439,19 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                         val valueText = field.mBinding.frequencyOption.valueText
                         // the server expects its own spelling of the frequency
                         val frequency: String?
-                        if (ResourceMatcher.matches(field, R.string.as_needed_item, valueText)) {
+                        if (matchesStringResource(field, R.string.as_needed_item, valueText)) {
                             // As-needed has no schedule, so time and units start from these fixed
                             // values before any unit times are appended below.
                             data.timeSchdule = "0000"
                             data.unitsSchdeule = "0"
                             frequency = field.context.resources.getString(R.string.as_needed_item_server)
-                        } else if (ResourceMatcher.matches(field, R.string.every_day_item, valueText)) {
+                        } else if (matchesStringResource(field, R.string.every_day_item, valueText)) {
                             frequency = field.context.resources.getString(R.string.every_day_item_server)
-                        } else if (ResourceMatcher.matches(field, R.string.specific_days_item, valueText)) {
+                        } else if (matchesStringResource(field, R.string.specific_days_item, valueText)) {
                             frequency = field.context.resources.getString(R.string.specific_days_item_server)
-                        } else if (ResourceMatcher.matches(field, R.string.cycle_item, valueText)) {
+                        } else if (matchesStringResource(field, R.string.cycle_item, valueText)) {
                             frequency = field.context.resources.getString(R.string.cycle_item_server)
-                        } else if (ResourceMatcher.matches(field, R.string.birth_control_item, valueText)) {
+                        } else if (matchesStringResource(field, R.string.birth_control_item, valueText)) {
                             val date: Date = CommonUtils.parseDate(field.mBinding.startDateOption.valueText, "MM/dd/yyyy")!!
                             date.time = CommonUtils.getCurrentDate().time
                             // The start date is sent as, for example, "2020-01-31 08:05:09:123". A

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.Observer
 
-
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.autorefill.network.UpdateAutoRefillRequest
 import com.ixrilix.modules.cart.network.response.SubmitOrderResponse
@@ -170,8 +169,8 @@ class ResultHandler(
                             bundle.putString("shipping_type", target.viewModel.selectedShipping!!.value!!.name)
                         }
 
-                        target.logEvent(bundle, "SUBMIT ORDER SCREEN",
-                            "submit_order_success")
+                        target.trackEvent("submit_order_success", bundle, "SUBMIT ORDER SCREEN")
+
 
                         val sessionViewModel = target.sessionViewModel
                         val refillResult = target.sessionViewModel.refillResult
