@@ -757,9 +757,9 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
             // For example, pharmacy "Rx One" with location "Springfield" gives "Rx One" plus the
             // localized "near" string plus "Springfield". If both are empty, the label is cleared.
             val text = when {
-                CommonUtils.isEmpty(location) && !CommonUtils.isEmpty(pharmacy) -> pharmacy
-                !CommonUtils.isEmpty(location) && !CommonUtils.isEmpty(pharmacy) -> "$pharmacy ${getString(R.string.near)} $location"
-                !CommonUtils.isEmpty(location) && CommonUtils.isEmpty(pharmacy) -> location
+                CommonUtils.isEmptyValue(location) && !CommonUtils.isEmptyValue(pharmacy) -> pharmacy
+                !CommonUtils.isEmptyValue(location) && !CommonUtils.isEmptyValue(pharmacy) -> "$pharmacy ${getString(R.string.near)} $location"
+                !CommonUtils.isEmptyValue(location) && CommonUtils.isEmptyValue(pharmacy) -> location
                 else -> null
             }
             binding.locationLabel.text = text

@@ -7,27 +7,27 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixrilix.cpp.R
 import garteto.BindingInflater
-import garteto.DependencyComponent
-import garteto.DependencyContainer
 import garteto.DialogUtils
 import garteto.DrugPriceLogic
 import garteto.ItemViewHolder5
 import garteto.JsonConfigAction
-import garteto.JsonMap
-import garteto.JsonNode
-import garteto.JsonNodes
+import garteto.KoinComponent
 import garteto.KoinHolder
 import garteto.StateHolder2
 import garteto.StringUtils
 import garteto.UrlDialogAction
 import garteto.ViewModelScope
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.koin.core.Koin
 
 /**
  * Link row for the mail order pharmacy. The row stays hidden unless bindLink finds usable text or
  * a usable URL.
  */
 class DpcMailOrderLinkWidget @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: AttributeSet) :
-        ConstraintLayout(context, attrs), DependencyComponent {
+        ConstraintLayout(context, attrs), KoinComponent {
 
     private lateinit var binding: ItemViewHolder5
     /**
@@ -54,7 +54,7 @@ class DpcMailOrderLinkWidget @kotlin.jvm.JvmOverloads constructor(context: Conte
         }
     }
 
-    override fun getKoin(): DependencyContainer = KoinHolder.get()
+    override fun getKoin(): Koin = KoinHolder.get()
 
     /**
      * Shows the dialog for the given link.
@@ -109,12 +109,12 @@ class DpcMailOrderLinkWidget @kotlin.jvm.JvmOverloads constructor(context: Conte
                 // yields null and hides the row. A missing customUrl also yields null.
                 try {
                     val jsonElement = ViewModelScope.create(JsonConfigAction(3))
-                        .decode(
-                            StringUtils.normalize(DrugPriceLogic.findOrgConfiguration("MAIL_ORDER_PHARMACY")?.configurationDescription),
-                            JsonMap.serializer()
+                        .decodeFromString(
+                            JsonObject.serializer(),
+                            StringUtils.normalize(DrugPriceLogic.findOrgConfiguration("MAIL_ORDER_PHARMACY")?.configurationDescription)
                         )
-                    ((jsonElement as JsonMap)["customUrl"] as JsonNode?)?.run {
-                        JsonNodes.asPrimitive(this).toString()
+                    ((jsonElement as JsonObject)["customUrl"] as JsonElement?)?.run {
+                        jsonPrimitive.toString()
                     }
 
                 } catch (e: Exception) {
