@@ -119,7 +119,7 @@ class SavingsCoroutine {
     }
 
     suspend fun CoroutineScope.openPhysicianDetails(fragment: PrescriptionDetailsFragment) {
-        dialogUtils().showLoader("physician_details", null, null, false)
+        dialogUtils().showLoader("physician_details")
         val params = emptyMap<String, String>().toMutableMap()
         // NPI is preferred; the DEA number is sent only when there is no NPI.
         val npi = fragment.drugPriceResponse?.data?.currentPharmacy?.claimInformation
@@ -174,7 +174,7 @@ class SavingsCoroutine {
         request: EmailChangeRequest,
         state: EmailChangeState
     ) {
-        dialogUtils().showLoader("change-email", null, null, false)
+        dialogUtils().showLoader("change-email")
         val deferred = async { viewModel.submitEmailChange(request, state) }
         if (!deferred.await().isSuccess) {
             withContext(Dispatchers.Main) { dialogUtils().hideLoader("change-email") }
@@ -227,7 +227,7 @@ class SavingsCoroutine {
         second: String
     ) {
         val liveData = viewModel.calendarSummary
-        dialogUtils().showLoader("mc_summary", null, null, false)
+        dialogUtils().showLoader("mc_summary")
         val deferred = async { viewModel.fetchCalendarSummary(first, second) }
         if (!deferred.await().isSuccess) {
             liveData.postValue(null)
@@ -293,7 +293,7 @@ class SavingsCoroutine {
     ) {
         // The cast fails if showLoader is null.
         if (query.showLoader as Boolean) {
-            dialogUtils().showLoader("find-drug", null, null, false)
+            dialogUtils().showLoader("find-drug")
         }
         val deferred = async { viewModel.fetchDrugPrice(query) }
         if (!deferred.await().isSuccess) {
@@ -326,7 +326,7 @@ class SavingsCoroutine {
         viewModel: DrugPriceViewModel,
         request: DrugPriceRequest
     ) {
-        dialogUtils().showLoader("drug-images", null, null, false)
+        dialogUtils().showLoader("drug-images")
         val deferred = async { viewModel.fetchDrugImages(request) }
         if (!deferred.await().isSuccess) {
             withContext(Dispatchers.Main) { dialogUtils().hideLoader("drug-images") }
@@ -568,7 +568,7 @@ class SavingsCoroutine {
 
     suspend fun CoroutineScope.loadDependents(viewModel: DependentsViewModel) {
         val dependents = viewModel.dependents
-        dialogUtils().showLoader("depen", null, null, false)
+        dialogUtils().showLoader("depen")
         val deferred = async { viewModel.fetchDependents() }
         if (!deferred.await().isSuccess) {
             // A failed fetch is still passed through mapDependents, with null.

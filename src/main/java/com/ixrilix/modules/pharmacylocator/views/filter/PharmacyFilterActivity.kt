@@ -11,6 +11,7 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.pharmacylocator.model.PharmacySupply
 import garteto.BaseActivity
 import garteto.LazyProvider
+import garteto.PharmacyFilterBinding
 import garteto.SettingsRepository
 import garteto.StateHolder2
 
@@ -31,6 +32,7 @@ class PharmacyFilterActivity : BaseActivity() {
   override fun getToolbarTitle(): String = getString(R.string.filters)
 
   override fun initViews() {
+    val rootBinding = rootBinding as PharmacyFilterBinding
     if ((filterViewModel as StateHolder2).getSupportText().isNotEmpty()) {
       rootBinding.radioFourth.text = (filterViewModel as StateHolder2).getSupportText()
     }
@@ -43,15 +45,15 @@ class PharmacyFilterActivity : BaseActivity() {
     updateAccessibilityState(rootBinding.groupThird, rootBinding.layoutThird)
 
     rootBinding.layoutSecond.setOnClickListener {
-      toggleSection(rootBinding.groupSecond, rootBinding.imageSecond, rootBinding.layoutSecond)
+      toggleSection(rootBinding.groupSecond, rootBinding.iconSecond, rootBinding.layoutSecond)
     }
 
     rootBinding.layoutFirst.setOnClickListener {
-      toggleSection(rootBinding.groupFirst, rootBinding.imageFirst, rootBinding.layoutFirst)
+      toggleSection(rootBinding.groupFirst, rootBinding.iconFirst, rootBinding.layoutFirst)
     }
 
     rootBinding.layoutThird.setOnClickListener {
-      toggleSection(rootBinding.groupThird, rootBinding.imageThird, rootBinding.layoutThird)
+      toggleSection(rootBinding.groupThird, rootBinding.iconThird, rootBinding.layoutThird)
     }
 
     open24Hours = intent.getBooleanExtra("OPEN_24_HOURS", false)
@@ -134,6 +136,7 @@ class PharmacyFilterActivity : BaseActivity() {
    * 10, 15, 20, 25 or 50 leaves the distance group untouched.
    */
   private fun restoreSelections() {
+    val rootBinding = rootBinding as PharmacyFilterBinding
     when (searchRadius) {
       50 -> {
         rootBinding.groupThird.clearCheck()
@@ -197,6 +200,7 @@ class PharmacyFilterActivity : BaseActivity() {
   }
 
   private fun markFiltersChanged() {
+    val rootBinding = rootBinding as PharmacyFilterBinding
     isReset = false
     rootBinding.actionButton.isEnabled = true
     resetMenuItem?.isVisible = true

@@ -113,10 +113,10 @@ class SavingComparisonActivity : BaseActivity() {
             // The current drug is always shown first and gets no button.
             val currentSavingsPharmacyView = SavingsPharmacyView(this).apply {
                 bindDetails(
-                    fromPricingRequest = showPricing,
-                    isSavingsPharmacy = false,
-                    label = "Brand Name",
-                    drugDetails = inputDrugInfo
+                    totalState = showPricing,
+                    highlighted = false,
+                    title = "Brand Name",
+                    details = inputDrugInfo
                 )
             }
             (binding as ActivitySavingsComparisonBinding).container.addView(currentSavingsPharmacyView)
@@ -126,14 +126,14 @@ class SavingComparisonActivity : BaseActivity() {
                 val savingsPharmacyView = SavingsPharmacyView(this).apply {
                     setButton(
                         text = resources.getString(R.string.get_pricing),
-                        listener = { startPricingOrRequest() }
+                        clickListener = { startPricingOrRequest() }
                     )
 
                     bindDetails(
-                        fromPricingRequest = showPricing,
-                        isSavingsPharmacy = true,
-                        label = "Generic Name",
-                        drugDetails = drugInfo
+                        totalState = showPricing,
+                        highlighted = true,
+                        title = "Generic Name",
+                        details = drugInfo
                     )
                 }
                 (binding as ActivitySavingsComparisonBinding).container.addView(savingsPharmacyView)
@@ -159,17 +159,17 @@ class SavingComparisonActivity : BaseActivity() {
                     // request uses the tapped row rather than the last one bound.
                     setButton(
                         text = buttonText,
-                        listener = {
+                        clickListener = {
                             savingsDrugInfo = drugDetails
                             startPricingOrRequest()
                         }
                     )
                     setSavingsOption(savingsOption)
                     bindDetails(
-                        fromPricingRequest = showPricing,
-                        isSavingsPharmacy = index != 0,
-                        label = if (index == 0) "Brand Name" else "Generic Name",
-                        drugDetails = drugDetails
+                        totalState = showPricing,
+                        highlighted = index != 0,
+                        title = if (index == 0) "Brand Name" else "Generic Name",
+                        details = drugDetails
                     )
                 }
                 (binding as ActivitySavingsComparisonBinding).container.addView(savingsPharmacyView)
@@ -216,7 +216,7 @@ class SavingComparisonActivity : BaseActivity() {
     private fun startPricingOrRequest() {
         if (showPricing) {
             // The DPC flow reports this tap under a fixed details screen name.
-            trackEvent("get_pricing", analyticsScreenName = if (fromDpcSavings) "DPC(MY SAVINGS)-DETAILS" else analyticsScreenName)
+            trackEvent("get_pricing", screenName = if (fromDpcSavings) "DPC(MY SAVINGS)-DETAILS" else analyticsScreenName)
             pricingViewModel.launchPriceCalculation(DrugRequestModel().apply {
                 gcn = null
                 form = savingsDrugInfo?.longDosageForm ?: savingsDrugInfo?.dosageForm
@@ -236,7 +236,7 @@ class SavingComparisonActivity : BaseActivity() {
             })
         }
         else {
-            trackEvent("request_rx_cta", analyticsScreenName = analyticsScreenName)
+            trackEvent("request_rx_cta", screenName = analyticsScreenName)
             val locatedDrug = LocatedDrug(
                 drugName = savingsDrugInfo?.brandName,
                 dosageFormName = savingsDrugInfo?.dosageForm,
@@ -269,7 +269,7 @@ class SavingComparisonActivity : BaseActivity() {
     }
 
     fun showMoreInfo(v: View) {
-        trackEvent("more_info", analyticsScreenName = if (fromDpcSavings) "DPC(MY SAVINGS)-DETAILS" else analyticsScreenName)
+        trackEvent("more_info", screenName = if (fromDpcSavings) "DPC(MY SAVINGS)-DETAILS" else analyticsScreenName)
         val intent = Intent(this, SavingsMoreInfoActivity::class.java)
         // Passes the saving option on unchanged (default 0), so the info screen matches this one.
         intent.putExtra("SavingOption", getIntent().getIntExtra("SavingOption", 0))
@@ -288,7 +288,7 @@ class SavingComparisonActivity : BaseActivity() {
             }
             is SuccessState -> {
                 showProgress(false)
-                trackEvent("success save_prescription from SAVINGS SCREEN($analyticsScreenName) Pricing", analyticsScreenName = analyticsScreenName)
+                trackEvent("success save_prescription from SAVINGS SCREEN($analyticsScreenName) Pricing", screenName = analyticsScreenName)
                 trackPrice(currentState.data)
                 // The name, gcn and size come from the pricing response, while quantities and days
                 // supply come from the selected item. Retail and mail order get the same values.
