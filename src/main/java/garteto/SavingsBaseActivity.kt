@@ -8,7 +8,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 abstract class SavingsBaseActivity : BaseActivity() {
-    private val colorPalette: ColorPalette by inject()
+    private val colorPalette: StateHolder2 by inject()
     val savingsViewModel: SavingsViewModel by viewModel()
 
     final override fun getToolbarTitle(): String = getString(R.string.head_savings)
@@ -24,7 +24,7 @@ abstract class SavingsBaseActivity : BaseActivity() {
         // Drawables loaded from one resource share state, so mutate keeps this tint from changing
         // other uses.
         drawable?.mutate()
-        drawable?.setTint((colorPalette as DefaultColorPalette).tintColor())
+        drawable?.setTint((colorPalette as SettingsRepository).getLightColor())
         (rootBinding as SavingsDashboardBinding).layoutIn3.imageCheck.setImageDrawable(drawable)
     }
 

@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
 
     private val priceViewModel: DrugPriceViewModel by viewModel()
-    private val colors: ColorProvider by inject()
+    private val colors: StateHolder2 by inject()
     private val pharmacyViewModel: PharmacyViewModel by viewModel()
     private val filterViewModel: DrugFilterViewModel by viewModel()
 
@@ -105,8 +105,8 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
         // mutate() keeps the tint from reaching other drawables that share this resource's state.
         val d = requireContext().getDrawable(R.drawable.ic_check_circle_green)
         d?.mutate()
-        // Throws if the injected ColorProvider is not a DefaultColorProvider.
-        d?.setTint((colors as DefaultColorProvider).lightColor)
+        // Throws if the injected StateHolder2 is not a SettingsRepository.
+        d?.setTint((colors as SettingsRepository).lightColor)
         binding.savingsHeader.checkIcon.setImageDrawable(d)
         refreshPharmacyWidget()
 

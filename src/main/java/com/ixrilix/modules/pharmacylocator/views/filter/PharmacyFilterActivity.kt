@@ -33,8 +33,8 @@ class PharmacyFilterActivity : BaseActivity() {
 
   override fun initViews() {
     val rootBinding = rootBinding as PharmacyFilterBinding
-    if ((filterViewModel as StateHolder2).getSupportText().isNotEmpty()) {
-      rootBinding.radioFourth.text = (filterViewModel as StateHolder2).getSupportText()
+    if (filterViewModel.getSupportText().isNotEmpty()) {
+      rootBinding.radioFourth.text = filterViewModel.getSupportText()
     }
 
     if ((filterViewModel as StateHolder2).isPlanPreferredEnabled())
