@@ -121,19 +121,19 @@ class LocalPriceFragment :
         binding.listAdapter.noResults.searchButton.setOnClickListener(LocalPriceClickListener(this, 0))
         binding.headerLayout.daysSupplyButton.setOnClickListener(LocalPriceClickListener(this, 11))
         binding.headerLayout.quantityButton.setOnClickListener(LocalPriceClickListener(this, 12))
-        binding.listAdapter.qtyDaysWidget.setDaySupplyClickListener(LocalPriceClickListener(this, 13))
-        binding.listAdapter.qtyDaysWidget.setRefreshListener(LocalPriceClickListener(this, 14))
-        binding.listAdapter.qtyDaysWidget.setQuantityClickListener(LocalPriceClickListener(this, 15))
+        binding.listAdapter.quantityWidget.setDaySupplyClickListener(LocalPriceClickListener(this, 13))
+        binding.listAdapter.quantityWidget.setRefreshListener(LocalPriceClickListener(this, 14))
+        binding.listAdapter.quantityWidget.setQuantityClickListener(LocalPriceClickListener(this, 15))
         binding.headerLayout.backButton.setOnClickListener(LocalPriceClickListener(this, 16))
         binding.locateButton.setOnClickListener(LocalPriceClickListener(this, 10))
         binding.headerLayout.locationButton.setOnClickListener(LocalPriceClickListener(this, 1))
-        binding.listAdapter.searchCard.setRootClickListener(LocalPriceClickListener(this, 2))
+        binding.listAdapter.searchWidget.setRootClickListener(LocalPriceClickListener(this, 2))
         binding.searchCardWidget.setRootClickListener(LocalPriceClickListener(this, 3))
         binding.headerLayout.filterButton.setOnClickListener(LocalPriceClickListener(this, 4))
-        binding.listAdapter.searchCard.setFilterClickListener(LocalPriceClickListener(this, 5))
+        binding.listAdapter.searchWidget.setFilterClickListener(LocalPriceClickListener(this, 5))
         binding.searchCardWidget.setFilterClickListener(LocalPriceClickListener(this, 6))
         binding.headerLayout.mapButton.setOnClickListener(LocalPriceClickListener(this, 7))
-        binding.listAdapter.searchCard.setMapClickListener(LocalPriceClickListener(this, 8))
+        binding.listAdapter.searchWidget.setMapClickListener(LocalPriceClickListener(this, 8))
         binding.searchCardWidget.setListClickListener(LocalPriceClickListener(this, 9))
         binding.preferredPharmacyWidget.setPreferredListener(PreferredListener(2, this))
         binding.listAdapter.closeButton.setOnClickListener(LocalPriceClickListener(this, 18))
@@ -193,16 +193,16 @@ class LocalPriceFragment :
         binding.mapLayout.visibility = View.GONE
         setMapVisibility(View.VISIBLE)
 
-        binding.listAdapter.searchCard.setFilterIconVisibility(true)
-        binding.listAdapter.searchCard.setMapIconVisibility(true)
-        binding.listAdapter.searchCard.setRootVisibility(true)
+        binding.listAdapter.searchWidget.setFilterIconVisibility(true)
+        binding.listAdapter.searchWidget.setMapIconVisibility(true)
+        binding.listAdapter.searchWidget.setRootVisibility(true)
 
         binding.searchCardWidget.setFilterIconVisibility(true)
         binding.searchCardWidget.setListIconVisibility(true)
         binding.searchCardWidget.setRootVisibility(true)
 
-        binding.listAdapter.searchCard.bind(requestVm.currentRequest())
-        binding.searchCardWidget.bind(requestVm.currentRequest())
+        binding.listAdapter.searchWidget.bindDrugModel(requestVm.currentRequest())
+        binding.searchCardWidget.bindDrugModel(requestVm.currentRequest())
         binding.headerLayout.locationText.text = ConfigManager.getLocationText(requestVm.currentRequest())
 
         val fragmentTransaction = childFragmentManager.beginTransaction()
@@ -358,7 +358,7 @@ class LocalPriceFragment :
 
             qsDsList,
 
-            binding.listAdapter.qtyDaysWidget.daySupply?.toDouble() ?: 30.0,
+            binding.listAdapter.quantityWidget.daySupply?.toDouble() ?: 30.0,
 
             DaysSupplyCallback(this, 0)
         ).show(childFragmentManager, "qsds_dialog_fragment_tag")
@@ -412,7 +412,7 @@ class LocalPriceFragment :
         binding.appBar.visibility = View.GONE
         binding.minPriceWidget.visibility = View.GONE
         binding.listAdapter.minPriceWidget.visibility = View.GONE
-        binding.listAdapter.searchCard.visibility = View.VISIBLE
+        binding.listAdapter.searchWidget.visibility = View.VISIBLE
         binding.searchCardWidget.visibility = View.VISIBLE
 
         val rows = currentRows
@@ -460,10 +460,10 @@ class LocalPriceFragment :
         IxriLix.getInstance()
 
         // An empty widget falls back to 30 for both quantity and days supply.
-        val quantity = binding.listAdapter.qtyDaysWidget
+        val quantity = binding.listAdapter.quantityWidget
             .quantity?.toDouble() ?: 30.0
 
-        val daySupply = binding.listAdapter.qtyDaysWidget
+        val daySupply = binding.listAdapter.quantityWidget
             .daySupply?.toInt() ?: 30
 
         // Update drug data
@@ -540,7 +540,7 @@ class LocalPriceFragment :
 
             qsDsList,
 
-            binding.listAdapter.qtyDaysWidget.quantity?.toDouble() ?: 30.0,
+            binding.listAdapter.quantityWidget.quantity?.toDouble() ?: 30.0,
 
             DaysSupplyCallback(this, 1)
         ).show(childFragmentManager, "qsds_dialog_fragment_tag")
@@ -662,12 +662,12 @@ class LocalPriceFragment :
     fun setQuantityAndDays(quantityText: String?, daysText: String?) {
         if (daysText != null) {
             binding.headerLayout.daysSupplyText.text = daysText
-            binding.listAdapter.qtyDaysWidget.setDaySupply(daysText)
+            binding.listAdapter.quantityWidget.setDaySupply(daysText)
         }
 
         if (quantityText != null) {
             binding.headerLayout.quantityText.text = quantityText
-            binding.listAdapter.qtyDaysWidget.setQuantity(quantityText)
+            binding.listAdapter.quantityWidget.setQuantity(quantityText)
         }
     }
 
@@ -873,8 +873,8 @@ class LocalPriceFragment :
             if (binding.appBar.visibility == View.GONE) {
                 binding.appBar.visibility = View.VISIBLE
             }
-            binding.listAdapter.searchCard.setMapIconVisibility(false)
-            binding.listAdapter.searchCard.setFilterIconVisibility(false)
+            binding.listAdapter.searchWidget.setMapIconVisibility(false)
+            binding.listAdapter.searchWidget.setFilterIconVisibility(false)
             if (binding.appBar.visibility == View.GONE) {
                 binding.appBar.visibility = View.VISIBLE
             }
@@ -885,7 +885,7 @@ class LocalPriceFragment :
             binding.mapLayout.visibility = View.GONE
             binding.preferredPharmacyWidget.visibility = View.GONE
             setSectionVisibility(this, 3)
-            binding.listAdapter.qtyDaysWidget.visibility = View.GONE
+            binding.listAdapter.quantityWidget.visibility = View.GONE
             return
         }
 
@@ -974,10 +974,10 @@ class LocalPriceFragment :
                         ?.view
                 } else null
 
-                val widgetRoot = binding.listAdapter.searchCard.binding.searchContainer
+                val widgetRoot = binding.listAdapter.searchWidget.binding.searchContainer
                     .takeIf { it.visibility == View.VISIBLE }
 
-                val mapCardRoot = binding.listAdapter.qtyDaysWidget
+                val mapCardRoot = binding.listAdapter.quantityWidget
                     .takeIf { it.visibility == View.VISIBLE }
 
                 val contentRoot = (parentFragment as? PrescriptionPagerFragment)
@@ -1087,7 +1087,7 @@ class LocalPriceFragment :
      */
     fun setMapVisibility(visibility: Int) {
         binding.listAdapter.viewMapButton.visibility = visibility
-        binding.listAdapter.qtyDaysWidget.visibility = visibility
+        binding.listAdapter.quantityWidget.visibility = visibility
     }
 
     override fun getLayoutId(): Int =
