@@ -46,7 +46,7 @@ class AutoRefillViewModel(
         }
         DialogUtils.theme = R.style.IxriLixAlertDialogStyle
         val dialogUtils = DialogUtils.instance as DialogUtils
-        dialogUtils.showProgress("MedAutoRefill")
+        dialogUtils.showProgress(tag = "MedAutoRefill")
 
         val updaterJob = AutoRefillUpdater(prescriptions, this, callback)
         // The update runs in viewModelScope, so it is cancelled when this view model is cleared.
@@ -191,12 +191,12 @@ class AutoRefillViewModel(
             val params = Bundle().apply {
                 putBoolean("is_checked", isFilled)
                 // resolveCaseIndex does not read this key.
-                putBoolean("auto_refill_server_status", prescription.autoRefill?.enabled ?: false)
+                putBoolean("auto_refill_server_status", prescription.manageAutoRefill?.enabled ?: false)
                 putBoolean("is_card_available", isAutoRefillEnabled)
                 putBoolean("is_drug_eligible", RefillStatusUtils.isFillBlocked(prescription, false))
                 // True only when the action label equals "IN CART" exactly.
                 putBoolean("drug", RefillStatusUtils.getRefillActionLabel(prescription, false) == "IN CART")
-                putParcelable("manage_auto_refill", prescription.autoRefill)
+                putParcelable("manage_auto_refill", prescription.manageAutoRefill)
             }
             val index = resolveCaseIndex(params)
             return ChannelType.entries[index]

@@ -80,7 +80,7 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
                         }
                         DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                         val dialogUtils = DialogUtils.instance as DialogUtils
-                        dialogUtils.showSettingsDialog(context)
+                        dialogUtils.showLocationDeniedDialog(context)
                     }
                 }
             }
@@ -92,7 +92,7 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
     override fun setupListeners() {
         binding.etCity.addTextChangedListener(object : TextWatcherAdapter() {
 
-            override fun afterTextChanged(s: Editable?) {
+            override fun afterTextChanged(s: Editable) {
                 // Each digits-only change clears the pharmacy field. The watcher detaches once the
                 // untrimmed text is longer than 4 characters. For example, typing "92101" clears
                 // the pharmacy field on every keystroke and detaches on the fifth.

@@ -13,7 +13,6 @@ import garteto.BaseActivity
 import garteto.LazyProvider
 import garteto.PharmacyFilterBinding
 import garteto.SettingsRepository
-import garteto.StateHolder2
 
 class PharmacyFilterActivity : BaseActivity() {
   private var resetMenuItem: MenuItem? = null
@@ -37,7 +36,7 @@ class PharmacyFilterActivity : BaseActivity() {
       rootBinding.radioFourth.text = filterViewModel.getSupportText()
     }
 
-    if ((filterViewModel as StateHolder2).isPlanPreferredEnabled())
+    if (filterViewModel.isUserSettingEnabled())
       rootBinding.layoutSecond.visibility = View.VISIBLE
     else rootBinding.layoutSecond.visibility = View.GONE
     updateAccessibilityState(rootBinding.groupSecond, rootBinding.layoutSecond)
@@ -278,7 +277,7 @@ class PharmacyFilterActivity : BaseActivity() {
         searchRadius = initialSearchRadius
         open24Hours = false
         // The plan-preferred default follows whether that filter is enabled.
-        isPlanPreferred = (filterViewModel as StateHolder2).isPlanPreferredEnabled()
+        isPlanPreferred = filterViewModel.isUserSettingEnabled()
         // null makes restoreSelections rebuild from PharmacySupply().
         pharmacySupply = null
         restoreSelections()
