@@ -13,4 +13,9 @@ public final class FeatureFlagsHolder {
     public final SharedPreferences getScopeId() {
         return CoroutineLauncher.getPreferences();
     }
+
+    /** Whether the screen's tour has run: its "has_fired_" + screen flag. */
+    public final boolean isEnabled(String screen) {
+        return getScopeId().getBoolean("has_fired_" + screen, false);
+    }
 }
