@@ -13,6 +13,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
@@ -726,7 +727,7 @@ class LocalPriceFragment :
                 params.gravity = Gravity.CENTER_VERTICAL
             }
             container.addView(this)
-            setImageDrawable(iv6.F(requireContext(), R.drawable.ic_search_card))
+            setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_search_card))
         }
 
         val textView = IxriLixTextView(context).apply {
