@@ -1,5 +1,6 @@
 package garteto
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -110,12 +111,12 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
         // Shared holder, handed to the search coroutine
         val requestData = Ref.ObjectRef<PharmacyLocatorRequestData>()
         requestData.element = PharmacyLocatorRequestData(
-            pharmacySupply = pharmacySupply,
-            open24Hours = open24Hours ?: false,
-            planPreferred = if (isPlanPreferred == true) "Y" else "N",
-            distanceThreshold = searchRadius,
+            supply = pharmacySupply,
+            isOpen24HoursOnly = open24Hours ?: false,
+            planPreferrence = if (isPlanPreferred == true) "Y" else "N",
+            searchRadius = searchRadius,
             pharmacyName = pharmacyName,
-            reset = "30"
+            maximumLocatedPharmacies = "30"
         )
         // A typed location takes this path and returns, so the last-search-location path below is
         // never used for it.
@@ -140,7 +141,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
             locating = true
             // copy keeps every filter from the base request and only adds the coordinates.
             val searchRequest = requestData.element.copy(
-                geoLocationForRequest = GeoLocationForRequest(
+                geoLocation = GeoLocationForRequest(
                     latitude = locationViewModel.getLastSearchLocation()?.latitude,
                     longitude = locationViewModel.getLastSearchLocation()?.longitude
                 )
@@ -164,7 +165,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
                 }
                 ensureLocationFragment()
                 performLocationSearch()
-            } else if (!shouldShowPermissionDialog() && locationDialogPending) {
+            } else if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) && locationDialogPending) {
                 locationDialogPending = false
                 // DialogUtils is created on first use, and the dialog style is set again before
                 // every use.
@@ -327,7 +328,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
                     23 to binding.filterContainer,
                     24 to myPharmacyIcon
                 )
-                WalkthroughManager.showWalkthrough(activity, "PHARMACY LOCATOR LIST", walkthrough)
+                WalkthroughManager.showWalkthrough(activity as AppActivity?, "PHARMACY LOCATOR LIST", walkthrough, null, null, null, 0x38)
             } else {
                 binding.pharmacyListHorizontal.addOnLayoutChangeListener(PharmacyLocatorLayoutListener(1, this))
             }
@@ -499,8 +500,8 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
                     DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                     val dialogUtils = DialogUtils.instance as DialogUtils
                     dialogUtils.showAlertDialog(
-                        alertString = defaultEmptyMessage,
-                        onPositiveClick = DataLoaderListener(0, this))
+                        message = defaultEmptyMessage,
+                        positiveListener = DataLoaderListener(0, this))
                 }
             } else {
                 showEmptyMessage()

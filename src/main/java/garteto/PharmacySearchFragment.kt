@@ -1,5 +1,6 @@
 package garteto
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.text.Editable
 import android.view.inputmethod.EditorInfo
@@ -72,7 +73,7 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
                         binding.ivLocation.setImageResource(R.drawable.ic_gps)
                         // Reruns the resume logic now that permission is granted.
                         onResume()
-                    } else if (!shouldShowPermissionRationale() && shouldShowPermissionDialog) {
+                    } else if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) && shouldShowPermissionDialog) {
                         shouldShowPermissionDialog = false
                         // Lazily create the shared dialog helper before showing the settings dialog
                         if (DialogUtils.instance == null) {

@@ -36,7 +36,7 @@ class ZipSearchFragment : BaseFragment<ChangePharmacyBinding>() {
         // onLocationPermissionGranted runs before it finishes.
         CoroutineScope(Dispatchers.Main).launch(Dispatchers.Default) { LocationUtils.locationUtils.getMyLocation() }
         onLocationPermissionGranted()
-      } else if (grantResults[0] == PackageManager.PERMISSION_DENIED && !shouldShowPermissionRationale() &&
+      } else if (grantResults[0] == PackageManager.PERMISSION_DENIED && !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) &&
           permissionDialogPending) {
         // Clearing the flag limits the denied dialog to one per pending request.
         permissionDialogPending = false
