@@ -13,6 +13,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -317,9 +318,9 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
         // is set only while a host activity exists.
         httpRequestExecutor.getUiSettings().configure();
         IxriLix ixriLix = IxriLix.instance;
-        httpRequestExecutor.setMapStyle(MapStyle.loadFromRaw(AppContext.getApp().getApplicationContext()));
+        httpRequestExecutor.setMapStyle(MapStyleOptions.loadRawResourceStyle(AppContext.getApp().getApplicationContext(), R.raw.map_no_poi_style));
         httpRequestExecutor.setOnMarkerClickListener(new RefreshListener(12, this));
-        httpRequestExecutor.prepare();
+        httpRequestExecutor.clear();
         Activity activity = getActivity();
         if (activity != null) {
             LayoutInflater layoutInflater = activity.getLayoutInflater();
