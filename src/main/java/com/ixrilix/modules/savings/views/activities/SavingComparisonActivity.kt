@@ -19,6 +19,7 @@ import garteto.BaseActivity
 import garteto.DrugPriceViewModel
 import garteto.PrescriptionViewModel
 import garteto.SavingsPharmacyView
+import garteto.SettingsRepository
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -45,8 +46,8 @@ class SavingComparisonActivity : BaseActivity() {
 
     override fun getToolbarTitle(): String {
         // When no support text is configured, option 4's title falls back to "Preferred Pharmacy".
-        val pharmacyName = if ((pharmacyPrefs as AppConfigImpl).supportText.isEmpty()) "Preferred Pharmacy"
-        else (pharmacyPrefs as AppConfigImpl).supportText
+        val pharmacyName = if ((pharmacyPrefs as SettingsRepository).supportText.isEmpty()) "Preferred Pharmacy"
+        else (pharmacyPrefs as SettingsRepository).supportText
         // An option outside 0 to 5 gives an empty title.
         return when (intent.getIntExtra("SavingOption", DEFAULT_SAVING_OPTION)) {
             0 -> "Brand/Generic Savings"
