@@ -32,7 +32,7 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Runs before the result code check, so it also runs when the user cancels.
-        AppContainer.instance().session = activity
+        AppContainer.instance().session = activity as AppActivity?
         if (resultCode == Activity.RESULT_OK) {
             // 1013 returns a chosen pharmacy, 206 resets the prescription pager
             when (requestCode) {
