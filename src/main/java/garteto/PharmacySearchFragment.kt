@@ -1,5 +1,6 @@
 package garteto
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.text.Editable
 import android.view.inputmethod.EditorInfo
@@ -72,7 +73,7 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
                         binding.ivLocation.setImageResource(R.drawable.ic_gps)
                         // Reruns the resume logic now that permission is granted.
                         onResume()
-                    } else if (!shouldShowPermissionRationale() && shouldShowPermissionDialog) {
+                    } else if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) && shouldShowPermissionDialog) {
                         shouldShowPermissionDialog = false
                         // Lazily create the shared dialog helper before showing the settings dialog
                         if (DialogUtils.instance == null) {
@@ -80,7 +81,7 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
                         }
                         DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                         val dialogUtils = DialogUtils.instance as DialogUtils
-                        dialogUtils.showSettingsDialog(context)
+                        dialogUtils.showLocationDeniedDialog(context)
                     }
                 }
             }
@@ -92,7 +93,7 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
     override fun setupListeners() {
         binding.etCity.addTextChangedListener(object : TextWatcherAdapter() {
 
-            override fun afterTextChanged(s: Editable?) {
+            override fun afterTextChanged(s: Editable) {
                 // Each digits-only change clears the pharmacy field. The watcher detaches once the
                 // untrimmed text is longer than 4 characters. For example, typing "92101" clears
                 // the pharmacy field on every keystroke and detaches on the fifth.

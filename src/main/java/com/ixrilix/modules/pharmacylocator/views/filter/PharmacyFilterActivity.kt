@@ -11,8 +11,8 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.pharmacylocator.model.PharmacySupply
 import garteto.BaseActivity
 import garteto.LazyProvider
+import garteto.PharmacyFilterBinding
 import garteto.SettingsRepository
-import garteto.StateHolder2
 
 class PharmacyFilterActivity : BaseActivity() {
   private var resetMenuItem: MenuItem? = null
@@ -31,11 +31,12 @@ class PharmacyFilterActivity : BaseActivity() {
   override fun getToolbarTitle(): String = getString(R.string.filters)
 
   override fun initViews() {
-    if ((filterViewModel as StateHolder2).getSupportText().isNotEmpty()) {
-      rootBinding.radioFourth.text = (filterViewModel as StateHolder2).getSupportText()
+    val rootBinding = rootBinding as PharmacyFilterBinding
+    if (filterViewModel.getSupportText().isNotEmpty()) {
+      rootBinding.radioFourth.text = filterViewModel.getSupportText()
     }
 
-    if ((filterViewModel as StateHolder2).isPlanPreferredEnabled())
+    if (filterViewModel.isUserSettingEnabled())
       rootBinding.layoutSecond.visibility = View.VISIBLE
     else rootBinding.layoutSecond.visibility = View.GONE
     updateAccessibilityState(rootBinding.groupSecond, rootBinding.layoutSecond)
@@ -43,15 +44,15 @@ class PharmacyFilterActivity : BaseActivity() {
     updateAccessibilityState(rootBinding.groupThird, rootBinding.layoutThird)
 
     rootBinding.layoutSecond.setOnClickListener {
-      toggleSection(rootBinding.groupSecond, rootBinding.imageSecond, rootBinding.layoutSecond)
+      toggleSection(rootBinding.groupSecond, rootBinding.iconSecond, rootBinding.layoutSecond)
     }
 
     rootBinding.layoutFirst.setOnClickListener {
-      toggleSection(rootBinding.groupFirst, rootBinding.imageFirst, rootBinding.layoutFirst)
+      toggleSection(rootBinding.groupFirst, rootBinding.iconFirst, rootBinding.layoutFirst)
     }
 
     rootBinding.layoutThird.setOnClickListener {
-      toggleSection(rootBinding.groupThird, rootBinding.imageThird, rootBinding.layoutThird)
+      toggleSection(rootBinding.groupThird, rootBinding.iconThird, rootBinding.layoutThird)
     }
 
     open24Hours = intent.getBooleanExtra("OPEN_24_HOURS", false)
@@ -134,6 +135,7 @@ class PharmacyFilterActivity : BaseActivity() {
    * 10, 15, 20, 25 or 50 leaves the distance group untouched.
    */
   private fun restoreSelections() {
+    val rootBinding = rootBinding as PharmacyFilterBinding
     when (searchRadius) {
       50 -> {
         rootBinding.groupThird.clearCheck()
@@ -197,6 +199,7 @@ class PharmacyFilterActivity : BaseActivity() {
   }
 
   private fun markFiltersChanged() {
+    val rootBinding = rootBinding as PharmacyFilterBinding
     isReset = false
     rootBinding.actionButton.isEnabled = true
     resetMenuItem?.isVisible = true
@@ -274,7 +277,7 @@ class PharmacyFilterActivity : BaseActivity() {
         searchRadius = initialSearchRadius
         open24Hours = false
         // The plan-preferred default follows whether that filter is enabled.
-        isPlanPreferred = (filterViewModel as StateHolder2).isPlanPreferredEnabled()
+        isPlanPreferred = filterViewModel.isUserSettingEnabled()
         // null makes restoreSelections rebuild from PharmacySupply().
         pharmacySupply = null
         restoreSelections()

@@ -19,6 +19,7 @@ import garteto.BaseActivity
 import garteto.DrugPriceViewModel
 import garteto.PrescriptionViewModel
 import garteto.SavingsPharmacyView
+import garteto.SettingsRepository
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -45,8 +46,8 @@ class SavingComparisonActivity : BaseActivity() {
 
     override fun getToolbarTitle(): String {
         // When no support text is configured, option 4's title falls back to "Preferred Pharmacy".
-        val pharmacyName = if ((pharmacyPrefs as AppConfigImpl).supportText.isEmpty()) "Preferred Pharmacy"
-        else (pharmacyPrefs as AppConfigImpl).supportText
+        val pharmacyName = if ((pharmacyPrefs as SettingsRepository).supportText.isEmpty()) "Preferred Pharmacy"
+        else (pharmacyPrefs as SettingsRepository).supportText
         // An option outside 0 to 5 gives an empty title.
         return when (intent.getIntExtra("SavingOption", DEFAULT_SAVING_OPTION)) {
             0 -> "Brand/Generic Savings"
@@ -113,10 +114,10 @@ class SavingComparisonActivity : BaseActivity() {
             // The current drug is always shown first and gets no button.
             val currentSavingsPharmacyView = SavingsPharmacyView(this).apply {
                 bindDetails(
-                    fromPricingRequest = showPricing,
-                    isSavingsPharmacy = false,
-                    label = "Brand Name",
-                    drugDetails = inputDrugInfo
+                    totalState = showPricing,
+                    highlighted = false,
+                    title = "Brand Name",
+                    details = inputDrugInfo
                 )
             }
             (binding as ActivitySavingsComparisonBinding).container.addView(currentSavingsPharmacyView)
@@ -126,14 +127,14 @@ class SavingComparisonActivity : BaseActivity() {
                 val savingsPharmacyView = SavingsPharmacyView(this).apply {
                     setButton(
                         text = resources.getString(R.string.get_pricing),
-                        listener = { startPricingOrRequest() }
+                        clickListener = { startPricingOrRequest() }
                     )
 
                     bindDetails(
-                        fromPricingRequest = showPricing,
-                        isSavingsPharmacy = true,
-                        label = "Generic Name",
-                        drugDetails = drugInfo
+                        totalState = showPricing,
+                        highlighted = true,
+                        title = "Generic Name",
+                        details = drugInfo
                     )
                 }
                 (binding as ActivitySavingsComparisonBinding).container.addView(savingsPharmacyView)
@@ -159,17 +160,17 @@ class SavingComparisonActivity : BaseActivity() {
                     // request uses the tapped row rather than the last one bound.
                     setButton(
                         text = buttonText,
-                        listener = {
+                        clickListener = {
                             savingsDrugInfo = drugDetails
                             startPricingOrRequest()
                         }
                     )
                     setSavingsOption(savingsOption)
                     bindDetails(
-                        fromPricingRequest = showPricing,
-                        isSavingsPharmacy = index != 0,
-                        label = if (index == 0) "Brand Name" else "Generic Name",
-                        drugDetails = drugDetails
+                        totalState = showPricing,
+                        highlighted = index != 0,
+                        title = if (index == 0) "Brand Name" else "Generic Name",
+                        details = drugDetails
                     )
                 }
                 (binding as ActivitySavingsComparisonBinding).container.addView(savingsPharmacyView)
@@ -216,7 +217,7 @@ class SavingComparisonActivity : BaseActivity() {
     fun startPricingOrRequest() {
         if (showPricing) {
             // The DPC flow reports this tap under a fixed details screen name.
-            trackEvent("get_pricing", analyticsScreenName = if (fromDpcSavings) "DPC(MY SAVINGS)-DETAILS" else analyticsScreenName)
+            trackEvent("get_pricing", screenName = if (fromDpcSavings) "DPC(MY SAVINGS)-DETAILS" else analyticsScreenName)
             pricingViewModel.launchPriceCalculation(DrugRequestModel().apply {
                 gcn = null
                 form = savingsDrugInfo?.longDosageForm ?: savingsDrugInfo?.dosageForm
@@ -236,7 +237,7 @@ class SavingComparisonActivity : BaseActivity() {
             })
         }
         else {
-            trackEvent("request_rx_cta", analyticsScreenName = analyticsScreenName)
+            trackEvent("request_rx_cta", screenName = analyticsScreenName)
             val locatedDrug = LocatedDrug(
                 drugName = savingsDrugInfo?.brandName,
                 dosageFormName = savingsDrugInfo?.dosageForm,
@@ -269,7 +270,7 @@ class SavingComparisonActivity : BaseActivity() {
     }
 
     fun showMoreInfo(v: View) {
-        trackEvent("more_info", analyticsScreenName = if (fromDpcSavings) "DPC(MY SAVINGS)-DETAILS" else analyticsScreenName)
+        trackEvent("more_info", screenName = if (fromDpcSavings) "DPC(MY SAVINGS)-DETAILS" else analyticsScreenName)
         val intent = Intent(this, SavingsMoreInfoActivity::class.java)
         // Passes the saving option on unchanged (default 0), so the info screen matches this one.
         intent.putExtra("SavingOption", getIntent().getIntExtra("SavingOption", 0))
@@ -288,7 +289,7 @@ class SavingComparisonActivity : BaseActivity() {
             }
             is SuccessState -> {
                 showProgress(false)
-                trackEvent("success save_prescription from SAVINGS SCREEN($analyticsScreenName) Pricing", analyticsScreenName = analyticsScreenName)
+                trackEvent("success save_prescription from SAVINGS SCREEN($analyticsScreenName) Pricing", screenName = analyticsScreenName)
                 trackPrice(currentState.data)
                 // The name, gcn and size come from the pricing response, while quantities and days
                 // supply come from the selected item. Retail and mail order get the same values.
