@@ -3,6 +3,7 @@ package garteto
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.content.ContextCompat as ContextPermissions
 import androidx.lifecycle.viewModelScope
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.myletter.model.DocumentContentResponse
