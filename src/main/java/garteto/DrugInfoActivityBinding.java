@@ -2,7 +2,7 @@ package garteto;
 
 import android.view.View;
 
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.drug_info_activity. Each view is found by its id; the layout binds no variables.
  */
 public class DrugInfoActivityBinding extends x77 {
-    public final ViewPager2 viewPager;
+    public final ViewPager viewPager;
     public final TabLayout tabLayout;
     public long dirtyFlags;
 

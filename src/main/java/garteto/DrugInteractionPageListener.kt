@@ -5,7 +5,7 @@ import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfo
 
 class DrugInteractionPageListener(
     private val activity: DrugInteractionInfoActivity,
-    private val fragmentState: DrugInteractionPagerState
+    private val fragmentState: TabPagerAdapter
 ) : PageChangeListener {
 
     override fun onPageSelected(position: Int) {}
@@ -18,14 +18,14 @@ class DrugInteractionPageListener(
         activity.startTab = state
         val tabKey = activity.tabTitles[state]
         if (tabKey == "INTERACTIONS") {
-            activity.trackEvent("drug_interaction_subtab", bodyTab = "DRUG INFORMATION")
+            activity.trackEvent("drug_interaction_subtab", screenName = "DRUG INFORMATION")
             // selectedTab still holds the previous tab here, because it is updated only at the
             // end.
             if (activity.tabTitles[activity.selectedTab] == "INFORMATION") {
-                val pagerAdapter = activity.getRootBinding().viewPager.adapter
+                val pagerAdapter = (activity.binding as DrugInfoActivityBinding).viewPager.adapter
                 // If the adapter is null, the cast to a non-null Fragment throws.
                 val currentFragment = pagerAdapter?.instantiateItem(
-                    activity.getRootBinding().viewPager, activity.getRootBinding().viewPager.currentItem
+                    (activity.binding as DrugInfoActivityBinding).viewPager, (activity.binding as DrugInfoActivityBinding).viewPager.currentItem
                 ) as Fragment
                 if (currentFragment is DrugInteractionFragment) {
                 }

@@ -37,7 +37,7 @@ class DrugInteractionInfoActivity : BaseActivity() {
      * Built once, on first access, and the lazy initialiser is synchronized.
      */
     private val appContainer: AppContainer by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(19, this))
-    private val tabTitles = ArrayList<String>()
+    val tabTitles = ArrayList<String>()
 
     override fun getLayoutResId(): Int {
         return R.layout.drug_info_activity
