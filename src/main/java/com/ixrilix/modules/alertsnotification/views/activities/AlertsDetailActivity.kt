@@ -192,7 +192,7 @@ class AlertsDetailActivity : BaseActivity() {
         vaccineViewModel.claimList.observe(this, { response ->
             response.data?.let {
                 lifecycleScope.launch {
-                    withContext(io) { vaccineViewModel.loadNotifications(it) }
+                    withContext(Dispatchers.IO) { vaccineViewModel.loadNotifications(it) }
                 }
 
             }
@@ -241,7 +241,7 @@ class AlertsDetailActivity : BaseActivity() {
      */
     private suspend fun loadNotifications(accountData: ArrayList<MemberAccountData>): Job {
         val job =
-            CoroutineScope(Dispatchers.IO).launch(io) { vaccineViewModel.loadClaimsForPopup(accountData) }
+            CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) { vaccineViewModel.loadClaimsForPopup(accountData) }
         job.join()
         return vaccineViewModel.loadConfig()
     }
@@ -302,12 +302,12 @@ class AlertsDetailActivity : BaseActivity() {
                 // instead of opening Home.
                 dialogUtils.showAlertDialog(title = getString(R.string.action_delete),
                     message = getString(R.string.delete_confirmation),
-                    positiveLabel = getString(R.string.confirm), positiveClickListener = {
+                    positiveButton = getString(R.string.confirm), positiveListener = { _, _ ->
 
                         isNotified = false
                         vaccineViewModel.deleteNotification(notificationData, position)
                         onBackPressed()
-                    }, negativeLabel = getString(R.string.cancel), negativeClickListener = {})
+                    }, negativeButton = getString(R.string.cancel), negativeListener = { _, _ -> })
 
                 true
             }
