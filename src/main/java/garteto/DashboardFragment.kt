@@ -326,7 +326,7 @@ class DashboardFragment :
         binding.rootScrollView.smoothScrollTo(0, 0)
 
         // The customize view gets the same sorted list that set the layout order.
-        binding.widgetDashboardSettings.setData(params)
+        binding.widgetDashboardSettings.applyVisibilityRules(params)
     }
 
     companion object {

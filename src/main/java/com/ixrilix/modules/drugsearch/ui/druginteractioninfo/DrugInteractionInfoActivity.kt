@@ -9,21 +9,20 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
-import garteto.AppContainer
-import garteto.AppContainerImpl
+import garteto.AppHolderImpl
 import garteto.BackStackChangeListener
 import garteto.BaseActivity
 import garteto.ConfigManager
-import garteto.DependencyProvider
 import garteto.DrugInfoActivityBinding
 import garteto.DrugInteractionInfoFragment
 import garteto.DrugInteractionPageListener
 import garteto.DrugInteractionTabFragment
 import garteto.DrugInteractionTabSelectedListener
-import garteto.IxriLixWrapper
+import garteto.LazyProvider2
 import garteto.PillIdentifierFragment
 import garteto.TabPagerAdapter
 import garteto.TabTextviewBinding
+import garteto.UserAccountStore
 
 /**
  * Hosts three pages in a view pager: information, pill identifier and interactions. Intent extras
@@ -36,7 +35,7 @@ class DrugInteractionInfoActivity : BaseActivity() {
     /**
      * Built once, on first access, and the lazy initialiser is synchronized.
      */
-    private val appContainer: AppContainer by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyProvider(19, this))
+    private val appContainer by lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyProvider2(19, this))
     val tabTitles = ArrayList<String>()
 
     override fun getLayoutResId(): Int {
@@ -51,7 +50,7 @@ class DrugInteractionInfoActivity : BaseActivity() {
         // Clear the cached search state before the tabs are built again
         ConfigManager.getInstance().pendingItems = null
         ConfigManager.getInstance().cachedList = null
-        (((appContainer as AppContainerImpl).ixriLixWrapper as IxriLixWrapper).app as IxriLix).lastSearch = null
+        (((appContainer as UserAccountStore).appHolder as AppHolderImpl).app as IxriLix).lastSearch = null
         setupTabs()
     }
 
