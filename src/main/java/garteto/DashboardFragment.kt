@@ -215,7 +215,7 @@ class DashboardFragment :
             if (homeActivity != null) {
                 homeActivity.toolbar?.setBackgroundColor(viewModel.preferences.getPrimaryColor())
                 homeActivity.window?.statusBarColor = viewModel.preferences.getPrimaryColor()
-                homeActivity.rootBinding.panelHolder.bottomNavigationView.a()
+                (homeActivity.rootBinding as DrawerLayoutBinding).panelHolder.bottomNavigationView.applyColorStateList()
                 homeActivity.updateMenuVisibility()
             }
             // The refresh job is launched even when no activity is attached.
@@ -358,7 +358,7 @@ class DashboardFragment :
                 val toolbarChild = homeActivity.toolbar?.getChildAt(0)
                 val dependentDropdown = homeActivity.findViewById<View>(R.id.ll_dependent_dropdown)
                 val bottomNavigation = homeActivity.findViewById<View>(R.id.bottomNavigationView)
-                val bottomNavigationView = homeActivity.rootBinding.panelHolder.bottomNavigationView
+                val bottomNavigationView = (homeActivity.rootBinding as DrawerLayoutBinding).panelHolder.bottomNavigationView
                 // Child 0 of the bottom navigation must be a BottomNavigationMenuView, or this
                 // cast throws.
                 val menuView = bottomNavigationView.getChildAt(0) as BottomNavigationMenuView

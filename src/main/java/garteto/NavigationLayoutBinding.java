@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.ixrilix.common.component.theme.ThemeBottomNavigationView;
 import com.ixrilix.cpp.R;
 
-public final class NavigationLayoutBinding extends NavigationLayoutBindingBase {
+public final class NavigationLayoutBinding extends PanelHolder {
 
     public static final IncludedLayouts INCLUDED_LAYOUTS;
     public final ToolbarBinding toolbarLayout;
