@@ -410,10 +410,10 @@ class SearchFragment: BaseFragment<SearchBinding>() {
                 val dialogUtils = DialogUtils.instance as DialogUtils
                 dialogUtils.showAlertDialog(
                         message = getString(R.string.gps_disabled),
-                        positiveText = getString(R.string.yes),
-                        onPositive = { _, _ -> startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) },
-                        negativeText = getString(R.string.no),
-                        onNegative = { dialog, _ -> dialog.dismiss() }
+                        positiveButton = getString(R.string.yes),
+                        positiveListener = { _, _ -> startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) },
+                        negativeButton = getString(R.string.no),
+                        negativeListener = { dialog, _ -> dialog.dismiss() }
                 )
             }
             return
