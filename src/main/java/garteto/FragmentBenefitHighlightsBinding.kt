@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.widget.NestedScrollView
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
 import com.ixrilix.IxriLix
 import com.ixrilix.common.activities.WebViewActivity
 import com.ixrilix.common.component.IxriLixTextView
@@ -56,7 +57,7 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
     /**
      * 15 is the size of the bindings array, indices 0 to 14.
      */
-    constructor(view: View) : this(view, DataBindingBase.mapBindings(view, 15, INCLUDES, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 15, INCLUDES, sViewsWithIds))
 
     init {
         val txtBenefitsOverview = bindings[12] as IxriLixTextView?
@@ -92,7 +93,7 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
             val activity = this.handler
             if (activity != null) {
                 val app = IxriLix.instance
-                IxriLix.logEvent(AnalyticsProvider.getInstance(), "benefit_highlights_view_pdf", null, activity, 2)
+                IxriLix.logEvent(app, "benefit_highlights_view_pdf", null, activity, 2)
                 val activity1 = view.context as BenefitHighlightsActivity
                 // The DialogUtils instance is created on first use, and its style is reassigned on
                 // every click.
@@ -101,7 +102,7 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
                 }
                 DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
-                dialogUtils.showAlertDialog(
+                dialogUtils.showLeaveSiteDialog(
                     ActivityAction(3, activity1),
                     "BENEFIT HIGHLIGHTS PAGE", activity1
                 )
@@ -110,7 +111,7 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
             val activity2 = this.handler
             if (activity2 != null) {
                 val app2 = IxriLix.instance
-                IxriLix.logEvent(AnalyticsProvider.getInstance(), "glossary_of_terms_cta", null, activity2, 2)
+                IxriLix.logEvent(app2, "glossary_of_terms_cta", null, activity2, 2)
                 val activity3 = view.context as BenefitHighlightsActivity
                 val intent = Intent(activity3, WebViewActivity::class.java)
                 val bundle = Bundle()
@@ -255,7 +256,7 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
     companion object {
 
         @JvmField
-        val INCLUDES = IncludedLayoutSet(15)
+        val INCLUDES = IncludedLayouts(15)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
