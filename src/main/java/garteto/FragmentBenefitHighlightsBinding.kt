@@ -36,7 +36,7 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
         bindings[4] as LinearLayout?,
         bindings[11] as NestedScrollView?
     ),
-    CallbackClickListener {
+    ClickCallbackHolder {
 
     // dirty bits: 1 loading, 2 showBenefits, 8 glossary enabled, 16 initial binding
     @JvmField
@@ -63,9 +63,9 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
         val txtBenefitsOverview = bindings[12] as IxriLixTextView?
         val view2 = bindings[14] as View?
         this.btnViewPdf.setTag(null)
-        this.layoutViewPdf.setTag(null)
-        this.layoutBenefits.setTag(null)
-        this.layoutQuickDefinitions.setTag(null)
+        this.copaymentContainer.setTag(null)
+        this.familyTable.setTag(null)
+        this.individualTable.setTag(null)
         (bindings[0] as RelativeLayout).setTag(null)
         (bindings[1] as LinearLayout).setTag(null)
         this.toolbarBinding = bindings[8] as ToolbarBinding?
@@ -75,7 +75,7 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
         }
         this.mboundView0 = bindings[7] as ThemeTextView
         this.mboundView0.setTag(null)
-        this.llGlossaryOfTerms.setTag(null)
+        this.partdBenefitTable.setTag(null)
         this.setRootTag(view)
         // The ids 1 and 2 pick the branch in onClick: 1 is the PDF button and 2 is the glossary
         // text.
@@ -166,7 +166,7 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
             } else {
                 mboundView0.resources.getString(R.string.quick_definitions)
             }
-            // With the glossary enabled, the three layouts are hidden and llGlossaryOfTerms is
+            // With the glossary enabled, the three layouts are hidden and partdBenefitTable is
             // shown. With it disabled, the reverse.
             visEmpty = if (isEnabledGlossary) 8 else 0
             if (isEnabledGlossary) {
@@ -185,11 +185,11 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
             this.btnViewPdf.setVisibility(visFlagLoading)
         }
         if (flags and 24L != 0L) {
-            this.layoutViewPdf.setVisibility(visEmpty)
-            this.layoutBenefits.setVisibility(visEmpty)
-            this.layoutQuickDefinitions.setVisibility(visEmpty)
+            this.copaymentContainer.setVisibility(visEmpty)
+            this.familyTable.setVisibility(visEmpty)
+            this.individualTable.setVisibility(visEmpty)
             TextBindingAdapters.setText(this.mboundView0, glossaryTermsText)
-            this.llGlossaryOfTerms.setVisibility(visGlossary)
+            this.partdBenefitTable.setVisibility(visGlossary)
         }
         if (flags and 18L != 0L) {
             this.mboundView0.setVisibility(visContent)

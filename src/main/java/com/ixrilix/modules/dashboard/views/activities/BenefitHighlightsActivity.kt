@@ -59,20 +59,20 @@ class BenefitHighlightsActivity : BaseActivity() {
         benefitHighlight = intent.extras?.getParcelable("benefits")
         if (benefitHighlight != null) {
             rootBinding.scrollView.visibility = View.VISIBLE
-            rootBinding.titleView.visibility = View.GONE
+            rootBinding.emptyMsg.visibility = View.GONE
             bindBenefits(benefitHighlight!!)
-            rootBinding.benefitsView.setOnClickCurrentDetailShowing {
+            rootBinding.fbvBenefitHighlights.setOnClickCurrentDetailShowing {
                 launchActivity<OnDemandPlanDetails>()
             }
-            rootBinding.benefitsView.setOnClickFutureDetailShowing {
+            rootBinding.fbvBenefitHighlights.setOnClickFutureDetailShowing {
                 launchActivity<OnDemandPlanDetails>()
             }
             // The intent data is drawn first. The fresh result comes back through resultHolder,
             // which initData observes, and is bound again.
             loadBenefitHighlights()
         } else {
-            rootBinding.benefitsView.visibility = View.GONE
-            rootBinding.titleView.visibility = View.VISIBLE
+            rootBinding.fbvBenefitHighlights.visibility = View.GONE
+            rootBinding.emptyMsg.visibility = View.VISIBLE
             rootBinding.scrollView.visibility = View.GONE
         }
 
