@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.widget.NestedScrollView
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
 import com.ixrilix.IxriLix
 import com.ixrilix.common.activities.WebViewActivity
 import com.ixrilix.common.component.IxriLixTextView
@@ -35,7 +36,7 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
         bindings[4] as LinearLayout?,
         bindings[11] as NestedScrollView?
     ),
-    CallbackClickListener {
+    ClickCallbackHolder {
 
     // dirty bits: 1 loading, 2 showBenefits, 8 glossary enabled, 16 initial binding
     @JvmField
@@ -56,15 +57,15 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
     /**
      * 15 is the size of the bindings array, indices 0 to 14.
      */
-    constructor(view: View) : this(view, DataBindingBase.mapBindings(view, 15, INCLUDES, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 15, INCLUDES, sViewsWithIds))
 
     init {
         val txtBenefitsOverview = bindings[12] as IxriLixTextView?
         val view2 = bindings[14] as View?
         this.btnViewPdf.setTag(null)
-        this.layoutViewPdf.setTag(null)
-        this.layoutBenefits.setTag(null)
-        this.layoutQuickDefinitions.setTag(null)
+        this.copaymentContainer.setTag(null)
+        this.familyTable.setTag(null)
+        this.individualTable.setTag(null)
         (bindings[0] as RelativeLayout).setTag(null)
         (bindings[1] as LinearLayout).setTag(null)
         this.toolbarBinding = bindings[8] as ToolbarBinding?
@@ -74,7 +75,7 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
         }
         this.mboundView0 = bindings[7] as ThemeTextView
         this.mboundView0.setTag(null)
-        this.llGlossaryOfTerms.setTag(null)
+        this.partdBenefitTable.setTag(null)
         this.setRootTag(view)
         // The ids 1 and 2 pick the branch in onClick: 1 is the PDF button and 2 is the glossary
         // text.
@@ -92,7 +93,7 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
             val activity = this.handler
             if (activity != null) {
                 val app = IxriLix.instance
-                IxriLix.logEvent(AnalyticsProvider.getInstance(), "benefit_highlights_view_pdf", null, activity, 2)
+                IxriLix.logEvent(app, "benefit_highlights_view_pdf", null, activity, 2)
                 val activity1 = view.context as BenefitHighlightsActivity
                 // The DialogUtils instance is created on first use, and its style is reassigned on
                 // every click.
@@ -101,7 +102,7 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
                 }
                 DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
-                dialogUtils.showAlertDialog(
+                dialogUtils.showLeaveSiteDialog(
                     ActivityAction(3, activity1),
                     "BENEFIT HIGHLIGHTS PAGE", activity1
                 )
@@ -110,7 +111,7 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
             val activity2 = this.handler
             if (activity2 != null) {
                 val app2 = IxriLix.instance
-                IxriLix.logEvent(AnalyticsProvider.getInstance(), "glossary_of_terms_cta", null, activity2, 2)
+                IxriLix.logEvent(app2, "glossary_of_terms_cta", null, activity2, 2)
                 val activity3 = view.context as BenefitHighlightsActivity
                 val intent = Intent(activity3, WebViewActivity::class.java)
                 val bundle = Bundle()
@@ -165,7 +166,7 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
             } else {
                 mboundView0.resources.getString(R.string.quick_definitions)
             }
-            // With the glossary enabled, the three layouts are hidden and llGlossaryOfTerms is
+            // With the glossary enabled, the three layouts are hidden and partdBenefitTable is
             // shown. With it disabled, the reverse.
             visEmpty = if (isEnabledGlossary) 8 else 0
             if (isEnabledGlossary) {
@@ -184,11 +185,11 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
             this.btnViewPdf.setVisibility(visFlagLoading)
         }
         if (flags and 24L != 0L) {
-            this.layoutViewPdf.setVisibility(visEmpty)
-            this.layoutBenefits.setVisibility(visEmpty)
-            this.layoutQuickDefinitions.setVisibility(visEmpty)
+            this.copaymentContainer.setVisibility(visEmpty)
+            this.familyTable.setVisibility(visEmpty)
+            this.individualTable.setVisibility(visEmpty)
             TextBindingAdapters.setText(this.mboundView0, glossaryTermsText)
-            this.llGlossaryOfTerms.setVisibility(visGlossary)
+            this.partdBenefitTable.setVisibility(visGlossary)
         }
         if (flags and 18L != 0L) {
             this.mboundView0.setVisibility(visContent)
@@ -255,7 +256,7 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
     companion object {
 
         @JvmField
-        val INCLUDES = IncludedLayoutSet(15)
+        val INCLUDES = IncludedLayouts(15)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
