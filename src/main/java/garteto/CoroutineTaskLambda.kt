@@ -33,6 +33,8 @@ import org.json.JSONObject
 
 /**
  * Coroutine bodies selected by [caseId]; the scope the coroutine runs in is passed to [invoke].
+ * Cases that were renamed library internals live in CoroutineTaskLambdaLibraryCopies, out of the
+ * build.
  */
 class CoroutineTaskLambda(
     val caseId: Int,
@@ -59,75 +61,6 @@ class CoroutineTaskLambda(
                     (viewModel.preferences as UserPreferences).storedValue()
                 )
                 (viewModel.userRepository as UserRepositoryImpl).api.updateUser(request)
-            }
-            
-            1 -> {
-                val fetcher = firstArg as JsonFetcher
-                @Suppress("UNCHECKED_CAST")
-                val onError = fourthArg as suspend (String) -> Unit
-                try {
-                    val connection = fetcher.url.openConnection() as HttpsURLConnection
-                    connection.requestMethod = "GET"
-                    connection.setRequestProperty("Accept", "application/json")
-                    
-                    @Suppress("UNCHECKED_CAST")
-                    for ((key, value) in secondArg as Map<String, String>) {
-                        connection.setRequestProperty(key, value)
-                    }
-                    
-                    val respCode = connection.responseCode
-                    // Only 200 counts as success. Every other status, including other 2xx codes,
-                    // goes to onError.
-                    if (respCode == HttpURLConnection.HTTP_OK) {
-                        val inputStream = connection.inputStream
-                        val reader = BufferedReader(InputStreamReader(inputStream))
-                        val responseContent = StringBuilder()
-                        var text: String?
-                        while (reader.readLine().also { text = it } != null) {
-                            responseContent.append(text)
-                        }
-                        reader.close()
-                        inputStream.close()
-                        
-                        val jsonResponse = JSONObject(responseContent.toString())
-                        @Suppress("UNCHECKED_CAST")
-                        val callback = thirdArg as suspend (JSONObject) -> Unit
-                        callback.invoke(jsonResponse)
-                    } else {
-                        onError("Bad response code: $respCode")
-                    }
-                } catch (e: Exception) {
-                    // Connection failures, JSON parse errors and exceptions thrown by the callback
-                    // all end up here, because the callback is invoked inside the try.
-                    onError(e.message ?: e.toString())
-                }
-            }
-            
-            2 -> {
-                val lock = thirdArg as Mutex
-                @Suppress("UNCHECKED_CAST")
-                val userBlock = fourthArg as suspend CoroutineScope.() -> Unit
-                // lock() sits outside the try. If the wait is cancelled before the lock is taken,
-                // no unlock is attempted.
-                lock.lock()
-                try {
-                    coroutineScope(SuspendTaskLambda(userBlock, null, 6))
-                } finally {
-                    // Unlocking in finally frees the mutex even when the block throws or is
-                    // cancelled. Otherwise every later caller would wait forever.
-                    lock.unlock(null)
-                }
-            }
-            
-            3 -> {
-                val lifecycle = secondArg as Lifecycle
-                val state = thirdArg as Lifecycle.State
-                @Suppress("UNCHECKED_CAST")
-                val userBlock = fourthArg as suspend CoroutineScope.() -> Unit
-                val block = ViewModelScope(lifecycle, state, scope, userBlock, null)
-                // Main.immediate skips re-dispatching when the caller is already on the main
-                // thread.
-                withContext(Dispatchers.Main.immediate, block)
             }
             
             4 -> {

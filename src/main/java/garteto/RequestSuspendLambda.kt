@@ -26,7 +26,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Suspend block shared by several screens; [kind] selects the request or collection it runs,
- * [owner] and [arg] are the values it captured.
+ * [owner] and [arg] are the values it captured. Kinds that were renamed library internals live in
+ * RequestSuspendLambdaLibraryCopies, out of the build.
  */
 class RequestSuspendLambda(
     private val owner: Any?,
@@ -35,7 +36,7 @@ class RequestSuspendLambda(
 ) : suspend (Any?) -> Any? {
 
     /**
-     * This leaves owner null, so it suits only kinds that never read owner (4, 8, 11, 12, 15, 24,
+     * This leaves owner null, so it suits only kinds that never read owner (4, 8, 11, 15, 24,
      * 26, 27). Any other kind fails its first cast.
      */
     constructor(arg: Any?, kind: Int) : this(null, arg, kind)
@@ -64,7 +65,7 @@ class RequestSuspendLambda(
             }
             4 -> {
                 val fragment = arg as MedicineChestFragment
-                // Kinds 4, 8, 11, 12, 15, 26 and 27 need input to be the calling CoroutineScope.
+                // Kinds 4, 8, 11, 15, 26 and 27 need input to be the calling CoroutineScope.
                 val scope = input as CoroutineScope
                 // collectLatest cancels the previous collector block when a newer list state
                 // arrives. It suspends until the flow ends or the caller is cancelled.
@@ -120,35 +121,6 @@ class RequestSuspendLambda(
                     // or is cancelled, so the job never outlives this wait.
                     job.cancel()
                 }
-            }
-            12 -> {
-                val processor = arg as ScrollEventProcessor
-                val scope = input as CoroutineScope
-                try {
-                    // Handles queued scroll deltas until the scope is cancelled
-                    while (scope.isActive) {
-                        val delta = processor.events.receive()
-                        // Both limits are converted on every delta, so each dispatch uses the
-                        // current density.
-                        val minimum = processor.density.toPx(ScrollThresholds.minimum)
-                        val maximum = processor.density.toPx(ScrollThresholds.maximum)
-                        ScrollEventProcessor.dispatchScroll(
-                            processor,
-                            processor.scrollableState,
-                            delta,
-                            minimum,
-                            maximum
-                        )
-                    }
-                } finally {
-                    // Runs on cancellation too, so pending is cleared once the loop stops.
-                    processor.pending = null
-                }
-                Unit
-            }
-            13 -> {
-                (owner as ScrollableTarget).scroll(ScrollPriority.UserInput, arg as suspend (Any?) -> Unit)
-                Unit
             }
             14 -> {
                 val repository = (owner as SearchViewModel).repository
