@@ -104,6 +104,10 @@ public final class CoroutineLauncher {
         return withContext(context, block, continuation);
     }
 
+    public static Object switchTo(final Object context, final Object block, final Continuation continuation) {
+        return withContext(context, block, continuation);
+    }
+
     /** context + other. */
     public static CoroutineContext createContext(final Object context, final Object other) {
         return ((CoroutineContext) context).plus((CoroutineContext) other);

@@ -1,0 +1,9 @@
+package garteto;
+
+/** kotlin.coroutines.intrinsics' COROUTINE_SUSPENDED: the marker a suspend function returns when it suspends. */
+public final class CoroutineState {
+    public static final Object COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+
+    private CoroutineState() {
+    }
+}
