@@ -45,7 +45,7 @@ class DeclineAccessJob private constructor(
     @JvmField val variant: Int,
     @JvmField val slot6: Any?,
     completion: Resumable?
-) : SuspendBlock(2, completion), PairCallable {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Resume point of the current variant. 0 means the body has not started yet; a label a variant
      * never sets makes it throw.
@@ -839,23 +839,31 @@ class DeclineAccessJob private constructor(
     override fun invoke(scopeOrCollector: Any?, completion: Any?): Any? {
         when (variant) {
             11 -> {
-                (create(scopeOrCollector as Collector?, completion as Resumable) as DeclineAccessJob)
-                    .invokeSuspend(UnitValue.instance)
+                (createJob(scopeOrCollector as Collector?, completion as Resumable) as DeclineAccessJob)
+                    .resumeJob(UnitValue.instance)
                 return SuspendMarker.COROUTINE_SUSPENDED
             }
-            in 0..10, 12 -> return (create(scopeOrCollector as Scope?, completion as Resumable) as DeclineAccessJob)
-                .invokeSuspend(UnitValue.instance)
-            else -> return (create(scopeOrCollector as Collector?, completion as Resumable) as DeclineAccessJob)
-                .invokeSuspend(UnitValue.instance)
+            in 0..10, 12 -> return (createJob(scopeOrCollector as Scope?, completion as Resumable) as DeclineAccessJob)
+                .resumeJob(UnitValue.instance)
+            else -> return (createJob(scopeOrCollector as Collector?, completion as Resumable) as DeclineAccessJob)
+                .resumeJob(UnitValue.instance)
         }
     }
+
+    // The coroutine machinery enters through create and invokeSuspend.
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> =
+        @Suppress("UNCHECKED_CAST") (createJob(value, completion as Resumable) as kotlin.coroutines.Continuation<Unit>)
+
+    // The body receives the raw result: the value, or the failure that checkResult rethrows.
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        resumeJob(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
 
     /**
      * Copies the captured values into a fresh instance, so each run has its own slots and label.
      * The value is the scope or collector. Variants 3, 4, 7 and 12 ignore it. Variants 6, 10 and
      * 11 keep it outside receiver because their bodies use receiver as a spare slot.
      */
-    override fun create(value: Any?, completion: Resumable): Resumable {
+    fun createJob(value: Any?, completion: Resumable): Resumable {
         when (variant) {
             0 -> {
                 val job = DeclineAccessJob(
@@ -953,7 +961,7 @@ class DeclineAccessJob private constructor(
      * can rebuild them. Slots no longer needed are set to null so the run does not keep them
      * alive.
      */
-    final override fun invokeSuspend(result: Any?): Any? {
+    fun resumeJob(result: Any?): Any? {
         when (variant) {
             0 -> {
                 var sink: DataSink = slot3 as MutableData

@@ -11,6 +11,7 @@ typealias LazyMode = kotlin.LazyThreadSafetyMode
 typealias ym3 = kotlin.Lazy<Any?>
 typealias Continuation<T> = kotlin.coroutines.Continuation<T>
 typealias ma1 = kotlin.coroutines.Continuation<Any?>
+typealias Resumable = kotlin.coroutines.Continuation<Any?>
 typealias Function0<R> = () -> R
 typealias Function1<P1, R> = (P1) -> R
 typealias Function2<P1, P2, R> = (P1, P2) -> R
