@@ -5,29 +5,37 @@ package garteto
  */
 class DelayedLaunchCoroutine(
     @JvmField val repository: DrugRequestHandler,
-    completion: Continuation?,
+    completion: CoroutineContinuation?,
     @JvmField val caseId: Int,
-) : SuspendLambda(2, completion), LambdaFunction2 {
+) : SuspendLambda(2, completion), LambdaFunction2<Any?, Any?, Any?> {
     @JvmField
     var resumeLabel: Int = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as CoroutineScope?
-        val completion = p2 as Continuation?
-        return (create(scope, completion) as DelayedLaunchCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        val completion = p2 as CoroutineContinuation?
+        return (createBlock(scope, completion) as DelayedLaunchCoroutine).resumeBlock(UnitValue.INSTANCE)
     }
 
     /**
      * value is ignored because neither body uses a scope. Any caseId other than 0 becomes 1.
      */
-    override fun create(value: Any?, completion: Continuation?): Continuation {
+    // The coroutine machinery enters through create and invokeSuspend.
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> =
+        @Suppress("UNCHECKED_CAST") (createBlock(value, completion as CoroutineContinuation) as kotlin.coroutines.Continuation<Unit>)
+
+    fun createBlock(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
         return when (caseId) {
             0 -> DelayedLaunchCoroutine(repository, completion, 0)
             else -> DelayedLaunchCoroutine(repository, completion, 1)
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+
+    fun resumeBlock(result: Any?): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         if (caseId == 0) {
             var value = result

@@ -13,7 +13,7 @@ public class DialogCoroutine(
     @JvmField public val host: BaseActivity,
     completion: Continuation<*>?,
     @JvmField public val kind: Int
-) : CoroutineLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, @Suppress("UNCHECKED_CAST") (completion as Continuation<Any?>?)), Function2<Any?, Any?, Any?> {
 
     /**
      * Both kinds run the same way: a fresh coroutine from create() runs at once, and Unit is
@@ -24,19 +24,23 @@ public class DialogCoroutine(
         val continuation = completion as Continuation<*>
         when (kind) {
             0 -> {
-                val coroutine = create(coroutineScope, continuation) as DialogCoroutine
-                coroutine.invokeSuspend(Unit)
+                val coroutine = createBlock(coroutineScope, continuation) as DialogCoroutine
+                coroutine.resumeBlock(Unit)
                 return Unit
             }
             else -> {
-                val coroutine = create(coroutineScope, continuation) as DialogCoroutine
-                coroutine.invokeSuspend(Unit)
+                val coroutine = createBlock(coroutineScope, continuation) as DialogCoroutine
+                coroutine.resumeBlock(Unit)
                 return Unit
             }
         }
     }
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
+    // The coroutine machinery enters through create and invokeSuspend.
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> =
+        @Suppress("UNCHECKED_CAST") (createBlock(value, completion as kotlin.coroutines.Continuation<Any?>) as kotlin.coroutines.Continuation<Unit>)
+
+    fun createBlock(value: Any?, completion: Continuation<*>): Continuation<*> {
         when (kind) {
             // Any nonzero kind becomes 1, so only kind 0 (dismiss) and kind 1 (show) ever run.
             0 -> return DialogCoroutine(host, completion, 0)
@@ -44,7 +48,11 @@ public class DialogCoroutine(
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+
+    fun resumeBlock(result: Any?): Any? {
         when (kind) {
             0 -> {
                 // If the dialog was never created there is nothing to dismiss. A dismissed dialog

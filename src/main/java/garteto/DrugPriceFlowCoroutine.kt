@@ -5,7 +5,7 @@ import com.ixrilix.modules.document.api.Document
 // Suspend lambda over MenuScreen; `case` selects which call the body runs.
 class DrugPriceFlowCoroutine(
     val viewModel: MenuScreen, continuation: CoroutineContinuation?, val case: Int
-) : CoroutineLambda(2, continuation), LambdaFunction2<Any?, Any?, Any?> {
+) : SuspendLambda(2, continuation), LambdaFunction2<Any?, Any?, Any?> {
     /**
      * label is the resume point: 0 means not started, 1 means the single suspending call has run
      * and its result is now arriving.
@@ -17,15 +17,19 @@ class DrugPriceFlowCoroutine(
      * its own label.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as CoroutineScopeRef, p2 as CoroutineContinuation) as DrugPriceFlowCoroutine)
-            .invokeSuspend(UnitValue.INSTANCE)
+        return (createBlock(p1 as CoroutineScopeRef, p2 as CoroutineContinuation) as DrugPriceFlowCoroutine)
+            .resumeBlock(UnitValue.INSTANCE)
     }
 
     /**
      * The scope argument is not kept; the copy carries viewModel and case, so it runs the same
      * branch.
      */
-    override fun create(obj: Any?, continuation: CoroutineContinuation): CoroutineContinuation {
+    // The coroutine machinery enters through create and invokeSuspend.
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> =
+        @Suppress("UNCHECKED_CAST") (createBlock(value, completion as CoroutineContinuation) as kotlin.coroutines.Continuation<Unit>)
+
+    fun createBlock(obj: Any?, continuation: CoroutineContinuation): CoroutineContinuation {
         return DrugPriceFlowCoroutine(viewModel, continuation, case)
     }
 
@@ -34,7 +38,11 @@ class DrugPriceFlowCoroutine(
      * call. A resume then lands in the label-1 path, which rethrows a failed result or returns the
      * value.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+
+    fun resumeBlock(result: Any?): Any? {
         var obj: Any? = result
         val coroutine_suspended: Any = SuspendMarker.COROUTINE_SUSPENDED
         when (case) {

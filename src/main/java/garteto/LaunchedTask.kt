@@ -83,22 +83,26 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            0 -> (create(p1 as ProducerHandle?, p2 as CoroutineContinuation?) as LaunchedTask).invokeSuspend(UnitValue.INSTANCE)
-            1 -> (create(p1 as CollectorHandle?, p2 as CoroutineContinuation?) as LaunchedTask).invokeSuspend(UnitValue.INSTANCE)
-            8 -> (create(p1 as DispatchTarget?, p2 as CoroutineContinuation?) as LaunchedTask).invokeSuspend(UnitValue.INSTANCE)
-            10 -> (create(p1 as StateSink?, p2 as CoroutineContinuation?) as LaunchedTask).invokeSuspend(UnitValue.INSTANCE)
+            0 -> (createBlock(p1 as ProducerHandle?, p2 as CoroutineContinuation?) as LaunchedTask).resumeBlock(UnitValue.INSTANCE)
+            1 -> (createBlock(p1 as CollectorHandle?, p2 as CoroutineContinuation?) as LaunchedTask).resumeBlock(UnitValue.INSTANCE)
+            8 -> (createBlock(p1 as DispatchTarget?, p2 as CoroutineContinuation?) as LaunchedTask).resumeBlock(UnitValue.INSTANCE)
+            10 -> (createBlock(p1 as StateSink?, p2 as CoroutineContinuation?) as LaunchedTask).resumeBlock(UnitValue.INSTANCE)
             // These bodies never complete normally.
             6, 7, 16, 28 -> {
-                (create(p1 as TaskScope?, p2 as CoroutineContinuation?) as LaunchedTask).invokeSuspend(UnitValue.INSTANCE)
+                (createBlock(p1 as TaskScope?, p2 as CoroutineContinuation?) as LaunchedTask).resumeBlock(UnitValue.INSTANCE)
                 // The value returned by invokeSuspend is discarded, and the caller always sees
                 // COROUTINE_SUSPENDED.
                 CoroutineState.COROUTINE_SUSPENDED
             }
-            else -> (create(p1 as TaskScope?, p2 as CoroutineContinuation?) as LaunchedTask).invokeSuspend(UnitValue.INSTANCE)
+            else -> (createBlock(p1 as TaskScope?, p2 as CoroutineContinuation?) as LaunchedTask).resumeBlock(UnitValue.INSTANCE)
         }
     }
 
-    override fun create(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
+    // The coroutine machinery enters through create and invokeSuspend.
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> =
+        @Suppress("UNCHECKED_CAST") (createBlock(value, completion as CoroutineContinuation) as kotlin.coroutines.Continuation<Unit>)
+
+    fun createBlock(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
         return when (kind) {
             // For kinds 0, 1, 7, 8, 10, 14, 16 and 23 the invoke argument becomes input. The other
             // kinds ignore it and carry over both stored values.
@@ -135,7 +139,11 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+
+    fun resumeBlock(result: Any?): Any? {
         // A step that returns this marker has suspended the body, which will be re-entered at the
         // stored label.
         val suspended = CoroutineState.COROUTINE_SUSPENDED

@@ -11,19 +11,23 @@ class MedicalInfoOverviewCoroutine(
     @JvmField val activity: MedicalInfoOverviewActivity,
     continuation: ContinuationLink?,
     @JvmField val kind: Int
-) : SuspendBlock(2, continuation), BinaryFunction {
+) : SuspendLambda(2, continuation), BinaryFunction {
 
     override fun invoke(obj: Any?, obj2: Any?): Any? {
         val scope = obj as CoroutineScopeHandle?
         val continuation = obj2 as ContinuationLink?
         when (kind) {
             // Both kinds start a fresh copy made by create, with Unit as the first result.
-            0 -> return (create(scope, continuation) as MedicalInfoOverviewCoroutine).invokeSuspend(UnitValue.instance)
-            else -> return (create(scope, continuation) as MedicalInfoOverviewCoroutine).invokeSuspend(UnitValue.instance)
+            0 -> return (createBlock(scope, continuation) as MedicalInfoOverviewCoroutine).resumeBlock(UnitValue.instance)
+            else -> return (createBlock(scope, continuation) as MedicalInfoOverviewCoroutine).resumeBlock(UnitValue.instance)
         }
     }
 
-    override fun create(obj: Any?, continuation: ContinuationLink?): ContinuationLink {
+    // The coroutine machinery enters through create and invokeSuspend.
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> =
+        @Suppress("UNCHECKED_CAST") (createBlock(value, completion as ContinuationLink) as kotlin.coroutines.Continuation<Unit>)
+
+    fun createBlock(obj: Any?, continuation: ContinuationLink?): ContinuationLink {
         when (kind) {
             // The copy keeps activity and kind and ignores obj.
             0 -> return MedicalInfoOverviewCoroutine(activity, continuation, 0)
@@ -31,7 +35,11 @@ class MedicalInfoOverviewCoroutine(
         }
     }
 
-    override fun invokeSuspend(obj: Any?): Any? {
+    // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+
+    fun resumeBlock(obj: Any?): Any? {
         when (kind) {
             0 -> {
                 MedicalInfoOverviewActivity.DEFAULT_FLAG

@@ -19,17 +19,21 @@ class SuspendBatchLambda(
         val scope = first as TaskScope?
         val continuation = second as CoroutineContinuation?
         return when (variant) {
-            0 -> (create(scope, continuation) as SuspendBatchLambda).invokeSuspend(UnitValue.INSTANCE)
-            1 -> (create(scope, continuation) as SuspendBatchLambda).invokeSuspend(UnitValue.INSTANCE)
-            2 -> (create(scope, continuation) as SuspendBatchLambda).invokeSuspend(UnitValue.INSTANCE)
-            else -> (create(scope, continuation) as SuspendBatchLambda).invokeSuspend(UnitValue.INSTANCE)
+            0 -> (createBlock(scope, continuation) as SuspendBatchLambda).resumeBlock(UnitValue.INSTANCE)
+            1 -> (createBlock(scope, continuation) as SuspendBatchLambda).resumeBlock(UnitValue.INSTANCE)
+            2 -> (createBlock(scope, continuation) as SuspendBatchLambda).resumeBlock(UnitValue.INSTANCE)
+            else -> (createBlock(scope, continuation) as SuspendBatchLambda).resumeBlock(UnitValue.INSTANCE)
         }
     }
 
     /**
      * The copy keeps target, items and variant. value is not stored.
      */
-    override fun create(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
+    // The coroutine machinery enters through create and invokeSuspend.
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> =
+        @Suppress("UNCHECKED_CAST") (createBlock(value, completion as CoroutineContinuation) as kotlin.coroutines.Continuation<Unit>)
+
+    fun createBlock(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
         return when (variant) {
             0 -> {
                 val items = this.items
@@ -54,7 +58,11 @@ class SuspendBatchLambda(
      * Variants 0 and 1 run identical steps, as do variants 2 and 3. Label 0 is the first entry, 1
      * is the resume after the post, and anything else throws.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+
+    fun resumeBlock(result: Any?): Any? {
         var outcome = result
         when (variant) {
             0 -> {

@@ -52,7 +52,7 @@ class SuspendWorkerLambda : SuspendLambdaBase, Lambda3 {
                 val lambda = SuspendWorkerLambda(captured as List<*>?, continuation, 0)
                 lambda.receiver = scope
                 lambda.requestBuilder = request
-                return lambda.invokeSuspend(UnitValue.INSTANCE)
+                return lambda.resumeBlock(UnitValue.INSTANCE)
             }
             1 -> {
                 val request = first as RequestBuilder?
@@ -61,7 +61,7 @@ class SuspendWorkerLambda : SuspendLambdaBase, Lambda3 {
                 val lambda = SuspendWorkerLambda(captured as ClientPluginScope?, continuation, 1)
                 lambda.requestBuilder = request
                 lambda.receiver = proceed
-                return lambda.invokeSuspend(UnitValue.INSTANCE)
+                return lambda.resumeBlock(UnitValue.INSTANCE)
             }
             else -> {
                 val sender = first as RequestSender?
@@ -70,7 +70,7 @@ class SuspendWorkerLambda : SuspendLambdaBase, Lambda3 {
                 val lambda = SuspendWorkerLambda(receiver as Lambda3?, captured as ClientPluginInstance?, continuation)
                 lambda.pending = sender
                 lambda.requestBuilder = request
-                return lambda.invokeSuspend(UnitValue.INSTANCE)
+                return lambda.resumeBlock(UnitValue.INSTANCE)
             }
         }
     }
@@ -79,7 +79,11 @@ class SuspendWorkerLambda : SuspendLambdaBase, Lambda3 {
      * label is the resume point: 0 on the first entry and 1 after the first suspending call.
      * Variant 0 also uses 2, after validation. Any other value throws.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+
+    fun resumeBlock(result: Any?): Any? {
         var outcome = result
         val variant = this.variant
         val captured = this.captured
