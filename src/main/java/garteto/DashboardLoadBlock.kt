@@ -18,36 +18,36 @@ class DashboardLoadBlock(arity: Int, completion: Continuation<*>?, @JvmField val
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (caseIndex) {
-            0 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            1 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            2 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            3 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            4 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            5 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            6 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            7 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            8 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            9 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            10 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            11 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            12 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            13 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            14 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            15 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            16 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            17 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            18 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            19 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            20 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            21 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            22 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            23 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            24 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            25 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            26 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            27 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            28 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
-            else -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).invokeSuspend(Unit)
+            0 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            1 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            2 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            3 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            4 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            5 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            6 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            7 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            8 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            9 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            10 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            11 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            12 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            13 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            14 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            15 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            16 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            17 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            18 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            19 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            20 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            21 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            22 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            23 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            24 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            25 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            26 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            27 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            28 -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
+            else -> (create(p1, (p2 as Continuation<Any?>)) as DashboardLoadBlock).resumeBlock(Unit)
         }
     }
 
@@ -67,7 +67,11 @@ class DashboardLoadBlock(arity: Int, completion: Continuation<*>?, @JvmField val
      * The body never suspends and ignores value. Every case runs synchronously and the block
      * completes with Unit.
      */
-    override fun invokeSuspend(value: Any?): Any? {
+    // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+
+    fun resumeBlock(value: Any?): Any? {
         // Several indices share one tag. For example, 1, 2 and 3 all hide "find-drug", so each of
         // them dismisses the same progress dialog.
         when (caseIndex) {
@@ -96,9 +100,9 @@ class DashboardLoadBlock(arity: Int, completion: Continuation<*>?, @JvmField val
             21 -> dialogManager().hideProgress("upload-attachment")
             // hideProgress matches dialogs by this tag, as case 23 does with "self-service-form".
             // A progress shown under one tag is dismissed only by a hide with the same tag.
-            22 -> dialogManager().showProgress("self-service-form", null, null, false)
+            22 -> dialogManager().showProgress(tag = "self-service-form")
             23 -> dialogManager().hideProgress("self-service-form")
-            24 -> dialogManager().showProgress("submit-claim", null, null, false)
+            24 -> dialogManager().showProgress(tag = "submit-claim")
             25 -> Unit
             26 -> dialogManager().hideProgress("submit-order")
             27 -> {

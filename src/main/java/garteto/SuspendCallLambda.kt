@@ -4,12 +4,12 @@ package garteto
  * Suspend lambda that resolves an address for code through LocationProvider, reporting to the
  * given LocationState; both switchId values build the same copy in create.
  */
-class SuspendCallLambda : SuspendLambda, Function2 {
+class SuspendCallLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(
+        return (createBlock(
             p1 as CoroutineScope?,
-            p2 as Continuation
-        ) as SuspendCallLambda).invokeSuspend(Unit.INSTANCE)
+            p2 as CoroutineContinuation
+        ) as SuspendCallLambda).resumeBlock(Unit)
     }
 
     val code: String?
@@ -21,7 +21,11 @@ class SuspendCallLambda : SuspendLambda, Function2 {
     val receiver: LocationProvider?
 
 
-    override fun create(value: Any?, completion: Continuation): Continuation {
+    // The coroutine machinery enters through create and invokeSuspend.
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> =
+        @Suppress("UNCHECKED_CAST") (createBlock(value, completion as CoroutineContinuation) as kotlin.coroutines.Continuation<Unit>)
+
+    fun createBlock(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
         return when (switchId) {
             0 -> SuspendCallLambda(receiver, code, callback, completion, 0)
             else -> SuspendCallLambda(receiver, code, callback, completion, 1)
@@ -32,7 +36,7 @@ class SuspendCallLambda : SuspendLambda, Function2 {
         provider: LocationProvider?,
         code: String?,
         state: LocationState?,
-        completion: Continuation?,
+        completion: CoroutineContinuation?,
         switchId: Int
     ) : super(2, completion) {
         this.switchId = switchId
@@ -41,7 +45,11 @@ class SuspendCallLambda : SuspendLambda, Function2 {
         callback = state
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
+    // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+
+    fun resumeBlock(o: Any?): Any? {
         when (label) {
             0 -> {
                 CoroutineHelpers.throwOnFailure(o)

@@ -14,7 +14,7 @@ class SuspendHandlerLambda(
     var label: Int = 0
 
     override fun invoke(scope: xc1, continuation: SuspendContinuation<Unit>): Any =
-        (create(scope, continuation) as SuspendHandlerLambda).invokeSuspend(KotlinUnit.INSTANCE)
+        (create(scope, continuation) as SuspendHandlerLambda).resumeBlock(KotlinUnit.INSTANCE)
 
     /**
      * Each call gets a new instance with the same captured values, so every run starts with label
@@ -23,7 +23,11 @@ class SuspendHandlerLambda(
     override fun create(value: Any?, completion: SuspendContinuation<*>): SuspendContinuation<Unit> =
         SuspendHandlerLambda(viewModel, action, completion, caseIndex)
 
-    override fun invokeSuspend(result: Any?): Any {
+    // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+
+    fun resumeBlock(result: Any?): Any? {
         val suspended = SuspensionState.COROUTINE_SUSPENDED
         when (label) {
             0 -> {

@@ -12,7 +12,7 @@ import com.ixrilix.modules.vaccine.models.network.VerifyRxClaims
 import java.util.concurrent.ConcurrentLinkedQueue
 
 // One suspend lambda class whose body is chosen by switchId.
-class VaccineSuspendLambda : SuspendLambda, Function2 {
+class VaccineSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Each call builds a fresh instance through create, so label starts at 0, then runs the first
      * step with Unit as the resume value.
@@ -21,10 +21,10 @@ class VaccineSuspendLambda : SuspendLambda, Function2 {
         return when (switchId) {
             // For switchId 1 the first parameter is the value to emit, not a scope, so it is
             // passed to create without a cast.
-            1 -> (create(p1, p2 as Continuation) as VaccineSuspendLambda).invokeSuspend(Unit.INSTANCE)
-            in 0..13 -> (create(p1 as CoroutineScope?, p2 as Continuation) as VaccineSuspendLambda).invokeSuspend(Unit.INSTANCE)
+            1 -> (createBlock(p1, p2 as CoroutineContinuation) as VaccineSuspendLambda).resumeBlock(Unit)
+            in 0..13 -> (createBlock(p1 as CoroutineScope?, p2 as CoroutineContinuation) as VaccineSuspendLambda).resumeBlock(Unit)
             else -> {
-                (create(p1 as CoroutineScope?, p2 as Continuation) as VaccineSuspendLambda).invokeSuspend(Unit.INSTANCE)
+                (createBlock(p1 as CoroutineScope?, p2 as CoroutineContinuation) as VaccineSuspendLambda).resumeBlock(Unit)
                 CoroutineSingletons.COROUTINE_SUSPENDED
             }
         }
@@ -52,7 +52,11 @@ class VaccineSuspendLambda : SuspendLambda, Function2 {
      * Bodies 1, 4, 7 and 8 take receiver from value: the scope, or for body 1 the emitted value.
      * All other bodies copy receiver and argument from this instance.
      */
-    override fun create(value: Any?, completion: Continuation): Continuation {
+    // The coroutine machinery enters through create and invokeSuspend.
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> =
+        @Suppress("UNCHECKED_CAST") (createBlock(value, completion as CoroutineContinuation) as kotlin.coroutines.Continuation<Unit>)
+
+    fun createBlock(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
         return when (switchId) {
             0 -> VaccineSuspendLambda(receiver as TransferPrescriptionViewModel?, argument as TransferPrescriptionRequest?, completion, 0)
             1 -> (VaccineSuspendLambda(argument as FlowCollectorSource?, completion, 1))
@@ -84,7 +88,7 @@ class VaccineSuspendLambda : SuspendLambda, Function2 {
         }
     }
 
-    constructor(o: Any?, o1: Any?, completion: Continuation?, i: Int) : super(2, completion) {
+    constructor(o: Any?, o1: Any?, completion: CoroutineContinuation?, i: Int) : super(2, completion) {
         switchId = i
         receiver = o
         argument = o1
@@ -93,7 +97,7 @@ class VaccineSuspendLambda : SuspendLambda, Function2 {
     /**
      * Receiver stays null here; create fills it for the bodies built with this shape.
      */
-    constructor(o: Any?, completion: Continuation?, i: Int) : super(2, completion) {
+    constructor(o: Any?, completion: CoroutineContinuation?, i: Int) : super(2, completion) {
         switchId = i
         argument = o
     }
@@ -102,7 +106,11 @@ class VaccineSuspendLambda : SuspendLambda, Function2 {
      * On resume, o holds the result of the call that suspended, and throwOnFailure rethrows it if
      * that call failed.
      */
-    override fun invokeSuspend(o: Any?): Any? {
+    // The body receives the raw result: the value, or the failure that throwOnFailure rethrows.
+    override fun invokeSuspend(result: Result<Any?>): Any? =
+        resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
+
+    fun resumeBlock(o: Any?): Any? {
         var unit: Any? = Unit.INSTANCE
         when (switchId) {
             0 -> {
