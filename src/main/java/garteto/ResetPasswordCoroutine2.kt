@@ -24,7 +24,7 @@ class ResetPasswordCoroutine2(
         DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
 
         val dialogUtils = DialogUtils.instance as DialogUtils
-        dialogUtils.showProgress("reset-password", null, null, false)
+        dialogUtils.showProgress(tag = "reset-password")
 
         // Without a token no request is made, and the status reports "Failed".
         if (token != null) {
