@@ -1,0 +1,12 @@
+package garteto;
+
+/**
+ * kotlin.coroutines.jvm.internal.ContinuationImpl: the state of a suspend function written in Java.
+ * Subclasses implement invokeSuspend, which re-enters the function with this state.
+ */
+public abstract class ContinuationBase extends kotlin.coroutines.jvm.internal.ContinuationImpl
+        implements garteto.Continuation<Object>, garteto.ma1 {
+    public ContinuationBase(kotlin.coroutines.Continuation<Object> completion) {
+        super(completion);
+    }
+}
