@@ -42,7 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_frag_container", R.layout.activity_frag_container, null);
         add("activity_get_pricing", R.layout.activity_get_pricing, null);
         add("activity_home", R.layout.activity_home, "garteto.HomeContentBinding");
-        add("activity_home_content", R.layout.activity_home_content, null);
+        add("activity_home_content", R.layout.activity_home_content, "garteto.NavigationLayoutBinding");
         add("activity_login", R.layout.activity_login, "garteto.LoginBinding");
         add("activity_make_payment", R.layout.activity_make_payment, "garteto.PaymentCardBinding");
         add("activity_mc_add_drug", R.layout.activity_mc_add_drug, "garteto.ActivityMcAddDrugBinding");
