@@ -29,7 +29,7 @@ class ActiveMedicineChestFragment: BaseFragment2<FragmentActiveMcBinding>() {
     var drugs = ArrayList<Any>()
 
     @Suppress("UNCHECKED_CAST")
-    fun observeViewModel() {
+    override fun observeViewModel() {
         // Stops here when the fragment is not attached, since binding and the activity cast below
         // both need a host.
         if (isAdded) {

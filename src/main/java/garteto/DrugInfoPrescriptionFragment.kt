@@ -41,26 +41,26 @@ internal class DrugInfoPrescriptionFragment : BaseFragment2<CheckableItemViewHol
         val fromScreen = arguments?.getString("from_screen")
 
         binding.apply {
-            this.fromInteraction = (requestFlag)
-            bottomActions.dismissButton.isEnabled = true
+            this.selected = (requestFlag)
+            listener.dismissButton.isEnabled = true
 
 
             if (!(requestFlag ?: false) ) {
-                (activity as BaseActivity).setupRecyclerDivider(binding.prescriptionList)
+                (activity as BaseActivity).setupRecyclerDivider(binding.recyclerView)
             }
         }
 
 
         adapter = PrescriptionItemAdapter(requestFlag,fromScreen,CompositeActionHandler(8,fromScreen,this,requestFlag)
         )
-        binding.prescriptionList.adapter= adapter
+        binding.recyclerView.adapter= adapter
 
         listViewModel.currentItems().apply {
             this         ?.let(adapter::setItems)
         }
 
 
-        binding.bottomActions.checkButton.setOnClickListener {
+        binding.listener.checkButton.setOnClickListener {
             // With nothing selected, the checker run is still tracked, but only a toast is shown
             // and no items are shared.
             if(cachedItems.isEmpty()) {
@@ -74,7 +74,7 @@ internal class DrugInfoPrescriptionFragment : BaseFragment2<CheckableItemViewHol
             }
         }
 
-        binding.bottomActions.dismissButton.setOnClickListener { Analytics.trackEvent(this,
+        binding.listener.dismissButton.setOnClickListener { Analytics.trackEvent(this,
                                                               Constants.KEY_DRUG_INTERACTION_CHECKER_DISMISS
          )
             // The !! throws if the fragment is no longer attached.

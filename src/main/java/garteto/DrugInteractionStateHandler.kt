@@ -21,9 +21,9 @@ class DrugInteractionStateHandler : FlowCollector<Any?> {
      * Any value other than 0 takes the drug-info branch.
      */
     val label: Int
-    val owner: BaseFragment2
+    val owner: BaseFragment2<*>
 
-    constructor(owner: BaseFragment2) {
+    constructor(owner: BaseFragment2<*>) {
         label = 0
         this.owner = owner
     }
@@ -31,7 +31,7 @@ class DrugInteractionStateHandler : FlowCollector<Any?> {
     /**
      * The marker's value is never read; passing one only selects label 1.
      */
-    constructor(owner: BaseFragment2, marker: CollectorMarker) {
+    constructor(owner: BaseFragment2<*>, marker: CollectorMarker) {
         label = 1
         this.owner = owner
     }

@@ -9,10 +9,14 @@ import com.ixrilix.cpp.R;
  * variables.
  */
 public class ListItemsBinding extends x77 {
+    public final View checkButton;
+    public final View dismissButton;
     public long dirtyFlags;
 
     public ListItemsBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
+        this.checkButton = root.findViewById(R.id.check_button);
+        this.dismissButton = root.findViewById(R.id.dismiss_button);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

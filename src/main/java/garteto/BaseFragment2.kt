@@ -1,0 +1,15 @@
+package garteto
+
+import androidx.lifecycle.ViewModel
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+
+/**
+ * Base of the drug interaction, drug search, refill and medicine chest list screens: a
+ * BaseFragment (layout, binding and the setupViews, setupListeners, observeViewModel and loadData
+ * hooks) whose screens also read view models the host activity holds.
+ */
+abstract class BaseFragment2<B : androidx.databinding.ViewDataBinding> : BaseFragment<B>() {
+
+    /** The host activity's view model of type T, as Koin builds it, shared with the activity. */
+    inline fun <reified T : ViewModel> viewModelByActivity(): T = getActivityViewModel()
+}
