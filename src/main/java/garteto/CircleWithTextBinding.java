@@ -47,25 +47,25 @@ public final class CircleWithTextBinding extends CircleWithTextBindingBase {
     // views.
     super(null, paramView, (BoundView)views[6], (BoundView)views[2], (BoundView)views[7], (BoundView)views[1], (BoundView)views[5], (BoundView)views[3], (BoundView)views[4], (IxriLixTextView)views[8], (View)views[10], (View)views[9]);
     // Each included circle's z is pointed at this binding. Fields that are null are skipped.
-    x77 binding = this.sixthCircle;
+    x77 binding = this.includeFri;
     if (binding != null)
       binding.z = this; 
-    binding = this.secondCircle;
+    binding = this.includeMon;
     if (binding != null)
       binding.z = this; 
-    binding = this.seventhCircle;
+    binding = this.includeSat;
     if (binding != null)
       binding.z = this; 
-    binding = this.firstCircle;
+    binding = this.includeSun;
     if (binding != null)
       binding.z = this; 
-    binding = this.fifthCircle;
+    binding = this.includeThu;
     if (binding != null)
       binding.z = this; 
-    binding = this.thirdCircle;
+    binding = this.includeTue;
     if (binding != null)
       binding.z = this; 
-    binding = this.fourthCircle;
+    binding = this.includeWed;
     if (binding != null)
       binding.z = this; 
     ((ConstraintLayout)views[0]).setTag(null);
@@ -81,13 +81,13 @@ public final class CircleWithTextBinding extends CircleWithTextBindingBase {
     synchronized (this) {
       this.dirtyFlags = 0L;
     } 
-    this.firstCircle.e();
-    this.secondCircle.e();
-    this.thirdCircle.e();
-    this.fourthCircle.e();
-    this.fifthCircle.e();
-    this.sixthCircle.e();
-    this.seventhCircle.e();
+    this.includeSun.e();
+    this.includeMon.e();
+    this.includeTue.e();
+    this.includeWed.e();
+    this.includeThu.e();
+    this.includeFri.e();
+    this.includeSat.e();
   }
   
   @Override
@@ -96,13 +96,13 @@ public final class CircleWithTextBinding extends CircleWithTextBindingBase {
       if (this.dirtyFlags != 0L)
         return true; 
     } 
-    if (this.firstCircle.g() || this.secondCircle.g())
+    if (this.includeSun.g() || this.includeMon.g())
       return true; 
-    if (this.thirdCircle.g() || this.fourthCircle.g())
+    if (this.includeTue.g() || this.includeWed.g())
       return true; 
-    if (this.fifthCircle.g() || this.sixthCircle.g())
+    if (this.includeThu.g() || this.includeFri.g())
       return true; 
-    if (this.seventhCircle.g())
+    if (this.includeSat.g())
       return true; 
     return false;
   }
@@ -113,13 +113,13 @@ public final class CircleWithTextBinding extends CircleWithTextBindingBase {
       // 128 is the one bit that no circle change sets. Each circle is also invalidated before m().
       this.dirtyFlags = 128L;
     } 
-    this.firstCircle.h();
-    this.secondCircle.h();
-    this.thirdCircle.h();
-    this.fourthCircle.h();
-    this.fifthCircle.h();
-    this.sixthCircle.h();
-    this.seventhCircle.h();
+    this.includeSun.h();
+    this.includeMon.h();
+    this.includeTue.h();
+    this.includeWed.h();
+    this.includeThu.h();
+    this.includeFri.h();
+    this.includeSat.h();
     m();
   }
   

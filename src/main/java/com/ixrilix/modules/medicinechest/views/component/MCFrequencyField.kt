@@ -78,7 +78,7 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
             DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
             val hex = config.primaryColorHex
             val color = config.primaryColor
-            val datePickerDialog = AppContext.getInstance().activity?.let {
+            val datePickerDialog = AppContext.getInstance().currentActivity?.let {
                 DatePickerDialog(
                     it,
                     if (hex != "#702C91" && hex != "#515151") R.style.datepickerDark else R.style.datepicker,
@@ -127,13 +127,13 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
         )
 
         mBinding.quantityField.setOnItemClickListener(mEveryDayListener)
-        mBinding.quantityField.updateView()
+        mBinding.quantityField.useItemClickForIcon()
         mBinding.frequencyField.setOnItemClickListener(mCycleListener)
-        mBinding.frequencyField.updateView()
+        mBinding.frequencyField.useItemClickForIcon()
         mBinding.refillField.setOnItemClickListener(cycleRefillResetListener)
-        mBinding.refillField.updateView()
+        mBinding.refillField.useItemClickForIcon()
         mBinding.dosageField.setOnItemClickListener(dosageFieldListener)
-        mBinding.dosageField.updateView()
+        mBinding.dosageField.useItemClickForIcon()
 
 
         val attributes = context.obtainStyledAttributes(
@@ -182,7 +182,7 @@ class MCFrequencyField(context: Context, attributeSet: AttributeSet) :
             }
         )
 
-        items.updateView()
+        items.useItemClickForIcon()
 
         mBinding.layout.addView(items)
     }

@@ -18,7 +18,7 @@ import garteto.DataBindingUtil;
 import garteto.MessageFormatter;
 import garteto.StringFormatter;
 import garteto.StringUtils;
-import garteto.ValueHolder5;
+import garteto.MutableLiveData;
 
 /**
  * Seven day toggles, Sun to Sat. The selection is read and written as comma-separated day labels.
@@ -26,7 +26,7 @@ import garteto.ValueHolder5;
 public final class MCSpecificDayField extends ConstraintLayout {
 
     public CircleWithTextBindingBase binding;
-    public ValueHolder5 changeData;
+    public MutableLiveData changeData;
     public static final int DEFAULT_FLAG = 0;
     public boolean selectionChanged;
 
@@ -168,7 +168,7 @@ public final class MCSpecificDayField extends ConstraintLayout {
         }
     }
 
-    public final void setChangeLiveData(ValueHolder5 data) {
+    public final void setChangeLiveData(MutableLiveData data) {
         this.changeData = data;
     }
 }
