@@ -8,6 +8,7 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.medicinechest.views.component.GraphMonthView
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import org.koin.core.Koin
 
 /**
  * Adapter for the day labels under the graph, today first.
@@ -18,10 +19,10 @@ class GraphMonthAdapter : RecyclerAdapterBase(), gk3 {
      * The settings repository is resolved on first use, under a synchronized lazy.
      */
     @JvmField
-    val colorLazy: Any = LazyFactory.create(MemType.SYNCHRONIZED, CallCounter(this, 4))
+    val colorLazy: Any = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<StateHolder2>() }
 
     override fun getItemCount(): Int {
-        return GraphMonthView.dayCount
+        return GraphMonthView.loadedDays
     }
 
     /**
@@ -30,22 +31,20 @@ class GraphMonthAdapter : RecyclerAdapterBase(), gk3 {
      */
     override fun onBindViewHolder(holder: PagingSourceBase, position: Int) {
         val monthViewHolder = holder as DayViewHolder
-        val calendar: Calendar = CallbackHandler.currentCalendar()
+        val calendar: Calendar = Calendar.getInstance()
         calendar.add(Calendar.DAY_OF_MONTH, -position)
         val day = SimpleDateFormat("MMM d").format(calendar.time)
         // Builds two HTML lines: the date, then the weekday in the accent color.
-        val monthHeader = day + LocaleStringUtils.joinParts(
-            "<br><font color='",
-            (((colorLazy as LazyHolder).value as SettingsRepository) as DefaultSettingsRepository).accentColor(),
-            "'>",
-            SimpleDateFormat("EEE").format(calendar.time),
+        val monthHeader = day + "<br><font color='" +
+            ((colorLazy as Lazy<*>).value as SettingsRepository).primaryColorHex +
+            "'>" +
+            SimpleDateFormat("EEE").format(calendar.time) +
             "</font>"
-        )
         monthViewHolder.text.text = Html.fromHtml(monthHeader)
     }
 
-    override fun getKoin(): DependencyRegistry {
-        return ServiceLocator.registry()
+    override fun getKoin(): Koin {
+        return KoinHolder.G()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PagingSourceBase {
