@@ -26,7 +26,7 @@ import java.util.Calendar
 class MedicineChestViewModel(
     application: Application,
     val repository: MedicineChestRepository,
-    val preferences: PreferencesManager,
+    val settings: StateHolder2,
     val dateFormatter: DateFormatter,
 ) : vl(application) {
 

@@ -18,5 +18,5 @@ data class MCGraphDrugInfo(
     var showDrug: Boolean = true,
     val startDate: String? = null,
     val endDate: String? = null,
-    var mcGraphCalendar: List<MCGraphDateWiseInfo>? = null
+    var mcGraphCalendar: MutableList<MCGraphDateWiseInfo>? = null
 ) : Parcelable

@@ -30,6 +30,8 @@ import garteto.BaseActivity
 import garteto.ClaimDrugAdapter
 import garteto.CommonUtils
 import garteto.GraphMonthAdapter
+import garteto.gone
+import garteto.visible
 import garteto.GraphBinding
 import garteto.MedicineChestViewModel
 import java.util.ArrayList
@@ -200,7 +202,7 @@ class MCGraphActivity : BaseActivity() {
                 // partial days. Example: start 1 Mar at midnight and today 5 Mar 14:00 gives 4 + 1
                 // = 5.
                 val maxDays = TimeUnit.MILLISECONDS.toDays(
-                    GraphMonthView.today.timeInMillis - startCalendar.timeInMillis
+                    Calendar.getInstance().timeInMillis - startCalendar.timeInMillis
                 ).toInt() + 1
                 GraphMonthView.maxDays = maxDays
 
@@ -224,7 +226,7 @@ class MCGraphActivity : BaseActivity() {
         // existing drug missing from the response gets placeholder days covering the requested
         // range, with one extra day so both ends are included.
         val scheduledList: MutableList<MCGraphDateWiseInfo> =
-            createDateRange(GraphMonthView.today, lastEndCalendar, 0)
+            createDateRange(Calendar.getInstance(), lastEndCalendar, 0)
         val removeList: MutableList<MCGraphDateWiseInfo> =
             createDateRange(lastEndCalendar, lastStartCalendar, 1)
         drugInfoList.forEachIndexed { i, it ->
@@ -395,7 +397,7 @@ class MCGraphActivity : BaseActivity() {
         val firstVisiblePosition: Int? = manage?.findFirstVisibleItemPosition()
         var calendar: Calendar? = null
         firstVisiblePosition?.let {
-            calendar = GraphMonthView.today.apply {
+            calendar = Calendar.getInstance().apply {
                 add(Calendar.DATE, -it)
             }
         }
