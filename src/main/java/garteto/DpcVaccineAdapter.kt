@@ -15,7 +15,7 @@ class DpcVaccineAdapter(
     val primaryHandler: ItemCallback,
     val secondaryHandler: ItemCallback,
     val mode: Int,
-) : ListAdapter2<Any, BaseViewHolder2>() {
+) : ListAdapter2() {
 
     /**
      * The layout depends only on mode, which is fixed at construction, so every row in one adapter
