@@ -38,8 +38,9 @@ internal class PrescriptionRepository2(
         }
     }
 
-    fun getAnnouncements(): List<*> {
-        // The application must be a IxriLix instance or this cast throws.
-        return (application as IxriLix).announcements
+    fun getAnnouncements(): List<*>? {
+        // The application must be a IxriLix instance or this cast throws. The list is the one
+        // DashboardViewModel.storeItems keeps there.
+        return (application as IxriLix).pendingItems
     }
 }
