@@ -26,12 +26,12 @@ class VaccineSyncCoroutine(private val baseVaccineFragment: BaseVaccineFragment<
         // With the user setting enabled, cached vaccine data is cleared in memory and in storage
         // and nothing is fetched. The fetch below runs only when the setting is off.
         if ((baseVaccineFragment.viewModel.config as SettingsRepository).isUserSettingEnabled()) {
-            (IxriLix.getInstance().vaccineList as MutableList<*>).clear()
+            (IxriLix.getInstance().vaccineAdapterList as MutableList<*>).clear()
             IxriLix.getInstance().vaccineDetail = null
             // The first key is rewritten at the end of a successful sync. The second is only ever
             // cleared here.
-            CoroutineLauncher.dataHolder().saveString("vaccineAdapterList", null)
-            CoroutineLauncher.dataHolder().saveString("vaccineConfigList", null)
+            SavingsDataHolder.saveString("vaccineAdapterList", null)
+            SavingsDataHolder.saveString("vaccineConfigList", null)
             return
         }
         val pending = CoroutineLauncher.async(coroutineScope, null, SelfMemberLookupCoroutine(baseVaccineFragment, null, 1), 3)
@@ -84,9 +84,9 @@ class VaccineSyncCoroutine(private val baseVaccineFragment: BaseVaccineFragment<
         if (!(adapterTask.await() as ApiResult).isSuccess) return
         val adapterListTask = CoroutineLauncher.async(coroutineScope, null, AdapterStepCoroutine(baseVaccineFragment, adapterTask, null, 4), 3)
         // The in-memory list and the stored copy are both the adapter list task's result.
-        IxriLix.getInstance().vaccineList = adapterListTask.await() as List<VaccineAdapterModel>
+        IxriLix.getInstance().vaccineAdapterList = adapterListTask.await() as List<VaccineAdapterModel>
         val adapters = (adapterListTask.await() as Iterable<VaccineAdapterModel>).toList()
         val encoded = Json.encodeToString(ListSerializer(VaccineAdapterModel.serializer()), adapters)
-        CoroutineLauncher.dataHolder().saveString("vaccineAdapterList", encoded)
+        SavingsDataHolder.saveString("vaccineAdapterList", encoded)
     }
 }

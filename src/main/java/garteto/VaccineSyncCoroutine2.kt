@@ -75,7 +75,7 @@ class VaccineSyncCoroutine2(
                 adapterList.await()?.toMutableList()
             )
             // Both branches write this key as a JSON list of VaccineAdapterModel.
-            appPrefs().saveString("vaccineAdapterList", json)
+            SavingsDataHolder.saveString("vaccineAdapterList", json)
             return Unit
         } else {
             // BaseVaccineFragment path
@@ -123,7 +123,7 @@ class VaccineSyncCoroutine2(
                 ListSerializer(VaccineAdapterModel.serializer()),
                 adapterList.await().toMutableList()
             )
-            appPrefs().saveString("vaccineAdapterList", json)
+            SavingsDataHolder.saveString("vaccineAdapterList", json)
             return Unit
         }
     }
