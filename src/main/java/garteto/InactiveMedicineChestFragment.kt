@@ -45,10 +45,10 @@ class InactiveMedicineChestFragment : BaseFragment<InactiveMedicineChestBinding>
         mMCAdapter.activityCallback = (activity as MedicineChestActivity).callback
         mMCAdapter.itemClickListener = itemClickListener
 
-        binding.rvInactive.adapter = mMCAdapter
+        binding.recyclerView.adapter = mMCAdapter
         // Assumes the host activity is MedicineChestActivity; otherwise the cast throws.
         medicineChestViewModel.loadListIntoTheAdapter(activity as MedicineChestActivity,
-            mMCAdapter, binding.tvNoResult,
+            mMCAdapter, binding.expiryView,
             medicineChestViewModel.inactiveList,
             { }
         )
@@ -66,7 +66,7 @@ class InactiveMedicineChestFragment : BaseFragment<InactiveMedicineChestBinding>
         // usable then.
         if (!isAdded) return
         if (MedicineChestViewModel.needsRefresh) {
-            binding.tvNoResult.visibility = View.GONE
+            binding.expiryView.visibility = View.GONE
             val viewModel = medicineChestViewModel
             // Launched in viewModelScope, so the fetch outlives this fragment's view.
             viewModel.viewModelScope.launch {
