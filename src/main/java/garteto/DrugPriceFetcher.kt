@@ -60,6 +60,8 @@ import com.ixrilix.modules.medicinechest.model.response.MedicineChestListRespons
 import com.ixrilix.modules.vaccine.models.network.VerifyRxClaimResponse
 import com.ixrilix.modules.vaccine.models.network.VerifyRxClaims
 import io.ktor.client.plugins.timeout
+import io.ktor.client.plugins.HttpSend
+import io.ktor.client.plugins.plugin
 import kotlin.reflect.typeOf
 import com.ixrilix.modules.medicinechest.model.response.GraphDetailResponse
 import com.ixrilix.modules.prescriptions.models.network.PrescriptionListDto
@@ -609,9 +611,9 @@ class DrugPriceFetcher(
             client.post(
                 HttpRequestBuilder().apply {
                     method = HttpMethod.Post
-                    url(BaseUrl.EmpowerHealthNext.invoke())
                     contentType(ContentType.Application.Json)
-                    setBody(drugInfoData)
+                    // The drug info builder sets the path and the body.
+                    RequestBuilderLambda(15, drugInfoData).invoke(this)
                 }
             )
         }
@@ -1248,7 +1250,7 @@ class DrugPriceFetcher(
             // call with isSuccessful = false and no httpResponse.
             client.request {
                 method = HttpMethod.Put
-                request(request)
+                RequestBuilderLambda(21, request).invoke(this)
             }
         } catch (e: Throwable) {
             // This return leaves the whole function, so the decoding step further down only runs
@@ -2666,10 +2668,10 @@ class DrugPriceFetcher(
         // ResponseResult, so callers get a result object instead of an exception.
         val result = runCatching {
             client.request {
-                url(Constants.BASE_URL_MPRX)
+                // The claim verification builder sets the path and the body.
+                RequestBuilderLambda(18, verifyRxClaims).invoke(this)
                 method = HttpMethod.Post
                 header(HttpHeaders.ContentType, ContentType.Application.Json)
-                setBody(verifyRxClaims)
                 timeout {
                     // The timeout applies to the whole request, so a slow server fails through the
                     // catch below rather than hanging the caller.
@@ -4111,13 +4113,13 @@ class DrugPriceFetcher(
         // below run only for a successful result.
         val result: ResponseResult = run {
             val responseResult = runCatching {
-                client.plugin(SendPlugin).interceptors.add { request -> execute(request) }
-                val builder = RequestBuilder()
-                builder.method = RequestMethod.GET
+                client.plugin(HttpSend).intercept { request -> execute(request) }
+                val builder = HttpRequestBuilder()
+                builder.method = HttpMethod.Get
                 applyUrl(client.requestConfig().baseUrl, UrlDefaults.DEFAULT, {}, builder.url)
                 builder.header("X-Url-Group", "login")
-                builder.method = RequestMethod.GET
-                RequestStatement(builder, client).execute()
+                builder.method = HttpMethod.Get
+                HttpStatement(builder, client).execute()
             }
             val requestError = responseResult.exceptionOrNull()
             if (requestError != null) {
@@ -4148,7 +4150,7 @@ class DrugPriceFetcher(
             }
             val response = responseResult.getOrThrow()
             val bodyResult = runCatching {
-                val bodyType = BodyType(
+                val bodyType = TypeInfo(
                     UserInfoResponseModel::class,
                     try {
                         // If the reified type cannot be built, reading falls back to the class
@@ -4158,7 +4160,7 @@ class DrugPriceFetcher(
                         null
                     }
                 )
-                response.call.readBody(bodyType) as UserInfoResponseModel
+                response.call.bodyNullable(bodyType) as UserInfoResponseModel
             }
             val bodyError = bodyResult.exceptionOrNull()
             if (bodyError == null) {
@@ -4230,7 +4232,7 @@ class DrugPriceFetcher(
             // A successful result always holds the parsed model here, but its data may be null,
             // which skips every field write below.
             val userInfo =
-                (result.body as UserInfoResponseModel).data
+                (result.response as UserInfoResponseModel).data
             val ids = userInfo?.let {
                 preferences.put(ProfileFields.communicationFlag, it.isCommunicationFlag)
                 // Each nullable field is written only when present, so an absent field leaves any
@@ -8480,7 +8482,7 @@ class DrugPriceFetcher(
             )
         }
 
-        val requestBlock: RequestBuilder.() -> Unit = {
+        val requestBlock: HttpRequestBuilder.() -> Unit = {
             url(url)
             setBody(preAuthRequestModel)
         }
@@ -8489,13 +8491,13 @@ class DrugPriceFetcher(
         // from here on `response` is always a real HTTP response. UnknownHostException is reported
         // as 503, while other failures have no status code.
         val response = runCatching {
-            val builder = RequestBuilder()
-            builder.method = RequestMethod.Post
+            val builder = HttpRequestBuilder()
+            builder.method = HttpMethod.Post
             requestBlock(builder)
             // The method is set to Post again after the block runs, so a block that changes the
             // method still sends a POST.
-            builder.method = RequestMethod.Post
-            RequestStatement(builder, httpClient).execute()
+            builder.method = HttpMethod.Post
+            HttpStatement(builder, httpClient).execute()
         }.fold(
             onSuccess = { httpResponse -> httpResponse },
             onFailure = { throwable ->
@@ -8564,7 +8566,7 @@ class DrugPriceFetcher(
             }
             // A null body fails this cast inside runCatching and is reported as a FailureException
             // carrying the HTTP status.
-            response.call.bodyNullable(ResponseTypeInfo(kotlinClass, kotlinType)) as PriorAuthResponseModel
+            response.call.bodyNullable(TypeInfo(kotlinClass, kotlinType)) as PriorAuthResponseModel
         }
 
         // Decoding failures keep the HTTP status code. Only ArgumentException drops the response
@@ -9328,9 +9330,9 @@ class DrugPriceFetcher(
      * ResponseResult, not thrown.
      */
     suspend fun downloadPdf(clarityId: ClarityId): ResponseResult {
+        // The EOB PDF builder picks the route from the stored flag and sends the stored memberNo.
         val requestBlock: HttpRequestBuilder.() -> Unit = {
-            url(Url.api.downloadPdf)
-            setBody(clarityId)
+            ApiRequestBuilder(28, this@DrugPriceFetcher, clarityId).invoke(this)
         }
         val response: HttpResponse = try {
             client.post(requestBlock)
@@ -12310,9 +12312,10 @@ class DrugPriceFetcher(
         try {
             // The request body is sent as JSON, so the client must have a content negotiation
             // serializer that can encode DMRSubmitRequest.
-            response = client.post(url = Url(HttpReqUrls.dmrPath)) {
+            response = client.post {
                 contentType(ContentType.Application.Json)
-                setBody(request)
+                // The DMR claim builder sets the path and the body.
+                RequestBuilderLambda(10, request).invoke(this)
             }
         } catch (e: Throwable) {
             // Every throwable from sending the request becomes a failed result; none is rethrown
@@ -14270,9 +14273,9 @@ class DrugPriceFetcher(
     override suspend fun submitPriorAuth(requestModel: SubmitPriorAuthRequestModel): ApiResult {
         val response: HttpResponse = try {
             client.put {
-                url(EndPoints.SUBMIT_PRIOR_AUTH)
+                // The createPA builder sets the path and the body with the stored member fields.
+                ApiRequestBuilder(29, this@DrugPriceFetcher, requestModel).invoke(this)
                 method = HttpMethod.Put
-                setBody(requestModel)
             }
         } catch (e: Throwable) {
             // Despite its name, this holds the cause's message, not a code, and is null when the
