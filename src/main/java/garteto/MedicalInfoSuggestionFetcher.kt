@@ -47,6 +47,7 @@ import com.ixrilix.modules.dashboard.network.response.BalanceDueResponseModel
 import com.ixrilix.modules.checkoutvalidation.models.CheckCardOnCheckout
 import io.ktor.client.request.parameter
 import io.ktor.client.plugins.timeout
+import io.ktor.client.request.prepareRequest
 import io.ktor.http.HttpMethod.Companion.Get
 import com.ixrilix.modules.notificationsettings.models.network.response.GetNotificationSettingsNewResponse
 import com.ixrilix.modules.orders.network.response.OrderListResponse
@@ -545,7 +546,8 @@ class MedicalInfoSuggestionFetcher(
         // Any throwable from the request is caught here, so no response exists to report a code or
         // meta from.
         val response = try {
-            client.get(ApiRequestRoute.V6.Me.getNotifications.path())
+            // The notification preferences path of the route builder (ApiRequestRoute 5).
+            client.get("api/mid/Patient/" + client.attributes[ProfileFields.masterPersonId] + "/Notifications")
         } catch (throwable: Throwable) {
             // Host lookup failures and NetworkException get the fixed support message. Other
             // errors use the cause's message, which is null when there is no cause.
@@ -623,8 +625,8 @@ class MedicalInfoSuggestionFetcher(
                             // success, so the status is resolved against the response before it is
                             // returned.
                             status = ResponseStatusUtils.resolveStatus(
-                                status = status,
-                                meta = response
+                                status,
+                                response
                             )
                         }.run {
                             // Only this branch reports isSuccessful as true.
@@ -1878,14 +1880,12 @@ class MedicalInfoSuggestionFetcher(
      * of being thrown.
      */
     override suspend fun fetchMedicalInfo(): ApiResult {
-        // The host is read outside runCatching, so a failure here propagates instead of becoming a
-        // failed result.
-        val resource = MedicalInfoSuggestionResource(client.attributes[ConfigKeys.HOST])
         // A failure here leaves no response to read. An unknown host maps to code 503, a
         // NetworkException to no code, and anything else to its cause's message, which is null
         // when there is no cause.
         val httpResponse = runCatching {
-            client.get(resource)
+            // The patient conditions path of the route builder (ApiRequestRoute 4).
+            client.get("api/mid/patient/" + client.attributes[ProfileFields.masterPersonId] + "/PatientConditions")
         }.getOrElse { e ->
             return when (e) {
                 // no network connection or unreachable host
@@ -1954,7 +1954,7 @@ class MedicalInfoSuggestionFetcher(
                     httpResponse.status.isSuccess() || ktorSuccess.hasSuccessStatus() -> {
                         // The decoded body's status is replaced before it is returned, so callers
                         // see the value from getStatusOrSuccess and not the raw one.
-                        ktorSuccess.status = ktorSuccess.status.getStatusOrSuccess(httpResponse)
+                        ktorSuccess.status = ktorSuccess.status.resolveStatus(httpResponse)
 
                         ApiResult(
                             ktorSuccess,
@@ -2871,7 +2871,7 @@ class MedicalInfoSuggestionFetcher(
      */
     suspend fun fetchMedicalInfo2(): ResponseResult {
         val response = runCatching {
-            client.request<HttpStatement>{
+            client.prepareRequest {
                 url("api/mobile/address/address-autocomplete")
                 timeout {
                     // 80000 ms allows up to 80 seconds of socket inactivity before the call fails.
@@ -3026,7 +3026,8 @@ class MedicalInfoSuggestionFetcher(
         // ResponseResult.
         val requestResult = runCatching {
             client.get {
-                url(ApiRequestRoute(NOTIFICATION_SETTINGS_V2).requireUrl)
+                // The notification settings route (ApiRequestRoute 1).
+                url("api/mid/patients/" + client.attributes[ProfileFields.masterPersonId] + "/notification")
             }
         }
         // A null exception means the request completed and a response exists, whatever its HTTP
@@ -3480,9 +3481,10 @@ class MedicalInfoSuggestionFetcher(
      * transport and decoding failures, which come back with the success flag set to false.
      */
     // The constructor of this part took private val client: i43; the class is built from the one client.
-    override suspend fun getOrderList(queryParameters: HashMap<String, String>): Response<ResponseStatusKtor> {
+    override suspend fun getOrderList(queryParameters: HashMap<String, String>): ResponseResult {
+        // The order history builder sets the path and the query (ApiRequestBuilder 15).
         val block: HttpRequestBuilder.() -> Unit = {
-            queryParameters(queryParameters)
+            ApiRequestBuilder(15, this@MedicalInfoSuggestionFetcher, queryParameters).invoke(this)
         }
         // Request failures return early. An UnknownHostException maps to 503 with the generic
         // support message. j26 gets the same message with no code. Any other error uses its
@@ -3495,7 +3497,7 @@ class MedicalInfoSuggestionFetcher(
             HttpStatement(builder, client).execute()
         }.getOrElse { error ->
             return when (error) {
-                is UnknownHostException -> Response(
+                is UnknownHostException -> ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
@@ -3511,7 +3513,7 @@ class MedicalInfoSuggestionFetcher(
                     503
                 )
 
-                is j26 -> Response(
+                is j26 -> ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
@@ -3527,7 +3529,7 @@ class MedicalInfoSuggestionFetcher(
                     null
                 )
 
-                else -> Response(
+                else -> ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
@@ -3583,7 +3585,7 @@ class MedicalInfoSuggestionFetcher(
 
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
-                        Response(
+                        ResponseResult(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
@@ -3609,7 +3611,7 @@ class MedicalInfoSuggestionFetcher(
 
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
-                        Response(
+                        ResponseResult(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
@@ -3635,7 +3637,7 @@ class MedicalInfoSuggestionFetcher(
 
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
-                        Response(
+                        ResponseResult(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
@@ -3655,12 +3657,12 @@ class MedicalInfoSuggestionFetcher(
                     // The status is replaced on the decoded object itself before it is wrapped, so
                     // callers see the resolved status.
                     ktor.status = ResponseStatusHelper.resolveStatus(ktor.status, response)
-                    Response(ktor, true, response, response.status.value)
+                    ResponseResult(ktor, true, response, response.status.value)
                 }
             },
             onFailure = { error ->
                 when (error) {
-                    is j26 -> Response(
+                    is j26 -> ResponseResult(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
@@ -3676,7 +3678,7 @@ class MedicalInfoSuggestionFetcher(
                         response.status.value
                     )
 
-                    else -> Response(
+                    else -> ResponseResult(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
@@ -4099,7 +4101,8 @@ class MedicalInfoSuggestionFetcher(
         val response =
             try {
                 client.get {
-                    url(ApiRequestRoute.GetPhonesList().path)
+                    // The phones route (ApiRequestRoute 2).
+                    url("api/mid/patient/" + client.attributes[ProfileFields.masterPersonId] + "/Phones")
                 }
             } catch (e: UnknownHostException) {
                 // No response exists when the host cannot be resolved, so 503 is reported with the
@@ -4328,7 +4331,7 @@ class MedicalInfoSuggestionFetcher(
             return ApiResult(response, false, t, code)
         }
 
-        ktor.status = withResponseStatus(ktor.status, t)
+        ktor.status = resolveStatus(ktor.status, t)
         return ApiResult(ktor, true, t, t.status.value)
     }
 
@@ -4691,7 +4694,7 @@ class MedicalInfoSuggestionFetcher(
                     // Either signal is enough for success. A 4xx or 5xx whose body reports
                     // isSuccess() still returns true, and a 2xx with a failing body also returns
                     // true.
-                    response.status.isSuccessful() || preResponse.isSuccess() -> {
+                    response.status.isSuccessful() || preResponse.hasSuccessStatus() -> {
                         // The decoded object is changed in place before it is handed back, so the
                         // returned status is the resolved one, not the raw body value.
                         preResponse.status =
@@ -5720,7 +5723,7 @@ class MedicalInfoSuggestionFetcher(
         // A reply counts as success when either the HTTP status is 2xx or the decoded body reports
         // success, so a non-2xx reply whose body says success still takes this branch.
         return if (httpResponse.status.isSuccess() ||
-            ktorResponse.isSuccess()
+            ktorResponse.hasSuccessStatus()
         ) {
             // The body's status is replaced via getInternalStatus before the result is returned,
             // so callers see the converted status, not the raw one.
