@@ -5378,7 +5378,7 @@ class DrugPriceFetcher(
                             val pair: Pair<Int?, String> = if(status is StatusObject) {
                                 status.status.code to "${status.status.code}: ${status.status.message}"
                             } else if(status is IntStatus){
-                                status.code to "${status.code}: ${result.error}: ${result.message}"
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
                             } else {
                                 httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                             }
@@ -5392,7 +5392,7 @@ class DrugPriceFetcher(
                             val pair: Pair<Int?, String> = if(status is StatusObject) {
                                 status.status.code to "${status.status.code}: ${status.status.message}"
                             } else if(status is IntStatus){
-                                status.code to "${status.code}: ${result.error}: ${result.message}"
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
                             } else {
                                 httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                             }
@@ -5406,7 +5406,7 @@ class DrugPriceFetcher(
                             val pair: Pair<Int?, String> = if(status is StatusObject) {
                                 status.status.code to "${status.status.code}: ${status.status.message}"
                             } else if(status is IntStatus){
-                                status.code to "${status.code}: ${result.error}: ${result.message}"
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
                             } else {
                                 httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                             }
@@ -9065,7 +9065,7 @@ class DrugPriceFetcher(
                             responseHttp.status.value in 400..499 -> {
                                 val (code, message) = when (val status = model.status) {
                                     is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
-                                    is StatusOrInt.IntStatus -> status.code to "${status.code}: ${model.error}: ${model.message}"
+                                    is StatusOrInt.IntStatus -> status.value to "${status.value}: ${model.error}: ${model.message}"
                                     else -> responseHttp.status.value to "${responseHttp.status.value}: ${responseHttp.status.description}"
                                 }
                                 return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ClientRequestException"))), false, responseHttp, code)
@@ -9075,7 +9075,7 @@ class DrugPriceFetcher(
                             responseHttp.status.value in 500..599 -> {
                                 val (code, message) = when (val status = model.status) {
                                     is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
-                                    is StatusOrInt.IntStatus -> status.code to "${status.code}: ${model.error}: ${model.message}"
+                                    is StatusOrInt.IntStatus -> status.value to "${status.value}: ${model.error}: ${model.message}"
                                     else -> responseHttp.status.value to "${responseHttp.status.value}: ${responseHttp.status.description}"
                                 }
                                 return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ServerResponseException"))), false, responseHttp, code)
@@ -9085,7 +9085,7 @@ class DrugPriceFetcher(
                                 // the body's status does not mark success.
                                 val (code, message) = when (val status = model.status) {
                                     is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
-                                    is StatusOrInt.IntStatus -> status.code to "${status.code}: ${model.error}: ${model.message}"
+                                    is StatusOrInt.IntStatus -> status.value to "${status.value}: ${model.error}: ${model.message}"
                                     else -> responseHttp.status.value to "${responseHttp.status.value}: ${responseHttp.status.description}"
                                 }
                                 return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ResponseException"))), false, responseHttp, code)
@@ -12894,8 +12894,8 @@ class DrugPriceFetcher(
             // Server Error").
             val (code, message) = when (data.status) {
                 is StatusOrInt.StatusObject -> Pair(
-                    (data.status as StatusOrInt.StatusObject).error.code,
-                    "${(data.status as StatusOrInt.StatusObject).error.code}: ${(data.status as StatusOrInt.StatusObject).error.message}"
+                    (data.status as StatusOrInt.StatusObject).status.code,
+                    "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
                 )
                 is StatusOrInt.IntStatus -> Pair(
                     (data.status as StatusOrInt.IntStatus).value,
@@ -13878,7 +13878,7 @@ class DrugPriceFetcher(
                         }
 
                         is StatusOrInt.IntStatus -> {
-                            status.code to "${status.code}: ${responseObject.error}: ${responseObject.message}"
+                            status.value to "${status.value}: ${responseObject.error}: ${responseObject.message}"
                         }
 
                         else -> {
@@ -15722,7 +15722,7 @@ class DrugPriceFetcher(
         fun statusMessage(): Pair<Int?, String> =
             when (val s = settings.status) {
                 is StatusOrInt.StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
-                is StatusOrInt.IntStatus -> s.code to "${s.code}: ${settings.error}: ${settings.message}"
+                is StatusOrInt.IntStatus -> s.value to "${s.value}: ${settings.error}: ${settings.message}"
                 else -> response.status.value to "${response.status.value}: ${response.status.description}"
             }
 
