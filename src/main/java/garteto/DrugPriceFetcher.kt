@@ -4869,7 +4869,7 @@ class DrugPriceFetcher(
             // Attributes lookup throw from this method instead of producing an ApiResult.
             client.post {
                 header(key = "Content-Type", value = "application/json")
-                setBody(nextStepsRequest)
+                RequestBuilderLambda(9, nextStepsRequest).invoke(this)
             }
         }
         val requestError = requestResult.exceptionOrNull()
@@ -5807,7 +5807,7 @@ class DrugPriceFetcher(
         return runCatching {
             client.post {
                 method = HttpMethod.Post
-                setBody(requestBody)
+                RequestBuilderLambda(14, requestBody).invoke(this)
             }
         }.fold(
             onSuccess = { response ->
@@ -6215,9 +6215,10 @@ class DrugPriceFetcher(
             client.attributes[ConfigKeys.clientAccountCode],
             effectiveDate = if (data.isFutureBenefitOn) client.attributes[ConfigKeys.futureBenefitStartDate] else null
         )
-        // The body is attached through this builder lambda, which is applied inside client.post.
+        // The pharmacy locate builder (ApiRequestBuilder 21) sets the path and the body with hc as
+        // its member identity; it is applied inside client.post.
         val request: HttpRequestBuilder.() -> Unit = {
-            setBody(data.copy(memberIdent = hc))
+            ApiRequestBuilder(21, data, hc).invoke(this)
         }
         val response = runCatching {
             client.post {
@@ -9740,7 +9741,7 @@ class DrugPriceFetcher(
     ): ResponseResult {
         val httpResponse = try {
             client.post {
-                setBody(model)
+                RequestBuilderLambda(24, model).invoke(this)
             }
         } catch (e: Throwable) {
             // No response exists here, so httpResponse is null. Only a host lookup failure gets a
@@ -13314,7 +13315,7 @@ class DrugPriceFetcher(
     suspend fun feedback(body: FeedbackRequest): ResponseResult {
         val response = try {
             client.post {
-                setBody(body)
+                RequestBuilderLambda(22, body).invoke(this)
             }
         } catch (e: UnknownHostException) {
             // Transport failures return early and never reach body decoding, so these results
@@ -15774,10 +15775,8 @@ class DrugPriceFetcher(
 
         val response = runCatching {
             client.post {
-                // When the request or its list is null, the post goes out with no body.
-                if (bodyString != null) {
-                    setBody(bodyString)
-                }
+                // The NDC notification builder sets the path; a null list goes out as an empty body.
+                RequestBuilderLambda(17, bodyString).invoke(this)
             }
         }.getOrElse { exception ->
             when (exception) {

@@ -5032,8 +5032,9 @@ class MedicalInfoSuggestionFetcher(
 
     // Sends the email notification settings and turns the HTTP response or failure into an ApiResult.
     override suspend fun postNotificationSettingsForEmail(param: PostOrPatchNotificationSettingsNewRequestForEmail): ApiResult {
+        // The e-mail notification settings builder (1: POST) sets the path and the body.
         val block: HttpRequestBuilder.() -> Unit = {
-            setBody(param)
+            NotificationEmailRequestBuilder(this@MedicalInfoSuggestionFetcher, param, 1).invoke(this)
         }
         val response = try {
             HttpRequestBuilder()
@@ -5629,9 +5630,9 @@ class MedicalInfoSuggestionFetcher(
         // would never be reached.
         val httpResponse: HttpResponse = try {
 
-            // No URL is set here, so the request goes to whatever the client's defaults point to.
+            // The e-mail notification settings builder (1: POST) sets the path and the body.
             client.post {
-                setBody(request)
+                NotificationEmailRequestBuilder(this@MedicalInfoSuggestionFetcher, request, 1).invoke(this)
             }
         } catch (e: UnknownHostException) {
             val status = Status(
