@@ -6028,8 +6028,9 @@ class DrugPriceFetcher(
         // The member comes from stored profile values, not from the caller, and replaces whatever
         // member requestData already carried.
         val member = prepareMember(tailwindHttpClient.preferenceStore)
+        // The NPI search builder (ApiRequestBuilder 18) sets the path and the body with member.
         val requestBlock: HttpRequestBuilder.() -> Unit = {
-            setBody(requestData.copy(memberIdent = member))
+            ApiRequestBuilder(18, requestData, member).invoke(this)
         }
         val fetchedResponse: HttpResponse
         // Any throwable from sending the request is turned into a failed ResponseResult with no
@@ -7765,12 +7766,9 @@ class DrugPriceFetcher(
         // sendActiveInActiveRx itself. A failed send never reaches body parsing.
         val response: HttpResponse = runCatching {
             client.post {
-                apiRequestBuilder(
-                    ApiConstants.ApiVersion.PRESCRIPTION_V7,
-                    ApiConstants.FeatureName.ACTIVE_INACTIVE_RX
-                )
+                // The active/inactive Rx builder (ApiRequestBuilder 19) sets the path and the body.
+                ApiRequestBuilder(19, request, this@DrugPriceFetcher).invoke(this)
                 contentType(ContentType.Application.Json)
-                setBody(request)
             }
         }.getOrElse { e ->
             return when (e) {
@@ -10254,8 +10252,10 @@ class DrugPriceFetcher(
         params.put("entityCode", entityCode)
         params.put("entityLevel", entityLevel)
 
+        // The vaccine config builder (ApiRequestBuilder 22) sets the path, the stored id and these
+        // parameters.
         val requestBlock: HttpRequestBuilder.() -> Unit = {
-            params.forEach { (key, value) -> parameter(key, value) }
+            ApiRequestBuilder(22, this@DrugPriceFetcher, params).invoke(this)
         }
 
         val responseResult = runCatching {
@@ -12082,9 +12082,8 @@ class DrugPriceFetcher(
         )
         // Fills the request with the claim history body and member details
         val requestBlock: HttpRequestBuilder.() -> Unit = {
-            applyClaimHistoryRequest(requestBody, memberDetails)
+            ApiRequestBuilder(26, requestBody, memberDetails).invoke(this)
         }
-        qm5(requestBlock, null, null)
 
         // The return inside onFailure leaves the whole function with the mapped error, so
         // getOrThrow below is reached only after a successful send.

@@ -72,14 +72,16 @@ class MedicalInfoSuggestionFetcher(
      */
     override suspend fun addPrescription(request: AddPrescriptionRequest): ApiResult =
         client.postForResult<RequestPrescriptionResponse> {
-            setBody(request)
+            // The new Rx request builder (ApiRequestBuilder 10) sets the path and the body.
+            ApiRequestBuilder(10, this@MedicalInfoSuggestionFetcher, request).invoke(this)
         }
 
     // Posts the order and maps every outcome, failures included, to a ResponseResult.
     override suspend fun submitOrder(body: SubmitOrderRequest): ResponseResult{
         val response = try {
             client.post {
-                url(ApiAction.SUBMIT_ORDER)
+                // The submit order path of the order route builder (OrderPostRequest 1).
+                url("api/mid/Patients/" + client.attributes[ProfileFields.masterPersonId] + "/orders")
 
                 // The headers depend on the selected member and are added one pair at a time.
                 for((k,v) in HeaderUtils.getSubmitOrderHeaders(getSelectedMember())){
@@ -182,12 +184,11 @@ class MedicalInfoSuggestionFetcher(
      * @return [UpdateAutoRefillResult]
      */
     override suspend fun updateAutoRefill(body: UpdateAutoRefillRequest): UpdateAutoRefillResult {
-        // Relative path "auto-refill", so the client's configured base URL decides the full
-        // address; the body is sent as JSON.
+        // The auto-refill builder (ApiRequestBuilder 11) sets the path, bypass=false and the body;
+        // the body is sent as JSON.
         val requestBlock: HttpRequestBuilder.() -> Unit = {
-            url("auto-refill")
+            ApiRequestBuilder(11, this@MedicalInfoSuggestionFetcher, body).invoke(this)
             contentType(ContentType.parse("application/json"))
-            setBody(body)
         }
         val client = this.client
         // return@run leaves this block with the finished ResponseResult, and result.success drives
@@ -1423,8 +1424,8 @@ class MedicalInfoSuggestionFetcher(
         // in the outer onFailure.
         val response = runCatching {
             client.post {
-                url("${UBSERVICE}/v0/users/payments")
-                setBody(addPaymentRequestModel)
+                // The payment method builder (ApiRequestBuilder 12) sets the path and the body.
+                ApiRequestBuilder(12, this@MedicalInfoSuggestionFetcher, addPaymentRequestModel).invoke(this)
             }
         }
         // Both fold branches use non-local returns to leave addPayment, so the value of fold
