@@ -5440,7 +5440,9 @@ class DrugPriceFetcher(
         // success = false and no response.
         val response = try {
             client.get {
-                patientCoreApi(true)
+                // The order cart route of PatientApiRequest 2.
+                url("api/user/v1/Patient/Ordercart")
+                header(ProfileFields.masterPersonId.name, client.attributes[ProfileFields.masterPersonId])
             }
         } catch (e: Throwable) {
             // A host lookup failure has no response to take a status from, so 503 is set here by
@@ -9854,7 +9856,11 @@ class DrugPriceFetcher(
         try {
             // Catch order matters: UnknownHostException is handled before the NetworkException and
             // Throwable branches, so only it maps to a 503 code.
-            httpResponse = client.get { configureActiveInActiveRxDetailsRequest() }
+            httpResponse = client.get {
+                // The active/inactive Rx details route of PatientApiRequest (default).
+                url("api/user/v1/activerxdetails")
+                header(ProfileFields.masterPersonId.name, client.attributes[ProfileFields.masterPersonId])
+            }
         } catch (ex: UnknownHostException) {
             val result = ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(

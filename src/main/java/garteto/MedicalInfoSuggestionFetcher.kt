@@ -3281,7 +3281,8 @@ class MedicalInfoSuggestionFetcher(
 
     // Fetches the notification settings and turns the response, or any failure, into an ApiResult.
     override suspend fun fetchNotificationSettings(): ApiResult {
-        val requestBlock: HttpRequestBuilder.() -> Unit = { configureNotificationSettingsRequest(this) }
+        // The notification settings route (ApiRequestRoute 1).
+        val requestBlock: HttpRequestBuilder.() -> Unit = { url("api/mid/patients/" + client.attributes[ProfileFields.masterPersonId] + "/notification") }
         // Every failure branch returns from the function itself, because onFailure is inline, so
         // getOrThrow below only ever unwraps a successful response.
         val response: HttpResponse = runCatching {
@@ -4366,7 +4367,7 @@ class MedicalInfoSuggestionFetcher(
         val response: HttpResponse
         try {
             response = client.request {
-                apiRoute(ApiRoute("", "/rx-checkout/v1/returnShippingOptions"))
+                url("/rx-checkout/v1/returnShippingOptions")
             }
         } catch (e: Throwable) {
             // No response exists here. Only an unknown host gets the synthetic 503; other failures
@@ -4839,7 +4840,8 @@ class MedicalInfoSuggestionFetcher(
     // This file shows part of the class: the tracking lookup, which sends the request,
     // maps any failure to an API result and builds the status for the caller.
     override suspend fun fetchTracking(orderId: String): ApiResult {
-        val requestBlock: HttpRequestBuilder.() -> Unit = { RequestBuilder(orderId).configure(this) }
+        // The shipment tracking route (ApiRequestBuilder2 0).
+        val requestBlock: HttpRequestBuilder.() -> Unit = { url("api/mid/Prescriptions/ShipmentTrackingLink/" + orderId) }
         // The catches run from most to least specific, so UnknownHostException must stay ahead of
         // the broader handlers. Only that case reports 503, although no response was received.
         val response: HttpResponse = try {
@@ -5433,9 +5435,9 @@ class MedicalInfoSuggestionFetcher(
     override suspend fun postMedicalInfo2(conditions: List<PatientCondition>): ResponseResult {
         val ktorResponse = try {
             client.post {
-                url(LocalUrlBuilder.patientConditionPost())
-                urlParams(null)
-                setBodyKtor(conditions)
+                // The patient conditions path of PatientConditionsRequest 0.
+                url("api/mid/patient/" + client.attributes[ProfileFields.masterPersonId] + "/PatientConditions")
+                setBody(conditions)
             }
         } catch (e: UnknownHostException) {
             // No host could be resolved, so no HTTP response exists. The result reports a fixed
