@@ -399,7 +399,7 @@ object ConfigManager : KoinComponent {
         // not just the first one.
         val latestMoNpi = currentMailOrders[0]?.pharmacyLocateResult?.pharmacyIdentity?.npi
         if (latestMoNpi != null && response != null) {
-            response.data?.multipleMailOrder?.removeAll {
+            (response.data?.multipleMailOrder as MutableList<DrugPriceRow?>?)?.removeAll {
                 it?.pharmacyLocateResult?.pharmacyIdentity?.npi == latestMoNpi
             }
         }
@@ -718,13 +718,13 @@ object ConfigManager : KoinComponent {
         response?.data?.let { data ->
             val preferred = data.preferredList
             if (preferred != null) {
-                response.data?.drugPriceMap?.addAll(preferred)
+                (response.data?.drugPriceMap as MutableList<DrugPriceRow?>?)?.addAll(preferred)
             }
         }
         response?.data?.let { data ->
             val drugPriceList = data.drugPriceList
             if (drugPriceList != null) {
-                response.data?.drugPriceMap?.addAll(drugPriceList)
+                (response.data?.drugPriceMap as MutableList<DrugPriceRow?>?)?.addAll(drugPriceList)
             }
         }
     }
@@ -1052,7 +1052,7 @@ object ConfigManager : KoinComponent {
             response?.data?.mailorderDetails = moResults
             if (response != null && !response.data?.multipleMailOrder.isNullOrEmpty()) {
                 removeMatchingMailOrder(response, moResults)
-                response.data?.multipleMailOrder?.add(0, moResults.getOrNull(0))
+                (response.data?.multipleMailOrder as MutableList<DrugPriceRow?>?)?.add(0, moResults.getOrNull(0))
             }
         }
 
@@ -1370,11 +1370,11 @@ object ConfigManager : KoinComponent {
             // too.
             val clonedResponse = response.copy()
             clonedResponse?.data?.drugPriceList?.forEach { row ->
-                response.data?.drugPriceMap?.add(row)
+                (response.data?.drugPriceMap as MutableList<DrugPriceRow?>?)?.add(row)
                 row?.moreLocation?.let { more ->
                     more.forEach { x ->
                         if (x != null) {
-                            response.data?.drugPriceMap?.add(x)
+                            (response.data?.drugPriceMap as MutableList<DrugPriceRow?>?)?.add(x)
                         }
                     }
                     row.moreLocation = null
