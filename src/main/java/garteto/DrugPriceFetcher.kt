@@ -13991,7 +13991,7 @@ class DrugPriceFetcher(
                 preferred_username?.let { preferenceStore.put(ProfileFields.preferredUserName, it) }
                 primaryEmail?.let { preferenceStore.put(ProfileFields.primaryEmail, it) }
                 email?.let { preferenceStore.put(ProfileFields.email, it) }
-                m3pEnrolledStatus?.let { preferenceStore.put(ProfileFields.m3pEnrolledStatus, it) }
+                m3pEnrolledStatus?.let { preferenceStore.put(ProfileFields.mp3EnrolledStatus, it) }
                 memberNumber?.let { preferenceStore.put(ProfileFields.memberNo, it) }
                 memberId?.let { preferenceStore.put(ProfileFields.memberId, it) }
                 profileUsername?.let { preferenceStore.put(ProfileFields.userName, it) }
