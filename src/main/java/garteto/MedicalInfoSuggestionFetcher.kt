@@ -4254,7 +4254,8 @@ class MedicalInfoSuggestionFetcher(
         val t: HttpResponse
 
         try {
-            t = client.get(Api.V1.customerDetails()) {
+            // The registered patient route (ApiRequestRoute 10).
+            t = client.get("api/mid/Patient/" + client.attributes[ProfileFields.masterPersonId]) {
                 setRequestHeaders(this)
             }
         } catch (ioException: UnknownHostException) {
