@@ -60,6 +60,8 @@ import com.ixrilix.modules.medicinechest.model.response.MedicineChestListRespons
 import com.ixrilix.modules.vaccine.models.network.VerifyRxClaimResponse
 import com.ixrilix.modules.vaccine.models.network.VerifyRxClaims
 import io.ktor.client.plugins.timeout
+import io.ktor.client.plugins.HttpSend
+import io.ktor.client.plugins.plugin
 import kotlin.reflect.typeOf
 import com.ixrilix.modules.medicinechest.model.response.GraphDetailResponse
 import com.ixrilix.modules.prescriptions.models.network.PrescriptionListDto
@@ -609,9 +611,9 @@ class DrugPriceFetcher(
             client.post(
                 HttpRequestBuilder().apply {
                     method = HttpMethod.Post
-                    url(BaseUrl.EmpowerHealthNext.invoke())
                     contentType(ContentType.Application.Json)
-                    setBody(drugInfoData)
+                    // The drug info builder sets the path and the body.
+                    RequestBuilderLambda(15, drugInfoData).invoke(this)
                 }
             )
         }
@@ -1248,7 +1250,7 @@ class DrugPriceFetcher(
             // call with isSuccessful = false and no httpResponse.
             client.request {
                 method = HttpMethod.Put
-                request(request)
+                RequestBuilderLambda(21, request).invoke(this)
             }
         } catch (e: Throwable) {
             // This return leaves the whole function, so the decoding step further down only runs
@@ -2666,10 +2668,10 @@ class DrugPriceFetcher(
         // ResponseResult, so callers get a result object instead of an exception.
         val result = runCatching {
             client.request {
-                url(Constants.BASE_URL_MPRX)
+                // The claim verification builder sets the path and the body.
+                RequestBuilderLambda(18, verifyRxClaims).invoke(this)
                 method = HttpMethod.Post
                 header(HttpHeaders.ContentType, ContentType.Application.Json)
-                setBody(verifyRxClaims)
                 timeout {
                     // The timeout applies to the whole request, so a slow server fails through the
                     // catch below rather than hanging the caller.
@@ -4111,13 +4113,13 @@ class DrugPriceFetcher(
         // below run only for a successful result.
         val result: ResponseResult = run {
             val responseResult = runCatching {
-                client.plugin(SendPlugin).interceptors.add { request -> execute(request) }
-                val builder = RequestBuilder()
-                builder.method = RequestMethod.GET
+                client.plugin(HttpSend).intercept { request -> execute(request) }
+                val builder = HttpRequestBuilder()
+                builder.method = HttpMethod.Get
                 applyUrl(client.requestConfig().baseUrl, UrlDefaults.DEFAULT, {}, builder.url)
                 builder.header("X-Url-Group", "login")
-                builder.method = RequestMethod.GET
-                RequestStatement(builder, client).execute()
+                builder.method = HttpMethod.Get
+                HttpStatement(builder, client).execute()
             }
             val requestError = responseResult.exceptionOrNull()
             if (requestError != null) {
@@ -4148,7 +4150,7 @@ class DrugPriceFetcher(
             }
             val response = responseResult.getOrThrow()
             val bodyResult = runCatching {
-                val bodyType = BodyType(
+                val bodyType = TypeInfo(
                     UserInfoResponseModel::class,
                     try {
                         // If the reified type cannot be built, reading falls back to the class
@@ -4158,7 +4160,7 @@ class DrugPriceFetcher(
                         null
                     }
                 )
-                response.call.readBody(bodyType) as UserInfoResponseModel
+                response.call.bodyNullable(bodyType) as UserInfoResponseModel
             }
             val bodyError = bodyResult.exceptionOrNull()
             if (bodyError == null) {
@@ -4230,7 +4232,7 @@ class DrugPriceFetcher(
             // A successful result always holds the parsed model here, but its data may be null,
             // which skips every field write below.
             val userInfo =
-                (result.body as UserInfoResponseModel).data
+                (result.response as UserInfoResponseModel).data
             val ids = userInfo?.let {
                 preferences.put(ProfileFields.communicationFlag, it.isCommunicationFlag)
                 // Each nullable field is written only when present, so an absent field leaves any
@@ -4867,7 +4869,7 @@ class DrugPriceFetcher(
             // Attributes lookup throw from this method instead of producing an ApiResult.
             client.post {
                 header(key = "Content-Type", value = "application/json")
-                setBody(nextStepsRequest)
+                RequestBuilderLambda(9, nextStepsRequest).invoke(this)
             }
         }
         val requestError = requestResult.exceptionOrNull()
@@ -5376,7 +5378,7 @@ class DrugPriceFetcher(
                             val pair: Pair<Int?, String> = if(status is StatusObject) {
                                 status.status.code to "${status.status.code}: ${status.status.message}"
                             } else if(status is IntStatus){
-                                status.code to "${status.code}: ${result.error}: ${result.message}"
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
                             } else {
                                 httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                             }
@@ -5390,7 +5392,7 @@ class DrugPriceFetcher(
                             val pair: Pair<Int?, String> = if(status is StatusObject) {
                                 status.status.code to "${status.status.code}: ${status.status.message}"
                             } else if(status is IntStatus){
-                                status.code to "${status.code}: ${result.error}: ${result.message}"
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
                             } else {
                                 httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                             }
@@ -5404,7 +5406,7 @@ class DrugPriceFetcher(
                             val pair: Pair<Int?, String> = if(status is StatusObject) {
                                 status.status.code to "${status.status.code}: ${status.status.message}"
                             } else if(status is IntStatus){
-                                status.code to "${status.code}: ${result.error}: ${result.message}"
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
                             } else {
                                 httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
                             }
@@ -5438,7 +5440,9 @@ class DrugPriceFetcher(
         // success = false and no response.
         val response = try {
             client.get {
-                patientCoreApi(true)
+                // The order cart route of PatientApiRequest 2.
+                url("api/user/v1/Patient/Ordercart")
+                header(ProfileFields.masterPersonId.name, client.attributes[ProfileFields.masterPersonId])
             }
         } catch (e: Throwable) {
             // A host lookup failure has no response to take a status from, so 503 is set here by
@@ -5805,7 +5809,7 @@ class DrugPriceFetcher(
         return runCatching {
             client.post {
                 method = HttpMethod.Post
-                setBody(requestBody)
+                RequestBuilderLambda(14, requestBody).invoke(this)
             }
         }.fold(
             onSuccess = { response ->
@@ -6026,8 +6030,9 @@ class DrugPriceFetcher(
         // The member comes from stored profile values, not from the caller, and replaces whatever
         // member requestData already carried.
         val member = prepareMember(tailwindHttpClient.preferenceStore)
+        // The NPI search builder (ApiRequestBuilder 18) sets the path and the body with member.
         val requestBlock: HttpRequestBuilder.() -> Unit = {
-            setBody(requestData.copy(memberIdent = member))
+            ApiRequestBuilder(18, requestData, member).invoke(this)
         }
         val fetchedResponse: HttpResponse
         // Any throwable from sending the request is turned into a failed ResponseResult with no
@@ -6213,9 +6218,10 @@ class DrugPriceFetcher(
             client.attributes[ConfigKeys.clientAccountCode],
             effectiveDate = if (data.isFutureBenefitOn) client.attributes[ConfigKeys.futureBenefitStartDate] else null
         )
-        // The body is attached through this builder lambda, which is applied inside client.post.
+        // The pharmacy locate builder (ApiRequestBuilder 21) sets the path and the body with hc as
+        // its member identity; it is applied inside client.post.
         val request: HttpRequestBuilder.() -> Unit = {
-            setBody(data.copy(memberIdent = hc))
+            ApiRequestBuilder(21, data, hc).invoke(this)
         }
         val response = runCatching {
             client.post {
@@ -7762,12 +7768,9 @@ class DrugPriceFetcher(
         // sendActiveInActiveRx itself. A failed send never reaches body parsing.
         val response: HttpResponse = runCatching {
             client.post {
-                apiRequestBuilder(
-                    ApiConstants.ApiVersion.PRESCRIPTION_V7,
-                    ApiConstants.FeatureName.ACTIVE_INACTIVE_RX
-                )
+                // The active/inactive Rx builder (ApiRequestBuilder 19) sets the path and the body.
+                ApiRequestBuilder(19, request, this@DrugPriceFetcher).invoke(this)
                 contentType(ContentType.Application.Json)
-                setBody(request)
             }
         }.getOrElse { e ->
             return when (e) {
@@ -8480,7 +8483,7 @@ class DrugPriceFetcher(
             )
         }
 
-        val requestBlock: RequestBuilder.() -> Unit = {
+        val requestBlock: HttpRequestBuilder.() -> Unit = {
             url(url)
             setBody(preAuthRequestModel)
         }
@@ -8489,13 +8492,13 @@ class DrugPriceFetcher(
         // from here on `response` is always a real HTTP response. UnknownHostException is reported
         // as 503, while other failures have no status code.
         val response = runCatching {
-            val builder = RequestBuilder()
-            builder.method = RequestMethod.Post
+            val builder = HttpRequestBuilder()
+            builder.method = HttpMethod.Post
             requestBlock(builder)
             // The method is set to Post again after the block runs, so a block that changes the
             // method still sends a POST.
-            builder.method = RequestMethod.Post
-            RequestStatement(builder, httpClient).execute()
+            builder.method = HttpMethod.Post
+            HttpStatement(builder, httpClient).execute()
         }.fold(
             onSuccess = { httpResponse -> httpResponse },
             onFailure = { throwable ->
@@ -8564,7 +8567,7 @@ class DrugPriceFetcher(
             }
             // A null body fails this cast inside runCatching and is reported as a FailureException
             // carrying the HTTP status.
-            response.call.bodyNullable(ResponseTypeInfo(kotlinClass, kotlinType)) as PriorAuthResponseModel
+            response.call.bodyNullable(TypeInfo(kotlinClass, kotlinType)) as PriorAuthResponseModel
         }
 
         // Decoding failures keep the HTTP status code. Only ArgumentException drops the response
@@ -9063,7 +9066,7 @@ class DrugPriceFetcher(
                             responseHttp.status.value in 400..499 -> {
                                 val (code, message) = when (val status = model.status) {
                                     is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
-                                    is StatusOrInt.IntStatus -> status.code to "${status.code}: ${model.error}: ${model.message}"
+                                    is StatusOrInt.IntStatus -> status.value to "${status.value}: ${model.error}: ${model.message}"
                                     else -> responseHttp.status.value to "${responseHttp.status.value}: ${responseHttp.status.description}"
                                 }
                                 return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ClientRequestException"))), false, responseHttp, code)
@@ -9073,7 +9076,7 @@ class DrugPriceFetcher(
                             responseHttp.status.value in 500..599 -> {
                                 val (code, message) = when (val status = model.status) {
                                     is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
-                                    is StatusOrInt.IntStatus -> status.code to "${status.code}: ${model.error}: ${model.message}"
+                                    is StatusOrInt.IntStatus -> status.value to "${status.value}: ${model.error}: ${model.message}"
                                     else -> responseHttp.status.value to "${responseHttp.status.value}: ${responseHttp.status.description}"
                                 }
                                 return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ServerResponseException"))), false, responseHttp, code)
@@ -9083,7 +9086,7 @@ class DrugPriceFetcher(
                                 // the body's status does not mark success.
                                 val (code, message) = when (val status = model.status) {
                                     is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
-                                    is StatusOrInt.IntStatus -> status.code to "${status.code}: ${model.error}: ${model.message}"
+                                    is StatusOrInt.IntStatus -> status.value to "${status.value}: ${model.error}: ${model.message}"
                                     else -> responseHttp.status.value to "${responseHttp.status.value}: ${responseHttp.status.description}"
                                 }
                                 return ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ResponseException"))), false, responseHttp, code)
@@ -9328,9 +9331,9 @@ class DrugPriceFetcher(
      * ResponseResult, not thrown.
      */
     suspend fun downloadPdf(clarityId: ClarityId): ResponseResult {
+        // The EOB PDF builder picks the route from the stored flag and sends the stored memberNo.
         val requestBlock: HttpRequestBuilder.() -> Unit = {
-            url(Url.api.downloadPdf)
-            setBody(clarityId)
+            ApiRequestBuilder(28, this@DrugPriceFetcher, clarityId).invoke(this)
         }
         val response: HttpResponse = try {
             client.post(requestBlock)
@@ -9738,7 +9741,7 @@ class DrugPriceFetcher(
     ): ResponseResult {
         val httpResponse = try {
             client.post {
-                setBody(model)
+                RequestBuilderLambda(24, model).invoke(this)
             }
         } catch (e: Throwable) {
             // No response exists here, so httpResponse is null. Only a host lookup failure gets a
@@ -9853,7 +9856,11 @@ class DrugPriceFetcher(
         try {
             // Catch order matters: UnknownHostException is handled before the NetworkException and
             // Throwable branches, so only it maps to a 503 code.
-            httpResponse = client.get { configureActiveInActiveRxDetailsRequest() }
+            httpResponse = client.get {
+                // The active/inactive Rx details route of PatientApiRequest (default).
+                url("api/user/v1/activerxdetails")
+                header(ProfileFields.masterPersonId.name, client.attributes[ProfileFields.masterPersonId])
+            }
         } catch (ex: UnknownHostException) {
             val result = ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
@@ -10251,8 +10258,10 @@ class DrugPriceFetcher(
         params.put("entityCode", entityCode)
         params.put("entityLevel", entityLevel)
 
+        // The vaccine config builder (ApiRequestBuilder 22) sets the path, the stored id and these
+        // parameters.
         val requestBlock: HttpRequestBuilder.() -> Unit = {
-            params.forEach { (key, value) -> parameter(key, value) }
+            ApiRequestBuilder(22, this@DrugPriceFetcher, params).invoke(this)
         }
 
         val responseResult = runCatching {
@@ -12079,9 +12088,8 @@ class DrugPriceFetcher(
         )
         // Fills the request with the claim history body and member details
         val requestBlock: HttpRequestBuilder.() -> Unit = {
-            applyClaimHistoryRequest(requestBody, memberDetails)
+            ApiRequestBuilder(26, requestBody, memberDetails).invoke(this)
         }
-        qm5(requestBlock, null, null)
 
         // The return inside onFailure leaves the whole function with the mapped error, so
         // getOrThrow below is reached only after a successful send.
@@ -12310,9 +12318,10 @@ class DrugPriceFetcher(
         try {
             // The request body is sent as JSON, so the client must have a content negotiation
             // serializer that can encode DMRSubmitRequest.
-            response = client.post(url = Url(HttpReqUrls.dmrPath)) {
+            response = client.post {
                 contentType(ContentType.Application.Json)
-                setBody(request)
+                // The DMR claim builder sets the path and the body.
+                RequestBuilderLambda(10, request).invoke(this)
             }
         } catch (e: Throwable) {
             // Every throwable from sending the request becomes a failed result; none is rethrown
@@ -12891,8 +12900,8 @@ class DrugPriceFetcher(
             // Server Error").
             val (code, message) = when (data.status) {
                 is StatusOrInt.StatusObject -> Pair(
-                    (data.status as StatusOrInt.StatusObject).error.code,
-                    "${(data.status as StatusOrInt.StatusObject).error.code}: ${(data.status as StatusOrInt.StatusObject).error.message}"
+                    (data.status as StatusOrInt.StatusObject).status.code,
+                    "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
                 )
                 is StatusOrInt.IntStatus -> Pair(
                     (data.status as StatusOrInt.IntStatus).value,
@@ -13311,7 +13320,7 @@ class DrugPriceFetcher(
     suspend fun feedback(body: FeedbackRequest): ResponseResult {
         val response = try {
             client.post {
-                setBody(body)
+                RequestBuilderLambda(22, body).invoke(this)
             }
         } catch (e: UnknownHostException) {
             // Transport failures return early and never reach body decoding, so these results
@@ -13875,7 +13884,7 @@ class DrugPriceFetcher(
                         }
 
                         is StatusOrInt.IntStatus -> {
-                            status.code to "${status.code}: ${responseObject.error}: ${responseObject.message}"
+                            status.value to "${status.value}: ${responseObject.error}: ${responseObject.message}"
                         }
 
                         else -> {
@@ -13982,7 +13991,7 @@ class DrugPriceFetcher(
                 preferred_username?.let { preferenceStore.put(ProfileFields.preferredUserName, it) }
                 primaryEmail?.let { preferenceStore.put(ProfileFields.primaryEmail, it) }
                 email?.let { preferenceStore.put(ProfileFields.email, it) }
-                m3pEnrolledStatus?.let { preferenceStore.put(ProfileFields.m3pEnrolledStatus, it) }
+                m3pEnrolledStatus?.let { preferenceStore.put(ProfileFields.mp3EnrolledStatus, it) }
                 memberNumber?.let { preferenceStore.put(ProfileFields.memberNo, it) }
                 memberId?.let { preferenceStore.put(ProfileFields.memberId, it) }
                 profileUsername?.let { preferenceStore.put(ProfileFields.userName, it) }
@@ -14270,9 +14279,9 @@ class DrugPriceFetcher(
     override suspend fun submitPriorAuth(requestModel: SubmitPriorAuthRequestModel): ApiResult {
         val response: HttpResponse = try {
             client.put {
-                url(EndPoints.SUBMIT_PRIOR_AUTH)
+                // The createPA builder sets the path and the body with the stored member fields.
+                ApiRequestBuilder(29, this@DrugPriceFetcher, requestModel).invoke(this)
                 method = HttpMethod.Put
-                setBody(requestModel)
             }
         } catch (e: Throwable) {
             // Despite its name, this holds the cause's message, not a code, and is null when the
@@ -15719,7 +15728,7 @@ class DrugPriceFetcher(
         fun statusMessage(): Pair<Int?, String> =
             when (val s = settings.status) {
                 is StatusOrInt.StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
-                is StatusOrInt.IntStatus -> s.code to "${s.code}: ${settings.error}: ${settings.message}"
+                is StatusOrInt.IntStatus -> s.value to "${s.value}: ${settings.error}: ${settings.message}"
                 else -> response.status.value to "${response.status.value}: ${response.status.description}"
             }
 
@@ -15771,10 +15780,8 @@ class DrugPriceFetcher(
 
         val response = runCatching {
             client.post {
-                // When the request or its list is null, the post goes out with no body.
-                if (bodyString != null) {
-                    setBody(bodyString)
-                }
+                // The NDC notification builder sets the path; a null list goes out as an empty body.
+                RequestBuilderLambda(17, bodyString).invoke(this)
             }
         }.getOrElse { exception ->
             when (exception) {

@@ -47,6 +47,7 @@ import com.ixrilix.modules.dashboard.network.response.BalanceDueResponseModel
 import com.ixrilix.modules.checkoutvalidation.models.CheckCardOnCheckout
 import io.ktor.client.request.parameter
 import io.ktor.client.plugins.timeout
+import io.ktor.client.request.prepareRequest
 import io.ktor.http.HttpMethod.Companion.Get
 import com.ixrilix.modules.notificationsettings.models.network.response.GetNotificationSettingsNewResponse
 import com.ixrilix.modules.orders.network.response.OrderListResponse
@@ -71,14 +72,16 @@ class MedicalInfoSuggestionFetcher(
      */
     override suspend fun addPrescription(request: AddPrescriptionRequest): ApiResult =
         client.postForResult<RequestPrescriptionResponse> {
-            setBody(request)
+            // The new Rx request builder (ApiRequestBuilder 10) sets the path and the body.
+            ApiRequestBuilder(10, this@MedicalInfoSuggestionFetcher, request).invoke(this)
         }
 
     // Posts the order and maps every outcome, failures included, to a ResponseResult.
     override suspend fun submitOrder(body: SubmitOrderRequest): ResponseResult{
         val response = try {
             client.post {
-                url(ApiAction.SUBMIT_ORDER)
+                // The submit order path of the order route builder (OrderPostRequest 1).
+                url("api/mid/Patients/" + client.attributes[ProfileFields.masterPersonId] + "/orders")
 
                 // The headers depend on the selected member and are added one pair at a time.
                 for((k,v) in HeaderUtils.getSubmitOrderHeaders(getSelectedMember())){
@@ -181,12 +184,11 @@ class MedicalInfoSuggestionFetcher(
      * @return [UpdateAutoRefillResult]
      */
     override suspend fun updateAutoRefill(body: UpdateAutoRefillRequest): UpdateAutoRefillResult {
-        // Relative path "auto-refill", so the client's configured base URL decides the full
-        // address; the body is sent as JSON.
+        // The auto-refill builder (ApiRequestBuilder 11) sets the path, bypass=false and the body;
+        // the body is sent as JSON.
         val requestBlock: HttpRequestBuilder.() -> Unit = {
-            url("auto-refill")
+            ApiRequestBuilder(11, this@MedicalInfoSuggestionFetcher, body).invoke(this)
             contentType(ContentType.parse("application/json"))
-            setBody(body)
         }
         val client = this.client
         // return@run leaves this block with the finished ResponseResult, and result.success drives
@@ -545,7 +547,8 @@ class MedicalInfoSuggestionFetcher(
         // Any throwable from the request is caught here, so no response exists to report a code or
         // meta from.
         val response = try {
-            client.get(ApiRequestRoute.V6.Me.getNotifications.path())
+            // The notification preferences path of the route builder (ApiRequestRoute 5).
+            client.get("api/mid/Patient/" + client.attributes[ProfileFields.masterPersonId] + "/Notifications")
         } catch (throwable: Throwable) {
             // Host lookup failures and NetworkException get the fixed support message. Other
             // errors use the cause's message, which is null when there is no cause.
@@ -623,8 +626,8 @@ class MedicalInfoSuggestionFetcher(
                             // success, so the status is resolved against the response before it is
                             // returned.
                             status = ResponseStatusUtils.resolveStatus(
-                                status = status,
-                                meta = response
+                                status,
+                                response
                             )
                         }.run {
                             // Only this branch reports isSuccessful as true.
@@ -1421,8 +1424,8 @@ class MedicalInfoSuggestionFetcher(
         // in the outer onFailure.
         val response = runCatching {
             client.post {
-                url("${UBSERVICE}/v0/users/payments")
-                setBody(addPaymentRequestModel)
+                // The payment method builder (ApiRequestBuilder 12) sets the path and the body.
+                ApiRequestBuilder(12, this@MedicalInfoSuggestionFetcher, addPaymentRequestModel).invoke(this)
             }
         }
         // Both fold branches use non-local returns to leave addPayment, so the value of fold
@@ -1878,14 +1881,12 @@ class MedicalInfoSuggestionFetcher(
      * of being thrown.
      */
     override suspend fun fetchMedicalInfo(): ApiResult {
-        // The host is read outside runCatching, so a failure here propagates instead of becoming a
-        // failed result.
-        val resource = MedicalInfoSuggestionResource(client.attributes[ConfigKeys.HOST])
         // A failure here leaves no response to read. An unknown host maps to code 503, a
         // NetworkException to no code, and anything else to its cause's message, which is null
         // when there is no cause.
         val httpResponse = runCatching {
-            client.get(resource)
+            // The patient conditions path of the route builder (ApiRequestRoute 4).
+            client.get("api/mid/patient/" + client.attributes[ProfileFields.masterPersonId] + "/PatientConditions")
         }.getOrElse { e ->
             return when (e) {
                 // no network connection or unreachable host
@@ -1954,7 +1955,7 @@ class MedicalInfoSuggestionFetcher(
                     httpResponse.status.isSuccess() || ktorSuccess.hasSuccessStatus() -> {
                         // The decoded body's status is replaced before it is returned, so callers
                         // see the value from getStatusOrSuccess and not the raw one.
-                        ktorSuccess.status = ktorSuccess.status.getStatusOrSuccess(httpResponse)
+                        ktorSuccess.status = ktorSuccess.status.resolveStatus(httpResponse)
 
                         ApiResult(
                             ktorSuccess,
@@ -2871,7 +2872,7 @@ class MedicalInfoSuggestionFetcher(
      */
     suspend fun fetchMedicalInfo2(): ResponseResult {
         val response = runCatching {
-            client.request<HttpStatement>{
+            client.prepareRequest {
                 url("api/mobile/address/address-autocomplete")
                 timeout {
                     // 80000 ms allows up to 80 seconds of socket inactivity before the call fails.
@@ -3026,7 +3027,8 @@ class MedicalInfoSuggestionFetcher(
         // ResponseResult.
         val requestResult = runCatching {
             client.get {
-                url(ApiRequestRoute(NOTIFICATION_SETTINGS_V2).requireUrl)
+                // The notification settings route (ApiRequestRoute 1).
+                url("api/mid/patients/" + client.attributes[ProfileFields.masterPersonId] + "/notification")
             }
         }
         // A null exception means the request completed and a response exists, whatever its HTTP
@@ -3279,7 +3281,8 @@ class MedicalInfoSuggestionFetcher(
 
     // Fetches the notification settings and turns the response, or any failure, into an ApiResult.
     override suspend fun fetchNotificationSettings(): ApiResult {
-        val requestBlock: HttpRequestBuilder.() -> Unit = { configureNotificationSettingsRequest(this) }
+        // The notification settings route (ApiRequestRoute 1).
+        val requestBlock: HttpRequestBuilder.() -> Unit = { url("api/mid/patients/" + client.attributes[ProfileFields.masterPersonId] + "/notification") }
         // Every failure branch returns from the function itself, because onFailure is inline, so
         // getOrThrow below only ever unwraps a successful response.
         val response: HttpResponse = runCatching {
@@ -3480,9 +3483,10 @@ class MedicalInfoSuggestionFetcher(
      * transport and decoding failures, which come back with the success flag set to false.
      */
     // The constructor of this part took private val client: i43; the class is built from the one client.
-    override suspend fun getOrderList(queryParameters: HashMap<String, String>): Response<ResponseStatusKtor> {
+    override suspend fun getOrderList(queryParameters: HashMap<String, String>): ResponseResult {
+        // The order history builder sets the path and the query (ApiRequestBuilder 15).
         val block: HttpRequestBuilder.() -> Unit = {
-            queryParameters(queryParameters)
+            ApiRequestBuilder(15, this@MedicalInfoSuggestionFetcher, queryParameters).invoke(this)
         }
         // Request failures return early. An UnknownHostException maps to 503 with the generic
         // support message. j26 gets the same message with no code. Any other error uses its
@@ -3495,7 +3499,7 @@ class MedicalInfoSuggestionFetcher(
             HttpStatement(builder, client).execute()
         }.getOrElse { error ->
             return when (error) {
-                is UnknownHostException -> Response(
+                is UnknownHostException -> ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
@@ -3511,7 +3515,7 @@ class MedicalInfoSuggestionFetcher(
                     503
                 )
 
-                is j26 -> Response(
+                is j26 -> ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
@@ -3527,7 +3531,7 @@ class MedicalInfoSuggestionFetcher(
                     null
                 )
 
-                else -> Response(
+                else -> ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
@@ -3583,7 +3587,7 @@ class MedicalInfoSuggestionFetcher(
 
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
-                        Response(
+                        ResponseResult(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
@@ -3609,7 +3613,7 @@ class MedicalInfoSuggestionFetcher(
 
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
-                        Response(
+                        ResponseResult(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
@@ -3635,7 +3639,7 @@ class MedicalInfoSuggestionFetcher(
 
                             else -> response.status.value to "${response.status.value}: ${response.status.description}"
                         }
-                        Response(
+                        ResponseResult(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
                                     Status(
@@ -3655,12 +3659,12 @@ class MedicalInfoSuggestionFetcher(
                     // The status is replaced on the decoded object itself before it is wrapped, so
                     // callers see the resolved status.
                     ktor.status = ResponseStatusHelper.resolveStatus(ktor.status, response)
-                    Response(ktor, true, response, response.status.value)
+                    ResponseResult(ktor, true, response, response.status.value)
                 }
             },
             onFailure = { error ->
                 when (error) {
-                    is j26 -> Response(
+                    is j26 -> ResponseResult(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
@@ -3676,7 +3680,7 @@ class MedicalInfoSuggestionFetcher(
                         response.status.value
                     )
 
-                    else -> Response(
+                    else -> ResponseResult(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
@@ -4099,7 +4103,8 @@ class MedicalInfoSuggestionFetcher(
         val response =
             try {
                 client.get {
-                    url(ApiRequestRoute.GetPhonesList().path)
+                    // The phones route (ApiRequestRoute 2).
+                    url("api/mid/patient/" + client.attributes[ProfileFields.masterPersonId] + "/Phones")
                 }
             } catch (e: UnknownHostException) {
                 // No response exists when the host cannot be resolved, so 503 is reported with the
@@ -4249,7 +4254,8 @@ class MedicalInfoSuggestionFetcher(
         val t: HttpResponse
 
         try {
-            t = client.get(Api.V1.customerDetails()) {
+            // The registered patient route (ApiRequestRoute 10).
+            t = client.get("api/mid/Patient/" + client.attributes[ProfileFields.masterPersonId]) {
                 setRequestHeaders(this)
             }
         } catch (ioException: UnknownHostException) {
@@ -4328,7 +4334,7 @@ class MedicalInfoSuggestionFetcher(
             return ApiResult(response, false, t, code)
         }
 
-        ktor.status = withResponseStatus(ktor.status, t)
+        ktor.status = resolveStatus(ktor.status, t)
         return ApiResult(ktor, true, t, t.status.value)
     }
 
@@ -4362,7 +4368,7 @@ class MedicalInfoSuggestionFetcher(
         val response: HttpResponse
         try {
             response = client.request {
-                apiRoute(ApiRoute("", "/rx-checkout/v1/returnShippingOptions"))
+                url("/rx-checkout/v1/returnShippingOptions")
             }
         } catch (e: Throwable) {
             // No response exists here. Only an unknown host gets the synthetic 503; other failures
@@ -4691,7 +4697,7 @@ class MedicalInfoSuggestionFetcher(
                     // Either signal is enough for success. A 4xx or 5xx whose body reports
                     // isSuccess() still returns true, and a 2xx with a failing body also returns
                     // true.
-                    response.status.isSuccessful() || preResponse.isSuccess() -> {
+                    response.status.isSuccessful() || preResponse.hasSuccessStatus() -> {
                         // The decoded object is changed in place before it is handed back, so the
                         // returned status is the resolved one, not the raw body value.
                         preResponse.status =
@@ -4835,7 +4841,8 @@ class MedicalInfoSuggestionFetcher(
     // This file shows part of the class: the tracking lookup, which sends the request,
     // maps any failure to an API result and builds the status for the caller.
     override suspend fun fetchTracking(orderId: String): ApiResult {
-        val requestBlock: HttpRequestBuilder.() -> Unit = { RequestBuilder(orderId).configure(this) }
+        // The shipment tracking route (ApiRequestBuilder2 0).
+        val requestBlock: HttpRequestBuilder.() -> Unit = { url("api/mid/Prescriptions/ShipmentTrackingLink/" + orderId) }
         // The catches run from most to least specific, so UnknownHostException must stay ahead of
         // the broader handlers. Only that case reports 503, although no response was received.
         val response: HttpResponse = try {
@@ -5029,8 +5036,9 @@ class MedicalInfoSuggestionFetcher(
 
     // Sends the email notification settings and turns the HTTP response or failure into an ApiResult.
     override suspend fun postNotificationSettingsForEmail(param: PostOrPatchNotificationSettingsNewRequestForEmail): ApiResult {
+        // The e-mail notification settings builder (1: POST) sets the path and the body.
         val block: HttpRequestBuilder.() -> Unit = {
-            setBody(param)
+            NotificationEmailRequestBuilder(this@MedicalInfoSuggestionFetcher, param, 1).invoke(this)
         }
         val response = try {
             HttpRequestBuilder()
@@ -5428,9 +5436,9 @@ class MedicalInfoSuggestionFetcher(
     override suspend fun postMedicalInfo2(conditions: List<PatientCondition>): ResponseResult {
         val ktorResponse = try {
             client.post {
-                url(LocalUrlBuilder.patientConditionPost())
-                urlParams(null)
-                setBodyKtor(conditions)
+                // The patient conditions path of PatientConditionsRequest 0.
+                url("api/mid/patient/" + client.attributes[ProfileFields.masterPersonId] + "/PatientConditions")
+                setBody(conditions)
             }
         } catch (e: UnknownHostException) {
             // No host could be resolved, so no HTTP response exists. The result reports a fixed
@@ -5626,9 +5634,9 @@ class MedicalInfoSuggestionFetcher(
         // would never be reached.
         val httpResponse: HttpResponse = try {
 
-            // No URL is set here, so the request goes to whatever the client's defaults point to.
+            // The e-mail notification settings builder (1: POST) sets the path and the body.
             client.post {
-                setBody(request)
+                NotificationEmailRequestBuilder(this@MedicalInfoSuggestionFetcher, request, 1).invoke(this)
             }
         } catch (e: UnknownHostException) {
             val status = Status(
@@ -5720,7 +5728,7 @@ class MedicalInfoSuggestionFetcher(
         // A reply counts as success when either the HTTP status is 2xx or the decoded body reports
         // success, so a non-2xx reply whose body says success still takes this branch.
         return if (httpResponse.status.isSuccess() ||
-            ktorResponse.isSuccess()
+            ktorResponse.hasSuccessStatus()
         ) {
             // The body's status is replaced via getInternalStatus before the result is returned,
             // so callers see the converted status, not the raw one.
