@@ -9,6 +9,15 @@ import java.net.HttpURLConnection;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
+
+import io.ktor.client.request.HttpRequestBuilder;
+
+import kotlin.Unit;
+
+import kotlinx.serialization.json.JsonBuilder;
+
 /**
  * One function object whose behaviour is chosen by kind. Each case casts the argument to its own
  * type, so a mismatched argument throws ClassCastException. The configuring cases return
@@ -23,21 +32,21 @@ public final class ConfigLambda implements SingleArgFunction {
 
     @Override
     public final Object apply(Object object) {
-        VoidResult object2 = VoidResult.INSTANCE;
+        Unit object2 = VoidResult.INSTANCE;
         int p0 = this.kind;
         switch (p0) {
             // Any kind not listed, such as 29 and above or a negative value, gets the same JSON
             // setup as 28 but without the null check.
             default: {
-                JsonConfigBuilder builder = (JsonConfigBuilder)object;
-                builder.ignoreUnknownKeys = true;
-                builder.isLenient = true;
+                JsonBuilder builder = (JsonBuilder)object;
+                builder.setIgnoreUnknownKeys(true);
+                builder.setLenient(true);
                 return object2;
             }
             case 28: {
-                JsonConfigBuilder builder = (JsonConfigBuilder)object;
-                builder.ignoreUnknownKeys = true;
-                builder.isLenient = true;
+                JsonBuilder builder = (JsonBuilder)object;
+                builder.setIgnoreUnknownKeys(true);
+                builder.setLenient(true);
                 return object2;
             }
             case 27: {
@@ -45,45 +54,45 @@ public final class ConfigLambda implements SingleArgFunction {
                 return object2;
             }
             case 26: {
-                JsonConfigBuilder builder = (JsonConfigBuilder)object;
+                JsonBuilder builder = (JsonBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$Json", builder);
-                builder.ignoreUnknownKeys = true;
-                builder.isLenient = true;
+                builder.setIgnoreUnknownKeys(true);
+                builder.setLenient(true);
                 return object2;
             }
             case 25: {
-                JsonConfigBuilder builder = (JsonConfigBuilder)object;
+                JsonBuilder builder = (JsonBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$Json", builder);
-                builder.ignoreUnknownKeys = true;
-                builder.isLenient = true;
+                builder.setIgnoreUnknownKeys(true);
+                builder.setLenient(true);
                 return object2;
             }
             // Cases 21, 23 and 24 set a request path. Case 22 only checks its argument and leaves
             // the PUT builder unchanged.
             case 24: {
-                RequestBuilder requestBuilder = (RequestBuilder)object;
+                HttpRequestBuilder requestBuilder = (HttpRequestBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$GET", requestBuilder);
                 RequestConfigurer.setPath(requestBuilder, "api/user/v1/payment-config");
                 return object2;
             }
             case 23: {
-                RequestBuilder requestBuilder = (RequestBuilder)object;
+                HttpRequestBuilder requestBuilder = (HttpRequestBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$GET", requestBuilder);
                 RequestConfigurer.setPath(requestBuilder, "api/auth/v1/logout");
                 return object2;
             }
             case 22: {
-                RuntimeChecks.checkNotNullParameter("$this$PUT", (RequestBuilder)object);
+                RuntimeChecks.checkNotNullParameter("$this$PUT", (HttpRequestBuilder)object);
                 return object2;
             }
             case 21: {
-                RequestBuilder requestBuilder = (RequestBuilder)object;
+                HttpRequestBuilder requestBuilder = (HttpRequestBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$GET", requestBuilder);
                 RequestConfigurer.setPath(requestBuilder, "api/auth/v1/token/renew");
                 return object2;
             }
             case 20: {
-                NavigationBuilder navigationBuilder = (NavigationBuilder)object;
+                NavOptionsBuilder navigationBuilder = (NavOptionsBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$navigate", navigationBuilder);
                 NavigationBuilder.applyDefaults(navigationBuilder);
                 return object2;
@@ -91,11 +100,11 @@ public final class ConfigLambda implements SingleArgFunction {
             case 19: {
                 PopUpToBuilder popUpToBuilder = (PopUpToBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$popUpTo", popUpToBuilder);
-                popUpToBuilder.inclusive = true;
+                popUpToBuilder.setInclusive(true);
                 return object2;
             }
             case 18: {
-                NavigationBuilder navigationBuilder = (NavigationBuilder)object;
+                NavOptionsBuilder navigationBuilder = (NavOptionsBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$navigate", navigationBuilder);
                 NavigationBuilder.applyDefaults(navigationBuilder);
                 return object2;
@@ -103,31 +112,31 @@ public final class ConfigLambda implements SingleArgFunction {
             // Pops back to "login" using case 19, which sets inclusive, so the login entry itself
             // is removed as well.
             case 17: {
-                NavigationBuilder navigationBuilder = (NavigationBuilder)object;
+                NavOptionsBuilder navigationBuilder = (NavOptionsBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$navigate", navigationBuilder);
                 navigationBuilder.popUpTo("login", new ConfigLambda(19));
                 return object2;
             }
             case 16: {
-                NavigationBuilder navigationBuilder = (NavigationBuilder)object;
+                NavOptionsBuilder navigationBuilder = (NavOptionsBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$navigate", navigationBuilder);
                 NavigationBuilder.applyDefaults(navigationBuilder);
                 return object2;
             }
             case 15: {
-                NavigationBuilder navigationBuilder = (NavigationBuilder)object;
+                NavOptionsBuilder navigationBuilder = (NavOptionsBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$navigate", navigationBuilder);
                 NavigationBuilder.applyDefaults(navigationBuilder);
                 return object2;
             }
             case 14: {
-                NavigationBuilder navigationBuilder = (NavigationBuilder)object;
+                NavOptionsBuilder navigationBuilder = (NavOptionsBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$navigate", navigationBuilder);
                 NavigationBuilder.applyDefaults(navigationBuilder);
                 return object2;
             }
             case 13: {
-                NavigationBuilder navigationBuilder = (NavigationBuilder)object;
+                NavOptionsBuilder navigationBuilder = (NavOptionsBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$navigate", navigationBuilder);
                 NavigationBuilder.applyDefaults(navigationBuilder);
                 return object2;
@@ -156,46 +165,46 @@ public final class ConfigLambda implements SingleArgFunction {
                 return word;
             }
             case 9: {
-                JsonConfigBuilder builder = (JsonConfigBuilder)object;
+                JsonBuilder builder = (JsonBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$Json", builder);
-                builder.ignoreUnknownKeys = true;
-                builder.isLenient = true;
+                builder.setIgnoreUnknownKeys(true);
+                builder.setLenient(true);
                 return object2;
             }
             // Unlike the other JSON cases, only ignoreUnknownKeys is set here and isLenient keeps
             // its default.
             case 8: {
-                JsonConfigBuilder builder = (JsonConfigBuilder)object;
+                JsonBuilder builder = (JsonBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$Json", builder);
-                builder.ignoreUnknownKeys = true;
+                builder.setIgnoreUnknownKeys(true);
                 return object2;
             }
             case 7: {
-                JsonConfigBuilder builder = (JsonConfigBuilder)object;
+                JsonBuilder builder = (JsonBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$Json", builder);
-                builder.ignoreUnknownKeys = true;
-                builder.isLenient = true;
+                builder.setIgnoreUnknownKeys(true);
+                builder.setLenient(true);
                 return object2;
             }
             case 6: {
-                JsonConfigBuilder builder = (JsonConfigBuilder)object;
+                JsonBuilder builder = (JsonBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$Json", builder);
-                builder.ignoreUnknownKeys = true;
-                builder.isLenient = true;
+                builder.setIgnoreUnknownKeys(true);
+                builder.setLenient(true);
                 return object2;
             }
             case 5: {
-                JsonConfigBuilder builder = (JsonConfigBuilder)object;
+                JsonBuilder builder = (JsonBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$Json", builder);
-                builder.ignoreUnknownKeys = true;
-                builder.isLenient = true;
+                builder.setIgnoreUnknownKeys(true);
+                builder.setLenient(true);
                 return object2;
             }
             case 4: {
-                JsonConfigBuilder builder = (JsonConfigBuilder)object;
+                JsonBuilder builder = (JsonBuilder)object;
                 RuntimeChecks.checkNotNullParameter("$this$Json", builder);
-                builder.ignoreUnknownKeys = true;
-                builder.isLenient = true;
+                builder.setIgnoreUnknownKeys(true);
+                builder.setLenient(true);
                 return object2;
             }
             // Returns true for every candidate except ExcludedCandidate instances, so it can serve

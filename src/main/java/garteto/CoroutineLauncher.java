@@ -28,7 +28,14 @@ import kotlinx.coroutines.Job;
  */
 public final class CoroutineLauncher {
 
+    private static final CoroutineLauncher INSTANCE = new CoroutineLauncher();
+
     private CoroutineLauncher() {
+    }
+
+    /** The one instance; callers read it before the preference helpers, as for a Kotlin object. */
+    public static CoroutineLauncher instance() {
+        return INSTANCE;
     }
 
     private static CoroutineContext contextOf(final Object context, final int mask) {

@@ -13,4 +13,70 @@ public final class FeatureFlagsHolder {
     public final SharedPreferences getScopeId() {
         return CoroutineLauncher.getPreferences();
     }
+
+    public final SharedPreferences getPreferences() {
+        return CoroutineLauncher.getPreferences();
+    }
+
+    /** True once the screen's tour has run. */
+    public final boolean hasFired(String screenName) {
+        return getPreferences().getBoolean("has_fired_" + screenName, false);
+    }
+
+    /** True while every tour of the walkthrough settings screen is still to run. */
+    public final boolean isSelectAll() {
+        return !hasFired("DASHBOARD") && !hasFired("HAMBURGER MENU") && !hasFired("PHARMACY LOCATOR LIST")
+                && !hasFired("DRUG PRICE CHECK") && !hasFired("DRUG PRICE CHECK REVAMP") && !hasFired("PRESCRIPTION")
+                && !hasFired("MANAGE_PROFILE") && !hasFired("MEDICINE_CHEST") && !hasFired("VACCINE");
+    }
+
+    /** The hamburger menu's tour is still to run. */
+    public final boolean isOtherFlag() {
+        return !hasFired("HAMBURGER MENU");
+    }
+
+    /** The medicine chest's tour is still to run. */
+    public final boolean isMedicineChestEnabled() {
+        return !hasFired("MEDICINE_CHEST");
+    }
+
+    private void markSeen(String screenName) {
+        CoroutineLauncher.getEditor().putBoolean("has_fired_" + screenName, true).apply();
+    }
+
+    public final void markDashboardSeen() {
+        markSeen("DASHBOARD");
+    }
+
+    public final void markHamburgerMenuSeen() {
+        markSeen("HAMBURGER MENU");
+    }
+
+    public final void markPharmacyLocatorSeen() {
+        markSeen("PHARMACY LOCATOR LIST");
+    }
+
+    public final void markDrugPriceCheckSeen() {
+        markSeen("DRUG PRICE CHECK");
+    }
+
+    public final void markDrugPriceCheckRevampSeen() {
+        markSeen("DRUG PRICE CHECK REVAMP");
+    }
+
+    public final void markPrescriptionSeen() {
+        markSeen("PRESCRIPTION");
+    }
+
+    public final void markManageProfileSeen() {
+        markSeen("MANAGE_PROFILE");
+    }
+
+    public final void markMedicineChestSeen() {
+        markSeen("MEDICINE_CHEST");
+    }
+
+    public final void markVaccineSeen() {
+        markSeen("VACCINE");
+    }
 }

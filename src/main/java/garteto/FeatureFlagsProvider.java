@@ -10,4 +10,8 @@ public final class FeatureFlagsProvider {
     public static FeatureFlagsHolder getInstance() {
         return INSTANCE;
     }
+
+    public static FeatureFlagsHolder getHolder() {
+        return INSTANCE;
+    }
 }

@@ -133,7 +133,7 @@ public final class LogoutViewModel extends ViewModelBase {
         if (!(editor == null || (editor = editor.putString("theme_color", null)) == null)) {
             editor.apply();
         }
-        CollectionHelpers.orEmpty(GlobalCacheProvider.getInstance().cachedItems).clear();
+        CollectionHelpers.orEmpty(GlobalCacheProvider.getInstance().cachedList).clear();
         GlobalCacheProvider.getInstance().itemList = null;
         CoroutineLauncher.instance();
         CommonUtilsKt.saveString("vaccineAdapterList", null);
@@ -142,19 +142,19 @@ public final class LogoutViewModel extends ViewModelBase {
         CartSessionManager.clear();
         GlobalCacheProvider.getInstance().getVaccineRefillList().clear();
         ((IxriLix) ((AppHolderImpl) ((UserAccountStore) CommonUtils.getUserData()).appHolder).app).lastSearch = null;
-        GlobalCacheProvider.getInstance().ready = false;
+        GlobalCacheProvider.getInstance().isReady = false;
         GlobalCacheProvider.getInstance().planList = null;
         CoroutineLauncher.instance();
         // theme_color is also removed from the shared preferences, in addition to the null written
         // to the network file.
-        CoroutineLauncher.getPreferences().remove("theme_color").apply();
+        CoroutineLauncher.getEditor().remove("theme_color").apply();
         GlobalCacheProvider.getInstance().unmatchedPreviousFillsPrescriptionList = null;
-        GlobalCacheProvider.getInstance().refillList = null;
+        GlobalCacheProvider.getInstance().refillPrescriptions = null;
         GlobalCacheProvider.getInstance().stepTherapy = null;
         GlobalCacheProvider.getInstance();
         IxriLix.clearSession();
         CoroutineLauncher.instance();
-        CoroutineLauncher.getPreferences().remove("SUPPRESS_MORE_MENU").apply();
+        CoroutineLauncher.getEditor().remove("SUPPRESS_MORE_MENU").apply();
         CoroutineLauncher.instance();
         CommonUtilsKt.saveString("lastPurchasedPostalCode", null);
         GlobalCacheProvider.getInstance().itemList = null;
@@ -166,7 +166,7 @@ public final class LogoutViewModel extends ViewModelBase {
         GlobalCacheProvider.getInstance();
         // The bulk session clear runs before the remaining fields are nulled one by one.
         GlobalCacheProvider.getInstance().clearSessionState();
-        HashMap hashMap = GlobalCacheProvider.getInstance().addressLatLongsList;
+        HashMap hashMap = GlobalCacheProvider.getInstance().addressLatLngs;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -176,10 +176,10 @@ public final class LogoutViewModel extends ViewModelBase {
         instance.units = null;
         instance.comparedDrugPrice = null;
         instance.refillData = null;
-        GlobalCacheProvider.getInstance().paDenialData = null;
+        GlobalCacheProvider.getInstance().paDenialLetter = null;
         GlobalCacheProvider.getInstance().uploadedModifiedPrescription = null;
         // The final state is ready set to false and the plan list set to null.
-        GlobalCacheProvider.getInstance().ready = false;
+        GlobalCacheProvider.getInstance().isReady = false;
         GlobalCacheProvider.getInstance().planList = null;
     }
 }

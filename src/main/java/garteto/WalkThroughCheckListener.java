@@ -29,16 +29,16 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                 WalkThroughActivity walkThroughActivity = this.activity;
                 // Select-all applies to every feature unless the change only syncs the select-all box.
                 if (compoundButton.getTag() == null || !Checks.areEqual(compoundButton.getTag(), "onlyselectall")) {
-                    ((WalkThroughBinding) walkThroughActivity.getBinding()).dashboardToggle.setChecked(isChecked);
-                    ((WalkThroughBinding) walkThroughActivity.getBinding()).hamburgerMenuToggle.setChecked(isChecked);
-                    ((WalkThroughBinding) walkThroughActivity.getBinding()).pharmacyLocatorToggle.setChecked(isChecked);
-                    ((WalkThroughBinding) walkThroughActivity.getBinding()).drugPriceToggle.setChecked(isChecked);
-                    ((WalkThroughBinding) walkThroughActivity.getBinding()).prescriptionToggle.setChecked(isChecked);
-                    ((WalkThroughBinding) walkThroughActivity.getBinding()).manageProfileToggle.setChecked(isChecked);
-                    ((WalkThroughBinding) walkThroughActivity.getBinding()).medicineChestToggle.setChecked(isChecked);
-                    ((WalkThroughBinding) walkThroughActivity.getBinding()).vaccineToggle.setChecked(isChecked);
+                    ((WalkThroughActivityBinding) walkThroughActivity.getRootBinding()).dashboardSwitch.setChecked(isChecked);
+                    ((WalkThroughActivityBinding) walkThroughActivity.getRootBinding()).otherSwitch.setChecked(isChecked);
+                    ((WalkThroughActivityBinding) walkThroughActivity.getRootBinding()).pharmacyLocatorSwitch.setChecked(isChecked);
+                    ((WalkThroughActivityBinding) walkThroughActivity.getRootBinding()).drugPriceCheckSwitch.setChecked(isChecked);
+                    ((WalkThroughActivityBinding) walkThroughActivity.getRootBinding()).prescriptionSwitch.setChecked(isChecked);
+                    ((WalkThroughActivityBinding) walkThroughActivity.getRootBinding()).manageProfileSwitch.setChecked(isChecked);
+                    ((WalkThroughActivityBinding) walkThroughActivity.getRootBinding()).medicineChestSwitch.setChecked(isChecked);
+                    ((WalkThroughActivityBinding) walkThroughActivity.getRootBinding()).vaccineSwitch.setChecked(isChecked);
                 }
-                ((WalkThroughBinding) walkThroughActivity.getBinding()).selectAllToggle.setTag(null);
+                ((WalkThroughActivityBinding) walkThroughActivity.getRootBinding()).selectAllSwitch.setTag(null);
                 return;
             }
             case 1: {
@@ -51,7 +51,7 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                     walkThroughActivity.restoreSelectAllState();
                 } else {
                     // Unchecking marks the feature seen in the tracker and unselects all.
-                    WalkThroughTracker.getInstance().markDashboardSeen();
+                    FeatureFlagsProvider.getHolder().markDashboardSeen();
                     walkThroughActivity.unselectAll();
                 }
                 return;
@@ -65,7 +65,7 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                     editor.putBoolean("has_fired_HAMBURGER MENU", false).apply();
                     walkThroughActivity.restoreSelectAllState();
                 } else {
-                    WalkThroughTracker.getInstance().markHamburgerMenuSeen();
+                    FeatureFlagsProvider.getHolder().markHamburgerMenuSeen();
                     walkThroughActivity.unselectAll();
                 }
                 return;
@@ -77,7 +77,7 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                     editor.putBoolean("has_fired_PHARMACY LOCATOR LIST", false).apply();
                     walkThroughActivity.restoreSelectAllState();
                 } else {
-                    WalkThroughTracker.getInstance().markPharmacyLocatorSeen();
+                    FeatureFlagsProvider.getHolder().markPharmacyLocatorSeen();
                     walkThroughActivity.unselectAll();
                 }
                 return;
@@ -93,8 +93,8 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                     editor2.putBoolean("has_fired_DRUG PRICE CHECK REVAMP", false).apply();
                     walkThroughActivity.restoreSelectAllState();
                 } else {
-                    WalkThroughTracker.getInstance().markDrugPriceCheckSeen();
-                    WalkThroughTracker.getInstance().markDrugPriceCheckRevampSeen();
+                    FeatureFlagsProvider.getHolder().markDrugPriceCheckSeen();
+                    FeatureFlagsProvider.getHolder().markDrugPriceCheckRevampSeen();
                     walkThroughActivity.unselectAll();
                 }
                 return;
@@ -106,7 +106,7 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                     editor.putBoolean("has_fired_PRESCRIPTION", false).apply();
                     walkThroughActivity.restoreSelectAllState();
                 } else {
-                    WalkThroughTracker.getInstance().markPrescriptionSeen();
+                    FeatureFlagsProvider.getHolder().markPrescriptionSeen();
                     walkThroughActivity.unselectAll();
                 }
                 return;
@@ -118,7 +118,7 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                     editor.putBoolean("has_fired_MANAGE_PROFILE", false).apply();
                     walkThroughActivity.restoreSelectAllState();
                 } else {
-                    WalkThroughTracker.getInstance().markManageProfileSeen();
+                    FeatureFlagsProvider.getHolder().markManageProfileSeen();
                     walkThroughActivity.unselectAll();
                 }
                 return;
@@ -130,7 +130,7 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                     editor.putBoolean("has_fired_MEDICINE_CHEST", false).apply();
                     walkThroughActivity.restoreSelectAllState();
                 } else {
-                    WalkThroughTracker.getInstance().markMedicineChestSeen();
+                    FeatureFlagsProvider.getHolder().markMedicineChestSeen();
                     walkThroughActivity.unselectAll();
                 }
                 return;
@@ -143,7 +143,7 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                     editor.putBoolean("has_fired_VACCINE", false).apply();
                     walkThroughActivity.restoreSelectAllState();
                 } else {
-                    WalkThroughTracker.getInstance().markVaccineSeen();
+                    FeatureFlagsProvider.getHolder().markVaccineSeen();
                     walkThroughActivity.unselectAll();
                 }
                 return;

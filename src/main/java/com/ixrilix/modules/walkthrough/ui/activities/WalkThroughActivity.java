@@ -63,14 +63,9 @@ public final class WalkThroughActivity extends BaseActivity {
         WalkThroughActivityBindingImpl bindingImpl = (WalkThroughActivityBindingImpl) getRootBinding();
         // The same settings value serves as the binding's StateHolder and, below, as the
         // SettingsRepository.
-        bindingImpl.stateHolder = (StateHolder) ((Lazy) settingsLazy).getValue();
-        // The dirty bit is set under the binding's lock before notifying property 11 and
+        // The setter sets the dirty bit under the binding's lock before notifying property 11 and
         // requesting a rebind, so the layout picks up the new holder.
-        synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 1L;
-        }
-        bindingImpl.notifyPropertyChanged(11);
-        bindingImpl.requestRebind();
+        bindingImpl.setStateHolder((StateHolder) ((Lazy) settingsLazy).getValue());
 
         // All initial checked states are set before any listener is attached below, so these
         // setChecked calls trigger no change callbacks.
