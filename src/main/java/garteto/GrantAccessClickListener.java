@@ -27,7 +27,7 @@ public final class GrantAccessClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (action) {
             case 0: {
-                Object viewModelLazy = activity.viewModelLazy;
+                Object viewModelLazy = activity.accessViewModel$delegate;
                 // selectedIndex 0 means no duration was picked, so nothing is sent; otherwise it
                 // is the number of months.
                 if (activity.selectedIndex == 0) {
@@ -61,7 +61,7 @@ public final class GrantAccessClickListener implements View.OnClickListener {
                     grantAccessRequest.setRightsStartDate(format.format(startTime));
 
                     GrantAccessViewModel viewModel = (GrantAccessViewModel) ((kotlin.Lazy) viewModelLazy).getValue();
-                    String targetId = activity.targetId;
+                    String targetId = activity.requestId;
                     CoroutineLauncher.launch(ViewModelScopes.of(viewModel), null, null,
                             new SuspendBlock(viewModel, grantAccessRequest, targetId, null, 5), 3);
                 }
@@ -69,7 +69,7 @@ public final class GrantAccessClickListener implements View.OnClickListener {
             }
 
             default: {
-                int marker = GrantAccessActivity.staticMarker;
+                int marker = GrantAccessActivity.DEFAULT_SELECTION;
                 BaseActivity.trackEvent(activity, "cancel", null, "DEPENDENT SETTINGS", 2);
                 // Cancel only logs the event and closes the screen; no request is built.
                 activity.finish();

@@ -3,7 +3,8 @@ package garteto;
 
 import kotlin.Unit;
 import com.ixrilix.common.component.theme.ThemeSwitchCompat;
-import com.ixrilix.common.component.theme.ThemeTextView;
+import android.widget.TextView;
+
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.notificationsettings.models.network.response.GetNotificationSettingsNewResponse;
 import com.ixrilix.modules.notificationsettings.models.network.response.ModalityType;
@@ -35,13 +36,13 @@ public final class NotificationSettingsCallback implements Function1 {
         switch (this.kind) {
             case 0: {
                 GetNotificationSettingsNewResponse response = (GetNotificationSettingsNewResponse) result;
-                Map timeZoneNames = (Map) activity.timeZoneNames;
+                Map timeZoneNames = (Map) activity.timeZoneAbbreviationToName;
                 // Remember the values first loaded so later changes can be detected
-                if (activity.isInitialLoad) {
+                if (activity.isFirstLoad) {
                     // The flag is cleared before any field is read, so the baseline snapshot is
                     // taken only from the first response. Later responses refresh the screen but
                     // never the baseline.
-                    activity.isInitialLoad = false;
+                    activity.isFirstLoad = false;
 
                     NotificationSettingsNew modalityData = response != null ? response.getData() : null;
                     ModalityType initialType = modalityData != null ? modalityData.getModalityType() : null;
@@ -50,30 +51,30 @@ public final class NotificationSettingsCallback implements Function1 {
                     // A missing or blank type name is stored as "none". Otherwise it is
                     // lower-cased with Locale.ROOT, so "SMS" is stored as "sms" whatever the
                     // device locale.
-                    if (typeName != null && !StringChecks.isBlank(typeName)) {
+                    if (typeName != null && !TextChecks.isBlank(typeName)) {
                         initialModality = typeName.toLowerCase(Locale.ROOT);
                     } else {
                         initialModality = "none";
                     }
-                    activity.initialModality = initialModality;
+                    activity.existingCommunicationType = initialModality;
 
                     NotificationSettingsNew valueData = response != null ? response.getData() : null;
                     ModalityValue initialValue = valueData != null ? valueData.getModalityValue() : null;
                     String modalityValue = initialValue != null ? initialValue.getValue() : null;
                     // A blank value is stored as null, the same as a missing one.
-                    if (modalityValue != null && StringChecks.isBlank(modalityValue)) {
+                    if (modalityValue != null && TextChecks.isBlank(modalityValue)) {
                         modalityValue = null;
                     }
-                    activity.initialModalityValue = modalityValue;
+                    activity.existingCommunicationValue = modalityValue;
 
                     NotificationSettingsNew optInData = response != null ? response.getData() : null;
                     Boolean initialOptIn = optInData != null ? optInData.getOptIn() : null;
                     // A missing opt-in counts as false in the baseline.
-                    activity.initialOptIn = initialOptIn != null ? initialOptIn : false;
+                    activity.existingOptIn = initialOptIn != null ? initialOptIn : false;
 
                     NotificationSettingsNew zoneData = response != null ? response.getData() : null;
                     String zoneId = zoneData != null ? zoneData.getTimeZone() : null;
-                    if (zoneId != null && StringChecks.isBlank(zoneId)) {
+                    if (zoneId != null && TextChecks.isBlank(zoneId)) {
                         zoneId = null;
                     }
                     // A missing or blank id, or an id with no entry in timeZoneNames, makes the
@@ -82,26 +83,26 @@ public final class NotificationSettingsCallback implements Function1 {
                     if (zoneName == null) {
                         zoneName = activity.getString(R.string.select_time_zone);
                     }
-                    activity.initialTimeZone = zoneName;
+                    activity.existingTimeZone = zoneName;
                 }
 
                 NotificationSettingsNew data = response != null ? response.getData() : null;
-                ThemeSwitchCompat optInSwitch = ((NotificationSettingsBinding) activity.getBinding()).contentPreferredCommunication.optInSwitch;
+                ThemeSwitchCompat optInSwitch = ((CartItemViewHolder) activity.getRootBinding()).model.optInSwitch;
                 Boolean optIn = data != null ? data.getOptIn() : null;
                 // The switch is set before onOptInChanged so the handler receives the state just
                 // applied. A missing opt-in unchecks it.
                 optInSwitch.setChecked(optIn != null ? optIn : false);
-                activity.onOptInChanged(((NotificationSettingsBinding) activity.getBinding()).contentPreferredCommunication.optInSwitch.isChecked());
+                activity.onOptInChanged(((CartItemViewHolder) activity.getRootBinding()).model.optInSwitch.isChecked());
                 activity.settingsId = data != null ? data.getId() : null;
-                activity.settings = data;
-                NotificationModality[] modalities = NotificationModality.$VALUES;
-                PreferredCommunicationBinding communication = ((NotificationSettingsBinding) activity.getBinding()).contentPreferredCommunication;
-                ThemeTextView smsNumberText = communication.smsNumberText;
-                ThemeTextView callNumberText = communication.callNumberText;
+                activity.notificationSettings = data;
+                CommunicationType[] modalities = CommunicationType.values();
+                RadioRowBinding communication = ((CartItemViewHolder) activity.getRootBinding()).model;
+                TextView smsNumberText = communication.smsPhoneSelector;
+                TextView callNumberText = communication.callPhoneSelector;
                 ModalityType modalityType = data != null ? data.getModalityType() : null;
                 String name = modalityType != null ? modalityType.getName() : null;
                 if (name == null) {
-                    activity.selectModality(CommunicationType.NONE, communication);
+                    activity.updateRadioButtons(CommunicationType.NONE, communication);
                 } else {
                     // Only these exact spellings match. Other casings, such as "EMAIL", fall
                     // through to NONE, even though the baseline above compares lower-cased names.
@@ -110,30 +111,30 @@ public final class NotificationSettingsCallback implements Function1 {
                         case "sms": {
                             Object formatter = PhoneFormatter.INSTANCE;
                             ModalityValue smsValue = data.getModalityValue();
-                            activity.smsNumber = PhoneFormatter.format(smsValue != null ? smsValue.getValue() : null);
+                            activity.smsPhone = PhoneFormatter.format(smsValue != null ? smsValue.getValue() : null);
                             ModalityValue smsValueId = data.getModalityValue();
-                            activity.smsNumberId = smsValueId != null ? smsValueId.getId() : null;
+                            activity.smsPhoneId = smsValueId != null ? smsValueId.getId() : null;
                             smsNumberText.setText(activity.getString(R.string.select_a_phone_number));
-                            activity.selectModality(CommunicationType.SMS, communication);
+                            activity.updateRadioButtons(CommunicationType.SMS, communication);
                             break;
                         }
                         case "Email":
                         case "email":
-                            activity.selectModality(CommunicationType.EMAIL, communication);
+                            activity.updateRadioButtons(CommunicationType.EMAIL, communication);
                             break;
                         case "Phone":
                         case "phone": {
                             Object formatter = PhoneFormatter.INSTANCE;
                             ModalityValue callValue = data.getModalityValue();
-                            activity.callNumber = PhoneFormatter.format(callValue != null ? callValue.getValue() : null);
+                            activity.automatedCallPhone = PhoneFormatter.format(callValue != null ? callValue.getValue() : null);
                             ModalityValue callValueId = data.getModalityValue();
-                            activity.callNumberId = callValueId != null ? callValueId.getId() : null;
+                            activity.automatedCallPhoneId = callValueId != null ? callValueId.getId() : null;
                             callNumberText.setText(activity.getString(R.string.select_a_phone_number));
-                            activity.selectModality(CommunicationType.CALL, communication);
+                            activity.updateRadioButtons(CommunicationType.CALL, communication);
                             break;
                         }
                         default:
-                            activity.selectModality(CommunicationType.NONE, communication);
+                            activity.updateRadioButtons(CommunicationType.NONE, communication);
                             break;
                     }
                 }
@@ -149,10 +150,10 @@ public final class NotificationSettingsCallback implements Function1 {
                 // back.
                 String timeZoneName = (String) timeZoneNames.get(data != null ? data.getTimeZone() : null);
                 if (timeZoneName != null) {
-                    ((NotificationSettingsBinding) activity.getBinding()).timeZoneText.setText(timeZoneName);
-                    TimeZonePicker picker = activity.timeZonePicker;
+                    ((CartItemViewHolder) activity.getRootBinding()).priceView.setText(timeZoneName);
+                    WheelPickerFragment picker = activity.settingsState;
                     if (picker != null) {
-                        picker.setSelectedTimeZone(timeZoneName);
+                        picker.scrollToSelected(timeZoneName);
                     }
                     activity.updateSaveButton();
                 } else {
@@ -160,38 +161,38 @@ public final class NotificationSettingsCallback implements Function1 {
                     NotificationSettingsViewModel viewModel = activity.getViewModel();
                     CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new ViewModelSuspendBlock(viewModel, null, 11), 3);
                 }
-                ((NotificationSettingsBinding) activity.getBinding()).timeZoneContainer.setOnClickListener(new NotificationSettingsClickListener(activity, 4, false));
-                ((NotificationSettingsBinding) activity.getBinding()).saveButton.setOnClickListener(new NotificationSettingsClickListener(activity, 5, false));
+                ((CartItemViewHolder) activity.getRootBinding()).bottomLayout.setOnClickListener(new NotificationSettingsClickListener(activity, 4, false));
+                ((CartItemViewHolder) activity.getRootBinding()).actionButton.setOnClickListener(new NotificationSettingsClickListener(activity, 5, false));
                 return Unit.INSTANCE;
             }
             // An unknown or missing zone resets the label to the prompt. The save button is
             // refreshed on both paths.
             case 1: {
                 TimeZoneResponse response = (TimeZoneResponse) result;
-                Map timeZoneNames = (Map) activity.timeZoneNames;
+                Map timeZoneNames = (Map) activity.timeZoneAbbreviationToName;
                 TimeZone data = response != null ? response.getData() : null;
                 String timeZone = data != null ? data.getTimeZone() : null;
                 String timeZoneName = (String) timeZoneNames.get(timeZone);
                 if (timeZoneName != null) {
-                    TimeZonePicker picker = activity.timeZonePicker;
+                    WheelPickerFragment picker = activity.settingsState;
                     if (picker != null) {
-                        picker.setSelectedTimeZone(timeZoneName);
+                        picker.scrollToSelected(timeZoneName);
                     }
-                    ((NotificationSettingsBinding) activity.getBinding()).timeZoneText.setText(timeZoneName);
+                    ((CartItemViewHolder) activity.getRootBinding()).priceView.setText(timeZoneName);
                     activity.updateSaveButton();
                 } else {
-                    ((NotificationSettingsBinding) activity.getBinding()).timeZoneText.setText(activity.getString(R.string.select_time_zone));
+                    ((CartItemViewHolder) activity.getRootBinding()).priceView.setText(activity.getString(R.string.select_time_zone));
                     activity.updateSaveButton();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 String timeZoneName = (String) result;
-                int stability = NotificationSettingsNewActivity.$stable;
+                int stability = NotificationSettingsNewActivity.DEFAULT_RESULT;
                 // A null name leaves the label as it was, but the save button state is still
                 // recomputed.
                 if (timeZoneName != null) {
-                    ((NotificationSettingsBinding) activity.getBinding()).timeZoneText.setText(timeZoneName);
+                    ((CartItemViewHolder) activity.getRootBinding()).priceView.setText(timeZoneName);
                 }
                 activity.updateSaveButton();
                 return Unit.INSTANCE;

@@ -42,11 +42,11 @@ public final class NotificationSettingsClickListener implements View.OnClickList
                 // row was tapped. "phone" reads the phone field and every other type reads the SMS
                 // field.
                 if (ee3.j(notificationSettingsNewActivity.communicationType, "phone")) {
-                    CharSequence text = ((CartItemViewHolder) notificationSettingsNewActivity.getRootBinding()).model.phoneNumberText.getText();
+                    CharSequence text = ((CartItemViewHolder) notificationSettingsNewActivity.getRootBinding()).model.callPhoneText.getText();
                     // When the field has no text, null is passed on in place of a number.
                     bundle.putString("selected_number", CommonUtils.stripPhoneFormatting(text != null ? text.toString() : null));
                 } else {
-                    CharSequence text = ((CartItemViewHolder) notificationSettingsNewActivity.getRootBinding()).model.smsNumberText.getText();
+                    CharSequence text = ((CartItemViewHolder) notificationSettingsNewActivity.getRootBinding()).model.smsPhoneText.getText();
                     bundle.putString("selected_number", CommonUtils.stripPhoneFormatting(text != null ? text.toString() : null));
                 }
                 bundle.putBoolean("from_notification_settings", true);
@@ -75,10 +75,10 @@ public final class NotificationSettingsClickListener implements View.OnClickList
                 bundle2.putString("FROM", "SMS");
                 bundle2.putInt("Category", 0);
                 if (ee3.j(notificationSettingsNewActivity2.communicationType, "phone")) {
-                    CharSequence text = ((CartItemViewHolder) notificationSettingsNewActivity2.getRootBinding()).model.phoneNumberText.getText();
+                    CharSequence text = ((CartItemViewHolder) notificationSettingsNewActivity2.getRootBinding()).model.callPhoneText.getText();
                     bundle2.putString("selected_number", CommonUtils.stripPhoneFormatting(text != null ? text.toString() : null));
                 } else {
-                    CharSequence text = ((CartItemViewHolder) notificationSettingsNewActivity2.getRootBinding()).model.smsNumberText.getText();
+                    CharSequence text = ((CartItemViewHolder) notificationSettingsNewActivity2.getRootBinding()).model.smsPhoneText.getText();
                     bundle2.putString("selected_number", CommonUtils.stripPhoneFormatting(text != null ? text.toString() : null));
                 }
                 bundle2.putBoolean("from_notification_settings", true);
@@ -148,20 +148,20 @@ public final class NotificationSettingsClickListener implements View.OnClickList
             // The blank check runs only when the field has text; a null text passes. Phone and SMS
             // show the same message.
             if (notificationType == 1) {
-                CharSequence phoneText = ((CartItemViewHolder) this.activity.getRootBinding()).model.phoneNumberText.getText();
+                CharSequence phoneText = ((CartItemViewHolder) this.activity.getRootBinding()).model.callPhoneText.getText();
                 if (phoneText != null) {
                     String phone = phoneText.toString();
-                    if (phone != null && StringExtensions.isBlank(phone)) {
+                    if (phone != null && TextChecks.isBlank(phone)) {
                         CommonUtils.showToast(0, "Please select phone number");
                         return;
                     }
                 }
             }
             if (notificationType == 2) {
-                CharSequence smsText = ((CartItemViewHolder) this.activity.getRootBinding()).model.smsNumberText.getText();
+                CharSequence smsText = ((CartItemViewHolder) this.activity.getRootBinding()).model.smsPhoneText.getText();
                 if (smsText != null) {
                     String sms = smsText.toString();
-                    if (sms != null && StringExtensions.isBlank(sms)) {
+                    if (sms != null && TextChecks.isBlank(sms)) {
                         CommonUtils.showToast(0, "Please select phone number");
                         return;
                     }

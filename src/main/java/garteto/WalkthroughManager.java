@@ -40,7 +40,7 @@ public final class WalkthroughManager implements KoinComponent {
     public static OnboardingGuideManager activeWalkthrough;
 
     /**
-     * Typed as Object and cast to LazyValue at each use. Each resolves once, on its first
+     * Typed as Object and cast to kotlin.Lazy at each use. Each resolves once, on its first
      * getValue.
      */
     public static final Object configLazy;
@@ -70,13 +70,13 @@ public final class WalkthroughManager implements KoinComponent {
         // dependent access enabled it is always false.
         isEligible = !((AppConfigState) getConfig()).isDependentAccessEnabled()
                 && ((AppConfigState) getConfig()).isUserSettingEnabled()
-                && (storedUsers = ((UserAccountStore) ((LazyValue) userLazy).getValue()).getStoredUserList()) != null
+                && (storedUsers = ((UserAccountStore) ((kotlin.Lazy) userLazy).getValue()).getStoredUserList()) != null
                 && !storedUsers.isEmpty()
                 || !((AppConfigState) getConfig()).isDependentAccessEnabled() && !((AppConfigState) getConfig()).isUserSettingEnabled();
     }
 
     public static StateHolder2 getConfig() {
-        return (StateHolder2) ((LazyValue) configLazy).getValue();
+        return (StateHolder2) ((kotlin.Lazy) configLazy).getValue();
     }
 
     /**
@@ -671,7 +671,7 @@ public final class WalkthroughManager implements KoinComponent {
                 }
 
                 case 3, 52, 53, 54 -> {
-                    if (((UserAccountStore) ((LazyValue) userLazy).getValue()).isMi()) { // MI
+                    if (((UserAccountStore) ((kotlin.Lazy) userLazy).getValue()).isMi()) { // MI
                         steps.put(key, null);
                     }
                 }

@@ -4,7 +4,12 @@ import android.os.BaseBundle;
 import android.view.Menu;
 import android.widget.ArrayAdapter;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.Arrays;
+
+import kotlin.Lazy;
 
 import garteto.AccessViewModel;
 import garteto.BaseActivity;
@@ -16,12 +21,9 @@ import garteto.GrantAccessViewModel;
 import garteto.ItemSelectedListener;
 import garteto.Lazies;
 import garteto.LazyMode;
-import garteto.LazyValue;
 import garteto.LiveDataObserver;
 import garteto.LocaleStringUtils;
-import garteto.MutableObservableData;
 import garteto.NullChecks;
-import garteto.ObservableData;
 
 /**
  * Screen where the user confirms letting another person view their profile. The request id and the
@@ -84,17 +86,17 @@ public final class GrantAccessActivity extends BaseActivity {
         // The field named profileViewModel$delegate yields the AccessViewModel, and
         // accessViewModel$delegate yields the GrantAccessViewModel. Observation is skipped when a
         // view model or its state is null.
-        AccessViewModel accessViewModel = (AccessViewModel) ((LazyValue) profileViewModel$delegate).getValue();
+        AccessViewModel accessViewModel = (AccessViewModel) ((Lazy) profileViewModel$delegate).getValue();
         if (accessViewModel != null) {
-            ObservableData profileState = (MutableObservableData) accessViewModel.accessState.getValue();
+            LiveData profileState = (MutableLiveData) accessViewModel.accessState.getValue();
             if (profileState != null) {
                 GrantAccessObserver observer = new GrantAccessObserver(this, 0);
                 profileState.observe(this, new LiveDataObserver(observer, 10));
             }
         }
         // Unlike the one above, this view model is read without a null check, so it must resolve.
-        GrantAccessViewModel grantAccessViewModel = (GrantAccessViewModel) ((LazyValue) accessViewModel$delegate).getValue();
-        ObservableData grantState = (MutableObservableData) grantAccessViewModel.grantState.getValue();
+        GrantAccessViewModel grantAccessViewModel = (GrantAccessViewModel) ((Lazy) accessViewModel$delegate).getValue();
+        LiveData grantState = (MutableLiveData) grantAccessViewModel.grantState.getValue();
         if (grantState != null) {
             GrantAccessObserver observer = new GrantAccessObserver(this, 1);
             grantState.observe(this, new LiveDataObserver(observer, 10));

@@ -2,9 +2,14 @@ package com.ixrilix.modules.usersettings.ui.activities;
 
 import android.content.Intent;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import com.ixrilix.modules.usersettings.models.network.RevokeAccessRequestModel;
 
 import java.util.ArrayList;
+
+import kotlin.Lazy;
 
 import garteto.AccessViewModel;
 import garteto.AppContext;
@@ -16,11 +21,8 @@ import garteto.DependentViewModel;
 import garteto.DrugPriceUtils;
 import garteto.Lazies;
 import garteto.LazyMode;
-import garteto.LazyValue;
-import garteto.MutableObservableData;
-import garteto.ObservableData;
 import garteto.RequestViewModel;
-import garteto.ResponseObserver;
+import garteto.LiveDataObserver;
 import garteto.SavingsCoroutine;
 import garteto.SettingsLazyInitializer;
 import garteto.SwitchFunction;
@@ -65,7 +67,7 @@ public final class UserSettingsActivity extends BaseActivity {
         RevokeAccessRequestModel model = new RevokeAccessRequestModel(null, null, 3, null);
         model.setAuditUserName("ws_cpp_internal");
         model.setDeUserName("ws_client_internal");
-        ApplicationViewModel rxViewModel = (ApplicationViewModel) ((LazyValue) activity.rxViewModel$delegate).getValue();
+        ApplicationViewModel rxViewModel = (ApplicationViewModel) ((Lazy) activity.rxViewModel$delegate).getValue();
         if (rxViewModel != null) {
             CoroutineLauncher.launch(ViewModelScope.viewModelScope(rxViewModel), null, null,
                     new ViewModelRequestTask(rxViewModel, model, s, null, 21), 3);
@@ -102,59 +104,59 @@ public final class UserSettingsActivity extends BaseActivity {
     public final void observeViewModels() {
         DependentViewModel accountViewModel = getAccountViewModel();
         if (accountViewModel != null) {
-            ObservableData expiredFlag = (MutableObservableData) accountViewModel.expiredFlag.getValue();
+            LiveData expiredFlag = (MutableLiveData) accountViewModel.expiredFlag.getValue();
             if (expiredFlag != null) {
                 UserSettingsResponseHandler observer = new UserSettingsResponseHandler(this, 0);
-                expiredFlag.observe(this, new ResponseObserver(observer, 2));
+                expiredFlag.observe(this, new LiveDataObserver(observer, 2));
             }
         }
         DependentViewModel accountViewModel2 = getAccountViewModel();
         if (accountViewModel2 != null) {
-            ObservableData memberFlag = (MutableObservableData) accountViewModel2.memberFlag.getValue();
+            LiveData memberFlag = (MutableLiveData) accountViewModel2.memberFlag.getValue();
             if (memberFlag != null) {
                 UserSettingsResponseHandler observer = new UserSettingsResponseHandler(this, 1);
-                memberFlag.observe(this, new ResponseObserver(observer, 2));
+                memberFlag.observe(this, new LiveDataObserver(observer, 2));
             }
         }
         DependentViewModel accountViewModel3 = getAccountViewModel();
         if (accountViewModel3 != null) {
-            ObservableData consumerFlag = (MutableObservableData) accountViewModel3.consumerFlag.getValue();
+            LiveData consumerFlag = (MutableLiveData) accountViewModel3.consumerFlag.getValue();
             if (consumerFlag != null) {
                 UserSettingsResponseHandler observer = new UserSettingsResponseHandler(this, 2);
-                consumerFlag.observe(this, new ResponseObserver(observer, 2));
+                consumerFlag.observe(this, new LiveDataObserver(observer, 2));
             }
         }
-        AccessViewModel grantViewModel = (AccessViewModel) ((LazyValue) grantViewModel$delegate).getValue();
+        AccessViewModel grantViewModel = (AccessViewModel) ((Lazy) grantViewModel$delegate).getValue();
         if (grantViewModel != null) {
-            ObservableData profileState = (MutableObservableData) grantViewModel.profileState.getValue();
+            LiveData profileState = (MutableLiveData) grantViewModel.profileState.getValue();
             if (profileState != null) {
                 UserSettingsResponseHandler observer = new UserSettingsResponseHandler(this, 3);
-                profileState.observe(this, new ResponseObserver(observer, 2));
+                profileState.observe(this, new LiveDataObserver(observer, 2));
             }
         }
-        ApplicationViewModel localRxViewModel = (ApplicationViewModel) ((LazyValue) rxViewModel$delegate).getValue();
+        ApplicationViewModel localRxViewModel = (ApplicationViewModel) ((Lazy) rxViewModel$delegate).getValue();
         if (localRxViewModel != null) {
-            ObservableData stateData = (MutableObservableData) localRxViewModel.stateLazy.getValue();
+            LiveData stateData = (MutableLiveData) localRxViewModel.stateLazy.getValue();
             if (stateData != null) {
                 UserSettingsResponseHandler observer = new UserSettingsResponseHandler(this, 4);
-                stateData.observe(this, new ResponseObserver(observer, 2));
+                stateData.observe(this, new LiveDataObserver(observer, 2));
             }
         }
         DependentViewModel accountViewModel4 = getAccountViewModel();
         if (accountViewModel4 != null) {
-            ObservableData payerFlag = (MutableObservableData) accountViewModel4.payerFlag.getValue();
+            LiveData payerFlag = (MutableLiveData) accountViewModel4.payerFlag.getValue();
             if (payerFlag != null) {
                 UserSettingsResponseHandler observer = new UserSettingsResponseHandler(this, 5);
-                payerFlag.observe(this, new ResponseObserver(observer, 2));
+                payerFlag.observe(this, new LiveDataObserver(observer, 2));
             }
         }
         // This observer takes no reference to the activity.
-        RequestViewModel requestViewModel = (RequestViewModel) ((LazyValue) requestViewModel$delegate).getValue();
+        RequestViewModel requestViewModel = (RequestViewModel) ((Lazy) requestViewModel$delegate).getValue();
         if (requestViewModel != null) {
-            ObservableData sentState = (MutableObservableData) requestViewModel.sentState.getValue();
+            LiveData sentState = (MutableLiveData) requestViewModel.sentState.getValue();
             if (sentState != null) {
                 SwitchFunction observer = new SwitchFunction(26);
-                sentState.observe(this, new ResponseObserver(observer, 2));
+                sentState.observe(this, new LiveDataObserver(observer, 2));
             }
         }
     }
@@ -167,7 +169,7 @@ public final class UserSettingsActivity extends BaseActivity {
         // The logged-in user is formatted before the view model check below, so the user session
         // must resolve first.
         String formatUser = DrugPriceUtils.formatUser(((UserAccountStoreImpl) (UserAccountStore)
-                ((LazyValue) userSession$delegate).getValue()).getLoggedInUser());
+                ((Lazy) userSession$delegate).getValue()).getLoggedInUser());
         // fails fast when the view model is missing
         accountViewModel.getClass();
 
@@ -189,7 +191,7 @@ public final class UserSettingsActivity extends BaseActivity {
     }
 
     public final DependentViewModel getAccountViewModel() {
-        return (DependentViewModel) ((LazyValue) accountViewModel$delegate).getValue();
+        return (DependentViewModel) ((Lazy) accountViewModel$delegate).getValue();
     }
 
     @Override
