@@ -49,8 +49,7 @@ public final class GrantAccessClickListener implements View.OnClickListener {
                     calendar.add(Calendar.MONTH, months);
                     Date endTime = calendar.getTime();
 
-                    GrantAccessPeriodOfTimeOnlyRequestModel grantAccessRequest = new GrantAccessPeriodOfTimeOnlyRequestModel(null,
-                            null, null, null, null, 31, null);
+                    GrantAccessPeriodOfTimeOnlyRequestModel grantAccessRequest = new GrantAccessPeriodOfTimeOnlyRequestModel();
                     grantAccessRequest.setAuditUserName("audit_user_example");
                     grantAccessRequest.setDeUserName("portal_user_example");
                     grantAccessRequest.setNotes("");

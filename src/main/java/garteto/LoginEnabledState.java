@@ -1,8 +1,13 @@
 package garteto;
 
 /**
- * A LazyValue that also reports whether login is enabled.
+ * A kotlin.Lazy whose isInitialized is called isEnabled here.
  */
-public interface LoginEnabledState extends LazyValue {
+public interface LoginEnabledState extends kotlin.Lazy {
     boolean isEnabled();
+
+    @Override
+    default boolean isInitialized() {
+        return isEnabled();
+    }
 }

@@ -80,7 +80,7 @@ public final class LogoutViewModel extends ViewModelBase {
         this.prefsEditor.clear().apply();
         Context applicationContext3 = context.getApplicationContext();
         GlobalCacheProvider.getInstance();
-        new Datum(null, null, false, null, false, 31, null);
+        new Datum();
         applicationContext3.getSharedPreferences("IxriLixNetworkPref", 0);
         preferences = applicationContext3.getSharedPreferences("IxriLixNetworkPref", 0);
         // A missing preference file or editor skips the write without failing.

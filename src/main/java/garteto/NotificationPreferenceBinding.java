@@ -82,9 +82,9 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
                 (IxriLixTextView) bindings[13]
         );
         // Links each included binding back to this one as its owner.
-        ViewDataBinding3 contentBinding = baseBinding;
+        RadioRowBinding contentBinding = model;
         if (contentBinding != null) {
-            contentBinding.owner = this;
+            setContainedBinding(contentBinding);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -92,7 +92,7 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
         this.searchAction = toolBar;
         ToolbarBinding toolbarBinding = toolBar;
         if (toolbarBinding != null) {
-            toolbarBinding.owner = this;
+            setContainedBinding(toolbarBinding);
         }
         ((LinearLayout) bindings[2]).setTag(null);
         RelativeLayout relativeLayout = (RelativeLayout) bindings[3];
@@ -147,7 +147,7 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
         }
         // Included bindings run after this binding's own view updates.
         searchAction.executePendingBindings();
-        baseBinding.executePendingBindings();
+        model.executePendingBindings();
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
             }
         }
         return searchAction.hasPendingBindings()
-                || baseBinding.hasPendingBindings();
+                || model.hasPendingBindings();
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
             dirtyFlags = 32L;
         }
         searchAction.invalidateAll();
-        baseBinding.invalidateAll();
+        model.invalidateAll();
         requestRebind();
     }
 
@@ -195,7 +195,7 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        notifyFieldChange(58);
+        notifyPropertyChanged(58);
         requestRebind();
     }
 
@@ -206,7 +206,7 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        notifyFieldChange(59);
+        notifyPropertyChanged(59);
         requestRebind();
     }
 }

@@ -173,7 +173,7 @@ public final class NotificationSettingsClickListener implements View.OnClickList
                 CommonUtils.showToast(0, "Please select timezone");
                 return;
             } else if (ee3.j(this.activity.communicationType, "email") || ee3.j(this.activity.communicationType, "none")) {
-                PostOrPatchNotificationSettingsNewRequestForEmail notificationEmailReq = new PostOrPatchNotificationSettingsNewRequestForEmail(null, null, null, null, null, null, null, null, 255, null);
+                PostOrPatchNotificationSettingsNewRequestForEmail notificationEmailReq = new PostOrPatchNotificationSettingsNewRequestForEmail();
                 Integer num = this.activity.pendingRequestCode;
                 // A missing pendingRequestCode is sent as id 0.
                 notificationEmailReq.setId(num == null ? 0 : num);

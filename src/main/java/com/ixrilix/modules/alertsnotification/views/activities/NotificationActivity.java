@@ -17,7 +17,7 @@ import garteto.AppContext;
 import garteto.BaseActivity;
 import garteto.CoroutineLauncher;
 import garteto.Intrinsics;
-import garteto.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import kotlin.Lazy;
 import garteto.LazyKt;
 import garteto.LazyProvider;

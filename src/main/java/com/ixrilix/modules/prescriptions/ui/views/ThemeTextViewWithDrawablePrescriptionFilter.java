@@ -10,7 +10,8 @@ import android.util.AttributeSet;
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
 
-import garteto.ResourceColors;
+import androidx.core.content.ContextCompat;
+
 import garteto.ThemeColors;
 import garteto.ThemeConfig;
 import garteto.ThemeRepository;
@@ -27,7 +28,7 @@ public final class ThemeTextViewWithDrawablePrescriptionFilter extends IxriLixTe
         // Specs pair by index with colors; the first matching spec wins, so gray applies whenever
         // the view is not selected.
         final int[][] states = new int[][]{new int[]{-android.R.attr.state_selected}, new int[]{android.R.attr.state_selected}};
-        final int[] colors = new int[]{ResourceColors.getColor(getContext(), R.color.secondary_gray), ThemeColors.getSelectedColor()};
+        final int[] colors = new int[]{ContextCompat.getColor(getContext(), R.color.secondary_gray), ThemeColors.getSelectedColor()};
         // This API exists only from 23; the loop below tints each drawable directly for older
         // versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

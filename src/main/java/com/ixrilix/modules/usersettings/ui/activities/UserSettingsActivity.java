@@ -64,7 +64,7 @@ public final class UserSettingsActivity extends BaseActivity {
      * task.
      */
     public static final void revokeAccess(UserSettingsActivity activity, String s) {
-        RevokeAccessRequestModel model = new RevokeAccessRequestModel(null, null, 3, null);
+        RevokeAccessRequestModel model = new RevokeAccessRequestModel();
         model.setAuditUserName("ws_cpp_internal");
         model.setDeUserName("ws_client_internal");
         ApplicationViewModel rxViewModel = (ApplicationViewModel) ((Lazy) activity.rxViewModel$delegate).getValue();
