@@ -66,7 +66,7 @@ public final class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean isRegisterScreen() {
+    public final boolean isRegistrationScreen() {
         return this.isPreLogin;
     }
 
@@ -76,11 +76,11 @@ public final class WebViewActivity extends BaseActivity {
         this.isPreLogin = extras != null ? extras.getBoolean("preLogin") : false;
         // An absent WEB_CONTENT_TITLE extra becomes empty, which triggers the finish check below.
         this.contentTitle = getIntent().hasExtra("WEB_CONTENT_TITLE") ? getIntent().getStringExtra("WEB_CONTENT_TITLE") : "";
-        CoroutineLauncher.getPrefsManager();
-        String aliasName = CoroutineLauncher.getPrefs().getString("ALIAS_NAME", "");
+        CoroutineLauncher.instance();
+        String aliasName = CoroutineLauncher.getPreferences().getString("ALIAS_NAME", "");
         if (aliasName.length() != 0) {
-            CoroutineLauncher.getPrefsManager();
-            CoroutineLauncher.getPrefs().getString("ALIAS_NAME", "");
+            CoroutineLauncher.instance();
+            CoroutineLauncher.getPreferences().getString("ALIAS_NAME", "");
         }
         // finish() only schedules closing, so the webview setup and content request below still
         // run.

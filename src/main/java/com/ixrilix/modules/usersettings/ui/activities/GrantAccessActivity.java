@@ -55,7 +55,7 @@ public final class GrantAccessActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         // When "acceptor_name" is missing, String.format prints the text "null" in place of the
         // name. When it is present, the name is upper-cased before formatting.
         String accepterName = getIntent().getStringExtra("acceptor_name");
@@ -82,7 +82,7 @@ public final class GrantAccessActivity extends BaseActivity {
     }
 
     @Override
-    public final void observeViewModels() {
+    public final void initData() {
         // The field named profileViewModel$delegate yields the AccessViewModel, and
         // accessViewModel$delegate yields the GrantAccessViewModel. Observation is skipped when a
         // view model or its state is null.

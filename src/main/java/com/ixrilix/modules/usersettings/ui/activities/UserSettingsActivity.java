@@ -75,7 +75,7 @@ public final class UserSettingsActivity extends BaseActivity {
     }
 
     @Override
-    public final void initialize() {
+    public final void onEarlySetup() {
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class UserSettingsActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         // The section header is set first, and loading starts as soon as the views exist.
         setupSectionHeader("DEPENDENT SETTINGS");
         loadSettings();
@@ -101,7 +101,7 @@ public final class UserSettingsActivity extends BaseActivity {
      * Each is skipped when its view model or state is null.
      */
     @Override
-    public final void observeViewModels() {
+    public final void initData() {
         DependentViewModel accountViewModel = getAccountViewModel();
         if (accountViewModel != null) {
             LiveData expiredFlag = (MutableLiveData) accountViewModel.expiredFlag.getValue();
@@ -162,7 +162,7 @@ public final class UserSettingsActivity extends BaseActivity {
     }
 
     /**
-     * Runs once from setupViews and again after a successful result for request 1.
+     * Runs once from initViews and again after a successful result for request 1.
      */
     public final void loadSettings() {
         DependentViewModel accountViewModel = getAccountViewModel();
@@ -224,8 +224,8 @@ public final class UserSettingsActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean navigateUp() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.navigateUp();
+        return super.onSupportNavigateUp();
     }
 }
