@@ -18,16 +18,7 @@ import java.util.List;
  * Several unrelated behaviours share this class. kind picks one, and primary, secondary and flag
  * mean something different for each kind, so every method assumes the kind it was written for.
  */
-public final class VoiceSearchManager implements RegistryProvider {
-
-    /**
-     * Kind 1 holds the item list that isEnabledForId searches.
-     */
-    public VoiceSearchManager(ScopeMeta scopeMeta, ItemListHolder itemListHolder) {
-        this.kind = 1;
-        this.primary = scopeMeta;
-        this.secondary = itemListHolder;
-    }
+public final class VoiceSearchManager {
 
     /**
      * Null input gives "". Otherwise the text before the first space is returned, so "take two"
@@ -43,132 +34,6 @@ public final class VoiceSearchManager implements RegistryProvider {
             return words[0];
         }
         return "";
-    }
-
-    /**
-     * This is a linear scan where the first item with a matching id wins. An unknown id gives
-     * false.
-     */
-    public boolean isEnabledForId(long id) {
-        List items = (List) ((ItemListHolder) secondary).items;
-        int size = items.size();
-        ListItem listItem = null;
-        for (int i = 0; i < size; i++) {
-            ListItem next = (ListItem) items.get(i);
-            if (LongUtils.equalsLong(next.id, id)) {
-                listItem = next;
-                break;
-            }
-        }
-        if (listItem != null) {
-            return listItem.enabled;
-        }
-        return false;
-    }
-    public static VoiceSearchManager instance;
-
-    /**
-     * Kind 0 reads Gservices. flag records whether the content observer is currently registered.
-     */
-    public VoiceSearchManager(Context context) {
-        this.kind = 0;
-        this.flag = false;
-        this.primary = context;
-        this.secondary = new GservicesObserver(null);
-    }
-
-    public String readGservice(final String group) {
-        Context context = (Context) primary;
-        if (context == null) {
-            return null;
-        }
-        // Gservices are not read while the user is still locked
-        if (DirectBootUtils.isSupported()) {
-            boolean unlocked = true;
-            if (!DirectBootUtils.userUnlocked) {
-                // The check is repeated under the class lock so that only one thread queries
-                // UserManager. Once userUnlocked is set, the whole block is skipped on later
-                // calls.
-                synchronized (DirectBootUtils.class) {
-                    if (!DirectBootUtils.userUnlocked) {
-                        unlocked = false;
-                        int attempt = 1;
-                        // There are at most two tries. A NullPointerException drops the cached
-                        // manager so the next try fetches a fresh one.
-                        while (attempt <= 2) {
-                            if (DirectBootUtils.userManager == null) {
-                                DirectBootUtils.userManager = context.getSystemService(UserManager.class);
-                            }
-                            UserManager userManager = DirectBootUtils.userManager;
-                            // With no UserManager available, the user is treated as unlocked.
-                            if (userManager == null) {
-                                unlocked = true;
-                                break;
-                            }
-                            try {
-                                // A user that is not running also counts as unlocked.
-                                unlocked = userManager.isUserUnlocked()
-                                        || !userManager.isUserRunning(android.os.Process.myUserHandle());
-                            } catch (NullPointerException e) {
-                                Log.w("DirectBootUtils", "Failed to check if user is unlocked.", e);
-                                DirectBootUtils.userManager = null;
-                                attempt++;
-                                continue;
-                            }
-                            // Once unlocked, the manager is not needed again, because the cached
-                            // flag short-circuits every later call.
-                            if (unlocked) {
-                                DirectBootUtils.userManager = null;
-                            }
-                            break;
-                        }
-                        if (unlocked) {
-                            DirectBootUtils.userUnlocked = true;
-                        }
-                    }
-                }
-            }
-            // A locked user gives null, the same result as a failed read.
-            if (!unlocked) {
-                return null;
-            }
-        }
-        try {
-            InsetsBounds task = new InsetsBounds(15, this, group);
-            Object value;
-            try {
-                value = task.compute();
-            } catch (SecurityException e) {
-                // Retry with the caller's identity cleared
-                long identity = Binder.clearCallingIdentity();
-                try {
-                    value = task.compute();
-                } finally {
-                    Binder.restoreCallingIdentity(identity);
-                }
-            }
-            return (String) value;
-        } catch (IllegalStateException | NullPointerException | SecurityException e) {
-            // These failures are logged and turned into null, so callers only ever see a value or
-            // null.
-            Log.e("GservicesLoader", "Unable to read GServices for: ".concat(group), e);
-            return null;
-        }
-    }
-
-    /**
-     * The observer is unregistered only if registration succeeded. Clearing instance makes the
-     * next getInstance build a new one.
-     */
-    public static synchronized void reset() {
-        VoiceSearchManager manager = instance;
-        if (manager != null) {
-            Context context = (Context) manager.primary;
-            if (context != null && (GservicesObserver) manager.secondary != null && manager.flag) {
-                context.getContentResolver().unregisterContentObserver((GservicesObserver) VoiceSearchManager.instance.secondary);
-            }
-        }
-        instance = null;
     }
 
     public void startVoiceSearch(AppActivity appActivity) {
@@ -190,71 +55,12 @@ public final class VoiceSearchManager implements RegistryProvider {
         }
     }
 
-    /**
-     * Without READ_GSERVICES the instance is kind 0 with a null context and null observer.
-     * readGservice then always returns null, and no observer is registered.
-     */
-    public static VoiceSearchManager getInstance(Context context) {
-        synchronized (VoiceSearchManager.class) {
-            if (instance == null) {
-                int iCheckPermission = CoroutineUtils.checkPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES");
-                boolean z = true;
-                if (iCheckPermission != 0) {
-                    z = false;
-                }
-                instance = z ? new VoiceSearchManager(context) : new VoiceSearchManager(0);
-            }
-
-            VoiceSearchManager manager = instance;
-            // flag prevents a double registration. A failed registration leaves flag false, so
-            // every later call retries it.
-            if (manager != null && (GservicesObserver) manager.secondary != null && !manager.flag) {
-                try {
-                    context.getContentResolver().registerContentObserver(GservicesUriHolder.uri, true, (GservicesObserver) instance.secondary);
-                    instance.flag = true;
-                } catch (SecurityException e) {
-                    Log.e("GservicesLoader", "Unable to register Gservices content observer", e);
-                }
-            }
-
-            return instance;
-        }
-    }
-
     // Selects which of the merged behaviours this instance has
     public final int kind;
     // Observer registered (kind 0), registry initializing (kind 2) or start handle (kind 3)
     public boolean flag;
     public Object primary;
     public Object secondary;
-
-    public VoiceSearchManager(boolean zIs, oz5 selection, CrossD crossD) {
-        this.kind = 3;
-        this.flag = zIs;
-        this.primary = selection;
-        this.secondary = crossD;
-    }
-
-    /**
-     * start < end gives NOT_CROSSED, equal gives COLLAPSED, and start > end gives CROSSED. For
-     * example, start 5 and end 2 is CROSSED.
-     */
-    public CrossState getCrossState() {
-        CrossD crossD = (CrossD) this.secondary;
-        int i = crossD.start;
-        int i2 = crossD.end;
-        return (i >= i2) ? (i <= i2) ? CrossState.COLLAPSED : CrossState.CROSSED : CrossState.NOT_CROSSED;
-    }
-
-    @Override
-    public String toString() {
-        switch (kind) {
-            case 3:
-                return "SingleSelectionLayout(isStartHandle=" + this.flag + ", crossed=" + getCrossState() + ", info=\n\t" + (CrossD) this.secondary + ")";
-            default:
-                return super.toString();
-        }
-    }
 
     /**
      * Only request code 0 with RESULT_OK is handled, and only the first recognised phrase is
@@ -273,12 +79,6 @@ public final class VoiceSearchManager implements RegistryProvider {
         }
     }
 
-    public VoiceSearchManager(com.bumptech.glide.a aVar, ArrayList arrayList, RegistryConstructorParam registryConstructorParam) {
-        this.kind = 2;
-        this.primary = aVar;
-        this.secondary = arrayList;
-    }
-
     /**
      * Kind 4 keeps its label in secondary. Any other kind leaves all state null, which is the kind
      * 0 fallback used without permission.
@@ -294,25 +94,6 @@ public final class VoiceSearchManager implements RegistryProvider {
                 this.primary = null;
                 this.secondary = null;
                 return;
-        }
-    }
-
-    @Override
-    public Object get() {
-        // flag is set while the registry builds, so building it again from inside that build
-        // throws instead of recursing.
-        if (flag) {
-            throw new IllegalStateException("Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!");
-        }
-        // The finally block always ends the trace section and clears flag, so a build that throws
-        // can be attempted again.
-        StateFlowFactory.begin("Glide registry");
-        flag = true;
-        try {
-            return vg.buildRegistry((com.bumptech.glide.a) this.primary, (ArrayList) this.secondary);
-        } finally {
-            flag = false;
-            Trace.endSection();
         }
     }
 }

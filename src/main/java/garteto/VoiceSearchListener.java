@@ -1,0 +1,6 @@
+package garteto;
+
+/** Receives the phrase recognised by a voice search. */
+public interface VoiceSearchListener {
+    void onResult(String text);
+}
