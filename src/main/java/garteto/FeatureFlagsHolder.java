@@ -40,43 +40,44 @@ public final class FeatureFlagsHolder {
         return !hasFired("MEDICINE_CHEST");
     }
 
+    /** Marks a screen's tour as run, so it does not show again until it is armed. */
     private void markSeen(String screenName) {
         CoroutineLauncher.getEditor().putBoolean("has_fired_" + screenName, true).apply();
     }
 
-    public final void markDashboardSeen() {
+    public final void clearDashboardSteps() {
         markSeen("DASHBOARD");
     }
 
-    public final void markHamburgerMenuSeen() {
+    public final void clearHamburgerSteps() {
         markSeen("HAMBURGER MENU");
     }
 
-    public final void markPharmacyLocatorSeen() {
+    public final void clearPharmacyLocatorSteps() {
         markSeen("PHARMACY LOCATOR LIST");
     }
 
-    public final void markDrugPriceCheckSeen() {
+    public final void clearDrugPriceCheck() {
         markSeen("DRUG PRICE CHECK");
     }
 
-    public final void markDrugPriceCheckRevampSeen() {
+    public final void clearDrugPriceCheckRevamp() {
         markSeen("DRUG PRICE CHECK REVAMP");
     }
 
-    public final void markPrescriptionSeen() {
+    public final void clearPrescriptionSteps() {
         markSeen("PRESCRIPTION");
     }
 
-    public final void markManageProfileSeen() {
+    public final void clearManageProfileSteps() {
         markSeen("MANAGE_PROFILE");
     }
 
-    public final void markMedicineChestSeen() {
+    public final void clearMedicineChestSteps() {
         markSeen("MEDICINE_CHEST");
     }
 
-    public final void markVaccineSeen() {
+    public final void clearVaccineSteps() {
         markSeen("VACCINE");
     }
 }

@@ -28,7 +28,7 @@ public final class SetNewPasswordFragment extends BaseFragment<SearchBarBinding>
      * a single thread.
      */
     public final Lazy<SettingsRepository> themeColors = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 0));
-    public FragmentInteractionListener listener;
+    public OnFragmentInteractionListener listener;
     public boolean jointConsumerPortal = false;
     public final Lazy regnViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(this, new ServiceLocatorProvider(this, 1), 16));
     public final Lazy sharedViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(this, new ServiceLocatorProvider(this, 2), 17));
@@ -39,8 +39,8 @@ public final class SetNewPasswordFragment extends BaseFragment<SearchBarBinding>
         Intrinsics.checkNotNullParameter("context", context);
         super.onAttach(context);
         // Fails at attach time, not on first use, if the host does not implement the listener.
-        if (context instanceof FragmentInteractionListener) {
-            this.listener = (FragmentInteractionListener) context;
+        if (context instanceof OnFragmentInteractionListener) {
+            this.listener = (OnFragmentInteractionListener) context;
             return;
         }
         throw new RuntimeException(context + " must implement OnFragmentInteractionListener");
@@ -73,13 +73,13 @@ public final class SetNewPasswordFragment extends BaseFragment<SearchBarBinding>
                 this.jointConsumerPortal = getArguments() != null ? getArguments().getBoolean("has_joint_consumer_portal") : false;
             }
             // Any other host that implements the interface fails here with ClassCastException.
-            FragmentInteractionListener fragmentInteractionListener = this.listener;
+            OnFragmentInteractionListener fragmentInteractionListener = this.listener;
             if (fragmentInteractionListener != null) {
                 String string = getString(com.ixrilix.cpp.R.string.set_up_account_desc);
                 Intrinsics.checkNotNullExpressionValue("getString(...)", string);
                 ((RegisterActivity) fragmentInteractionListener).setHeaderText(string);
             }
-            FragmentInteractionListener currentListener = this.listener;
+            OnFragmentInteractionListener currentListener = this.listener;
             if (currentListener != null) {
                 ((RegisterActivity) currentListener).setBackButtonVisible(false);
             }

@@ -51,7 +51,7 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                     walkThroughActivity.restoreSelectAllState();
                 } else {
                     // Unchecking marks the feature seen in the tracker and unselects all.
-                    FeatureFlagsProvider.getHolder().markDashboardSeen();
+                    FeatureFlagsProvider.getHolder().clearDashboardSteps();
                     walkThroughActivity.unselectAll();
                 }
                 return;
@@ -65,7 +65,7 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                     editor.putBoolean("has_fired_HAMBURGER MENU", false).apply();
                     walkThroughActivity.restoreSelectAllState();
                 } else {
-                    FeatureFlagsProvider.getHolder().markHamburgerMenuSeen();
+                    FeatureFlagsProvider.getHolder().clearHamburgerSteps();
                     walkThroughActivity.unselectAll();
                 }
                 return;
@@ -77,7 +77,7 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                     editor.putBoolean("has_fired_PHARMACY LOCATOR LIST", false).apply();
                     walkThroughActivity.restoreSelectAllState();
                 } else {
-                    FeatureFlagsProvider.getHolder().markPharmacyLocatorSeen();
+                    FeatureFlagsProvider.getHolder().clearPharmacyLocatorSteps();
                     walkThroughActivity.unselectAll();
                 }
                 return;
@@ -93,8 +93,8 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                     editor2.putBoolean("has_fired_DRUG PRICE CHECK REVAMP", false).apply();
                     walkThroughActivity.restoreSelectAllState();
                 } else {
-                    FeatureFlagsProvider.getHolder().markDrugPriceCheckSeen();
-                    FeatureFlagsProvider.getHolder().markDrugPriceCheckRevampSeen();
+                    FeatureFlagsProvider.getHolder().clearDrugPriceCheck();
+                    FeatureFlagsProvider.getHolder().clearDrugPriceCheckRevamp();
                     walkThroughActivity.unselectAll();
                 }
                 return;
@@ -106,7 +106,7 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                     editor.putBoolean("has_fired_PRESCRIPTION", false).apply();
                     walkThroughActivity.restoreSelectAllState();
                 } else {
-                    FeatureFlagsProvider.getHolder().markPrescriptionSeen();
+                    FeatureFlagsProvider.getHolder().clearPrescriptionSteps();
                     walkThroughActivity.unselectAll();
                 }
                 return;
@@ -118,7 +118,7 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                     editor.putBoolean("has_fired_MANAGE_PROFILE", false).apply();
                     walkThroughActivity.restoreSelectAllState();
                 } else {
-                    FeatureFlagsProvider.getHolder().markManageProfileSeen();
+                    FeatureFlagsProvider.getHolder().clearManageProfileSteps();
                     walkThroughActivity.unselectAll();
                 }
                 return;
@@ -130,7 +130,7 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                     editor.putBoolean("has_fired_MEDICINE_CHEST", false).apply();
                     walkThroughActivity.restoreSelectAllState();
                 } else {
-                    FeatureFlagsProvider.getHolder().markMedicineChestSeen();
+                    FeatureFlagsProvider.getHolder().clearMedicineChestSteps();
                     walkThroughActivity.unselectAll();
                 }
                 return;
@@ -143,7 +143,7 @@ public final class WalkThroughCheckListener implements CompoundButton.OnCheckedC
                     editor.putBoolean("has_fired_VACCINE", false).apply();
                     walkThroughActivity.restoreSelectAllState();
                 } else {
-                    FeatureFlagsProvider.getHolder().markVaccineSeen();
+                    FeatureFlagsProvider.getHolder().clearVaccineSteps();
                     walkThroughActivity.unselectAll();
                 }
                 return;

@@ -60,7 +60,7 @@ public final class WalkthroughManager implements KoinComponent {
         // reads configLazy.
         configLazy = Lazies.lazy(mode, new KoinLookupLambda(manager, 19));
         userLazy = Lazies.lazy(mode, new KoinLookupLambda(manager, 20));
-        Integer walkthrough = ((AppConfigState) getConfig()).getFeatureSuppression().getWalkthrough();
+        Integer walkthrough = ((SettingsRepository) getConfig()).getFeatureSuppression().getWalkthrough();
         // A null walkthrough suppression value counts as not suppressed; only exactly 1
         // suppresses.
         walkthroughSuppressed = walkthrough != null && walkthrough == 1;
@@ -68,11 +68,11 @@ public final class WalkthroughManager implements KoinComponent {
         // && binds tighter than ||, so this holds when dependent access is off and either the user
         // setting is on with at least one stored user, or the user setting is off too. With
         // dependent access enabled it is always false.
-        isEligible = !((AppConfigState) getConfig()).isDependentAccessEnabled()
-                && ((AppConfigState) getConfig()).isUserSettingEnabled()
-                && (storedUsers = ((UserAccountStore) ((kotlin.Lazy) userLazy).getValue()).getStoredUserList()) != null
+        isEligible = !((SettingsRepository) getConfig()).isDependentAccessEnabled()
+                && ((SettingsRepository) getConfig()).isUserSettingEnabled()
+                && (storedUsers = ((UserAccountStore) ((kotlin.Lazy) userLazy).getValue()).getProfiles()) != null
                 && !storedUsers.isEmpty()
-                || !((AppConfigState) getConfig()).isDependentAccessEnabled() && !((AppConfigState) getConfig()).isUserSettingEnabled();
+                || !((SettingsRepository) getConfig()).isDependentAccessEnabled() && !((SettingsRepository) getConfig()).isUserSettingEnabled();
     }
 
     public static StateHolder2 getConfig() {
@@ -83,7 +83,7 @@ public final class WalkthroughManager implements KoinComponent {
      * Resources come from the application, not from the activity given to showWalkthrough.
      */
     public static Resources getAppResources() {
-        Resources resources = AppContextProvider.getApplication().getResources();
+        Resources resources = AppContext.getApp().getResources();
         return resources;
     }
 
@@ -138,7 +138,7 @@ public final class WalkthroughManager implements KoinComponent {
         // defaultsMask is set or no list was given.
         Map<?, ?> fragmentRegistry =
                 viewsWithFeatureFlag != null
-                        ? MapUtils.mapOf(new KeyValuePair(screenName, viewsWithFeatureFlag))
+                        ? kotlin.collections.MapsKt.mapOf(new kotlin.Pair(screenName, viewsWithFeatureFlag))
                         : null;
 
         if (fragmentRegistry != null && !fragmentRegistry.isEmpty()) {
@@ -677,28 +677,28 @@ public final class WalkthroughManager implements KoinComponent {
                 }
 
                 case 14 -> {
-                    Integer feedback = ((AppConfigState) getConfig()).getFeatureSuppression().getFeedbackForm();
+                    Integer feedback = ((SettingsRepository) getConfig()).getFeatureSuppression().getFeedbackForm();
                     if (feedback != null && feedback == 1) {
                         steps.put(key, null);
                     }
                 }
 
                 case 13 -> {
-                    HelpCenterSuppression helpCenterSuppression = ((AppConfigState) getConfig()).getHelpCenterSuppression();
+                    HelpCenterSuppression helpCenterSuppression = ((SettingsRepository) getConfig()).getHelpCenterSuppression();
                     if (helpCenterSuppression != null && helpCenterSuppression.getHelpCenter() != null && 1 == helpCenterSuppression.getHelpCenter()) {
                         steps.put(key, null);
                     }
                 }
 
                 case 12 -> {
-                    int feedback = ((AppConfigState) getConfig()).getFeatureSuppression().getIDcard();
+                    int feedback = ((SettingsRepository) getConfig()).getFeatureSuppression().getIDcard();
                     if (feedback == 1) {
                         steps.put(key, null);
                     }
                 }
 
                 case 11 -> {
-                    Integer feedback = ((AppConfigState) getConfig()).getFeatureSuppression().getProfile();
+                    Integer feedback = ((SettingsRepository) getConfig()).getFeatureSuppression().getProfile();
                     if (feedback != null && feedback == 1) {
                         steps.put(key, null);
                     }

@@ -38,14 +38,12 @@ import garteto.UserAccountStore;
 import kotlin.Pair;
 import garteto.DrugPriceUtils;
 import kotlin.Unit;
-import garteto.MapUtils;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import garteto.ValueHolder5;
 import garteto.LazyKt;
 import garteto.LiveData;
-import garteto.CoroutineSignal;
-import garteto.wo1;
 import garteto.NotificationSettingsClickListener;
-import garteto.Dispatchers2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Lazy;
 import garteto.NotificationSettingsCallback;
@@ -93,7 +91,7 @@ public final class NotificationSettingsNewActivity extends BaseActivity {
      * Letter-to-name and name-to-letter must stay exact inverses, for example "P" -> "Pacific" ->
      * "P".
      */
-    public final Object timeZoneAbbreviationToName = MapUtils.mapOf(
+    public final Object timeZoneAbbreviationToName = MapsKt.mapOf(
             new Pair("E", "Eastern"),
             new Pair("C", "Central"),
             new Pair("M", "Mountain"),
@@ -102,7 +100,7 @@ public final class NotificationSettingsNewActivity extends BaseActivity {
             new Pair("H", "Hawaii"),
             new Pair("G", "Guam")
     );
-    public final Object timeZoneNameToAbbreviation = MapUtils.mapOf(
+    public final Object timeZoneNameToAbbreviation = MapsKt.mapOf(
             new Pair("Eastern", "E"),
             new Pair("Central", "C"),
             new Pair("Mountain", "M"),
@@ -134,8 +132,8 @@ public final class NotificationSettingsNewActivity extends BaseActivity {
      * resumes later. It returns Unit only when the call completed at once.
      */
     public static final Object runOnMain(NotificationSettingsNewActivity activity, SuspendLambda2 continuation) {
-        wo1 dispatcher = Dispatchers.a;
-        Object result = CoroutineLauncher.withContext(Dispatchers2.dispatcher, new DialogActionContinuation(2, null, 17), continuation);
+        MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
+        Object result = CoroutineLauncher.withContext(kotlinx.coroutines.Dispatchers.getMain(), new DialogActionContinuation(2, null, 17), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -324,7 +322,7 @@ public final class NotificationSettingsNewActivity extends BaseActivity {
                 break;
             // Reached only by an enum value not listed above.
             default:
-                throw new CoroutineSignal(false);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         setCommunicationType(communicationType);

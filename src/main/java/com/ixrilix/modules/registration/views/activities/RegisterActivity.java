@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.modules.registration.models.DetailsRequestModel;
 import com.ixrilix.modules.registration.models.DetailsResponseDataModel;
@@ -43,8 +45,7 @@ import garteto.PhoneBinding;
 import garteto.RegisterAccountFragment;
 import garteto.RegisterPhoneFragment;
 import garteto.RegistrationDetailsFragment;
-import garteto.RegistrationNavigator;
-import garteto.ScreenFragment;
+import garteto.OnFragmentInteractionListener;
 import garteto.SearchBarBinding;
 import garteto.SetNewPasswordFragment;
 import garteto.SharedViewModel;
@@ -58,7 +59,7 @@ import garteto.ViewModelScope;
  * Hosts the registration steps in one fragment container. The Continue button validates and
  * submits whichever step is currently showing.
  */
-public final class RegisterActivity extends BaseActivity implements RegistrationNavigator
+public final class RegisterActivity extends BaseActivity implements OnFragmentInteractionListener
 {
     public static final int DEFAULT_ZERO;
     /**
@@ -121,7 +122,7 @@ public final class RegisterActivity extends BaseActivity implements Registration
      */
     public final void OnContinueClick(final View view) {
         final String emptyText = "";
-        final ScreenFragment currentFragment = this.getFragmentHost().findFragment(com.ixrilix.cpp.R.id.reg_frag_container);
+        final Fragment currentFragment = this.getSupportFragmentManager().findFragmentById(com.ixrilix.cpp.R.id.reg_frag_container);
         if (currentFragment instanceof RegistrationDetailsFragment) {
             // All field errors are cleared first, so only the field flagged on this attempt shows
             // an error.
@@ -387,20 +388,20 @@ public final class RegisterActivity extends BaseActivity implements Registration
             final AccountValidationViewModel validationViewModel = registerAccountFragment.getViewModel();
             // Same pattern as the details step: the first invalid field in screen order gets focus
             // and the shared error message, and nothing is submitted.
-            if (validationViewModel.isEmailInvalid() || validationViewModel.isConfirmEmailInvalid() || validationViewModel.isUserNameInvalid()) {
-                if (registerAccountFragment.getViewModel().isEmailInvalid()) {
+            if (validationViewModel.validateEmail() || validationViewModel.validateConfirmEmail() || validationViewModel.validateUsername()) {
+                if (registerAccountFragment.getViewModel().validateEmail()) {
                     ((AccountBinding)registerAccountFragment.getBinding()).emailInput.requestFocus();
-                    ((AccountBinding)registerAccountFragment.getBinding()).emailInput.setError((String)registerAccountFragment.getViewModel().errorMessage.value);
+                    ((AccountBinding)registerAccountFragment.getBinding()).emailInput.setError((String)registerAccountFragment.getViewModel().errorState.value);
                     return;
                 }
-                if (registerAccountFragment.getViewModel().isConfirmEmailInvalid()) {
+                if (registerAccountFragment.getViewModel().validateConfirmEmail()) {
                     ((AccountBinding)registerAccountFragment.getBinding()).confirmEmailInput.requestFocus();
-                    ((AccountBinding)registerAccountFragment.getBinding()).confirmEmailInput.setError((String)registerAccountFragment.getViewModel().errorMessage.value);
+                    ((AccountBinding)registerAccountFragment.getBinding()).confirmEmailInput.setError((String)registerAccountFragment.getViewModel().errorState.value);
                     return;
                 }
-                if (registerAccountFragment.getViewModel().isUserNameInvalid()) {
+                if (registerAccountFragment.getViewModel().validateUsername()) {
                     ((AccountBinding)registerAccountFragment.getBinding()).userNameInput.requestFocus();
-                    ((AccountBinding)registerAccountFragment.getBinding()).userNameInput.setError((String)registerAccountFragment.getViewModel().errorMessage.value);
+                    ((AccountBinding)registerAccountFragment.getBinding()).userNameInput.setError((String)registerAccountFragment.getViewModel().errorState.value);
                 }
             }
             else {
@@ -408,11 +409,11 @@ public final class RegisterActivity extends BaseActivity implements Registration
                 // skipped, but validation is still launched.
                 final RegisterAccRequestModel emailRequest = registerAccountFragment.requestModel;
                 if (emailRequest != null) {
-                    emailRequest.setEmail((String)registerAccountFragment.getViewModel().email.value);
+                    emailRequest.setEmail((String)registerAccountFragment.getViewModel().emailState.value);
                 }
                 final RegisterAccRequestModel userNameRequest = registerAccountFragment.requestModel;
                 if (userNameRequest != null) {
-                    userNameRequest.setUserName((String)registerAccountFragment.getViewModel().userName.value);
+                    userNameRequest.setUserName((String)registerAccountFragment.getViewModel().usernameState.value);
                 }
                 final AccountValidationViewModel accountViewModel = registerAccountFragment.getViewModel();
                 accountViewModel.getClass();
@@ -647,7 +648,7 @@ public final class RegisterActivity extends BaseActivity implements Registration
                     }
                     // Moving to the account step happens only when a listener is attached. The
                     // cast assumes that listener is this activity.
-                    final RegistrationNavigator fragmentListener = registerPhoneFragment.fragmentListener;
+                    final OnFragmentInteractionListener fragmentListener = registerPhoneFragment.fragmentListener;
                     if (fragmentListener != null) {
                         final DetailsResponseDataModel detailsResponse = registerPhoneFragment.detailsResponse;
                         final RegisterAccRequestModel accountRequest = registerPhoneFragment.requestModel;
@@ -688,7 +689,7 @@ public final class RegisterActivity extends BaseActivity implements Registration
         super.onBackPressed();
         // Returning to the details step brings the back button back, since a later step may have
         // hidden it.
-        if (this.getFragmentHost().findFragment(com.ixrilix.cpp.R.id.reg_frag_container) instanceof RegistrationDetailsFragment) {
+        if (this.getSupportFragmentManager().findFragmentById(com.ixrilix.cpp.R.id.reg_frag_container) instanceof RegistrationDetailsFragment) {
             this.setBackButtonVisible(true);
         }
     }
