@@ -24,7 +24,8 @@ import garteto.AddressBinding;
 import garteto.AddressFragment;
 import garteto.ApiCallContinuation;
 import garteto.ApiCoroutine;
-import garteto.AppPrefs;
+import garteto.LazyValue;
+import garteto.SavingsDataHolder;
 import garteto.AppViewModel;
 import garteto.BaseActivity;
 import garteto.CommonUtils;
@@ -209,14 +210,14 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                 }
             }
             else {
-                final SynchronizedLazy prefsScope = AppPrefs.lazyScope;
-                CoroutineLauncher.getPrefs().getClass();
+                final LazyValue prefsScope = SavingsDataHolder.lazyScope$delegate;
+                CoroutineLauncher.instance().getClass();
                 // Both flags are reset to false before the details call. The password step later
                 // reads them with a false default, so values from an earlier registration attempt
                 // don't carry over.
-                AppPrefs.saveBoolean("isCppMid", false);
-                CoroutineLauncher.getPrefs().getClass();
-                AppPrefs.saveBoolean("isCIMAccount", false);
+                SavingsDataHolder.saveBoolean("isCppMid", false);
+                CoroutineLauncher.instance().getClass();
+                SavingsDataHolder.saveBoolean("isCIMAccount", false);
                 final DetailsOwner viewModel = registrationDetailsFragment.getViewModel();
                 viewModel.getClass();
                 final DetailsRequestModel detailsRequest = new DetailsRequestModel();
@@ -520,16 +521,16 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                     }
                     final RegisterAccRequestModel cimRequest = setNewPasswordFragment.accountRequest;
                     if (cimRequest != null) {
-                        final SynchronizedLazy prefsScope = AppPrefs.lazyScope;
-                        CoroutineLauncher.getPrefs().getClass();
+                        final LazyValue prefsScope = SavingsDataHolder.lazyScope$delegate;
+                        CoroutineLauncher.instance().getClass();
                         // The stored flag is sent as the string "true" or "false". If it was never
                         // saved it becomes "false".
                         cimRequest.setCIMAccount(String.valueOf(CoroutineLauncher.getSharedPreferences().getBoolean("isCIMAccount", false)));
                     }
                     final RegisterAccRequestModel cppMidRequest = setNewPasswordFragment.accountRequest;
                     if (cppMidRequest != null) {
-                        final SynchronizedLazy prefsScope = AppPrefs.lazyScope;
-                        CoroutineLauncher.getPrefs().getClass();
+                        final LazyValue prefsScope = SavingsDataHolder.lazyScope$delegate;
+                        CoroutineLauncher.instance().getClass();
                         cppMidRequest.setCppMid(String.valueOf(CoroutineLauncher.getSharedPreferences().getBoolean("isCppMid", false)));
                     }
                     final SharedViewModel sharedViewModel = (SharedViewModel)((Lazy)setNewPasswordFragment.sharedViewModel).getValue();

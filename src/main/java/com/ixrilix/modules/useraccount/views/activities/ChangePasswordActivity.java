@@ -130,17 +130,17 @@ public final class ChangePasswordActivity extends BaseActivity implements PwdVal
 		if (id == com.ixrilix.cpp.R.id.current_password) {
 			MessagePresenter holder = getViewModel().currentPasswordHolder;
 			if (holder != null) {
-				holder.update(password);
+				holder.setValue(password);
 			}
 		} else if (id == com.ixrilix.cpp.R.id.pwd_validator_layout) {
 			MessagePresenter holder2 = getViewModel().newPasswordHolder;
 			if (holder2 != null) {
-				holder2.update(password);
+				holder2.setValue(password);
 			}
 		} else if (id == com.ixrilix.cpp.R.id.confirm_new_password) {
 			MessagePresenter holder3 = getViewModel().confirmPasswordHolder;
 			if (holder3 != null) {
-				holder3.update(password);
+				holder3.setValue(password);
 			}
 		}
 		View submitButton = ((BaseActivityBinding) getRootBinding()).submitButton;
