@@ -1,5 +1,10 @@
 package com.ixrilix.modules.login.views.activities;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelLazy;
+
+import kotlin.reflect.KClass;
+
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Intent;
@@ -22,19 +27,17 @@ import javax.crypto.NoSuchPaddingException;
 import garteto.AppContext;
 import garteto.BaseActivity;
 import garteto.CheckedChangeHandler;
-import garteto.ClassReference;
 import garteto.ClassReferences;
 import garteto.CommonUtils;
 import garteto.ComponentManager;
 import garteto.ContextListener;
 import garteto.CoroutineLauncher;
-import garteto.DrawableUtils;
 import garteto.FingerprintDialogFragment;
 import garteto.FingerprintMode;
 import garteto.GeneratedComponentHolder;
 import garteto.IconTouchListener;
 import garteto.InputEventCallback;
-import garteto.LazyFactory;
+import garteto.Lazies;
 import garteto.LazyMode;
 import garteto.LoginActivityCoroutine;
 import garteto.LoginActivityProvider;
@@ -50,7 +53,6 @@ import garteto.SessionTimeoutDialog;
 import garteto.SettingsRepository;
 import garteto.SynchronizedLazy;
 import garteto.TextChangeCallback;
-import garteto.ViewModelDelegate;
 import garteto.ViewModelFactories;
 import garteto.ViewModelFactory;
 
@@ -67,7 +69,7 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public final Object fingerprintManager$delegate;
-    public final ViewModelDelegate viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
 
     static {
         $stable = 0;
@@ -77,20 +79,16 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
         addContextAvailableListener(new ContextListener(this, 3));
         LazyMode mode = LazyMode.SYNCHRONIZED;
         // The fingerprint manager is computed once, on first access, under synchronized lazy mode.
-        fingerprintManager$delegate = LazyFactory.create(mode, new LoginActivityProvider(this, 0));
+        fingerprintManager$delegate = Lazies.create(mode, new LoginActivityProvider(this, 0));
         LoginActivityProvider factoryProducer = new LoginActivityProvider(this, 2);
-        ClassReference viewModelClass = ClassReferences.of(LoginViewModel.class);
+        KClass viewModelClass = ClassReferences.of(LoginViewModel.class);
         LoginActivityProvider storeProducer = new LoginActivityProvider(this, 3);
         LoginActivityProvider extrasProducer = new LoginActivityProvider(this, 4);
         // No view model exists yet. getViewModel obtains it through this delegate from the store,
         // factory and extras producers.
-        ViewModelDelegate delegate = new ViewModelDelegate();
-        delegate.viewModelClass = viewModelClass;
-        delegate.storeProducer = storeProducer;
-        delegate.factoryProducer = factoryProducer;
-        delegate.extrasProducer = extrasProducer;
+        ViewModelLazy delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
         viewModel$delegate = delegate;
-        LazyFactory.create(mode, new LoginActivityProvider(this, 1));
+        Lazies.create(mode, new LoginActivityProvider(this, 1));
     }
 
     @Override
@@ -135,7 +133,7 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
             // The timeout text reaches the dialog through its arguments bundle. A missing text
             // extra is passed on as null.
             if (intent.getBooleanExtra("is_session_timeout_toast", false)) {
-                int toastMsg = SessionTimeoutDialog.DEFAULT_FLAGS;
+                int toastMsg = SessionTimeoutDialog.DEFAULT_VALUE;
                 String stringExtra = intent.getStringExtra("session_timeout_text");
                 SessionTimeoutDialog dialogFragment = new SessionTimeoutDialog(0);
                 Bundle bundle = new Bundle();
@@ -157,7 +155,7 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
         ((LoginBinding) getRootBinding()).userNameInput.setIconVisibility(8);
         if (fingerprintAvailable) {
             SynchronizedLazy settingsLazy = CommonUtils.settingsLazy;
-            CoroutineLauncher.getInstance().getClass();
+            CoroutineLauncher.instance().getClass();
             // Both the device check above and this stored flag must hold. An unset preference
             // counts as false.
             if (CoroutineLauncher.getPreferences().getBoolean("inactive_status", false)) {
@@ -182,8 +180,8 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
                 Object resourceCache = ResourceCache.instance;
                 // The fingerprint drawable is tinted with the view model's primary color before
                 // the icon is installed.
-                int primaryColor = ((SettingsRepository) getViewModel().settings).getPrimaryColor();
-                Drawable drawable = DrawableUtils.getDrawable(
+                int primaryColor = ((SettingsRepository) getViewModel().config).getPrimaryColor();
+                Drawable drawable = ContextCompat.getDrawable(
                         this, com.ixrilix.cpp.R.drawable.ic_touch_fingerprint);
                 if (drawable != null) {
                     drawable.setTint(primaryColor);

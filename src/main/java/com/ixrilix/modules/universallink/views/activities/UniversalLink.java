@@ -24,7 +24,7 @@ import garteto.ScreenViewModelProvider;
 import kotlin.Lazy;
 import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import garteto.ObserverAdapter;
+import garteto.LiveDataObserver;
 import garteto.ResetPasswordCoroutine2;
 import garteto.ResetPasswordView;
 import garteto.SavingsCoroutine;
@@ -260,7 +260,7 @@ public final class UniversalLink extends BaseActivity implements ContinueClickLi
 		LiveData resultFlow = uLinkData.resultData;
 		Intrinsics.checkNotNull(resultFlow);
 		UniversalLinkResultHandler resultHandler = new UniversalLinkResultHandler(this, 1);
-		resultFlow.observe(this, new ObserverAdapter(resultHandler, 1));
+		resultFlow.observe(this, new LiveDataObserver(resultHandler, 1));
 		VaccineDetailViewModel uLinkError = (VaccineDetailViewModel) ((Lazy) viewModel).getValue();
 		if (uLinkError.errorData == null) {
 			uLinkError.errorData = new ValueHolder5();
@@ -268,6 +268,6 @@ public final class UniversalLink extends BaseActivity implements ContinueClickLi
 		LiveData errorFlow = uLinkError.errorData;
 		Intrinsics.checkNotNull(errorFlow);
 		UniversalLinkResultHandler errorHandler = new UniversalLinkResultHandler(this, 0);
-		errorFlow.observe(this, new ObserverAdapter(errorHandler, 1));
+		errorFlow.observe(this, new LiveDataObserver(errorHandler, 1));
 	}
 }

@@ -16,7 +16,7 @@ import kotlin.Lazy;
 import garteto.LogoutViewModel;
 import garteto.MessagePresenter;
 import garteto.NonMidTransferViewModel;
-import garteto.DelegatingObserver;
+import garteto.LiveDataObserver;
 import garteto.ResumeTask;
 import garteto.SavingsCoroutine;
 import garteto.ViewModelScope;
@@ -80,7 +80,7 @@ public final class EmailActivity extends BaseActivity {
 	public final void initData() {
 		LiveData statusLiveData = getEmailViewModel().getResultLiveData();
 		ResumeTask callback = new ResumeTask(22, this);
-		statusLiveData.observe(this, new DelegatingObserver(callback, 13));
+		statusLiveData.observe(this, new LiveDataObserver(callback, 13));
 	}
 
 	@Override
