@@ -93,7 +93,7 @@ public final class NotificationSettingsCallback implements Function1 {
                 // applied. A missing opt-in unchecks it.
                 optInSwitch.setChecked(optIn != null ? optIn : false);
                 activity.onOptInChanged(((CartItemViewHolder) activity.getRootBinding()).model.optInSwitch.isChecked());
-                activity.settingsId = data != null ? data.getId() : null;
+                activity.pendingRequestCode = data != null ? data.getId() : null;
                 activity.notificationSettings = data;
                 CommunicationType[] modalities = CommunicationType.values();
                 RadioRowBinding communication = ((CartItemViewHolder) activity.getRootBinding()).model;
@@ -162,7 +162,7 @@ public final class NotificationSettingsCallback implements Function1 {
                     CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new ViewModelSuspendBlock(viewModel, null, 11), 3);
                 }
                 ((CartItemViewHolder) activity.getRootBinding()).bottomLayout.setOnClickListener(new NotificationSettingsClickListener(activity, 4, false));
-                ((CartItemViewHolder) activity.getRootBinding()).actionButton.setOnClickListener(new NotificationSettingsClickListener(activity, 5, false));
+                ((CartItemViewHolder) activity.getRootBinding()).detailsLayout.setOnClickListener(new NotificationSettingsClickListener(activity, 5, false));
                 return Unit.INSTANCE;
             }
             // An unknown or missing zone resets the label to the prompt. The save button is

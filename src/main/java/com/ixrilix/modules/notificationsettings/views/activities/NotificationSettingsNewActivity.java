@@ -152,7 +152,7 @@ public final class NotificationSettingsNewActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        logScreenView("NOTIFICATION PREFERENCE SCREEN");
+        trackScreen("NOTIFICATION PREFERENCE SCREEN");
         NotificationSettingsViewModel viewModel = getViewModel();
         // Runs in the view model's scope, so the work is tied to the view model's lifetime rather
         // than to this activity instance.
