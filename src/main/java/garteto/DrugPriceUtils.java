@@ -64,6 +64,11 @@ public final class DrugPriceUtils {
         return memberNo == null ? "" : memberNo;
     }
 
+    /** Kotlin's Int?.orZero(): the value, or 0 for null. */
+    public static int orZero(Integer value) {
+        return value != null ? value : 0;
+    }
+
     private static Consumer firstConsumer(Datum datum) {
         List<Consumer> consumers = datum != null ? datum.getConsumers() : null;
         return consumers == null || consumers.isEmpty() ? null : consumers.get(0);

@@ -6,7 +6,9 @@ import com.ixrilix.modules.alertsnotification.models.NotificationData;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class NotificationViewModel extends ViewModelBase {
@@ -17,14 +19,14 @@ public final class NotificationViewModel extends ViewModelBase {
     public final PreferenceStore userSession;
 
     //Event Triggers
-    public final MutableSharedFlow _countEvents = nj3.b(0, 1, null, 4);
+    public final MutableSharedFlow _countEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     /**
      * Each underscore field feeds only the public wrapper declared after it. Emit into the
      * underscore field, and let callers observe the wrapper.
      */
     public final nh5 countEvents = new nh5(_countEvents);
 
-    public final MutableSharedFlow _readEvents = nj3.b(0, 1, null, 4);
+    public final MutableSharedFlow _readEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     public final nh5 readEvents = new nh5(_readEvents);
 
     public final MutableStateFlow _notifications = d17.a(null);

@@ -92,7 +92,7 @@ public final class UserSettingsActivity extends BaseActivity {
     @Override
     public final void initViews() {
         // The section header is set first, and loading starts as soon as the views exist.
-        setupSectionHeader("DEPENDENT SETTINGS");
+        setAppLabel("DEPENDENT SETTINGS");
         loadSettings();
     }
 
