@@ -31,7 +31,7 @@ public final class ComparisonDependencyProvider implements Supplier {
                 ViewModelStore store = host.viewModelStore();
                 CreationExtras extras = host.getDefaultViewModelCreationExtras();
                 Scope scope = CoroutineUtils.scopeOf(host);
-                return KoinResolver.resolveViewModel(ClassRefs.of(SavingsViewModel.class), store, extras, null, scope, null);
+                return KoinResolver.resolveViewModel(ClassRefs.of(PharmacyInfoViewModel.class), store, extras, null, scope, null);
             }
 
             default: {

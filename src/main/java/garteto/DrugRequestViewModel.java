@@ -27,6 +27,15 @@ public final class DrugRequestViewModel extends ViewModelBase {
         this.drugRequest = request;
     }
 
+    /** The second submit result; the transfer screen names it submitOrderResult. */
+    public final SubmitOrderResultHolder getSubmitOrderResult() {
+        return this.secondaryResult;
+    }
+
+    public final void setSubmitOrderResult(SubmitOrderResultHolder holder) {
+        this.secondaryResult = holder;
+    }
+
     public final SubmitOrderResultHolder getResultData() {
         if (this.resultData == null) {
             this.resultData = new SubmitOrderResultHolder();

@@ -17,12 +17,12 @@ class DrugSuggestionFragment : BaseFragment2<DropdownBinding>() {
      */
     private val dpcViewModel: Lazy<Any> =
         lazy(LazyThreadSafetyMode.NONE, ViewModelLazyLoader(this, FragmentOwnerProducer(this, 0), 29))
-    private var suggestionAdapter: DrugNameAdapter? = null
+    var suggestionAdapter: DrugNameAdapter? = null
     private var debounceTimer: Timer? = null
 
     private val suggestionViewModelLazy: Lazy<DrugPriceViewModel> =
         lazy(LazyThreadSafetyMode.NONE, LazyInitializer2(this, FragmentOwnerProducer(this, 1), 0))
-    private lateinit var voiceSearchManager: VoiceSearchManager
+    lateinit var voiceSearchManager: VoiceSearchManager
 
     val suggestionViewModel: DrugPriceViewModel
         get() {

@@ -65,7 +65,7 @@ public final class PriceTextUpdater extends IconBinder implements EventSource {
             case 0:
                 SubmitOrderActivity submitOrderActivity = (SubmitOrderActivity) this.updateScope;
                 int defaultCode = SubmitOrderActivity.DEFAULT_CODE;
-                ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setTextColor(((AppConfigImpl) submitOrderActivity.getViewModel().appConfig).getPrimaryColor());
+                ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setTextColor(((SettingsRepository) submitOrderActivity.getViewModel().appConfig).getPrimaryColor());
                 ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setGravity(16);
                 ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setTextSize(16.0f);

@@ -86,7 +86,7 @@ public final class SavingsOpportunityLoader2 extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(result);
 
         PharmacyInfoViewModel pharmacyInfoViewModel = repository;
-        AppConfigImpl settingsStore = ((AppConfigImpl) pharmacyInfoViewModel.settingsStore);
+        SettingsRepository settingsStore = ((SettingsRepository) pharmacyInfoViewModel.settingsStore);
 
         SavingsOpportunityResponse brandGenericResponse = this.brandGenericResponse;
         // Splitting runs for all six responses, including null ones, before any group is built.
@@ -195,7 +195,7 @@ public final class SavingsOpportunityLoader2 extends SuspendLambda implements Fu
 
         // An empty support text falls back to a fixed label. For example, with two items the title
         // becomes "Preferred Pharmacy (2)".
-        String supportText = ((AppConfigImpl) settingsStore).getSupportText();
+        String supportText = ((SettingsRepository) settingsStore).getSupportText();
         if (supportText.length() == 0) {
             supportText = "Preferred Pharmacy";
         }

@@ -9,9 +9,9 @@ public final class SuspendCallbackState extends Continuation2 {
     public ArrayList pendingItems;
     public Object result;
     public int label;
-    public final SavingsViewModel owner;
+    public final PharmacyInfoViewModel owner;
 
-    public SuspendCallbackState(SavingsViewModel savingsViewModel, Continuation2 continuation2) {
+    public SuspendCallbackState(PharmacyInfoViewModel savingsViewModel, Continuation2 continuation2) {
         super(continuation2);
         this.owner = savingsViewModel;
     }
@@ -22,6 +22,6 @@ public final class SuspendCallbackState extends Continuation2 {
         // Setting the sign bit marks a resume, so computeTotalSavings reuses this object. The null
         // arguments are not used on that path.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.computeTotalSavings(null, null, null, null, null, null, false, this);
+        return this.owner.getTotalSavings(null, null, null, null, null, null, false, this);
     }
 }

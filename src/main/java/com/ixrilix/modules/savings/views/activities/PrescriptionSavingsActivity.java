@@ -12,7 +12,7 @@ import garteto.Prescription2;
 import garteto.PrescriptionSavingsAdapter;
 import garteto.PrescriptionSavingsBinding;
 import garteto.SavingsBaseActivity;
-import garteto.SavingsViewModel;
+import garteto.PharmacyInfoViewModel;
 import garteto.bl7;
 import garteto.dq3;
 import garteto.nj3;
@@ -34,7 +34,7 @@ public final class PrescriptionSavingsActivity extends SavingsBaseActivity {
         this.adapter = new PrescriptionSavingsAdapter(this, this.items, delegate);
         ExpandableListView savingsList = ((PrescriptionSavingsBinding) this.getRootBinding()).savingsList;
         savingsList.setAdapter(this.adapter);
-        SavingsViewModel savingsViewModel = this.getSavingsViewModel();
+        PharmacyInfoViewModel savingsViewModel = this.getSavingsViewModel();
         if (savingsViewModel != null) {
             // Each lookup is null-checked on its own. With no view model, the list is still
             // attached and the price task still runs.

@@ -1,0 +1,11 @@
+package garteto
+
+/**
+ * The drug price repository: the drug price API client that view models and loaders call.
+ * Callers name the client api or service.
+ */
+class DrugPriceRepositoryImpl(val api: DrugPriceFetcher) {
+
+    val service: DrugPriceFetcher
+        get() = api
+}

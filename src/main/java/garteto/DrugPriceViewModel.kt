@@ -1,0 +1,193 @@
+package garteto
+
+import android.app.Application
+import android.location.Geocoder
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.ixrilix.modules.dpc.api.DrugInput
+import com.ixrilix.modules.dpc.api.DrugPriceRequest
+import com.ixrilix.modules.dpc.api.DrugPriceResponse
+import com.ixrilix.modules.dpc.api.DrugRequestModel
+import com.ixrilix.modules.dpc.api.GeoLocation
+import com.ixrilix.modules.dpc.api.GeoLocationForRequest
+import com.ixrilix.modules.dpc.api.PharmacyInput
+import com.ixrilix.modules.dpc.api.RightFaxTransferDetailsRequest
+import com.ixrilix.modules.drugsearch.api.QtyDaysResponse
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+/**
+ * View model of the drug price screens: keeps the drug request being priced, runs the price search
+ * (DrugPriceSearch) and hands the price, image and fax-transfer requests to the drug price API.
+ */
+class DrugPriceViewModel(
+    application: Application,
+    val repository: DrugPriceRepositoryImpl,
+    val userAccountStore: Sentinel
+) : ViewModelBase(application) {
+
+    /** The application (AndroidViewModel's own getter is generic, so Kotlin callers read this). */
+    val application: Application
+        @JvmName("application") get() = getApplication()
+
+    val drugPriceRepository: DrugPriceRepositoryImpl
+        get() = repository
+
+    val drugPriceService: DrugPriceFetcher
+        get() = repository.api
+
+    /** Outcome of one API call: its success flag and the response body. */
+    class Outcome(val success: Boolean, val value: Any?)
+
+    private fun outcomeOf(result: ApiResult): Outcome = Outcome(result.isSuccess, result.response)
+
+    private var requestModel: DrugRequestModel? = null
+
+    var drugRequestModel: DrugRequestModel?
+        @JvmName("drugRequestModelValue") get() = requestModel
+        @JvmName("drugRequestModelValue") set(value) {
+            requestModel = value
+        }
+
+    fun getDrugRequestModel(): DrugRequestModel? = requestModel
+
+    fun getDrugRequest(): DrugRequestModel? = requestModel
+
+    fun setDrugRequestModel(model: DrugRequestModel?) {
+        requestModel = model
+    }
+
+    // Loading, error and success events of the price search.
+    private val priceEvents = MutableSharedFlow<Any?>()
+
+    val getPriceEvents: MutableSharedFlow<Any?>
+        get() = priceEvents
+
+    val requestEventsFlow: SharedFlow<Any?> = priceEvents.asSharedFlow()
+
+    val requestEvents: EventSource = EventSource(requestEventsFlow)
+
+    class EventSource(val source: SharedFlow<Any?>)
+
+    fun getEventSource(): LiveData<Any?> = requestEventsFlow.asLiveData()
+
+    /** Runs the price search for the model; the outcome arrives as price events. */
+    fun launchPriceRequest(model: DrugRequestModel) {
+        viewModelScope.launch { DrugPriceSearch(this@DrugPriceViewModel, model).search(this) }
+    }
+
+    fun launchRefresh(model: DrugRequestModel) {
+        launchPriceRequest(model)
+    }
+
+    fun launchPriceCalculation(model: DrugRequestModel) {
+        launchPriceRequest(model)
+    }
+
+    /** Looks up the coordinates of the model's address; null when the address is not found. */
+    fun getGeoLocationForAddress(model: DrugRequestModel): Deferred<GeoLocation?> =
+        viewModelScope.async(Dispatchers.IO) {
+            val address = model.address ?: return@async null
+            val found = runCatching {
+                @Suppress("DEPRECATION")
+                Geocoder(application, Locale.getDefault()).getFromLocationName(address, 1)
+            }.getOrNull()?.firstOrNull() ?: return@async null
+            GeoLocation(found.latitude, found.longitude)
+        }
+
+    /** Looks up the drug details (DEA schedule, gcn) of the current request by its NDC, else its name. */
+    suspend fun searchName(): Outcome {
+        val model = requestModel
+        val key = model?.ndcCode ?: model?.name ?: return Outcome(false, null)
+        return outcomeOf(repository.api.fetchNdcDrugDetail(key))
+    }
+
+    /** Prices the drug alone; with includePharmacyList the pharmacy search input is sent too. */
+    suspend fun calculatePrice(
+        model: DrugRequestModel,
+        includePharmacyList: Boolean,
+        retailDays: Int,
+        mailOrderDays: Int
+    ): Outcome {
+        val drugInput = drugInputOf(model)
+        // A days supply of 0 means the quantity lookup gave none; the model's own value is kept.
+        if (retailDays > 0) drugInput.daysSupply = retailDays
+        if (mailOrderDays > 0) drugInput.mailOrderDaysSupply = mailOrderDays
+        val request = DrugPriceRequest(
+            drugInput = drugInput,
+            pharmacyInput = if (includePharmacyList) pharmacyInputOf(model) else null,
+            priceforDay = model.priceforDay
+        )
+        return outcomeOf(repository.api.fetchDrugPrice(request))
+    }
+
+    /** Prices the drug at the pharmacies near the model's location, after a first price response. */
+    suspend fun findPharmaciesForDrug(
+        model: DrugRequestModel,
+        priceResponse: DrugPriceResponse,
+        qtyDaysResponse: QtyDaysResponse?
+    ): Outcome {
+        val drugInput = drugInputOf(model)
+        if (drugInput.ndc == null) {
+            drugInput.ndc = priceResponse.data?.locatedDrug?.ndcCode?.toString()
+        }
+        val request = DrugPriceRequest(
+            drugInput = drugInput,
+            pharmacyInput = pharmacyInputOf(model),
+            priceforDay = model.priceforDay,
+            referenceLocatedNdc = priceResponse.data?.locatedDrug?.ndcCode?.toString()
+        )
+        return outcomeOf(repository.api.fetchDrugPrice(request))
+    }
+
+    private fun drugInputOf(model: DrugRequestModel): DrugInput = DrugInput(
+        name = model.name,
+        gcn = model.gcn,
+        brandGenericFlag = model.brandGenericFlag,
+        form = model.form,
+        strength = model.strength,
+        quantity = model.quantity,
+        daysSupply = model.daysSupply,
+        mailOrderQuantity = model.mailOrderQuantity,
+        mailOrderDaysSupply = model.mailOrderDaysSupply,
+        npi = model.npi,
+        configuredNpis = model.configuredNpis,
+        pharmacySearchNpi = model.pharmacySearchNpi,
+        ndc = model.ndcCode
+    )
+
+    private fun pharmacyInputOf(model: DrugRequestModel): PharmacyInput = PharmacyInput(
+        searchCriteria = model.address,
+        preferredNetworksOnly = model.preferredNetworksOnly,
+        geoLocation = model.geoLocation?.let { GeoLocationForRequest(it.latitude, it.longitude) }
+    )
+
+    /** Quantity and days supply the located drug was priced for. */
+    fun getQuantityAndDays(response: DrugPriceResponse): Pair<Double?, Int?> {
+        val drug = response.data?.locatedDrug
+        return Pair(drug?.quantity, drug?.daysSupply)
+    }
+
+    /** Mail-order quantity and days supply asked for the located drug. */
+    fun getPriceAndQuantity(response: DrugPriceResponse): Pair<Double?, Int?> {
+        val drug = response.data?.locatedDrug
+        return Pair(drug?.reqMailOrderQuantity, drug?.reqMailOrderDaysSupply)
+    }
+
+    /** Price per day of the first retail row. */
+    fun getPriceForDay(response: DrugPriceResponse): Double? =
+        response.data?.firstRetailPharmacy?.pricingInformation?.priceforDay
+
+    suspend fun fetchDrugImages(request: DrugPriceRequest): ApiResult =
+        repository.api.fetchMoreDrugImages(request)
+
+    suspend fun fetchRightFaxTransferDetails(request: RightFaxTransferDetailsRequest): ApiResult =
+        repository.api.fetchTransferDetails(request)
+}
