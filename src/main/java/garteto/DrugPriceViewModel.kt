@@ -16,6 +16,7 @@ import com.ixrilix.modules.dpc.api.RightFaxTransferDetailsRequest
 import com.ixrilix.modules.drugsearch.api.QtyDaysResponse
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -78,9 +79,17 @@ class DrugPriceViewModel(
 
     fun getEventSource(): LiveData<Any?> = requestEventsFlow.asLiveData()
 
+    private var searchJob: Job? = null
+
     /** Runs the price search for the model; the outcome arrives as price events. */
     fun launchPriceRequest(model: DrugRequestModel) {
-        viewModelScope.launch { DrugPriceSearch(this@DrugPriceViewModel, model).search(this) }
+        searchJob = viewModelScope.launch { DrugPriceSearch(this@DrugPriceViewModel, model).search(this) }
+    }
+
+    /** Stops a price search still running. */
+    fun cancelSearch() {
+        searchJob?.cancel()
+        searchJob = null
     }
 
     fun launchRefresh(model: DrugRequestModel) {

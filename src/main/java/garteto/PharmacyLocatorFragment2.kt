@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
 
     private val config: SettingsRepository by inject()
-    private val drugPriceViewModel: DrugPriceViewModel by viewModel()
+    val drugPriceViewModel: DrugPriceViewModel by viewModel()
     val locatorViewModel: LocatorViewModel by viewModel()
     /**
      * Unlike the view models above, this one is scoped to the activity, so other fragments in the

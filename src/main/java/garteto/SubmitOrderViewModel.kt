@@ -1,0 +1,66 @@
+package garteto
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.ixrilix.modules.cart.network.response.OrderCart
+
+/**
+ * View model of the submit order screen: the cart and copay handed over by the cart screen, the
+ * shipping options, addresses and payment methods shown, the selected shipping option and the
+ * submit result.
+ */
+class SubmitOrderViewModel(
+    application: Application,
+    @JvmField val cartRepository: CartRepository,
+    @JvmField val apiService: ApiService2,
+    @JvmField val appConfig: StateHolder2
+) : ViewModelBase(application) {
+
+    @JvmField
+    var orderCart: OrderCart? = null
+
+    @JvmField
+    var copayAmount: Double? = null
+
+    var coPay: Double?
+        get() = copayAmount
+        set(value) {
+            copayAmount = value
+        }
+
+    // Observables the screen creates on first use.
+    @JvmField
+    var result: LiveData<Any?>? = null
+
+    @JvmField
+    var addressLiveData: LiveData<Any?>? = null
+
+    @JvmField
+    var shippingOptions: MutableLiveData<Any?>? = null
+
+    var responseHolder: SubmitOrderResultHolder? = null
+
+    private val shippingOptionPresenter = MessagePresenter<Any?>()
+
+    /** Holds the shipping option the member picked. */
+    fun getPresenter(): MessagePresenter<Any?>? = shippingOptionPresenter
+
+    @JvmField
+    var paymentMethodsResult: MutableLiveData<Any?>? = MutableLiveData()
+
+    @JvmField
+    var shippingOptionsResult: MutableLiveData<Any?>? = MutableLiveData()
+
+    @JvmField
+    var orderStatusResult: MutableLiveData<Any?>? = MutableLiveData()
+
+    private val addresses = MutableLiveData<Any?>()
+    private val payments = MutableLiveData<Any?>()
+    private val errors = MutableLiveData<Any?>()
+
+    fun addressList(): MutableLiveData<Any?>? = addresses
+
+    fun paymentMethods(): MutableLiveData<Any?> = payments
+
+    fun errorResult(): MutableLiveData<Any?> = errors
+}
