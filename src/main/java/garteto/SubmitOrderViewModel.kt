@@ -2,7 +2,9 @@ package garteto
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import com.ixrilix.cpp.R
 import com.ixrilix.modules.cart.network.response.OrderCart
+import com.ixrilix.modules.useraccount.models.response.PaymentMethodsModel
 
 /**
  * View model of the submit order screen: the cart and copay handed over by the cart screen, the
@@ -53,6 +55,29 @@ class SubmitOrderViewModel(
 
     @JvmField
     var orderStatusResult: MutableLiveData<Any?>? = MutableLiveData()
+
+    // The payment methods and the new address GUID handed back by the list and add screens.
+    @JvmField
+    val paymentMethodsInput = MutableLiveData<Any?>()
+
+    @JvmField
+    val addressGuidInput = MutableLiveData<Any?>()
+
+    /** The method marked selected among the payment methods handed back; null when none is. */
+    fun getSelectedPaymentMethod(): PaymentMethodsModel? =
+        (paymentMethodsInput.value as? List<*>)?.filterIsInstance<PaymentMethodsModel>()?.firstOrNull { it.isSelected }
+
+    /** The card brand's icon, as the payment method list shows it; other brands get Mastercard's. */
+    fun getPaymentIcon(method: PaymentMethodsModel): Int {
+        val cardType = method.cardType
+        return when {
+            cardType.isNullOrBlank() -> R.drawable.ic_card_placeholder
+            cardType.equals("AMERICAN EXPRESS", ignoreCase = true) -> R.drawable.ic_american_express
+            cardType.equals("DISCOVER", ignoreCase = true) -> R.drawable.ic_discover
+            cardType.equals("VISA", ignoreCase = true) -> R.drawable.ic_visa
+            else -> R.drawable.ic_mastercard
+        }
+    }
 
     private val addresses = MutableLiveData<Any?>()
     private val payments = MutableLiveData<Any?>()
