@@ -65,6 +65,14 @@ class DrugPriceViewModel(
         requestModel = model
     }
 
+    fun updateDrugRequest(model: DrugRequestModel?) {
+        requestModel = model
+    }
+
+    fun update(model: DrugRequestModel?) {
+        requestModel = model
+    }
+
     // Loading, error and success events of the price search.
     private val priceEvents = MutableSharedFlow<Any?>()
 
