@@ -59,12 +59,12 @@ public final class AddressFragment extends BaseFragment<FragmentAddressBinding> 
     @Override
     public final void setupViews() {
         DetailsResponseDataModel detailsResponseDataModel;
-        Bundle bundle = this.mArguments;
+        Bundle bundle = getArguments();
         // Arguments are optional. Fields are prefilled only when a DETAILS_RES_MODEL is present,
         // and the zip passes through getZipPrefix first.
         if (bundle != null) {
             this.requestModel = (RegisterAccRequestModel) bundle.getParcelable("REQUEST_MODEL");
-            Bundle arguments = this.mArguments;
+            Bundle arguments = getArguments();
             if (arguments != null) {
                 detailsResponseDataModel = (DetailsResponseDataModel) arguments.getParcelable("DETAILS_RES_MODEL");
             } else {

@@ -3,7 +3,9 @@ package garteto;
 
 
 import kotlin.coroutines.Continuation;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -526,20 +528,20 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     }
 
                     // opacity percentage to the hex alpha prefix of a color
-                    ValuePair[] alphaSteps = {
-                            new ValuePair(Integer.valueOf(100), "FF"), new ValuePair(Integer.valueOf(95), "F2"),
-                            new ValuePair(Integer.valueOf(90), "E6"), new ValuePair(Integer.valueOf(85), "D9"),
-                            new ValuePair(Integer.valueOf(80), "CC"), new ValuePair(Integer.valueOf(75), "BF"),
-                            new ValuePair(Integer.valueOf(70), "B3"), new ValuePair(Integer.valueOf(65), "A6"),
-                            new ValuePair(Integer.valueOf(60), "99"), new ValuePair(Integer.valueOf(55), "8C"),
-                            new ValuePair(Integer.valueOf(50), "80"), new ValuePair(Integer.valueOf(45), "73"),
-                            new ValuePair(Integer.valueOf(40), "66"), new ValuePair(Integer.valueOf(35), "59"),
-                            new ValuePair(Integer.valueOf(30), "4D"), new ValuePair(Integer.valueOf(25), "40"),
-                            new ValuePair(Integer.valueOf(20), "33"), new ValuePair(Integer.valueOf(15), "26"),
-                            new ValuePair(Integer.valueOf(10), "1A"), new ValuePair(Integer.valueOf(5), "0D"),
-                            new ValuePair(Integer.valueOf(0), "00")};
-                    HashMap alphaByPercent = new HashMap<>(MapUtils.mapCapacity(21));
-                    MapUtils.putAll(alphaByPercent, alphaSteps);
+                    Pair[] alphaSteps = {
+                            new Pair(Integer.valueOf(100), "FF"), new Pair(Integer.valueOf(95), "F2"),
+                            new Pair(Integer.valueOf(90), "E6"), new Pair(Integer.valueOf(85), "D9"),
+                            new Pair(Integer.valueOf(80), "CC"), new Pair(Integer.valueOf(75), "BF"),
+                            new Pair(Integer.valueOf(70), "B3"), new Pair(Integer.valueOf(65), "A6"),
+                            new Pair(Integer.valueOf(60), "99"), new Pair(Integer.valueOf(55), "8C"),
+                            new Pair(Integer.valueOf(50), "80"), new Pair(Integer.valueOf(45), "73"),
+                            new Pair(Integer.valueOf(40), "66"), new Pair(Integer.valueOf(35), "59"),
+                            new Pair(Integer.valueOf(30), "4D"), new Pair(Integer.valueOf(25), "40"),
+                            new Pair(Integer.valueOf(20), "33"), new Pair(Integer.valueOf(15), "26"),
+                            new Pair(Integer.valueOf(10), "1A"), new Pair(Integer.valueOf(5), "0D"),
+                            new Pair(Integer.valueOf(0), "00")};
+                    HashMap alphaByPercent = new HashMap<>(MapsKt.mapCapacity(21));
+                    MapsKt.putAll(alphaByPercent, alphaSteps);
                     Integer opacity = (Integer) this.extra;
                     // A null opacity means 50 percent. A percentage missing from the table (say
                     // 33) leaves the color unchanged.

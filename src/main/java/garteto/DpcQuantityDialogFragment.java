@@ -64,7 +64,7 @@ public final class DpcQuantityDialogFragment extends us1 {
             ((DialogParams) builder.params).title = this.unitType;
         }
         this.mBinding = (BaseViewHolder2) gk1.b(LayoutInflater.from(m()), R.layout.dpc_qsds_fragment, null, true);
-        if (ee3.j(this.unitType, q(R.string.quantity))) {
+        if (ee3.j(this.unitType, getString(R.string.quantity))) {
             IxriLix ixriLix = IxriLix.instance;
             Context context = AppContext.getContext();
             IxriLix.trackEvent(context, "qty_pop_up", null, getPriceLabel(), 2);
@@ -75,7 +75,7 @@ public final class DpcQuantityDialogFragment extends us1 {
         }
         // Quantity accepts decimal numbers (input type 8194 = number with decimal flag). Days
         // accepts whole numbers only (type 2) and is also limited by the day range filter.
-        if (ee3.j(this.unitType, q(R.string.quantity))) {
+        if (ee3.j(this.unitType, getString(R.string.quantity))) {
             BaseViewHolder2 quantityBinding = this.mBinding;
             TextView etSearchField = quantityBinding != null ? quantityBinding.searchField : null;
             if (etSearchField != null) {
@@ -160,7 +160,7 @@ public final class DpcQuantityDialogFragment extends us1 {
             ((DialogParams) builder.params).customView = viewBinding != null ? viewBinding.root : null;
         }
         if (builder != null) {
-            String string = q(R.string.ok_caps);
+            String string = getString(R.string.ok_caps);
             DialogParams params = (DialogParams) builder.params;
             params.positiveText = string;
             // A null positive listener leaves the OK button without an action of its own here.
@@ -192,7 +192,7 @@ public final class DpcQuantityDialogFragment extends us1 {
     }
 
     public final void logOkClick() {
-        if (ee3.j(this.unitType, q(R.string.quantity))) {
+        if (ee3.j(this.unitType, getString(R.string.quantity))) {
             IxriLix ixriLix = IxriLix.instance;
             Context context = AppContext.getContext();
             IxriLix.trackEvent(context, "qty_pop_up_ok", null, getPriceLabel(), 2);

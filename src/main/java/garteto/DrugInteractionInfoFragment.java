@@ -48,10 +48,10 @@ public final class DrugInteractionInfoFragment extends BaseFragment2<DrugInterac
         ((DrugInteractionBinding) getBinding()).addDrugComponent.setChoosePrescriptionText(getString(R.string.add_from_prescriptions));
         adapter = new DrugInteractionSelectedItemAdapter(new ActionFunction3(10, this), new LambdaBridge(11, this));
         ((DrugInteractionBinding) getBinding()).drugList.setAdapter(adapter);
-        if (arguments != null) {
+        if (getArguments() != null) {
             // A drug is preloaded only when the screen is opened from the medicine chest with
             // drug_interaction as its target.
-            if (ObjectChecks.areEqual(arguments.getString("from"), "medicine_chest") && ObjectChecks.areEqual(arguments.getString("to_screen"), "drug_interaction")) {
+            if (ObjectChecks.areEqual(getArguments().getString("from"), "medicine_chest") && ObjectChecks.areEqual(getArguments().getString("to_screen"), "drug_interaction")) {
                 final DrugRequestModel model = ((DrugPriceViewModel) ((LazyHolder) viewModel).getValue()).getDrugRequestModel();
                 // With no request model the prescription is null, nothing is added, and the list
                 // and button are still refreshed.

@@ -2,6 +2,14 @@ package garteto;
 
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
+
+import io.ktor.client.request.HttpRequestBuilder;
+import io.ktor.client.utils.EmptyContent;
+import io.ktor.util.reflect.TypeInfo;
 import com.ixrilix.modules.dpc.api.DrugPriceRequest;
 
 /**
@@ -26,136 +34,136 @@ public final class DrugPriceEndpoint implements Function1 {
     public final Object invoke(Object requestBuilder) {
         int endpointIndex = this.endpointIndex;
         Unit unit = Unit.INSTANCE;
-        EmptyBody emptyBody = EmptyBody.INSTANCE;
+        EmptyContent emptyBody = EmptyContent.INSTANCE;
         DrugPriceRequest drugPriceRequest = this.request;
         // The cases differ only in URL. Cases 1 and 2 produce identical requests.
         switch (endpointIndex) {
             case 0:
-                RequestBuilder3 requestBuilder3 = (RequestBuilder3) requestBuilder;
+                HttpRequestBuilder requestBuilder3 = (HttpRequestBuilder) requestBuilder;
                 // The builder must be non-null; the check fails before the URL or body is touched.
-                CommonUtils.checkNotNullParameter("$this$POST", requestBuilder3);
+                Intrinsics.checkNotNullParameter(requestBuilder3, "$this$POST");
                 RequestConfigurer.setUrl(requestBuilder3, "api/drug/drugs/images");
-                TypeInfo2 drugPriceEndpointBody;
+                KClass drugPriceEndpointBody;
                 // A null request is sent as EmptyBody, yet the declared body type is
                 // DrugPriceRequest in both branches.
                 if (drugPriceRequest == null) {
-                    requestBuilder3.body = emptyBody;
-                    drugPriceEndpointBody = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder3.setBody(emptyBody);
+                    drugPriceEndpointBody = Reflection.getOrCreateKotlinClass(DrugPriceRequest.class);
                 } else {
-                    requestBuilder3.body = drugPriceRequest;
-                    drugPriceEndpointBody = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder3.setBody(drugPriceRequest);
+                    drugPriceEndpointBody = Reflection.getOrCreateKotlinClass(DrugPriceRequest.class);
                 }
                 // If the type lookup throws, the error is swallowed and setBodyType receives null
                 // for the type info.
-                NullableTypeInfo drugPriceEndpointTypeInfo = null;
+                KType drugPriceEndpointTypeInfo = null;
                 try {
-                    drugPriceEndpointTypeInfo = ReflectionUtils.typeOf(DrugPriceRequest.class);
+                    drugPriceEndpointTypeInfo = Reflection.typeOf(DrugPriceRequest.class);
                 } catch (Throwable th) {
                     // Ignore exceptions
                 }
-                BodyTypeUtils.setBodyType(drugPriceEndpointBody, drugPriceEndpointTypeInfo, requestBuilder3);
+                requestBuilder3.setBodyType(new TypeInfo(drugPriceEndpointBody, drugPriceEndpointTypeInfo));
                 // Returns Unit. All effects go into the builder that was passed in.
                 return unit;
             case 1:
-                RequestBuilder3 requestBuilder4 = (RequestBuilder3) requestBuilder;
-                CommonUtils.checkNotNullParameter("$this$POST", requestBuilder4);
+                HttpRequestBuilder requestBuilder4 = (HttpRequestBuilder) requestBuilder;
+                Intrinsics.checkNotNullParameter(requestBuilder4, "$this$POST");
                 RequestConfigurer.setUrl(requestBuilder4, "api/drug/v1/portal/npiprice");
-                TypeInfo2 variantTypeInfo;
+                KClass variantTypeInfo;
                 if (drugPriceRequest == null) {
-                    requestBuilder4.body = emptyBody;
-                    variantTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder4.setBody(emptyBody);
+                    variantTypeInfo = Reflection.getOrCreateKotlinClass(DrugPriceRequest.class);
                 } else {
-                    requestBuilder4.body = drugPriceRequest;
-                    variantTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder4.setBody(drugPriceRequest);
+                    variantTypeInfo = Reflection.getOrCreateKotlinClass(DrugPriceRequest.class);
                 }
-                NullableTypeInfo variantVariantInfo = null;
+                KType variantVariantInfo = null;
                 try {
-                    variantVariantInfo = ReflectionUtils.typeOf(DrugPriceRequest.class);
+                    variantVariantInfo = Reflection.typeOf(DrugPriceRequest.class);
                 } catch (Throwable th) {
                     // Ignore exceptions
                 }
-                BodyTypeUtils.setBodyType(variantTypeInfo, variantVariantInfo, requestBuilder4);
+                requestBuilder4.setBodyType(new TypeInfo(variantTypeInfo, variantVariantInfo));
                 return unit;
             case 2:
-                RequestBuilder3 requestBuilder5 = (RequestBuilder3) requestBuilder;
-                CommonUtils.checkNotNullParameter("$this$POST", requestBuilder5);
+                HttpRequestBuilder requestBuilder5 = (HttpRequestBuilder) requestBuilder;
+                Intrinsics.checkNotNullParameter(requestBuilder5, "$this$POST");
                 RequestConfigurer.setUrl(requestBuilder5, "api/drug/v1/portal/npiprice");
-                TypeInfo2 authTypeInfo;
+                KClass authTypeInfo;
                 if (drugPriceRequest == null) {
-                    requestBuilder5.body = emptyBody;
-                    authTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder5.setBody(emptyBody);
+                    authTypeInfo = Reflection.getOrCreateKotlinClass(DrugPriceRequest.class);
                 } else {
-                    requestBuilder5.body = drugPriceRequest;
-                    authTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder5.setBody(drugPriceRequest);
+                    authTypeInfo = Reflection.getOrCreateKotlinClass(DrugPriceRequest.class);
                 }
-                NullableTypeInfo authVariantInfo = null;
+                KType authVariantInfo = null;
                 try {
-                    authVariantInfo = ReflectionUtils.typeOf(DrugPriceRequest.class);
+                    authVariantInfo = Reflection.typeOf(DrugPriceRequest.class);
                 } catch (Throwable th) {
                     // Ignore exceptions
                 }
-                BodyTypeUtils.setBodyType(authTypeInfo, authVariantInfo, requestBuilder5);
+                requestBuilder5.setBodyType(new TypeInfo(authTypeInfo, authVariantInfo));
                 return unit;
             case 3:
-                RequestBuilder3 requestBuilder6 = (RequestBuilder3) requestBuilder;
-                CommonUtils.checkNotNullParameter("$this$POST", requestBuilder6);
+                HttpRequestBuilder requestBuilder6 = (HttpRequestBuilder) requestBuilder;
+                Intrinsics.checkNotNullParameter(requestBuilder6, "$this$POST");
                 RequestConfigurer.setUrl(requestBuilder6, "api/drug/v1/portal/mailorder");
-                TypeInfo2 paginatedTypeInfo;
+                KClass paginatedTypeInfo;
                 if (drugPriceRequest == null) {
-                    requestBuilder6.body = emptyBody;
-                    paginatedTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder6.setBody(emptyBody);
+                    paginatedTypeInfo = Reflection.getOrCreateKotlinClass(DrugPriceRequest.class);
                 } else {
-                    requestBuilder6.body = drugPriceRequest;
-                    paginatedTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder6.setBody(drugPriceRequest);
+                    paginatedTypeInfo = Reflection.getOrCreateKotlinClass(DrugPriceRequest.class);
                 }
-                NullableTypeInfo paginatedVariantInfo = null;
+                KType paginatedVariantInfo = null;
                 try {
-                    paginatedVariantInfo = ReflectionUtils.typeOf(DrugPriceRequest.class);
+                    paginatedVariantInfo = Reflection.typeOf(DrugPriceRequest.class);
                 } catch (Throwable th) {
                     // Ignore exceptions
                 }
-                BodyTypeUtils.setBodyType(paginatedTypeInfo, paginatedVariantInfo, requestBuilder6);
+                requestBuilder6.setBodyType(new TypeInfo(paginatedTypeInfo, paginatedVariantInfo));
                 return unit;
             case 4:
-                RequestBuilder3 requestBuilder7 = (RequestBuilder3) requestBuilder;
-                CommonUtils.checkNotNullParameter("$this$POST", requestBuilder7);
+                HttpRequestBuilder requestBuilder7 = (HttpRequestBuilder) requestBuilder;
+                Intrinsics.checkNotNullParameter(requestBuilder7, "$this$POST");
                 RequestConfigurer.setUrl(requestBuilder7, "api/drug/v1/portal/retailprice");
-                TypeInfo2 tblResponseTypeInfo;
+                KClass tblResponseTypeInfo;
                 if (drugPriceRequest == null) {
-                    requestBuilder7.body = emptyBody;
-                    tblResponseTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder7.setBody(emptyBody);
+                    tblResponseTypeInfo = Reflection.getOrCreateKotlinClass(DrugPriceRequest.class);
                 } else {
-                    requestBuilder7.body = drugPriceRequest;
-                    tblResponseTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder7.setBody(drugPriceRequest);
+                    tblResponseTypeInfo = Reflection.getOrCreateKotlinClass(DrugPriceRequest.class);
                 }
-                NullableTypeInfo tblResponseVariantInfo = null;
+                KType tblResponseVariantInfo = null;
                 try {
-                    tblResponseVariantInfo = ReflectionUtils.typeOf(DrugPriceRequest.class);
+                    tblResponseVariantInfo = Reflection.typeOf(DrugPriceRequest.class);
                 } catch (Throwable th) {
                     // Ignore exceptions
                 }
-                BodyTypeUtils.setBodyType(tblResponseTypeInfo, tblResponseVariantInfo, requestBuilder7);
+                requestBuilder7.setBodyType(new TypeInfo(tblResponseTypeInfo, tblResponseVariantInfo));
                 return unit;
             // Any index outside 0 to 4, negatives included, ends up here.
             default:
-                RequestBuilder3 requestBuilder8 = (RequestBuilder3) requestBuilder;
-                CommonUtils.checkNotNullParameter("$this$POST", requestBuilder8);
+                HttpRequestBuilder requestBuilder8 = (HttpRequestBuilder) requestBuilder;
+                Intrinsics.checkNotNullParameter(requestBuilder8, "$this$POST");
                 RequestConfigurer.setUrl(requestBuilder8, "api/drug/v1/portal/getCurrentPharmacy");
-                TypeInfo2 memberTypeInfo;
+                KClass memberTypeInfo;
                 if (drugPriceRequest == null) {
-                    requestBuilder8.body = emptyBody;
-                    memberTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder8.setBody(emptyBody);
+                    memberTypeInfo = Reflection.getOrCreateKotlinClass(DrugPriceRequest.class);
                 } else {
-                    requestBuilder8.body = drugPriceRequest;
-                    memberTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder8.setBody(drugPriceRequest);
+                    memberTypeInfo = Reflection.getOrCreateKotlinClass(DrugPriceRequest.class);
                 }
-                NullableTypeInfo memberVariantInfo = null;
+                KType memberVariantInfo = null;
                 try {
-                    memberVariantInfo = ReflectionUtils.typeOf(DrugPriceRequest.class);
+                    memberVariantInfo = Reflection.typeOf(DrugPriceRequest.class);
                 } catch (Throwable th) {
                     // Ignore exceptions
                 }
-                BodyTypeUtils.setBodyType(memberTypeInfo, memberVariantInfo, requestBuilder8);
+                requestBuilder8.setBodyType(new TypeInfo(memberTypeInfo, memberVariantInfo));
                 return unit;
         }
     }

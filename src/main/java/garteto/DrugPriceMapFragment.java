@@ -75,10 +75,10 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
         getBinding().ivExpandMap.setOnClickListener(new ClickHandler2(19, this));
         // Attached after the adapter is set, so the card list settles on one card at a time.
         new ListSnapHelper(0).attachToRecyclerView(getBinding().rvPharmacies);
-        Bundle bundle = this.arguments;
+        Bundle bundle = getArguments();
         this.fromScreen = bundle != null ? bundle.getString("from") : null;
         this.drugPriceResponse = getHomeActivity().drugPriceResponse;
-        Bundle bundle2 = this.arguments;
+        Bundle bundle2 = getArguments();
         // vaccine_tab picks the analytics name. Recommended and PastRecommended get fixed names.
         // Any other value, or none, falls back to AnalyticsOrigin, which may be null.
         String string = bundle2 != null ? bundle2.getString("vaccine_tab") : null;
@@ -90,24 +90,24 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
                 if (hashCode == 68418249 && string.equals("PastRecommended")) {
                     trackScreen("VACCINES (PAST RECOMMENDATIONS) - MAP VIEW");
                 } else {
-                    bundle4 = this.arguments;
+                    bundle4 = getArguments();
                     trackScreen(bundle4 != null ? bundle4.getString("AnalyticsOrigin") : null);
                 }
             } else if (string.equals("Recommended")) {
                 trackScreen("VACCINES (RECOMMENDED) - MAP VIEW");
             } else {
-                bundle4 = this.arguments;
+                bundle4 = getArguments();
                 trackScreen(bundle4 != null ? bundle4.getString("AnalyticsOrigin") : null);
             }
         } else {
-            bundle4 = this.arguments;
+            bundle4 = getArguments();
             trackScreen(bundle4 != null ? bundle4.getString("AnalyticsOrigin") : null);
         }
         // TRUE marks the map as expanded. onStart flips it to FALSE, so the host changes happen
         // only once per view.
         getBinding().ivExpandMap.setTag(Boolean.TRUE);
         getBinding().ivExpandMap.setImageResource(R.drawable.ic_map_collapse);
-        Bundle bundle3 = this.arguments;
+        Bundle bundle3 = getArguments();
         this.selectedPharmacy = bundle3 != null ? (DrugPriceRow) bundle3.getParcelable("pharmacy_selected") : null;
         ListAdapter2 listAdapter2 = this.resultsAdapter;
         // The list is emptied first, then given the single selected row.

@@ -53,16 +53,16 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
     public void setupViews() {
 
         // Each argument falls back to null or false when the fragment has no arguments bundle.
-        Bundle bundle = this.arguments;
+        Bundle bundle = getArguments();
         pharmacyDetails = bundle != null ? (PharmacyLocateResult) bundle.getParcelable("pharmacy_locator_details") : null;
 
-        Bundle bundle2 = arguments;
+        Bundle bundle2 = getArguments();
         from = bundle2 != null ? bundle2.getString("from") : null;
 
-        Bundle bundle3 = arguments;
+        Bundle bundle3 = getArguments();
         autoNavigate = bundle3 != null && bundle3.getBoolean("auto_navigate", false);
 
-        Bundle bundle4 = arguments;
+        Bundle bundle4 = getArguments();
         ndc = bundle4 != null ? bundle4.getString("ndc") : null;
 
         ((FutureBenefitsTabsBinding) getBinding()).benefitsView.setOnClickCurrentDetailShowing(linkClickSpan);
@@ -85,10 +85,10 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
      */
     public Bundle buildArgs() {
         Bundle bundle = new Bundle();
-        Bundle bundle2 = arguments;
+        Bundle bundle2 = getArguments();
         bundle.putString("ADDRESS", bundle2 != null ? bundle2.getString("ADDRESS") : null);
 
-        Bundle bundle3 = arguments;
+        Bundle bundle3 = getArguments();
         bundle.putParcelable("geolocation", bundle3 != null ? (GeoLocation) bundle3.getParcelable("geolocation") : null);
 
         bundle.putParcelable("pharmacy_locator_details", pharmacyDetails);
@@ -105,7 +105,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
 
         bundle.putBoolean("auto_navigate", autoNavigate);
 
-        Bundle bundle5 = arguments;
+        Bundle bundle5 = getArguments();
         bundle.putBoolean("get_pricing_only", bundle5 != null ? bundle5.getBoolean("get_pricing_only") : false);
 
         return bundle;

@@ -12,6 +12,9 @@ import com.ixrilix.modules.universallink.models.ResetPasswordErrorResponse;
 import com.ixrilix.modules.usersettings.models.network.RequestViewAccessRequestModel;
 import com.ixrilix.modules.usersettings.models.network.RevokeAccessResponseModel;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -40,21 +43,21 @@ public final class PrescriptionDataSupplier implements ou2 {
             case 4:
                 // Cases 4 and 5 hold the same pairs with key and value swapped. A change to one
                 // needs the mirror change in the other.
-                return v04.Z(new uv4[]{new uv4("Upcoming Refill", "NOT_ELIGIBLE - RECOMMENDED REFILL DATE"), new uv4("Expired", "AUTH_REQ - RX EXPIRED"), new uv4("No Refills Left", "AUTH_REQ - NO REFILLS LEFT")});
+                return MapsKt.mapOf(new Pair[]{new Pair("Upcoming Refill", "NOT_ELIGIBLE - RECOMMENDED REFILL DATE"), new Pair("Expired", "AUTH_REQ - RX EXPIRED"), new Pair("No Refills Left", "AUTH_REQ - NO REFILLS LEFT")});
             case 5:
-                return v04.Z(new uv4[]{new uv4("NOT_ELIGIBLE - RECOMMENDED REFILL DATE", "Upcoming Refill"), new uv4("AUTH_REQ - RX EXPIRED", "Expired"), new uv4("AUTH_REQ - NO REFILLS LEFT", "No Refills Left")});
+                return MapsKt.mapOf(new Pair[]{new Pair("NOT_ELIGIBLE - RECOMMENDED REFILL DATE", "Upcoming Refill"), new Pair("AUTH_REQ - RX EXPIRED", "Expired"), new Pair("AUTH_REQ - NO REFILLS LEFT", "No Refills Left")});
             case 6:
                 // Cases 6 and 7 mirror each other. "true" and "false" here are strings, not
                 // Booleans.
-                return v04.Z(new uv4[]{new uv4("Active", "true"), new uv4("Inactive", "false")});
+                return MapsKt.mapOf(new Pair[]{new Pair("Active", "true"), new Pair("Inactive", "false")});
             case 7:
-                return v04.Z(new uv4[]{new uv4("true", "Active"), new uv4("false", "Inactive")});
+                return MapsKt.mapOf(new Pair[]{new Pair("true", "Active"), new Pair("false", "Inactive")});
             case 8:
                 // Cases 8 and 9 mirror each other, pairing labels with MAILORDER and
                 // NON-MAILORDER.
-                return v04.Z(new uv4[]{new uv4("Last Filled By Mail", "MAILORDER"), new uv4("Last Filled Locally", "NON-MAILORDER")});
+                return MapsKt.mapOf(new Pair[]{new Pair("Last Filled By Mail", "MAILORDER"), new Pair("Last Filled Locally", "NON-MAILORDER")});
             case 9:
-                return v04.Z(new uv4[]{new uv4("MAILORDER", "Last Filled By Mail"), new uv4("NON-MAILORDER", "Last Filled Locally")});
+                return MapsKt.mapOf(new Pair[]{new Pair("MAILORDER", "Last Filled By Mail"), new Pair("NON-MAILORDER", "Last Filled Locally")});
             case 10:
                 return PrescriptionListDto.childSerializers();
             case 11:
@@ -103,7 +106,7 @@ public final class PrescriptionDataSupplier implements ou2 {
             case 25:
                 return RequestViewAccessRequestModel.childSerializers();
             case 26:
-                return ResetPasswordErrorResponse.childSerializers();
+                return ResetPasswordErrorResponse.errorCausesSerializer();
             case 27:
                 return RevampFeedbackResponse.polymorphicSerializer();
             case 28:

@@ -52,7 +52,7 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
         // call here is skipped.
         OnFragmentInteractionListener listener = this.listener;
         if (listener != null) {
-            String header = q(R.string.reg_details_header_lbl);
+            String header = getString(R.string.reg_details_header_lbl);
             Intrinsics.p("getString(...)", header);
             ((RegisterActivity) listener).setHeaderText(header);
         }
@@ -71,7 +71,7 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
     public final void setupViews() {
         OnFragmentInteractionListener listener = this.listener;
         if (listener != null) {
-            String header = q(R.string.set_up_account_desc);
+            String header = getString(R.string.set_up_account_desc);
             Intrinsics.p("getString(...)", header);
             ((RegisterActivity) listener).setHeaderText(header);
         }

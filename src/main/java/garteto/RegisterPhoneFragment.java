@@ -60,10 +60,10 @@ public final class RegisterPhoneFragment extends BaseFragment<FragmentPhoneBindi
     public final void setupViews() {
         // Both models are read only when arguments exist; without arguments, requestModel and
         // detailsResponse keep their earlier values.
-        Bundle arguments = this.mArguments;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             requestModel = (RegisterAccRequestModel) arguments.getParcelable("REQUEST_MODEL");
-            Bundle arguments1 = this.mArguments;
+            Bundle arguments1 = getArguments();
             String noExtension = null;
             DetailsResponseDataModel details;
             if (arguments1 != null) {

@@ -88,7 +88,7 @@ public class RegistrationDetailsFragment extends BaseFragment<MemberBinding> imp
         final OnFragmentInteractionListener listener = this.listener;
         // The listener is null before attach and after the view is destroyed.
         if (listener != null) {
-            final String string = this.q(R.string.reg_details_header_lbl);
+            final String string = this.getString(R.string.reg_details_header_lbl);
             Intrinsics.p("getString(...)", (Object) string);
             ((RegisterActivity) listener).setHeaderText(string);
         }

@@ -85,7 +85,7 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
         }
         ((ListItemViewHolder) getBinding()).recyclerView.setVisibility(8);
         ((ListItemViewHolder) getBinding()).titleView.setVisibility(0);
-        ((ListItemViewHolder) getBinding()).titleView.setText(q(com.ixrilix.cpp.R.string.no_recommended_vaccine));
+        ((ListItemViewHolder) getBinding()).titleView.setText(getString(com.ixrilix.cpp.R.string.no_recommended_vaccine));
     }
 
     @Override

@@ -43,7 +43,7 @@ import garteto.PhoneBinding;
 import garteto.RegisterAccountFragment;
 import garteto.RegisterPhoneFragment;
 import garteto.RegistrationDetailsFragment;
-import garteto.RegistrationNavigator;
+import garteto.OnFragmentInteractionListener;
 import garteto.ScreenFragment;
 import garteto.SearchBarBinding;
 import garteto.SetNewPasswordFragment;
@@ -58,7 +58,7 @@ import garteto.ViewModelScope;
  * Hosts the registration steps in one fragment container. The Continue button validates and
  * submits whichever step is currently showing.
  */
-public final class RegisterActivity extends BaseActivity implements RegistrationNavigator
+public final class RegisterActivity extends BaseActivity implements OnFragmentInteractionListener
 {
     public static final int DEFAULT_ZERO;
     /**
@@ -647,7 +647,7 @@ public final class RegisterActivity extends BaseActivity implements Registration
                     }
                     // Moving to the account step happens only when a listener is attached. The
                     // cast assumes that listener is this activity.
-                    final RegistrationNavigator fragmentListener = registerPhoneFragment.fragmentListener;
+                    final OnFragmentInteractionListener fragmentListener = registerPhoneFragment.fragmentListener;
                     if (fragmentListener != null) {
                         final DetailsResponseDataModel detailsResponse = registerPhoneFragment.detailsResponse;
                         final RegisterAccRequestModel accountRequest = registerPhoneFragment.requestModel;
