@@ -139,7 +139,7 @@ public abstract class ComposeHelpers {
             // The provider is rebuilt only when callbacks change. A new onAction alone keeps the
             // remembered provider and the lambda captured in it.
             if (callbacksChanged || slotProvider == empty) {
-                slotProvider = new SlotProvider(new MultiTypeHolder(23, new ProvideLambda(5, callbacks, onAction)));
+                slotProvider = new SlotProvider(new MultiTypeHolderLibraryCopies(23, new ProvideLambda(5, callbacks, onAction)));
                 composer.updateRememberedValue(slotProvider);
             }
             SlotProvider provider = (SlotProvider) slotProvider;

@@ -11,7 +11,7 @@ public final class OverridingViewModelFactory implements ViewModelFactory {
         defaultInitializer = new DefaultInitializer(19);
     }
 
-    public OverridingViewModelFactory(final OverrideMap overrideMap, final ViewModelFactory delegateFactory, final MultiTypeHolder declaredOverrides) {
+    public OverridingViewModelFactory(final OverrideMap overrideMap, final ViewModelFactory delegateFactory, final MultiTypeHolderLibraryCopies declaredOverrides) {
         super();
         this.overrideMap = overrideMap;
         this.delegateFactory = delegateFactory;

@@ -12,7 +12,7 @@ public final class ScrollSnapNode extends AbstractNode implements LayoutAwareNod
     public boolean animationRunning;
     public boolean followFocusedChild;
     public boolean focusedChildWasVisible;
-    public final MultiTypeHolder requests = new MultiTypeHolder(14);
+    public final MultiTypeHolderLibraryCopies requests = new MultiTypeHolderLibraryCopies(14);
     public long viewportSize = 0;
 
     @Override

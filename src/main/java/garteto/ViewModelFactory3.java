@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.util.Arrays;
 
 /**
- * Behaviour depends on kind: 0 reads payload as a Context, 1 as a MultiTypeHolder wrapping an
+ * Behaviour depends on kind: 0 reads payload as a Context, 1 as a MultiTypeHolderLibraryCopies wrapping an
  * AppComponent, any other value as an Initializer array. A payload that doesn't match its kind
  * fails with ClassCastException in create.
  */
@@ -52,7 +52,7 @@ public final class ViewModelFactory3 implements ViewModelFactory {
                 RetainedLifecycle retainedLifecycle = new RetainedLifecycle();
                 Class cls2 = cls;
                 pb4 creationExtras2 = creationExtras;
-                MultiTypeHolder multiTypeHolder = (MultiTypeHolder) obj2;
+                MultiTypeHolderLibraryCopies multiTypeHolder = (MultiTypeHolderLibraryCopies) obj2;
                 NullGuard.check(creationExtras2);
                 AppComponent appComponent = (AppComponent) multiTypeHolder.target;
                 ViewModelComponent viewModelComponent = new ViewModelComponent();
