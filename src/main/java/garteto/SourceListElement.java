@@ -6,7 +6,7 @@ import java.util.List;
  * Context element found under KEY. b ignores its argument and returns source.D().
  */
 public final class SourceListElement implements vr4, dc1 {
-    public static final UtilityFactory KEY = new UtilityFactory(27);
+    public static final UtilityFactoryLibraryCopies KEY = new UtilityFactoryLibraryCopies(27);
     public final q41 source;
 
     public SourceListElement(q41 composer) {

@@ -8,6 +8,6 @@ public abstract class ViewCompatHolder {
     static {
         // Picked once at class load: SDK 24 and above gets one implementation, older devices the
         // other.
-        IMPL = Build.VERSION.SDK_INT >= 24 ? new ImageLoader(6) : new UtilityFactory(12);
+        IMPL = Build.VERSION.SDK_INT >= 24 ? new ImageLoader(6) : new UtilityFactoryLibraryCopies(12);
     }
 }
