@@ -11,7 +11,7 @@ public final class AutofillHelper extends AbstractMarker3 {
     public final StateBuffer buffer;
     public final AutofillId autofillId;
     public boolean attached;
-    public final MultiTypeDelegate session;
+    public final MultiTypeDelegateLibraryCopies session;
     public final ViewModelSource viewModel;
     public final HostView view;
     public final AutofillCallback callback;
@@ -21,7 +21,7 @@ public final class AutofillHelper extends AbstractMarker3 {
      * Marks the view important for autofill, then reads its AutofillId. A view without one makes
      * construction throw, so autofillId is never null.
      */
-    public AutofillHelper(MultiTypeDelegate session, ViewModelSource viewModel, HostView view, AutofillCallback callback, String tag) {
+    public AutofillHelper(MultiTypeDelegateLibraryCopies session, ViewModelSource viewModel, HostView view, AutofillCallback callback, String tag) {
         this.session = session;
         this.viewModel = viewModel;
         this.view = view;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.Window;
 
 public final class LegacyStatusBarController extends LegacyInsetsController {
-    public LegacyStatusBarController(Window window, MultiTypeDelegate delegate) {
+    public LegacyStatusBarController(Window window, MultiTypeDelegateLibraryCopies delegate) {
         super(window, delegate);
     }
 

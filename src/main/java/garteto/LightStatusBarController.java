@@ -9,7 +9,7 @@ public final class LightStatusBarController extends InsetsControllerBase {
         return (this.insetsController.getSystemBarsAppearance() & 8) != 0;
     }
 
-    public LightStatusBarController(Window window, MultiTypeDelegate multiTypeDelegate) {
+    public LightStatusBarController(Window window, MultiTypeDelegateLibraryCopies multiTypeDelegate) {
         super(window, multiTypeDelegate);
     }
 }

@@ -1,21 +1,8 @@
 package garteto;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.graphics.Region;
-import android.os.Build;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.text.Html;
-import android.util.Log;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.widget.NestedScrollView;
-
-import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.common.component.PwdStrengthValidatorView;
 import com.ixrilix.common.component.WheelView;
@@ -25,27 +12,17 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 import com.ixrilix.modules.login.views.activities.TempPwdChangeActivity;
 import com.ixrilix.modules.notificationsettings.views.activities.NotificationSettingsActivity;
 
-import java.io.File;
-import java.io.IOException;
-import java.util.Arrays;
-import java.util.Iterator;
-import java.util.List;
-import java.util.WeakHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Pattern;
 
 /**
  * Each method casts target to the type its callback needs; kind decides the branch where a method
  * switches on it. A target of the wrong type for the method called fails with ClassCastException.
+ * The library kinds this class once held are in MultiTypeDelegateLibraryCopies.
  */
-public final class MultiTypeDelegate implements ScrollCallbacks, ErrorHandler, SpeechResultListener, MenuStateCallbacks, OtpCodeListener, PasswordCallbacks, ViewPredicate, PositionListener, PanelCallbacks, VoiceCallbacks {
+public final class MultiTypeDelegate implements ErrorHandler, SpeechResultListener, OtpCodeListener, PasswordCallbacks, PositionListener, VoiceCallbacks {
 
     // Selects which of the shared callbacks' behaviours applies to the target.
     public final int kind;
-    /**
-     * Not final because several constructors pick the target by kind or API level; the (int,
-     * boolean) constructor leaves it null.
-     */
     public Object target;
 
     public MultiTypeDelegate(int kind, Object target) {
@@ -53,145 +30,9 @@ public final class MultiTypeDelegate implements ScrollCallbacks, ErrorHandler, S
         this.target = target;
     }
 
-    // ordinal=18 constructor
-    public MultiTypeDelegate(View view) {
-        this.kind = 18;
-        // API 30 and up gets ViewInsetsHelper, older releases LegacyInsetsHelper; both wrap the
-        // same view.
-        if (Build.VERSION.SDK_INT >= 30) {
-            ViewInsetsHelper helper = new ViewInsetsHelper(view);
-            helper.view = view;
-            this.target = helper;
-        } else {
-            this.target = new LegacyInsetsHelper(view);
-        }
-    }
-
-    @Override
-    public int getScrollRange() {
-        // Not clamped, so content shorter than the viewport gives a negative range; e.g. total
-        // 1200 and visible 800 gives 400, total 500 and visible 800 gives -300.
-        LayoutManagerBase target = (LayoutManagerBase) this.target;
-        return target.totalHeight - target.getVisibleHeight();
-    }
-
-    @Override
-    public boolean fling(float velocity) {
-        // Zero velocity returns false without touching a running fling.
-        if (velocity == 0.0f) {
-            return false;
-        }
-        // Any running fling is aborted first so the new one replaces it. The int cast truncates
-        // toward zero, e.g. 150.9 becomes 150.
-        stopFling();
-        ((NestedScrollView) this.target).fling((int) velocity);
-        return true;
-    }
-
-    /**
-     * Only kinds 7, 14 and 16 get a dedicated target; every other kind gets an updater chosen by
-     * API level 28.
-     */
-    public MultiTypeDelegate(int kind) {
-        this.kind = kind;
-        switch (kind) {
-            case 7:
-                this.target = new ScopeMeta(null);
-                break;
-            case 14:
-                this.target = AppContext.stateOf(Boolean.FALSE);
-                break;
-            case 16:
-                this.target = new Region();
-                break;
-            default:
-                this.target = Build.VERSION.SDK_INT >= 28 ? new NoOpUpdater(8) : new ShadowHost(9);
-                break;
-        }
-    }
-
-    // ordinal=19 constructor
-    public MultiTypeDelegate(Context context) {
-        this.kind = 19;
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
-        this.target = sharedPreferences;
-        // The marker lives in the no-backup directory, so it is absent after a restore. A missing
-        // marker together with non-empty preferences means they were restored, and they are
-        // cleared.
-        File noBackupFilesDir = context.getNoBackupFilesDir();
-        File file = new File(noBackupFilesDir, "com.google.android.gms.appid-no-backup");
-        if (!file.exists()) {
-            try {
-                // createNewFile returns false if the file appeared meanwhile, so only the call
-                // that created it clears the state.
-                if (file.createNewFile()) {
-                    boolean empty;
-                    // Read under the same lock that clearPreferences holds.
-                    synchronized (this) {
-                        empty = sharedPreferences.getAll().isEmpty();
-                    }
-                    if (!empty) {
-                        Log.i("FirebaseMessaging", "App restored, clearing state");
-                        clearPreferences();
-                    }
-                }
-            } catch (IOException e) {
-                // A failure to create the marker is only logged at debug level; the preferences
-                // are kept.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
-                    Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
-                }
-            }
-        }
-    }
-
-    @Override
-    public int getTopOffset(View view) {
-        // The top margin counts as part of the child; e.g. decorated top 40 and margin 8 gives 32.
-        LayoutManagerParams layoutManagerParams = (LayoutManagerParams) view.getLayoutParams();
-        return LayoutManagerBase.getDecoratedTop(view) - layoutManagerParams.topMargin;
-    }
-
     @Override
     public void onResultSelected(PharmacyLocateResult result, int mSelectedIndex) {
         PharmacyLocatorFragment.onPharmacySelected((PharmacyLocatorFragment) this.target, result, mSelectedIndex);
-    }
-
-    @Override
-    public boolean onMenuItemClick(Item item, MenuItem it) {
-        int kind = this.kind;
-        switch (kind) {
-            case 24:
-                return false;
-
-            default:
-                return false;
-        }
-    }
-
-    @Override
-    public boolean test(View v) {
-        // Views the behavior won't dismiss are left untouched.
-        SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
-        if (!behavior.canSwipeDismissView(v)) {
-            return false;
-        }
-        int direction = behavior.swipeDirection;
-        // Layout direction 1 is right-to-left. Offset is set for direction 0 in RTL or direction 1
-        // in LTR; the view then moves left by its width, otherwise right, and becomes fully
-        // transparent.
-        boolean swipeToEnd = v.getLayoutDirection() == 1;
-        int offset = 0;
-        if (direction == 0 && swipeToEnd) {
-            offset = 1;
-        } else if (direction == 1 && !swipeToEnd) {
-            offset = 1;
-        }
-        WeakHashMap viewAnimators = ViewAnimatorRegistry.viewAnimators;
-        v.offsetLeftAndRight(offset != 0 ? -v.getWidth() : v.getWidth());
-        v.setAlpha(0.0f);
-        return true;
     }
 
     @Override
@@ -215,78 +56,6 @@ public final class MultiTypeDelegate implements ScrollCallbacks, ErrorHandler, S
         int selectedItemPosition = wheelFirst.getSelectedItemPosition();
         // Toggles the first wheel with animation: 0 becomes 1, any other position becomes 0.
         wheelFirst.setCurrentItem(selectedItemPosition == 0 ? 1 : 0, true);
-    }
-
-    @Override
-    public Motion get(int i) {
-        // The index is ignored; the same SpringMotion is always returned.
-        return (SpringMotion) this.target;
-    }
-
-    @Override
-    public View getChildAt(int i) {
-        return ((LayoutManagerBase) this.target).childAt(i);
-    }
-
-    @Override
-    public int getChildCount() {
-        return ((LayoutManagerBase) this.target).childCount();
-    }
-
-    // ordinal=29 constructor
-    public MultiTypeDelegate(float offset, float range) {
-        this.kind = 29;
-        this.target = new SpringMotion(offset, range, 0.01f);
-    }
-
-    // ordinal=17 constructor
-    public MultiTypeDelegate(long[] list) {
-        this.kind = 17;
-        LongArrayBuilder builder;
-        if (list != null) {
-            // Copied first, so later writes to the caller's array don't reach the builder.
-            long[] copyOf = Arrays.copyOf(list, list.length);
-            builder = new LongArrayBuilder(copyOf.length);
-            int start = builder.size;
-            if (start < 0) {
-                Preconditions.fail("");
-                throw null;
-            }
-            if (copyOf.length != 0) {
-                int required = start + copyOf.length;
-                long[] content = builder.values;
-                if (content.length < required) {
-                    // Grows to the larger of the needed size and 1.5 times the current capacity;
-                    // e.g. capacity 10 needing 12 grows to 15.
-                    int scale = Math.max(required, (content.length * 3) / 2);
-                    long[] copyOf2 = Arrays.copyOf(content, scale);
-                    Intrinsics.checkNotNullNamed("copyOf(...)", copyOf2);
-                    builder.values = copyOf2;
-                }
-                long[] values = builder.values;
-                int end = builder.size;
-                // When inserting before existing elements, those from start to end move up by the
-                // inserted length to make room.
-                if (start != end) {
-                    ArrayUtils.copyRange(values, values, copyOf.length + start, start, end);
-                }
-                ArrayUtils.copyRange(copyOf, values, start, 0, copyOf.length);
-                builder.size += copyOf.length;
-            }
-        } else {
-            // A null list gives an empty builder.
-            builder = new LongArrayBuilder(16);
-        }
-        this.target = builder;
-    }
-
-    @Override
-    public float getVerticalScrollFactor() {
-        return -((NestedScrollView) this.target).getVerticalScrollFactorCompat();
-    }
-
-    public MultiTypeDelegate(int kind, boolean applyDropdownState) {
-        this.kind = kind;
     }
 
     /**
@@ -425,57 +194,6 @@ public final class MultiTypeDelegate implements ScrollCallbacks, ErrorHandler, S
     }
 
     @Override
-    public int getBottomOffset(View view) {
-        LayoutManagerParams layoutManagerParams = (LayoutManagerParams) view.getLayoutParams();
-        // The bottom margin counts as part of the child; e.g. decorated bottom 200 and margin 8
-        // gives 208.
-        return LayoutManagerBase.getDecoratedBottom(view) + layoutManagerParams.bottomMargin;
-    }
-
-    @Override
-    public void stopFling() {
-        ((NestedScrollView) this.target).mScroller.abortAnimation();
-    }
-
-    @Override
-    public void onMenuStateChanged(Item item) {
-        int kind = this.kind;
-        switch (kind) {
-            case 24:
-                Toolbar toolbar = (Toolbar) this.target;
-                ToolbarMenu toolbarMenu = toolbar.mMenuView.mPresenter;
-                // With no presenter, or the overflow menu closed, every registered provider's
-                // popups are dismissed. The iterator walks a snapshot of the copy-on-write list,
-                // so providers added or removed meanwhile don't break the loop.
-                if (toolbarMenu == null || !toolbarMenu.isOverflowMenuShowing()) {
-                    Iterator<MenuPresenterEntry> it = ((CopyOnWriteArrayList<MenuPresenterEntry>) toolbar.mMenuHostHelper.mMenuProviders).iterator();
-                    while (it.hasNext()) {
-                        it.next().presenter.dismissPopups();
-                    }
-                }
-                // The toolbar's own callback is told afterwards in every case.
-                MultiTypeDelegate listener = toolbar.mMenuBuilderCallback;
-                if (listener != null) {
-                    listener.onMenuStateChanged(item);
-                }
-                break;
-
-            default:
-                PanelHolder panelHolder = (PanelHolder) this.target;
-                Window.Callback callback = panelHolder.callback;
-                boolean currentOverflowState = panelHolder.menuState.presenter.isOverflowShowing();
-                // An open overflow closes the panel; otherwise it opens only if onPreparePanel
-                // accepts it.
-                if (currentOverflowState) {
-                    callback.onPanelClosed(108, item);
-                } else if (callback.onPreparePanel(0, null, item)) {
-                    callback.onMenuOpened(108, item);
-                }
-                break;
-        }
-    }
-
-    @Override
     public void onVoiceResult(String str) {
         PrescriptionSearchFragment searchFragment = (PrescriptionSearchFragment) this.target;
         GservicesLoader gservicesLoader = searchFragment.searchController;
@@ -495,14 +213,6 @@ public final class MultiTypeDelegate implements ScrollCallbacks, ErrorHandler, S
     }
 
     /**
-     * commit writes synchronously. The lock is the one the constructor holds while checking
-     * emptiness.
-     */
-    public synchronized void clearPreferences() {
-        ((SharedPreferences) this.target).edit().clear().commit();
-    }
-
-    /**
      * 0 shows the title and hides the value and content; any other value does the reverse.
      */
     public void updateOrderStatus(int i) {
@@ -513,51 +223,5 @@ public final class MultiTypeDelegate implements ScrollCallbacks, ErrorHandler, S
         ((ListSectionViewHolder) orderListFragment2.getBinding()).contentGroup.setVisibility(i != 0 ? visibility : View.GONE);
         ((ListSectionViewHolder) orderListFragment2.getBinding()).footerView.setText(Html.fromHtml("<span><b>Note:</b><span>If your order is processing, we are still calculating your final cost"));
         orderListFragment2.updateEmptyState();
-    }
-
-    /**
-     * Each item pairs its current values with its entry in the previous snapshot; items with no
-     * entry use their own first and third values and a false flag.
-     */
-    public GservicesLoader buildDiff(ItemListHolder itemListHolder, ComposeOwner composeOwner) {
-        ScopeMeta oldSnapshot = (ScopeMeta) this.target;
-        List<ListItem> items = itemListHolder.items;
-        ScopeMeta result = new ScopeMeta(items.size());
-        int size = items.size();
-        for (int i = 0; i < size; i++) {
-            ListItem item = items.get(i);
-            long key = item.id;
-            ItemDelta prev = (ItemDelta) oldSnapshot.get(key);
-            boolean prevSelected = false;
-            long prevGroupKey = prev == null ? item.first : prev.first;
-            if (prev != null) prevSelected = prev.flag;
-            long prevGroupValue = prev == null ? item.third : composeOwner.mapPosition(prev.groupKey);
-            result.put(item.id, new ListItemSnapshot(
-                item.id, item.first, item.third, item.selected, item.count,
-                prevGroupKey, prevGroupValue, prevSelected,
-                item.tag, item.index, item.extraOne, item.extraTwo
-            ));
-            // Only selected items keep an entry for the next call. Entries for ids absent from
-            // this list stay in the snapshot.
-            if (item.selected) {
-                oldSnapshot.put(key, new ItemDelta(item.first, item.second, item.selected));
-            } else {
-                oldSnapshot.remove(key);
-            }
-        }
-        return new GservicesLoader(result, itemListHolder);
-    }
-
-    public void transactWithParcel() {
-        try {
-            BinderProxy proxy = (BinderProxy) this.target;
-            Parcel parcel = proxy.obtainRequest();
-            int i = ParcelConstants.writeFlags;
-            parcel.writeInt(0);
-            // A RemoteException is rethrown unchecked.
-            proxy.transactVoid(parcel, 18);
-        } catch (RemoteException e) {
-            throw new IllegalStateCrashException(e, 8);
-        }
     }
 }

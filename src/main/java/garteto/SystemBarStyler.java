@@ -17,7 +17,7 @@ public final class SystemBarStyler extends AppUtils {
         // darkScrim of navigationBarStyle.
         window.setStatusBarColor(hasDarkSystemBars ? systemBarStyle.darkScrim : systemBarStyle.lightScrim);
         window.setNavigationBarColor(systemBarStyle2.darkScrim);
-        MultiTypeDelegate multiTypeDelegate = new MultiTypeDelegate(view);
+        MultiTypeDelegateLibraryCopies multiTypeDelegate = new MultiTypeDelegateLibraryCopies(view);
         int sdkInt = Build.VERSION.SDK_INT;
         // Pick the insets controller for the running API level; light status bar icons when the bar is not dark.
         (sdkInt >= 35 ? new InsetsControllerApi35(window, multiTypeDelegate)
