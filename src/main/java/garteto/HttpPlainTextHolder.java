@@ -9,7 +9,7 @@ public abstract class HttpPlainTextHolder {
 
     static {
         pluginKey = iv6.c("io.ktor.client.plugins.HttpPlainText");
-        plugin = BoxContainer.createPlugin("HttpPlainText", PlainTextDefaults.DEFAULT, new CallbackDispatcher2(22));
+        plugin = BoxContainer.createPlugin("HttpPlainText", PlainTextDefaults.DEFAULT, new CallbackDispatcher2LibraryCopies(22));
     }
 
 }

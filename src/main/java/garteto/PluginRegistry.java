@@ -17,7 +17,7 @@ public final class PluginRegistry {
         this.pluginListeners = new LinkedHashMap();
         this.pluginHandlers = new LinkedHashMap();
         this.pluginCache = new LinkedHashMap();
-        this.cache = new CallbackDispatcher2(20);
+        this.cache = new CallbackDispatcher2LibraryCopies(20);
         this.enabled = true;
         this.debugEnabled = true;
         int i = InitFlags.VALUE;
