@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ActivityResult implements Parcelable {
-    public static final Parcelable.Creator<ActivityResult> CREATOR = new ParcelCreator(1);
+    public static final Parcelable.Creator<ActivityResult> CREATOR = new ParcelCreatorLibraryCopies(1);
 
     public final int resultCode;
     public final Intent data;

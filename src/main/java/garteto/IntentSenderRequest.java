@@ -15,7 +15,7 @@ public final class IntentSenderRequest implements Parcelable {
     public final int flagsMask;
     public final int flagsValues;
 
-    public static final Parcelable.Creator<IntentSenderRequest> CREATOR = new ParcelCreator(14);
+    public static final Parcelable.Creator<IntentSenderRequest> CREATOR = new ParcelCreatorLibraryCopies(14);
 
     public IntentSenderRequest(IntentSender intentSender, Intent fillInIntent, int flagsMask, int flagsValues) {
         this.intentSender = intentSender;

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  * Parcelable wrapper whose identity is the Messenger's binder.
  */
 public final class MessengerParcelable implements Parcelable {
-   public static final Parcelable.Creator<MessengerParcelable> CREATOR = new ParcelCreator(26);
+   public static final Parcelable.Creator<MessengerParcelable> CREATOR = new ParcelCreatorLibraryCopies(26);
    public final Messenger messenger;
 
    public MessengerParcelable(IBinder binder) {

@@ -77,6 +77,6 @@ class ParcelableFloatState(value: Float) : FlagHolder3(), Parcelable, MutableSna
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR = ParcelCreator(25) as Parcelable.Creator<ParcelableFloatState>
+        val CREATOR = ParcelCreatorLibraryCopies(25) as Parcelable.Creator<ParcelableFloatState>
     }
 }
