@@ -1,0 +1,12 @@
+package garteto;
+
+/**
+ * How a prescription row shows auto refill: no switch, the switch on or off, or the
+ * not-eligible note (RefillStatusUtils.getAutoRefillStatus picks it).
+ */
+public enum AutoRefillDisplayState {
+    NOT_DISPLAY_AUTO_REFILL_SWITCH,
+    DISPLAY_AUTO_REFILL_SWITCH_WITH_ON,
+    DISPLAY_AUTO_REFILL_SWITCH_WITH_OFF,
+    DISPLAY_AUTO_REFILL_NOT_ELIGIBLE_TEXT
+}
