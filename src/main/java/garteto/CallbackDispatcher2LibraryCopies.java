@@ -184,14 +184,14 @@ public final class CallbackDispatcher2LibraryCopies implements Function1 {
                 RetryClient retryClient7 = (RetryClient) obj;
                 Intrinsics.checkNotNullParameter("$this$createClientPlugin", retryClient7);
                 SessionHolder sessionHolder = (SessionHolder) retryClient7.pluginConfig;
-                PrescriberDrugInfoLambdas prescriberDrugInfoLambdas = sessionHolder.first;
+                PrescriberDrugInfoLambdasLibraryCopies prescriberDrugInfoLambdas = sessionHolder.first;
                 // All three of these properties must be set before install. Otherwise creation
                 // throws UninitializedPropertyAccessException naming the missing property.
                 if (prescriberDrugInfoLambdas == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("shouldRetry");
                     throw null;
                 }
-                PrescriberDrugInfoLambdas prescriberDrugInfoLambdas2 = sessionHolder.second;
+                PrescriberDrugInfoLambdasLibraryCopies prescriberDrugInfoLambdas2 = sessionHolder.second;
                 if (prescriberDrugInfoLambdas2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("shouldRetryOnException");
                     throw null;

@@ -1,15 +1,12 @@
 package garteto;
 
-
 import kotlin.Unit;
 import com.ixrilix.cpp.R;
 
-import java.net.SocketTimeoutException;
-import java.util.concurrent.CancellationException;
-
 /**
- * Several lambdas in one class, with caseId picking the body. Cases 0 to 6 draw list items, 7
- * draws the screen content, and 8 and 9 decide retries.
+ * Several lambdas in one class, with caseId picking the body. Cases 0 to 6 draw list items and 7
+ * draws the screen content. The retry predicates this class once held (8, 9) are in
+ * PrescriberDrugInfoLambdasLibraryCopies.
  */
 public final class PrescriberDrugInfoLambdas implements ComposableContent2 {
     public final int caseId;
@@ -229,35 +226,6 @@ public final class PrescriberDrugInfoLambdas implements ComposableContent2 {
                     composerContent.skipToGroupEnd();
                 }
                 return unit;
-            case 8:
-                EmptyMarker3 retryCtx = (EmptyMarker3) arg1;
-                RequestBuilder3 reqId = (RequestBuilder3) arg2;
-                Throwable cause = (Throwable) arg3;
-                Intrinsics.q("$this$retryOnExceptionIf", retryCtx);
-                Intrinsics.q("<unused var>", reqId);
-                Intrinsics.q("cause", cause);
-                RetryLogger retryLogger = RetryCompanion.LOGGER;
-                // Timeout checks use the root cause, but cancellation is checked on cause itself.
-                Throwable rootCause = ThrowableUtils.rootCause(cause);
-                // Returns TRUE, meaning retry, for any failure except request, connect and socket
-                // timeouts and cancellation.
-                if (!(rootCause instanceof RequestTimeoutError)
-                        && !(rootCause instanceof ConnectTimeoutError)
-                        && !(rootCause instanceof SocketTimeoutException)
-                        && !(cause instanceof CancellationException)) {
-                    return Boolean.TRUE;
-                }
-                return Boolean.FALSE;
-            case 9:
-                EmptyMarker3 ctx = (EmptyMarker3) arg1;
-                FlowCollector2 coroutineCtx = (FlowCollector2) arg2;
-                HttpResponseBase response = (HttpResponseBase) arg3;
-                Intrinsics.q("$this$retryIf", ctx);
-                Intrinsics.q("<unused var>", coroutineCtx);
-                Intrinsics.q("response", response);
-                int status = response.getStatusLine().code;
-                // Only 500 to 599 is retried. Example: 503 retries, 404 and 200 do not.
-                return 500 <= status && status < 600;
             // Unknown case ids return Unit.
             default:
                 return unit;

@@ -6,7 +6,7 @@ package garteto;
 public final class SessionHolder {
     public DelayCoroutine source;
     public DelayCoroutine cache;
-    public PrescriberDrugInfoLambdas first;
+    public PrescriberDrugInfoLambdasLibraryCopies first;
     public SessionState second;
     public BinaryOperatorWrapper callback;
     public int count;
