@@ -1,9 +1,8 @@
 package garteto;
 
-
-
 import kotlin.coroutines.Continuation;
 import kotlin.Pair;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import android.content.ContentResolver;
@@ -34,10 +33,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 import java.util.regex.Pattern;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
+/**
+ * The app's suspend blocks, one per stage. The library stages this class once held (4, 7) are in
+ * BackgroundTaskLibraryCopies.
+ */
 public final class BackgroundTask extends SuspendLambda implements Function2 {
     public final int stage;
     public Object owner;
@@ -85,11 +88,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 10:
                 return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            case 4:
-                return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 0:
-                return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            case 7:
                 return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 2:
                 return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
@@ -116,8 +115,6 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
             }
             case 3:
                 return new BackgroundTask(this.owner, (ValueHolder2) this.input, (Integer) this.extra, completion, 3);
-            case 4:
-                return new BackgroundTask((MutableValueState) this.owner, (ItemSelection) this.input, (EntryList) this.extra, completion, 4);
             case 5:
                 // Stage 5 uses its own constructor, and that constructor takes (path, data,
                 // context) in a different order from the fields.
@@ -127,8 +124,6 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 task.owner = value;
                 return task;
             }
-            case 7:
-                return new BackgroundTask((PeekableSource) this.owner, (TypeInfo) this.input, (JsonFormat) this.extra, completion, 7);
             case 8:
                 return new BackgroundTask((ActionState) this.owner, (ActionHandler) this.input, (ActionContext) this.extra, completion, 8);
             case 9:
@@ -204,7 +199,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     } else if (state != null) {
                         // Only the three known DialogState kinds or null are accepted. Any other
                         // subtype throws. A null state leaves the skeleton as it is.
-                        throw new CoroutineSignal(false);
+                        throw new NoWhenBranchMatchedException();
                     }
                     return Unit.INSTANCE;
                 }
@@ -223,16 +218,16 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     DialogState state = (DialogState) ((MutableValueState) this.owner).getValue();
                     if (state instanceof AddressErrorEvent) {
                         loading.setValue(Boolean.FALSE);
-                        CounterStates.setCounterValue(counter, 0);
+                        PriorAuthDialogsKt.setCounterValue(counter, 0);
                     } else if (state instanceof Failure) {
                         loading.setValue(Boolean.TRUE);
                     } else if (state instanceof AddressSuccessEvent) {
                         loading.setValue(Boolean.FALSE);
-                        CounterStates.setCounterValue(counter, 1);
+                        PriorAuthDialogsKt.setCounterValue(counter, 1);
                     } else {
                         // A null state is treated as not loading and leaves the counter untouched.
                         if (state != null) {
-                            throw new CoroutineSignal(false);
+                            throw new NoWhenBranchMatchedException();
                         }
                         loading.setValue(Boolean.FALSE);
                     }
@@ -280,7 +275,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                         CoroutineLauncher.launchWithStart((CoroutineScope) this.extra, null, null, new BackgroundTask(state, fragment, null, 13), 3);
                     } else {
                         if (state != null) {
-                            throw new CoroutineSignal(false);
+                            throw new NoWhenBranchMatchedException();
                         }
                         PharmacyFragment.updatePharmacyPhone(fragment, null);
                     }
@@ -304,7 +299,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     // Both sync tasks start undispatched, so each runs in the caller's thread up
                     // to its first suspension, first 1 and then 2. Only the second Job is
                     // returned.
-                    StartMode start = StartMode.UNDISPATCHED;
+                    CoroutineStart start = CoroutineStart.UNDISPATCHED;
                     AppEventSource source = (AppEventSource) this.input;
                     TextSelectionListener listener = (TextSelectionListener) this.extra;
                     CoroutineLauncher.launchWithStart(scope, null, start, new RepositorySyncTask(source, listener, null, 1), 1);
@@ -334,7 +329,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                         loading.setValue(Boolean.FALSE);
                         onFinished.invoke();
                     } else if (state != null) {
-                        throw new CoroutineSignal(false);
+                        throw new NoWhenBranchMatchedException();
                     }
                     return Unit.INSTANCE;
                 }
@@ -346,42 +341,6 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                         ((ActionHandler) this.input).handle((ActionContext) this.extra, (ActionResult) state);
                     }
                     return Unit.INSTANCE;
-                }
-                case 7: {
-                    ResultUtils.throwIfFailure(result);
-                    PeekableSource source = (PeekableSource) this.owner;
-                    SourceReader reader = new SourceReader(0, source);
-                    TypeInfo type = TypeHelper.normalize((TypeInfo) this.input);
-                    JsonFormat json = (JsonFormat) this.extra;
-                    ValueDeserializer deserializer = (ValueDeserializer) CoroutineRunner.findSerializer(json.module, type);
-                    TypedDelegate delegate = new TypedDelegate(reader);
-                    // The lexer reads the source through a fixed buffer of 16384 chars.
-                    char[] buffer = new char[16384];
-                    StreamLexer lexer = new StreamLexer(delegate, buffer);
-                    ArrayFormat format;
-                    // a leading array token means the values are wrapped in one JSON array
-                    if (lexer.peekNextToken() == 8) {
-                        lexer.consumeNextToken((byte) 8);
-                        format = ArrayFormat.ARRAY_WRAPPED;
-                    } else {
-                        format = ArrayFormat.WHITESPACE_SEPARATED;
-                    }
-                    // The ARRAY_WRAPPED and WHITESPACE_SEPARATED formats map to ordinals 1 and 0.
-                    // The other ordinals end in an exception.
-                    int ordinal = format.ordinal();
-                    Object iterator;
-                    if (ordinal != 0) {
-                        if (ordinal != 1) {
-                            if (ordinal != 2) {
-                                throw new CoroutineSignal(false);
-                            }
-                            throw new IllegalStateException("AbstractJsonLexer.determineFormat must be called beforehand.");
-                        }
-                        iterator = new ArrayWrappedIterator(json, lexer, deserializer);
-                    } else {
-                        iterator = new WhitespaceSeparatedIterator(json, lexer, deserializer);
-                    }
-                    return new JsonSequence(new IterableWrapper(1, iterator));
                 }
                 case 6: {
                     ResultUtils.throwIfFailure(result);
@@ -495,21 +454,6 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     // The URI is returned whenever the directory exists, whether or not the write
                     // succeeded.
                     return uri;
-                }
-                case 4: {
-                    ResultUtils.throwIfFailure(result);
-                    Set transitioning = (Set) ((MutableValueState) this.owner).getValue();
-                    // Deselects each transitioning entry that is neither in the navigator's
-                    // current entries nor in the disposed list.
-                    EntryNavigator navigator = (ItemSelection) this.input;
-                    EntryList disposed = (EntryList) this.extra;
-                    for (SelectionEntry entry : (Iterable<SelectionEntry>) transitioning) {
-                        if (!((List) navigator.getState().entries.flow.getValue()).contains(entry) && !disposed.contains(entry)) {
-                            navigator.getState().deselect(entry);
-                        }
-                    }
-
-                    return Unit.INSTANCE;
                 }
                 case 3: {
                     ValueHolder2 holder = (ValueHolder2) this.input;
