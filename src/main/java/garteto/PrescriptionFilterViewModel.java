@@ -1,6 +1,10 @@
 package garteto;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import android.app.Application;
 import android.util.Log;
@@ -27,12 +31,12 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
      * the label used for matching, and the matching *Keys map turns a surviving label back into
      * the stored value.
      */
-    public static final LazyValue statusLabels = LazyUtils.create(new LabelMapFactory(4));
-    public static final LazyValue statusKeys = LazyUtils.create(new LabelMapFactory(5));
-    public static final LazyValue prescriptionStatusLabels = LazyUtils.create(new LabelMapFactory(6));
-    public static final LazyValue prescriptionStatusKeys = LazyUtils.create(new LabelMapFactory(7));
-    public static final LazyValue lastFillLabels = LazyUtils.create(new LabelMapFactory(8));
-    public static final LazyValue lastFillKeys = LazyUtils.create(new LabelMapFactory(9));
+    public static final Lazy statusLabels = LazyKt.lazy(new PrescriptionDataSupplier(4));
+    public static final Lazy statusKeys = LazyKt.lazy(new PrescriptionDataSupplier(5));
+    public static final Lazy prescriptionStatusLabels = LazyKt.lazy(new PrescriptionDataSupplier(6));
+    public static final Lazy prescriptionStatusKeys = LazyKt.lazy(new PrescriptionDataSupplier(7));
+    public static final Lazy lastFillLabels = LazyKt.lazy(new PrescriptionDataSupplier(8));
+    public static final Lazy lastFillKeys = LazyKt.lazy(new PrescriptionDataSupplier(9));
     public final PrescriptionRepository repository;
     public final FilterSelection selection;
     public final StateHolder2 stateHolder;
@@ -92,11 +96,11 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
 
         this.isFilterOpen = StateFlowFactory.of(Boolean.FALSE);
 
-        this.activeCategories = ec2.q;
+        this.activeCategories = CollectionsKt.emptyList();
 
         // Every category key has an entry from the start, so getSelectedValues finds each one. The
         // order here matches the one updateActiveCategories uses when it appends categories.
-        this.selectedFilters = MapUtils.mapOf(new Pair("prescriptionStatus", ec2.q), new Pair("status", ec2.q), new Pair("pharmacy", ec2.q), new Pair("physicianName", ec2.q), new Pair("lastFill", ec2.q), new Pair("price", ec2.q), new Pair("drugName", ec2.q));
+        this.selectedFilters = MapsKt.linkedMapOf(new Pair("prescriptionStatus", CollectionsKt.emptyList()), new Pair("status", CollectionsKt.emptyList()), new Pair("pharmacy", CollectionsKt.emptyList()), new Pair("physicianName", CollectionsKt.emptyList()), new Pair("lastFill", CollectionsKt.emptyList()), new Pair("price", CollectionsKt.emptyList()), new Pair("drugName", CollectionsKt.emptyList()));
 
         this.resultsFlow = StateFlowFactory.of(loadPrescriptions());
         this.baseResultsFlow = StateFlowFactory.of(loadPrescriptions());
@@ -361,11 +365,11 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
     }
 
     /**
-     * Never returns null; a key with no entry or a null list yields ec2.q instead.
+     * Never returns null; a key with no entry or a null list yields CollectionsKt.emptyList() instead.
      */
     public final List getSelectedValues(String str) {
         List list = (List) this.selectedFilters.get(str);
-        return list == null ? ec2.q : list;
+        return list == null ? CollectionsKt.emptyList() : list;
     }
 
     /**
@@ -416,7 +420,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
         getSelectedValues("price");
         // The base list is reset to the full list on every call, so one refilter run never builds
         // on a previous run's narrowing.
-        this.baseResultsFlow.i(loadPrescriptions());
+        this.baseResultsFlow.setValue(loadPrescriptions());
         // This local holds the list narrowed so far. Each category's source flow is set to it
         // before pruning.
         List loadPrescriptions = loadPrescriptions();
@@ -436,7 +440,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                 case "pharmacy": {
                     // Pruning runs against the narrowed list. A selected pharmacy that no longer
                     // appears after earlier filters is dropped from the working selection.
-                    this.pharmacySource.i(loadPrescriptions);
+                    this.pharmacySource.setValue(loadPrescriptions);
                     ArrayList arrayList4 = ListUtils.toMutableList(getSelectedValues("pharmacy"));
                     Iterator iterator = arrayList4.iterator();
                     while (iterator.hasNext()) {
@@ -482,7 +486,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                 case "lastFill": {
                     // Selected lastFill values are stored as keys but pruned as labels. They go
                     // through lastFillLabels here and back through lastFillKeys below.
-                    this.lastFillSource.i(loadPrescriptions);
+                    this.lastFillSource.setValue(loadPrescriptions);
                     Iterable<String> selectedValues11 = getSelectedValues("lastFill");
                     ArrayList arrayList5 = new ArrayList(CollectionUtils.sizeOrDefault(selectedValues11, 10));
                     for (String str18 : selectedValues11) {
@@ -549,7 +553,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                 case "status": {
                     // Status uses the same round trip as lastFill: statusLabels to prune,
                     // statusKeys to store.
-                    this.statusSource.i(loadPrescriptions);
+                    this.statusSource.setValue(loadPrescriptions);
                     Iterable<String> selectedValues13 = getSelectedValues("status");
                     ArrayList arrayList5 = new ArrayList(CollectionUtils.sizeOrDefault(selectedValues13, 10));
                     for (String str21 : selectedValues13) {
@@ -619,7 +623,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     break;
                 }
                 case "drugName": {
-                    this.drugSource.i(loadPrescriptions);
+                    this.drugSource.setValue(loadPrescriptions);
                     ArrayList arrayList4 = ListUtils.toMutableList(getSelectedValues("drugName"));
                     Iterator iterator = arrayList4.iterator();
                     while (iterator.hasNext()) {
@@ -659,7 +663,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     break;
                 }
                 case "physicianName": {
-                    this.physicianSource.i(loadPrescriptions);
+                    this.physicianSource.setValue(loadPrescriptions);
                     ArrayList arrayList4 = ListUtils.toMutableList(getSelectedValues("physicianName"));
                     Iterator iterator = arrayList4.iterator();
                     while (iterator.hasNext()) {
@@ -701,7 +705,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                 case "prescriptionStatus": {
                     // prescriptionStatus uses the same key-to-label-to-key round trip, through
                     // prescriptionStatusLabels and prescriptionStatusKeys.
-                    this.prescriptionStatusSource.i(loadPrescriptions);
+                    this.prescriptionStatusSource.setValue(loadPrescriptions);
                     Iterable<String> selectedValues9 = getSelectedValues("prescriptionStatus");
                     ArrayList arrayList5 = new ArrayList(CollectionUtils.sizeOrDefault(selectedValues9, 10));
                     for (String str14 : selectedValues9) {
@@ -763,7 +767,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                 case "price": {
                     // Each selected price is a JSON-encoded Price. It is decoded again for every
                     // prescription it is tested against.
-                    this.priceSource.i(loadPrescriptions);
+                    this.priceSource.setValue(loadPrescriptions);
                     JsonFormat json = ViewModelScope.createFormat(new UiActionDispatcher(10));
                     ArrayList arrayList = ListUtils.toMutableList(getSelectedValues("price"));
                     Iterator iterator = arrayList.iterator();
@@ -820,7 +824,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
             }
             // Storing the step's result makes it the base for the next category. A null base
             // yields a null result, which then stays null for the remaining categories.
-            this.baseResultsFlow.i(value);
+            this.baseResultsFlow.setValue(value);
             index = nextIndex;
         }
 
@@ -851,7 +855,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     // Inactive categories see the list after all active filters. Their surviving
                     // selections therefore reflect every active category, and their results are
                     // not filtered.
-                    this.pharmacySource.i(loadPrescriptions);
+                    this.pharmacySource.setValue(loadPrescriptions);
                     ArrayList arrayList4 = ListUtils.toMutableList(getSelectedValues("pharmacy"));
                     Iterator iterator = arrayList4.iterator();
                     while (iterator.hasNext()) {
@@ -876,7 +880,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     break;
                 }
                 case "lastFill": {
-                    this.lastFillSource.i(loadPrescriptions);
+                    this.lastFillSource.setValue(loadPrescriptions);
                     Iterable<String> selectedValues19 = getSelectedValues("lastFill");
                     ArrayList arrayList5 = new ArrayList(CollectionUtils.sizeOrDefault(selectedValues19, 10));
                     for (String str35 : selectedValues19) {
@@ -916,7 +920,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     break;
                 }
                 case "status": {
-                    this.statusSource.i(loadPrescriptions);
+                    this.statusSource.setValue(loadPrescriptions);
                     Iterable<String> selectedValues20 = getSelectedValues("status");
                     ArrayList arrayList5 = new ArrayList(CollectionUtils.sizeOrDefault(selectedValues20, 10));
                     for (String str38 : selectedValues20) {
@@ -962,7 +966,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     break;
                 }
                 case "drugName": {
-                    this.drugSource.i(loadPrescriptions);
+                    this.drugSource.setValue(loadPrescriptions);
                     ArrayList arrayList4 = ListUtils.toMutableList(getSelectedValues("drugName"));
                     Iterator iterator = arrayList4.iterator();
                     while (iterator.hasNext()) {
@@ -987,7 +991,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     break;
                 }
                 case "physicianName": {
-                    this.physicianSource.i(loadPrescriptions);
+                    this.physicianSource.setValue(loadPrescriptions);
                     ArrayList arrayList4 = ListUtils.toMutableList(getSelectedValues("physicianName"));
                     Iterator iterator = arrayList4.iterator();
                     while (iterator.hasNext()) {
@@ -1012,7 +1016,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     break;
                 }
                 case "prescriptionStatus": {
-                    this.prescriptionStatusSource.i(loadPrescriptions);
+                    this.prescriptionStatusSource.setValue(loadPrescriptions);
                     Iterable<String> selectedValues18 = getSelectedValues("prescriptionStatus");
                     ArrayList arrayList5 = new ArrayList(CollectionUtils.sizeOrDefault(selectedValues18, 10));
                     for (String str32 : selectedValues18) {
@@ -1051,7 +1055,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     break;
                 }
                 case "price": {
-                    this.priceSource.i(loadPrescriptions);
+                    this.priceSource.setValue(loadPrescriptions);
                     JsonFormat json2 = ViewModelScope.createFormat(new UiActionDispatcher(11));
                     ArrayList arrayList = ListUtils.toMutableList(getSelectedValues("price"));
                     Iterator iterator = arrayList.iterator();
@@ -1114,7 +1118,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
         List priceFilter = selection.priceFilter;
         Pair price = new Pair("price", priceFilter);
         List drugNameFilter = selection.drugNameFilter;
-        this.selectedFilters = MapUtils.mapOf(prescriptionStatus, status, pharmacies, physician, lastFill, price, new Pair("drugName", drugNameFilter));
+        this.selectedFilters = MapsKt.linkedMapOf(prescriptionStatus, status, pharmacies, physician, lastFill, price, new Pair("drugName", drugNameFilter));
 
         // Categories already active keep their position. A newly non-empty category is appended in
         // map order (prescriptionStatus, status, pharmacy, physicianName, lastFill, price,
@@ -1163,7 +1167,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
     public static boolean haveSameElements(List list, List list2) {
         Set set = ListUtils.toSet(list);
         Set set2 = ListUtils.toSet(list2);
-        return ListUtils.unmodifiableList(BoxContainer.union(BoxContainer.subtract(set, (Iterable) set2), (Iterable) BoxContainer.subtract(set2, (Iterable) set))).isEmpty();
+        return ListUtils.unmodifiableList(CollectionsKt.union(CollectionsKt.subtract(set, (Iterable) set2), (Iterable) CollectionsKt.subtract(set2, (Iterable) set))).isEmpty();
     }
 
     // Narrows the results by each active category in turn, then stores the selection and the results.
@@ -1171,7 +1175,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
         MutableStateFlow resultsFlow = viewModel.resultsFlow;
         // Filtering starts from the given source list. A null source stays null through every
         // category.
-        resultsFlow.i(source);
+        resultsFlow.setValue(source);
         // Selected values for prescriptionStatus, status and lastFill are translated through their
         // label maps before matching. A value missing from its map contributes a null entry.
         Iterable<String> selectedValues = viewModel.getSelectedValues("prescriptionStatus");
@@ -1345,7 +1349,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     filtered = (List) resultsFlow.getValue();
                     break;
             }
-            resultsFlow.i(filtered);
+            resultsFlow.setValue(filtered);
         }
 
         // Copying the working selection into the committed one makes hasPendingChanges return
