@@ -34,6 +34,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -127,7 +130,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
             case 8:
                 return new BackgroundTask((ActionState) this.owner, (ActionHandler) this.input, (ActionContext) this.extra, completion, 8);
             case 9:
-                return new BackgroundTask((MutableValueState) this.owner, (Function0) this.input, (MutableValueState) this.extra, completion, 9);
+                return new BackgroundTask((State) this.owner, (Function0) this.input, (MutableState) this.extra, completion, 9);
             case 10:
                 return new BackgroundTask((BiometricViewModel) this.owner, (String) this.input, (String) this.extra, completion, 10);
             case 11: {
@@ -158,7 +161,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
             case 16:
                 return new BackgroundTask((ListenerRegistry) this.owner, (ActionContext) this.input, (ActionEvent) this.extra, completion, 16);
             case 17:
-                return new BackgroundTask((MutableValueState) this.owner, (MutableValueState) this.input, (CounterState) this.extra, completion, 17);
+                return new BackgroundTask((State) this.owner, (MutableState) this.input, (CounterState) this.extra, completion, 17);
             case 18: {
                 BackgroundTask task = new BackgroundTask((DialogState) this.input, (MyPrescriptionFragment) this.extra, completion, 18);
                 task.owner = value;
@@ -211,11 +214,11 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 }
                 case 17: {
                     CounterState counter = (CounterState) this.extra;
-                    MutableValueState loading = (MutableValueState) this.input;
+                    MutableState loading = (MutableState) this.input;
                     ResultUtils.throwIfFailure(result);
                     // The state is read once at run time, so a later change is not seen by this
                     // pass. Error resets the counter to 0 and success sets it to 1.
-                    DialogState state = (DialogState) ((MutableValueState) this.owner).getValue();
+                    DialogState state = (DialogState) ((State) this.owner).getValue();
                     if (state instanceof AddressErrorEvent) {
                         loading.setValue(Boolean.FALSE);
                         PriorAuthDialogsKt.setCounterValue(counter, 0);
@@ -315,9 +318,9 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 }
                 case 9: {
                     Function0 onFinished = (Function0) this.input;
-                    MutableValueState loading = (MutableValueState) this.extra;
+                    MutableState loading = (MutableState) this.extra;
                     ResultUtils.throwIfFailure(result);
-                    DialogState state = (DialogState) ((MutableValueState) this.owner).getValue();
+                    DialogState state = (DialogState) ((State) this.owner).getValue();
                     // Loading stays true only for Failure. Both error and success clear it and
                     // call onFinished. A null state changes nothing.
                     if (state instanceof AddressErrorEvent) {

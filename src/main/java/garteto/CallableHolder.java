@@ -119,6 +119,6 @@ public final class CallableHolder implements OtpCodeListener, SpeechResultListen
         drugInteractionInfoFragment.fromScreen = null;
         AnalyticsTracker.trackEvent(drugInteractionInfoFragment, "search_a_new_drug", null, null, 6);
         // The result comes back with request code 1005.
-        drugInteractionInfoFragment.startActivityForResult(new Intent(drugInteractionInfoFragment.getContext(), DrugSuggestionActivity.class).putExtra("AnalyticsOrigin", "DRUG INFORMATION"), 1005);
+        drugInteractionInfoFragment.startActivityForResult(new Intent(drugInteractionInfoFragment.getActivity(), DrugSuggestionActivity.class).putExtra("AnalyticsOrigin", "DRUG INFORMATION"), 1005);
     }
 }
