@@ -51,19 +51,19 @@ public final class LazyProvider2 implements Supplier
             case 27: {
                 // Widget kinds ask the root of the registry for StateHolder2, not a screen scope.
                 // Every such widget therefore gets whatever instance the root holds.
-                return ((Scope)((MCOptionField)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+                return ((Scope)((MCOptionField)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 26: {
                 return KoinResolver.resolveViewModel(ClassRefs.of(GraphViewModel.class), ((MCGraphActivity)this.target).getViewModelStore(), ((MCGraphActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 25: {
-                return ((Scope)((MCFrequencyField)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+                return ((Scope)((MCFrequencyField)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 24: {
                 return KoinResolver.resolveViewModel(ClassRefs.of(AddDrugViewModel.class), ((MCEditFieldActivity)this.target).getViewModelStore(), ((MCEditFieldActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 23: {
-                return ((Scope)((MCDashboardWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+                return ((Scope)((MCDashboardWidget)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 22: {
                 // Fragment kinds return the target itself; the cast only checks its type.
@@ -87,10 +87,10 @@ public final class LazyProvider2 implements Supplier
                 return CoroutineUtils.scopeOf((DpcQuantityDialogFragment)this.target).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 16: {
-                return ((Scope)((DpcMinPriceWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+                return ((Scope)((DpcMinPriceWidget)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 15: {
-                return ((Scope)((DpcMailOrderLinkWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+                return ((Scope)((DpcMailOrderLinkWidget)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 14: {
                 return (DependentProfileFragment)this.target;
@@ -104,7 +104,7 @@ public final class LazyProvider2 implements Supplier
                 return new ColorTint(ResultUtils.lerp(((DateRangeHolder)this.target).colors.start, ((DateRangeHolder)this.target).colors.end, FloatMappings.DEFAULT.map(0.0F)));
             }
             case 11: {
-                return ((Scope)((DashboardSearchCardWidget)this.target).getKoin().registry.root).get(ClassRefs.of(StateHolder2.class), null, null);
+                return ((Scope)((DashboardSearchCardWidget)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 10: {
                 return (DashboardHeaderFragment)this.target;
