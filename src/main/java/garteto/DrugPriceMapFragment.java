@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -317,7 +318,7 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
         // is set only while a host activity exists.
         httpRequestExecutor.getUiSettings().configure();
         IxriLix ixriLix = IxriLix.instance;
-        httpRequestExecutor.setMapStyle(MapStyle.loadFromRaw(AppContext.getApp().getApplicationContext()));
+        httpRequestExecutor.setMapStyle(MapStyleOptions.loadRawResourceStyle(AppContext.getApp().getApplicationContext(), R.raw.map_no_poi_style));
         httpRequestExecutor.setOnMarkerClickListener(new RefreshListener(12, this));
         httpRequestExecutor.prepare();
         Activity activity = getActivity();

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -75,7 +76,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
 
         if (map != null) {
             // The style is loaded with the application context rather than the fragment's context.
-            map.setMapStyle(MapStyle.loadFromRaw(AppContext.getInstance().getApplicationContext()));
+            map.setMapStyle(MapStyleOptions.loadRawResourceStyle(AppContext.getInstance().getApplicationContext(), R.raw.map_no_poi_style));
         }
 
         if (map != null) {
