@@ -6,10 +6,12 @@ import android.text.TextUtils;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixrilix.IxriLix;
+import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpc.api.GeoLocation;
 import com.ixrilix.modules.dpc.api.PharmacyIdentity;
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 import androidx.fragment.app.FragmentManager;
+import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 public final class DrugStoreMapFragment extends BaseFragment<DrugStoreMapBinding> implements FragmentResultHandler {
@@ -24,7 +26,7 @@ public final class DrugStoreMapFragment extends BaseFragment<DrugStoreMapBinding
         // The style is applied only while the fragment is attached to a context.
         if (getContext() != null) {
             IxriLix ixriLix = IxriLix.instance;
-            httpRequestExecutor.setMapStyle(MapStyle.loadFromRaw(AppContext.get().getApplicationContext()));
+            httpRequestExecutor.setMapStyle(MapStyleOptions.loadRawResourceStyle(AppContext.get().getApplicationContext(), R.raw.map_no_poi_style));
         }
         Bundle bundle = this.arguments;
         GeoLocation geoLocation = null;

@@ -9,7 +9,9 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
 import com.ixrilix.IxriLix;
+import com.ixrilix.cpp.R;
 
 /**
  * Sets up a ready map for one of two fragments chosen by mode: 0 expects a LocalPriceFragment, any
@@ -43,7 +45,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                 if (styledMap != null) {
                     IxriLix ixriLix = IxriLix.instance;
                     // The style is loaded through AppContext.current() rather than the fragment.
-                    styledMap.setMapStyle(MapStyle.loadFromRaw(AppContext.current().getApplicationContext()));
+                    styledMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(AppContext.current().getApplicationContext(), R.raw.map_no_poi_style));
                 }
                 GoogleMap resetMap = localPriceFragment.mapController;
                 if (resetMap != null) {
@@ -110,7 +112,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                 if (context != null) {
                     GoogleMap styledMap = pharmacyLocatorFragment.mapController;
                     if (styledMap != null) {
-                        styledMap.setMapStyle(MapStyle.loadFromRaw(context));
+                        styledMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.map_no_poi_style));
                     }
                 }
                 GoogleMap markerClickMap = pharmacyLocatorFragment.mapController;
