@@ -47,7 +47,7 @@ public final class AddDrugRequestBuilder implements gk3 {
         this.nestedScrollView = mNestedScrollView;
         // Template request. buildRequest copies its drug name, indicator, gcn, user drug id and
         // name, form and strength into each new request.
-        this.request = new MCAddDrugRequest(null, null, null, null, null, null, 0, 0, null, null, null, null, 0, null, 0, 0.0d, 0.0d, 0, null, null, null, null, null, null, 16777215, null);
+        this.request = new MCAddDrugRequest();
         // Resolved once on first use under a lock. buildRequest reads the stored user from it to
         // set the master person id.
         this.userLazy = LazyFactory.create(LazyMode.SYNCHRONIZED, new Environment2(this, 22));
@@ -61,7 +61,7 @@ public final class AddDrugRequestBuilder implements gk3 {
      */
     public final MCAddDrugRequest buildRequest() {
         String frequencyValue;
-        MCAddDrugRequest mCAddDrugRequest = new MCAddDrugRequest(null, null, null, null, null, null, 0, 0, null, null, null, null, 0, null, 0, 0.0d, 0.0d, 0, null, null, null, null, null, null, 16777215, null);
+        MCAddDrugRequest mCAddDrugRequest = new MCAddDrugRequest();
         MCAddDrugRequest source = this.request;
         mCAddDrugRequest.setDrugName(source.getDrugName());
         mCAddDrugRequest.setDrugIndicator(source.getDrugIndicator());

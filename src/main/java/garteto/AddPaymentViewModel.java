@@ -152,7 +152,7 @@ public final class AddPaymentViewModel extends ViewModelBase {
     }
 
     public final AddPaymentRequestModel buildPaymentRequest(String pciToken) {
-        AddPaymentRequestModel updateModel = new AddPaymentRequestModel(null, null, null, null, null, null, false, false, null, 511, null);
+        AddPaymentRequestModel updateModel = new AddPaymentRequestModel();
         updateModel.setCardFirstName((String) this.cardFirstName.value);
         updateModel.setCardLastName((String) this.cardLastName.value);
         updateModel.setPciToken(pciToken);

@@ -105,13 +105,13 @@ public final class DependentViewModel extends HeaderAdapter {
      * payer taken from the session. Missing last name, email or member number become "".
      */
     public final DependentResponseModel addDependent(DependentResponseModel response) {
-        Datum datum = new Datum(null, null, false, null, false, 31, null);
+        Datum datum = new Datum();
         UserAccountStore session = (UserAccountStore) userSession;
         datum.setGuid(session.getConsumerGuid());
 
         ArrayList<Consumer> consumers = new ArrayList<>();
 
-        Consumer consumer = new Consumer(null, null, null, null, null, null, null, null, null, null, 1023, null);
+        Consumer consumer = new Consumer();
         consumer.setFirstName(session.getAccountName());
 
         String lastName = (String) session.dataStore.values.get(ProfileFields.loggedInFamilyName);
@@ -124,7 +124,7 @@ public final class DependentViewModel extends HeaderAdapter {
         consumer.setEmail(email == null ? "" : email);
 
         ArrayList<Member> members = new ArrayList<>();
-        Member member = new Member(null, null, null, null, null, null, null, 127, null);
+        Member member = new Member();
 
         String memberNo = (String) session.dataStore.values.get(ProfileFields.loggedInMemberNumber);
         member.setMemberNo(memberNo != null ? memberNo : "");
@@ -134,7 +134,7 @@ public final class DependentViewModel extends HeaderAdapter {
 
         consumer.setMembers(members);
 
-        Payer payer = new Payer(null, 1, null);
+        Payer payer = new Payer();
         payer.setCode(session.getPayerCode());
         member.setPayer(payer);
 
@@ -143,7 +143,7 @@ public final class DependentViewModel extends HeaderAdapter {
 
         datum.setConsumers(consumers);
 
-        DependentResponseModel output = new DependentResponseModel(null, 1, null);
+        DependentResponseModel output = new DependentResponseModel();
 
         // Non-empty response data is passed on with its own status, and this user's entry is added
         // after it.

@@ -90,7 +90,7 @@ public final class DrugInteractionFragment extends BaseFragment2<DrugInteraction
                     }
                     // The group item carries only the mapped severity and the grouped list. The
                     // other fields are passed as null.
-                    arrayList.add(new DrugInteractionItem(null, severity, null, null, null, null, null, null, list, 253, null));
+                    arrayList.add(new DrugInteractionItem(null, severity, null, null, null, null, null, null, list));
                 }
             }
         }

@@ -24,22 +24,22 @@ public final class FeedTypeViewModel extends ViewModelBase {
         Intrinsics.checkNotNullExpressionValue("getApplicationContext(...)", applicationContext);
         this.typeList = new ArrayList();
         // Each entry uses the same string for both name and abbreviation.
-        StatesModel generalType = new StatesModel(null, null, 3, null);
+        StatesModel generalType = new StatesModel();
         generalType.setName(applicationContext.getString(R.string.feed_type_general));
         generalType.setAbbreviation(applicationContext.getString(R.string.feed_type_general));
-        StatesModel pricingType = new StatesModel(null, null, 3, null);
+        StatesModel pricingType = new StatesModel();
         pricingType.setName(applicationContext.getString(R.string.feed_type_pricing));
         pricingType.setAbbreviation(applicationContext.getString(R.string.feed_type_pricing));
-        StatesModel navigationType = new StatesModel(null, null, 3, null);
+        StatesModel navigationType = new StatesModel();
         navigationType.setName(applicationContext.getString(R.string.feed_type_navigation));
         navigationType.setAbbreviation(applicationContext.getString(R.string.feed_type_navigation));
-        StatesModel prescriptionType = new StatesModel(null, null, 3, null);
+        StatesModel prescriptionType = new StatesModel();
         prescriptionType.setName(applicationContext.getString(R.string.feed_type_prescription));
         prescriptionType.setAbbreviation(applicationContext.getString(R.string.feed_type_prescription));
-        StatesModel questionType = new StatesModel(null, null, 3, null);
+        StatesModel questionType = new StatesModel();
         questionType.setName(applicationContext.getString(R.string.feed_type_question));
         questionType.setAbbreviation(applicationContext.getString(R.string.feed_type_question));
-        StatesModel otherType = new StatesModel(null, null, 3, null);
+        StatesModel otherType = new StatesModel();
         otherType.setName(applicationContext.getString(R.string.feed_type_other));
         otherType.setAbbreviation(applicationContext.getString(R.string.feed_type_other));
         // The constructor fills exactly six entries in this order: general, pricing, navigation,
