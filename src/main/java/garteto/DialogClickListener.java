@@ -76,7 +76,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 RuntimeChecks.checkNotNullParameter("dialog", dialog);
                 // The event is tracked before dismissing. The link then comes from the settings
                 // repository's optional text.
-                BaseActivity.trackEvent$default(benefitActivity, "exit_confirmation_message_ok_confirm", null, "BENEFIT HIGHLIGHTS PAGE", 2);
+                BaseActivity.trackEvent(benefitActivity, "exit_confirmation_message_ok_confirm", null, "BENEFIT HIGHLIGHTS PAGE", 2);
                 dialog.dismiss();
                 Object commonUtils = CommonUtils.INSTANCE;
                 CommonUtils.openLink(((SettingsRepository) benefitActivity.getViewModel().settingsRepository).getOptionalText());
@@ -97,7 +97,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 7:
                 DialogNotificationActivity notificationActivity = (DialogNotificationActivity) obj;
-                BaseActivity.trackEvent$default(notificationActivity, "exit_confirmation_message_ok_confirm", null, "ALERTS AND NOTIFICATION SCREEN", 2);
+                BaseActivity.trackEvent(notificationActivity, "exit_confirmation_message_ok_confirm", null, "ALERTS AND NOTIFICATION SCREEN", 2);
                 dialog.dismiss();
                 Object commonUtils2 = CommonUtils.INSTANCE;
                 NotificationData notificationData = notificationActivity.notificationData;
@@ -127,7 +127,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MCDrugManageActivity drugManageActivity = (MCDrugManageActivity) obj;
                 int drugManageCode = MCDrugManageActivity.defaultCode;
                 dialog.dismiss();
-                BaseActivity.trackEvent$default(drugManageActivity, "delete_drug", null, null, 6);
+                BaseActivity.trackEvent(drugManageActivity, "delete_drug", null, null, 6);
                 MCDrugInfoData mCDrugInfoData = drugManageActivity.drugInfo;
                 // A missing drug or drug id skips the delete call. The user sees the "went wrong"
                 // toast instead.
@@ -140,12 +140,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             addDrugViewModel.getClass();
                             // The delete runs in the view model's scope with the id as a string,
                             // e.g. 42 becomes "42".
-                            CoroutineLauncher.launch$default(ViewModelScope.scopeOf(addDrugViewModel), null, null, new ApiCallContinuation(addDrugViewModel, valueOf, null, 26), 3);
+                            CoroutineLauncher.launch(ViewModelScope.scopeOf(addDrugViewModel), null, null, new ApiCallContinuation(addDrugViewModel, valueOf, null, 26), 3);
                             return;
                         }
                     }
                 }
-                CommonUtils.showToast$default(0, drugManageActivity.getString(R.string.went_wrong));
+                CommonUtils.showToast(0, drugManageActivity.getString(R.string.went_wrong));
                 return;
             case 13:
                 MCEditFieldActivity.onExitConfirmed((MCEditFieldActivity) obj, dialog);
@@ -182,14 +182,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PhoneActivity phoneActivity = (PhoneActivity) obj;
                 int phoneDefault = PhoneActivity.DEFAULT_VALUE;
                 dialog.dismiss();
-                BaseActivity.trackEvent$default(phoneActivity, "delete_phonenumber_cta", null, null, 6);
+                BaseActivity.trackEvent(phoneActivity, "delete_phonenumber_cta", null, null, 6);
                 AddPhonePrefViewModel addPhonePrefViewModel = phoneActivity.getViewModel();
                 UserInfoConsumerPhoneModel model = phoneActivity.phoneModel;
                 addPhonePrefViewModel.getClass();
                 // With no phone model, the dialog is still dismissed and the event still tracked,
                 // but no delete is launched and no message is shown.
                 if (model != null) {
-                    CoroutineLauncher.launch$default(ViewModelScope.scopeOf(addPhonePrefViewModel), null, null, new PhoneDeleteContinuation(addPhonePrefViewModel, model, null, 0), 3);
+                    CoroutineLauncher.launch(ViewModelScope.scopeOf(addPhonePrefViewModel), null, null, new PhoneDeleteContinuation(addPhonePrefViewModel, model, null, 0), 3);
                 }
                 return;
             case 19:
@@ -199,12 +199,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // cart action.
                 dialog.cancel();
                 dialog.dismiss();
-                BaseActivity.trackEvent$default(priorAuthActivity, "prior_auth_add_to_cart_cta", null, "PRIOR AUTHORIZATION DETAILS SCREEN", 2);
+                BaseActivity.trackEvent(priorAuthActivity, "prior_auth_add_to_cart_cta", null, "PRIOR AUTHORIZATION DETAILS SCREEN", 2);
                 priorAuthActivity.addRxToCart();
                 return;
             case 20:
                 // This records the cancel choice and closes the dialog. Nothing else happens.
-                BaseFragment.trackEvent$default((RefillFragment) obj, "cancel", null, null, 6);
+                BaseFragment.trackEvent((RefillFragment) obj, "cancel", null, null, 6);
                 dialog.dismiss();
                 return;
             case 21:

@@ -53,7 +53,7 @@ public final class RateMeActivity extends BaseActivity {
     }
 
     public final void remindMeLater(View view) {
-        BaseActivity.trackEvent$default(this, "ask_me_later", null, "RATE US", 2);
+        BaseActivity.trackEvent(this, "ask_me_later", null, "RATE US", 2);
         CoroutineLauncher.getPrefsManager();
         AppPrefs.saveLastReviewDate();
         finish();
@@ -61,7 +61,7 @@ public final class RateMeActivity extends BaseActivity {
 
     public final void writeFeedback(View view) {
         // The review date is saved before branching, so both outcomes postpone the next prompt.
-        BaseActivity.trackEvent$default(this, "ask_me_later", null, "RATE US", 2);
+        BaseActivity.trackEvent(this, "ask_me_later", null, "RATE US", 2);
         CoroutineLauncher.getPrefsManager();
         AppPrefs.saveLastReviewDate();
         Integer feedbackForm = ((SettingsRepository) ((LogoutViewModel) ((ym3) feedbackLazy).getValue()).repository).getSessionSuppression().getFeedbackForm();
@@ -75,7 +75,7 @@ public final class RateMeActivity extends BaseActivity {
     }
 
     public final void writeReview(View view) {
-        BaseActivity.trackEvent$default(this, "rate_now", null, "RATE US", 2);
+        BaseActivity.trackEvent(this, "rate_now", null, "RATE US", 2);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
         // With no handler for the market URI, a toast is shown; the review date is still saved and
         // the screen closes either way.

@@ -376,7 +376,7 @@ public final class DpcFilterActivity extends BaseActivity {
 
     @Override
     public final boolean handleNavigateUp() {
-        BaseActivity.trackEvent$default(this, "cancel", null, "DRUG PRICE CHECK - FILTERS", 2);
+        BaseActivity.trackEvent(this, "cancel", null, "DRUG PRICE CHECK - FILTERS", 2);
         onBackPressed();
         return super.handleNavigateUp();
     }

@@ -184,11 +184,11 @@ public final class MCDrugFilterActivity extends BaseActivity {
             this.setAllDrugsShown(true);
             // The event is tracked after the flags change. The option is consumed so super never
             // sees it.
-            BaseActivity.trackEvent$default(this, "select_all", null, null, 6);
+            BaseActivity.trackEvent(this, "select_all", null, null, 6);
             return true;
         } else if (itemId == R.id.action_deselect_all) {
             this.setAllDrugsShown(false);
-            BaseActivity.trackEvent$default(this, "deselect_all", null, null, 6);
+            BaseActivity.trackEvent(this, "deselect_all", null, null, 6);
             return true;
         } else {
             return super.onOptionsItemSelected(item);
