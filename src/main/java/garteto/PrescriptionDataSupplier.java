@@ -1,17 +1,5 @@
 package garteto;
 
-import com.ixrilix.modules.feedback.network.RevampFeedbackResponse;
-import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailResponse;
-import com.ixrilix.modules.prescriptions.models.network.PrescriptionListDto;
-import com.ixrilix.modules.priorauth.models.PriorAuthDataModel;
-import com.ixrilix.modules.registration.models.RegisterAccConsumerModel;
-import com.ixrilix.modules.registration.models.RegisterAccResponseDataModel;
-import com.ixrilix.modules.registration.models.RegisterErrorResponse;
-import com.ixrilix.modules.savings.models.network.response.PrescriptionResult;
-import com.ixrilix.modules.universallink.models.ResetPasswordErrorResponse;
-import com.ixrilix.modules.usersettings.models.network.RequestViewAccessRequestModel;
-import com.ixrilix.modules.usersettings.models.network.RevokeAccessResponseModel;
-
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
@@ -20,7 +8,8 @@ import java.util.Map;
 
 /**
  * Each id yields one fixed value. Ids 3 and 21 to 24, plus any unknown id, produce a new
- * ValueHolder5 on every call.
+ * ValueHolder5 on every call. The serializer ids this class once held (the models' generated
+ * child serializers) are in PrescriptionDataSupplierLibraryCopies.
  */
 public final class PrescriptionDataSupplier implements ou2 {
     public final int id;
@@ -32,12 +21,6 @@ public final class PrescriptionDataSupplier implements ou2 {
     @Override
     public final Object invoke() {
         switch (this.id) {
-            case 0:
-                return PrescriptionDetailResponse.PrescriptionDetail.listSerializer();
-            case 1:
-                return PrescriptionDetailResponse.PrescriptionDetail.childSerializers();
-            case 2:
-                return PrescriptionDetailResponse.PrescriptionDetail.nestedSerializer();
             case 3:
                 return new ValueHolder5();
             case 4:
@@ -58,16 +41,8 @@ public final class PrescriptionDataSupplier implements ou2 {
                 return MapsKt.mapOf(new Pair[]{new Pair("Last Filled By Mail", "MAILORDER"), new Pair("Last Filled Locally", "NON-MAILORDER")});
             case 9:
                 return MapsKt.mapOf(new Pair[]{new Pair("MAILORDER", "Last Filled By Mail"), new Pair("NON-MAILORDER", "Last Filled Locally")});
-            case 10:
-                return PrescriptionListDto.childSerializers();
-            case 11:
-                return PrescriptionListDto.Prescription.childSerializers();
             case 12:
                 return new MessagePresenter();
-            case 13:
-                return PrescriptionResult.coverageAlertListSerializer();
-            case 14:
-                return PrescriptionResult.benefitTierInfoListSerializer();
             case 15:
                 // A new map is built on every call. LinkedHashMap keeps insertion order, so
                 // iteration runs ranks 1 to 8, then 99.
@@ -85,16 +60,6 @@ public final class PrescriptionDataSupplier implements ou2 {
                 // STATUS_NULL is set apart at 99, outside the 1 to 8 run.
                 map.put("STATUS_NULL", 99);
                 return map;
-            case 16:
-                return PriorAuthDataModel.createChildSerializers();
-            case 17:
-                return RegisterAccConsumerModel.createChildSerializers();
-            case 18:
-                return RegisterAccResponseDataModel.consumersSerializer();
-            case 19:
-                return RegisterAccResponseDataModel.credentialsSerializer();
-            case 20:
-                return RegisterErrorResponse.childSerializers();
             case 21:
                 return new ValueHolder5();
             case 22:
@@ -103,14 +68,6 @@ public final class PrescriptionDataSupplier implements ou2 {
                 return new ValueHolder5();
             case 24:
                 return new ValueHolder5();
-            case 25:
-                return RequestViewAccessRequestModel.childSerializers();
-            case 26:
-                return ResetPasswordErrorResponse.errorCausesSerializer();
-            case 27:
-                return RevampFeedbackResponse.polymorphicSerializer();
-            case 28:
-                return RevokeAccessResponseModel.messagesSerializer();
                 default:
                     return new ValueHolder5();
         }

@@ -1,22 +1,12 @@
 package garteto;
 
 import com.ixrilix.IxriLix;
-import com.ixrilix.modules.alertsnotification.models.AlertsNotificationResponseData;
-import com.ixrilix.modules.benefitcard.models.BenefitCardMbrGroupCoverage;
-import com.ixrilix.modules.cart.network.response.AddressResponse;
-import com.ixrilix.modules.claimhistory.models.ClaimDrugDetails;
-import com.ixrilix.modules.claimhistory.models.ClaimDrugDetailsList;
-import com.ixrilix.modules.claimhistory.models.ClaimFilterData;
-import com.ixrilix.modules.dashboard.network.response.BenefitHighlight;
-import com.ixrilix.modules.dpc.api.Attribute;
-import com.ixrilix.modules.home.models.CPPContentURLResponse;
-import com.ixrilix.modules.medicinechest.model.response.CalendarSummaryResponse;
-import com.ixrilix.modules.prescriptions.models.network.ActiveInActiveRxAddUpdateResponse;
-import com.ixrilix.modules.prescriptions.models.network.ActiveInActiveRxDetailsGetResponse;
 
 /**
  * Supplier that returns a different object for each caseIndex. The index is fixed at construction,
  * so an instance always yields the same kind of result.
+ * The serializer cases this class once held (the models' generated child serializers) are in
+ * SwitchSupplierLibraryCopies.
  */
 public final class SwitchSupplier implements ou2 {
     public final int caseIndex;
@@ -33,12 +23,6 @@ public final class SwitchSupplier implements ou2 {
             case 0:
                 return new DefaultProvider();
 
-            case 1:
-                return ActiveInActiveRxAddUpdateResponse.anySerializer();
-
-            case 2:
-                return ActiveInActiveRxDetailsGetResponse.activeRxListSerializer();
-
             case 3: {
                 final RandomSource source = RandomHolder.source;
                 // nextInt(2147418112) yields 0 to 2147418111. Adding 65536 gives 65536 to
@@ -47,16 +31,10 @@ public final class SwitchSupplier implements ou2 {
                 return RandomHolder.source.getRandom().nextInt(2147418112) + 65536;
             }
 
-            case 4:
-                return AddressResponse.addressListSerializer();
-
             case 5: {
                 final float value = FloatDefaults.value;
                 return FloatConstants.defaultValue;
             }
-
-            case 6:
-                return AlertsNotificationResponseData.listSerializer();
 
             case 7: {
                 final KindSwitchedBuilder builder = BuilderHolder.builder;
@@ -85,9 +63,6 @@ public final class SwitchSupplier implements ou2 {
                 return AppContext.getContext().getSharedPreferences("IxrilixPref", 0);
             }
 
-            case 12:
-                return Attribute.drugImageCodeSerializer();
-
             case 13: {
                 final IxriLix app = IxriLix.instance;
                 return AppContext.getContext();
@@ -105,47 +80,8 @@ public final class SwitchSupplier implements ou2 {
                 return null;
             }
 
-            case 16:
-                return BenefitCardMbrGroupCoverage.memberAttributeSerializer();
-
-            case 17:
-                return BenefitCardMbrGroupCoverage.groupAttributeSerializer();
-
-            case 18:
-                return BenefitCardMbrGroupCoverage.clientAttributeSerializer();
-
-            case 19:
-                return BenefitHighlight.copaymentAmountsSerializer();
-
-            case 20:
-                return BenefitHighlight.partDAdditionalLimitsSerializer();
-
-            case 21:
-                return BenefitHighlight.partDLimitsSerializer();
-
-            case 22:
-                return BenefitHighlight.tierDetailsSerializer();
-
-            case 23:
-                return CPPContentURLResponse.childSerializers();
-
-            case 24:
-                return CalendarSummaryResponse.monthSummaryListSerializer();
-
-            case 25:
-                return ClaimDrugDetails.childSerializer();
-
-            case 26:
-                return ClaimDrugDetailsList.stringListSerializer();
-
-            case 27:
-                return ClaimFilterData.filterSerializer();
-
-            case 28:
-                return ClaimFilterData.filterListSerializer();
-
             default:
-                return ClaimFilterData.selectedFilterSerializer();
+                throw new IllegalArgumentException("no app case for " + this.caseIndex);
         }
     }
 }
