@@ -174,6 +174,32 @@ public final class UserAccountStore implements Sentinel {
         return value == null ? "" : value;
     }
 
+    // The signed-in user's own values, as stored at login; "" when missing.
+    public final String getConsumerGuid() {
+        String value = (String) dataStoreClient.dataStore.get(ProfileFields.loggedInMasterPersonId);
+        return value == null ? "" : value;
+    }
+
+    public final String getAccountName() {
+        String value = (String) dataStoreClient.dataStore.get(ProfileFields.loggedInGivenName);
+        return value == null ? "" : value;
+    }
+
+    public final String getBirthDate() {
+        String value = (String) dataStoreClient.dataStore.get(ProfileFields.loggedInBirthDate);
+        return value == null ? "" : value;
+    }
+
+    public final String getFamilyPosition() {
+        String value = (String) dataStoreClient.dataStore.get(ProfileFields.loggedInPersonCode);
+        return value == null ? "" : value;
+    }
+
+    public final String getPayerCode() {
+        String value = (String) dataStoreClient.dataStore.get(ProfileFields.loggedInHqCode);
+        return value == null ? "" : value;
+    }
+
     // Ends the communication flow: isCommunicationEnabled reads false afterwards.
     public final void clearFlag() {
         dataStoreClient.dataStore.put(ProfileFields.communicationFlag, Boolean.FALSE);
