@@ -38,12 +38,12 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
      */
     public String sortOption = "Refill Date";
 
-    public final SynchronizedLazy dateFormatter = vg.X(new PrescriptionDataSupplier(12));
+    public final Lazy dateFormatter = LazyKt.lazy(new PrescriptionDataSupplier(12));
 
     public final DelegatingFlow refreshFlow;
     public final MutableSharedFlow refreshSignal;
 
-    public final SynchronizedLazy refillDateLabel = vg.X(new DispatchingFunction0(1, this));
+    public final Lazy refillDateLabel = LazyKt.lazy(new DispatchingFunction0(1, this));
 
     public AutoRefillViewModel2(Application app,
                                 PrescriptionRepository repository,
@@ -270,7 +270,7 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
         ee3.q("autoRefillViewModel", autoRefillViewModel);
 
         String refillDateLabel = getRefillDateLabel();
-        SynchronizedLazy statusCodes = RefillStatusUtils.statusCodesLazy;
+        Lazy statusCodes = RefillStatusUtils.statusCodesLazy;
         Sentinel profileData = this.profileData;
         ee3.q("profileData", profileData);
         StateHolder2 config = this.config;

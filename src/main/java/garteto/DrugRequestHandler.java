@@ -76,7 +76,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
 
     @Override
     public void observeData() {
-        ((DpcViewModel) ((StateHolder) dpcViewModelLazy).getValue()).state.observe(lifecycleOwner(), new ObserverWrapper(new ResumeTask(18, this), 11));
+        ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).state.observe(lifecycleOwner(), new ObserverWrapper(new ResumeTask(18, this), 11));
     }
 
     /**
@@ -117,8 +117,8 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
      * "#1A2B3C" becomes "#B31A2B3C", about 70% opacity; this assumes a "#RRGGBB" string.
      */
     public void setupTabs() {
-        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setSelectedTabIndicatorColor(((SettingsRepository) ((ToggleViewModel) ((StateHolder) toggleViewModelLazy).getValue()).repository).getPrimaryColor());
-        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setTabTextColors(Color.parseColor(new StringBuilder(((SettingsRepository) ((ToggleViewModel) ((StateHolder) toggleViewModelLazy).getValue()).repository).getPrimaryColorHex()).insert(1, "B3").toString()), ((SettingsRepository) ((ToggleViewModel) ((StateHolder) toggleViewModelLazy).getValue()).repository).getPrimaryColor());
+        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setSelectedTabIndicatorColor(((SettingsRepository) ((ToggleViewModel) ((Lazy) toggleViewModelLazy).getValue()).repository).getPrimaryColor());
+        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setTabTextColors(Color.parseColor(new StringBuilder(((SettingsRepository) ((ToggleViewModel) ((Lazy) toggleViewModelLazy).getValue()).repository).getPrimaryColorHex()).insert(1, "B3").toString()), ((SettingsRepository) ((ToggleViewModel) ((Lazy) toggleViewModelLazy).getValue()).repository).getPrimaryColor());
 
 
         ((FutureBenefitsTabsBinding) getBinding()).viewPager.setOffscreenPageLimit(2);
@@ -144,7 +144,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
 
 
         // The savings tab is added only when savings are not disabled, giving two or three pages.
-        if (!SettingsUtils.isSavingsDisabled((SettingsRepository) ((DpcViewModel) ((StateHolder) dpcViewModelLazy).getValue()).settings)) {
+        if (!SettingsUtils.isSavingsDisabled((SettingsRepository) ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).settings)) {
 
             SavingsFragment savingsFragment = new SavingsFragment();
             Bundle buildArgs2 = buildArgs();
@@ -171,7 +171,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
      * layout follows visible alone. A null visible throws when unboxed.
      */
     public void setTabsVisible(Boolean visible) {
-        ((FutureBenefitsTabsBinding) getBinding()).benefitsView.setVisibility((visible && ((SettingsRepository) ((DpcViewModel) ((StateHolder) dpcViewModelLazy).getValue()).settings).showFutureBenefits()) ? View.VISIBLE : View.GONE);
+        ((FutureBenefitsTabsBinding) getBinding()).benefitsView.setVisibility((visible && ((SettingsRepository) ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).settings).showFutureBenefits()) ? View.VISIBLE : View.GONE);
         ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

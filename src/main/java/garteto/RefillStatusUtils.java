@@ -18,7 +18,7 @@ import java.util.Locale;
  * map.
  */
 public abstract class RefillStatusUtils {
-    public static final SynchronizedLazy statusCodesLazy = vg.X(new PrescriptionDataSupplier(15));
+    public static final Lazy statusCodesLazy = LazyKt.lazy(new PrescriptionDataSupplier(15));
 
     /**
      * Picks how the auto-refill control is shown. Expired status text, SPECIALTY medication, no
