@@ -29,7 +29,7 @@ public final class VaccineViewModel extends ViewModelBase {
     public final MappedValueHolder configLiveData$delegate;
     public final PriorAuthState repository;
     public final SynchronizedLazy adapterList$delegate;
-    public int mode;
+    public int updatedCount;
     public final SynchronizedLazy claimList$delegate;
     public final ArrayList cardList;
     public final SynchronizedLazy historyList$delegate;
