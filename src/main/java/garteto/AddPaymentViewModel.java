@@ -151,6 +151,11 @@ public final class AddPaymentViewModel extends ViewModelBase {
         return (Resources) value;
     }
 
+    // The application context, for the form's error strings.
+    public final Application getAppContext() {
+        return this.application;
+    }
+
     public final AddPaymentRequestModel buildPaymentRequest(String pciToken) {
         AddPaymentRequestModel updateModel = new AddPaymentRequestModel();
         updateModel.setCardFirstName((String) this.cardFirstName.value);
