@@ -136,10 +136,10 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
     public final void observeViewModel() {
         AccountValidationViewModel viewModel = getViewModel();
         // Created here if absent, so the observer below always has a LiveData to attach to.
-        if (viewModel.pendingRequest == null) {
-            viewModel.pendingRequest = new ValueHolder5();
+        if (viewModel.submitResult == null) {
+            viewModel.submitResult = new ValueHolder5();
         }
-        LiveData liveData = viewModel.pendingRequest;
+        LiveData liveData = viewModel.submitResult;
         Intrinsics.checkNotNull(liveData);
         ResumeTask resumeTask = new ResumeTask(9, this);
         liveData.e(this, new ObserverBridge(resumeTask, 6));
