@@ -23,6 +23,8 @@ import com.ixrilix.modules.medicinechest.views.component.MCCalendarDrugInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Runs one of several unrelated actions, chosen by kind. Target is the captured object for that
  * action and is cast to a different type in each branch. The library kinds this class once held
@@ -365,7 +367,7 @@ public final class ActionFunction3 implements TriFunction {
                 final CallbackDispatcher3 callbackDispatcher3 = (CallbackDispatcher3)target4;
                 // Only the throwable is forwarded. The second argument is never read.
                 final Throwable t = (Throwable)target;
-                final ExecutionContext executionContext = (ExecutionContext)target3;
+                final CoroutineContext executionContext = (CoroutineContext)target3;
                 callbackDispatcher3.invoke(t);
                 return unit;
             case 0:
