@@ -107,8 +107,8 @@ public final class BenefitCardActivity extends BaseActivity {
         onBeforeSetup();
         IxriLix app = IxriLix.instance;
         HashMap hashMap = AppContext.current().configHeaders;
-        String primaryIdCardLogo = LogoResolver.getIdCardPrimaryLogo(hashMap);
-        String secondaryIdCardLogo = LogoResolver.getIdCardSecondaryLogo(hashMap);
+        String primaryIdCardLogo = LogoResolver.INSTANCE.getIdCardPrimaryLogo(hashMap);
+        String secondaryIdCardLogo = LogoResolver.INSTANCE.getIdCardSecondaryLogo(hashMap);
         // A null URL hides the logo. Glide is still called with it, on an already hidden view.
         if (primaryIdCardLogo != null) {
             ((BenefitCardBinding) getRootBinding()).primaryLogo.setVisibility(View.VISIBLE);
