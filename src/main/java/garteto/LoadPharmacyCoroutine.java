@@ -112,7 +112,7 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
             // vertical list and reads the pharmacy name and location from the fragment arguments.
             // It then searches right away.
             if (Intrinsics.areEqual(pharmacyLocatorFragment.getTransferSearchFlag(), Boolean.TRUE)) {
-                pharmacyLocatorFragment.layoutManager = new LinearLayoutManager(1, false);
+                pharmacyLocatorFragment.layoutManager = new LinearLayoutManager(pharmacyLocatorFragment.getContext(), 1, false);
                 DividerDecoration dividerDecoration = new DividerDecoration(pharmacyLocatorFragment.getContext());
                 ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).pharmacyList.addItemDecoration(dividerDecoration);
                 ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).pharmacyList.setLayoutManager(pharmacyLocatorFragment.layoutManager);

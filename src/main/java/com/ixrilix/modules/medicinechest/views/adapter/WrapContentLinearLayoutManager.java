@@ -4,10 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import garteto.ee3;
-import garteto.rj5;
-import garteto.wj5;
 
 /**
  * Linear layout manager whose layout override drops IndexOutOfBoundsException from the superclass
@@ -21,29 +20,29 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final boolean d() {
-        if (super.d()) {
+    public final boolean canScrollHorizontally() {
+        if (super.canScrollHorizontally()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean e() {
-        if (super.e()) {
+    public final boolean canScrollVertically() {
+        if (super.canScrollVertically()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h0(rj5 viewRecycler, wj5 recyclerState) {
+    public final void onLayoutChildren(RecyclerView.Recycler viewRecycler, RecyclerView.State recyclerState) {
         ee3.q("recycler", viewRecycler);
         ee3.q("state", recyclerState);
         // Only IndexOutOfBoundsException is caught; any other exception still propagates, and
         // after a swallowed one the pass just ends with no retry.
         try {
-            super.h0(viewRecycler, recyclerState);
+            super.onLayoutChildren(viewRecycler, recyclerState);
         } catch (IndexOutOfBoundsException ignored) {
             // An inconsistent adapter state is ignored instead of crashing the layout pass
         }
@@ -53,6 +52,6 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager {
      * This constructor takes no context or attributes, so no argument checks run.
      */
     public WrapContentLinearLayoutManager(int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(null, orientation, reverseLayout);
     }
 }
