@@ -52,6 +52,7 @@ import garteto.KSerializer;
 import kotlin.Lazy;
 import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.text.StringsKt;
 import garteto.ItemClickListener;
 import garteto.AppPrefs;
 import garteto.ListUtils;
@@ -65,7 +66,6 @@ import garteto.StringUtils;
 import garteto.StringUtils2;
 import garteto.Styleable;
 import garteto.SynchronizedLazy;
-import garteto.TextIndent;
 import garteto.ThemeColorProvider;
 import garteto.ViewModelScope;
 
@@ -305,7 +305,7 @@ public final class DpcItemWidget extends ConstraintLayout implements ActivityTou
          if (new Paint().measureText(valueOf) > 300) {
             ArrayList words = ListUtils.toArrayList(StringUtils.split(valueOf, new String[]{"\\s"}));
             int round = (int) Math.round(((double) words.size()) * 0.7d);
-            words.set(round, TextIndent.trimIndent("\n            " + words.get(round) + "\n            \n            "));
+            words.set(round, StringsKt.trimIndent("\n            " + words.get(round) + "\n            \n            "));
             valueOf = TextUtils.join(" ", words);
             NullChecks.checkNotNull(valueOf);
             StringUtils2.replace(valueOf, ",", " ");
