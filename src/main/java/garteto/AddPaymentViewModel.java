@@ -151,8 +151,13 @@ public final class AddPaymentViewModel extends ViewModelBase {
         return (Resources) value;
     }
 
+    // The application context, for the form's error strings.
+    public final Application getAppContext() {
+        return this.application;
+    }
+
     public final AddPaymentRequestModel buildPaymentRequest(String pciToken) {
-        AddPaymentRequestModel updateModel = new AddPaymentRequestModel(null, null, null, null, null, null, false, false, null, 511, null);
+        AddPaymentRequestModel updateModel = new AddPaymentRequestModel();
         updateModel.setCardFirstName((String) this.cardFirstName.value);
         updateModel.setCardLastName((String) this.cardLastName.value);
         updateModel.setPciToken(pciToken);

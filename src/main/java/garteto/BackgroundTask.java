@@ -1,9 +1,10 @@
 package garteto;
 
-
-
 import kotlin.coroutines.Continuation;
+import kotlin.Pair;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -32,10 +33,17 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 import java.util.regex.Pattern;
-import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+/**
+ * The app's suspend blocks, one per stage. The library stages this class once held (4, 7) are in
+ * BackgroundTaskLibraryCopies.
+ */
 public final class BackgroundTask extends SuspendLambda implements Function2 {
     public final int stage;
     public Object owner;
@@ -83,11 +91,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 10:
                 return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            case 4:
-                return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 0:
-                return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-            case 7:
                 return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 2:
                 return ((BackgroundTask) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
@@ -114,8 +118,6 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
             }
             case 3:
                 return new BackgroundTask(this.owner, (ValueHolder2) this.input, (Integer) this.extra, completion, 3);
-            case 4:
-                return new BackgroundTask((MutableValueState) this.owner, (ItemSelection) this.input, (EntryList) this.extra, completion, 4);
             case 5:
                 // Stage 5 uses its own constructor, and that constructor takes (path, data,
                 // context) in a different order from the fields.
@@ -125,12 +127,10 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 task.owner = value;
                 return task;
             }
-            case 7:
-                return new BackgroundTask((PeekableSource) this.owner, (TypeInfo) this.input, (JsonFormat) this.extra, completion, 7);
             case 8:
                 return new BackgroundTask((ActionState) this.owner, (ActionHandler) this.input, (ActionContext) this.extra, completion, 8);
             case 9:
-                return new BackgroundTask((MutableValueState) this.owner, (Function0) this.input, (MutableValueState) this.extra, completion, 9);
+                return new BackgroundTask((State) this.owner, (Function0) this.input, (MutableState) this.extra, completion, 9);
             case 10:
                 return new BackgroundTask((BiometricViewModel) this.owner, (String) this.input, (String) this.extra, completion, 10);
             case 11: {
@@ -161,7 +161,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
             case 16:
                 return new BackgroundTask((ListenerRegistry) this.owner, (ActionContext) this.input, (ActionEvent) this.extra, completion, 16);
             case 17:
-                return new BackgroundTask((MutableValueState) this.owner, (MutableValueState) this.input, (CounterState) this.extra, completion, 17);
+                return new BackgroundTask((State) this.owner, (MutableState) this.input, (CounterState) this.extra, completion, 17);
             case 18: {
                 BackgroundTask task = new BackgroundTask((DialogState) this.input, (MyPrescriptionFragment) this.extra, completion, 18);
                 task.owner = value;
@@ -202,7 +202,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     } else if (state != null) {
                         // Only the three known DialogState kinds or null are accepted. Any other
                         // subtype throws. A null state leaves the skeleton as it is.
-                        throw new CoroutineSignal(false);
+                        throw new NoWhenBranchMatchedException();
                     }
                     return Unit.INSTANCE;
                 }
@@ -214,23 +214,23 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 }
                 case 17: {
                     CounterState counter = (CounterState) this.extra;
-                    MutableValueState loading = (MutableValueState) this.input;
+                    MutableState loading = (MutableState) this.input;
                     ResultUtils.throwIfFailure(result);
                     // The state is read once at run time, so a later change is not seen by this
                     // pass. Error resets the counter to 0 and success sets it to 1.
-                    DialogState state = (DialogState) ((MutableValueState) this.owner).getValue();
+                    DialogState state = (DialogState) ((State) this.owner).getValue();
                     if (state instanceof AddressErrorEvent) {
                         loading.setValue(Boolean.FALSE);
-                        CounterStates.setCounterValue(counter, 0);
+                        PriorAuthDialogsKt.setCounterValue(counter, 0);
                     } else if (state instanceof Failure) {
                         loading.setValue(Boolean.TRUE);
                     } else if (state instanceof AddressSuccessEvent) {
                         loading.setValue(Boolean.FALSE);
-                        CounterStates.setCounterValue(counter, 1);
+                        PriorAuthDialogsKt.setCounterValue(counter, 1);
                     } else {
                         // A null state is treated as not loading and leaves the counter untouched.
                         if (state != null) {
-                            throw new CoroutineSignal(false);
+                            throw new NoWhenBranchMatchedException();
                         }
                         loading.setValue(Boolean.FALSE);
                     }
@@ -278,7 +278,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                         CoroutineLauncher.launchWithStart((CoroutineScope) this.extra, null, null, new BackgroundTask(state, fragment, null, 13), 3);
                     } else {
                         if (state != null) {
-                            throw new CoroutineSignal(false);
+                            throw new NoWhenBranchMatchedException();
                         }
                         PharmacyFragment.updatePharmacyPhone(fragment, null);
                     }
@@ -302,7 +302,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     // Both sync tasks start undispatched, so each runs in the caller's thread up
                     // to its first suspension, first 1 and then 2. Only the second Job is
                     // returned.
-                    StartMode start = StartMode.UNDISPATCHED;
+                    CoroutineStart start = CoroutineStart.UNDISPATCHED;
                     AppEventSource source = (AppEventSource) this.input;
                     TextSelectionListener listener = (TextSelectionListener) this.extra;
                     CoroutineLauncher.launchWithStart(scope, null, start, new RepositorySyncTask(source, listener, null, 1), 1);
@@ -318,9 +318,9 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 }
                 case 9: {
                     Function0 onFinished = (Function0) this.input;
-                    MutableValueState loading = (MutableValueState) this.extra;
+                    MutableState loading = (MutableState) this.extra;
                     ResultUtils.throwIfFailure(result);
-                    DialogState state = (DialogState) ((MutableValueState) this.owner).getValue();
+                    DialogState state = (DialogState) ((State) this.owner).getValue();
                     // Loading stays true only for Failure. Both error and success clear it and
                     // call onFinished. A null state changes nothing.
                     if (state instanceof AddressErrorEvent) {
@@ -332,7 +332,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                         loading.setValue(Boolean.FALSE);
                         onFinished.invoke();
                     } else if (state != null) {
-                        throw new CoroutineSignal(false);
+                        throw new NoWhenBranchMatchedException();
                     }
                     return Unit.INSTANCE;
                 }
@@ -344,42 +344,6 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                         ((ActionHandler) this.input).handle((ActionContext) this.extra, (ActionResult) state);
                     }
                     return Unit.INSTANCE;
-                }
-                case 7: {
-                    ResultUtils.throwIfFailure(result);
-                    PeekableSource source = (PeekableSource) this.owner;
-                    SourceReader reader = new SourceReader(0, source);
-                    TypeInfo type = TypeHelper.normalize((TypeInfo) this.input);
-                    JsonFormat json = (JsonFormat) this.extra;
-                    ValueDeserializer deserializer = (ValueDeserializer) CoroutineRunner.findSerializer(json.module, type);
-                    TypedDelegate delegate = new TypedDelegate(reader);
-                    // The lexer reads the source through a fixed buffer of 16384 chars.
-                    char[] buffer = new char[16384];
-                    StreamLexer lexer = new StreamLexer(delegate, buffer);
-                    ArrayFormat format;
-                    // a leading array token means the values are wrapped in one JSON array
-                    if (lexer.peekNextToken() == 8) {
-                        lexer.consumeNextToken((byte) 8);
-                        format = ArrayFormat.ARRAY_WRAPPED;
-                    } else {
-                        format = ArrayFormat.WHITESPACE_SEPARATED;
-                    }
-                    // The ARRAY_WRAPPED and WHITESPACE_SEPARATED formats map to ordinals 1 and 0.
-                    // The other ordinals end in an exception.
-                    int ordinal = format.ordinal();
-                    Object iterator;
-                    if (ordinal != 0) {
-                        if (ordinal != 1) {
-                            if (ordinal != 2) {
-                                throw new CoroutineSignal(false);
-                            }
-                            throw new IllegalStateException("AbstractJsonLexer.determineFormat must be called beforehand.");
-                        }
-                        iterator = new ArrayWrappedIterator(json, lexer, deserializer);
-                    } else {
-                        iterator = new WhitespaceSeparatedIterator(json, lexer, deserializer);
-                    }
-                    return new JsonSequence(new IterableWrapper(1, iterator));
                 }
                 case 6: {
                     ResultUtils.throwIfFailure(result);
@@ -494,21 +458,6 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     // succeeded.
                     return uri;
                 }
-                case 4: {
-                    ResultUtils.throwIfFailure(result);
-                    Set transitioning = (Set) ((MutableValueState) this.owner).getValue();
-                    // Deselects each transitioning entry that is neither in the navigator's
-                    // current entries nor in the disposed list.
-                    EntryNavigator navigator = (ItemSelection) this.input;
-                    EntryList disposed = (EntryList) this.extra;
-                    for (SelectionEntry entry : (Iterable<SelectionEntry>) transitioning) {
-                        if (!((List) navigator.getState().entries.flow.getValue()).contains(entry) && !disposed.contains(entry)) {
-                            navigator.getState().deselect(entry);
-                        }
-                    }
-
-                    return Unit.INSTANCE;
-                }
                 case 3: {
                     ValueHolder2 holder = (ValueHolder2) this.input;
                     ResultUtils.throwIfFailure(result);
@@ -526,20 +475,20 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     }
 
                     // opacity percentage to the hex alpha prefix of a color
-                    ValuePair[] alphaSteps = {
-                            new ValuePair(Integer.valueOf(100), "FF"), new ValuePair(Integer.valueOf(95), "F2"),
-                            new ValuePair(Integer.valueOf(90), "E6"), new ValuePair(Integer.valueOf(85), "D9"),
-                            new ValuePair(Integer.valueOf(80), "CC"), new ValuePair(Integer.valueOf(75), "BF"),
-                            new ValuePair(Integer.valueOf(70), "B3"), new ValuePair(Integer.valueOf(65), "A6"),
-                            new ValuePair(Integer.valueOf(60), "99"), new ValuePair(Integer.valueOf(55), "8C"),
-                            new ValuePair(Integer.valueOf(50), "80"), new ValuePair(Integer.valueOf(45), "73"),
-                            new ValuePair(Integer.valueOf(40), "66"), new ValuePair(Integer.valueOf(35), "59"),
-                            new ValuePair(Integer.valueOf(30), "4D"), new ValuePair(Integer.valueOf(25), "40"),
-                            new ValuePair(Integer.valueOf(20), "33"), new ValuePair(Integer.valueOf(15), "26"),
-                            new ValuePair(Integer.valueOf(10), "1A"), new ValuePair(Integer.valueOf(5), "0D"),
-                            new ValuePair(Integer.valueOf(0), "00")};
-                    HashMap alphaByPercent = new HashMap<>(MapUtils.mapCapacity(21));
-                    MapUtils.putAll(alphaByPercent, alphaSteps);
+                    Pair[] alphaSteps = {
+                            new Pair(Integer.valueOf(100), "FF"), new Pair(Integer.valueOf(95), "F2"),
+                            new Pair(Integer.valueOf(90), "E6"), new Pair(Integer.valueOf(85), "D9"),
+                            new Pair(Integer.valueOf(80), "CC"), new Pair(Integer.valueOf(75), "BF"),
+                            new Pair(Integer.valueOf(70), "B3"), new Pair(Integer.valueOf(65), "A6"),
+                            new Pair(Integer.valueOf(60), "99"), new Pair(Integer.valueOf(55), "8C"),
+                            new Pair(Integer.valueOf(50), "80"), new Pair(Integer.valueOf(45), "73"),
+                            new Pair(Integer.valueOf(40), "66"), new Pair(Integer.valueOf(35), "59"),
+                            new Pair(Integer.valueOf(30), "4D"), new Pair(Integer.valueOf(25), "40"),
+                            new Pair(Integer.valueOf(20), "33"), new Pair(Integer.valueOf(15), "26"),
+                            new Pair(Integer.valueOf(10), "1A"), new Pair(Integer.valueOf(5), "0D"),
+                            new Pair(Integer.valueOf(0), "00")};
+                    HashMap alphaByPercent = new HashMap<>(MapsKt.mapCapacity(21));
+                    MapsKt.putAll(alphaByPercent, alphaSteps);
                     Integer opacity = (Integer) this.extra;
                     // A null opacity means 50 percent. A percentage missing from the table (say
                     // 33) leaves the color unchanged.

@@ -53,16 +53,16 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
     public void setupViews() {
 
         // Each argument falls back to null or false when the fragment has no arguments bundle.
-        Bundle bundle = this.arguments;
+        Bundle bundle = getArguments();
         pharmacyDetails = bundle != null ? (PharmacyLocateResult) bundle.getParcelable("pharmacy_locator_details") : null;
 
-        Bundle bundle2 = arguments;
+        Bundle bundle2 = getArguments();
         from = bundle2 != null ? bundle2.getString("from") : null;
 
-        Bundle bundle3 = arguments;
+        Bundle bundle3 = getArguments();
         autoNavigate = bundle3 != null && bundle3.getBoolean("auto_navigate", false);
 
-        Bundle bundle4 = arguments;
+        Bundle bundle4 = getArguments();
         ndc = bundle4 != null ? bundle4.getString("ndc") : null;
 
         ((FutureBenefitsTabsBinding) getBinding()).benefitsView.setOnClickCurrentDetailShowing(linkClickSpan);
@@ -76,7 +76,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
 
     @Override
     public void observeData() {
-        ((DpcViewModel) ((StateHolder) dpcViewModelLazy).getValue()).state.observe(lifecycleOwner(), new ObserverWrapper(new ResumeTask(18, this), 11));
+        ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).state.observe(lifecycleOwner(), new ObserverWrapper(new ResumeTask(18, this), 11));
     }
 
     /**
@@ -85,10 +85,10 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
      */
     public Bundle buildArgs() {
         Bundle bundle = new Bundle();
-        Bundle bundle2 = arguments;
+        Bundle bundle2 = getArguments();
         bundle.putString("ADDRESS", bundle2 != null ? bundle2.getString("ADDRESS") : null);
 
-        Bundle bundle3 = arguments;
+        Bundle bundle3 = getArguments();
         bundle.putParcelable("geolocation", bundle3 != null ? (GeoLocation) bundle3.getParcelable("geolocation") : null);
 
         bundle.putParcelable("pharmacy_locator_details", pharmacyDetails);
@@ -105,7 +105,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
 
         bundle.putBoolean("auto_navigate", autoNavigate);
 
-        Bundle bundle5 = arguments;
+        Bundle bundle5 = getArguments();
         bundle.putBoolean("get_pricing_only", bundle5 != null ? bundle5.getBoolean("get_pricing_only") : false);
 
         return bundle;
@@ -117,8 +117,8 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
      * "#1A2B3C" becomes "#B31A2B3C", about 70% opacity; this assumes a "#RRGGBB" string.
      */
     public void setupTabs() {
-        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setSelectedTabIndicatorColor(((SettingsRepository) ((ToggleViewModel) ((StateHolder) toggleViewModelLazy).getValue()).repository).getPrimaryColor());
-        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setTabTextColors(Color.parseColor(new StringBuilder(((SettingsRepository) ((ToggleViewModel) ((StateHolder) toggleViewModelLazy).getValue()).repository).getPrimaryColorHex()).insert(1, "B3").toString()), ((SettingsRepository) ((ToggleViewModel) ((StateHolder) toggleViewModelLazy).getValue()).repository).getPrimaryColor());
+        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setSelectedTabIndicatorColor(((SettingsRepository) ((ToggleViewModel) ((Lazy) toggleViewModelLazy).getValue()).repository).getPrimaryColor());
+        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setTabTextColors(Color.parseColor(new StringBuilder(((SettingsRepository) ((ToggleViewModel) ((Lazy) toggleViewModelLazy).getValue()).repository).getPrimaryColorHex()).insert(1, "B3").toString()), ((SettingsRepository) ((ToggleViewModel) ((Lazy) toggleViewModelLazy).getValue()).repository).getPrimaryColor());
 
 
         ((FutureBenefitsTabsBinding) getBinding()).viewPager.setOffscreenPageLimit(2);
@@ -144,7 +144,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
 
 
         // The savings tab is added only when savings are not disabled, giving two or three pages.
-        if (!SettingsUtils.isSavingsDisabled((SettingsRepository) ((DpcViewModel) ((StateHolder) dpcViewModelLazy).getValue()).settings)) {
+        if (!SettingsUtils.isSavingsDisabled((SettingsRepository) ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).settings)) {
 
             SavingsFragment savingsFragment = new SavingsFragment();
             Bundle buildArgs2 = buildArgs();
@@ -171,7 +171,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
      * layout follows visible alone. A null visible throws when unboxed.
      */
     public void setTabsVisible(Boolean visible) {
-        ((FutureBenefitsTabsBinding) getBinding()).benefitsView.setVisibility((visible && ((SettingsRepository) ((DpcViewModel) ((StateHolder) dpcViewModelLazy).getValue()).settings).showFutureBenefits()) ? View.VISIBLE : View.GONE);
+        ((FutureBenefitsTabsBinding) getBinding()).benefitsView.setVisibility((visible && ((SettingsRepository) ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).settings).showFutureBenefits()) ? View.VISIBLE : View.GONE);
         ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
