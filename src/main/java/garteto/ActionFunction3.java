@@ -28,7 +28,7 @@ import java.util.List;
  * action and is cast to a different type in each branch. Any kind not listed takes the default
  * branch.
  */
-public final class ActionFunction3 implements TriFunction {
+public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
     public final int kind;
     public final Object target;
 

@@ -1,6 +1,6 @@
 package garteto;
 
-public final class AddressViewHolder extends ak5 {
+public final class AddressViewHolder extends PagingSourceBase {
     public final AddressItemBinding binding;
 
     public AddressViewHolder(final SelectionListAdapter selectionAdapter, final AddressItemBinding binding) {

@@ -144,26 +144,6 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                     }
                 }
             }
-            9 -> {
-                val delegate = target as PasswordToggleDelegate
-                val editText: EditText? = delegate.editText
-                if (editText != null) {
-                    // Capture the cursor before swapping the transformation method, then put it
-                    // back, so toggling visibility does not move the caret. selectionEnd is -1
-                    // when there is no selection, so restoring is skipped.
-                    val selectionEnd = editText.selectionEnd
-                    val currentEditText: EditText? = delegate.editText
-                    if (currentEditText != null && currentEditText.transformationMethod is PasswordTransformationMethod) {
-                        delegate.editText!!.transformationMethod = null
-                    } else {
-                        delegate.editText!!.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (selectionEnd >= 0) {
-                        delegate.editText!!.setSelection(selectionEnd)
-                    }
-                    delegate.refreshIconState()
-                }
-            }
             10 -> (target as CardPaymentTarget).handleAction("add_new_card", null)
             11 -> {
                 val fragment = target as PharmacyDetailsFragment

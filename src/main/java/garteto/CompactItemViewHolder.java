@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixrilix.IxriLix;
 import com.ixrilix.cpp.R;
 
-public final class CompactItemViewHolder extends ak5
+public final class CompactItemViewHolder extends PagingSourceBase
 {
     public final AbstractPharmacyLocateViewHolder binding;
     

@@ -115,7 +115,7 @@ class DialogUtils : KoinComponent {
             positiveListener: DialogInterface.OnClickListener?,
             negativeButton: String?,
             negativeListener: DialogInterface.OnClickListener?,
-            cancelText: String?,
+            callback: DialogInterface.OnClickListener?,
             mask: Int,
         ): AlertDialog? {
             return dialogUtils.showAlertDialog(
@@ -125,7 +125,7 @@ class DialogUtils : KoinComponent {
                 positiveListener = if (mask and 8 != 0) null else positiveListener,
                 negativeButton = if (mask and 16 != 0) "" else negativeButton,
                 negativeListener = if (mask and 32 != 0) null else negativeListener,
-                cancelText = if (mask and 64 != 0) null else cancelText,
+                callback = if (mask and 64 != 0) null else callback,
             )
         }
 
@@ -137,10 +137,10 @@ class DialogUtils : KoinComponent {
             positiveListener: DialogInterface.OnClickListener?,
             negativeButton: String?,
             negativeListener: DialogInterface.OnClickListener?,
-            cancelText: String?,
+            callback: DialogInterface.OnClickListener?,
             mask: Int,
         ): AlertDialog? {
-            return showAlertDialog(dialogUtils, title, message, positiveButton, positiveListener, negativeButton, negativeListener, cancelText, mask)
+            return showAlertDialog(dialogUtils, title, message, positiveButton, positiveListener, negativeButton, negativeListener, callback, mask)
         }
 
         fun showMessage(
@@ -151,10 +151,10 @@ class DialogUtils : KoinComponent {
             positiveListener: DialogInterface.OnClickListener?,
             negativeButton: String?,
             negativeListener: DialogInterface.OnClickListener?,
-            cancelText: String?,
+            callback: DialogInterface.OnClickListener?,
             mask: Int,
         ): AlertDialog? {
-            return showAlertDialog(dialogUtils, title, message, positiveButton, positiveListener, negativeButton, negativeListener, cancelText, mask)
+            return showAlertDialog(dialogUtils, title, message, positiveButton, positiveListener, negativeButton, negativeListener, callback, mask)
         }
     }
 

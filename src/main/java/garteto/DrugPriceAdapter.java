@@ -22,7 +22,7 @@ import java.util.WeakHashMap;
 public final class DrugPriceAdapter extends ListAdapter2 {
     public final Object coroutineScope;
     public final boolean cardView;
-    public final Indexed listener;
+    public final kotlin.Function listener;
     public final SuspendFunction2 callback;
     public boolean priceDisabled;
     public final Object moreClickHandler;

@@ -21,11 +21,11 @@ class FilterClickListener(
             else -> {
                 with(fragment) {
                     val listener = callback
-                    val strSecond = binding.wheelSecond.selectedItemData as String
-                    val strThird = binding.wheelThird.selectedItemData as String
-                    val strFirst = binding.wheelFirst.selectedItemData as String
+                    val strSecond = binding.hourWheel.selectedItemData as String
+                    val strThird = binding.minuteWheel.selectedItemData as String
+                    val strFirst = binding.periodWheel.selectedItemData as String
                     // The values are passed in second, third, first wheel order.
-                    listener.onSelected(strSecond, strThird, strFirst)
+                    listener.invoke(strSecond, strThird, strFirst)
                     close()
                 }
             }

@@ -1,6 +1,6 @@
 package garteto;
 
-public final class ItemViewHolder4 extends ak5 {
+public final class ItemViewHolder4 extends PagingSourceBase {
     public final SummaryCardBinding source;
 
     public ItemViewHolder4(SummaryCardBinding source) {

@@ -32,13 +32,13 @@ import java.util.Arrays;
  */
 public final class MultiViewTypeAdapter extends BindingListAdapter {
     public final int viewType;
-    public Indexed visibleIndices;
+    public kotlin.Function visibleIndices;
 
     /**
      * General constructor: the caller supplies both the listener object and the view type, and no
      * diff callback is passed to the superclass.
      */
-    public MultiViewTypeAdapter(Indexed visibleIndices, int i) {
+    public MultiViewTypeAdapter(kotlin.Function visibleIndices, int i) {
         super();
         this.viewType = i;
         this.visibleIndices = visibleIndices;

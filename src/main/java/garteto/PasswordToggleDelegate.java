@@ -25,7 +25,7 @@ public final class PasswordToggleDelegate extends EndIconHandler {
     // Starts with the default eye icon; a non-zero iconRes replaces it, and zero keeps the
     // default.
     this.endIconMode = R.drawable.design_password_eye;
-    this.onIconClick = new ClickActionListener2(9, this);
+    this.onIconClick = new ClickActionListener2LibraryCopies(9, this);
     if (iconRes != 0) {
       this.endIconMode = iconRes;
     }

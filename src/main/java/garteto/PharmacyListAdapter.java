@@ -41,7 +41,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
    public Object host;
    public final Object source;
 
-   private final void bindPrescription(ak5 holder, int position) {
+   private final void bindPrescription(PagingSourceBase holder, int position) {
       PrescriptionViewHolder viewHolder = (PrescriptionViewHolder)holder;
       PrescriptionItemBase binding = viewHolder.binding;
       ArrayList prescriptions = (ArrayList)this.source;
@@ -83,7 +83,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
 
    }
 
-   private final void bindPaymentMethod(ak5 holder, int position) {
+   private final void bindPaymentMethod(PagingSourceBase holder, int position) {
       PaymentMethodViewHolder viewHolder = (PaymentMethodViewHolder)holder;
       PaymentMethodCardBinding binding = viewHolder.options;
       ArrayList methods = (ArrayList)this.data;
@@ -160,7 +160,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       fsaIcon.setVisibility(visibility);
    }
 
-   private final void bindShippingOption(ak5 holder, int position) {
+   private final void bindShippingOption(PagingSourceBase holder, int position) {
       ConfigWrapper viewHolder = (ConfigWrapper)holder;
       ShippingOptionViewHolder binding = viewHolder.source;
       ArrayList options = (ArrayList)this.host;
@@ -242,7 +242,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
    }
 
    @Override
-   public final void onBindViewHolder(ak5 holder, int position) {
+   public final void onBindViewHolder(PagingSourceBase holder, int position) {
       switch (this.viewType) {
       case 0: {
          OrderHistoryViewHolder orderHolder = (OrderHistoryViewHolder)holder;
@@ -384,7 +384,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
    }
 
    @Override
-   public final ak5 onCreateViewHolder(ViewGroup parent, int itemViewType) {
+   public final PagingSourceBase onCreateViewHolder(ViewGroup parent, int itemViewType) {
       // The layout depends only on viewType. itemViewType is ignored.
       switch (this.viewType) {
       case 0: {

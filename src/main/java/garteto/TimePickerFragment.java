@@ -13,9 +13,9 @@ public final class TimePickerFragment extends BaseFragment3 {
     public SpinnerRegistry binding;
     public final String title;
     public String initialHour;
-    public final tu2 callback;
+    public final kotlin.jvm.functions.Function3 callback;
 
-    public TimePickerFragment(String str, tu2 timeCallback) {
+    public TimePickerFragment(String str, kotlin.jvm.functions.Function3 timeCallback) {
         this.title = str;
         this.initialHour = null;
         this.callback = timeCallback;

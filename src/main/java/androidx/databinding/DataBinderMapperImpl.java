@@ -237,7 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("include_address", R.layout.include_address, null);
         add("include_circle_with_text", R.layout.include_circle_with_text, "garteto.BoundView");
         add("include_mc_manage_drug_info", R.layout.include_mc_manage_drug_info, "garteto.ManageDrugInfoBinding");
-        add("include_picker_title", R.layout.include_picker_title, null);
+        add("include_picker_title", R.layout.include_picker_title, "garteto.PickerTitleBinding");
         add("include_step_indicator", R.layout.include_step_indicator, "garteto.StepIndicatorViewHolder");
         add("include_submit_reset", R.layout.include_submit_reset, "garteto.ListItemsBinding");
         add("include_two_side_cta", R.layout.include_two_side_cta, null);
@@ -331,7 +331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("wheel_picker_cycle", R.layout.wheel_picker_cycle, null);
         add("wheel_picker_for_unit_time", R.layout.wheel_picker_for_unit_time, null);
         add("wheel_picker_pill_reminder", R.layout.wheel_picker_pill_reminder, "garteto.WheelPickerPillReminderBinding");
-        add("wheel_picker_time", R.layout.wheel_picker_time, null);
+        add("wheel_picker_time", R.layout.wheel_picker_time, "garteto.SpinnerRegistry");
     }
 
     private static void add(String name, int layoutId, String bindingClass) {
