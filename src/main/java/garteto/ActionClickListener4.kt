@@ -218,7 +218,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val binding = payload as String?
                v.isSelected = !(v.isSelected)
 
-               holder.callbacks.onFilterChanged(holder.filterKey, binding, v.isSelected)
+               holder.callbacks.invoke(holder.filterKey, binding, v.isSelected)
            }
            11 -> (target as PharmacyListAdapter).let { holder ->
                val binding = payload as EOBData
@@ -242,7 +242,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val binding = payload as String?
                v.isSelected = !(v.isSelected)
 
-               holder.callbacks.onFilterChanged(holder.filterKey, binding, v.isSelected)
+               holder.callbacks.invoke(holder.filterKey, binding, v.isSelected)
            }
            14 -> (target as MCSpecificDayField).let { holder ->
                val binding = payload as BoundView
@@ -310,7 +310,8 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val binding = payload as String?
                v.isSelected = !(v.isSelected)
 
-               (holder.viewModel as FilterCallbacks).onFilterChanged(holder.koinQualifier as String?,
+               // In the filter mode the adapter's viewModel slot holds the filter key.
+               (holder.listener as ComposableContent2).invoke(holder.viewModel as String?,
                    binding,
                    v.isSelected)
            }
@@ -318,7 +319,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val binding = payload as String?
                v.isSelected = !(v.isSelected)
 
-               holder.callbacks.onFilterChanged(holder.filterKey, binding, v.isSelected)
+               holder.callbacks.invoke(holder.filterKey, binding, v.isSelected)
            }
            22 -> (target as DrugInfoBindingBase).let { item ->
                val binding = payload as PrescriptionItemAdapter
@@ -346,7 +347,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val binding = payload as String?
                v.isSelected = !(v.isSelected)
 
-               holder.callbacks.onFilterChanged(holder.filterKey, binding, v.isSelected)
+               holder.callbacks.invoke(holder.filterKey, binding, v.isSelected)
            }
            25 -> (target as Price).let { price ->
                val binding = payload as PrescriptionFilterAdapter
@@ -356,7 +357,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                // String-valued filter callback as the other filter kinds.
                val jsonData = Json.encodeToString(Price.serializer(), price)
 
-               binding.callbacks.onFilterChanged(binding.filterKey, jsonData, v.isSelected)
+               binding.callbacks.invoke(binding.filterKey, jsonData, v.isSelected)
            }
            26 -> (target as ProfileContactsFragment).let { holder ->
                val binding = payload as ArrayList<UserInfoConsumerPhoneModel>
@@ -370,7 +371,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val binding = payload as String?
                v.isSelected = !v.isSelected
 
-               holder.callbacks.onFilterChanged(holder.filterKey, binding, v.isSelected)
+               holder.callbacks.invoke(holder.filterKey, binding, v.isSelected)
            }
            28 -> (target as SavingComparisonActivity).let { activity ->
                activity.savingsDrugInfo = payload as DrugDetails?

@@ -40,10 +40,10 @@ class PrescriptionHandler(private val viewModel: PrescriptionListFragment, priva
                     dialogUtils.showAlertDialog(
                         title = "Request New Prescription",
                         message = viewModel.getString(R.string.mid_will_request_description),
-                        positiveButtonText = viewModel.getString(R.string.add_to_cart),
-                        positiveButtonClickListener = RequestNewPrescriptionAction(2, viewModel, viewModel, prescription),
-                        negativeButtonText = viewModel.getString(R.string.dialog_cancel),
-                        negativeButtonClickListener = DialogClickListener(12))
+                        positiveButton = viewModel.getString(R.string.add_to_cart),
+                        positiveListener = RequestNewPrescriptionAction(2, viewModel, viewModel, prescription),
+                        negativeButton = viewModel.getString(R.string.dialog_cancel),
+                        negativeListener = DialogClickListener3(12))
                 }
                 return
             }

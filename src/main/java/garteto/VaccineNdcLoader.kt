@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel
+import com.ixrilix.modules.vaccine.models.network.VaccineMedia
 import kotlinx.coroutines.launch
 
 private suspend inline fun BaseVaccineFragment<*>.loadNdcRecommendations(
@@ -15,7 +16,7 @@ private suspend inline fun BaseVaccineFragment<*>.loadNdcRecommendations(
     // A missing vaccineConfig passes null codes through to getFilterCards.
     val ndcCodes = vaccineAdapterModel.vaccineConfig?.ndcCodes
     val recommendations = viewModel.getFilterCards(viewType, ndcCodes)
-    loadRecommendations(recommendations)
+    loadRecommendations(recommendations as ArrayList<VaccineMedia>)
 }
 
 private suspend inline fun VaccineRecommendedFragment2.loadPastRecommended(view: View) {
