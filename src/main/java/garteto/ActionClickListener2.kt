@@ -24,7 +24,7 @@ public class ActionClickListener2(private val kind: Int,
         // in each branch, so a mismatched kind throws ClassCastException.
         when(kind){
             0 ->{
-                ((first as CartDialogContext).host as CartActionHandler).submit(
+                ((first as CartDialogContext).host as ActionFunction).invoke(
                         (second as CartRowHolder).binding.selection.checkBox.isChecked,
                         (third as CartItemHolder).title, third.orderDetail?.rxId, false)
 
