@@ -42,7 +42,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val binding = payload as MultiViewTypeAdapter
                // A holder with no item ignores the click.
                holder.item?.let {item ->
-                   (binding.source as TutorialClickListener?)?.invoke(item)
+                   (binding.visibleIndices as TutorialClickListener?)?.invoke(item)
                }
            }
            1 -> (target as BaseActivity).onOptionsItemSelected(payload as MenuItem)
@@ -218,7 +218,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val binding = payload as String?
                v.isSelected = !(v.isSelected)
 
-               holder.callbacks.onFilterChanged(holder.filterKey, binding, v.isSelected)
+               holder.callbacks.invoke(holder.filterKey, binding, v.isSelected)
            }
            11 -> (target as PharmacyListAdapter).let { holder ->
                val binding = payload as EOBData
@@ -235,14 +235,14 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val binding = payload as MultiViewTypeAdapter
 
                holder.value?.let { s ->
-                   (binding.source as StringClickListener?)?.invoke(s)
+                   (binding.visibleIndices as StringClickListener?)?.invoke(s)
                }
            }
            13 -> (target as PrescriptionFilterAdapter).let { holder ->
                val binding = payload as String?
                v.isSelected = !(v.isSelected)
 
-               holder.callbacks.onFilterChanged(holder.filterKey, binding, v.isSelected)
+               holder.callbacks.invoke(holder.filterKey, binding, v.isSelected)
            }
            14 -> (target as MCSpecificDayField).let { holder ->
                val binding = payload as BoundView
@@ -266,7 +266,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                // Title rows, where titleView is true, are ignored. So is a null drugData, because
                // comparing null to false is not true.
                if (holder.drugData?.titleView == false) {
-                   (binding.source as DrugDocumentClickListener?)?.invoke(holder.drugData!!)
+                   (binding.visibleIndices as DrugDocumentClickListener?)?.invoke(holder.drugData!!)
                }
            }
            16 -> (target as PharmacyListAdapter).let { holder ->
@@ -296,21 +296,22 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val binding = payload as MultiViewTypeAdapter
 
                holder.pillAttributesItem?.let { pillAttributesItem ->
-                   (binding.source as PillAttributeItemListener?)?.invoke(pillAttributesItem)
+                   (binding.visibleIndices as PillAttributeItemListener?)?.invoke(pillAttributesItem)
                }
            }
            19 -> (target as PillAttributesItemBinding).let { holder ->
                val binding = payload as MultiViewTypeAdapter
 
                holder.pillAttributes?.let { pillAttribute ->
-                   (binding.source as PillAttributesItemListener?)?.invoke(pillAttribute)
+                   (binding.visibleIndices as PillAttributesItemListener?)?.invoke(pillAttribute)
                }
            }
            20 -> (target as SelectionListAdapter).let { holder ->
                val binding = payload as String?
                v.isSelected = !(v.isSelected)
 
-               (holder.viewModel as FilterCallbacks).onFilterChanged(holder.koinQualifier as String?,
+               // In the filter mode the adapter's viewModel slot holds the filter key.
+               (holder.listener as ComposableContent2).invoke(holder.viewModel as String?,
                    binding,
                    v.isSelected)
            }
@@ -318,7 +319,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val binding = payload as String?
                v.isSelected = !(v.isSelected)
 
-               holder.callbacks.onFilterChanged(holder.filterKey, binding, v.isSelected)
+               holder.callbacks.invoke(holder.filterKey, binding, v.isSelected)
            }
            22 -> (target as DrugInfoBindingBase).let { item ->
                val binding = payload as PrescriptionItemAdapter
@@ -346,7 +347,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val binding = payload as String?
                v.isSelected = !(v.isSelected)
 
-               holder.callbacks.onFilterChanged(holder.filterKey, binding, v.isSelected)
+               holder.callbacks.invoke(holder.filterKey, binding, v.isSelected)
            }
            25 -> (target as Price).let { price ->
                val binding = payload as PrescriptionFilterAdapter
@@ -356,7 +357,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                // String-valued filter callback as the other filter kinds.
                val jsonData = Json.encodeToString(Price.serializer(), price)
 
-               binding.callbacks.onFilterChanged(binding.filterKey, jsonData, v.isSelected)
+               binding.callbacks.invoke(binding.filterKey, jsonData, v.isSelected)
            }
            26 -> (target as ProfileContactsFragment).let { holder ->
                val binding = payload as ArrayList<UserInfoConsumerPhoneModel>
@@ -370,7 +371,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val binding = payload as String?
                v.isSelected = !v.isSelected
 
-               holder.callbacks.onFilterChanged(holder.filterKey, binding, v.isSelected)
+               holder.callbacks.invoke(holder.filterKey, binding, v.isSelected)
            }
            28 -> (target as SavingComparisonActivity).let { activity ->
                activity.savingsDrugInfo = payload as DrugDetails?

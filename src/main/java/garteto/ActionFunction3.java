@@ -30,7 +30,7 @@ import kotlin.coroutines.CoroutineContext;
  * action and is cast to a different type in each branch. The library kinds this class once held
  * are in ActionFunction3LibraryCopies.
  */
-public final class ActionFunction3 implements TriFunction {
+public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
     public final int kind;
     public final Object target;
 
