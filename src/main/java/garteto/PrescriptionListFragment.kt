@@ -145,7 +145,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
                 // The list is null when there is no data or no extra, and it is passed on
                 // unchanged.
                 val deletedRxs = data?.getStringArrayListExtra("deleted_rxs")
-                getRxViewModel().removePrescriptions(deletedRxs, PrescriptionListCallback(this, 0))
+                getRxViewModel().hideMatching(deletedRxs, PrescriptionListCallback(this, 0))
                 return
             }
             when (requestCode) {
@@ -154,7 +154,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
                     val rxId = it.getStringExtra("rx_id")
                     it.getBooleanExtra("is_added", false)
                     val deletedRxs = it.getStringArrayListExtra("deleted_rxs")
-                    getRxViewModel().updatePrescription(rxId, CapturingCallback(3, this, deletedRxs))
+                    getRxViewModel().highlightMatching(rxId, CapturingCallback(3, this, deletedRxs))
                 }
                 102, 103 -> data?.let {
                     // The default of -1 makes findViewByPosition return null, so no row is
@@ -197,7 +197,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
      */
     fun onFiltersApplied(prescriptions: List<*>?){
         // The list is set, then filtered, then refreshed; keep this order.
-        getRxViewModel().setPrescriptions(prescriptions)
+        getRxViewModel().storeItems(prescriptions)
         getFilters().applyFilters()
         getRxViewModel().refresh()
     }

@@ -1,6 +1,7 @@
 package garteto
 
 import com.ixrilix.IxriLix
+import com.ixrilix.modules.prescriptions.models.network.ActiveInActiveRxDetailsGetResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -14,8 +15,8 @@ class PrescriptionSyncCoroutine(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val repository = viewModel.repository
-        val previewState = viewModel.previewState
-        val prescriptionsState = viewModel.prescriptionsState
+        val previewState = viewModel.updateChannel
+        val prescriptionsState = viewModel.alertChannel
 
         // Both states go to Loading before any work, so observers see loading on every path.
         prescriptionsState.emit(Failure())
@@ -25,13 +26,13 @@ class PrescriptionSyncCoroutine(
         if (!fullSync || viewModel.hasItems()) {
             // items are already loaded: publish the lists kept in the application
             if (viewModel.hasItems()) {
-                val cached = ((repository as PrescriptionRepositoryImpl).application as IxriLix).cachedList?.toPrescriptionList()
+                val cached = RefillStatusUtils.toPrescriptionList(((repository as PrescriptionRepositoryImpl).application as IxriLix).cachedList)
                 prescriptionsState.emit(AddressSuccessEvent(ListWrapper(cached)))
 
-                val saved = ((repository as PrescriptionRepositoryImpl).application as IxriLix).savedList?.toPrescriptionList()
+                val saved = RefillStatusUtils.toPrescriptionList(((repository as PrescriptionRepositoryImpl).application as IxriLix).savedList)
                 previewState.emit(AddressSuccessEvent(saved))
 
-                viewModel.events.emit(SyncEvent.DONE)
+                viewModel.refreshChannel.emit(SyncEvent.DONE)
                 return
             }
 
@@ -40,7 +41,7 @@ class PrescriptionSyncCoroutine(
             if (result.exceptionOrNull() != null) {
                 prescriptionsState.emit(AddressErrorEvent(null))
                 previewState.emit(AddressErrorEvent(null))
-                viewModel.events.emit(SyncEvent.DONE)
+                viewModel.refreshChannel.emit(SyncEvent.DONE)
                 return
             }
 
@@ -54,7 +55,7 @@ class PrescriptionSyncCoroutine(
                     viewModel.storeItems(prescriptions.map { it.copy(refillAllowed = true) })
                 }
             } else {
-                val data = detailsDeferred.await().data
+                val data = detailsDeferred.await().response as ActiveInActiveRxDetailsGetResponse
                 items.toPrescriptionList()?.let { prescriptions ->
                     val updatedList = prescriptions.map { prescription ->
 
@@ -87,20 +88,20 @@ class PrescriptionSyncCoroutine(
             detailsDeferred.join()
 
             // Published from the application's lists, not from the fetched items.
-            val saved = ((viewModel.repository as PrescriptionRepositoryImpl).application as IxriLix).savedList?.toPrescriptionList()
-            viewModel.previewState.emit(AddressSuccessEvent(saved))
+            val saved = RefillStatusUtils.toPrescriptionList(((viewModel.repository as PrescriptionRepositoryImpl).application as IxriLix).savedList)
+            viewModel.updateChannel.emit(AddressSuccessEvent(saved))
 
-            val cached = ((viewModel.repository as PrescriptionRepositoryImpl).application as IxriLix).cachedList?.toPrescriptionList()
-            viewModel.prescriptionsState.emit(AddressSuccessEvent(ListWrapper(cached)))
+            val cached = RefillStatusUtils.toPrescriptionList(((viewModel.repository as PrescriptionRepositoryImpl).application as IxriLix).cachedList)
+            viewModel.alertChannel.emit(AddressSuccessEvent(ListWrapper(cached)))
 
-            viewModel.events.emit(SyncEvent.DONE)
+            viewModel.refreshChannel.emit(SyncEvent.DONE)
             return
         }
 
         val syncResult = viewModel.syncPrescriptions()
         if (syncResult.exceptionOrNull() != null) {
             prescriptionsState.emit(AddressErrorEvent(null))
-            viewModel.previewState.emit(AddressErrorEvent(null))
+            viewModel.updateChannel.emit(AddressErrorEvent(null))
             return
         }
 
@@ -109,6 +110,6 @@ class PrescriptionSyncCoroutine(
         prescriptionsState.emit(AddressSuccessEvent(ListWrapper(prescriptions)))
 
         // the preview holds at most four prescriptions
-        viewModel.previewState.emit(AddressSuccessEvent(prescriptions?.take(if (items.size <= 4) items.size else 4)))
+        viewModel.updateChannel.emit(AddressSuccessEvent(prescriptions?.take(if (items.size <= 4) items.size else 4)))
     }
 }

@@ -1,0 +1,22 @@
+package garteto
+
+/**
+ * The prescription list's lazy providers: kind 1 gives the activity (the dashboard view model is
+ * shared with it), kinds 2 and 3 look a type up in the fragment's Koin scope, and the other owner
+ * kinds give the fragment itself.
+ */
+class PrescriptionListLambda(
+    private val fragment: PrescriptionListFragment,
+    private val kind: Int
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        return when (kind) {
+            1 -> fragment.requireActivity()
+            2 -> CoroutineUtils.scopeOf(fragment).get<Any?>(StateHolder::class, null, null)
+            3 -> CoroutineUtils.scopeOf(fragment).get<Any?>(RxInvoiceSummary::class, null, null)
+            5, 6, 7, 8, 9 -> fragment
+            else -> throw IllegalStateException("No provider for kind $kind")
+        }
+    }
+}
