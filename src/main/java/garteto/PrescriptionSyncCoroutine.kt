@@ -4,6 +4,7 @@ import com.ixrilix.IxriLix
 import com.ixrilix.modules.prescriptions.models.network.ActiveInActiveRxDetailsGetResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlin.coroutines.Continuation
 
 /**
  * Loads prescriptions into the dashboard states: fullSync with no items runs a sync, otherwise the
@@ -11,9 +12,10 @@ import kotlinx.coroutines.async
  */
 class PrescriptionSyncCoroutine(
         private val viewModel: DashboardViewModel,
-        private val fullSync: Boolean
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+        private val fullSync: Boolean,
+        completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val repository = viewModel.repository
         val previewState = viewModel.updateChannel
         val prescriptionsState = viewModel.alertChannel
