@@ -2,34 +2,36 @@ package garteto
 
 import com.ixrilix.IxriLix
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * caseIndex 0 fetches prescriptions from the API and returns them. Any other value republishes the
  * cached lists and returns Unit.
  */
 class PrescriptionSuspendLambda(
-    val viewModel: PrescriptionViewModel,
+    val viewModel: DashboardViewModel,
+    completion: Continuation<*>?,
     val caseIndex: Int
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (caseIndex) {
             0 -> {
-                return (viewModel.prescriptionRepository as PrescriptionRepositoryImpl).api.getPrescriptions()
+                return (viewModel.repository as PrescriptionRepositoryImpl).api.getPrescriptions()
             }
             else -> {
-                val repository = viewModel.prescriptionRepository as PrescriptionRepositoryImpl
-                viewModel.prescriptionsFlow.emit(
+                val repository = viewModel.repository as PrescriptionRepositoryImpl
+                viewModel.alertChannel.emit(
                     AddressSuccessEvent(
-                        PrescriptionListState(
-                            (repository.context as IxriLix).cachedPrescriptions?.asPrescriptionList()
+                        ListWrapper(
+                            RefillStatusUtils.toPrescriptionList((repository.context as IxriLix).cachedList)
                         )
                     )
                 )
-                viewModel.thoPrescriptionsFlow.emit(
-                    AddressSuccessEvent((repository.context as IxriLix).cachedThoPrescriptions?.asPrescriptionList())
+                viewModel.updateChannel.emit(
+                    AddressSuccessEvent(RefillStatusUtils.toPrescriptionList((repository.context as IxriLix).savedList))
                 )
-                // LOADED is sent only after both lists have been emitted.
-                viewModel.screenEvents.send(ScreenEvent.LOADED)
+                // DONE is sent only after both lists have been emitted.
+                viewModel.refreshChannel.emit(SyncEvent.DONE)
                 return Unit
             }
         }
