@@ -10,6 +10,7 @@ import com.ixrilix.IxriLix
 import com.ixrilix.common.component.theme.ThemeTextViewWithDrawable
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.home.views.activities.HomeActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -162,14 +163,14 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
                     val position = it.getIntExtra("position", -1)
                     // A 102/103 result must carry a DrugItem under this key; otherwise the !! or
                     // the cast throws.
-                    val drugItem = it.getParcelableExtra<Parcelable>("auto_refill_prescriptions")!! as DrugItem
+                    val drugItem = it.getParcelableExtra<Parcelable>("auto_refill_prescriptions")!! as Prescription2
                     val isEligible = it.getBooleanExtra("is_drug_eligible", false)
                     val status = it.getBooleanExtra("drug",false)
                     // A null refillStatus counts as active.
                     val isInactivePrescription = drugItem.refillStatus?.isInactive == true
                     val isActive = isInactivePrescription.not()
-                    (autoRefillHolder.value as PrescriptionViewModel).updateAutoRefill(
-                        drugItem.prescriptionId, isActive, true, PrescriptionListCallback(this, 5)
+                    (autoRefillHolder.value as AutoRefillViewModel).updateDrugRefill(
+                        drugItem.rxId, isActive, true, PrescriptionListCallback(this, 5)
                     )
                     // The row is clicked only for an active, eligible item whose "drug" flag is
                     // false.
@@ -238,7 +239,9 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
      */
     suspend fun sync(prescriptions: List<*>?): Boolean {
         // join suspends until the job ends, including by cancellation. The result is always true.
-        viewLifecycleOwner.lifecycleScope.launch(block = FragmentListJob(this, prescriptions, null, 2)).join()
+        viewLifecycleOwner.lifecycleScope.launch(
+            block = SelfMemberLookupCoroutine(this, prescriptions, null, 2) as suspend CoroutineScope.() -> Unit
+        ).join()
         return true
     }
 
@@ -311,7 +314,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
     }
 
 
-    fun addToCart(fragment: androidx.fragment.app.Fragment, order: DrugItem){
+    fun addToCart(fragment: androidx.fragment.app.Fragment, order: Prescription2){
         // The activity cast throws if the host is not a HomeActivity.
         val currentOrder = cartState.value as StateHolder
         ResultUtils.startCartFlow(

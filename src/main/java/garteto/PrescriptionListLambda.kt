@@ -1,8 +1,10 @@
 package garteto
 
+import android.content.SharedPreferences
+
 /**
  * The prescription list's lazy providers: kind 1 gives the activity (the dashboard view model is
- * shared with it), kinds 2 and 3 look a type up in the fragment's Koin scope, and the other owner
+ * shared with it), kinds 2 to 4 look a type up in the fragment's Koin scope, and the other owner
  * kinds give the fragment itself.
  */
 class PrescriptionListLambda(
@@ -15,6 +17,7 @@ class PrescriptionListLambda(
             1 -> fragment.requireActivity()
             2 -> CoroutineUtils.scopeOf(fragment).get<Any?>(StateHolder::class, null, null)
             3 -> CoroutineUtils.scopeOf(fragment).get<Any?>(RxInvoiceSummary::class, null, null)
+            4 -> CoroutineUtils.scopeOf(fragment).get<Any?>(SharedPreferences::class, null, null)
             5, 6, 7, 8, 9 -> fragment
             else -> throw IllegalStateException("No provider for kind $kind")
         }

@@ -24,7 +24,7 @@ class ViewModelLazyLambda(
             5 -> PrescriptionFilterViewModel::class
             6 -> DrugPriceViewModel::class
             7 -> CartViewModel::class
-            8 -> PrescriptionViewModel::class
+            8 -> AutoRefillViewModel::class
             else -> throw IllegalStateException("No view model class for kind $kind")
         }
         val owner = ownerProducer() as ViewModelStoreOwner
