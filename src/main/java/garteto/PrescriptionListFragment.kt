@@ -110,7 +110,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
     fun updateHeaderVisibility() {
         binding.noPrescriptionsText.visibility =
             ViewExtensions.toVisibility(getRxViewModel().hasNoPrescriptions())
-        viewLifecycleOwner.lifecycleScope.launch(block = PrescriptionHeaderJob(this, null, 2))
+        viewLifecycleOwner.lifecycleScope.launch(block = PrescriptionViewUpdater(this, null, 2) as suspend CoroutineScope.() -> Unit)
     }
 
     fun getFilters(): PrescriptionFilterViewModel{
