@@ -84,7 +84,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
         state.sortFilters = state.sortFilters.toMutableList().apply { clear() }
         // Filters are applied only after all lists are reset, and the refresh follows so it sees
         // the reset filters.
-        filters.applyFilters()
+        filters.refresh()
         getRxViewModel().refresh()
     }
 
@@ -109,7 +109,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
      */
     fun updateHeaderVisibility() {
         binding.noPrescriptionsText.visibility =
-            ViewExtensions.toVisibility(getRxViewModel().hasNoPrescriptions())
+            ViewExtensions.toVisibility(!getRxViewModel().hasItems())
         viewLifecycleOwner.lifecycleScope.launch(block = PrescriptionViewUpdater(this, null, 2) as suspend CoroutineScope.() -> Unit)
     }
 
@@ -199,7 +199,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
     fun onFiltersApplied(prescriptions: List<*>?){
         // The list is set, then filtered, then refreshed; keep this order.
         getRxViewModel().storeItems(prescriptions)
-        getFilters().applyFilters()
+        getFilters().refresh()
         getRxViewModel().refresh()
     }
 
