@@ -17,7 +17,7 @@ class PrescriptionCacheReader(
         } else {
             responseJson = CommonUtils.readAssetText("prescription_mi_list")
         }
-        return Result.success(ViewModelScope.createJson(JsonConfigurer(15)).decodeFromString(PrescriptionListDto.serializer(), responseJson).toPrescriptionList()!!)
+        return Result.success(PrescriptionMappingKt.toPrescriptionList(ViewModelScope.createJson(JsonConfigurer(15)).decodeFromString(PrescriptionListDto.serializer(), responseJson))!!)
 
     }
 }

@@ -21,8 +21,7 @@ internal class PrescriptionRepository2(
         }
 
         return if (async.isSuccess) {
-            val data = (async.response as PrescriptionListDto)
-                .toPrescriptionList()
+            val data = PrescriptionMappingKt.toPrescriptionList(async.response as PrescriptionListDto)
 
             // A successful call that yields a null or empty list is still a failure. It carries
             // the response code and the status message, or "" if there is none.

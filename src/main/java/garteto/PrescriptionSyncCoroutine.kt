@@ -53,19 +53,20 @@ class PrescriptionSyncCoroutine(
             val detailsDeferred = scope.async { viewModel.fetchDetails() }
             // If the details call fails, every prescription is stored as refillable.
             if (!detailsDeferred.await().isSuccess) {
-                items.toPrescriptionList()?.let { prescriptions ->
-                    viewModel.storeItems(prescriptions.map { it.copy(refillAllowed = true) })
+                (RefillStatusUtils.toPrescriptionList(items) as ArrayList<Prescription2>?)?.let { prescriptions ->
+                    // activeRxState is the refill flag; every other field keeps its value.
+                    viewModel.storeItems(prescriptions.map { Prescription2.copy(it, null, null, false, null, null, null, true, false, false, -1, 0x20000.inv()) })
                 }
             } else {
                 val data = detailsDeferred.await().response as ActiveInActiveRxDetailsGetResponse
-                items.toPrescriptionList()?.let { prescriptions ->
+                (RefillStatusUtils.toPrescriptionList(items) as ArrayList<Prescription2>?)?.let { prescriptions ->
                     val updatedList = prescriptions.map { prescription ->
 
                         // the last matching entry wins
                         val details = data.activeRxGetDetailsList?.findLast {
                             // Matches on both the GCN, compared as text, and the prescription id.
                             it.gcn == prescription.gcn.toString()
-                                    && it.rxId == prescription.id
+                                    && it.rxId == prescription.rxId
                         }
 
                         // without matching details the prescription stays refillable
@@ -75,13 +76,13 @@ class PrescriptionSyncCoroutine(
                             !details.rxId.isNullOrEmpty()
                                     && !details.gcn.isNullOrEmpty()
                                     && prescription.gcn != null
-                                    && !prescription.id.isNullOrEmpty()
+                                    && !prescription.rxId.isNullOrEmpty()
                                     && (details.active ?: 1) == 1
                         } else {
                             true
                         }
 
-                        prescription.copy(refillAllowed = refillAllowed)
+                        Prescription2.copy(prescription, null, null, false, null, null, null, refillAllowed, false, false, -1, 0x20000.inv())
                     }
 
                     viewModel.storeItems(updatedList)
@@ -108,7 +109,7 @@ class PrescriptionSyncCoroutine(
         }
 
         val items = syncResult.getOrThrow()
-        val prescriptions = items.toPrescriptionList()
+        val prescriptions = RefillStatusUtils.toPrescriptionList(items)
         prescriptionsState.emit(AddressSuccessEvent(ListWrapper(prescriptions)))
 
         // the preview holds at most four prescriptions

@@ -21,10 +21,6 @@ data class PrescriptionListDto(
     var data: List<Prescription>? = null,
 ) : ResponseStatusKtor(), Parcelable {
 
-    // The reply's prescriptions as the list the repository and the cache reader hand on; null
-    // when the reply has no list.
-    fun toPrescriptionList(): ArrayList<Prescription>? = data?.let { ArrayList(it) }
-
     /**
      * Every property has a default, so a reply missing any key still decodes. EncodeDefault forces
      * the flagged fields, such as false flags or a null autoFillStatus, into encoded output, which
