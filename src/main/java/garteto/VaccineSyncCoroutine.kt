@@ -37,7 +37,7 @@ class VaccineSyncCoroutine(private val baseVaccineFragment: BaseVaccineFragment<
         val pending = CoroutineLauncher.async(coroutineScope, null, SelfMemberLookupCoroutine(baseVaccineFragment, null, 1), 3)
         // The sync stops quietly if the member lookup fails.
         if (!(pending.await() as ApiResult).isSuccess) return
-        val configCheck = CoroutineLauncher.async(coroutineScope, null, VaccineStepCoroutine(pending, baseVaccineFragment, null, 5), 3)
+        val configCheck = CoroutineLauncher.async(coroutineScope, null, VaccineSuspendLambda(pending, baseVaccineFragment, null, 5), 3)
         // The sync goes on only if the check returned exactly false or the view model has no
         // current config. A null or true result with a config present ends it.
         if (configCheck.await() != false && baseVaccineFragment.viewModel.loadConfigList() != null) return
@@ -48,7 +48,7 @@ class VaccineSyncCoroutine(private val baseVaccineFragment: BaseVaccineFragment<
         val claimTasks = ArrayList<Deferred<*>>()
         for (claims in claimsQueue) {
             // Every claim task is launched before any is awaited.
-            claimTasks.add(CoroutineLauncher.async(coroutineScope, null, VaccineStepCoroutine(baseVaccineFragment, claims, null, 6), 3))
+            claimTasks.add(CoroutineLauncher.async(coroutineScope, null, VaccineSuspendLambda(baseVaccineFragment, claims, null, 6), 3))
         }
         // Only successful verifications feed the next step, and failed claims are dropped. With
         // none left, the merge step still runs with an empty task list.
@@ -67,7 +67,7 @@ class VaccineSyncCoroutine(private val baseVaccineFragment: BaseVaccineFragment<
         val configs = merge.await() as Iterable<VaccineConfig>
         val configTasks = ArrayList<Deferred<*>>()
         for (config in configs) {
-            configTasks.add(CoroutineLauncher.async(coroutineScope, null, ConfigStepCoroutine(baseVaccineFragment, config, null, 1), 3))
+            configTasks.add(CoroutineLauncher.async(coroutineScope, null, UpdateVaccineCoroutine(baseVaccineFragment, config, null, 1), 3))
         }
         // Each config task yields one UpdateUserVaccineRequest, and each request then gets its own
         // task.
