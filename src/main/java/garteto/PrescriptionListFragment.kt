@@ -10,6 +10,7 @@ import com.ixrilix.IxriLix
 import com.ixrilix.common.component.theme.ThemeTextViewWithDrawable
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.home.views.activities.HomeActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -83,7 +84,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
         state.sortFilters = state.sortFilters.toMutableList().apply { clear() }
         // Filters are applied only after all lists are reset, and the refresh follows so it sees
         // the reset filters.
-        filters.applyFilters()
+        filters.refresh()
         getRxViewModel().refresh()
     }
 
@@ -108,8 +109,8 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
      */
     fun updateHeaderVisibility() {
         binding.noPrescriptionsText.visibility =
-            ViewExtensions.toVisibility(getRxViewModel().hasNoPrescriptions())
-        viewLifecycleOwner.lifecycleScope.launch(block = PrescriptionHeaderJob(this, null, 2))
+            ViewExtensions.toVisibility(!getRxViewModel().hasItems())
+        viewLifecycleOwner.lifecycleScope.launch(block = PrescriptionViewUpdater(this, null, 2) as suspend CoroutineScope.() -> Unit)
     }
 
     fun getFilters(): PrescriptionFilterViewModel{
@@ -145,7 +146,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
                 // The list is null when there is no data or no extra, and it is passed on
                 // unchanged.
                 val deletedRxs = data?.getStringArrayListExtra("deleted_rxs")
-                getRxViewModel().removePrescriptions(deletedRxs, PrescriptionListCallback(this, 0))
+                getRxViewModel().hideMatching(deletedRxs, PrescriptionListCallback(this, 0))
                 return
             }
             when (requestCode) {
@@ -154,7 +155,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
                     val rxId = it.getStringExtra("rx_id")
                     it.getBooleanExtra("is_added", false)
                     val deletedRxs = it.getStringArrayListExtra("deleted_rxs")
-                    getRxViewModel().updatePrescription(rxId, CapturingCallback(3, this, deletedRxs))
+                    getRxViewModel().highlightMatching(rxId, CapturingCallback(3, this, deletedRxs))
                 }
                 102, 103 -> data?.let {
                     // The default of -1 makes findViewByPosition return null, so no row is
@@ -162,14 +163,14 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
                     val position = it.getIntExtra("position", -1)
                     // A 102/103 result must carry a DrugItem under this key; otherwise the !! or
                     // the cast throws.
-                    val drugItem = it.getParcelableExtra<Parcelable>("auto_refill_prescriptions")!! as DrugItem
+                    val drugItem = it.getParcelableExtra<Parcelable>("auto_refill_prescriptions")!! as Prescription2
                     val isEligible = it.getBooleanExtra("is_drug_eligible", false)
                     val status = it.getBooleanExtra("drug",false)
                     // A null refillStatus counts as active.
                     val isInactivePrescription = drugItem.refillStatus?.isInactive == true
                     val isActive = isInactivePrescription.not()
-                    (autoRefillHolder.value as PrescriptionViewModel).updateAutoRefill(
-                        drugItem.prescriptionId, isActive, true, PrescriptionListCallback(this, 5)
+                    (autoRefillHolder.value as AutoRefillViewModel).updateDrugRefill(
+                        drugItem.rxId, isActive, true, PrescriptionListCallback(this, 5)
                     )
                     // The row is clicked only for an active, eligible item whose "drug" flag is
                     // false.
@@ -197,8 +198,8 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
      */
     fun onFiltersApplied(prescriptions: List<*>?){
         // The list is set, then filtered, then refreshed; keep this order.
-        getRxViewModel().setPrescriptions(prescriptions)
-        getFilters().applyFilters()
+        getRxViewModel().storeItems(prescriptions)
+        getFilters().refresh()
         getRxViewModel().refresh()
     }
 
@@ -238,7 +239,9 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
      */
     suspend fun sync(prescriptions: List<*>?): Boolean {
         // join suspends until the job ends, including by cancellation. The result is always true.
-        viewLifecycleOwner.lifecycleScope.launch(block = FragmentListJob(this, prescriptions, null, 2)).join()
+        viewLifecycleOwner.lifecycleScope.launch(
+            block = SelfMemberLookupCoroutine(this, prescriptions, null, 2) as suspend CoroutineScope.() -> Unit
+        ).join()
         return true
     }
 
@@ -311,7 +314,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
     }
 
 
-    fun addToCart(fragment: androidx.fragment.app.Fragment, order: DrugItem){
+    fun addToCart(fragment: androidx.fragment.app.Fragment, order: Prescription2){
         // The activity cast throws if the host is not a HomeActivity.
         val currentOrder = cartState.value as StateHolder
         ResultUtils.startCartFlow(

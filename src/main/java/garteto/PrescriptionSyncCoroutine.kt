@@ -1,8 +1,10 @@
 package garteto
 
 import com.ixrilix.IxriLix
+import com.ixrilix.modules.prescriptions.models.network.ActiveInActiveRxDetailsGetResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlin.coroutines.Continuation
 
 /**
  * Loads prescriptions into the dashboard states: fullSync with no items runs a sync, otherwise the
@@ -10,12 +12,13 @@ import kotlinx.coroutines.async
  */
 class PrescriptionSyncCoroutine(
         private val viewModel: DashboardViewModel,
-        private val fullSync: Boolean
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+        private val fullSync: Boolean,
+        completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val repository = viewModel.repository
-        val previewState = viewModel.previewState
-        val prescriptionsState = viewModel.prescriptionsState
+        val previewState = viewModel.updateChannel
+        val prescriptionsState = viewModel.alertChannel
 
         // Both states go to Loading before any work, so observers see loading on every path.
         prescriptionsState.emit(Failure())
@@ -25,13 +28,13 @@ class PrescriptionSyncCoroutine(
         if (!fullSync || viewModel.hasItems()) {
             // items are already loaded: publish the lists kept in the application
             if (viewModel.hasItems()) {
-                val cached = ((repository as PrescriptionRepositoryImpl).application as IxriLix).cachedList?.toPrescriptionList()
+                val cached = RefillStatusUtils.toPrescriptionList(((repository as PrescriptionRepositoryImpl).application as IxriLix).cachedList)
                 prescriptionsState.emit(AddressSuccessEvent(ListWrapper(cached)))
 
-                val saved = ((repository as PrescriptionRepositoryImpl).application as IxriLix).savedList?.toPrescriptionList()
+                val saved = RefillStatusUtils.toPrescriptionList(((repository as PrescriptionRepositoryImpl).application as IxriLix).savedList)
                 previewState.emit(AddressSuccessEvent(saved))
 
-                viewModel.events.emit(SyncEvent.DONE)
+                viewModel.refreshChannel.emit(SyncEvent.DONE)
                 return
             }
 
@@ -40,7 +43,7 @@ class PrescriptionSyncCoroutine(
             if (result.exceptionOrNull() != null) {
                 prescriptionsState.emit(AddressErrorEvent(null))
                 previewState.emit(AddressErrorEvent(null))
-                viewModel.events.emit(SyncEvent.DONE)
+                viewModel.refreshChannel.emit(SyncEvent.DONE)
                 return
             }
 
@@ -50,19 +53,20 @@ class PrescriptionSyncCoroutine(
             val detailsDeferred = scope.async { viewModel.fetchDetails() }
             // If the details call fails, every prescription is stored as refillable.
             if (!detailsDeferred.await().isSuccess) {
-                items.toPrescriptionList()?.let { prescriptions ->
-                    viewModel.storeItems(prescriptions.map { it.copy(refillAllowed = true) })
+                (RefillStatusUtils.toPrescriptionList(items) as ArrayList<Prescription2>?)?.let { prescriptions ->
+                    // activeRxState is the refill flag; every other field keeps its value.
+                    viewModel.storeItems(prescriptions.map { Prescription2.copy(it, null, null, false, null, null, null, true, false, false, -1, 0x20000.inv()) })
                 }
             } else {
-                val data = detailsDeferred.await().data
-                items.toPrescriptionList()?.let { prescriptions ->
+                val data = detailsDeferred.await().response as ActiveInActiveRxDetailsGetResponse
+                (RefillStatusUtils.toPrescriptionList(items) as ArrayList<Prescription2>?)?.let { prescriptions ->
                     val updatedList = prescriptions.map { prescription ->
 
                         // the last matching entry wins
                         val details = data.activeRxGetDetailsList?.findLast {
                             // Matches on both the GCN, compared as text, and the prescription id.
                             it.gcn == prescription.gcn.toString()
-                                    && it.rxId == prescription.id
+                                    && it.rxId == prescription.rxId
                         }
 
                         // without matching details the prescription stays refillable
@@ -72,13 +76,13 @@ class PrescriptionSyncCoroutine(
                             !details.rxId.isNullOrEmpty()
                                     && !details.gcn.isNullOrEmpty()
                                     && prescription.gcn != null
-                                    && !prescription.id.isNullOrEmpty()
+                                    && !prescription.rxId.isNullOrEmpty()
                                     && (details.active ?: 1) == 1
                         } else {
                             true
                         }
 
-                        prescription.copy(refillAllowed = refillAllowed)
+                        Prescription2.copy(prescription, null, null, false, null, null, null, refillAllowed, false, false, -1, 0x20000.inv())
                     }
 
                     viewModel.storeItems(updatedList)
@@ -87,28 +91,28 @@ class PrescriptionSyncCoroutine(
             detailsDeferred.join()
 
             // Published from the application's lists, not from the fetched items.
-            val saved = ((viewModel.repository as PrescriptionRepositoryImpl).application as IxriLix).savedList?.toPrescriptionList()
-            viewModel.previewState.emit(AddressSuccessEvent(saved))
+            val saved = RefillStatusUtils.toPrescriptionList(((viewModel.repository as PrescriptionRepositoryImpl).application as IxriLix).savedList)
+            viewModel.updateChannel.emit(AddressSuccessEvent(saved))
 
-            val cached = ((viewModel.repository as PrescriptionRepositoryImpl).application as IxriLix).cachedList?.toPrescriptionList()
-            viewModel.prescriptionsState.emit(AddressSuccessEvent(ListWrapper(cached)))
+            val cached = RefillStatusUtils.toPrescriptionList(((viewModel.repository as PrescriptionRepositoryImpl).application as IxriLix).cachedList)
+            viewModel.alertChannel.emit(AddressSuccessEvent(ListWrapper(cached)))
 
-            viewModel.events.emit(SyncEvent.DONE)
+            viewModel.refreshChannel.emit(SyncEvent.DONE)
             return
         }
 
         val syncResult = viewModel.syncPrescriptions()
         if (syncResult.exceptionOrNull() != null) {
             prescriptionsState.emit(AddressErrorEvent(null))
-            viewModel.previewState.emit(AddressErrorEvent(null))
+            viewModel.updateChannel.emit(AddressErrorEvent(null))
             return
         }
 
         val items = syncResult.getOrThrow()
-        val prescriptions = items.toPrescriptionList()
+        val prescriptions = RefillStatusUtils.toPrescriptionList(items)
         prescriptionsState.emit(AddressSuccessEvent(ListWrapper(prescriptions)))
 
         // the preview holds at most four prescriptions
-        viewModel.previewState.emit(AddressSuccessEvent(prescriptions?.take(if (items.size <= 4) items.size else 4)))
+        viewModel.updateChannel.emit(AddressSuccessEvent(prescriptions?.take(if (items.size <= 4) items.size else 4)))
     }
 }
