@@ -12,7 +12,7 @@ class AddressResultHandler(private val activity: AddressActivity, private val ac
             0 -> {
                 // A non-null value that is not a ResultState throws ClassCastException. Null is
                 // ignored in every action.
-                when (val state = value as ResultState?) {
+                when (val state = value as DialogState?) {
                     is ErrorState -> {
                         // The shared instance is created on first use, and the theme is reassigned
                         // before every dialog call, so each dialog here uses this style whatever
@@ -32,7 +32,7 @@ class AddressResultHandler(private val activity: AddressActivity, private val ac
                         // the request fails.
                         DialogUtils.showAlert(DialogUtils.instance as DialogUtils, null, "Error in validate address", null, DialogClickListener(2), null, null, null, 501)
                     }
-                    is LoadingState -> {
+                    is LoadingEvent -> {
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
                         }
@@ -65,7 +65,7 @@ class AddressResultHandler(private val activity: AddressActivity, private val ac
             1 -> {
                 // Delete follows the same three-state handling as validation, keyed on the
                 // delete-address tag.
-                when (value as ResultState?) {
+                when (value as DialogState?) {
                     is ErrorState -> {
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
@@ -78,7 +78,7 @@ class AddressResultHandler(private val activity: AddressActivity, private val ac
                         DialogUtils.theme = R.style.IxriLixAlertDialogStyle
                         DialogUtils.showAlert(DialogUtils.instance as DialogUtils, null, "Address not deleted", null, DialogClickListener(4), null, null, null, 501)
                     }
-                    is LoadingState -> {
+                    is LoadingEvent -> {
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
                         }
@@ -105,7 +105,7 @@ class AddressResultHandler(private val activity: AddressActivity, private val ac
             2 -> {
                 // Update mirrors delete: progress, then an error or success alert, under the
                 // update-address tag.
-                when (value as ResultState?) {
+                when (value as DialogState?) {
                     is ErrorState -> {
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
@@ -118,7 +118,7 @@ class AddressResultHandler(private val activity: AddressActivity, private val ac
                         DialogUtils.theme = R.style.IxriLixAlertDialogStyle
                         DialogUtils.showAlert(DialogUtils.instance as DialogUtils, null, "Address not updated", null, DialogClickListener(5), null, null, null, 501)
                     }
-                    is LoadingState -> {
+                    is LoadingEvent -> {
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
                         }
@@ -142,7 +142,7 @@ class AddressResultHandler(private val activity: AddressActivity, private val ac
             }
             3 -> {
                 // Notification updates never show an alert; only the progress dialog appears.
-                when (value as ResultState?) {
+                when (value as DialogState?) {
                     is ErrorState -> {
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
@@ -153,7 +153,7 @@ class AddressResultHandler(private val activity: AddressActivity, private val ac
                         // so a failure looks the same as success apart from timing.
                         activity.updateNotificationState(activity, true)
                     }
-                    is LoadingState -> {
+                    is LoadingEvent -> {
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
                         }
@@ -173,7 +173,7 @@ class AddressResultHandler(private val activity: AddressActivity, private val ac
             }
             else -> {
                 // Any action other than 0 to 3 is handled as adding an address.
-                when (value as ResultState?) {
+                when (value as DialogState?) {
                     is ErrorState -> {
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
@@ -186,7 +186,7 @@ class AddressResultHandler(private val activity: AddressActivity, private val ac
                         DialogUtils.theme = R.style.IxriLixAlertDialogStyle
                         DialogUtils.showAlert(DialogUtils.instance as DialogUtils, null, "Address not added", null, DialogClickListener(6), null, null, null, 501)
                     }
-                    is LoadingState -> {
+                    is LoadingEvent -> {
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
                         }

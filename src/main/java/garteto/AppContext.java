@@ -153,6 +153,10 @@ public final class AppContext {
         return mutableStateOf(value);
     }
 
+    public static MutableState E(Object value) {
+        return mutableStateOf(value);
+    }
+
     // Map camera moves: to a point at the current zoom, or to a full camera position.
     public static CameraUpdate cameraUpdateFor(LatLng latLng) {
         return CameraUpdateFactory.newLatLng(latLng);

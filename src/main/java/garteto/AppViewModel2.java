@@ -22,7 +22,7 @@ public final class AppViewModel2 extends vl {
         // update.
         this.loadingState = d17.a(null);
         this.loadingFlow = new ph5(this.loadingState);
-        this.eventFlow = nj3.b(0, 1, null, 4);
+        this.eventFlow = AppContext.b(0, 1, null, 4);
         this.eventReceiver = new nh5(this.eventFlow);
         this.errorState = d17.a(null);
         // Both enabled holders start at false.

@@ -11,12 +11,12 @@ public final class BooleanProvider implements ou2 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 returns the flag boxed; any other kind passes it through nj3.E.
+        // Kind 0 returns the flag boxed; any other kind passes it through AppContext.E.
         switch (this.kind) {
             case 0:
                 return Boolean.valueOf(this.flag);
             default:
-                return nj3.E(this.flag);
+                return AppContext.E(this.flag);
         }
     }
 }

@@ -17,14 +17,14 @@ public final class NotificationViewModel extends ViewModelBase {
     public final PreferenceStore userSession;
 
     //Event Triggers
-    public final MutableSharedFlow _countEvents = nj3.b(0, 1, null, 4);
+    public final MutableSharedFlow _countEvents = AppContext.b(0, 1, null, 4);
     /**
      * Each underscore field feeds only the public wrapper declared after it. Emit into the
      * underscore field, and let callers observe the wrapper.
      */
     public final nh5 countEvents = new nh5(_countEvents);
 
-    public final MutableSharedFlow _readEvents = nj3.b(0, 1, null, 4);
+    public final MutableSharedFlow _readEvents = AppContext.b(0, 1, null, 4);
     public final nh5 readEvents = new nh5(_readEvents);
 
     public final MutableStateFlow _notifications = d17.a(null);

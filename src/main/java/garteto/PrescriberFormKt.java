@@ -38,7 +38,7 @@ public abstract class PrescriberFormKt {
             final AccordionVisibilityAnimation accordionVisibilityAnimation = new AccordionVisibilityAnimation(fillWidth);
             Object v = composer.K();
             if (v == empty) {
-                v = nj3.E(Boolean.FALSE);
+                v = AppContext.E(Boolean.FALSE);
                 composer.g0(v);
             }
             final uc4 expandedState = (uc4) v;
@@ -49,7 +49,7 @@ public abstract class PrescriberFormKt {
             if (o == empty) {
                 final String streetAddress2 = prescriberInfoDataModel.getStreetAddress2();
                 final boolean b = streetAddress2 == null || je6.b1(streetAddress2);
-                o = nj3.E(!b);
+                o = AppContext.E(!b);
                 composer.g0(o);
             }
             final uc4 hasStreetAddress2 = (uc4) o;
@@ -155,7 +155,7 @@ public abstract class PrescriberFormKt {
             if (o == h41.a) {
                 // Starts true and is created once; the scaffold body receives it along with b, b2
                 // and the list.
-                o = nj3.E(Boolean.TRUE);
+                o = AppContext.E(Boolean.TRUE);
                 composer.g0(o);
             }
             final uc4 state = (uc4) o;
@@ -189,13 +189,13 @@ public abstract class PrescriberFormKt {
             if (o == empty) {
                 // submitValue starts at "0". selectedValue uses "-1" for no choice, and b below
                 // stays false while it holds that.
-                o = nj3.E("0");
+                o = AppContext.E("0");
                 composer.g0(o);
             }
             final uc4 submitValue = (uc4) o;
             Object value = composer.K();
             if (value == empty) {
-                value = nj3.E("-1");
+                value = AppContext.E("-1");
                 composer.g0(value);
             }
             final cc6 selectedValue = (uc4) value;

@@ -47,3 +47,25 @@ suspend fun BannerFragment.startCollectingUiEffects() {
         collectUiEffectsStep()
     }
 }
+
+/**
+ * The fragment's coroutine bodies above, picked by kind: 0 to 3 load the banner items and the
+ * preferences, 4 and 6 collect the state and the effects, 5 and 7 run those collections while
+ * the view is started.
+ */
+class ReminderCoroutine(private val fragment: BannerFragment, private val kind: Int) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        when (kind) {
+            0 -> fragment.fetchBannerItemsStep()
+            1 -> fragment.loadPrefsStep()
+            2 -> fragment.loadPrefsSecondStep()
+            3 -> fragment.fetchBannerItemsSecondStep()
+            4 -> fragment.collectStateFlowStep()
+            5 -> fragment.startCollectingStateFlow()
+            6 -> fragment.collectUiEffectsStep()
+            else -> fragment.startCollectingUiEffects()
+        }
+    }
+}

@@ -39,7 +39,7 @@ public final class SubmissionErrorViewModel extends ViewModelBase implements Err
         this.loadingState = new ph5(mutableStateFlow2);
         this.successState = new ph5(mutableStateFlow3);
         this.dismissState = new ph5(mutableStateFlow4);
-        this.eventSource = nj3.b(0, 1, null, 4);
+        this.eventSource = AppContext.b(0, 1, null, 4);
         this.events = new nh5(this.eventSource);
         // Never reassigned, so every launch sends this same errorType extra.
         this.errorType = "";
@@ -50,15 +50,15 @@ public final class SubmissionErrorViewModel extends ViewModelBase implements Err
         IxriLix instance = IxriLix.instance;
         // currentActivity is read again at each step, so the starting and finishing activities may
         // differ.
-        Intent intent = new Intent(nj3.getApp().currentActivity, MedicalSubmissionActivity.class);
+        Intent intent = new Intent(AppContext.getApp().currentActivity, MedicalSubmissionActivity.class);
         intent.putExtra("errorType", this.errorType);
-        Activity currentAppActivity = nj3.getApp().currentActivity;
+        Activity currentAppActivity = AppContext.getApp().currentActivity;
         if (currentAppActivity != null) {
             currentAppActivity.startActivity(intent);
         }
-        if (nj3.getApp().currentActivity != null) {
+        if (AppContext.getApp().currentActivity != null) {
             // Throws ClassCastException when the current activity is not a UserAccountActivity.
-            UserAccountActivity activity = (UserAccountActivity) nj3.getApp().currentActivity;
+            UserAccountActivity activity = (UserAccountActivity) AppContext.getApp().currentActivity;
             if (activity != null) {
                 activity.finish();
             }

@@ -30,7 +30,7 @@ import garteto.bp3;
 import garteto.ee3;
 import garteto.ez0;
 import garteto.mr0;
-import garteto.nj3;
+import garteto.AppContext;
 import garteto.nr0;
 import garteto.vg;
 import garteto.ym3;
@@ -136,8 +136,8 @@ public final class CartActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        bl7.S(nj3.y(this), null, null, new mr0(this, null, 1), 3);
-        bl7.S(nj3.y(this), null, null, new mr0(this, null, 3), 3);
+        bl7.S(AppContext.y(this), null, null, new mr0(this, null, 1), 3);
+        bl7.S(AppContext.y(this), null, null, new mr0(this, null, 3), 3);
     }
 
     @Override

@@ -29,7 +29,7 @@ import garteto.ResultHandler;
 import garteto.bl7;
 import garteto.bp3;
 import garteto.ee3;
-import garteto.nj3;
+import garteto.AppContext;
 import garteto.vb4;
 import garteto.vg;
 import garteto.vs3;
@@ -118,7 +118,7 @@ public final class MCDrugManageActivity extends BaseActivity {
             liveData.e(this, new ResultHandler(this, 0));
         }
 
-        bl7.S(nj3.y(this), null, null, new DrugManageCoroutine(this, null, 1), 3);
+        bl7.S(AppContext.y(this), null, null, new DrugManageCoroutine(this, null, 1), 3);
     }
 
     public final DrugRequestModel buildDrugRequest() {

@@ -15,7 +15,7 @@ import garteto.SavingsBaseActivity;
 import garteto.SavingsViewModel;
 import garteto.bl7;
 import garteto.dq3;
-import garteto.nj3;
+import garteto.AppContext;
 
 public final class PrescriptionSavingsActivity extends SavingsBaseActivity {
 
@@ -60,7 +60,7 @@ public final class PrescriptionSavingsActivity extends SavingsBaseActivity {
         }
         drugName.setText(name);
 
-        dq3 lifecycleScope = nj3.y(this);
+        dq3 lifecycleScope = AppContext.y(this);
         DrugPriceCoroutine task = new DrugPriceCoroutine(this, null, 24);
         // Started last, after the adapter and header are set up.
         bl7.S(lifecycleScope, this.coroutineDispatcher, null, task, 2);
