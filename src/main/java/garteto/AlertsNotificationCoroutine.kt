@@ -34,13 +34,13 @@ internal class AlertsNotificationCoroutine(private val viewModel: NotificationVi
             return
         }
             else -> when (mode) {
-            0 -> StringFormatter.postError(deferred.awaitResult().data, viewModel.unreadCount, null)
+            0 -> UiStateTools.postError(deferred.awaitResult().data, viewModel._unreadCount, null)
             // Only mode 1 emits the error itself, and it throws ClassCastException if the data is
             // not a ResponseStatusKtor.
             1 -> {
             viewModel._readEvents.emit(AddressErrorEvent((deferred.awaitResult().data as ResponseStatusKtor)))
         }
-            else -> StringFormatter.postError(deferred.awaitResult().data, viewModel.errorMessage, null)
+            else -> UiStateTools.postError(deferred.awaitResult().data, viewModel._errorMessage, null)
         }
         }
     }

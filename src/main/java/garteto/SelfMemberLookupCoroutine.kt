@@ -425,7 +425,7 @@ class SelfMemberLookupCoroutine(
                         (DialogUtils.instance as DialogUtils).showProgress(tag = "plist-post")
                         // Progress is shown and hidden with the same "plist-post" tag, and the two
                         // must stay equal for the hide to match the show.
-                        when (val value = state.value as ListWrapper?) {
+                        when (val value = state.data as ListWrapper?) {
                             is ListWrapper -> {
                                 if (DialogUtils.instance == null) {
                                     DialogUtils.instance = DialogUtils()
@@ -495,7 +495,7 @@ class SelfMemberLookupCoroutine(
                         }
                         DialogUtils.theme = R.style.IxriLixAlertDialogStyle
                         (DialogUtils.instance as DialogUtils).hideProgress(tag = "plist")
-                        when (val value = state.value as ListWrapper?) {
+                        when (val value = state.data as ListWrapper?) {
                             is ListWrapper -> {
                                 activity.viewModel.prescriptions = value.prescriptions
                             }
