@@ -2,13 +2,19 @@ package garteto
 
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.modules.alertsnotification.models.AlertsNotificationResponseData
+import kotlin.coroutines.Continuation
 
 /**
  * mode picks the target for every post: 0 is unreadCount, 1 is readEvents, and any other value is
  * errorMessage.
  */
-internal class AlertsNotificationCoroutine(private val viewModel: NotificationViewModel, private val alertId: String, private val mode: Int) {
-    suspend fun invoke(scope: LaunchScope) {
+internal class AlertsNotificationCoroutine(private val viewModel: NotificationViewModel, private val alertId: String, private val mode: Int) :
+    suspend (LaunchScope) -> Unit {
+
+    /** The launch form the Java callers use: view model, id text, no continuation, mode. */
+    constructor(viewModel: NotificationViewModel, alertId: String, completion: Continuation<*>?, mode: Int) : this(viewModel, alertId, mode)
+
+    override suspend fun invoke(scope: LaunchScope) {
         // Failure() is posted to the target before the request starts, and the result replaces it
         // afterwards.
         when (mode) {

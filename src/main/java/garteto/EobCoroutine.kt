@@ -3,11 +3,20 @@ package garteto
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.ixrilix.modules.eob.view.EOBActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Coroutine bodies for [EOBActivity]; [flag] selects which one [run] executes.
  */
-class EobCoroutine(private val flag: Int, private val activity: EOBActivity) {
+class EobCoroutine(private val flag: Int, private val activity: EOBActivity) : suspend (CoroutineScope) -> Unit {
+
+    /** The launch form EOBActivity uses: activity, no continuation, body. */
+    constructor(activity: EOBActivity, completion: Continuation<*>?, flag: Int) : this(flag, activity)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
 
     /**
      * Bodies 0 and 2 collect forever. Bodies 1 and 3 wrap them in repeatOnLifecycle, so collection

@@ -3,11 +3,20 @@ package garteto
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.ixrilix.modules.alertsnotification.views.activities.NotificationActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class NotificationCollector(
     private val activity: NotificationActivity,
     private val caseIndex: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The launch form NotificationActivity uses: activity, no continuation, case. */
+    constructor(activity: NotificationActivity, completion: Continuation<*>?, caseIndex: Int) : this(activity, caseIndex)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        collect()
+    }
 
     // Even cases collect a view model flow; odd cases run the preceding case while the activity is started.
     suspend fun collect() {

@@ -1,9 +1,17 @@
 package garteto
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
 class PollingCoroutine(
     private val repository: NotificationSettingsViewModel,
     private val stage: Int
-) {
+) : suspend (CoroutineScope) -> Any? {
+
+    /** The launch form NotificationSettingsNewActivity uses: view model, no continuation, stage. */
+    constructor(repository: NotificationSettingsViewModel, completion: Continuation<*>?, stage: Int) : this(repository, stage)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = run()
 
     suspend fun run(): Any? {
         // Any stage other than 0 or 1 runs the api fetch.

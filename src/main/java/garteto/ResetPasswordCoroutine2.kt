@@ -8,12 +8,21 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 class ResetPasswordCoroutine2(
     private val token: String?,
     private val view: ResetPasswordView,
     private val request: ResetPwdRequest
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The launch form UniversalLink uses: token, view model, request, no continuation. */
+    constructor(token: String?, view: ResetPasswordView, request: ResetPwdRequest, completion: Continuation<*>?) : this(token, view, request)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        run(scope)
+    }
+
     suspend fun run(scope: CoroutineScope) {
         // The shared DialogUtils instance is created on first use, so the cast below always has an
         // object to work on.
