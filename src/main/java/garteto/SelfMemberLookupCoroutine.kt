@@ -59,7 +59,7 @@ class SelfMemberLookupCoroutine(
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     /**
-     * Leaves receiver null; create() fills it with the launch value for cases 3, 4, 5 and 11.
+     * Leaves receiver null; create() fills it with the launch value for cases 3, 4 and 5.
      */
     constructor(payload: Any?, completion: Continuation<Any?>?, caseIndex: Int) :
         this(null, payload, completion, caseIndex)
@@ -70,18 +70,6 @@ class SelfMemberLookupCoroutine(
      */
     constructor(fragment: DashboardViewModel2?, prescriptions: List<*>?, completion: Continuation<Any?>?) :
         this(prescriptions, fragment, completion, 1)
-
-    /**
-     * Returns true when every key is requested or when a requested key is missing from the stored keys.
-     */
-    private fun allKeysIn(result: Any?): Any? {
-        val keys = (receiver as MutableStorageBundle).map().keys.map { it.name }
-        val requestedKeys = payload as Set<String>
-        // This is an identity comparison. Only the shared StorageDefaults.ALL_KEYS instance counts
-        // as "every key", so an equal set built elsewhere goes through the per-key check. An empty
-        // requested set that is not that instance yields false.
-        return requestedKeys === StorageDefaults.ALL_KEYS || requestedKeys.any { it !in keys }
-    }
 
     private fun showStatusDialog(result: Any?): Any? {
         // The shared DialogUtils instance is created on first use, and its theme is set before
@@ -116,7 +104,7 @@ class SelfMemberLookupCoroutine(
 
     /**
      * For the listed cases the caller gets Unit whatever the block returns. The other cases hand
-     * back the block's own value: a DocumentFile for 7, a Triple for 8, a Boolean for 10 and 11,
+     * back the block's own value: a DocumentFile for 7, a Triple for 8, a Boolean for 10,
      * the verify result for 13 and a ClaimVerification for 14.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -133,7 +121,7 @@ class SelfMemberLookupCoroutine(
 
     /**
      * Each call builds a fresh instance, so the receiver and payload of one run never carry into
-     * another. Cases 3, 4, 5 and 11 take their receiver from value, the argument given when the
+     * another. Cases 3, 4 and 5 take their receiver from value, the argument given when the
      * block is started. The rest copy both fields from this instance.
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -152,7 +140,6 @@ class SelfMemberLookupCoroutine(
             8 -> SelfMemberLookupCoroutine(receiver as SelfServiceFormActivity?, payload as MemberInfoData?, continuation, 8)
             9 -> SelfMemberLookupCoroutine(receiver as List<*>?, payload as ArrayList<*>?, continuation, 9)
             10 -> SelfMemberLookupCoroutine(receiver as SessionTimeOutReceiver?, payload as Context?, continuation, 10)
-            11 -> SelfMemberLookupCoroutine(payload as Set<*>?, continuation, 11).also { it.receiver = value }
             12 -> SelfMemberLookupCoroutine(receiver as ResponseStatusKtor?, payload as UniversalLink?, continuation, 12)
             13 -> SelfMemberLookupCoroutine(receiver as DashboardViewModelHost?, payload as List<*>?, continuation, 13)
             else -> SelfMemberLookupCoroutine(receiver as ApiResult?, payload as DashboardViewModelHost?, continuation, 14)
@@ -847,7 +834,6 @@ class SelfMemberLookupCoroutine(
                 false
             }
 
-            11 -> allKeysIn(result)
             12 -> showStatusDialog(result)
             13 -> submitPrescriptions(result)
             else -> {
