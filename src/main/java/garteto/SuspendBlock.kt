@@ -545,7 +545,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
      */
     private fun loadWebContent(result: Any?): Any? {
         val pageTypeId = arg3 as Int?
-        val viewModel = arg2 as WebContentViewModel
+        val viewModel = arg2 as HelpCenterViewModel
         val configRepository = viewModel.configRepository
         val uiState = viewModel.uiState
         val scope = receiver as TaskScope?
@@ -1209,7 +1209,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 return block
             }
             27 -> {
-                val block = SuspendBlock(arg2 as WebContentViewModel?, arg3 as Int?, completion, 27)
+                val block = SuspendBlock(arg2 as HelpCenterViewModel?, arg3 as Int?, completion, 27)
                 block.receiver = value
                 return block
             }
