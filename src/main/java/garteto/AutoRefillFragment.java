@@ -81,7 +81,7 @@ public final class AutoRefillFragment extends BaseFragment {
                 final ManageAutoRefill2 manageAutoRefill = prescription2.manageAutoRefill;
                 // The switch is checked only when manageAutoRefill exists and autoRefillEnabled is
                 // set, so a missing manageAutoRefill shows as off.
-                autoRefillSwitch.setChecked(manageAutoRefill == null || !manageAutoRefill.autoRefillEnabled ? false : z);
+                autoRefillSwitch.setChecked(manageAutoRefill == null || !manageAutoRefill.enabled ? false : z);
                 boolean eligible = prescription2.autoRefillEligible;
                 // Taps go to the switch for eligible prescriptions and to the surrounding layout
                 // for ineligible ones. Ineligible switches are drawn at half opacity.
@@ -139,7 +139,7 @@ public final class AutoRefillFragment extends BaseFragment {
             ManageAutoRefill2 manageAutoRefill = parcelableExtra.manageAutoRefill;
             // Example: manageAutoRefill null → z true, so enabling is requested; autoRefillEnabled
             // true → z false.
-            final boolean z = !(manageAutoRefill != null && manageAutoRefill.autoRefillEnabled);
+            final boolean z = !(manageAutoRefill != null && manageAutoRefill.enabled);
             AutoRefillViewModel autoRefillViewModel = (AutoRefillViewModel) ((ym3) autoRefillViewModel$delegate).getValue();
             autoRefillViewModel.updateAutoRefill(parcelableExtra.prescriptionId, z, Boolean.TRUE,
                     new AutoRefillUpdateCallback(this, intExtra, z, booleanExtra, booleanExtra2, parcelableExtra));

@@ -91,7 +91,7 @@ class AutoRefillViewModel(
                     if (informedUser != null) {
                         // A matching item with no autoRefill keeps it null.
                         val updatedAutoRefill = if (autoRefill != null) {
-                            ManageAutoRefill2.copyWithEnabled(autoRefill, isChecked)
+                            ManageAutoRefill2.copy(autoRefill, isChecked)
                         } else null
                         item.copy(
                             autoRefill = updatedAutoRefill,
@@ -99,7 +99,7 @@ class AutoRefillViewModel(
                         )
                     } else {
                         val enabledRefill = if (autoRefill != null) {
-                            ManageAutoRefill2.copyWithEnabled(autoRefill, isChecked)
+                            ManageAutoRefill2.copy(autoRefill, isChecked)
                         } else null
                         item.copy(
                             autoRefill = enabledRefill

@@ -637,7 +637,7 @@ class DialogUtils : KoinComponent {
 
     fun showLeaveSiteDialog(
         confirmClickListener: DialogInterface.OnClickListener,
-        externalUrl: String,
+        externalUrl: String?,
         context: Context?,
     ) {
         // Applies to this alert and to every later showAlertDialog call.

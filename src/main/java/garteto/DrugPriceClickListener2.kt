@@ -57,19 +57,19 @@ class DrugPriceClickListener2(
                     screenName = "DRUG PRICE CHECK(LOCAL PRICE)"
                 )
                 DrugPriceLogic.openPharmacyFilter(
-                    drugRequestHandler = fragment.drugRequestHandler,
-                    address = fragment.address,
-                    geoLocation = fragment.buildGeoLocation(),
-                    fragment.arguments
+                    fragment.parentFragment,
+                    fragment.address,
+                    fragment.requestGeoLocation(),
+                    fragment.requireArguments()
                 )
             }
             5 -> {
                 AnalyticsTracker.trackEvent(fragment, analyticsKey = "drug_price_filter_cta")
                 DrugPriceLogic.openPharmacyFilter(
-                    drugRequestHandler = fragment.drugRequestHandler,
-                    address = fragment.address,
-                    geoLocation = fragment.buildGeoLocation(),
-                    fragment.arguments
+                    fragment.parentFragment,
+                    fragment.address,
+                    fragment.requestGeoLocation(),
+                    fragment.requireArguments()
                 )
             }
             6 -> {
@@ -79,22 +79,22 @@ class DrugPriceClickListener2(
                     screenName = "DRUG PRICE CHECK - MAP VIEW"
                 )
                 DrugPriceLogic.openPharmacyFilter(
-                    drugRequestHandler = fragment.drugRequestHandler,
-                    address = fragment.address,
-                    geoLocation = fragment.buildGeoLocation(),
-                    fragment.arguments
+                    fragment.parentFragment,
+                    fragment.address,
+                    fragment.requestGeoLocation(),
+                    fragment.requireArguments()
                 )
             }
             7 -> {
                 // False here separates toggle-button taps from the search-here path, which passes
                 // true.
-                fragment.showMapView(onButtonCLick = false)
+                fragment.showMapView(false)
             }
             8 -> {
-                fragment.showMapView(onButtonCLick = false)
+                fragment.showMapView(false)
             }
             9 -> {
-                fragment.showListView(onButtonClick = false)
+                fragment.showListView(false)
             }
             10 -> {
                 // The tag must hold a Boolean, or this cast throws. True means the full map is
@@ -197,7 +197,7 @@ class DrugPriceClickListener2(
                 bundle.putBoolean("cta_gone", true)
                 bundle.putString(
                     "ndc",
-                    DrugPriceLogic.getDispensingNdc(fragment.drugPriceViewModel.drugPrice)
+                    DrugPriceLogic.getDispensingNdc(fragment.app.drugPriceResponse)
                 )
                 intent.putExtras(bundle)
                 // The result returns to the fragment with request code 204.
@@ -221,7 +221,7 @@ class DrugPriceClickListener2(
                     screenName = "DRUG PRICE CHECK - MAP VIEW"
                 )
                 AnalyticsTracker.trackEvent(fragment, analyticsKey = "geocode_postalcode")
-                val request = fragment.requestVm.request
+                val request = fragment.requestVm.currentRequest()
                 // The address is replaced by the current search query on every click, even when
                 // that query is null.
                 request?.address = fragment.searchQuery
@@ -232,28 +232,28 @@ class DrugPriceClickListener2(
                     request?.address = null
                     request?.latLng = null
 
-                    fragment.drugPriceViewModel.drugPrice?.data?.drugPriceList = null
-                    fragment.drugPriceViewModel.drugPrice?.data?.preferredList = null
-                    fragment.drugPriceViewModel.drugPrice?.data?.drugPriceMap = null
+                    fragment.app.drugPriceResponse?.data?.drugPriceList = null
+                    fragment.app.drugPriceResponse?.data?.preferredList = null
+                    fragment.app.drugPriceResponse?.data?.drugPriceMap = null
                     if (fragment.isMapView) {
-                        fragment.showMapView(onButtonCLick = true)
+                        fragment.showMapView(true)
                     } else {
-                        fragment.showListView(onButtonClick = true)
+                        fragment.showListView(true)
                     }
-                    fragment.setRows(null)
+                    fragment.applyRows(null)
                 } else {
                     // When only an address is set, latLng is null and both coordinates are passed
                     // as null.
                     request?.geoLocation =
                         GeoLocationForRequest(request?.latLng?.latitude, request?.latLng?.longitude)
                     if (fragment.isMapView) {
-                        fragment.showMapView(onButtonCLick = true)
+                        fragment.showMapView(true)
                     } else {
-                        fragment.showListView(onButtonClick = true)
+                        fragment.showListView(true)
                     }
                     request?.let { fragment.fetchPricesFor(it) }
                 }
-                fragment.requestVm.request = request
+                fragment.requestVm.saveRequest(request)
 
             }
         }

@@ -72,6 +72,22 @@ public final class DrugPriceItemBinding extends CollapsedLocalPriceBinding {
         return false;
     }
 
+    public DrugPriceItemBinding(final View view) {
+        this(view, mapBindings(view, 17, null, sViewsWithIds));
+    }
+
+    private DrugPriceItemBinding(final View view, final Object[] bindings) {
+        // Slots follow sViewsWithIds: cl_drug_name, cl_content_root, cl_qty, cl_days, iv_refresh,
+        // iv_filter, iv_map, tv_drug_name, tv_qty, tv_days.
+        super(null, view, (ConstraintLayout)bindings[1], (LinearLayout)bindings[5], (ConstraintLayout)bindings[6],
+                (LinearLayout)bindings[10], (ThemeImageView)bindings[13], (ThemeImageView)bindings[14],
+                (ThemeImageView)bindings[15], (IxriLixTextView)bindings[3], (IxriLixTextView)bindings[8],
+                (IxriLixTextView)bindings[12]);
+        ((LinearLayout)bindings[0]).setTag(null);
+        this.setRootTag(view);
+        this.requestRebind();
+    }
+
     public DrugPriceItemBinding(final BindingComponent bindingComponent, final View view, final ConstraintLayout constraintLayout, final LinearLayout linearLayout, final ConstraintLayout constraintLayout2, final LinearLayout linearLayout2, final ThemeImageView themeImageView, final ThemeImageView themeImageView2, final ThemeImageView themeImageView3, final IxriLixTextView ixriLixTextView, final IxriLixTextView ixriLixTextView2, final IxriLixTextView ixriLixTextView3) {
         super(bindingComponent, view, constraintLayout, linearLayout, constraintLayout2, linearLayout2, themeImageView, themeImageView2, themeImageView3, ixriLixTextView, ixriLixTextView2, ixriLixTextView3);
     }

@@ -118,27 +118,27 @@ class LocalPriceFragment :
         val displayMetrics = DisplayMetrics()
         hostActivity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
 
-        binding.listAdapter.viewMapButton.setOnClickListener(LocalPriceClickListener(this, 17))
-        binding.listAdapter.noResults.searchButton.setOnClickListener(LocalPriceClickListener(this, 0))
-        binding.headerLayout.daysSupplyButton.setOnClickListener(LocalPriceClickListener(this, 11))
-        binding.headerLayout.quantityButton.setOnClickListener(LocalPriceClickListener(this, 12))
-        binding.listAdapter.quantityWidget.setDaySupplyClickListener(LocalPriceClickListener(this, 13))
-        binding.listAdapter.quantityWidget.setRefreshListener(LocalPriceClickListener(this, 14))
-        binding.listAdapter.quantityWidget.setQuantityClickListener(LocalPriceClickListener(this, 15))
-        binding.headerLayout.backButton.setOnClickListener(LocalPriceClickListener(this, 16))
-        binding.locateButton.setOnClickListener(LocalPriceClickListener(this, 10))
-        binding.headerLayout.locationButton.setOnClickListener(LocalPriceClickListener(this, 1))
-        binding.listAdapter.searchWidget.setRootClickListener(LocalPriceClickListener(this, 2))
-        binding.searchCardWidget.setRootClickListener(LocalPriceClickListener(this, 3))
-        binding.headerLayout.filterButton.setOnClickListener(LocalPriceClickListener(this, 4))
-        binding.listAdapter.searchWidget.setFilterClickListener(LocalPriceClickListener(this, 5))
-        binding.searchCardWidget.setFilterClickListener(LocalPriceClickListener(this, 6))
-        binding.headerLayout.mapButton.setOnClickListener(LocalPriceClickListener(this, 7))
-        binding.listAdapter.searchWidget.setMapClickListener(LocalPriceClickListener(this, 8))
-        binding.searchCardWidget.setListClickListener(LocalPriceClickListener(this, 9))
+        binding.listAdapter.viewMapButton.setOnClickListener(DrugPriceClickListener2(this, 17))
+        binding.listAdapter.noResults.searchButton.setOnClickListener(DrugPriceClickListener2(this, 0))
+        binding.header.daysSupplyButton.setOnClickListener(DrugPriceClickListener2(this, 11))
+        binding.header.refreshButton.setOnClickListener(DrugPriceClickListener2(this, 12))
+        binding.listAdapter.quantityWidget.setDaySupplyClickListener(DrugPriceClickListener2(this, 13))
+        binding.listAdapter.quantityWidget.setRefreshListener(DrugPriceClickListener2(this, 14))
+        binding.listAdapter.quantityWidget.setQuantityClickListener(DrugPriceClickListener2(this, 15))
+        binding.header.quantityButton.setOnClickListener(DrugPriceClickListener2(this, 16))
+        binding.locateButton.setOnClickListener(DrugPriceClickListener2(this, 10))
+        binding.header.locationButton.setOnClickListener(DrugPriceClickListener2(this, 1))
+        binding.listAdapter.searchWidget.setRootClickListener(DrugPriceClickListener2(this, 2))
+        binding.searchCardWidget.setRootClickListener(DrugPriceClickListener2(this, 3))
+        binding.header.filterButton.setOnClickListener(DrugPriceClickListener2(this, 4))
+        binding.listAdapter.searchWidget.setFilterClickListener(DrugPriceClickListener2(this, 5))
+        binding.searchCardWidget.setFilterClickListener(DrugPriceClickListener2(this, 6))
+        binding.header.mapButton.setOnClickListener(DrugPriceClickListener2(this, 7))
+        binding.listAdapter.searchWidget.setMapClickListener(DrugPriceClickListener2(this, 8))
+        binding.searchCardWidget.setListClickListener(DrugPriceClickListener2(this, 9))
         binding.preferredPharmacyWidget.setPreferredListener(PreferredListener(2, this))
-        binding.listAdapter.closeButton.setOnClickListener(LocalPriceClickListener(this, 18))
-        binding.mapContainer.setOnClickListener(LocalPriceClickListener(this, 19))
+        binding.listAdapter.closeButton.setOnClickListener(DrugPriceClickListener2(this, 18))
+        binding.mapContainer.setOnClickListener(DrugPriceClickListener2(this, 19))
     }
 
     override fun setupViews() {
@@ -148,11 +148,11 @@ class LocalPriceFragment :
 
         val isDpcFlagEnable = FeatureFlagsProvider.getInstance().isEnabled("DRUG PRICE CHECK REVAMP")
         if (!isDpcFlagEnable) {
-            val prescriptionPagerFragment = parentFragment as? PrescriptionPagerFragment
-            prescriptionPagerFragment?.binding?.updateState()
+            val prescriptionPagerFragment = parentFragment as? DrugRequestHandler
+            prescriptionPagerFragment?.binding?.refresh()
 
-            val frag = parentFragment as? PrescriptionPagerFragment
-            frag?.binding?.setValue(false)
+            val frag = parentFragment as? DrugRequestHandler
+            frag?.binding?.setFlag(false)
         }
 
         binding.locateButton.tag = false
@@ -204,7 +204,7 @@ class LocalPriceFragment :
 
         binding.listAdapter.searchWidget.bindDrugModel(requestVm.currentRequest())
         binding.searchCardWidget.bindDrugModel(requestVm.currentRequest())
-        binding.headerLayout.locationText.text = ConfigManager.getLocationText(requestVm.currentRequest())
+        binding.header.locationText.text = ConfigManager.getLocationText(requestVm.currentRequest())
 
         val fragmentTransaction = childFragmentManager.beginTransaction()
         val mapFragment = SupportMapFragment()
@@ -369,8 +369,8 @@ class LocalPriceFragment :
         SkeletonUtils.showSkeleton(
             this,
             false,
-            binding.skeleton.container,
-            binding.skeleton.shimmerLayout,
+            binding.drugList.contentLayout,
+            binding.drugList.shimmerLayout,
             R.layout.skeleton_row_dpc_local_price_layout
         )
         isMapView = false
@@ -662,12 +662,12 @@ class LocalPriceFragment :
 
     fun setQuantityAndDays(quantityText: String?, daysText: String?) {
         if (daysText != null) {
-            binding.headerLayout.daysSupplyText.text = daysText
+            binding.header.daysSupplyText.text = daysText
             binding.listAdapter.quantityWidget.setDaySupply(daysText)
         }
 
         if (quantityText != null) {
-            binding.headerLayout.quantityText.text = quantityText
+            binding.header.quantityText.text = quantityText
             binding.listAdapter.quantityWidget.setQuantity(quantityText)
         }
     }
@@ -825,8 +825,8 @@ class LocalPriceFragment :
         SkeletonUtils.showSkeleton(
             this,
             false,
-            binding.skeleton.container,
-            binding.skeleton.shimmerLayout,
+            binding.drugList.contentLayout,
+            binding.drugList.shimmerLayout,
             R.layout.skeleton_row_dpc_local_price_layout
         )
     }
@@ -967,7 +967,7 @@ class LocalPriceFragment :
 
                 val homeFragment = activity?.supportFragmentManager
                     ?.findFragmentById(R.id.home_frag_container)
-                val tabLayout = (homeFragment as? PrescriptionPagerFragment)?.binding?.tabLayout
+                val tabLayout = (homeFragment as? DrugRequestHandler)?.binding?.tabsLayout
                 // Only the last tab, and only when its text is exactly "MY SAVINGS", is used.
                 val bottomNav = if (tabLayout != null) {
                     tabLayout.getTabAt(tabLayout.tabCount - 1)
@@ -981,8 +981,8 @@ class LocalPriceFragment :
                 val mapCardRoot = binding.listAdapter.quantityWidget
                     .takeIf { it.visibility == View.VISIBLE }
 
-                val contentRoot = (parentFragment as? PrescriptionPagerFragment)
-                    ?.binding?.header?.container
+                val contentRoot = (parentFragment as? DrugRequestHandler)
+                    ?.binding?.benefitsView
 
                 // linkedMapOf keeps this insertion order. Entries are null when their view is
                 // hidden or absent.
@@ -996,7 +996,7 @@ class LocalPriceFragment :
 
                 val walkthroughActivity = activity
                 val listenerActivity = activity
-                val pagerBinding = (parentFragment as? PrescriptionPagerFragment)?.binding
+                val pagerBinding = (parentFragment as? DrugRequestHandler)?.binding
                 val bottomNavigation = (activity as HomeActivity?)?.binding?.bottomNavigation
 
                 WalkthroughManager.showWalkthrough(

@@ -32,9 +32,9 @@ class LocationProvider : KoinComponent {
      * two instances.
      */
     @Suppress("RemoveExplicitTypeArguments")
-    private val viewModelLazy: Lazy<PharmacySearchViewModel> =
+    private val viewModelLazy: Lazy<GeoLocationStore> =
         lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            get<PharmacySearchViewModel>()
+            get<GeoLocationStore>()
         }
     var locationCallback: LocationCallback? = null
     var locationRequest: LocationRequest? = null
@@ -73,8 +73,8 @@ class LocationProvider : KoinComponent {
     fun publishLocation(location: Location?) {
         location?.also {
             viewModelLazy.value.apply {
-                currentLocation(it)
-                currentAddress(GeoLocation(it.latitude, it.longitude))
+                saveLastLocation(it)
+                saveLastSearchLocation(GeoLocation(it.latitude, it.longitude))
             }
         }
     }
@@ -89,7 +89,7 @@ class LocationProvider : KoinComponent {
             job.join()
             AppContext.current().apply {
                 if (addressLatLngs == null) {
-                    addressLatLngs = HashMap()
+                    addressLatLngs = HashMap<String, LatLng?>()
                 }
                 addressLatLngs!![str] = latLng
                 geocodeFailed = true
@@ -104,7 +104,7 @@ class LocationProvider : KoinComponent {
     suspend fun requestLastLocation(context: Context?): Location? {
         // When the view model already holds a location, this returns null without querying the
         // device.
-        if (viewModelLazy.value.geoLocation() != null) {
+        if (viewModelLazy.value.getLastLocation() != null) {
             return null
         }
         return suspendCoroutine { continuation ->

@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * location, and shows whether device location is on.
  */
 class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
-    val searchViewModel: PharmacySearchViewModel by inject()
+    val searchViewModel: GeoLocationStore by inject()
     val locationState: LocationViewModel by sharedViewModel()
     var shouldShowPermissionDialog: Boolean = false
     var wasManualSearch: Boolean = false
@@ -45,14 +45,14 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
         // location was passed, the city field stays empty.
         if (wasManualSearch) {
             manualSearchLocation?.let { binding.etCity.setText(it) }
-        } else if (searchViewModel.getSavedLocation() != null) {
-            binding.etCity.setText(searchViewModel.formatLocation(searchViewModel.getSavedLocation()))
+        } else if (searchViewModel.getLastLocation() != null) {
+            binding.etCity.setText(searchViewModel.getPostalCode(searchViewModel.getLastLocation()))
         }
 
         if (locationState.isLocationEnabled()) {
-            binding.ivLocation.setImageResource(R.drawable.ic_gps)
+            binding.ivLocation.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_gps, 0, 0, 0)
         } else {
-            binding.ivLocation.setImageResource(R.drawable.ic_gps_inactive)
+            binding.ivLocation.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_gps_inactive, 0, 0, 0)
         }
     }
 
@@ -70,7 +70,7 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
                         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                             locationState.getCurrentLocation()
                         }
-                        binding.ivLocation.setImageResource(R.drawable.ic_gps)
+                        binding.ivLocation.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_gps, 0, 0, 0)
                         // Reruns the resume logic now that permission is granted.
                         onResume()
                     } else if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) && shouldShowPermissionDialog) {

@@ -8,6 +8,7 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.GeoLocation
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import com.ixrilix.modules.dpcnew.api.SavingCalListData_Alternate
+import com.ixrilix.modules.dpcnew.ui.savings.changepharmacy.CPSearchActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -69,8 +70,8 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
 
                 206 -> {
                     // Returns the pager to its first page, then resets all three pages.
-                    with(parentFragment as? PrescriptionPagerFragment) {
-                        this?.binding?.viewPager?.setCurrentItem(0)
+                    with(parentFragment as? DrugRequestHandler) {
+                        this?.binding?.benefitsPager?.setCurrentItem(0)
                         this?.pagerAdapter?.secondPage()?.onPageReset()
                         this?.pagerAdapter?.firstPage()?.onPageReset()
                         this?.pagerAdapter?.thirdPage()?.onPageReset()
@@ -162,13 +163,13 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
 
         binding.savingsWidget.setChangePharmacyListener {
             startActivityForResult.launch(
-                Intent(requireActivity(), PharmacyLocatorActivity::class.java)
+                Intent(requireActivity(), CPSearchActivity::class.java)
             )
         }
 
         binding.expandableList.setOnClickListener {
             startActivityForResult.launch(
-                Intent(requireActivity(), PharmacyLocatorActivity::class.java)
+                Intent(requireActivity(), CPSearchActivity::class.java)
                     .putExtra("from", "MAIL ORDER PHARMACIES")
             )
         }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Parcelable
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.dpcnew.ui.savings.changepharmacy.CPResultActivity
 import com.ixrilix.utils.dialog.DialogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -79,7 +80,7 @@ class ZipSearchFragment : BaseFragment<ChangePharmacyBinding>() {
                 // nothing shown resets it, so each fragment instance launches it at most once.
                 searchStarted = true
                 viewModel.resetForSearch()
-                val intent = Intent(context, PharmacyLocatorActivity::class.java)
+                val intent = Intent(context, CPResultActivity::class.java)
                 startActivityForResult(intent, 205)
               }
             }))
