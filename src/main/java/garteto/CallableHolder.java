@@ -171,7 +171,7 @@ public final class CallableHolder implements BundleSaver, OtpCodeListener, Speec
             translateAnimation.setFillEnabled(true);
             view.startAnimation(translateAnimation);
         } else if (state == AppBarState.EXPANDED) {
-            localPriceFragment.onAppBarExpanded(appBarLayout);
+            localPriceFragment.animateBottomView(appBarLayout);
         }
     }
 

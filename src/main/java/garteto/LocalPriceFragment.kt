@@ -85,10 +85,10 @@ class LocalPriceFragment :
     var currentRows: List<DrugPriceRow>? = null
     var selectedRow: DrugPriceRow? = null
     var selectedMarker: Marker? = null
-    var appBarListener: TypedDelegate? = null
+    var appBarListener: CallableHolder? = null
 
     override fun setupListeners() {
-        binding.secondaryList.addOnScrollListener(MapListScrollListener(1, this))
+        binding.secondaryList.addOnScrollListener(PagerScrollListener(1, this))
         val hostActivity = activity
         val touchListener = RecyclerTouchListener(hostActivity, binding.primaryList)
         touchHelper = touchListener
@@ -361,7 +361,7 @@ class LocalPriceFragment :
 
             binding.listAdapter.quantityWidget.daySupply?.toDouble() ?: 30.0,
 
-            DaysSupplyCallback(this, 0)
+            PharmacyPriceLambda(this, 0)
         ).show(childFragmentManager, "qsds_dialog_fragment_tag")
     }
 
@@ -543,7 +543,7 @@ class LocalPriceFragment :
 
             binding.listAdapter.quantityWidget.quantity?.toDouble() ?: 30.0,
 
-            DaysSupplyCallback(this, 1)
+            PharmacyPriceLambda(this, 1)
         ).show(childFragmentManager, "qsds_dialog_fragment_tag")
     }
 
@@ -784,7 +784,7 @@ class LocalPriceFragment :
         binding.appBar.visibility = View.VISIBLE
         binding.appBar.setExpanded(true)
 
-        appBarListener = TypedDelegate(8, this)
+        appBarListener = CallableHolder(8, this)
 
         binding.scrollView.scrollTo(0, 0)
         binding.scrollView.viewTreeObserver?.addOnGlobalLayoutListener(
@@ -920,7 +920,7 @@ class LocalPriceFragment :
             ViewCompat.setNestedScrollingEnabled(primaryList, false)
 
             val rowClickAction = RowClickAction(5)
-            val pinClickAction = DaysSupplyCallback(this, 2)
+            val pinClickAction = PharmacyPriceLambda(this, 2)
             val priceClickAction = RowClickAction(6)
 
             val adapter = DrugPriceAdapter(

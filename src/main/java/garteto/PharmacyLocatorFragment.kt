@@ -76,8 +76,8 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
         LazyThreadSafetyMode.NONE,
         ViewModelInitializer(this, PharmacyLocatorFragmentLambda(this, 3), 22)
     )
-    val coroutineContext: LocationState by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PharmacyLocatorFragmentLambda(this, 0))
-    val userSession: UserSession by lazy(LazyThreadSafetyMode.SYNCHRONIZED, PharmacyLocatorFragmentLambda(this, 1))
+    val coroutineContext: LocationState by inject()
+    val userSession: UserSession by inject()
     val locationViewModel: GeoLocationStore by inject()
     val searchViewModel: PharmacySearchViewModel by lazy(
         LazyThreadSafetyMode.NONE,
