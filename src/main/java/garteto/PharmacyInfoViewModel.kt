@@ -61,7 +61,7 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
             // returns.
             val result = Ref.ObjectRef<Any?>()
             withContext(Dispatchers.IO) {
-                SavingsCoroutine(query, viewModel, list, result, 21).invokeSuspend()
+                SavingsCoroutine(query, viewModel, list, result, 21).invoke(this)
             }
             return result.element
         }

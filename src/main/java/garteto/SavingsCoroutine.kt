@@ -64,7 +64,31 @@ import java.io.OutputStream
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 
-class SavingsCoroutine {
+/**
+ * Suspend block chosen by [kind]: 6 changes the email, 21 builds the savings request into the
+ * result holder, 24 asks for a password reset token. The arguments are those of the chosen step;
+ * the fourth is the result holder for 21 and unused otherwise.
+ */
+class SavingsCoroutine(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val fourth: Any?,
+    val kind: Int
+) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        when (kind) {
+            6 -> scope.changeEmail(first as ChangeEmailViewModel, second as EmailChangeRequest, third as EmailChangeState)
+            21 -> {
+                @Suppress("UNCHECKED_CAST")
+                (fourth as Ref.ObjectRef<Any?>).element =
+                    buildSavingsRequest(second as PharmacyInfoViewModel, first as String, third as List<ClaimInformation>)
+            }
+            24 -> scope.requestPasswordResetToken(first as ResetPasswordViewModel, second as ResetPwdRecoveryRequest, third as UniversalLink)
+        }
+        return Unit
+    }
 
     // Shared dialog instance, themed before every use
     private fun dialogUtils(): DialogUtils {
