@@ -157,7 +157,7 @@ public final class CallableHolder implements BundleSaver, OtpCodeListener, Speec
     public final void onAppBarOffsetChanged(AppBarState state, AppBarLayout appBarLayout) {
         LocalPriceFragment localPriceFragment = (LocalPriceFragment) this.delegate;
         if (state == AppBarState.COLLAPSED) {
-            ((DpcHomeBinding) localPriceFragment.getBinding()).collapseContainer.hidden = false;
+            ((DpcHomeBinding) localPriceFragment.getBinding()).collapseContainer.collapsed = false;
             View view = ((DpcHomeBinding) localPriceFragment.getBinding()).collapseContainer;
             // Height is read at event time; a container that is not yet laid out has height 0 and
             // shows no slide.

@@ -105,7 +105,7 @@ class DrugPriceClickListener2(
                     }
 
                     // Flipping the tag makes the next click take the other branch.
-                    fragment.binding.mapToggle.setTag(false)
+                    fragment.binding.navButton.setTag(false)
 
                     (fragment.activity as HomeActivity?)?.setNavigationVisible(
                         visible = true
@@ -143,7 +143,7 @@ class DrugPriceClickListener2(
                             fragment.mapController?.isEnabled = false
                         }
                     }
-                    fragment.binding.mapToggle.tag = true
+                    fragment.binding.navButton.tag = true
                     fragment.binding.listAdapter.mapContainer.visibility = View.GONE
 
                     fragment.binding.searchCardWidget.visibility = View.GONE

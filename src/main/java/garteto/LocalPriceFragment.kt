@@ -126,7 +126,7 @@ class LocalPriceFragment :
         binding.listAdapter.quantityWidget.setRefreshListener(DrugPriceClickListener2(this, 14))
         binding.listAdapter.quantityWidget.setQuantityClickListener(DrugPriceClickListener2(this, 15))
         binding.header.quantityButton.setOnClickListener(DrugPriceClickListener2(this, 16))
-        binding.locateButton.setOnClickListener(DrugPriceClickListener2(this, 10))
+        binding.navButton.setOnClickListener(DrugPriceClickListener2(this, 10))
         binding.header.locationButton.setOnClickListener(DrugPriceClickListener2(this, 1))
         binding.listAdapter.searchWidget.setRootClickListener(DrugPriceClickListener2(this, 2))
         binding.searchCardWidget.setRootClickListener(DrugPriceClickListener2(this, 3))
@@ -138,7 +138,7 @@ class LocalPriceFragment :
         binding.searchCardWidget.setListClickListener(DrugPriceClickListener2(this, 9))
         binding.preferredPharmacyWidget.setPreferredListener(PreferredListener(2, this))
         binding.listAdapter.closeButton.setOnClickListener(DrugPriceClickListener2(this, 18))
-        binding.mapContainer.setOnClickListener(DrugPriceClickListener2(this, 19))
+        binding.summaryCard.setOnClickListener(DrugPriceClickListener2(this, 19))
     }
 
     override fun setupViews() {
@@ -155,7 +155,7 @@ class LocalPriceFragment :
             frag?.binding?.setFlag(false)
         }
 
-        binding.locateButton.tag = false
+        binding.navButton.tag = false
         binding.footerWidget.visibility = View.GONE
 
         if ((prescriptionVm.settings as AppSettingsImpl).isPreferredPharmacyEnabled()) {
@@ -171,7 +171,7 @@ class LocalPriceFragment :
         }
 
         searchQuery = null
-        binding.mapContainer.visibility = View.GONE
+        binding.summaryCard.visibility = View.GONE
 
         // Creates the price view model on first use
         priceVm
@@ -191,7 +191,7 @@ class LocalPriceFragment :
         setQuantityAndDays(formattedQuantity, formattedDays)
         selectedRow = null
         binding.appBar.visibility = View.VISIBLE
-        binding.mapLayout.visibility = View.GONE
+        binding.contentLayout.visibility = View.GONE
         setMapVisibility(View.VISIBLE)
 
         binding.listAdapter.searchWidget.setFilterIconVisibility(true)
@@ -261,10 +261,10 @@ class LocalPriceFragment :
     fun clearMapMarker() {
         selectedMarker?.remove()
         selectedMarker = null
-        binding.mapContainer.tag = null
-        binding.mapContainer.visibility = View.GONE
-        binding.mapOverlay.visibility = View.GONE
-        binding.mapLayout.invalidate()
+        binding.summaryCard.tag = null
+        binding.summaryCard.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
+        binding.contentLayout.invalidate()
     }
 
     /**
@@ -272,12 +272,12 @@ class LocalPriceFragment :
      */
     fun updateMapVisibility() {
         if (selectedMarker != null) {
-            binding.mapContainer.visibility = View.VISIBLE
-            binding.mapOverlay.visibility = View.GONE
+            binding.summaryCard.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.GONE
             return
         }
-        binding.mapContainer.visibility = View.GONE
-        binding.mapOverlay.visibility = View.GONE
+        binding.summaryCard.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
     }
 
     fun moveMapToFirstPharmacy() {
@@ -377,7 +377,7 @@ class LocalPriceFragment :
 
         binding.minPriceWidget.visibility = View.VISIBLE
         binding.listAdapter.minPriceWidget.visibility = View.VISIBLE
-        binding.mapLayout.visibility = View.GONE
+        binding.contentLayout.visibility = View.GONE
         setMapVisibility(View.VISIBLE)
 
         binding.appBar.visibility = View.VISIBLE
@@ -407,7 +407,7 @@ class LocalPriceFragment :
 
         isMapView = true
 
-        binding.mapLayout.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
         setMapVisibility(View.GONE)
 
         binding.appBar.visibility = View.GONE
@@ -883,7 +883,7 @@ class LocalPriceFragment :
             binding.searchCardWidget.setFilterIconVisibility(false)
             binding.listAdapter.viewMapButton.visibility = View.VISIBLE
             binding.primaryList.visibility = View.GONE
-            binding.mapLayout.visibility = View.GONE
+            binding.contentLayout.visibility = View.GONE
             binding.preferredPharmacyWidget.visibility = View.GONE
             setSectionVisibility(this, 3)
             binding.listAdapter.quantityWidget.visibility = View.GONE
@@ -1070,13 +1070,14 @@ class LocalPriceFragment :
     }
 
     /**
-     * isAnimated makes this run once. The view slides down by the app bar's height over 500 ms
-     * and, without fillAfter, returns to its place when the animation ends.
+     * collapsed makes this run once until the bar collapses again (CallableHolder clears it). The
+     * container slides down by the app bar's height over 500 ms and is hidden when the animation
+     * ends.
      */
     fun animateBottomView(appBarLayout: AppBarLayout) {
-        if (!binding.bottomView.isAnimated) {
-            binding.bottomView.isAnimated = true
-            val view = binding.bottomView
+        if (!binding.collapseContainer.collapsed) {
+            binding.collapseContainer.collapsed = true
+            val view = binding.collapseContainer
             val animation = TranslateAnimation(0.0f, 0.0f, 0.0f, appBarLayout.height.toFloat())
             animation.duration = 500L
             view.startAnimation(animation)
@@ -1253,7 +1254,7 @@ class LocalPriceFragment :
          * mapController must already be set, or the !! throws.
          */
         fun placeMapMarker(fragment: LocalPriceFragment, lng: LatLng) {
-            fragment.binding.mapContainer.tag = lng
+            fragment.binding.summaryCard.tag = lng
             fragment.selectedMarker?.remove()
 
             val markerOptions = MarkerOptions()
