@@ -118,8 +118,8 @@ class LocalPriceFragment :
         val displayMetrics = DisplayMetrics()
         hostActivity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
 
-        binding.listAdapter.viewMapButton.setOnClickListener(DrugPriceClickListener2(this, 17))
-        binding.listAdapter.noResults.searchButton.setOnClickListener(DrugPriceClickListener2(this, 0))
+        binding.listAdapter.subtitleView.setOnClickListener(DrugPriceClickListener2(this, 17))
+        binding.listAdapter.header.tollFreeText.setOnClickListener(DrugPriceClickListener2(this, 0))
         binding.header.daysSupplyButton.setOnClickListener(DrugPriceClickListener2(this, 11))
         binding.header.refreshButton.setOnClickListener(DrugPriceClickListener2(this, 12))
         binding.listAdapter.quantityWidget.setDaySupplyClickListener(DrugPriceClickListener2(this, 13))
@@ -137,7 +137,7 @@ class LocalPriceFragment :
         binding.listAdapter.searchWidget.setMapClickListener(DrugPriceClickListener2(this, 8))
         binding.searchCardWidget.setListClickListener(DrugPriceClickListener2(this, 9))
         binding.preferredPharmacyWidget.setPreferredListener(PreferredListener(2, this))
-        binding.listAdapter.closeButton.setOnClickListener(DrugPriceClickListener2(this, 18))
+        binding.listAdapter.actionButton.setOnClickListener(DrugPriceClickListener2(this, 18))
         binding.summaryCard.setOnClickListener(DrugPriceClickListener2(this, 19))
     }
 
@@ -866,8 +866,8 @@ class LocalPriceFragment :
         }
 
         // Mail-order-only results return before applyRows. currentRows, drugPriceMap and the
-        // adapters keep their earlier contents, and mask 3 leaves only the list's noResults
-        // container visible.
+        // adapters keep their earlier contents, and mask 3 leaves only the list's speciality drug
+        // notice visible.
         if (ConfigManager.isMailOrderOnly(app.drugPriceResponse) &&
             (filterVm.settings as AppSettingsImpl).isMailOrderEnabled()
         ) {
@@ -881,7 +881,7 @@ class LocalPriceFragment :
             }
             binding.searchCardWidget.setListIconVisibility(false)
             binding.searchCardWidget.setFilterIconVisibility(false)
-            binding.listAdapter.viewMapButton.visibility = View.VISIBLE
+            binding.listAdapter.subtitleView.visibility = View.VISIBLE
             binding.primaryList.visibility = View.GONE
             binding.contentLayout.visibility = View.GONE
             binding.preferredPharmacyWidget.visibility = View.GONE
@@ -910,7 +910,7 @@ class LocalPriceFragment :
                 secondaryList.visibility = View.VISIBLE
                 noResultWidget.visibility = View.GONE
                 noResultSearchWidget.visibility = View.GONE
-                listAdapter.noResults.container.visibility = View.GONE
+                listAdapter.header.container.visibility = View.GONE
             }
 
             // Primary adapter
@@ -961,7 +961,7 @@ class LocalPriceFragment :
             if (!FeatureFlagsProvider.getInstance().isEnabled("DRUG PRICE CHECK REVAMP") &&
                 activity is HomeActivity
             ) {
-                val firstCard = binding.listAdapter.viewMapButton.takeIf {
+                val firstCard = binding.listAdapter.subtitleView.takeIf {
                     it.visibility == View.VISIBLE
                 }
 
@@ -1088,7 +1088,7 @@ class LocalPriceFragment :
      * These two controls belong to list view: VISIBLE there and GONE in map view.
      */
     fun setMapVisibility(visibility: Int) {
-        binding.listAdapter.viewMapButton.visibility = visibility
+        binding.listAdapter.subtitleView.visibility = visibility
         binding.listAdapter.quantityWidget.visibility = visibility
     }
 
@@ -1283,7 +1283,7 @@ class LocalPriceFragment :
             fragment.binding.noResultSearchWidget.visibility =
                 showNof ?: android.view.View.GONE
 
-            fragment.binding.listAdapter.noResults.container.visibility =
+            fragment.binding.listAdapter.header.container.visibility =
                 showTw2 ?: android.view.View.GONE
         }
     }
