@@ -8,7 +8,7 @@ import android.view.View
 import com.google.android.gms.maps.model.LatLng
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
-import com.ixrilix.modules.dpc.api.GeoLocationForRequest
+import com.ixrilix.modules.dpc.api.GeoLocation
 import com.ixrilix.modules.dpcnew.ui.attribute.DpcAttributeActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.priorauth.views.activities.RequestPriorAuthComposeActivity
@@ -112,7 +112,7 @@ class DrugPriceClickListener2(
                     )
                     (fragment.activity as HomeActivity?)?.backButtonState = true
 
-                    (fragment.drugRequestHandler as DrugRequestHandler?)?.state = true
+                    (fragment.parentFragment as DrugRequestHandler?)?.state = true
 
                     fragment.binding.searchCardWidget.visibility = View.VISIBLE
 
@@ -152,7 +152,7 @@ class DrugPriceClickListener2(
                         visible = false
                     )
                     (fragment.activity as HomeActivity?)?.backButtonState = false
-                    (fragment.drugRequestHandler as DrugRequestHandler?)?.state = false
+                    (fragment.parentFragment as DrugRequestHandler?)?.state = false
                     // Both widgets are hidden whatever their flags, so the full map covers the
                     // screen.
                     fragment.binding.preferredPharmacyWidget.visibility = View.GONE
@@ -245,7 +245,7 @@ class DrugPriceClickListener2(
                     // When only an address is set, latLng is null and both coordinates are passed
                     // as null.
                     request?.geoLocation =
-                        GeoLocationForRequest(request?.latLng?.latitude, request?.latLng?.longitude)
+                        GeoLocation(request?.latLng?.latitude, request?.latLng?.longitude)
                     if (fragment.isMapView) {
                         fragment.showMapView(true)
                     } else {
