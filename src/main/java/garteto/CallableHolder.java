@@ -51,7 +51,7 @@ public final class CallableHolder implements OtpCodeListener, SpeechResultListen
             translateAnimation.setFillEnabled(true);
             view.startAnimation(translateAnimation);
         } else if (state == AppBarState.EXPANDED) {
-            localPriceFragment.onAppBarExpanded(appBarLayout);
+            localPriceFragment.animateBottomView(appBarLayout);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import com.google.android.gms.maps.model.LatLng
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
-import com.ixrilix.modules.dpc.api.GeoLocationForRequest
+import com.ixrilix.modules.dpc.api.GeoLocation
 import com.ixrilix.modules.dpcnew.ui.attribute.DpcAttributeActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.priorauth.views.activities.RequestPriorAuthComposeActivity
@@ -57,19 +57,19 @@ class DrugPriceClickListener2(
                     screenName = "DRUG PRICE CHECK(LOCAL PRICE)"
                 )
                 DrugPriceLogic.openPharmacyFilter(
-                    drugRequestHandler = fragment.drugRequestHandler,
-                    address = fragment.address,
-                    geoLocation = fragment.buildGeoLocation(),
-                    fragment.arguments
+                    fragment.parentFragment,
+                    fragment.address,
+                    fragment.requestGeoLocation(),
+                    fragment.requireArguments()
                 )
             }
             5 -> {
                 AnalyticsTracker.trackEvent(fragment, analyticsKey = "drug_price_filter_cta")
                 DrugPriceLogic.openPharmacyFilter(
-                    drugRequestHandler = fragment.drugRequestHandler,
-                    address = fragment.address,
-                    geoLocation = fragment.buildGeoLocation(),
-                    fragment.arguments
+                    fragment.parentFragment,
+                    fragment.address,
+                    fragment.requestGeoLocation(),
+                    fragment.requireArguments()
                 )
             }
             6 -> {
@@ -79,22 +79,22 @@ class DrugPriceClickListener2(
                     screenName = "DRUG PRICE CHECK - MAP VIEW"
                 )
                 DrugPriceLogic.openPharmacyFilter(
-                    drugRequestHandler = fragment.drugRequestHandler,
-                    address = fragment.address,
-                    geoLocation = fragment.buildGeoLocation(),
-                    fragment.arguments
+                    fragment.parentFragment,
+                    fragment.address,
+                    fragment.requestGeoLocation(),
+                    fragment.requireArguments()
                 )
             }
             7 -> {
                 // False here separates toggle-button taps from the search-here path, which passes
                 // true.
-                fragment.showMapView(onButtonCLick = false)
+                fragment.showMapView(false)
             }
             8 -> {
-                fragment.showMapView(onButtonCLick = false)
+                fragment.showMapView(false)
             }
             9 -> {
-                fragment.showListView(onButtonClick = false)
+                fragment.showListView(false)
             }
             10 -> {
                 // The tag must hold a Boolean, or this cast throws. True means the full map is
@@ -105,14 +105,14 @@ class DrugPriceClickListener2(
                     }
 
                     // Flipping the tag makes the next click take the other branch.
-                    fragment.binding.mapToggle.setTag(false)
+                    fragment.binding.navButton.setTag(false)
 
                     (fragment.activity as HomeActivity?)?.setNavigationVisible(
                         visible = true
                     )
                     (fragment.activity as HomeActivity?)?.backButtonState = true
 
-                    (fragment.drugRequestHandler as DrugRequestHandler?)?.state = true
+                    (fragment.parentFragment as DrugRequestHandler?)?.state = true
 
                     fragment.binding.searchCardWidget.visibility = View.VISIBLE
 
@@ -143,7 +143,7 @@ class DrugPriceClickListener2(
                             fragment.mapController?.isEnabled = false
                         }
                     }
-                    fragment.binding.mapToggle.tag = true
+                    fragment.binding.navButton.tag = true
                     fragment.binding.listAdapter.mapContainer.visibility = View.GONE
 
                     fragment.binding.searchCardWidget.visibility = View.GONE
@@ -152,7 +152,7 @@ class DrugPriceClickListener2(
                         visible = false
                     )
                     (fragment.activity as HomeActivity?)?.backButtonState = false
-                    (fragment.drugRequestHandler as DrugRequestHandler?)?.state = false
+                    (fragment.parentFragment as DrugRequestHandler?)?.state = false
                     // Both widgets are hidden whatever their flags, so the full map covers the
                     // screen.
                     fragment.binding.preferredPharmacyWidget.visibility = View.GONE
@@ -197,7 +197,7 @@ class DrugPriceClickListener2(
                 bundle.putBoolean("cta_gone", true)
                 bundle.putString(
                     "ndc",
-                    DrugPriceLogic.getDispensingNdc(fragment.drugPriceViewModel.drugPrice)
+                    DrugPriceLogic.getDispensingNdc(fragment.app.drugPriceResponse)
                 )
                 intent.putExtras(bundle)
                 // The result returns to the fragment with request code 204.
@@ -221,7 +221,7 @@ class DrugPriceClickListener2(
                     screenName = "DRUG PRICE CHECK - MAP VIEW"
                 )
                 AnalyticsTracker.trackEvent(fragment, analyticsKey = "geocode_postalcode")
-                val request = fragment.requestVm.request
+                val request = fragment.requestVm.currentRequest()
                 // The address is replaced by the current search query on every click, even when
                 // that query is null.
                 request?.address = fragment.searchQuery
@@ -232,28 +232,28 @@ class DrugPriceClickListener2(
                     request?.address = null
                     request?.latLng = null
 
-                    fragment.drugPriceViewModel.drugPrice?.data?.drugPriceList = null
-                    fragment.drugPriceViewModel.drugPrice?.data?.preferredList = null
-                    fragment.drugPriceViewModel.drugPrice?.data?.drugPriceMap = null
+                    fragment.app.drugPriceResponse?.data?.drugPriceList = null
+                    fragment.app.drugPriceResponse?.data?.preferredList = null
+                    fragment.app.drugPriceResponse?.data?.drugPriceMap = null
                     if (fragment.isMapView) {
-                        fragment.showMapView(onButtonCLick = true)
+                        fragment.showMapView(true)
                     } else {
-                        fragment.showListView(onButtonClick = true)
+                        fragment.showListView(true)
                     }
-                    fragment.setRows(null)
+                    fragment.applyRows(null)
                 } else {
                     // When only an address is set, latLng is null and both coordinates are passed
                     // as null.
                     request?.geoLocation =
-                        GeoLocationForRequest(request?.latLng?.latitude, request?.latLng?.longitude)
+                        GeoLocation(request?.latLng?.latitude, request?.latLng?.longitude)
                     if (fragment.isMapView) {
-                        fragment.showMapView(onButtonCLick = true)
+                        fragment.showMapView(true)
                     } else {
-                        fragment.showListView(onButtonClick = true)
+                        fragment.showListView(true)
                     }
                     request?.let { fragment.fetchPricesFor(it) }
                 }
-                fragment.requestVm.request = request
+                fragment.requestVm.saveRequest(request)
 
             }
         }

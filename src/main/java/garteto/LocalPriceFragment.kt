@@ -85,10 +85,10 @@ class LocalPriceFragment :
     var currentRows: List<DrugPriceRow>? = null
     var selectedRow: DrugPriceRow? = null
     var selectedMarker: Marker? = null
-    var appBarListener: TypedDelegate? = null
+    var appBarListener: CallableHolder? = null
 
     override fun setupListeners() {
-        binding.secondaryList.addOnScrollListener(MapListScrollListener(1, this))
+        binding.secondaryList.addOnScrollListener(PagerScrollListener(1, this))
         val hostActivity = activity
         val touchListener = RecyclerTouchListener(hostActivity, binding.primaryList)
         touchHelper = touchListener
@@ -118,27 +118,27 @@ class LocalPriceFragment :
         val displayMetrics = DisplayMetrics()
         hostActivity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
 
-        binding.listAdapter.viewMapButton.setOnClickListener(LocalPriceClickListener(this, 17))
-        binding.listAdapter.noResults.searchButton.setOnClickListener(LocalPriceClickListener(this, 0))
-        binding.headerLayout.daysSupplyButton.setOnClickListener(LocalPriceClickListener(this, 11))
-        binding.headerLayout.quantityButton.setOnClickListener(LocalPriceClickListener(this, 12))
-        binding.listAdapter.quantityWidget.setDaySupplyClickListener(LocalPriceClickListener(this, 13))
-        binding.listAdapter.quantityWidget.setRefreshListener(LocalPriceClickListener(this, 14))
-        binding.listAdapter.quantityWidget.setQuantityClickListener(LocalPriceClickListener(this, 15))
-        binding.headerLayout.backButton.setOnClickListener(LocalPriceClickListener(this, 16))
-        binding.locateButton.setOnClickListener(LocalPriceClickListener(this, 10))
-        binding.headerLayout.locationButton.setOnClickListener(LocalPriceClickListener(this, 1))
-        binding.listAdapter.searchWidget.setRootClickListener(LocalPriceClickListener(this, 2))
-        binding.searchCardWidget.setRootClickListener(LocalPriceClickListener(this, 3))
-        binding.headerLayout.filterButton.setOnClickListener(LocalPriceClickListener(this, 4))
-        binding.listAdapter.searchWidget.setFilterClickListener(LocalPriceClickListener(this, 5))
-        binding.searchCardWidget.setFilterClickListener(LocalPriceClickListener(this, 6))
-        binding.headerLayout.mapButton.setOnClickListener(LocalPriceClickListener(this, 7))
-        binding.listAdapter.searchWidget.setMapClickListener(LocalPriceClickListener(this, 8))
-        binding.searchCardWidget.setListClickListener(LocalPriceClickListener(this, 9))
+        binding.listAdapter.subtitleView.setOnClickListener(DrugPriceClickListener2(this, 17))
+        binding.listAdapter.header.tollFreeText.setOnClickListener(DrugPriceClickListener2(this, 0))
+        binding.header.daysSupplyButton.setOnClickListener(DrugPriceClickListener2(this, 11))
+        binding.header.refreshButton.setOnClickListener(DrugPriceClickListener2(this, 12))
+        binding.listAdapter.quantityWidget.setDaySupplyClickListener(DrugPriceClickListener2(this, 13))
+        binding.listAdapter.quantityWidget.setRefreshListener(DrugPriceClickListener2(this, 14))
+        binding.listAdapter.quantityWidget.setQuantityClickListener(DrugPriceClickListener2(this, 15))
+        binding.header.quantityButton.setOnClickListener(DrugPriceClickListener2(this, 16))
+        binding.navButton.setOnClickListener(DrugPriceClickListener2(this, 10))
+        binding.header.locationButton.setOnClickListener(DrugPriceClickListener2(this, 1))
+        binding.listAdapter.searchWidget.setRootClickListener(DrugPriceClickListener2(this, 2))
+        binding.searchCardWidget.setRootClickListener(DrugPriceClickListener2(this, 3))
+        binding.header.filterButton.setOnClickListener(DrugPriceClickListener2(this, 4))
+        binding.listAdapter.searchWidget.setFilterClickListener(DrugPriceClickListener2(this, 5))
+        binding.searchCardWidget.setFilterClickListener(DrugPriceClickListener2(this, 6))
+        binding.header.mapButton.setOnClickListener(DrugPriceClickListener2(this, 7))
+        binding.listAdapter.searchWidget.setMapClickListener(DrugPriceClickListener2(this, 8))
+        binding.searchCardWidget.setListClickListener(DrugPriceClickListener2(this, 9))
         binding.preferredPharmacyWidget.setPreferredListener(PreferredListener(2, this))
-        binding.listAdapter.closeButton.setOnClickListener(LocalPriceClickListener(this, 18))
-        binding.mapContainer.setOnClickListener(LocalPriceClickListener(this, 19))
+        binding.listAdapter.actionButton.setOnClickListener(DrugPriceClickListener2(this, 18))
+        binding.summaryCard.setOnClickListener(DrugPriceClickListener2(this, 19))
     }
 
     override fun setupViews() {
@@ -148,14 +148,14 @@ class LocalPriceFragment :
 
         val isDpcFlagEnable = FeatureFlagsProvider.getInstance().isEnabled("DRUG PRICE CHECK REVAMP")
         if (!isDpcFlagEnable) {
-            val prescriptionPagerFragment = parentFragment as? PrescriptionPagerFragment
-            prescriptionPagerFragment?.binding?.updateState()
+            val prescriptionPagerFragment = parentFragment as? DrugRequestHandler
+            prescriptionPagerFragment?.binding?.refresh()
 
-            val frag = parentFragment as? PrescriptionPagerFragment
-            frag?.binding?.setValue(false)
+            val frag = parentFragment as? DrugRequestHandler
+            frag?.binding?.setFlag(false)
         }
 
-        binding.locateButton.tag = false
+        binding.navButton.tag = false
         binding.footerWidget.visibility = View.GONE
 
         if ((prescriptionVm.settings as AppSettingsImpl).isPreferredPharmacyEnabled()) {
@@ -171,7 +171,7 @@ class LocalPriceFragment :
         }
 
         searchQuery = null
-        binding.mapContainer.visibility = View.GONE
+        binding.summaryCard.visibility = View.GONE
 
         // Creates the price view model on first use
         priceVm
@@ -191,7 +191,7 @@ class LocalPriceFragment :
         setQuantityAndDays(formattedQuantity, formattedDays)
         selectedRow = null
         binding.appBar.visibility = View.VISIBLE
-        binding.mapLayout.visibility = View.GONE
+        binding.contentLayout.visibility = View.GONE
         setMapVisibility(View.VISIBLE)
 
         binding.listAdapter.searchWidget.setFilterIconVisibility(true)
@@ -204,7 +204,7 @@ class LocalPriceFragment :
 
         binding.listAdapter.searchWidget.bindDrugModel(requestVm.currentRequest())
         binding.searchCardWidget.bindDrugModel(requestVm.currentRequest())
-        binding.headerLayout.locationText.text = ConfigManager.getLocationText(requestVm.currentRequest())
+        binding.header.locationText.text = ConfigManager.getLocationText(requestVm.currentRequest())
 
         val fragmentTransaction = childFragmentManager.beginTransaction()
         val mapFragment = SupportMapFragment()
@@ -261,10 +261,10 @@ class LocalPriceFragment :
     fun clearMapMarker() {
         selectedMarker?.remove()
         selectedMarker = null
-        binding.mapContainer.tag = null
-        binding.mapContainer.visibility = View.GONE
-        binding.mapOverlay.visibility = View.GONE
-        binding.mapLayout.invalidate()
+        binding.summaryCard.tag = null
+        binding.summaryCard.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
+        binding.contentLayout.invalidate()
     }
 
     /**
@@ -272,12 +272,12 @@ class LocalPriceFragment :
      */
     fun updateMapVisibility() {
         if (selectedMarker != null) {
-            binding.mapContainer.visibility = View.VISIBLE
-            binding.mapOverlay.visibility = View.GONE
+            binding.summaryCard.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.GONE
             return
         }
-        binding.mapContainer.visibility = View.GONE
-        binding.mapOverlay.visibility = View.GONE
+        binding.summaryCard.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
     }
 
     fun moveMapToFirstPharmacy() {
@@ -361,7 +361,7 @@ class LocalPriceFragment :
 
             binding.listAdapter.quantityWidget.daySupply?.toDouble() ?: 30.0,
 
-            DaysSupplyCallback(this, 0)
+            PharmacyPriceLambda(this, 0)
         ).show(childFragmentManager, "qsds_dialog_fragment_tag")
     }
 
@@ -369,15 +369,15 @@ class LocalPriceFragment :
         SkeletonUtils.showSkeleton(
             this,
             false,
-            binding.skeleton.container,
-            binding.skeleton.shimmerLayout,
+            binding.drugList.contentLayout,
+            binding.drugList.shimmerLayout,
             R.layout.skeleton_row_dpc_local_price_layout
         )
         isMapView = false
 
         binding.minPriceWidget.visibility = View.VISIBLE
         binding.listAdapter.minPriceWidget.visibility = View.VISIBLE
-        binding.mapLayout.visibility = View.GONE
+        binding.contentLayout.visibility = View.GONE
         setMapVisibility(View.VISIBLE)
 
         binding.appBar.visibility = View.VISIBLE
@@ -407,7 +407,7 @@ class LocalPriceFragment :
 
         isMapView = true
 
-        binding.mapLayout.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
         setMapVisibility(View.GONE)
 
         binding.appBar.visibility = View.GONE
@@ -543,7 +543,7 @@ class LocalPriceFragment :
 
             binding.listAdapter.quantityWidget.quantity?.toDouble() ?: 30.0,
 
-            DaysSupplyCallback(this, 1)
+            PharmacyPriceLambda(this, 1)
         ).show(childFragmentManager, "qsds_dialog_fragment_tag")
     }
 
@@ -662,12 +662,12 @@ class LocalPriceFragment :
 
     fun setQuantityAndDays(quantityText: String?, daysText: String?) {
         if (daysText != null) {
-            binding.headerLayout.daysSupplyText.text = daysText
+            binding.header.daysSupplyText.text = daysText
             binding.listAdapter.quantityWidget.setDaySupply(daysText)
         }
 
         if (quantityText != null) {
-            binding.headerLayout.quantityText.text = quantityText
+            binding.header.quantityText.text = quantityText
             binding.listAdapter.quantityWidget.setQuantity(quantityText)
         }
     }
@@ -784,7 +784,7 @@ class LocalPriceFragment :
         binding.appBar.visibility = View.VISIBLE
         binding.appBar.setExpanded(true)
 
-        appBarListener = TypedDelegate(8, this)
+        appBarListener = CallableHolder(8, this)
 
         binding.scrollView.scrollTo(0, 0)
         binding.scrollView.viewTreeObserver?.addOnGlobalLayoutListener(
@@ -825,8 +825,8 @@ class LocalPriceFragment :
         SkeletonUtils.showSkeleton(
             this,
             false,
-            binding.skeleton.container,
-            binding.skeleton.shimmerLayout,
+            binding.drugList.contentLayout,
+            binding.drugList.shimmerLayout,
             R.layout.skeleton_row_dpc_local_price_layout
         )
     }
@@ -866,8 +866,8 @@ class LocalPriceFragment :
         }
 
         // Mail-order-only results return before applyRows. currentRows, drugPriceMap and the
-        // adapters keep their earlier contents, and mask 3 leaves only the list's noResults
-        // container visible.
+        // adapters keep their earlier contents, and mask 3 leaves only the list's speciality drug
+        // notice visible.
         if (ConfigManager.isMailOrderOnly(app.drugPriceResponse) &&
             (filterVm.settings as AppSettingsImpl).isMailOrderEnabled()
         ) {
@@ -881,9 +881,9 @@ class LocalPriceFragment :
             }
             binding.searchCardWidget.setListIconVisibility(false)
             binding.searchCardWidget.setFilterIconVisibility(false)
-            binding.listAdapter.viewMapButton.visibility = View.VISIBLE
+            binding.listAdapter.subtitleView.visibility = View.VISIBLE
             binding.primaryList.visibility = View.GONE
-            binding.mapLayout.visibility = View.GONE
+            binding.contentLayout.visibility = View.GONE
             binding.preferredPharmacyWidget.visibility = View.GONE
             setSectionVisibility(this, 3)
             binding.listAdapter.quantityWidget.visibility = View.GONE
@@ -910,7 +910,7 @@ class LocalPriceFragment :
                 secondaryList.visibility = View.VISIBLE
                 noResultWidget.visibility = View.GONE
                 noResultSearchWidget.visibility = View.GONE
-                listAdapter.noResults.container.visibility = View.GONE
+                listAdapter.header.container.visibility = View.GONE
             }
 
             // Primary adapter
@@ -920,7 +920,7 @@ class LocalPriceFragment :
             ViewCompat.setNestedScrollingEnabled(primaryList, false)
 
             val rowClickAction = RowClickAction(5)
-            val pinClickAction = DaysSupplyCallback(this, 2)
+            val pinClickAction = PharmacyPriceLambda(this, 2)
             val priceClickAction = RowClickAction(6)
 
             val adapter = DrugPriceAdapter(
@@ -961,13 +961,13 @@ class LocalPriceFragment :
             if (!FeatureFlagsProvider.getInstance().isEnabled("DRUG PRICE CHECK REVAMP") &&
                 activity is HomeActivity
             ) {
-                val firstCard = binding.listAdapter.viewMapButton.takeIf {
+                val firstCard = binding.listAdapter.subtitleView.takeIf {
                     it.visibility == View.VISIBLE
                 }
 
                 val homeFragment = activity?.supportFragmentManager
                     ?.findFragmentById(R.id.home_frag_container)
-                val tabLayout = (homeFragment as? PrescriptionPagerFragment)?.binding?.tabLayout
+                val tabLayout = (homeFragment as? DrugRequestHandler)?.binding?.tabsLayout
                 // Only the last tab, and only when its text is exactly "MY SAVINGS", is used.
                 val bottomNav = if (tabLayout != null) {
                     tabLayout.getTabAt(tabLayout.tabCount - 1)
@@ -981,8 +981,8 @@ class LocalPriceFragment :
                 val mapCardRoot = binding.listAdapter.quantityWidget
                     .takeIf { it.visibility == View.VISIBLE }
 
-                val contentRoot = (parentFragment as? PrescriptionPagerFragment)
-                    ?.binding?.header?.container
+                val contentRoot = (parentFragment as? DrugRequestHandler)
+                    ?.binding?.benefitsView
 
                 // linkedMapOf keeps this insertion order. Entries are null when their view is
                 // hidden or absent.
@@ -996,7 +996,7 @@ class LocalPriceFragment :
 
                 val walkthroughActivity = activity
                 val listenerActivity = activity
-                val pagerBinding = (parentFragment as? PrescriptionPagerFragment)?.binding
+                val pagerBinding = (parentFragment as? DrugRequestHandler)?.binding
                 val bottomNavigation = (activity as HomeActivity?)?.binding?.bottomNavigation
 
                 WalkthroughManager.showWalkthrough(
@@ -1070,13 +1070,14 @@ class LocalPriceFragment :
     }
 
     /**
-     * isAnimated makes this run once. The view slides down by the app bar's height over 500 ms
-     * and, without fillAfter, returns to its place when the animation ends.
+     * collapsed makes this run once until the bar collapses again (CallableHolder clears it). The
+     * container slides down by the app bar's height over 500 ms and is hidden when the animation
+     * ends.
      */
     fun animateBottomView(appBarLayout: AppBarLayout) {
-        if (!binding.bottomView.isAnimated) {
-            binding.bottomView.isAnimated = true
-            val view = binding.bottomView
+        if (!binding.collapseContainer.collapsed) {
+            binding.collapseContainer.collapsed = true
+            val view = binding.collapseContainer
             val animation = TranslateAnimation(0.0f, 0.0f, 0.0f, appBarLayout.height.toFloat())
             animation.duration = 500L
             view.startAnimation(animation)
@@ -1087,7 +1088,7 @@ class LocalPriceFragment :
      * These two controls belong to list view: VISIBLE there and GONE in map view.
      */
     fun setMapVisibility(visibility: Int) {
-        binding.listAdapter.viewMapButton.visibility = visibility
+        binding.listAdapter.subtitleView.visibility = visibility
         binding.listAdapter.quantityWidget.visibility = visibility
     }
 
@@ -1253,7 +1254,7 @@ class LocalPriceFragment :
          * mapController must already be set, or the !! throws.
          */
         fun placeMapMarker(fragment: LocalPriceFragment, lng: LatLng) {
-            fragment.binding.mapContainer.tag = lng
+            fragment.binding.summaryCard.tag = lng
             fragment.selectedMarker?.remove()
 
             val markerOptions = MarkerOptions()
@@ -1282,7 +1283,7 @@ class LocalPriceFragment :
             fragment.binding.noResultSearchWidget.visibility =
                 showNof ?: android.view.View.GONE
 
-            fragment.binding.listAdapter.noResults.container.visibility =
+            fragment.binding.listAdapter.header.container.visibility =
                 showTw2 ?: android.view.View.GONE
         }
     }
