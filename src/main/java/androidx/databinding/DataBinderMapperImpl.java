@@ -157,7 +157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_item_widget", R.layout.dpc_item_widget, null);
         add("dpc_label_text_view", R.layout.dpc_label_text_view, null);
         add("dpc_list_item", R.layout.dpc_list_item, "garteto.ListSectionBindingImpl");
-        add("dpc_local_price_collapsed", R.layout.dpc_local_price_collapsed, "garteto.CollapsedLocalPriceBinding");
+        add("dpc_local_price_collapsed", R.layout.dpc_local_price_collapsed, "garteto.DrugPriceItemBinding");
         add("dpc_local_price_fragment", R.layout.dpc_local_price_fragment, null);
         add("dpc_local_price_item", R.layout.dpc_local_price_item, "garteto.DpcLocalPriceBinding");
         add("dpc_local_price_item_bg", R.layout.dpc_local_price_item_bg, "garteto.DpcLocalPriceItemBgBindingImpl");
