@@ -76,6 +76,26 @@ public final class HomeContentBinding extends DrawerLayoutBinding {
         this.panelHolder.setLifecycleOwner(lifecycleOwner);
     }
 
+    public HomeContentBinding(final View view) {
+        this(null, view);
+    }
+
+    public HomeContentBinding(final BindingComponent bindingComponent, final View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(view, 4, includes, viewIdMap));
+    }
+
+    // Slot 0 is the root drawer, 1 the untagged holder of the include, 2 the include, 3 fl_hamburger.
+    private HomeContentBinding(final BindingComponent bindingComponent, final View view, final Object[] bindings) {
+        this(bindingComponent, view, (DrawerLayout) bindings[0], (RelativeLayout) bindings[3], (PanelHolder) bindings[2]);
+        // The included panel schedules its rebinds through this binding.
+        this.panelHolder.containingBinding = this;
+        // Clears the binding tags that mapBindings used to find these views.
+        this.drawerLayout.setTag(null);
+        ((View) bindings[1]).setTag(null);
+        this.setRootTag(view);
+        this.invalidateAll();
+    }
+
     public HomeContentBinding(final BindingComponent bindingComponent, final View view, final DrawerLayout drawerLayout, final RelativeLayout relativeLayout, final PanelHolder panelHolder) {
         super(bindingComponent, view, drawerLayout, relativeLayout, panelHolder);
     }
