@@ -271,6 +271,29 @@ public final class SettingsRepository implements StateHolder2 {
         return dependentAccess != null && dependentAccess.intValue() == 1;
     }
 
+    // The dashboard's widget checks: a feature is suppressed when its flag is not exactly 1.
+    public final boolean isMedicineChestSuppressed() {
+        return !isMedicineChestEnabled();
+    }
+
+    public final boolean isBenefitHighlightsSuppressed() {
+        return !isBenefitHighlightsEnabled();
+    }
+
+    // The member settings widget shows with user settings or dependent access, as the menu does.
+    public final boolean isMemberSettingsSuppressed() {
+        return !isUserSettingEnabled() && !isDependentAccessEnabled();
+    }
+
+    public final boolean isPriorAuthSuppressed() {
+        return !isPriorAuthorizationEnabled();
+    }
+
+    public final boolean isSavingsModuleSuppressed() {
+        Integer savingsModule = getSavingsSuppression().getSavingsModule();
+        return savingsModule == null || savingsModule.intValue() != 1;
+    }
+
     public final int getLightColor() {
         float[] fArr = new float[3];
         ColorUtils.colorToHSL(getPrimaryColor(), fArr);

@@ -12,4 +12,15 @@ public interface StateHolder2 {
     int getLightColor();
 
     String getPriorityValue();
+
+    // Whether a dashboard widget's feature is switched off for this member.
+    boolean isMedicineChestSuppressed();
+
+    boolean isBenefitHighlightsSuppressed();
+
+    boolean isMemberSettingsSuppressed();
+
+    boolean isPriorAuthSuppressed();
+
+    boolean isSavingsModuleSuppressed();
 }

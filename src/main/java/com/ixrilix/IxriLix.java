@@ -188,6 +188,9 @@ public final class IxriLix extends BaseApplication {
 
     public boolean isSyncing;
 
+    /** True once the dashboard's widgets have loaded; a new dashboard then shows them at once. */
+    public boolean isDashboardLoaded;
+
     public List vaccineAdapterList;
 
     /** The label of the screen in front (BaseActivity.setAppLabel). */
