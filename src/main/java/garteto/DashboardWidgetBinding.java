@@ -8,6 +8,18 @@ public final class DashboardWidgetBinding extends BaseViewHolder2 {
     public final DashboardDependentWidget widget;
     public long state;
 
+    public DashboardWidgetBinding(View view) {
+        this(null, view);
+    }
+
+    // Slot 0 is the root, the dependents widget itself.
+    public DashboardWidgetBinding(BindingComponent root, View view) {
+        this(root, view, (DashboardDependentWidget) BaseViewHolder2.mapBindings(view, 1, null, null)[0]);
+        this.widget.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public DashboardWidgetBinding(BindingComponent root, View view, DashboardDependentWidget dashboardWidget) {
         super(0, view, root);
         this.widget = dashboardWidget;

@@ -103,7 +103,7 @@ class FragmentBenefitHighlightsBinding private constructor(view: View, bindings:
                 DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
                 dialogUtils.showLeaveSiteDialog(
-                    ActivityAction(3, activity1),
+                    DialogClickListener(3, activity1),
                     "BENEFIT HIGHLIGHTS PAGE", activity1
                 )
             }
