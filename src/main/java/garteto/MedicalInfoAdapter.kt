@@ -3,15 +3,16 @@ package garteto
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem
 
-class MedicalInfoAdapter(val isAllergy: Boolean?, val clickHandler: MedicalInfoClickHandler, val callbacks: MedicalInfoItemAction ) : ListAdapter2() {
+class MedicalInfoAdapter(val isAllergy: Boolean?, val clickHandler: su2, val callbacks: MedicalInfoItemAction ) : ListAdapter2() {
 
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder2 {
-        return inflateBinding(parent, R.layout.medical_info_new_item, parent, false, "inflate(...)") as MedicalInfoItemBinding
+        return DataBindingUtil.inflate<MedicalInfoItemBinding>(LayoutInflater.from(parent.context), R.layout.medical_info_new_item, parent, false)
     }
 
     override fun bind(holder: BaseViewHolder2, item: Any, position: Int) {
