@@ -1,0 +1,78 @@
+package garteto;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import com.ixrilix.cpp.R;
+
+/**
+ * Binds R.layout.medical_info_search_widget: the search field (label around input), the separator
+ * and the divider text. Each view is found by its id; the layout binds no variables.
+ */
+public class MedicalInfoBinding2 extends BaseViewHolder2 {
+    // Slot 0 is the root; the other views by id.
+    private static final SparseIntArray VIEW_INDEX_MAP = new SparseIntArray();
+
+    static {
+        VIEW_INDEX_MAP.put(R.id.label, 1);
+        VIEW_INDEX_MAP.put(R.id.input, 2);
+        VIEW_INDEX_MAP.put(R.id.separator, 3);
+        VIEW_INDEX_MAP.put(R.id.divder_txt, 4);
+    }
+
+    public final TextInputLayout label;
+    public final AutoCompleteTextView input;
+    public final View separator;
+    public final TextView divderTxt;
+    public long dirtyFlags;
+
+    public MedicalInfoBinding2(fk1 bindingComponent, View root) {
+        this(bindingComponent, root, BaseViewHolder2.mapBindings(root, 5, null, VIEW_INDEX_MAP));
+    }
+
+    private MedicalInfoBinding2(fk1 bindingComponent, View root, Object[] bindings) {
+        super(0, root, bindingComponent);
+        this.label = (TextInputLayout) bindings[1];
+        this.input = (AutoCompleteTextView) bindings[2];
+        this.separator = (View) bindings[3];
+        this.divderTxt = (TextView) bindings[4];
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // No fields are observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so executing only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+}
