@@ -1,6 +1,10 @@
 package garteto;
 
 import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -12,7 +16,7 @@ import com.ixrilix.cpp.R;
  * no variables.
  */
 public class CoordinationOfBenefitsBinding extends x77 {
-    public final TextView spRelationshipToSubscriber;
+    public final IxriLixTextInputEditText spRelationshipToSubscriber;
     public final TextView firstInput;
     public final TextView firstSubscriberInput;
     public final TextView secondInput;
@@ -21,24 +25,29 @@ public class CoordinationOfBenefitsBinding extends x77 {
     public final IxriLixTextInputEditText dateInput;
     public final View messageView;
     public final View inputField;
-    public final TextView spinnerRelation;
-    public final TextView etInsuredMemberNo;
-    public final TextView etGroupNumber;
-    public final TextView etHealthPlan;
-    public final TextView etSubscriberFirstName;
-    public final TextView etSubscriberLastName;
-    public final TextView etSubscriberDob;
+    public final IxriLixTextInputEditText spinnerRelation;
+    public final IxriLixTextInputEditText etInsuredMemberNo;
+    public final IxriLixTextInputEditText etGroupNumber;
+    public final IxriLixTextInputEditText etHealthPlan;
+    public final IxriLixTextInputEditText etSubscriberFirstName;
+    public final IxriLixTextInputEditText etSubscriberLastName;
+    public final IxriLixTextInputEditText etSubscriberDob;
     public final IxriLixTextInputEditText etMemberFirstName;
     public final IxriLixTextInputEditText etMemberLastName;
     public final IxriLixTextInputEditText etMemberDob;
-    public final TextView etMemberSignature;
-    public final TextView etMemberPhone;
-    public final TextView etSignatureDate;
-    public final TextView etDescribeEmergency;
+    public final IxriLixTextInputEditText etMemberSignature;
+    public final IxriLixTextInputEditText etMemberPhone;
+    public final IxriLixTextInputEditText etSignatureDate;
+    public final EditText etDescribeEmergency;
     public final RadioGroup rbGroup;
     public final View stateField;
     public final View stateDropdown;
     public final TextView stateInput;
+    public final NestedScrollView scrollView;
+    public final IncludeAddressBinding apiav;
+    public final TextView tvSelectAlternateAddressLabel;
+    public final LinearLayout llaa;
+    public final IncludeAddressBinding apsc;
     public long dirtyFlags;
 
     public CoordinationOfBenefitsBinding(fk1 bindingComponent, View root) {
@@ -70,6 +79,12 @@ public class CoordinationOfBenefitsBinding extends x77 {
         this.stateField = root.findViewById(R.id.state_field);
         this.stateDropdown = root.findViewById(R.id.state_dropdown);
         this.stateInput = root.findViewById(R.id.state_input);
+        this.scrollView = root.findViewById(R.id.scroll_view);
+        // The two included address blocks: the primary address and the alternate one inside llaa.
+        this.apiav = new IncludeAddressBinding(bindingComponent, root.findViewById(R.id.apiav));
+        this.tvSelectAlternateAddressLabel = root.findViewById(R.id.tv_select_alternate_address_label);
+        this.llaa = root.findViewById(R.id.llaa);
+        this.apsc = new IncludeAddressBinding(bindingComponent, root.findViewById(R.id.apsc));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

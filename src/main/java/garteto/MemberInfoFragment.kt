@@ -83,7 +83,7 @@ class MemberInfoFragment : BaseFragment<CoordinationOfBenefitsBinding>() {
         relationshipOptions.add(StatesModel(abbreviation = getString(R.string.spouse)))
         relationshipOptions.add(StatesModel(abbreviation = getString(R.string.dependent)))
 
-        binding.scrollView.v(binding.scrollView.top, binding.scrollView.top)
+        binding.scrollView.smoothScrollTo(binding.scrollView.top, binding.scrollView.top)
         // Runs after the options are filled, because the relationship tag is looked up in that
         // list.
         populateFields()
@@ -296,7 +296,7 @@ class MemberInfoFragment : BaseFragment<CoordinationOfBenefitsBinding>() {
             // singleOrNull yields null on no match or several matches. The tag then stays null,
             // but the text still shows the saved value.
             apsc.etState.tag = CommonUtils.loadStates().singleOrNull { state ->
-                state.abbreviation == personalInfo.subscriberAlternateAddressState
+                state?.abbreviation == personalInfo.subscriberAlternateAddressState
             }
             apsc.etState.setText(personalInfo.subscriberAlternateAddressState)
 
@@ -304,7 +304,7 @@ class MemberInfoFragment : BaseFragment<CoordinationOfBenefitsBinding>() {
             apiav.etAddressLine2.setText(personalInfo.subscriberPrimaryAddressLine2)
             apiav.etCity.setText(personalInfo.subscriberPrimaryAddressCity)
             apiav.etState.tag = CommonUtils.loadStates().singleOrNull { state ->
-                state.abbreviation == personalInfo.subscriberPrimaryAddressState
+                state?.abbreviation == personalInfo.subscriberPrimaryAddressState
             }
             apiav.etState.setText(personalInfo.subscriberPrimaryAddressState)
             apiav.etZipCode.setText(personalInfo.subscriberPrimaryAddressZip)
@@ -400,7 +400,7 @@ class MemberInfoFragment : BaseFragment<CoordinationOfBenefitsBinding>() {
     }
 
     // Keeps the member fields in step with the subscriber fields while "Self" is selected.
-    fun FormCallback(fragment: MemberInfoFragment) = { _: Boolean ->
+    fun FormCallback(fragment: MemberInfoFragment) = OtpCodeListener { _ ->
         val relation = fragment.binding.spinnerRelation.tag as StatesModel?
         if (relation?.abbreviation == fragment.getString(R.string.self)) {
             fragment.refreshSubscriberFields()
@@ -408,14 +408,13 @@ class MemberInfoFragment : BaseFragment<CoordinationOfBenefitsBinding>() {
     }
 
     // Copies the subscriber first name into the member first name while "Self" is selected.
-    fun MultiTypeDelegate(fragment: MemberInfoFragment) = { state: Boolean ->
+    fun MultiTypeDelegate(fragment: MemberInfoFragment) = OtpCodeListener { _ ->
         with(fragment.binding) {
             val relation = spinnerRelation.tag as StatesModel?
-            if (state && fragment.subscriberFirstNameTouched &&
+            if (fragment.subscriberFirstNameTouched &&
                 relation?.abbreviation == fragment.getString(R.string.self)
             ) {
-                // Runs only when the callback reports true, the field was touched, and Self is
-                // selected.
+                // Runs on each text change once the field was touched, while Self is selected.
                 etMemberFirstName.setText(etSubscriberFirstName.text.toString())
             }
         }
