@@ -1,6 +1,9 @@
 package garteto;
 
+import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.app.Application;
 import android.content.res.Resources;
@@ -23,7 +26,7 @@ public final class AddressViewModel extends ViewModelBase {
      */
     public static final String[] ADDRESS_TYPES = {TYPE_ADDRESS_HOME, TYPE_ADDRESS_WORK, TYPE_ADDRESS_SCHOOL, TYPE_ADDRESS_VACATION, TYPE_TEMPORARY, TYPE_ADDRESS_OTHER};
     public final Application application;
-    public final AddressRepository addressRepository;
+    public final AccountRepository addressRepository;
     public final ApiService2 addressArgs;
     public final StateHolder2 stateHolder;
     public final MutableSharedFlow address1Channel;
@@ -46,8 +49,13 @@ public final class AddressViewModel extends ViewModelBase {
     public final MessagePresenter<String> startDateState;
     public final MessagePresenter<String> endDateState;
     public final MessagePresenter errorMessage;
+    public final MutableSharedFlow<NavigationEvent> addressNavigation;
+    public final MutableStateFlow<Resource<Object>> saveAddressAction;
+    public final MutableStateFlow<Resource<Object>> updateAddressAction;
+    public final MutableStateFlow<Resource<Object>> deleteAddressAction;
+    public final MutableSharedFlow<Unit> addressAddedEvent;
 
-    public AddressViewModel(Application application, AddressRepository addressRepository, ApiService2 addressArgs, StateHolder2 stateHolder) {
+    public AddressViewModel(Application application, AccountRepository addressRepository, ApiService2 addressArgs, StateHolder2 stateHolder) {
         super(application);
         this.application = application;
         this.addressRepository = addressRepository;
@@ -75,6 +83,64 @@ public final class AddressViewModel extends ViewModelBase {
         this.startDateState = new MessagePresenter();
         this.endDateState = new MessagePresenter();
         this.errorMessage = new MessagePresenter();
+        this.addressNavigation = AppContext.createChannel$default(0, 1, null, 4);
+        this.saveAddressAction = StateFlowKt.MutableStateFlow(new Resource.Idle<Object>());
+        this.updateAddressAction = StateFlowKt.MutableStateFlow(new Resource.Idle<Object>());
+        this.deleteAddressAction = StateFlowKt.MutableStateFlow(new Resource.Idle<Object>());
+        this.addressAddedEvent = AppContext.createChannel$default(0, 1, null, 4);
+    }
+
+    // Each typed edit goes to its field's state and, where there is one, its channel.
+    public final void clearAddress1StateInput(String text) {
+        this.address1State.setValue(text);
+        this.address1Channel.tryEmit(text);
+    }
+
+    public final void clearAddress2StateInput(String text) {
+        this.address2State.setValue(text);
+        this.address2Channel.tryEmit(text);
+    }
+
+    public final void clearCityStateInput(String text) {
+        this.cityState.setValue(text);
+        this.cityChannel.tryEmit(text);
+    }
+
+    public final void clearStateState(String text) {
+        this.stateState.setValue(text);
+    }
+
+    public final void clearZipStateInput(String text) {
+        this.zipState.setValue(text);
+        this.zipChannel.tryEmit(text);
+    }
+
+    /**
+     * Checks the fields in screen order and stops at the first that fails, sending its code on
+     * addressNavigation: 0 address1, 2 city, 3 state, 4 zip, 5 type, 6 start date, 7 end date.
+     */
+    public final boolean validateUserInput(String type) {
+        int errorType = -1;
+        if (TextUtils.isEmpty((CharSequence) this.address1State.value)) {
+            errorType = 0;
+        } else if (TextUtils.isEmpty((CharSequence) this.cityState.value)) {
+            errorType = 2;
+        } else if (!isStateValid()) {
+            errorType = 3;
+        } else if (!isZipValid()) {
+            errorType = 4;
+        } else if (TextUtils.isEmpty(type)) {
+            errorType = 5;
+        } else if (!isStartDateValid()) {
+            errorType = 6;
+        } else if (!isEndDateValid()) {
+            errorType = 7;
+        }
+        if (errorType >= 0) {
+            this.addressNavigation.tryEmit(new NavigationEvent.ShowErrorDialog(errorType));
+            return false;
+        }
+        return true;
     }
 
     /**

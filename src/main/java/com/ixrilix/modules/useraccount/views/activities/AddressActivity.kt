@@ -33,6 +33,10 @@ import garteto.NavigationEvent
 import garteto.OtpCodeListener
 import garteto.OptionsDialogUtil
 import garteto.Resource
+import garteto.deleteAddress
+import garteto.resetToIdle
+import garteto.responseCallback
+import garteto.saveAddressDetails
 import garteto.SavedStateHolder
 import garteto.SuccessDialogListener
 import garteto.UserAccountStore
@@ -543,7 +547,7 @@ class AddressActivity : BaseActivity(),
             stringBuilder.append(" ").append(CommonUtils.getZipPrefix(addressModel?.zipcode))
         dialogUtils.showAlertDialog(
                 message = message + stringBuilder.toString() + "?",
-                positiveListener = { _, _ -> viewModel.deleteAddress(addressModel?.addressId.toString()) },
+                positiveListener = { _, _ -> viewModel.deleteAddress(addressModel?.addressGuid.toString()) },
                 negativeButton = getString(R.string.cancel),
                 negativeListener = { dialog, _ -> dialog.dismiss() })
     }
@@ -561,9 +565,9 @@ class AddressActivity : BaseActivity(),
         DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
         val dialogUtils = DialogUtils.instance as DialogUtils
 
-        val maxDate = viewModel.dateRangeProvider.getMaxDate()
+        val maxDate = viewModel.stateHolder.primaryColorHex
         // Type 0 marks a start-date pick, which also clears any end date already chosen.
-        dialogUtils.showDatePickerMinDate(viewModel.dateRangeProvider.getMinDate(), DateSelectedEvent2(0), maxDate, calendar)
+        dialogUtils.showDatePickerMinDate(viewModel.stateHolder.primaryColor, DateSelectedEvent2(0), maxDate, calendar)
     }
 
     private fun showDatePicker(startDate: String?) {
@@ -575,8 +579,8 @@ class AddressActivity : BaseActivity(),
             DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
             val dialogUtils = DialogUtils.instance as DialogUtils
 
-            val maxDate = viewModel.dateRangeProvider.getMaxDate()
-            dialogUtils.showDatePickerMinDate(viewModel.dateRangeProvider.getMinDate(), DateSelectedEvent2(1), maxDate, calendar)
+            val maxDate = viewModel.stateHolder.primaryColorHex
+            dialogUtils.showDatePickerMinDate(viewModel.stateHolder.primaryColor, DateSelectedEvent2(1), maxDate, calendar)
         } else {
 
             if (DialogUtils.instance == null) {
@@ -584,8 +588,8 @@ class AddressActivity : BaseActivity(),
             }
             DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
             val dialogUtils = DialogUtils.instance as DialogUtils
-            val maxDate = viewModel.dateRangeProvider.getMaxDate()
-            dialogUtils.showDatePickerMinDate(viewModel.dateRangeProvider.getMinDate(), DateSelectedEvent2(2), maxDate, calendar)
+            val maxDate = viewModel.stateHolder.primaryColorHex
+            dialogUtils.showDatePickerMinDate(viewModel.stateHolder.primaryColor, DateSelectedEvent2(2), maxDate, calendar)
         }
     }
 
