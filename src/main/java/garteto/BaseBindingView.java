@@ -11,7 +11,7 @@ import com.ixrilix.common.component.theme.ThemeSwitchCompat;
 import com.ixrilix.common.component.theme.ThemeTextView;
 
 /**
- * Base binding that holds the ten views of a card row for subclasses to bind.
+ * Base binding that holds the twelve views of a card row for subclasses to bind.
  */
 public abstract class BaseBindingView extends BaseViewHolder2 {
     public final CardView cardView;
@@ -24,8 +24,10 @@ public abstract class BaseBindingView extends BaseViewHolder2 {
     public final ThemeImageView iconView;
     public final ThemeImageView secondaryIcon;
     public final IxriLixTextView titleView;
+    public final ThemeButton emailButton;
+    public final View groupView;
 
-    public BaseBindingView(BindingComponent bindingComponent, View view, CardView cardView, IxriLixTextView ixriLixTextView, ThemeImageView themeImageView, ThemeImageView themeImageView2, ThemeButton themeButton, ThemeSwitchCompat themeSwitchCompat, IxriLixTextView ixriLixTextView2, IxriLixTextView ixriLixTextView3, IxriLixTextView ixriLixTextView4, ThemeTextView themeTextView) {
+    public BaseBindingView(BindingComponent bindingComponent, View view, CardView cardView, IxriLixTextView ixriLixTextView, ThemeImageView themeImageView, ThemeImageView themeImageView2, ThemeButton themeButton, ThemeSwitchCompat themeSwitchCompat, IxriLixTextView ixriLixTextView2, IxriLixTextView ixriLixTextView3, IxriLixTextView ixriLixTextView4, ThemeTextView themeTextView, ThemeButton emailButton, View groupView) {
         super(0, view, bindingComponent);
         this.cardView = cardView;
         // Argument order differs from field order. Arguments of the same type can be swapped and
@@ -39,5 +41,7 @@ public abstract class BaseBindingView extends BaseViewHolder2 {
         this.detailView = ixriLixTextView3;
         this.footerView = ixriLixTextView4;
         this.hintView = themeTextView;
+        this.emailButton = emailButton;
+        this.groupView = groupView;
     }
 }

@@ -28,7 +28,9 @@ public final class BaseBindingViewImpl extends BaseBindingView {
                 (IxriLixTextView) root.findViewById(R.id.subtitle_view),
                 (IxriLixTextView) root.findViewById(R.id.detail_view),
                 (IxriLixTextView) root.findViewById(R.id.footer_view),
-                (ThemeTextView) root.findViewById(R.id.hint_view));
+                (ThemeTextView) root.findViewById(R.id.hint_view),
+                (ThemeButton) root.findViewById(R.id.email_button),
+                root.findViewById(R.id.group_view));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
