@@ -113,12 +113,12 @@ class AddressActivity : BaseActivity(),
         // In the communication flow the toolbar offers no back or home, and onBackPressed does
         // nothing, so the user can only leave by saving.
         if (communicationFlag) {
-            resolver?.setBackButtonEnabled(false)
-            resolver?.setHomeIconEnabled(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
+            supportActionBar?.setHomeButtonEnabled(false)
         }
 
         addressModel?.let {
-            resolver?.setTitleText(getString(R.string.actionbar_editaddress))
+            supportActionBar?.setTitle(getString(R.string.actionbar_editaddress))
             binding.btnConfirm.text = getString(R.string.update_caps)
             binding.editAddress1.setText(AddressViewModel.emptyIfNull(it.address1))
             binding.editAddress2.setText(AddressViewModel.emptyIfNull(it.address2))
@@ -156,7 +156,7 @@ class AddressActivity : BaseActivity(),
             }
 
         } ?: run {
-            resolver?.setTitleText(getString(R.string.actionbar_add_address))
+            supportActionBar?.setTitle(getString(R.string.actionbar_add_address))
             binding.btnConfirm.text = getString(R.string.submit_caps)
             binding.btnDelete.visibility = View.GONE
         }
