@@ -33,6 +33,10 @@ import garteto.NavigationEvent
 import garteto.OtpCodeListener
 import garteto.OptionsDialogUtil
 import garteto.Resource
+import garteto.deleteAddress
+import garteto.resetToIdle
+import garteto.responseCallback
+import garteto.saveAddressDetails
 import garteto.SavedStateHolder
 import garteto.SuccessDialogListener
 import garteto.UserAccountStore
@@ -109,12 +113,12 @@ class AddressActivity : BaseActivity(),
         // In the communication flow the toolbar offers no back or home, and onBackPressed does
         // nothing, so the user can only leave by saving.
         if (communicationFlag) {
-            resolver?.setBackButtonEnabled(false)
-            resolver?.setHomeIconEnabled(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
+            supportActionBar?.setHomeButtonEnabled(false)
         }
 
         addressModel?.let {
-            resolver?.setTitleText(getString(R.string.actionbar_editaddress))
+            supportActionBar?.setTitle(getString(R.string.actionbar_editaddress))
             binding.btnConfirm.text = getString(R.string.update_caps)
             binding.editAddress1.setText(AddressViewModel.emptyIfNull(it.address1))
             binding.editAddress2.setText(AddressViewModel.emptyIfNull(it.address2))
@@ -152,7 +156,7 @@ class AddressActivity : BaseActivity(),
             }
 
         } ?: run {
-            resolver?.setTitleText(getString(R.string.actionbar_add_address))
+            supportActionBar?.setTitle(getString(R.string.actionbar_add_address))
             binding.btnConfirm.text = getString(R.string.submit_caps)
             binding.btnDelete.visibility = View.GONE
         }
@@ -543,7 +547,7 @@ class AddressActivity : BaseActivity(),
             stringBuilder.append(" ").append(CommonUtils.getZipPrefix(addressModel?.zipcode))
         dialogUtils.showAlertDialog(
                 message = message + stringBuilder.toString() + "?",
-                positiveListener = { _, _ -> viewModel.deleteAddress(addressModel?.addressId.toString()) },
+                positiveListener = { _, _ -> viewModel.deleteAddress(addressModel?.addressGuid.toString()) },
                 negativeButton = getString(R.string.cancel),
                 negativeListener = { dialog, _ -> dialog.dismiss() })
     }
@@ -561,9 +565,9 @@ class AddressActivity : BaseActivity(),
         DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
         val dialogUtils = DialogUtils.instance as DialogUtils
 
-        val maxDate = viewModel.dateRangeProvider.getMaxDate()
+        val maxDate = viewModel.stateHolder.primaryColorHex
         // Type 0 marks a start-date pick, which also clears any end date already chosen.
-        dialogUtils.showDatePickerMinDate(viewModel.dateRangeProvider.getMinDate(), DateSelectedEvent2(0), maxDate, calendar)
+        dialogUtils.showDatePickerMinDate(viewModel.stateHolder.primaryColor, DateSelectedEvent2(0), maxDate, calendar)
     }
 
     private fun showDatePicker(startDate: String?) {
@@ -575,8 +579,8 @@ class AddressActivity : BaseActivity(),
             DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
             val dialogUtils = DialogUtils.instance as DialogUtils
 
-            val maxDate = viewModel.dateRangeProvider.getMaxDate()
-            dialogUtils.showDatePickerMinDate(viewModel.dateRangeProvider.getMinDate(), DateSelectedEvent2(1), maxDate, calendar)
+            val maxDate = viewModel.stateHolder.primaryColorHex
+            dialogUtils.showDatePickerMinDate(viewModel.stateHolder.primaryColor, DateSelectedEvent2(1), maxDate, calendar)
         } else {
 
             if (DialogUtils.instance == null) {
@@ -584,8 +588,8 @@ class AddressActivity : BaseActivity(),
             }
             DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
             val dialogUtils = DialogUtils.instance as DialogUtils
-            val maxDate = viewModel.dateRangeProvider.getMaxDate()
-            dialogUtils.showDatePickerMinDate(viewModel.dateRangeProvider.getMinDate(), DateSelectedEvent2(2), maxDate, calendar)
+            val maxDate = viewModel.stateHolder.primaryColorHex
+            dialogUtils.showDatePickerMinDate(viewModel.stateHolder.primaryColor, DateSelectedEvent2(2), maxDate, calendar)
         }
     }
 
