@@ -1,10 +1,12 @@
 package garteto;
 
+import io.ktor.client.request.HttpRequestBuilder;
+
 /**
  * Request configurer for account routes: $id picks which endpoint is written into the builder, and
  * every route returns UnitValue.INSTANCE.
  */
-public final class AccountRouteHandler implements ValueFunction {
+public final class AccountRouteHandler implements SingleArgFunction {
   public final AccountApiClient client;
   public final int $id;
 
@@ -15,7 +17,7 @@ public final class AccountRouteHandler implements ValueFunction {
 
   @Override
   public final Object apply(final Object o) {
-    final RequestBuilder3 $this$null = (RequestBuilder3) o;
+    final HttpRequestBuilder $this$null = (HttpRequestBuilder) o;
     AccountApiClient accountApiClient = this.client;
     // Ids 0 to 2 put masterPersonId in the path. Any other id uses personCode and also sets the
     // "login" URL group header.

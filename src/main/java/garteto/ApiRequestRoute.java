@@ -1,12 +1,14 @@
 package garteto;
 
+import io.ktor.client.request.HttpRequestBuilder;
+
 import io.ktor.util.AttributeKey;
 
 /**
  * Writes one mid endpoint per $id into the request builder. Every route except 0 puts
  * masterPersonId in the path.
  */
-public final class ApiRequestRoute implements ValueFunction {
+public final class ApiRequestRoute implements SingleArgFunction {
 
     public final MedicalInfoSuggestionFetcher client;
     public final int $id;
@@ -18,7 +20,7 @@ public final class ApiRequestRoute implements ValueFunction {
 
     @Override
     public final Object apply(final Object o) {
-        final RequestBuilder3 requestBuilder3 = (RequestBuilder3) o;
+        final HttpRequestBuilder requestBuilder3 = (HttpRequestBuilder) o;
         final MedicalInfoSuggestionFetcher medicalInfoSuggestionFetcher = this.client;
         // Ids outside 0 to 10 fall to the default, the order line count route.
         switch (this.$id) {
@@ -97,7 +99,7 @@ public final class ApiRequestRoute implements ValueFunction {
                 // masterPersonId.name instead.
                 RequestConfigurer.setUrl(requestBuilder3, "api/mid/Information/ShippingOptions");
                 final AttributeKey masterPersonId = ProfileFields.masterPersonId;
-                HttpClientFactory.setParameter(requestBuilder3, masterPersonId.name, medicalInfoSuggestionFetcher.client.settings.get(masterPersonId));
+                HttpClientFactory.setParameter(requestBuilder3, masterPersonId.getName(), medicalInfoSuggestionFetcher.client.settings.get(masterPersonId));
                 break;
             }
         }

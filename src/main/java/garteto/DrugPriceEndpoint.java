@@ -1,5 +1,11 @@
 package garteto;
 
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
+
+import io.ktor.client.request.HttpRequestBuilder;
+import io.ktor.client.utils.EmptyContent;
+
 
 import kotlin.Unit;
 import com.ixrilix.modules.dpc.api.DrugPriceRequest;
@@ -26,136 +32,136 @@ public final class DrugPriceEndpoint implements Function1 {
     public final Object invoke(Object requestBuilder) {
         int endpointIndex = this.endpointIndex;
         Unit unit = Unit.INSTANCE;
-        EmptyBody emptyBody = EmptyBody.INSTANCE;
+        EmptyContent emptyBody = EmptyContent.INSTANCE;
         DrugPriceRequest drugPriceRequest = this.request;
         // The cases differ only in URL. Cases 1 and 2 produce identical requests.
         switch (endpointIndex) {
             case 0:
-                RequestBuilder3 requestBuilder3 = (RequestBuilder3) requestBuilder;
+                HttpRequestBuilder requestBuilder3 = (HttpRequestBuilder) requestBuilder;
                 // The builder must be non-null; the check fails before the URL or body is touched.
                 CommonUtils.checkNotNullParameter("$this$POST", requestBuilder3);
                 RequestConfigurer.setUrl(requestBuilder3, "api/drug/drugs/images");
-                TypeInfo2 drugPriceEndpointBody;
+                KClass drugPriceEndpointBody;
                 // A null request is sent as EmptyBody, yet the declared body type is
                 // DrugPriceRequest in both branches.
                 if (drugPriceRequest == null) {
-                    requestBuilder3.body = emptyBody;
-                    drugPriceEndpointBody = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder3.setBody(emptyBody);
+                    drugPriceEndpointBody = TypeReflection.typeInfoOf(DrugPriceRequest.class);
                 } else {
-                    requestBuilder3.body = drugPriceRequest;
-                    drugPriceEndpointBody = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder3.setBody(drugPriceRequest);
+                    drugPriceEndpointBody = TypeReflection.typeInfoOf(DrugPriceRequest.class);
                 }
                 // If the type lookup throws, the error is swallowed and setBodyType receives null
                 // for the type info.
-                NullableTypeInfo drugPriceEndpointTypeInfo = null;
+                KType drugPriceEndpointTypeInfo = null;
                 try {
-                    drugPriceEndpointTypeInfo = ReflectionUtils.typeOf(DrugPriceRequest.class);
+                    drugPriceEndpointTypeInfo = TypeReflection.typeOf(DrugPriceRequest.class);
                 } catch (Throwable th) {
                     // Ignore exceptions
                 }
-                BodyTypeUtils.setBodyType(drugPriceEndpointBody, drugPriceEndpointTypeInfo, requestBuilder3);
+                StringFormatter.setBodyType(drugPriceEndpointBody, drugPriceEndpointTypeInfo, requestBuilder3);
                 // Returns Unit. All effects go into the builder that was passed in.
                 return unit;
             case 1:
-                RequestBuilder3 requestBuilder4 = (RequestBuilder3) requestBuilder;
+                HttpRequestBuilder requestBuilder4 = (HttpRequestBuilder) requestBuilder;
                 CommonUtils.checkNotNullParameter("$this$POST", requestBuilder4);
                 RequestConfigurer.setUrl(requestBuilder4, "api/drug/v1/portal/npiprice");
-                TypeInfo2 variantTypeInfo;
+                KClass variantTypeInfo;
                 if (drugPriceRequest == null) {
-                    requestBuilder4.body = emptyBody;
-                    variantTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder4.setBody(emptyBody);
+                    variantTypeInfo = TypeReflection.typeInfoOf(DrugPriceRequest.class);
                 } else {
-                    requestBuilder4.body = drugPriceRequest;
-                    variantTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder4.setBody(drugPriceRequest);
+                    variantTypeInfo = TypeReflection.typeInfoOf(DrugPriceRequest.class);
                 }
-                NullableTypeInfo variantVariantInfo = null;
+                KType variantVariantInfo = null;
                 try {
-                    variantVariantInfo = ReflectionUtils.typeOf(DrugPriceRequest.class);
+                    variantVariantInfo = TypeReflection.typeOf(DrugPriceRequest.class);
                 } catch (Throwable th) {
                     // Ignore exceptions
                 }
-                BodyTypeUtils.setBodyType(variantTypeInfo, variantVariantInfo, requestBuilder4);
+                StringFormatter.setBodyType(variantTypeInfo, variantVariantInfo, requestBuilder4);
                 return unit;
             case 2:
-                RequestBuilder3 requestBuilder5 = (RequestBuilder3) requestBuilder;
+                HttpRequestBuilder requestBuilder5 = (HttpRequestBuilder) requestBuilder;
                 CommonUtils.checkNotNullParameter("$this$POST", requestBuilder5);
                 RequestConfigurer.setUrl(requestBuilder5, "api/drug/v1/portal/npiprice");
-                TypeInfo2 authTypeInfo;
+                KClass authTypeInfo;
                 if (drugPriceRequest == null) {
-                    requestBuilder5.body = emptyBody;
-                    authTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder5.setBody(emptyBody);
+                    authTypeInfo = TypeReflection.typeInfoOf(DrugPriceRequest.class);
                 } else {
-                    requestBuilder5.body = drugPriceRequest;
-                    authTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder5.setBody(drugPriceRequest);
+                    authTypeInfo = TypeReflection.typeInfoOf(DrugPriceRequest.class);
                 }
-                NullableTypeInfo authVariantInfo = null;
+                KType authVariantInfo = null;
                 try {
-                    authVariantInfo = ReflectionUtils.typeOf(DrugPriceRequest.class);
+                    authVariantInfo = TypeReflection.typeOf(DrugPriceRequest.class);
                 } catch (Throwable th) {
                     // Ignore exceptions
                 }
-                BodyTypeUtils.setBodyType(authTypeInfo, authVariantInfo, requestBuilder5);
+                StringFormatter.setBodyType(authTypeInfo, authVariantInfo, requestBuilder5);
                 return unit;
             case 3:
-                RequestBuilder3 requestBuilder6 = (RequestBuilder3) requestBuilder;
+                HttpRequestBuilder requestBuilder6 = (HttpRequestBuilder) requestBuilder;
                 CommonUtils.checkNotNullParameter("$this$POST", requestBuilder6);
                 RequestConfigurer.setUrl(requestBuilder6, "api/drug/v1/portal/mailorder");
-                TypeInfo2 paginatedTypeInfo;
+                KClass paginatedTypeInfo;
                 if (drugPriceRequest == null) {
-                    requestBuilder6.body = emptyBody;
-                    paginatedTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder6.setBody(emptyBody);
+                    paginatedTypeInfo = TypeReflection.typeInfoOf(DrugPriceRequest.class);
                 } else {
-                    requestBuilder6.body = drugPriceRequest;
-                    paginatedTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder6.setBody(drugPriceRequest);
+                    paginatedTypeInfo = TypeReflection.typeInfoOf(DrugPriceRequest.class);
                 }
-                NullableTypeInfo paginatedVariantInfo = null;
+                KType paginatedVariantInfo = null;
                 try {
-                    paginatedVariantInfo = ReflectionUtils.typeOf(DrugPriceRequest.class);
+                    paginatedVariantInfo = TypeReflection.typeOf(DrugPriceRequest.class);
                 } catch (Throwable th) {
                     // Ignore exceptions
                 }
-                BodyTypeUtils.setBodyType(paginatedTypeInfo, paginatedVariantInfo, requestBuilder6);
+                StringFormatter.setBodyType(paginatedTypeInfo, paginatedVariantInfo, requestBuilder6);
                 return unit;
             case 4:
-                RequestBuilder3 requestBuilder7 = (RequestBuilder3) requestBuilder;
+                HttpRequestBuilder requestBuilder7 = (HttpRequestBuilder) requestBuilder;
                 CommonUtils.checkNotNullParameter("$this$POST", requestBuilder7);
                 RequestConfigurer.setUrl(requestBuilder7, "api/drug/v1/portal/retailprice");
-                TypeInfo2 tblResponseTypeInfo;
+                KClass tblResponseTypeInfo;
                 if (drugPriceRequest == null) {
-                    requestBuilder7.body = emptyBody;
-                    tblResponseTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder7.setBody(emptyBody);
+                    tblResponseTypeInfo = TypeReflection.typeInfoOf(DrugPriceRequest.class);
                 } else {
-                    requestBuilder7.body = drugPriceRequest;
-                    tblResponseTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder7.setBody(drugPriceRequest);
+                    tblResponseTypeInfo = TypeReflection.typeInfoOf(DrugPriceRequest.class);
                 }
-                NullableTypeInfo tblResponseVariantInfo = null;
+                KType tblResponseVariantInfo = null;
                 try {
-                    tblResponseVariantInfo = ReflectionUtils.typeOf(DrugPriceRequest.class);
+                    tblResponseVariantInfo = TypeReflection.typeOf(DrugPriceRequest.class);
                 } catch (Throwable th) {
                     // Ignore exceptions
                 }
-                BodyTypeUtils.setBodyType(tblResponseTypeInfo, tblResponseVariantInfo, requestBuilder7);
+                StringFormatter.setBodyType(tblResponseTypeInfo, tblResponseVariantInfo, requestBuilder7);
                 return unit;
             // Any index outside 0 to 4, negatives included, ends up here.
             default:
-                RequestBuilder3 requestBuilder8 = (RequestBuilder3) requestBuilder;
+                HttpRequestBuilder requestBuilder8 = (HttpRequestBuilder) requestBuilder;
                 CommonUtils.checkNotNullParameter("$this$POST", requestBuilder8);
                 RequestConfigurer.setUrl(requestBuilder8, "api/drug/v1/portal/getCurrentPharmacy");
-                TypeInfo2 memberTypeInfo;
+                KClass memberTypeInfo;
                 if (drugPriceRequest == null) {
-                    requestBuilder8.body = emptyBody;
-                    memberTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder8.setBody(emptyBody);
+                    memberTypeInfo = TypeReflection.typeInfoOf(DrugPriceRequest.class);
                 } else {
-                    requestBuilder8.body = drugPriceRequest;
-                    memberTypeInfo = ReflectionUtils.classOf(DrugPriceRequest.class);
+                    requestBuilder8.setBody(drugPriceRequest);
+                    memberTypeInfo = TypeReflection.typeInfoOf(DrugPriceRequest.class);
                 }
-                NullableTypeInfo memberVariantInfo = null;
+                KType memberVariantInfo = null;
                 try {
-                    memberVariantInfo = ReflectionUtils.typeOf(DrugPriceRequest.class);
+                    memberVariantInfo = TypeReflection.typeOf(DrugPriceRequest.class);
                 } catch (Throwable th) {
                     // Ignore exceptions
                 }
-                BodyTypeUtils.setBodyType(memberTypeInfo, memberVariantInfo, requestBuilder8);
+                StringFormatter.setBodyType(memberTypeInfo, memberVariantInfo, requestBuilder8);
                 return unit;
         }
     }

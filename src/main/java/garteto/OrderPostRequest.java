@@ -1,5 +1,13 @@
 package garteto;
 
+import kotlin.Unit;
+
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
+import io.ktor.client.request.HttpRequestBuilder;
+
+import io.ktor.client.utils.EmptyContent;
+
 import com.ixrilix.modules.cart.network.response.SubmitOrderRequest;
 
 /**
@@ -20,22 +28,22 @@ public final class OrderPostRequest implements SingleArgFunction {
     @Override
     public final Object invoke(Object object) {
         int kind = this.kind;
-        PostRequestBuilder builder = (PostRequestBuilder) object;
+        HttpRequestBuilder builder = (HttpRequestBuilder) object;
         switch (kind) {
             case 0: {
                 RuntimeChecks.checkParameterNotNull("$this$POST", builder);
                 // The URL is the prefix, then the resolved master person id, then the suffix.
                 StringFormatter.setUrl("api/mid/Patients/", this.owner.client.urls.resolve(ProfileFields.masterPersonId), "/OrderCarts", builder);
                 SubmitOrderRequest request = this.request;
-                ReifiedType bodyType = null;
-                ClassTypeInfo typeInfo;
+                KType bodyType = null;
+                KClass typeInfo;
                 // A null request sends an empty body, but the declared type is SubmitOrderRequest
                 // either way.
                 if (request == null) {
-                    builder.body = EmptyBody.INSTANCE;
+                    builder.setBody(EmptyContent.INSTANCE);
                     typeInfo = TypeReflection.typeInfoOf(SubmitOrderRequest.class);
                 } else {
-                    builder.body = request;
+                    builder.setBody(request);
                     typeInfo = TypeReflection.typeInfoOf(SubmitOrderRequest.class);
                 }
                 // If the reified type cannot be built, bodyType stays null, and setBodyType still
@@ -46,19 +54,19 @@ public final class OrderPostRequest implements SingleArgFunction {
                     // the body type stays unknown when it cannot be resolved
                 }
                 StringFormatter.setBodyType(typeInfo, bodyType, builder);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 RuntimeChecks.checkParameterNotNull("$this$POST", builder);
                 StringFormatter.setUrl("api/mid/Patients/", this.owner.client.urls.resolve(ProfileFields.masterPersonId), "/orders", builder);
                 SubmitOrderRequest request = this.request;
-                ReifiedType bodyType = null;
-                ClassTypeInfo typeInfo;
+                KType bodyType = null;
+                KClass typeInfo;
                 if (request == null) {
-                    builder.body = EmptyBody.INSTANCE;
+                    builder.setBody(EmptyContent.INSTANCE);
                     typeInfo = TypeReflection.typeInfoOf(SubmitOrderRequest.class);
                 } else {
-                    builder.body = request;
+                    builder.setBody(request);
                     typeInfo = TypeReflection.typeInfoOf(SubmitOrderRequest.class);
                 }
                 try {
@@ -67,7 +75,7 @@ public final class OrderPostRequest implements SingleArgFunction {
                     // the body type stays unknown when it cannot be resolved
                 }
                 StringFormatter.setBodyType(typeInfo, bodyType, builder);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,7 @@
 package garteto;
 
+import io.ktor.client.request.HttpRequestBuilder;
+
 
 import kotlin.Unit;
 /**
@@ -11,30 +13,30 @@ public final class PatientApiRequest implements Function1 {
 
     	switch (kind) {
     	case 0: {
-	    	RequestBuilder3 builder = (RequestBuilder3) input;
+	    	HttpRequestBuilder builder = (HttpRequestBuilder) input;
             // The path ends with the master person id.
-            RequestUrls.setUrl(builder, "api/user/v1/notificationlog/" + client.dependencies.profileStore.get(ProfileFields.masterPersonId));
+            RequestConfigurer.setUrl(builder, "api/user/v1/notificationlog/" + client.dependencies.profileStore.get(ProfileFields.masterPersonId));
             return Unit.INSTANCE;
     	}
     	case 1:
         {
-            RequestBuilder3 builder = (RequestBuilder3) input;
+            HttpRequestBuilder builder = (HttpRequestBuilder) input;
             // This endpoint uses the logged-in master person id, not the master person id.
-            RequestHelpers.setUrlFromParts("api/user/dashboard/widgetdisplayorder/", client.dependencies.profileStore.get(ProfileFields.loggedInMasterPersonId), "/mobile", builder);
+            StringFormatter.setUrl("api/user/dashboard/widgetdisplayorder/", client.dependencies.profileStore.get(ProfileFields.loggedInMasterPersonId), "/mobile", builder);
             return Unit.INSTANCE;
         }
         case 2: {
-	    	RequestBuilder3 builder = (RequestBuilder3) input;
-            RequestUrls.setUrl(builder, "api/user/v1/Patient/Ordercart");
+	    	HttpRequestBuilder builder = (HttpRequestBuilder) input;
+            RequestConfigurer.setUrl(builder, "api/user/v1/Patient/Ordercart");
             // The header name is taken from the field's own name.
-            HttpClientFactory.addHeader(builder, ProfileFields.masterPersonId.name, client.dependencies.profileStore.get(ProfileFields.masterPersonId));
+            HttpClientFactory.addHeader(builder, ProfileFields.masterPersonId.getName(), client.dependencies.profileStore.get(ProfileFields.masterPersonId));
             return Unit.INSTANCE;     	
         }
         // Every kind of 3 or more ends up here.
         default: {
-	    	RequestBuilder3 builder = (RequestBuilder3) input;
-            RequestUrls.setUrl(builder, "api/user/v1/activerxdetails");
-            HttpClientFactory.addHeader(builder, ProfileFields.masterPersonId.name, client.dependencies.profileStore.get(ProfileFields.masterPersonId));
+	    	HttpRequestBuilder builder = (HttpRequestBuilder) input;
+            RequestConfigurer.setUrl(builder, "api/user/v1/activerxdetails");
+            HttpClientFactory.addHeader(builder, ProfileFields.masterPersonId.getName(), client.dependencies.profileStore.get(ProfileFields.masterPersonId));
             return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,7 @@
 package garteto;
 
+import io.ktor.client.request.HttpRequestBuilder;
+
 
 import kotlin.Unit;
 import com.ixrilix.cpp.R;
@@ -231,7 +233,7 @@ public final class PrescriberDrugInfoLambdas implements ComposableContent2 {
                 return unit;
             case 8:
                 EmptyMarker3 retryCtx = (EmptyMarker3) arg1;
-                RequestBuilder3 reqId = (RequestBuilder3) arg2;
+                HttpRequestBuilder reqId = (HttpRequestBuilder) arg2;
                 Throwable cause = (Throwable) arg3;
                 Intrinsics.q("$this$retryOnExceptionIf", retryCtx);
                 Intrinsics.q("<unused var>", reqId);

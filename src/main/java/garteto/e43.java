@@ -1,5 +1,7 @@
 package garteto;
 
+import io.ktor.client.request.HttpRequestBuilder;
+
 public final class e43 implements HttpRequestView {
     public final RequestDefaults q;
     public final RequestUrl r;
@@ -9,11 +11,11 @@ public final class e43 implements HttpRequestView {
     /**
      * Takes its values from the builder at construction. The URL is built here once.
      */
-    public e43(RequestBuilder3 builder) {
-        q = builder.method;
-        r = builder.url.build();
-        s = builder.attributes;
-        t = builder.executionContext.toCallJob();
+    public e43(HttpRequestBuilder builder) {
+        q = builder.getMethod();
+        r = builder.getUrl().build();
+        s = builder.getAttributes();
+        t = builder.getExecutionContext().toCallJob();
     }
 
     @Override
