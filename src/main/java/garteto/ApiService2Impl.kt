@@ -1,5 +1,7 @@
 package garteto
 
+import kotlinx.serialization.SerializationException
+
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.models.Status
 import com.ixrilix.common.network.response.customserializer.StatusOrInt.IntStatus
@@ -185,7 +187,7 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                     },
                     onFailure = { error ->
                         when (error) {
-                            is ArgumentException -> {
+                            is SerializationException -> {
                                 // The user sees a fixed generic message. response is null, but
                                 // statusCodeValue still carries the HTTP status that was received.
                                 ResponseResult(
@@ -246,7 +248,7 @@ class ApiService2Impl(val client: HttpClient) : ApiService2 {
                             HttpURLConnection.HTTP_UNAVAILABLE
                         )
                     }
-                    is ArgumentException,
+                    is SerializationException,
                     -> {
                         // A failure before any response exists leaves both response and
                         // statusCodeValue null.

@@ -1,5 +1,7 @@
 package garteto
 
+import kotlinx.serialization.SerializationException
+
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.models.Status
 import com.ixrilix.common.network.response.customserializer.StatusOrInt
@@ -222,7 +224,7 @@ class AuthRefreshTokenService(
                     },
                     onFailure = { e ->
 
-                        if(e is ArgumentException){
+                        if(e is SerializationException){
                             // The body could not be read. The snapshot is dropped, but the real
                             // HTTP status is still returned as responseCode.
                             ApiResult(
@@ -288,7 +290,7 @@ class AuthRefreshTokenService(
                             503,
                         )
                     }
-                    is ArgumentException ->{
+                    is SerializationException ->{
                         // Both this case and the one below return a null responseCode, so callers
                         // cannot rely on a code on transport failures.
                         ApiResult(
@@ -402,7 +404,7 @@ class AuthRefreshTokenService(
                     null,
                     HttpStatusCode.ServiceUnavailable.value
                 )
-                is ArgumentException -> return ApiResult(
+                is SerializationException -> return ApiResult(
                     ResponseStatusKtor(
                         status = StatusObject(
                             Status(
@@ -538,7 +540,7 @@ class AuthRefreshTokenService(
             },
             onFailure = { error ->
                 when (error) {
-                    is ArgumentException -> return ApiResult(
+                    is SerializationException -> return ApiResult(
                         ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
@@ -950,7 +952,7 @@ class AuthRefreshTokenService(
                     }
                 }
 
-                is ArgumentException -> {
+                is SerializationException -> {
                     Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException").let { status ->
                         ResponseResult(ResponseStatusKtor(status = StatusOrInt.StatusObject(status)), false, null, null)
                     }
@@ -1037,7 +1039,7 @@ class AuthRefreshTokenService(
                     }
                 }
             }
-        } else if (error is ArgumentException) {
+        } else if (error is SerializationException) {
             // If the body cannot be read because of an ArgumentException, the HTTP code is kept
             // but the response is not passed on.
             Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException").let { status ->

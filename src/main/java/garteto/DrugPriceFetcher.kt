@@ -203,7 +203,7 @@ class DrugPriceFetcher(
                     null,
                     503
                 )
-                is ArgumentException -> ResponseResult(
+                is SerializationException -> ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
@@ -286,7 +286,7 @@ class DrugPriceFetcher(
                 }
             },
             onFailure = { exception ->
-                if (exception is ArgumentException) {
+                if (exception is SerializationException) {
                     // Decoding failed with ArgumentException, so the generic message is shown. The
                     // HTTP code is kept but the response is not.
                     ResponseResult(
@@ -345,7 +345,7 @@ class DrugPriceFetcher(
                 is UnknownHostException -> handleException(
                     503
                 )
-                is ArgumentException -> handleException(null)
+                is SerializationException -> handleException(null)
 
                 else -> handleGenericException(e)
             }
@@ -358,7 +358,7 @@ class DrugPriceFetcher(
         if (result.isFailure) {
             val e = result.exceptionOrNull()
             return when (e) {
-                is ArgumentException -> handleArgumentException(response.status.value)
+                is SerializationException -> handleArgumentException(response.status.value)
 
                 else -> {
                     // Any other decode failure keeps the response and the HTTP code. The message
@@ -638,7 +638,7 @@ class DrugPriceFetcher(
                         503
                     )
                 }
-                is ArgumentException -> {
+                is SerializationException -> {
                     ResponseResult(
                         ResponseStatusKtor(
                             StatusObject(
@@ -684,7 +684,7 @@ class DrugPriceFetcher(
         if (bodyFailure != null) {
             // The response exists here, so every branch reports its real HTTP status code.
             return when (bodyFailure) {
-                is ArgumentException -> {
+                is SerializationException -> {
                     ResponseResult(
                         ResponseStatusKtor(
                             StatusObject(
@@ -1080,7 +1080,7 @@ class DrugPriceFetcher(
                     )
 
                 }
-                is ArgumentException -> {
+                is SerializationException -> {
                     val responseStatus = ResponseStatusKtor(
                         StatusObject(
                             Status(
@@ -1132,7 +1132,7 @@ class DrugPriceFetcher(
         // The first let builds a failure result only when decoding the body failed. On success it
         // yields null and the method carries on.
         data.exceptionOrNull()?.let {
-            if(it is ArgumentException) {
+            if(it is SerializationException) {
                 val responseStatus = ResponseStatusKtor(StatusObject(Status(
                         "We are unable to process your request at this time. Please try again later." +
                                 "If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -1279,7 +1279,7 @@ class DrugPriceFetcher(
                 }
 
                 // handling exception, when we have an invalid argument
-                is ArgumentException -> {
+                is SerializationException -> {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
@@ -1490,7 +1490,7 @@ class DrugPriceFetcher(
             onFailure = { exception ->
                 when (exception) {
                     // handling exception, when we have an invalid argument
-                    is ArgumentException -> {
+                    is SerializationException -> {
                         // Keeps the HTTP status code but leaves httpResponse null, unlike the
                         // other decoding failure below.
                         ResponseResult(
@@ -1577,7 +1577,7 @@ class DrugPriceFetcher(
                         )
                     ), false, null, 503
                 )
-            } else if (exception is ArgumentException) {
+            } else if (exception is SerializationException) {
                 ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
@@ -1720,7 +1720,7 @@ class DrugPriceFetcher(
                 // A decoding ArgumentException keeps the HTTP code but drops the response. Any
                 // other decoding error keeps both and takes its message from the cause.
                 result = when (valueException) {
-                    is ArgumentException -> ResponseResult(
+                    is SerializationException -> ResponseResult(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
                                 Status(
@@ -1798,7 +1798,7 @@ class DrugPriceFetcher(
                 // No HTTP response exists here, so 503 is reported as the status code.
                 dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, 503)
             } else {
-                if (e is ArgumentException) {
+                if (e is SerializationException) {
                     val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
                     dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
                 } else {
@@ -1857,7 +1857,7 @@ class DrugPriceFetcher(
             } else {
                 // The body could not be decoded. The HTTP code is still reported, but this case
                 // drops the response object while the other failure keeps it.
-                if (dmrUploadResponse1 is ArgumentException) {
+                if (dmrUploadResponse1 is SerializationException) {
                     val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
                     dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, obj.status.value)
                 } else {
@@ -2308,7 +2308,7 @@ class DrugPriceFetcher(
                     },
                     onFailure = {
                         when (it) {
-                            is ArgumentException -> {
+                            is SerializationException -> {
                                 // This message is shown in place of the error details, so no
                                 // exception text reaches the body.
                                 val errorMessage =
@@ -2373,7 +2373,7 @@ class DrugPriceFetcher(
                         )
                     }
 
-                    is ArgumentException -> {
+                    is SerializationException -> {
                         // This uses the same generic message as the UnknownHostException case, but
                         // there is no status code to report.
                         val errorMessage =
@@ -3598,7 +3598,7 @@ class DrugPriceFetcher(
                         )
                     ), false, null, 503
                 )
-                is ArgumentException -> ResponseResult(
+                is SerializationException -> ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
                             Status(
@@ -3637,7 +3637,7 @@ class DrugPriceFetcher(
             // A response did arrive here, so unlike the request failures above, these results
             // carry its HTTP status code.
             return when (cause) {
-                is ArgumentException -> ResponseResult(
+                is SerializationException -> ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
                             Status(
@@ -4394,7 +4394,7 @@ class DrugPriceFetcher(
 
                 }
 
-                is ArgumentException -> {
+                is SerializationException -> {
 
                     // Same generic message as a host failure, but with no status code.
                     ResponseResult(
@@ -4455,7 +4455,7 @@ class DrugPriceFetcher(
         r.onFailure { e ->
 
             val failureResult : ResponseResult = when (e) {
-                is ArgumentException -> {
+                is SerializationException -> {
 
                     ResponseResult(
                         ResponseStatusKtor(
@@ -5176,7 +5176,7 @@ class DrugPriceFetcher(
                 )
             }
 
-            is ArgumentException -> {
+            is SerializationException -> {
                 ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
@@ -5221,7 +5221,7 @@ class DrugPriceFetcher(
         httpResponse: HttpResponse,
     ): ResponseResult =
         when (error) {
-            is ArgumentException ->
+            is SerializationException ->
                 ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
@@ -5345,7 +5345,7 @@ class DrugPriceFetcher(
                     // response was received.
                     ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))), false, null, 503)
                 }
-                is ArgumentException -> {
+                is SerializationException -> {
                     ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))), false, null, null)
                 }
                 else -> {
@@ -5420,7 +5420,7 @@ class DrugPriceFetcher(
             },
             onFailure = { error ->
                 when (error) {
-                    is ArgumentException -> {
+                    is SerializationException -> {
                         // Keeps the HTTP status code but drops the response, unlike the branch
                         // below.
                         ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))), false, null, httpResponse.status.value)
@@ -5682,7 +5682,7 @@ class DrugPriceFetcher(
                 null,
                 503
             )
-        } catch (e: ArgumentException) {
+        } catch (e: SerializationException) {
             // No response exists here, so the status code is left null.
             return ResponseResult(
                 ResponseStatusKtor(
@@ -5720,7 +5720,7 @@ class DrugPriceFetcher(
         val responseBody: DependentPersonCodeResponse
         try {
             responseBody = response.body<DependentPersonCodeResponse>()
-        } catch (e: ArgumentException) {
+        } catch (e: SerializationException) {
             // The body could not be decoded, so the HTTP code is kept but the response is not
             // attached.
             return ResponseResult(
@@ -5909,7 +5909,7 @@ class DrugPriceFetcher(
             },
             onFailure = { exception ->
                 when (exception) {
-                    is ArgumentException -> ResponseResult(
+                    is SerializationException -> ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
                                 Status(
@@ -5987,7 +5987,7 @@ class DrugPriceFetcher(
                 503
             )
 
-            is ArgumentException -> ResponseResult(
+            is SerializationException -> ResponseResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
@@ -6058,7 +6058,7 @@ class DrugPriceFetcher(
                     null,
                     HttpStatusCode.ServiceUnavailable.value
                 )
-            } else if(e is ArgumentException) {
+            } else if(e is SerializationException) {
                 ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(Status(
@@ -6171,7 +6171,7 @@ class DrugPriceFetcher(
                     fetchedResponse.status.value
                 )
             }
-        } else if(thrownException is ArgumentException) {
+        } else if(thrownException is SerializationException) {
             // An ArgumentException while parsing drops the response but keeps its HTTP code and
             // shows the generic message.
             ResponseResult(
@@ -6406,7 +6406,7 @@ class DrugPriceFetcher(
                         503
                     )
                 }
-                is ArgumentException -> {
+                is SerializationException -> {
                     // Same user-facing text as the unknown-host case, but with no code.
                     ResponseResult(
                         ResponseStatusKtor(
@@ -6457,7 +6457,7 @@ class DrugPriceFetcher(
         // returns the raw response, and it labels the error FailureException.
         val ktorResponse: ResponseStatusKtor = parseResult.getOrElse { error ->
             return when (error) {
-                is ArgumentException -> {
+                is SerializationException -> {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
@@ -6873,7 +6873,7 @@ class DrugPriceFetcher(
                     onSuccess = { responseBody -> responseBody },
                     onFailure = { exception ->
                         when(exception){
-                            is ArgumentException -> {
+                            is SerializationException -> {
                                 // The user gets a fixed generic message, and no response is
                                 // attached, but the HTTP code is still reported.
                                 return ResponseResult(
@@ -7116,7 +7116,7 @@ class DrugPriceFetcher(
                         )
                     }
 
-                    is ArgumentException -> {
+                    is SerializationException -> {
                         // A failure while building the request has no HTTP exchange behind it, so
                         // both the response and the code are null.
                         return ResponseResult(
@@ -7198,7 +7198,7 @@ class DrugPriceFetcher(
                         HttpStatusCode.ServiceUnavailable.value
                     )
                 }
-                is ArgumentException -> {
+                is SerializationException -> {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
@@ -7244,7 +7244,7 @@ class DrugPriceFetcher(
             // Both branches keep the HTTP status code. Only the generic branch also keeps the
             // response object, so a caller can inspect it. The ArgumentException branch drops it.
             return when (e) {
-                is ArgumentException -> {
+                is SerializationException -> {
                     ResponseResult(
                         ResponseStatusKtor(status = StatusOrInt.StatusObject(Status(
                             "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -7522,7 +7522,7 @@ class DrugPriceFetcher(
             // Only Exception is caught, so Error subclasses propagate to the caller, whereas
             // addDrug catches every Throwable.
             return when (e) {
-                is ArgumentException -> {
+                is SerializationException -> {
                     // statusCode and httpResponse are not passed and keep whatever defaults
                     // ResponseResult declares.
                     ResponseResult(
@@ -7614,7 +7614,7 @@ class DrugPriceFetcher(
                     ),
                     false, null, 503
                 )
-                is ArgumentException -> ResponseResult(
+                is SerializationException -> ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
@@ -7647,7 +7647,7 @@ class DrugPriceFetcher(
             rawResponse.body<PillIdentifierResponse>()
         }.getOrElse {
             return when (it) {
-                is ArgumentException -> ResponseResult(
+                is SerializationException -> ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
@@ -7795,7 +7795,7 @@ class DrugPriceFetcher(
                     )
                 }
 
-                is ArgumentException -> {
+                is SerializationException -> {
                     // There is no response here, so both the response and the status code are
                     // null. Only the generic message is kept.
                     ResponseResult(
@@ -7968,7 +7968,7 @@ class DrugPriceFetcher(
                     }
                 }
             }
-        } else if (bodyError is ArgumentException) {
+        } else if (bodyError is SerializationException) {
             // The body failed with ArgumentException. The raw response is dropped, but its HTTP
             // code is kept alongside the generic message.
             ResponseResult(
@@ -8365,7 +8365,7 @@ class DrugPriceFetcher(
                         }
                     },
                     onFailure = { th ->
-                        if (th is ArgumentException) {
+                        if (th is SerializationException) {
                             // Uses the fixed user-facing message and drops the raw response, but
                             // keeps the HTTP code since a response did arrive. This message has no
                             // space after "later." unlike the other two.
@@ -8422,7 +8422,7 @@ class DrugPriceFetcher(
                         ), false, null, 503
                     )
                 }
-                if (th is ArgumentException) {
+                if (th is SerializationException) {
                     // No response exists here, so no HTTP code is reported.
                     return ResponseResult(
                         ResponseStatusKtor(
@@ -8520,7 +8520,7 @@ class DrugPriceFetcher(
                             503
                         )
 
-                    is ArgumentException ->
+                    is SerializationException ->
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
@@ -8633,7 +8633,7 @@ class DrugPriceFetcher(
             },
             onFailure = { throwable ->
                 when (throwable) {
-                    is ArgumentException ->
+                    is SerializationException ->
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusOrInt.StatusObject(
@@ -8691,7 +8691,7 @@ class DrugPriceFetcher(
                     unavailableResult(503)
                 }
 
-                is ArgumentException -> {
+                is SerializationException -> {
                     unavailableResult(null)
                 }
 
@@ -8741,7 +8741,7 @@ class DrugPriceFetcher(
 
             // A parse failure of this type keeps the real HTTP code but shows the generic
             // unavailable message.
-            error is ArgumentException -> {
+            error is SerializationException -> {
                 unavailableResult(httpResponse.status.value)
             }
 
@@ -9358,7 +9358,7 @@ class DrugPriceFetcher(
                         503
                     )
                 }
-                is ArgumentException -> {
+                is SerializationException -> {
                     return ResponseResult(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
@@ -9451,7 +9451,7 @@ class DrugPriceFetcher(
     private fun handleFailure(e: Throwable, response: HttpResponse): ResponseResult {
         // An ArgumentException gets the generic message and a null response, unlike other decoding
         // failures.
-        return if (e is ArgumentException) {
+        return if (e is SerializationException) {
             ResponseResult(
                 ResponseStatusKtor(
                     StatusOrInt.StatusObject(
@@ -9750,7 +9750,7 @@ class DrugPriceFetcher(
                 is UnknownHostException -> ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false, null,
                     HttpStatusCode.ServiceUnavailable.value)
-                is ArgumentException -> ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
+                is SerializationException -> ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false, null, null)
                 else -> ResponseResult(ResponseStatusKtor(status = StatusObject(
                     Status(e.cause?.message, null, null, "ResponseException"))),
@@ -9833,7 +9833,7 @@ class DrugPriceFetcher(
                 }
             }
 
-            is ArgumentException -> {
+            is SerializationException -> {
                 // This carries the HTTP status code even though httpResponse is set to null.
                 ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false, null, httpResponse.status.value)
@@ -10524,7 +10524,7 @@ class DrugPriceFetcher(
                     )
                 }
 
-                is ArgumentException -> {
+                is SerializationException -> {
                     // Same user-facing message as the no-network case, but with no HTTP code since
                     // no response was received.
                     return ResponseResult(
@@ -10576,7 +10576,7 @@ class DrugPriceFetcher(
 
         }.onFailure { e ->
             when (e) {
-                is ArgumentException -> {
+                is SerializationException -> {
                     // Keeps the HTTP status code but drops the raw response.
                     return ResponseResult(
                         ResponseStatusKtor(
@@ -10965,7 +10965,7 @@ class DrugPriceFetcher(
                             )
                         ), false, null, HttpStatusCode.ServiceUnavailable.value)
                     }
-                    is ArgumentException -> {
+                    is SerializationException -> {
                         ResponseResult(ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
@@ -11078,7 +11078,7 @@ class DrugPriceFetcher(
                 },
                 onFailure = { throwable ->
                     when (throwable) {
-                        is ArgumentException -> ResponseResult(ResponseStatusKtor(
+                        is SerializationException -> ResponseResult(ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
                                     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
@@ -11682,7 +11682,7 @@ class DrugPriceFetcher(
             } else {
                 // Same fixed message as the host case, but with no code, because no HTTP status
                 // exists yet.
-                if (socketTimeoutException is ArgumentException) {
+                if (socketTimeoutException is SerializationException) {
                     return ResponseResult(
                         ResponseStatusKtor(
                             status = StatusObject(
@@ -11727,7 +11727,7 @@ class DrugPriceFetcher(
         }
 
         return standardResult.fold(onFailure = {
-            if (it is ArgumentException) {
+            if (it is SerializationException) {
                 // The response is dropped here, but the HTTP status is still reported as
                 // responseCode.
                 ResponseResult(
@@ -11938,7 +11938,7 @@ class DrugPriceFetcher(
                     )
                 ), false, null, 503
             )
-        } catch (ex: ArgumentException) {
+        } catch (ex: SerializationException) {
             return ApiResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
@@ -11973,7 +11973,7 @@ class DrugPriceFetcher(
             res.body<ResponseStatusKtor>()
         }.getOrElse { e ->
             when (e) {
-                is ArgumentException -> {
+                is SerializationException -> {
                     val response = res.status.value
                     return ApiResult(
                         ResponseStatusKtor(
@@ -12122,7 +12122,7 @@ class DrugPriceFetcher(
                         503
                     )
                 }
-                is ArgumentException -> {
+                is SerializationException -> {
                     ResponseResult(
                         ResponseStatusKtor(
                             StatusOrInt.StatusObject(
@@ -12270,7 +12270,7 @@ class DrugPriceFetcher(
                 },
                 onFailure = { exception ->
                     // In case of failure
-                    if (exception is ArgumentException) {
+                    if (exception is SerializationException) {
                         // The HTTP status code is kept but the response is dropped, unlike the
                         // other decode failure below.
                         ResponseResult(
@@ -12343,7 +12343,7 @@ class DrugPriceFetcher(
                         ), false, null, HttpStatusCode.ServiceUnavailable.value
                     )
                 }
-                is ArgumentException -> {
+                is SerializationException -> {
                     // Same generic message as the unresolved host case, but no statusCode is
                     // passed.
                     ResponseResult(
@@ -12535,7 +12535,7 @@ class DrugPriceFetcher(
                 }
             },onFailure = {
                 when (it) {
-                    is ArgumentException -> {
+                    is SerializationException -> {
                         // The generic message hides the decoding error from the user, while
                         // statusCode keeps the HTTP status of the reply.
                         ResponseResult(
@@ -13576,7 +13576,7 @@ class DrugPriceFetcher(
                     null,
                     503,
                 )
-            } catch (e: ArgumentException) {
+            } catch (e: SerializationException) {
                 val statusResponse = ResponseStatusKtor(
                     StatusObject(
                         Status(
@@ -13608,7 +13608,7 @@ class DrugPriceFetcher(
             // If the decoded body is not a ResponseStatusKtor, the cast throws ClassCastException,
             // which the Throwable branch below handles.
             response.body<DashboardSettingResponse>() as ResponseStatusKtor
-        } catch (e: ArgumentException) {
+        } catch (e: SerializationException) {
             val statusResponse = ResponseStatusKtor(
                 StatusObject(
                     Status(
@@ -14499,7 +14499,7 @@ class DrugPriceFetcher(
                 null,
                 HttpStatusCode.ServiceUnavailable.value
             )
-        } catch (e: ArgumentException) {
+        } catch (e: SerializationException) {
             // Unlike the host-lookup case, statusCode is null here because no response was
             // received.
             return ResponseResult(
@@ -14542,7 +14542,7 @@ class DrugPriceFetcher(
             // HTTP status code. Any other failure keeps the response and reports the cause message
             // with type FailureException.
             return when (e) {
-                is ArgumentException -> {
+                is SerializationException -> {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
@@ -14722,7 +14722,7 @@ class DrugPriceFetcher(
                 null,
                 HttpStatusCode.ServiceUnavailable.value
             )
-        } catch (exception: ArgumentException) {
+        } catch (exception: SerializationException) {
             val status = Status(
                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                 null,
@@ -14855,7 +14855,7 @@ class DrugPriceFetcher(
                     )
                 }
             }
-        } else if (exception is ArgumentException) {
+        } else if (exception is SerializationException) {
             // httpResponse is null here, but code still carries the HTTP status of the reply that
             // failed to decode.
             ResponseResult(
@@ -14929,7 +14929,7 @@ class DrugPriceFetcher(
                     null,
                     HttpStatusCode.ServiceUnavailable.value
                 )
-                is ArgumentException -> ResponseResult(
+                is SerializationException -> ResponseResult(
                     ResponseStatusKtor(
                         status = StatusObject(
                             Status(
@@ -15074,7 +15074,7 @@ class DrugPriceFetcher(
             },
             onFailure = { e ->
                 when (e) {
-                    is ArgumentException -> ResponseResult(
+                    is SerializationException -> ResponseResult(
                         ResponseStatusKtor(
                             status = StatusObject(
                                 Status(
@@ -15355,7 +15355,7 @@ class DrugPriceFetcher(
                     )
                 }
 
-                is ArgumentException -> {
+                is SerializationException -> {
                     // Unlike the host lookup case, no status code is set here.
                     ResponseResult(
                         ResponseStatusKtor(
@@ -15595,7 +15595,7 @@ class DrugPriceFetcher(
             },
             onFailure = {
                 when (it) {
-                    is ArgumentException -> {
+                    is SerializationException -> {
                         // The response object is dropped here but its status code is kept, while
                         // the other decoding failure below keeps both.
                         ResponseResult(
@@ -15663,7 +15663,7 @@ class DrugPriceFetcher(
                         "If the issue still persists, please contact our support team. See the help center for contact support details.",
                     503
                 )
-                is ArgumentException -> failureResult(
+                is SerializationException -> failureResult(
                     "We are unable to process your request at this time. Please try again later." +
                         "If the issue still persists, please contact our support team. See the help center for contact support details.",
                     null
@@ -15686,7 +15686,7 @@ class DrugPriceFetcher(
             onSuccess = { settings -> mapResponse(settings, httpResponse) },
             onFailure = { e ->
                 when (e) {
-                    is ArgumentException -> failureResult(
+                    is SerializationException -> failureResult(
                         "We are unable to process your request at this time. Please try again later." +
                             "If the issue still persists, please contact our support team. See the help center for contact support details.",
                         httpResponse.status.value
@@ -15927,7 +15927,7 @@ class DrugPriceFetcher(
                     )
                 }
 
-                is ArgumentException -> {
+                is SerializationException -> {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
@@ -15974,7 +15974,7 @@ class DrugPriceFetcher(
             response.body<MedicineChestResponse>()
         } catch (e: Throwable) {
             return when (e) {
-                is ArgumentException -> {
+                is SerializationException -> {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
@@ -16207,7 +16207,7 @@ class DrugPriceFetcher(
                             503
                     )
                 }
-                is ArgumentException -> {
+                is SerializationException -> {
                     // No response exists here, so the code is left null.
                     return ResponseResult(
                             ResponseStatusKtor(
@@ -16363,7 +16363,7 @@ class DrugPriceFetcher(
                 },
                 onFailure = {
                     when (it) {
-                        is ArgumentException -> {
+                        is SerializationException -> {
                             // A decode failure of this type drops the response but keeps the HTTP
                             // code.
                             ResponseResult(

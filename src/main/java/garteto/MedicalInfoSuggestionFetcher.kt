@@ -226,7 +226,7 @@ class MedicalInfoSuggestionFetcher(
                             503
                         )
                     }
-                    is ArgumentException -> {
+                    is SerializationException -> {
                         // Same user-facing text as the host failure, but httpCode stays null.
                         ResponseResult(
                             ResponseStatusKtor(
@@ -405,7 +405,7 @@ class MedicalInfoSuggestionFetcher(
             }
             // Reading the response body failed.
             val response = when (exceptionOrNull) {
-                is ArgumentException -> {
+                is SerializationException -> {
                     // httpResponse is null here even though a response was received; only its
                     // status code is kept.
                     ResponseResult(
@@ -777,7 +777,7 @@ class MedicalInfoSuggestionFetcher(
                         503
                     )
                 }
-                is ArgumentException -> {
+                is SerializationException -> {
                     // Same fixed message as a lookup failure, but statusCode stays null because
                     // nothing was received.
                     ResponseResult(
@@ -824,7 +824,7 @@ class MedicalInfoSuggestionFetcher(
             response.body<RegisteredPatientBasicInfoVerify>()
         } catch (ex: Throwable) {
             return when (ex) {
-                is ArgumentException -> {
+                is SerializationException -> {
                     // Unlike the branch below, the response is dropped here while its HTTP code is
                     // still reported.
                     ResponseResult(
@@ -1256,7 +1256,7 @@ class MedicalInfoSuggestionFetcher(
                 null,
                 503
             )
-        } catch (e: ArgumentException) {
+        } catch (e: SerializationException) {
             // The generic message is used here with no status code.
             return ResponseResult(
                 ResponseStatusKtor(
@@ -1299,7 +1299,7 @@ class MedicalInfoSuggestionFetcher(
         if (ktorException != null) {
             // An ArgumentException while decoding gets the generic message and drops the channel
             // but keeps its status code.
-            if (ktorException is ArgumentException) {
+            if (ktorException is SerializationException) {
                 val errorStatus = ResponseStatusKtor(
                     StatusOrInt.StatusObject(
                         Status(
@@ -1488,7 +1488,7 @@ class MedicalInfoSuggestionFetcher(
                         }
                     },
                     onFailure = {
-                        if (it is ArgumentException) {
+                        if (it is SerializationException) {
                             // The body could not be decoded, so the HTTP code is kept but
                             // httpResponse is dropped.
                             ApiResult(
@@ -1542,7 +1542,7 @@ class MedicalInfoSuggestionFetcher(
                         503,
                     )
 
-                    is ArgumentException -> ApiResult(
+                    is SerializationException -> ApiResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(Status(
                                 "We are unable to process your request at this time. Please try again later."
@@ -1606,7 +1606,7 @@ class MedicalInfoSuggestionFetcher(
                     null,
                     503
                 )
-                is ArgumentException -> ApiResult(
+                is SerializationException -> ApiResult(
                     ResponseStatusKtor(
                         status = StatusObject(
                             Status(
@@ -1647,7 +1647,7 @@ class MedicalInfoSuggestionFetcher(
         } catch (e: Throwable) {
             // ArgumentException keeps the HTTP code but drops the response. Every other failure
             // keeps the response and is tagged "FailureException".
-            return if (e is ArgumentException) {
+            return if (e is SerializationException) {
                 ApiResult(
                     ResponseStatusKtor(
                         status = StatusObject(
@@ -2166,7 +2166,7 @@ class MedicalInfoSuggestionFetcher(
                     null,
                     503,
                 )
-                is ArgumentException -> ResponseResult(
+                is SerializationException -> ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
@@ -2278,7 +2278,7 @@ class MedicalInfoSuggestionFetcher(
                 }
             },
             onFailure = { e ->
-                if (e is ArgumentException) {
+                if (e is SerializationException) {
                     // Here rawResponse is null even though a response was received; only its
                     // status code is kept.
                     ResponseResult(
@@ -2358,7 +2358,7 @@ class MedicalInfoSuggestionFetcher(
                         503
                     )
                 }
-                is ArgumentException -> {
+                is SerializationException -> {
                     return ResponseResult(
                         ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                         false,
@@ -2395,7 +2395,7 @@ class MedicalInfoSuggestionFetcher(
             // Once a response exists, its HTTP status is kept on every failure. Only this branch
             // drops the source response; other parse failures keep it and are labelled
             // "FailureException".
-            if (exception is ArgumentException) {
+            if (exception is SerializationException) {
                 return ResponseResult(
                     ResponseStatusKtor(StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
                     false,
@@ -2520,7 +2520,7 @@ class MedicalInfoSuggestionFetcher(
                 null,
                 503,
             )
-        } catch (e: ArgumentException) {
+        } catch (e: SerializationException) {
             val status = Status(
                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                 null,
@@ -2573,7 +2573,7 @@ class MedicalInfoSuggestionFetcher(
             // ends in the FailureException branch with the HTTP code.
             val body = response.call.bodyNullable(TypeInfo(OutputType::class, type)) as OutputType
             Result.success(body) // success
-        } catch (e: ArgumentException) {
+        } catch (e: SerializationException) {
             val status = Status(
                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                 null,
@@ -2894,7 +2894,7 @@ class MedicalInfoSuggestionFetcher(
                     null,
                     503
                 )
-            }else if(it is ArgumentException){
+            }else if(it is SerializationException){
                 // This gives the same generic message as an unknown host, but with no status code.
                 val status = Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
                 val status1 =
@@ -2994,7 +2994,7 @@ class MedicalInfoSuggestionFetcher(
                 }
             },
             onFailure = {
-                if(it is ArgumentException) {
+                if(it is SerializationException) {
                     // After a decode failure from ArgumentException the response is dropped, but
                     // the HTTP code is still reported.
                     val status =
@@ -3175,7 +3175,7 @@ class MedicalInfoSuggestionFetcher(
                         }
                     }
 
-                    is ArgumentException -> {
+                    is SerializationException -> {
                         // An ArgumentException while parsing gives the generic message. No
                         // response is attached, but the HTTP status is kept as the code.
                         ResponseResult(
@@ -3237,7 +3237,7 @@ class MedicalInfoSuggestionFetcher(
                 )
             }
 
-            is ArgumentException -> {
+            is SerializationException -> {
                 // An ArgumentException from the request itself gives the generic message, with
                 // neither a response nor a code.
                 return ResponseResult(
@@ -3732,7 +3732,7 @@ class MedicalInfoSuggestionFetcher(
                     )
                 }
 
-                is ArgumentException -> {
+                is SerializationException -> {
                     ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
@@ -3850,7 +3850,7 @@ class MedicalInfoSuggestionFetcher(
                     errorDescriptionResult2.first
                 )
             }
-        } else if (e is ArgumentException) {
+        } else if (e is SerializationException) {
             // The response is dropped, but its HTTP status is still reported.
             ResponseResult(
                 ResponseStatusKtor(
@@ -4124,7 +4124,7 @@ class MedicalInfoSuggestionFetcher(
                     null,
                     503
                 )
-            } catch (e: ArgumentException) {
+            } catch (e: SerializationException) {
                 // This failure happens before any response exists, so statusCode is left null.
                 return ApiResult(
                     ResponseStatusKtor(
@@ -4159,7 +4159,7 @@ class MedicalInfoSuggestionFetcher(
         val payload =
             try {
                 response.body<GetPhonesListResponse>()
-            } catch (e: ArgumentException) {
+            } catch (e: SerializationException) {
                 // The request itself succeeded, so the HTTP status is reported even though the
                 // body could not be read.
                 return ApiResult(
@@ -4392,7 +4392,7 @@ class MedicalInfoSuggestionFetcher(
                         503
                     )
 
-                is ArgumentException ->
+                is SerializationException ->
                     return ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
@@ -4430,7 +4430,7 @@ class MedicalInfoSuggestionFetcher(
             responseBody = response.body()
         } catch (e: Throwable) {
             when (e) {
-                is ArgumentException ->
+                is SerializationException ->
                     return ResponseResult(
                         ResponseStatusKtor(
                             status = StatusOrInt.StatusObject(
@@ -4600,7 +4600,7 @@ class MedicalInfoSuggestionFetcher(
                         503
                     )
                 }
-                is ArgumentException -> {
+                is SerializationException -> {
                     // Same generic message as the host failure, but with no status code, because
                     // nothing was received.
                     return ResponseResult(
@@ -4652,7 +4652,7 @@ class MedicalInfoSuggestionFetcher(
         return when (preResponse) {
             is Throwable -> {
                 when (preResponse) {
-                    is ArgumentException -> {
+                    is SerializationException -> {
                         // The HTTP status is kept, but the response object is passed as null here.
                         // The other decode failure below passes it on.
                         ResponseResult(
@@ -5456,7 +5456,7 @@ class MedicalInfoSuggestionFetcher(
                     )
                 ), false, null, 503
             )
-        } catch (e: ArgumentException) {
+        } catch (e: SerializationException) {
             // Same generic message as the no-host case, but with no status code because no
             // response exists.
             return ResponseResult(
@@ -5492,7 +5492,7 @@ class MedicalInfoSuggestionFetcher(
         val body = runCatching { ktorResponse.body<MedicalInfoPostResponse>() }
             .getOrElse { throwable ->
                 when (throwable) {
-                    is ArgumentException -> {
+                    is SerializationException -> {
                         return ResponseResult(
                             ResponseStatusKtor(
                                 StatusOrInt.StatusObject(
@@ -5654,7 +5654,7 @@ class MedicalInfoSuggestionFetcher(
                 null,
                 503
             )
-        } catch (e: ArgumentException) {
+        } catch (e: SerializationException) {
             val status = Status(
                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                 null,
@@ -5691,7 +5691,7 @@ class MedicalInfoSuggestionFetcher(
         val httpStatusCode: Int = httpResponse.status.value
         val ktorResponse: ResponseStatusKtor = try {
             httpResponse.body()
-        } catch (e: ArgumentException) {
+        } catch (e: SerializationException) {
             val status = Status(
                 "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
                 null,
@@ -5880,7 +5880,7 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
                 null,
                 503,
             )
-            is ArgumentException -> ApiResult(
+            is SerializationException -> ApiResult(
                 ResponseStatusKtor(
                     status = StatusOrInt.StatusObject(
                         Status(
@@ -5991,7 +5991,7 @@ suspend inline fun <reified T : ResponseStatusKtor> HttpClient.postForResult(
     // The reply arrived but its body could not be read as T. The HTTP code is kept in both
     // branches, but only the non-ArgumentException branch keeps the response.
     return when (bodyFailure) {
-        is ArgumentException -> ApiResult(
+        is SerializationException -> ApiResult(
             ResponseStatusKtor(
                 status = StatusOrInt.StatusObject(
                     Status(

@@ -1,5 +1,7 @@
 package garteto
 
+import kotlinx.serialization.SerializationException
+
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.models.Status
 import com.ixrilix.common.network.response.customserializer.StatusOrInt
@@ -153,7 +155,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                     null,
                     503
                 )
-                is ArgumentException -> ResponseResult(
+                is SerializationException -> ResponseResult(
                     ResponseStatusKtor(
                         status = StatusOrInt.StatusObject(
                             Status(
@@ -240,7 +242,7 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
                     httpResponse.status.value
                 )
             }
-        } else if (bodyError is ArgumentException) {
+        } else if (bodyError is SerializationException) {
             // The response is dropped here, but the HTTP status is kept as errorCode.
             ResponseResult(
                 ResponseStatusKtor(
