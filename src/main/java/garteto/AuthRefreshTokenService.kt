@@ -44,7 +44,7 @@ import io.ktor.client.plugins.resources.post
  */
 class AuthRefreshTokenService(
     private val client: HttpClient,
-) : ApiService {
+) : AuthTokenApi {
 
     override suspend fun refreshAuthToken(request: GetAuthRefreshTokenRequest): ApiResult {
 

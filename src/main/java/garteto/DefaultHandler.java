@@ -1,12 +1,12 @@
 package garteto;
 
 /**
- * Only keeps the ApiService it is given and adds no methods of its own.
+ * Only keeps the AuthTokenApi it is given and adds no methods of its own.
  */
 public final class DefaultHandler implements Handler2 {
-    public final ApiService dataSource;
+    public final AuthTokenApi dataSource;
 
-    public DefaultHandler(ApiService dataSource) {
+    public DefaultHandler(AuthTokenApi dataSource) {
         this.dataSource = dataSource;
     }
 }

@@ -168,7 +168,7 @@ private const val SERVICE_UNAVAILABLE_MESSAGE =
  */
 class DrugPriceFetcher(
     @JvmField val client: HttpClient,
-) : DrugPriceDataSource, gk3, DrugSearchRepository, KoinComponent, ApiRepository, DrugPriceRepository, ApiService, UserInfoRepository, ServiceComponent, PrescriptionsRepository, DocumentApi, MedicineChestRepository, RemoteRepository, AlertsNotificationRepository, UserInfoSource, DrugPriceApi, RemoteDataSource, DrugPriceFetcherInterface {
+) : DrugPriceDataSource, gk3, DrugSearchRepository, KoinComponent, ApiRepository, DrugPriceRepository, ApiService, UserInfoRepository, ServiceComponent, PrescriptionsRepository, DocumentApi, MedicineChestRepository, RemoteRepository, AlertsNotificationRepository, UserInfoSource, DrugPriceApi, AlertsRemoteDataSource, DrugPriceFetcherInterface {
     /**
      * Failures while sending the request or decoding the body are returned as results, not thrown.
      */
@@ -8295,7 +8295,7 @@ class DrugPriceFetcher(
      */
     override suspend fun fetchMedicineChest(id: String): ResponseResult {
         val resource = MedicineChestResource(id)
-        val request: ApiRequest = MedicineChestRequest(resource)
+        val request = MedicineChestRequest(resource)
 
         // Failures before any response exists land in the outer onFailure, so those results carry
         // rawResponse = null.

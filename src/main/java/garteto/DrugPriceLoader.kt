@@ -94,7 +94,7 @@ class DrugPriceLoader(val viewModel: DrugPriceScreen, val resultHolder: ResultRe
             priceChangeIndicator = priceForDay,
             showPricing = showPricing,
         )
-        val repository = viewModel.drugPriceRepository.value as DrugPriceRepository
+        val repository = viewModel.drugPriceRepository.value as DrugPriceRepositoryImpl
         // The result goes into resultHolder rather than being returned; a repository other than
         // DrugPriceRepositoryImpl makes this cast throw.
         resultHolder.element = (repository as DrugPriceRepositoryImpl).api.getDrugPrice(request)

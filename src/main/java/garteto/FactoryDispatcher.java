@@ -124,7 +124,7 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 // ClassCastException only when this kind is invoked.
                 Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", DrugPriceFetcher.class), null, null);
                 Object accountApiClient = context.get(TypeKeys.of(AccountApiClient.class), null, null);
-                ApiService apiService = (ApiService) context.get(TypeKeys.of(ApiService.class), null, null);
+                AuthTokenApi apiService = (AuthTokenApi) context.get(TypeKeys.of(AuthRefreshTokenService.class), null, null);
                 return new PatientRepository((DrugPriceFetcher) fetcher, (AccountApiClient) accountApiClient, apiService);
             }
             case 10: {
@@ -155,13 +155,13 @@ public final class FactoryDispatcher implements SuspendFunction2 {
             }
             case 14: {
                 Scope context = (Scope) obj;
-                Object apiService = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", ApiService.class), null, null);
+                Object apiService = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", AuthRefreshTokenService.class), null, null);
                 RegistrationApi registrationApi = (RegistrationApi) context.get(TypeKeys.of(RegistrationApi.class), null, null);
-                return new PairProvider((ApiService) apiService, registrationApi);
+                return new PairProvider((AuthTokenApi) apiService, registrationApi);
             }
             case 15: {
                 Scope context = (Scope) obj;
-                Object apiService = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", ApiService.class), null, null);
+                Object apiService = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", AuthRefreshTokenService.class), null, null);
                 Object fetcher = context.get(TypeKeys.of(DrugPriceFetcher.class), null, null);
                 Object otpApiClient = context.get(TypeKeys.of(OtpApiClient.class), null, null);
                 Object accountApiClient = context.get(TypeKeys.of(AccountApiClient.class), null, null);
@@ -169,11 +169,11 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 // Lookup order follows the CompositeRepository constructor's parameter order.
                 // Reordering lookups without reordering the arguments mismatches the casts.
                 LocalStore localStore = (LocalStore) context.get(TypeKeys.of(LocalStore.class), null, null);
-                return new CompositeRepository((ApiService) apiService, (DrugPriceFetcher) fetcher, (OtpApiClient) otpApiClient, (AccountApiClient) accountApiClient, (RegistrationApi) registrationApi, localStore);
+                return new CompositeRepository((AuthTokenApi) apiService, (DrugPriceFetcher) fetcher, (OtpApiClient) otpApiClient, (AccountApiClient) accountApiClient, (RegistrationApi) registrationApi, localStore);
             }
             case 16: {
                 Scope context = (Scope) obj;
-                ApiService apiService = (ApiService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", ApiService.class), null, null);
+                AuthTokenApi apiService = (AuthTokenApi) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", AuthRefreshTokenService.class), null, null);
                 return new DefaultHandler(apiService);
             }
             case 17: {
@@ -213,9 +213,9 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 Scope context = (Scope) obj;
                 Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", DrugPriceFetcher.class), null, null);
                 Object service = context.get(TypeKeys.of(NetworkService.class), null, null);
-                Object apiService = context.get(TypeKeys.of(ApiService.class), null, null);
+                Object apiService = context.get(TypeKeys.of(AuthRefreshTokenService.class), null, null);
                 StateHolder stateHolder = (StateHolder) context.get(TypeKeys.of(StateHolder.class), null, null);
-                return new ApiRepository((DrugPriceFetcher) fetcher, (NetworkService) service, (ApiService) apiService, stateHolder);
+                return new ApiRepository((DrugPriceFetcher) fetcher, (NetworkService) service, (AuthTokenApi) apiService, stateHolder);
             }
             case 23: {
                 Scope context = (Scope) obj;

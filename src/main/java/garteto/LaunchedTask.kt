@@ -472,7 +472,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                 when (label) {
                     0 -> {
                         CoroutineUtils.throwOnFailure(result)
-                        val repository = ((input as DrugDetailsScreen).repositoryLazy as LazyValue).getValue() as DrugPriceRepository
+                        val repository = ((input as DrugDetailsScreen).repositoryLazy as LazyValue).getValue() as DrugPriceRepositoryImpl
                         val parameters = MapUtils.toMap(captured as LinkedHashMap<*, *>?)
                         label = 1
                         return (repository as DrugPriceRepositoryImpl).api.fetchWithParameters(parameters, this)

@@ -25,7 +25,7 @@ import java.util.Calendar
 
 class MedicineChestViewModel(
     application: Application,
-    val repository: MedicineChestRepository,
+    val repository: MedicineRepository,
     val settings: StateHolder2,
     val dateFormatter: DateFormatter,
 ) : vl(application) {

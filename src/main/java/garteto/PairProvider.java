@@ -4,10 +4,10 @@ package garteto;
  * Pairs the two API clients. It has no behavior of its own.
  */
 public final class PairProvider implements PairSpec {
-    public final ApiService api;
+    public final AuthTokenApi api;
     public final RegistrationApi registration;
 
-    public PairProvider(ApiService apiService, RegistrationApi registrationApi) {
+    public PairProvider(AuthTokenApi apiService, RegistrationApi registrationApi) {
         this.api = apiService;
         this.registration = registrationApi;
     }

@@ -1,0 +1,4 @@
+package garteto
+
+/** Sends alert updates (DrugPriceFetcher); its callers call no member through it. */
+interface AlertsRemoteDataSource

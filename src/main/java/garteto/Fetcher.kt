@@ -1,0 +1,6 @@
+package garteto
+
+/** The shipping options of the checkout (MedicalInfoSuggestionFetcher). */
+interface Fetcher<K, V> {
+    suspend fun fetchShippingOptions(): ResponseResult
+}

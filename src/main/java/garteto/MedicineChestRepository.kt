@@ -1,0 +1,9 @@
+package garteto
+
+/**
+ * One medicine chest entry by id (DrugPriceFetcher). The medicine chest screen's repository is
+ * MedicineRepository.
+ */
+interface MedicineChestRepository {
+    suspend fun fetchMedicineChest(id: String): ResponseResult
+}
