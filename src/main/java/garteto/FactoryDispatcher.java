@@ -115,7 +115,7 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 // In kinds 8 to 28, the first lookup goes through requireParams with the
                 // "$this$single" receiver name and "it" for the params. Any further lookups use
                 // TypeKeys.of directly. Every context.get passes null for its last two arguments.
-                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", NetworkService.class), null, null);
+                ApiService2 service = (ApiService2) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", ApiService2.class), null, null);
                 return new RepositoryWrapper(service);
             }
             case 9: {

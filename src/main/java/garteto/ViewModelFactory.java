@@ -83,9 +83,9 @@ public final class ViewModelFactory implements su2 {
             case 22: {
                 final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (ParametersHolder)params, "it", Application.class), null, null);
-                final Object accountRepository = context.get(ClassRefs.of(AccountRepository.class), null, null);
+                final Object accountRepository = context.get(ClassRefs.of(AddressRepository.class), null, null);
                 final Object apiService = context.get(ClassRefs.of(ApiService2.class), null, null);
-                return new AddressViewModel(application, (AccountRepository)accountRepository, (ApiService2)apiService, (StateHolder2)context.get(ClassRefs.of(StateHolder2.class), null, null));
+                return new AddressViewModel(application, (AddressRepository)accountRepository, (ApiService2)apiService, (StateHolder2)context.get(ClassRefs.of(StateHolder2.class), null, null));
             }
             case 21: {
                 final Scope context = (Scope)scope;
@@ -106,8 +106,8 @@ public final class ViewModelFactory implements su2 {
             case 17: {
                 final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (ParametersHolder)params, "it", Application.class), null, null);
-                final Object accountRepository = context.get(ClassRefs.of(AccountRepository.class), null, null);
-                return new SharedViewModel(application, (AccountRepository)accountRepository, (MemberRepository)context.get(ClassRefs.of(MemberRepository.class), null, null));
+                final Object accountRepository = context.get(ClassRefs.of(SharedRepository.class), null, null);
+                return new SharedViewModel(application, (SharedRepository)accountRepository, (MemberRepository)context.get(ClassRefs.of(MemberRepository.class), null, null));
             }
             case 16: {
                 final Scope context = (Scope)scope;
@@ -126,8 +126,8 @@ public final class ViewModelFactory implements su2 {
             case 13: {
                 final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (ParametersHolder)params, "it", Application.class), null, null);
-                final Object accountRepository = context.get(ClassRefs.of(AccountRepository.class), null, null);
-                return new AppViewModel(application, (AccountRepository)accountRepository, (ApiService2)context.get(ClassRefs.of(ApiService2.class), null, null));
+                final Object accountRepository = context.get(ClassRefs.of(AuthRepository.class), null, null);
+                return new AppViewModel(application, (AuthRepository)accountRepository, (ApiService2)context.get(ClassRefs.of(ApiService2.class), null, null));
             }
             case 12: {
                 final Scope context = (Scope)scope;
