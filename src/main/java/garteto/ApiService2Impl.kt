@@ -15,7 +15,7 @@ import java.net.UnknownHostException
  * Turns every outcome of the prescription transfer into a ResponseResult. Errors thrown while
  * sending the request or decoding the body are caught here and do not reach the caller.
  */
-class ApiService2Impl(val client: HttpClient) : ApiService2 {
+class ApiService2Impl(val client: HttpClient) : PrescriptionService {
 
     override suspend fun transferPrescription(request: TransferPrescriptionRequest): ResponseResult {
         // runCatching keeps transport errors, such as an unknown host, as a failure value so they

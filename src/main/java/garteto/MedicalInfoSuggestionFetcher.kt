@@ -66,7 +66,7 @@ private const val INTERNAL_ERROR_MESSAGE =
 
 class MedicalInfoSuggestionFetcher(
     @JvmField val client: HttpClient,
-) : PatientAccountApi, CartRepository, PatientServicesApi, CheckoutValidationRepository, NotificationSettingsDataSource, MedicalInfoSuggestionDataSource, KoinComponent, RemoteDataSource, CheckoutCardDataSource, ApiRequest, OrdersApi, RequestExecutor, ApiService.PhonesApi, PatientInfoRepository, Fetcher<String, MedicalInfoSuggestionsDTO>, IMedicalInfoSuggestionFetcher {
+) : PatientAccountApi, OrderSubmitApi, PatientServicesApi, CheckoutValidationRepository, NotificationSettingsDataSource, MedicalInfoSuggestionDataSource, KoinComponent, RemoteDataSource, CheckoutCardDataSource, ApiRequest, OrdersApi, RequestExecutor, ApiService.PhonesApi, PatientInfoRepository, Fetcher<String, MedicalInfoSuggestionsDTO>, IMedicalInfoSuggestionFetcher {
     /**
      * Posts the request as the body and decodes the reply as RequestPrescriptionResponse.
      */
