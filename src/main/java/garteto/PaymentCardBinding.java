@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.common.component.IxriLixTextView;
+import com.ixrilix.common.component.theme.ThemeButton;
 import com.ixrilix.common.component.theme.ThemeRadioButton;
 import com.ixrilix.common.component.theme.ThemeTextView;
 import com.ixrilix.cpp.R;
@@ -77,7 +78,7 @@ public final class PaymentCardBinding extends ActivityMakePaymentBinding {
     }
 
     private PaymentCardBinding(View view, Object[] objArr) {
-        super(null, view, (Group) objArr[20], (IxriLixTextView) objArr[19], (IxriLixTextView) objArr[18], (IxriLixTextView) objArr[15], (IxriLixTextView) objArr[14], (ImageView) objArr[17], (IxriLixTextInputEditText) objArr[9], (IxriLixTextView) objArr[21], (IxriLixTextView) objArr[5], (ThemeTextView) objArr[4], (ThemeRadioButton) objArr[7], (ThemeRadioButton) objArr[8]);
+        super(null, view, (Group) objArr[20], (IxriLixTextView) objArr[19], (IxriLixTextView) objArr[18], (IxriLixTextView) objArr[15], (IxriLixTextView) objArr[14], (ImageView) objArr[17], (IxriLixTextInputEditText) objArr[9], (IxriLixTextView) objArr[21], (IxriLixTextView) objArr[5], (ThemeTextView) objArr[4], (ThemeRadioButton) objArr[7], (ThemeRadioButton) objArr[8], (ThemeButton) objArr[22]);
         // All bits are set at first. invalidateAll at the end of the constructor then sets the
         // flag to 1.
         this.mDirtyFlags = -1;

@@ -205,7 +205,7 @@ public final class RequestAttributes implements ProfileDiagnosticsCallback, Chil
             // Throws NullPointerException if no view model is returned, before the refresh
             // indicator is stopped.
             activity.getViewModel().getClass();
-            ((BenefitCardBinding) activity.getBinding()).swipeRefresh.setRefreshing(false);
+            ((BenefitCardBinding) activity.getBinding()).swipeRefreshLayout.setRefreshing(false);
         }
     }
 

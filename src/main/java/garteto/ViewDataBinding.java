@@ -390,6 +390,11 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
         setRootTag(view);
     }
 
+    /** setRootTag. */
+    public void setRootView(View view) {
+        setRootTag(view);
+    }
+
     /** updateLiveDataRegistration. */
     public boolean r(int localFieldId, LiveData<?> observable) {
         return updateLiveDataRegistration(localFieldId, observable);

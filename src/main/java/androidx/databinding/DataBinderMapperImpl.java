@@ -168,7 +168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_min_price_widget", R.layout.dpc_min_price_widget, null);
         add("dpc_min_price_widget_as_dpc_widget", R.layout.dpc_min_price_widget_as_dpc_widget, null);
         add("dpc_more_item", R.layout.dpc_more_item, "garteto.DpcMoreItemBinding");
-        add("dpc_no_result_widget", R.layout.dpc_no_result_widget, null);
+        add("dpc_no_result_widget", R.layout.dpc_no_result_widget, "garteto.DpcNoResultBinding");
         add("dpc_overview_attribute", R.layout.dpc_overview_attribute, null);
         add("dpc_overview_icon", R.layout.dpc_overview_icon, "garteto.DpcOverviewIconBinding");
         add("dpc_overview_price", R.layout.dpc_overview_price, null);
