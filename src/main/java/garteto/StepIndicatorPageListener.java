@@ -67,15 +67,15 @@ public final class StepIndicatorPageListener implements PageChangeListener {
                 // and 2 are complete and 3 in progress. Other positions leave the indicators
                 // unchanged.
                 if (position == 0) {
-                    ((SelfServiceFormBinding) activity.getBinding()).includeStep1.setStatus(StepIndicatorStatus.InProgress);
-                    StepIndicatorBinding step2 = ((SelfServiceFormBinding) activity.getBinding()).includeStep2;
+                    ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep1.setStatus(StepIndicatorStatus.InProgress);
+                    StepIndicatorViewHolder step2 = ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep2;
                     StepIndicatorStatus status = StepIndicatorStatus.InCompleted;
                     step2.setStatus(status);
-                    ((SelfServiceFormBinding) activity.getBinding()).includeStep3.setStatus(status);
+                    ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep3.setStatus(status);
                     // All three statuses are set before any indicator is refreshed.
-                    activity.refreshStepIndicator(((SelfServiceFormBinding) activity.getBinding()).includeStep1);
-                    activity.refreshStepIndicator(((SelfServiceFormBinding) activity.getBinding()).includeStep2);
-                    activity.refreshStepIndicator(((SelfServiceFormBinding) activity.getBinding()).includeStep3);
+                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep1);
+                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep2);
+                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep3);
                     // Only when returning to the first page after a reset-all: the current form is
                     // cleared and scrolled to the top. The fragment or its view binding may be
                     // null, and then that step is skipped.
@@ -96,21 +96,21 @@ public final class StepIndicatorPageListener implements PageChangeListener {
                         }
                     }
                 } else if (position == 1) {
-                    ((SelfServiceFormBinding) activity.getBinding()).includeStep1.setStatus(StepIndicatorStatus.Completed);
-                    ((SelfServiceFormBinding) activity.getBinding()).includeStep2.setStatus(StepIndicatorStatus.InProgress);
-                    ((SelfServiceFormBinding) activity.getBinding()).includeStep3.setStatus(StepIndicatorStatus.InCompleted);
-                    activity.refreshStepIndicator(((SelfServiceFormBinding) activity.getBinding()).includeStep1);
-                    activity.refreshStepIndicator(((SelfServiceFormBinding) activity.getBinding()).includeStep2);
-                    activity.refreshStepIndicator(((SelfServiceFormBinding) activity.getBinding()).includeStep3);
+                    ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep1.setStatus(StepIndicatorStatus.Completed);
+                    ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep2.setStatus(StepIndicatorStatus.InProgress);
+                    ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep3.setStatus(StepIndicatorStatus.InCompleted);
+                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep1);
+                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep2);
+                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep3);
                 } else if (position == 2) {
-                    StepIndicatorBinding step1 = ((SelfServiceFormBinding) activity.getBinding()).includeStep1;
+                    StepIndicatorViewHolder step1 = ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep1;
                     StepIndicatorStatus status = StepIndicatorStatus.Completed;
                     step1.setStatus(status);
-                    ((SelfServiceFormBinding) activity.getBinding()).includeStep2.setStatus(status);
-                    ((SelfServiceFormBinding) activity.getBinding()).includeStep3.setStatus(StepIndicatorStatus.InProgress);
-                    activity.refreshStepIndicator(((SelfServiceFormBinding) activity.getBinding()).includeStep1);
-                    activity.refreshStepIndicator(((SelfServiceFormBinding) activity.getBinding()).includeStep2);
-                    activity.refreshStepIndicator(((SelfServiceFormBinding) activity.getBinding()).includeStep3);
+                    ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep2.setStatus(status);
+                    ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep3.setStatus(StepIndicatorStatus.InProgress);
+                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep1);
+                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep2);
+                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep3);
                 }
                 return;
             }
