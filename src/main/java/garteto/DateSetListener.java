@@ -49,11 +49,11 @@ public final class DateSetListener
                 addressActivity.calendar.set(1, n);
                 addressActivity.calendar.set(2, n2);
                 addressActivity.calendar.set(5, n3);
-                ((AddressBinding) addressActivity.getRootBinding()).startDate.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Long.valueOf(addressActivity.calendar.getTimeInMillis())));
+                ((ActivityAddressBinding) addressActivity.getRootBinding()).startDatePicker.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Long.valueOf(addressActivity.calendar.getTimeInMillis())));
                 // If the new start date is before currentCalendar, the end date is kept. If it is
                 // equal or later, the end date is cleared.
                 if (addressActivity.calendar.getTimeInMillis() <= addressActivity.currentCalendar.getTimeInMillis() && addressActivity.calendar.getTimeInMillis() != addressActivity.currentCalendar.getTimeInMillis()) break;
-                ((AddressBinding) addressActivity.getRootBinding()).endDate.setText("");
+                ((ActivityAddressBinding) addressActivity.getRootBinding()).endDatePicker.setText("");
                 return;
             }
             case 1: {
@@ -64,9 +64,9 @@ public final class DateSetListener
                 addressActivity.calendar.set(1, n);
                 addressActivity.calendar.set(2, n2);
                 addressActivity.calendar.set(5, n3);
-                ((AddressBinding) addressActivity.getRootBinding()).startDate.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Long.valueOf(addressActivity.calendar.getTimeInMillis())));
+                ((ActivityAddressBinding) addressActivity.getRootBinding()).startDatePicker.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Long.valueOf(addressActivity.calendar.getTimeInMillis())));
                 if (addressActivity.calendar.getTimeInMillis() <= addressActivity.currentCalendar.getTimeInMillis() && addressActivity.calendar.getTimeInMillis() != addressActivity.currentCalendar.getTimeInMillis()) break;
-                ((AddressBinding) addressActivity.getRootBinding()).endDate.setText("");
+                ((ActivityAddressBinding) addressActivity.getRootBinding()).endDatePicker.setText("");
                 return;
             }
             case 0: {
@@ -83,13 +83,13 @@ public final class DateSetListener
                 // message and clears the field.
                 if (startMillis > endMillis) {
                     UiMessages.show(1, "Please select the end date from start date");
-                    ((AddressBinding) addressActivity.getRootBinding()).endDate.setText("");
+                    ((ActivityAddressBinding) addressActivity.getRootBinding()).endDatePicker.setText("");
                 } else if (startMillis == endMillis) {
                     UiMessages.show(1, "Start date and End date can't be same");
-                    ((AddressBinding) addressActivity.getRootBinding()).endDate.setText("");
+                    ((ActivityAddressBinding) addressActivity.getRootBinding()).endDatePicker.setText("");
                 } else {
                     Format format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                    ((AddressBinding) addressActivity.getRootBinding()).endDate.setText(format.format(Long.valueOf(endCalendar.getTimeInMillis())));
+                    ((ActivityAddressBinding) addressActivity.getRootBinding()).endDatePicker.setText(format.format(Long.valueOf(endCalendar.getTimeInMillis())));
                 }
             }
         }
