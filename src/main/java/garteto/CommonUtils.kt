@@ -73,6 +73,7 @@ object CommonUtils : KoinComponent {
      * Only input of exactly 10 characters is reformatted. Any other non-null value is returned
      * unchanged, and null becomes "".
      */
+    @JvmStatic
     fun formatPhoneNumber(phone: String?): String {
         // format a 10 digit US number, falling back to manual formatting
         if (phone != null) {
@@ -101,6 +102,7 @@ object CommonUtils : KoinComponent {
      * The month abbreviation comes from the default locale and is upper-cased, giving a two-digit
      * day, an upper-case month and a two-digit year.
      */
+    @JvmStatic
     internal fun formatDayMonthYear(calendar: Calendar) =
         DateFormat.format("dd-MMM-yy", calendar).toString().uppercase(Locale.getDefault())
 
@@ -108,6 +110,7 @@ object CommonUtils : KoinComponent {
      * Expects four leading digits in HHmm form, so "0930" gives 9 * 60 + 30 = 570. Null, empty,
      * too short or non-numeric input returns -1.
      */
+    @JvmStatic
     fun toMinutesOfDay(sTime: String?): Int {
         if (sTime == null || sTime === "") return -1
         var hr = 0
@@ -125,6 +128,7 @@ object CommonUtils : KoinComponent {
     /**
      * This method will format a price value like 17.87 into $17.87
      */
+    @JvmStatic
     internal fun formatPrice(price: Double?): String {
         val cost = StringBuilder("$")
 
@@ -163,6 +167,7 @@ object CommonUtils : KoinComponent {
      * zip must have at least 5 characters, or substring throws. "92121-1234" gives "92121", and
      * null returns null.
      */
+    @JvmStatic
     internal fun getZipPrefix(zip: String?): String? {
         var pref: String? = null
         zip?.let {
@@ -171,6 +176,7 @@ object CommonUtils : KoinComponent {
         return pref
     }
 
+    @JvmStatic
     fun getUserData(): UserDataRepository = userDataLazy.value
 
     /**
@@ -188,6 +194,7 @@ object CommonUtils : KoinComponent {
         return formatted
     }
 
+    @JvmStatic
     fun getPipeSeparatedValue(index: Int): String {
         var value = ""
         try {
@@ -216,6 +223,7 @@ object CommonUtils : KoinComponent {
      * Removes all whitespace, "(", ")" and "-", so "(800) 555-1234" gives "8005551234". Null stays
      * null.
      */
+    @JvmStatic
     fun stripPhoneFormatting(phone: String?): String? {
         val noWhitespace = removeWhitespace(phone)
         val noOpenParenthesis = noWhitespace?.let { Pattern.compile("\\(").matcher(it).replaceAll("") }
@@ -250,6 +258,7 @@ object CommonUtils : KoinComponent {
      * Checks run in the listed order, and only the first matching host label is rewritten to
      * "rximg".
      */
+    @JvmStatic
     fun normalizeImageUrl(imageUrl: String): String {
         return when {
             imageUrl.lowercase(Locale.getDefault())
@@ -291,6 +300,7 @@ object CommonUtils : KoinComponent {
     /**
      * "\\s+" covers tabs and line breaks as well as spaces.
      */
+    @JvmStatic
     fun removeWhitespace(phone: String?): String? {
         var formattedPhone: String? = null
         phone?.let {
@@ -327,6 +337,7 @@ object CommonUtils : KoinComponent {
         }
     }
 
+    @JvmStatic
     internal fun getTintedBitmap(context: Context?, resId: Int, color: Int?): Bitmap? {
         // context must be non-null, or the !! throws.
         var drawable = context!!.getDrawable(resId)
@@ -392,6 +403,7 @@ object CommonUtils : KoinComponent {
         }
     }
 
+    @JvmStatic
     fun getThemedIconBitmap(@DrawableRes icon: Int): Bitmap? {
         val color = (settingsLazy.value as SettingsRepositoryImpl).primaryColor
 
@@ -419,6 +431,7 @@ object CommonUtils : KoinComponent {
      * @param context the context used to load the drawables
      * @param color a color string like '#FFFFFF' to replace the color on that foreground icon
      */
+    @JvmStatic
     fun buildMapMarkerBitmap(
         @DrawableRes pinResId: Int,
         context: Context?,
@@ -449,6 +462,7 @@ object CommonUtils : KoinComponent {
      * Maps the leading digit to a code: "4" to "1", "5" to "2", "6" to "3" and "3" to "4". Empty
      * input or any other start gives "0".
      */
+    @JvmStatic
     fun getCardType(cCardNumber: String): String {
         var cType = "0"
         when {
@@ -468,6 +482,7 @@ object CommonUtils : KoinComponent {
         return cType
     }
 
+    @JvmStatic
     fun formatAmount(amount: Double?): String {
         if (amount != null) {
             val string: String = amount.toString()
@@ -486,9 +501,11 @@ object CommonUtils : KoinComponent {
         return 0.0.toString()
     }
 
+    @JvmStatic
     fun formatToday(f_pattern: String?): String? =
         formatDate(f_pattern, Calendar.getInstance().time)
 
+    @JvmStatic
     fun getTodayDate(): Date {
         val dateFormat: java.text.DateFormat = SimpleDateFormat("MM/dd/yyyy", Locale.US)
 
@@ -504,10 +521,12 @@ object CommonUtils : KoinComponent {
         return today
     }
 
+    @JvmStatic
     fun getCurrentHour(): String {
         return String.format("%02d", Calendar.getInstance().get(Calendar.HOUR_OF_DAY))
     }
 
+    @JvmStatic
     fun getCurrentMinute(): String {
         return String.format("%02d", Calendar.getInstance().get(Calendar.MINUTE))
     }
@@ -516,6 +535,7 @@ object CommonUtils : KoinComponent {
      * Hour and minute come from one Calendar snapshot, so the pair cannot straddle a minute
      * change, as separate getCurrentHour and getCurrentMinute calls could. 9:05 gives "0905".
      */
+    @JvmStatic
     fun getCurrentTimeHHmm(): String {
         val instance = Calendar.getInstance()
         val hourOfDay = instance[Calendar.HOUR_OF_DAY]
@@ -525,6 +545,7 @@ object CommonUtils : KoinComponent {
 
     }
 
+    @JvmStatic
     fun addMonthsToToday(months: Int): Date? {
         val currentCalendar = Calendar.getInstance()
         // Calendar.add clamps the day to the target month's length, so the 31st plus one month
@@ -544,6 +565,7 @@ object CommonUtils : KoinComponent {
         return thirtyDaysFromToday
     }
 
+    @JvmStatic
     fun openMapsNavigation(location: GeoLocation?, context: Context?) {
         location?.let { destination ->
             context?.let { ctx ->
@@ -574,6 +596,7 @@ object CommonUtils : KoinComponent {
      * "1430" gives "2:30 PM". Blank input or a parse failure returns the na_only string. Both
      * formatters use the default locale, so the AM/PM marker follows it.
      */
+    @JvmStatic
     fun toStandardTime(militaryTime: String?): String {
         var standardTime: String
         try {
@@ -595,6 +618,7 @@ object CommonUtils : KoinComponent {
      * This is the inverse of toStandardTime: "2:30 PM" gives "1430". The AM/PM text must match the
      * default locale's markers, or the na_only string is returned.
      */
+    @JvmStatic
     fun toMilitaryTime(standardTime: String?): String {
         var militaryTime: String
         try {
@@ -620,6 +644,7 @@ object CommonUtils : KoinComponent {
         (view as TextView).text = calendar?.let { SimpleDateFormat("MM/dd/yyyy", Locale.US).format(it.time) } ?: ""
     }
 
+    @JvmStatic
     fun valueOrNotAvailable(text: String?): String {
 
         return when {
@@ -728,6 +753,7 @@ object CommonUtils : KoinComponent {
     /**
      * This method is used to show toast message
      */
+    @JvmStatic
     fun showToast(duration: Int, message: String?) {
         // The application context lets this run without an Activity. The custom layout must
         // contain R.id.toast_text.
@@ -764,6 +790,7 @@ object CommonUtils : KoinComponent {
         return false
     }
 
+    @JvmStatic
     fun isAccessibilityEnabled(activity: Activity): Boolean {
         val am = (activity.getSystemService(Context.ACCESSIBILITY_SERVICE)
                 as AccessibilityManager)
@@ -787,6 +814,7 @@ object CommonUtils : KoinComponent {
         return fineLocation || coarseLocation
     }
 
+    @JvmStatic
     fun dialPhone(context: Context?, phone: String?) {
         // ACTION_DIAL only opens the dialer with the number filled in and needs no call
         // permission. NEW_TASK lets a non-Activity context start it. A null context does nothing.
@@ -796,6 +824,7 @@ object CommonUtils : KoinComponent {
         context?.startActivity(intent)
     }
 
+    @JvmStatic
     fun openLink(link: String?) {
         link?.let { theLink ->
             var url =
@@ -849,6 +878,7 @@ object CommonUtils : KoinComponent {
      * There are three outcomes. Null or empty input gives "", a parse failure gives null, and
      * otherwise yyyyMMdd is rewritten as MM/dd/yyyy.
      */
+    @JvmStatic
     fun reformatUsDate(dateYYYYMMDD: String?): String? {
         var reformattedDate: String? = ""
         if (!TextUtils.isEmpty(dateYYYYMMDD)) {
@@ -870,6 +900,7 @@ object CommonUtils : KoinComponent {
      * @param dateStr A string representation of a date in 'MM/dd/yyyy'
      * @return A Date object for the corresponding string
      */
+    @JvmStatic
     fun parseUsDate(dateStr: String?): Date? {
         // SimpleDateFormat is lenient by default, so an out-of-range field such as month 13 rolls
         // into the next year instead of failing. Only a ParseException yields null.
@@ -891,6 +922,7 @@ object CommonUtils : KoinComponent {
      * @param dateStr A string representation of a date in 'fromPattern'
      * @return A new string formatted in 'toPattern' or null
      */
+    @JvmStatic
     fun reformatDate(dateStr: String?, fromPattern: String?, toPattern: String?): String? {
         // Parsing uses Locale.US while formatDate uses the default locale, so text fields such as
         // month names in toPattern follow the device language.
@@ -901,6 +933,7 @@ object CommonUtils : KoinComponent {
     /**
      * Parses a [java.lang.String] to a [java.util.Date] using a given pattern
      */
+    @JvmStatic
     fun parseDateWithPattern(dateStr: String?, pattern: String?): Date? {
         // Only ParseException is caught, so a null or invalid pattern throws instead of returning
         // null.
@@ -917,6 +950,7 @@ object CommonUtils : KoinComponent {
     /**
      * Converts a [java.util.Date] to String representation in a given [pattern]
      */
+    @JvmStatic
     fun formatDate(pattern: String?, date: Date?): String? {
         // Null when either the pattern or the date is null.
         return date?.let { pattern?.let { SimpleDateFormat(it, Locale.getDefault()).format(date) } }
@@ -958,6 +992,7 @@ object CommonUtils : KoinComponent {
         return true
     }
 
+    @JvmStatic
     fun formatTwoDecimals(value: Double?): String {
         return if (value != null) {
             // "#.##" drops trailing zeros and rounds half-even, so 3.456 gives "3.46" and 3.0
@@ -971,6 +1006,7 @@ object CommonUtils : KoinComponent {
      * This function formats to XX.XX or XXXX as the case may be
      *
      */
+    @JvmStatic
     fun formatDropZeroDecimal(value: Double, f_pattern: String): String {
         // Locale.US guarantees "." as the decimal separator, which the split below depends on.
         // With "%.2f", 12.0 gives "12" and 12.5 gives "12.50". Only an exact "00" fraction is
@@ -1194,6 +1230,7 @@ object CommonUtils : KoinComponent {
         tooltip.show()
     }
 
+    @JvmStatic
     fun showShortTooltip(
         activityContext: Context?,
         anchor: View?,
@@ -1274,6 +1311,7 @@ object CommonUtils : KoinComponent {
         return out.toString()
     }
 
+    @JvmStatic
     fun getTranslatedName(name: String?): String {
         val translated: String
         if (name.isNullOrBlank()) {
@@ -1287,6 +1325,7 @@ object CommonUtils : KoinComponent {
     /**
      * Returns true when the text is null, blank or the literal "null"
      */
+    @JvmStatic
     fun isBlankOrNull(string: String?): Boolean {
         // Trimming follows String.trim, and the literal "null" in any case counts as blank.
         if (string != null) {
