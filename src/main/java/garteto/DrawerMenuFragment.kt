@@ -15,6 +15,7 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.alertsnotification.models.DisclaimerCustomisation
 import com.ixrilix.modules.home.models.DrawerAdapterModel
 import com.ixrilix.modules.home.views.activities.HomeActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -256,7 +257,7 @@ class DrawerMenuFragment : BaseFragment<DrugAttributesViewHolder>() {
             if (IxriLix.instance.paDenialLetter != null) {
                 return IxriLix.instance.paDenialLetter
             }
-            withContext(Dispatchers.IO, DrawerLoadTask(fragment, null, 2))
+            withContext(Dispatchers.IO, SuspendBlock(fragment, null, 26) as suspend CoroutineScope.() -> Any?)
             return IxriLix.instance.paDenialLetter
         }
 
@@ -265,7 +266,7 @@ class DrawerMenuFragment : BaseFragment<DrugAttributesViewHolder>() {
         suspend fun ensureDisclaimerLoaded(fragment: DrawerMenuFragment): Any? {
             // Unlike ensurePrivacyLoaded, there is no cache check here, so every call runs the
             // load again.
-            withContext(Dispatchers.IO, BackgroundTasks(fragment, null, 26))
+            withContext(Dispatchers.IO, SuspendBlock(fragment, null, 25) as suspend CoroutineScope.() -> Any?)
             return IxriLix.instance.document
         }
 

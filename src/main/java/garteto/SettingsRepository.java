@@ -159,6 +159,11 @@ public final class SettingsRepository implements StateHolder2 {
         return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.isVaccineSuppress), Boolean.TRUE);
     }
 
+    // The drawer lists vaccines unless the profile suppresses them.
+    public final boolean isVaccinesEnabled() {
+        return !isVaccineSuppressed();
+    }
+
     public final boolean canShowPromotePreferredPharmacies() {
         return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.canShowPromotePreferredPharmacies), Boolean.TRUE);
     }
