@@ -9,12 +9,12 @@ import com.ixrilix.cpp.R;
 
 /**
  * Binds R.layout.fragment_prescription_list_new. Each view is found by its id; the layout binds
- * no variables.
+ * one variable, notification, which the fragment sets to its view model.
  */
 public class FragmentPrescriptionListNewBinding extends x77 {
     public final View requestPrescriptionLayout;
     public final TextView statusLabel;
-    public final View notification;
+    public PrescriptionRepository notification;
     public final View sortButton;
     public final View addButton;
     public final View noPrescriptionsText;
@@ -26,7 +26,6 @@ public class FragmentPrescriptionListNewBinding extends x77 {
         super(0, root, bindingComponent);
         this.requestPrescriptionLayout = root.findViewById(R.id.request_prescription_layout);
         this.statusLabel = root.findViewById(R.id.status_label);
-        this.notification = root.findViewById(R.id.notification);
         this.sortButton = root.findViewById(R.id.sort_button);
         this.addButton = root.findViewById(R.id.add_button);
         this.noPrescriptionsText = root.findViewById(R.id.no_prescriptions_text);
@@ -36,6 +35,14 @@ public class FragmentPrescriptionListNewBinding extends x77 {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public final void setNotification(PrescriptionRepository notification) {
+        this.notification = notification;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     @Override

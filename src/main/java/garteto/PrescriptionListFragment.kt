@@ -299,18 +299,18 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
 
     override fun onStart() {
         super.onStart()
-        // Each showFragment call has its own instance check and style assignment; keep them paired
+        // Each hideProgress call has its own instance check and style assignment; keep them paired
         // if calls are moved.
         if (DialogUtils.instance == null) {
             DialogUtils.instance = DialogUtils()
         }
         DialogUtils.styleRes = R.style.IxriLixAlertDialogStyle
-        (DialogUtils.instance as DialogUtils).showFragment("plist-post")
+        (DialogUtils.instance as DialogUtils).hideProgress("plist-post")
         if (DialogUtils.instance == null) {
             DialogUtils.instance = DialogUtils()
         }
         DialogUtils.styleRes = R.style.IxriLixAlertDialogStyle
-        (DialogUtils.instance as DialogUtils).showFragment("add-to-cart")
+        (DialogUtils.instance as DialogUtils).hideProgress("add-to-cart")
     }
 
 
