@@ -482,6 +482,14 @@ object CommonUtils : KoinComponent {
         return cType
     }
 
+    /**
+     * Formats the value with the given format pattern in the US locale, so 3.14159 with "%.2f"
+     * gives "3.14".
+     */
+    @JvmStatic
+    fun formatDecimal(value: Double, pattern: String): String =
+        String.format(Locale.US, pattern, value)
+
     @JvmStatic
     fun formatAmount(amount: Double?): String {
         if (amount != null) {

@@ -131,8 +131,8 @@ class SelfMemberLookupCoroutine(
             // Goes through the swapped constructor, so receiver and payload keep their places in
             // the new instance.
             1 -> SelfMemberLookupCoroutine(payload as DashboardViewModel2?, receiver as List<*>?, continuation)
-            2 -> SelfMemberLookupCoroutine(receiver as OrderRecord?, payload as List<*>?, continuation, 2)
-            3 -> SelfMemberLookupCoroutine(payload as OrderRecord?, continuation, 3).also { it.receiver = value }
+            2 -> SelfMemberLookupCoroutine(receiver as PrescriptionListFragment?, payload as List<*>?, continuation, 2)
+            3 -> SelfMemberLookupCoroutine(payload as PrescriptionListFragment?, continuation, 3).also { it.receiver = value }
             4 -> SelfMemberLookupCoroutine(payload as RequestPrescriptionActivity?, continuation, 4).also { it.receiver = value }
             5 -> SelfMemberLookupCoroutine(payload as SavingsDashboardActivity?, continuation, 5).also { it.receiver = value }
             6 -> SelfMemberLookupCoroutine(receiver as List<*>?, payload as SavingsDashboardActivity?, continuation, 6)
@@ -365,38 +365,38 @@ class SelfMemberLookupCoroutine(
             }
 
             2 -> {
-                val fragment = receiver as OrderRecord
+                val fragment = receiver as PrescriptionListFragment
                 val prescriptions = fragment.prescriptionRepository()
                     .buildDashboardItems(payload as List<DrugItem>?, fragment.prescriptionSettings)
-                fragment.prescriptionAdapter = PrescriptionListAdapter(
+                fragment.listAdapter = PrescriptionListAdapter(
                     fragment,
                     prescriptions,
                     fragment.prescriptionRepository(),
-                    PrescriptionItemAction(16, fragment),
-                    PrescriptionListAction(fragment, 7),
-                    PrescriptionListAction(fragment, 8)
+                    ActionFunction3(16, fragment),
+                    PrescriptionHandler(fragment, 7),
+                    PrescriptionHandler(fragment, 8)
                 )
-                (fragment.binding() as PrescriptionListBinding).prescriptionsRecyclerView.layoutManager =
+                fragment.binding.presList.layoutManager =
                     LinearLayoutManager(null)
-                val itemAnimator = (fragment.binding() as PrescriptionListBinding).prescriptionsRecyclerView.itemAnimator
+                val itemAnimator = fragment.binding.presList.itemAnimator
                 if (itemAnimator != null) {
                     // A zero change duration makes item updates apply without the change
                     // cross-fade.
                     itemAnimator.changeDuration = 0L
                 }
-                (fragment.binding() as PrescriptionListBinding).prescriptionsRecyclerView.adapter =
-                    fragment.prescriptionAdapter
+                fragment.binding.presList.adapter =
+                    fragment.listAdapter
                 Unit
             }
 
             3 -> {
-                val fragment = payload as OrderRecord
+                val fragment = payload as PrescriptionListFragment
                 // receiver holds the emitted state, set in create(). Failure and null states
                 // change nothing.
                 when (val state = receiver as DashboardUiState?) {
                     is AddressErrorEvent -> {
                         fragment.clearPrescriptionList()
-                        fragment.r().lifecycleScope.launch(
+                        fragment.viewLifecycleOwner.lifecycleScope.launch(
                             block = RefreshPrescriptionsCoroutine(fragment, null, 1) as suspend CoroutineScope.() -> Unit
                         )
                         fragment.showErrorView()
@@ -421,7 +421,7 @@ class SelfMemberLookupCoroutine(
                                 (DialogUtils.instance as DialogUtils).hideProgress(tag = "plist-post")
                                 (fragment.binding() as PrescriptionListBinding).progressLayout.visibility = View.GONE
                                 fragment.clearPrescriptionList()
-                                fragment.r().lifecycleScope.launch(
+                                fragment.viewLifecycleOwner.lifecycleScope.launch(
                                     block = RefreshPrescriptionsCoroutine(fragment, null, 1)
                                         as suspend CoroutineScope.() -> Unit
                                 )
@@ -437,7 +437,7 @@ class SelfMemberLookupCoroutine(
                                 } else {
                                     val prescriptions = value.prescriptions
                                     val showActiveOnly = fragment.showActiveOnly
-                                    fragment.r().lifecycleScope.launch(
+                                    fragment.viewLifecycleOwner.lifecycleScope.launch(
                                         block = LoadPrescriptionsCoroutine(0, fragment, prescriptions, null, showActiveOnly)
                                             as suspend CoroutineScope.() -> Unit
                                     )
@@ -513,15 +513,15 @@ class SelfMemberLookupCoroutine(
                 // A null or empty list shows the no-data view and hides the header.
                 val benefitDataList = receiver as List<BenefitData>?
                 if (benefitDataList != null && !benefitDataList.isEmpty()) {
-                    (activity.binding() as ActivitySavingsDashboardBinding).savingsListView.visibility = View.VISIBLE
-                    (activity.binding() as ActivitySavingsDashboardBinding).noDataLayout.noDataContainer.visibility = View.GONE
+                    (activity.binding as ActivitySavingsDashboardBinding).savingsListView.visibility = View.VISIBLE
+                    (activity.binding as ActivitySavingsDashboardBinding).noDataLayout.noDataContainer.visibility = View.GONE
                     // Appends to savingsList, so entries already in it are kept.
                     activity.savingsList.addAll(benefitDataList)
                     activity.adapter.notifyDataSetChanged()
                 } else {
-                    (activity.binding() as ActivitySavingsDashboardBinding).noDataLayout.noDataContainer.visibility = View.VISIBLE
-                    (activity.binding() as ActivitySavingsDashboardBinding).savingsListView.visibility = View.GONE
-                    (activity.binding() as ActivitySavingsDashboardBinding).savingsHeader.visibility = View.GONE
+                    (activity.binding as ActivitySavingsDashboardBinding).noDataLayout.noDataContainer.visibility = View.VISIBLE
+                    (activity.binding as ActivitySavingsDashboardBinding).savingsListView.visibility = View.GONE
+                    (activity.binding as ActivitySavingsDashboardBinding).savingsHeader.visibility = View.GONE
                 }
                 Unit
             }
