@@ -1,6 +1,8 @@
 package garteto;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixrilix.cpp.R;
 
@@ -8,10 +10,24 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.dpc_ic_pharmacy. Each view is found by its id; the layout binds no variables.
  */
 public class DpcIcPharmacyBinding extends x77 {
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public long dirtyFlags;
+    public final View rootView;
+    public final TextView tvMyPharmacy;
+    public final TextView tvMailOrder;
+
+    static {
+        VIEW_IDS.put(R.id.tv_my_pharmacy, 1);
+        VIEW_IDS.put(R.id.tv_mail_order, 2);
+    }
 
     public DpcIcPharmacyBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
+        // The badges of the pharmacy card: my pharmacy and mail order.
+        Object[] views = mapBindings(root, 3, null, VIEW_IDS);
+        this.rootView = root;
+        this.tvMyPharmacy = (TextView) views[1];
+        this.tvMailOrder = (TextView) views[2];
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -17,7 +17,7 @@ import com.ixrilix.modules.dpcnew.widget.DpcMailOrderLinkWidget;
  * Binding for the pharmacy card layout. It maps 25 view slots, and three of them hold included
  * layouts that are bound as child bindings.
  */
-public final class DpcPharmacyBinding extends ViewDataBindingBase
+public final class DpcPharmacyBinding extends DpcItemWidgetBinding
 {
     /**
      * Slot 1 hosts the included layouts in slots 3 and 5, and slot 2 hosts the one in slot 4.
@@ -67,13 +67,13 @@ public final class DpcPharmacyBinding extends ViewDataBindingBase
         super(null, view, (ConstraintLayout)array[2], (ConstraintLayout)array[1], (IxriLixCardView)array[6], (DpcIcPharmacyBinding)array[4], (DpcOverviewIconBinding)array[5], (ConstraintLayout)array[7], (RecyclerView)array[24], (AppCompatTextView)array[13], (AppCompatTextView)array[14], (IxriLixTextView)array[9], (AppCompatTextView)array[16], (AppCompatTextView)array[10], (ThemeTextViewWithDrawable)array[23], (AppCompatTextView)array[15], (AppCompatTextView)array[11], (IxriLixTextView)array[20], (IxriLixTextView)array[21], (AppCompatTextView)array[17], (AppCompatTextView)array[22], (DpcMailOrderLinkWidget)array[12]);
         // All bits are set until invalidateAll below narrows the flags to 4.
         this.mDirtyFlags = -1L;
-        this.layoutFirst.setTag((Object)null);
-        this.layoutSecond.setTag((Object)null);
-        final DpcIcPharmacyBinding layoutBindingA = this.layoutBindingA;
+        this.layoutContainer.setTag((Object)null);
+        this.layoutContent.setTag((Object)null);
+        final DpcIcPharmacyBinding layoutBindingA = this.layoutBadges;
         if (layoutBindingA != null) {
             layoutBindingA.containingBinding = this;
         }
-        final DpcOverviewIconBinding layoutBindingB = this.layoutBindingB;
+        final DpcOverviewIconBinding layoutBindingB = this.layoutIcons;
         if (layoutBindingB != null) {
             layoutBindingB.containingBinding = this;
         }
@@ -87,7 +87,7 @@ public final class DpcPharmacyBinding extends ViewDataBindingBase
     }
     
     @Override
-    public final void clearBindings() {
+    public final void executeBindings() {
         // Own flags are reset without applying anything to this binding's views. After that, the
         // three included bindings are flushed.
         synchronized (this) {
@@ -96,8 +96,8 @@ public final class DpcPharmacyBinding extends ViewDataBindingBase
         // All three child bindings must be non-null here, even though the constructor tolerates
         // null.
         this.mLocalPriceItemBinding.executePendingBindings();
-        this.layoutBindingA.executePendingBindings();
-        this.layoutBindingB.executePendingBindings();
+        this.layoutBadges.executePendingBindings();
+        this.layoutIcons.executePendingBindings();
     }
     
     @Override
@@ -109,7 +109,7 @@ public final class DpcPharmacyBinding extends ViewDataBindingBase
         }
         // The binding counts as pending if its own flags are set or any included binding still has
         // work.
-        if (this.mLocalPriceItemBinding.hasPendingBindings() || this.layoutBindingA.hasPendingBindings() || this.layoutBindingB.hasPendingBindings()) {
+        if (this.mLocalPriceItemBinding.hasPendingBindings() || this.layoutBadges.hasPendingBindings() || this.layoutIcons.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,8 +123,8 @@ public final class DpcPharmacyBinding extends ViewDataBindingBase
             this.mDirtyFlags = 4L;
         }
         this.mLocalPriceItemBinding.invalidateAll();
-        this.layoutBindingA.invalidateAll();
-        this.layoutBindingB.invalidateAll();
+        this.layoutBadges.invalidateAll();
+        this.layoutIcons.invalidateAll();
         this.requestRebind();
     }
     

@@ -37,6 +37,18 @@ public final class PharmacyLocationBinding extends DpcOverviewIconBinding {
         scheduleBindings();
     }
 
+    public PharmacyLocationBinding(View root) {
+        this(root, ViewDataBinding.mapBindings(root, 8, null, VIEW_IDS));
+    }
+
+    private PharmacyLocationBinding(View root, Object[] views) {
+        // Slots follow VIEW_IDS: 1 map, 3 directions, 4/5 more locations, 6/7 in-store pickup.
+        this(null, root, (View) views[6], (View) views[4], (ThemeTextViewWithDrawable) views[3], (ThemeTextViewWithDrawable) views[1], (ThemeTextViewWithDrawable) views[5], (ThemeTextViewWithDrawable) views[7]);
+        ((View) views[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public PharmacyLocationBinding(BindingComponent bindingComponent, View root, View firstView, View secondView, ThemeTextViewWithDrawable firstText, ThemeTextViewWithDrawable secondText, ThemeTextViewWithDrawable thirdText, ThemeTextViewWithDrawable fourthText) {
         super(bindingComponent, root, firstView, secondView, firstText, secondText, thirdText, fourthText);
     }

@@ -155,7 +155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_filter_activity", R.layout.dpc_filter_activity, "garteto.DrugFilterBinding2");
         add("dpc_filter_item", R.layout.dpc_filter_item, "garteto.DpcFilterItemBinding");
         add("dpc_ic_pharmacy", R.layout.dpc_ic_pharmacy, "garteto.DpcIcPharmacyBinding");
-        add("dpc_item_widget", R.layout.dpc_item_widget, null);
+        add("dpc_item_widget", R.layout.dpc_item_widget, "garteto.DpcPharmacyBinding");
         add("dpc_label_text_view", R.layout.dpc_label_text_view, null);
         add("dpc_list_item", R.layout.dpc_list_item, "garteto.ListSectionBindingImpl");
         add("dpc_local_price_collapsed", R.layout.dpc_local_price_collapsed, "garteto.DrugPriceItemBinding");
@@ -171,7 +171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_more_item", R.layout.dpc_more_item, "garteto.DpcMoreItemBinding");
         add("dpc_no_result_widget", R.layout.dpc_no_result_widget, "garteto.DpcNoResultBinding");
         add("dpc_overview_attribute", R.layout.dpc_overview_attribute, null);
-        add("dpc_overview_icon", R.layout.dpc_overview_icon, "garteto.DpcOverviewIconBinding");
+        add("dpc_overview_icon", R.layout.dpc_overview_icon, "garteto.PharmacyLocationBinding");
         add("dpc_overview_price", R.layout.dpc_overview_price, null);
         add("dpc_overview_qs_ds", R.layout.dpc_overview_qs_ds, null);
         add("dpc_preferred_pharmacy_widget", R.layout.dpc_preferred_pharmacy_widget, null);
