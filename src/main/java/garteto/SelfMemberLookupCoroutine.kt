@@ -279,7 +279,7 @@ class SelfMemberLookupCoroutine(
                         false
                     ) as BenefitCardContentBinding
                     val statusNew: ThemeTextViewWithDrawable = view.statusNew
-                    val primaryColor = (fragment.appConfig() as AppConfigImpl).primaryColor()
+                    val primaryColor = (fragment.appConfig() as AppConfigImpl).primaryColor
                     // Using the same primary colour for enabled, disabled, unchecked and pressed
                     // keeps the status icon tint fixed across states.
                     val colors = intArrayOf(primaryColor, primaryColor, primaryColor, primaryColor)

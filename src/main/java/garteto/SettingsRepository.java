@@ -75,11 +75,6 @@ public final class SettingsRepository implements StateHolder2 {
         return Color.parseColor(getPrimaryColorHex());
     }
 
-    /** Callers of the settings under the name AppConfigImpl read the primary color this way. */
-    public final int primaryColor() {
-        return getPrimaryColor();
-    }
-
     /** The pharmacy's configured mail-order NPI details, or "" when none is set. */
     public final String getConfiguredNpi() {
         return getAlternateText();
