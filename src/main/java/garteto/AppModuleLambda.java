@@ -21,6 +21,7 @@ import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
 
 /**
  * The two module blocks of IxriLix.onCreate that need the application. They use the definitions
@@ -85,6 +86,14 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             singleOf(module, FetcherHandler.class, 26, 21);
             singleOf(module, ForwardingHolder.class, 27, 22);
             singleOf(module, ServiceHandler.class, 28, 23);
+            // Stores and repositories the screens inject that no module above registers; each is
+            // built from the definitions here, the stores on the main backend client.
+            single(module, UserAccountStore.class, (scope, params) -> new UserAccountStore(
+                    new DataStoreClient(cppClient((Scope) scope)), new AppHolderImpl(this.app)), Sentinel.class, PasswordChangeState.class);
+            single(module, UserData.class, (scope, params) -> new UserData(cppClient((Scope) scope)));
+            single(module, GeoLocationStore.class, (scope, params) -> new GeoLocationStore(cppClient((Scope) scope), this.app));
+            single(module, DrugPriceRepositoryImpl.class, (scope, params) -> new DrugPriceRepositoryImpl(
+                    (DrugPriceFetcher) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(DrugPriceFetcher.class), null, null)));
         }
         return kotlin.Unit.INSTANCE;
     }
@@ -100,6 +109,24 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
         module.indexPrimaryType(factory);
         new KoinModuleLambda(bind).invoke(beanDefinition);
         for (final Class extra : declared) {
+            beanDefinition.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(extra)));
+        }
+        module.indexSecondaryTypes(factory);
+    }
+
+    // The main backend client ("cpp-client").
+    private static HttpClient cppClient(final Scope scope) {
+        return (HttpClient) scope.get(Reflection.getOrCreateKotlinClass(HttpClient.class), new StringQualifier("cpp-client"), null);
+    }
+
+    // single<T> { definition } bind I: a single in the root scope, also found by each of binds.
+    private static void single(final Module module, final Class type, final Function2<Object, Object, Object> definition,
+                               final Class... binds) {
+        final BeanDefinition beanDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(type), null, definition, Kind.Singleton, Collections.emptyList());
+        final SingleInstanceFactory factory = new SingleInstanceFactory(beanDefinition);
+        module.indexPrimaryType(factory);
+        for (final Class extra : binds) {
             beanDefinition.setSecondaryTypes(CollectionsKt.plus((Collection) beanDefinition.getSecondaryTypes(), Reflection.getOrCreateKotlinClass(extra)));
         }
         module.indexSecondaryTypes(factory);

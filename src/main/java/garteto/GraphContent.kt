@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavBackStackEntry
 import com.ixrilix.LaunchComposeActivity
+import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.cpp.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.net.URLEncoder

@@ -1,5 +1,7 @@
 package garteto;
 
+import android.app.Application;
+
 import com.ixrilix.IxriLix;
 import com.ixrilix.modules.login.network.response.UserInfoConsumerAddressModel;
 import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem;
@@ -9,6 +11,7 @@ import java.util.Collection;
 import java.util.Collections;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
@@ -16,6 +19,7 @@ import org.koin.core.instance.FactoryInstanceFactory;
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
 
 import kotlinx.serialization.json.JsonBuilder;
 
@@ -301,6 +305,18 @@ public final class KoinModuleLambda implements qu2 {
                 // Unlike the others, its KoinDefinition is not built: the factory is indexed alone.
                 // BeanDefinition definition88 = new BeanDefinition(scope88, Reflection.getOrCreateKotlinClass(DirectModuleBinding.class), null, factory88, factoryKind, Collections.emptyList());
                 // koinModule.indexPrimaryType(new FactoryInstanceFactory(definition88));
+                // View models the screens resolve that none of the factories above builds.
+                viewModel(koinModule, CartViewModel.class, (scope, params) -> new CartViewModel());
+                viewModel(koinModule, AccountViewModel.class, (scope, params) -> new AccountViewModel(application((Scope) scope),
+                        (StateHolder2) get(scope, StateHolder2.class), (PlaceholderMarker) get(scope, PlaceholderMarker.class),
+                        (PasswordChangeState) get(scope, PasswordChangeState.class)));
+                viewModel(koinModule, DrugPriceViewModel.class, (scope, params) -> new DrugPriceViewModel(application((Scope) scope),
+                        (DrugPriceRepositoryImpl) get(scope, DrugPriceRepositoryImpl.class), (Sentinel) get(scope, Sentinel.class)));
+                viewModel(koinModule, PharmacyInfoViewModel.class, (scope, params) -> new PharmacyInfoViewModel(application((Scope) scope),
+                        (LocationState) get(scope, LocationState.class), (StateHolder2) get(scope, StateHolder2.class),
+                        (PasswordChangeState) get(scope, PasswordChangeState.class)));
+                viewModel(koinModule, BenefitProgressViewModel.class, (scope, params) -> new BenefitProgressViewModel(
+                        (Dispatcher) get(scope, Dispatcher.class), (StateHolder) get(scope, StateHolder.class), (Sentinel) get(scope, Sentinel.class)));
                 return unit;
             case 4:
                 // Cases 4 to 24 share one pattern (singleOf's bind<T>(): T added to the secondary
@@ -470,5 +486,21 @@ public final class KoinModuleLambda implements qu2 {
                 // boxed as a Boolean.
                 return Boolean.valueOf(ee3.j(item.getMessageStatus(), Boolean.FALSE));
         }
+    }
+
+    // viewModel { definition }: a factory of the view model in the root scope.
+    private static void viewModel(final Module module, final Class type, final Function2<Object, Object, Object> definition) {
+        module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(type), null, definition, Kind.Factory, Collections.emptyList())));
+    }
+
+    // get<T>() from the definition's scope.
+    private static Object get(final Object scope, final Class type) {
+        return ((Scope) scope).get(Reflection.getOrCreateKotlinClass(type), null, null);
+    }
+
+    // androidApplication(): the Application Koin was started with.
+    private static Application application(final Scope scope) {
+        return (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
     }
 }

@@ -1,15 +1,19 @@
 package garteto
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.async
 
+// Launched as the block of a coroutine (the completion argument is not used).
 class ResponseAggregationCoroutine(
     private val aRequests: List<Any>?,
     private val bRequests: List<Any>?,
-    private val cVm: SubmissionErrorViewModel
-) {
+    private val cVm: SubmissionErrorViewModel,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(scope: CoroutineScope) {
-        val eventChan = cVm.eventChannel
+        val eventChan = cVm.eventSource
 
         val aNotEmpty = !aRequests.isNullOrEmpty()
         val bNotEmpty = !bRequests.isNullOrEmpty()
@@ -18,45 +22,45 @@ class ResponseAggregationCoroutine(
         // starting its batch.
         if (aNotEmpty && bNotEmpty) {
             // Both lists present: run both batches in parallel
-            eventChan.send(EmptyResult())
+            eventChan.emit(EmptyResult())
             // Both batches start before either is awaited, so they run concurrently in the
             // caller's scope.
-            val deferredA = scope.async(block = SuspendBatchLambda(cVm, aRequests, null, 2))
-            val deferredB = scope.async(block = SuspendBatchLambda(cVm, bRequests, null, 0))
+            val deferredA = CoroutineLauncher.async(scope, null, SuspendBatchLambda(cVm, aRequests, null, 2), 3)
+            val deferredB = CoroutineLauncher.async(scope, null, SuspendBatchLambda(cVm, bRequests, null, 0), 3)
 
             // Wait for both responses
-            val resultA = deferredA.await()
-            val resultB = deferredB.await()
+            val resultA = deferredA.await() as ResponseResult
+            val resultB = deferredB.await() as ResponseResult
 
-            // AddressSuccessEvent is sent only when both batches report failed; otherwise batch
-            // A's status is sent.
-            if (resultA.failed && resultB.failed) {
-                eventChan.send(AddressSuccessEvent(null))
+            // AddressSuccessEvent is sent only when both batches succeed; otherwise batch A's
+            // status is sent.
+            if (resultA.isSuccess && resultB.isSuccess) {
+                eventChan.emit(AddressSuccessEvent(null))
             } else {
                 // The status of the first batch is reported
-                eventChan.send(AddressErrorEvent(deferredA.await().status))
+                eventChan.emit(AddressErrorEvent((deferredA.await() as ResponseResult).response))
             }
         } else if (aNotEmpty) {
             // The last SuspendBatchLambda argument differs per branch: 2 and 0 when paired, 3 or 1
             // when alone.
-            eventChan.send(EmptyResult())
-            val deferredA = scope.async(block = SuspendBatchLambda(cVm, aRequests, null, 3))
-            val resultA = deferredA.await()
+            eventChan.emit(EmptyResult())
+            val deferredA = CoroutineLauncher.async(scope, null, SuspendBatchLambda(cVm, aRequests, null, 3), 3)
+            val resultA = deferredA.await() as ResponseResult
 
-            if (resultA.failed) {
-                eventChan.send(AddressSuccessEvent(null))
+            if (resultA.isSuccess) {
+                eventChan.emit(AddressSuccessEvent(null))
             } else {
-                eventChan.send(AddressErrorEvent(deferredA.await().status))
+                eventChan.emit(AddressErrorEvent((deferredA.await() as ResponseResult).response))
             }
         } else if (bNotEmpty) {
-            eventChan.send(EmptyResult())
-            val deferredB = scope.async(block = SuspendBatchLambda(cVm, bRequests, null, 1))
-            val resultB = deferredB.await()
+            eventChan.emit(EmptyResult())
+            val deferredB = CoroutineLauncher.async(scope, null, SuspendBatchLambda(cVm, bRequests, null, 1), 3)
+            val resultB = deferredB.await() as ResponseResult
 
-            if (resultB.failed) {
-                eventChan.send(AddressSuccessEvent(null))
+            if (resultB.isSuccess) {
+                eventChan.emit(AddressSuccessEvent(null))
             } else {
-                eventChan.send(AddressErrorEvent(deferredB.await().status))
+                eventChan.emit(AddressErrorEvent((deferredB.await() as ResponseResult).response))
             }
         }
         // Neither list present: nothing to do

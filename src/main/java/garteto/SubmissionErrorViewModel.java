@@ -46,7 +46,7 @@ public final class SubmissionErrorViewModel extends ViewModelBase implements Err
     }
 
     @Override
-    public final void p() {
+    public final void onApiSuccess() {
         IxriLix instance = IxriLix.instance;
         // currentActivity is read again at each step, so the starting and finishing activities may
         // differ.

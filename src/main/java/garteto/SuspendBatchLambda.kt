@@ -1,5 +1,7 @@
 package garteto
 
+import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem
+
 // Variants 0 and 1 post through postMedicalInfo2, variants 2 and 3 through postMedicalInfo.
 class SuspendBatchLambda(
     @JvmField val target: SubmissionErrorViewModel?,
@@ -62,6 +64,7 @@ class SuspendBatchLambda(
     override fun invokeSuspend(result: Result<Any?>): Any? =
         resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
 
+    @Suppress("UNCHECKED_CAST")
     fun resumeBlock(result: Any?): Any? {
         var outcome = result
         when (variant) {
@@ -79,11 +82,11 @@ class SuspendBatchLambda(
                     ResultChecks.throwOnFailure(outcome)
                     // target, its source and the holder's target must be present and of these
                     // types, or this throws before the label moves.
-                    val source = target!!.source
+                    val source = target!!.repository
                     // Label is set before the call, so resuming with the post's result lands in
                     // the label 1 branch.
                     this.label = 1
-                    outcome = ((source as ForwardingHolder).target as PatientBasicInfoVerifier).postMedicalInfo2(items, this)
+                    outcome = SuspendCalls.call(this) { ((source as ForwardingHolder).source as MedicalInfoSuggestionFetcher).postMedicalInfo2(items as List<MedicalInfoItem>) }
                     // The suspended marker passes through unchanged. Any other value is the post's
                     // result and is returned directly.
                     if (outcome === suspended) {
@@ -102,9 +105,9 @@ class SuspendBatchLambda(
                     ResultChecks.throwOnFailure(outcome)
                 } else {
                     ResultChecks.throwOnFailure(outcome)
-                    val source = target!!.source
+                    val source = target!!.repository
                     this.label = 1
-                    outcome = ((source as ForwardingHolder).target as PatientBasicInfoVerifier).postMedicalInfo2(items, this)
+                    outcome = SuspendCalls.call(this) { ((source as ForwardingHolder).source as MedicalInfoSuggestionFetcher).postMedicalInfo2(items as List<MedicalInfoItem>) }
                     if (outcome === suspended) {
                         outcome = suspended
                     }
@@ -121,9 +124,9 @@ class SuspendBatchLambda(
                     ResultChecks.throwOnFailure(outcome)
                 } else {
                     ResultChecks.throwOnFailure(outcome)
-                    val source = target!!.source
+                    val source = target!!.repository
                     this.label = 1
-                    outcome = ((source as ForwardingHolder).target as PatientBasicInfoVerifier).postMedicalInfo(items, this)
+                    outcome = SuspendCalls.call(this) { ((source as ForwardingHolder).source as MedicalInfoSuggestionFetcher).postMedicalInfo(items as List<MedicalInfoItem>) }
                     if (outcome === suspended) {
                         outcome = suspended
                     }
@@ -140,9 +143,9 @@ class SuspendBatchLambda(
                     ResultChecks.throwOnFailure(outcome)
                 } else {
                     ResultChecks.throwOnFailure(outcome)
-                    val source = target!!.source
+                    val source = target!!.repository
                     this.label = 1
-                    outcome = ((source as ForwardingHolder).target as PatientBasicInfoVerifier).postMedicalInfo(items, this)
+                    outcome = SuspendCalls.call(this) { ((source as ForwardingHolder).source as MedicalInfoSuggestionFetcher).postMedicalInfo(items as List<MedicalInfoItem>) }
                     if (outcome === suspended) {
                         outcome = suspended
                     }
