@@ -26,8 +26,8 @@ import kotlinx.serialization.json.JsonBuilder;
 // Holds several one-argument lambdas; typeIndex picks which one runs.
 public final class KoinModuleLambda implements qu2 {
     /**
-     * Values 0 to 28 select a matching case in h. Any other value, negative ones included, falls
-     * through to the default branch.
+     * Values 1 to 28 select a matching case in h. Any other value, negative ones included, falls
+     * through to the default branch. Kind 0 was a library copy (KoinModuleLambdaLibraryCopies).
      */
     public final int typeIndex;
 
@@ -48,11 +48,6 @@ public final class KoinModuleLambda implements qu2 {
         // Cases that produce no value return this shared object rather than null.
         Object unit = ux6.a;
         switch (this.typeIndex) {
-            case 0:
-                // True only when LogLevelChecks.isEmpty reports the body as not empty.
-                ResponseBodyReader reader = (ResponseBodyReader) obj;
-                ee3.q("it", reader);
-                return Boolean.valueOf(!LogLevelChecks.isEmpty(reader.getBody()));
             case 1:
                 // Case 27 sets the same two flags to true. Keep the two cases in step if both
                 // builders are meant to match.

@@ -1,0 +1,27 @@
+package garteto;
+
+/**
+ * Renamed copies of library internals, kept out of the build (see the README's list). It was a
+ * kind of KoinModuleLambda that no app class creates: Ktor Logging's check that a body is not
+ * empty (0). The app uses the real library. The body is unchanged, under its old kind number.
+ */
+public final class KoinModuleLambdaLibraryCopies implements qu2 {
+    public final int typeIndex;
+
+    public KoinModuleLambdaLibraryCopies(int typeIndex) {
+        this.typeIndex = typeIndex;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        switch (this.typeIndex) {
+            case 0:
+                // True only when LogLevelChecks.isEmpty reports the body as not empty.
+                ResponseBodyReader reader = (ResponseBodyReader) obj;
+                ee3.q("it", reader);
+                return Boolean.valueOf(!LogLevelChecks.isEmpty(reader.getBody()));
+            default:
+                throw new IllegalArgumentException("no library case for kind " + typeIndex);
+        }
+    }
+}
