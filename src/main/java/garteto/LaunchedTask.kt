@@ -44,7 +44,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
      */
     constructor(
         activity: DialogNotificationActivity?,
-        notificationRepository: LazyValue?,
+        notificationRepository: Lazy<*>?,
         completion: CoroutineContinuation?
     ) : super(2, completion) {
         kind = 12
@@ -107,7 +107,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
             7 -> LaunchedTask(captured as EventScreen?, completion, 7).also { it.input = value }
             9 -> LaunchedTask(input as TwoArgFunction?, captured as ValueHolder?, completion)
             11 -> LaunchedTask(input as RegistrationViewModel?, captured as DetailsRequestModel?, completion, 11)
-            12 -> LaunchedTask(captured as DialogNotificationActivity?, input as LazyValue?, completion)
+            12 -> LaunchedTask(captured as DialogNotificationActivity?, input as Lazy<*>?, completion)
             13 -> LaunchedTask(input as String?, captured as DialogUtils?, completion, 13)
             14 -> LaunchedTask(captured as DrugPriceScreen?, completion, 14).also { it.input = value }
             15 -> LaunchedTask(input as DrugDetailsScreen?, captured as LinkedHashMap<*, *>?, completion, 15)
@@ -159,7 +159,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                         // body starts.
                         val processor = ListProcessor.INSTANCE
                         val items = input as ArrayList<*>?
-                        val settings = ((captured as ListScreen).settingsLazy as LazyValue).getValue() as ProcessSettings?
+                        val settings = ((captured as ListScreen).settingsLazy as Lazy<*>).value as ProcessSettings?
                         label = 1
                         return processor.process(items, settings, this)
                     }
@@ -179,7 +179,8 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                     }
                     // Resuming at label 1 means the collect stopped. Its result is rethrown as an
                     // exception and never returned.
-                    throw CoroutineErrors.fromResult(result)
+                    CoroutineUtils.throwOnFailure(result)
+                    throw IllegalStateCrashException(5)
                 }
                 CoroutineUtils.throwOnFailure(result)
                 val stream = screen.eventViewModel().events
@@ -228,7 +229,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                 when (label) {
                     0 -> {
                         CoroutineUtils.throwOnFailure(result)
-                        val data: NotificationData? = (captured as DialogNotificationActivity).notificationData
+                        val data: NotificationData? = (captured as DialogNotificationActivity).notification
                         if (data != null) {
                             val notificationLogId = data.notificationLogId
                             if (notificationLogId != null) {
@@ -237,7 +238,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                                 // the body finishes with Unit.
                                 val logId = notificationLogId.toInt().toString()
                                 // The repository is resolved only when there is an id to send.
-                                val repository = (input as LazyValue).getValue() as NotificationRepository
+                                val repository = (input as Lazy<*>).value as NotificationRepository
                                 label = 1
                                 if ((repository as NotificationRepositoryImpl).api.markAsRead(logId, this) === suspended) {
                                     return suspended
@@ -254,7 +255,6 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                 when (label) {
                     0 -> {
                         CoroutineUtils.throwOnFailure(result)
-                        val defaultDispatcher = DispatcherRegistry.DEFAULT
                         val mainDispatcher = MainDispatcherHolder.dispatcher
                         val block = SuspendBlock(input as String?, captured as DialogUtils?, null, 10)
                         label = 1
@@ -276,7 +276,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                         // The price load starts before the request is read, so it is already
                         // running if the line below returns null.
                         val deferred = CoroutineBuilders.async(scope, null, DrugPriceBlock(screen, null, 0), 3)
-                        val model: DrugRequestModel = ((screen.requestHolderLazy as LazyValue).getValue() as DrugRequestHolder).getRequest()
+                        val model: DrugRequestModel = ((screen.requestHolderLazy as Lazy<*>).value as DrugRequestHolder).getRequest()
                             ?: return null
                         val mainDispatcher = MainDispatcherHolder.dispatcher
                         val block = DrugPriceUpdateBlock(deferred, screen, model, null)
@@ -295,7 +295,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                 when (label) {
                     0 -> {
                         CoroutineUtils.throwOnFailure(result)
-                        val repository = ((input as DrugDetailsScreen).repositoryLazy as LazyValue).getValue() as DrugPriceRepositoryImpl
+                        val repository = ((input as DrugDetailsScreen).repositoryLazy as Lazy<*>).value as DrugPriceRepositoryImpl
                         val parameters = MapUtils.toMap(captured as LinkedHashMap<*, *>?)
                         label = 1
                         return (repository as DrugPriceRepositoryImpl).api.fetchWithParameters(parameters, this)
@@ -326,7 +326,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                 }
                 // Reaching this line after the collect always throws, so this body never returns
                 // normally.
-                throw NothingValueException(5)
+                throw IllegalStateCrashException(5)
             }
             17 -> {
                 when (label) {
@@ -335,7 +335,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                         val repository = (input as DrugPriceViewModel).repository
                         val request = captured as DrugPriceRequest?
                         label = 1
-                        return (repository as DrugPriceRepositoryImpl).api.getDrugPrice(request, this)
+                        return SuspendCalls.call(this) { repository.api.fetchPrice2(request) }
                     }
                     1 -> {
                         CoroutineUtils.throwOnFailure(result)
@@ -351,7 +351,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                         val repository = (input as DrugPriceViewModel).repository
                         val request = captured as RightFaxTransferDetailsRequest?
                         label = 1
-                        return (repository as DrugPriceRepositoryImpl).api.getRightFaxTransferDetails(request, this)
+                        return SuspendCalls.call(this) { repository.api.fetchTransferDetails(request) }
                     }
                     1 -> {
                         CoroutineUtils.throwOnFailure(result)
@@ -445,7 +445,6 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                 }
                 input = null
                 label = 3
-                val defaultDispatcher = DispatcherRegistry.DEFAULT
                 val finished = CoroutineBuilders.withContext(MainDispatcherHolder.dispatcher, WalkThroughFinishBlock(screen, null, 2), this)
                 return if (finished === suspended) suspended else unit
             }

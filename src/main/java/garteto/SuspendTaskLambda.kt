@@ -123,7 +123,7 @@ class SuspendTaskLambda(
       11 -> {
         val viewModel = receiver as DrugPriceViewModel
         val request = argument as DrugPriceRequest
-        return (viewModel.drugPriceRepository as DrugPriceRepositoryImpl).api.getDrugPrice(request)
+        return viewModel.drugPriceRepository.api.fetchPrice2(request)
       }
       12 -> {
         val scope = param as CoroutineScope
