@@ -12,31 +12,14 @@ import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.medicinechest.views.activities.MCTakenLateActivity
 
-/** Runs one of several four-argument callbacks on [receiver], selected by [caseIndex]. */
+/** Runs one of several four-argument callbacks on [receiver], selected by [caseIndex]. Kind 0, a
+ * library copy, lives in ActionFunctionLibraryCopies, out of the build. */
 class ActionFunction(private val caseIndex: Int, private val receiver: Any) : (Any?, Any?, Any?, Any?) -> Any? {
     @OptIn(InternalComposeApi::class)
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         // Each branch casts receiver and arguments to its own types, so a caller passing the wrong
         // shapes for caseIndex gets a ClassCastException.
         when (caseIndex) {
-            0 -> {
-                // Resolves a typeface and keeps non-immutable results in the loader's cache chain.
-                val loader = receiver as TypefaceLoader
-                val fontFamily = p1 as FontFamilyKey?
-                val fontWeight = p2 as qp2
-                val fontStyle = p3 as FontStyleValue
-                val fontSynthesis = p4 as FontSynthesisValue
-                val state = (loader.fontResolver as FontResolverImpl).resolve(fontFamily, fontWeight, fontStyle.value, fontSynthesis.value)
-                // Immutable states are returned as is. Any other state is wrapped and prepended to
-                // the loader's cache chain, with the previous head linked behind it.
-                return if (state !is ImmutableLoginEnabledState) {
-                    val entry = IncludedLayouts(state, loader.cache)
-                    loader.cache = entry
-                    entry.value as Typeface
-                } else {
-                    state.value as Typeface
-                }
-            }
             1 -> {
                 // Handles a dose action from the medicine chest list.
                 val fragment = receiver as MedicineChestFragment
@@ -110,7 +93,7 @@ class ActionFunction(private val caseIndex: Int, private val receiver: Any) : (A
                     val buttons = if (subtitle != null) {
                         // The subtitle needs at least two parts. For "A-B", "B" is passed before
                         // the action and "A" after it.
-                        StringSplitter("-").split(subtitle, 0).toTypedArray()
+                        subtitle.split("-").toTypedArray()
                     } else {
                         null
                     }
