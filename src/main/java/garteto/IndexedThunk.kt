@@ -23,8 +23,8 @@ public class IndexedThunk public constructor(
 
     public override fun invoke(): kotlin.Any? = when (kind) {
         1 -> {
-            val container = payload as ActionContainer
-            container.action.invoke()
+            val container = payload as AccordionItemProp
+            container.onClick.invoke()
             kotlin.Unit
         }
         12 -> {
@@ -69,7 +69,7 @@ public class IndexedThunk public constructor(
         }
         else -> {
             val f = payload as AddPaymentViewModel
-            f.application.resources
+            f.getApplication<android.app.Application>().resources
         }
     }
 }

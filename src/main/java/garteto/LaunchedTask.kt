@@ -349,7 +349,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                     0 -> {
                         CoroutineUtils.throwOnFailure(result)
                         val repository = (input as DrugPriceViewModel).repository
-                        val request = captured as RightFaxTransferDetailsRequest?
+                        val request = captured as RightFaxTransferDetailsRequest
                         label = 1
                         return SuspendCalls.call(this) { repository.api.fetchTransferDetails(request) }
                     }
