@@ -18,17 +18,32 @@ public abstract class BindingListAdapter extends ListAdapter2 {
         super(diffCallback);
     }
 
-    public abstract BaseBinding createVH(ViewGroup parent);
+    public abstract androidx.databinding.ViewDataBinding createVH(ViewGroup parent);
 
-    public abstract void bindVH(BaseBinding binding, Object item, int position);
+    public abstract void bindVH(androidx.databinding.ViewDataBinding binding, Object item, int position);
+
+    // The row createVH made last; ListAdapter2 asks p first and createViewHolder only when p
+    // returned null, so one createVH call serves both.
+    private androidx.databinding.ViewDataBinding made;
+
+    @Override
+    public final x77 p(ViewGroup parent) {
+        made = createVH(parent);
+        return made instanceof x77 ? (x77) made : null;
+    }
 
     @Override
     public final BaseViewHolder2 createViewHolder(ViewGroup parent) {
-        return createVH(parent);
+        return (BaseViewHolder2) made;
+    }
+
+    @Override
+    public final void o(x77 binding, Object item, int position) {
+        bindVH(binding, item, position);
     }
 
     @Override
     public final void bind(BaseViewHolder2 binding, Object item, int position) {
-        bindVH((BaseBinding) binding, item, position);
+        bindVH(binding, item, position);
     }
 }

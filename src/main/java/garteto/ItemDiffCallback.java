@@ -1,5 +1,7 @@
 package garteto;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.ixrilix.modules.cart.network.response.OrderCartDetail;
 import com.ixrilix.modules.dashboard.bean.KeyPairModel;
 import com.ixrilix.modules.document.api.DocumentItem;
@@ -17,7 +19,7 @@ import com.ixrilix.modules.whatsnew.model.WhatsNewData;
  * The type code fixed at construction decides which class both methods cast their arguments to.
  * Objects of any other class throw ClassCastException.
  */
-public final class ItemDiffCallback extends RegistryConstructorParam {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     public final int type;
 
     /**

@@ -45,7 +45,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final BaseBinding createVH(ViewGroup viewGroup) {
+    public final androidx.databinding.ViewDataBinding createVH(ViewGroup viewGroup) {
         // Any viewType outside 0 to 8 falls to the default branch and inflates the what's-new
         // layout. This matches the default branch in bindVH and the constructor that sets 9.
         switch (this.viewType) {
@@ -92,7 +92,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
     }
 
     @Override
-    public final void bindVH(BaseBinding baseBinding, Object obj, int i) {
+    public final void bindVH(androidx.databinding.ViewDataBinding baseBinding, Object obj, int i) {
         switch (this.viewType) {
             case 0:
                 bindTutorial(baseBinding, obj, i);
@@ -212,7 +212,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
      * only when getImage() is non-null, so with a null image a recycled row keeps its previous
      * background.
      */
-    private final void bindTutorial(BaseBinding baseBinding, Object obj, int i) {
+    private final void bindTutorial(androidx.databinding.ViewDataBinding baseBinding, Object obj, int i) {
         BarcodeTutorialItemBinding barcodeTutorialItemBinding = (BarcodeTutorialItemBinding) baseBinding;
         Tutorial tutorial = (Tutorial) obj;
         BarcodeTutorialItemBindingImpl impl = (BarcodeTutorialItemBindingImpl) barcodeTutorialItemBinding;
@@ -233,7 +233,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
      * Only updates the generated binding's document variable. No image or listener work is done
      * here.
      */
-    private final void bindDocument(BaseBinding baseBinding, Object obj, int i) {
+    private final void bindDocument(androidx.databinding.ViewDataBinding baseBinding, Object obj, int i) {
         InflateMyLetterItemBinding inflateMyLetterItemBinding = (InflateMyLetterItemBinding) baseBinding;
         DrugDocumentData drugDocumentData = (DrugDocumentData) obj;
         inflateMyLetterItemBinding.document = drugDocumentData;
@@ -249,7 +249,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
      * throws IllegalArgumentException. A null code clears the colour filter and swaps in the
      * circle drawable.
      */
-    private final void bindColorItem(BaseBinding baseBinding, Object obj, int i) {
+    private final void bindColorItem(androidx.databinding.ViewDataBinding baseBinding, Object obj, int i) {
         PillAttributeItemBinding pillAttributeItemBinding = (PillAttributeItemBinding) baseBinding;
         PillAttributesItem pillAttributesItem = (PillAttributesItem) obj;
         PillAttributeItemBindingImpl impl = (PillAttributeItemBindingImpl) pillAttributeItemBinding;
@@ -271,7 +271,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
      * The code is looked up as a drawable resource name in the app's own package. getIdentifier
      * returns 0 when no such drawable exists, and setBackgroundResource(0) removes the background.
      */
-    private final void bindShapeItem(BaseBinding baseBinding, Object obj, int i) {
+    private final void bindShapeItem(androidx.databinding.ViewDataBinding baseBinding, Object obj, int i) {
         PillAttributesItemBinding pillAttributesItemBinding = (PillAttributesItemBinding) baseBinding;
         PillAttributesItem pillAttributesItem = (PillAttributesItem) obj;
         PillAttributesItemBindingImpl impl = (PillAttributesItemBindingImpl) pillAttributesItemBinding;
