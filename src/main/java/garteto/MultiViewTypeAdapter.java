@@ -53,21 +53,21 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
                 BarcodeTutorialItemBinding barcodeTutorialItemBinding = (BarcodeTutorialItemBinding) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.barcode_tutorial_item, viewGroup, false);
                 // The row click listener is attached once when the holder is created, not on every
                 // bind.
-                barcodeTutorialItemBinding.root.setOnClickListener(new ActionClickListener4(0, barcodeTutorialItemBinding, this));
+                barcodeTutorialItemBinding.getRoot().setOnClickListener(new ActionClickListener4(0, barcodeTutorialItemBinding, this));
                 return barcodeTutorialItemBinding;
             }
             case 1:
-                return (DpcFilterItemBinding) ViewInflation.inflateBinding(viewGroup, R.layout.dpc_filter_item, viewGroup, false, "inflate(...)");
+                return (DpcFilterItemBinding) BindingInflater.inflate(viewGroup, R.layout.dpc_filter_item, viewGroup, false, "inflate(...)");
             case 2: {
                 GalleryItemBinding galleryItemBinding = (GalleryItemBinding) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.gallery_item, viewGroup, false);
-                galleryItemBinding.root.setOnClickListener(new ActionClickListener4(12, galleryItemBinding, this));
+                galleryItemBinding.getRoot().setOnClickListener(new ActionClickListener4(12, galleryItemBinding, this));
                 return galleryItemBinding;
             }
             case 3:
-                return (ItemMcDrugFilterBinding) ViewInflation.inflateBinding(viewGroup, R.layout.item_mc_drug_filter, viewGroup, false, "inflate(...)");
+                return (ItemMcDrugFilterBinding) BindingInflater.inflate(viewGroup, R.layout.item_mc_drug_filter, viewGroup, false, "inflate(...)");
             case 4: {
                 InflateMyLetterItemBinding inflateMyLetterItemBinding = (InflateMyLetterItemBinding) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.inflate_my_letter_item, viewGroup, false);
-                inflateMyLetterItemBinding.root.setOnClickListener(new ActionClickListener4(15, inflateMyLetterItemBinding, this));
+                inflateMyLetterItemBinding.getRoot().setOnClickListener(new ActionClickListener4(15, inflateMyLetterItemBinding, this));
                 return inflateMyLetterItemBinding;
             }
             case 5:
@@ -76,18 +76,18 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
                 return (CartItemBinding) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.cart_item, viewGroup, false);
             case 6: {
                 PillAttributeItemBinding pillAttributeItemBinding = (PillAttributeItemBinding) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.pi_select_color_item, viewGroup, false);
-                pillAttributeItemBinding.root.setOnClickListener(new ActionClickListener4(18, pillAttributeItemBinding, this));
+                pillAttributeItemBinding.getRoot().setOnClickListener(new ActionClickListener4(18, pillAttributeItemBinding, this));
                 return pillAttributeItemBinding;
             }
             case 7: {
                 PillAttributesItemBinding pillAttributesItemBinding = (PillAttributesItemBinding) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.pi_shape_item, viewGroup, false);
-                pillAttributesItemBinding.root.setOnClickListener(new ActionClickListener4(19, pillAttributesItemBinding, this));
+                pillAttributesItemBinding.getRoot().setOnClickListener(new ActionClickListener4(19, pillAttributesItemBinding, this));
                 return pillAttributesItemBinding;
             }
             case 8:
-                return (VaccineSortByItemBinding) ViewInflation.inflateBinding(viewGroup, R.layout.vaccine_sort_by_item, viewGroup, false, "inflate(...)");
+                return (VaccineSortByItemBinding) BindingInflater.inflate(viewGroup, R.layout.vaccine_sort_by_item, viewGroup, false, "inflate(...)");
             default:
-                return (WhatsNewBinding) ViewInflation.inflateBinding(viewGroup, R.layout.inflate_whats_new, viewGroup, false, "inflate(...)");
+                return (WhatsNewBinding) BindingInflater.inflate(viewGroup, R.layout.inflate_whats_new, viewGroup, false, "inflate(...)");
         }
     }
 
@@ -264,7 +264,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
             return;
         }
         pillAttributeItemBinding.colorView.getBackground().setColorFilter(0, PorterDuff.Mode.SRC_OVER);
-        pillAttributeItemBinding.colorView.setBackground(pillAttributeItemBinding.root.getContext().getDrawable(R.drawable.circle_shape));
+        pillAttributeItemBinding.colorView.setBackground(pillAttributeItemBinding.getRoot().getContext().getDrawable(R.drawable.circle_shape));
     }
 
     /**
@@ -282,8 +282,8 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
         impl.notifyPropertyChanged(89);
         impl.requestRebind();
         if (pillAttributesItem.getCode() != null) {
-            int identifier = pillAttributesItemBinding.root.getContext().getResources()
-                    .getIdentifier(pillAttributesItem.getCode(), "drawable", pillAttributesItemBinding.root.getContext().getPackageName());
+            int identifier = pillAttributesItemBinding.getRoot().getContext().getResources()
+                    .getIdentifier(pillAttributesItem.getCode(), "drawable", pillAttributesItemBinding.getRoot().getContext().getPackageName());
             pillAttributesItemBinding.iconPrimary.setBackgroundResource(identifier);
         }
     }
