@@ -312,6 +312,12 @@ public final class KoinModuleLambda implements qu2 {
                         (PasswordChangeState) get(scope, PasswordChangeState.class)));
                 viewModel(koinModule, BenefitProgressViewModel.class, (scope, params) -> new BenefitProgressViewModel(
                         (Dispatcher) get(scope, Dispatcher.class), (StateHolder) get(scope, StateHolder.class), (Sentinel) get(scope, Sentinel.class)));
+                viewModel(koinModule, FilterViewModel.class, (scope, params) -> new FilterViewModel(application((Scope) scope),
+                        (StateHolder2) get(scope, StateHolder2.class)));
+                viewModel(koinModule, LocalPriceViewModel.class, (scope, params) -> new LocalPriceViewModel(application((Scope) scope),
+                        (DrugPriceRepositoryImpl) get(scope, DrugPriceRepositoryImpl.class)));
+                viewModel(koinModule, PriceViewModel.class, (scope, params) -> new PriceViewModel(application((Scope) scope),
+                        (GeoLocationStore) get(scope, GeoLocationStore.class)));
                 return unit;
             case 4:
                 // Cases 4 to 24 share one pattern (singleOf's bind<T>(): T added to the secondary
