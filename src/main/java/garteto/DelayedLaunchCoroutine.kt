@@ -1,5 +1,8 @@
 package garteto
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withTimeoutOrNull
+
 /**
  * caseId 0 calls the API refresh. Any other caseId runs LaunchedTask under a 5-second timeout.
  */
@@ -61,7 +64,8 @@ class DelayedLaunchCoroutine(
                 resumeLabel = 1
                 // The 5000 ms limit is 5 seconds, and the call returns null when the limit is
                 // reached.
-                value = CoroutineRunner.withTimeoutOrNull(5000L, task, this)
+                @Suppress("UNCHECKED_CAST")
+                value = SuspendCalls.call(this) { withTimeoutOrNull(5000L, task as suspend CoroutineScope.() -> Any?) }
                 if (value === suspended) {
                     return suspended
                 }

@@ -1,6 +1,7 @@
 package garteto
 
 import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.repeatOnLifecycle
 
 private suspend fun DrugAttributesFragment2.collectAttributeEvents() {
     // The second argument, 0 for attributes and 1 for price, tells the shared handler which source
@@ -10,7 +11,7 @@ private suspend fun DrugAttributesFragment2.collectAttributeEvents() {
 
 private suspend fun DrugAttributesFragment2.collectAttributeEventsWhenStarted() {
     // Collection only runs while the lifecycle is in the STARTED state.
-    ResponseUtils.repeatOnLifecycle(this, LifecycleState.STARTED) { collectAttributeEvents() }
+    repeatOnLifecycle(LifecycleState.STARTED) { collectAttributeEvents() }
 }
 
 private suspend fun DrugAttributesFragment2.collectPriceEvents() {
@@ -18,5 +19,5 @@ private suspend fun DrugAttributesFragment2.collectPriceEvents() {
 }
 
 private suspend fun DrugAttributesFragment2.collectPriceEventsWhenStarted() {
-    ResponseUtils.repeatOnLifecycle(this, LifecycleState.STARTED) { collectPriceEvents() }
+    repeatOnLifecycle(LifecycleState.STARTED) { collectPriceEvents() }
 }

@@ -1,6 +1,7 @@
 package garteto
 
 import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.repeatOnLifecycle
 
 // Mode 0 collects the view model's request events; any other mode runs that collection while the fragment is started.
 class StateObserverSuspend(private val state: DrugInteractionInfoFragment, private val mode: Int) {
@@ -11,7 +12,7 @@ class StateObserverSuspend(private val state: DrugInteractionInfoFragment, priva
             // not normal completion.
             throw IllegalStateCrashException(5)
         } else {
-            ResponseUtils.runWhileInState(state, LifecycleState.STARTED) { StateObserverSuspend(state, 0).invoke(this) }
+            state.repeatOnLifecycle(LifecycleState.STARTED) { StateObserverSuspend(state, 0).invoke(this) }
         }
     }
 }
