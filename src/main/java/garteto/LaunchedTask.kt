@@ -109,16 +109,16 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
             11 -> LaunchedTask(input as RegistrationViewModel?, captured as DetailsRequestModel?, completion, 11)
             12 -> LaunchedTask(captured as DialogNotificationActivity?, input as Lazy<*>?, completion)
             13 -> LaunchedTask(input as String?, captured as DialogUtils?, completion, 13)
-            14 -> LaunchedTask(captured as DrugPriceScreen?, completion, 14).also { it.input = value }
+            14 -> LaunchedTask(captured as DrugRequestHandler?, completion, 14).also { it.input = value }
             15 -> LaunchedTask(input as DrugDetailsScreen?, captured as LinkedHashMap<*, *>?, completion, 15)
-            16 -> LaunchedTask(captured as ActionScreen?, completion, 16).also { it.input = value }
+            16 -> LaunchedTask(captured as BaseFragment2<*>?, completion, 16).also { it.input = value }
             17 -> LaunchedTask(input as DrugPriceViewModel?, captured as DrugPriceRequest?, completion, 17)
             18 -> LaunchedTask(input as DrugPriceViewModel?, captured as RightFaxTransferDetailsRequest?, completion, 18)
             19 -> LaunchedTask(input as EobViewModel?, captured as ClarityId?, completion, 19)
             20 -> LaunchedTask(input as FeedbackViewModel?, captured as FeedbackRequest?, completion, 20)
             22 -> LaunchedTask(input as ForgotPasswordViewModel?, captured as ForgotPasswordRequestData?, completion, 22)
             23 -> LaunchedTask(captured as WalkThroughScreen?, completion, 23).also { it.input = value }
-            24 -> LaunchedTask(input as SettingsUpdater?, captured as SettingsEntry?, completion, 24)
+            24 -> LaunchedTask(input as ScreenViewModel?, captured as AuthEvent?, completion, 24)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
     }
@@ -268,7 +268,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                 return unit
             }
             14 -> {
-                val screen = captured as DrugPriceScreen
+                val screen = captured as DrugRequestHandler
                 val scope = input as TaskScope?
                 when (label) {
                     0 -> {
@@ -308,7 +308,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                 }
             }
             16 -> {
-                val screen = captured as ActionScreen
+                val screen = captured as BaseFragment2<*>
                 val scope = input as TaskScope?
                 when (label) {
                     0 -> {
@@ -452,8 +452,8 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                 when (label) {
                     0 -> {
                         CoroutineUtils.throwOnFailure(result)
-                        val store = (input as SettingsUpdater).store
-                        val entry = captured as SettingsEntry?
+                        val store = (input as ScreenViewModel).store
+                        val entry = captured as AuthEvent?
                         label = 1
                         if (store.save(entry, this) === suspended) return suspended
                     }
