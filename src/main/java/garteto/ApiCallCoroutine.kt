@@ -272,7 +272,7 @@ class ApiCallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             resumeLabel = 1
                             // Waits for every deferred in drugList, then copies the results into a
                             // mutable list.
-                            awaitedList = AwaitHelpers.awaitAll(drugList, this)
+                            awaitedList = CoroutineLauncher.awaitAll(drugList, this)
                             if (awaitedList === suspended) {
                                 return suspended
                             }

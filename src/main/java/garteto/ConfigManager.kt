@@ -453,7 +453,7 @@ object ConfigManager : KoinComponent {
                     ResourcesCompat.getFont(IxriLix.getInstance().applicationContext, R.font.roboto_bold)
             }
             priceValue?.visibility = View.VISIBLE
-            priceLabel?.text = PriceFormatter.formatPrice(amount)
+            priceLabel?.text = CommonUtils.formatPrice(amount)
 
             if (priceValue != null) {
                 val perDay = drugRow?.pricingInformation?.priceforDay
@@ -462,7 +462,7 @@ object ConfigManager : KoinComponent {
                     String.format(
                         IxriLix.getInstance().applicationContext
                             .getString(R.string.price_per_day_generic),
-                        PriceFormatter.formatPricePerDay(perDay.toDouble())
+                        CommonUtils.formatPrice(perDay.toDouble())
                     )
                 } else {
                     null
@@ -526,13 +526,13 @@ object ConfigManager : KoinComponent {
         if (pharmacyLocateResult?.pharmacyContact?.pharmacyAddress != null) {
             val pharmacyAddress = pharmacyLocateResult.pharmacyContact?.pharmacyAddress
             if (pharmacyAddress?.streetAddress != null) {
-                addressView?.text = FormatUtils.toTitleCase(pharmacyAddress.streetAddress)
+                addressView?.text = CommonUtils.capitalizeWords(pharmacyAddress.streetAddress)
             } else {
                 addressView?.text = ""
             }
             val sb = StringBuilder()
             if (pharmacyAddress?.city != null) {
-                sb.append(FormatUtils.toTitleCase(pharmacyAddress.city))
+                sb.append(CommonUtils.capitalizeWords(pharmacyAddress.city))
             }
             if (pharmacyAddress?.state != null) {
                 sb.append(", ")
@@ -1447,12 +1447,12 @@ object ConfigManager : KoinComponent {
 
     fun getRowPhoneNumber(row: DrugPriceRow?): String {
         val phone = row?.pharmacyLocateResult?.pharmacyContact?.phone?.phoneNumber
-        return if (phone != null) FormatUtils.formatPhoneNumber(phone) else ""
+        return if (phone != null) CommonUtils.formatPhoneNumber(phone) else ""
     }
 
     fun getResultPhoneNumber(result: PharmacyLocateResult?): String {
         val phone = result?.pharmacyContact?.phone?.phoneNumber
-        return if (phone != null) FormatUtils.formatPhoneNumber(phone) else ""
+        return if (phone != null) CommonUtils.formatPhoneNumber(phone) else ""
     }
 
     fun getTransferContactNumber(rightFaxResponse: RightFaxTransferDetailsResponse?,
@@ -1470,7 +1470,7 @@ object ConfigManager : KoinComponent {
                     drugPriceResponse?.data?.locatedDrug?.gcn?.toString()
                 ) {
                     val contactNumber = rightFaxResponse.data?.transferredlist?.get(i)?.contactNumber
-                    number = if (contactNumber != null) FormatUtils.formatPhoneNumber(contactNumber) else ""
+                    number = if (contactNumber != null) CommonUtils.formatPhoneNumber(contactNumber) else ""
                     break
                 }
                 i++
@@ -1522,7 +1522,7 @@ object ConfigManager : KoinComponent {
         val savingsAmt = row?.pricingInformation?.savings ?: 0.0
         // A null or zero saving hides the view, and so does suppressed pricing.
         val savingsText = if (savingsAmt != 0.0) {
-            FormatUtils.formatPercentage(row?.pricingInformation?.savings) + "% Savings"
+            CommonUtils.formatNumberTrimmed(row?.pricingInformation?.savings) + "% Savings"
         } else {
             null
         }

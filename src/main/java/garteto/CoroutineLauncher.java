@@ -94,6 +94,16 @@ public final class CoroutineLauncher {
         return job.join(continuation);
     }
 
+    /** kotlinx.coroutines.awaitAll over a collection of deferreds, called with the caller's continuation. */
+    public static Object awaitAll(final Collection deferreds, final Continuation continuation) {
+        return kotlinx.coroutines.AwaitKt.awaitAll(deferreds, continuation);
+    }
+
+    /** kotlinx.coroutines.withTimeout, called with the caller's continuation. */
+    public static Object withTimeout(final long timeMillis, final Object block, final Continuation continuation) {
+        return kotlinx.coroutines.TimeoutKt.withTimeout(timeMillis, (Function2) block, continuation);
+    }
+
     /** kotlinx.coroutines.withContext, called with the caller's continuation. */
     public static Object withContext(final Object context, final Object block, final Continuation continuation) {
         return BuildersKt.withContext((CoroutineContext) context, (Function2) block, continuation);

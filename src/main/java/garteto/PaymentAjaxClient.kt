@@ -92,43 +92,12 @@ class PaymentAjaxClient(private val client: HttpClient) : KoinComponent {
     suspend fun submitPayment(model: PaymentAjaxRequestModel): ResponseResult {
         val requestBlock: HttpRequestBuilder.() -> Unit = {
             setBody(FormDataContent(Parameters.build {
-                model?.let { data ->
-                    Parameter.PAYMENT_ACTION?.let { append(it, data.payment_action.toString()) }
-                    Parameter.MID?.let { append(it, data.mid.toString()) }
-                    append(Parameter.AMOUNT_CHARGED!!, data.amount_charged.toString())
-                    Parameter.AMOUNT_FOR_SETUP?.let { append(it, data.amount_for_setup.toString()) }
-                    append(Parameter.NUM_INSTALLMENTS!!, data.num_installments.toString())
-                    Parameter.CARD_NUMBER.let { append(it!!, data.card_number.toString()) }
-                    Parameter.CARD_EXPIRATION_MONTH.let {
-                        append(it!!, data.card_expiration_month.toString())
-                    }
-                    Parameter.CARD_EXPIRATION_YEAR.let {
-                        append(it!!, data.card_expiration_year.toString())
-                    }
-                    Parameter.CVV_CREDIT_CARD_CODE!!.let {
-                        append(it, data.cvv_credit_card_code.toString())
-                    }
-                    Parameter.BILLING_BY_FIRSTNAME!!.let {
-                        append(it, data.billing_by_firstname.toString())
-                    }
-                    Parameter.BILLING_BY_LASTNAME.let { append(it!!, data.billing_by_lastname) }
-                    Parameter.CARD_ZIP_CODE!!.let { append(it, data.card_zip_code.toString()) }
-                    Parameter.DEVICE_TYPE!!.let { append(it, data.device_type.toString()) }
-                    Parameter.DEVICE_IP!!.let { append(it, data.device_ip.toString()) }
-                    Parameter.DEVICE_ID!!.let { append(it, data.device_id.toString()) }
-                    Parameter.SEND_INVOICE_CC_NOTIFICATION_EMAIL?.let {
-                        append(
-                            it,
-                            data.send_invoice_cc_notification_email.toString()
-                        )
-                    }
-                    Parameter.BILLING_EMAIL!!.let { append(it, data.billing_email.toString()) }
-                    Parameter.IS_INSURANCE!!.let { append(it, data.is_insurance.toString()) }
-                    Parameter.GROUP_ID!!.let { append(it, data.group_id.toString() ?: "") }
-                    Parameter.PUBLIC_KEY!!.let { append(it, data.public_key.toString() ?: "") }
-                    Parameter.SDKTYPEIDENTIFIER!!.let {
-                        append(it, data.sDKTYPEIDENTIFIER.toString() ?: "")
-                    }
+                // The model's own fields, under the keys its JSON form uses; then each form field
+                // by its name.
+                model.merchantGuid?.let { append("MerchantGuid", it) }
+                model.accessToken?.let { append("AccessToken", it) }
+                model.formFields?.forEach { field ->
+                    field.name?.let { append(it, field.value ?: "") }
                 }
             }))
         }

@@ -134,7 +134,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
      * response status code, or null on failure.
      */
     private fun runForgotPassword(result: Any?): Any? {
-        val viewModel = arg2 as AccountRecoveryViewModel
+        val viewModel = arg2 as ForgotPasswordViewModel
         val scope = receiver as TaskScope?
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val step = label
@@ -178,7 +178,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     val task = AppTools.startAsync(
                         scope,
                         null,
-                        RequestStep(viewModel, arg3 as ForgotPasswordRequestData, null, 22),
+                        LaunchedTask(viewModel, arg3 as ForgotPasswordRequestData, null, 22),
                         3,
                     )
                     deferred = task
@@ -192,7 +192,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 }
                 // Failure path: dialog step 10 on main (label 4), then a null status.
                 if (!(firstOutcome as ApiResult).isSuccess) {
-                    val dialogStep = DialogStep(2, null, 10)
+                    val dialogStep = DialogActionContinuation(2, null, 10)
                     receiver = null
                     arg1 = null
                     label = 4
@@ -204,7 +204,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 }
                 // Success path: dialog step 9 on main (label 2). The deferred stays in arg1 so the
                 // label-3 wait can read the response.
-                val dialogStep = DialogStep(2, null, 9)
+                val dialogStep = DialogActionContinuation(2, null, 9)
                 receiver = null
                 arg1 = deferred
                 label = 2
@@ -263,7 +263,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 // A LinkedHashSet keeps insertion order and drops repeated ids.
                 logoIds = LinkedHashSet()
                 val settings = (screen.viewModel().configRepository as ConfigRepositoryImpl).store.settings
-                val logoKey = SettingKeys.LOGO_IDS
+                val logoKey = ProfileFields.applyUploadDocuments
                 val storedIds = settings.read(logoKey) as String?
                 if (!TextTools.isBlank(storedIds ?: "")) {
                     val idsText = (screen.viewModel().configRepository as ConfigRepositoryImpl).store.settings
@@ -372,9 +372,9 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
         // Logo URLs are rebuilt from this response only, so ids it does not return are dropped.
         AppState.app().logoUrls.clear()
         AppTools.preferences()
-        val encoded = JsonFormat.DEFAULT.encode(CPPContentURLResponse.Companion.serializer() as SerializerType, response)
+        val encoded = kotlinx.serialization.json.Json.Default.encodeToString(CPPContentURLResponse.Companion.serializer(), response)
         // Kind 5 reads this key to find the level of the primary logo.
-        Preferences.putString("document_response_v2", encoded)
+        AppPreferences.putString("document_response_v2", encoded)
         val spanishItems = ArrayList<DocumentItem>()
         val levelItems = ArrayList<DocumentItem>()
         val levelOneItems = ArrayList<DocumentItem>()
@@ -575,19 +575,19 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 uiState.updateState(null, loading)
                 val selected = ValueBox()
                 val settings = (configRepository as ConfigRepositoryImpl).store.settings
-                val pagesKey = SettingKeys.UPLOAD_PAGE_CONFIG
+                val pagesKey = ProfileFields.applyUploadPage
                 // "[]" means no page configurations are stored. The selection box is then left as
                 // created.
                 if (AppTools.jsonArrayOrEmpty(settings.read(pagesKey) as String?) != "[]") {
                     val repository = configRepository as ConfigRepositoryImpl
-                    val pages = JsonFactory.create(JsonSetup(23)).decode(
-                        AppTools.jsonArrayOrEmpty(repository.store.settings.read(pagesKey) as String?),
-                        ArrayDeserializer(
-                            ClassRefs.kotlinClass(UploadPageConfigurationModel::class.java),
+                    val pages = JsonFactory.create(JsonConfigurer(23)).decodeFromString(
+                        kotlinx.serialization.builtins.ArraySerializer(
+                            UploadPageConfigurationModel::class,
                             UploadPageConfigurationModel.Companion.serializer(),
                         ),
+                        AppTools.jsonArrayOrEmpty(repository.store.settings.read(pagesKey) as String?),
                     ) as Array<Any?>
-                    val iterator = ArrayTools.asList(pages).iterator()
+                    val iterator = pages.asList().iterator()
                     var match: Any?
                     // first page configuration whose type matches the requested one
                     while (true) {
@@ -993,7 +993,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
      * the response to userNameResult, which is created on first use.
      */
     private fun checkUsername(result: Any?): Any? {
-        val viewModel = arg3 as AccountRecoveryViewModel
+        val viewModel = arg3 as ForgotPasswordViewModel
         val scope = receiver as TaskScope?
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val step = label
@@ -1057,7 +1057,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     }
                     return@failed
                 }
-                val dialogStep = DialogStep(2, null, 8)
+                val dialogStep = DialogActionContinuation(2, null, 8)
                 receiver = null
                 arg1 = deferred
                 label = 2
@@ -1189,12 +1189,12 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 return block
             }
             23 -> {
-                val block = SuspendBlock(arg3 as AccountRecoveryViewModel?, completion, 23)
+                val block = SuspendBlock(arg3 as ForgotPasswordViewModel?, completion, 23)
                 block.receiver = value
                 return block
             }
             24 -> {
-                val block = SuspendBlock(arg2 as AccountRecoveryViewModel?, arg3 as ForgotPasswordRequestData?, completion, 24)
+                val block = SuspendBlock(arg2 as ForgotPasswordViewModel?, arg3 as ForgotPasswordRequestData?, completion, 24)
                 block.receiver = value
                 return block
             }
@@ -1369,7 +1369,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     val pending = arg2 as ArrayList<*>?
                     receiver = repository
                     label = 1
-                    claims = AwaitTools.awaitAll(pending, this)
+                    claims = CoroutineLauncher.awaitAll(pending, this)
                     if (claims === suspended) {
                         return suspended
                     }
@@ -1438,7 +1438,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         val request = ValueBox()
                         request.value = BenefitCardRequestData()
                         val repository = viewModel.configRepository as ConfigRepositoryImpl
-                        val json = JsonFactory.create(JsonSetup(18))
+                        val json = JsonFactory.create(JsonConfigurer(18))
                         var logoJson: String? = repository.logoConfigJson()
                         // "{}" is the stored value for "no logo configuration" and is treated as
                         // absent.
@@ -1446,7 +1446,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             logoJson = null
                         }
                         val model = if (logoJson != null) {
-                            json.decode(logoJson, LogoConfigurationModel.Companion.serializer() as SerializerType)
+                            json.decodeFromString(LogoConfigurationModel.Companion.serializer(), logoJson)
                                 as LogoConfigurationModel
                         } else {
                             null
@@ -1461,20 +1461,20 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             // restricted. Otherwise they keep their base values.
                             if (!AppFlags.isRestricted()) {
                                 val current = request.value as BenefitCardRequestData
-                                val firstDetail = MemberFields.firstDetail(member)
-                                val thirdDetail = MemberFields.thirdDetail(member)
+                                val firstDetail = DrugPriceUtils.getHqCode(member)
+                                val thirdDetail = DrugPriceUtils.getMemberId(member)
                                 request.value = current.copy(
                                     current.component1(),
                                     current.component2(),
                                     current.component3(),
                                     firstDetail,
-                                    MemberFields.secondDetail(member),
+                                    DrugPriceUtils.getPersonCode(member),
                                     thirdDetail,
                                 )
                             }
                             val current = request.value as BenefitCardRequestData
-                            val primaryLogo = LogoIds.primaryLogo(AppState.app().logoUrls)
-                            val secondaryLogo = LogoIds.secondaryLogo(AppState.app().logoUrls)
+                            val primaryLogo = LogoResolver.getIdCardPrimaryLogo(AppState.app().logoUrls)
+                            val secondaryLogo = LogoResolver.getIdCardSecondaryLogo(AppState.app().logoUrls)
                             val primary = (request.value as BenefitCardRequestData).primary
                             AppTools.preferences()
                             // Reads the document response that kind 25 stores under the same key.
@@ -1483,8 +1483,8 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             val levelId: String
                             // the level of the stored document whose id is the primary logo, "1" if none
                             if (primary != null && stored != null && !TextUtils.isEmpty(stored)) {
-                                val response = JsonFactory.create(JsonOptions(1))
-                                    .decode(stored, CPPContentURLResponse.Companion.serializer() as SerializerType)
+                                val response = JsonFactory.create(JsonConfigurer(1))
+                                    .decodeFromString(CPPContentURLResponse.Companion.serializer(), stored)
                                     as CPPContentURLResponse
                                 if (response.data != null) {
                                     val entries = response.data
@@ -1730,7 +1730,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         deferred = AppTools.startAsync(
                             scope,
                             null,
-                            RequestStep(viewModel, arg3 as ClaimHistoryRequestData, null, 2),
+                            LaunchedTask(viewModel, arg3 as ClaimHistoryRequestData, null, 2),
                             3,
                         )
                         receiver = null
@@ -1768,7 +1768,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             postalCode = TextTools.splitText(postalCode, arrayOf("-")).get(0) as String
                         }
                         // Later screens read the last purchase location from this key.
-                        Preferences.putString("lastPurchasedPostalCode", postalCode)
+                        AppPreferences.putString("lastPurchasedPostalCode", postalCode)
                     }
                 }
                 viewModel.claims?.post(history)
@@ -1856,11 +1856,11 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                                 holder = receiver as ValueBox
                                 FlowSupport.throwOnFailure(result)
                             } else {
-                                holder = RefFactory.newRef(result)
+                                holder = ValueBox()
                                 val deferredStep = DeferredStep(holder, arg3 as TimedRequest?, null, 2)
                                 receiver = holder
                                 label = 1
-                                if (Timeouts.runWithTimeout(60000L, deferredStep, this) === suspended) {
+                                if (CoroutineLauncher.withTimeout(60000L, deferredStep, this) === suspended) {
                                     return suspended
                                 }
                             }
@@ -1868,7 +1868,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             if (pending != null) {
                                 receiver = holder
                                 label = 2
-                                if ((pending as BackgroundJob).join(this) === suspended) {
+                                if (pending.join(this) === suspended) {
                                     return suspended
                                 }
                             }

@@ -121,7 +121,7 @@ public final class IxriLix extends BaseApplication {
     public List cachedList;
 
     public DrugPriceResponse comparedDrugPrice;
-    public final HashMap pendingCache;
+    public final HashMap<String, String> logoUrls;
     public final Object analyticsLazy;
     public DrugPriceResponse drugPrice;
 
@@ -210,7 +210,7 @@ public final class IxriLix extends BaseApplication {
         analyticsLazy = LazyKt.lazy(lazyMode, new ServiceProvider2(this, 0));
         preferencesLazy = LazyKt.lazy(lazyMode, new ServiceProvider2(this, 1));
         pendingList = new ArrayList();
-        pendingCache = new HashMap();
+        logoUrls = new HashMap<>();
         preferenceName = "app-preference";
         sessionLazy = LazyKt.lazy(lazyMode, new ServiceProvider2(this, 2));
     }
