@@ -11,6 +11,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.NestedScrollingChild;
 
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
@@ -20,10 +21,8 @@ import garteto.LayoutBehavior;
 import garteto.SettleRunnable;
 import garteto.SheetRunnable;
 import garteto.SheetSavedState;
-import garteto.ScrollingChildMarker;
-import garteto.StyleableAttributes;
+import com.ixrilix.cpp.R;
 import garteto.SupportAdapter;
-import garteto.ViewCompatState;
 import garteto.ViewDragger;
 import garteto.ee3;
 
@@ -57,11 +56,11 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
         super();
         ee3.q("context", context);
         TypedArray obtainStyledAttributes =
-                        context.obtainStyledAttributes(attributeSet, StyleableAttributes.topSheetBehavior);
+                        context.obtainStyledAttributes(attributeSet, R.styleable.BottomSheetBehavior_Layout);
         ee3.p("obtainStyledAttributes(...)", obtainStyledAttributes);
-        // Attribute index 10 is the peek height in pixels. Negative values clamp to 0.
+        // The peek height in pixels (the bottom-sheet behavior's attributes). Negative values clamp to 0.
         this.peekHeight = Math.max(
-                0, obtainStyledAttributes.getDimensionPixelSize(10, 0));
+                0, obtainStyledAttributes.getDimensionPixelSize(R.styleable.BottomSheetBehavior_Layout_behavior_peekHeight, 0));
         WeakReference weakReference = this.viewRef;
         if (weakReference != null && weakReference.get() != null) {
             WeakReference weakReference2 = this.viewRef;
@@ -75,8 +74,8 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
             ee3.n(obj2);
             this.minOffset = Math.max(negativeHeight, -(((View) obj2).getHeight() - this.peekHeight));
         }
-        obtainStyledAttributes.getBoolean(9, false);
-        obtainStyledAttributes.getBoolean(13, false);
+        obtainStyledAttributes.getBoolean(R.styleable.BottomSheetBehavior_Layout_behavior_hideable, false);
+        obtainStyledAttributes.getBoolean(R.styleable.BottomSheetBehavior_Layout_behavior_skipCollapsed, false);
         obtainStyledAttributes.recycle();
         ViewConfiguration viewConfiguration =
                         ViewConfiguration.get(context);
@@ -84,11 +83,11 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
     }
 
     /**
-     * Depth-first search that returns the first ScrollingChildMarker found, the view itself
+     * Depth-first search that returns the first NestedScrollingChild found, the view itself
      * included. Returns null when there is none.
      */
     public static View findScrollingChild(View view) {
-        if (view instanceof ScrollingChildMarker) {
+        if (view instanceof NestedScrollingChild) {
             return view;
         }
         if (!(view instanceof ViewGroup)) {
@@ -139,7 +138,6 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
                     ee3.n(viewDragger);
                     if (viewDragger.smoothSlideTo(view, view.getLeft(), top)) {
                         SettleRunnable settleRunnable = new SettleRunnable(this, view, state);
-                        WeakHashMap viewMap = ViewCompatState.viewMap;
                         view.postOnAnimation(settleRunnable);
                     }
                 }
@@ -247,7 +245,6 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
 
     @Override
     public final boolean layoutChild(CoordinatorLayout coordinatorLayout, View view, int layoutDirection) {
-        WeakHashMap viewMap = ViewCompatState.viewMap;
         if (coordinatorLayout.getFitsSystemWindows() && !view.getFitsSystemWindows()) {
             view.setFitsSystemWindows(true);
         }
@@ -297,7 +294,6 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
         int top = view.getTop();
         int newTop = top - dy;
         if (dy > 0) {
-            WeakHashMap viewMap = ViewCompatState.viewMap;
             if (!view2.canScrollVertically(1)) {
                 int minOffset = this.minOffset;
                 if (newTop < minOffset) {
@@ -314,13 +310,11 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
         } else if (dy < 0) {
             if (newTop < 0) {
                 consumed[1] = dy;
-                WeakHashMap viewMap = ViewCompatState.viewMap;
                 view.offsetTopAndBottom(-dy);
                 setStateInternal(1);
             } else {
                 // Clamps at 0. Top -30 with dy -50 consumes -30, and the sheet ends fully open.
                 consumed[1] = top;
-                WeakHashMap viewMap = ViewCompatState.viewMap;
                 view.offsetTopAndBottom(-top);
                 setStateInternal(3);
             }
@@ -403,7 +397,6 @@ public final class TopSheetBehavior<V extends View> extends LayoutBehavior {
         if (viewDragger.smoothSlideTo(view, view.getLeft(), top)) {
             setStateInternal(2);
             SettleRunnable settleRunnable = new SettleRunnable(this, view, targetState);
-            WeakHashMap viewMap = ViewCompatState.viewMap;
             view.postOnAnimation(settleRunnable);
         } else {
             setStateInternal(targetState);
