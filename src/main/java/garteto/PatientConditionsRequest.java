@@ -2,6 +2,14 @@ package garteto;
 
 import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem;
 
+import io.ktor.client.request.HttpRequestBuilder;
+import io.ktor.client.utils.EmptyContent;
+import io.ktor.http.content.OutgoingContent;
+import io.ktor.util.reflect.TypeInfo;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeProjection;
+
 import java.util.List;
 
 /**
@@ -27,47 +35,47 @@ public final class PatientConditionsRequest implements qu2 {
     public final Object h(Object obj) {
         int i = this.requestType;
         Object unit = ux6.a;
-        EmptyBody emptyBody = EmptyBody.INSTANCE;
-        ResolvedType resolvedType = null;
+        EmptyContent emptyBody = EmptyContent.INSTANCE;
+        KType resolvedType = null;
         List list = this.items;
         MedicalInfoSuggestionFetcher medicalInfoSuggestionFetcher = this.client;
-        x53 httpRequestBuilder = (x53) obj;
+        HttpRequestBuilder httpRequestBuilder = (HttpRequestBuilder) obj;
         switch (i) {
             case 0:
                 {
                     ee3.q("$this$POST", httpRequestBuilder);
                     // The path embeds the master person id read from the session store when the
                     // request is built, not when this object was made.
-                    StringFormatter.appendPath("api/mid/patient/", medicalInfoSuggestionFetcher.client.sessionStore.getValue(ProfileFields.masterPersonId), "/PatientConditions", httpRequestBuilder);
-                    TypeInfo2 typeInfo;
-                    TypeRef elementRef;
+                    RequestConfigurer.setUrl(httpRequestBuilder, "api/mid/patient/" + medicalInfoSuggestionFetcher.client.getAttributes().get(ProfileFields.masterPersonId) + "/PatientConditions");
+                    KClass typeInfo;
+                    KTypeProjection elementRef;
                     // A null list still sends a body: EmptyBody, typed as a list of
                     // MedicalInfoItem.
                     if (list == null) {
-                        httpRequestBuilder.d = emptyBody;
+                        httpRequestBuilder.setBody(emptyBody);
                         typeInfo = rk5.a(List.class);
                         try {
-                            TypeRef typeRef = TypeRef.DEFAULT;
-                            elementRef = TypeRefs.of(rk5.d(MedicalInfoItem.class));
+                            KTypeProjection.Companion typeRef = KTypeProjection.Companion;
+                            elementRef = KTypeProjection.Companion.invariant(rk5.d(MedicalInfoItem.class));
                         } catch (Throwable th) {
-                            StringFormatter.setBody(typeInfo, resolvedType, httpRequestBuilder);
+                            httpRequestBuilder.setBodyType(new TypeInfo(typeInfo, resolvedType));
                             return unit;
                         }
                     } else {
-                        // A list that is already a RequestBody is sent as it is, with its type
+                        // A list that is already an OutgoingContent is sent as it is, with its type
                         // info cleared, and type resolution is skipped.
-                        if (list instanceof RequestBody) {
-                            httpRequestBuilder.d = list;
-                            httpRequestBuilder.b(null);
+                        if (list instanceof OutgoingContent) {
+                            httpRequestBuilder.setBody(list);
+                            httpRequestBuilder.setBodyType(null);
                             return unit;
                         }
-                        httpRequestBuilder.d = list;
+                        httpRequestBuilder.setBody(list);
                         typeInfo = rk5.a(List.class);
                         try {
-                            TypeRef typeRef = TypeRef.DEFAULT;
-                            elementRef = TypeRefs.of(rk5.d(MedicalInfoItem.class));
+                            KTypeProjection.Companion typeRef = KTypeProjection.Companion;
+                            elementRef = KTypeProjection.Companion.invariant(rk5.d(MedicalInfoItem.class));
                         } catch (Throwable th) {
-                            StringFormatter.setBody(typeInfo, resolvedType, httpRequestBuilder);
+                            httpRequestBuilder.setBodyType(new TypeInfo(typeInfo, resolvedType));
                             return unit;
                         }
                     }
@@ -78,7 +86,7 @@ public final class PatientConditionsRequest implements qu2 {
                     } catch (Throwable th) {
                         // the body is then set without a resolved type
                     }
-                    StringFormatter.setBody(typeInfo, resolvedType, httpRequestBuilder);
+                    httpRequestBuilder.setBodyType(new TypeInfo(typeInfo, resolvedType));
                     return unit;
                 }
             default:
@@ -86,32 +94,32 @@ public final class PatientConditionsRequest implements qu2 {
                     ee3.q("$this$POST", httpRequestBuilder);
                     // Same steps as case 0; only the last path segment differs, so keep the two
                     // branches in step.
-                    StringFormatter.appendPath("api/mid/patient/", medicalInfoSuggestionFetcher.client.sessionStore.getValue(ProfileFields.masterPersonId), "/allergies", httpRequestBuilder);
-                    TypeInfo2 typeInfo;
-                    TypeRef elementRef;
+                    RequestConfigurer.setUrl(httpRequestBuilder, "api/mid/patient/" + medicalInfoSuggestionFetcher.client.getAttributes().get(ProfileFields.masterPersonId) + "/allergies");
+                    KClass typeInfo;
+                    KTypeProjection elementRef;
                     if (list == null) {
-                        httpRequestBuilder.d = emptyBody;
+                        httpRequestBuilder.setBody(emptyBody);
                         typeInfo = rk5.a(List.class);
                         try {
-                            TypeRef typeRef = TypeRef.DEFAULT;
-                            elementRef = TypeRefs.of(rk5.d(MedicalInfoItem.class));
+                            KTypeProjection.Companion typeRef = KTypeProjection.Companion;
+                            elementRef = KTypeProjection.Companion.invariant(rk5.d(MedicalInfoItem.class));
                         } catch (Throwable th) {
-                            StringFormatter.setBody(typeInfo, resolvedType, httpRequestBuilder);
+                            httpRequestBuilder.setBodyType(new TypeInfo(typeInfo, resolvedType));
                             return unit;
                         }
                     } else {
-                        if (list instanceof RequestBody) {
-                            httpRequestBuilder.d = list;
-                            httpRequestBuilder.b(null);
+                        if (list instanceof OutgoingContent) {
+                            httpRequestBuilder.setBody(list);
+                            httpRequestBuilder.setBodyType(null);
                             return unit;
                         }
-                        httpRequestBuilder.d = list;
+                        httpRequestBuilder.setBody(list);
                         typeInfo = rk5.a(List.class);
                         try {
-                            TypeRef typeRef = TypeRef.DEFAULT;
-                            elementRef = TypeRefs.of(rk5.d(MedicalInfoItem.class));
+                            KTypeProjection.Companion typeRef = KTypeProjection.Companion;
+                            elementRef = KTypeProjection.Companion.invariant(rk5.d(MedicalInfoItem.class));
                         } catch (Throwable th) {
-                            StringFormatter.setBody(typeInfo, resolvedType, httpRequestBuilder);
+                            httpRequestBuilder.setBodyType(new TypeInfo(typeInfo, resolvedType));
                             return unit;
                         }
                     }
@@ -120,7 +128,7 @@ public final class PatientConditionsRequest implements qu2 {
                     } catch (Throwable th) {
                         // the body is then set without a resolved type
                     }
-                    StringFormatter.setBody(typeInfo, resolvedType, httpRequestBuilder);
+                    httpRequestBuilder.setBodyType(new TypeInfo(typeInfo, resolvedType));
                     return unit;
                 }
         }

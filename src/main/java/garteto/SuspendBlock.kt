@@ -1081,7 +1081,10 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             return UnitValue.INSTANCE
         }
         val failure = (failureOutcome as ApiResult).response
-        val errorStep = ErrorStep(failure, null, 0)
+        // On main: hide the forgot-password progress and show the failure's status message.
+        val errorStep: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+            StatusDialogCoroutine(failure as com.ixrilix.common.network.models.ResponseStatusKtor, 0).invokeSuspend()
+        }
         receiver = null
         arg1 = null
         arg2 = null
