@@ -24,7 +24,7 @@ class PollingCoroutine(
             1 -> {
                 // Stage 1 only waits 60000 ms (one minute) and then yields Unit, not a fetched
                 // result.
-                AppUtils.delay(60000L, CoroutineTaskContinuation(repository, null, 10))
+                kotlinx.coroutines.delay(60000L)
                 Unit
             }
             else -> {
