@@ -109,7 +109,7 @@ class RequestBuilderLambda(
                         DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                         val dialogUtils = DialogUtils.instance as DialogUtils
                         DialogUtils.hideProgress(dialogUtils, "validate-address", 2)
-                        val response = state.value
+                        val response = state.data
                         // A null response, or a response without data, leaves data null. That
                         // falls through to the alert below with a null message.
                         val data: ValidateAddressData? =
@@ -185,7 +185,7 @@ class RequestBuilderLambda(
                         DialogUtils.hideProgress(dialogUtils, "validate-address", 2)
                         // An error event's value must be a ResponseStatusKtor. Its status2 is
                         // mapped to a user message using the fragment's context.
-                        val status = state.value as ResponseStatusKtor
+                        val status = state.data as ResponseStatusKtor
                         // This is the same lazy creation and style setup, repeated before the
                         // alert is shown.
                         if (DialogUtils.instance == null) {
@@ -205,7 +205,7 @@ class RequestBuilderLambda(
                             509
                         )
                     }
-                    else -> throw UnhandledStateException(false)
+                    else -> throw IllegalStateCrashException(false)
                 }
                 VoidResult.INSTANCE
             }
