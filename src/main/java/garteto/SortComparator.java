@@ -46,14 +46,14 @@ public final class SortComparator implements Comparator {
                 String secondStatus = second.refillStatus;
                 // Any status that contains the recommended refill date phrase becomes just that
                 // phrase, so all of them find one entry in the status code map.
-                String secondKey = secondStatus != null && StringSearch.contains(secondStatus, "NOT_ELIGIBLE - RECOMMENDED REFILL DATE", false)
+                String secondKey = secondStatus != null && StringUtils.contains(secondStatus, "NOT_ELIGIBLE - RECOMMENDED REFILL DATE", false)
                         ? "NOT_ELIGIBLE - RECOMMENDED REFILL DATE" : second.refillStatus;
                 Integer secondCode = (Integer) RefillStatusUtils.getStatusCodes().get(secondKey);
                 // A status that has no code in the map ranks as 99.
                 Integer secondRank = secondCode == null ? fallback : secondCode;
                 Prescription first = (Prescription) object;
                 String firstStatus = first.refillStatus;
-                String firstKey = firstStatus == null || !StringSearch.contains(firstStatus, "NOT_ELIGIBLE - RECOMMENDED REFILL DATE", false)
+                String firstKey = firstStatus == null || !StringUtils.contains(firstStatus, "NOT_ELIGIBLE - RECOMMENDED REFILL DATE", false)
                         ? first.refillStatus : "NOT_ELIGIBLE - RECOMMENDED REFILL DATE";
                 Integer firstCode = (Integer) RefillStatusUtils.getStatusCodes().get(firstKey);
                 // The second rank comes first, so the list sorts by status code from highest to
@@ -130,11 +130,11 @@ public final class SortComparator implements Comparator {
                 // object2 comes first, so later recommended dates sort first. Both dates are
                 // parsed with the pattern below.
                 VaccineConfig vaccineConfig = ((VaccineAdapterModel) object2).getVaccineConfig();
-                Date date = DateHelper.parseDate(vaccineConfig != null ? vaccineConfig.getRecommendedOnDate() : null,
+                Date date = CommonUtils.parseDateWithPattern(vaccineConfig != null ? vaccineConfig.getRecommendedOnDate() : null,
                         "yyyy-MM-dd HH:mm:ss");
                 VaccineConfig otherConfig = ((VaccineAdapterModel) object).getVaccineConfig();
                 return AppUtils.compareValues(date,
-                        DateHelper.parseDate(otherConfig != null ? otherConfig.getRecommendedOnDate() : null,
+                        CommonUtils.parseDateWithPattern(otherConfig != null ? otherConfig.getRecommendedOnDate() : null,
                         "yyyy-MM-dd HH:mm:ss"));
             }
             case 14: {
@@ -149,7 +149,7 @@ public final class SortComparator implements Comparator {
                 } else {
                     recommendedOnDate = null;
                 }
-                Date date = DateHelper.parseDate(recommendedOnDate, "yyyy-MM-dd HH:mm:ss");
+                Date date = CommonUtils.parseDateWithPattern(recommendedOnDate, "yyyy-MM-dd HH:mm:ss");
                 VaccineAdapterModel otherModel = (VaccineAdapterModel) object;
                 if (otherModel != null) {
                     VaccineConfig otherConfig = otherModel.getVaccineConfig();
@@ -157,7 +157,7 @@ public final class SortComparator implements Comparator {
                         otherDate = otherConfig.getRecommendedOnDate();
                     }
                 }
-                return AppUtils.compareValues(date, DateHelper.parseDate(otherDate, "yyyy-MM-dd HH:mm:ss"));
+                return AppUtils.compareValues(date, CommonUtils.parseDateWithPattern(otherDate, "yyyy-MM-dd HH:mm:ss"));
             }
             case 15: {
                 RankedItem first = (RankedItem) object;
