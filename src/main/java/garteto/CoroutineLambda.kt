@@ -99,14 +99,14 @@ class CoroutineLambda : SuspendLambda, su2 {
             9 -> CoroutineLambda(target as MessageBadgeViewModel, continuation, 9)
             10 -> CoroutineLambda(target as PrescriptionSearchViewModel, continuation, 10)
             11 -> CoroutineLambda(target as PrescriptionSavingsActivity, continuation, 11)
-            12 -> CoroutineLambda(target as PrescriptionsFragment, continuation, 12)
+            12 -> CoroutineLambda(target as PriorAuthDashboardFragment, continuation, 12)
             13 -> CoroutineLambda(target as PrescriptionHistoryViewModel, continuation, 13)
             14 -> CoroutineLambda(target as PrescriptionListViewModel, continuation, 14)
             16 -> CoroutineLambda(target as RenewTokenReceiver, continuation, 16)
             17 -> CoroutineLambda(target as RequestAccessActivity, continuation, 17)
             18 -> CoroutineLambda(target as AddPrescriptionViewModel, continuation, 18)
             19 -> CoroutineLambda(target as DashboardViewModel, continuation, 19)
-            20 -> CoroutineLambda(target as SplashViewModel, continuation, 20)
+            20 -> CoroutineLambda(target as MemberInfoFragment, continuation, 20)
             21 -> CoroutineLambda(target as SelfServiceFormActivity, continuation, 21)
             22 -> CoroutineLambda(target as ProfileSettingsViewModel, continuation, 22)
             23 -> CoroutineLambda(target as ForceUpdateViewModel, continuation, 23)
@@ -324,17 +324,17 @@ class CoroutineLambda : SuspendLambda, su2 {
                 when (label) {
                     0 -> {
                         de3.j0(result)
-                        val fragment = target as PrescriptionsFragment
+                        val fragment = target as PriorAuthDashboardFragment
                         val block = LifecycleScopedLambda(fragment, null, 27)
                         label = 1
-                        if (lk1.B(fragment, bq3.STARTED, block, this) === yc1.COROUTINE_SUSPENDED) {
+                        if (CoroutineLauncher.repeatOnLifecycle(fragment, androidx.lifecycle.Lifecycle.State.STARTED, block, this) === yc1.COROUTINE_SUSPENDED) {
                             outcome = yc1.COROUTINE_SUSPENDED
                         }
                     }
                     1 -> de3.j0(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                // Returns Unit, or the suspension marker, never the value produced by lk1.B.
+                // Returns Unit, or the suspension marker, never the value produced by repeatOnLifecycle.
                 return outcome
             }
             13 -> {
@@ -437,9 +437,9 @@ class CoroutineLambda : SuspendLambda, su2 {
                 when (label) {
                     0 -> {
                         de3.j0(result)
-                        val dispatchers = ev1.a
-                        val mainDispatcher = xz3.a
-                        val block = MainDispatchLambda(target as SplashViewModel, null, 13)
+                        val dispatchers = kotlinx.coroutines.Dispatchers
+                        val mainDispatcher = kotlinx.coroutines.Dispatchers.Main
+                        val block = MainDispatchLambda(target as MemberInfoFragment, null, 13)
                         label = 1
                         // Returns Unit, or the suspension marker, not the block's result.
                         if (bl7.A0(mainDispatcher, block, this) === yc1.COROUTINE_SUSPENDED) {

@@ -104,6 +104,11 @@ public final class CoroutineLauncher {
         return kotlinx.coroutines.TimeoutKt.withTimeout(timeMillis, (Function2) block, continuation);
     }
 
+    /** androidx.lifecycle repeatOnLifecycle, called with the caller's continuation. */
+    public static Object repeatOnLifecycle(final androidx.lifecycle.LifecycleOwner owner, final androidx.lifecycle.Lifecycle.State state, final Object block, final Continuation continuation) {
+        return androidx.lifecycle.RepeatOnLifecycleKt.repeatOnLifecycle(owner, state, (Function2) block, continuation);
+    }
+
     /** kotlinx.coroutines.withContext, called with the caller's continuation. */
     public static Object withContext(final Object context, final Object block, final Continuation continuation) {
         return BuildersKt.withContext((CoroutineContext) context, (Function2) block, continuation);
