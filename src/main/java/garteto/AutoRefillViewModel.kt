@@ -33,6 +33,9 @@ class AutoRefillViewModel(
     var onRemoveFromCart: ValueHolder5? = null
     var onCancelRefill: ValueHolder5? = null
 
+    /** The user info load's result (SuspendBlock kind 2); made on first use. */
+    var userInfoResult: MutableLiveValue? = null
+
     /**
      * An empty list reports false to the callback at once and shows no progress dialog.
      */

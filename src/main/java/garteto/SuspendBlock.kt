@@ -1117,7 +1117,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
     fun createBlock(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
         when (kind) {
             2 -> {
-                val block = SuspendBlock(arg2 as AccountViewModel?, arg3 as AutoRefillConfirmationActivity?, completion, 2)
+                val block = SuspendBlock(arg2 as AutoRefillViewModel?, arg3 as AutoRefillConfirmationActivity?, completion, 2)
                 block.receiver = value
                 return block
             }
@@ -1161,7 +1161,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             12 -> return SuspendBlock(arg2 as ValueBox?, arg3 as TimedRequest?, completion, 12)
             13 -> return SuspendBlock(arg1 as ValueBox?, arg2 as ListLoader?, arg3 as List<*>?, completion, 13)
             14 -> {
-                val block = SuspendBlock(arg3 as RegistrationViewModel?, completion, 14)
+                val block = SuspendBlock(arg3 as AccountValidationViewModel?, completion, 14)
                 block.receiver = value
                 return block
             }
@@ -1232,7 +1232,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             // Kind 2 loads user info. On failure it posts null. On success it posts the response
             // and copies the first consumer's addresses onto the application object.
             2 -> {
-                val viewModel = arg2 as AccountViewModel
+                val viewModel = arg2 as AutoRefillViewModel
                 val scope = receiver as TaskScope?
                 var outcome: Any? = null
                 run loaded@{
@@ -1939,7 +1939,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             // Kind 14 checks the user name and posts loading, success or error states to
             // userNameState. When that holder is null, nothing is posted on success.
             14 -> {
-                val viewModel = arg3 as RegistrationViewModel
+                val viewModel = arg3 as AccountValidationViewModel
                 val scope = receiver as TaskScope?
                 var failureOutcome: Any? = null
                 run failed@{
