@@ -643,7 +643,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
      * kind-15 block on the main dispatcher, which updates the screen.
      */
     private fun handleLocation(result: Any?): Any? {
-        val screen = arg3 as LocationScreen
+        val screen = arg3 as LocalPriceFragment
         val latLng = arg2 as LatLng
         val scope = receiver as TaskScope?
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
@@ -1165,9 +1165,9 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 block.receiver = value
                 return block
             }
-            15 -> return SuspendBlock(arg1 as AsyncResult?, arg2 as LocationScreen?, arg3 as LatLng?, completion, 15)
+            15 -> return SuspendBlock(arg1 as AsyncResult?, arg2 as LocalPriceFragment?, arg3 as LatLng?, completion, 15)
             16 -> {
-                val block = SuspendBlock(arg2 as LatLng?, arg3 as LocationScreen?, completion, 16)
+                val block = SuspendBlock(arg2 as LatLng?, arg3 as LocalPriceFragment?, completion, 16)
                 block.receiver = value
                 return block
             }
@@ -2012,7 +2012,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             15 -> {
                 val lookup = arg1 as AsyncResult
                 val latLng = arg3 as LatLng
-                val screen = arg2 as LocationScreen
+                val screen = arg2 as LocalPriceFragment
                 var addresses: Any? = null
                 run resolved@{
                     val found: Any?
@@ -2040,7 +2040,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     val collection = found as Collection<*>?
                     if (collection == null || collection.isEmpty()) {
                         screen.postalCode = null
-                        LocationScreen.searchAround(screen, latLng)
+                        LocalPriceFragment.searchAround(screen, latLng)
                         return done
                     }
                     // The provider singleton is created if absent and held in receiver across the
@@ -2070,13 +2070,13 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         val prefix = ListTools.getOrNull(0, TextTools.splitText(postalCode, arrayOf("-"))) as String?
                         if (prefix != null) {
                             screen.postalCode = prefix
-                            LocationScreen.searchAround(screen, latLng)
+                            LocalPriceFragment.searchAround(screen, latLng)
                             return done
                         }
                     }
                 }
                 screen.postalCode = null
-                LocationScreen.searchAround(screen, latLng)
+                LocalPriceFragment.searchAround(screen, latLng)
                 return done
             }
             16 -> return handleLocation(result)
