@@ -1144,7 +1144,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 return block
             }
             7 -> {
-                val block = SuspendBlock(arg2 as FlagBox?, arg3 as PaymentViewModel?, completion, 7)
+                val block = SuspendBlock(arg2 as kotlin.jvm.internal.Ref.BooleanRef?, arg3 as PaymentViewModel?, completion, 7)
                 block.receiver = value
                 return block
             }
@@ -1390,13 +1390,13 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                                 // once per match.
                                 if (record?.ndcCode == config?.ndcCodes) {
                                     if (config != null) {
-                                        config.vaccineVisible = -1
+                                        config.isVaccineVisible = -1
                                     }
                                     if (config != null) {
-                                        config.claimVerified = -1
+                                        config.isClaimVerified = -1
                                     }
                                     if (config != null) {
-                                        config.taken = -1
+                                        config.isTaken = -1
                                     }
                                     matches.add(config)
                                 }
@@ -1696,7 +1696,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     }
                 }
                 val payments = (outcome as ApiResult).response as PaymentMethodsResponseModel
-                val hasMethods = arg2 as FlagBox
+                val hasMethods = arg2 as kotlin.jvm.internal.Ref.BooleanRef
                 var found = false
                 if (payments.data != null && payments.data?.paymentMethods != null) {
                     val size = payments.data?.paymentMethods?.size ?: 0
@@ -1704,7 +1704,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         found = true
                     }
                 }
-                hasMethods.value = found
+                hasMethods.element = found
                 return done
             }
             // Kind 8 loads claim history. On failure it posts null. On success it stores the first
