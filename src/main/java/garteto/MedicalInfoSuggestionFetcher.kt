@@ -60,6 +60,7 @@ import com.ixrilix.modules.notificationsettings.models.network.response.TimeZone
 import com.ixrilix.modules.orders.network.response.TrackingResponse
 import com.ixrilix.modules.notificationsettings.models.network.request.PostOrPatchNotificationSettingsNewRequestForEmail
 import com.ixrilix.modules.medicalinfo.api.MedicalInfoPostResponse
+import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem
 
 private const val INTERNAL_ERROR_MESSAGE =
     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
@@ -5215,7 +5216,7 @@ class MedicalInfoSuggestionFetcher(
      * Every outcome comes back as an ApiResult rather than an exception. The response field is
      * null when no response was received, and also after a j26 decoding failure.
      */
-    override suspend fun postMedicalInfo(requestBody: List<ApiPatientCondition2>): ApiResult {
+    override suspend fun postMedicalInfo(requestBody: List<MedicalInfoItem>): ApiResult {
         // Any exception thrown while sending returns at once, so the decoding and status handling
         // below only ever see a received response.
         val response = try {
@@ -5433,7 +5434,7 @@ class MedicalInfoSuggestionFetcher(
     }
 
     // Posts the patient's conditions and turns the outcome, success or failure, into a ResponseResult.
-    override suspend fun postMedicalInfo2(conditions: List<PatientCondition>): ResponseResult {
+    override suspend fun postMedicalInfo2(conditions: List<MedicalInfoItem>): ResponseResult {
         val ktorResponse = try {
             client.post {
                 // The patient conditions path of PatientConditionsRequest 0.

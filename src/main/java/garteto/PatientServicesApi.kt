@@ -1,11 +1,12 @@
 package garteto
 
+import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem
 import com.ixrilix.modules.notificationsettings.models.network.request.PostOrPatchNotificationSettingsNewRequestForEmail
 
 /**
  * The patient services of MedicalInfoSuggestionFetcher: cart line items, shipment tracking,
- * medical info and the e-mail notification settings. (postMedicalInfo and postMedicalInfo2 join
- * once their condition types, ApiPatientCondition2 and PatientCondition, exist.)
+ * medical info and the e-mail notification settings. The condition posts send lists of
+ * MedicalInfoItem, the body type PatientConditionsRequest gives them.
  */
 interface PatientServicesApi {
     suspend fun deleteOrderLineItem(lineItemId: String): ApiResult
@@ -15,4 +16,8 @@ interface PatientServicesApi {
     suspend fun fetchTracking(orderId: String): ApiResult
 
     suspend fun postEmailNotificationSettings(request: PostOrPatchNotificationSettingsNewRequestForEmail): ApiResult
+
+    suspend fun postMedicalInfo(requestBody: List<MedicalInfoItem>): ApiResult
+
+    suspend fun postMedicalInfo2(conditions: List<MedicalInfoItem>): ApiResult
 }
