@@ -67,7 +67,7 @@ private const val INTERNAL_ERROR_MESSAGE =
 
 class MedicalInfoSuggestionFetcher(
     @JvmField val client: HttpClient,
-) : PatientAccountApi, OrderSubmitApi, PatientServicesApi, CheckoutValidationRepository, NotificationSettingsDataSource, MedicalInfoSuggestionDataSource, KoinComponent, RemoteDataSource, CheckoutCardDataSource, ApiRequest, OrdersApi, RequestExecutor, ApiService.PhonesApi, PatientInfoRepository, Fetcher<String, MedicalInfoSuggestionsDTO>, IMedicalInfoSuggestionFetcher {
+) : PatientAccountApi, OrderSubmitApi, PatientServicesApi, CheckoutValidationRepository, NotificationSettingsDataSource, MedicalInfoSuggestionDataSource, KoinComponent, RemoteDataSource, CheckoutCardDataSource, ApiRequest, OrdersApi, RequestExecutor, ApiService.PhonesApi, PatientInfoRepository, Fetcher<String, com.ixrilix.modules.medicalinfo.api.MedicalInfoSuggestionResponse>, IMedicalInfoSuggestionFetcher {
     /**
      * Posts the request as the body and decodes the reply as RequestPrescriptionResponse.
      */
