@@ -134,7 +134,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
      * response status code, or null on failure.
      */
     private fun runForgotPassword(result: Any?): Any? {
-        val viewModel = arg2 as AccountRecoveryViewModel
+        val viewModel = arg2 as ForgotPasswordViewModel
         val scope = receiver as TaskScope?
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val step = label
@@ -178,7 +178,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     val task = AppTools.startAsync(
                         scope,
                         null,
-                        RequestStep(viewModel, arg3 as ForgotPasswordRequestData, null, 22),
+                        LaunchedTask(viewModel, arg3 as ForgotPasswordRequestData, null, 22),
                         3,
                     )
                     deferred = task
@@ -192,7 +192,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 }
                 // Failure path: dialog step 10 on main (label 4), then a null status.
                 if (!(firstOutcome as ApiResult).isSuccess) {
-                    val dialogStep = DialogStep(2, null, 10)
+                    val dialogStep = DialogActionContinuation(2, null, 10)
                     receiver = null
                     arg1 = null
                     label = 4
@@ -204,7 +204,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 }
                 // Success path: dialog step 9 on main (label 2). The deferred stays in arg1 so the
                 // label-3 wait can read the response.
-                val dialogStep = DialogStep(2, null, 9)
+                val dialogStep = DialogActionContinuation(2, null, 9)
                 receiver = null
                 arg1 = deferred
                 label = 2
@@ -263,7 +263,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 // A LinkedHashSet keeps insertion order and drops repeated ids.
                 logoIds = LinkedHashSet()
                 val settings = (screen.viewModel().configRepository as ConfigRepositoryImpl).store.settings
-                val logoKey = SettingKeys.LOGO_IDS
+                val logoKey = ProfileFields.applyUploadDocuments
                 val storedIds = settings.read(logoKey) as String?
                 if (!TextTools.isBlank(storedIds ?: "")) {
                     val idsText = (screen.viewModel().configRepository as ConfigRepositoryImpl).store.settings
@@ -372,9 +372,9 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
         // Logo URLs are rebuilt from this response only, so ids it does not return are dropped.
         AppState.app().logoUrls.clear()
         AppTools.preferences()
-        val encoded = JsonFormat.DEFAULT.encode(CPPContentURLResponse.Companion.serializer() as SerializerType, response)
+        val encoded = kotlinx.serialization.json.Json.Default.encodeToString(CPPContentURLResponse.Companion.serializer(), response)
         // Kind 5 reads this key to find the level of the primary logo.
-        Preferences.putString("document_response_v2", encoded)
+        AppPreferences.putString("document_response_v2", encoded)
         val spanishItems = ArrayList<DocumentItem>()
         val levelItems = ArrayList<DocumentItem>()
         val levelOneItems = ArrayList<DocumentItem>()
@@ -575,19 +575,19 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 uiState.updateState(null, loading)
                 val selected = ValueBox()
                 val settings = (configRepository as ConfigRepositoryImpl).store.settings
-                val pagesKey = SettingKeys.UPLOAD_PAGE_CONFIG
+                val pagesKey = ProfileFields.applyUploadPage
                 // "[]" means no page configurations are stored. The selection box is then left as
                 // created.
                 if (AppTools.jsonArrayOrEmpty(settings.read(pagesKey) as String?) != "[]") {
                     val repository = configRepository as ConfigRepositoryImpl
-                    val pages = JsonFactory.create(JsonSetup(23)).decode(
-                        AppTools.jsonArrayOrEmpty(repository.store.settings.read(pagesKey) as String?),
-                        ArrayDeserializer(
-                            ClassRefs.kotlinClass(UploadPageConfigurationModel::class.java),
+                    val pages = JsonFactory.create(JsonConfigurer(23)).decodeFromString(
+                        kotlinx.serialization.builtins.ArraySerializer(
+                            UploadPageConfigurationModel::class,
                             UploadPageConfigurationModel.Companion.serializer(),
                         ),
+                        AppTools.jsonArrayOrEmpty(repository.store.settings.read(pagesKey) as String?),
                     ) as Array<Any?>
-                    val iterator = ArrayTools.asList(pages).iterator()
+                    val iterator = pages.asList().iterator()
                     var match: Any?
                     // first page configuration whose type matches the requested one
                     while (true) {
@@ -643,7 +643,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
      * kind-15 block on the main dispatcher, which updates the screen.
      */
     private fun handleLocation(result: Any?): Any? {
-        val screen = arg3 as LocationScreen
+        val screen = arg3 as LocalPriceFragment
         val latLng = arg2 as LatLng
         val scope = receiver as TaskScope?
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
@@ -993,7 +993,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
      * the response to userNameResult, which is created on first use.
      */
     private fun checkUsername(result: Any?): Any? {
-        val viewModel = arg3 as AccountRecoveryViewModel
+        val viewModel = arg3 as ForgotPasswordViewModel
         val scope = receiver as TaskScope?
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val step = label
@@ -1057,7 +1057,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     }
                     return@failed
                 }
-                val dialogStep = DialogStep(2, null, 8)
+                val dialogStep = DialogActionContinuation(2, null, 8)
                 receiver = null
                 arg1 = deferred
                 label = 2
@@ -1081,7 +1081,10 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             return UnitValue.INSTANCE
         }
         val failure = (failureOutcome as ApiResult).response
-        val errorStep = ErrorStep(failure, null, 0)
+        // On main: hide the forgot-password progress and show the failure's status message.
+        val errorStep: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+            StatusDialogCoroutine(failure as com.ixrilix.common.network.models.ResponseStatusKtor, 0).invokeSuspend()
+        }
         receiver = null
         arg1 = null
         arg2 = null
@@ -1114,7 +1117,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
     fun createBlock(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
         when (kind) {
             2 -> {
-                val block = SuspendBlock(arg2 as AccountViewModel?, arg3 as AutoRefillConfirmationActivity?, completion, 2)
+                val block = SuspendBlock(arg2 as AutoRefillViewModel?, arg3 as AutoRefillConfirmationActivity?, completion, 2)
                 block.receiver = value
                 return block
             }
@@ -1141,7 +1144,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 return block
             }
             7 -> {
-                val block = SuspendBlock(arg2 as FlagBox?, arg3 as PaymentViewModel?, completion, 7)
+                val block = SuspendBlock(arg2 as kotlin.jvm.internal.Ref.BooleanRef?, arg3 as PaymentViewModel?, completion, 7)
                 block.receiver = value
                 return block
             }
@@ -1158,13 +1161,13 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             12 -> return SuspendBlock(arg2 as ValueBox?, arg3 as TimedRequest?, completion, 12)
             13 -> return SuspendBlock(arg1 as ValueBox?, arg2 as ListLoader?, arg3 as List<*>?, completion, 13)
             14 -> {
-                val block = SuspendBlock(arg3 as RegistrationViewModel?, completion, 14)
+                val block = SuspendBlock(arg3 as AccountValidationViewModel?, completion, 14)
                 block.receiver = value
                 return block
             }
-            15 -> return SuspendBlock(arg1 as AsyncResult?, arg2 as LocationScreen?, arg3 as LatLng?, completion, 15)
+            15 -> return SuspendBlock(arg1 as AsyncResult?, arg2 as LocalPriceFragment?, arg3 as LatLng?, completion, 15)
             16 -> {
-                val block = SuspendBlock(arg2 as LatLng?, arg3 as LocationScreen?, completion, 16)
+                val block = SuspendBlock(arg2 as LatLng?, arg3 as LocalPriceFragment?, completion, 16)
                 block.receiver = value
                 return block
             }
@@ -1189,12 +1192,12 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 return block
             }
             23 -> {
-                val block = SuspendBlock(arg3 as AccountRecoveryViewModel?, completion, 23)
+                val block = SuspendBlock(arg3 as ForgotPasswordViewModel?, completion, 23)
                 block.receiver = value
                 return block
             }
             24 -> {
-                val block = SuspendBlock(arg2 as AccountRecoveryViewModel?, arg3 as ForgotPasswordRequestData?, completion, 24)
+                val block = SuspendBlock(arg2 as ForgotPasswordViewModel?, arg3 as ForgotPasswordRequestData?, completion, 24)
                 block.receiver = value
                 return block
             }
@@ -1229,7 +1232,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             // Kind 2 loads user info. On failure it posts null. On success it posts the response
             // and copies the first consumer's addresses onto the application object.
             2 -> {
-                val viewModel = arg2 as AccountViewModel
+                val viewModel = arg2 as AutoRefillViewModel
                 val scope = receiver as TaskScope?
                 var outcome: Any? = null
                 run loaded@{
@@ -1369,7 +1372,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     val pending = arg2 as ArrayList<*>?
                     receiver = repository
                     label = 1
-                    claims = AwaitTools.awaitAll(pending, this)
+                    claims = CoroutineLauncher.awaitAll(pending, this)
                     if (claims === suspended) {
                         return suspended
                     }
@@ -1387,13 +1390,13 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                                 // once per match.
                                 if (record?.ndcCode == config?.ndcCodes) {
                                     if (config != null) {
-                                        config.vaccineVisible = -1
+                                        config.isVaccineVisible = -1
                                     }
                                     if (config != null) {
-                                        config.claimVerified = -1
+                                        config.isClaimVerified = -1
                                     }
                                     if (config != null) {
-                                        config.taken = -1
+                                        config.isTaken = -1
                                     }
                                     matches.add(config)
                                 }
@@ -1438,7 +1441,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         val request = ValueBox()
                         request.value = BenefitCardRequestData()
                         val repository = viewModel.configRepository as ConfigRepositoryImpl
-                        val json = JsonFactory.create(JsonSetup(18))
+                        val json = JsonFactory.create(JsonConfigurer(18))
                         var logoJson: String? = repository.logoConfigJson()
                         // "{}" is the stored value for "no logo configuration" and is treated as
                         // absent.
@@ -1446,7 +1449,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             logoJson = null
                         }
                         val model = if (logoJson != null) {
-                            json.decode(logoJson, LogoConfigurationModel.Companion.serializer() as SerializerType)
+                            json.decodeFromString(LogoConfigurationModel.Companion.serializer(), logoJson)
                                 as LogoConfigurationModel
                         } else {
                             null
@@ -1461,20 +1464,20 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             // restricted. Otherwise they keep their base values.
                             if (!AppFlags.isRestricted()) {
                                 val current = request.value as BenefitCardRequestData
-                                val firstDetail = MemberFields.firstDetail(member)
-                                val thirdDetail = MemberFields.thirdDetail(member)
+                                val firstDetail = DrugPriceUtils.getHqCode(member)
+                                val thirdDetail = DrugPriceUtils.getMemberId(member)
                                 request.value = current.copy(
                                     current.component1(),
                                     current.component2(),
                                     current.component3(),
                                     firstDetail,
-                                    MemberFields.secondDetail(member),
+                                    DrugPriceUtils.getPersonCode(member),
                                     thirdDetail,
                                 )
                             }
                             val current = request.value as BenefitCardRequestData
-                            val primaryLogo = LogoIds.primaryLogo(AppState.app().logoUrls)
-                            val secondaryLogo = LogoIds.secondaryLogo(AppState.app().logoUrls)
+                            val primaryLogo = LogoResolver.getIdCardPrimaryLogo(AppState.app().logoUrls)
+                            val secondaryLogo = LogoResolver.getIdCardSecondaryLogo(AppState.app().logoUrls)
                             val primary = (request.value as BenefitCardRequestData).primary
                             AppTools.preferences()
                             // Reads the document response that kind 25 stores under the same key.
@@ -1483,8 +1486,8 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             val levelId: String
                             // the level of the stored document whose id is the primary logo, "1" if none
                             if (primary != null && stored != null && !TextUtils.isEmpty(stored)) {
-                                val response = JsonFactory.create(JsonOptions(1))
-                                    .decode(stored, CPPContentURLResponse.Companion.serializer() as SerializerType)
+                                val response = JsonFactory.create(JsonConfigurer(1))
+                                    .decodeFromString(CPPContentURLResponse.Companion.serializer(), stored)
                                     as CPPContentURLResponse
                                 if (response.data != null) {
                                     val entries = response.data
@@ -1693,7 +1696,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     }
                 }
                 val payments = (outcome as ApiResult).response as PaymentMethodsResponseModel
-                val hasMethods = arg2 as FlagBox
+                val hasMethods = arg2 as kotlin.jvm.internal.Ref.BooleanRef
                 var found = false
                 if (payments.data != null && payments.data?.paymentMethods != null) {
                     val size = payments.data?.paymentMethods?.size ?: 0
@@ -1701,7 +1704,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         found = true
                     }
                 }
-                hasMethods.value = found
+                hasMethods.element = found
                 return done
             }
             // Kind 8 loads claim history. On failure it posts null. On success it stores the first
@@ -1730,7 +1733,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         deferred = AppTools.startAsync(
                             scope,
                             null,
-                            RequestStep(viewModel, arg3 as ClaimHistoryRequestData, null, 2),
+                            LaunchedTask(viewModel, arg3 as ClaimHistoryRequestData, null, 2),
                             3,
                         )
                         receiver = null
@@ -1768,7 +1771,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             postalCode = TextTools.splitText(postalCode, arrayOf("-")).get(0) as String
                         }
                         // Later screens read the last purchase location from this key.
-                        Preferences.putString("lastPurchasedPostalCode", postalCode)
+                        AppPreferences.putString("lastPurchasedPostalCode", postalCode)
                     }
                 }
                 viewModel.claims?.post(history)
@@ -1856,11 +1859,11 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                                 holder = receiver as ValueBox
                                 FlowSupport.throwOnFailure(result)
                             } else {
-                                holder = RefFactory.newRef(result)
+                                holder = ValueBox()
                                 val deferredStep = DeferredStep(holder, arg3 as TimedRequest?, null, 2)
                                 receiver = holder
                                 label = 1
-                                if (Timeouts.runWithTimeout(60000L, deferredStep, this) === suspended) {
+                                if (CoroutineLauncher.withTimeout(60000L, deferredStep, this) === suspended) {
                                     return suspended
                                 }
                             }
@@ -1868,7 +1871,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             if (pending != null) {
                                 receiver = holder
                                 label = 2
-                                if ((pending as BackgroundJob).join(this) === suspended) {
+                                if (pending.join(this) === suspended) {
                                     return suspended
                                 }
                             }
@@ -1936,7 +1939,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             // Kind 14 checks the user name and posts loading, success or error states to
             // userNameState. When that holder is null, nothing is posted on success.
             14 -> {
-                val viewModel = arg3 as RegistrationViewModel
+                val viewModel = arg3 as AccountValidationViewModel
                 val scope = receiver as TaskScope?
                 var failureOutcome: Any? = null
                 run failed@{
@@ -2009,7 +2012,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             15 -> {
                 val lookup = arg1 as AsyncResult
                 val latLng = arg3 as LatLng
-                val screen = arg2 as LocationScreen
+                val screen = arg2 as LocalPriceFragment
                 var addresses: Any? = null
                 run resolved@{
                     val found: Any?
@@ -2037,7 +2040,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     val collection = found as Collection<*>?
                     if (collection == null || collection.isEmpty()) {
                         screen.postalCode = null
-                        LocationScreen.searchAround(screen, latLng)
+                        LocalPriceFragment.searchAround(screen, latLng)
                         return done
                     }
                     // The provider singleton is created if absent and held in receiver across the
@@ -2067,13 +2070,13 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         val prefix = ListTools.getOrNull(0, TextTools.splitText(postalCode, arrayOf("-"))) as String?
                         if (prefix != null) {
                             screen.postalCode = prefix
-                            LocationScreen.searchAround(screen, latLng)
+                            LocalPriceFragment.searchAround(screen, latLng)
                             return done
                         }
                     }
                 }
                 screen.postalCode = null
-                LocationScreen.searchAround(screen, latLng)
+                LocalPriceFragment.searchAround(screen, latLng)
                 return done
             }
             16 -> return handleLocation(result)
