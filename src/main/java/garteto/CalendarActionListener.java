@@ -33,33 +33,33 @@ public final class CalendarActionListener extends GestureTouchListener {
                 break;
             }
             case 0: {
-                final CollapsibleCalendar calendar = ((MedicineChestFragmentBinding)((MedicineChestFragment) this.owner).getBinding()).calendar;
+                final CollapsibleCalendar calendar = ((FragmentCalendarMcBinding)((MedicineChestFragment) this.owner).getBinding()).calendar;
                 if (calendar.getSelectedItemPosition() == 0) {
-                    calendar.k();
-                    final tp0 adapter = calendar.a0;
+                    calendar.prevMonth();
+                    final CalendarDayProvider adapter = calendar.dayProvider;
                     ee3.n(adapter);
-                    final tp0 lastAdapter = calendar.a0;
+                    final CalendarDayProvider lastAdapter = calendar.dayProvider;
                     ee3.n(lastAdapter);
-                    adapter.b(lastAdapter.d.size() - 1).performClick();
-                    calendar.b();
+                    adapter.getView(lastAdapter.getCount() - 1).performClick();
+                    calendar.reload();
                     return;
                 }
-                final tp0 adapter = calendar.a0;
+                final CalendarDayProvider adapter = calendar.dayProvider;
                 ee3.n(adapter);
-                adapter.b(calendar.getSelectedItemPosition() - 1).performClick();
+                adapter.getView(calendar.getSelectedItemPosition() - 1).performClick();
                 final int position = calendar.getSelectedItemPosition() - 1;
-                final tp0 currentAdapter = calendar.a0;
+                final CalendarDayProvider currentAdapter = calendar.dayProvider;
                 ee3.n(currentAdapter);
-                final int week = (currentAdapter.b.getFirstDayOfWeek() + position) / 7;
-                final int weekIndex = calendar.g0;
+                final int week = (currentAdapter.getCalendar().getFirstDayOfWeek() + position) / 7;
+                final int weekIndex = calendar.monthShift;
                 if (week < weekIndex) {
                     if (weekIndex - 1 < 0) {
-                        calendar.g0 = -1;
-                        calendar.k();
+                        calendar.monthShift = -1;
+                        calendar.prevMonth();
                         return;
                     }
-                    calendar.g0 = weekIndex - 1;
-                    calendar.e(calendar.g0);
+                    calendar.monthShift = weekIndex - 1;
+                    calendar.refresh(calendar.monthShift);
                     return;
                 }
                 break;
@@ -85,27 +85,27 @@ public final class CalendarActionListener extends GestureTouchListener {
                 break;
             }
             case 0: {
-                final CollapsibleCalendar calendar = ((MedicineChestFragmentBinding)((MedicineChestFragment) this.owner).getBinding()).calendar;
-                final tp0 adapter = calendar.a0;
+                final CollapsibleCalendar calendar = ((FragmentCalendarMcBinding)((MedicineChestFragment) this.owner).getBinding()).calendar;
+                final CalendarDayProvider adapter = calendar.dayProvider;
                 ee3.n(adapter);
-                if (calendar.getSelectedItemPosition() == adapter.d.size() - 1) {
-                    calendar.i();
-                    final tp0 firstAdapter = calendar.a0;
+                if (calendar.getSelectedItemPosition() == adapter.getCount() - 1) {
+                    calendar.nextMonth();
+                    final CalendarDayProvider firstAdapter = calendar.dayProvider;
                     ee3.n(firstAdapter);
-                    firstAdapter.b(0).performClick();
-                    calendar.b();
-                    calendar.g0 = 0;
-                    calendar.e(0);
+                    firstAdapter.getView(0).performClick();
+                    calendar.reload();
+                    calendar.monthShift = 0;
+                    calendar.refresh(0);
                     return;
                 }
-                final tp0 nextAdapter = calendar.a0;
+                final CalendarDayProvider nextAdapter = calendar.dayProvider;
                 ee3.n(nextAdapter);
-                nextAdapter.b(calendar.getSelectedItemPosition() + 1).performClick();
+                nextAdapter.getView(calendar.getSelectedItemPosition() + 1).performClick();
                 final int selectedItemPosition = calendar.getSelectedItemPosition();
-                final tp0 currentAdapter = calendar.a0;
+                final CalendarDayProvider currentAdapter = calendar.dayProvider;
                 ee3.n(currentAdapter);
-                if ((selectedItemPosition + 1 - currentAdapter.b.getFirstDayOfWeek()) / 7 > calendar.g0) {
-                    calendar.j();
+                if ((selectedItemPosition + 1 - currentAdapter.getCalendar().getFirstDayOfWeek()) / 7 > calendar.monthShift) {
+                    calendar.nextWeek();
                     return;
                 }
                 break;
@@ -128,8 +128,8 @@ public final class CalendarActionListener extends GestureTouchListener {
             }
             case 0: {
                 final MedicineChestFragment medicineChestFragment = (MedicineChestFragment) this.owner;
-                if (!((MedicineChestFragmentBinding) medicineChestFragment.getBinding()).calendar.getExpanded()) {
-                    ((MedicineChestFragmentBinding) medicineChestFragment.getBinding()).calendar.f();
+                if (!((FragmentCalendarMcBinding) medicineChestFragment.getBinding()).calendar.getExpanded()) {
+                    ((FragmentCalendarMcBinding) medicineChestFragment.getBinding()).calendar.expand();
                     break;
                 }
                 break;
@@ -152,8 +152,8 @@ public final class CalendarActionListener extends GestureTouchListener {
             }
             case 0: {
                 final MedicineChestFragment medicineChestFragment = (MedicineChestFragment) this.owner;
-                if (((MedicineChestFragmentBinding) medicineChestFragment.getBinding()).calendar.getExpanded()) {
-                    ((MedicineChestFragmentBinding) medicineChestFragment.getBinding()).calendar.d();
+                if (((FragmentCalendarMcBinding) medicineChestFragment.getBinding()).calendar.getExpanded()) {
+                    ((FragmentCalendarMcBinding) medicineChestFragment.getBinding()).calendar.collapse();
                     break;
                 }
                 break;

@@ -8,7 +8,7 @@ import com.ixrilix.collapsiblecalendarview.widget.CollapsibleCalendar;
 import com.ixrilix.modules.medicinechest.views.activities.MCGraphActivity;
 
 /**
- * kind picks one calendar action. The one-letter calendar methods are called as they stand.
+ * kind picks one calendar action.
  */
 public final class CalendarClickListener implements View.OnClickListener
 {
@@ -25,42 +25,37 @@ public final class CalendarClickListener implements View.OnClickListener
         final CollapsibleCalendar calendar = this.calendar;
         switch (this.kind) {
             case 0: {
-                // Reading i0 has no effect on the action.
-                final int ignored = CollapsibleCalendar.i0;
-                calendar.k();
+                calendar.prevMonth();
                 return;
             }
             case 1: {
-                final int ignored = CollapsibleCalendar.i0;
-                calendar.i();
+                calendar.nextMonth();
                 return;
             }
             case 2: {
-                final int ignored = CollapsibleCalendar.i0;
-                final int index = calendar.g0;
-                // Steps g0 back by one. From 0 it becomes -1 and k() runs instead of e(). Example:
-                // g0 = 3 calls e(2).
+                final int index = calendar.monthShift;
+                // Steps monthShift back by one. From 0 it becomes -1 and prevMonth() runs instead
+                // of refresh(). Example: monthShift = 3 calls refresh(2).
                 if (index - 1 < 0) {
-                    calendar.g0 = -1;
-                    calendar.k();
+                    calendar.monthShift = -1;
+                    calendar.prevMonth();
                 }
                 else {
-                    calendar.e(calendar.g0 = index - 1);
+                    calendar.refresh(calendar.monthShift = index - 1);
                 }
                 return;
             }
             case 3: {
-                final int ignored = CollapsibleCalendar.i0;
-                calendar.j();
+                calendar.nextWeek();
                 return;
             }
             case 4: {
-                // c0 decides between d() and f().
-                if (calendar.c0) {
-                    calendar.d();
+                // The expanded state decides between collapse() and expand().
+                if (calendar.getExpanded()) {
+                    calendar.collapse();
                 }
                 else {
-                    calendar.f();
+                    calendar.expand();
                 }
                 return;
             }

@@ -3,7 +3,7 @@ package garteto;
 import com.ixrilix.collapsiblecalendarview.widget.CollapsibleCalendar;
 
 /**
- * Refreshes the calendar with its pendingState when run; both mode values do the same thing.
+ * Refreshes the calendar with its monthShift when run; both mode values do the same thing.
  */
 public final class CalendarRefreshTask implements Runnable {
     public final int mode;
@@ -19,13 +19,13 @@ public final class CalendarRefreshTask implements Runnable {
         switch (this.mode) {
             case 0:
                 CollapsibleCalendar collapsibleCalendar = this.wrappedCalendar;
-                // pendingState is read when the task runs, so the latest value at that moment is
+                // monthShift is read when the task runs, so the latest value at that moment is
                 // applied.
-                collapsibleCalendar.refresh(collapsibleCalendar.pendingState);
+                collapsibleCalendar.refresh(collapsibleCalendar.monthShift);
                 return;
             default:
                 CollapsibleCalendar otherCalendar = this.wrappedCalendar;
-                otherCalendar.refresh(otherCalendar.pendingState);
+                otherCalendar.refresh(otherCalendar.monthShift);
                 return;
         }
     }

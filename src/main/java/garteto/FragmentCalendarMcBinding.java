@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixrilix.collapsiblecalendarview.widget.CollapsibleCalendar;
 import com.ixrilix.cpp.R;
 
 /**
@@ -15,6 +16,7 @@ public class FragmentCalendarMcBinding extends x77 {
     public final View tvNoResult;
     public final View addButton;
     public final View touchArea;
+    public final CollapsibleCalendar calendar;
     public long dirtyFlags;
 
     public FragmentCalendarMcBinding(fk1 bindingComponent, View root) {
@@ -23,6 +25,7 @@ public class FragmentCalendarMcBinding extends x77 {
         this.tvNoResult = root.findViewById(R.id.tv_no_result);
         this.addButton = root.findViewById(R.id.add_button);
         this.touchArea = root.findViewById(R.id.touch_area);
+        this.calendar = root.findViewById(R.id.calendar);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -139,8 +139,8 @@ public final class MedicineChestCallback implements Lambda1 {
                                 // An empty summary leaves the current markers in place. Only a
                                 // non-empty one clears and redraws them.
                                 if (!summaries.isEmpty()) {
-                                    CollapsibleCalendar collapsibleCalendar = ((CalendarBinding) this.fragment.getBinding()).calendarView;
-                                    CalendarEvents calendarEvents = collapsibleCalendar.calendarEvents;
+                                    CollapsibleCalendar collapsibleCalendar = ((FragmentCalendarMcBinding) this.fragment.getBinding()).calendar;
+                                    CalendarDayProvider calendarEvents = collapsibleCalendar.dayProvider;
                                     NullChecks.checkNotNull(calendarEvents);
                                     // Clearing first makes each summary replace the previous
                                     // markers instead of adding to them.
@@ -175,7 +175,7 @@ public final class MedicineChestCallback implements Lambda1 {
                                             // Status 1 gives a green marker and status 0 a red
                                             // one. Null or any other status adds nothing.
                                             if (status != null && status.intValue() == 1) {
-                                                CollapsibleCalendar takenCalendar = ((CalendarBinding) this.fragment.getBinding()).calendarView;
+                                                CollapsibleCalendar takenCalendar = ((FragmentCalendarMcBinding) this.fragment.getBinding()).calendar;
                                                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and
                                                 // DAY_OF_MONTH. MONTH is zero-based, so January is
                                                 // passed on as 0.
@@ -184,9 +184,9 @@ public final class MedicineChestCallback implements Lambda1 {
                                                 int day = calendar.get(5);
                                                 Drawable drawable = this.fragment.requireContext().getDrawable(R.drawable.circle_green_stroke_background);
                                                 NullChecks.checkExpression("getDrawable(...)", drawable);
-                                                CalendarEvents takenEvents = takenCalendar.calendarEvents;
+                                                CalendarDayProvider takenEvents = takenCalendar.dayProvider;
                                                 NullChecks.checkNotNull(takenEvents);
-                                                DateUtils2 takenEvent = new DateUtils2(year, month, day, drawable);
+                                                CalendarDayMarker takenEvent = new CalendarDayMarker(year, month, day, drawable);
                                                 takenEvents.events.add(takenEvent);
                                                 // The calendar reloads after every marker, so n
                                                 // entries cause n reloads.
@@ -194,15 +194,15 @@ public final class MedicineChestCallback implements Lambda1 {
                                             } else {
                                                 Integer missedStatus = monthSummaryData.getStatus();
                                                 if (missedStatus != null && missedStatus.intValue() == 0) {
-                                                    CollapsibleCalendar missedCalendar = ((CalendarBinding) this.fragment.getBinding()).calendarView;
+                                                    CollapsibleCalendar missedCalendar = ((FragmentCalendarMcBinding) this.fragment.getBinding()).calendar;
                                                     int missedYear = calendar.get(1);
                                                     int missedMonth = calendar.get(2);
                                                     int missedDay = calendar.get(5);
                                                     Drawable missedDrawable = this.fragment.requireContext().getDrawable(R.drawable.circle_red_stroke_background);
                                                     NullChecks.checkExpression("getDrawable(...)", missedDrawable);
-                                                    CalendarEvents missedEvents = missedCalendar.calendarEvents;
+                                                    CalendarDayProvider missedEvents = missedCalendar.dayProvider;
                                                     NullChecks.checkNotNull(missedEvents);
-                                                    DateUtils2 missedEvent = new DateUtils2(missedYear, missedMonth, missedDay, missedDrawable);
+                                                    CalendarDayMarker missedEvent = new CalendarDayMarker(missedYear, missedMonth, missedDay, missedDrawable);
                                                     missedEvents.events.add(missedEvent);
                                                     missedCalendar.reload();
                                                 }
