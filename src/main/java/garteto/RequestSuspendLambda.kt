@@ -49,7 +49,7 @@ class RequestSuspendLambda(
         return when (kind) {
             0 -> {
                 val repository = (owner as DrugDetailsViewModel).repository
-                (repository as MedicineChestRepositoryImpl).service.getDrugDetails(arg as String)
+                (repository as MedicineChestRepositoryImpl).service.fetchMedicineChest(arg as String)
             }
             1 -> {
                 val repository = (owner as FormViewModel).repository
@@ -80,7 +80,7 @@ class RequestSuspendLambda(
             }
             6 -> {
                 val repository = (owner as MedicineChestNotificationReceiver).repository
-                (repository as MedicineChestRepositoryImpl).service.updateStatus(arg as MCUpdateStatusRequest)
+                (repository as MedicineChestRepositoryImpl).statusUpdater.updateStatus(arg as MCUpdateStatusRequest)
             }
             7 -> {
                 val repository = (owner as MedicineChestViewModel).medicineChestRepository
@@ -109,7 +109,7 @@ class RequestSuspendLambda(
             }
             10 -> {
                 val repository = (owner as MedicineChestViewModel).medicineChestRepository
-                (repository as MedicineChestRepositoryImpl).service.updateStatus(arg as MCUpdateStatusRequest)
+                (repository as MedicineChestRepositoryImpl).statusUpdater.updateStatus(arg as MCUpdateStatusRequest)
             }
             11 -> {
                 val scope = input as CoroutineScope

@@ -1,0 +1,10 @@
+package garteto
+
+/**
+ * The medicine chest repository: service is the API client (drugs, add, reschedule), statusUpdater
+ * posts dose status (taken, skipped, late).
+ */
+class MedicineChestRepositoryImpl(
+    val service: DrugPriceFetcher,
+    internal val statusUpdater: MedicineChestStatusUpdater,
+) : MedicineRepository
