@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import com.ixrilix.common.component.WheelView;
 import com.ixrilix.cpp.R;
 
 /**
@@ -10,7 +11,7 @@ import com.ixrilix.cpp.R;
  */
 public class BottomSheetWheelPickerBinding extends x77 {
     public final View header;
-    public final View wheelView;
+    public final WheelView wheelView;
     public long dirtyFlags;
 
     public BottomSheetWheelPickerBinding(fk1 bindingComponent, View root) {

@@ -107,7 +107,7 @@ public final class MultiCallback implements ApiClientState, ConnectionFailedList
                 Intrinsics.throwUninitialized("mBinding");
                 throw null;
             }
-            wheelView.selectItem(wheelView.getSelectedItemPosition() == 0 ? 1 : 0, true);
+            wheelView.setSelectedPosition(wheelView.getSelectedItemPosition() == 0 ? 1 : 0, true);
         }
     }
 

@@ -55,7 +55,7 @@ public final class MultiTypeDelegate implements ErrorHandler, SpeechResultListen
         }
         int selectedItemPosition = wheelFirst.getSelectedItemPosition();
         // Toggles the first wheel with animation: 0 becomes 1, any other position becomes 0.
-        wheelFirst.setCurrentItem(selectedItemPosition == 0 ? 1 : 0, true);
+        wheelFirst.setSelectedPosition(selectedItemPosition == 0 ? 1 : 0, true);
     }
 
     /**

@@ -35,6 +35,7 @@ import java.util.concurrent.locks.Lock;
 public final class TaggedValue2 implements ReadableSource,
                                     ViewPredicate,
                                     PositionListener,
+                                    WheelView.OnItemSelectedListener,
                                     ScrollListener,
                                     BiConsumerCallback,
                                     ConnectionCallbacks,

@@ -97,7 +97,7 @@ public final class TimePickerFragment extends BaseFragment3 {
             ee3.X("mBinding");
             throw null;
         }
-        spinnerRegistry7.hourWheel.selectIndex(hourList().indexOf(str), true);
+        spinnerRegistry7.hourWheel.setSelectedPosition(hourList().indexOf(str), true);
         SpinnerRegistry spinnerRegistry8 = this.binding;
         if (spinnerRegistry8 == null) {
             ee3.X("mBinding");
@@ -107,13 +107,13 @@ public final class TimePickerFragment extends BaseFragment3 {
         ArrayList periods2 = new ArrayList();
         periods2.add("");
         periods2.add("");
-        periodWheel2.selectIndex(periods2.indexOf(str2), true);
+        periodWheel2.setSelectedPosition(periods2.indexOf(str2), true);
         SpinnerRegistry spinnerRegistry9 = this.binding;
         if (spinnerRegistry9 == null) {
             ee3.X("mBinding");
             throw null;
         }
-        spinnerRegistry9.minuteWheel.selectIndex(minuteList().indexOf(currentMinute), true);
+        spinnerRegistry9.minuteWheel.setSelectedPosition(minuteList().indexOf(currentMinute), true);
         SpinnerRegistry spinnerRegistry10 = this.binding;
         if (spinnerRegistry10 == null) {
             ee3.X("mBinding");

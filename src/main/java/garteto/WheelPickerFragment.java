@@ -56,7 +56,7 @@ public final class WheelPickerFragment extends BaseFragment3 {
                 if (pickerBinding != null) {
                     WheelView wheelView = pickerBinding.wheelView;
                     if (wheelView != null) {
-                        wheelView.selectIndex(list.indexOf(selectedItem), true);
+                        wheelView.setSelectedPosition(list.indexOf(selectedItem), true);
                     }
                 }
             }
