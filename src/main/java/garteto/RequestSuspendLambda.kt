@@ -83,7 +83,7 @@ class RequestSuspendLambda(
                 (repository as MedicineChestRepositoryImpl).statusUpdater.updateStatus(arg as MCUpdateStatusRequest)
             }
             7 -> {
-                val repository = (owner as MedicineChestViewModel).medicineChestRepository
+                val repository = (owner as MedicineChestViewModel).repository
                 (repository as MedicineChestRepositoryImpl).service.reschedulePill(arg as MCReschedulePillRequest)
             }
             8 -> {
@@ -104,11 +104,11 @@ class RequestSuspendLambda(
                 Unit
             }
             9 -> {
-                val repository = (owner as MedicineChestViewModel).medicineChestRepository
+                val repository = (owner as MedicineChestViewModel).repository
                 (repository as MedicineChestRepositoryImpl).service.addDrug(arg as MCAddDrugRequest)
             }
             10 -> {
-                val repository = (owner as MedicineChestViewModel).medicineChestRepository
+                val repository = (owner as MedicineChestViewModel).repository
                 (repository as MedicineChestRepositoryImpl).statusUpdater.updateStatus(arg as MCUpdateStatusRequest)
             }
             11 -> {

@@ -10,6 +10,7 @@ import com.ixrilix.modules.vaccine.models.network.VaccineConfig
 import com.ixrilix.modules.vaccine.models.network.VaccineConfigDetailResponse
 import com.ixrilix.modules.vaccine.models.network.VerifyRxClaims
 import java.util.concurrent.ConcurrentLinkedQueue
+import kotlinx.coroutines.Dispatchers
 
 // One suspend lambda class whose body is chosen by switchId.
 class VaccineSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
@@ -356,12 +357,12 @@ class VaccineSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val dialogUtils = DialogUtils.instance
                     Checks.checkNotNullWithMessage("null cannot be cast to non-null type com.ixrilix.utils.dialog.DialogUtils", dialogUtils)
                     DialogUtils.showProgress(dialogUtils, "vaccine-detail", null, null, false, 1015)
-                    val defaultDispatcher = DispatcherDefaults.defaultDispatcher
+                    val defaultDispatcher = Dispatchers
                     // Loading runs on the background dispatcher while the render step, given the
                     // load job, runs on the main dispatcher.
-                    val loadJob = CoroutineBuilders.startAsync(scope, BackgroundDispatcher.instance, VaccineDetailLoadLambda(fragment, null, 1), 2)
-                    val mainDispatcher = MainDispatcherSource.dispatcher
-                    val render = VaccineDetailRenderLambda(fragment, loadJob, null, 0)
+                    val loadJob = CoroutineBuilders.startAsync(scope, Dispatchers.IO, VaccineDetailLoadLambda(fragment), 2)
+                    val mainDispatcher = Dispatchers.Main
+                    val render = VaccineDetailRenderLambda(fragment, loadJob)
                     receiver = null
                     label = 1
                     if (CoroutineBuilders.runWithContext(mainDispatcher, render, this) === suspended) {
