@@ -5,20 +5,13 @@ import android.animation.ValueAnimator
 import com.ixrilix.collapsiblecalendarview.view.ExpandIconView
 
 /**
- * Serves two animations. The constructor sets kind, and onAnimationUpdate casts target and
- * argument back according to kind.
+ * Animator update listener of the calendar's expand icon. (Kind 0, a library copy that no app
+ * class creates, is in ExpandIconUpdateListenerLibraryCopies.)
  */
 class ExpandIconUpdateListener : ValueAnimator.AnimatorUpdateListener {
-    // 0 animates a sector, any other value an expand icon
     val kind: Int
     val target: Any
     val argument: Any
-
-    constructor(sectorView: SectorView, paint: SectorPaint) {
-        this.kind = 0
-        this.target = sectorView
-        this.argument = paint
-    }
 
     constructor(expandIconView: ExpandIconView) {
         this.kind = 1
@@ -28,15 +21,6 @@ class ExpandIconUpdateListener : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         when (kind) {
-            0 -> {
-                // The animator must yield Float values; any other type throws ClassCastException.
-                val fraction = valueAnimator.animatedValue as Float
-                val sectorView = target as SectorView
-                val paint = argument as SectorPaint
-                SectorView.updateColor(fraction, paint)
-                sectorView.applyTransformation(fraction, paint, false)
-                sectorView.invalidateSelf()
-            }
             else -> {
                 val expandIconView = target as ExpandIconView
                 expandIconView.fraction = valueAnimator.animatedValue as Float

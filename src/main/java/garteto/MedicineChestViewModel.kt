@@ -133,7 +133,7 @@ class MedicineChestViewModel(
             }
         val items = ArrayList<MCDrugInfoData>().apply { add(data) }
         val response = MedicineChestResponse(items).apply {
-            status2 = Status(code = 200)
+            status2 = Status(null, 200, null, null)
         }
         pillStatusLiveData.k(response)
     }
