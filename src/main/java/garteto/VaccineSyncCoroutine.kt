@@ -63,7 +63,7 @@ class VaccineSyncCoroutine(private val baseVaccineFragment: BaseVaccineFragment<
             resultTasks.add(CoroutineLauncher.async(coroutineScope, null, ResultStepCoroutine(item as ApiResult, baseVaccineFragment, null, 14), 3))
         }
         // The merge result is the list of configs used next.
-        val merge = CoroutineLauncher.async(coroutineScope, null, MergeStepCoroutine(baseVaccineFragment, resultTasks, pending, null, 1), 3)
+        val merge = CoroutineLauncher.async(coroutineScope, null, ApiCallCoroutine(baseVaccineFragment, resultTasks, pending, null, 1), 3)
         val configs = merge.await() as Iterable<VaccineConfig>
         val configTasks = ArrayList<Deferred<*>>()
         for (config in configs) {
