@@ -10,9 +10,9 @@ public final class CalendarActionListener extends GestureTouchListener {
     public final Object owner;
 
     public CalendarActionListener(MedicineChestFragment fragment, Context context) {
+        super(context);
         this.mode = 0;
         this.owner = fragment;
-        super(context);
     }
 
     @Override
@@ -162,8 +162,8 @@ public final class CalendarActionListener extends GestureTouchListener {
     }
 
     public CalendarActionListener(Context context, ExpandableCalendarView calendarView) {
+        super(context);
         this.mode = 1;
         this.owner = calendarView;
-        super(context);
     }
 }

@@ -8,9 +8,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -28,13 +25,14 @@ import garteto.CalendarDayMarker;
 import garteto.CalendarDayProvider;
 import garteto.CalendarRefreshTask;
 import garteto.CalendarWeekInfo;
+import garteto.ExpandableCalendarView;
 import garteto.ClickHandler3;
 
 /**
  * Month calendar of the medicine chest. Collapsed it shows one week (monthShift is that week's row),
  * expanded the whole month. Days can be selected and carry markers; the listener hears of new months.
  */
-public final class CollapsibleCalendar extends LinearLayout {
+public final class CollapsibleCalendar extends ExpandableCalendarView {
 
     /** Days before and after today that can be picked. */
     public static final class Params {
@@ -79,18 +77,9 @@ public final class CollapsibleCalendar extends LinearLayout {
     public CalendarListener calendarListener;
     // Row of the week shown while collapsed; -1 stands for the last row.
     public int monthShift;
-    private boolean expanded;
     private boolean waitingForUpdate;
     private CalendarDay selectedItem;
     private Params params;
-    private final TextView title;
-    private final ImageView btnPrevMonth;
-    private final ImageView btnNextMonth;
-    private final ImageView btnPrevWeek;
-    private final ImageView btnNextWeek;
-    private final ExpandIconView expandIconView;
-    private final TableLayout tableHead;
-    private final TableLayout tableBody;
 
     public CollapsibleCalendar(Context context) {
         this(context, null);
@@ -98,52 +87,18 @@ public final class CollapsibleCalendar extends LinearLayout {
 
     public CollapsibleCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        LinearLayout header = new LinearLayout(context);
-        header.setOrientation(HORIZONTAL);
-        header.setGravity(Gravity.CENTER_VERTICAL);
-        this.btnPrevMonth = headerButton(context, header, android.R.drawable.ic_media_previous);
-        this.btnPrevWeek = headerButton(context, header, android.R.drawable.ic_media_rew);
-        this.title = new TextView(context);
-        this.title.setGravity(Gravity.CENTER);
-        this.title.setTypeface(Typeface.DEFAULT_BOLD);
-        header.addView(this.title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        this.btnNextWeek = headerButton(context, header, android.R.drawable.ic_media_ff);
-        this.btnNextMonth = headerButton(context, header, android.R.drawable.ic_media_next);
-        ImageView btnGraph = headerButton(context, header, android.R.drawable.ic_menu_agenda);
-        addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.tableHead = new TableLayout(context);
-        this.tableHead.setStretchAllColumns(true);
-        addView(this.tableHead, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.tableBody = new TableLayout(context);
-        this.tableBody.setStretchAllColumns(true);
-        addView(this.tableBody, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.expandIconView = new ExpandIconView(context);
-        int iconSize = (int) (24 * context.getResources().getDisplayMetrics().density);
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
-        iconParams.gravity = Gravity.CENTER_HORIZONTAL;
-        addView(this.expandIconView, iconParams);
-
-        this.btnPrevMonth.setOnClickListener(new CalendarClickListener(this, 0));
-        this.btnNextMonth.setOnClickListener(new CalendarClickListener(this, 1));
-        this.btnPrevWeek.setOnClickListener(new CalendarClickListener(this, 2));
-        this.btnNextWeek.setOnClickListener(new CalendarClickListener(this, 3));
+        this.mBtnPrevMonth.setOnClickListener(new CalendarClickListener(this, 0));
+        this.mBtnNextMonth.setOnClickListener(new CalendarClickListener(this, 1));
+        this.mBtnPrevWeek.setOnClickListener(new CalendarClickListener(this, 2));
+        this.mBtnNextWeek.setOnClickListener(new CalendarClickListener(this, 3));
         this.expandIconView.setOnClickListener(new CalendarClickListener(this, 4));
-        btnGraph.setOnClickListener(new CalendarClickListener(this, 5));
+        this.mBtnGraph.setOnClickListener(new CalendarClickListener(this, 5));
         this.expandIconView.setState(ExpandIconView.MORE, false);
 
         this.dayProvider = new CalendarDayProvider(context, Calendar.getInstance());
         reload();
         this.monthShift = suitableRowIndex();
         post(new CalendarRefreshTask(this, 0));
-    }
-
-    private static ImageView headerButton(Context context, LinearLayout header, int drawable) {
-        ImageView button = new ImageView(context);
-        button.setImageResource(drawable);
-        int size = (int) (40 * context.getResources().getDisplayMetrics().density);
-        header.addView(button, new LinearLayout.LayoutParams(size, size));
-        return button;
     }
 
     @Override
@@ -169,12 +124,12 @@ public final class CollapsibleCalendar extends LinearLayout {
     }
 
     public boolean getExpanded() {
-        return this.expanded;
+        return getState() == 0;
     }
 
     // True while the whole month is open.
     public boolean isExpanding() {
-        return this.expanded;
+        return getExpanded();
     }
 
     public int getYear() {
@@ -337,13 +292,14 @@ public final class CollapsibleCalendar extends LinearLayout {
         }
         int index = weekIndex < 0 || weekIndex >= rows ? rows - 1 : weekIndex;
         this.monthShift = index;
+        boolean expanded = getExpanded();
         for (int i = 0; i < rows; i++) {
-            this.tableBody.getChildAt(i).setVisibility(this.expanded || i == index ? View.VISIBLE : View.GONE);
+            this.tableBody.getChildAt(i).setVisibility(expanded || i == index ? View.VISIBLE : View.GONE);
         }
-        this.btnPrevWeek.setVisibility(this.expanded ? View.GONE : View.VISIBLE);
-        this.btnNextWeek.setVisibility(this.expanded ? View.GONE : View.VISIBLE);
-        this.btnPrevMonth.setVisibility(this.expanded ? View.VISIBLE : View.GONE);
-        this.btnNextMonth.setVisibility(this.expanded ? View.VISIBLE : View.GONE);
+        this.mBtnPrevWeek.setVisibility(expanded ? View.GONE : View.VISIBLE);
+        this.mBtnNextWeek.setVisibility(expanded ? View.GONE : View.VISIBLE);
+        this.mBtnPrevMonth.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        this.mBtnNextMonth.setVisibility(expanded ? View.VISIBLE : View.GONE);
     }
 
     public void prevMonth() {
@@ -387,13 +343,13 @@ public final class CollapsibleCalendar extends LinearLayout {
     }
 
     public void collapse() {
-        this.expanded = false;
+        setState(STATE_WEEK);
         this.expandIconView.setState(ExpandIconView.MORE, true);
         refresh(this.monthShift);
     }
 
     public void expand() {
-        this.expanded = true;
+        setState(0);
         this.expandIconView.setState(ExpandIconView.LESS, true);
         refresh(this.monthShift);
     }
