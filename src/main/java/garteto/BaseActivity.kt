@@ -146,7 +146,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
     lateinit var binding: ViewDataBinding
 
     // A fresh lazy is built on every access
-    val rootBinding: ViewDataBinding
+    open val rootBinding: ViewDataBinding
         get() = lazy {
             (binding.root.parent as? ViewGroup)?.let {
                 // Falls back to binding when the root has no parent ViewGroup.
