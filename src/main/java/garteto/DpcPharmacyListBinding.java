@@ -35,8 +35,8 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
     LAYOUT_INCLUDES = includedLayouts;
     // The vaccine header goes in slot 3 under parent slot 1, and the speciality drug layout goes
     // in slot 4 under slot 2. Views found by id take slots 5 to 29, which tb3(30) covers.
-    includedLayouts.F(1, new String[] { "vaccine_detail_header" }, new int[] { 3 }, new int[] { R.layout.vaccine_detail_header });
-    LAYOUT_INCLUDES.F(2, new String[] { "dpc_speciality_drug" }, new int[] { 4 }, new int[] { R.layout.dpc_speciality_drug });
+    includedLayouts.setIncludes(1, new String[] { "vaccine_detail_header" }, new int[] { 3 }, new int[] { R.layout.vaccine_detail_header });
+    LAYOUT_INCLUDES.setIncludes(2, new String[] { "dpc_speciality_drug" }, new int[] { 4 }, new int[] { R.layout.dpc_speciality_drug });
     SparseIntArray sparseIntArray = new SparseIntArray();
     SPARSE_VIEW_IDS = sparseIntArray;
     sparseIntArray.put(R.id.nsv_content, 5);
@@ -66,6 +66,25 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
     SPARSE_VIEW_IDS.put(R.id.progress_bar, 29);
   }
   
+  public DpcPharmacyListBinding(View view) {
+    this(view, mapBindings(view, 30, LAYOUT_INCLUDES, SPARSE_VIEW_IDS));
+  }
+
+  private DpcPharmacyListBinding(View view, Object[] views) {
+    // Slots follow SPARSE_VIEW_IDS; 3 and 4 are the included vaccine header and speciality drug.
+    this(null, view, (ConstraintLayout)views[20], (ConstraintLayout)views[10], (CardView)views[25], (CoreBinding)views[4], (AppCompatImageButton)views[26], (LinearLayoutCompat)views[1], (NestedScrollView)views[5], (RecyclerView)views[18], (RecyclerView)views[28], (RecyclerView)views[15], (ThemeTextViewWithDrawable)views[13], (DpcNoResultWidget)views[9], (DpcNoResultWidget)views[19], (IxriLixTextView)views[16], (ThemeTextViewWithDrawable)views[12], (BaseCardViewHolder)views[3], (FutureBenefitsView)views[6], (DpcPreferredPharmacyWidget)views[7], (DpcQuantityDaySupplyWidget)views[8], (DpcSearchCardWidget)views[21]);
+    this.dirtyFlags = -1L;
+    ((View)views[0]).setTag(null);
+    this.linearLayout.setTag(null);
+    ((View)views[2]).setTag(null);
+    if (this.vaccineHeader != null)
+      this.vaccineHeader.containingBinding = this;
+    if (this.specialityDrug != null)
+      this.specialityDrug.containingBinding = this;
+    setRootTag(view);
+    h();
+  }
+
   public DpcPharmacyListBinding(fk1 paramBindingComponent, View paramView, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, CardView paramCardView, CoreBinding paramCoreBinding, AppCompatImageButton paramAppCompatImageButton, LinearLayoutCompat paramLinearLayoutCompat, NestedScrollView paramNestedScrollView, RecyclerView paramRecyclerView1, RecyclerView paramRecyclerView2, RecyclerView paramRecyclerView3, ThemeTextViewWithDrawable paramThemeTextViewWithDrawable1, DpcNoResultWidget paramDpcNoResultWidget1, DpcNoResultWidget paramDpcNoResultWidget2, IxriLixTextView paramIxriLixTextView, ThemeTextViewWithDrawable paramThemeTextViewWithDrawable2, BaseCardViewHolder paramBaseCardViewHolder, FutureBenefitsView paramFutureBenefitsView, DpcPreferredPharmacyWidget paramDpcPreferredPharmacyWidget, DpcQuantityDaySupplyWidget paramDpcQuantityDaySupplyWidget, DpcSearchCardWidget paramDpcSearchCardWidget) {
     super(paramBindingComponent, paramView, paramConstraintLayout1, paramConstraintLayout2, paramCardView, paramCoreBinding, paramAppCompatImageButton, paramLinearLayoutCompat, paramNestedScrollView, paramRecyclerView1, paramRecyclerView2, paramRecyclerView3, paramThemeTextViewWithDrawable1, paramDpcNoResultWidget1, paramDpcNoResultWidget2, paramIxriLixTextView, paramThemeTextViewWithDrawable2, paramBaseCardViewHolder, paramFutureBenefitsView, paramDpcPreferredPharmacyWidget, paramDpcQuantityDaySupplyWidget, paramDpcSearchCardWidget);
   }
@@ -83,7 +102,7 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
     // The state holder is pushed only for bit 0x4 or the full rebind bit 0x8. It may be null and
     // is passed as is.
     if ((l & 0xCL) != 0L)
-      this.specialityDrug.setStateHolder(stateHolder2); 
+      this.specialityDrug.setViewModel(stateHolder2); 
     // The children run on every pass, whatever the flags hold.
     this.vaccineHeader.e();
     this.specialityDrug.e();

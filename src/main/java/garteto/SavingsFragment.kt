@@ -24,7 +24,7 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
     private val priceViewModel: DrugPriceViewModel by viewModel()
     private val colors: StateHolder2 by inject()
     private val pharmacyViewModel: PharmacyViewModel by viewModel()
-    private val filterViewModel: DrugFilterViewModel by viewModel()
+    private val filterViewModel: FilterViewModel by viewModel()
 
     override fun getLayoutId(): Int {
         return R.layout.dpc_savings_fragment

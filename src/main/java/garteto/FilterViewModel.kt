@@ -1,0 +1,32 @@
+package garteto
+
+import android.app.Application
+import com.ixrilix.modules.dpc.api.DrugRequestModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Filter state of the drug price screens: the settings the filter reads, whether a filter is set
+ * (isEnabled), whether prices are loaded (isLoaded), whether the filter shows as active (both),
+ * and the drug request the screens price.
+ */
+class FilterViewModel(
+    application: Application,
+    val settings: StateHolder2
+) : ViewModelBase(application) {
+
+    val isEnabled = MutableStateFlow(false)
+    val isLoaded = MutableStateFlow(false)
+    val isActive = MutableStateFlow(false)
+
+    private val active = LiveData<Boolean>(false)
+
+    /** The active flag for observers of the filter button. */
+    fun activeState(): LiveData<Boolean> = active
+
+    private val drugRequest = MutableStateFlow<DrugRequestModel?>(null)
+
+    val drugRequestFlow: StateFlow<DrugRequestModel?> = drugRequest
+
+    fun getDrugRequestModel(): DrugRequestModel? = drugRequest.value
+}

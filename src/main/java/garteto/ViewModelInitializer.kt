@@ -1,0 +1,38 @@
+package garteto
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.reflect.KClass
+
+/**
+ * Koin's viewModel() for a fragment: the view model of the class kind names, held by the store of
+ * the owner ownerProducer gives, created in the fragment's Koin scope. Kind 2 is the auto refill
+ * model, 12 the account check, 22 the drug price model, 27 to 29 the local price screen's filter,
+ * price list and drug request models. Other kinds name no class yet.
+ */
+class ViewModelInitializer<T>(
+    private val fragment: Fragment,
+    private val ownerProducer: () -> Any?,
+    private val kind: Int
+) : () -> T {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T {
+        val vmClass: KClass<out ViewModel> = when (kind) {
+            2 -> AutoRefillViewModel::class
+            12 -> AccountValidationViewModel::class
+            22 -> DrugPriceViewModel::class
+            27 -> FilterViewModel::class
+            28 -> LocalPriceViewModel::class
+            29 -> DrugRequestViewModel::class
+            else -> throw IllegalStateException("No view model class for kind $kind")
+        }
+        val owner = ownerProducer() as ViewModelStoreOwner
+        // The owner's default extras, as Koin takes them for the fragment or its activity.
+        val extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: fragment.defaultViewModelCreationExtras
+        return KoinResolver.resolveViewModel(vmClass as KClass<ViewModel>, owner.viewModelStore, extras, null, CoroutineUtils.scopeOf(fragment), null) as T
+    }
+}

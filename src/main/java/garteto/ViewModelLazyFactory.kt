@@ -1,0 +1,32 @@
+package garteto
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.reflect.KClass
+
+/**
+ * Koin's activityViewModel() for a fragment: the view model of the class kind names, held by the
+ * store of the owner ownerProducer gives (the host activity), created in the fragment's Koin
+ * scope. Kind 1 is the local price screen's price model. Other kinds name no class yet.
+ */
+class ViewModelLazyFactory<T>(
+    private val fragment: Fragment,
+    private val ownerProducer: () -> Any?,
+    private val kind: Int
+) : () -> T {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T {
+        val vmClass: KClass<out ViewModel> = when (kind) {
+            1 -> PriceViewModel::class
+            else -> throw IllegalStateException("No view model class for kind $kind")
+        }
+        val owner = ownerProducer() as ViewModelStoreOwner
+        // The owner's default extras, as Koin takes them for the fragment or its activity.
+        val extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: fragment.defaultViewModelCreationExtras
+        return KoinResolver.resolveViewModel(vmClass as KClass<ViewModel>, owner.viewModelStore, extras, null, CoroutineUtils.scopeOf(fragment), null) as T
+    }
+}
