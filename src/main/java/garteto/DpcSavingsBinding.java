@@ -69,8 +69,8 @@ public final class DpcSavingsBinding extends DpcSearchBinding
             this.dirtyFlags = 0L;
         }
         // Both included bindings run on every pass, whatever flags were set.
-        this.deniedPaDrugBinding.executeBindingsInternal();
-        this.searchField.executeBindingsInternal();
+        executeBindingsOn(this.deniedPaDrugBinding);
+        executeBindingsOn(this.searchField);
     }
     
     @Override

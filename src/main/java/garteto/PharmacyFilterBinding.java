@@ -119,7 +119,7 @@ public final class PharmacyFilterBinding extends ThemeSettingsBinding {
             this.dirtyFlags = 0;
         }
         // Runs the toolbar's bindings directly after this binding's own flags are cleared.
-        this.toolbarBinding.executeBindingsInternal();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

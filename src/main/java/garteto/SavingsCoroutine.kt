@@ -105,7 +105,7 @@ class SavingsCoroutine(
         progressBar: ProgressBar
     ) {
         val deferred = async { viewModel.fetchBenefitHighlights(requestRef) }
-        if (!deferred.await().isSuccess) {
+        if (!deferred.await().isSuccess()) {
             withContext(Dispatchers.Main) { progressBar.visibility = View.GONE }
             // The LiveData is created if missing so the failure can still be published as null.
             if (viewModel.benefitHighlights == null) {
@@ -120,7 +120,7 @@ class SavingsCoroutine(
             viewModel.benefitHighlights = MutableLiveData()
         }
         val liveData = viewModel.benefitHighlights ?: return
-        liveData.postValue((deferred.await().data as GetBenefitHighlightsResponse).data)
+        liveData.postValue((deferred.await().response as GetBenefitHighlightsResponse).data)
     }
 
     suspend fun CoroutineScope.checkBalanceDue(
@@ -130,10 +130,10 @@ class SavingsCoroutine(
         repository: BalanceDueRepository
     ) {
         val deferred = async { repository.fetchBalanceDue() }
-        if (!deferred.await().isSuccess) {
+        if (!deferred.await().isSuccess()) {
             return
         }
-        val response = deferred.await().data as BalanceDueResponseModel
+        val response = deferred.await().response as BalanceDueResponseModel
         // A missing balance counts as 0, so only a positive amount reaches the handler.
         val balanceDue = response.data?.balanceDue ?: 0.0
         if (balanceDue > 0.0) {
@@ -164,10 +164,10 @@ class SavingsCoroutine(
         // details.
         if (params.isNotEmpty()) {
             val deferred = async { fragment.fetchPhysicianDetails(params) }
-            if (deferred.await().isSuccess) {
-                val contacts = (deferred.await().data as PhysicianDetailsResponseForTransferRx).data?.contacts
-                val firstName = (deferred.await().data as PhysicianDetailsResponseForTransferRx).data?.firstName
-                val lastName = (deferred.await().data as PhysicianDetailsResponseForTransferRx).data?.lastName
+            if (deferred.await().isSuccess()) {
+                val contacts = (deferred.await().response as PhysicianDetailsResponseForTransferRx).data?.contacts
+                val firstName = (deferred.await().response as PhysicianDetailsResponseForTransferRx).data?.firstName
+                val lastName = (deferred.await().response as PhysicianDetailsResponseForTransferRx).data?.lastName
                 bundle.putParcelableArrayList("contact_info", contacts)
                 bundle.putString("contact_info_firstname", firstName)
                 bundle.putString("contact_info_lastname", lastName)
@@ -200,7 +200,7 @@ class SavingsCoroutine(
     ) {
         dialogUtils().showLoader("change-email")
         val deferred = async { viewModel.submitEmailChange(request, state) }
-        if (!deferred.await().isSuccess) {
+        if (!deferred.await().isSuccess()) {
             withContext(Dispatchers.Main) { dialogUtils().hideLoader("change-email") }
             // The response code is posted on both success and failure, after the loader is hidden.
             viewModel.emailUpdateCode().postValue(deferred.await().code)
@@ -217,11 +217,11 @@ class SavingsCoroutine(
 
     suspend fun CoroutineScope.loadGraphDetail(viewModel: GraphViewModel, first: String, second: String) {
         val deferred = async { viewModel.fetchGraphDetail(first, second) }
-        if (!deferred.await().isSuccess) {
+        if (!deferred.await().isSuccess()) {
             viewModel.graphDetail.postValue(null)
             return
         }
-        viewModel.graphDetail.postValue(deferred.await().data as GraphDetailResponse)
+        viewModel.graphDetail.postValue(deferred.await().response as GraphDetailResponse)
     }
 
     suspend fun verifyOtp(
@@ -253,10 +253,10 @@ class SavingsCoroutine(
         val liveData = viewModel.calendarSummary
         dialogUtils().showLoader("mc_summary")
         val deferred = async { viewModel.fetchCalendarSummary(first, second) }
-        if (!deferred.await().isSuccess) {
+        if (!deferred.await().isSuccess()) {
             liveData.postValue(null)
         } else {
-            liveData.postValue(deferred.await().data as CalendarSummaryResponse)
+            liveData.postValue(deferred.await().response as CalendarSummaryResponse)
         }
         // The loader is hidden after posting, on both the success and the failure path.
         withContext(Dispatchers.Main) { dialogUtils().hideLoader("mc_summary") }
@@ -268,7 +268,7 @@ class SavingsCoroutine(
         request: MCAddDrugRequest
     ) {
         val deferred = async { viewModel.addDrug(request) }
-        if (!deferred.await().isSuccess) {
+        if (!deferred.await().isSuccess()) {
             liveData?.postValue(null)
             return
         }
@@ -278,7 +278,7 @@ class SavingsCoroutine(
         if (liveData == null) {
             return
         }
-        liveData.postValue(deferred.await().data as MedicineChestResponse)
+        liveData.postValue(deferred.await().response as MedicineChestResponse)
     }
 
     suspend fun CoroutineScope.loadOrderPage(
@@ -288,13 +288,13 @@ class SavingsCoroutine(
     ) {
         val offset = params.key
         val deferred = async { source.fetchOrders(params) }
-        if (!deferred.await().isSuccess) {
+        if (!deferred.await().isSuccess()) {
             return
         }
-        val orders = (deferred.await().data as OrderListResponse).data?.orderHistory
+        val orders = (deferred.await().response as OrderListResponse).data?.orderHistory
         // A missing total counts as 0, which means no next page.
         var totalCount = 0
-        val count = (deferred.await().data as OrderListResponse).data?.totalCount
+        val count = (deferred.await().response as OrderListResponse).data?.totalCount
         if (count != null) {
             totalCount = count
         }
@@ -320,13 +320,13 @@ class SavingsCoroutine(
             dialogUtils().showLoader("find-drug")
         }
         val deferred = async { viewModel.fetchDrugPrice(query) }
-        if (!deferred.await().isSuccess) {
+        if (!deferred.await().isSuccess()) {
             withContext(Dispatchers.Main) { dialogUtils().hideLoader("find-drug") }
             liveData.postValue(null)
             return
         }
         withContext(Dispatchers.Main) { dialogUtils().hideLoader("find-drug") }
-        val response = deferred.await().data as DrugPriceResponse
+        val response = deferred.await().response as DrugPriceResponse
         // Only status codes 200 and 206 go on to normalization; any other response is posted
         // unchanged.
         if (response.status2?.code != 200 && response.status2?.code != 206) {
@@ -352,13 +352,13 @@ class SavingsCoroutine(
     ) {
         dialogUtils().showLoader("drug-images")
         val deferred = async { viewModel.fetchDrugImages(request) }
-        if (!deferred.await().isSuccess) {
+        if (!deferred.await().isSuccess()) {
             withContext(Dispatchers.Main) { dialogUtils().hideLoader("drug-images") }
             liveData.postValue(null)
             return
         }
         withContext(Dispatchers.Main) { dialogUtils().hideLoader("drug-images") }
-        liveData.postValue(deferred.await().data as MoreDrugImagesResponse)
+        liveData.postValue(deferred.await().response as MoreDrugImagesResponse)
     }
 
     suspend fun CoroutineScope.loadRightFaxTransferDetails(
@@ -367,10 +367,10 @@ class SavingsCoroutine(
         request: RightFaxTransferDetailsRequest
     ) {
         val deferred = async { viewModel.fetchRightFaxTransferDetails(request) }
-        if (!deferred.await().isSuccess) {
+        if (!deferred.await().isSuccess()) {
             liveData.postValue(null)
         } else {
-            liveData.postValue(deferred.await().data as RightFaxTransferDetailsResponse)
+            liveData.postValue(deferred.await().response as RightFaxTransferDetailsResponse)
         }
     }
 
@@ -378,7 +378,7 @@ class SavingsCoroutine(
         val uiState = viewModel.uiState
         uiState.emit(LoadingState())
         val switchResult = async { viewModel.switchDependent(datum) }
-        if (!switchResult.await().isSuccess) {
+        if (!switchResult.await().isSuccess()) {
             uiState.emit(ErrorState(null))
             return
         }
@@ -387,19 +387,19 @@ class SavingsCoroutine(
         val configuration = async { viewModel.fetchConfiguration() }
         val webContentHeader = async { viewModel.fetchWebContentHeader() }
         // A failed header fetch clears the stored header but does not fail the switch.
-        if (!webContentHeader.await().isSuccess) {
+        if (!webContentHeader.await().isSuccess()) {
             AppSession.getInstance().setWebContentHeader(null)
         } else {
             val session = AppSession.getInstance()
-            val header = webContentHeader.await().data as WebContentV2HeaderResponseModel
+            val header = webContentHeader.await().response as WebContentV2HeaderResponseModel
             session.setWebContentHeader(header)
         }
         // A failed configuration fetch emits an error, and the dependent is then not saved.
-        if (!configuration.await().isSuccess) {
+        if (!configuration.await().isSuccess()) {
             uiState.emit(ErrorState(null))
             return
         }
-        val configurationResponse = configuration.await().data as ConfigurationResponse
+        val configurationResponse = configuration.await().response as ConfigurationResponse
         // The selected dependent is saved only after the new configuration is stored.
         AppSession.getInstance().setConfiguration(configurationResponse)
         (viewModel.userRepository as UserRepositoryImpl).saveSelectedDependent(datum)
@@ -576,17 +576,17 @@ class SavingsCoroutine(
         universalLink: UniversalLink
     ) {
         val deferred = async { viewModel.fetchResetToken(request) }
-        if (deferred.await().isSuccess) {
+        if (deferred.await().isSuccess()) {
             // The LiveData is created if missing before the token is posted.
             if (viewModel.tokenResponse == null) {
                 viewModel.tokenResponse = MutableLiveData()
             }
             val liveData = viewModel.tokenResponse ?: return
-            liveData.postValue(deferred.await().data as ResetPwdRecoveryTokenResponse)
+            liveData.postValue(deferred.await().response as ResetPwdRecoveryTokenResponse)
             return
         }
         // On failure the response data is read as a status and shown on the main thread.
-        val status = deferred.await().data as ResponseStatusKtor
+        val status = deferred.await().response as ResponseStatusKtor
         withContext(Dispatchers.Main) { universalLink.showErrorStatus(status) }
     }
 
@@ -594,11 +594,11 @@ class SavingsCoroutine(
         val dependents = viewModel.dependents
         dialogUtils().showLoader("depen")
         val deferred = async { viewModel.fetchDependents() }
-        if (!deferred.await().isSuccess) {
+        if (!deferred.await().isSuccess()) {
             // A failed fetch is still passed through mapDependents, with null.
             dependents.postValue(viewModel.mapDependents(null))
         } else {
-            dependents.postValue(viewModel.mapDependents(deferred.await().data as DependentResponseModel))
+            dependents.postValue(viewModel.mapDependents(deferred.await().response as DependentResponseModel))
         }
         // The loader is hidden after the dependents are posted, whether the fetch failed or not.
         withContext(Dispatchers.Main) { dialogUtils().hideLoader("depen") }

@@ -56,7 +56,7 @@ class SavingsPharmacyView(activity: SavingComparisonActivity) : LinearLayout(act
         // Taken together, the button shows only when highlighted is true, totalState is false and
         // profileData.isMid() is true.
         if (highlighted && (!totalState || config.featureSuppression.drugPriceCheck != 1 )
-                && (!totalState && profileData.isMid())) {
+                && (!totalState && (profileData as UserAccountStore).isMid())) {
             binding.button.visibility = View.VISIBLE
         } else {
             binding.button.visibility = View.GONE

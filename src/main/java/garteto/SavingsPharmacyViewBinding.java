@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrilix.cpp.R;
 
 /**
- * Binds R.layout.savings_pharmacy_view. Each view is found by its id; the layout binds no
- * variables.
+ * Binds R.layout.savings_pharmacy_view. Each view is found by its id; the variables highlighted
+ * and savingsHidden hold the card's state.
  */
 public class SavingsPharmacyViewBinding extends x77 {
     public final TextView titleView;
@@ -18,8 +18,8 @@ public class SavingsPharmacyViewBinding extends x77 {
     public final TextView costPerDayText;
     public final TextView costText;
     public final TextView button;
-    public final View highlighted;
-    public final View savingsHidden;
+    public boolean highlighted;
+    public boolean savingsHidden;
     public final RecyclerView recyclerView;
     public final TextView savingsPercentText;
     public final TextView percentLabel;
@@ -34,8 +34,6 @@ public class SavingsPharmacyViewBinding extends x77 {
         this.costPerDayText = root.findViewById(R.id.cost_per_day_text);
         this.costText = root.findViewById(R.id.cost_text);
         this.button = root.findViewById(R.id.button);
-        this.highlighted = root.findViewById(R.id.highlighted);
-        this.savingsHidden = root.findViewById(R.id.savings_hidden);
         this.recyclerView = root.findViewById(R.id.recycler_view);
         this.savingsPercentText = root.findViewById(R.id.savings_percent_text);
         this.percentLabel = root.findViewById(R.id.percent_label);
@@ -44,6 +42,16 @@ public class SavingsPharmacyViewBinding extends x77 {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public final void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
+        requestRebind();
+    }
+
+    public final void setSavingsHidden(boolean savingsHidden) {
+        this.savingsHidden = savingsHidden;
+        requestRebind();
     }
 
     @Override

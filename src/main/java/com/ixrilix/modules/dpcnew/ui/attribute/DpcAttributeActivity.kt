@@ -11,11 +11,9 @@ import garteto.DrugAttributesFragment2
 
 class DpcAttributeActivity : BaseActivity() {
 
-    override val layoutResId: Int
-        get() = R.layout.activity_frag_container
+    override fun getLayoutResId(): Int = R.layout.activity_frag_container
 
-    override val toolbarTitle: String
-        get() = getString(R.string.drug_information_label)
+    override fun getToolbarTitle(): String? = getString(R.string.drug_information_label)
 
     /**
      * The fragment gets the activity's intent extras as its arguments. The transaction is not
@@ -54,7 +52,7 @@ class DpcAttributeActivity : BaseActivity() {
         hideKeyboardAndBack()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)
         hideOptionItems(menu)
         return true
