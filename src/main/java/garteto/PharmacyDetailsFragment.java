@@ -61,7 +61,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
      */
     public PharmacyDetailsFragment() {
         new ArrayList<>();
-        ThreadSafetyMode mode = ThreadSafetyMode.SYNCHRONIZED;
+        bp3 mode = bp3.SYNCHRONIZED;
         lazyAnalytics = vg.W(mode, new PharmacyDetailsLazyInit(this, 0));
         lazyTheme = vg.W(mode, new PharmacyDetailsLazyInit(this, 1));
     }

@@ -276,7 +276,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("pharmacy_hours_list_item", R.layout.pharmacy_hours_list_item, null);
         add("pharmacy_locator_fragment", R.layout.pharmacy_locator_fragment, "garteto.PharmacyLocatorBinding");
         add("pharmacy_locator_list_item", R.layout.pharmacy_locator_list_item, null);
-        add("pharmacy_locator_list_item_detail", R.layout.pharmacy_locator_list_item_detail, null);
+        add("pharmacy_locator_list_item_detail", R.layout.pharmacy_locator_list_item_detail, "garteto.LocateAdapterHolderImpl");
         add("pharmacy_search_fragment", R.layout.pharmacy_search_fragment, "garteto.PharmacySearchBinding");
         add("pi_result_item", R.layout.pi_result_item, null);
         add("pi_select_color_item", R.layout.pi_select_color_item, "garteto.PillAttributeItemBindingImpl");
