@@ -180,7 +180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_quantity_days", R.layout.dpc_quantity_days, null);
         add("dpc_savings_fragment", R.layout.dpc_savings_fragment, "garteto.DpcSavingsBinding");
         add("dpc_search_bar", R.layout.dpc_search_bar, null);
-        add("dpc_search_card_widget", R.layout.dpc_search_card_widget, null);
+        add("dpc_search_card_widget", R.layout.dpc_search_card_widget, "garteto.DpcSearchCardBinding");
         add("dpc_speciality_drug", R.layout.dpc_speciality_drug, "garteto.CoreBinding");
         add("dpc_view_on_map_fragment", R.layout.dpc_view_on_map_fragment, "garteto.DpcViewOnMapFragmentBinding");
         add("drawer_child_item", R.layout.drawer_child_item, null);

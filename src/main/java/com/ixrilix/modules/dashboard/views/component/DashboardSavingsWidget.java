@@ -20,7 +20,7 @@ import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.ShimmerItemBinding;
-import garteto.SkeletonRowLayoutBinding;
+import garteto.SkeletonRowBinding;
 import garteto.ViewDataBinding;
 
 /**
@@ -127,7 +127,7 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
 
             // Add rows to the linearContainer
             for (int i = 0; i < numberOfRows; i++) {
-                SkeletonRowLayoutBinding viewBinding = (SkeletonRowLayoutBinding) DataBindingUtil.b(LayoutInflater.from(getContext()),R.layout.skeleton_row_layout, null, false);
+                SkeletonRowBinding viewBinding = (SkeletonRowBinding) DataBindingUtil.b(LayoutInflater.from(getContext()),R.layout.skeleton_row_layout, null, false);
 
                 // Every row except the last shows secondaryView. With 3 rows, rows 0 and 1 show it
                 // and row 2 hides it.
@@ -139,7 +139,7 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
                 // The container is used here without a null guard, so it must be non-null whenever
                 // at least one row is added.
                 Intrinsics.n(linearContainer);
-                linearContainer.addView(viewBinding.u);
+                linearContainer.addView(viewBinding.getRoot());
             }
 
             if (dashboardShimmer != null){
