@@ -17,7 +17,7 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
  * Holds the views of one pharmacy locator item. Subclasses bind a PharmacyLocateResult into them
  * and track favorite, open and preferred state.
  */
-public abstract class AbstractPharmacyLocateViewHolder extends BaseViewHolder {
+public abstract class AbstractPharmacyLocateViewHolder extends BaseViewHolder2 {
     public final ThemeButton actionButton;
     public final AppCompatTextView addressView;
     public final PharmacyLocatorItemHeaderBinding binding;

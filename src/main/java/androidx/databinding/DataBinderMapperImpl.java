@@ -156,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_filter_item", R.layout.dpc_filter_item, "garteto.DpcFilterItemBinding");
         add("dpc_ic_pharmacy", R.layout.dpc_ic_pharmacy, "garteto.DpcIcPharmacyBinding");
         add("dpc_item_widget", R.layout.dpc_item_widget, "garteto.DpcPharmacyBinding");
-        add("dpc_label_text_view", R.layout.dpc_label_text_view, null);
+        add("dpc_label_text_view", R.layout.dpc_label_text_view, "garteto.DpcLabelTextViewBinding");
         add("dpc_list_item", R.layout.dpc_list_item, "garteto.ListSectionBindingImpl");
         add("dpc_local_price_collapsed", R.layout.dpc_local_price_collapsed, "garteto.DrugPriceItemBinding");
         add("dpc_local_price_fragment", R.layout.dpc_local_price_fragment, null);

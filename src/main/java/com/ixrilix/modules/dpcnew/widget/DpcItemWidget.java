@@ -48,7 +48,7 @@ import garteto.DrugPriceLogic;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
-import garteto.KSerializer;
+import kotlinx.serialization.KSerializer;
 import kotlin.Lazy;
 import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;

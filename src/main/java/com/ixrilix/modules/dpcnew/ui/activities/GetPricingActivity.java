@@ -8,8 +8,8 @@ import com.ixrilix.modules.dpc.api.GeoLocation;
 
 import garteto.BaseActivity;
 import garteto.DrugRequestHandler;
-import garteto.FragmentTransactionRecord;
-import garteto.SupportFragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 public final class GetPricingActivity extends BaseActivity {
     @Override
@@ -72,11 +72,11 @@ public final class GetPricingActivity extends BaseActivity {
                 }
             }
             drugRequestHandler.setArguments(arguments);
-            final SupportFragmentManager supportFragmentManager = this.getSupportFragmentManager();
-            final FragmentTransactionRecord fragmentTransaction = new FragmentTransactionRecord(supportFragmentManager);
+            final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+            final FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
             // add does not replace, so each call with a zip code puts another DrugRequestHandler
             // into the container.
-            fragmentTransaction.add(com.ixrilix.cpp.R.id.home_frag_container, drugRequestHandler, DrugRequestHandler.class.getName(), 1);
+            fragmentTransaction.add(com.ixrilix.cpp.R.id.home_frag_container, drugRequestHandler, DrugRequestHandler.class.getName());
             fragmentTransaction.commit();
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ixrilix.cpp.R;
 
-import garteto.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import garteto.BaseActivity;
 import garteto.DrugSearchBinding;
 import garteto.Intrinsics;

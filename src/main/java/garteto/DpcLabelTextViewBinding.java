@@ -1,0 +1,57 @@
+package garteto;
+
+import android.view.View;
+
+import com.ixrilix.common.component.IxriLixTextView;
+import com.ixrilix.cpp.R;
+
+/**
+ * Binds R.layout.dpc_label_text_view, a label and its value: the container (the root) and the two
+ * texts. Each view is found by its id; the layout binds no variables.
+ */
+public class DpcLabelTextViewBinding extends BaseViewHolder2 {
+    public final View container;
+    public final IxriLixTextView labelText;
+    public final IxriLixTextView valueText;
+    public long dirtyFlags;
+
+    public DpcLabelTextViewBinding(fk1 bindingComponent, View root) {
+        super(0, root, bindingComponent);
+        this.container = root;
+        this.labelText = root.findViewById(R.id.tv_label);
+        this.valueText = root.findViewById(R.id.tv_value);
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // No fields are observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so executing only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+}
