@@ -9,11 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.ixrilix.common.component.theme.ThemeTextView;
 import com.ixrilix.common.component.theme.ThemeTextViewDrawableOnly;
 import com.ixrilix.common.component.theme.ThemeTextViewWithDrawable;
+import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 
 /**
  * Binding base of R.layout.pharmacy_locator_list_item_detail, the pharmacy card the details
  * screen includes: my-pharmacy icon, preferred star, distance, address, county, phone, website,
- * today's hours and the directions action.
+ * today's hours and the directions action. The screen that includes it passes on its pharmacy and
+ * its loading, empty and error states.
  */
 public abstract class LocateAdapterHolder extends BaseViewHolder2 {
     public final View cardLayout;
@@ -27,6 +29,11 @@ public abstract class LocateAdapterHolder extends BaseViewHolder2 {
     public final ThemeTextView tvPharmacyWebsite;
     public final ThemeTextViewDrawableOnly tvTodayHours;
     public final View tvDirections;
+
+    public Boolean loading;
+    public Boolean empty;
+    public Boolean error;
+    public PharmacyLocateResult locateResult;
 
     protected LocateAdapterHolder(Object bindingComponent, View root, View cardLayout, AppCompatImageView ivMyPharmacy, AppCompatTextView tvPreferredPharmacy, TextView tvPharmacyDistance, AppCompatTextView tvAddressLine1, AppCompatTextView tvAddressLine2, AppCompatTextView tvCounty, ThemeTextViewWithDrawable tvPharmacyPhone, ThemeTextView tvPharmacyWebsite, ThemeTextViewDrawableOnly tvTodayHours, View tvDirections) {
         super(0, root, bindingComponent);
@@ -42,4 +49,12 @@ public abstract class LocateAdapterHolder extends BaseViewHolder2 {
         this.tvTodayHours = tvTodayHours;
         this.tvDirections = tvDirections;
     }
+
+    public abstract void setLoading(Boolean loading);
+
+    public abstract void setEmpty(Boolean empty);
+
+    public abstract void setError(Boolean error);
+
+    public abstract void setLocateResult(PharmacyLocateResult locateResult);
 }

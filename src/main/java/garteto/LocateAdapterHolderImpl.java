@@ -3,10 +3,11 @@ package garteto;
 import android.view.View;
 
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 
 /**
  * Binds R.layout.pharmacy_locator_list_item_detail. Each view is found by its id; the root is the
- * card. The layout binds no variables.
+ * card. The variables are kept for the card's views; none is bound to a view expression.
  */
 public class LocateAdapterHolderImpl extends LocateAdapterHolder {
     public long dirtyFlags;
@@ -17,6 +18,30 @@ public class LocateAdapterHolderImpl extends LocateAdapterHolder {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public final void setLoading(Boolean loading) {
+        this.loading = loading;
+        requestRebind();
+    }
+
+    @Override
+    public final void setEmpty(Boolean empty) {
+        this.empty = empty;
+        requestRebind();
+    }
+
+    @Override
+    public final void setError(Boolean error) {
+        this.error = error;
+        requestRebind();
+    }
+
+    @Override
+    public final void setLocateResult(PharmacyLocateResult locateResult) {
+        this.locateResult = locateResult;
+        requestRebind();
     }
 
     @Override

@@ -16,14 +16,14 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
  * adapter holder, which does the actual binding.
  */
 public final class PharmacyDetailsBinding extends PharmacyLocateBinding {
-    public static final IncludedLayoutRegistry includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIndexes;
     public long mDirtyFlags;
 
     static {
         // The registry is sized for 11 views. The item detail layout included at index 1 is bound
         // as view index 2.
-        IncludedLayoutRegistry registry = new IncludedLayoutRegistry(11);
+        IncludedLayouts registry = new IncludedLayouts(11);
         includedLayouts = registry;
         registry.addIncludes(1, new String[]{"pharmacy_locator_list_item_detail"}, new int[]{2}, new int[]{R.layout.pharmacy_locator_list_item_detail});
         // Views that have ids but no bound expressions, mapped from resource id to view indexes 3
@@ -40,6 +40,23 @@ public final class PharmacyDetailsBinding extends PharmacyLocateBinding {
         sparseIntArray.put(R.id.pharmacy_hours_list, 10);
     }
 
+    public PharmacyDetailsBinding(View view) {
+        this(view, mapBindings(view, 11, includedLayouts, viewIndexes));
+    }
+
+    private PharmacyDetailsBinding(View view, Object[] views) {
+        // Slots follow viewIndexes; 2 is the included pharmacy card.
+        this(null, view, (LinearLayout) views[5], (LocateAdapterHolder) views[2], (NestedScrollView) views[3], (LinearLayout) views[9], (RecyclerView) views[10], (IxriLixTextView) views[6], (IxriLixTextView) views[7], (IxriLixTextView) views[8]);
+        this.mDirtyFlags = -1L;
+        ((View) views[0]).setTag(null);
+        ((View) views[1]).setTag(null);
+        if (this.adapterHolder != null) {
+            this.adapterHolder.containingBinding = this;
+        }
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public PharmacyDetailsBinding(BindingComponent bindingComponent, View view, LinearLayout linearLayout, LocateAdapterHolder locateAdapterHolder, NestedScrollView nestedScrollView, LinearLayout linearLayout2, RecyclerView recyclerView, IxriLixTextView ixriLixTextView, IxriLixTextView ixriLixTextView2, IxriLixTextView ixriLixTextView3) {
         super(bindingComponent, view, linearLayout, locateAdapterHolder, nestedScrollView, linearLayout2, recyclerView, ixriLixTextView, ixriLixTextView2, ixriLixTextView3);
     }
@@ -53,11 +70,11 @@ public final class PharmacyDetailsBinding extends PharmacyLocateBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Boolean error = this.mError;
-        PharmacyLocateResult pharmacyLocateResult = this.mLocateResult;
-        Boolean empty = this.mEmpty;
-        Boolean loading = this.mLoading;
-        // bit 0x400 is set by invalidateAllFlags and forces every binding
+        Boolean error = this.errorVisible;
+        PharmacyLocateResult pharmacyLocateResult = this.locateResult;
+        Boolean empty = this.emptyVisible;
+        Boolean loading = this.loadingVisible;
+        // bit 0x400 is set by invalidateAll and forces every binding
         long errorChanged = dirtyFlags & 0x404L;
         long resultChanged = dirtyFlags & 0x420L;
         long emptyChanged = dirtyFlags & 0x480L;
@@ -93,7 +110,7 @@ public final class PharmacyDetailsBinding extends PharmacyLocateBinding {
     }
 
     @Override
-    public final void invalidateAllFlags() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR. 1024 is 0x400, the bit every mask in
             // executeBindings checks, so the next pass rebinds everything.
@@ -101,7 +118,7 @@ public final class PharmacyDetailsBinding extends PharmacyLocateBinding {
         }
         // The included binding is invalidated too, because executeBindings forwards only the
         // variables that changed.
-        this.adapterHolder.invalidateAllFlags();
+        this.adapterHolder.invalidateAll();
         requestRebind();
     }
 
@@ -154,7 +171,7 @@ public final class PharmacyDetailsBinding extends PharmacyLocateBinding {
 
     @Override
     public final void setLoading(Boolean bool) {
-        this.mLoading = Boolean.TRUE;
+        this.loadingVisible = Boolean.TRUE;
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
@@ -164,7 +181,7 @@ public final class PharmacyDetailsBinding extends PharmacyLocateBinding {
 
     @Override
     public final void setEmpty(Boolean bool) {
-        this.mEmpty = Boolean.FALSE;
+        this.emptyVisible = Boolean.FALSE;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
@@ -174,7 +191,7 @@ public final class PharmacyDetailsBinding extends PharmacyLocateBinding {
 
     @Override
     public final void setError(Boolean bool) {
-        this.mError = Boolean.FALSE;
+        this.errorVisible = Boolean.FALSE;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }

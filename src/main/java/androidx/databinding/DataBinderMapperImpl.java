@@ -271,7 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("partd_benefits_table", R.layout.partd_benefits_table, "garteto.PartdBenefitsTableBinding");
         add("payment_method_list_item", R.layout.payment_method_list_item, null);
         add("payments_card_item", R.layout.payments_card_item, "garteto.PaymentsCardItemBinding");
-        add("pharmacy_details_fragment", R.layout.pharmacy_details_fragment, null);
+        add("pharmacy_details_fragment", R.layout.pharmacy_details_fragment, "garteto.PharmacyDetailsBinding");
         add("pharmacy_filter_layout", R.layout.pharmacy_filter_layout, "garteto.PharmacyFilterBinding");
         add("pharmacy_hours_list_item", R.layout.pharmacy_hours_list_item, null);
         add("pharmacy_locator_fragment", R.layout.pharmacy_locator_fragment, "garteto.PharmacyLocatorBinding");
