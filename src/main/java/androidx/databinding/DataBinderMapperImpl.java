@@ -156,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_filter_item", R.layout.dpc_filter_item, "garteto.DpcFilterItemBinding");
         add("dpc_ic_pharmacy", R.layout.dpc_ic_pharmacy, "garteto.DpcIcPharmacyBinding");
         add("dpc_item_widget", R.layout.dpc_item_widget, "garteto.DpcPharmacyBinding");
-        add("dpc_label_text_view", R.layout.dpc_label_text_view, null);
+        add("dpc_label_text_view", R.layout.dpc_label_text_view, "garteto.DpcLabelTextViewBinding");
         add("dpc_list_item", R.layout.dpc_list_item, "garteto.ListSectionBindingImpl");
         add("dpc_local_price_collapsed", R.layout.dpc_local_price_collapsed, "garteto.DrugPriceItemBinding");
         add("dpc_local_price_fragment", R.layout.dpc_local_price_fragment, null);
@@ -180,7 +180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_quantity_days", R.layout.dpc_quantity_days, null);
         add("dpc_savings_fragment", R.layout.dpc_savings_fragment, "garteto.DpcSavingsBinding");
         add("dpc_search_bar", R.layout.dpc_search_bar, null);
-        add("dpc_search_card_widget", R.layout.dpc_search_card_widget, null);
+        add("dpc_search_card_widget", R.layout.dpc_search_card_widget, "garteto.DpcSearchCardBinding");
         add("dpc_speciality_drug", R.layout.dpc_speciality_drug, "garteto.CoreBinding");
         add("dpc_view_on_map_fragment", R.layout.dpc_view_on_map_fragment, "garteto.DpcViewOnMapFragmentBinding");
         add("drawer_child_item", R.layout.drawer_child_item, null);
@@ -271,12 +271,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("partd_benefits_table", R.layout.partd_benefits_table, "garteto.PartdBenefitsTableBinding");
         add("payment_method_list_item", R.layout.payment_method_list_item, null);
         add("payments_card_item", R.layout.payments_card_item, "garteto.PaymentsCardItemBinding");
-        add("pharmacy_details_fragment", R.layout.pharmacy_details_fragment, null);
+        add("pharmacy_details_fragment", R.layout.pharmacy_details_fragment, "garteto.PharmacyDetailsBinding");
         add("pharmacy_filter_layout", R.layout.pharmacy_filter_layout, "garteto.PharmacyFilterBinding");
         add("pharmacy_hours_list_item", R.layout.pharmacy_hours_list_item, null);
         add("pharmacy_locator_fragment", R.layout.pharmacy_locator_fragment, "garteto.PharmacyLocatorBinding");
         add("pharmacy_locator_list_item", R.layout.pharmacy_locator_list_item, null);
-        add("pharmacy_locator_list_item_detail", R.layout.pharmacy_locator_list_item_detail, null);
+        add("pharmacy_locator_list_item_detail", R.layout.pharmacy_locator_list_item_detail, "garteto.LocateAdapterHolderImpl");
         add("pharmacy_search_fragment", R.layout.pharmacy_search_fragment, "garteto.PharmacySearchBinding");
         add("pi_result_item", R.layout.pi_result_item, null);
         add("pi_select_color_item", R.layout.pi_select_color_item, "garteto.PillAttributeItemBindingImpl");
@@ -317,7 +317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("usersettings_members_body_list_item", R.layout.usersettings_members_body_list_item, null);
         add("usersettings_members_body_list_item_expand_item", R.layout.usersettings_members_body_list_item_expand_item, "garteto.AccessDetailsBinding");
         add("usersettings_new_view_access_request_item", R.layout.usersettings_new_view_access_request_item, null);
-        add("vaccine_detail_fragment", R.layout.vaccine_detail_fragment, "garteto.DpcPharmacyListBindingBase");
+        add("vaccine_detail_fragment", R.layout.vaccine_detail_fragment, "garteto.DpcPharmacyListBinding");
         add("vaccine_detail_header", R.layout.vaccine_detail_header, null);
         add("vaccine_recommended_fragment", R.layout.vaccine_recommended_fragment, "garteto.ListItemViewHolderImpl");
         add("vaccine_recommended_item", R.layout.vaccine_recommended_item, "garteto.VaccineItemBinding");
