@@ -42,7 +42,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val binding = payload as MultiViewTypeAdapter
                // A holder with no item ignores the click.
                holder.item?.let {item ->
-                   (binding.visibleIndices as TutorialClickListener?)?.invoke(item)
+                   (binding.visibleIndices as ((Any?) -> Unit)?)?.invoke(item)
                }
            }
            1 -> (target as BaseActivity).onOptionsItemSelected(payload as MenuItem)
@@ -235,7 +235,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                val binding = payload as MultiViewTypeAdapter
 
                holder.value?.let { s ->
-                   (binding.visibleIndices as StringClickListener?)?.invoke(s)
+                   (binding.visibleIndices as ((Any?) -> Unit)?)?.invoke(s)
                }
            }
            13 -> (target as PrescriptionFilterAdapter).let { holder ->
@@ -266,7 +266,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                // Title rows, where titleView is true, are ignored. So is a null drugData, because
                // comparing null to false is not true.
                if (holder.drugData?.titleView == false) {
-                   (binding.visibleIndices as DrugDocumentClickListener?)?.invoke(holder.drugData!!)
+                   (binding.visibleIndices as ((Any?) -> Unit)?)?.invoke(holder.drugData!!)
                }
            }
            16 -> (target as PharmacyListAdapter).let { holder ->
@@ -288,22 +288,22 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
            17 -> (target as PillIdentifierItemBinding).let { holder ->
                val binding = payload as SearchResultAdapter
 
-               holder.identifier?.let { identifier ->
-                   (binding.clickListener as PillIdentifierClickListener?)?.invoke(identifier)
+               holder.mPillIdentifier?.let { identifier ->
+                   (binding.clickListener as ((Any?) -> Unit)?)?.invoke(identifier)
                }
            }
            18 -> (target as PillAttributeItemBinding).let { holder ->
                val binding = payload as MultiViewTypeAdapter
 
-               holder.pillAttributesItem?.let { pillAttributesItem ->
-                   (binding.visibleIndices as PillAttributeItemListener?)?.invoke(pillAttributesItem)
+               holder.mItem?.let { pillAttributesItem ->
+                   (binding.visibleIndices as ((Any?) -> Unit)?)?.invoke(pillAttributesItem)
                }
            }
            19 -> (target as PillAttributesItemBinding).let { holder ->
                val binding = payload as MultiViewTypeAdapter
 
                holder.pillAttributes?.let { pillAttribute ->
-                   (binding.visibleIndices as PillAttributesItemListener?)?.invoke(pillAttribute)
+                   (binding.visibleIndices as ((Any?) -> Unit)?)?.invoke(pillAttribute)
                }
            }
            20 -> (target as SelectionListAdapter).let { holder ->

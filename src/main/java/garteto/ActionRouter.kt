@@ -44,8 +44,8 @@ import kotlin.math.abs
  * holds the object that behaviour casts and uses. A method called on a non-matching kind fails at
  * its cast.
  */
-class ActionRouter : AppBarStateListener, OtpCodeListener,
-    VoiceResultListener, DrugAddListener, MenuCallback {
+class ActionRouter : AppBarOffsetListener, OtpCodeListener,
+    VoiceSearchListener, ClickListener3 {
     @JvmField
     val kind: Int
 
@@ -57,104 +57,7 @@ class ActionRouter : AppBarStateListener, OtpCodeListener,
         this.target = target
     }
 
-    /**
-     * Every path returns false. A tab's fragment replaces home_frag_container only when no
-     * fragment with that tag exists or it isn't shown, so reselecting a visible tab adds nothing.
-     */
-    override fun onMenuItemSelected(menu: ActionMenu, item: MenuItem): Boolean {
-        val listener = (target as NavigationMenuView).selectionListener
-        if (listener != null) {
-            val activity: HomeActivity = (listener as HomeNavigationListener).activity
-            val itemId = item.itemId
-            if (itemId == R.id.navigation_drug_price) {
-                val extras: BaseBundle? = activity.intent.extras
-                val zipCode = extras?.getString("zip_code")
-                // If the launch intent has a zip code, the price tab opens with it as ADDRESS and
-                // auto_navigate set. Otherwise the search screen opens with its cache reset.
-                if (!zipCode.isNullOrEmpty()) {
-                    val existing = activity.supportFragments().findByTag("drug-price-tab")
-                    if (existing == null || !existing.isShown()) {
-                        val fragment: BaseFragment<*> = DrugPriceFragment()
-                        val bundle = Bundle()
-                        val currentExtras: BaseBundle? = activity.intent.extras
-                        bundle.putString("ADDRESS", currentExtras?.getString("zip_code"))
-                        bundle.putBoolean("auto_navigate", true)
-                        bundle.putString("from", null)
-                        bundle.putParcelable("geolocation", null)
-                        fragment.putArguments(bundle)
-                        val transaction = Transaction(activity.supportFragments())
-                        transaction.replace(R.id.home_frag_container, fragment, "drug-price-tab")
-                        // Of the drug price transactions, only this one goes on the back stack.
-                        transaction.addToBackStack(null)
-                        transaction.commit()
-                        return false
-                    }
-                } else {
-                    val existing = activity.supportFragments().findByTag("drug-price-search")
-                    if (existing == null || !existing.isShown()) {
-                        val fragment: BaseFragment<*> = DrugPriceSearchFragment()
-                        val bundle = Bundle()
-                        bundle.putBoolean("reset_dpc_cache", true)
-                        fragment.putArguments(bundle)
-                        val transaction = Transaction(activity.supportFragments())
-                        transaction.replace(R.id.home_frag_container, fragment, "drug-price-search")
-                        transaction.commit()
-                        return false
-                    }
-                }
-            } else if (itemId == R.id.navigation_pharm_locator) {
-                // The map is shown only when location is enabled; otherwise pharmacy search is
-                // shown.
-                if (activity.viewModel().locationSettings.isEnabled()) {
-                    val existing = activity.supportFragments().findByTag("pharmacy-map")
-                    if (existing == null || !existing.isShown()) {
-                        val fragment = PharmacyMapFragment()
-                        val transaction = Transaction(activity.supportFragments())
-                        transaction.replace(R.id.home_frag_container, fragment, "pharmacy-map")
-                        transaction.commit()
-                        return false
-                    }
-                } else {
-                    val existing = activity.supportFragments().findByTag("pharmacy-search")
-                    if (existing == null || !existing.isShown()) {
-                        val fragment = PharmacySearchFragment()
-                        val transaction = Transaction(activity.supportFragments())
-                        transaction.replace(R.id.home_frag_container, fragment, "pharmacy-search")
-                        transaction.commit()
-                        return false
-                    }
-                }
-            } else {
-                if (itemId == R.id.navigation_my_prescriptions) {
-                    val existing = activity.supportFragments().findByTag("prescription")
-                    // A visible prescription fragment only switches tab; otherwise a new one gets
-                    // the tab through its arguments.
-                    if (existing != null && existing.isShown()) {
-                        (existing as PrescriptionFragment).selectTab(activity.pendingTab)
-                    } else {
-                        val fragment: BaseFragment<*> = PrescriptionFragment()
-                        val bundle = Bundle()
-                        bundle.putString("tab-name", activity.pendingTab)
-                        fragment.putArguments(bundle)
-                        val transaction = Transaction(activity.supportFragments())
-                        transaction.replace(R.id.home_frag_container, fragment, "prescription")
-                        transaction.commitInternal(true, true)
-                    }
-                    // The pending tab is used once and cleared on both paths.
-                    activity.pendingTab = null
-                    return false
-                }
-                if (itemId == R.id.navigation_dashboard) {
-                    activity.showDashboard(false)
-                }
-            }
-        }
-        return false
-    }
-
-    override fun onMenuModeChange(menu: ActionMenu) {}
-
-    override fun onStateChanged(state: AppBarState, layout: AppBarLayout) {
+    override fun onAppBarOffsetChanged(state: AppBarState, layout: AppBarLayout) {
         val fragment = target as CollapsingHeaderFragment
         // Only a hidden bar is animated, so repeated COLLAPSED callbacks don't restart the slide.
         if (state == AppBarState.COLLAPSED) {
@@ -185,12 +88,12 @@ class ActionRouter : AppBarStateListener, OtpCodeListener,
         when (kind) {
             8 -> {
                 val activity = target as EmailActivity
-                val view: View = (activity.getBinding() as ActivityEmailBinding).submitButton
-                val firstText: CharSequence? = (activity.getBinding() as ActivityEmailBinding).firstInput.text
+                val view: View = (activity.rootBinding as TwoFieldFormBinding).submitButton
+                val firstText: CharSequence? = (activity.rootBinding as TwoFieldFormBinding).firstInput.text
                 val enabled: Boolean
                 // The submit button is enabled when either input has text.
                 if (firstText == null || firstText.length <= 0) {
-                    val secondText: CharSequence? = (activity.getBinding() as ActivityEmailBinding).secondInput.text
+                    val secondText: CharSequence? = (activity.rootBinding as TwoFieldFormBinding).secondInput.text
                     enabled = !(secondText == null || secondText.length <= 0)
                 } else {
                     enabled = true
@@ -205,35 +108,35 @@ class ActionRouter : AppBarStateListener, OtpCodeListener,
         }
     }
 
-    override fun onVoiceResult(text: String) {
+    override fun onResult(text: String) {
         val fragment = target as DrugSearchFragment
         fragment.voiceSearchManager.hasResult = true
         (fragment.binding() as DrugSearchBinding).searchBar.queryInput.setText(text)
     }
 
-    override fun onAddFromPrescriptions(view: View) {
-        val fragment = target as DrugInteractionFragment
+    override fun onSecondaryClick(view: View) {
+        val fragment = target as DrugInteractionInfoFragment
         fragment.trackEvent("add_from_prescriptions")
         fragment.openPrescriptions(true, true)
     }
 
-    override fun onSearchAndAdd(view: View) {
-        val fragment = target as DrugInteractionFragment
+    override fun onPrimaryClick(view: View) {
+        val fragment = target as DrugInteractionInfoFragment
         fragment.trackEvent("search_and_add_drug")
         // No more than six drugs can be compared; at six or more a warning is shown and the search
         // isn't opened.
-        if (DrugInteractionFragment.selectedDrugs.size >= 6) {
-            CommonUtils.showToast(0, fragment.stringOf(R.string.max_6_drug_warning))
+        if (DrugInteractionInfoFragment.selectedDrugs.size >= 6) {
+            CommonUtils.showToast(0, fragment.getString(R.string.max_6_drug_warning))
             return
         }
-        val intent = Intent(fragment.hostContext(), DrugSuggestionActivity::class.java)
+        val intent = Intent(fragment.requireContext(), DrugSuggestionActivity::class.java)
         intent.putExtra("coming_from", "FROM_INTERACTION")
         intent.putExtra("AnalyticsOrigin", "DRUG INTERACTION")
         // The result comes back under request code 1005.
-        fragment.launchForResult(intent, 1005)
+        fragment.startActivityForResult(intent, 1005)
     }
 
-    override fun onCancel(view: View) {}
+    override fun onToggleClick(view: View) {}
 
     companion object {
         @JvmStatic

@@ -47,9 +47,11 @@ import kotlin.math.abs
  * a weak-keyed set (21), an HTTP client's default logger (22: log), a depth-sorted node set (1 and
  * the other kinds: add, remove, toString), text and input-content helpers (9, 10, 17), a component
  * factory (create), a context holder (18) and an image loader's memory-cache keys and lookups
- * (27: createKey, getCached, newResult). The app uses the real libraries. Bodies are unchanged.
+ * (27: createKey, getCached, newResult), and a bottom navigation view's menu callback
+ * (onMenuItemSelected, onMenuModeChange; the home screen's tab switching is inlined in it). The
+ * app uses the real libraries. Bodies are unchanged.
  */
-class ActionRouterLibraryCopies : HeaderReader, FontQuery, InstanceFactory, MessageLogger, Releasable {
+class ActionRouterLibraryCopies : HeaderReader, FontQuery, InstanceFactory, MessageLogger, Releasable, MenuCallback {
     @JvmField
     val kind: Int
 
@@ -154,6 +156,103 @@ class ActionRouterLibraryCopies : HeaderReader, FontQuery, InstanceFactory, Mess
         // The client may be null; close and query both accept a null target.
         target = context.contentResolver.acquireUnstableContentProviderClient(uri)
     }
+
+    /**
+     * Every path returns false. A tab's fragment replaces home_frag_container only when no
+     * fragment with that tag exists or it isn't shown, so reselecting a visible tab adds nothing.
+     */
+    override fun onMenuItemSelected(menu: ActionMenu, item: MenuItem): Boolean {
+        val listener = (target as NavigationMenuView).selectionListener
+        if (listener != null) {
+            val activity: HomeActivity = (listener as HomeNavigationListener).activity
+            val itemId = item.itemId
+            if (itemId == R.id.navigation_drug_price) {
+                val extras: BaseBundle? = activity.intent.extras
+                val zipCode = extras?.getString("zip_code")
+                // If the launch intent has a zip code, the price tab opens with it as ADDRESS and
+                // auto_navigate set. Otherwise the search screen opens with its cache reset.
+                if (!zipCode.isNullOrEmpty()) {
+                    val existing = activity.supportFragments().findByTag("drug-price-tab")
+                    if (existing == null || !existing.isShown()) {
+                        val fragment: BaseFragment<*> = DrugPriceFragment()
+                        val bundle = Bundle()
+                        val currentExtras: BaseBundle? = activity.intent.extras
+                        bundle.putString("ADDRESS", currentExtras?.getString("zip_code"))
+                        bundle.putBoolean("auto_navigate", true)
+                        bundle.putString("from", null)
+                        bundle.putParcelable("geolocation", null)
+                        fragment.putArguments(bundle)
+                        val transaction = Transaction(activity.supportFragments())
+                        transaction.replace(R.id.home_frag_container, fragment, "drug-price-tab")
+                        // Of the drug price transactions, only this one goes on the back stack.
+                        transaction.addToBackStack(null)
+                        transaction.commit()
+                        return false
+                    }
+                } else {
+                    val existing = activity.supportFragments().findByTag("drug-price-search")
+                    if (existing == null || !existing.isShown()) {
+                        val fragment: BaseFragment<*> = DrugPriceSearchFragment()
+                        val bundle = Bundle()
+                        bundle.putBoolean("reset_dpc_cache", true)
+                        fragment.putArguments(bundle)
+                        val transaction = Transaction(activity.supportFragments())
+                        transaction.replace(R.id.home_frag_container, fragment, "drug-price-search")
+                        transaction.commit()
+                        return false
+                    }
+                }
+            } else if (itemId == R.id.navigation_pharm_locator) {
+                // The map is shown only when location is enabled; otherwise pharmacy search is
+                // shown.
+                if (activity.viewModel().locationSettings.isEnabled()) {
+                    val existing = activity.supportFragments().findByTag("pharmacy-map")
+                    if (existing == null || !existing.isShown()) {
+                        val fragment = PharmacyMapFragment()
+                        val transaction = Transaction(activity.supportFragments())
+                        transaction.replace(R.id.home_frag_container, fragment, "pharmacy-map")
+                        transaction.commit()
+                        return false
+                    }
+                } else {
+                    val existing = activity.supportFragments().findByTag("pharmacy-search")
+                    if (existing == null || !existing.isShown()) {
+                        val fragment = PharmacySearchFragment()
+                        val transaction = Transaction(activity.supportFragments())
+                        transaction.replace(R.id.home_frag_container, fragment, "pharmacy-search")
+                        transaction.commit()
+                        return false
+                    }
+                }
+            } else {
+                if (itemId == R.id.navigation_my_prescriptions) {
+                    val existing = activity.supportFragments().findByTag("prescription")
+                    // A visible prescription fragment only switches tab; otherwise a new one gets
+                    // the tab through its arguments.
+                    if (existing != null && existing.isShown()) {
+                        (existing as PrescriptionFragment).selectTab(activity.pendingTab)
+                    } else {
+                        val fragment: BaseFragment<*> = PrescriptionFragment()
+                        val bundle = Bundle()
+                        bundle.putString("tab-name", activity.pendingTab)
+                        fragment.putArguments(bundle)
+                        val transaction = Transaction(activity.supportFragments())
+                        transaction.replace(R.id.home_frag_container, fragment, "prescription")
+                        transaction.commitInternal(true, true)
+                    }
+                    // The pending tab is used once and cleared on both paths.
+                    activity.pendingTab = null
+                    return false
+                }
+                if (itemId == R.id.navigation_dashboard) {
+                    activity.showDashboard(false)
+                }
+            }
+        }
+        return false
+    }
+
+    override fun onMenuModeChange(menu: ActionMenu) {}
 
     override fun toString(): String {
         return when (kind) {

@@ -130,7 +130,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                 (view.context as HomeActivity).setPendingChildName("Orders")
             }
             8 -> {
-                val pillIdentifier: PillIdentifier? = (target as PillIdentifierItemBinding).pillIdentifier
+                val pillIdentifier: PillIdentifier? = (target as PillIdentifierItemBinding).mPillIdentifier
                 if (pillIdentifier != null) {
                     val imageRefURL = pillIdentifier.imageRefURL
                     if (imageRefURL != null) {

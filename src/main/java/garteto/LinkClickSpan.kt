@@ -14,9 +14,9 @@ import com.ixrilix.modules.dpc.api.DrugRequestModel
  */
 class LinkClickSpan(val actionType: Int, val target: Any) : ClickableSpan() {
     /**
-     * Always uses action 1, so the target is a LinkTarget.
+     * Always uses action 0, the alerts detail screen's leave-site link.
      */
-    constructor(target: LinkTarget) : this(1, target)
+    constructor(activity: AlertsDetailActivity) : this(0, activity)
 
     override fun onClick(widget: View) {
         when (actionType) {
