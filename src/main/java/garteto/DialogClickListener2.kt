@@ -92,7 +92,7 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
                 if (str.equals("update", ignoreCase = true)) {
                     // With a null paymentMethodModel, nothing is sent to the view model.
                     activity.paymentMethodModel?.let { model ->
-                        val viewModel = activity.getViewModel()
+                        val viewModel = activity.viewModel
                         viewModel.viewModelScope.launch { viewModel.updatePaymentMethod(model) }
                     }
                 } else if (str.equals("delete", ignoreCase = true)) {
@@ -104,7 +104,7 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
                         6
                     )
                     activity.paymentMethodModel?.let { model ->
-                        val viewModel = activity.getViewModel()
+                        val viewModel = activity.viewModel
                         viewModel.viewModelScope.launch { viewModel.deletePaymentMethod(model) }
                     }
                 }
@@ -385,7 +385,7 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
                 val cartDetail = this.extra as OrderCartDetail?
                 AnalyticsTracker.trackEvent(refillFragment!!, "confirm", null, null, 6)
                 dialog.dismiss()
-                refillFragment.openOrderList(cartDetail)
+                refillFragment.openOrderList(cartDetail!!)
             }
 
             17 -> {

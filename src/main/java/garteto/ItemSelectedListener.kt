@@ -45,7 +45,7 @@ class ItemSelectedListener(private val flag: Int, private val item: Any) : Adapt
             1 -> {
                 item as EOBActivity
                 item.viewModel.let {
-                    val selectedYear = item.binding.spinner.selectedItem as String
+                    val selectedYear = (item.rootBinding as ActivityEobBinding).letterSpinner.selectedItem as String
                     // The "####" placeholder in the string resource is replaced with the selected
                     // year text.
                     it.docAvailableText.value = it.context.getText(R.string.doc_available_for_year).toString().replace("####", selectedYear)

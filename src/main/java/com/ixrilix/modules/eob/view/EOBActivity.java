@@ -22,12 +22,12 @@ import garteto.EobObserver;
 import garteto.EobViewModel;
 import garteto.LazyMode;
 import garteto.LazyProvider;
-import garteto.LazyUtils;
+import garteto.Lazies;
 import garteto.LazyValue;
 import garteto.ListUtils;
 import garteto.LiveDataObserver;
 import garteto.RuntimeChecks;
-import garteto.SpinnerSelectionListener;
+import garteto.ItemSelectedListener;
 import garteto.SuspendBlock;
 import garteto.ViewModelScope;
 
@@ -41,7 +41,7 @@ public final class EOBActivity extends BaseActivity implements View.OnClickListe
      * The view model is created on the first getViewModel() call, and the same instance is
      * returned after that.
      */
-    public final Object viewModel$delegate = LazyUtils.lazy(LazyMode.NONE, new LazyProvider(21, this));
+    public final Object viewModel$delegate = Lazies.lazy(LazyMode.NONE, new LazyProvider(21, this));
 
     @Override
     public final int getLayoutResId() {
@@ -78,7 +78,7 @@ public final class EOBActivity extends BaseActivity implements View.OnClickListe
         ((ActivityEobBinding) getRootBinding()).filterButton.setOnClickListener(this);
         ((ActivityEobBinding) getRootBinding()).clearButton.setOnClickListener(this);
         ((ActivityEobBinding) getRootBinding()).spinnerTrigger.setOnClickListener(this);
-        ((ActivityEobBinding) getRootBinding()).letterSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(1, this));
+        ((ActivityEobBinding) getRootBinding()).letterSpinner.setOnItemSelectedListener(new ItemSelectedListener(1, this));
     }
 
     public final EobViewModel getViewModel() {
@@ -104,7 +104,7 @@ public final class EOBActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             // Duplicates are kept; only the order changes.
-            Iterable sorted = CollectionUtils.sortedWith(arrayList2, ComparableOrder.INSTANCE);
+            Iterable sorted = CollectionUtils.sortedWith(arrayList2, ComparableOrder.NATURAL_ORDER);
             arrayList3 = new ArrayList(ListUtils.collectionSizeOrDefault(sorted, 10));
             Iterator it2 = sorted.iterator();
             while (it2.hasNext()) {
