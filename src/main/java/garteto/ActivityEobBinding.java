@@ -1,7 +1,9 @@
 package garteto;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,10 @@ public class ActivityEobBinding extends x77 {
     public final View clearButton;
     public final View spinnerTrigger;
     public final Spinner letterSpinner;
+    public final TextView summaryText;
+    public final ImageView expandIcon;
+    public final View collapsibleContent;
+    public final View collapsibleFooter;
     public long dirtyFlags;
 
     public ActivityEobBinding(fk1 bindingComponent, View root) {
@@ -25,6 +31,10 @@ public class ActivityEobBinding extends x77 {
         this.clearButton = root.findViewById(R.id.clear_button);
         this.spinnerTrigger = root.findViewById(R.id.spinner_trigger);
         this.letterSpinner = root.findViewById(R.id.letter_spinner);
+        this.summaryText = root.findViewById(R.id.summary_text);
+        this.expandIcon = root.findViewById(R.id.expand_icon);
+        this.collapsibleContent = root.findViewById(R.id.collapsible_content);
+        this.collapsibleFooter = root.findViewById(R.id.collapsible_footer);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

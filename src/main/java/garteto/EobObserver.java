@@ -27,7 +27,7 @@ public final class EobObserver implements Continuation3
                 // For type 0, o must be a String.
                 final String s = (String)o;
                 final int initial_POSITION = EOBActivity.INITIAL_POSITION;
-                ((EobActivityBinding)activity.getRootBinding()).summaryText.setText((CharSequence)s);
+                ((ActivityEobBinding)activity.getRootBinding()).summaryText.setText((CharSequence)s);
                 return unit;
             }
             default: {
@@ -37,14 +37,14 @@ public final class EobObserver implements Continuation3
                 // Expanded shows the minus icon and makes the content and footer VISIBLE (0).
                 // Collapsed shows the plus icon and sets them to GONE (8).
                 if (b) {
-                    ((EobActivityBinding)activity.getRootBinding()).expandIcon.setImageResource(R.drawable.ic_minus);
-                    ((EobActivityBinding)activity.getRootBinding()).collapsibleContent.setVisibility(0);
-                    ((EobActivityBinding)activity.getRootBinding()).collapsibleFooter.setVisibility(0);
+                    ((ActivityEobBinding)activity.getRootBinding()).expandIcon.setImageResource(R.drawable.ic_minus);
+                    ((ActivityEobBinding)activity.getRootBinding()).collapsibleContent.setVisibility(0);
+                    ((ActivityEobBinding)activity.getRootBinding()).collapsibleFooter.setVisibility(0);
                 }
                 else {
-                    ((EobActivityBinding)activity.getRootBinding()).expandIcon.setImageResource(R.drawable.ic_plus);
-                    ((EobActivityBinding)activity.getRootBinding()).collapsibleContent.setVisibility(8);
-                    ((EobActivityBinding)activity.getRootBinding()).collapsibleFooter.setVisibility(8);
+                    ((ActivityEobBinding)activity.getRootBinding()).expandIcon.setImageResource(R.drawable.ic_plus);
+                    ((ActivityEobBinding)activity.getRootBinding()).collapsibleContent.setVisibility(8);
+                    ((ActivityEobBinding)activity.getRootBinding()).collapsibleFooter.setVisibility(8);
                 }
                 return unit;
             }
