@@ -110,7 +110,7 @@ class ActionRouter : AppBarOffsetListener, OtpCodeListener,
 
     override fun onResult(text: String) {
         val fragment = target as DrugSearchFragment
-        fragment.voiceSearchManager.hasResult = true
+        fragment.voiceSearchManager.flag = true
         (fragment.binding() as DrugSearchBinding).searchBar.queryInput.setText(text)
     }
 

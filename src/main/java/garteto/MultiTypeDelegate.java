@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  * switches on it. A target of the wrong type for the method called fails with ClassCastException.
  * The library kinds this class once held are in MultiTypeDelegateLibraryCopies.
  */
-public final class MultiTypeDelegate implements ErrorHandler, SpeechResultListener, OtpCodeListener, PasswordCallbacks, PositionListener, VoiceCallbacks {
+public final class MultiTypeDelegate implements ErrorHandler, OtpCodeListener, PositionListener, VoiceSearchListener {
 
     // Selects which of the shared callbacks' behaviours applies to the target.
     public final int kind;
@@ -30,7 +30,6 @@ public final class MultiTypeDelegate implements ErrorHandler, SpeechResultListen
         this.target = target;
     }
 
-    @Override
     public void onResultSelected(PharmacyLocateResult result, int mSelectedIndex) {
         PharmacyLocatorFragment.onPharmacySelected((PharmacyLocatorFragment) this.target, result, mSelectedIndex);
     }
@@ -63,7 +62,7 @@ public final class MultiTypeDelegate implements ErrorHandler, SpeechResultListen
      * password hides the view and returns before validity is reset.
      */
     @Override
-    public void onPasswordChanged(String password) {
+    public void onTextChanged(String password) {
         int kind = this.kind;
         switch (kind) {
             case 10:
@@ -194,12 +193,12 @@ public final class MultiTypeDelegate implements ErrorHandler, SpeechResultListen
     }
 
     @Override
-    public void onVoiceResult(String str) {
+    public void onResult(String str) {
         PrescriptionSearchFragment searchFragment = (PrescriptionSearchFragment) this.target;
-        GservicesLoader gservicesLoader = searchFragment.searchController;
+        VoiceSearchManager gservicesLoader = searchFragment.searchController;
         // A missing controller throws as an uninitialized lateinit property would.
         if (gservicesLoader != null) {
-            gservicesLoader.observerRegistered = true;
+            gservicesLoader.flag = true;
             ((PrescriptionSearchBinding) searchFragment.getBinding()).searchBar.searchInput.setText(str);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("voiceSearchManager");
@@ -208,7 +207,7 @@ public final class MultiTypeDelegate implements ErrorHandler, SpeechResultListen
     }
 
     @Override
-    public void showUpdateSuccess() {
+    public void onApiSuccess() {
         CommonUtils.showToast(0, ((NotificationSettingsActivity) this.target).getString(R.string.notification_updation_success));
     }
 
