@@ -27,7 +27,7 @@ import garteto.ResponseStatusHelper;
 import garteto.SettingsRepository;
 import garteto.StateHolder2;
 import garteto.StepsPagerAdapter;
-import garteto.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Onboarding pager. Pages come from introModels in insertion order, and a later step removes one
@@ -144,7 +144,7 @@ public final class IntroStepsActivity extends BaseActivity {
         final ViewPager2 mPager = this.pager;
         if (mPager != null) {
             final RefreshListener callback = new RefreshListener(15, this);
-            new TabLayoutMediator(cycleIndicator, mPager, callback).a();
+            new TabLayoutMediator(cycleIndicator, mPager, callback).attach();
             ((ActivityExpViewIntroStepsBinding) getRootBinding()).skipButton.setOnClickListener(new IntroStepsClickListener(this, 0));
             ((ActivityExpViewIntroStepsBinding) getRootBinding()).doneButton.setOnClickListener(new IntroStepsClickListener(this, 1));
             ((ActivityExpViewIntroStepsBinding) getRootBinding()).nextButton.setOnClickListener(new IntroStepsClickListener(this, 2));
