@@ -31,8 +31,8 @@ class ItemClickHandler(val kind: Int, val target: Any): AdapterView.OnItemClickL
                 }
                 1 -> {
                     val r = target as MedicalInfoSearchWidget
-                    r.binding.searchInput.dismissDropDown()
-                    val activity: Activity = r.fragment?.hostActivity() as BaseActivity
+                    r.binding.input.dismissDropDown()
+                    val activity: Activity = r.fragment?.activity as BaseActivity
                     val manager = activity.getSystemService("input_method") as InputMethodManager
                     val view = activity.currentFocus
                     // With no focused view, a new unattached View is used, and its window token is
@@ -49,9 +49,9 @@ class ItemClickHandler(val kind: Int, val target: Any): AdapterView.OnItemClickL
                                     ?: "").equals("no_medical_info_found")) {
                         r.selectedItem =
                                 r.resultsAdapter?.items?.get(position) as MedicalInfoItem?
-                        val listener = r.itemSelectedListener
+                        val listener = r.onItemClickCallback
                         if (listener != null) {
-                            listener.onItemSelected(
+                            listener.invoke(
                                     r.resultsAdapter?.items?.get(position) as MedicalInfoItem?,
                                     position
                             )
