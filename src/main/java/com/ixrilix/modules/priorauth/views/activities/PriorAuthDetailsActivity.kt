@@ -36,7 +36,9 @@ import garteto.performRxAction
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PriorAuthDetailsActivity : BaseActivity<ActivityPriorAuthDetailsBinding>() {
+class PriorAuthDetailsActivity : BaseActivity() {
+
+    private val viewBinding get() = binding as ActivityPriorAuthDetailsBinding
 
     val cartManager: DrugPriceViewModel by viewModel()
     val cartStore: PrescriptionState by inject()
@@ -52,11 +54,9 @@ class PriorAuthDetailsActivity : BaseActivity<ActivityPriorAuthDetailsBinding>()
     var summaryInfo: PriorAuthSummaryInfoModel? = null
     var deletedRxIds: ArrayList<String>? = null
 
-    override val layoutResId: Int
-        get() = R.layout.activity_prior_auth_details
+    override fun getLayoutResId(): Int = R.layout.activity_prior_auth_details
 
-    override val toolbarTitle: String
-        get() = getString(R.string.prior_authorization)
+    override fun getToolbarTitle(): String = getString(R.string.prior_authorization)
 
     override fun initViews() {
         setAppLabel("PRIOR AUTHORIZATION DETAILS SCREEN")

@@ -1,0 +1,4 @@
+package garteto
+
+/** The binding PriorAuthDetailsActivity reads (activity_prior_auth_details). */
+typealias ActivityPriorAuthDetailsBinding = PriorAuthDetailsBindingBase

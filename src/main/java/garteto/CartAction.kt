@@ -1,0 +1,4 @@
+package garteto
+
+/** The flow kind of the profile checks (see AlertState). */
+typealias CartAction = AlertState
