@@ -19,7 +19,7 @@ internal val PrescriptionRepository2.context: Application
 internal val PrescriptionRepository2.userRepository: Sentinel
     get() = sessionState
 
-internal val PrescriptionRepository2.announcements: List<*>
+internal val PrescriptionRepository2.announcements: List<*>?
     get() = getAnnouncements()
 
 internal fun PrescriptionRepository2.getCachedPrescriptions(): List<*>? = (application as IxriLix).cachedList

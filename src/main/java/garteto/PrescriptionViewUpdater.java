@@ -93,7 +93,7 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
                     FilterSelection filterSelection = fragment.getFilters().selection;
                     // The filtered-out message is used only when at least one of the seven
                     // selection sets is non-empty.
-                    if (!(filterSelection.drugs.isEmpty() && filterSelection.pharmacies.isEmpty() && filterSelection.deliveryTypes.isEmpty() && filterSelection.refillStatuses.isEmpty() && filterSelection.prescribers.isEmpty() && filterSelection.members.isEmpty() && filterSelection.statuses.isEmpty())) {
+                    if (!(filterSelection.drugNameFilter.isEmpty() && filterSelection.pharmacyFilter.isEmpty() && filterSelection.priceFilter.isEmpty() && filterSelection.statusFilter.isEmpty() && filterSelection.physicianFilter.isEmpty() && filterSelection.lastFillFilter.isEmpty() && filterSelection.prescriptionStatusFilter.isEmpty())) {
                         ((PrescriptionListBinding) fragment.getBinding()).filterBar.filterBadge.setVisibility(0);
                         ((PrescriptionListBinding) fragment.getBinding()).emptyMessage.setTextSize(2, 20.0f);
                         // The text size set above uses unit 2 (sp), so the 20 scales with the

@@ -69,7 +69,7 @@ class PriorAuthDetailsActivity : BaseActivity() {
         // space, unlike GONE.
         if ((featureFlags as UserAccountStoreImpl).isCtaEnabled()) {
             viewBinding.ctaButton.visibility = View.VISIBLE
-            updateCtaState(summaryInfo?.status)
+            updateCtaState(summaryInfo?.getStatus())
         } else {
             viewBinding.ctaButton.visibility = View.INVISIBLE
         }
@@ -93,7 +93,7 @@ class PriorAuthDetailsActivity : BaseActivity() {
         /**
          *STATUS
          * */
-        val status = CommonUtils.valueOrNotAvailable(summaryInfo?.status)
+        val status = CommonUtils.valueOrNotAvailable(summaryInfo?.getStatus())
         // A missing status comes back as the na_only text, so this skips the status text and
         // colour. The view keeps its layout defaults then.
         if (status != getString(R.string.na_only)) {
@@ -132,10 +132,10 @@ class PriorAuthDetailsActivity : BaseActivity() {
         viewBinding.physicianView.text = CommonUtils.valueOrNotAvailable(summaryInfo?.physicianDetail)
 
         // WHEN THE STATUS IS EXPIRED
-        if (CommonUtils.valueOrNotAvailable(summaryInfo?.status) != IxriLix.getAppContext().resources.getString(R.string.na_only)) {
+        if (CommonUtils.valueOrNotAvailable(summaryInfo?.getStatus()) != IxriLix.getAppContext().resources.getString(R.string.na_only)) {
             // This tests the raw, nullable status, case-insensitively. A null status never reaches
             // here because of the na_only guard above.
-            if (summaryInfo?.status.equals(getString(R.string.expired), true)) {
+            if (summaryInfo?.getStatus().equals(getString(R.string.expired), true)) {
                 viewBinding.messageView.text = getString(R.string.your_prior_auth_has_expired)
             } else {
                 // WHEN THE STATUS IS ANYTHING OTHER THAN EXPIRED
@@ -193,7 +193,7 @@ class PriorAuthDetailsActivity : BaseActivity() {
 
         val endDate = CommonUtils.valueOrNotAvailable(summaryInfo?.searchPAOverrideInfo?.endDate)
 
-        val displayStatus = CommonUtils.valueOrNotAvailable(summaryInfo?.status)
+        val displayStatus = CommonUtils.valueOrNotAvailable(summaryInfo?.getStatus())
         val refillsRemaining = summaryInfo?.prescriptionDetails?.refillsRemaining
 
         if (refillsRemaining != null) {
@@ -268,7 +268,7 @@ class PriorAuthDetailsActivity : BaseActivity() {
 
             // refillsView is forced visible here even when refillsRemaining is null, overriding
             // the earlier GONE.
-            summaryInfo?.status.equals(getString(R.string.expired), true) || displayStatus.equals("Closed", ignoreCase = true) -> {
+            summaryInfo?.getStatus().equals(getString(R.string.expired), true) || displayStatus.equals("Closed", ignoreCase = true) -> {
                 viewBinding.stateDateLabel.visibility = View.VISIBLE
                 viewBinding.stateDateValue.visibility = View.VISIBLE
                 viewBinding.stateDateValue.text = stateSubStateDate
@@ -346,7 +346,7 @@ class PriorAuthDetailsActivity : BaseActivity() {
         }
         model.resultLiveData?.observe(this, ResultHandler(this, 2))
 
-        lifecycleScope.launch(block = PriorAuthLoadJob(this, null, 2))
+        lifecycleScope.launch { PriorAuthLoadJob(this@PriorAuthDetailsActivity, 2).run() }
     }
 
     fun addRxToCart() {
@@ -539,11 +539,11 @@ class PriorAuthDetailsActivity : BaseActivity() {
     fun showAddToCartDialog() {
         // One shared DialogUtils instance is reused across calls and created on first use.
         val instance = DialogUtils.instance ?: DialogUtils().also { DialogUtils.instance = it }
-        DialogUtils.setDialogTheme(R.style.IxriLixAlertDialogStyle)
+        DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
         instance.showAlertDialog(
             message = getString(R.string.prior_auth_cta_add_to_cart),
-            positiveAction = DialogClickListener(19, this),
-            negativeText = getString(R.string.cancel)
+            positiveListener = DialogClickListener(19, this),
+            negativeButton = getString(R.string.cancel)
         )
     }
 
@@ -569,7 +569,7 @@ class PriorAuthDetailsActivity : BaseActivity() {
                 // rebuild the CTA so it offers "Add to cart" again.
                 if (deletedRxId == rxId) {
                     summaryInfo?.prescriptionDetails?.inCart = false
-                    updateCtaState(summaryInfo?.status)
+                    updateCtaState(summaryInfo?.getStatus())
                 }
             }
         } else if (requestCode == 2000 && resultCode == Activity.RESULT_OK && data != null) {
@@ -584,7 +584,7 @@ class PriorAuthDetailsActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        toolbarHolder?.setTitle(getString(R.string.prior_authorization))
+        toolbar?.setTitle(getString(R.string.prior_authorization))
         val intent = Intent()
         // The result is always RESULT_OK. deletedRxIds may be null, and summaryInfo carries any
         // inCart change made above.
