@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Screen for picking prescription filters. Choices are staged in viewModel.tempFilters and the
  * screen finishes with RESULT_OK only through applyFilters.
  */
-class PrescriptionFilterActivity : BaseActivity<ThemeButtonViewHolder>(), View.OnClickListener {
+class PrescriptionFilterActivity : BaseActivity(), View.OnClickListener {
     var sortBy: String? = null
     var priceFilterHolder: PrescriptionFilterAdapter? = null
     var drugNameFilterHolder: PrescriptionFilterAdapter? = null
@@ -39,10 +39,8 @@ class PrescriptionFilterActivity : BaseActivity<ThemeButtonViewHolder>(), View.O
     private val refreshFilters: () -> Unit = {
         setupPriceRange()
     }
-    override val toolbarTitle: String
-        get() = getString(R.string.filters)
-    override val layoutResId: Int
-        get() = R.layout.activity_prescription_filter
+    override fun getToolbarTitle(): String = getString(R.string.filters)
+    override fun getLayoutResId(): Int = R.layout.activity_prescription_filter
 
     override fun initData() {}
 
@@ -80,14 +78,14 @@ class PrescriptionFilterActivity : BaseActivity<ThemeButtonViewHolder>(), View.O
         }
         // Filters and selections load before the option lists are built. setupPriceRange runs last
         // so it can read a saved custom range.
-        viewModel.loadFilters()
-        viewModel.refreshSelections()
-        viewModel.prices.value = viewModel.buildPriceOptions()
-        viewModel.statuses.value = viewModel.buildStatusOptions()
-        viewModel.drugNames.value = viewModel.buildDrugOptions()
-        viewModel.pharmacies.value = viewModel.buildPharmacyOptions()
-        viewModel.physicians.value = viewModel.buildPhysicianOptions()
-        viewModel.lastFills.value = viewModel.buildLastFillOptions()
+        viewModel.updateActiveCategories()
+        viewModel.refilter()
+        viewModel.priceOptions.value = viewModel.buildPriceOptions()
+        viewModel.statusOptions.value = viewModel.buildStatusOptions()
+        viewModel.drugOptions.value = viewModel.buildDrugOptions()
+        viewModel.pharmacyOptions.value = viewModel.buildPharmacyOptions()
+        viewModel.physicianOptions.value = viewModel.buildPhysicianOptions()
+        viewModel.lastFillOptions.value = viewModel.buildLastFillOptions()
         viewModel.anyFilterSelected.value = viewModel.isAnyFilterSelected()
         onFiltersLoaded.invoke()
     }
@@ -102,14 +100,14 @@ class PrescriptionFilterActivity : BaseActivity<ThemeButtonViewHolder>(), View.O
     }
 
     fun setupPriceRange() {
-        if (viewModel.hasCustomPrice) {
+        if (viewModel.hasCustomPrice()) {
             binding.container.priceRangeLayout.selected.isSelected = true
             var customRangeString: Price? = null
-            if (viewModel.hasCustomPrice) {
+            if (viewModel.hasCustomPrice()) {
                 // Takes the first stored price selection whose decoded Price is custom. Only one
                 // is expected, since updateFilter removes older custom ranges before adding a new
                 // one.
-                val customValue = viewModel.getActiveSelections("price").find {
+                val customValue = viewModel.getSelectedValues("price").find {
                     Json { ignoreUnknownKeys = true }.decodeFromString(Price.serializer(), it).isCustom
                 }
                 if (customValue != null) {
@@ -221,15 +219,15 @@ class PrescriptionFilterActivity : BaseActivity<ThemeButtonViewHolder>(), View.O
         selected: Boolean
     ) {
         val vm = viewModel
-        var selections = vm.getActiveSelections(categoryName).toMutableList()
+        var selections = vm.getSelectedValues(categoryName).toMutableList()
         if (selected) {
             // Only physician, drug and pharmacy names expand "Select All" into the full option
             // list. In other categories "Select All" adds nothing.
             if (value.equals("Select All", ignoreCase = true)) {
                 when (categoryName) {
-                    "physicianName" -> selections = (vm.physicians.value ?: emptyList()).toMutableList()
-                    "drugName" -> selections = (vm.drugNames.value ?: emptyList()).toMutableList()
-                    "pharmacy" -> selections = (vm.pharmacies.value ?: emptyList()).toMutableList()
+                    "physicianName" -> selections = (vm.physicianOptions.value ?: emptyList()).toMutableList()
+                    "drugName" -> selections = (vm.drugOptions.value ?: emptyList()).toMutableList()
+                    "pharmacy" -> selections = (vm.pharmacyOptions.value ?: emptyList()).toMutableList()
                 }
             } else if (categoryName == "price") {
                 val priceJson = Json { ignoreUnknownKeys = true }
@@ -254,7 +252,7 @@ class PrescriptionFilterActivity : BaseActivity<ThemeButtonViewHolder>(), View.O
             }
         } else if (value.equals("Select All", ignoreCase = true)) {
             // Removes every active selection, leaving the category empty.
-            selections.removeAll(vm.getActiveSelections(categoryName))
+            selections.removeAll(vm.getSelectedValues(categoryName))
         } else if (categoryName == "price") {
             val priceJson = Json { ignoreUnknownKeys = true }
             selections.removeAll {
@@ -267,10 +265,10 @@ class PrescriptionFilterActivity : BaseActivity<ThemeButtonViewHolder>(), View.O
         }
         // tempFilters must be written before the check below, because activeCategories is rebuilt
         // from the selections read back after this write.
-        vm.tempFilters[categoryName] = selections.toList()
+        vm.selectedFilters[categoryName] = selections.toList()
         // Keeps activeCategories in step: a category is listed only while it has active
         // selections, and it is never listed twice.
-        if (vm.getActiveSelections(categoryName).isNotEmpty()) {
+        if (vm.getSelectedValues(categoryName).isNotEmpty()) {
             val categories = vm.activeCategories.toMutableList()
             if (vm.activeCategories.none { it.equals(categoryName, ignoreCase = true) }) {
                 categories.add(categoryName)
@@ -284,19 +282,19 @@ class PrescriptionFilterActivity : BaseActivity<ThemeButtonViewHolder>(), View.O
             vm.activeCategories = categories
         }
         Log.e("CustomPriceChk", "In set temp filter")
-        for (price in vm.getActiveSelections("price")) {
+        for (price in vm.getSelectedValues("price")) {
             Log.e("CustomPriceChk", price.toString())
         }
         // Every option list is rebuilt, not only the changed category, and the price fields are
         // redrawn last from the new selections.
-        vm.refreshSelections()
-        vm.prescriptionStatuses.value = vm.buildPrescriptionStatusOptions()
-        vm.statuses.value = vm.buildStatusOptions()
-        vm.drugNames.value = vm.buildDrugOptions()
-        vm.physicians.value = vm.buildPhysicianOptions()
-        vm.pharmacies.value = vm.buildPharmacyOptions()
-        vm.lastFills.value = vm.buildLastFillOptions()
-        vm.prices.value = vm.buildPriceOptions()
+        vm.refilter()
+        vm.prescriptionStatusOptions.value = vm.buildPrescriptionStatusOptions()
+        vm.statusOptions.value = vm.buildStatusOptions()
+        vm.drugOptions.value = vm.buildDrugOptions()
+        vm.physicianOptions.value = vm.buildPhysicianOptions()
+        vm.pharmacyOptions.value = vm.buildPharmacyOptions()
+        vm.lastFillOptions.value = vm.buildLastFillOptions()
+        vm.priceOptions.value = vm.buildPriceOptions()
         Log.e("CustomPriceChk", "In priceList")
         vm.buildPriceOptions()?.forEach { price ->
             Log.e("CustomPriceChk", price.toString())
@@ -435,24 +433,24 @@ class PrescriptionFilterActivity : BaseActivity<ThemeButtonViewHolder>(), View.O
             val vm = viewModel
             // Iterates over a toMap() copy because each pass writes back into tempFilters, and
             // writing into the map being iterated could throw ConcurrentModificationException.
-            for ((key, value) in vm.tempFilters.toMap()) {
+            for ((key, value) in vm.selectedFilters.toMap()) {
                 val cleared = value.toMutableList()
                 cleared.clear()
                 // Each category key stays, holding an empty list, rather than being removed from
                 // tempFilters.
-                vm.tempFilters[key] = cleared
+                vm.selectedFilters[key] = cleared
             }
             val categories = vm.activeCategories.toMutableList()
             categories.clear()
             vm.activeCategories = categories
-            vm.refreshSelections()
-            vm.prescriptionStatuses.value = vm.buildPrescriptionStatusOptions()
-            vm.statuses.value = vm.buildStatusOptions()
-            vm.drugNames.value = vm.buildDrugOptions()
-            vm.physicians.value = vm.buildPhysicianOptions()
-            vm.pharmacies.value = vm.buildPharmacyOptions()
-            vm.lastFills.value = vm.buildLastFillOptions()
-            vm.prices.value = vm.buildPriceOptions()
+            vm.refilter()
+            vm.prescriptionStatusOptions.value = vm.buildPrescriptionStatusOptions()
+            vm.statusOptions.value = vm.buildStatusOptions()
+            vm.drugOptions.value = vm.buildDrugOptions()
+            vm.physicianOptions.value = vm.buildPhysicianOptions()
+            vm.pharmacyOptions.value = vm.buildPharmacyOptions()
+            vm.lastFillOptions.value = vm.buildLastFillOptions()
+            vm.priceOptions.value = vm.buildPriceOptions()
             vm.anyFilterSelected.value = vm.isAnyFilterSelected()
             refreshFilters.invoke()
         }
