@@ -55,10 +55,10 @@ public final class AutoRefillFragment extends BaseFragment {
         IxriLixTextView tvNoAutoRefill = switchItemBinding.tvNoAutoRefill;
         View llRefill = switchItemBinding.llRefill;
         ThemeSwitchCompat autoRefillSwitch = switchItemBinding.autoRefillSwitch;
-        AutoRefillStatus status = RefillStatusUtils.getAutoRefillStatus(prescription2,
+        AutoRefillDisplayState status = RefillStatusUtils.getAutoRefillStatus(prescription2,
                 (AutoRefillViewModel) ((ym3) autoRefillViewModel$delegate).getValue());
         // case numbers come from the switch map over AutoRefillStatus
-        int statusCase = AutoRefillFragmentSwitchMap.$SwitchMap$garteto$AutoRefillStatus[status.ordinal()];
+        int statusCase = AutoRefillSwitchMapping.$SwitchMap$garteto$AutoRefillSwitchDisplay[status.ordinal()];
         Object pharmacyResources = pharmacyResources$delegate;
         final boolean z = true;
         switch (statusCase) {

@@ -9,21 +9,21 @@ public abstract class AutoRefillSwitchMapping {
     static {
         // Sized from the enum as it is at run time; each NoSuchFieldError catch lets the table
         // still build if a constant is missing.
-        int[] map = new int[AutoRefillSwitchDisplay.values().length];
+        int[] map = new int[AutoRefillDisplayState.values().length];
         try {
-            AutoRefillSwitchDisplay display = AutoRefillSwitchDisplay.DISPLAY_AUTO_REFILL_SWITCH_WITH_ON;
+            AutoRefillDisplayState display = AutoRefillDisplayState.DISPLAY_AUTO_REFILL_SWITCH_WITH_ON;
             map[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            AutoRefillSwitchDisplay display = AutoRefillSwitchDisplay.DISPLAY_AUTO_REFILL_SWITCH_WITH_ON;
+            AutoRefillDisplayState display = AutoRefillDisplayState.DISPLAY_AUTO_REFILL_SWITCH_WITH_ON;
             map[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            AutoRefillSwitchDisplay display = AutoRefillSwitchDisplay.DISPLAY_AUTO_REFILL_SWITCH_WITH_ON;
+            AutoRefillDisplayState display = AutoRefillDisplayState.DISPLAY_AUTO_REFILL_SWITCH_WITH_ON;
             map[3] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            AutoRefillSwitchDisplay display = AutoRefillSwitchDisplay.DISPLAY_AUTO_REFILL_SWITCH_WITH_ON;
+            AutoRefillDisplayState display = AutoRefillDisplayState.DISPLAY_AUTO_REFILL_SWITCH_WITH_ON;
             map[2] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$garteto$AutoRefillSwitchDisplay = map;
