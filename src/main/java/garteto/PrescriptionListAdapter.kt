@@ -33,7 +33,7 @@ class PrescriptionListAdapter(
     val actionFunction            : ActionFunction3,
     val primaryHandler            : PrescriptionHandler,
     val secondaryHandler          : PrescriptionHandler
-) : RecyclerViewAdapterBase(), KoinComponent
+) : RecyclerAdapterBase(), KoinComponent
 {
     var ignored          : Boolean                           = false
     val appConfig        : AppConfig by inject()

@@ -93,14 +93,14 @@ class PrescriptionDetailActivity : BaseActivity() {
         }
     }
 
-    private lateinit var prescription: Prescription2
-    private var prescriptionFragment: AutoRefillFragment? = null
-    private var prescriptionDetail: PrescriptionDetailResponse.PrescriptionDetail? = null
+    lateinit var prescription: Prescription2
+    var prescriptionFragment: AutoRefillFragment? = null
+    var prescriptionDetail: PrescriptionDetailResponse.PrescriptionDetail? = null
     private lateinit var adapterModel: PrescriptionAdapterModel
-    private var listAdapter: MultiLayoutAdapter? = null
-    private var deletedRxIds: ArrayList<String>? = null
+    var listAdapter: MultiLayoutAdapter? = null
+    var deletedRxIds: ArrayList<String>? = null
     private var fromDashboard: Boolean = false
-    private var selectedPosition: Int = -1
+    var selectedPosition: Int = -1
     private var showFilter: String? = null
     private var sortBy: String? = null
 

@@ -32,7 +32,7 @@ class RequestPrescriptionActivity : BaseActivity() {
     /**
      * Thread safety is turned off, so these must only be read on the main thread.
      */
-    private val viewModel =
+    val viewModel =
         lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this).get(RequestPrescriptionViewModel::class.java) }
     private val loadingState =
         lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this).get(DashboardViewModel::class.java) }
