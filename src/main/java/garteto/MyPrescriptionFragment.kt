@@ -69,8 +69,8 @@ class MyPrescriptionFragment : BaseFragment<PrescriptionFragmentBinding>() {
         return this.prescriptionViewModel as PrescriptionViewModel
     }
 
-    public final fun getRxListViewModel(): RxListViewModel {
-        return this.rxListViewModel as RxListViewModel
+    public final fun getRxListViewModel(): DashboardViewModel {
+        return this.rxListViewModel as DashboardViewModel
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -117,7 +117,7 @@ class MyPrescriptionFragment : BaseFragment<PrescriptionFragmentBinding>() {
     public fun refreshPrescriptions(list: List<Prescription2>) {
         // Items are stored first so the filter and list refresh against the new list.
         this.getRxListViewModel().storeItems(list)
-        (this.prescriptionsFilter as PrescriptionsFilterViewModel).refresh()
+        (this.prescriptionsFilter as PrescriptionFilterViewModel).refresh()
         this.getRxListViewModel().refresh()
     }
 }
