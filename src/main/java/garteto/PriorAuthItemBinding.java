@@ -12,7 +12,7 @@ import com.ixrilix.cpp.R;
  * Binding for the prior-auth item layout; it has no observed fields, so it only tracks one dirty
  * bit.
  */
-public final class PriorAuthItemBinding extends PriorAuthItemBindingBase {
+public final class PriorAuthItemBinding extends PriorAuthListItemBinding {
     /**
      * Maps each view ID to its slot in the array from mapBindings; slot 0 is the root layout, so
      * IDs start at 1.
