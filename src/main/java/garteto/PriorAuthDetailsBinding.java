@@ -16,7 +16,7 @@ public final class PriorAuthDetailsBinding extends PriorAuthDetailsBindingBase {
      * Slot 1 hosts the toolbar and content_dpc_filter includes, which land in slots 3 and 4 of the
      * 29-slot view array.
      */
-    public static final IncludedLayoutSet INCLUDES;
+    public static final IncludedLayouts INCLUDES;
 
     /**
      * Maps view ids to their slots 5 to 28 in the array that mapBindings fills.
@@ -27,7 +27,7 @@ public final class PriorAuthDetailsBinding extends PriorAuthDetailsBindingBase {
     public final ToolbarBinding mboundView1;
 
     static {
-        IncludedLayoutSet includedLayouts = new IncludedLayoutSet(29);
+        IncludedLayouts includedLayouts = new IncludedLayouts(29);
         INCLUDES = includedLayouts;
         includedLayouts.setIncludes(1, new String[]{"toolbar", "content_dpc_filter"}, new int[]{3, 4}, new int[]{R.layout.toolbar, R.layout.content_dpc_filter});
         SparseIntArray sparseIntArray = new SparseIntArray();

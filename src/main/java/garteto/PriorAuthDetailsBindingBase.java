@@ -20,7 +20,7 @@ public abstract class PriorAuthDetailsBindingBase extends ViewDataBinding3 {
     public final IxriLixTextView genericNameView;
     public final ThemeTextView labelNameView;
     /** The included content_dpc_filter layout (PriorAuthDetailsBinding reads it under this name). */
-    public final androidx.databinding.ViewDataBinding mboundView0;
+    public final ContentDpcFilterBinding mboundView0;
     public final IxriLixTextView startDateLabel;
     public final IxriLixTextView startDateValue;
     public final IxriLixTextView endDateLabel;
@@ -37,7 +37,7 @@ public abstract class PriorAuthDetailsBindingBase extends ViewDataBinding3 {
             IxriLixTextView stateDateLabel, IxriLixTextView stateDateValue, ThemeButton ctaButton,
             IxriLixTextView requestedDateView, IxriLixTextView brandNameView,
             IxriLixTextView genericNameView, ThemeTextView labelNameView,
-            androidx.databinding.ViewDataBinding mboundView0, IxriLixTextView startDateLabel,
+            ContentDpcFilterBinding mboundView0, IxriLixTextView startDateLabel,
             IxriLixTextView startDateValue, IxriLixTextView endDateLabel,
             IxriLixTextView endDateValue, IxriLixTextView expiresView, FrameLayout filterLayout,
             IxriLixTextView physicianView, IxriLixTextView statusView, IxriLixTextView paNumberView,

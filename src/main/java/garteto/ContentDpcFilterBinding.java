@@ -1,0 +1,52 @@
+package garteto;
+
+import android.view.View;
+
+import com.ixrilix.cpp.R;
+
+/**
+ * Binds R.layout.content_dpc_filter (included by activity_prior_auth_details). The content root
+ * is found by its id; the layout binds no variables.
+ */
+public class ContentDpcFilterBinding extends x77 {
+    public final View dprContentRoot;
+    public long dirtyFlags;
+
+    public ContentDpcFilterBinding(fk1 bindingComponent, View root) {
+        super(0, root, bindingComponent);
+        this.dprContentRoot = root.findViewById(R.id.dpr_content_root);
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // No fields are observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so executing only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+}
