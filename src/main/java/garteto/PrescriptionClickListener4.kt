@@ -116,7 +116,7 @@ internal class PrescriptionClickListener4(
                 val externalId = prescription?.externalId
                 // Any tag other than "active_tag", including no tag, counts as inactive.
                 val isInactive = view.getTag(R.id.pres_detail_tag_name) != "active_tag"
-                val viewModel = prescriptionDetailActivity.viewModel
+                val viewModel = prescriptionDetailActivity.viewModel()
                 val rxNumber = prescription?.rxNumber
                 val ndc = prescription?.ndc
 

@@ -117,7 +117,7 @@ class PrescriptionEventHandler(
                         activity.prescription.copy(
                             refillRequested = statusValue
                         )
-                    val viewModel = activity.viewModel
+                    val viewModel = activity.viewModel()
                     val callback = PrescriptionListCallback(activity, statusValue, 3)
                     val cachedPrescriptions =
                         (viewModel.prescriptionRepository as PrescriptionRepositoryImpl).getCachedPrescriptions()

@@ -1,5 +1,6 @@
 package garteto
 
+import android.content.DialogInterface
 import android.content.Intent
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
@@ -99,7 +100,7 @@ class RefillFragment : BaseFragment2<RefillBinding>() {
                     DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
                     (DialogUtils.instance as DialogUtils).showAlertDialog(
                         message = "Call your Prescriber to refill",
-                        callback = DialogClickListener { }
+                        positiveListener = DialogInterface.OnClickListener { _, _ -> }
                     )
                     return
                 }
@@ -137,7 +138,7 @@ class RefillFragment : BaseFragment2<RefillBinding>() {
                                 getString(R.string.refill_processing_detail),
                                 getString(R.string.call_877_391_1099)
                             ),
-                            callback = DialogClickListener { },
+                            positiveListener = DialogInterface.OnClickListener { _, _ -> },
                         )
                     }
 
@@ -165,7 +166,7 @@ class RefillFragment : BaseFragment2<RefillBinding>() {
                                     ) ?: ""
                                 } ?: getString(R.string.na_only)
                             ),
-                            callback = DialogClickListener { },
+                            positiveListener = DialogInterface.OnClickListener { _, _ -> },
                         )
                     }
                     else -> null
@@ -218,12 +219,12 @@ class RefillFragment : BaseFragment2<RefillBinding>() {
         (DialogUtils.instance as DialogUtils).showAlertDialog(
             title = getString(R.string.request_new_prescription),
             message = getString(R.string.request_new_prescription_detail),
-            positiveText = getString(R.string.confirm),
-            callback = DialogClickListener {
+            positiveButton = getString(R.string.confirm),
+            positiveListener = DialogInterface.OnClickListener { _, _ ->
                 openOrderList(detail)
             },
-            negativeText = getString(R.string.cancel),
-            negativeCallback = DialogClickListener {
+            negativeButton = getString(R.string.cancel),
+            negativeListener = DialogInterface.OnClickListener { _, _ ->
                 // Cancelling closes the whole host activity, not just the dialog.
                 requireActivity().finish()
             },
@@ -238,7 +239,7 @@ class RefillFragment : BaseFragment2<RefillBinding>() {
         (DialogUtils.instance as DialogUtils).showAlertDialog(
             message = getString(R.string.rx_number_not_found_description),
             title = getString(R.string.rx_number_not_found),
-            callback = DialogClickListener { },
+            positiveListener = DialogInterface.OnClickListener { _, _ -> },
         )
     }
 }

@@ -96,7 +96,7 @@ class PrescriptionDetailActivity : BaseActivity() {
     lateinit var prescription: Prescription2
     var prescriptionFragment: AutoRefillFragment? = null
     var prescriptionDetail: PrescriptionDetailResponse.PrescriptionDetail? = null
-    private lateinit var adapterModel: PrescriptionAdapterModel
+    lateinit var adapterModel: PrescriptionAdapterModel
     var listAdapter: MultiLayoutAdapter? = null
     var deletedRxIds: ArrayList<String>? = null
     private var fromDashboard: Boolean = false
