@@ -6,10 +6,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailResponse;
 
 /**
- * Binds R.layout.activity_prescription_detail. Each view is found by its id; the layout binds no
- * variables.
+ * Binds R.layout.activity_prescription_detail. Each view is found by its id; the activity sets
+ * the variables (prescription, detail, auto refill and specialty flags, expanded state).
  */
 public class PrescriptionDetailBinding extends x77 {
     public final View shimmerLayout;
@@ -18,8 +19,8 @@ public class PrescriptionDetailBinding extends x77 {
     public final TextView rxNumberLabel;
     public final TextView prescriberLabel;
     public final TextView refillAuthLabel;
-    public final View isAutoRefill;
-    public final View specialty;
+    public Boolean isAutoRefill;
+    public String specialty;
     public final View prescriberRow;
     public final View autoRefillContainer;
     public final View detailsGroup;
@@ -31,16 +32,17 @@ public class PrescriptionDetailBinding extends x77 {
     public final TextView rxNumberView;
     public final View quantityRow;
     public final TextView drugPriceView;
-    public final View prescription;
+    /** The shown prescription (a Prescription2). */
+    public android.os.Parcelable prescription;
     public final TextView fillDateLabel;
     public final TextView fillDateView;
     public final TextView lastFillDateView;
     public final View constraintRoot;
     public final RecyclerView prescriptionList;
     public final View emptyMedsView;
-    public final View prescriptionDetail;
+    public PrescriptionDetailResponse.PrescriptionDetail prescriptionDetail;
     public final View pricingContainer;
-    public final View expandedFlag;
+    public Boolean expandedFlag;
     public final View ctaButton;
     public final TextView refillButton;
     public final TextView refillsRemainingView;
@@ -55,8 +57,6 @@ public class PrescriptionDetailBinding extends x77 {
         this.rxNumberLabel = root.findViewById(R.id.rx_number_label);
         this.prescriberLabel = root.findViewById(R.id.prescriber_label);
         this.refillAuthLabel = root.findViewById(R.id.refill_auth_label);
-        this.isAutoRefill = root.findViewById(R.id.is_auto_refill);
-        this.specialty = root.findViewById(R.id.specialty);
         this.prescriberRow = root.findViewById(R.id.prescriber_row);
         this.autoRefillContainer = root.findViewById(R.id.auto_refill_container);
         this.detailsGroup = root.findViewById(R.id.details_group);
@@ -68,16 +68,13 @@ public class PrescriptionDetailBinding extends x77 {
         this.rxNumberView = root.findViewById(R.id.rx_number_view);
         this.quantityRow = root.findViewById(R.id.quantity_row);
         this.drugPriceView = root.findViewById(R.id.drug_price_view);
-        this.prescription = root.findViewById(R.id.prescription);
         this.fillDateLabel = root.findViewById(R.id.fill_date_label);
         this.fillDateView = root.findViewById(R.id.fill_date_view);
         this.lastFillDateView = root.findViewById(R.id.last_fill_date_view);
         this.constraintRoot = root.findViewById(R.id.constraint_root);
         this.prescriptionList = root.findViewById(R.id.prescription_list);
         this.emptyMedsView = root.findViewById(R.id.empty_meds_view);
-        this.prescriptionDetail = root.findViewById(R.id.prescription_detail);
         this.pricingContainer = root.findViewById(R.id.pricing_container);
-        this.expandedFlag = root.findViewById(R.id.expanded_flag);
         this.ctaButton = root.findViewById(R.id.cta_button);
         this.refillButton = root.findViewById(R.id.refill_button);
         this.refillsRemainingView = root.findViewById(R.id.refills_remaining_view);

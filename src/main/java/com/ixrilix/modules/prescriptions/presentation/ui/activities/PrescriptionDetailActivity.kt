@@ -462,7 +462,7 @@ class PrescriptionDetailActivity : BaseActivity() {
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean = true
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean = true
 
     /**
      * The order matters. An eligible fetched detail goes straight to add-to-cart. A PDR
