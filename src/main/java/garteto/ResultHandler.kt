@@ -119,8 +119,8 @@ class ResultHandler(
                         // disabled so it cannot be added twice.
                         CoroutineLauncher.launch(AppContext.lifecycleScope(target), null, null,
                             PriorAuthLoadJob(target, null, 0), 3)
-                        (target.rootBinding as ActivityPriorAuthDetailsBinding).cartButton.text = "IN CART"
-                        (target.rootBinding as ActivityPriorAuthDetailsBinding).cartButton.isEnabled = false
+                        (target.rootBinding as ActivityPriorAuthDetailsBinding).ctaButton.text = "IN CART"
+                        (target.rootBinding as ActivityPriorAuthDetailsBinding).ctaButton.isEnabled = false
                         target.summaryInfo?.prescriptionDetails?.inCart = true
                     }
                     204 -> {
