@@ -28,10 +28,10 @@ class PrescriptionCartCollector(
                 activity.prescriptionDetail?.isInCart = true
                 activity.prescription.isInCart = true
                 activity.updateRefillButton()
-                activity.prescriptionRepository.highlightMatching(activity.prescription.rxId, PrescriptionDetailCallback(activity, 6))
+                activity.dashboardViewModel().highlightMatching(activity.prescription.rxId, PrescriptionDetailCallback(activity, 6))
                 val deletedRxIds = activity.deletedRxIds
                 // Deleted ids are passed as a copied list, or as null when there are none.
-                activity.prescriptionRepository.hideMatching(if (deletedRxIds != null) ListUtils.copyList(deletedRxIds) else null, PrescriptionDetailCallback(activity, 7))
+                activity.dashboardViewModel().hideMatching(if (deletedRxIds != null) ListUtils.copyList(deletedRxIds) else null, PrescriptionDetailCallback(activity, 7))
             }
             is AddressErrorEvent -> {
                 if (DialogUtils.instance == null) {
