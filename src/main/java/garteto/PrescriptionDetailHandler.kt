@@ -22,14 +22,14 @@ class PrescriptionDetailHandler(
                     // hidden, the same as the success path, so the screen leaves its loading state
                     // either way.
                     bindPrescriberAddress(null)
-                    (rootBinding as PrescriptionDetailBinding).setPrescriberDetails(null)
+                    (rootBinding as PrescriptionDetailBinding).prescriptionDetail = null
                     bindQuantity(null)
                     bindRefillInfo(null)
                     (rootBinding as PrescriptionDetailBinding).shimmerLayout.visibility = View.GONE
                 }
             }
             is Failure -> {
-                getDialogUtils().showProgress("pres-detail")
+                getDialogUtils().showProgress(tag = "pres-detail")
             }
             is AddressSuccessEvent -> {
                 getDialogUtils().hideProgress("pres-detail")
@@ -59,7 +59,7 @@ class PrescriptionDetailHandler(
                 activity.prescriptionDetail = detail
                 activity.apply {
                     bindPrescriberAddress(detail)
-                    (rootBinding as PrescriptionDetailBinding).setPrescriberDetails(detail)
+                    (rootBinding as PrescriptionDetailBinding).prescriptionDetail = detail
                     bindQuantity(detail)
                     bindRefillInfo(detail)
                     (rootBinding as PrescriptionDetailBinding).shimmerLayout.visibility = View.GONE
