@@ -13,7 +13,7 @@ class OrderListFragment : BaseFragment<OrderListBinding>() {
         R.layout.order_list_fragment
 
     override fun setupViews() {
-        (binding as OrderListBinding).mTotal.text = getIxriLix()?.let { impact ->
+        (binding as OrderListBinding).mTotal.text = app.let { impact ->
             val list = impact.refillPrescriptionList
             val format = getString(R.string.value_with_doller)
             // A null patientPay counts as 0.0. For example, 12.5 and null sum to 12.5, and an
