@@ -130,27 +130,27 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
     public final int getItemCount() {
         switch (this.filterType) {
             case 0: {
-                List list = (List) this.viewModel.drugNameOptionsLive.liveData.getValue();
+                List list = (List) this.viewModel.drugOptionsLive.stateFlow.getValue();
                 return list == null ? 0 : list.size();
             }
             case 1: {
-                List list = (List) this.viewModel.lastFillOptionsLive.liveData.getValue();
+                List list = (List) this.viewModel.lastFillOptionsLive.stateFlow.getValue();
                 return list == null ? 0 : list.size();
             }
             case 2: {
-                List list = (List) this.viewModel.physicianNameOptionsLive.liveData.getValue();
+                List list = (List) this.viewModel.physicianOptionsLive.stateFlow.getValue();
                 return list == null ? 0 : list.size();
             }
             case 3: {
-                List list = (List) this.viewModel.prescriptionStatusOptionsLive.liveData.getValue();
+                List list = (List) this.viewModel.prescriptionStatusOptionsLive.stateFlow.getValue();
                 return list == null ? 0 : list.size();
             }
             case 4: {
-                List list = (List) this.viewModel.priceOptionsLive.liveData.getValue();
+                List list = (List) this.viewModel.priceOptionsLive.stateFlow.getValue();
                 return list == null ? 0 : list.size();
             }
             default: {
-                List list = (List) this.viewModel.statusOptionsLive.liveData.getValue();
+                List list = (List) this.viewModel.statusOptionsLive.stateFlow.getValue();
                 return list == null ? 0 : list.size();
             }
         }
@@ -167,7 +167,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
             case 0: {
                 ItemModel model = ((DrugNameFilterViewHolder) holder).model;
                 model.filterView.setTextColor(this.context.getColor(R.color.black_two));
-                Object value = this.viewModel.drugNameOptionsLive.liveData.getValue();
+                Object value = this.viewModel.drugOptionsLive.stateFlow.getValue();
                 ee3.n(value);
                 String option = (String) ((List) value).get(position);
                 ThemeTextViewWithDrawablePrescriptionFilter filterView = model.filterView;
@@ -175,7 +175,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
                 // option counts as selected if it appears in the stored values for filterKey.
                 boolean isSelectAll = ee3.j(option, "Select All");
                 filterView.setSelected(isSelectAll
-                        ? this.viewModel.areAllSelected(this.filterKey, (List) this.viewModel.drugNameOptionsLive.liveData.getValue())
+                        ? this.viewModel.isAllSelected(this.filterKey, (List) this.viewModel.drugOptionsLive.stateFlow.getValue())
                         : this.viewModel.getSelectedValues(this.filterKey).contains(option));
                 // Drug names are re-cased only for display. Selection and the click listener use
                 // the raw option.
@@ -185,7 +185,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
             }
             case 1: {
                 LastFillFilterViewHolder viewHolder = (LastFillFilterViewHolder) holder;
-                Object value = this.viewModel.lastFillOptionsLive.liveData.getValue();
+                Object value = this.viewModel.lastFillOptionsLive.stateFlow.getValue();
                 ee3.n(value);
                 String option = (String) ((List) value).get(position);
                 ItemModel model = viewHolder.model;
@@ -200,7 +200,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
             }
             case 2: {
                 PhysicianFilterViewHolder viewHolder = (PhysicianFilterViewHolder) holder;
-                Object value = this.viewModel.physicianNameOptionsLive.liveData.getValue();
+                Object value = this.viewModel.physicianOptionsLive.stateFlow.getValue();
                 ee3.n(value);
                 String option = (String) ((List) value).get(position);
                 ItemModel model = viewHolder.model;
@@ -208,7 +208,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
                 ThemeTextViewWithDrawablePrescriptionFilter filterView = model.filterView;
                 boolean isSelectAll = ee3.j(option, "Select All");
                 filterView.setSelected(isSelectAll
-                        ? this.viewModel.areAllSelected(this.filterKey, (List) this.viewModel.physicianNameOptionsLive.liveData.getValue())
+                        ? this.viewModel.isAllSelected(this.filterKey, (List) this.viewModel.physicianOptionsLive.stateFlow.getValue())
                         : this.viewModel.getSelectedValues(this.filterKey).contains(option));
                 String label;
                 // Here "Select All" keeps its text as given, and other physician names are
@@ -225,11 +225,11 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
             }
             case 3: {
                 ItemModel model = ((ItemViewHolder2) holder).model;
-                Collection options = (Collection) this.viewModel.prescriptionStatusOptionsLive.liveData.getValue();
+                Collection options = (Collection) this.viewModel.prescriptionStatusOptionsLive.stateFlow.getValue();
                 // Only this list tolerates null or empty. The row is then left as it was, so a
                 // recycled holder keeps its old text.
                 if (!(options == null || options.isEmpty())) {
-                    Object value = this.viewModel.prescriptionStatusOptionsLive.liveData.getValue();
+                    Object value = this.viewModel.prescriptionStatusOptionsLive.stateFlow.getValue();
                     ee3.n(value);
                     String option = (String) ((List) value).get(position);
                     ThemeTextViewWithDrawablePrescriptionFilter filterView = model.filterView;
@@ -243,7 +243,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
             case 4: {
                 ItemModel model = ((PriceFilterViewHolder) holder).model;
                 model.filterView.setTextColor(this.context.getColor(R.color.black_two));
-                Object value = this.viewModel.priceOptionsLive.liveData.getValue();
+                Object value = this.viewModel.priceOptionsLive.stateFlow.getValue();
                 ee3.n(value);
                 PriceRange range = (PriceRange) ((List) value).get(position);
                 ThemeTextViewWithDrawablePrescriptionFilter filterView = model.filterView;
@@ -282,7 +282,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
             default: {
                 ItemModel model = ((StatusFilterViewHolder) holder).model;
                 model.filterView.setTextColor(this.context.getColor(R.color.black_two));
-                Object value = this.viewModel.statusOptionsLive.liveData.getValue();
+                Object value = this.viewModel.statusOptionsLive.stateFlow.getValue();
                 ee3.n(value);
                 String option = (String) ((List) value).get(position);
                 ThemeTextViewWithDrawablePrescriptionFilter filterView = model.filterView;
