@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
-import com.ixrilix.modules.prescriptions.presentation.ui.views.ThemeTextViewWithDrawablePrescriptionFilter;
+import com.ixrilix.modules.prescriptions.ui.views.ThemeTextViewWithDrawablePrescriptionFilter;
 
 /**
  * Binds R.layout.payments_card_item. Each view is found by its id; the layout binds no variables.

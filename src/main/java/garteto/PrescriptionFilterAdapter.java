@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.ixrilix.cpp.R;
-import com.ixrilix.modules.prescriptions.presentation.ui.views.ThemeTextViewWithDrawablePrescriptionFilter;
+import com.ixrilix.modules.prescriptions.ui.views.ThemeTextViewWithDrawablePrescriptionFilter;
 
 import java.util.Collection;
 import java.util.Iterator;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
-import com.ixrilix.modules.prescriptions.presentation.ui.views.ThemeTextViewWithDrawablePrescriptionFilter;
+import com.ixrilix.modules.prescriptions.ui.views.ThemeTextViewWithDrawablePrescriptionFilter;
 import com.ixrilix.modules.useraccount.models.response.Consumer;
 import com.ixrilix.modules.useraccount.models.response.Datum;
 import com.ixrilix.modules.useraccount.models.response.PaymentMethodsModel;
