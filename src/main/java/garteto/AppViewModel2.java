@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import android.app.Application;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -8,7 +9,7 @@ public final class AppViewModel2 extends vl {
     public final MemberRepository repository;
     public final MutableStateFlow loadingState;
     public final ph5 loadingFlow;
-    public final l56 eventFlow;
+    public final MutableSharedFlow eventFlow;
     public final nh5 eventReceiver;
     public final MutableStateFlow errorState;
     public final vb4 enabledLiveData;

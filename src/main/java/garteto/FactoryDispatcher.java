@@ -138,10 +138,10 @@ public final class FactoryDispatcher implements SuspendFunction2 {
             }
             case 11: {
                 Scope context = (Scope) obj;
-                Object service = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", NetworkService.class), null, null);
+                Object service = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", MedicalInfoSuggestionFetcher.class), null, null);
                 Object fetcher = context.get(TypeKeys.of(DrugPriceFetcher.class), null, null);
                 BackendConfig backendConfig = (BackendConfig) context.get(TypeKeys.of(BackendConfig.class), null, null);
-                return new ClientRepository((NetworkService) service, (DrugPriceFetcher) fetcher, backendConfig);
+                return new ClientRepository((MedicalInfoSuggestionFetcher) service, (DrugPriceFetcher) fetcher, backendConfig);
             }
             case 12: {
                 Scope context = (Scope) obj;
@@ -150,7 +150,7 @@ public final class FactoryDispatcher implements SuspendFunction2 {
             }
             case 13: {
                 Scope context = (Scope) obj;
-                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", NetworkService.class), null, null);
+                MedicalInfoSuggestionFetcher service = (MedicalInfoSuggestionFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", MedicalInfoSuggestionFetcher.class), null, null);
                 return new ServiceRepository(service);
             }
             case 14: {
@@ -190,9 +190,9 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 Scope context = (Scope) obj;
                 Object accountApiClient = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", AccountApiClient.class), null, null);
                 Object fetcher = context.get(TypeKeys.of(DrugPriceFetcher.class), null, null);
-                Object service = context.get(TypeKeys.of(NetworkService.class), null, null);
+                Object service = context.get(TypeKeys.of(MedicalInfoSuggestionFetcher.class), null, null);
                 Application application = (Application) context.get(TypeKeys.of(Application.class), null, null);
-                return new AccountRepository((AccountApiClient) accountApiClient, (DrugPriceFetcher) fetcher, (NetworkService) service, application);
+                return new AccountRepository((AccountApiClient) accountApiClient, (DrugPriceFetcher) fetcher, (MedicalInfoSuggestionFetcher) service, application);
             }
             case 20: {
                 Scope context = (Scope) obj;
@@ -206,28 +206,28 @@ public final class FactoryDispatcher implements SuspendFunction2 {
             case 21: {
                 Scope context = (Scope) obj;
                 Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", DrugPriceFetcher.class), null, null);
-                NetworkService service = (NetworkService) context.get(TypeKeys.of(NetworkService.class), null, null);
+                MedicalInfoSuggestionFetcher service = (MedicalInfoSuggestionFetcher) context.get(TypeKeys.of(MedicalInfoSuggestionFetcher.class), null, null);
                 return new ClientDataSource((DrugPriceFetcher) fetcher, service);
             }
             case 22: {
                 Scope context = (Scope) obj;
                 Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", DrugPriceFetcher.class), null, null);
-                Object service = context.get(TypeKeys.of(NetworkService.class), null, null);
+                Object service = context.get(TypeKeys.of(MedicalInfoSuggestionFetcher.class), null, null);
                 Object apiService = context.get(TypeKeys.of(AuthRefreshTokenService.class), null, null);
                 StateHolder stateHolder = (StateHolder) context.get(TypeKeys.of(StateHolder.class), null, null);
-                return new ApiRepository((DrugPriceFetcher) fetcher, (NetworkService) service, (AuthTokenApi) apiService, stateHolder);
+                return new ApiRepository((DrugPriceFetcher) fetcher, (MedicalInfoSuggestionFetcher) service, (AuthTokenApi) apiService, stateHolder);
             }
             case 23: {
                 Scope context = (Scope) obj;
                 Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", DrugPriceFetcher.class), null, null);
-                Object service = context.get(TypeKeys.of(NetworkService.class), null, null);
+                Object service = context.get(TypeKeys.of(MedicalInfoSuggestionFetcher.class), null, null);
                 Object application = context.get(TypeKeys.of(Application.class), null, null);
                 Sentinel sentinel = (Sentinel) context.get(TypeKeys.of(Sentinel.class), null, null);
-                return new PrescriptionRepository2((DrugPriceFetcher) fetcher, (NetworkService) service, (Application) application, sentinel);
+                return new PrescriptionRepository2((DrugPriceFetcher) fetcher, (MedicalInfoSuggestionFetcher) service, (Application) application, sentinel);
             }
             case 24: {
                 Scope context = (Scope) obj;
-                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", NetworkService.class), null, null);
+                MedicalInfoSuggestionFetcher service = (MedicalInfoSuggestionFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", MedicalInfoSuggestionFetcher.class), null, null);
                 return new NetworkDataSource(service);
             }
             case 25: {
@@ -244,12 +244,12 @@ public final class FactoryDispatcher implements SuspendFunction2 {
             }
             case 27: {
                 Scope context = (Scope) obj;
-                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", NetworkService.class), null, null);
+                MedicalInfoSuggestionFetcher service = (MedicalInfoSuggestionFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", MedicalInfoSuggestionFetcher.class), null, null);
                 return new ForwardingHolder(service);
             }
             case 28: {
                 Scope context = (Scope) obj;
-                NetworkService service = (NetworkService) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", NetworkService.class), null, null);
+                MedicalInfoSuggestionFetcher service = (MedicalInfoSuggestionFetcher) context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", MedicalInfoSuggestionFetcher.class), null, null);
                 return new ServiceHandler(service);
             }
             default: {

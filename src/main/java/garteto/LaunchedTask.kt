@@ -70,15 +70,6 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
     }
 
     /**
-     * Kind 9 form. The function must also be a SuspendLambdaBase, or the cast throws.
-     */
-    constructor(function: TwoArgFunction?, holder: ValueHolder?, completion: CoroutineContinuation?) : super(2, completion) {
-        kind = 9
-        input = function as SuspendLambdaBase?
-        captured = holder
-    }
-
-    /**
      * Each call builds a fresh instance through create, so invoke never advances this instance's
      * label.
      */
@@ -105,7 +96,6 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
             2 -> LaunchedTask(input as ClaimHistoryViewModel?, captured as ClaimHistoryRequestData?, completion, 2)
             5 -> LaunchedTask(input as ArrayList<*>?, captured as ListScreen?, completion, 5)
             7 -> LaunchedTask(captured as EventScreen?, completion, 7).also { it.input = value }
-            9 -> LaunchedTask(input as TwoArgFunction?, captured as ValueHolder?, completion)
             11 -> LaunchedTask(input as RegistrationViewModel?, captured as DetailsRequestModel?, completion, 11)
             12 -> LaunchedTask(captured as DialogNotificationActivity?, input as Lazy<*>?, completion)
             13 -> LaunchedTask(input as String?, captured as DialogUtils?, completion, 13)
@@ -138,11 +128,11 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                     0 -> {
                         CoroutineUtils.throwOnFailure(result)
                         val repository = (input as ClaimHistoryViewModel).repository
-                        val request = captured as ClaimHistoryRequestData?
+                        val request = captured as ClaimHistoryRequestData
                         label = 1
                         // The API result is returned as is. If the call suspends, label 1 returns
                         // the resumed value unchanged.
-                        return (repository as ClaimHistoryRepositoryImpl).api.getClaimHistory(request, this)
+                        return SuspendCalls.call(this) { (repository as PrescriptionRepositoryImpl).api.fetchClaimHistory(request) }
                     }
                     1 -> {
                         CoroutineUtils.throwOnFailure(result)
@@ -191,23 +181,6 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                 label = 1
                 stream.source.collect(collector, this)
                 return suspended
-            }
-            9 -> {
-                when (label) {
-                    0 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        val function = input as TwoArgFunction
-                        // The holder's value is read once, when the body starts.
-                        val value = (captured as ValueHolder).value
-                        label = 1
-                        return function.invoke(value, this)
-                    }
-                    1 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        return result
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
             }
             11 -> {
                 when (label) {
@@ -381,9 +354,9 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                     0 -> {
                         CoroutineUtils.throwOnFailure(result)
                         val repository = (input as FeedbackViewModel).repository
-                        val request = captured as FeedbackRequest?
+                        val request = captured as FeedbackRequest
                         label = 1
-                        return (repository as MemberServicesRepositoryImpl).api.sendFeedback(request, this)
+                        return SuspendCalls.call(this) { (repository as PatientRepository).client.feedback(request) }
                     }
                     1 -> {
                         CoroutineUtils.throwOnFailure(result)

@@ -18,7 +18,7 @@ import com.ixrilix.modules.registration.models.DetailsRequestModel
  * Renamed copies of library internals, kept out of the build (see the README's list). They were
  * kinds of LaunchedTask that no app class creates: a channel produce (0), a flow collect (1), a
  * Compose swipe-dismiss animation (3), a Compose gesture detector (4), a Compose cursor blink (6),
- * a Compose bring-into-view dispatch (8), a state collect (10), Firebase Sessions' lifecycle start
+ * a Compose bring-into-view dispatch (8), a job-state step (9, its holder keeps the job's incomplete state), a state collect (10), Firebase Sessions' lifecycle start
  * (21), a scoped worker step (25), DataStore edit and read (26, 27), a Compose frame loop (28) and
  * a channel send (29, the old default). The app uses the real libraries. Bodies are unchanged,
  * under their old kind numbers.
@@ -118,6 +118,7 @@ class LaunchedTaskLibraryCopies : SuspendLambdaBase, TwoArgFunction {
             4 -> LaunchedTaskLibraryCopies(input as GestureScope?, captured as GestureHandler?, completion, 4)
             6 -> LaunchedTaskLibraryCopies(input as TaskJob?, captured as CursorBlinker?, completion, 6)
             8 -> LaunchedTaskLibraryCopies(captured as List<*>?, completion, 8).also { it.input = value }
+            9 -> LaunchedTaskLibraryCopies(input as TwoArgFunction?, captured as ValueHolder?, completion)
             10 -> LaunchedTaskLibraryCopies(captured as StateCollector?, completion, 10).also { it.input = value }
             21 -> LaunchedTaskLibraryCopies(input as SessionsStartup?, captured as SessionsDependency?, completion, 21)
             25 -> LaunchedTaskLibraryCopies(input as ScopedWorker?, captured as WorkItem?, completion, 25)
@@ -284,6 +285,23 @@ class LaunchedTaskLibraryCopies : SuspendLambdaBase, TwoArgFunction {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
+            }
+            9 -> {
+                when (label) {
+                    0 -> {
+                        CoroutineUtils.throwOnFailure(result)
+                        val function = input as TwoArgFunction
+                        // The holder's value is read once, when the body starts.
+                        val value = (captured as ValueHolder).value
+                        label = 1
+                        return function.invoke(value, this)
+                    }
+                    1 -> {
+                        CoroutineUtils.throwOnFailure(result)
+                        return result
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
             }
             10 -> {
                 when (label) {

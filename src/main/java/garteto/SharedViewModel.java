@@ -1,12 +1,13 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import android.app.Application;
 
 public final class SharedViewModel extends vl {
     public final SharedRepository repository;
     public final MemberRepository useCase;
     public final vb4 eventChannel = new vb4();
-    public final l56 eventFlow = AppContext.b(0, 1, null, 4);
+    public final MutableSharedFlow eventFlow = AppContext.b(0, 1, null, 4);
     /**
      * Built over eventFlow, so it must stay declared after it: field initializers run in order.
      */

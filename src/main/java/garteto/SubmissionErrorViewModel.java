@@ -1,5 +1,6 @@
 package garteto;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -13,7 +14,7 @@ public final class SubmissionErrorViewModel extends ViewModelBase implements Err
     public final MutableStateFlow dismiss;
     public final ph5 dismissState;
     public final nh5 events;
-    public final l56 eventSource;
+    public final MutableSharedFlow eventSource;
     public final MutableStateFlow error;
     public final ph5 errorState;
     public final String errorType;
