@@ -64,6 +64,15 @@ public final class IncludePickerBinding extends WheelPickerCycleBinding {
         super(bindingComponent, view, includePrescriptionSortBinding, wheelView, wheelView2);
     }
 
+    // The mapper's constructor: the included title row and the two wheels, found by their ids.
+    public IncludePickerBinding(View view) {
+        this(null, view, new IncludePrescriptionSortBinding(view.findViewById(R.id.container_title)), view.findViewById(R.id.wv_count), view.findViewById(R.id.wv_day_week_month));
+        this.containerTitle.containingBinding = this;
+        view.setTag(null);
+        setRootTag(view);
+        h();
+    }
+
     @Override
     public final boolean k(int i, int i2, Object obj) {
         // Only field 0 with change id 0 is handled: it sets bit 1 and returns true. Anything else

@@ -60,17 +60,17 @@ public final class ReminderFrequencyFragment extends BaseFragment3 {
             wheelPickerCycleBinding2.unitWheel.setOnItemSelectedListener(new TaggedValue2(2, this));
             WheelPickerCycleBinding wheelPickerCycleBinding3 = this.mBinding;
             if (wheelPickerCycleBinding3 != null) {
-                TextView textView = wheelPickerCycleBinding3.content.titleText;
+                TextView textView = wheelPickerCycleBinding3.containerTitle.titleText;
                 Context context = getContext();
                 // The title text becomes null when there is no context or resources, instead of
                 // failing.
                 textView.setText((context == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.bs_set_pill_reminder_label));
                 WheelPickerCycleBinding wheelPickerCycleBinding4 = this.mBinding;
                 if (wheelPickerCycleBinding4 != null) {
-                    wheelPickerCycleBinding4.content.cancelButton.setOnClickListener(new ButtonClickListener(this, 0));
+                    wheelPickerCycleBinding4.containerTitle.cancelButton.setOnClickListener(new ButtonClickListener(this, 0));
                     WheelPickerCycleBinding wheelPickerCycleBinding5 = this.mBinding;
                     if (wheelPickerCycleBinding5 != null) {
-                        wheelPickerCycleBinding5.content.saveButton.setOnClickListener(new ButtonClickListener(this, 1));
+                        wheelPickerCycleBinding5.containerTitle.saveButton.setOnClickListener(new ButtonClickListener(this, 1));
                         WheelPickerCycleBinding wheelPickerCycleBinding6 = this.mBinding;
                         if (wheelPickerCycleBinding6 != null) {
                             return wheelPickerCycleBinding6.root;
