@@ -1,6 +1,6 @@
 package garteto;
 
-public final class PatientRepository implements PatientDataSource {
+public final class PatientRepository implements PatientDataSource, MemberRepository {
     public final DrugPriceFetcher client;
     public final AccountApiClient mapper;
     public final AuthTokenApi service;
