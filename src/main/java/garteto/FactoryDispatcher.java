@@ -102,14 +102,6 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 }
                 return kotlin.Unit.INSTANCE;
             }
-            case 7: {
-                StateHolder4 target = (StateHolder4) obj;
-                // The caller gets either Boolean.FALSE for the unspecified value or an Integer
-                // ARGB color, so it must handle both types.
-                long value = ((ColorTint) obj2).value;
-                // 16L marks an unspecified color
-                return value == 16L ? (Object) Boolean.FALSE : Integer.valueOf(ResultUtils.toArgb(value));
-            }
             case 8: {
                 Scope context = (Scope) obj;
                 // In kinds 8 to 28, the first lookup goes through requireParams with the
