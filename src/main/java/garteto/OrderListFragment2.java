@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import com.ixrilix.IxriLix;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class OrderListFragment2 extends BaseFragment<OrderListBinding> {
     public EOBAdapter orderAdapter;
@@ -50,7 +51,7 @@ public final class OrderListFragment2 extends BaseFragment<OrderListBinding> {
         IxriLix app = AppContainer.getApp();
         SchedulerDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
         ScopeContext scope = CoroutineRunner.scopeOf(Dispatchers2.main);
-        ErrorReporter reporter = ErrorReporter.INSTANCE;
+        CoroutineExceptionHandler.Key reporter = CoroutineExceptionHandler.Key;
         app.ordersJob = Launcher.launch(scope, new HandlerElement(reporter, 7), null, new LaunchBlock(this, null, 13), 2);
     }
 }
