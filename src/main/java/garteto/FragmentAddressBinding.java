@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.cpp.R;
 
-public final class FragmentAddressBinding extends BindingBase {
+public final class FragmentAddressBinding extends AddressBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 

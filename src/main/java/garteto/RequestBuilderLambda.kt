@@ -125,8 +125,8 @@ class RequestBuilderLambda(
                                 address.address2 = address2Input.text
                                 address.city = cityInput.text
                                 address.state = stateInput.text
-                                address.zipcode = zipcodeInput.text
-                                address.type = typeInput.text
+                                address.zipcode = zipCodeInput.text
+                                address.type = addressTypeInput.text
                                 address.primaryBilling = true
                                 address.primaryShipping = true
                             }
