@@ -37,6 +37,8 @@ import com.ixrilix.modules.usersettings.models.network.GrantAccessPeriodOfTimeOn
 
 import java.util.Locale
 
+import kotlinx.coroutines.CoroutineScope as Scope
+
 /**
  * Resumable block that runs one of several background jobs, chosen by [variant].
  * The slot fields hold captured values and the values kept across suspension points.
@@ -68,7 +70,7 @@ class DeclineAccessJob private constructor(
      */
     constructor(
         location: GeoLocation?,
-        request: Holder?,
+        request: ValueBox?,
         pharmacyType: String?,
         searchKey: String?,
         addressText: String?,
@@ -177,7 +179,7 @@ class DeclineAccessJob private constructor(
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         lateinit var uploadJob: Awaitable
         lateinit var formTask: AsyncTask
-        lateinit var requestHolder: Holder
+        lateinit var requestHolder: ValueBox
         lateinit var pdfModel: PDFGenerateModel
         lateinit var pdfJob: Awaitable
         var outcome: Any? = null
@@ -221,44 +223,44 @@ class DeclineAccessJob private constructor(
                 stage = 3
             }
             4 -> {
-                requestHolder = slot3 as Holder
+                requestHolder = slot3 as ValueBox
                 ResultSupport.checkResult(result)
                 outcome = result
                 stage = 4
             }
             5 -> {
                 pdfModel = receiver as PDFGenerateModel
-                requestHolder = slot3 as Holder
+                requestHolder = slot3 as ValueBox
                 ResultSupport.checkResult(result)
                 stage = 5
             }
             6 -> {
                 pdfJob = slot4 as Awaitable
-                requestHolder = slot3 as Holder
+                requestHolder = slot3 as ValueBox
                 ResultSupport.checkResult(result)
                 stage = 6
             }
             7 -> {
                 pdfJob = slot4 as Awaitable
-                requestHolder = slot3 as Holder
+                requestHolder = slot3 as ValueBox
                 ResultSupport.checkResult(result)
                 outcome = result
                 stage = 7
             }
             8 -> {
                 pdfJob = slot4 as Awaitable
-                requestHolder = slot3 as Holder
+                requestHolder = slot3 as ValueBox
                 ResultSupport.checkResult(result)
                 stage = 8
             }
             9 -> {
-                requestHolder = slot3 as Holder
+                requestHolder = slot3 as ValueBox
                 ResultSupport.checkResult(result)
                 outcome = result
                 stage = 9
             }
             10 -> {
-                requestHolder = slot3 as Holder
+                requestHolder = slot3 as ValueBox
                 ResultSupport.checkResult(result)
                 stage = 10
             }
@@ -292,7 +294,7 @@ class DeclineAccessJob private constructor(
             stage = 3
         }
         if (stage == 3) {
-            val holder = Holder()
+            val holder = ValueBox()
             slot5 = scope
             slot2 = null
             slot1 = null
@@ -319,7 +321,7 @@ class DeclineAccessJob private constructor(
                     val rxNumber = claim.rxNumber
                     // Dates arrive as day/month/year with slashes and are sent as year, month and
                     // day digits with no separators.
-                    val dateFilled = FormatUtils.convertDate(claim.dateFilled, "dd/MM/yyyy", "yyyyMMdd")
+                    val dateFilled = CommonUtils.reformatDate(claim.dateFilled, "dd/MM/yyyy", "yyyyMMdd")
                     val newRefillIndicator = claim.newRefillIndicator
                     val refillText = newRefillIndicator?.toString()
                     val quantity = claim.quantity
@@ -349,9 +351,9 @@ class DeclineAccessJob private constructor(
             val groupNumber = request.groupNumber
             val healthPlan = request.healthPlan
             val primarySubscriberName = request.primarySubscriberName
-            val subscriberDob = FormatUtils.convertDate(request.subscriberDOB, "dd/MM/yyyy", "yyyyMMdd")
+            val subscriberDob = CommonUtils.reformatDate(request.subscriberDOB, "dd/MM/yyyy", "yyyyMMdd")
             val patientName = SelfServiceFormActivity.formatName(request.patientFirstName, request.patientLastName)
-            val patientDob = FormatUtils.convertDate(request.patientDOB, "dd/MM/yyyy", "yyyyMMdd")
+            val patientDob = CommonUtils.reformatDate(request.patientDOB, "dd/MM/yyyy", "yyyyMMdd")
             val relationshipCode = request.relationshipCode
             val relationshipText = relationshipCode?.toString()
             val primaryAddressList = request.primaryAddressList
@@ -428,8 +430,8 @@ class DeclineAccessJob private constructor(
                 }
             }
             val memberSignature = request.memberSignature
-            val patientPhone = FormatUtils.formatPhone(request.patientTelephoneNumber)
-            val signatureDate = FormatUtils.convertDate(request.signatureDate, "dd/MM/yyyy", "yyyyMMdd")
+            val patientPhone = CommonUtils.formatPhoneNumber(request.patientTelephoneNumber)
+            val signatureDate = CommonUtils.reformatDate(request.signatureDate, "dd/MM/yyyy", "yyyyMMdd")
             val reasonIndicator = request.reasonIndicator
             val part1 = part1Template.copy(
                 insuredMemberID, groupNumber, healthPlan, primarySubscriberName, subscriberDob, patientName,
@@ -439,7 +441,7 @@ class DeclineAccessJob private constructor(
             val claimPartList = CollectionUtils.toList(claimParts)
             val part3Template = Part3()
             val pharmacyName = request.pharmacyName
-            val pharmacyPhone = FormatUtils.formatPhone(request.pharmacyTelephoneNumber)
+            val pharmacyPhone = CommonUtils.formatPhoneNumber(request.pharmacyTelephoneNumber)
             val pharmacyAddress = request.pharmacyAddress
             if (pharmacyAddress != null) {
                 val addressLine1 = pharmacyAddress.addressLine1
@@ -462,7 +464,7 @@ class DeclineAccessJob private constructor(
                     pharmacyName, pharmacyPhone, pharmacyStreet, pharmacyCity, pharmacyState,
                     pharmacyAddressForZip?.zipCode,
                     request.pharmacyNpi, request.pharmacySignature,
-                    FormatUtils.convertDate(request.pharmacyDate, "dd/MM/yyyy", "yyyyMMdd")
+                    CommonUtils.reformatDate(request.pharmacyDate, "dd/MM/yyyy", "yyyyMMdd")
                 )
             )
             slot5 = scope
@@ -510,7 +512,7 @@ class DeclineAccessJob private constructor(
         if (stage == 7) {
             // A failed PDF call resets the form UI on the main thread and stops, so the claim is
             // not submitted. Label 12 makes any later resume just finish.
-            if (!(outcome as CallResult).success) {
+            if (!(outcome as ResponseResult).isSuccess) {
                 val reset = UiResetBlock(activity, null, 15)
                 slot5 = null
                 slot2 = null
@@ -552,7 +554,7 @@ class DeclineAccessJob private constructor(
             stage = 9
         }
         if (stage == 9) {
-            val body = (outcome as CallResult).body
+            val body = (outcome as ResponseResult).response
             // A body of any other type, or one with no data, leaves the request's documents
             // unchanged.
             val response = if (body is PDFGenerateResponse) body else null
@@ -639,7 +641,7 @@ class DeclineAccessJob private constructor(
             }
             2 -> {
                 val job = DeclineAccessJob(
-                    slot1 as GeoLocation?, slot2 as Holder?, slot3 as String?, slot4 as String?, slot5 as String?,
+                    slot1 as GeoLocation?, slot2 as ValueBox?, slot3 as String?, slot4 as String?, slot5 as String?,
                     slot6 as ResultListener?, completion
                 )
                 job.receiver = value
@@ -655,7 +657,7 @@ class DeclineAccessJob private constructor(
             }
             6 -> {
                 val job = DeclineAccessJob(
-                    slot3 as String?, slot4 as Holder, slot5 as GeocodingService, slot6 as ResultListener,
+                    slot3 as String?, slot4 as ValueBox, slot5 as GeocodingService, slot6 as ResultListener,
                     completion, 6
                 )
                 job.slot2 = value
@@ -700,7 +702,7 @@ class DeclineAccessJob private constructor(
     fun resumeJob(result: Any?): Any? {
         when (variant) {
             0 -> {
-                var sink: DataSink = slot3 as MutableData
+                var sink: MutableData = slot3 as MutableData
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 lateinit var task: AsyncTask
                 val firstResult: Any?
@@ -727,14 +729,14 @@ class DeclineAccessJob private constructor(
                     2 -> {
                         sink = slot2 as MutableData
                         ResultSupport.checkResult(result)
-                        sink.update((result as CallResult).body as PharmacyListResponse?)
+                        sink.update((result as ResponseResult).response as PharmacyListResponse?)
                         return UnitValue.instance
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // A failed first call posts null. Otherwise the same task's value is read again
                 // and its body posted.
-                if (!(firstResult as CallResult).success) {
+                if (!(firstResult as ResponseResult).isSuccess) {
                     sink.update(null)
                 } else {
                     receiver = null
@@ -745,7 +747,7 @@ class DeclineAccessJob private constructor(
                     if (secondResult === suspended) {
                         return suspended
                     }
-                    sink.update((secondResult as CallResult).body as PharmacyListResponse?)
+                    sink.update((secondResult as ResponseResult).response as PharmacyListResponse?)
                 }
                 return UnitValue.instance
             }
@@ -755,7 +757,7 @@ class DeclineAccessJob private constructor(
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 var status: String? = null
                 lateinit var task: AsyncTask
-                lateinit var sink: DataSink
+                lateinit var sink: MutableData
                 var value: Any?
                 var stage: Int
                 when (label) {
@@ -849,7 +851,7 @@ class DeclineAccessJob private constructor(
             }
             2 -> {
                 val location = slot1 as GeoLocation?
-                val request = slot2 as Holder
+                val request = slot2 as ValueBox
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 var lookupResult: Any? = null
                 var needsLookupResult = true
@@ -924,7 +926,7 @@ class DeclineAccessJob private constructor(
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 var status: String? = null
                 lateinit var task: AsyncTask
-                lateinit var sink: DataSink
+                lateinit var sink: MutableData
                 var value: Any?
                 var stage: Int
                 when (label) {
@@ -1014,7 +1016,7 @@ class DeclineAccessJob private constructor(
             6 -> {
                 val listener = slot6 as ResultListener
                 val geocodingService = slot5 as GeocodingService
-                var target = slot4 as Holder
+                var target = slot4 as ValueBox
                 val query = slot3 as String?
                 val scope = slot2 as Scope?
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
@@ -1059,13 +1061,13 @@ class DeclineAccessJob private constructor(
                         }
                     }
                     1 -> {
-                        val holder = slot1 as Holder
+                        val holder = slot1 as ValueBox
                         lookup = receiver
                         ResultSupport.checkResult(result)
                         holder.value = result as LatLng?
                     }
                     2 -> {
-                        target = slot1 as Holder
+                        target = slot1 as ValueBox
                         ResultSupport.checkResult(result)
                         target.value = result
                         return UnitValue.instance
@@ -1122,7 +1124,7 @@ class DeclineAccessJob private constructor(
                 return value
             }
             8 -> {
-                var sink: DataSink = slot3 as MutableData
+                var sink: MutableData = slot3 as MutableData
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 lateinit var task: AsyncTask
                 var value: Any?
@@ -1163,7 +1165,7 @@ class DeclineAccessJob private constructor(
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 if (stage == 1) {
-                    val succeeded = (value as CallResult).success
+                    val succeeded = (value as ResponseResult).isSuccess
                     receiver = null
                     slot1 = null
                     slot2 = sink
@@ -1182,11 +1184,11 @@ class DeclineAccessJob private constructor(
                     }
                 }
                 if (stage == 2) {
-                    val response = (value as CallResult).body as PillIdentifierResponse?
+                    val response = (value as ResponseResult).response as PillIdentifierResponse?
                     sink.update(ApiResponse(ResultState.SUCCESS, response, null))
                     return UnitValue.instance
                 }
-                val status2 = (value as CallResult).body.status2
+                val status2 = (value as ResponseResult).response.status2
                 val message = status2?.message
                 // A missing status message becomes an empty string.
                 sink.update(ApiResponse<PillIdentifierResponse>(ResultState.ERROR, null, message ?: ""))
@@ -1239,7 +1241,7 @@ class DeclineAccessJob private constructor(
                     }
                     3 -> {
                         ResultSupport.checkResult(result)
-                        CommonHelpers.postFailure((result as CallResult).body, uiState, null)
+                        CommonHelpers.postFailure((result as ResponseResult).response, uiState, null)
                         return UnitValue.instance
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -1247,7 +1249,7 @@ class DeclineAccessJob private constructor(
                 if (stage == 1) {
                     // On failure the same task's value is read again and its body posted as a
                     // failure state.
-                    if (!(value as CallResult).success) {
+                    if (!(value as ResponseResult).isSuccess) {
                         receiver = null
                         slot1 = null
                         label = 3
@@ -1255,7 +1257,7 @@ class DeclineAccessJob private constructor(
                         if (failed === suspended) {
                             return suspended
                         }
-                        CommonHelpers.postFailure((failed as CallResult).body, uiState, null)
+                        CommonHelpers.postFailure((failed as ResponseResult).response, uiState, null)
                         return UnitValue.instance
                     }
                     receiver = null
@@ -1266,7 +1268,7 @@ class DeclineAccessJob private constructor(
                         return suspended
                     }
                 }
-                val found = (value as CallResult).body as PrescriberFindResponseModel?
+                val found = (value as ResponseResult).response as PrescriberFindResponseModel?
                 uiState.updateState(null, LoadedUiState(2, found))
                 return UnitValue.instance
             }
@@ -1335,7 +1337,7 @@ class DeclineAccessJob private constructor(
                 }
                 if (stage == 1) {
                     // Only the first detail entry is read.
-                    val details = ((value as CallResult).body as NdcDrugDetailResponse).data
+                    val details = ((value as ResponseResult).response as NdcDrugDetailResponse).data
                     val detail = details?.get(0)
                     brandName = detail?.brandName
                     slot1 = listener
@@ -1348,7 +1350,7 @@ class DeclineAccessJob private constructor(
                     stage = 2
                 }
                 if (stage == 2) {
-                    val details = ((value as CallResult).body as NdcDrugDetailResponse).data
+                    val details = ((value as ResponseResult).response as NdcDrugDetailResponse).data
                     val detail = details?.get(0)
                     gcn = detail?.gcn
                     slot1 = listener
@@ -1362,7 +1364,7 @@ class DeclineAccessJob private constructor(
                     stage = 3
                 }
                 if (stage == 3) {
-                    val quantities = ((value as CallResult).body as QtyDaysResponse).data
+                    val quantities = ((value as ResponseResult).response as QtyDaysResponse).data
                     retailDays = quantities?.retailDaysSupply?.toString()
                     slot1 = listener
                     slot2 = brandName
@@ -1374,7 +1376,7 @@ class DeclineAccessJob private constructor(
                         return suspended
                     }
                 }
-                val quantities = ((value as CallResult).body as QtyDaysResponse).data
+                val quantities = ((value as ResponseResult).response as QtyDaysResponse).data
                 val mailOrderDays = quantities?.mailOrderDaysSupply?.toString()
                 slot1 = null
                 slot2 = null
