@@ -37,6 +37,11 @@ import com.ixrilix.modules.usersettings.models.network.GrantAccessPeriodOfTimeOn
 
 import java.util.Locale
 
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.isSuccess
+import io.ktor.util.reflect.TypeInfo
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineScope as Scope
 
 /**
@@ -796,11 +801,11 @@ class DeclineAccessJob private constructor(
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 if (stage == 1) {
-                    val response = value as ResponseHandle?
-                    val code = response?.status()
+                    val response = value as HttpResponse?
+                    val code = response?.status
                     // A missing response, a missing status or a non-success status posts null and
                     // ends the run.
-                    if (response == null || code == null || !StatusCodes.isSuccess(code)) {
+                    if (response == null || code == null || !code.isSuccess()) {
                         (resultState.value as MutableData).update(null)
                         return UnitValue.instance
                     }
@@ -816,27 +821,27 @@ class DeclineAccessJob private constructor(
                     stage = 2
                 }
                 if (stage == 2) {
-                    val response = value as ResponseHandle?
+                    val response = value as HttpResponse?
                     if (response == null) {
                         sink.update(status)
                         return UnitValue.instance
                     }
-                    val call = response.call()
-                    val classRef = ReflectionHelper.classOf(ResponseHandle::class.java)
-                    var typeRef: TypeRef? = null
+                    val call = response.call
+                    val classRef = HttpResponse::class
+                    var typeRef: KType? = null
                     // A failure to build the full type is ignored, and the class reference alone
                     // is used instead.
                     try {
-                        typeRef = ReflectionHelper.typeOf(ResponseHandle::class.java)
+                        typeRef = typeOf<HttpResponse>()
                     } catch (e: Throwable) {
                     }
-                    val typeInfo = TypeInfoRef(classRef, typeRef)
+                    val typeInfo = TypeInfo(classRef, typeRef)
                     receiver = null
                     slot1 = null
                     slot2 = null
                     slot3 = sink
                     label = 3
-                    value = call.bodyAs(typeInfo, this)
+                    value = HttpCallBodies.bodyNullable(call, typeInfo, this)
                     if (value === suspended) {
                         return suspended
                     }
@@ -965,9 +970,9 @@ class DeclineAccessJob private constructor(
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 if (stage == 1) {
-                    val response = value as ResponseHandle?
-                    val code = response?.status()
-                    if (response == null || code == null || !StatusCodes.isSuccess(code)) {
+                    val response = value as HttpResponse?
+                    val code = response?.status
+                    if (response == null || code == null || !code.isSuccess()) {
                         (resultState.value as MutableData).update(null)
                         return UnitValue.instance
                     }
@@ -983,25 +988,25 @@ class DeclineAccessJob private constructor(
                     stage = 2
                 }
                 if (stage == 2) {
-                    val response = value as ResponseHandle?
+                    val response = value as HttpResponse?
                     if (response == null) {
                         sink.update(status)
                         return UnitValue.instance
                     }
-                    val call = response.call()
-                    val classRef = ReflectionHelper.classOf(ResponseHandle::class.java)
-                    var typeRef: TypeRef? = null
+                    val call = response.call
+                    val classRef = HttpResponse::class
+                    var typeRef: KType? = null
                     try {
-                        typeRef = ReflectionHelper.typeOf(ResponseHandle::class.java)
+                        typeRef = typeOf<HttpResponse>()
                     } catch (e: Throwable) {
                     }
-                    val typeInfo = TypeInfoRef(classRef, typeRef)
+                    val typeInfo = TypeInfo(classRef, typeRef)
                     receiver = null
                     slot1 = null
                     slot2 = null
                     slot3 = sink
                     label = 3
-                    value = call.bodyAs(typeInfo, this)
+                    value = HttpCallBodies.bodyNullable(call, typeInfo, this)
                     if (value === suspended) {
                         return suspended
                     }

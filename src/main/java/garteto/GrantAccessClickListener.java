@@ -62,7 +62,7 @@ public final class GrantAccessClickListener implements View.OnClickListener {
                     GrantAccessViewModel viewModel = (GrantAccessViewModel) ((kotlin.Lazy) viewModelLazy).getValue();
                     String targetId = activity.requestId;
                     CoroutineLauncher.launch(ViewModelScopes.of(viewModel), null, null,
-                            new SuspendBlock(viewModel, grantAccessRequest, targetId, null, 5), 3);
+                            new DeclineAccessJob(viewModel, grantAccessRequest, targetId, null, 5), 3);
                 }
                 break;
             }
