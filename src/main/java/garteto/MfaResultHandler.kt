@@ -46,7 +46,7 @@ class MfaResultHandler(val activity: MFAActivity, val caseIndex: Int) : FlowColl
                         dialogManager().hideProgress("send-otp")
                         // Errors on this flow must carry a ResponseStatusKtor; any other error
                         // type throws ClassCastException here.
-                        val ktor = value.error as ResponseStatusKtor
+                        val ktor = value.data as ResponseStatusKtor
                         dialogManager().showAlertDialog(message = ktor.status2.toErrorMessage(activity), positiveListener = DialogClickListener3(25))
                     }
 
@@ -59,14 +59,14 @@ class MfaResultHandler(val activity: MFAActivity, val caseIndex: Int) : FlowColl
                         if (status?.message == "MFA_ENROLL_ACTIVATE") {
                             activity.factor_id = response.embedded?.factor?.id
                         }
-                        (activity.getRootBinding() as LoginMfaBinding).emailInput.setText("")
+                        (activity.rootBinding as LoginMfaBinding).emailInput.setText("")
                         CommonUtils.showToast(1, "Sent Successfully")
                     }
 
                     is Failure -> {
                         // Failure is the in-flight state here: it shows a blocking progress dialog
                         // that the error or success branch later hides.
-                        dialogManager().showProgress("send-otp", isCancelable = false)
+                        dialogManager().showProgress(tag = "send-otp")
                     }
 
                     null -> {}
@@ -77,7 +77,7 @@ class MfaResultHandler(val activity: MFAActivity, val caseIndex: Int) : FlowColl
                 when (value) {
                     is AddressErrorEvent -> {
                         dialogManager().hideProgress("mfa")
-                        val status2: Status? = (value.error as ResponseStatusKtor).status2
+                        val status2: Status? = (value.data as ResponseStatusKtor).status2
                         val str2 = status2?.toErrorMessage(activity)
                         dialogManager().showAlertDialog(message = str2, positiveListener = DialogClickListener3(26))
                     }
@@ -107,7 +107,7 @@ class MfaResultHandler(val activity: MFAActivity, val caseIndex: Int) : FlowColl
                     }
 
                     is Failure -> {
-                        dialogManager().showProgress("mfa", isCancelable = false)
+                        dialogManager().showProgress(tag = "mfa")
                     }
 
                     null -> {}
@@ -118,7 +118,7 @@ class MfaResultHandler(val activity: MFAActivity, val caseIndex: Int) : FlowColl
                 when (value) {
                     is AddressErrorEvent -> {
                         dialogManager().hideProgress("profile")
-                        val status3 = (value.error as ResponseStatusKtor).status2
+                        val status3 = (value.data as ResponseStatusKtor).status2
                         dialogManager().showAlertDialog(message = status3.toErrorMessage(activity))
                     }
 
@@ -157,7 +157,7 @@ class MfaResultHandler(val activity: MFAActivity, val caseIndex: Int) : FlowColl
                     }
 
                     is Failure -> {
-                        dialogManager().showProgress("profile", isCancelable = false)
+                        dialogManager().showProgress(tag = "profile")
                     }
 
                     null -> {}
@@ -168,7 +168,7 @@ class MfaResultHandler(val activity: MFAActivity, val caseIndex: Int) : FlowColl
                 when (value) {
                     is AddressErrorEvent -> {
                         dialogManager().hideProgress("configuration")
-                        val status4 = (value.error as ResponseStatusKtor).status2
+                        val status4 = (value.data as ResponseStatusKtor).status2
                         dialogManager().showAlertDialog(message = status4.toErrorMessage(activity))
                     }
 
@@ -182,7 +182,7 @@ class MfaResultHandler(val activity: MFAActivity, val caseIndex: Int) : FlowColl
                     }
 
                     is Failure -> {
-                        dialogManager().showProgress("configuration", isCancelable = false)
+                        dialogManager().showProgress(tag = "configuration")
                     }
 
                     null -> {}
@@ -193,7 +193,7 @@ class MfaResultHandler(val activity: MFAActivity, val caseIndex: Int) : FlowColl
                 when (value) {
                     is AddressErrorEvent -> {
                         dialogManager().hideProgress("user-account")
-                        val status5 = (value.error as ResponseStatusKtor).status2
+                        val status5 = (value.data as ResponseStatusKtor).status2
                         dialogManager().showAlertDialog(message = status5.toErrorMessage(activity))
                     }
 
@@ -220,7 +220,7 @@ class MfaResultHandler(val activity: MFAActivity, val caseIndex: Int) : FlowColl
                     }
 
                     is Failure -> {
-                        dialogManager().showProgress("user-account", isCancelable = false)
+                        dialogManager().showProgress(tag = "user-account")
                     }
 
                     null -> {}

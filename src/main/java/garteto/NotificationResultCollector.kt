@@ -71,7 +71,7 @@ class NotificationResultCollector(val activity: NotificationActivity, val index:
                         }
                         DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
                         DialogUtils.hideLoader(DialogUtils.instance as DialogUtils, "notifications", 2)
-                        (activity.getBinding() as NotificationBinding).apply {
+                        (activity.binding as NotificationBinding).apply {
                             progressBar.visibility = View.VISIBLE
                             recyclerView.visibility = View.GONE
                         }
@@ -107,13 +107,13 @@ class NotificationResultCollector(val activity: NotificationActivity, val index:
                             filtered?.toList()
                         )?.let(::ArrayList)
 
-                        (activity.getBinding() as NotificationBinding).recyclerView.visibility = View.VISIBLE
+                        (activity.binding as NotificationBinding).recyclerView.visibility = View.VISIBLE
                         // A new adapter with selection disabled is built on every successful load.
                         activity.adapter = MultiTypeListAdapter(activity, activity.notifications).apply {
                             isSelectable = false
                         }
-                        (activity.getBinding() as NotificationBinding).recyclerView.adapter = activity.adapter
-                        (activity.getBinding() as NotificationBinding).progressBar.visibility = View.GONE
+                        (activity.binding as NotificationBinding).recyclerView.adapter = activity.adapter
+                        (activity.binding as NotificationBinding).progressBar.visibility = View.GONE
                         // Only the first menu flag can be on, and it follows
                         // hasDismissableNotifications.
                         activity.updateMenuVisibility(activity.hasDismissableNotifications(), false, false)

@@ -45,7 +45,7 @@ suspend fun TaskScope.postNotificationSettingsCoroutine(
     postOrPatchNotificationSettingsNewRequest.modalityValueId = modalityValueRef.value as Long
     postOrPatchNotificationSettingsNewRequest.includePHI = false
     postOrPatchNotificationSettingsNewRequest.optIn =
-        (activity.getBinding() as CartItemViewHolder).model.optInSwitch.isChecked
+        (activity.binding as CartItemViewHolder).model.optInSwitch.isChecked
     postOrPatchNotificationSettingsNewRequest.timeZone = timeZone
     // The start and end times are both fixed at "12:00:00".
     postOrPatchNotificationSettingsNewRequest.preferredStartTime = "12:00:00"

@@ -15,19 +15,19 @@ class RequestAccessClickListener(private val activity: RequestAccessActivity, pr
             0 -> {
                 // Fields are checked in order and only the first empty one is reported. The event
                 // is tracked and confirmation shown only when all four are filled.
-                if (TextUtils.isEmpty((activity.getBinding() as RequestAccessBinding).firstName.getText())) {
+                if (TextUtils.isEmpty((activity.binding as RequestAccessBinding).firstName.getText())) {
                     CommonUtils.showToast(0, activity.getString(R.string.please_enter_firstname))
                     return
                 }
-                if (TextUtils.isEmpty((activity.getBinding() as RequestAccessBinding).lastName.getText())) {
+                if (TextUtils.isEmpty((activity.binding as RequestAccessBinding).lastName.getText())) {
                     CommonUtils.showToast(0, activity.getString(R.string.please_enter_lastname))
                     return
                 }
-                if (TextUtils.isEmpty((activity.getBinding() as RequestAccessBinding).dob.getText())) {
+                if (TextUtils.isEmpty((activity.binding as RequestAccessBinding).dob.getText())) {
                     CommonUtils.showToast(0, activity.getString(R.string.please_enter_dob))
                     return
                 }
-                if (TextUtils.isEmpty((activity.getBinding() as RequestAccessBinding).memberId.getText())) {
+                if (TextUtils.isEmpty((activity.binding as RequestAccessBinding).memberId.getText())) {
                     CommonUtils.showToast(0, activity.getString(R.string.please_enter_member_id))
                     return
                 }
@@ -51,7 +51,7 @@ class RequestAccessClickListener(private val activity: RequestAccessActivity, pr
                 val dialogTheme = if (!((activity.getViewModel().repository as ThemeRepository).getPrimaryColorHex()).equals("#702C91") && !((activity.getViewModel().repository as ThemeRepository).getPrimaryColorHex()).equals("#515151")) R.style.datepickerDark else R.style.datepicker
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens
                 // on the activity's stored date.
-                val datePickerDialog = DatePickerDialog(activity, dialogTheme, DateSetListener(activity, (activity.getBinding() as RequestAccessBinding).dob), activity.now.get(1), activity.now.get(2), activity.now.get(5))
+                val datePickerDialog = DatePickerDialog(activity, dialogTheme, DateSetListener(activity, (activity.binding as RequestAccessBinding).dob), activity.selectedDate.get(1), activity.selectedDate.get(2), activity.selectedDate.get(5))
                 // Max date is the current time, so a future birth date cannot be chosen.
                 datePickerDialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis())
                 datePickerDialog.show()

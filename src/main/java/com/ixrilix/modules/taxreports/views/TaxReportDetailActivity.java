@@ -14,7 +14,7 @@ import garteto.LazyFactory;
 import garteto.LazyProvider;
 import kotlin.LazyThreadSafetyMode;
 import garteto.LiveDataObserver;
-import garteto.ObservableData;
+import androidx.lifecycle.LiveData;
 import garteto.ObserverProvider;
 import garteto.StateHolder;
 import garteto.SubmitOrderResultHolder;
@@ -65,7 +65,7 @@ public final class TaxReportDetailActivity extends BaseActivity {
         if (fontViewModel.typefaceState == null) {
             fontViewModel.typefaceState = new SubmitOrderResultHolder();
         }
-        final ObservableData typefaceState = fontViewModel.typefaceState;
+        final LiveData typefaceState = fontViewModel.typefaceState;
         if (typefaceState != null) {
             typefaceState.observe (this, new LiveDataObserver (new ObserverProvider (this, 0), 27));
         }
@@ -73,7 +73,7 @@ public final class TaxReportDetailActivity extends BaseActivity {
         if (fontViewModel2.fontState == null) {
             fontViewModel2.fontState = new SubmitOrderResultHolder();
         }
-        final ObservableData fontState = fontViewModel2.fontState;
+        final LiveData fontState = fontViewModel2.fontState;
         if (fontState != null) {
             fontState.observe (this, new LiveDataObserver (new ObserverProvider (this, 1), 27));
         }
@@ -105,7 +105,7 @@ public final class TaxReportDetailActivity extends BaseActivity {
         final TaxReportResponse taxReportResponse = AppContainer.getContainer ().taxReportResponse;
         if (taxReportResponse != null) {
             final FontViewModel fontViewModel = (FontViewModel)((StateHolder)this.viewModel).getValue();
-            final ObservableData typefaceState = fontViewModel.typefaceState;
+            final LiveData typefaceState = fontViewModel.typefaceState;
             if (typefaceState != null) {
                 typefaceState.update (taxReportResponse);
             }

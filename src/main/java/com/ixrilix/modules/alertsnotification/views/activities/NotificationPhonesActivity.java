@@ -29,7 +29,7 @@ import garteto.MainDispatcher;
 import garteto.MapUtils;
 import garteto.NotificationClickListener;
 import garteto.NotificationPhonesBinding;
-import garteto.Pair2;
+import kotlin.Pair;
 import garteto.ScopeBuilder;
 import garteto.StringUtils;
 import garteto.StringUtils2;
@@ -49,7 +49,7 @@ public final class NotificationPhonesActivity extends BaseActivity {
         viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(8, this));
         // Keys are strings from "1" to "11", so a lookup with an Integer key never matches; the
         // code must be converted to its string form first.
-        phoneTypes = MapUtils.mapOf(new Pair2("1", "HOME"), new Pair2("2", "DAY PHONE"), new Pair2("3", "EVENING PHONE"), new Pair2("4", "WORK"), new Pair2("5", "TEMPORARY"), new Pair2("6", "PAGER"), new Pair2("7", "FAX"), new Pair2("8", "MOBILE"), new Pair2("9", "BEEPER"), new Pair2("10", "TEXT PAGER"), new Pair2("11", "ALTERNATE"));
+        phoneTypes = MapUtils.mapOf(new Pair("1", "HOME"), new Pair("2", "DAY PHONE"), new Pair("3", "EVENING PHONE"), new Pair("4", "WORK"), new Pair("5", "TEMPORARY"), new Pair("6", "PAGER"), new Pair("7", "FAX"), new Pair("8", "MOBILE"), new Pair("9", "BEEPER"), new Pair("10", "TEXT PAGER"), new Pair("11", "ALTERNATE"));
         from = "";
     }
 

@@ -32,7 +32,7 @@ import garteto.LazyValue;
 import garteto.LiveDataObserver;
 import garteto.ManageAutoRefill;
 import garteto.NullChecks;
-import garteto.ObservableData;
+import androidx.lifecycle.LiveData;
 import garteto.PrefsConfig;
 import garteto.Prescription2;
 import garteto.ResultObserver;
@@ -135,14 +135,14 @@ public final class AutoRefillConfirmationActivity extends BaseActivity {
         if (vm.onCancelRefill == null) {
             vm.onCancelRefill = new ValueHolder5();
         }
-        ObservableData cancel = vm.onCancelRefill;
+        LiveData cancel = vm.onCancelRefill;
         NullChecks.checkNotNull(cancel);
         cancel.observe(this, new LiveDataObserver(new ResultObserver(this, 0), 2));
         AutoRefillViewModel turnOnViewModel = getViewModel();
         if (turnOnViewModel.onTurnOnConfirmed == null) {
             turnOnViewModel.onTurnOnConfirmed = new ValueHolder5();
         }
-        ObservableData turnOn = turnOnViewModel.onTurnOnConfirmed;
+        LiveData turnOn = turnOnViewModel.onTurnOnConfirmed;
         if (turnOn != null) {
             turnOn.observe(this, new LiveDataObserver(new ResultObserver(this, 1), 2));
         }
@@ -150,7 +150,7 @@ public final class AutoRefillConfirmationActivity extends BaseActivity {
         if (removeViewModel.onRemoveFromCart == null) {
             removeViewModel.onRemoveFromCart = new ValueHolder5();
         }
-        ObservableData remove = removeViewModel.onRemoveFromCart;
+        LiveData remove = removeViewModel.onRemoveFromCart;
         if (remove != null) {
             remove.observe(this, new LiveDataObserver(new ResultObserver(this, 2), 2));
         }
@@ -158,7 +158,7 @@ public final class AutoRefillConfirmationActivity extends BaseActivity {
         if (turnOffViewModel.onTurnOffConfirmed == null) {
             turnOffViewModel.onTurnOffConfirmed = new ValueHolder5();
         }
-        ObservableData turnOff = turnOffViewModel.onTurnOffConfirmed;
+        LiveData turnOff = turnOffViewModel.onTurnOffConfirmed;
         NullChecks.checkNotNull(turnOff);
         turnOff.observe(this, new LiveDataObserver(new ResultObserver(this, 3), 2));
     }

@@ -11,9 +11,9 @@ import garteto.ItemSelectedListener;
 import garteto.Lazies;
 import garteto.LazyMode;
 import garteto.LazyValue;
-import garteto.MutableObservableData;
+import androidx.lifecycle.MutableLiveData;
 import garteto.NullChecks;
-import garteto.ObservableData;
+import androidx.lifecycle.LiveData;
 import garteto.ObserverAdapter;
 import garteto.RenewAccessBinding;
 import garteto.RenewAccessClickListener;
@@ -83,7 +83,7 @@ public final class RenewAccessActivity extends BaseActivity {
         // its state is null.
         GrantAccessViewModel grantAccessViewModel = (GrantAccessViewModel) ((LazyValue) accessViewModel$delegate).getValue();
         if (grantAccessViewModel != null) {
-            ObservableData renewState = (MutableObservableData) grantAccessViewModel.grantState.getValue();
+            LiveData renewState = (MutableLiveData) grantAccessViewModel.grantState.getValue();
             if (renewState != null) {
                 SwitchContinuation observer = new SwitchContinuation(7, this);
                 renewState.observe(this, new ObserverAdapter(observer, 24));

@@ -8,8 +8,8 @@ import garteto.BaseActivity;
 import garteto.Lazies;
 import garteto.LazyMode;
 import garteto.LazyValue;
-import garteto.MutableObservableData;
-import garteto.ObservableData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 import garteto.RequestAccessBinding;
 import garteto.RequestAccessCallback;
 import garteto.RequestAccessClickListener;
@@ -62,14 +62,14 @@ public final class RequestAccessActivity extends BaseActivity {
         // when the view model or its state is null.
         RequestViewModel requestViewModel = getRequestState();
         if (requestViewModel != null) {
-            ObservableData dateState = (MutableObservableData) requestViewModel.dateState.getValue();
+            LiveData dateState = (MutableLiveData) requestViewModel.dateState.getValue();
             if (dateState != null) {
                 dateState.observe(this, new RequestAccessCallback(this, 0));
             }
         }
         RequestViewModel requestViewModel2 = getRequestState();
         if (requestViewModel2 != null) {
-            ObservableData sentState = (MutableObservableData) requestViewModel2.sentState.getValue();
+            LiveData sentState = (MutableLiveData) requestViewModel2.sentState.getValue();
             if (sentState != null) {
                 sentState.observe(this, new RequestAccessCallback(this, 1));
             }
