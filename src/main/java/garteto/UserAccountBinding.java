@@ -32,10 +32,12 @@ public final class UserAccountBinding extends BaseUserAccountBinding {
 
     public UserAccountBinding(View view) {
         // 6 is the total slot count and must cover the highest index, 5.
-        Object[] views = x77.j(view, 6, sIncludes, sViewsWithIds);
-        ThemeTabLayout tabLayout = (ThemeTabLayout) views[4];
+        this(view, x77.j(view, 6, sIncludes, sViewsWithIds));
+    }
+
+    private UserAccountBinding(View view, Object[] views) {
+        super(null, view, (ThemeTabLayout) views[4], (ViewPager) views[5]);
         AppBarLayout appBar = (AppBarLayout) views[3];
-        super(null, view, tabLayout, (ViewPager) views[5]);
         ((RelativeLayout) views[0]).setTag(null);
         ((LinearLayout) views[1]).setTag(null);
         toolbarBinding = (ToolbarBinding) views[2];

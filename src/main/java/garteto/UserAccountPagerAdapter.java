@@ -2,28 +2,34 @@ package garteto;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Account screen pager with 3 pages when the form state isMid, otherwise only the profile page.
  */
-public final class UserAccountPagerAdapter extends FragmentPagerBase implements KoinComponent
+public final class UserAccountPagerAdapter extends FragmentPagerAdapter implements gk3
 {
     public final Object koinLazy;
     public final UserAccountActivity activity;
 
-    public UserAccountPagerAdapter(final UserAccountActivity activity, final FragmentHost fragmentHost) {
+    public UserAccountPagerAdapter(final UserAccountActivity activity, final FragmentManager fragmentHost) {
         super(fragmentHost);
         ParamChecks.checkNotNull(fragmentHost);
         this.activity = activity;
         // The dependency is resolved on first use, once, under a lock.
-        this.koinLazy = LazyFactory.lazy(ThreadSafetyMode.SYNCHRONIZED, new DependencyProvider2(this, 15));
+        this.koinLazy = Lazies.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider2(this, 15));
     }
 
     @Override
     public final int getCount() {
-        if (((FormState) (Sentinel) ((LazyValue) this.koinLazy).getValue()).isMid()) {
+        if (((UserAccountStore) (Sentinel) ((Lazy) this.koinLazy).getValue()).isMid()) {
             return 3;
         }
         return 1;
