@@ -4,11 +4,11 @@ public final class AddressViewHolder extends PagingSourceBase {
     public final AddressItemBinding binding;
 
     public AddressViewHolder(final SelectionListAdapter selectionAdapter, final AddressItemBinding binding) {
-        super(binding.u);
+        super(binding.getRoot());
         this.binding = binding;
         // Root-view clicks go through ActionClickListener4 in mode 6, with the adapter and this
         // holder.
-        binding.u.setOnClickListener(new ActionClickListener4(6, selectionAdapter, this));
+        binding.getRoot().setOnClickListener(new ActionClickListener4(6, selectionAdapter, this));
     }
 
 

@@ -2,6 +2,7 @@ package garteto;
 
 import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -61,7 +62,7 @@ public final class AddressViewModel extends ViewModelBase {
         this.addressRepository = addressRepository;
         this.addressArgs = addressArgs;
         this.stateHolder = stateHolder;
-        JobFactory.create(null);
+        JobKt.Job(null);
         this.address1Channel = AppContext.createChannel$default(0, 1, null, 4);
         this.address1Flow = new DelegatingFlow(this.address1Channel);
         this.address2Channel = AppContext.createChannel$default(0, 1, null, 4);
@@ -152,7 +153,7 @@ public final class AddressViewModel extends ViewModelBase {
 
     public final AddAddressRequestModel buildAddressRequest() {
         // A blank request is filled from the current field states.
-        AddAddressRequestModel addAddressRequestModel = new AddAddressRequestModel(null, null, null, null, null, null, false, false, null, null, null, 0, null, null, null, 32767, null);
+        AddAddressRequestModel addAddressRequestModel = new AddAddressRequestModel();
         addAddressRequestModel.setAddress1((String) this.address1State.value);
         addAddressRequestModel.setAddress2((String) this.address2State.value);
         addAddressRequestModel.setCity((String) this.cityState.value);
