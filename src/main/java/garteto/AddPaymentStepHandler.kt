@@ -63,10 +63,10 @@ class AddPaymentStepHandler(val activity: AddPaymentActivity,
                         activity.cancelAndFinish()
                     else CommonUtils.showToast(0, activity.getString(R.string.adding_payment_method_failed))
                 } else if (response is Failure) {
-                    dialogManager().showProgress("response-packet")
+                    dialogManager().showProgress(tag = "response-packet")
                 } else if (response is AddressSuccessEvent) {
                     dialogManager().hideProgress("response-packet")
-                    val responseBody = response.value as String?
+                    val responseBody = response.data as String?
                     if (null != responseBody) {
                         // The response text is handed to the parser as UTF-8 bytes.
                         activity.viewModel.parseTokenResponse(ByteArrayInputStream(responseBody.toByteArray(charset("UTF-8"))))
@@ -118,10 +118,10 @@ class AddPaymentStepHandler(val activity: AddPaymentActivity,
                         activity.cancelAndFinish()
                     else CommonUtils.showToast(0, activity.getString(R.string.adding_payment_method_failed))
                 } else if (response is Failure) {
-                    dialogManager().showProgress("access-token")
+                    dialogManager().showProgress(tag = "access-token")
                 } else if (response is AddressSuccessEvent) {
                     dialogManager().hideProgress("access-token")
-                    val responseBody = response.value as String?
+                    val responseBody = response.data as String?
                     if (null != responseBody) {
                         activity.viewModel.parseTokenResponse(ByteArrayInputStream(responseBody.toByteArray(charset("UTF-8"))))
 
@@ -169,10 +169,10 @@ class AddPaymentStepHandler(val activity: AddPaymentActivity,
                         activity.cancelAndFinish()
                     else CommonUtils.showToast(0, activity.getString(R.string.adding_payment_method_failed))
                 } else if (response is Failure) {
-                    dialogManager().showProgress("payment-ajax")
+                    dialogManager().showProgress(tag = "payment-ajax")
                 } else if (response is AddressSuccessEvent) {
                     dialogManager().hideProgress("payment-ajax")
-                    val paymentAjaxResponseModel: PaymentAjaxResponseModel? = response.value as PaymentAjaxResponseModel?
+                    val paymentAjaxResponseModel: PaymentAjaxResponseModel? = response.data as PaymentAjaxResponseModel?
                     if (null != paymentAjaxResponseModel && paymentAjaxResponseModel.isHasPassed) {
                         val viewModel = activity.viewModel
                         val signature = viewModel.signature
@@ -209,10 +209,10 @@ class AddPaymentStepHandler(val activity: AddPaymentActivity,
                         activity.cancelAndFinish()
                     else CommonUtils.showToast(0, activity.getString(R.string.adding_payment_method_failed))
                 } else if (response is Failure) {
-                    dialogManager().showProgress("payment-config")
+                    dialogManager().showProgress(tag = "payment-config")
                 } else if (response is AddressSuccessEvent) {
                     dialogManager().hideProgress("payment-config")
-                    val getPaymentConfigResponseModel: GetPaymentConfigResponseModel? = response.value as GetPaymentConfigResponseModel?
+                    val getPaymentConfigResponseModel: GetPaymentConfigResponseModel? = response.data as GetPaymentConfigResponseModel?
                     if (getPaymentConfigResponseModel?.data != null) {
                         val getPaymentConfigDataModelList = getPaymentConfigResponseModel.data
                         if (getPaymentConfigDataModelList != null) {
@@ -248,7 +248,7 @@ class AddPaymentStepHandler(val activity: AddPaymentActivity,
                                 val submitted = viewModel.submitted
                                 // The gateway request is built only when both the merchant id and
                                 // the shared key came back with real values.
-                                if (!CommonUtils.valueOrNotAvailable(merchantGuid.value).equals(viewModel.resources.getString(R.string.na_only)) && !CommonUtils.valueOrNotAvailable(submitted.value).equals(viewModel.resources.getString(R.string.na_only))) {
+                                if (!CommonUtils.valueOrNotAvailable(merchantGuid.value).equals(viewModel.getResources().getString(R.string.na_only)) && !CommonUtils.valueOrNotAvailable(submitted.value).equals(viewModel.getResources().getString(R.string.na_only))) {
                                     val params = HashMap<String, String?>()
                                     params["MerchantGuid"] = merchantGuid.value
                                     params["SessionRequestType"] = "2"
@@ -307,12 +307,12 @@ class AddPaymentStepHandler(val activity: AddPaymentActivity,
                         activity.cancelAndFinish()
                     else dialogManager().showDefaultError()
                 } else if (response is Failure) {
-                    dialogManager().showProgress("add-payment")
+                    dialogManager().showProgress(tag = "add-payment")
                 } else if (response is AddressSuccessEvent) {
                     dialogManager().hideProgress("add-payment")
                     // Accepts the same success codes as step 1, but a successful add continues
                     // with flow 0 rather than flow 1.
-                    val responseCode = (response.value as Int?) ?: 0
+                    val responseCode = (response.data as Int?) ?: 0
                     if (responseCode != 200 && responseCode != 201 && responseCode != 204) {
                         if (activity.isIncompleteProfileFlow)
                             activity.cancelAndFinish()

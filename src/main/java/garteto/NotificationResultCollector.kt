@@ -21,7 +21,7 @@ class NotificationResultCollector(val activity: NotificationActivity, val index:
         when (index) {
             0 -> {
                 when (val state = value) {
-                    is Failure -> {
+                    is AddressErrorEvent -> {
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
                         }
@@ -42,7 +42,7 @@ class NotificationResultCollector(val activity: NotificationActivity, val index:
                             509
                         )
                     }
-                    is Loading -> {
+                    is Failure -> {
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
                         }
@@ -65,20 +65,20 @@ class NotificationResultCollector(val activity: NotificationActivity, val index:
             }
             1 -> {
                 when (val state = value) {
-                    is Failure -> {
+                    is AddressErrorEvent -> {
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
                         }
                         DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
                         DialogUtils.hideLoader(DialogUtils.instance as DialogUtils, "notifications", 2)
-                        (activity.binding as NotificationBinding).apply {
+                        (activity.binding as NotificationsActivityBinding).apply {
                             progressBar.visibility = View.VISIBLE
                             recyclerView.visibility = View.GONE
                         }
                         // All three menu items are turned off when loading the list fails.
                         activity.updateMenuVisibility(false, false, false)
                     }
-                    is Loading -> {
+                    is Failure -> {
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
                         }
@@ -92,7 +92,7 @@ class NotificationResultCollector(val activity: NotificationActivity, val index:
                         DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
                         DialogUtils.hideLoader(DialogUtils.instance as DialogUtils, "notifications", 2)
                         val response = state.data as AlertsNotificationResponseData?
-                        BaseActivity.updateMenuFlag(activity.getViewModel().countUnreadNotifications(response?.data), activity)
+                        BaseActivity.updateMenuFlag(NotificationViewModel.countUnreadNotifications(response?.data), activity)
                         // Drops the types popup, banner and welcomebanner, ignoring case, so
                         // "Banner" and "POPUP" are removed too. A null data list leaves filtered
                         // null.
@@ -107,13 +107,13 @@ class NotificationResultCollector(val activity: NotificationActivity, val index:
                             filtered?.toList()
                         )?.let(::ArrayList)
 
-                        (activity.binding as NotificationBinding).recyclerView.visibility = View.VISIBLE
+                        (activity.binding as NotificationsActivityBinding).recyclerView.visibility = View.VISIBLE
                         // A new adapter with selection disabled is built on every successful load.
                         activity.adapter = MultiTypeListAdapter(activity, activity.notifications).apply {
                             isSelectable = false
                         }
-                        (activity.binding as NotificationBinding).recyclerView.adapter = activity.adapter
-                        (activity.binding as NotificationBinding).progressBar.visibility = View.GONE
+                        (activity.binding as NotificationsActivityBinding).recyclerView.adapter = activity.adapter
+                        (activity.binding as NotificationsActivityBinding).progressBar.visibility = View.GONE
                         // Only the first menu flag can be on, and it follows
                         // hasDismissableNotifications.
                         activity.updateMenuVisibility(activity.hasDismissableNotifications(), false, false)
@@ -124,7 +124,7 @@ class NotificationResultCollector(val activity: NotificationActivity, val index:
             }
             else -> {
                 when (val state = value) {
-                    is Failure -> {
+                    is AddressErrorEvent -> {
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
                         }
@@ -145,7 +145,7 @@ class NotificationResultCollector(val activity: NotificationActivity, val index:
                             509
                         )
                     }
-                    is Loading -> {
+                    is Failure -> {
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
                         }

@@ -1,6 +1,9 @@
 package garteto;
 
 import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
 
@@ -10,7 +13,8 @@ import com.ixrilix.cpp.R;
  */
 public class NotificationsActivityBinding extends x77 {
     public final View deleteButton;
-    public final View recyclerView;
+    public final RecyclerView recyclerView;
+    public final ProgressBar progressBar;
     public final View clearReadButton;
     public long dirtyFlags;
 
@@ -19,6 +23,7 @@ public class NotificationsActivityBinding extends x77 {
         this.deleteButton = root.findViewById(R.id.delete_button);
         this.recyclerView = root.findViewById(R.id.recycler_view);
         this.clearReadButton = root.findViewById(R.id.clear_read_button);
+        this.progressBar = root.findViewById(R.id.progress_bar);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -46,9 +46,9 @@ class UniversalLinkResultHandler(private val activity: UniversalLink, private va
             else -> {
                 val response = it as ResetPwdRecoveryTokenResponse?
                 if (response?.data != null) {
-                    activity.rootBinding.container.visibility = View.VISIBLE
-                    activity.rootBinding.applyButton.visibility = View.VISIBLE
-                    activity.rootBinding.titleView.visibility = View.GONE
+                    (activity.rootBinding as ActivityUniversalLinkBinding).container.visibility = View.VISIBLE
+                    (activity.rootBinding as ActivityUniversalLinkBinding).applyButton.visibility = View.VISIBLE
+                    (activity.rootBinding as ActivityUniversalLinkBinding).titleView.visibility = View.GONE
                     val data = response.data!!
                     val stateToken = data.stateToken
                     // With no next link, href is "" and no fragment is shown, but the container
@@ -66,9 +66,9 @@ class UniversalLinkResultHandler(private val activity: UniversalLink, private va
                 } else {
                     // A null response, or one without data, hides the form and shows only the
                     // title.
-                    activity.rootBinding.container.visibility = View.GONE
-                    activity.rootBinding.applyButton.visibility = View.GONE
-                    activity.rootBinding.titleView.visibility = View.VISIBLE
+                    (activity.rootBinding as ActivityUniversalLinkBinding).container.visibility = View.GONE
+                    (activity.rootBinding as ActivityUniversalLinkBinding).applyButton.visibility = View.GONE
+                    (activity.rootBinding as ActivityUniversalLinkBinding).titleView.visibility = View.VISIBLE
                 }
             }
         }

@@ -75,7 +75,7 @@ class DocumentActivity : BaseActivity() {
             }
             DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
             val dialogManager = DialogManager.instance as DialogManager
-            dialogManager.showProgress("cms_content", null, null, false)
+            dialogManager.showProgress(tag = "cms_content")
         } else {
             document = intent?.getParcelableExtra(getString(R.string.document_content_url))
             setupViews()

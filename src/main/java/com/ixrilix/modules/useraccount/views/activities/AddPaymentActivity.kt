@@ -64,7 +64,7 @@ class AddPaymentActivity : BaseActivity(), ErrorHandler {
             origin = intent.getStringExtra("origin")
         }
 
-        if(viewModel.isAutoRefillOption(origin)) {
+        if(AddPaymentViewModel.isAutoRefillOption(origin)) {
             binding.setEnabled(true)
             binding.emailInput.setHintWithImage(SpannableStringBuilder(resources.getString(R.string.credit_card_number)))
         } else {
@@ -242,7 +242,7 @@ class AddPaymentActivity : BaseActivity(), ErrorHandler {
             // The last argument is the bit mask of the parameters left at their default values
             trackEvent(this, "cancel_add_payment_method_cta", null, "SUBMIT ORDER SCREEN", 2)
         } else {
-            if(!viewModel.isAutoRefillOption(origin)) {
+            if(!AddPaymentViewModel.isAutoRefillOption(origin)) {
                 trackEvent(this, "cancel_add_payment_method_cta", null, null, 6)
             }
         }
@@ -270,7 +270,7 @@ class AddPaymentActivity : BaseActivity(), ErrorHandler {
             } else {
                 // Adds are not tracked for auto-refill origins. The update branch below is always
                 // tracked.
-                if(!viewModel.isAutoRefillOption(origin)) {
+                if(!AddPaymentViewModel.isAutoRefillOption(origin)) {
                     trackEvent(this, "make_payment_add_payment_method", null, null, 6)
                 }
                 val intent = Intent(this, ConfirmationActivity::class.java)
