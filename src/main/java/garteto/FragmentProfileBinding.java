@@ -8,10 +8,22 @@ import com.ixrilix.cpp.R;
  * Binds R.layout.fragment_profile. Each view is found by its id; the layout binds no variables.
  */
 public class FragmentProfileBinding extends x77 {
+    public final View primaryMemberNotice;
+    public final View emailNotice;
+    public final View loadingView;
+    public final View addressButton;
+    public final View phoneButton;
+    public final View idCardButton;
     public long dirtyFlags;
 
     public FragmentProfileBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
+        this.primaryMemberNotice = root.findViewById(R.id.primary_member_notice);
+        this.emailNotice = root.findViewById(R.id.email_notice);
+        this.loadingView = root.findViewById(R.id.loading_view);
+        this.addressButton = root.findViewById(R.id.address_button);
+        this.phoneButton = root.findViewById(R.id.phone_button);
+        this.idCardButton = root.findViewById(R.id.id_card_button);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

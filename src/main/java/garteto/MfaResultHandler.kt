@@ -57,9 +57,9 @@ class MfaResultHandler(val activity: MFAActivity, val caseIndex: Int) : FlowColl
                         // The factor id is replaced only for this status; any other success keeps
                         // the factor id already stored on the activity.
                         if (status?.message == "MFA_ENROLL_ACTIVATE") {
-                            activity.factor_id = response.embedded?.factor?.id
+                            activity.factorId = response.embedded?.factor?.id
                         }
-                        (activity.rootBinding as LoginMfaBinding).emailInput.setText("")
+                        (activity.rootBinding as SmsAuthBinding).emailInput.setText("")
                         CommonUtils.showToast(1, "Sent Successfully")
                     }
 

@@ -58,7 +58,7 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileBinding>(), View.OnC
     fun updateVisibility() {
         requireBinding().loadingView.visibility = View.GONE
         // loadProfile runs only while a context is attached.
-        if (hostContext() != null) {
+        if (context != null) {
             (profileViewModel.value).loadProfile()
         }
 
@@ -79,8 +79,8 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileBinding>(), View.OnC
     }
 
     fun logScreenView() = synchronized(this) {
-        val appBar = hostActivity()?.findViewById<View>(R.id.user_account_app_bar)
-        ScreenAnalytics.track(hostActivity(), "MANAGE_PROFILE", linkedMapOf(41 to appBar))
+        val appBar = activity?.findViewById<View>(R.id.user_account_app_bar)
+        ScreenAnalytics.track(activity, "MANAGE_PROFILE", linkedMapOf(41 to appBar))
     }
 
     override fun getLayoutId(): Int {
@@ -97,12 +97,12 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileBinding>(), View.OnC
         when {
             addressModel == 1 -> {
                 event = "add_address_cta"
-                val intent = Intent(hostActivity(), AddressActivity::class.java).apply {
+                val intent = Intent(activity, AddressActivity::class.java).apply {
                     putExtra("CHANGE_TYPE", "new")
                 // The activity receives the current count of saved addresses.
                 putExtra("ADDRESS_COUNT", addressCount)
                 }
-                hostFragment!!.startForResult(intent, 201)
+                hostFragment!!.startActivityForResult(intent, 201)
             }
             addressModel == 2 -> {
                 event = "add_phone_cta"
@@ -110,30 +110,30 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileBinding>(), View.OnC
             }
             addressModel == 3 && FeatureToggles.isEmailEditEnabled() -> {
                 event = "edit_email_cta"
-                val intent = Intent(hostActivity(), EmailActivity::class.java).apply {
+                val intent = Intent(activity, EmailActivity::class.java).apply {
                     putExtra("current_email", currentEmail)
                 }
-                hostFragment!!.startForResult(intent, 201)
+                hostFragment!!.startActivityForResult(intent, 201)
             }
         }
-        AnalyticsHelper.logEvent(this, event)
+        trackEvent(event)
     }
 
     fun openPhoneScreen(model: UserInfoConsumerPhoneModel?) {
-        val intent = Intent(hostActivity(), PhoneActivity::class.java)
+        val intent = Intent(activity, PhoneActivity::class.java)
         val bundle = Bundle()
         // A null model is stored as a null parcelable under PHONES.
         bundle.putParcelable("PHONES", model)
         bundle.putInt("PHONE_NUMBER_COUNT", phoneCount)
         intent.putExtra("CONSUMERS", bundle)
-        hostFragment!!.startForResult(intent, 201)
+        hostFragment!!.startActivityForResult(intent, 201)
     }
 
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.handleActivityResult(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // This compares resultCode, not requestCode, with 201. The profile reloads only while a
         // context is attached.
-        if (resultCode == 201 && hostContext() != null) {
+        if (resultCode == 201 && context != null) {
             profileViewModel.value?.loadProfile()
         }
     }
@@ -143,7 +143,7 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileBinding>(), View.OnC
             val header: ProfileAddressCardBinding = BindingInflater.inflate(
                 LayoutInflater.from(layout.context), R.layout.profile_address_card, layout, false
             )
-            header.titleText.text = fragment.stringOf(R.string.email_address)
+            header.titleText.text = fragment.getString(R.string.email_address)
             header.addButton.visibility = View.GONE
 
             val item: ProfileAddressItemBinding = BindingInflater.inflate(
@@ -152,7 +152,7 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileBinding>(), View.OnC
             // Tag 3 sends clicks on this row to the email branch of onClick.
             item.root.tag = 3
             item.root.setOnClickListener(fragment)
-            item.labelText.text = fragment.stringOf(R.string.email)
+            item.labelText.text = fragment.getString(R.string.email)
             item.valueText.text = model.email
             header.itemsContainer.addView(item.root)
 
