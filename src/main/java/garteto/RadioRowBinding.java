@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +19,13 @@ public class RadioRowBinding extends x77 {
     public final View smsPhoneLayout;
     public final TextView callPhoneSelector;
     public final TextView smsPhoneSelector;
+    public final CompoundButton optInSwitch;
+    public final View emailRow;
+    public final View callRow;
+    public final View smsRow;
+    public final TextView emailText;
+    public final TextView callPhoneText;
+    public final TextView smsPhoneText;
     public long dirtyFlags;
 
     public RadioRowBinding(fk1 bindingComponent, View root) {
@@ -29,6 +37,13 @@ public class RadioRowBinding extends x77 {
         this.smsPhoneLayout = root.findViewById(R.id.sms_phone_layout);
         this.callPhoneSelector = root.findViewById(R.id.call_phone_selector);
         this.smsPhoneSelector = root.findViewById(R.id.sms_phone_selector);
+        this.optInSwitch = root.findViewById(R.id.opt_in_switch);
+        this.emailRow = root.findViewById(R.id.email_row);
+        this.callRow = root.findViewById(R.id.call_row);
+        this.smsRow = root.findViewById(R.id.sms_row);
+        this.emailText = root.findViewById(R.id.email_text);
+        this.callPhoneText = root.findViewById(R.id.call_phone_text);
+        this.smsPhoneText = root.findViewById(R.id.sms_phone_text);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
