@@ -19,7 +19,7 @@ import com.ixrilix.modules.notificationsettings.models.network.response.PrefData
 import java.util.regex.Pattern;
 
 import garteto.BaseActivity;
-import garteto.ContactMethod;
+import garteto.CommunicationType;
 import garteto.ContactOptionClickListener;
 import garteto.CategoryClickListener;
 import garteto.CommonUtils;
@@ -131,16 +131,16 @@ public final class NotificationSettingsActivity extends BaseActivity {
          */
         if (ee3.j(prefData2.isEmail(), (Object) true)) {
             prefData2.setExistingType("email");
-            updateRadioSelection(ContactMethod.EMAIL, prescriberCardBinding);
+            updateRadioSelection(CommunicationType.EMAIL, prescriberCardBinding);
         } else if (ee3.j(prefData2.isPhone(), (Object) true)) {
             prefData2.setExistingType("phone");
-            updateRadioSelection(ContactMethod.CALL, prescriberCardBinding);
+            updateRadioSelection(CommunicationType.CALL, prescriberCardBinding);
         } else if (ee3.j(prefData2.isText(), (Object) true)) {
             prefData2.setExistingType("text");
-            updateRadioSelection(ContactMethod.SMS, prescriberCardBinding);
+            updateRadioSelection(CommunicationType.SMS, prescriberCardBinding);
         } else {
             prefData2.setExistingType("none");
-            updateRadioSelection(ContactMethod.NONE, prescriberCardBinding);
+            updateRadioSelection(CommunicationType.NONE, prescriberCardBinding);
         }
         // A blank email falls back to the value mapped from the stored user. If je6.b1 returns
         // true for that value, the user email is used instead. The result is written back so
@@ -186,13 +186,13 @@ public final class NotificationSettingsActivity extends BaseActivity {
     }
 
     /**
-     * Case numbers follow ContactMethod ordinals: 0 email, 1 call, 2 SMS, 3 none.
+     * Case numbers follow CommunicationType ordinals: 0 email, 1 call, 2 SMS, 3 none.
      * applyContactChoice assumes the same order, so reordering the enum changes which radio is
      * selected. Each case sets all three icons, so at most one shows as selected. The leading
      * container is visible only for call and the action container only for SMS. Any other constant
      * throws.
      */
-    public final void updateRadioSelection(ContactMethod contactMethod, PrescriberCardBinding prescriberCardBinding) {
+    public final void updateRadioSelection(CommunicationType contactMethod, PrescriberCardBinding prescriberCardBinding) {
         /*switch-case to select accurate radio button & corresponding text*/
         int ordinal = contactMethod.ordinal();
         switch (ordinal) {
@@ -236,7 +236,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
      * copies the value shown on the card into the matching prefData section, and blanks the other
      * two values. NONE (case 3) redraws the radios but leaves flags and values untouched.
      */
-    public final void applyContactChoice(NotificationType notificationType, ContactMethod contactMethod, PrefData prefData2, PrescriberCardBinding prescriberCardBinding) {
+    public final void applyContactChoice(NotificationType notificationType, CommunicationType contactMethod, PrefData prefData2, PrescriberCardBinding prescriberCardBinding) {
         updateRadioSelection(contactMethod, prescriberCardBinding);
         final AppCompatTextView emailBind = prescriberCardBinding.detailText;
         final AppCompatTextView phoneBind = prescriberCardBinding.statusText;
