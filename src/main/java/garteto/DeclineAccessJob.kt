@@ -9,6 +9,7 @@ import android.net.Uri
 import android.provider.Settings
 
 import com.google.android.gms.maps.model.LatLng
+import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.document.api.DMRClaimDocument
 import com.ixrilix.modules.document.api.DMRSubmitRequest
@@ -357,7 +358,7 @@ class DeclineAccessJob private constructor(
             val healthPlan = request.healthPlan
             val primarySubscriberName = request.primarySubscriberName
             val subscriberDob = CommonUtils.reformatDate(request.subscriberDOB, "dd/MM/yyyy", "yyyyMMdd")
-            val patientName = SelfServiceFormActivity.formatName(request.patientFirstName, request.patientLastName)
+            val patientName = SelfServiceFormActivity.joinNonBlank(request.patientFirstName, request.patientLastName)
             val patientDob = CommonUtils.reformatDate(request.patientDOB, "dd/MM/yyyy", "yyyyMMdd")
             val relationshipCode = request.relationshipCode
             val relationshipText = relationshipCode?.toString()
@@ -443,7 +444,7 @@ class DeclineAccessJob private constructor(
                 patientDob, relationshipText, primaryAddressText, alternateAddressText, memberSignature,
                 patientPhone, signatureDate, reasonIndicator?.toString(), request.describeEmergency
             )
-            val claimPartList = CollectionUtils.toList(claimParts)
+            val claimPartList = claimParts.toList()
             val part3Template = Part3()
             val pharmacyName = request.pharmacyName
             val pharmacyPhone = CommonUtils.formatPhoneNumber(request.pharmacyTelephoneNumber)
@@ -568,7 +569,7 @@ class DeclineAccessJob private constructor(
                 val document = DMRClaimDocument(data.documentId, data.documentTitle, data.documentType)
                 val documentList = (requestHolder.value as DMRSubmitRequest).documentList
                 val documents: MutableList<DMRClaimDocument>? = if (documentList != null) {
-                    CollectionUtils.toMutableList(documentList)
+                    documentList.toMutableList()
                 } else {
                     null
                 }
@@ -891,7 +892,7 @@ class DeclineAccessJob private constructor(
                 // Coordinates found for the address text replace it. Otherwise the raw address
                 // text is sent.
                 if (needsLookupResult) {
-                    val pair = lookupResult as PairResult?
+                    val pair = lookupResult as Pair<*, *>?
                     val latLng = pair?.first as LatLng?
                     if (latLng != null) {
                         val current = request.value as PharmacyLocatorRequestData
@@ -1029,7 +1030,7 @@ class DeclineAccessJob private constructor(
                 when (label) {
                     0 -> {
                         ResultSupport.checkResult(result)
-                        val applicationContext = AppHolder.application().applicationContext
+                        val applicationContext = IxriLix.instance.applicationContext
                         val locale = Locale.getDefault()
                         val geocoder = Geocoder(applicationContext, locale)
                         // Asks for at most one match. A throw is kept as a failure value instead
@@ -1039,7 +1040,7 @@ class DeclineAccessJob private constructor(
                         } catch (e: Throwable) {
                             ResultSupport.failure(e)
                         }
-                        if (lookup !is FailureResult) {
+                        if (!ResultSupport.isFailure(lookup)) {
                             @Suppress("UNCHECKED_CAST")
                             val addresses = lookup as List<Address>?
                             if (addresses != null && addresses.isNotEmpty() && addresses[0].countryCode == "US") {
@@ -1081,7 +1082,7 @@ class DeclineAccessJob private constructor(
                 }
                 // Only a thrown geocoder lookup reaches fallback 1. A lookup that returned
                 // normally has no exception here.
-                if (ResultHelpers.exceptionOrNull(lookup) != null) {
+                if (ResultSupport.exceptionOrNull(lookup) != null) {
                     val fallback = Coroutines.startAsync(
                         scope!!, null, GeocodeFallbackBlock(geocodingService, query, listener, null, 1), 3
                     )

@@ -48,7 +48,7 @@ class RequestAccessClickListener(private val activity: RequestAccessActivity, pr
             else -> {
                 // Only these two primary colours use the plain picker style; any other theme gets
                 // the dark one.
-                val dialogTheme = if (!((activity.getViewModel().repository as ThemeRepository).getPrimaryColorHex()).equals("#702C91") && !((activity.getViewModel().repository as ThemeRepository).getPrimaryColorHex()).equals("#515151")) R.style.datepickerDark else R.style.datepicker
+                val dialogTheme = if (!((activity.getRequestState().repository as SettingsRepository).getPrimaryColorHex()).equals("#702C91") && !((activity.getRequestState().repository as SettingsRepository).getPrimaryColorHex()).equals("#515151")) R.style.datepickerDark else R.style.datepicker
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker opens
                 // on the activity's stored date.
                 val datePickerDialog = DatePickerDialog(activity, dialogTheme, DateSetListener(activity, (activity.binding as RequestAccessBinding).dob), activity.selectedDate.get(1), activity.selectedDate.get(2), activity.selectedDate.get(5))
@@ -57,7 +57,7 @@ class RequestAccessClickListener(private val activity: RequestAccessActivity, pr
                 datePickerDialog.show()
                 // Dialog buttons exist only after show(), so tinting must follow it. -1, -2 and -3
                 // are the positive, negative and neutral buttons.
-                val color = (activity.getViewModel().repository as ThemeRepository).getPrimaryColor()
+                val color = (activity.getRequestState().repository as SettingsRepository).getPrimaryColor()
                 val positiveButton = datePickerDialog.getButton(-1)
                 if (positiveButton != null) {
                     positiveButton.setTextColor(color)

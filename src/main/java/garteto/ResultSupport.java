@@ -15,4 +15,14 @@ public final class ResultSupport {
     public static Object failure(final Throwable exception) {
         return kotlin.ResultKt.createFailure(exception);
     }
+
+    /** isFailure: whether the value is a failed result. */
+    public static boolean isFailure(final Object value) {
+        return value instanceof kotlin.Result.Failure;
+    }
+
+    /** exceptionOrNull: the exception of a failed result, or null. */
+    public static Throwable exceptionOrNull(final Object value) {
+        return value instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) value).exception : null;
+    }
 }
