@@ -11,7 +11,7 @@ import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeButton;
 import com.ixrilix.cpp.R;
 
-public final class SelectShippingAddressBinding extends SelectShippingAddressBindingBase {
+public final class SelectShippingAddressBinding extends ActivityShippingAddressListBinding {
     /**
      * Six slots in total. The toolbar layout is included at slot 2, registered under index 1,
      * which is the LinearLayout slot.
@@ -31,11 +31,13 @@ public final class SelectShippingAddressBinding extends SelectShippingAddressBin
     public SelectShippingAddressBinding(final View view) {
         // Slots: 0 root, 1 LinearLayout, 2 toolbar binding, 3 to 5 from viewIdMap. The count of 6
         // must cover all of them.
-        final Object[] views = x77.j(view, 6, SelectShippingAddressBinding.includedLayouts, SelectShippingAddressBinding.viewIdMap);
+        this(view, x77.j(view, 6, SelectShippingAddressBinding.includedLayouts, SelectShippingAddressBinding.viewIdMap));
+    }
+
+    private SelectShippingAddressBinding(final View view, final Object[] views) {
+        super(null, view, (RecyclerView) views[4]);
         final ThemeButton themeButton = (ThemeButton) views[5];
-        final RecyclerView recyclerView = (RecyclerView) views[4];
         final IxriLixTextView ixriLixTextView = (IxriLixTextView) views[3];
-        super(null, view, recyclerView);
         // -1 marks every bit as pending until h() below sets it to 1.
         this.pendingFlags = -1L;
         ((RelativeLayout) views[0]).setTag((Object) null);

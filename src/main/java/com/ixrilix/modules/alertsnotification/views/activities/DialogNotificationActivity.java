@@ -1,5 +1,6 @@
 package com.ixrilix.modules.alertsnotification.views.activities;
 
+import android.text.method.LinkMovementMethod;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.view.View;
@@ -20,7 +21,6 @@ import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import garteto.LaunchedTask;
 import garteto.LinkClickSpan;
-import garteto.MovementMethodHolder;
 import garteto.NoOpUpdater;
 import garteto.StringFormatter;
 import garteto.StringUtils2;
@@ -124,10 +124,7 @@ public final class DialogNotificationActivity extends BaseActivity {
       ((DialogNotificationBinding)this.getRootBinding()).messageView.setText(spannableString);
       TextView messageView = ((DialogNotificationBinding)this.getRootBinding()).messageView;
       // one movement method instance is created on first use and then shared
-      if (MovementMethodHolder.instance == null) {
-         MovementMethodHolder.instance = new MovementMethodHolder();
-      }
-      messageView.setMovementMethod(MovementMethodHolder.instance);
+      messageView.setMovementMethod(LinkMovementMethod.getInstance());
    }
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -11,7 +12,6 @@ import garteto.ActivityShippingAddressListBinding;
 import garteto.BaseActivity;
 import garteto.MultiLayoutAdapter;
 import garteto.ee3;
-import garteto.gj5;
 
 public final class ShippingAddressListActivity extends BaseActivity {
     public ArrayList addresses;
@@ -39,12 +39,12 @@ public final class ShippingAddressListActivity extends BaseActivity {
         MultiLayoutAdapter adapter = new MultiLayoutAdapter(this, this.addresses);
         this.addressAdapter = adapter;
         adapter.n();
-        ((ActivityShippingAddressListBinding) getRootBinding()).recyclerView.setLayoutManager(new LinearLayoutManager());
-        gj5 itemAnimator = ((ActivityShippingAddressListBinding) getRootBinding()).recyclerView.getItemAnimator();
+        ((ActivityShippingAddressListBinding) getRootBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView.ItemAnimator itemAnimator = ((ActivityShippingAddressListBinding) getRootBinding()).recyclerView.getItemAnimator();
         ee3.n(itemAnimator);
         // Requires an item animator to be present; its f field is set to 0 before the adapter is
         // attached.
-        itemAnimator.f = 0L;
+        itemAnimator.setChangeDuration(0L);
         ((ActivityShippingAddressListBinding) getRootBinding()).recyclerView.setAdapter(this.addressAdapter);
     }
 
