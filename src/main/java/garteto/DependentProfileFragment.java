@@ -61,7 +61,7 @@ public final class DependentProfileFragment extends BaseFragment {
         // Missing name parts become empty, so a first name "jane" with no last name gives "jane "
         // before casing.
         String str2 = firstName + " " + lastName;
-        String str3 = TextCase.capitalizeFully(str2, null);
+        String str3 = TextCase.capitalize(str2, null);
         NullChecks.checkExpressionValue("capitalizeFully(...)", str3);
         List<Consumer> consumers3 = datum.getConsumers();
         if (consumers3 != null) {

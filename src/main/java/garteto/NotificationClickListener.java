@@ -75,17 +75,17 @@ public final class NotificationClickListener implements View.OnClickListener
                         if (ordinal != 1) {
                             if (ordinal == 2 && activity.getEventName() != null) {
                                 bundle.putString("notification_category", "prescription_request");
-                                activity.logEvent(bundle, "NOTIFICATION PREFERENCE SCREEN", activity.getEventName());
+                                activity.trackEvent(activity.getEventName(), bundle, "NOTIFICATION PREFERENCE SCREEN");
                             }
                         }
                         else if (activity.getEventName() != null) {
                             bundle.putString("notification_category", "shipping");
-                            activity.logEvent(bundle, "NOTIFICATION PREFERENCE SCREEN", activity.getEventName());
+                            activity.trackEvent(activity.getEventName(), bundle, "NOTIFICATION PREFERENCE SCREEN");
                         }
                     }
                     else if (activity.getEventName() != null) {
                         bundle.putString("notification_category", "refill_reminder");
-                        activity.logEvent(bundle, "NOTIFICATION PREFERENCE SCREEN", activity.getEventName());
+                        activity.trackEvent(activity.getEventName(), bundle, "NOTIFICATION PREFERENCE SCREEN");
                     }
                 }
                 resultIntent.putExtras(resultExtras);

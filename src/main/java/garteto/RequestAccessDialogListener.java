@@ -33,7 +33,7 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
          which = RequestAccessActivity.DEFAULT_SELECTION;
          ee3.q("dialog", dialog);
          dialog.dismiss();
-         this.activity.logEvent(null, "DEPENDENT SETTINGS", "confirm");
+         this.activity.trackEvent("confirm", null, "DEPENDENT SETTINGS");
          Context context = this.activity.getApplicationContext();
          ee3.p("getApplicationContext(...)", context);
 
