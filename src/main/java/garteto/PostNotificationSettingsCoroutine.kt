@@ -10,7 +10,7 @@ suspend fun TaskScope.postNotificationSettingsCoroutine(
     timeZone: String
 ) {
     // The modality value is fetched first; without one the settings are reloaded instead of posted.
-    val modalityValueRef = ObjectHolder()
+    val modalityValueRef = ValueBox()
     val k =
         CoroutineLauncher.launch(this, null, null, CoroutineTaskLambda2(modalityValueRef, activity, null, 20), 3)
     // Waiting here ensures modalityValueRef has been filled before it is read below.
@@ -33,7 +33,7 @@ suspend fun TaskScope.postNotificationSettingsCoroutine(
         DialogManager.instance = DialogManager()
     }
     DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
-    (DialogManager.instance as DialogManager).showLoader("post_notification", null, null, false)
+    (DialogManager.instance as DialogManager).showLoader("post_notification")
 
     val postOrPatchNotificationSettingsNewRequest = PostOrPatchNotificationSettingsNewRequest()
 
