@@ -1,6 +1,7 @@
 package garteto
 
 import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.repeatOnLifecycle
 import com.ixrilix.modules.deleteaccount.ui.activities.DeleteAccountActivity
 
 /**
@@ -24,6 +25,6 @@ class DeleteAccountFlow(
 
     private suspend fun collectWhileStarted() {
         // Re-enters with mode 0, so collecting the effects is tied to the STARTED state.
-        ResponseUtils.runOnLifecycle(activity, LifecycleState.STARTED) { DeleteAccountFlow(0, activity)() }
+        activity.repeatOnLifecycle(LifecycleState.STARTED) { DeleteAccountFlow(0, activity)() }
     }
 }

@@ -90,7 +90,7 @@ class HelpCenterWebViewClient(val activity: WebViewActivity) : WebViewClient() {
                 "                    document.head.appendChild(node);\n" +
                 "                 \n" +
                 "                })()").trimIndent()
-            activity.rootBinding.webView.loadUrl(primaryColorMenuInjection)
+            (activity.rootBinding as ActivityBinding).webView.loadUrl(primaryColorMenuInjection)
 
             (activity.viewModel.repository as SettingsRepository).helpCenterSuppression?.let { suppression ->
                 // Common Questions
@@ -157,7 +157,7 @@ class HelpCenterWebViewClient(val activity: WebViewActivity) : WebViewClient() {
             val webUriStrings = webURI.split("/").toTypedArray()
             if (webUriStrings.isEmpty()) {
                 activity.alias = url
-                activity.rootBinding.webView.loadUrl(url)
+                (activity.rootBinding as ActivityBinding).webView.loadUrl(url)
                 return true
             }
 
@@ -238,7 +238,7 @@ class HelpCenterWebViewClient(val activity: WebViewActivity) : WebViewClient() {
             DialogUtils.instance = DialogUtils()
         }
         DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
-        (DialogUtils.instance as DialogUtils).showLeaveSiteDialog({
+        (DialogUtils.instance as DialogUtils).showLeaveSiteDialog({ _, _ ->
             this.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }, "STATIC PAGE SCREEN", this.activity)
         return true
