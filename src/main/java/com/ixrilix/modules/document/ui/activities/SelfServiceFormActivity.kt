@@ -155,7 +155,7 @@ class SelfServiceFormActivity : BaseActivity() {
     }
 
     fun applyStepColors(indicator: StepIndicatorViewHolder) {
-        val status = indicator.stepStatus
+        val status = indicator.status
         val lblTitle = indicator.lblTitle
         val circleTitle = indicator.circleTitle
         when (status) {
