@@ -9,6 +9,7 @@ import android.net.Uri
 import android.provider.Settings
 
 import com.google.android.gms.maps.model.LatLng
+import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.document.api.DMRClaimDocument
 import com.ixrilix.modules.document.api.DMRSubmitRequest
@@ -36,6 +37,13 @@ import com.ixrilix.modules.usersettings.models.network.DeclineAccessWithStatusOn
 import com.ixrilix.modules.usersettings.models.network.GrantAccessPeriodOfTimeOnlyRequestModel
 
 import java.util.Locale
+
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.isSuccess
+import io.ktor.util.reflect.TypeInfo
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.CoroutineScope as Scope
 
 /**
  * Resumable block that runs one of several background jobs, chosen by [variant].
@@ -68,7 +76,7 @@ class DeclineAccessJob private constructor(
      */
     constructor(
         location: GeoLocation?,
-        request: Holder?,
+        request: ValueBox?,
         pharmacyType: String?,
         searchKey: String?,
         addressText: String?,
@@ -137,50 +145,6 @@ class DeclineAccessJob private constructor(
     constructor(slot6Value: Any?, completion: Resumable?, variant: Int) : this(variant, slot6Value, completion)
 
     /**
-     * Variant 4, an image load through the interceptor chain. The data goes to receiver because no
-     * other slot is free.
-     */
-    constructor(
-        loader: ImageLoaderCore?,
-        request: LoadRequest?,
-        data: Any?,
-        options: RequestOptions?,
-        hooks: EventHooks?,
-        cacheKey: CacheKey?,
-        chain: InterceptorChain?,
-        completion: Resumable?
-    ) : this(4, chain, completion) {
-        slot1 = loader
-        slot2 = request
-        receiver = data
-        slot3 = options
-        slot4 = hooks
-        slot5 = cacheKey
-    }
-
-    /**
-     * Variant 3. The size, components and options are read from their holders only when the body
-     * starts.
-     */
-    constructor(
-        loader: ImageLoaderCore?,
-        sizeHolder: Holder?,
-        componentsHolder: Holder?,
-        request: LoadRequest?,
-        data: Any?,
-        optionsHolder: Holder?,
-        hooks: EventHooks?,
-        completion: Resumable?
-    ) : this(3, hooks, completion) {
-        slot1 = loader
-        slot2 = sizeHolder
-        slot3 = componentsHolder
-        slot4 = request
-        receiver = data
-        slot5 = optionsHolder
-    }
-
-    /**
      * Variant 7, an OTP request. The factorId is kept in slot6.
      */
     constructor(
@@ -221,7 +185,7 @@ class DeclineAccessJob private constructor(
         val suspended = SuspendMarker.COROUTINE_SUSPENDED
         lateinit var uploadJob: Awaitable
         lateinit var formTask: AsyncTask
-        lateinit var requestHolder: Holder
+        lateinit var requestHolder: ValueBox
         lateinit var pdfModel: PDFGenerateModel
         lateinit var pdfJob: Awaitable
         var outcome: Any? = null
@@ -265,44 +229,44 @@ class DeclineAccessJob private constructor(
                 stage = 3
             }
             4 -> {
-                requestHolder = slot3 as Holder
+                requestHolder = slot3 as ValueBox
                 ResultSupport.checkResult(result)
                 outcome = result
                 stage = 4
             }
             5 -> {
                 pdfModel = receiver as PDFGenerateModel
-                requestHolder = slot3 as Holder
+                requestHolder = slot3 as ValueBox
                 ResultSupport.checkResult(result)
                 stage = 5
             }
             6 -> {
                 pdfJob = slot4 as Awaitable
-                requestHolder = slot3 as Holder
+                requestHolder = slot3 as ValueBox
                 ResultSupport.checkResult(result)
                 stage = 6
             }
             7 -> {
                 pdfJob = slot4 as Awaitable
-                requestHolder = slot3 as Holder
+                requestHolder = slot3 as ValueBox
                 ResultSupport.checkResult(result)
                 outcome = result
                 stage = 7
             }
             8 -> {
                 pdfJob = slot4 as Awaitable
-                requestHolder = slot3 as Holder
+                requestHolder = slot3 as ValueBox
                 ResultSupport.checkResult(result)
                 stage = 8
             }
             9 -> {
-                requestHolder = slot3 as Holder
+                requestHolder = slot3 as ValueBox
                 ResultSupport.checkResult(result)
                 outcome = result
                 stage = 9
             }
             10 -> {
-                requestHolder = slot3 as Holder
+                requestHolder = slot3 as ValueBox
                 ResultSupport.checkResult(result)
                 stage = 10
             }
@@ -336,7 +300,7 @@ class DeclineAccessJob private constructor(
             stage = 3
         }
         if (stage == 3) {
-            val holder = Holder()
+            val holder = ValueBox()
             slot5 = scope
             slot2 = null
             slot1 = null
@@ -363,7 +327,7 @@ class DeclineAccessJob private constructor(
                     val rxNumber = claim.rxNumber
                     // Dates arrive as day/month/year with slashes and are sent as year, month and
                     // day digits with no separators.
-                    val dateFilled = FormatUtils.convertDate(claim.dateFilled, "dd/MM/yyyy", "yyyyMMdd")
+                    val dateFilled = CommonUtils.reformatDate(claim.dateFilled, "dd/MM/yyyy", "yyyyMMdd")
                     val newRefillIndicator = claim.newRefillIndicator
                     val refillText = newRefillIndicator?.toString()
                     val quantity = claim.quantity
@@ -393,9 +357,9 @@ class DeclineAccessJob private constructor(
             val groupNumber = request.groupNumber
             val healthPlan = request.healthPlan
             val primarySubscriberName = request.primarySubscriberName
-            val subscriberDob = FormatUtils.convertDate(request.subscriberDOB, "dd/MM/yyyy", "yyyyMMdd")
-            val patientName = SelfServiceFormActivity.formatName(request.patientFirstName, request.patientLastName)
-            val patientDob = FormatUtils.convertDate(request.patientDOB, "dd/MM/yyyy", "yyyyMMdd")
+            val subscriberDob = CommonUtils.reformatDate(request.subscriberDOB, "dd/MM/yyyy", "yyyyMMdd")
+            val patientName = SelfServiceFormActivity.joinNonBlank(request.patientFirstName, request.patientLastName)
+            val patientDob = CommonUtils.reformatDate(request.patientDOB, "dd/MM/yyyy", "yyyyMMdd")
             val relationshipCode = request.relationshipCode
             val relationshipText = relationshipCode?.toString()
             val primaryAddressList = request.primaryAddressList
@@ -472,18 +436,18 @@ class DeclineAccessJob private constructor(
                 }
             }
             val memberSignature = request.memberSignature
-            val patientPhone = FormatUtils.formatPhone(request.patientTelephoneNumber)
-            val signatureDate = FormatUtils.convertDate(request.signatureDate, "dd/MM/yyyy", "yyyyMMdd")
+            val patientPhone = CommonUtils.formatPhoneNumber(request.patientTelephoneNumber)
+            val signatureDate = CommonUtils.reformatDate(request.signatureDate, "dd/MM/yyyy", "yyyyMMdd")
             val reasonIndicator = request.reasonIndicator
             val part1 = part1Template.copy(
                 insuredMemberID, groupNumber, healthPlan, primarySubscriberName, subscriberDob, patientName,
                 patientDob, relationshipText, primaryAddressText, alternateAddressText, memberSignature,
                 patientPhone, signatureDate, reasonIndicator?.toString(), request.describeEmergency
             )
-            val claimPartList = CollectionUtils.toList(claimParts)
+            val claimPartList = claimParts.toList()
             val part3Template = Part3()
             val pharmacyName = request.pharmacyName
-            val pharmacyPhone = FormatUtils.formatPhone(request.pharmacyTelephoneNumber)
+            val pharmacyPhone = CommonUtils.formatPhoneNumber(request.pharmacyTelephoneNumber)
             val pharmacyAddress = request.pharmacyAddress
             if (pharmacyAddress != null) {
                 val addressLine1 = pharmacyAddress.addressLine1
@@ -506,7 +470,7 @@ class DeclineAccessJob private constructor(
                     pharmacyName, pharmacyPhone, pharmacyStreet, pharmacyCity, pharmacyState,
                     pharmacyAddressForZip?.zipCode,
                     request.pharmacyNpi, request.pharmacySignature,
-                    FormatUtils.convertDate(request.pharmacyDate, "dd/MM/yyyy", "yyyyMMdd")
+                    CommonUtils.reformatDate(request.pharmacyDate, "dd/MM/yyyy", "yyyyMMdd")
                 )
             )
             slot5 = scope
@@ -554,7 +518,7 @@ class DeclineAccessJob private constructor(
         if (stage == 7) {
             // A failed PDF call resets the form UI on the main thread and stops, so the claim is
             // not submitted. Label 12 makes any later resume just finish.
-            if (!(outcome as CallResult).success) {
+            if (!(outcome as ResponseResult).isSuccess) {
                 val reset = UiResetBlock(activity, null, 15)
                 slot5 = null
                 slot2 = null
@@ -596,7 +560,7 @@ class DeclineAccessJob private constructor(
             stage = 9
         }
         if (stage == 9) {
-            val body = (outcome as CallResult).body
+            val body = (outcome as ResponseResult).response
             // A body of any other type, or one with no data, leaves the request's documents
             // unchanged.
             val response = if (body is PDFGenerateResponse) body else null
@@ -605,7 +569,7 @@ class DeclineAccessJob private constructor(
                 val document = DMRClaimDocument(data.documentId, data.documentTitle, data.documentType)
                 val documentList = (requestHolder.value as DMRSubmitRequest).documentList
                 val documents: MutableList<DMRClaimDocument>? = if (documentList != null) {
-                    CollectionUtils.toMutableList(documentList)
+                    documentList.toMutableList()
                 } else {
                     null
                 }
@@ -643,212 +607,12 @@ class DeclineAccessJob private constructor(
         return UnitValue.instance
     }
 
-    // Emits the producer's value whenever a state object it read has been changed.
-    private fun collectSnapshots(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
-        val collector: Collector
-        val readSet: ObjectSet
-        val readCallback: ReadCallback
-        val channel: EventChannel
-        val handle: ObserverHandle
-        var lastValue: Any? = null
-        var received: Any? = null
-        var awaitChanges = true
-        if (label == 0) {
-            ResultSupport.checkResult(result)
-            collector = slot5 as Collector
-            readSet = ObjectSet()
-            readCallback = ReadRecorder(16, readSet)
-            channel = ChannelFactory.create(Int.MAX_VALUE, 6, null)
-            val listener = ApplyListener(25, channel)
-            // The observer is added before the first producer run, so a change applied during or
-            // after that run is still delivered to the channel.
-            SnapshotRegistry.advance(SnapshotRegistry.globalSnapshot)
-            synchronized(SnapshotRegistry.lock) {
-                SnapshotRegistry.applyObservers =
-                    CollectionUtils.plus(SnapshotRegistry.applyObservers as Collection<*>, listener)
-            }
-            // This handle is disposed on any throw out of the loop below. Otherwise the loop never
-            // returns.
-            handle = ObserverHandle(23, listener)
-        } else {
-            if (label != 1 && label != 2 && label != 3) {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            }
-            lastValue = receiver
-            handle = slot4 as ObserverHandle
-            channel = slot3 as EventChannel
-            readCallback = slot2 as ReadCallback
-            readSet = slot1 as ObjectSet
-            collector = slot5 as Collector
-        }
-        try {
-            if (label == 0) {
-                // The producer runs inside a nested snapshot whose read callback records every
-                // state object it reads into readSet. The previous snapshot is restored and the
-                // nested one disposed even if the producer throws.
-                val snapshot = SnapshotRegistry.current().nested(readCallback)
-                val producer = slot6 as Producer
-                val value = try {
-                    val previous = snapshot.enter()
-                    try {
-                        producer.invoke()
-                    } finally {
-                        StateSnapshot.restore(previous)
-                    }
-                } finally {
-                    snapshot.dispose()
-                }
-                lastValue = value
-                slot5 = collector
-                slot1 = readSet
-                slot2 = readCallback
-                slot3 = channel
-                slot4 = handle
-                receiver = value
-                label = 1
-                // The first value is always emitted, whatever it is.
-                if (collector.emit(value, this) === suspended) {
-                    return suspended
-                }
-            } else {
-                ResultSupport.checkResult(result)
-                // A resume at label 2 carries the change set just received, so the next receive is
-                // skipped. Labels 1 and 3 go back to waiting for changes.
-                if (label == 2) {
-                    received = result
-                    awaitChanges = false
-                }
-            }
-            while (true) {
-                if (awaitChanges) {
-                    slot5 = collector
-                    slot1 = readSet
-                    slot2 = readCallback
-                    slot3 = channel
-                    slot4 = handle
-                    receiver = lastValue
-                    label = 2
-                    received = channel.receive(this)
-                    if (received === suspended) {
-                        return suspended
-                    }
-                }
-                awaitChanges = true
-                @Suppress("UNCHECKED_CAST")
-                var changes = received as Set<Any?>
-                var changed = false
-                // Drains every change set already queued, so a burst of changes causes one re-run.
-                // Once a match is found, later sets are still drained but no longer scanned.
-                while (true) {
-                    if (!changed) {
-                        // Scan the full slots of the read set's metadata groups for a changed object.
-                        val elements = readSet.elements
-                        val metadata = readSet.metadata
-                        // lastIndex is the last metadata group scanned. With 3 metadata words,
-                        // groups 0 and 1 are scanned; with fewer than 2 words nothing is scanned.
-                        val lastIndex = metadata.size - 2
-                        if (lastIndex >= 0) {
-                            var groupIndex = 0
-                            scan@ while (true) {
-                                var word = metadata[groupIndex]
-                                // Only groups that pass this mask test are walked slot by slot;
-                                // the others are skipped whole.
-                                if (((word.inv() shl 7) and word and -9187201950435737472L) != -9187201950435737472L) {
-                                    // Scans 8 slots in every group before lastIndex and 7 in the
-                                    // group at lastIndex. For groupIndex 1 and lastIndex 3, (1 -
-                                    // 3).inv() is 1 and 1 ushr 31 is 0, so 8 slots. For groupIndex
-                                    // 3, (0).inv() is -1 and -1 ushr 31 is 1, so 7 slots.
-                                    val slotsInGroup = 8 - ((groupIndex - lastIndex).inv() ushr 31)
-                                    for (slot in 0 until slotsInGroup) {
-                                        // Only a slot byte below 128 refers to an element that is
-                                        // checked against the change set.
-                                        if ((word and 0xffL) < 128L) {
-                                            // Each group covers 8 elements, so group 2, slot 3 is
-                                            // element 19.
-                                            val elementIndex = (groupIndex shl 3) + slot
-                                            if (changes.contains(elements[elementIndex])) {
-                                                changed = true
-                                                break@scan
-                                            }
-                                        }
-                                        // Shifts the next slot's byte into the low 8 bits.
-                                        word = word shr 8
-                                    }
-                                    // A group shorter than 8 slots is the one at lastIndex, so the
-                                    // scan ends after it.
-                                    if (slotsInGroup != 8) {
-                                        break
-                                    }
-                                }
-                                if (groupIndex == lastIndex) {
-                                    break
-                                }
-                                groupIndex++
-                            }
-                        }
-                    }
-                    @Suppress("UNCHECKED_CAST")
-                    changes = ChannelResult.valueOrNull(channel.tryReceive()) as Set<Any?>? ?: break
-                }
-                if (!changed) {
-                    continue
-                }
-                // Clears the old reads so that only objects read by the new run can trigger the
-                // run after it.
-                readSet.clear()
-                val snapshot = SnapshotRegistry.current().nested(readCallback)
-                val producer = slot6 as Producer
-                val newValue = try {
-                    val previous = snapshot.enter()
-                    try {
-                        producer.invoke()
-                    } finally {
-                        StateSnapshot.restore(previous)
-                    }
-                } finally {
-                    snapshot.dispose()
-                }
-                // A value equal to the last emitted one is not emitted again.
-                if (newValue == lastValue) {
-                    continue
-                }
-                slot5 = collector
-                slot1 = readSet
-                slot2 = readCallback
-                slot3 = channel
-                slot4 = handle
-                // The new value is stored before emitting so that a resume at label 3 restores it
-                // as lastValue.
-                receiver = newValue
-                label = 3
-                if (collector.emit(newValue, this) === suspended) {
-                    return suspended
-                }
-                lastValue = newValue
-            }
-        } catch (e: Throwable) {
-            handle.dispose()
-            throw e
-        }
-    }
-
     /**
-     * Variants 0 to 10 and 12 take a scope; variant 11 and the remaining variant take a collector.
+     * Every variant left here takes a scope (the collector variants are in DeclineAccessJobLibraryCopies).
      */
-    override fun invoke(scopeOrCollector: Any?, completion: Any?): Any? {
-        when (variant) {
-            11 -> {
-                (createJob(scopeOrCollector as Collector?, completion as Resumable) as DeclineAccessJob)
-                    .resumeJob(UnitValue.instance)
-                return SuspendMarker.COROUTINE_SUSPENDED
-            }
-            in 0..10, 12 -> return (createJob(scopeOrCollector as Scope?, completion as Resumable) as DeclineAccessJob)
-                .resumeJob(UnitValue.instance)
-            else -> return (createJob(scopeOrCollector as Collector?, completion as Resumable) as DeclineAccessJob)
-                .resumeJob(UnitValue.instance)
-        }
-    }
+    override fun invoke(scopeOrCollector: Any?, completion: Any?): Any? =
+        (createJob(scopeOrCollector as Scope?, completion as Resumable) as DeclineAccessJob)
+            .resumeJob(UnitValue.instance)
 
     // The coroutine machinery enters through create and invokeSuspend.
     override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> =
@@ -860,8 +624,8 @@ class DeclineAccessJob private constructor(
 
     /**
      * Copies the captured values into a fresh instance, so each run has its own slots and label.
-     * The value is the scope or collector. Variants 3, 4, 7 and 12 ignore it. Variants 6, 10 and
-     * 11 keep it outside receiver because their bodies use receiver as a spare slot.
+     * The value is the scope. Variants 7 and 12 ignore it. Variants 6 and 10 keep it outside
+     * receiver because their bodies use receiver as a spare slot.
      */
     fun createJob(value: Any?, completion: Resumable): Resumable {
         when (variant) {
@@ -883,20 +647,12 @@ class DeclineAccessJob private constructor(
             }
             2 -> {
                 val job = DeclineAccessJob(
-                    slot1 as GeoLocation?, slot2 as Holder?, slot3 as String?, slot4 as String?, slot5 as String?,
+                    slot1 as GeoLocation?, slot2 as ValueBox?, slot3 as String?, slot4 as String?, slot5 as String?,
                     slot6 as ResultListener?, completion
                 )
                 job.receiver = value
                 return job
             }
-            3 -> return DeclineAccessJob(
-                slot1 as ImageLoaderCore?, slot2 as Holder?, slot3 as Holder?, slot4 as LoadRequest?, receiver,
-                slot5 as Holder?, slot6 as EventHooks?, completion
-            )
-            4 -> return DeclineAccessJob(
-                slot1 as ImageLoaderCore?, slot2 as LoadRequest?, receiver, slot3 as RequestOptions?,
-                slot4 as EventHooks?, slot5 as CacheKey?, slot6 as InterceptorChain?, completion
-            )
             5 -> {
                 val job = DeclineAccessJob(
                     slot4 as GrantAccessViewModel, slot5 as GrantAccessPeriodOfTimeOnlyRequestModel,
@@ -907,7 +663,7 @@ class DeclineAccessJob private constructor(
             }
             6 -> {
                 val job = DeclineAccessJob(
-                    slot3 as String?, slot4 as Holder, slot5 as GeocodingService, slot6 as ResultListener,
+                    slot3 as String?, slot4 as ValueBox, slot5 as GeocodingService, slot6 as ResultListener,
                     completion, 6
                 )
                 job.slot2 = value
@@ -937,22 +693,10 @@ class DeclineAccessJob private constructor(
                 job.slot5 = value
                 return job
             }
-            11 -> {
-                val job = DeclineAccessJob(slot6 as Producer, completion, 11)
-                job.slot5 = value
-                return job
-            }
-            12 -> return DeclineAccessJob(
+            // 12, the last variant left here
+            else -> return DeclineAccessJob(
                 slot4 as DrugPriceViewModel, slot5 as Awaitable, slot6 as Awaitable, completion, 12
             )
-            else -> {
-                val job = DeclineAccessJob(
-                    slot2 as ContentResolver, slot3 as Uri, slot4 as SettingObserver, slot5 as SignalChannel,
-                    slot6 as Context, completion, 13
-                )
-                job.receiver = value
-                return job
-            }
         }
     }
 
@@ -964,7 +708,7 @@ class DeclineAccessJob private constructor(
     fun resumeJob(result: Any?): Any? {
         when (variant) {
             0 -> {
-                var sink: DataSink = slot3 as MutableData
+                var sink: MutableData = slot3 as MutableData
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 lateinit var task: AsyncTask
                 val firstResult: Any?
@@ -991,14 +735,14 @@ class DeclineAccessJob private constructor(
                     2 -> {
                         sink = slot2 as MutableData
                         ResultSupport.checkResult(result)
-                        sink.update((result as CallResult).body as PharmacyListResponse?)
+                        sink.update((result as ResponseResult).response as PharmacyListResponse?)
                         return UnitValue.instance
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // A failed first call posts null. Otherwise the same task's value is read again
                 // and its body posted.
-                if (!(firstResult as CallResult).success) {
+                if (!(firstResult as ResponseResult).isSuccess) {
                     sink.update(null)
                 } else {
                     receiver = null
@@ -1009,7 +753,7 @@ class DeclineAccessJob private constructor(
                     if (secondResult === suspended) {
                         return suspended
                     }
-                    sink.update((secondResult as CallResult).body as PharmacyListResponse?)
+                    sink.update((secondResult as ResponseResult).response as PharmacyListResponse?)
                 }
                 return UnitValue.instance
             }
@@ -1019,7 +763,7 @@ class DeclineAccessJob private constructor(
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 var status: String? = null
                 lateinit var task: AsyncTask
-                lateinit var sink: DataSink
+                lateinit var sink: MutableData
                 var value: Any?
                 var stage: Int
                 when (label) {
@@ -1058,11 +802,11 @@ class DeclineAccessJob private constructor(
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 if (stage == 1) {
-                    val response = value as ResponseHandle?
-                    val code = response?.status()
+                    val response = value as HttpResponse?
+                    val code = response?.status
                     // A missing response, a missing status or a non-success status posts null and
                     // ends the run.
-                    if (response == null || code == null || !StatusCodes.isSuccess(code)) {
+                    if (response == null || code == null || !code.isSuccess()) {
                         (resultState.value as MutableData).update(null)
                         return UnitValue.instance
                     }
@@ -1078,27 +822,27 @@ class DeclineAccessJob private constructor(
                     stage = 2
                 }
                 if (stage == 2) {
-                    val response = value as ResponseHandle?
+                    val response = value as HttpResponse?
                     if (response == null) {
                         sink.update(status)
                         return UnitValue.instance
                     }
-                    val call = response.call()
-                    val classRef = ReflectionHelper.classOf(ResponseHandle::class.java)
-                    var typeRef: TypeRef? = null
+                    val call = response.call
+                    val classRef = HttpResponse::class
+                    var typeRef: KType? = null
                     // A failure to build the full type is ignored, and the class reference alone
                     // is used instead.
                     try {
-                        typeRef = ReflectionHelper.typeOf(ResponseHandle::class.java)
+                        typeRef = typeOf<HttpResponse>()
                     } catch (e: Throwable) {
                     }
-                    val typeInfo = TypeInfoRef(classRef, typeRef)
+                    val typeInfo = TypeInfo(classRef, typeRef)
                     receiver = null
                     slot1 = null
                     slot2 = null
                     slot3 = sink
                     label = 3
-                    value = call.bodyAs(typeInfo, this)
+                    value = HttpCallBodies.bodyNullable(call, typeInfo, this)
                     if (value === suspended) {
                         return suspended
                     }
@@ -1113,7 +857,7 @@ class DeclineAccessJob private constructor(
             }
             2 -> {
                 val location = slot1 as GeoLocation?
-                val request = slot2 as Holder
+                val request = slot2 as ValueBox
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 var lookupResult: Any? = null
                 var needsLookupResult = true
@@ -1148,7 +892,7 @@ class DeclineAccessJob private constructor(
                 // Coordinates found for the address text replace it. Otherwise the raw address
                 // text is sent.
                 if (needsLookupResult) {
-                    val pair = lookupResult as PairResult?
+                    val pair = lookupResult as Pair<*, *>?
                     val latLng = pair?.first as LatLng?
                     if (latLng != null) {
                         val current = request.value as PharmacyLocatorRequestData
@@ -1180,105 +924,6 @@ class DeclineAccessJob private constructor(
                 )
                 return UnitValue.instance
             }
-            3 -> {
-                val value: Any?
-                if (label != 0) {
-                    if (label != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    ResultSupport.checkResult(result)
-                    value = result
-                } else {
-                    ResultSupport.checkResult(result)
-                    val loader = slot1 as ImageLoaderCore
-                    val size = (slot2 as Holder).value as SizeSpec?
-                    val components = (slot3 as Holder).value as ComponentRegistry?
-                    val request = slot4 as LoadRequest
-                    val data = receiver
-                    val options = (slot5 as Holder).value as RequestOptions?
-                    val hooks = slot6 as EventHooks
-                    label = 1
-                    // The result, including the suspend marker, is returned as is. A resume at
-                    // label 1 returns the resumed value.
-                    value = ImageLoaderCore.executeMain(loader, size, components, request, data, options, hooks, this)
-                }
-                return value
-            }
-            4 -> {
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
-                val value: Any?
-                if (label != 0) {
-                    if (label != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    ResultSupport.checkResult(result)
-                    value = result
-                } else {
-                    ResultSupport.checkResult(result)
-                    val loader = slot1 as ImageLoaderCore
-                    val request = slot2 as LoadRequest
-                    val data = receiver
-                    val options = slot3 as RequestOptions
-                    val hooks = slot4 as EventHooks
-                    label = 1
-                    value = ImageLoaderCore.executeChain(loader, request, data, options, hooks, this)
-                    if (value === suspended) {
-                        return suspended
-                    }
-                }
-                val outcome = value as LoadOutcome
-                val callbacks = (slot1 as ImageLoaderCore).systemCallbacks
-                // Under the callbacks lock, component callbacks are registered once, while the
-                // loader still exists. Once the loader is gone, the callbacks are shut down.
-                synchronized(callbacks) {
-                    val loaderState = callbacks.loaderRef.get() as LoaderState?
-                    if (loaderState != null) {
-                        if (callbacks.context == null) {
-                            val context = loaderState.context
-                            callbacks.context = context
-                            context.registerComponentCallbacks(callbacks)
-                        }
-                    } else {
-                        callbacks.shutdown()
-                    }
-                }
-                val cacheHolder = (slot1 as ImageLoaderCore).memoryCacheHolder
-                val cacheKey = slot5 as CacheKey?
-                var cached = false
-                // The bitmap is written to the strong memory cache only when the request allows
-                // memory writes, a cache and a key exist, and the drawable is a BitmapDrawable
-                // with a bitmap.
-                if ((slot2 as LoadRequest).memoryPolicy.writeEnabled) {
-                    val memoryCache = (cacheHolder.loader as LoaderState).memoryCacheLazy.value as MemoryCacheImpl?
-                    if (memoryCache != null && cacheKey != null) {
-                        val bitmap = (outcome.drawable as? BitmapDrawable)?.bitmap
-                        if (bitmap != null) {
-                            val extras = LinkedHashMap<String, Any>()
-                            extras.put("coil#is_sampled", outcome.sampled)
-                            val diskCacheKey = outcome.diskCacheKey
-                            if (diskCacheKey != null) {
-                                extras.put("coil#disk_cache_key", diskCacheKey)
-                            }
-                            val strongCache = memoryCache.strongCache
-                            val keyExtras = MapUtils.toImmutable(cacheKey.extras)
-                            val key = cacheKey.key
-                            strongCache.set(CacheKey(key, keyExtras), bitmap, MapUtils.toImmutable(extras))
-                            cached = true
-                        }
-                    }
-                }
-                // The memory cache key is reported only when the bitmap was actually written.
-                val chain = slot6 as InterceptorChain?
-                return LoadSuccess(
-                    outcome.drawable,
-                    slot2 as LoadRequest,
-                    outcome.dataSource,
-                    if (cached) slot5 as CacheKey? else null,
-                    outcome.diskCacheKey,
-                    outcome.sampled,
-                    chain != null && chain.isPlaceholderCached
-                )
-            }
             // Same steps as variant 1, for granting access: null on failure, "SUCCESS" when the
             // typed body is read.
             5 -> {
@@ -1287,7 +932,7 @@ class DeclineAccessJob private constructor(
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 var status: String? = null
                 lateinit var task: AsyncTask
-                lateinit var sink: DataSink
+                lateinit var sink: MutableData
                 var value: Any?
                 var stage: Int
                 when (label) {
@@ -1326,9 +971,9 @@ class DeclineAccessJob private constructor(
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 if (stage == 1) {
-                    val response = value as ResponseHandle?
-                    val code = response?.status()
-                    if (response == null || code == null || !StatusCodes.isSuccess(code)) {
+                    val response = value as HttpResponse?
+                    val code = response?.status
+                    if (response == null || code == null || !code.isSuccess()) {
                         (resultState.value as MutableData).update(null)
                         return UnitValue.instance
                     }
@@ -1344,25 +989,25 @@ class DeclineAccessJob private constructor(
                     stage = 2
                 }
                 if (stage == 2) {
-                    val response = value as ResponseHandle?
+                    val response = value as HttpResponse?
                     if (response == null) {
                         sink.update(status)
                         return UnitValue.instance
                     }
-                    val call = response.call()
-                    val classRef = ReflectionHelper.classOf(ResponseHandle::class.java)
-                    var typeRef: TypeRef? = null
+                    val call = response.call
+                    val classRef = HttpResponse::class
+                    var typeRef: KType? = null
                     try {
-                        typeRef = ReflectionHelper.typeOf(ResponseHandle::class.java)
+                        typeRef = typeOf<HttpResponse>()
                     } catch (e: Throwable) {
                     }
-                    val typeInfo = TypeInfoRef(classRef, typeRef)
+                    val typeInfo = TypeInfo(classRef, typeRef)
                     receiver = null
                     slot1 = null
                     slot2 = null
                     slot3 = sink
                     label = 3
-                    value = call.bodyAs(typeInfo, this)
+                    value = HttpCallBodies.bodyNullable(call, typeInfo, this)
                     if (value === suspended) {
                         return suspended
                     }
@@ -1377,7 +1022,7 @@ class DeclineAccessJob private constructor(
             6 -> {
                 val listener = slot6 as ResultListener
                 val geocodingService = slot5 as GeocodingService
-                var target = slot4 as Holder
+                var target = slot4 as ValueBox
                 val query = slot3 as String?
                 val scope = slot2 as Scope?
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
@@ -1385,7 +1030,7 @@ class DeclineAccessJob private constructor(
                 when (label) {
                     0 -> {
                         ResultSupport.checkResult(result)
-                        val applicationContext = AppHolder.application().applicationContext
+                        val applicationContext = IxriLix.instance.applicationContext
                         val locale = Locale.getDefault()
                         val geocoder = Geocoder(applicationContext, locale)
                         // Asks for at most one match. A throw is kept as a failure value instead
@@ -1395,7 +1040,7 @@ class DeclineAccessJob private constructor(
                         } catch (e: Throwable) {
                             ResultSupport.failure(e)
                         }
-                        if (lookup !is FailureResult) {
+                        if (!ResultSupport.isFailure(lookup)) {
                             @Suppress("UNCHECKED_CAST")
                             val addresses = lookup as List<Address>?
                             if (addresses != null && addresses.isNotEmpty() && addresses[0].countryCode == "US") {
@@ -1422,13 +1067,13 @@ class DeclineAccessJob private constructor(
                         }
                     }
                     1 -> {
-                        val holder = slot1 as Holder
+                        val holder = slot1 as ValueBox
                         lookup = receiver
                         ResultSupport.checkResult(result)
                         holder.value = result as LatLng?
                     }
                     2 -> {
-                        target = slot1 as Holder
+                        target = slot1 as ValueBox
                         ResultSupport.checkResult(result)
                         target.value = result
                         return UnitValue.instance
@@ -1437,7 +1082,7 @@ class DeclineAccessJob private constructor(
                 }
                 // Only a thrown geocoder lookup reaches fallback 1. A lookup that returned
                 // normally has no exception here.
-                if (ResultHelpers.exceptionOrNull(lookup) != null) {
+                if (ResultSupport.exceptionOrNull(lookup) != null) {
                     val fallback = Coroutines.startAsync(
                         scope!!, null, GeocodeFallbackBlock(geocodingService, query, listener, null, 1), 3
                     )
@@ -1485,7 +1130,7 @@ class DeclineAccessJob private constructor(
                 return value
             }
             8 -> {
-                var sink: DataSink = slot3 as MutableData
+                var sink: MutableData = slot3 as MutableData
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
                 lateinit var task: AsyncTask
                 var value: Any?
@@ -1526,7 +1171,7 @@ class DeclineAccessJob private constructor(
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 if (stage == 1) {
-                    val succeeded = (value as CallResult).success
+                    val succeeded = (value as ResponseResult).isSuccess
                     receiver = null
                     slot1 = null
                     slot2 = sink
@@ -1545,11 +1190,11 @@ class DeclineAccessJob private constructor(
                     }
                 }
                 if (stage == 2) {
-                    val response = (value as CallResult).body as PillIdentifierResponse?
+                    val response = (value as ResponseResult).response as PillIdentifierResponse?
                     sink.update(ApiResponse(ResultState.SUCCESS, response, null))
                     return UnitValue.instance
                 }
-                val status2 = (value as CallResult).body.status2
+                val status2 = (value as ResponseResult).response.status2
                 val message = status2?.message
                 // A missing status message becomes an empty string.
                 sink.update(ApiResponse<PillIdentifierResponse>(ResultState.ERROR, null, message ?: ""))
@@ -1602,7 +1247,7 @@ class DeclineAccessJob private constructor(
                     }
                     3 -> {
                         ResultSupport.checkResult(result)
-                        CommonHelpers.postFailure((result as CallResult).body, uiState, null)
+                        CommonHelpers.postFailure((result as ResponseResult).response, uiState, null)
                         return UnitValue.instance
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -1610,7 +1255,7 @@ class DeclineAccessJob private constructor(
                 if (stage == 1) {
                     // On failure the same task's value is read again and its body posted as a
                     // failure state.
-                    if (!(value as CallResult).success) {
+                    if (!(value as ResponseResult).isSuccess) {
                         receiver = null
                         slot1 = null
                         label = 3
@@ -1618,7 +1263,7 @@ class DeclineAccessJob private constructor(
                         if (failed === suspended) {
                             return suspended
                         }
-                        CommonHelpers.postFailure((failed as CallResult).body, uiState, null)
+                        CommonHelpers.postFailure((failed as ResponseResult).response, uiState, null)
                         return UnitValue.instance
                     }
                     receiver = null
@@ -1629,13 +1274,13 @@ class DeclineAccessJob private constructor(
                         return suspended
                     }
                 }
-                val found = (value as CallResult).body as PrescriberFindResponseModel?
+                val found = (value as ResponseResult).response as PrescriberFindResponseModel?
                 uiState.updateState(null, LoadedUiState(2, found))
                 return UnitValue.instance
             }
             10 -> return submitClaim(result)
-            11 -> return collectSnapshots(result)
-            12 -> {
+            // 12, the last variant left here
+            else -> {
                 val quantityJob = slot6 as Awaitable
                 val detailJob = slot5 as Awaitable
                 val suspended = SuspendMarker.COROUTINE_SUSPENDED
@@ -1698,7 +1343,7 @@ class DeclineAccessJob private constructor(
                 }
                 if (stage == 1) {
                     // Only the first detail entry is read.
-                    val details = ((value as CallResult).body as NdcDrugDetailResponse).data
+                    val details = ((value as ResponseResult).response as NdcDrugDetailResponse).data
                     val detail = details?.get(0)
                     brandName = detail?.brandName
                     slot1 = listener
@@ -1711,7 +1356,7 @@ class DeclineAccessJob private constructor(
                     stage = 2
                 }
                 if (stage == 2) {
-                    val details = ((value as CallResult).body as NdcDrugDetailResponse).data
+                    val details = ((value as ResponseResult).response as NdcDrugDetailResponse).data
                     val detail = details?.get(0)
                     gcn = detail?.gcn
                     slot1 = listener
@@ -1725,7 +1370,7 @@ class DeclineAccessJob private constructor(
                     stage = 3
                 }
                 if (stage == 3) {
-                    val quantities = ((value as CallResult).body as QtyDaysResponse).data
+                    val quantities = ((value as ResponseResult).response as QtyDaysResponse).data
                     retailDays = quantities?.retailDaysSupply?.toString()
                     slot1 = listener
                     slot2 = brandName
@@ -1737,7 +1382,7 @@ class DeclineAccessJob private constructor(
                         return suspended
                     }
                 }
-                val quantities = ((value as CallResult).body as QtyDaysResponse).data
+                val quantities = ((value as ResponseResult).response as QtyDaysResponse).data
                 val mailOrderDays = quantities?.mailOrderDaysSupply?.toString()
                 slot1 = null
                 slot2 = null
@@ -1747,74 +1392,6 @@ class DeclineAccessJob private constructor(
                 // The listener's result is returned as is. A resume at label 5 returns it
                 // unchanged.
                 return (listener as DrugDetailListener).onDrugDetails(brandName, gcn, retailDays, mailOrderDays, this)
-            }
-            else -> {
-                // Emits the animator duration scale each time the observed setting changes.
-                val observer = slot4 as SettingObserver
-                val resolver = slot2 as ContentResolver
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
-                val collector: Collector
-                lateinit var iterator: SignalIterator
-                var hasNext: Any? = null
-                var fetch = true
-                if (label == 0) {
-                    ResultSupport.checkResult(result)
-                    collector = receiver as Collector
-                    // The observer is registered before the loop, for this exact URI only, not its
-                    // descendants.
-                    resolver.registerContentObserver(slot3 as Uri, false, observer)
-                } else {
-                    if (label != 1 && label != 2) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    iterator = slot1 as SignalIterator
-                    collector = receiver as Collector
-                }
-                try {
-                    if (label == 0) {
-                        iterator = SignalIterator(slot5 as SignalChannel)
-                    } else {
-                        ResultSupport.checkResult(result)
-                        if (label == 1) {
-                            hasNext = result
-                            fetch = false
-                        }
-                    }
-                    while (true) {
-                        if (fetch) {
-                            receiver = collector
-                            slot1 = iterator
-                            label = 1
-                            hasNext = iterator.hasNext(this)
-                            if (hasNext === suspended) {
-                                return suspended
-                            }
-                        }
-                        fetch = true
-                        if (!(hasNext as Boolean)) {
-                            break
-                        }
-                        iterator.next()
-                        // Reads the current scale on each signal; 1.0 is used when the setting is
-                        // absent.
-                        val scale = Settings.Global.getFloat(
-                            (slot6 as Context).contentResolver, "animator_duration_scale", 1.0F
-                        )
-                        receiver = collector
-                        slot1 = iterator
-                        label = 2
-                        if (collector.emit(scale, this) === suspended) {
-                            return suspended
-                        }
-                    }
-                } catch (e: Throwable) {
-                    // The observer is unregistered whether the loop throws, including on
-                    // cancellation, or ends normally.
-                    resolver.unregisterContentObserver(observer)
-                    throw e
-                }
-                resolver.unregisterContentObserver(observer)
-                return UnitValue.instance
             }
         }
     }

@@ -10,7 +10,7 @@ suspend fun TaskScope.postNotificationSettingsCoroutine(
     timeZone: String
 ) {
     // The modality value is fetched first; without one the settings are reloaded instead of posted.
-    val modalityValueRef = ObjectHolder()
+    val modalityValueRef = ValueBox()
     val k =
         CoroutineLauncher.launch(this, null, null, CoroutineTaskLambda2(modalityValueRef, activity, null, 20), 3)
     // Waiting here ensures modalityValueRef has been filled before it is read below.
@@ -33,7 +33,7 @@ suspend fun TaskScope.postNotificationSettingsCoroutine(
         DialogManager.instance = DialogManager()
     }
     DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
-    (DialogManager.instance as DialogManager).showLoader("post_notification", null, null, false)
+    (DialogManager.instance as DialogManager).showLoader("post_notification")
 
     val postOrPatchNotificationSettingsNewRequest = PostOrPatchNotificationSettingsNewRequest()
 
@@ -45,7 +45,7 @@ suspend fun TaskScope.postNotificationSettingsCoroutine(
     postOrPatchNotificationSettingsNewRequest.modalityValueId = modalityValueRef.value as Long
     postOrPatchNotificationSettingsNewRequest.includePHI = false
     postOrPatchNotificationSettingsNewRequest.optIn =
-        (activity.getBinding() as CartItemViewHolder).model.optInSwitch.isChecked
+        (activity.binding as CartItemViewHolder).model.optInSwitch.isChecked
     postOrPatchNotificationSettingsNewRequest.timeZone = timeZone
     // The start and end times are both fixed at "12:00:00".
     postOrPatchNotificationSettingsNewRequest.preferredStartTime = "12:00:00"
