@@ -79,7 +79,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_taxreport_detail_item", R.layout.activity_taxreport_detail_item, "garteto.ActivityTaxreportDetailItemBinding");
         add("activity_transfer_pharmacy_search", R.layout.activity_transfer_pharmacy_search, null);
         add("activity_transfer_prescription", R.layout.activity_transfer_prescription, "garteto.ActivityTransferPrescriptionBinding");
-        add("activity_universal_link", R.layout.activity_universal_link, null);
+        add("activity_universal_link", R.layout.activity_universal_link, "garteto.ActivityUniversalLinkBinding");
+        add("activity_user_account", R.layout.activity_user_account, "garteto.UserAccountBinding");
         add("activity_usersettings", R.layout.activity_usersettings, null);
         add("activity_usersettings_grant_access", R.layout.activity_usersettings_grant_access, "garteto.GrantAccessBinding");
         add("activity_usersettings_renew_access", R.layout.activity_usersettings_renew_access, "garteto.RenewAccessBinding");
