@@ -32,30 +32,30 @@ abstract class BaseVaccineFragment<B : BaseViewHolder2> : BaseFragment<B>() {
      */
     override fun observeViewModel() {
         viewModel.adapterLiveData
-            .observe(viewLifecycleOwner, ObserverWrapper(VaccineResponseHandler(this, 4), 3))
+            .observe(viewLifecycleOwner, LiveDataObserver(VaccineResponseHandler(this, 4), 3))
 
         viewModel.configLiveData
-            .observe(viewLifecycleOwner, ObserverWrapper(VaccineResponseHandler(this, 1), 3))
+            .observe(viewLifecycleOwner, LiveDataObserver(VaccineResponseHandler(this, 1), 3))
 
         viewModel.mediaList.value.observe(
             viewLifecycleOwner,
-            ObserverWrapper(VaccineResponseHandler(this, 3), 3)
+            LiveDataObserver(VaccineResponseHandler(this, 3), 3)
         )
 
         // claimList and historyList may hold null, in which case no observer is attached.
         viewModel.claimList.value?.observe(
             viewLifecycleOwner,
-            ObserverWrapper(VaccineResponseHandler(this, 5), 3)
+            LiveDataObserver(VaccineResponseHandler(this, 5), 3)
         )
 
         viewModel.historyList.value?.observe(
             viewLifecycleOwner,
-            ObserverWrapper(VaccineResponseHandler(this, 0), 3)
+            LiveDataObserver(VaccineResponseHandler(this, 0), 3)
         )
 
         viewModel.adapterList.value.observe(
             viewLifecycleOwner,
-            ObserverWrapper(VaccineResponseHandler(this, 2), 3)
+            LiveDataObserver(VaccineResponseHandler(this, 2), 3)
         )
     }
 

@@ -76,7 +76,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
 
     @Override
     public void observeData() {
-        ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).state.observe(lifecycleOwner(), new ObserverWrapper(new ResumeTask(18, this), 11));
+        ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).state.observe(lifecycleOwner(), new LiveDataObserver(new ResumeTask(18, this), 11));
     }
 
     /**

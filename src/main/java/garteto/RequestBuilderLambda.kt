@@ -78,7 +78,7 @@ class RequestBuilderLambda(
                     null,
                     action,
                     null,
-                    DialogClickListener(1, action, addPhone),
+                    DialogClickListener2(1, action, addPhone),
                     null,
                     null,
                     null,

@@ -1134,7 +1134,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 4,
             )
             5 -> {
-                val block = SuspendBlock(arg3 as BenefitCardViewModel?, completion, 5)
+                val block = SuspendBlock(arg3 as PhoneNumberViewModel?, completion, 5)
                 block.receiver = value
                 return block
             }
@@ -1409,8 +1409,8 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             // Kind 5 builds the benefit-card request, sends it and posts loading, then success or
             // an error, to cardState.
             5 -> {
-                val viewModel = arg3 as BenefitCardViewModel
-                var cardState = viewModel.cardState
+                val viewModel = arg3 as PhoneNumberViewModel
+                var cardState = viewModel.phoneState
                 val scope = receiver as TaskScope?
                 var outcome: Any? = null
                 run loaded@{
@@ -1440,7 +1440,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         cardState.updateState(null, loading)
                         val request = ValueBox()
                         request.value = BenefitCardRequestData()
-                        val repository = viewModel.configRepository as ConfigRepositoryImpl
+                        val repository = viewModel.pharmacyConfig as ConfigRepositoryImpl
                         val json = JsonFactory.create(JsonConfigurer(18))
                         var logoJson: String? = repository.logoConfigJson()
                         // "{}" is the stored value for "no logo configuration" and is treated as
@@ -1459,7 +1459,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         val baseRequest = (request.value as BenefitCardRequestData).copy("ixrilix")
                         request.value = baseRequest
                         if (model != null) {
-                            val member: Datum? = (viewModel.userSession as UserSessionImpl).currentMember()
+                            val member: Datum? = (viewModel.appState as UserAccountStore).getDisplayProfile()
                             // Member details go into fields 4 to 6 only when the app is not
                             // restricted. Otherwise they keep their base values.
                             if (!AppFlags.isRestricted()) {

@@ -32,7 +32,7 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
     public final void clearView(RecyclerView recyclerView, PagingSourceBase pagingSourceBase) {
         NullChecks.checkNotNullParameter("recyclerView", recyclerView);
         NullChecks.checkNotNullParameter("viewHolder", pagingSourceBase);
-        View view = ((NotificationViewHolder) pagingSourceBase).itemView;
+        View view = ((NotificationViewHolder2) pagingSourceBase).itemView;
         // This tag holds the elevation from before the drag. It is put back and then cleared, so
         // the next drag records afresh.
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
@@ -59,7 +59,7 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
     public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, PagingSourceBase pagingSourceBase, float dX, float dY, boolean isCurrentlyActive) {
         NullChecks.checkNotNullParameter("c", canvas);
         NullChecks.checkNotNullParameter("viewHolder", pagingSourceBase);
-        View view = ((NotificationViewHolder) pagingSourceBase).itemView;
+        View view = ((NotificationViewHolder2) pagingSourceBase).itemView;
         // Only on the first active frame, when no elevation is saved yet. The item is lifted 1
         // above its highest sibling so it draws on top. For siblings at 2 and 4, it gets 5.
         if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
@@ -92,7 +92,7 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
     public final void onChildDrawOver(Canvas canvas, RecyclerView recyclerView, PagingSourceBase pagingSourceBase) {
         NullChecks.checkNotNullParameter("c", canvas);
         NullChecks.checkNotNullParameter("viewHolder", pagingSourceBase);
-        NotificationViewHolder holder = (NotificationViewHolder) pagingSourceBase;
+        NotificationViewHolder2 holder = (NotificationViewHolder2) pagingSourceBase;
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
     @Override
     public final void onSelectedChanged(PagingSourceBase pagingSourceBase, int actionState) {
         if (pagingSourceBase != null) {
-            NotificationViewHolder holder = (NotificationViewHolder) pagingSourceBase;
+            NotificationViewHolder2 holder = (NotificationViewHolder2) pagingSourceBase;
         }
     }
 
@@ -112,7 +112,7 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
     public final void onSwiped(PagingSourceBase pagingSourceBase) {
         NullChecks.checkNotNullParameter("viewHolder", pagingSourceBase);
         int position = pagingSourceBase.getPosition();
-        boolean isNotificationHolder = pagingSourceBase instanceof NotificationViewHolder;
+        boolean isNotificationHolder = pagingSourceBase instanceof NotificationViewHolder2;
         NotificationActivity activity = this.activity;
         if (isNotificationHolder) {
             NotificationAdapter adapter = activity.adapter;

@@ -118,7 +118,7 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
         if (configList != null) {
             lu viewLifecycleOwner = r();
             ConfigChangeHandler handler = new ConfigChangeHandler(29, this);
-            configList.observe(viewLifecycleOwner, new ObserverWrapper(handler, 29));
+            configList.observe(viewLifecycleOwner, new LiveDataObserver(handler, 29));
         }
     }
 

@@ -26,7 +26,7 @@ import garteto.LazyMode;
 import garteto.LazyValue;
 import garteto.LogoResolver;
 import garteto.ObservableData;
-import garteto.ObserverWrapper;
+import garteto.LiveDataObserver;
 import garteto.PhoneNumberViewModel;
 import garteto.ProfileFields;
 import garteto.ResumeTask;
@@ -135,7 +135,7 @@ public final class BenefitCardActivity extends BaseActivity {
         ObservableData settingsData = viewModel.settingsStore;
         if (settingsData != null) {
             ResumeTask resumeTask = new ResumeTask(0, this);
-            settingsData.observe(this, new ObserverWrapper(resumeTask, 3));
+            settingsData.observe(this, new LiveDataObserver(resumeTask, 3));
         }
     }
 

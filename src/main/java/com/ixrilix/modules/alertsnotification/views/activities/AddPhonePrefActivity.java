@@ -16,7 +16,7 @@ import garteto.LazyKt;
 import garteto.LazyProvider2;
 import kotlin.LazyThreadSafetyMode;
 import garteto.LiveData;
-import garteto.ObserverWrapper;
+import garteto.LiveDataObserver;
 import garteto.RequestBuilderLambda;
 
 public final class AddPhonePrefActivity extends BaseActivity {
@@ -66,7 +66,7 @@ public final class AddPhonePrefActivity extends BaseActivity {
       LiveData observer = viewModel.getResponse();
       // with no response LiveData, nothing observes the submit result
       if (observer != null) {
-         observer.observe(this, new ObserverWrapper(new RequestBuilderLambda(3, this), 0));
+         observer.observe(this, new LiveDataObserver(new RequestBuilderLambda(3, this), 0));
       }
 
    }
