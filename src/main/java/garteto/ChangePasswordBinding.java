@@ -70,7 +70,7 @@ public final class ChangePasswordBinding extends BaseActivityBinding {
             this.mDirtyFlags = 0L;
         }
         // Clearing this binding also runs the toolbar's pending bindings.
-        this.mboundView1.executePending();
+        this.mboundView1.executePendingBindings();
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class PaymentCardBinding extends ActivityMakePaymentBinding {
         }
         // The included toolbar is not tracked by mDirtyFlags, so it is executed here along with
         // this binding.
-        this.toolbarBinding.executeBindingsInternal();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -87,7 +88,7 @@ public final class StepIndicatorViewHolder extends BaseViewHolder2
             progressVisibility = inProgress ? 0 : 4;
             final Context context = this.stepIcon.getContext();
             // Any status except InProgress, including null, gets the completed background.
-            iconBackground = DrawableUtils.getDrawable(context, inProgress ? R.drawable.ic_step_in_progress : R.drawable.ic_step_in_completed);
+            iconBackground = AppCompatResources.getDrawable(context, inProgress ? R.drawable.ic_step_in_progress : R.drawable.ic_step_in_completed);
             completedVisibility = completed ? 0 : 8;
             titleVisibility = completed ? 8 : 0;
             if (completed) {
