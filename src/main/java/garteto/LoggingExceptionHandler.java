@@ -2,11 +2,16 @@ package garteto;
 
 import android.util.Log;
 
+import kotlin.ExceptionsKt;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 /**
  * tag picks one of several logging behaviours. Exceptions are only logged or ignored, never
  * rethrown.
  */
-public final class LoggingExceptionHandler extends ContextElement implements CoroutineErrorHandler {
+public final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int tag;
 
     public LoggingExceptionHandler(ContextKey contextKey, int i) {
@@ -30,14 +35,14 @@ public final class LoggingExceptionHandler extends ContextElement implements Cor
     }
 
     @Override
-    public final void handleException(Throwable th, Flow flow) {
+    public final void handleException(CoroutineContext context, Throwable th) {
         // Tags 0, 2, 3, 5 and 10 ignore the exception. Tags 4, 6 and 11 log first, then fall
         // through to a silent return.
         switch (this.tag) {
             case 0:
                 break;
             case 1:
-                Log.d("CoroutineException", "Exception happened in one of children dev2 ".concat(BoxContainer.stackTraceString(th)));
+                Log.d("CoroutineException", "Exception happened in one of children dev2 ".concat(ExceptionsKt.stackTraceToString(th)));
                 break;
             case 4:
                 Log.d("LaunchTimeCheck", "Exception thrown in one of the children " + th.getStackTrace());
@@ -60,7 +65,7 @@ public final class LoggingExceptionHandler extends ContextElement implements Cor
                 Log.d("CoroutineException", "Exception happened in pharmacy locator " + th.getMessage());
                 return;
             case 11:
-                Log.d("LaunchTimeCheck", "Exception thrown in one of the children ".concat(BoxContainer.stackTraceString(th)));
+                Log.d("LaunchTimeCheck", "Exception thrown in one of the children ".concat(ExceptionsKt.stackTraceToString(th)));
                 // falls through
             case 10:
                 return;

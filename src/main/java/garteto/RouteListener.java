@@ -16,7 +16,7 @@ public final class RouteListener implements OtpCodeListener {
   public final void onOtpCode(String otpCode) {
     switch (this.kind) {
       case 0:
-        MessagePresenter messagePresenter = this.host.getViewModel().primaryPresenter;
+        MessagePresenter messagePresenter = this.host.getViewModel().emailState;
         // With no presenter the code is dropped.
         if (messagePresenter != null) {
           messagePresenter.setValue(otpCode);
@@ -24,7 +24,7 @@ public final class RouteListener implements OtpCodeListener {
         }
         return;
       default:
-        MessagePresenter messagePresenter2 = this.host.getViewModel().secondaryPresenter;
+        MessagePresenter messagePresenter2 = this.host.getViewModel().usernameState;
         if (messagePresenter2 != null) {
           messagePresenter2.setValue(otpCode);
           return;
