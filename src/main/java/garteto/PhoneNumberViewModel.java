@@ -10,12 +10,12 @@ public final class PhoneNumberViewModel extends vl
     public vb4 settingsStore;
     public final Application application;
     public final Dispatcher dispatcher;
-    public final Settings pharmacyConfig;
+    public final StateHolder2 pharmacyConfig;
     public final Sentinel appState;
     public final MutableStateFlow phoneState;
     public final ph5 phoneFlow;
 
-    public PhoneNumberViewModel(final Application application, final Dispatcher dispatcher, final Settings pharmacyConfig, final Sentinel appState) {
+    public PhoneNumberViewModel(final Application application, final Dispatcher dispatcher, final StateHolder2 pharmacyConfig, final Sentinel appState) {
         super(application);
         this.application = application;
         this.dispatcher = dispatcher;
