@@ -25,28 +25,28 @@ internal class AlertsNotificationCoroutine(private val viewModel: NotificationVi
         val deferred = CoroutineLauncher.async(scope, null, alertsNotificationBlock(viewModel, alertId, null, mode), 3)
         val first = deferred.await()
         when {
-            first.success -> {
+            (first as ApiResult).isSuccess -> {
             when (mode) {
                 0 -> {
-                viewModel._unreadCount.value = AddressSuccessEvent((deferred.awaitResult().data as AlertsNotificationResponseData))
+                viewModel._unreadCount.value = AddressSuccessEvent(((deferred.await() as ApiResult).response as AlertsNotificationResponseData))
             }
                 1 -> {
-                viewModel._readEvents.emit(AddressSuccessEvent((deferred.awaitResult().data as AlertsNotificationResponseData)))
+                viewModel._readEvents.emit(AddressSuccessEvent(((deferred.await() as ApiResult).response as AlertsNotificationResponseData)))
             }
                 else -> {
-                viewModel._errorMessage.value = AddressSuccessEvent((deferred.awaitResult().data as AlertsNotificationResponseData))
+                viewModel._errorMessage.value = AddressSuccessEvent(((deferred.await() as ApiResult).response as AlertsNotificationResponseData))
             }
             }
             return
         }
             else -> when (mode) {
-            0 -> UiStateTools.postError(deferred.awaitResult().data, viewModel._unreadCount, null)
+            0 -> UiStateTools.postError((deferred.await() as ApiResult).response, viewModel._unreadCount, null)
             // Only mode 1 emits the error itself, and it throws ClassCastException if the data is
             // not a ResponseStatusKtor.
             1 -> {
-            viewModel._readEvents.emit(AddressErrorEvent((deferred.awaitResult().data as ResponseStatusKtor)))
+            viewModel._readEvents.emit(AddressErrorEvent(((deferred.await() as ApiResult).response as ResponseStatusKtor)))
         }
-            else -> UiStateTools.postError(deferred.awaitResult().data, viewModel._errorMessage, null)
+            else -> UiStateTools.postError((deferred.await() as ApiResult).response, viewModel._errorMessage, null)
         }
         }
     }
