@@ -1,5 +1,7 @@
 package garteto;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +102,7 @@ public final class PagerFragmentAdapter extends BasePagerAdapter {
         this.titles = new ArrayList();
     }
 
-    public PagerFragmentAdapter(ActivityContext appCompatActivity, ArrayList fragments, ArrayList titles) {
+    public PagerFragmentAdapter(AppCompatActivity appCompatActivity, ArrayList fragments, ArrayList titles) {
         super(appCompatActivity.getSupportFragmentManager(), appCompatActivity.behavior);
         this.variant = 3;
         this.fragments = fragments;

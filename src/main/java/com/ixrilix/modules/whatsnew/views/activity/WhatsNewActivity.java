@@ -14,7 +14,7 @@ import com.ixrilix.cpp.R;
 import java.util.ArrayList;
 
 import garteto.ActivityCallback;
-import garteto.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import garteto.ClickActionListener;
 import garteto.DataBindingUtil;
 import garteto.Intrinsics;
@@ -24,7 +24,7 @@ import garteto.SnapHelperCompat;
 import garteto.ViewScrollListener;
 import garteto.WhatsNewBinding;
 
-public final class WhatsNewActivity extends ActivityContext {
+public final class WhatsNewActivity extends AppCompatActivity {
     public static final int INITIAL_PAGE;
     public WhatsNewBinding binding;
 
