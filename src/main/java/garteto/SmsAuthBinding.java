@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.common.component.IxriLixTextView;
@@ -51,7 +52,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
         // h() below replaces this with 32, so the first pass is a full rebind.
         this.dirtyFlags = -1L;
         this.contentGroup.setTag(null);
-        this.actionButton.setTag(null);
+        this.submitButton.setTag(null);
         ((RelativeLayout) mapBindings[0]).setTag(null);
         ((ConstraintLayout) mapBindings[1]).setTag(null);
         this.toolbarBinding = (ToolbarBinding) mapBindings[7];
@@ -60,7 +61,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
         }
         this.messageView.setTag(null);
         this.errorGroup.setTag(null);
-        this.infoGroup.setTag(null);
+        this.extraGroup.setTag(null);
         q(view);
         // Final and never replaced, which is why d() attaches it only on a full rebind.
         this.clickCallback = new CallbackListener(this, 1);
@@ -142,7 +143,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
             this.errorGroup.setVisibility(errorVisibility);
         }
         if ((j & 32) != 0) {
-            this.actionButton.setOnClickListener(this.clickCallback);
+            this.submitButton.setOnClickListener(this.clickCallback);
         }
         if ((j & 49) != 0) {
             xw2.W(this.messageView, str);
@@ -151,7 +152,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
             this.messageView.setVisibility(messageVisibility);
         }
         if ((j & 52) != 0) {
-            this.infoGroup.setVisibility(infoVisibility);
+            this.extraGroup.setVisibility(infoVisibility);
         }
         // The toolbar is executed on every pass, even when none of this binding's flags were set.
         this.toolbarBinding.e();
@@ -204,7 +205,7 @@ public final class SmsAuthBinding extends FormBinding implements ClickCallbackHo
     }
 
     @Override
-    public final void p(lq3 lifecycleOwner) {
+    public final void p(LifecycleOwner lifecycleOwner) {
         super.p(lifecycleOwner);
         this.toolbarBinding.p(lifecycleOwner);
     }
