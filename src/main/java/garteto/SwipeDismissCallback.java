@@ -3,6 +3,7 @@ package garteto;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -11,7 +12,6 @@ import com.ixrilix.modules.alertsnotification.views.activities.NotificationActiv
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.WeakHashMap;
 
 /**
  * Swipe-to-dismiss for the notification list. An item is dismissed only when its notification
@@ -38,9 +38,7 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             float previousElevation = (Float) tag;
-            // reading the registry makes sure the view compat state is set up
-            WeakHashMap viewMap = ViewCompatRegistry.viewMap;
-            ViewCompatState.setElevationCompat(view, previousElevation);
+            ViewCompat.setElevation(view, previousElevation);
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, (Object) null);
         // Resets the offsets so a recycled view does not appear shifted.
@@ -63,8 +61,7 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
         // Only on the first active frame, when no elevation is saved yet. The item is lifted 1
         // above its highest sibling so it draws on top. For siblings at 2 and 4, it gets 5.
         if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            WeakHashMap viewMap = ViewCompatRegistry.viewMap;
-            Float elevationCompat = ViewCompatState.getElevationCompat(view);
+            Float elevationCompat = ViewCompat.getElevation(view);
             int childCount = recyclerView.getChildCount();
             float maxElevation = 0.0f;
             int i = 0;
@@ -72,15 +69,14 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
                 int next = i + 1;
                 View childAt = recyclerView.getChildAt(i);
                 if (childAt != view) {
-                    WeakHashMap childViewMap = ViewCompatRegistry.viewMap;
-                    float childElevation = ViewCompatState.getElevationCompat(childAt);
+                    float childElevation = ViewCompat.getElevation(childAt);
                     if (childElevation > maxElevation) {
                         maxElevation = childElevation;
                     }
                 }
                 i = next;
             }
-            ViewCompatState.setElevationCompat(view, maxElevation + 1.0f);
+            ViewCompat.setElevation(view, maxElevation + 1.0f);
             view.setTag(R.id.item_touch_helper_previous_elevation, elevationCompat);
         }
         // Applied on every frame, active or not, so the settle animation also moves the view.
