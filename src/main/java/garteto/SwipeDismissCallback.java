@@ -3,6 +3,7 @@ package garteto;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -11,7 +12,6 @@ import com.ixrilix.modules.alertsnotification.views.activities.NotificationActiv
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.WeakHashMap;
 
 /**
  * Swipe-to-dismiss for the notification list. An item is dismissed only when its notification
@@ -32,15 +32,13 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
     public final void clearView(RecyclerView recyclerView, PagingSourceBase pagingSourceBase) {
         NullChecks.checkNotNullParameter("recyclerView", recyclerView);
         NullChecks.checkNotNullParameter("viewHolder", pagingSourceBase);
-        View view = ((NotificationViewHolder) pagingSourceBase).itemView;
+        View view = ((NotificationViewHolder2) pagingSourceBase).itemView;
         // This tag holds the elevation from before the drag. It is put back and then cleared, so
         // the next drag records afresh.
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             float previousElevation = (Float) tag;
-            // reading the registry makes sure the view compat state is set up
-            WeakHashMap viewMap = ViewCompatRegistry.viewMap;
-            ViewCompatState.setElevationCompat(view, previousElevation);
+            ViewCompat.setElevation(view, previousElevation);
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, (Object) null);
         // Resets the offsets so a recycled view does not appear shifted.
@@ -59,12 +57,11 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
     public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, PagingSourceBase pagingSourceBase, float dX, float dY, boolean isCurrentlyActive) {
         NullChecks.checkNotNullParameter("c", canvas);
         NullChecks.checkNotNullParameter("viewHolder", pagingSourceBase);
-        View view = ((NotificationViewHolder) pagingSourceBase).itemView;
+        View view = ((NotificationViewHolder2) pagingSourceBase).itemView;
         // Only on the first active frame, when no elevation is saved yet. The item is lifted 1
         // above its highest sibling so it draws on top. For siblings at 2 and 4, it gets 5.
         if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            WeakHashMap viewMap = ViewCompatRegistry.viewMap;
-            Float elevationCompat = ViewCompatState.getElevationCompat(view);
+            Float elevationCompat = ViewCompat.getElevation(view);
             int childCount = recyclerView.getChildCount();
             float maxElevation = 0.0f;
             int i = 0;
@@ -72,15 +69,14 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
                 int next = i + 1;
                 View childAt = recyclerView.getChildAt(i);
                 if (childAt != view) {
-                    WeakHashMap childViewMap = ViewCompatRegistry.viewMap;
-                    float childElevation = ViewCompatState.getElevationCompat(childAt);
+                    float childElevation = ViewCompat.getElevation(childAt);
                     if (childElevation > maxElevation) {
                         maxElevation = childElevation;
                     }
                 }
                 i = next;
             }
-            ViewCompatState.setElevationCompat(view, maxElevation + 1.0f);
+            ViewCompat.setElevation(view, maxElevation + 1.0f);
             view.setTag(R.id.item_touch_helper_previous_elevation, elevationCompat);
         }
         // Applied on every frame, active or not, so the settle animation also moves the view.
@@ -92,7 +88,7 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
     public final void onChildDrawOver(Canvas canvas, RecyclerView recyclerView, PagingSourceBase pagingSourceBase) {
         NullChecks.checkNotNullParameter("c", canvas);
         NullChecks.checkNotNullParameter("viewHolder", pagingSourceBase);
-        NotificationViewHolder holder = (NotificationViewHolder) pagingSourceBase;
+        NotificationViewHolder2 holder = (NotificationViewHolder2) pagingSourceBase;
     }
 
     @Override
@@ -104,7 +100,7 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
     @Override
     public final void onSelectedChanged(PagingSourceBase pagingSourceBase, int actionState) {
         if (pagingSourceBase != null) {
-            NotificationViewHolder holder = (NotificationViewHolder) pagingSourceBase;
+            NotificationViewHolder2 holder = (NotificationViewHolder2) pagingSourceBase;
         }
     }
 
@@ -112,10 +108,10 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
     public final void onSwiped(PagingSourceBase pagingSourceBase) {
         NullChecks.checkNotNullParameter("viewHolder", pagingSourceBase);
         int position = pagingSourceBase.getPosition();
-        boolean isNotificationHolder = pagingSourceBase instanceof NotificationViewHolder;
+        boolean isNotificationHolder = pagingSourceBase instanceof NotificationViewHolder2;
         NotificationActivity activity = this.activity;
         if (isNotificationHolder) {
-            NotificationAdapter adapter = activity.adapter;
+            MultiTypeListAdapter adapter = activity.adapter;
             Collection items;
             if (adapter != null) {
                 items = adapter.items;
@@ -125,7 +121,7 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
             // A holder of another type, a missing adapter or an empty list falls through to the
             // toast.
             if (items != null && !items.isEmpty()) {
-                NotificationAdapter currentAdapter = activity.adapter;
+                MultiTypeListAdapter currentAdapter = activity.adapter;
                 ArrayList currentItems;
                 NotificationData data;
                 Integer isDismissable;
@@ -139,7 +135,7 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
                     dismissable = 1;
                 }
                 if (dismissable == 1) {
-                    NotificationAdapter swipedAdapter = activity.adapter;
+                    MultiTypeListAdapter swipedAdapter = activity.adapter;
                     if (swipedAdapter != null) {
                         ArrayList swipedItems = swipedAdapter.items;
                         if (swipedItems != null) {
