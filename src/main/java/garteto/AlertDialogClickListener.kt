@@ -12,7 +12,7 @@ class AlertDialogClickListener(private val activity: AlertsDetailActivity, val k
         // Any kind other than 0 takes the confirm path. A null url is passed to openLink as is.
         when {
             kind != 0 -> {
-                trackEvent(activity, "exit_confirmation_message_ok_confirm", screenName = "ALERTS AND NOTIFICATION SCREEN")
+                activity.trackEvent("exit_confirmation_message_ok_confirm", screenName = "ALERTS AND NOTIFICATION SCREEN")
                 dialog?.dismiss()
                 CommonUtils.openLink(activity.notificationData?.url)
             }
@@ -27,7 +27,7 @@ class AlertDialogClickListener(private val activity: AlertsDetailActivity, val k
                 DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
                 dialogUtils.showLoader("coroutine")
-                CoroutineScope(Dispatchers.Main).launch(activity.exceptionHandler) {
+                CoroutineScope(Dispatchers.Main).launch(activity.configCursor) {
                     activity.goToVaccineReportsScreen()
                 }
             }

@@ -15,7 +15,7 @@ import com.ixrilix.modules.useraccount.views.activities.EmailActivity;
  * constructor used for this kind work; others throw ClassCastException. The library kinds this
  * class once held are in CallableHolderLibraryCopies.
  */
-public final class CallableHolder implements OtpCodeListener, SpeechResultListener, AppBarOffsetListener, DrugSearchOptionListener, ViewAttachListener {
+public final class CallableHolder implements OtpCodeListener, SpeechResultListener, AppBarOffsetListener, ClickListener3 {
 
     public final int kind;
 
@@ -102,11 +102,11 @@ public final class CallableHolder implements OtpCodeListener, SpeechResultListen
     }
 
     @Override
-    public final void onViewAttached(View view) {
+    public final void onToggleClick(View view) {
     }
 
     @Override
-    public final void onPrescriptionsClick(View view) {
+    public final void onSecondaryClick(View view) {
         DrugInteractionAddDrugFragment drugInteractionInfoFragment = (DrugInteractionAddDrugFragment) this.delegate;
         drugInteractionInfoFragment.fromScreen = null;
         AnalyticsTracker.trackEvent(drugInteractionInfoFragment, "choose_from_prescriptions", null, null, 6);
@@ -114,7 +114,7 @@ public final class CallableHolder implements OtpCodeListener, SpeechResultListen
     }
 
     @Override
-    public final void onSearchClick(View view) {
+    public final void onPrimaryClick(View view) {
         DrugInteractionAddDrugFragment drugInteractionInfoFragment = (DrugInteractionAddDrugFragment) this.delegate;
         drugInteractionInfoFragment.fromScreen = null;
         AnalyticsTracker.trackEvent(drugInteractionInfoFragment, "search_a_new_drug", null, null, 6);

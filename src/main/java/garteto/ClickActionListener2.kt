@@ -127,7 +127,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
             7 -> {
                 val viewModel = ((target as OrderStatusFragment).viewModelLazy as Lazy<*>).value as OrderStatusViewModel
                 IxriLix.logEvent(AppContainer.application(), "view_more_order_cta", null, viewModel, 2)
-                (view.context as HomeActivity).setPendingChildName("Orders")
+                (view.context as HomeActivity).pendingChildName = "Orders"
             }
             8 -> {
                 val pillIdentifier: PillIdentifier? = (target as PillIdentifierItemBinding).mPillIdentifier
@@ -393,7 +393,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                 // type makes the cast throw.
                 val homeActivity = fragment.activity as HomeActivity?
                 if (homeActivity != null) {
-                    homeActivity.setPendingChildName(fragment.getString(R.string.h_child_my_prescriptions_prior_authorizations))
+                    homeActivity.pendingChildName = fragment.getString(R.string.h_child_my_prescriptions_prior_authorizations)
                 }
             }
             19 -> {
@@ -424,8 +424,8 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                     BaseActivity.trackEvent(activity, "submit_order_cta", null, "SUBMIT ORDER SCREEN", 2)
                 }
                 OrderRequestHandler.handleRequest(
-                        (activity.submitOrderViewModelLazy as Lazy<*>).value as SubmitOrderViewModel, activity,
-                        (activity.cartViewModelLazy as Lazy<*>).value as CartViewModel, RequestType.SUBMIT,
+                        activity.getViewModel(), activity,
+                        activity.cartViewModel, RequestType.SUBMIT,
                         SubmitOrderCallback(activity, 2), SubmitOrderCallback(activity, 3), SubmitOrderCallback(activity, 4))
             }
             24 -> {

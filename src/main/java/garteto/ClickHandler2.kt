@@ -211,7 +211,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 val bundle = Bundle()
                 bundle.putString("cta_type", "change_password")
                 changePasswordActivity.trackEvent("submit_cta", bundle, "MEMBER CHANGE SECRET PAGE")
-                val viewModel = changePasswordActivity.viewModel
+                val viewModel = changePasswordActivity.getViewModel()
                 val newPassword = viewModel.newPassword
                 // Checks run in a fixed order: old password present, new password valid, new
                 // password present, confirmation matching. Only the first failure gets an error

@@ -93,7 +93,7 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
                     // With a null paymentMethodModel, nothing is sent to the view model.
                     activity.paymentMethodModel?.let { model ->
                         val viewModel = activity.viewModel
-                        viewModel.viewModelScope.launch { viewModel.updatePaymentMethod(model) }
+                        viewModel.viewModelScope.launch { PaymentMethodsStatusLambda(viewModel, model, 1).invoke(this) }
                     }
                 } else if (str.equals("delete", ignoreCase = true)) {
                     BaseActivity.trackEvent(
@@ -105,7 +105,7 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
                     )
                     activity.paymentMethodModel?.let { model ->
                         val viewModel = activity.viewModel
-                        viewModel.viewModelScope.launch { viewModel.deletePaymentMethod(model) }
+                        viewModel.viewModelScope.launch { PaymentMethodsStatusLambda(viewModel, model, 0).invoke(this) }
                     }
                 }
                 dialog.dismiss()
