@@ -82,11 +82,10 @@ class ClickHandler3 : View.OnClickListener {
                 wrapper.redraw()
                 val listener = wrapper.calendarListener
                 if (listener != null) {
-                    val dH = listener as DetailFragmentHolder
-                    // The flag is set before onDaySelected so the fragment already sees it during
+                    // The flag is set before onDaySelect so the fragment already sees it during
                     // that call.
-                    MedicineChestViewModel.daySelected = true
-                    (dH.fragment as DetailFragment).onDaySelected(false)
+                    MedicineChestViewModel.isFirstRefresh = true
+                    listener.onDaySelect()
                 }
                 val monthEvent = wrapper.dayProvider!!
                 val mCalendar = monthEvent.calendar
@@ -109,8 +108,7 @@ class ClickHandler3 : View.OnClickListener {
                     }
                     val listener2 = wrapper.calendarListener
                     if (listener2 != null) {
-                        val dH2 = listener2 as DetailFragmentHolder
-                        (dH2.fragment as DetailFragment).onMonthChanged()
+                        listener2.onMonthChange()
                     }
                     // Reload runs after onMonthChanged, so the fragment is told of the new month
                     // first.

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.autorefill.network.UpdateAutoRefillRequest
@@ -20,6 +21,7 @@ import com.ixrilix.modules.useraccount.models.response.PaymentMethodsResponseMod
 
 import java.io.Serializable
 import java.util.Collections
+import kotlinx.coroutines.launch
 
 /**
  * Each kind expects a specific activity in target and a specific result type, and casts to both,
@@ -117,8 +119,7 @@ class ResultHandler(
                             .getString(R.string.prescription_added_to_cart))
                         // The screen is reloaded after the item is added, and the button is
                         // disabled so it cannot be added twice.
-                        CoroutineLauncher.launch(AppContext.lifecycleScope(target), null, null,
-                            PriorAuthLoadJob(target, null, 0), 3)
+                        target.lifecycleScope.launch { PriorAuthLoadJob(target, 0).run() }
                         (target.rootBinding as ActivityPriorAuthDetailsBinding).ctaButton.text = "IN CART"
                         (target.rootBinding as ActivityPriorAuthDetailsBinding).ctaButton.isEnabled = false
                         target.summaryInfo?.prescriptionDetails?.inCart = true
