@@ -51,7 +51,7 @@ public class ActionClickListener2(private val kind: Int,
                     DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                     val dialogUtils = DialogUtils.instance as DialogUtils
                     dialogUtils.showAlertDialog(alertTitle, bookSubtitle, "Call",
-                            DialogClickListener(0, callAction), "Cancel", CancelClickListener(8), null)
+                            DialogClickListener(0, callAction), "Cancel", DialogClickListener3(8), null)
                 }
 
             }

@@ -83,7 +83,7 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : qu2 {
                             (activity.rootBinding as DrugInfoBinding3).archiveItem.setIconColorState(ColorState.defaultColor)
                             activity.setArchiveButton(R.drawable.ic_archive, activity.getString(R.string.drug_inactive_label))
                         }
-                        activity.refreshDrugDetails()
+                        activity.returnSavedResult()
                     }
                 }
                 Unit

@@ -42,17 +42,17 @@ class ItemClickHandler(val kind: Int, val target: Any): AdapterView.OnItemClickL
                                     else view).windowToken, 0
                             )
                     val statusCode =
-                            (r.resultsAdapter?.items?.get(position) as MedicalInfoItem?)?.statusCode
+                            (r.suggestionAdapter?.items?.get(position) as MedicalInfoItem?)?.statusCode
                     // A "no_medical_info_found" row is not selectable, and a null statusCode
                     // counts as selectable.
                     if (!(statusCode
                                     ?: "").equals("no_medical_info_found")) {
                         r.selectedItem =
-                                r.resultsAdapter?.items?.get(position) as MedicalInfoItem?
+                                r.suggestionAdapter?.items?.get(position) as MedicalInfoItem?
                         val listener = r.onItemClickCallback
                         if (listener != null) {
                             listener.invoke(
-                                    r.resultsAdapter?.items?.get(position) as MedicalInfoItem?,
+                                    r.suggestionAdapter?.items?.get(position) as MedicalInfoItem?,
                                     position
                             )
                         }

@@ -36,7 +36,7 @@ class MedicalInfoSearchWidget(context: Context, attrs: AttributeSet): Constraint
     private var medicalAllergy = false
     var selectedItem: MedicalInfoItem? = null
     var onItemClickCallback: ItemClickCallback? = null
-    private var suggestionAdapter: MedicalInfoState? = null
+    var suggestionAdapter: MedicalInfoState? = null
     private var timer: Timer? = null
 
     init {
