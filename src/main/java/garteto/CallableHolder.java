@@ -15,7 +15,7 @@ import com.ixrilix.modules.useraccount.views.activities.EmailActivity;
  * constructor used for this kind work; others throw ClassCastException. The library kinds this
  * class once held are in CallableHolderLibraryCopies.
  */
-public final class CallableHolder implements OtpCodeListener, SpeechResultListener, AppBarOffsetListener, ClickListener3 {
+public final class CallableHolder implements OtpCodeListener, VoiceSearchListener, AppBarOffsetListener, ClickListener3 {
 
     public final int kind;
 
@@ -91,7 +91,7 @@ public final class CallableHolder implements OtpCodeListener, SpeechResultListen
     }
 
     @Override
-    public final void onQueryChanged(String str) {
+    public final void onResult(String str) {
         DrugPriceSearchFragment drugPriceSearchFragment = (DrugPriceSearchFragment) this.delegate;
         GservicesLoader gservicesLoader = drugPriceSearchFragment.activityResultHandler;
         // activityResultHandler may be null; the text is written to the input either way.

@@ -26,26 +26,26 @@ public final class TakenLateClickListener implements View.OnClickListener {
         final MCTakenLateActivity this_with = this.activity;
         switch (i) {
             case 0:
-                ((ActivityTakenLateBinding) this_with.getBinding()).optionOne.setIconVisibility(8);
-                ((ActivityTakenLateBinding) this_with.getBinding()).optionTwo.setIconVisibility(8);
-                ((ActivityTakenLateBinding) this_with.getBinding()).optionThree.setIconVisibility(0);
-                ((ActivityTakenLateBinding) this_with.getBinding()).setOptionSelected(Boolean.TRUE);
+                ((TakenLateBinding) this_with.getRootBinding()).optionOne.setIconVisibility(8);
+                ((TakenLateBinding) this_with.getRootBinding()).optionTwo.setIconVisibility(8);
+                ((TakenLateBinding) this_with.getRootBinding()).optionThree.setIconVisibility(0);
+                ((TakenLateBinding) this_with.getRootBinding()).setOptionSelected(Boolean.TRUE);
                 // selectedIndex is what action 3 reads to choose the taken time.
                 this_with.selectedIndex = 0;
                 return;
             case 1:
-                ((ActivityTakenLateBinding) this_with.getBinding()).optionOne.setIconVisibility(0);
-                ((ActivityTakenLateBinding) this_with.getBinding()).optionTwo.setIconVisibility(8);
-                ((ActivityTakenLateBinding) this_with.getBinding()).optionThree.setIconVisibility(8);
-                ((ActivityTakenLateBinding) this_with.getBinding()).setOptionSelected(Boolean.TRUE);
+                ((TakenLateBinding) this_with.getRootBinding()).optionOne.setIconVisibility(0);
+                ((TakenLateBinding) this_with.getRootBinding()).optionTwo.setIconVisibility(8);
+                ((TakenLateBinding) this_with.getRootBinding()).optionThree.setIconVisibility(8);
+                ((TakenLateBinding) this_with.getRootBinding()).setOptionSelected(Boolean.TRUE);
                 this_with.selectedIndex = 2;
                 return;
             case 2:
                 // The picked time comes back through ActionFunction3, which holds this activity.
-                new TimePickerFragment("Taken time", new ActionFunction3(13, this_with)).show(this_with.fragmentManager(), "wheelPickerBSFragment");
+                new TimePickerFragment("Taken time", new ActionFunction3(13, this_with)).show(this_with.getSupportFragmentManager(), "wheelPickerBSFragment");
                 return;
             case 3:
-                final Object vM = this_with.viewModel;
+                final Object vM = this_with.viewModel$delegate;
                 final MCDrugInfoData mCDrugInfoData = this_with.drugInfo;
                 // With no drug info, saving does nothing: no status update and no tracking event.
                 if (mCDrugInfoData != null) {
@@ -58,19 +58,19 @@ public final class TakenLateClickListener implements View.OnClickListener {
                         final Object obj = CommonUtils.settings$delegate;
                         // The text shown on optionTwo is converted to 24-hour form before it is
                         // saved.
-                        viewModel.updateDrugStatus(false, mCDrugInfoData, CommonUtils.toMilitaryTime(((ActivityTakenLateBinding) this_with.getBinding()).optionTwo.getValueText()), mCDrugInfoData.getUnitsSchdeule(), false);
+                        viewModel.updateDrugStatus(false, mCDrugInfoData, CommonUtils.toMilitaryTime(((TakenLateBinding) this_with.getRootBinding()).optionTwo.getValueText()), mCDrugInfoData.getUnitsSchdeule(), false);
                     } else if (selection == 2) {
                         ((MedicineChestViewModel) ((LazyValue) vM).getValue()).updateDrugStatus(false, mCDrugInfoData, "", mCDrugInfoData.getUnitsSchdeule(), false);
                     }
                     // The event is tracked for any selection, including one outside 0 to 2, which
                     // updates nothing.
-                    NativeWebViewActivity.trackEvent$default(this_with, "save_taken_late", null, null, 6);
+                    BaseActivity.trackEvent(this_with, "save_taken_late", null, null, 6);
                     return;
                 }
                 return;
             default:
                 // Any action other than 0 to 3, negative values included, lands here.
-                NativeWebViewActivity.trackEvent$default(this_with, "cancel_taken_late", null, null, 6);
+                BaseActivity.trackEvent(this_with, "cancel_taken_late", null, null, 6);
                 this_with.finish();
                 return;
         }
