@@ -241,7 +241,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 ee3.checkParam("newItem", newItem10);
                 // Contents count as unchanged when the order numbers match, compared through
                 // stringsEqual with its flag set to false.
-                return NumberParsingKt.stringsEqual(oldItem10.getOrderNumber(), newItem10.getOrderNumber(), false);
+                return kotlin.text.StringsKt.equals(oldItem10.getOrderNumber(), newItem10.getOrderNumber(), false);
             case 13:
                 PillIdentifier oldItem11 = (PillIdentifier) obj;
                 PillIdentifier newItem11 = (PillIdentifier) obj2;

@@ -23,10 +23,10 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             case 1: {
                 // The hit rect is read after layout, so it reflects the laid-out position; every
                 // layout pass replaces the scroll listener with one holding a fresh rect.
-                BindingFragment fragment = (SingleLiveEvent) target;
+                LocalPriceFragment fragment = (LocalPriceFragment) target;
                 Rect rect = new Rect();
-                ((SingleLiveEventBinding) fragment.requireBinding()).scrollView.getHitRect(rect);
-                ((SingleLiveEventBinding) fragment.requireBinding()).scrollView.setOnScrollChangeListener(new ScrollChangeHandler(5, fragment, rect));
+                ((DpcScreenBinding) fragment.requireBinding()).scrollView.getHitRect(rect);
+                ((DpcScreenBinding) fragment.requireBinding()).scrollView.setOnScrollChangeListener(new ScrollChangeHandler(5, fragment, rect));
                 break;
             }
             default: {
