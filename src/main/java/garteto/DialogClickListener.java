@@ -65,7 +65,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 2:
                 // alertDialog may be null. In that case the click does nothing.
-                DialogRef dialogRef = ((BaseActivity) obj).alertDialog;
+                androidx.appcompat.app.AlertDialog dialogRef = ((BaseActivity) obj).getAlertDialogWrapper();
                 if (dialogRef != null) {
                     dialogRef.dismiss();
                 }
@@ -136,7 +136,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if (userDrugId != null) {
                         String valueOf = String.valueOf(userDrugId.intValue());
                         if (valueOf != null) {
-                            AddDrugViewModel addDrugViewModel = (AddDrugViewModel) drugManageActivity.viewModel.getValue();
+                            AddDrugViewModel addDrugViewModel = (AddDrugViewModel) ((ym3) drugManageActivity.viewModel$delegate).getValue();
                             addDrugViewModel.getClass();
                             // The delete runs in the view model's scope with the id as a string,
                             // e.g. 42 becomes "42".
