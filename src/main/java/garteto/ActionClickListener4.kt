@@ -38,10 +38,10 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
 
     override  fun onClick(v: View ) {
        when (kind){
-           0 -> (target as TutorialHolder).let { holder ->
+           0 -> (target as BarcodeTutorialItemBindingImpl).let { holder ->
                val binding = payload as MultiViewTypeAdapter
                // A holder with no item ignores the click.
-               holder.item?.let {item ->
+               holder.tutorial?.let {item ->
                    (binding.visibleIndices as ((Any?) -> Unit)?)?.invoke(item)
                }
            }
@@ -231,10 +231,10 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                    ) + "_Document_" + CommonUtils.getExpiryYear(binding.startDate)
                )
            }
-           12 -> (target as StringItemHolder).let { holder ->
+           12 -> (target as GalleryItemBindingImpl).let { holder ->
                val binding = payload as MultiViewTypeAdapter
 
-               holder.value?.let { s ->
+               holder.imagePath?.let { s ->
                    (binding.visibleIndices as ((Any?) -> Unit)?)?.invoke(s)
                }
            }

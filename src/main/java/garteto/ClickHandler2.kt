@@ -580,7 +580,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
             else -> {
                 val field = target as MCOptionField
                 // The field's click is forwarded only when a `clickListener` is set.
-                if (field.clickListener != null) {
+                if (field.onFieldClickListener != null) {
                     field.onFieldClickListener.onClick(field)
                 }
             }
