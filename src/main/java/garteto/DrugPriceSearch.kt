@@ -33,7 +33,7 @@ class DrugPriceSearch(
         // Even the default address may be empty; the search stops here with a null-payload error
         // and no request is sent.
         if (model.address.isNullOrBlank()) {
-            eventChannel.emit(PriceErrorEvent(null))
+            eventChannel.emit(AddressErrorEvent(null))
             return
         }
 
@@ -69,7 +69,7 @@ class DrugPriceSearch(
         // A failed name search is not an error by itself; only a missing gcn or name stops here.
         if (model.gcn == null || model.name == null) {
             viewModel.setDrugRequestModel(model)
-            eventChannel.emit(PriceErrorEvent(null))
+            eventChannel.emit(AddressErrorEvent(null))
             return
         }
 
@@ -107,7 +107,7 @@ class DrugPriceSearch(
             (app as IxriLix).drugPriceResponse = null
             app.drugLocationResponse = null
             viewModel.setDrugRequestModel(model)
-            eventChannel.emit(PriceErrorEvent(drugPriceResult.await().value))
+            eventChannel.emit(AddressErrorEvent(drugPriceResult.await().value))
             return
         }
 
@@ -125,7 +125,7 @@ class DrugPriceSearch(
             (app as IxriLix).drugPriceResponse = drugPriceResponse
 
             app.drugLocationResponse = null
-            eventChannel.emit(PriceSuccessEvent(2, drugPriceResponse))
+            eventChannel.emit(AddressSuccessEvent(drugPriceResponse))
 
             return
         }
@@ -180,7 +180,7 @@ class DrugPriceSearch(
         // Both caches are set before the event so listeners reading the application see a matching
         // pair.
         app.drugLocationResponse = drugLocationResponse
-        eventChannel.emit(PriceSuccessEvent(2, drugPriceResponse))
+        eventChannel.emit(AddressSuccessEvent(drugPriceResponse))
     }
 
 }

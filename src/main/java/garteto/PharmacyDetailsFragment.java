@@ -101,7 +101,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
             if (marker != null) {
                 // A pharmacy whose preferred flag is "y" (any case) gets the preferred pin. Others
                 // get the selected pin tinted with the theme color. A null bitmap clears the icon.
-                Bitmap bm = StringUtils2.textEquals(pharmacy != null ? pharmacy.getPreferred() : null, "y", true) ? CommonUtils.bitmapFromResource(com.ixrilix.cpp.R.drawable.ic_map_pin_preferred) : CommonUtils.tintedBitmap(getContext(), com.ixrilix.cpp.R.drawable.ic_map_pin_selected_white_label, ((ThemeStateHolder) getTheme()).getThemeColor());
+                Bitmap bm = StringUtils2.textEquals(pharmacy != null ? pharmacy.getPreferred() : null, "y", true) ? CommonUtils.bitmapFromResource(com.ixrilix.cpp.R.drawable.ic_map_pin_preferred) : CommonUtils.tintedBitmap(getContext(), com.ixrilix.cpp.R.drawable.ic_map_pin_selected_white_label, ((StateHolder2) getTheme()).getPrimaryColor());
                 marker.setIcon(bm != null ? AppUtils.bitmapIcon(bm) : null);
             }
             if (map != null) {
@@ -124,7 +124,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
 
     @Override
     public final void setupViews() {
-        ((PharmacyLocateBinding) getBinding()).footerText.setTextColor(((ThemeStateHolder) getTheme()).getThemeColor());
+        ((PharmacyLocateBinding) getBinding()).footerText.setTextColor(((StateHolder2) getTheme()).getPrimaryColor());
 
         ((PharmacyLocateBinding) getBinding()).scrollView.smoothScrollTo(0, 0);
         // A new map fragment is created and added to R.id.frame on every call. The transaction is
@@ -334,7 +334,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
                     drawable.mutate();
                 }
                 if (drawable != null) {
-                    drawable.setTint(((ThemeStateHolder) getTheme()).getThemeColor());
+                    drawable.setTint(((StateHolder2) getTheme()).getPrimaryColor());
                 }
                 imageView2.setImageDrawable(drawable);
                 imageView2.setOnClickListener(new PharmacyClickListener(context, imageView2, this, serviceCode));
@@ -349,7 +349,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
                 TextView textView = new TextView(context);
                 // Unit 0 is pixels, which is what getDimension returns.
                 textView.setTextSize(0, this.getResources().getDimension(R.dimen._12sp));
-                textView.setTextColor(((ThemeStateHolder) getTheme()).getThemeColor());
+                textView.setTextColor(((StateHolder2) getTheme()).getPrimaryColor());
                 // 17 is Gravity.CENTER, which centers the code inside the badge.
                 textView.setGravity(17);
                 params = new LinearLayout.LayoutParams((int) getResources().getDimension(R.dimen._48dp), (int) getResources().getDimension(R.dimen._48dp));
@@ -363,7 +363,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
                     drawable.mutate();
                 }
                 if (drawable != null) {
-                    drawable.setTint(((ThemeStateHolder) getTheme()).getThemeColor());
+                    drawable.setTint(((StateHolder2) getTheme()).getPrimaryColor());
                 }
                 textView.setBackgroundDrawable(drawable);
                 textView.setOnClickListener(new PharmacyClickListener(serviceCode, context, textView, this));
