@@ -18,7 +18,7 @@ import java.util.Random
 object PharmacyAnalytics : KoinComponent {
 
     // Resolved from Koin on first use
-    private val userInfoLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<UserTypeProvider>() }
+    private val userInfoLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<UserAccountStore>() }
 
     /**
      * If any link in the chain is null, nothing is written. The requested values are set to the
@@ -39,9 +39,9 @@ object PharmacyAnalytics : KoinComponent {
             bundle.putString("drug_address", drugAddress)
             bundle.putString("drug_name", drugName)
 
-            // The provider must be a UserTypeProviderImpl, or this cast throws. Exactly one of the
+            // The provider must be a UserAccountStore, or this cast throws. Exactly one of the
             // mid_user or mi_user keys is added.
-            if ((userInfoLazy.value as UserTypeProviderImpl).isMid()) {
+            if ((userInfoLazy.value as UserAccountStore).isMid()) {
                 bundle.putString("mid_user", "mid_user")
             } else {
                 bundle.putString("mi_user", "mi_user")
@@ -55,7 +55,7 @@ object PharmacyAnalytics : KoinComponent {
         bundle.putString("drug_address", drugAddress)
         bundle.putString("drug_name", drugName)
 
-        if ((userInfoLazy.value as UserTypeProviderImpl).isMid()) {
+        if ((userInfoLazy.value as UserAccountStore).isMid()) {
             bundle.putString("mid_user", "mid_user")
         } else {
             bundle.putString("mi_user", "mi_user")

@@ -10,7 +10,7 @@ class PharmacyFetchCoroutine(
     val radius: String,
     val latLng: GeoLocation,
     val searchTerm: String,
-    val viewModel: PharmacyLocatorViewModel,
+    val viewModel: PharmacyListFragment,
     val responseType: Int
 ) {
 

@@ -87,11 +87,11 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
 
     @Override
     public final void observeViewModel() {
-        vs3 listData = ((PharmacyLocatorState) ((ym3) this.viewModelLazy).getValue()).pharmacyListData;
+        vs3 listData = ((StateViewModel) ((ym3) this.viewModelLazy).getValue()).firstObserver;
         if (listData != null) {
             listData.e(r(), new LiveDataObserver(new no0(this, 1), 3));
         }
-        vs3 searchData = ((PharmacyLocatorState) ((ym3) this.viewModelLazy).getValue()).pharmacySearchData;
+        vs3 searchData = ((StateViewModel) ((ym3) this.viewModelLazy).getValue()).secondObserver;
         if (searchData != null) {
             searchData.e(r(), new LiveDataObserver(new no0(this, 0), 3));
         }

@@ -7,9 +7,9 @@ import com.ixrilix.modules.pharmacylocator.model.PharmacyLocatorRequestData;
  */
 public final class PharmacyLocatorMapper implements qu2 {
    public final int type;
-   public final PharmacyLocatorState viewModel;
+   public final StateViewModel viewModel;
 
-   public PharmacyLocatorMapper(PharmacyLocatorState viewModel, int type) {
+   public PharmacyLocatorMapper(StateViewModel viewModel, int type) {
       this.type = type;
       this.viewModel = viewModel;
    }
@@ -22,10 +22,10 @@ public final class PharmacyLocatorMapper implements qu2 {
          ValueHolder5 result = null;
          // Null request data returns null and launches nothing.
          if (data != null) {
-            PharmacyLocatorState state = this.viewModel;
-            PlaceholderMarker repo = state.locatorRepo;
+            StateViewModel state = this.viewModel;
+            PlaceholderMarker repo = state.marker;
             CoroutineContextHolder scope = ViewModelScope.scopeOf(state);
-            StateHolder2 config = state.config;
+            StateHolder2 config = state.stateHolder;
             ee3.q("pharmacyLocatorRepo", repo);
             ee3.q("config", config);
             // A fresh holder is returned at once. The coroutine fills it later in the view-model
@@ -40,9 +40,9 @@ public final class PharmacyLocatorMapper implements qu2 {
          PharmacyLocatorRequestData data = (PharmacyLocatorRequestData)value;
          ValueHolder5 result = null;
          if (data != null) {
-            PharmacyLocatorState state = this.viewModel;
-            PlaceholderMarker repo = state.locatorRepo;
-            StateHolder2 config = state.config;
+            StateViewModel state = this.viewModel;
+            PlaceholderMarker repo = state.marker;
+            StateHolder2 config = state.stateHolder;
             CoroutineContextHolder scope = ViewModelScope.scopeOf(state);
             ee3.q("pharmacyLocatorRepo", repo);
             ee3.q("config", config);

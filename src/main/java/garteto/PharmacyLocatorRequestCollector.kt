@@ -3,12 +3,12 @@ package garteto
 import com.ixrilix.modules.pharmacylocator.model.PharmacyLocatorRequestData
 
 class PharmacyLocatorRequestCollector(private val  k : Int,
-                                      private val viewModelLazy: PharmacyLocatorViewModel,private val action: PharmacyLocatorRequestSource)
+                                      private val viewModelLazy: PharmacyListFragment,private val action: PharmacyLocatorRequestSource)
 {
 
     suspend fun invoke():Any? {
 
-        val state = viewModelLazy.viewModelLazy.value as PharmacyLocatorState
+        val state = (viewModelLazy.viewModelLazy as Lazy<*>).value as StateViewModel
         val requestData = action.loadRequestData() as PharmacyLocatorRequestData
 
         // k picks the target: 0 submits the loaded request data to requestFlow, and any other
@@ -16,12 +16,12 @@ class PharmacyLocatorRequestCollector(private val  k : Int,
         when(k){
             0 -> {
 
-                state.requestFlow.submitRequestData(requestData)
+                state.firstHolder.update(requestData)
 
             }
             else -> {
 
-                state.resultFlow.submitRequestData(requestData)
+                state.secondHolder.update(requestData)
 
 
             }

@@ -7,14 +7,14 @@ import android.view.View;
 import com.ixrilix.cpp.R;
 
 import androidx.appcompat.app.ActionBar;
-import garteto.BaseActivity;
+import garteto.BindingActivity;
 import garteto.DrugSearchBinding;
 import garteto.Intrinsics;
 
 /**
  * Shows explanatory text for one savings option, chosen by the SavingOption extra.
  */
-public final class SavingsMoreInfoActivity extends BaseActivity<DrugSearchBinding> {
+public final class SavingsMoreInfoActivity extends BindingActivity<DrugSearchBinding> {
     @Override
     public final int getLayoutId() {
         return R.layout.activity_savings_more_info;
