@@ -84,11 +84,11 @@ class DrugPriceSearch(
         val mailOrderDays: String
         if (qtyDaysResult.await().success) {
             qtyDaysResponse = qtyDaysResult.await().value as QtyDaysResponse
-            (app as IxriLix).qtyDaysResponse = qtyDaysResponse
+            (app as IxriLix).qtyDays = qtyDaysResponse
             retailDays = qtyDaysResponse.data?.retailDaysSupply?.toString() ?: "0"
             mailOrderDays = qtyDaysResponse.data?.mailOrderDaysSupply?.toString() ?: "0"
         } else {
-            (app as IxriLix).qtyDaysResponse = null
+            (app as IxriLix).qtyDays = null
             retailDays = "0"
             mailOrderDays = "0"
         }

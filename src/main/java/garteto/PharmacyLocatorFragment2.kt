@@ -117,14 +117,14 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
         suggestionAdapter = DrugNameAdapter(activity, mutableListOf())
         binding.drugSearchCard.medDropdown.setAdapter(suggestionAdapter)
         // learn more card is shown only when the config flag is on
-        binding.drugLookupLearnMoreCard.setVisibility(
+        binding.pharmacyFutureBenefits.setVisibility(
             if (pharmacyLocatorViewModel.getConfig().isFlagB()) View.VISIBLE else View.GONE
         )
 
         // wire up drug lookup learn more card
         val openInfo = LinkClickSpan(4, this)
-        binding.drugLookupLearnMoreCard.setOnClickCurrentDetailShowing(openInfo)
-        binding.drugLookupLearnMoreCard.setOnClickFutureDetailShowing(openInfo)
+        binding.pharmacyFutureBenefits.setOnClickCurrentDetailShowing(openInfo)
+        binding.pharmacyFutureBenefits.setOnClickFutureDetailShowing(openInfo)
     }
 
     override fun observeViewModel() {

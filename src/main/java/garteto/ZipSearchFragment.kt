@@ -67,23 +67,10 @@ class ZipSearchFragment : BaseFragment<ChangePharmacyBinding>() {
   }
 
   override fun setupListeners() {
-    binding.edtZipcode.addTextChangedListener(CardNumberTextWatcher(chunkSize = 5, zipcodeLength =
-        5, tvDrugSearchZipCode = binding.edtZipcode, etDrugSearchDrug = binding.edtDrugName, formatChanged =
-        { viewModel.changePharmacyState.zipcode = it }))
-    binding.edtDrugName
-        .setOnEditorActionListener(SearchEditorActionListener(viewModel = viewModel,
-            zipcodeLength = 5, context = context, progressBarMapView = binding.progressBarMapView,
-            doSearch = {
-              viewModel.prepareZipCodeToSearch()
-              if (!searchStarted) {
-                // Set before launching so repeated editor actions open the locator only once;
-                // nothing shown resets it, so each fragment instance launches it at most once.
-                searchStarted = true
-                viewModel.resetForSearch()
-                val intent = Intent(context, CPResultActivity::class.java)
-                startActivityForResult(intent, 205)
-              }
-            }))
+    // Kind 0 of each: the zip watcher clears the search field on delete, the editor action
+    // starts the pharmacy search.
+    binding.edtZipcode.addTextChangedListener(CardNumberTextWatcher(0, this))
+    binding.edtDrugName.setOnEditorActionListener(SearchEditorActionListener(0, this))
     // Finishes without setting a result.
     binding.IVDrugSearchCancel.setOnClickListener { activity?.finish() }
   }
