@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixrilix.cpp.R;
@@ -10,9 +11,11 @@ import com.ixrilix.cpp.R;
  */
 public class ChangePharmacyBinding extends x77 {
     public final TextView searchField;
-    public final TextView edtZipcode;
+    public final EditText edtZipcode;
     public final TextView edtDrugName;
     public final View progressBarMapView;
+    public final TextView pharmacyName;
+    public final View IVDrugSearchCancel;
     public long dirtyFlags;
 
     public ChangePharmacyBinding(fk1 bindingComponent, View root) {
@@ -21,6 +24,8 @@ public class ChangePharmacyBinding extends x77 {
         this.edtZipcode = root.findViewById(R.id.edt_zipcode);
         this.edtDrugName = root.findViewById(R.id.edt_drug_name);
         this.progressBarMapView = root.findViewById(R.id.progress_bar_map_view);
+        this.pharmacyName = root.findViewById(R.id.pharmacy_name);
+        this.IVDrugSearchCancel = root.findViewById(R.id.iv_drug_search_cancel);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
