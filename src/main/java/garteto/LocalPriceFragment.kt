@@ -156,7 +156,7 @@ class LocalPriceFragment :
         }
 
         binding.navButton.tag = false
-        binding.footerWidget.visibility = View.GONE
+        binding.futureBenefitsView.visibility = View.GONE
 
         if ((prescriptionVm.settings as AppSettingsImpl).isPreferredPharmacyEnabled()) {
             binding.preferredPharmacyWidget.visibility = View.VISIBLE
@@ -1212,7 +1212,7 @@ class LocalPriceFragment :
                 }
             }
         } else if (requestCode == 3301 && resultCode == -1) {
-            binding.footerWidget.refresh()
+            binding.futureBenefitsView.refresh()
         }
     }
 

@@ -10,10 +10,10 @@ import garteto.BaseActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import garteto.Intrinsics;
-import garteto.PharmacyResultsFragment;
+import garteto.PharmacyListFragment;
 
 /**
- * Hosts a PharmacyResultsFragment that receives this activity's extras as its arguments.
+ * Hosts a PharmacyListFragment that receives this activity's extras as its arguments.
  */
 public final class CPResultActivity extends BaseActivity {
     @Override
@@ -34,11 +34,11 @@ public final class CPResultActivity extends BaseActivity {
 
     @Override
     public final void setupApp() {
-        Fragment pharmacyResultsFragment = new PharmacyResultsFragment();
+        Fragment pharmacyResultsFragment = new PharmacyListFragment();
         pharmacyResultsFragment.setArguments(getIntent().getExtras());
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.doAddOp(R.id.home_frag_container, pharmacyResultsFragment, PharmacyResultsFragment.class.getName(), 1);
+        transaction.doAddOp(R.id.home_frag_container, pharmacyResultsFragment, PharmacyListFragment.class.getName(), 1);
         transaction.commit();
     }
 
@@ -48,7 +48,7 @@ public final class CPResultActivity extends BaseActivity {
         // Activity results reach the results fragment only when it is the one in the container;
         // otherwise they are dropped here.
         Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.home_frag_container);
-        Fragment resultsFragment = findFragmentById instanceof PharmacyResultsFragment ? (PharmacyResultsFragment) findFragmentById : null;
+        Fragment resultsFragment = findFragmentById instanceof PharmacyListFragment ? (PharmacyListFragment) findFragmentById : null;
         if (resultsFragment != null) {
             resultsFragment.onActivityResult(requestCode, resultCode, data);
         }
