@@ -355,7 +355,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
 
                // The Price is encoded as a JSON string so it can pass through the same
                // String-valued filter callback as the other filter kinds.
-               val jsonData = Json.encodeToString(Price.serializer(), price)
+               val jsonData = Json.encodeToString(Price.Companion.serializer(), price)
 
                binding.callbacks.invoke(binding.filterKey, jsonData, v.isSelected)
            }

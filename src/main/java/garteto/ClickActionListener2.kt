@@ -332,7 +332,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                     val maxPrice = if (maxInput != null) maxInput.replace("$", "").toDouble() else 0.0
                     val jsonFormat = JsonFormat.Default
                     val price = Price(minPrice, maxPrice, true)
-                    activity.updateFilter("price", jsonFormat.encodeToString(Price.serializer(), price), false)
+                    activity.updateFilter("price", jsonFormat.encodeToString(Price.Companion.serializer(), price), false)
                 } else {
                     val minText = (activity.getRootBinding() as PrescriptionFilterBinding).priceFilterView.rangeView.minPriceInput.text.toString().replace("$", "")
                     val maxText = (activity.getRootBinding() as PrescriptionFilterBinding).priceFilterView.rangeView.maxPriceInput.text.toString().replace("$", "")
@@ -367,7 +367,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                                         view.isSelected = !view.isSelected
                                         activity.hideKeyboard()
                                         val jsonFormat = JsonFormat.Default
-                                        activity.updateFilter("price", jsonFormat.encodeToString(Price.serializer(), price), true)
+                                        activity.updateFilter("price", jsonFormat.encodeToString(Price.Companion.serializer(), price), true)
                                         return
                                     }
                                 }

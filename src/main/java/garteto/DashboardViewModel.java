@@ -63,7 +63,7 @@ public final class DashboardViewModel extends ViewModelBase
      * Sets a flag on every prescription whose drugName equals s. The callback is skipped entirely
      * when announcements or the converted list are null.
      */
-    public final void highlightMatching(final String s, final ResultCallback callback) {
+    public final void highlightMatching(final String s, final kotlin.jvm.functions.Function1 callback) {
         final List current = ((PrescriptionRepository2)this.repository).getAnnouncements();
         if (current != null) {
             final List prescriptionList = RefillStatusUtils.toPrescriptionList(current);
@@ -92,7 +92,7 @@ public final class DashboardViewModel extends ViewModelBase
      * Clears that flag for drugs named in list. A null or empty list returns every item unchanged,
      * but the callback still runs.
      */
-    public final void hideMatching(final List list, final ResultCallback callback) {
+    public final void hideMatching(final List list, final kotlin.jvm.functions.Function1 callback) {
         final List current = ((PrescriptionRepository2)this.repository).getAnnouncements();
         if (current != null) {
             final List prescriptionList = RefillStatusUtils.toPrescriptionList(current);

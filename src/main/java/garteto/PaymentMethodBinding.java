@@ -40,7 +40,12 @@ public final class PaymentMethodBinding extends PaymentMethodBindingBase {
      * the first pass rebinds every text.
      */
     public PaymentMethodBinding(View root) {
-        final Object[] bindings = x77.j(root, 12, null, VIEW_INDICES);
+        this(root, x77.j(root, 12, null, VIEW_INDICES));
+    }
+
+    // The views are read from the bindings array after super(), which must come first.
+    private PaymentMethodBinding(View root, Object[] bindings) {
+        super(null, root, (IxriLixTextView) bindings[3], (IxriLixTextView) bindings[2], (IxriLixTextView) bindings[1], (IxriLixTextView) bindings[7], (Group) bindings[11], (ImageView) bindings[9], (ImageView) bindings[10]);
         ThemeTextView btnChangeView = (ThemeTextView) bindings[8];
         IxriLixTextView expiresView = (IxriLixTextView) bindings[3];
         IxriLixTextView paymentView = (IxriLixTextView) bindings[2];
@@ -52,7 +57,6 @@ public final class PaymentMethodBinding extends PaymentMethodBindingBase {
         ImageView imgCardTypeView = (ImageView) bindings[9];
         ImageView imgFsaView = (ImageView) bindings[10];
         ThemeTextView shippingAddrView = (ThemeTextView) bindings[4];
-        super(null, root, expiresView, paymentView, typeView, emptyMsgView, groupItems, imgCardTypeView, imgFsaView);
         this.txtExpires.setTag(null);
         this.txtPayment.setTag(null);
         this.txtType.setTag(null);

@@ -31,13 +31,13 @@ public abstract class RefillStatusUtils {
         ee3.q("autoRefillViewModel", autoRefillViewModel);
         final Bundle bundle = new Bundle();
         bundle.putString("auto_fill_status", prescription.autoFillStatus);
-        bundle.putBoolean("plan_auto_fill", ee3.j(prescription.autoFillEnabled, Boolean.TRUE));
+        bundle.putBoolean("plan_auto_fill", ee3.j(prescription.planAutoFill, Boolean.TRUE));
         bundle.putBoolean("auto_fill_eligible", ee3.j(prescription.autoFillEligible, Boolean.TRUE));
         bundle.putString("status", prescription.status);
         bundle.putString("rx_expiration_date", prescription.rxExpirationDate);
         bundle.putString("med_type", prescription.medType);
         bundle.putString("type", prescription.type);
-        bundle.putBoolean("NO REFILLS LEFT", !(DrugPriceUtils.orZero(prescription.refillsLeft) > 0));
+        bundle.putBoolean("NO REFILLS LEFT", !(DrugPriceUtils.orZero(prescription.refillsRemaining) > 0));
         String string = bundle.getString("auto_fill_status");
         boolean z = bundle.getBoolean("plan_auto_fill");
         boolean z2 = bundle.getBoolean("auto_fill_eligible");
@@ -125,12 +125,12 @@ public abstract class RefillStatusUtils {
         }
         if (isRxClaim(prescription)) {
             if (prescription != null) {
-                str2 = prescription.fillDate;
+                str2 = prescription.lastFillDate;
             }
             reformatDate = CommonUtils.reformatDate(str2, "yyyy-MM-dd'T'HH:mm:ss", str);
         } else {
             if (prescription != null) {
-                str2 = prescription.fillDate;
+                str2 = prescription.lastFillDate;
             }
             reformatDate = CommonUtils.reformatDate(str2, "yyyy-MM-dd'T'HH:mm:ss", str);
         }
@@ -149,14 +149,14 @@ public abstract class RefillStatusUtils {
     public static final String getRefillsRemainingLabel(Prescription2 prescription, boolean z) {
         Integer num = null;
         if (isRxClaim(prescription)) {
-            Integer totalRefills = prescription != null ? prescription.totalRefills : null;
+            Integer totalRefills = prescription != null ? prescription.fillsAuthorized : null;
             // A missing or zero total means no count is known, so the formatter gets null and the
             // label is null.
             if (totalRefills == null || totalRefills.intValue() == 0) {
                 totalRefills = null;
             }
             if (totalRefills != null) {
-                int remaining = totalRefills.intValue() - DrugPriceUtils.orZero(prescription != null ? prescription.refillsDispensed : null);
+                int remaining = totalRefills.intValue() - DrugPriceUtils.orZero(prescription != null ? prescription.refillNumber : null);
                 Integer remainingValue = remaining;
                 // Counts at or below zero are clamped to 0. Total 5 with 2 dispensed gives 3;
                 // total 3 with 4 dispensed gives 0.
@@ -168,7 +168,7 @@ public abstract class RefillStatusUtils {
             return formatRefillsRemaining(z, num);
         }
         if ((prescription != null ? prescription.type : null) == null) {
-            return formatRefillsRemaining(z, prescription != null ? prescription.refillsLeft : num);
+            return formatRefillsRemaining(z, prescription != null ? prescription.refillsRemaining : num);
         }
         return null;
     }
@@ -204,7 +204,7 @@ public abstract class RefillStatusUtils {
                             } else if (num == null || num != 4) {
                                 if (num == null || num != 5) {
                                     if (num != null && num == 3 && z) {
-                                        str = CommonUtils2.concat("CALL ", prescription.phoneNumber);
+                                        str = CommonUtils2.concat("CALL ", prescription.pharmacyPhone);
                                     }
                                 } else {
                                     str = "Plan not started";
@@ -215,7 +215,7 @@ public abstract class RefillStatusUtils {
                                 str = "Controlled medication";
                             }
                         } else if (!isControlledSubstance(prescription)) {
-                            if (prescription.inCart) {
+                            if (prescription.isInCart) {
                                 str = "IN CART";
                             } else {
                                 str = "ADD TO CART";
@@ -223,7 +223,7 @@ public abstract class RefillStatusUtils {
                         } else {
                             str = "Controlled medication";
                         }
-                    } else if (!prescription.inCart) {
+                    } else if (!prescription.isInCart) {
                         str = "ADD TO CART";
                     } else {
                         str = "IN CART";
@@ -244,7 +244,7 @@ public abstract class RefillStatusUtils {
         if (prescription != null) {
             ManageAutoRefill2 manageAutoRefill = prescription.manageAutoRefill;
             if (manageAutoRefill != null && manageAutoRefill.isActive && !isExpired(prescription)
-                    && DrugPriceUtils.orZero(prescription.refillsLeft) > 0) {
+                    && DrugPriceUtils.orZero(prescription.refillsRemaining) > 0) {
                 return true;
             }
         }
@@ -257,7 +257,7 @@ public abstract class RefillStatusUtils {
     public static final boolean isControlledSubstance(Prescription2 prescription) {
         if (prescription != null) {
             int i = 2;
-            return prescription.statusCode != null && prescription.statusCode.intValue() == i;
+            return prescription.controlledSubstance != null && prescription.controlledSubstance.intValue() == i;
         }
         return false;
     }
@@ -315,8 +315,8 @@ public abstract class RefillStatusUtils {
             Integer num = (Integer)getStatusCodes().get(prescription.status);
             if (num == null || num.intValue() != 1
                     ? (num != null && num.intValue() == 7 || num != null && num.intValue() == 6
-                    || num != null && num.intValue() == 8) && !prescription.inCart && !isControlledSubstance(prescription)
-                    : !prescription.inCart) {
+                    || num != null && num.intValue() == 8) && !prescription.isInCart && !isControlledSubstance(prescription)
+                    : !prescription.isInCart) {
                 return true;
             }
         }
@@ -332,8 +332,8 @@ public abstract class RefillStatusUtils {
             Integer num = (Integer)getStatusCodes().get(prescription.status);
             if (num == null || num.intValue() != 1
                     ? (num != null && num.intValue() == 7 || num != null && num.intValue() == 6
-                    || num != null && num.intValue() == 8) && !prescription.inCart && !isControlledSubstance(prescription)
-                    : !prescription.inCart) {
+                    || num != null && num.intValue() == 8) && !prescription.isInCart && !isControlledSubstance(prescription)
+                    : !prescription.isInCart) {
                 return true;
             }
         }

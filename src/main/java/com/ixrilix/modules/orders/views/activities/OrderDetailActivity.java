@@ -12,7 +12,7 @@ import com.ixrilix.modules.orders.network.response.Prescription;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import garteto.BaseActivity;
+import garteto.BindingActivity;
 import garteto.LazyProvider;
 import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -34,7 +34,7 @@ import garteto.CallbackDispatcher3;
  * Shows one order passed in the "order" intent extra. The view model's copy of that order, not the
  * field, drives the layout and status checks.
  */
-public final class OrderDetailActivity extends BaseActivity<OrderHistoryItemBinding> {
+public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemBinding> {
     public static final int DEFAULT_INDEX = 0;
     public OrderHistory orderHistory;
 

@@ -108,10 +108,10 @@ class PrescriptionFilterActivity : BaseActivity(), View.OnClickListener {
                 // is expected, since updateFilter removes older custom ranges before adding a new
                 // one.
                 val customValue = viewModel.getSelectedValues("price").find {
-                    Json { ignoreUnknownKeys = true }.decodeFromString(Price.serializer(), it).isCustom
+                    Json { ignoreUnknownKeys = true }.decodeFromString(Price.Companion.serializer(), it).isCustom
                 }
                 if (customValue != null) {
-                    customRangeString = Json.decodeFromString(Price.serializer(), customValue)
+                    customRangeString = Json.decodeFromString(Price.Companion.serializer(), customValue)
                 }
             }
 
@@ -234,14 +234,14 @@ class PrescriptionFilterActivity : BaseActivity(), View.OnClickListener {
                 // Price entries are compared as decoded Price objects rather than raw strings, so
                 // JSON that differs only in formatting or key order still matches.
                 val alreadySelected = selections.any {
-                    priceJson.decodeFromString(Price.serializer(), it) ==
-                        Json.decodeFromString(Price.serializer(), value)
+                    priceJson.decodeFromString(Price.Companion.serializer(), it) ==
+                        Json.decodeFromString(Price.Companion.serializer(), value)
                 }
-                if (Json { ignoreUnknownKeys = true }.decodeFromString(Price.serializer(), value).isCustom) {
+                if (Json { ignoreUnknownKeys = true }.decodeFromString(Price.Companion.serializer(), value).isCustom) {
                     if (!alreadySelected) {
                         // Only one custom range may be selected at a time
                         val customJson = Json { ignoreUnknownKeys = true }
-                        selections.removeAll { customJson.decodeFromString(Price.serializer(), it).isCustom }
+                        selections.removeAll { customJson.decodeFromString(Price.Companion.serializer(), it).isCustom }
                         selections.add(value)
                     }
                 } else if (!alreadySelected) {
@@ -256,8 +256,8 @@ class PrescriptionFilterActivity : BaseActivity(), View.OnClickListener {
         } else if (categoryName == "price") {
             val priceJson = Json { ignoreUnknownKeys = true }
             selections.removeAll {
-                priceJson.decodeFromString(Price.serializer(), it) ==
-                    Json.decodeFromString(Price.serializer(), value)
+                priceJson.decodeFromString(Price.Companion.serializer(), it) ==
+                    Json.decodeFromString(Price.Companion.serializer(), value)
             }
         } else {
             // Exact-case match, and only the first occurrence is removed.

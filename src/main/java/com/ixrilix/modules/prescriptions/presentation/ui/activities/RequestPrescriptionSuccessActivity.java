@@ -2,7 +2,7 @@ package com.ixrilix.modules.prescriptions.presentation.ui.activities;
 
 import com.ixrilix.cpp.R;
 
-import garteto.BaseActivity;
+import garteto.BindingActivity;
 import garteto.NotificationBindingBase;
 import garteto.ClickActionListener2;
 
@@ -10,7 +10,7 @@ import garteto.ClickActionListener2;
  * The confirmation texts come from the "text" and "sub_text" intent extras. A missing extra leaves
  * that view with null text.
  */
-public final class RequestPrescriptionSuccessActivity extends BaseActivity<NotificationBindingBase> {
+public final class RequestPrescriptionSuccessActivity extends BindingActivity<NotificationBindingBase> {
     public static final int DEFAULT_INDEX = 0;
 
     @Override
