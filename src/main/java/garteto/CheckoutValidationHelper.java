@@ -92,14 +92,14 @@ public final class CheckoutValidationHelper implements Marker {
      * model's scope. The three state handlers differ only in their last argument, 0, 1 and 2,
      * matching the three message groups.
      */
-    public final void validateCheckout(Context context, SortOptions checkoutValidationViewModel, AlertState settingState, boolean isEnabled, ResultCallback onPatientShownChecked, ResultCallback onPatientOpenedPrimaryCard, ResultCallback onPatientOpenedMedicalInfoUpdate) {
+    public final void validateCheckout(Context context, SortOptions checkoutValidationViewModel, AlertState settingState, boolean isEnabled, kotlin.jvm.functions.Function1 onPatientShownChecked, kotlin.jvm.functions.Function1 onPatientOpenedPrimaryCard, kotlin.jvm.functions.Function1 onPatientOpenedMedicalInfoUpdate) {
         CallbackInvoker resultHandler = new CallbackInvoker(isEnabled, onPatientOpenedMedicalInfoUpdate, 4);
-        ValidationActionHandler primaryCardAction = new ValidationActionHandler(onPatientOpenedPrimaryCard, isEnabled, context, this);
-        ValidationActionHandler shownCheckedAction = new ValidationActionHandler(isEnabled, context, this, onPatientShownChecked);
-        ValidationPromptHandler promptHandler = new ValidationPromptHandler(onPatientOpenedPrimaryCard, isEnabled, context, this);
-        ValidationStateHandler cartStateHandler = new ValidationStateHandler(isEnabled, this, context, settingState, 0);
-        ValidationStateHandler transferStateHandler = new ValidationStateHandler(isEnabled, this, context, settingState, 1);
-        ValidationStateHandler rxStateHandler = new ValidationStateHandler(isEnabled, this, context, settingState, 2);
+        NoCardDialogAction primaryCardAction = new NoCardDialogAction(onPatientOpenedPrimaryCard, isEnabled, context, this);
+        NoCardDialogAction shownCheckedAction = new NoCardDialogAction(isEnabled, context, this, onPatientShownChecked);
+        PaymentDueHandler promptHandler = new PaymentDueHandler(onPatientOpenedPrimaryCard, isEnabled, context, this);
+        AlertDialogAction cartStateHandler = new AlertDialogAction(isEnabled, this, context, settingState, 0);
+        AlertDialogAction transferStateHandler = new AlertDialogAction(isEnabled, this, context, settingState, 1);
+        AlertDialogAction rxStateHandler = new AlertDialogAction(isEnabled, this, context, settingState, 2);
         CoroutineLauncher.launch(ViewModelScopes.viewModelScope(checkoutValidationViewModel), null, null, new ValidateCheckoutCoroutine(settingState, checkoutValidationViewModel, onPatientShownChecked, primaryCardAction, shownCheckedAction, promptHandler, cartStateHandler, transferStateHandler, rxStateHandler, resultHandler, null), 3);
     }
 }

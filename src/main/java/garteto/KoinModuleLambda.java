@@ -318,6 +318,8 @@ public final class KoinModuleLambda implements qu2 {
                         (DrugPriceRepositoryImpl) get(scope, DrugPriceRepositoryImpl.class)));
                 viewModel(koinModule, PriceViewModel.class, (scope, params) -> new PriceViewModel(application((Scope) scope),
                         (GeoLocationStore) get(scope, GeoLocationStore.class)));
+                viewModel(koinModule, PriorAuthDetailsViewModel.class, (scope, params) -> new PriorAuthDetailsViewModel(application((Scope) scope),
+                        (StateHolder2) get(scope, StateHolder2.class)));
                 return unit;
             case 4:
                 // Cases 4 to 24 share one pattern (singleOf's bind<T>(): T added to the secondary

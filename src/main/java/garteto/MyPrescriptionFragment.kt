@@ -65,8 +65,8 @@ class MyPrescriptionFragment : BaseFragment<PrescriptionFragmentBinding>() {
         return this.prescriptionRepository as PrescriptionRepository
     }
 
-    public final fun getPrescriptionViewModel(): PrescriptionViewModel {
-        return this.prescriptionViewModel as PrescriptionViewModel
+    public final fun getPrescriptionViewModel(): EventStreamViewModel {
+        return this.prescriptionViewModel as EventStreamViewModel
     }
 
     public final fun getRxListViewModel(): DashboardViewModel {

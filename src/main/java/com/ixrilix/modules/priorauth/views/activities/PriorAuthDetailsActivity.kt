@@ -32,7 +32,7 @@ import garteto.UiActionDispatcher
 import garteto.UserAccountStore
 import garteto.UserAccountStoreImpl
 import garteto.ValueHolder5
-import garteto.performRxAction
+import garteto.CheckoutValidationHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -41,7 +41,7 @@ class PriorAuthDetailsActivity : BaseActivity() {
     private val viewBinding get() = binding as ActivityPriorAuthDetailsBinding
 
     val cartManager: DrugPriceViewModel by viewModel()
-    val cartStore: PrescriptionState by inject()
+    val cartStore: CheckoutValidationHelper by inject()
     val addToCartProvider: SortOptions by viewModel()
     val refillEligibility: AutoRefillViewModel by viewModel()
 
@@ -352,11 +352,11 @@ class PriorAuthDetailsActivity : BaseActivity() {
     fun addRxToCart() {
         val rxId = summaryInfo?.prescriptionDetails?.rxId
         if (rxId != null) {
-            performRxAction(
-                cartStore,
+            cartStore.validateCheckout(
                 this,
                 addToCartProvider,
                 RequestType.ADD_TO_CART,
+                false,
                 CartCallback(this, 0),
                 UiActionDispatcher(17),
                 CartCallback(this, 1)
