@@ -40,7 +40,7 @@ public final class ContentTransferBinding extends TransferLayoutBinding {
         if (this.toolbarBinding != null) {
             this.toolbarBinding.containingBinding = this;
         }
-        ViewDataBinding3 content = this.transferAPrescription;
+        ViewDataBinding content = this.transferAPrescription;
         if (content != null) {
             content.containingBinding = this;
         }
@@ -57,7 +57,7 @@ public final class ContentTransferBinding extends TransferLayoutBinding {
         }
         final ToolbarBinding toolbarBinding = this.toolbarBinding;
         toolbarBinding.executePendingBindings();
-        final ViewDataBinding3 transferAPrescription = this.transferAPrescription;
+        final ViewDataBinding transferAPrescription = this.transferAPrescription;
         transferAPrescription.executePendingBindings();
     }
 
@@ -86,7 +86,7 @@ public final class ContentTransferBinding extends TransferLayoutBinding {
         }
         final ToolbarBinding toolbarBinding = this.toolbarBinding;
         toolbarBinding.invalidateAll();
-        final ViewDataBinding3 transferAPrescription = this.transferAPrescription;
+        final ViewDataBinding transferAPrescription = this.transferAPrescription;
         transferAPrescription.invalidateAll();
         this.requestRebind();
     }
