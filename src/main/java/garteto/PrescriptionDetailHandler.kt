@@ -38,7 +38,7 @@ class PrescriptionDetailHandler(
                     // For claim prescriptions, the displayed fields are overwritten from the
                     // activity's own prescription. Otherwise only the returned prescriber name is
                     // shortened.
-                    if (activity.prescription.isRxClaim) {
+                    if (RefillStatusUtils.isRxClaim(activity.prescription)) {
                         it.quantity = activity.prescription.quantity
                         it.daysSupply = activity.prescription.daysSupply
                         it.rxId = activity.prescription.rxId
