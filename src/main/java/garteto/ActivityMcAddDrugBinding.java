@@ -2,16 +2,22 @@ package garteto;
 
 import android.view.View;
 
+import androidx.core.widget.NestedScrollView;
+
+import com.ixrilix.common.component.theme.ThemeButton;
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.medicinechest.views.component.MCFieldItem;
+import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField;
 
 /**
  * Binds R.layout.activity_mc_add_drug. Each view is found by its id; the layout binds no
  * variables.
  */
 public class ActivityMcAddDrugBinding extends x77 {
-    public final View nsvScrollView;
-    public final View mcffFrequency;
-    public final View bnContinue;
+    public final NestedScrollView nsvScrollView;
+    public final MCFrequencyField mcffFrequency;
+    public final ThemeButton bnContinue;
+    public final MCFieldItem fieldItem;
     public long dirtyFlags;
 
     public ActivityMcAddDrugBinding(fk1 bindingComponent, View root) {
@@ -19,6 +25,7 @@ public class ActivityMcAddDrugBinding extends x77 {
         this.nsvScrollView = root.findViewById(R.id.nsv_scroll_view);
         this.mcffFrequency = root.findViewById(R.id.mcff_frequency);
         this.bnContinue = root.findViewById(R.id.bn_continue);
+        this.fieldItem = root.findViewById(R.id.field_item);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

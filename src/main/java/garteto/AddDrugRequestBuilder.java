@@ -29,11 +29,14 @@ public final class AddDrugRequestBuilder implements gk3 {
 
     public final MCAddDrugRequest request;
 
-    public int retryCount;
+    public int step;
 
-    public MCFrequencyField frequencyField;
+    public MCFrequencyField mFrequency;
 
-    public ThemeButton saveButton;
+    public ThemeButton mButton;
+
+    /** Submits the drug once the last step validates (ClickHandler2 case 26). */
+    public android.view.View.OnClickListener buttonOnClickListener;
 
     public final FieldWatcher frequencyWatcher;
 
@@ -76,8 +79,8 @@ public final class AddDrugRequestBuilder implements gk3 {
         ee3.p("getID(...)", timeZoneId);
         mCAddDrugRequest.setTimeZone(timeZoneId);
         mCAddDrugRequest.setMasterPersonId(DrugPriceUtils.toMasterPersonId(((UserAccountStore) ((ym3) this.userLazy).getValue()).getStoredUser()));
-        MCFrequencyField mCFrequencyField = this.frequencyField;
-        // frequencyField is assigned after construction. Building before it is set throws instead
+        MCFrequencyField mCFrequencyField = this.mFrequency;
+        // mFrequency is assigned after construction. Building before it is set throws instead
         // of sending a request without a frequency.
         if (mCFrequencyField == null) {
             ee3.X("mFrequency");
@@ -86,7 +89,7 @@ public final class AddDrugRequestBuilder implements gk3 {
         String valueText = mCFrequencyField.getMBinding().frequencyInput.getValueText();
         // Labels shown to the user are mapped to their server strings. A label that matches none
         // of them is sent exactly as typed.
-        if (StringBuilderAppendKt.matchesLabel(mCFrequencyField, R.string.as_needed_item, valueText)) {
+        if (ResourceUtils.matchesString(mCFrequencyField, R.string.as_needed_item, valueText)) {
             // As-needed starts both schedules with a zero entry. Any listed times and units are
             // appended straight after it, as the block below shows.
             mCAddDrugRequest.setTimeSchdule("0000");
@@ -94,16 +97,16 @@ public final class AddDrugRequestBuilder implements gk3 {
             frequencyValue = mCFrequencyField.getContext().getResources().getString(R.string.as_needed_item_server);
             ee3.n(frequencyValue);
         } else {
-            if (StringBuilderAppendKt.matchesLabel(mCFrequencyField, R.string.every_day_item, valueText)) {
+            if (ResourceUtils.matchesString(mCFrequencyField, R.string.every_day_item, valueText)) {
                 frequencyValue = mCFrequencyField.getContext().getResources().getString(R.string.every_day_item_server);
                 ee3.n(frequencyValue);
-            } else if (StringBuilderAppendKt.matchesLabel(mCFrequencyField, R.string.specific_days_item, valueText)) {
+            } else if (ResourceUtils.matchesString(mCFrequencyField, R.string.specific_days_item, valueText)) {
                 frequencyValue = mCFrequencyField.getContext().getResources().getString(R.string.specific_days_item_server);
                 ee3.n(frequencyValue);
-            } else if (StringBuilderAppendKt.matchesLabel(mCFrequencyField, R.string.cycle_item, valueText)) {
+            } else if (ResourceUtils.matchesString(mCFrequencyField, R.string.cycle_item, valueText)) {
                 frequencyValue = mCFrequencyField.getContext().getResources().getString(R.string.cycle_item_server);
                 ee3.n(frequencyValue);
-            } else if (StringBuilderAppendKt.matchesLabel(mCFrequencyField, R.string.birth_control_item, valueText)) {
+            } else if (ResourceUtils.matchesString(mCFrequencyField, R.string.birth_control_item, valueText)) {
                 // Birth control also sets the create date by reformatting the MM/dd/yyyy start
                 // date. A format that yields null is sent as an empty string.
                 Calendar parseDateWithPattern = CommonUtils.parseDateWithPattern(mCFrequencyField.getMBinding().startDateInput.getValueText(), "MM/dd/yyyy");

@@ -12,7 +12,7 @@ import com.ixrilix.modules.drugsearch.ui.suggestion.DrugSuggestionActivity
 import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest
 import garteto.ActivityMcAddDrugBinding
 import garteto.AddDrugRequestBuilder
-import garteto.BaseActivity
+import garteto.BindingActivity
 import garteto.DialogUtils
 import garteto.DrugListViewModel
 import garteto.DrugRequestMapper
@@ -21,7 +21,7 @@ import garteto.RegistryConstructorParam
 import garteto.UserSession
 import garteto.showToast
 
-class MCAddDrugActivity : BaseActivity() {
+class MCAddDrugActivity : BindingActivity<ActivityMcAddDrugBinding>() {
 
     /**
      * Created without locking; accessed only from main-thread callbacks.
@@ -111,7 +111,7 @@ class MCAddDrugActivity : BaseActivity() {
         // Resets the builder's step and frequency so a newly chosen drug starts the form from the
         // beginning.
         isNewDrug = false
-        mcFieldManager.currentStep = 0
+        mcFieldManager.step = 0
         mcFieldManager.mFrequency.reset()
         mcFieldManager.mButton.text =
             mcFieldManager.context.resources.getString(R.string.continue_lbl)

@@ -13,23 +13,24 @@ import com.ixrilix.modules.medicinechest.views.component.MCFieldItem
 import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField
 import com.ixrilix.modules.medicinechest.views.component.MCReminderField
 import garteto.AddDrugViewModel
-import garteto.BaseActivity
+import garteto.BindingActivity
 import garteto.CommonUtils
 import garteto.DialogUtils
 import garteto.MCEditFieldBinding
 import garteto.ResourceUtils
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Edits either the frequency or the reminder settings of one drug, chosen by the "edit_type"
  * extra. The result is returned to the caller, or submitted through the view model when the screen
  * is opened from the add-drug flow.
  */
-class MCEditFieldActivity : BaseActivity<MCEditFieldBinding>() {
+class MCEditFieldActivity : BindingActivity<MCEditFieldBinding>() {
 
     /**
      * Created on first use without locking. It is only read from UI callbacks here.
      */
-    val viewModel: AddDrugViewModel by lazy(LazyThreadSafetyMode.NONE) { getDaggerViewModel<AddDrugViewModel>() }
+    val viewModel: AddDrugViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<AddDrugViewModel>() }
 
     private var drugInfo: MCDrugInfoData? = null
     var addDrugRequest: MCAddDrugRequest? = null
@@ -70,16 +71,16 @@ class MCEditFieldActivity : BaseActivity<MCEditFieldBinding>() {
             editType = intentExtras.getStringExtra("edit_type")
 
             // The same button reads "add" in the add-drug flow and "save" everywhere else.
-            binding.tvSave.text = if (fromScreen == "mc_add_drug") {
+            rootBinding.tvSave.text = if (fromScreen == "mc_add_drug") {
                 resources.getString(R.string.add_to_mc_label)
             } else {
                 resources.getString(R.string.save)
             }
             if (editType == "frequency_type") {
                 supportActionBar?.setTitle("Frequency")
-                binding.frequencyField.visibility = View.VISIBLE
+                rootBinding.frequencyField.visibility = View.VISIBLE
                 drugInfo?.let { info ->
-                    val field: MCFrequencyField = binding.frequencyField
+                    val field: MCFrequencyField = rootBinding.frequencyField
                     field.drugInfo = info
                     field.mBinding.dosageLayout.visibility = View.VISIBLE
                     val frequency = info.frequency
@@ -151,12 +152,12 @@ class MCEditFieldActivity : BaseActivity<MCEditFieldBinding>() {
                     }
                     field.mBinding.frequencyItem.setValueText(frequencyText!!)
                 }
-                binding.reminderField.visibility = View.GONE
+                rootBinding.reminderField.visibility = View.GONE
             } else if (editType == "reminder_type") {
                 supportActionBar?.title = getString(R.string.toolbar_reminders)
-                binding.frequencyField.visibility = View.GONE
+                rootBinding.frequencyField.visibility = View.GONE
                 drugInfo?.let { info ->
-                    val field: MCReminderField = binding.reminderField
+                    val field: MCReminderField = rootBinding.reminderField
                     field.drugInfo = info
                     // Only the display string for as-needed is compared here. A match hides the
                     // whole reminder section.
@@ -199,10 +200,10 @@ class MCEditFieldActivity : BaseActivity<MCEditFieldBinding>() {
                     field.mBinding.refillLeftItem.setFieldDataChanged(false)
                     field.mBinding.refillReminderCountItem.setFieldDataChanged(false)
                 }
-                binding.reminderField.visibility = View.VISIBLE
+                rootBinding.reminderField.visibility = View.VISIBLE
             }
         }
-        binding.tvSave.setOnClickListener {
+        rootBinding.tvSave.setOnClickListener {
             // If we are opening this screen to add drug details
             if (fromScreen == "mc_add_drug") {
                 // The response is handled by the addNewDrugLiveData observer in initData, which
@@ -253,13 +254,13 @@ class MCEditFieldActivity : BaseActivity<MCEditFieldBinding>() {
                 return
             }
             editType == "frequency_type" -> {
-                if (binding.frequencyField.hasChanges()) {
+                if (rootBinding.frequencyField.hasChanges()) {
                     showDiscardDialog()
                     return
                 }
             }
             editType == "reminder_type" -> {
-                val field: MCReminderField = binding.reminderField
+                val field: MCReminderField = rootBinding.reminderField
                 if (field.mBinding.refillReminderSwitch.isDataChanged
                     || field.mBinding.refillLeftItem.isDataChanged
                     || field.mBinding.refillReminderCountItem.isDataChanged

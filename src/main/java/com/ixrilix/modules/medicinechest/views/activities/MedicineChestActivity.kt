@@ -17,6 +17,7 @@ import com.ixrilix.modules.medicinechest.model.response.MedicineChestListRespons
 import kotlinx.coroutines.launch
 import garteto.ActiveMedicineChestFragment
 import garteto.BaseActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import garteto.CommonUtils
 import garteto.DashboardViewModel
 import garteto.DialogUtils
@@ -38,8 +39,8 @@ class MedicineChestActivity : BaseActivity() {
     private val notificationHelper by lazy { NotificationHelper.getInstance(this) }
     private val syncState: SettingsRepository by lazy { SettingsRepository.getInstance(this) }
     var pagerAdapter: MedicineChestPagerAdapter? = null
-    private val cbViewModel by lazy(LazyThreadSafetyMode.NONE) { getDaggerViewModel<DashboardViewModel>() }
-    private val viewModel: MedicineChestViewModel by lazy(LazyThreadSafetyMode.NONE) { getDaggerViewModel<MedicineChestViewModel>() }
+    private val cbViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<DashboardViewModel>() }
+    private val viewModel: MedicineChestViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<MedicineChestViewModel>() }
     private val drugListObserver = Observer<MedicineChestListResponse> { }
 
     override fun getLayoutResId(): Int {
