@@ -2,16 +2,20 @@ package garteto;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixrilix.cpp.R;
 
 /**
  * Binds R.layout.activity_pi_select. Each view is found by its id; the layout binds no variables.
  */
 public class ActivityPiSelectBinding extends x77 {
+    public final RecyclerView recyclerView;
     public long dirtyFlags;
 
     public ActivityPiSelectBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
+        this.recyclerView = root.findViewById(R.id.recycler_view);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -12,7 +12,7 @@ import com.ixrilix.modules.drugsearch.ui.suggestion.DrugSuggestionActivity
 import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest
 import garteto.ActivityMcAddDrugBinding
 import garteto.AddDrugRequestBuilder
-import garteto.BindingActivity
+import garteto.BaseActivity
 import garteto.DialogUtils
 import garteto.DrugListViewModel
 import garteto.DrugRequestMapper
@@ -21,7 +21,11 @@ import garteto.RegistryConstructorParam
 import garteto.UserSession
 import garteto.showToast
 
-class MCAddDrugActivity : BindingActivity<ActivityMcAddDrugBinding>() {
+class MCAddDrugActivity : BaseActivity() {
+
+    /** The layout's binding, typed. */
+    override val rootBinding: ActivityMcAddDrugBinding
+        get() = super.rootBinding as ActivityMcAddDrugBinding
 
     /**
      * Created without locking; accessed only from main-thread callbacks.

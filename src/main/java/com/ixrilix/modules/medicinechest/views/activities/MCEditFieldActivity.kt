@@ -13,7 +13,7 @@ import com.ixrilix.modules.medicinechest.views.component.MCFieldItem
 import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField
 import com.ixrilix.modules.medicinechest.views.component.MCReminderField
 import garteto.AddDrugViewModel
-import garteto.BindingActivity
+import garteto.BaseActivity
 import garteto.CommonUtils
 import garteto.DialogUtils
 import garteto.MCEditFieldBinding
@@ -25,7 +25,11 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * extra. The result is returned to the caller, or submitted through the view model when the screen
  * is opened from the add-drug flow.
  */
-class MCEditFieldActivity : BindingActivity<MCEditFieldBinding>() {
+class MCEditFieldActivity : BaseActivity() {
+
+    /** The layout's binding, typed. */
+    override val rootBinding: MCEditFieldBinding
+        get() = super.rootBinding as MCEditFieldBinding
 
     /**
      * Created on first use without locking. It is only read from UI callbacks here.

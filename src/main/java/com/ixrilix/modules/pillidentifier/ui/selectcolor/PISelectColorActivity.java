@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
 
 import garteto.ActivityPiSelectBinding;
 import garteto.AppViewModel5;
-import garteto.BaseActivity;
+import garteto.BindingActivity;
 import garteto.FunctionObserver;
 import garteto.Intrinsics;
 import kotlin.Lazy;
@@ -23,7 +23,7 @@ import garteto.SelectColorAction;
  * A selection screen whose list is filled from the view model's uiState, which is observed in
  * initData.
  */
-public final class PISelectColorActivity extends BaseActivity<ActivityPiSelectBinding> {
+public final class PISelectColorActivity extends BindingActivity<ActivityPiSelectBinding> {
     public static final int DEFAULT_INDEX = 0;
     public MultiViewTypeAdapter adapter;
     /**

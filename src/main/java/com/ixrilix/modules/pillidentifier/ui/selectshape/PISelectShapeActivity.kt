@@ -9,7 +9,7 @@ import garteto.MultiViewTypeAdapter
 import garteto.PillShapeResultHandler
 
 class PISelectShapeActivity : BaseActivity() {
-    private lateinit var adapter: MultiViewTypeAdapter
+    lateinit var adapter: MultiViewTypeAdapter
 
     /**
      * An unsynchronized lazy is used, since it is read from activity callbacks on one thread.
@@ -27,7 +27,7 @@ class PISelectShapeActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        with(getRootBinding<ActivityPiSelectBinding>()) {
+        with(rootBinding as ActivityPiSelectBinding) {
             recyclerView.setupRecyclerDivider()
             // Show the progress dialog using the app's dialog style
             if (DialogUtils.instance == null) {
