@@ -69,7 +69,7 @@ public final class MCDrugInfoBinding extends BaseViewHolder2 {
         // Views are touched only when bit 1 or bit 2 is set.
         if ((flags & 3) != 0) {
             this.calendarView.setVisibility(calendarVisibility);
-            BindingAdapters.W(this.titleView, str);
+            BindingAdapters.setText(this.titleView, str);
             this.titleView.setVisibility(titleVisibility);
         }
     }

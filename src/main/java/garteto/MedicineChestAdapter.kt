@@ -1,12 +1,10 @@
 package garteto
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
+import android.view.View
+import com.ixrilix.cpp.R
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
-import com.ixrilix.modules.medicinechest.views.component.MCActiveDrugInfo
-import com.ixrilix.modules.medicinechest.views.component.MCCalendarDrugInfo
-import com.ixrilix.modules.medicinechest.views.component.MCInActiveDrugInfo
 
 /**
  * The medicine chest list: one row per drug, in the row layout given (calendar, active or
@@ -36,29 +34,40 @@ class MedicineChestAdapter(private val layoutRes: Int) : ListAdapter2() {
         fun onItemClick(item: MCDrugInfoData, position: Int)
     }
 
-    override fun p(parent: ViewGroup): x77 {
+    /** The row layout's own binding. */
+    override fun onCreateViewHolder(parent: ViewGroup): BaseViewHolder2 {
         val root = LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
-        return MCDrugRowBinding(null, root)
+        return when (layoutRes) {
+            R.layout.item_mc_calendar_row -> MCDrugInfoBinding(root)
+            R.layout.item_mc_active_row -> ActiveDrugInfoBinding(root)
+            else -> MCInActiveDrugInfoBinding(null, root, root.findViewById(R.id.mcDrugInfo))
+        }
     }
 
-    override fun o(binding: x77, item: Any?, position: Int) {
+    override fun onBindViewHolder(binding: BaseViewHolder2, item: Any?, position: Int) {
         val drug = item as MCDrugInfoData
-        when (val view = (binding as MCDrugRowBinding).drugInfo) {
-            is MCCalendarDrugInfo -> {
-                view.setDrugInfoDetails(drug)
-                val reminderId = drug.mcPillRemberDetailId ?: 0
-                view.setTakenClickListener(ComposeLambda(this, drug, position, 7))
-                view.setSkipClickListener(DrugInfoCallback(this, drug, reminderId, 0))
-                view.setRescheduleClickListener(DrugInfoCallback(this, drug, reminderId, 1))
-                view.setManageClickListener(ClickHandler3(this, drug, position, 5))
+        when (binding) {
+            is MCDrugInfoBinding -> {
+                // A title row (a time-of-day header) shows only its title.
+                binding.drugInfo = drug
+                binding.invalidateAll()
+                if (!drug.titleView) {
+                    val view = binding.calendarView
+                    view.setDrugInfoDetails(drug)
+                    val reminderId = drug.mcPillRemberDetailId ?: 0
+                    view.setTakenClickListener(ComposeLambda(this, drug, position, 7))
+                    view.setSkipClickListener(DrugInfoCallback(this, drug, reminderId, 0))
+                    view.setRescheduleClickListener(DrugInfoCallback(this, drug, reminderId, 1))
+                    view.setManageClickListener(ClickHandler3(this, drug, position, 5))
+                }
             }
-            is MCActiveDrugInfo -> {
-                view.setDrugInfoDetails(drug)
-                view.setManageClickListener(ClickHandler3(this, drug, position, 5))
+            is ActiveDrugHolder -> {
+                binding.activeDrugInfo.setDrugInfoDetails(drug)
+                binding.activeDrugInfo.setManageClickListener(ClickHandler3(this, drug, position, 5))
             }
-            is MCInActiveDrugInfo -> {
-                view.setDrugInfoDetails(drug)
-                view.setManageClickListener { clicked -> itemClickListener?.invoke(drug, clicked) }
+            is BaseViewBinding -> {
+                binding.inActiveDrugInfo.setDrugInfoDetails(drug)
+                binding.inActiveDrugInfo.setManageClickListener { clicked -> itemClickListener?.invoke(drug, clicked) }
             }
         }
     }
