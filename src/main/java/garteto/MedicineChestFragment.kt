@@ -507,7 +507,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
             addSection(items, "Afternoon", afternoonList)
             addSection(items, "Evening", eveningList)
 
-            mMCAdapter.items = items
+            mMCAdapter.setItems(items)
             mMCAdapter.notifyDataSetChanged()
 
             if (items.isNotEmpty()) {
@@ -516,7 +516,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
                 binding.tvNoResult.visibility = View.VISIBLE
             }
         } else {
-            mMCAdapter.items = null
+            mMCAdapter.setItems(null)
             mMCAdapter.notifyDataSetChanged()
             binding.tvNoResult.visibility = View.VISIBLE
         }
