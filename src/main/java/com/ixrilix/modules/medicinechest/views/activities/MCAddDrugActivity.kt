@@ -23,6 +23,10 @@ import garteto.showToast
 
 class MCAddDrugActivity : BaseActivity() {
 
+    /** The layout's binding, typed. */
+    override val rootBinding: ActivityMcAddDrugBinding
+        get() = super.rootBinding as ActivityMcAddDrugBinding
+
     /**
      * Created without locking; accessed only from main-thread callbacks.
      */
@@ -111,7 +115,7 @@ class MCAddDrugActivity : BaseActivity() {
         // Resets the builder's step and frequency so a newly chosen drug starts the form from the
         // beginning.
         isNewDrug = false
-        mcFieldManager.currentStep = 0
+        mcFieldManager.step = 0
         mcFieldManager.mFrequency.reset()
         mcFieldManager.mButton.text =
             mcFieldManager.context.resources.getString(R.string.continue_lbl)
