@@ -37,7 +37,7 @@ class NotificationResultCollector(val activity: NotificationActivity, val index:
                         DialogUtils.showAlert(
                             DialogUtils.instance as DialogUtils,
                             null,
-                            DrugPriceUtils.mapStatus(response?.status2, activity),
+                            response?.status2.toErrorMessage(activity),
                             null, null, null, null, null,
                             509
                         )
@@ -104,7 +104,7 @@ class NotificationResultCollector(val activity: NotificationActivity, val index:
                         }
                         // A null result stays null; otherwise it is copied into a new ArrayList.
                         activity.notifications = CommonUtils.replaceNotificationPlaceholders(
-                            filtered?.toList()
+                            filtered?.toCollection(ArrayList())
                         )?.let(::ArrayList)
 
                         (activity.binding as NotificationsActivityBinding).recyclerView.visibility = View.VISIBLE
@@ -140,7 +140,7 @@ class NotificationResultCollector(val activity: NotificationActivity, val index:
                         DialogUtils.showAlert(
                             DialogUtils.instance as DialogUtils,
                             null,
-                            DrugPriceUtils.mapStatus(response.status2, activity),
+                            response.status2.toErrorMessage(activity),
                             null, null, null, null, null,
                             509
                         )

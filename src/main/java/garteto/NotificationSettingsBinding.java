@@ -19,7 +19,7 @@ import com.ixrilix.cpp.R;
  * refill, shipping and medication child bindings. 0x8, 0x20 and 0x10 flag the refill, shipping and
  * medication enabled values. 0x80 forces a full rebind.
  */
-public final class NotificationSettingsBinding extends NotificationBindingBase {
+public final class NotificationSettingsBinding extends NotificationSettingsBindingBase {
     /**
      * 24 must match the array size passed to mapBindings. Slot 0 is the root, 1 to 4 the
      * containers, 5 to 8 the includes, and 9 to 23 the views with ids.

@@ -1,0 +1,4 @@
+package garteto
+
+/** The view model whose deny request DeclineAccessJob runs: the AccessViewModel. */
+typealias DeclineAccessViewModel = AccessViewModel
