@@ -3,12 +3,20 @@ package garteto
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.ixrilix.modules.login.views.activities.MFAActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Each caseIndex collects one flow with the matching MfaStateCollector index. Case 1 wraps case 0
  * in repeatOnLifecycle, and any index above 4 collects emailFlow.
  */
-class MfaActivityCoroutine(val activity: MFAActivity, val caseIndex: Int) {
+class MfaActivityCoroutine(val activity: MFAActivity, val caseIndex: Int) : suspend (CoroutineScope) -> Unit {
+
+    /** The launch form MFAActivity uses: activity, no continuation, index. */
+    constructor(activity: MFAActivity, completion: Continuation<*>?, caseIndex: Int) : this(activity, caseIndex)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         when (caseIndex) {
             0 -> {

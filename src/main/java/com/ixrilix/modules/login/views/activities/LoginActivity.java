@@ -1,5 +1,7 @@
 package com.ixrilix.modules.login.views.activities;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -53,8 +55,7 @@ import garteto.SessionTimeoutDialog;
 import garteto.SettingsRepository;
 import garteto.SynchronizedLazy;
 import garteto.TextChangeCallback;
-import garteto.ViewModelFactories;
-import garteto.ViewModelFactory;
+import garteto.ViewModelFactoryUtils;
 
 /**
  * Login screen. It binds LoginViewModel and hides the fingerprint icon by default. The icon is
@@ -208,8 +209,8 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
     }
 
     @Override
-    public final ViewModelFactory getViewModelFactory() {
-        return ViewModelFactories.forActivity(this, super.getViewModelFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryUtils.wrapActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -305,7 +306,7 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
         // Creation extras are attached only when the holder reports itself invalid. A valid holder
         // keeps the extras it already has.
         if ((savedStateHolder = componentManager().getSavedStateHolder()).isInvalid()) {
-            savedStateHolder.setExtras(getCreationExtras());
+            savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ixrilix.modules.login.views.activities;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -35,8 +37,7 @@ import garteto.SmsAuthBinding;
 import garteto.SmsAuthBindingImpl;
 import garteto.StringUtils;
 import garteto.StringUtils2;
-import garteto.ViewModelFactories;
-import garteto.ViewModelFactory;
+import garteto.ViewModelFactoryUtils;
 import garteto.ViewModelState;
 
 /**
@@ -220,8 +221,8 @@ public final class MFAActivity extends BaseActivity implements GeneratedComponen
     }
 
     @Override
-    public final ViewModelFactory getViewModelFactory() {
-        return ViewModelFactories.forActivity(this, super.getViewModelFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryUtils.wrapActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -275,7 +276,7 @@ public final class MFAActivity extends BaseActivity implements GeneratedComponen
         super.onCreate(bundle);
         // Creation extras are attached only when the holder reports itself invalid.
         if ((savedStateHolder = componentManager().getSavedStateHolder()).isInvalid()) {
-            savedStateHolder.setExtras(getCreationExtras());
+            savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 

@@ -13,13 +13,10 @@ import com.ixrilix.cpp.R
 import kotlinx.coroutines.launch
 import garteto.BaseActivityBinding as ActivityChangePasswordBinding
 import garteto.BaseActivity
-import garteto.ClickActionListener2
-import garteto.IconTouchListener
 import garteto.InitDataBlock
 import garteto.LoginStatus
 import garteto.PwdValidatorListener
 import garteto.ResetPasswordRepository
-import garteto.SearchEditorActionListener
 import garteto.OtpCodeListener
 import garteto.UserAccountStore
 import garteto.UserAccountStoreImpl
@@ -73,26 +70,30 @@ class TempPwdChangeActivity : BaseActivity(), PwdValidatorListener {
             }
         }
         (rootBinding as ActivityChangePasswordBinding).run {
-            currentPassword.setOnIconTouchListener(object : IconTouchListener {
-                override fun onIconTouched(view: android.view.View, event: android.view.MotionEvent) {
+            currentPassword.setOnIconTouchListener(object : android.view.View.OnTouchListener {
+                override fun onTouch(view: android.view.View, event: android.view.MotionEvent): Boolean {
                     togglePasswordVisibility(currentPassword,event)
+                    return false
                 }
             })
 
-            newPassword.setOnIconTouchListener(object : IconTouchListener {
-                override fun onIconTouched(view: android.view.View, event: android.view.MotionEvent) {
+            newPassword.setOnIconTouchListener(object : android.view.View.OnTouchListener {
+                override fun onTouch(view: android.view.View, event: android.view.MotionEvent): Boolean {
                     togglePasswordVisibility(newPassword, event)
+                    return false
                 }
             })
 
-            newPassword.editText!!.setOnEditorActionListener(object : SearchEditorActionListener {
-                override fun onSearchActionSelected(v: TextView, actionId: Int, event: KeyEvent) {
+            newPassword.editText!!.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+                override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+                    return false
                 }
             })
 
-            confirmNewPassword.setOnIconTouchListener(object : IconTouchListener {
-                override fun onIconTouched(view: android.view.View, event: android.view.MotionEvent) {
+            confirmNewPassword.setOnIconTouchListener(object : android.view.View.OnTouchListener {
+                override fun onTouch(view: android.view.View, event: android.view.MotionEvent): Boolean {
                     togglePasswordVisibility(confirmNewPassword,event)
+                    return false
                 }
             })
 
@@ -105,7 +106,7 @@ class TempPwdChangeActivity : BaseActivity(), PwdValidatorListener {
 
             // The new password has no text listener of its own. Its text reaches the view model
             // through this validator callback.
-            pwdValidatorLayout.pwdValidatorListener = this@TempPwdChangeActivity
+            pwdValidatorLayout.validatorListener = this@TempPwdChangeActivity
 
             confirmNewPassword.textChangeListener = object : OtpCodeListener {
                 override fun onTextChanged(s: String) {
@@ -113,8 +114,8 @@ class TempPwdChangeActivity : BaseActivity(), PwdValidatorListener {
                 }
             }
 
-            btnResetPassword.setOnClickListener(object : ClickActionListener2 {
-                override fun onClick() {
+            btnResetPassword.setOnClickListener(object : android.view.View.OnClickListener {
+                override fun onClick(v: android.view.View?) {
                     viewModel.updateTempPwd()
                 }
             })

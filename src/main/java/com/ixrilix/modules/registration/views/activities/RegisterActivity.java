@@ -30,7 +30,7 @@ import garteto.AppViewModel;
 import garteto.BaseActivity;
 import garteto.CommonUtils;
 import garteto.CoroutineLauncher;
-import garteto.DefaultThemeProvider;
+import garteto.SettingsRepository;
 import garteto.DetailsOwner;
 import garteto.IndexedClickListener;
 import garteto.Intrinsics;
@@ -53,7 +53,7 @@ import garteto.SharedViewModel;
 import garteto.StringUtils;
 import garteto.SuspendBlock;
 import garteto.SynchronizedLazy;
-import garteto.ThemeProvider;
+import garteto.StateHolder2;
 import garteto.ViewModelScope;
 
 /**
@@ -87,7 +87,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
     public final void initViews() {
         final TextView backButton = ((ActivityRegistrationBinding)this.getRootBinding()).backButton;
         final Object themeLazy = this.viewModelLazy;
-        ((DefaultThemeProvider)(ThemeProvider)((Lazy)themeLazy).getValue()).getClass();
+        ((SettingsRepository)(StateHolder2)((Lazy)themeLazy).getValue()).getClass();
         // This is the same color used to tint the logo below, so the back button and the logo
         // match.
         backButton.setTextColor(Color.parseColor("#240644"));
@@ -103,7 +103,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
         // arguments.
         BaseActivity.showFragment(this, registrationDetailsFragment, com.ixrilix.cpp.R.id.reg_frag_container, true, false);
         ((ActivityRegistrationBinding)this.getRootBinding()).backButton.setOnClickListener(new IndexedClickListener(20, this));
-        ((ThemeProvider)((Lazy)themeLazy).getValue()).getClass();
+        ((StateHolder2)((Lazy)themeLazy).getValue()).getClass();
         final Drawable drawable = this.getDrawable(com.ixrilix.cpp.R.drawable.ic_ixrilix_logo_black);
         if (drawable != null) {
             // Drawables loaded from one resource share state. Mutating first keeps the tint below
@@ -111,7 +111,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
             drawable.mutate();
         }
         if (drawable != null) {
-            ((DefaultThemeProvider)(ThemeProvider)((Lazy)themeLazy).getValue()).getClass();
+            ((SettingsRepository)(StateHolder2)((Lazy)themeLazy).getValue()).getClass();
             drawable.setTint(Color.parseColor("#240644"));
         }
         ((ActivityRegistrationBinding)this.getRootBinding()).logoImage.setImageDrawable(drawable);
