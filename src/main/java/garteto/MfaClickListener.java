@@ -25,7 +25,7 @@ public final class MfaClickListener implements android.view.View.OnClickListener
         switch (type) {
             case 0: {
                 int initialFlag = MFAActivity.initialFlag;
-                MfaViewModel viewModel = activity.getViewModel();
+                ViewModelState viewModel = activity.getViewModel();
                 // Resend reuses the phone number and country code stored by an earlier send.
                 String mfaStateToken = activity.mfaStateToken;
                 String mfaPhoneNumber = activity.mfaPhoneNumber;
@@ -89,9 +89,9 @@ public final class MfaClickListener implements android.view.View.OnClickListener
                     if (!phoneValid) {
                         ((FormBinding) activity.getRootBinding()).passwordInput.setError(activity.getString(R.string.enter_valid_phone_number));
                     } else if (countryCodeBlank) {
-                        ((FormBinding) activity.getRootBinding()).countryCodeInput.setError("Enter country code");
+                        ((FormBinding) activity.getRootBinding()).confirmInput.setError("Enter country code");
                     } else {
-                        MfaViewModel viewModel = activity.getViewModel();
+                        ViewModelState viewModel = activity.getViewModel();
                         String dialCode = MessageFormatter.concat("+", activity.countryCode);
                         String mfaStateToken = activity.mfaStateToken;
                         String mfaStatus = activity.mfaStatus;
@@ -105,7 +105,7 @@ public final class MfaClickListener implements android.view.View.OnClickListener
                     // The verification token must be exactly 6 characters and not blank. Otherwise
                     // an error is shown on the field and no request is made.
                     if (token != null && !StringUtils.isBlank(token) && token.length() == 6) {
-                        MfaViewModel viewModel = activity.getViewModel();
+                        ViewModelState viewModel = activity.getViewModel();
                         String userName = activity.userName;
                         String password = activity.password;
                         String mfaStatus = activity.mfaStatus;

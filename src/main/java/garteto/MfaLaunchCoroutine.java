@@ -13,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope;
 public final class MfaLaunchCoroutine extends zg6 implements su2 {
     public final Context context;
     public final String stateToken;
-    public final hk5 verifyLink;
-    public final hk5 enrollLink;
+    public final ValueHolder2 verifyLink;
+    public final ValueHolder2 enrollLink;
     public final String mfaStatus;
     public final String phoneNumber;
     public final String factorId;
@@ -24,7 +24,7 @@ public final class MfaLaunchCoroutine extends zg6 implements su2 {
     public final String password;
     public final NavigationController callback;
 
-    public MfaLaunchCoroutine(final Context context, final String stateToken, final hk5 verifyLink, final hk5 enrollLink, final String mfaStatus, final String phoneNumber, final String factorId, final String rememberMe, final String signInClicked, final String userName, final String password, final NavigationController callback, final kotlin.coroutines.Continuation continuation) {
+    public MfaLaunchCoroutine(final Context context, final String stateToken, final ValueHolder2 verifyLink, final ValueHolder2 enrollLink, final String mfaStatus, final String phoneNumber, final String factorId, final String rememberMe, final String signInClicked, final String userName, final String password, final NavigationController callback, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.stateToken = stateToken;
@@ -66,8 +66,8 @@ public final class MfaLaunchCoroutine extends zg6 implements su2 {
         intent.putExtra("mfaStateToken", this.stateToken);
         // The current values of both link holders are read at launch time. Each must be a String
         // or null, or the cast throws.
-        intent.putExtra("mfaVerifyLink", (String) this.verifyLink.q);
-        intent.putExtra("mfaEnrollLink", (String) this.enrollLink.q);
+        intent.putExtra("mfaVerifyLink", (String) this.verifyLink.value);
+        intent.putExtra("mfaEnrollLink", (String) this.enrollLink.value);
         intent.putExtra("mfaStatus", this.mfaStatus);
         intent.putExtra("mfaPhoneNumber", this.phoneNumber);
         intent.putExtra("factorId", this.factorId);

@@ -71,7 +71,7 @@ constructor(
         private val config: StateHolder2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             get()
         }
-        var textChangeListener: OtpCodeListener? = null
+        @JvmField var textChangeListener: OtpCodeListener? = null
 
         // This must be declared before the attribute properties below, because Kotlin runs
         // property initializers in declaration order.

@@ -44,7 +44,6 @@ import garteto.LazyMode;
 import garteto.LoginActivityCoroutine;
 import garteto.LoginActivityProvider;
 import garteto.LoginBinding;
-import garteto.LoginBindingImpl;
 import garteto.LoginClickListener;
 import garteto.LoginViewModel;
 import garteto.CipherProvider;
@@ -116,10 +115,10 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
         // pick up the view model on the next binding pass.
         LoginBinding binding = (LoginBinding) getRootBinding();
         LoginViewModel viewModel = getViewModel();
-        LoginBindingImpl bindingImpl = (LoginBindingImpl) binding;
+        LoginBinding bindingImpl = binding;
         bindingImpl.viewModel = viewModel;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 1L;
+            bindingImpl.setMDirtyFlags(bindingImpl.getMDirtyFlags() | 1L);
         }
         bindingImpl.notifyPropertyChanged(145);
         bindingImpl.requestRebind();
@@ -148,35 +147,35 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
                 startActivity(new Intent(this, RegisterActivity.class));
             }
         }
-        ((LoginBinding) getRootBinding()).logoImage.setImageResource(
+        ((LoginBinding) getRootBinding()).iconView.setImageResource(
                 com.ixrilix.cpp.R.drawable.ic_ixrilix_logo);
         // Computed once per initViews. The icon is hidden right after and re-shown only inside the
         // branch below.
         boolean fingerprintAvailable = isFingerprintAvailable();
-        ((LoginBinding) getRootBinding()).userNameInput.setIconVisibility(8);
+        ((LoginBinding) getRootBinding()).firstInput.setIconVisibility(8);
         if (fingerprintAvailable) {
             SynchronizedLazy settingsLazy = CommonUtils.settingsLazy;
             CoroutineLauncher.instance().getClass();
             // Both the device check above and this stored flag must hold. An unset preference
             // counts as false.
             if (CoroutineLauncher.getPreferences().getBoolean("inactive_status", false)) {
-                ((LoginBinding) getRootBinding()).userNameInput.setIconVisibility(0);
+                ((LoginBinding) getRootBinding()).firstInput.setIconVisibility(0);
                 LinearLayout.LayoutParams layoutParams =
                         new LinearLayout.LayoutParams(-2, -1);
                 layoutParams.setMargins(10, 3, 3, 3);
-                ((LoginBinding) getRootBinding()).userNameInput.setImageLayoutParams(
+                ((LoginBinding) getRootBinding()).firstInput.setImageLayoutParams(
                         layoutParams);
                 LinearLayout.LayoutParams layoutParams2 =
                         new LinearLayout.LayoutParams(0, -2, 1.0f);
                 layoutParams2.setMargins(0, 10, 0, 0);
-                ((LoginBinding) getRootBinding()).userNameInput.setTextInputLayoutParams(
+                ((LoginBinding) getRootBinding()).firstInput.setTextInputLayoutParams(
                         layoutParams2);
-                View iconView = ((LoginBinding) getRootBinding()).userNameInput.getIconView();
+                View iconView = ((LoginBinding) getRootBinding()).firstInput.getIconView();
                 if (iconView != null) {
                     iconView.setPadding(16, 0, 16, 0);
                 }
-                ((LoginBinding) getRootBinding()).userNameInput.setPadding(10, 0, 0, 0);
-                ((LoginBinding) getRootBinding()).userNameInput.setOnIconClickListener(
+                ((LoginBinding) getRootBinding()).firstInput.setPadding(10, 0, 0, 0);
+                ((LoginBinding) getRootBinding()).firstInput.setOnIconClickListener(
                         new LoginClickListener(this, 0));
                 Object resourceCache = ResourceCache.instance;
                 // The fingerprint drawable is tinted with the view model's primary color before
@@ -187,7 +186,7 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
                 if (drawable != null) {
                     drawable.setTint(primaryColor);
                 }
-                ((LoginBinding) getRootBinding()).userNameInput.setStableIcon(
+                ((LoginBinding) getRootBinding()).firstInput.setStableIcon(
                         com.ixrilix.cpp.R.drawable.ic_touch_fingerprint);
             }
         }
@@ -215,14 +214,14 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
 
     @Override
     public final void onPostSetup() {
-        ((LoginBinding) getRootBinding()).userNameInput.textChangeListener = new TextChangeCallback(29, this);
-        ((LoginBinding) getRootBinding()).passwordInput.textChangeListener = new InputEventCallback(23, this);
-        ((LoginBinding) getRootBinding()).rememberMeSwitch
+        ((LoginBinding) getRootBinding()).firstInput.textChangeListener = new TextChangeCallback(29, this);
+        ((LoginBinding) getRootBinding()).secondInput.textChangeListener = new InputEventCallback(23, this);
+        ((LoginBinding) getRootBinding()).checkBox
                 .setOnCheckedChangeListener(new CheckedChangeHandler(4, this));
-        ((LoginBinding) getRootBinding()).passwordInput
+        ((LoginBinding) getRootBinding()).secondInput
                 .setOnIconTouchListener(new IconTouchListener(5, this));
-        ((LoginBinding) getRootBinding()).primaryButton.setOnClickListener(new LoginClickListener(this, 1));
-        ((LoginBinding) getRootBinding()).secondaryButton.setOnClickListener(new LoginClickListener(this, 2));
+        ((LoginBinding) getRootBinding()).titleText.setOnClickListener(new LoginClickListener(this, 1));
+        ((LoginBinding) getRootBinding()).submitButton.setOnClickListener(new LoginClickListener(this, 2));
     }
 
     /**

@@ -73,14 +73,14 @@ class TempPwdChangeActivity : BaseActivity(), PwdValidatorListener {
             currentPassword.setOnIconTouchListener(object : android.view.View.OnTouchListener {
                 override fun onTouch(view: android.view.View, event: android.view.MotionEvent): Boolean {
                     togglePasswordVisibility(currentPassword,event)
-                    return false
+                    return true
                 }
             })
 
             newPassword.setOnIconTouchListener(object : android.view.View.OnTouchListener {
                 override fun onTouch(view: android.view.View, event: android.view.MotionEvent): Boolean {
                     togglePasswordVisibility(newPassword, event)
-                    return false
+                    return true
                 }
             })
 
@@ -93,7 +93,7 @@ class TempPwdChangeActivity : BaseActivity(), PwdValidatorListener {
             confirmNewPassword.setOnIconTouchListener(object : android.view.View.OnTouchListener {
                 override fun onTouch(view: android.view.View, event: android.view.MotionEvent): Boolean {
                     togglePasswordVisibility(confirmNewPassword,event)
-                    return false
+                    return true
                 }
             })
 
