@@ -46,8 +46,8 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
     }
 
     @Override
-    public final void G() {
-        this.W = true;
+    public final void onDetach() {
+        super.onDetach();
         // Restores the details header before the listener is dropped. After that, every listener
         // call here is skipped.
         OnFragmentInteractionListener listener = this.listener;
@@ -105,11 +105,11 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
         ((FragmentRegnCreateNewUserBinding) getBinding()).emailInput.textChangeListener = new RouteListener(this, 0);
         ((FragmentRegnCreateNewUserBinding) getBinding()).confirmEmailInput.textChangeListener = new TypedDelegate(1, this);
         trackScreen("REGISTRATION SET EMAIL AND USERNAME SCREEN");
-        Bundle bundle = this.w;
+        Bundle bundle = getArguments();
         String userName = null;
-        // With no w bundle, or missing keys, both models stay null and no field is prefilled.
+        // With no arguments, or missing keys, both models stay null and no field is prefilled.
         this.requestModel = bundle != null ? (RegisterAccRequestModel) bundle.getParcelable("REQUEST_MODEL") : null;
-        Bundle bundle2 = this.w;
+        Bundle bundle2 = getArguments();
         this.detailsModel = bundle2 != null ? (DetailsResponseDataModel) bundle2.getParcelable("DETAILS_RES_MODEL") : null;
         if (this.detailsModel != null) {
             FragmentRegnCreateNewUserBinding emailBinding = (FragmentRegnCreateNewUserBinding) getBinding();

@@ -37,9 +37,7 @@ public final class RegisterPhoneFragment extends BaseFragment<FragmentPhoneBindi
 
     @Override
     public final void onDetach() {
-        // Sets the framework's called flag directly in place of calling super.onDetach(), so the
-        // check that runs after onDetach still passes.
-        mCalled = true;
+        super.onDetach();
         OnFragmentInteractionListener listener = this.fragmentListener;
         if (listener != null) {
             // Going back restores the previous step's header

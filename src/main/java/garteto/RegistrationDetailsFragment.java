@@ -55,7 +55,7 @@ public class RegistrationDetailsFragment extends BaseFragment<MemberBinding> imp
 
     @Override
     public final void onDestroyView() {
-        W = true;
+        super.onDestroyView();
         // The listener is cleared together with the view, which is why setupViews checks it for
         // null.
         listener = null;
@@ -83,7 +83,7 @@ public class RegistrationDetailsFragment extends BaseFragment<MemberBinding> imp
     @Override
     public final void setupViews() {
         final TextView view = ((MemberBinding) getBinding()).actionButton;
-        ((SettingsRepository) (SettingsSource) ((StateHolder2) themeHolder).getValue()).getClass();
+        ((SettingsRepository) (StateHolder2) ((kotlin.Lazy) themeHolder).getValue()).getClass();
         view.setTextColor(Color.parseColor("#240644"));
         final OnFragmentInteractionListener listener = this.listener;
         // The listener is null before attach and after the view is destroyed.
@@ -119,6 +119,6 @@ public class RegistrationDetailsFragment extends BaseFragment<MemberBinding> imp
 
     public final DetailsOwner getViewModel() {
         // The first call creates the view model through the lazy holder.
-        return (DetailsOwner) ((StateHolder2) viewModelHolder$delegate).getValue();
+        return (DetailsOwner) ((kotlin.Lazy) viewModelHolder$delegate).getValue();
     }
 }

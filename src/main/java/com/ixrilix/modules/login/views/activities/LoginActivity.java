@@ -253,7 +253,7 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
                     new FingerprintDialogFragment();
             fingerprintDialogFragment.cryptoObject =
                     new FingerprintManager.CryptoObject(initCipher);
-            fingerprintDialogFragment.mode = FingerprintMode.FINGERPRINT;
+            fingerprintDialogFragment.setAuthMode(FingerprintMode.FINGERPRINT);
             fingerprintDialogFragment.show(getFragmentManager(), "dialog_fragment_tag");
             return;
         }
@@ -267,7 +267,7 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
         } catch (NoSuchPaddingException e2) {
             e2.toString();
         }
-        fingerprintDialogFragment2.mode = FingerprintMode.NEW_FINGERPRINT_ENROLLED;
+        fingerprintDialogFragment2.setAuthMode(FingerprintMode.NEW_FINGERPRINT_ENROLLED);
         fingerprintDialogFragment2.show(getFragmentManager(), "dialog_fragment_tag");
     }
 

@@ -34,7 +34,6 @@ import garteto.ObservableState;
 import garteto.RuntimeChecks;
 import garteto.SavedStateHolder;
 import garteto.SmsAuthBinding;
-import garteto.SmsAuthBindingImpl;
 import garteto.StringUtils;
 import garteto.StringUtils2;
 import garteto.ViewModelFactoryUtils;
@@ -127,7 +126,7 @@ public final class MFAActivity extends BaseActivity implements GeneratedComponen
         this.factorId = extras9 != null ? extras9.getString("factorId") : null;
         SmsAuthBinding binding = (SmsAuthBinding) getRootBinding();
         ViewModelState viewModel = getViewModel();
-        SmsAuthBindingImpl bindingImpl = (SmsAuthBindingImpl) binding;
+        SmsAuthBinding bindingImpl = binding;
         bindingImpl.viewModel = viewModel;
         // Dirty bit 0x10 plus requestRebind makes the layout pick up the new view model.
         synchronized (bindingImpl) {

@@ -427,7 +427,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
             final Object regnViewModel = setNewPasswordFragment.regnViewModel;
             ((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordInput.clearError();
             ((SearchBarBinding)setNewPasswordFragment.getBinding()).confirmPasswordInput.clearError();
-            final IxriLixTextInputEditText passwordField = ((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordRequirementsView.inputField;
+            final IxriLixTextInputEditText passwordField = ((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordRequirementsView.pwdEditText;
             Intrinsics.checkNotNull(passwordField);
             // The order matters. First an empty password, then unmet requirements, then an empty
             // confirmation, then the name checks, then the match check, then the checkboxes. Each
@@ -436,7 +436,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                 ((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordInput.requestFocus();
                 ((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordInput.setError(setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.please_enter_pass));
             }
-            else if (!((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordRequirementsView.isPasswordValid) {
+            else if (!((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordRequirementsView.valid) {
                 ((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordInput.requestFocus();
                 ((SearchBarBinding)setNewPasswordFragment.getBinding()).passwordInput.setError(setNewPasswordFragment.getString(com.ixrilix.cpp.R.string.pass_requirements_are_not_met));
             }
