@@ -1,5 +1,7 @@
 package com.ixrilix.modules.login.views.activities;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -32,11 +34,9 @@ import garteto.ObservableState;
 import garteto.RuntimeChecks;
 import garteto.SavedStateHolder;
 import garteto.SmsAuthBinding;
-import garteto.SmsAuthBindingImpl;
 import garteto.StringUtils;
 import garteto.StringUtils2;
-import garteto.ViewModelFactories;
-import garteto.ViewModelFactory;
+import garteto.ViewModelFactoryUtils;
 import garteto.ViewModelState;
 
 /**
@@ -126,7 +126,7 @@ public final class MFAActivity extends BaseActivity implements GeneratedComponen
         this.factorId = extras9 != null ? extras9.getString("factorId") : null;
         SmsAuthBinding binding = (SmsAuthBinding) getRootBinding();
         ViewModelState viewModel = getViewModel();
-        SmsAuthBindingImpl bindingImpl = (SmsAuthBindingImpl) binding;
+        SmsAuthBinding bindingImpl = binding;
         bindingImpl.viewModel = viewModel;
         // Dirty bit 0x10 plus requestRebind makes the layout pick up the new view model.
         synchronized (bindingImpl) {
@@ -220,8 +220,8 @@ public final class MFAActivity extends BaseActivity implements GeneratedComponen
     }
 
     @Override
-    public final ViewModelFactory getViewModelFactory() {
-        return ViewModelFactories.forActivity(this, super.getViewModelFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryUtils.wrapActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -275,7 +275,7 @@ public final class MFAActivity extends BaseActivity implements GeneratedComponen
         super.onCreate(bundle);
         // Creation extras are attached only when the holder reports itself invalid.
         if ((savedStateHolder = componentManager().getSavedStateHolder()).isInvalid()) {
-            savedStateHolder.setExtras(getCreationExtras());
+            savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
