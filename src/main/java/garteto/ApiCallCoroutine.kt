@@ -2,15 +2,7 @@ package garteto
 
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.cpp.R
-import com.ixrilix.modules.dpc.api.DrugInput
-import com.ixrilix.modules.dpc.api.DrugPriceRequest
-import com.ixrilix.modules.dpc.api.DrugRequestModel
-import com.ixrilix.modules.dpc.api.GeoLocationForRequest
-import com.ixrilix.modules.dpc.api.PharmacyInput
-import com.ixrilix.modules.drugsearch.api.QtyDaysResponse
 import com.ixrilix.modules.universallink.views.activities.UniversalLink
-import com.ixrilix.modules.vaccine.models.network.UpdateUserVaccineRequest
-import com.ixrilix.modules.vaccine.models.network.UpdateUserVaccineResponse
 import com.ixrilix.modules.vaccine.models.network.VaccineConfigDetailResponse
 import com.ixrilix.modules.vaccine.models.network.VaccineMediaResponse
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -131,27 +123,6 @@ class ApiCallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 completion,
                 1
             )
-            2 -> {
-                val coroutine = ApiCallCoroutine(
-                    argOne as DrugPriceViewModel?,
-                    argTwo as DrugRequestModel?,
-                    argThree as VaccineDetailFragment?,
-                    completion,
-                    2
-                )
-                coroutine.coroutineScope = value
-                return coroutine
-            }
-            3 -> {
-                val coroutine = ApiCallCoroutine(
-                    argTwo as VaccineViewModel?,
-                    argThree as UpdateUserVaccineRequest?,
-                    completion,
-                    3
-                )
-                coroutine.coroutineScope = value
-                return coroutine
-            }
             else -> {
                 val coroutine = ApiCallCoroutine(
                     argTwo as VaccineViewModel?,
@@ -307,172 +278,6 @@ class ApiCallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     items,
                     ((response as ApiResult).response as VaccineConfigDetailResponse).data
                 )
-            }
-            2 -> {
-                val priceViewModel = argOne as DrugPriceViewModel
-                val fragment = argThree as VaccineDetailFragment
-                val request = argTwo as DrugRequestModel
-                val scope = coroutineScope as CoroutineScope?
-                val qtyDaysResponse: QtyDaysResponse?
-                when (resumeLabel) {
-                    0, 1 -> {
-                        val deferred: DeferredJob
-                        val awaited: Any?
-                        if (resumeLabel == 0) {
-                            ResultChecks.throwOnFailure(result)
-                            // The quantity and days lookup runs as a child async of the captured
-                            // scope.
-                            deferred = CoroutineBuilders.async(scope, null, QtyDaysCoroutine(fragment, null, 0), 3)
-                            coroutineScope = null
-                            savedJob = deferred
-                            resumeLabel = 1
-                            awaited = deferred.awaitCompletion(this)
-                            if (awaited === suspended) {
-                                return suspended
-                            }
-                        } else {
-                            deferred = savedJob as DeferredJob
-                            ResultChecks.throwOnFailure(result)
-                            awaited = result
-                        }
-                        // A failed lookup does not stop the price request. It is still built, with
-                        // null bin, pcn and group number, and the second await is skipped.
-                        if (!(awaited as ApiResult).isSuccess) {
-                            qtyDaysResponse = null
-                        } else {
-                            coroutineScope = null
-                            savedJob = null
-                            resumeLabel = 2
-                            val response = deferred.await(this)
-                            if (response === suspended) {
-                                return suspended
-                            }
-                            qtyDaysResponse = (response as ApiResult).response as QtyDaysResponse?
-                        }
-                    }
-                    2 -> {
-                        ResultChecks.throwOnFailure(result)
-                        qtyDaysResponse = (result as ApiResult).response as QtyDaysResponse?
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                // configuredNpis is passed as null when it is null or empty.
-                val drugInput = DrugInput(
-                    request.name,
-                    request.gcn,
-                    request.brandGenericFlag,
-                    request.form,
-                    request.strength,
-                    request.quantity,
-                    request.daysSupply,
-                    null,
-                    (ConfigManager.instance.getSessionStore() as SessionStore).getUserSession(),
-                    null,
-                    request.npi,
-                    request.configuredNpis.takeUnless { it.isNullOrEmpty() },
-                    null,
-                    request.pharmacySearchNpi,
-                    qtyDaysResponse?.data?.rxRoutingInfo?.bin,
-                    qtyDaysResponse?.data?.rxRoutingInfo?.pcn,
-                    qtyDaysResponse?.data?.rxRoutingInfo?.rxGroupNo,
-                    request.ndcCode,
-                    (ConfigManager.instance.getFeatureFlags() as FeatureFlags).getLocale()
-                )
-
-                // Geo coordinates are sent only when location permission is granted and latLng is
-                // set. Otherwise the address is sent and the geo location is null.
-                val drugPriceRequest = DrugPriceRequest(
-                    drugInput,
-                    null,
-                    PharmacyInput(
-                        if (CommonUtils.hasLocationPermission(fragment.requireContext()) &&
-                            request.latLng != null
-                        ) {
-                            null
-                        } else {
-                            request.address
-                        },
-                        if ((ConfigManager.instance.getFeatureFlags() as FeatureFlags).isPharmacyOptionDisabled()) "N" else "Y",
-                        if ((ConfigManager.instance.getFeatureFlags() as FeatureFlags).isPharmacyOptionEnabled()) "Y" else null,
-                        if (CommonUtils.hasLocationPermission(fragment.requireContext()) &&
-                            request.latLng != null
-                        ) {
-                            GeoLocationForRequest(
-                                request.latLng!!.latitude,
-                                request.latLng!!.longitude
-                            )
-                        } else {
-                            null
-                        }
-                    ),
-                    request.priceforDay,
-                    null,
-                    (ConfigManager.instance.getFeatureFlags() as FeatureFlags).isRequestFlagEnabled()
-                )
-                // The request is stored on the view model first. configuredNpis is then set to
-                // null through the request's drugInput.
-                priceViewModel.priceRequest = drugPriceRequest
-                val requestDrugInput = drugPriceRequest.drugInput
-                if (requestDrugInput != null) {
-                    requestDrugInput.configuredNpis = null
-                }
-                return UnitValue.INSTANCE
-            }
-            3 -> {
-                val viewModel = argTwo as VaccineViewModel
-                val updateResult = viewModel.updateVaccineResult
-                val scope = coroutineScope as CoroutineScope?
-                val liveData: MutableObservableValue
-                val response: Any?
-                when (resumeLabel) {
-                    0, 1 -> {
-                        val deferred: DeferredJob
-                        val awaited: Any?
-                        if (resumeLabel == 0) {
-                            ResultChecks.throwOnFailure(result)
-                            // The update request runs as a child async of the captured scope.
-                            val requestObj = argThree as UpdateUserVaccineRequest?
-                            deferred = CoroutineBuilders.async(scope, null, RequestCoroutine(viewModel, requestObj, null, 11), 3)
-                            coroutineScope = null
-                            savedJob = deferred
-                            resumeLabel = 1
-                            awaited = deferred.awaitCompletion(this)
-                            if (awaited === suspended) {
-                                return suspended
-                            }
-                        } else {
-                            deferred = savedJob as DeferredJob
-                            ResultChecks.throwOnFailure(result)
-                            awaited = result
-                        }
-                        // On failure the observable is set to null and the body ends without the
-                        // second await.
-                        if (!(awaited as ApiResult).isSuccess) {
-                            (updateResult.value as MutableObservableValue).setValue(null)
-                            return UnitValue.INSTANCE
-                        }
-                        // The observable is read before suspending and held in argOne, so the
-                        // resumed call writes to this same instance.
-                        liveData = updateResult.value as MutableObservableValue
-                        coroutineScope = null
-                        savedJob = null
-                        argOne = liveData
-                        resumeLabel = 2
-                        response = deferred.await(this)
-                        if (response === suspended) {
-                            return suspended
-                        }
-                    }
-                    2 -> {
-                        liveData = argOne as MutableObservableValue
-                        ResultChecks.throwOnFailure(result)
-                        response = result
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                // The response data may be null and is passed on as is.
-                liveData.setValue((response as ApiResult).response as UpdateUserVaccineResponse?)
-                return UnitValue.INSTANCE
             }
             else -> {
                 val viewModel = argTwo as VaccineViewModel

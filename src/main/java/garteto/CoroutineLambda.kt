@@ -1,18 +1,7 @@
 package garteto
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import com.ixrilix.modules.alertsnotification.models.UpdateAlertsRequest
-import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity
-import com.ixrilix.modules.notificationsettings.views.activities.NotificationSettingsActivity
-import com.ixrilix.modules.orders.network.response.OrderHistory
-import com.ixrilix.modules.prescriptions.models.network.AddPrescriptionRequest
-import com.ixrilix.modules.savings.views.activities.PrescriptionSavingsActivity
 import com.ixrilix.modules.sessiontimeout.RenewTokenReceiver
-import com.ixrilix.modules.useraccount.models.response.Datum
-import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity
-import com.ixrilix.modules.usersettings.ui.activities.RequestAccessActivity
 import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
-import java.io.EOFException
 
 /**
  * Several suspend lambda bodies merged into one class; [kind] selects the body that runs. Kinds
@@ -73,10 +62,6 @@ class CoroutineLambda : SuspendLambda, su2 {
         val lambda = m(o, o1 as ma1) as CoroutineLambda
         return when (kind) {
             // This one always completes with Unit, whatever the body returns.
-            0 -> {
-                lambda.q(ux6.a)
-                ux6.a
-            }
             else -> lambda.q(ux6.a)
         }
     }
@@ -87,33 +72,11 @@ class CoroutineLambda : SuspendLambda, su2 {
      */
     fun m(o: Any?, continuation: ma1): ma1 {
         return when (kind) {
-            0 -> CoroutineLambda(target as NotificationListState, label, continuation, 0)
-            1 -> CoroutineLambda(target as NotificationSettingsActivity, continuation, 1)
-            2 -> CoroutineLambda(target as OrderStatusViewModel, continuation, 2)
-            3 -> CoroutineLambda(target as ProfileViewModel, continuation, 3)
-            4 -> CoroutineLambda(target as OrderHistoryScreen, continuation, 4)
-            5 -> CoroutineLambda(target as OrderTrackingViewModel, continuation, 5)
-            6 -> CoroutineLambda(target as MessagesViewModel, continuation, 6)
-            7 -> CoroutineLambda(target as PharmacyLocatorFragment, continuation, 7)
             8 -> CoroutineLambda(target as ou2, continuation, 8)
-            9 -> CoroutineLambda(target as MessageBadgeViewModel, continuation, 9)
-            10 -> CoroutineLambda(target as PrescriptionSearchViewModel, continuation, 10)
-            11 -> CoroutineLambda(target as PrescriptionSavingsActivity, continuation, 11)
             12 -> CoroutineLambda(target as PriorAuthDashboardFragment, continuation, 12)
-            13 -> CoroutineLambda(target as PrescriptionHistoryViewModel, continuation, 13)
-            14 -> CoroutineLambda(target as PrescriptionListViewModel, continuation, 14)
             16 -> CoroutineLambda(target as RenewTokenReceiver, continuation, 16)
-            17 -> CoroutineLambda(target as RequestAccessActivity, continuation, 17)
-            18 -> CoroutineLambda(target as AddPrescriptionViewModel, continuation, 18)
-            19 -> CoroutineLambda(target as DashboardViewModel, continuation, 19)
             20 -> CoroutineLambda(target as MemberInfoFragment, continuation, 20)
-            21 -> CoroutineLambda(target as SelfServiceFormActivity, continuation, 21)
-            22 -> CoroutineLambda(target as ProfileSettingsViewModel, continuation, 22)
             23 -> CoroutineLambda(target as ForceUpdateViewModel, continuation, 23)
-            25 -> CoroutineLambda(target as ScopedTaskOwner, continuation, 25)
-            26 -> CoroutineLambda(target as zg6 as qu2, continuation)
-            27 -> CoroutineLambda(target as EventCollector, continuation, 27)
-            28 -> CoroutineLambda(target as UserAccountActivity, continuation, 28)
             else -> CoroutineLambda(target as UserSettingsActivity, continuation, 29)
         }
     }
@@ -138,127 +101,6 @@ class CoroutineLambda : SuspendLambda, su2 {
             // Never suspends. label is the index of the item to remove, so a run with the same
             // label on a shortened list removes a different item. notifyChanged comes after the
             // removal so it reports the list that is already shorter.
-            0 -> {
-                de3.j0(result)
-                val state = target as NotificationListState
-                dz0.R0(state.items).removeAt(label)
-                state.notifyChanged()
-                return outcome
-            }
-            1 -> {
-                val activity = target as NotificationSettingsActivity
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val repository = (activity.alertsRepository as ym3).value as AlertsRepository
-                        val user: Datum? = ((activity.userRepository as ym3).value as UserRepositoryImpl).getActiveUser()
-                        val request = UpdateAlertsRequest(uw2.l0(user), "Notification_Preference", null)
-                        // The call's return value is returned unchanged. It is either the
-                        // suspension marker or the final result of updateAlerts.
-                        label = 1
-                        result = (repository as AlertsRepositoryImpl).api.updateAlerts(request, this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
-            }
-            2 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val repository = (target as OrderStatusViewModel).ordersRepository
-                        label = 1
-                        result = ((repository as OrdersRepositoryImpl).api as ApiService).getOrders(this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
-            }
-            3 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val repository = (target as ProfileViewModel).profileRepository
-                        label = 1
-                        result = (repository as ProfileRepositoryImpl).fetchProfile(this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
-            }
-            4 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val repository = ((target as OrderHistoryScreen).orderHistoryRepository as ym3).value as OrderHistoryRepository
-                        label = 1
-                        result = (repository as OrderHistoryRepositoryImpl).getOrderHistory(1, this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
-            }
-            5 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val viewModel = target as OrderTrackingViewModel
-                        val repository = viewModel.orderHistoryRepository
-                        val order: OrderHistory? = viewModel.order
-                        // With no selected order, the tracking number stays null and null goes to
-                        // getShipmentTracking as is.
-                        var trackingNumber: String? = null
-                        if (order != null) {
-                            trackingNumber = order.shippingTrackingNumber
-                        }
-                        label = 1
-                        result = ((repository as OrderHistoryRepositoryImpl).api as ApiService).getShipmentTracking(trackingNumber, this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
-            }
-            6 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val repository = (target as MessagesViewModel).messagesRepository
-                        label = 1
-                        val impl = repository as MessagesRepositoryImpl
-                        val params = HashMap<String, Any>()
-                        // Always the same window: startCount 1 and take 10. No paging state is
-                        // kept here.
-                        params["startCount"] = 1
-                        params["take"] = 10
-                        result = (impl.api as ApiService).getMessages(params, this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
-            }
-            7 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        if (LocationProvider.instance == null) {
-                            LocationProvider.instance = LocationProvider()
-                        }
-                        val provider = LocationProvider.instance as LocationProvider
-                        val activity = (target as PharmacyLocatorFragment).k()
-                        label = 1
-                        result = provider.requestLocation(activity, this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
-            }
             8 -> {
                 when (label) {
                     0 -> {
@@ -275,50 +117,6 @@ class CoroutineLambda : SuspendLambda, su2 {
                 }
                 (target as ou2).invoke()
                 return outcome
-            }
-            9 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val repository = (target as MessageBadgeViewModel).messagesRepository
-                        label = 1
-                        result = ((repository as MessagesRepositoryImpl).api as ApiService).getUnreadMessageCount(this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
-            }
-            10 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val viewModel = target as PrescriptionSearchViewModel
-                        val repository = viewModel.prescriptionRepository
-                        val query = viewModel.query
-                        // With filtering off, an empty string is sent in place of
-                        // viewModel.filter.
-                        val filter = if (viewModel.filterEnabled) viewModel.filter else ""
-                        label = 1
-                        result = (repository as PrescriptionRepositoryImpl).prescriptionApi.searchPrescriptions(query, filter, this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
-            }
-            11 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val activity: SavingsBaseActivity = target as PrescriptionSavingsActivity
-                        label = 1
-                        result = activity.loadSavings(this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
             }
             12 -> {
                 when (label) {
@@ -337,43 +135,6 @@ class CoroutineLambda : SuspendLambda, su2 {
                 // Returns Unit, or the suspension marker, never the value produced by repeatOnLifecycle.
                 return outcome
             }
-            13 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val repository = (target as PrescriptionHistoryViewModel).prescriptionRepository
-                        label = 1
-                        val impl = repository as PrescriptionRepositoryImpl
-                        val api = impl.prescriptionApi
-                        val user: Datum? = (impl.userRepository as UserRepositoryImpl).getActiveUser()
-                        // The flag is true when there is no active user or the active user's
-                        // isLoggedInUser is not true. For example, a null user gives true, false
-                        // gives true, and true gives false.
-                        result = api.getPrescriptions("4", user?.isLoggedInUser != true, this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
-            }
-            14 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val repository = (target as PrescriptionListViewModel).prescriptionRepository
-                        label = 1
-                        val impl = repository as PrescriptionRepositoryImpl
-                        val api = impl.prescriptionApi
-                        val user: Datum? = (impl.userRepository as UserRepositoryImpl).getActiveUser()
-                        // Same flag rule as kind 13, but with null in place of "4" as the first
-                        // argument.
-                        result = api.getPrescriptions(null, user?.isLoggedInUser != true, this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
-            }
             16 -> {
                 when (label) {
                     0 -> {
@@ -382,49 +143,6 @@ class CoroutineLambda : SuspendLambda, su2 {
                         label = 1
                         // Timeout logout. Kinds 28 and 29 pass USER_INITIATED instead.
                         if (handler.logout(LogoutReason.SESSION_TIMEOUT, this) === yc1.COROUTINE_SUSPENDED) {
-                            outcome = yc1.COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return outcome
-            }
-            17 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val repository = ((target as RequestAccessActivity).accessRequestRepository as ym3).value as AccessRequestRepository
-                        label = 1
-                        result = (repository as AccessRequestRepositoryImpl).api.getAccessRequests(this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
-            }
-            18 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val viewModel = target as AddPrescriptionViewModel
-                        val repository = viewModel.prescriptionRepository
-                        val request = viewModel.requestState.request as AddPrescriptionRequest
-                        label = 1
-                        result = ((repository as PrescriptionRepositoryImpl).api as ApiService).addPrescription(request, this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
-            }
-            19 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val viewModel = target as DashboardViewModel
-                        label = 1
-                        if (DashboardViewModel.loadDashboard(viewModel, this) === yc1.COROUTINE_SUSPENDED) {
                             outcome = yc1.COROUTINE_SUSPENDED
                         }
                     }
@@ -450,32 +168,6 @@ class CoroutineLambda : SuspendLambda, su2 {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
-            }
-            21 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val activity = target as SelfServiceFormActivity
-                        label = 1
-                        result = SelfServiceFormActivity.submitForm(activity, this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
-            }
-            22 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val repository = (target as ProfileSettingsViewModel).profileRepository
-                        label = 1
-                        result = (repository as ProfileRepositoryImpl).fetchProfile(this)
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return result
             }
             23 -> {
                 val viewModel = target as ForceUpdateViewModel
@@ -507,77 +199,6 @@ class CoroutineLambda : SuspendLambda, su2 {
                 } else {
                     val upToDate = UpToDate(null)
                     updateState.value = upToDate
-                }
-                return outcome
-            }
-            25 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val owner = target as ScopedTaskOwner
-                        label = 1
-                        val scopeResult = tv7.Z(ScopedTaskLambda(owner, null, 8), this)
-                        // Returns Unit once the tv7.Z block completes, or the suspension marker
-                        // while it is pending. The block's own result is dropped.
-                        if ((if (scopeResult !== yc1.COROUTINE_SUSPENDED) outcome else scopeResult) === yc1.COROUTINE_SUSPENDED) {
-                            outcome = yc1.COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return outcome
-            }
-            26 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val block = target as zg6
-                        label = 1
-                        // Runs the wrapped block with this instance as its continuation and
-                        // returns Unit when it finishes.
-                        if ((block as qu2).h(this) === yc1.COROUTINE_SUSPENDED) {
-                            outcome = yc1.COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return outcome
-            }
-            27 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val collector = target as EventCollector
-                        label = 1
-                        val ref = fc4()
-                        val events: l56 = collector.eventSource.events
-                        // ref is created fresh for each run, so state held in it is not carried
-                        // over between collections.
-                        val block = EventCollectorLambda(3, ref, collector)
-                        // collecting never completes normally, so this always stays suspended
-                        l56.k(events, block, this)
-                        outcome = yc1.COROUTINE_SUSPENDED
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return outcome
-            }
-            28 -> {
-                when (label) {
-                    0 -> {
-                        de3.j0(result)
-                        val handler = ((target as UserAccountActivity).logoutHandler as ym3).value as LogoutHandler
-                        label = 1
-                        // Same as kind 29 apart from the target type; both use USER_INITIATED.
-                        if (handler.logout(LogoutReason.USER_INITIATED, this) === yc1.COROUTINE_SUSPENDED) {
-                            outcome = yc1.COROUTINE_SUSPENDED
-                        }
-                    }
-                    1 -> de3.j0(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
             }

@@ -30,17 +30,6 @@ class DispatchingFunction0(
         target as Holder2
         return UUID.randomUUID().toString()
       }
-      17 -> {
-        val r = target as SubBaseActivity
-        return r.binding as ScreenBinding
-      }
-      18 -> {
-        val r = target as SubBaseFragment
-        return r.binding as ScreenBinding
-      }
-      22 -> {
-        return target as ResultHolder
-      }
       else -> {
         val r = target as AddressViewModel
         return r.getApplication<Application>().resources

@@ -9,7 +9,6 @@ import com.ixrilix.modules.cart.ui.activities.OrderCompletedActivity
 import com.ixrilix.modules.feedback.views.FeedbackSuccessActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugFilterActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugManageActivity
-import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 
 /**
  * Runs one of many unrelated actions chosen by kind. The type that target must have depends on
@@ -20,7 +19,6 @@ class IndexedRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Run
 
     override fun run() {
         when (kind) {
-            7 -> (target as ClaimHistoryFragment).loadClaims(true)
             8 -> (target as SearchBarFragment).setExpanded(true)
             12 -> {
                 val feedbackSuccessActivity = target as FeedbackSuccessActivity
@@ -37,11 +35,6 @@ class IndexedRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Run
                 }
             }
             16 -> (target as PagedListViewModel<*, *>).refresh(true)
-            17 -> {
-                val addDrugRequestBuilder = target as AddDrugRequestBuilder
-                val nestedScrollView = addDrugRequestBuilder.nestedScrollView
-                nestedScrollView.smoothScrollTo(nestedScrollView.bottom, addDrugRequestBuilder.nestedScrollView.bottom)
-            }
             18 -> {
                 val mcDrugFilterActivity = target as MCDrugFilterActivity
                 MCDrugFilterActivity.defaultCode
@@ -51,27 +44,6 @@ class IndexedRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Run
                 val mcDrugManageActivity = target as MCDrugManageActivity
                 MCDrugManageActivity.defaultCode
                 (mcDrugManageActivity.rootBinding as DrugInfoBinding3).scrollView.smoothScrollTo(0, 0)
-            }
-            22 -> {
-                val medicineChestActivity = target as MedicineChestActivity
-                MedicineChestActivity.DEFAULT_FLAG
-                val pagerAdapter = TabPagerAdapter(medicineChestActivity.supportFragmentManager)
-                pagerAdapter.addFragment(MedicineChestFragment(), medicineChestActivity.getString(R.string.calendar_tab_label))
-                MedicineChestFragment.isScreenActive = true
-                pagerAdapter.addFragment(ActiveMedicineChestFragment(), medicineChestActivity.getString(R.string.active_tab_label))
-                pagerAdapter.addFragment(InactiveMedicineChestFragment(), medicineChestActivity.getString(R.string.inactive_tab_label))
-                medicineChestActivity.pagerAdapter = pagerAdapter
-                (medicineChestActivity.getRootBinding() as ActivityBinding2).viewPager.setAdapter(medicineChestActivity.pagerAdapter)
-                (medicineChestActivity.getRootBinding() as ActivityBinding2).tabLayout.setupWithViewPager(
-                    (medicineChestActivity.getRootBinding() as ActivityBinding2).viewPager
-                )
-                (medicineChestActivity.getRootBinding() as ActivityBinding2).viewPager.b(StepIndicatorPageListener(medicineChestActivity, 0))
-                medicineChestActivity.getViewModel().observe(medicineChestActivity, ObserverCallback(14))
-                val currentAdapter = medicineChestActivity.pagerAdapter
-                // The fragment at the current page is refreshed. A null adapter passes null.
-                MedicineChestActivity.refreshFragment(
-                    currentAdapter?.getItem((medicineChestActivity.getRootBinding() as ActivityBinding2).viewPager.getCurrentItem())
-                )
             }
             24 -> {
                 val orderCompletedActivity = target as OrderCompletedActivity

@@ -1,14 +1,5 @@
 package garteto
 
-import android.graphics.BitmapFactory
-import android.graphics.drawable.BitmapDrawable
-import android.view.inputmethod.BaseInputConnection
-import android.view.inputmethod.InputMethodManager
-import androidx.lifecycle.Lifecycle.State as LifecycleState
-import com.ixrilix.modules.home.views.activities.HomeActivity
-import okhttp3.Handshake
-import okhttp3.internal.connection.ConnectPlan
-import okhttp3.internal.http2.Http2Connection
 
 /**
  * Function0 whose result depends on kind. The payload must be the type that kind's branch casts
@@ -47,10 +38,6 @@ public class IndexedThunk public constructor(
             s.close()
             kotlin.Unit
         }
-        15 -> {
-            val t = payload as DrawerMenuAdapter
-            t.context.resources
-        }
         17 -> {
             val callback = payload as PendingCallback
             callback.invoke()
@@ -60,12 +47,6 @@ public class IndexedThunk public constructor(
             val callback = payload as PendingCallback
             callback.invoke()
             kotlin.Unit
-        }
-        19 -> {
-            val kValueContent = (payload as HomeActivity)
-            val flag = HomeActivity.DEFAULT_FLAG
-            val binding = (kValueContent.rootBinding as DrawerLayoutBinding)
-            HomeDrawerToggle(kValueContent, binding.drawerLayout, kValueContent.toolbar)
         }
         else -> {
             val f = payload as AddPaymentViewModel

@@ -1,18 +1,10 @@
 package garteto
 
-import android.util.Log
 
-import com.ixrilix.cpp.R
 import com.ixrilix.modules.alertsnotification.models.NotificationData
 import com.ixrilix.modules.alertsnotification.views.activities.DialogNotificationActivity
-import com.ixrilix.modules.claimhistory.models.ClaimHistoryRequestData
-import com.ixrilix.modules.dpc.api.DrugPriceRequest
 import com.ixrilix.modules.dpc.api.DrugRequestModel
-import com.ixrilix.modules.dpc.api.RightFaxTransferDetailsRequest
-import com.ixrilix.modules.eob.model.ClarityId
-import com.ixrilix.modules.feedback.network.FeedbackRequest
 import com.ixrilix.modules.forgotpassword.models.ForgotPasswordRequestData
-import com.ixrilix.modules.registration.models.DetailsRequestModel
 
 /**
  * Suspend block shared by several features; [kind] selects which body runs. Kinds that were
@@ -75,7 +67,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
-            7, 16 -> {
+            16 -> {
                 (createBlock(p1 as TaskScope?, p2 as CoroutineContinuation?) as LaunchedTask).resumeBlock(UnitValue.INSTANCE)
                 // The value returned by invokeSuspend is discarded, and the caller always sees
                 // COROUTINE_SUSPENDED.
@@ -93,21 +85,10 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
         return when (kind) {
             // For kinds 0, 1, 7, 8, 10, 14, 16 and 23 the invoke argument becomes input. The other
             // kinds ignore it and carry over both stored values.
-            2 -> LaunchedTask(input as ClaimHistoryViewModel?, captured as ClaimHistoryRequestData?, completion, 2)
-            5 -> LaunchedTask(input as ArrayList<*>?, captured as ListScreen?, completion, 5)
-            7 -> LaunchedTask(captured as EventScreen?, completion, 7).also { it.input = value }
-            11 -> LaunchedTask(input as RegistrationViewModel?, captured as DetailsRequestModel?, completion, 11)
             12 -> LaunchedTask(captured as DialogNotificationActivity?, input as Lazy<*>?, completion)
-            13 -> LaunchedTask(input as String?, captured as DialogUtils?, completion, 13)
             14 -> LaunchedTask(captured as DrugRequestHandler?, completion, 14).also { it.input = value }
-            15 -> LaunchedTask(input as DrugDetailsScreen?, captured as LinkedHashMap<*, *>?, completion, 15)
             16 -> LaunchedTask(captured as BaseFragment2<*>?, completion, 16).also { it.input = value }
-            17 -> LaunchedTask(input as DrugPriceViewModel?, captured as DrugPriceRequest?, completion, 17)
-            18 -> LaunchedTask(input as DrugPriceViewModel?, captured as RightFaxTransferDetailsRequest?, completion, 18)
-            19 -> LaunchedTask(input as EobViewModel?, captured as ClarityId?, completion, 19)
-            20 -> LaunchedTask(input as FeedbackViewModel?, captured as FeedbackRequest?, completion, 20)
             22 -> LaunchedTask(input as ForgotPasswordViewModel?, captured as ForgotPasswordRequestData?, completion, 22)
-            23 -> LaunchedTask(captured as WalkThroughScreen?, completion, 23).also { it.input = value }
             24 -> LaunchedTask(input as ScreenViewModel?, captured as AuthEvent?, completion, 24)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
@@ -123,81 +104,6 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
         val suspended = CoroutineState.COROUTINE_SUSPENDED
         val unit = UnitValue.INSTANCE
         when (kind) {
-            2 -> {
-                when (label) {
-                    0 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        val repository = (input as ClaimHistoryViewModel).repository
-                        val request = captured as ClaimHistoryRequestData
-                        label = 1
-                        // The API result is returned as is. If the call suspends, label 1 returns
-                        // the resumed value unchanged.
-                        return SuspendCalls.call(this) { (repository as PrescriptionRepositoryImpl).api.fetchClaimHistory(request) }
-                    }
-                    1 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        return result
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-            }
-            5 -> {
-                when (label) {
-                    0 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        // Settings come from the screen's lazy holder and are resolved when the
-                        // body starts.
-                        val processor = ListProcessor.INSTANCE
-                        val items = input as ArrayList<*>?
-                        val settings = ((captured as ListScreen).settingsLazy as Lazy<*>).value as ProcessSettings?
-                        label = 1
-                        return processor.process(items, settings, this)
-                    }
-                    1 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        return result
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-            }
-            7 -> {
-                val screen = captured as EventScreen
-                val scope = input as TaskScope?
-                if (label != 0) {
-                    if (label != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    // Resuming at label 1 means the collect stopped. Its result is rethrown as an
-                    // exception and never returned.
-                    CoroutineUtils.throwOnFailure(result)
-                    throw IllegalStateCrashException(5)
-                }
-                CoroutineUtils.throwOnFailure(result)
-                val stream = screen.eventViewModel().events
-                val collector = EventCollector(1, screen, scope)
-                // Clears the scope reference before suspending so the suspended frame no longer
-                // holds it.
-                input = null
-                label = 1
-                stream.source.collect(collector, this)
-                return suspended
-            }
-            11 -> {
-                when (label) {
-                    0 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        val repository = (input as RegistrationViewModel).repository
-                        val model = captured as DetailsRequestModel?
-                        label = 1
-                        return (repository as RegistrationRepositoryImpl).api.getDetails(model, this)
-                    }
-                    1 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        return result
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-            }
             12 -> {
                 when (label) {
                     0 -> {
@@ -218,22 +124,6 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                                 }
                             }
                         }
-                    }
-                    1 -> CoroutineUtils.throwOnFailure(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                return unit
-            }
-            13 -> {
-                when (label) {
-                    0 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        val mainDispatcher = MainDispatcherHolder.dispatcher
-                        val block = SuspendBlock(input as String?, captured as DialogUtils?, null, 10)
-                        label = 1
-                        // The dialog block runs on the main dispatcher, and this body resumes once
-                        // that block completes.
-                        if (CoroutineBuilders.withContext(mainDispatcher, block, this) === suspended) return suspended
                     }
                     1 -> CoroutineUtils.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -264,22 +154,6 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                 }
                 return unit
             }
-            15 -> {
-                when (label) {
-                    0 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        val repository = ((input as DrugDetailsScreen).repositoryLazy as Lazy<*>).value as DrugPriceRepositoryImpl
-                        val parameters = MapUtils.toMap(captured as LinkedHashMap<*, *>?)
-                        label = 1
-                        return (repository as DrugPriceRepositoryImpl).api.fetchWithParameters(parameters, this)
-                    }
-                    1 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        return result
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-            }
             16 -> {
                 val screen = captured as BaseFragment2<*>
                 val scope = input as TaskScope?
@@ -301,70 +175,6 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                 // normally.
                 throw IllegalStateCrashException(5)
             }
-            17 -> {
-                when (label) {
-                    0 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        val repository = (input as DrugPriceViewModel).repository
-                        val request = captured as DrugPriceRequest?
-                        label = 1
-                        return SuspendCalls.call(this) { repository.api.fetchPrice2(request) }
-                    }
-                    1 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        return result
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-            }
-            18 -> {
-                when (label) {
-                    0 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        val repository = (input as DrugPriceViewModel).repository
-                        val request = captured as RightFaxTransferDetailsRequest
-                        label = 1
-                        return SuspendCalls.call(this) { repository.api.fetchTransferDetails(request) }
-                    }
-                    1 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        return result
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-            }
-            19 -> {
-                when (label) {
-                    0 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        val repository = (input as EobViewModel).repository
-                        val id = captured as ClarityId?
-                        label = 1
-                        return (repository as MemberServicesRepositoryImpl).api.getEob(id, this)
-                    }
-                    1 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        return result
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-            }
-            20 -> {
-                when (label) {
-                    0 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        val repository = (input as FeedbackViewModel).repository
-                        val request = captured as FeedbackRequest
-                        label = 1
-                        return SuspendCalls.call(this) { (repository as PatientRepository).client.feedback(request) }
-                    }
-                    1 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        return result
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-            }
             22 -> {
                 when (label) {
                     0 -> {
@@ -380,46 +190,6 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-            }
-            23 -> {
-                val screen = captured as WalkThroughScreen
-                val scope = input as TaskScope?
-                val state = label
-                when (state) {
-                    0 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        // Creates the shared dialog instance on first use, and sets the theme
-                        // before showing the dialog.
-                        if (DialogUtils.instance == null) {
-                            DialogUtils.instance = DialogUtils()
-                        }
-                        DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
-                        val dialogUtils = DialogUtils.instance as DialogUtils
-                        DialogUtils.show(dialogUtils, "walk_through", null, null, false, 1011)
-                        val job = CoroutineBuilders.launch(scope, null, null, WalkThroughLoadBlock(screen, null, 0), 3)
-                        input = null
-                        label = 1
-                        // Waits for the load job, then 1000 ms, then runs the finish block on the
-                        // main dispatcher. Labels 1, 2 and 3 resume after each of these steps.
-                        if (job.join(this) === suspended) return suspended
-                    }
-                    1, 2 -> CoroutineUtils.throwOnFailure(result)
-                    3 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        return unit
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                // Resuming at label 2 means the delay already ran.
-                if (state != 2) {
-                    input = null
-                    label = 2
-                    if (CoroutineUtils.delay(1000L, this) === suspended) return suspended
-                }
-                input = null
-                label = 3
-                val finished = CoroutineBuilders.withContext(MainDispatcherHolder.dispatcher, WalkThroughFinishBlock(screen, null, 2), this)
-                return if (finished === suspended) suspended else unit
             }
             24 -> {
                 when (label) {

@@ -1,0 +1,497 @@
+package garteto
+
+import com.ixrilix.modules.alertsnotification.models.UpdateAlertsRequest
+import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity
+import com.ixrilix.modules.notificationsettings.views.activities.NotificationSettingsActivity
+import com.ixrilix.modules.orders.network.response.OrderHistory
+import com.ixrilix.modules.prescriptions.models.network.AddPrescriptionRequest
+import com.ixrilix.modules.savings.views.activities.PrescriptionSavingsActivity
+import com.ixrilix.modules.useraccount.models.response.Datum
+import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity
+import com.ixrilix.modules.usersettings.ui.activities.RequestAccessActivity
+import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
+
+/*
+ * Kinds 0, 1, 2, 3, 4, 5, 6, 7, 9, 10, 11, 13, 14, 17, 18, 19, 21, 22, 25, 26, 27, 28 of CoroutineLambda, moved out of it unchanged (with the helpers only they use). No code in
+ * the tree creates these kinds, so this file stays out of the build (README's list).
+ */
+
+/**
+ * Several suspend lambda bodies merged into one class; [kind] selects the body that runs. Kinds
+ * that were renamed library internals live in CoroutineLambdaLibraryCopies, out of the build.
+ */
+class CoroutineLambdaUncreated : SuspendLambda, su2 {
+    /**
+     * Selects which body q runs and which type m and q cast target to. Values 0 to 28 have their
+     * own branch; any other value runs the last branch, which casts target to
+     * UserSettingsActivity.
+     */
+    @JvmField
+    val kind: Int
+
+    /**
+     * Receiver of the selected body. It must have the type that m and q cast it to for this kind,
+     * or the first invoke throws ClassCastException.
+     */
+    @JvmField
+    val target: Any?
+
+    // State-machine label; kind 0 uses it as an item index instead.
+    @JvmField
+    var label: Int = 0
+
+    /**
+     * Keeps label because kind 0 treats it as data: an item index. m passes it on only for that
+     * kind.
+     */
+    constructor(target: Any?, label: Int, continuation: ma1?, kind: Int) : super(2, continuation) {
+        this.kind = kind
+        this.target = target
+        this.label = label
+    }
+
+    /**
+     * Every other kind starts its state machine at label 0.
+     */
+    constructor(target: Any?, continuation: ma1?, kind: Int) : super(2, continuation) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * The wrapped block is stored as zg6 and cast back to qu2 when it runs, so it must implement
+     * both types.
+     */
+    constructor(block: qu2, continuation: ma1?) : super(2, continuation) {
+        this.kind = 26
+        this.target = block as zg6
+    }
+
+    /**
+     * Each call builds a fresh instance through m and runs its first step with Unit. A second call
+     * never reuses the label left behind by an earlier run.
+     */
+    override fun f(o: Any?, o1: Any?): Any? {
+        val lambda = m(o, o1 as ma1) as CoroutineLambdaUncreated
+        return when (kind) {
+            // This one always completes with Unit, whatever the body returns.
+            0 -> {
+                lambda.q(ux6.a)
+                ux6.a
+            }
+            else -> lambda.q(ux6.a)
+        }
+    }
+
+    /**
+     * Copies target and kind for a new run. For kind 0 it also copies label, because it is a
+     * parameter there and not a resume point.
+     */
+    fun m(o: Any?, continuation: ma1): ma1 {
+        return when (kind) {
+            0 -> CoroutineLambdaUncreated(target as NotificationListState, label, continuation, 0)
+            1 -> CoroutineLambdaUncreated(target as NotificationSettingsActivity, continuation, 1)
+            2 -> CoroutineLambdaUncreated(target as OrderStatusViewModel, continuation, 2)
+            3 -> CoroutineLambdaUncreated(target as ProfileViewModel, continuation, 3)
+            4 -> CoroutineLambdaUncreated(target as OrderHistoryScreen, continuation, 4)
+            5 -> CoroutineLambdaUncreated(target as OrderTrackingViewModel, continuation, 5)
+            6 -> CoroutineLambdaUncreated(target as MessagesViewModel, continuation, 6)
+            7 -> CoroutineLambdaUncreated(target as PharmacyLocatorFragment, continuation, 7)
+            9 -> CoroutineLambdaUncreated(target as MessageBadgeViewModel, continuation, 9)
+            10 -> CoroutineLambdaUncreated(target as PrescriptionSearchViewModel, continuation, 10)
+            11 -> CoroutineLambdaUncreated(target as PrescriptionSavingsActivity, continuation, 11)
+            13 -> CoroutineLambdaUncreated(target as PrescriptionHistoryViewModel, continuation, 13)
+            14 -> CoroutineLambdaUncreated(target as PrescriptionListViewModel, continuation, 14)
+            17 -> CoroutineLambdaUncreated(target as RequestAccessActivity, continuation, 17)
+            18 -> CoroutineLambdaUncreated(target as AddPrescriptionViewModel, continuation, 18)
+            19 -> CoroutineLambdaUncreated(target as DashboardViewModel, continuation, 19)
+            21 -> CoroutineLambdaUncreated(target as SelfServiceFormActivity, continuation, 21)
+            22 -> CoroutineLambdaUncreated(target as ProfileSettingsViewModel, continuation, 22)
+            25 -> CoroutineLambdaUncreated(target as ScopedTaskOwner, continuation, 25)
+            26 -> CoroutineLambdaUncreated(target as zg6 as qu2, continuation)
+            27 -> CoroutineLambdaUncreated(target as EventCollector, continuation, 27)
+            28 -> CoroutineLambdaUncreated(target as UserAccountActivity, continuation, 28)
+            else -> CoroutineLambdaUncreated(target as UserSettingsActivity, continuation, 29)
+        }
+    }
+
+    /**
+     * For the suspending kinds, label 0 sets label to 1 before making the one suspending call, and
+     * label 1 is the resume point. Any other label throws. Setting label first matters: the call
+     * may resume this same instance, and it has to land in branch 1, not run the body again.
+     */
+    // The coroutine machinery enters through create and invokeSuspend.
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> =
+        @Suppress("UNCHECKED_CAST") (m(value, completion as ma1) as kotlin.coroutines.Continuation<Unit>)
+
+    // A failed result throws here, as each body's first step would.
+    override fun invokeSuspend(result: Result<Any?>): Any? = q(result.getOrThrow())
+
+    fun q(o: Any?): Any? {
+        var result = o
+        var outcome: Any? = ux6.a
+        val target = this.target
+        when (kind) {
+            // Never suspends. label is the index of the item to remove, so a run with the same
+            // label on a shortened list removes a different item. notifyChanged comes after the
+            // removal so it reports the list that is already shorter.
+            0 -> {
+                de3.j0(result)
+                val state = target as NotificationListState
+                dz0.R0(state.items).removeAt(label)
+                state.notifyChanged()
+                return outcome
+            }
+            1 -> {
+                val activity = target as NotificationSettingsActivity
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = (activity.alertsRepository as ym3).value as AlertsRepository
+                        val user: Datum? = ((activity.userRepository as ym3).value as UserRepositoryImpl).getActiveUser()
+                        val request = UpdateAlertsRequest(uw2.l0(user), "Notification_Preference", null)
+                        // The call's return value is returned unchanged. It is either the
+                        // suspension marker or the final result of updateAlerts.
+                        label = 1
+                        result = (repository as AlertsRepositoryImpl).api.updateAlerts(request, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            2 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = (target as OrderStatusViewModel).ordersRepository
+                        label = 1
+                        result = ((repository as OrdersRepositoryImpl).api as ApiService).getOrders(this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            3 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = (target as ProfileViewModel).profileRepository
+                        label = 1
+                        result = (repository as ProfileRepositoryImpl).fetchProfile(this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            4 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = ((target as OrderHistoryScreen).orderHistoryRepository as ym3).value as OrderHistoryRepository
+                        label = 1
+                        result = (repository as OrderHistoryRepositoryImpl).getOrderHistory(1, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            5 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val viewModel = target as OrderTrackingViewModel
+                        val repository = viewModel.orderHistoryRepository
+                        val order: OrderHistory? = viewModel.order
+                        // With no selected order, the tracking number stays null and null goes to
+                        // getShipmentTracking as is.
+                        var trackingNumber: String? = null
+                        if (order != null) {
+                            trackingNumber = order.shippingTrackingNumber
+                        }
+                        label = 1
+                        result = ((repository as OrderHistoryRepositoryImpl).api as ApiService).getShipmentTracking(trackingNumber, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            6 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = (target as MessagesViewModel).messagesRepository
+                        label = 1
+                        val impl = repository as MessagesRepositoryImpl
+                        val params = HashMap<String, Any>()
+                        // Always the same window: startCount 1 and take 10. No paging state is
+                        // kept here.
+                        params["startCount"] = 1
+                        params["take"] = 10
+                        result = (impl.api as ApiService).getMessages(params, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            7 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        if (LocationProvider.instance == null) {
+                            LocationProvider.instance = LocationProvider()
+                        }
+                        val provider = LocationProvider.instance as LocationProvider
+                        val activity = (target as PharmacyLocatorFragment).k()
+                        label = 1
+                        result = provider.requestLocation(activity, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            9 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = (target as MessageBadgeViewModel).messagesRepository
+                        label = 1
+                        result = ((repository as MessagesRepositoryImpl).api as ApiService).getUnreadMessageCount(this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            10 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val viewModel = target as PrescriptionSearchViewModel
+                        val repository = viewModel.prescriptionRepository
+                        val query = viewModel.query
+                        // With filtering off, an empty string is sent in place of
+                        // viewModel.filter.
+                        val filter = if (viewModel.filterEnabled) viewModel.filter else ""
+                        label = 1
+                        result = (repository as PrescriptionRepositoryImpl).prescriptionApi.searchPrescriptions(query, filter, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            11 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val activity: SavingsBaseActivity = target as PrescriptionSavingsActivity
+                        label = 1
+                        result = activity.loadSavings(this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            13 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = (target as PrescriptionHistoryViewModel).prescriptionRepository
+                        label = 1
+                        val impl = repository as PrescriptionRepositoryImpl
+                        val api = impl.prescriptionApi
+                        val user: Datum? = (impl.userRepository as UserRepositoryImpl).getActiveUser()
+                        // The flag is true when there is no active user or the active user's
+                        // isLoggedInUser is not true. For example, a null user gives true, false
+                        // gives true, and true gives false.
+                        result = api.getPrescriptions("4", user?.isLoggedInUser != true, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            14 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = (target as PrescriptionListViewModel).prescriptionRepository
+                        label = 1
+                        val impl = repository as PrescriptionRepositoryImpl
+                        val api = impl.prescriptionApi
+                        val user: Datum? = (impl.userRepository as UserRepositoryImpl).getActiveUser()
+                        // Same flag rule as kind 13, but with null in place of "4" as the first
+                        // argument.
+                        result = api.getPrescriptions(null, user?.isLoggedInUser != true, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            17 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = ((target as RequestAccessActivity).accessRequestRepository as ym3).value as AccessRequestRepository
+                        label = 1
+                        result = (repository as AccessRequestRepositoryImpl).api.getAccessRequests(this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            18 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val viewModel = target as AddPrescriptionViewModel
+                        val repository = viewModel.prescriptionRepository
+                        val request = viewModel.requestState.request as AddPrescriptionRequest
+                        label = 1
+                        result = ((repository as PrescriptionRepositoryImpl).api as ApiService).addPrescription(request, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            19 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val viewModel = target as DashboardViewModel
+                        label = 1
+                        if (DashboardViewModel.loadDashboard(viewModel, this) === yc1.COROUTINE_SUSPENDED) {
+                            outcome = yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return outcome
+            }
+            21 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val activity = target as SelfServiceFormActivity
+                        label = 1
+                        result = SelfServiceFormActivity.submitForm(activity, this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            22 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val repository = (target as ProfileSettingsViewModel).profileRepository
+                        label = 1
+                        result = (repository as ProfileRepositoryImpl).fetchProfile(this)
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return result
+            }
+            25 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val owner = target as ScopedTaskOwner
+                        label = 1
+                        val scopeResult = tv7.Z(ScopedTaskLambda(owner, null, 8), this)
+                        // Returns Unit once the tv7.Z block completes, or the suspension marker
+                        // while it is pending. The block's own result is dropped.
+                        if ((if (scopeResult !== yc1.COROUTINE_SUSPENDED) outcome else scopeResult) === yc1.COROUTINE_SUSPENDED) {
+                            outcome = yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return outcome
+            }
+            26 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val block = target as zg6
+                        label = 1
+                        // Runs the wrapped block with this instance as its continuation and
+                        // returns Unit when it finishes.
+                        if ((block as qu2).h(this) === yc1.COROUTINE_SUSPENDED) {
+                            outcome = yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return outcome
+            }
+            27 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val collector = target as EventCollector
+                        label = 1
+                        val ref = fc4()
+                        val events: l56 = collector.eventSource.events
+                        // ref is created fresh for each run, so state held in it is not carried
+                        // over between collections.
+                        val block = EventCollectorLambda(3, ref, collector)
+                        // collecting never completes normally, so this always stays suspended
+                        l56.k(events, block, this)
+                        outcome = yc1.COROUTINE_SUSPENDED
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return outcome
+            }
+            28 -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val handler = ((target as UserAccountActivity).logoutHandler as ym3).value as LogoutHandler
+                        label = 1
+                        // Same as kind 29 apart from the target type; both use USER_INITIATED.
+                        if (handler.logout(LogoutReason.USER_INITIATED, this) === yc1.COROUTINE_SUSPENDED) {
+                            outcome = yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return outcome
+            }
+            else -> {
+                when (label) {
+                    0 -> {
+                        de3.j0(result)
+                        val handler = ((target as UserSettingsActivity).logoutHandler as ym3).value as LogoutHandler
+                        label = 1
+                        if (handler.logout(LogoutReason.USER_INITIATED, this) === yc1.COROUTINE_SUSPENDED) {
+                            outcome = yc1.COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> de3.j0(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return outcome
+            }
+        }
+    }
+}

@@ -1,0 +1,304 @@
+package garteto
+
+import android.util.Log
+import android.view.View
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.document.api.DMRSubmitRequest
+import com.ixrilix.modules.document.api.DMRSubmitResponse
+import com.ixrilix.modules.document.api.PDFGenerateModel
+import com.ixrilix.modules.document.models.MemberInfoData
+import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity
+import com.ixrilix.modules.dpc.api.DrugPriceRequest
+import com.ixrilix.modules.dpc.api.Member
+import com.ixrilix.modules.pharmacylocator.model.PharmacyByNpiRequestData
+import com.ixrilix.modules.pharmacylocator.model.PharmacySupply
+import com.ixrilix.modules.priorauth.models.PriorAuthResponseModel
+import com.ixrilix.modules.priorauth.views.activities.RequestPriorAuthComposeActivity
+import com.ixrilix.modules.registration.models.RegisterAccRequestModel
+import com.ixrilix.modules.taxreports.models.TaxReportRequest
+import com.ixrilix.modules.useraccount.models.response.Datum
+import com.ixrilix.modules.usersettings.models.network.RequestViewAccessRequestModel
+import java.io.File
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/*
+ * Kinds 0, 1, 2, 3, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 23, 27, 28 of SuspendTaskLambda, moved out of it unchanged (with the helpers only they use). No code in
+ * the tree creates these kinds, so this file stays out of the build (README's list).
+ */
+
+// Suspending tasks merged into one class: kind selects the task, receiver and argument are its captured values.
+// Kinds that were renamed library internals live in SuspendTaskLambdaLibraryCopies, out of the build.
+class SuspendTaskLambdaUncreated(
+  private val receiver: Any?,
+  private val argument: Any?,
+  completion: Continuation<*>?,
+  private val kind: Int,
+) : suspend (Any?) -> Any? {
+
+  /**
+   * For tasks that capture only one value; the receiver is then null.
+   */
+  constructor(argument: Any?, completion: Continuation<*>?, kind: Int) : this(null, argument, completion, kind)
+
+  /**
+   * The kind picks the task. The param is the coroutine scope or flow collector for the tasks that
+   * read it. Request tasks return the API result; side-effect tasks return Unit.
+   */
+  override suspend fun invoke(param: Any?): Any? {
+    when (kind) {
+      0 -> {
+        val viewModel = argument as PriorAuthRequestViewModel
+        val uiState = viewModel.uiState
+        val scope = param as CoroutineScope
+        // Loading is emitted before the request starts, so the UI shows progress while the await
+        // below suspends.
+        uiState.emit(LoadingState())
+        val result = scope.async(block = DeferredLoadTask(viewModel, null, 13)).await() as ApiResult
+        if (result.isSuccess) {
+          uiState.emit(DataState(2, result.response as PriorAuthResponseModel))
+        } else {
+          uiState.emit(ErrorState(result.response))
+        }
+        return Unit
+      }
+      1 -> return (receiver as LookupViewModel).repository.lookup(argument as String)
+      2 -> {
+        val supply = PharmacySupply("N", "Y", "N", "N")
+        val npi = receiver as String
+        val criteria = PharmacyByNpiRequestData(npi = npi, pharmacySupply = supply)
+        val shared = argument as PharmacyViewModel
+        return (shared.pharmacyRepository as PharmacyRepositoryImpl).api.getPharmacyByNpi(criteria)
+      }
+      3 -> {
+        val datum = receiver as Datum
+        val firstName = datum.memberFirstName()
+        val lastName = datum.memberLastName()
+        val dateOfBirth = datum.memberDob()
+        val phone = datum.memberPhone()
+        val shared = argument as PharmacyViewModel
+        val member = Member(firstName, lastName, dateOfBirth, phoneNumber = phone)
+        return (shared.memberRepository as MemberRepositoryImpl).api.getMemberDetails(member)
+      }
+      8 -> {
+        val viewModel = receiver as RequestAccessViewModel
+        val value = argument as RequestViewAccessRequestModel
+        return (viewModel.accessRepository as AccessRepositoryImpl).api.requestViewAccess(value)
+      }
+      9 -> {
+        val viewModel = receiver as DrugSearchViewModel
+        val query = argument as String
+        return (viewModel.memberServicesRepository as MemberServicesRepositoryImpl).api
+          .searchDrugs(query, !ConfigManager.isFeatureEnabled("OTC_DRUG"))
+      }
+      10 -> {
+        val shared = argument as RequestPriorAuthComposeActivity
+        val step = param as CoroutineScope
+        shared.viewModel.logoutChannel.collect(EventCollector(step, shared))
+      }
+      11 -> {
+        val viewModel = receiver as DrugPriceViewModel
+        val request = argument as DrugPriceRequest
+        return viewModel.drugPriceRepository.api.fetchPrice2(request)
+      }
+      12 -> {
+        val scope = param as CoroutineScope
+        val host = argument as EventListenerHost
+        host.eventChannel.flow.collect(EventCollector(5, host, scope))
+      }
+      13 -> {
+        val fragment = argument as SelfServiceMemberFragment
+        val scope = param as CoroutineScope
+        // The dialog singleton is created on demand and its style is set before each use. The same
+        // "page1" tag must be used to hide the loader shown here.
+        if (DialogUtils.instance == null) {
+          DialogUtils.instance = DialogUtils()
+        }
+        DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
+        DialogUtils.showLoader(DialogUtils.instance as DialogUtils, "page1", null, null, false, 1015)
+        val valid = scope.async(block = MemberFormTask(fragment, null, 0)).await()
+        // If validation fails, the loader is hidden and the page does not change; no tracking
+        // events are sent.
+        if (!(valid as Boolean)) {
+          if (DialogUtils.instance == null) {
+            DialogUtils.instance = DialogUtils()
+          }
+          DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
+          (DialogUtils.instance as DialogUtils).hideLoader("page1")
+          return Unit
+        }
+        // The join makes the loader stay up until this second task finishes, before the page
+        // advances.
+        scope.launch(block = MemberFormTask(fragment, null, 1)).join()
+        if (DialogUtils.instance == null) {
+          DialogUtils.instance = DialogUtils()
+        }
+        DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
+        (DialogUtils.instance as DialogUtils).hideLoader("page1")
+        // The relationship event is only tracked when that field has text.
+        if (fragment.requireBinding().relationshipInput.text.toString().length > 0) {
+          fragment.trackEvent("forms_relationship_to_subscriber")
+        }
+        if (fragment.isReasonForClaimsIndicated) {
+          fragment.trackEvent("forms_indicate_reason_for_claims")
+        }
+        fragment.trackEvent("self_service_forms_continue")
+        val act = fragment.activity as SelfServiceFormActivity
+        act.setCurrentPage(1)
+        return Unit
+      }
+      14 -> {
+        val box = receiver as View
+        val state = argument as ViewStateHolder
+        withContext(Dispatchers.Main, ViewUpdateTask(box, state, null, 21))
+        return Unit
+      }
+      15 -> {
+        val shared = argument as MemberInfoData
+        val service = receiver as SelfServiceFormActivity
+        val repository = service.documentRepository
+        // These throw if the name or date of birth is null.
+        val memberFirstName = shared.memberFirstName!!
+        val memberLastName = shared.memberLastName!!
+        val memberDob = shared.memberDob!!
+        val ctx = LinkedHashMap<String, String>()
+        ctx.put("firstName", memberFirstName.trim())
+        ctx.put("lastName", memberLastName.trim())
+        var raw: String? = null
+        try {
+          Log.d("DateOfBirthCheck", "DOB $memberDob")
+          // The date of birth is expected as MM/dd/yyyy and sent as yyyyMMdd, e.g. "03/15/1980"
+          // becomes "19800315". If parsing fails, the exception is swallowed and the search is
+          // sent without a dateOfBirth key.
+          val tmp1 = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).parse(memberDob)
+          Log.d("DateOfBirthCheck", "Date $tmp1")
+          if (tmp1 != null) {
+            val formatted = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(tmp1)
+            Log.d("DateOfBirthCheck", "Date1 $formatted")
+            raw = formatted
+          }
+        } catch (e: ParseException) {
+        }
+        val formatted = raw
+        if (formatted != null) {
+          ctx.put("dateOfBirth", formatted)
+        }
+        // Paging asks for rows 1 through 10 only.
+        ctx.put("startRowNumber", "1")
+        ctx.put("requestedRowCount", "10")
+        return (repository as DocumentRepositoryImpl).api.searchMembers(ctx)
+      }
+      16 -> {
+        val data = receiver as Map.Entry<*, *>
+        val file = data.value as File
+        var fname = file.name
+        // The upload name is the file name up to its first dot, then cut to 30 characters. For
+        // example, "receipt.scan.pdf" becomes "receipt".
+        val dotIndex = fname.indexOf(".")
+        if (dotIndex != -1) {
+          fname = fname.substring(0, dotIndex)
+        }
+        if (!fname.isBlank()) {
+          val endIndex = if (fname.length <= 30) fname.length else 30
+          fname = fname.subSequence(0, endIndex).toString()
+        }
+        val fileType = getFileType(data.value as File)
+        val repository = (argument as SelfServiceFormActivity).documentRepository
+        val uploadName: String = fname ?: "upload"
+        val file1 = data.value as File
+        return (repository as DocumentRepositoryImpl).api.uploadDocument(uploadName, fileType, file1)
+      }
+      17 -> {
+        val deferred = receiver as Deferred<*>
+        val activity = argument as SelfServiceFormActivity
+        // Both branches hide the "submit-claim" loader before showing any toast or alert.
+        val first = deferred.await() as ApiResult
+        if (!first.isSuccess) {
+          if (DialogUtils.instance == null) {
+            DialogUtils.instance = DialogUtils()
+          }
+          DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
+          (DialogUtils.instance as DialogUtils).hideLoader("submit-claim")
+          val failed = (deferred.await() as ApiResult).response
+          if (DialogUtils.instance == null) {
+            DialogUtils.instance = DialogUtils()
+          }
+          DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
+          // If the response carries no status message, the generic submission error text is shown.
+          val failedMessage = failed.status2?.message ?: activity.getString(R.string.dmr_submission_error_msg)
+          (DialogUtils.instance as DialogUtils).showAlert(message = failedMessage)
+          return Unit
+        }
+        if (DialogUtils.instance == null) {
+          DialogUtils.instance = DialogUtils()
+        }
+        DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
+        (DialogUtils.instance as DialogUtils).hideLoader("submit-claim")
+        val response = (deferred.await() as ApiResult).response as DMRSubmitResponse
+        val st = response.status2?.message
+        // Only a status message starting with "200" counts as submitted; it closes the activity.
+        // Any other message, or none, leaves the form open with an alert.
+        if (st != null && st.startsWith("200", false)) {
+          showToast(0, activity.getString(R.string.direct_reimbursement_form_has_been_successfully_submitted))
+          activity.finish()
+          return Unit
+        }
+        if (DialogUtils.instance == null) {
+          DialogUtils.instance = DialogUtils()
+        }
+        DialogUtils.styleResId = R.style.IxriLixAlertDialogStyle
+        val message = response.status2?.message ?: activity.getString(R.string.dmr_submission_error_msg)
+        (DialogUtils.instance as DialogUtils).showAlert(message = message)
+        return Unit
+      }
+      18 -> {
+        val service = receiver as SelfServiceFormActivity
+        val repository = service.documentRepository
+        val session = (argument as ValueHolder).value as DMRSubmitRequest
+        return (repository as DocumentRepositoryImpl).api.submitDmr(session)
+      }
+      19 -> {
+        val service = receiver as SelfServiceFormActivity
+        val repository = service.documentRepository
+        val session = argument as PDFGenerateModel
+        return (repository as DocumentRepositoryImpl).api.generatePdf(session)
+      }
+      20 -> {
+        val viewModel = receiver as RegistrationViewModel
+        val model = argument as RegisterAccRequestModel
+        return (viewModel.registrationRepository as RegistrationRepositoryImpl).api.registerAccount(model)
+      }
+      23 -> {
+        val flow = receiver as Flow<Any?>
+        flow.collect(ValueCollector(argument as ValueReceiver, 1))
+        return Unit
+      }
+      27 -> {
+        (receiver as BackgroundWork).join()
+        (argument as ReloadTarget).reload()
+        return Unit
+      }
+      28 -> {
+        val viewModel = receiver as TaxReportViewModel
+        val session = argument as TaxReportRequest
+        return (viewModel.memberServicesRepository as MemberServicesRepositoryImpl).api.getTaxReport(session)
+      }
+      else -> {
+        val viewModel = receiver as DrugListViewModel
+        val query = argument as String
+        return (viewModel.memberServicesRepository as MemberServicesRepositoryImpl).api
+          .searchDrugs(query, !ConfigManager.isFeatureEnabled("OTC_DRUG"))
+      }
+    }
+  }
+
+}
