@@ -61,7 +61,6 @@ class CoroutineLambda : SuspendLambda, su2 {
     override fun f(o: Any?, o1: Any?): Any? {
         val lambda = m(o, o1 as ma1) as CoroutineLambda
         return when (kind) {
-            // This one always completes with Unit, whatever the body returns.
             else -> lambda.q(ux6.a)
         }
     }

@@ -22,6 +22,18 @@ class CoroutineTaskLambda(
     private val fourthArg: Any?
 ) : suspend (CoroutineScope) -> Any? {
 
+    /** Case 7 (SubmitOrderActivity): the view model goes to fourthArg. */
+    constructor(viewModel: Any?, completion: kotlin.coroutines.Continuation<*>?, caseId: Int) :
+        this(caseId, null, null, null, viewModel)
+
+    /** Case 11 (VaccineResponseHandler): the view model goes to thirdArg, the claims to fourthArg. */
+    constructor(viewModel: Any?, claims: Any?, completion: kotlin.coroutines.Continuation<*>?, caseId: Int) :
+        this(caseId, null, null, viewModel, claims)
+
+    /** Case 6 (LegalLinkClickListener): the shared view model goes to fourthArg, the title to firstArg. */
+    constructor(viewModel: Any?, title: String?, completion: kotlin.coroutines.Continuation<*>?) :
+        this(6, title, null, null, viewModel)
+
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (caseId) {
             6 -> {

@@ -22,6 +22,9 @@ class RequestSuspendLambda(
      */
     constructor(arg: Any?, kind: Int) : this(null, arg, kind)
 
+    /** Kind 25 (BackgroundTask): owner is the request state, arg the fragment. */
+    constructor(owner: Any?, arg: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(owner, arg, kind)
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(input: Any?): Any? {
         // Any kind outside 0 to 28, negatives included, falls to the last branch, which needs an
@@ -33,8 +36,8 @@ class RequestSuspendLambda(
                 Unit
             }
             25 -> {
-                val response = (owner as SuccessState).data as OrderListResponse
-                val fragment = arg as OrdersFragment
+                val response = (owner as DialogState).data as OrderListResponse
+                val fragment = arg as OrderStatusFragment
                 // orderHistory is null when the response has no data. It is passed on unchanged.
                 val orderHistory = response.data?.orderHistory
                 // The order list is applied on the main thread.

@@ -19,26 +19,6 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
      */
     override fun run() {
         when (kind) {
-            7 -> {
-                val target = target as SearchFragment
-                val argument = argument as Editable?
-
-                (target.binding as SearchFragmentBinding).progressBar.visibility = View.VISIBLE
-                (target.binding as SearchFragmentBinding).resultsContainer.visibility = View.GONE
-
-                // A null manager counts as typed input, so the text is used unchanged.
-                val manager = target.voiceSearchManager
-                val abc: String?
-
-                if (manager != null && manager.isVoiceInput) {
-                    abc = VoiceSearchManager.normalize(argument!!.toString()).toString()
-                } else {
-                    abc = argument!!.toString()
-                }
-
-                val viewModel = target.viewModel
-                viewModel.viewModelScope.launch(block = ViewModelTask(viewModel, abc, null, 15))
-            }
             20 -> {
                 val target = target as RequestPrescriptionActivity
                 val argument = argument as Editable?

@@ -15,8 +15,9 @@ import com.ixrilix.modules.taxreports.views.TaxReportDetailActivity
 import kotlinx.coroutines.launch
 
 /*
- * Kinds 8, 11, 17, 18, 22 of TaskRunnable, moved out of it unchanged (with the helpers only they use). No code in
- * the tree creates these kinds, so this file stays out of the build (README's list).
+ * Kinds 7, 8, 11, 17, 18, 22 of TaskRunnable, moved out of it unchanged (with the helpers only they use). No code in
+ * the tree creates these kinds, so this file stays out of the build (README's list). Kind 7's
+ * only call, in DrawListener (which nothing creates), passes four arguments and no SearchFragment.
  */
 
 /**
@@ -31,6 +32,26 @@ class TaskRunnableUncreated(@JvmField val kind: Int, @JvmField val target: Any?,
      */
     override fun run() {
         when (kind) {
+            7 -> {
+                val target = target as SearchFragment
+                val argument = argument as Editable?
+
+                (target.binding as SearchFragmentBinding).progressBar.visibility = View.VISIBLE
+                (target.binding as SearchFragmentBinding).resultsContainer.visibility = View.GONE
+
+                // A null manager counts as typed input, so the text is used unchanged.
+                val manager = target.voiceSearchManager
+                val abc: String?
+
+                if (manager != null && manager.isVoiceInput) {
+                    abc = VoiceSearchManager.normalize(argument!!.toString()).toString()
+                } else {
+                    abc = argument!!.toString()
+                }
+
+                val viewModel = target.viewModel
+                viewModel.viewModelScope.launch(block = ViewModelTask(viewModel, abc, null, 15))
+            }
             8 -> {
                 val widget = target as DashboardSavingsWidget
                 val listener = argument as SavingsTipListener?
