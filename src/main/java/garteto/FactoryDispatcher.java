@@ -5,7 +5,6 @@ import org.koin.core.scope.Scope;
 
 import android.app.Application;
 
-import androidx.compose.runtime.Composer;
 
 /**
  * One class serves many factories, and kind picks the branch in invoke. Only kinds 0 to 7 have
@@ -42,66 +41,6 @@ public final class FactoryDispatcher implements SuspendFunction2 {
         // Any kind above 28, or a negative kind, reaches the default branch and builds the view
         // model.
         switch (this.kind) {
-            case 0: {
-                Composer composer = (Composer) obj;
-                int flags = ((Number) obj2).intValue();
-                // Kinds 0 to 6 are identical. shouldExecute gets a first argument that is false
-                // only when the low two bits equal 2, then bit 0 of flags. For example, flags 2
-                // gives (false, 0) and flags 3 gives (true, 1). When shouldExecute returns false,
-                // the composer skips to the end of the group.
-                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    composer.skipToGroupEnd();
-                }
-                return kotlin.Unit.INSTANCE;
-            }
-            case 1: {
-                Composer composer = (Composer) obj;
-                int flags = ((Number) obj2).intValue();
-                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    composer.skipToGroupEnd();
-                }
-                return kotlin.Unit.INSTANCE;
-            }
-            case 2: {
-                Composer composer = (Composer) obj;
-                int flags = ((Number) obj2).intValue();
-                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    composer.skipToGroupEnd();
-                }
-                return kotlin.Unit.INSTANCE;
-            }
-            case 3: {
-                Composer composer = (Composer) obj;
-                int flags = ((Number) obj2).intValue();
-                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    composer.skipToGroupEnd();
-                }
-                return kotlin.Unit.INSTANCE;
-            }
-            case 4: {
-                Composer composer = (Composer) obj;
-                int flags = ((Number) obj2).intValue();
-                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    composer.skipToGroupEnd();
-                }
-                return kotlin.Unit.INSTANCE;
-            }
-            case 5: {
-                Composer composer = (Composer) obj;
-                int flags = ((Number) obj2).intValue();
-                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    composer.skipToGroupEnd();
-                }
-                return kotlin.Unit.INSTANCE;
-            }
-            case 6: {
-                Composer composer = (Composer) obj;
-                int flags = ((Number) obj2).intValue();
-                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    composer.skipToGroupEnd();
-                }
-                return kotlin.Unit.INSTANCE;
-            }
             case 8: {
                 Scope context = (Scope) obj;
                 // In kinds 8 to 28, the first lookup goes through requireParams with the

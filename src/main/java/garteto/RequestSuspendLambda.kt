@@ -1,9 +1,6 @@
 package garteto
 
 import com.ixrilix.IxriLix
-import com.ixrilix.modules.orders.network.response.OrderListResponse
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * Suspend block shared by several screens; [kind] selects the request or collection it runs,
@@ -22,9 +19,6 @@ class RequestSuspendLambda(
      */
     constructor(arg: Any?, kind: Int) : this(null, arg, kind)
 
-    /** Kind 25 (BackgroundTask): owner is the request state, arg the fragment. */
-    constructor(owner: Any?, arg: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(owner, arg, kind)
-
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(input: Any?): Any? {
         // Any kind outside 0 to 28, negatives included, falls to the last branch, which needs an
@@ -33,15 +27,6 @@ class RequestSuspendLambda(
         return when (kind) {
             3 -> {
                 (owner as IxriLix).userManager.update(arg as UserUpdate)
-                Unit
-            }
-            25 -> {
-                val response = (owner as DialogState).data as OrderListResponse
-                val fragment = arg as OrderStatusFragment
-                // orderHistory is null when the response has no data. It is passed on unchanged.
-                val orderHistory = response.data?.orderHistory
-                // The order list is applied on the main thread.
-                withContext(Dispatchers.Main, OrderHistoryLambda(fragment, orderHistory, null, 0))
                 Unit
             }
             else -> {

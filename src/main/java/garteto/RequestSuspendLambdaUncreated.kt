@@ -23,8 +23,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /*
- * Kinds 0, 1, 2, 4, 5, 6, 7, 8, 9, 10, 11, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 26, 27, 28 of RequestSuspendLambda, moved out of it unchanged (with the helpers only they use). No code in
- * the tree creates these kinds, so this file stays out of the build (README's list). Kind 22 was reached only from PriorAuthDashboard, which nothing creates.
+ * Kinds 0, 1, 2, 4, 5, 6, 7, 8, 9, 10, 11, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28 of RequestSuspendLambda, moved out of it unchanged (with the helpers only they use). No code in
+ * the tree creates these kinds, so this file stays out of the build (README's list). Kind 22 was reached only from PriorAuthDashboard, which nothing creates; kind 25 only from BackgroundTask's
+ * stage 15, which nothing outside BackgroundTask's own create makes.
  */
 
 /**
@@ -200,6 +201,15 @@ class RequestSuspendLambdaUncreated(
                 // Here input must be an EventEnvelope instead of a scope.
                 val envelope = input as EventEnvelope
                 (arg as EventSink).accept(envelope.payload)
+                Unit
+            }
+            25 -> {
+                val response = (owner as SuccessState).data as OrderListResponse
+                val fragment = arg as OrdersFragment
+                // orderHistory is null when the response has no data. It is passed on unchanged.
+                val orderHistory = response.data?.orderHistory
+                // The order list is applied on the main thread.
+                withContext(Dispatchers.Main, OrderHistoryLambda(fragment, orderHistory, null, 0))
                 Unit
             }
             26 -> {
