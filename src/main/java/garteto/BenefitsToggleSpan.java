@@ -6,6 +6,8 @@ import android.view.View;
 import com.ixrilix.IxriLix;
 import com.ixrilix.modules.futurebenefits.FutureBenefitsView;
 
+import kotlin.jvm.JvmClassMappingKt;
+
 /**
  * Clickable text span that toggles the benefits view between current and future benefits and
  * stores the new choice in settings.
@@ -19,7 +21,8 @@ public final class BenefitsToggleSpan extends ClickableSpan {
         this.benefitsView = futureBenefitsView;
         // The settings repository is resolved lazily on first click, using the SYNCHRONIZED mode
         // of the lazy holder.
-        this.stateLazy = vg.W(bp3.SYNCHRONIZED, new FutureBenefitsInjector(futureBenefitsView, 1));
+        this.stateLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED,
+                () -> futureBenefitsView.getKoin().get(JvmClassMappingKt.getKotlinClass(StateHolder2.class), null, null));
     }
 
     @Override
@@ -28,21 +31,21 @@ public final class BenefitsToggleSpan extends ClickableSpan {
         Object lazy = stateLazy;
         // The stored flag is read before it is written, so each click flips it: if future benefits
         // are shown, switch to current and store false.
-        if (((SettingsRepository) ((ym3) lazy).getValue()).isFutureBenefitsShown()) {
+        if (((SettingsRepository) ((kotlin.Lazy) lazy).getValue()).isFutureBenefitsStatusEnabled()) {
             if (this.benefitsView.getEnableAutoUIChange()) {
 
                 this.benefitsView.showGoToFuture();
             }
             // The analytics event is sent only when the view has an event parameter; with no
             // parameter the toggle still happens.
-            if (this.benefitsView.mEventParam != null) {
-                IxriLix impact = ApplicationHolder.getApplication();
-                IxriLix.logEvent(impact, "current_benefits_click_here", null, this.benefitsView.mEventParam, 2);
+            if (this.benefitsView.headerTitle != null) {
+                IxriLix impact = IxriLix.getInstance();
+                IxriLix.logEvent(impact, "current_benefits_click_here", null, this.benefitsView.headerTitle, 2);
             }
 
-            ((SettingsRepository) ((ym3) lazy).getValue()).preferences.storage.put(ProfileFields.futureBenefitsStatus, Boolean.valueOf(false));
+            ((SettingsRepository) ((kotlin.Lazy) lazy).getValue()).preferences.getAttributes().put(ProfileFields.futureBenefitsStatus, Boolean.valueOf(false));
 
-            if (this.benefitsView.onClickCurrentDetailShowing != null) {
+            if (this.benefitsView.currentSpan != null) {
                 this.benefitsView.getOnClickCurrentDetailShowing().onClick(this.benefitsView);
             }
 
@@ -55,14 +58,14 @@ public final class BenefitsToggleSpan extends ClickableSpan {
             this.benefitsView.showGoToCurrent();
         }
 
-        if (this.benefitsView.mEventParam != null) {
-            IxriLix impact = ApplicationHolder.getApplication();
-            IxriLix.logEvent(impact, "future_benefits_click_here", null, this.benefitsView.mEventParam, 2);
+        if (this.benefitsView.headerTitle != null) {
+            IxriLix impact = IxriLix.getInstance();
+            IxriLix.logEvent(impact, "future_benefits_click_here", null, this.benefitsView.headerTitle, 2);
         }
 
-        ((SettingsRepository) ((ym3) lazy).getValue()).preferences.storage.put(ProfileFields.futureBenefitsStatus, Boolean.valueOf(true));
+        ((SettingsRepository) ((kotlin.Lazy) lazy).getValue()).preferences.getAttributes().put(ProfileFields.futureBenefitsStatus, Boolean.valueOf(true));
 
-        if (this.benefitsView.onClickFutureDetailShowing != null) {
+        if (this.benefitsView.futureSpan != null) {
             this.benefitsView.getOnClickFutureDetailShowing().onClick(this.benefitsView);
         }
 

@@ -40,8 +40,8 @@ class DrugDetailHandler(private val viewModel: DrugAttributesFragment2, private 
                 // With no reference URL nothing is loaded, and both views keep their current
                 // image.
                 url?.let {
-                    val requestOptions: sn5 = sn5().e(R.drawable.ic_placeholder_image)
-                        .j(R.drawable.ic_placeholder_image)
+                    val requestOptions: com.bumptech.glide.request.RequestOptions = com.bumptech.glide.request.RequestOptions().error(R.drawable.ic_placeholder_image)
+                        .placeholder(R.drawable.ic_placeholder_image)
 
                     Glide.with(viewModel.binding.moreInfo.context).load(url).apply(requestOptions)
                         .into(viewModel.binding.moreInfo)
@@ -52,7 +52,7 @@ class DrugDetailHandler(private val viewModel: DrugAttributesFragment2, private 
             2 -> {
                 val item = it as OrderLineItemResponse.OrderLineItem?
                 if (item != null) {
-                    viewModel.trackEvent("dpc_add_to_cart_success", pageName = "DRUG-PHARMACY DETAIL PAGE")
+                    viewModel.trackEvent("dpc_add_to_cart_success", screenName = "DRUG-PHARMACY DETAIL PAGE")
                     // Any non-null item is tracked as success, even when messageStatus is false.
                     // Only a true status marks the row as in the cart.
                     if (item.messageStatus == true) {
@@ -76,7 +76,7 @@ class DrugDetailHandler(private val viewModel: DrugAttributesFragment2, private 
                         viewModel.binding.setButtonVisible(true)
                     }
                 } else {
-                    viewModel.trackEvent("dpc_add_to_cart_failure", pageName = "DRUG-PHARMACY DETAIL PAGE")
+                    viewModel.trackEvent("dpc_add_to_cart_failure", screenName = "DRUG-PHARMACY DETAIL PAGE")
                 }
                 return
             }
@@ -86,14 +86,14 @@ class DrugDetailHandler(private val viewModel: DrugAttributesFragment2, private 
                 // orderId skips both the tracking and the amount request.
                 val orderId = (viewModel.drugInfoStore.getItems()?.get(viewModel.selectedPosition) as Prescription2?)?.orderId
                 if (orderId != null) {
-                    viewModel.trackEvent("dpc_add_to_cart_cta", pageName = "DRUG-PHARMACY DETAIL PAGE")
+                    viewModel.trackEvent("dpc_add_to_cart_cta", screenName = "DRUG-PHARMACY DETAIL PAGE")
                     viewModel.priceViewModel.getAmount(orderId)
                 }
                 return
             }
             4 -> {
                 it as BlockedEvent
-                viewModel.trackEvent("dpc_add_to_cart_blocked", pageName = "DRUG-PHARMACY DETAIL PAGE")
+                viewModel.trackEvent("dpc_add_to_cart_blocked", screenName = "DRUG-PHARMACY DETAIL PAGE")
             }
             else -> {
                 val responseStatus = it as ResponseStatusKtor

@@ -36,23 +36,23 @@ class DrugEventHandler(
                     val requestModel = drugAttributesFragment.attributesViewModel.getRequestModel()
                     // The failure is logged with whatever the request model holds, so the name and
                     // address may be null here.
-                    DrugSearchHelper.logSearchFailure(
-                        drugName = requestModel?.name,
-                        zipCode = requestModel?.address,
-                        baseAct = drugAttributesFragment.requireActivity() as BaseActivity
+                    PharmacyAnalytics.logSearchFailure(
+                        requestModel?.name,
+                        requestModel?.address,
+                        drugAttributesFragment.requireActivity() as BaseActivity
                     )
                     CommonUtils.showToast(
                         0,
                         "Drug information is not available for this drug, Please try again after sometime!"
                     )
                 }
-                is Loading -> {
+                is Failure -> {
                     if (DialogUtils.instance == null) {
                         DialogUtils.instance = DialogUtils()
                     }
                     DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
                     (DialogUtils.instance as DialogUtils)
-                        .showProgress("drug-search", null, null, false)
+                        .showProgress(tag = "drug-search")
                 }
                 is AddressSuccessEvent -> {
 
@@ -64,10 +64,10 @@ class DrugEventHandler(
                     // Unlike the failure log, the success log turns a missing name or address into
                     // empty strings.
                     drugAttributesFragment.attributesViewModel.getRequestModel().also { requestModel ->
-                        DrugSearchHelper.logSearchSuccess(
-                            drugName = requestModel?.name ?: "",
-                            zipCode = requestModel?.address ?: "",
-                            baseAct = drugAttributesFragment.requireActivity() as BaseActivity
+                        PharmacyAnalytics.logSearchSuccess(
+                            requestModel?.name ?: "",
+                            requestModel?.address ?: "",
+                            drugAttributesFragment.requireActivity() as BaseActivity
                         )
                         // A success event requires the request model and its address. If either is
                         // null, this throws.
@@ -114,13 +114,13 @@ class DrugEventHandler(
                         DialogClickListener(9, drugAttributesFragment)
                     )
                 }
-                is Loading -> {
+                is Failure -> {
                     if (DialogUtils.instance == null) {
                         DialogUtils.instance = DialogUtils()
                     }
                     DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
                     (DialogUtils.instance as DialogUtils)
-                        .showProgress("drug-attributes", null, null, false)
+                        .showProgress(tag = "drug-attributes")
                 }
                 is AddressSuccessEvent -> {
 

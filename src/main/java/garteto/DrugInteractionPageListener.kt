@@ -1,12 +1,13 @@
 package garteto
 
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity
 
 class DrugInteractionPageListener(
     private val activity: DrugInteractionInfoActivity,
     private val fragmentState: TabPagerAdapter
-) : PageChangeListener {
+) : ViewPager.OnPageChangeListener {
 
     override fun onPageSelected(position: Int) {}
 
@@ -43,7 +44,8 @@ class DrugInteractionPageListener(
 
     override fun onPageScrolled(
         position: Int,
-        positionOffset: Float
+        positionOffset: Float,
+        positionOffsetPixels: Int
     ) {
         // The keyboard is hidden on every scroll callback.
         DrugInteractionInfoActivity.hideKeyboard(activity)

@@ -93,10 +93,10 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 }
                 final IxriLixTextView tvDescription = pillIdentifierItemBinding.tvDescription;
                 ee3.p("tvDescription", tvDescription);
-                final String descriptionLabel = pillIdentifierItemBinding.u.getContext().getString(R.string.description_label);
+                final String descriptionLabel = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.description_label);
                 String descriptionValue;
                 if (descriptions.isEmpty()) {
-                    descriptionValue = pillIdentifierItemBinding.u.getContext().getString(R.string.na_only);
+                    descriptionValue = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.na_only);
                 }
                 else {
                     final Object settingsLazy = CommonUtils.settingsLazy;
@@ -139,7 +139,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 KoinHolder.setLabelAndValue(tvDescription, descriptionLabel, descriptionValue);
                 final IxriLixTextView tvManufacturer = pillIdentifierItemBinding.tvManufacturer;
                 ee3.p("tvManufacturer", tvManufacturer);
-                final String manufacturerLabel = pillIdentifierItemBinding.u.getContext().getString(R.string.maker_label);
+                final String manufacturerLabel = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.maker_label);
                 final String manufacturerName = pillIdentifier.getManufacturerName();
                 boolean b = false;
                 String manufacturerValue;
@@ -151,7 +151,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                     manufacturerValue = pillIdentifier.getManufacturerName();
                 }
                 else {
-                    manufacturerValue = pillIdentifierItemBinding.u.getContext().getString(R.string.na_only);
+                    manufacturerValue = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.na_only);
                 }
                 KoinHolder.setLabelAndValue(tvManufacturer, manufacturerLabel, manufacturerValue);
                 // Dosage form, strength and both imprint sides each fall back to na_only on null
@@ -165,7 +165,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                     dosageValue = null;
                 }
                 if (dosageValue == null) {
-                    dosageValue = pillIdentifierItemBinding.u.getContext().getString(R.string.na_only);
+                    dosageValue = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.na_only);
                     ee3.p("getString(...)", dosageValue);
                 }
                 String strengthDescription = pillIdentifier.getStrengthDescription();
@@ -173,13 +173,13 @@ public final class SearchResultAdapter extends ListAdapter2 {
                     strengthDescription = null;
                 }
                 if (strengthDescription == null) {
-                    strengthDescription = pillIdentifierItemBinding.u.getContext().getString(R.string.na_only);
+                    strengthDescription = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.na_only);
                     ee3.p("getString(...)", strengthDescription);
                 }
                 final IxriLixTextView tvDosage = pillIdentifierItemBinding.tvDosage;
                 ee3.p("tvDosage", tvDosage);
-                final String strengthLabel = pillIdentifierItemBinding.u.getContext().getString(R.string.strength_label);
-                final String dosageFormat = pillIdentifierItemBinding.u.getContext().getString(R.string.drug_dosage_generic);
+                final String strengthLabel = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.strength_label);
+                final String dosageFormat = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.drug_dosage_generic);
                 ee3.p("getString(...)", dosageFormat);
                 // drug_dosage_generic receives the dosage form first and the strength second.
                 KoinHolder.setLabelAndValue(tvDosage, strengthLabel, String.format(dosageFormat, Arrays.copyOf(new Object[] { dosageValue, strengthDescription }, 2)));
@@ -198,7 +198,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
                     }
                 }
                 if (side1Value == null) {
-                    side1Value = pillIdentifierItemBinding.u.getContext().getString(R.string.na_only);
+                    side1Value = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.na_only);
                     ee3.p("getString(...)", side1Value);
                 }
                 final PillImprints pillImprints2 = pillIdentifier.getPillImprints();
@@ -216,13 +216,13 @@ public final class SearchResultAdapter extends ListAdapter2 {
                     }
                 }
                 if (side2Value == null) {
-                    side2Value = pillIdentifierItemBinding.u.getContext().getString(R.string.na_only);
+                    side2Value = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.na_only);
                     ee3.p("getString(...)", side2Value);
                 }
                 final IxriLixTextView tvImprint = pillIdentifierItemBinding.tvImprint;
                 ee3.p("tvImprint", tvImprint);
-                final String imprintLabel = pillIdentifierItemBinding.u.getContext().getString(R.string.imprint_label);
-                final String sideFormat = pillIdentifierItemBinding.u.getContext().getString(R.string.drug_side_generic);
+                final String imprintLabel = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.imprint_label);
+                final String sideFormat = pillIdentifierItemBinding.getRoot().getContext().getString(R.string.drug_side_generic);
                 ee3.p("getString(...)", sideFormat);
                 // drug_side_generic receives side 1 first and side 2 second.
                 KoinHolder.setLabelAndValue(tvImprint, imprintLabel, String.format(sideFormat, Arrays.copyOf(new Object[] { side1Value, side2Value }, 2)));
@@ -247,10 +247,10 @@ public final class SearchResultAdapter extends ListAdapter2 {
                 // ic_placeholder_image goes to both e and j of the request options. It is the same
                 // drawable shown when no URL exists.
                 if (imageUrl != null) {
-                    final ze0 placeholderOptions = ((sn5) new sn5().e(R.drawable.ic_placeholder_image)).j(R.drawable.ic_placeholder_image);
+                    final com.bumptech.glide.request.BaseRequestOptions placeholderOptions = new com.bumptech.glide.request.RequestOptions().error(R.drawable.ic_placeholder_image).placeholder(R.drawable.ic_placeholder_image);
                     ee3.p("placeholder(...)", placeholderOptions);
-                    final sn5 requestOptions = (sn5) placeholderOptions;
-                    com.bumptech.glide.a.e(ivDrugPill.getContext()).o(CommonUtils.normalizeImageUrl(imageUrl)).a(requestOptions).y(ivDrugPill);
+                    final com.bumptech.glide.request.RequestOptions requestOptions = (com.bumptech.glide.request.RequestOptions) placeholderOptions;
+                    com.bumptech.glide.Glide.with(ivDrugPill.getContext()).load(CommonUtils.normalizeImageUrl(imageUrl)).apply(requestOptions).into(ivDrugPill);
                 }
                 else {
                     // Without a usable URL no load request is made, and the placeholder is set

@@ -38,7 +38,7 @@ class StartupDataLoader(
         val config = def.await().value as ConfigurationResponse
         // The config is saved to prefs before success is posted, so success observers can read it
         // back.
-        AppPrefs.getInstance().setConfigurationResponse(config)
+        SavingsDataHolder.setConfigurationResponse(config)
         stateRef.value = AddressSuccessEvent(config)
     }
 
@@ -75,7 +75,7 @@ class StartupDataLoader(
             return
         }
         val data = def.await().value as WebContentV2HeaderResponseModel
-        AppPrefs.getInstance().setWebContentHeaders(data)
+        SavingsDataHolder.setWebContentHeaders(data)
         stateRef.value = AddressSuccessEvent(data)
     }
 }

@@ -21,20 +21,20 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.jvm.JvmClassMappingKt;
+
+import org.koin.core.Koin;
+
 import garteto.BenefitsToggleSpan;
 import garteto.CommonUtils;
-import garteto.ConcatUtils;
-import garteto.DependencyComponent;
-import garteto.DependencyContainer;
 import garteto.IndexedClickListener;
+import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.LazyMode;
-import garteto.LazyUtils;
 import garteto.LazyValue;
 import garteto.RuntimeChecks;
-import garteto.SavingsSource;
-import garteto.SettingsLazyInitializer;
 import garteto.SettingsRepository;
+import garteto.StateHolder2;
 import garteto.StringUtils;
 import garteto.Styleable;
 
@@ -42,7 +42,7 @@ import garteto.Styleable;
  * Banner that says whether current or future benefits are showing and links to switch. Its text
  * and colour come from SettingsRepository.
  */
-public final class FutureBenefitsView extends ConstraintLayout implements DependencyComponent {
+public final class FutureBenefitsView extends ConstraintLayout implements KoinComponent {
     public static final int DEFAULT_VALUE = 0;
     public ClickableSpan currentSpan;
     public ClickableSpan futureSpan;
@@ -53,9 +53,9 @@ public final class FutureBenefitsView extends ConstraintLayout implements Depend
     public View rootView;
 
     public FutureBenefitsView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
         RuntimeChecks.checkNotNullParameter("context", context);
         RuntimeChecks.checkNotNullParameter("attrs", attributeSet);
-        super(context, attributeSet);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleable.FutureBenefitsView);
         RuntimeChecks.checkNotNullExpressionValue("obtainStyledAttributes(...)", obtainStyledAttributes);
         // Values other than 1, 2 or 3, including the default 0, leave headerTitle null.
@@ -69,7 +69,7 @@ public final class FutureBenefitsView extends ConstraintLayout implements Depend
         }
         // Synchronized lazy holder, so every getValue() below returns the same repository
         // instance.
-        LazyValue lazy = LazyUtils.lazy(LazyMode.SYNCHRONIZED, new SettingsLazyInitializer(this, 0));
+        kotlin.Lazy lazy = kotlin.LazyKt.lazy(LazyMode.SYNCHRONIZED.real(), () -> getKoin().get(JvmClassMappingKt.getKotlinClass(StateHolder2.class), null, null));
         // The banner stays hidden unless future benefits start after today.
         boolean z = true;
         // In the layout editor only the layout is inflated and no settings are read.
@@ -90,7 +90,7 @@ public final class FutureBenefitsView extends ConstraintLayout implements Depend
                 }
                 this.futureBenefitsDate = formatDate;
             }
-            if (((SettingsRepository) lazy.getValue()).hasFutureBenefits()) {
+            if (((SettingsRepository) lazy.getValue()).canShowFutureBenefit()) {
                 String rawText2 = ((SettingsRepository) lazy.getValue()).getRawText();
                 if (rawText2 != null && !StringUtils.isBlank(rawText2) && !rawText2.equals("N/A")) {
                     // Today is formatted and reparsed so both dates carry no time of day and
@@ -128,7 +128,7 @@ public final class FutureBenefitsView extends ConstraintLayout implements Depend
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) view3.findViewById(R.id.future_benefit_view);
                 // Depends on the visibility set above, so a hidden banner never gets link text.
                 if (constraintLayout3 != null && constraintLayout3.getVisibility() == 0) {
-                    if (((SettingsRepository) lazy.getValue()).isShowingFutureBenefits()) {
+                    if (((SettingsRepository) lazy.getValue()).isFutureBenefitsStatusEnabled()) {
                         showGoToCurrent();
                     } else {
                         showGoToFuture();
@@ -141,11 +141,11 @@ public final class FutureBenefitsView extends ConstraintLayout implements Depend
     }
 
     private final String getGoToCurrentDateString() {
-        return ConcatUtils.concat("Your FUTURE benefits, starting on \u2018", this.futureBenefitsDate, "\u2019, are now showing. Click here to view your current benefits.");
+        return "Your FUTURE benefits, starting on \u2018" + this.futureBenefitsDate + "\u2019, are now showing. Click here to view your current benefits.";
     }
 
     private final String getGoToFutureString() {
-        return ConcatUtils.concat("Your CURRENT benefits are now showing. \nClick here to view your future benefits starting on ", this.futureBenefitsDate, ".");
+        return "Your CURRENT benefits are now showing. \nClick here to view your future benefits starting on " + this.futureBenefitsDate + ".";
     }
 
     public final boolean getEnableAutoUIChange() {
@@ -157,8 +157,8 @@ public final class FutureBenefitsView extends ConstraintLayout implements Depend
     }
 
     @Override
-    public DependencyContainer getKoin() {
-        return KoinHolder.getInstance();
+    public Koin getKoin() {
+        return KoinHolder.getKoin();
     }
 
     /**
@@ -214,7 +214,7 @@ public final class FutureBenefitsView extends ConstraintLayout implements Depend
 
     public final void updateTickFromSettings() {
         // A new lazy holder is built on each call, so the repository is resolved every time.
-        if (((SettingsRepository) LazyUtils.lazy(LazyMode.SYNCHRONIZED, new SavingsSource(this, 1)).getValue()).isShowingFutureBenefits()) {
+        if (((SettingsRepository) kotlin.LazyKt.lazy(LazyMode.SYNCHRONIZED.real(), () -> getKoin().get(JvmClassMappingKt.getKotlinClass(StateHolder2.class), null, null)).getValue()).isFutureBenefitsStatusEnabled()) {
             showGoToCurrent();
         } else {
             showGoToFuture();
@@ -222,7 +222,7 @@ public final class FutureBenefitsView extends ConstraintLayout implements Depend
     }
 
     public final void updateTickFromPreferences() {
-        if (((SettingsRepository) LazyUtils.lazy(LazyMode.SYNCHRONIZED, new SavingsSource(this, 2)).getValue()).isShowingFutureBenefits()) {
+        if (((SettingsRepository) kotlin.LazyKt.lazy(LazyMode.SYNCHRONIZED.real(), () -> getKoin().get(JvmClassMappingKt.getKotlinClass(StateHolder2.class), null, null)).getValue()).isFutureBenefitsStatusEnabled()) {
             showGoToCurrent();
         } else {
             showGoToFuture();

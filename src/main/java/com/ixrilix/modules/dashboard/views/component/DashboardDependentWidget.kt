@@ -20,18 +20,19 @@ import com.ixrilix.modules.home.views.activities.HomeActivity
 
 import io.supercharge.shimmerlayout.ShimmerLayout
 
-import garteto.Config
 import garteto.DataBindingUtil
 import garteto.KoinComponent
 import garteto.ProfileData
+import garteto.SettingsRepository
+import garteto.StateHolder2
 import garteto.StepsPagerAdapter
-import garteto.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import garteto.TabsLayoutBinding
 import garteto.toDependentList
 
 class DashboardDependentWidget(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs), KoinComponent {
 
-    private val config: Config by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<Config>() }
+    private val config: StateHolder2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<StateHolder2>() }
     private val profileData: ProfileData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ProfileData>() }
 
     lateinit var mBinding: TabsLayoutBinding
@@ -65,7 +66,7 @@ class DashboardDependentWidget(context: Context, attrs: AttributeSet) : FrameLay
         mBinding.rootLayout.visibility = View.GONE
         // With user settings enabled the list is built from non-dependent users, otherwise from
         // the stored user list. A null or empty result takes the add-a-dependent branch below.
-        val dependents = if (config.isUserSettingEnabled()) profileData.getNonDependentUsers().toDependentList(profileData) else profileData.getStoredUserList().toDependentList(profileData)
+        val dependents = if ((config as SettingsRepository).isUserSettingEnabled()) profileData.getNonDependentUsers().toDependentList(profileData) else profileData.getStoredUserList().toDependentList(profileData)
         mBinding.rootLayout.visibility = View.VISIBLE
         if (dependents != null && dependents.isNotEmpty()) {
             mBinding.rootLayout.setMinHeight(150)

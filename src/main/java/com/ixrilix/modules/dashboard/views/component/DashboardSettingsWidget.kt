@@ -10,16 +10,16 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.dashboard.api.CustomizeDashboardData
 
 import garteto.CommonUtils
-import garteto.Config
 import garteto.DataBindingUtil
 import garteto.DoneClickListener
 import garteto.EmptyStateBindingBase
 import garteto.KoinComponent
+import garteto.StateHolder2
 import garteto.ProfileData
 
 class DashboardSettingsWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs), KoinComponent {
 
-    private val config: Config by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<Config>() }
+    private val config: StateHolder2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<StateHolder2>() }
     private val profileData: ProfileData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<ProfileData>() }
 
     lateinit var binding: EmptyStateBindingBase
@@ -53,14 +53,14 @@ class DashboardSettingsWidget(context: Context, attrs: AttributeSet) : Constrain
         val mappedList = list.map {
             it.copy(
                 isVisible = when (it.dashboardWidgetId) {
-                    1 -> if (it.isVisible == 1 && !config.isWidgetOneDisabled()) 1 else 0
-                    3 -> if (it.isVisible == 1 && !config.isWidgetThreeDisabled()) 1 else 0
-                    4 -> if (it.isVisible == 1 && !config.isWidgetFourDisabled()) 1 else 0
+                    1 -> if (it.isVisible == 1 && !config.isMedicineChestSuppressed()) 1 else 0
+                    3 -> if (it.isVisible == 1 && !config.isBenefitHighlightsSuppressed()) 1 else 0
+                    4 -> if (it.isVisible == 1 && !config.isMemberSettingsSuppressed()) 1 else 0
                     // Widget 5 also needs the CommonUtils restriction check to be false.
-                    5 -> if (it.isVisible == 1 && !config.isWidgetFiveDisabled() && !CommonUtils
+                    5 -> if (it.isVisible == 1 && !config.isSavingsModuleSuppressed() && !CommonUtils
                             .isWidgetFiveRestricted(config)
                     ) 1 else 0
-                    7 -> if (it.isVisible == 1 && !config.isWidgetSevenDisabled() && !profileData.isWidgetSevenRestricted()
+                    7 -> if (it.isVisible == 1 && !config.isPriorAuthSuppressed() && !profileData.isWidgetSevenRestricted()
                     ) 1 else 0
                     // Widget 6 has no config switch and depends only on the profile.
                     6 -> if (it.isVisible == 1 && profileData.isWidgetSixAllowed()) 1 else 0

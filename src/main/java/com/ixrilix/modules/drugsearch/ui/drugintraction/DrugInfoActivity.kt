@@ -83,7 +83,7 @@ class DrugInfoActivity : BaseActivity() {
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)
         // The base menu is built first, then trimmed, and true keeps the menu shown.
         hideOptionItems(menu)
