@@ -34,7 +34,7 @@ public final class AttributeExpandListener implements ExpandableListView.OnGroup
                 bundle.putString("drug_attribute_title", ((Attribute) this.attributes.get(i)).getTitle());
                 // Always true, because this listener fires only on expansion.
                 bundle.putBoolean("is_expand", true);
-                drugAttributesFragment2.logEvent(bundle, "INFORMATION PAGE", "expand_or_collapse_cta");
+                drugAttributesFragment2.trackEvent("expand_or_collapse_cta", bundle, "INFORMATION PAGE");
                 break;
             default:
                 DrugAttributesFragment drugAttributesFragment = (DrugAttributesFragment) this.owner;
@@ -42,7 +42,7 @@ public final class AttributeExpandListener implements ExpandableListView.OnGroup
                 bundle2.putString("drug_name", drugAttributesFragment.priceText);
                 bundle2.putString("drug_attribute_title", ((Attribute) this.attributes.get(i)).getTitle());
                 bundle2.putBoolean("is_expand", true);
-                drugAttributesFragment.logEvent(bundle2, "INFORMATION PAGE", "expand_or_collapse_cta");
+                drugAttributesFragment.trackEvent("expand_or_collapse_cta", bundle2, "INFORMATION PAGE");
                 break;
         }
     }

@@ -56,4 +56,14 @@ public final class EmptyDashboardBinding extends EmptyStateBindingBase {
     public EmptyDashboardBinding(BindingComponent component, View root, ThemeButton bnCustomizeDashboard, IxriLixTextView title, IxriLixTextView subTitle) {
         super(component, root, bnCustomizeDashboard, title, subTitle);
     }
+
+    // The mapper's (component, view) form: the views are found by id.
+    public EmptyDashboardBinding(BindingComponent component, View root) {
+        this(component, root, (ThemeButton) root.findViewById(R.id.bnCustomizeDashboard),
+                (IxriLixTextView) root.findViewById(R.id.tv_empty_title),
+                (IxriLixTextView) root.findViewById(R.id.tv_empty_sub_title));
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

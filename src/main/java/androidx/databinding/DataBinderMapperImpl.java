@@ -113,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("claim_history_fragment", R.layout.claim_history_fragment, "garteto.ClaimHistoryBinding");
         add("claim_history_list_item", R.layout.claim_history_list_item, null);
         add("component_add_drug", R.layout.component_add_drug, null);
-        add("component_customize_dashboard_widget", R.layout.component_customize_dashboard_widget, "garteto.EmptyStateBindingBase");
+        add("component_customize_dashboard_widget", R.layout.component_customize_dashboard_widget, "garteto.EmptyDashboardBinding");
         add("component_legend_view", R.layout.component_legend_view, "garteto.LegendBinding");
         add("component_mc_active_drug_info", R.layout.component_mc_active_drug_info, "garteto.ActiveDrugInfoBinding");
         add("component_mc_calender_drug_info", R.layout.component_mc_calender_drug_info, null);
@@ -145,7 +145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dashboard_prior_authorization", R.layout.dashboard_prior_authorization, "garteto.DashboardPriorAuthorizationBinding");
         add("dashboard_prior_authorization_item", R.layout.dashboard_prior_authorization_item, null);
         add("dashboard_savings", R.layout.dashboard_savings, "garteto.BaseSelectionViewHolderImpl");
-        add("dashboard_search_card", R.layout.dashboard_search_card, null);
+        add("dashboard_search_card", R.layout.dashboard_search_card, "garteto.DashboardSearchCardBinding");
         add("dashboard_settings_fragment", R.layout.dashboard_settings_fragment, null);
         add("dashboard_widget_header", R.layout.dashboard_widget_header, "garteto.DashboardWidgetHeaderBinding2");
         add("design_text_input_start_icon", R.layout.design_text_input_start_icon, null);

@@ -51,7 +51,7 @@ public final class PwdStrengthValidatorView extends ConstraintLayout {
         binding = (PasswordBindingBase) gk1.b(LayoutInflater.from(getContext()), R.layout.view_pwd_validator, this, false);
         PasswordBindingBase binding2 = this.binding;
         ee3.n(binding2);
-        addView(binding2.root);
+        addView(binding2.getRoot());
         // Bar order matters because updateStrength fills from index 0 upward.
         this.strengthBars = new ArrayList<>();
         PasswordBindingBase binding3 = this.binding;

@@ -1,0 +1,4 @@
+package garteto
+
+/** Listener the customize-dashboard widget keeps for its done action. */
+interface DoneClickListener
