@@ -40,13 +40,13 @@ public final class DashboardViewModel2 extends ViewModelBase
         // Fallback layout used when the settings hold no widgets. It has seven entries numbered 1
         // to 7, each tied to a container view id.
         final ArrayList defaultWidgets = new ArrayList();
-        defaultWidgets.add(new CustomizeDashboardData(1, "Medicine Chest", 1, Integer.valueOf(1), Integer.valueOf(R.id.fl_widget_medicine_chest), null, null, "Medicine Chest", null, null, 864, null));
-        defaultWidgets.add(new CustomizeDashboardData(1, "My Prescriptions", 2, Integer.valueOf(2), Integer.valueOf(R.id.fl_prescription_container), null, null, "My Prescriptions", null, null, 864, null));
-        defaultWidgets.add(new CustomizeDashboardData(1, "Benefit Overview", 3, Integer.valueOf(3), Integer.valueOf(R.id.fl_benefit_container), null, null, "Benefit Overview", null, null, 864, null));
-        defaultWidgets.add(new CustomizeDashboardData(1, "My Dependents", 4, Integer.valueOf(4), Integer.valueOf(R.id.fl_widget_dependent), null, null, "My Dependents", null, null, 864, null));
-        defaultWidgets.add(new CustomizeDashboardData(1, "Savings Opportunities", 5, Integer.valueOf(5), Integer.valueOf(R.id.fl_widget_savings), null, null, "Savings Opportunities", null, null, 864, null));
-        defaultWidgets.add(new CustomizeDashboardData(1, "Order Status", 6, Integer.valueOf(6), Integer.valueOf(R.id.fl_order_container), null, null, "Order Status", null, null, 864, null));
-        defaultWidgets.add(new CustomizeDashboardData(1, "Prior Authorization", 7, Integer.valueOf(7), Integer.valueOf(R.id.fl_pa_container), null, null, "Prior Authorization", null, null, 864, null));
+        defaultWidgets.add(new CustomizeDashboardData(1, "Medicine Chest", 1, Integer.valueOf(1), Integer.valueOf(R.id.fl_widget_medicine_chest), null, null, "Medicine Chest", "mobile", ""));
+        defaultWidgets.add(new CustomizeDashboardData(1, "My Prescriptions", 2, Integer.valueOf(2), Integer.valueOf(R.id.fl_prescription_container), null, null, "My Prescriptions", "mobile", ""));
+        defaultWidgets.add(new CustomizeDashboardData(1, "Benefit Overview", 3, Integer.valueOf(3), Integer.valueOf(R.id.fl_benefit_container), null, null, "Benefit Overview", "mobile", ""));
+        defaultWidgets.add(new CustomizeDashboardData(1, "My Dependents", 4, Integer.valueOf(4), Integer.valueOf(R.id.fl_widget_dependent), null, null, "My Dependents", "mobile", ""));
+        defaultWidgets.add(new CustomizeDashboardData(1, "Savings Opportunities", 5, Integer.valueOf(5), Integer.valueOf(R.id.fl_widget_savings), null, null, "Savings Opportunities", "mobile", ""));
+        defaultWidgets.add(new CustomizeDashboardData(1, "Order Status", 6, Integer.valueOf(6), Integer.valueOf(R.id.fl_order_container), null, null, "Order Status", "mobile", ""));
+        defaultWidgets.add(new CustomizeDashboardData(1, "Prior Authorization", 7, Integer.valueOf(7), Integer.valueOf(R.id.fl_pa_container), null, null, "Prior Authorization", "mobile", ""));
         this.defaultWidgets = defaultWidgets;
     }
     

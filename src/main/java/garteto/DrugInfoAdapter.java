@@ -140,7 +140,7 @@ public final class DrugInfoAdapter extends BaseExpandableListAdapter {
         else {
             imageView.setImageResource(R.drawable.ic_plus);
         }
-        View root = iconLabelDataBinding.root;
+        View root = iconLabelDataBinding.getRoot();
         NullCheck.checkExpression("getRoot(...)", root);
         return root;
     }

@@ -24,8 +24,8 @@ public abstract class PillIdentifierItemBinding extends x77 {
     /**
      * Both stay null from the constructor until they are set.
      */
-    public PillIdentifier mPillIdentifier;
-    public Boolean mFavorite;
+    public PillIdentifier pillIdentifier;
+    public Boolean favorite;
 
     /**
      * Callers pass views by position. Several share the type IxriLixTextView, so a reordered

@@ -294,7 +294,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
             }
             case 0: {
                 final DocumentItemBinding documentItemBinding = (DocumentItemBinding) gk1.b(LayoutInflater.from(viewGroup.getContext()), R.layout.document_item, viewGroup, false);
-                documentItemBinding.u.setOnClickListener(new ActionClickListener4(8, documentItemBinding, this));
+                documentItemBinding.getRoot().setOnClickListener(new ActionClickListener4(8, documentItemBinding, this));
                 return documentItemBinding;
             }
         }
