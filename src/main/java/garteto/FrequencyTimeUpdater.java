@@ -57,9 +57,9 @@ public final class FrequencyTimeUpdater implements BodyWriter {
         // entry with the same time rejects the change and leaves the list untouched.
         if (alreadySelected && !RuntimeChecks.areEqual(((UnitsTime) field.unitTimeList.get(index)).getTime(), militaryTime)) {
             CommonUtils.showToast(0, "Time already selected, please select a different time");
-            return UnitResult.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
-        UnitsTime unitsTime = new UnitsTime(null, null, 3, null);
+        UnitsTime unitsTime = new UnitsTime(null, null);
         unitsTime.setTime(militaryTime);
         unitsTime.setUnits(unitText);
         // Remove then append, so itemIndex must be a valid position. The sort below puts the new
@@ -92,6 +92,6 @@ public final class FrequencyTimeUpdater implements BodyWriter {
             field.changeLiveData.setValue(Boolean.TRUE);
         }
         field.changed = true;
-        return UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
