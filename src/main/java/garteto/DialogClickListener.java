@@ -1,28 +1,19 @@
 package garteto;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.alertsnotification.models.NotificationData;
 import com.ixrilix.modules.alertsnotification.views.activities.DialogNotificationActivity;
-import com.ixrilix.modules.autorefill.views.activities.AutoRefillConfirmationActivity;
 import com.ixrilix.modules.dashboard.views.activities.BenefitHighlightsActivity;
-import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity;
-import com.ixrilix.modules.feedback.views.FeedbackActivity;
-import com.ixrilix.modules.login.network.response.UserInfoConsumerPhoneModel;
 import com.ixrilix.modules.makepayment.views.MakePaymentActivity;
-import com.ixrilix.modules.medicalinfo.ui.overview.MedicalInfoOverviewActivity;
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData;
-import com.ixrilix.modules.medicinechest.views.activities.MCAddDrugActivity;
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugManageActivity;
-import com.ixrilix.modules.medicinechest.views.activities.MCEditFieldActivity;
 import com.ixrilix.modules.priorauth.views.activities.PriorAuthDetailsActivity;
 import com.ixrilix.modules.priorauth.views.activities.RequestPriorAuthComposeActivity;
 import com.ixrilix.modules.useraccount.views.activities.AddPaymentActivity;
 import com.ixrilix.modules.useraccount.views.activities.ChangePasswordActivity;
-import com.ixrilix.modules.useraccount.views.activities.PhoneActivity;
 
 /**
  * Shared dialog button listener; the action id selects which screen's handler runs.
@@ -56,12 +47,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 RuntimeChecks.checkNotNullParameter("dialog", dialog);
                 dialog.dismiss();
                 onConfirm.invoke();
-                return;
-            case 1:
-                AutoRefillConfirmationActivity autoRefillActivity = (AutoRefillConfirmationActivity) obj;
-                int resultCodeCanceled = AutoRefillConfirmationActivity.RESULT_CODE_CANCELED;
-                dialog.dismiss();
-                autoRefillActivity.cancelAndFinish();
                 return;
             case 2:
                 // alertDialog may be null. In that case the click does nothing.
@@ -108,20 +93,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 CommonUtils.openLink(str);
                 return;
-            case 8:
-                ((DpcDrugDetailFragment) obj).handleAddToCart(((DpcDrugDetailFragment) obj).drugPriceCta);
-                return;
             case 9:
                 DrugAttributesFragment2 drugAttributesFragment = (DrugAttributesFragment2) obj;
                 RuntimeChecks.checkNotNullParameter("dialog", dialog);
                 dialog.dismiss();
                 drugAttributesFragment.requireActivity().finish();
-                return;
-            case 10:
-                FeedbackActivity.onExitConfirmed((FeedbackActivity) obj, dialog);
-                return;
-            case 11:
-                MCAddDrugActivity.onExitConfirmed((MCAddDrugActivity) obj, dialog);
                 return;
             case 12:
                 MCDrugManageActivity drugManageActivity = (MCDrugManageActivity) obj;
@@ -147,9 +123,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 CommonUtils.showToast(0, drugManageActivity.getString(R.string.went_wrong));
                 return;
-            case 13:
-                MCEditFieldActivity.onExitConfirmed((MCEditFieldActivity) obj, dialog);
-                return;
             case 14:
                 MakePaymentActivity makePaymentActivity = (MakePaymentActivity) obj;
                 int paymentFlag = MakePaymentActivity.DEFAULT_FLAG;
@@ -161,37 +134,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 makePaymentActivity.startActivityForResult(intent2, 204);
                 dialog.dismiss();
                 return;
-            case 15:
-                MedicalInfoOverviewActivity medicalInfoActivity = (MedicalInfoOverviewActivity) obj;
-                RuntimeChecks.checkNotNullParameter("dialog", dialog);
-                dialog.dismiss();
-                medicalInfoActivity.finish();
-                return;
-            case 16:
-                CardPaymentTarget cardPaymentTarget = (CardPaymentTarget) obj;
-                RuntimeChecks.checkNotNullParameter("dialog", dialog);
-                cardPaymentTarget.notifyResult("add_new_card", null);
-                dialog.dismiss();
-                return;
-            case 17:
-                PharmacySearchFragment pharmacySearchFragment = (PharmacySearchFragment) obj;
-                dialog.dismiss();
-                pharmacySearchFragment.launchActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
-                return;
-            case 18:
-                PhoneActivity phoneActivity = (PhoneActivity) obj;
-                int phoneDefault = PhoneActivity.DEFAULT_VALUE;
-                dialog.dismiss();
-                BaseActivity.trackEvent(phoneActivity, "delete_phonenumber_cta", null, null, 6);
-                AddPhonePrefViewModel addPhonePrefViewModel = phoneActivity.getViewModel();
-                UserInfoConsumerPhoneModel model = phoneActivity.phoneModel;
-                addPhonePrefViewModel.getClass();
-                // With no phone model, the dialog is still dismissed and the event still tracked,
-                // but no delete is launched and no message is shown.
-                if (model != null) {
-                    CoroutineLauncher.launch(ViewModelScope.scopeOf(addPhonePrefViewModel), null, null, new PhoneDeleteContinuation(addPhonePrefViewModel, model, null, 0), 3);
-                }
-                return;
             case 19:
                 PriorAuthDetailsActivity priorAuthActivity = (PriorAuthDetailsActivity) obj;
                 int priorAuthUnset = PriorAuthDetailsActivity.UNSET_VALUE;
@@ -202,30 +144,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 BaseActivity.trackEvent(priorAuthActivity, "prior_auth_add_to_cart_cta", null, "PRIOR AUTHORIZATION DETAILS SCREEN", 2);
                 priorAuthActivity.addRxToCart();
                 return;
-            case 20:
-                // This records the cancel choice and closes the dialog. Nothing else happens.
-                BaseFragment.trackEvent((RefillFragment) obj, "cancel", null, null, 6);
-                dialog.dismiss();
-                return;
             case 21:
                 // stateHolder may be null. In that case the click does nothing.
                 DialogRef dialogRef2 = ((RequestPriorAuthComposeActivity) obj).stateHolder;
                 if (dialogRef2 != null) {
                     dialogRef2.dismiss();
                 }
-                return;
-            case 22:
-                FinishableTarget host = (FinishableTarget) obj;
-                dialog.dismiss();
-                // The host may no longer be attached to an activity. Then only the dismiss
-                // happens.
-                Activity hostActivity = host.getHostActivity();
-                if (hostActivity != null) {
-                    hostActivity.finish();
-                }
-                return;
-            case 23:
-                SelfServiceFormActivity.onExitConfirmed((SelfServiceFormActivity) obj, dialog);
                 return;
             default:
                 ((UnaryFunction) obj).invoke(6);

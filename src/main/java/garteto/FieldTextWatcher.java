@@ -1,6 +1,5 @@
 package garteto;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
@@ -8,7 +7,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpc.api.FilterQsDs;
 import com.ixrilix.modules.dpc.ui.transfer.NonMIDTransferPrescriptionActivity;
 import com.ixrilix.modules.login.views.activities.MFAActivity;
@@ -183,21 +181,6 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                     return;
                 }
                 return;
-            case 5:
-                // Variant 5: once the field has text, the standard input background is restored.
-                // Emptying the field leaves the current background in place. getContext must be
-                // non-null here, so the fragment must be attached.
-                if (s != null) {
-                    boolean z = s.length() > 0;
-                    MemberInfoFragment memberInfoFragment = (MemberInfoFragment) this.target;
-                    if (z) {
-                        View view = ((CoordinationOfBenefitsBinding) memberInfoFragment.requireBinding()).inputField;
-                        Context context = memberInfoFragment.getContext();
-                        Intrinsics.checkNotNull(context);
-                        view.setBackground(context.getDrawable(R.drawable.text_input_edittext_bg));
-                    }
-                }
-                return;
             default:
                 Intrinsics.checkParameterNotNull("text", s);
                 TransferPrescriptionActivity transferPrescriptionActivity = (TransferPrescriptionActivity) this.target;
@@ -219,7 +202,6 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
         switch (this.variant) {
             case 0:
             case 1:
-            case 5:
                 return;
             case 2:
                 Intrinsics.checkParameterNotNull("s", s);
@@ -254,7 +236,6 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
         switch (this.variant) {
             case 0:
             case 1:
-            case 5:
                 return;
             case 2:
                 Intrinsics.checkParameterNotNull("s", s);

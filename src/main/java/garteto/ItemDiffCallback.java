@@ -3,11 +3,9 @@ package garteto;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.ixrilix.modules.cart.network.response.OrderCartDetail;
-import com.ixrilix.modules.dashboard.bean.KeyPairModel;
 import com.ixrilix.modules.document.api.DocumentItem;
 import com.ixrilix.modules.drugsearch.api.DrugInteractionItem;
 import com.ixrilix.modules.drugsearch.api.Tutorial;
-import com.ixrilix.modules.medicinechest.model.MCDrugInfoData;
 import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo;
 import com.ixrilix.modules.myletter.model.DrugDocumentData;
 import com.ixrilix.modules.orders.network.response.OrderHistory;
@@ -40,17 +38,6 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 Tutorial newShapeItem = (Tutorial) obj2;
                 ee3.checkParam("oldShapeItem", oldShapeItem);
                 ee3.checkParam("newShapeItem", newShapeItem);
-                return false;
-            // Type 1 is the only case without a cast, so it accepts arguments of any class.
-            case 1:
-                ee3.checkParam("oldItem", obj);
-                ee3.checkParam("newItem", obj2);
-                return false;
-            case 2:
-                KeyPairModel oldItem = (KeyPairModel) obj;
-                KeyPairModel newItem = (KeyPairModel) obj2;
-                ee3.checkParam("oldItem", oldItem);
-                ee3.checkParam("newItem", newItem);
                 return false;
             case 3:
                 DocumentItem oldItem2 = (DocumentItem) obj;
@@ -85,12 +72,6 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 String newShapeItem2 = (String) obj2;
                 ee3.checkParam("oldShapeItem", oldShapeItem2);
                 ee3.checkParam("newShapeItem", newShapeItem2);
-                return false;
-            case 8:
-                MCDrugInfoData oldItem6 = (MCDrugInfoData) obj;
-                MCDrugInfoData newItem6 = (MCDrugInfoData) obj2;
-                ee3.checkParam("oldItem", oldItem6);
-                ee3.checkParam("newItem", newItem6);
                 return false;
             case 9:
                 MCGraphDrugInfo oldItem7 = (MCGraphDrugInfo) obj;
@@ -167,17 +148,6 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 ee3.checkParam("oldShapeItem", oldShapeItem);
                 ee3.checkParam("newShapeItem", newShapeItem);
                 return false;
-            // Accepts arguments of any class, as in areItemsTheSame.
-            case 1:
-                ee3.checkParam("oldItem", obj);
-                ee3.checkParam("newItem", obj2);
-                return false;
-            case 2:
-                KeyPairModel oldItem = (KeyPairModel) obj;
-                KeyPairModel newItem = (KeyPairModel) obj2;
-                ee3.checkParam("oldItem", oldItem);
-                ee3.checkParam("newItem", newItem);
-                return false;
             case 3:
                 DocumentItem oldItem2 = (DocumentItem) obj;
                 DocumentItem newItem2 = (DocumentItem) obj2;
@@ -207,12 +177,6 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 String newShapeItem2 = (String) obj2;
                 ee3.checkParam("oldShapeItem", oldShapeItem2);
                 ee3.checkParam("newShapeItem", newShapeItem2);
-                return false;
-            case 8:
-                MCDrugInfoData oldItem6 = (MCDrugInfoData) obj;
-                MCDrugInfoData newItem6 = (MCDrugInfoData) obj2;
-                ee3.checkParam("oldItem", oldItem6);
-                ee3.checkParam("newItem", newItem6);
                 return false;
             case 9:
                 MCGraphDrugInfo oldItem7 = (MCGraphDrugInfo) obj;

@@ -1,20 +1,12 @@
 package garteto;
 
 import com.ixrilix.modules.alertsnotification.views.activities.AddPhonePrefActivity;
-import com.ixrilix.modules.claimhistory.views.activities.ClaimDetailActivity;
-import com.ixrilix.modules.dashboard.views.activities.BenefitHighlightsActivity;
 import com.ixrilix.modules.dashboard.views.component.DashboardSearchCardWidget;
 import com.ixrilix.modules.deleteaccount.ui.activities.DeleteAccountActivity;
-import com.ixrilix.modules.dpcnew.widget.DpcMailOrderLinkWidget;
-import com.ixrilix.modules.dpcnew.widget.DpcMinPriceWidget;
 import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity;
-import com.ixrilix.modules.eob.view.EOBActivity;
 import com.ixrilix.modules.makepayment.views.MakePaymentActivity;
-import com.ixrilix.modules.medicinechest.views.activities.MCEditFieldActivity;
-import com.ixrilix.modules.medicinechest.views.activities.MCGraphActivity;
 import com.ixrilix.modules.medicinechest.views.activities.MCTakenLateActivity;
 import com.ixrilix.modules.medicinechest.views.component.MCDashboardWidget;
-import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField;
 import com.ixrilix.modules.medicinechest.views.component.MCOptionField;
 import com.ixrilix.modules.useraccount.views.activities.ChangePasswordActivity;
 import androidx.activity.ComponentActivity;
@@ -53,24 +45,8 @@ public final class LazyProvider2 implements Supplier
                 // Every such widget therefore gets whatever instance the root holds.
                 return ((Scope)((MCOptionField)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);
             }
-            case 26: {
-                return KoinResolver.resolveViewModel(ClassRefs.of(GraphViewModel.class), ((MCGraphActivity)this.target).getViewModelStore(), ((MCGraphActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
-            }
-            case 25: {
-                return ((Scope)((MCFrequencyField)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);
-            }
-            case 24: {
-                return KoinResolver.resolveViewModel(ClassRefs.of(AddDrugViewModel.class), ((MCEditFieldActivity)this.target).getViewModelStore(), ((MCEditFieldActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
-            }
             case 23: {
                 return ((Scope)((MCDashboardWidget)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);
-            }
-            case 22: {
-                // Fragment kinds return the target itself; the cast only checks its type.
-                return (InactiveMedicineChestFragment)this.target;
-            }
-            case 21: {
-                return KoinResolver.resolveViewModel(ClassRefs.of(EobViewModel.class), ((EOBActivity)this.target).getViewModelStore(), ((EOBActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 20: {
                 return (DrugInteractionInfoFragment)this.target;
@@ -86,12 +62,6 @@ public final class LazyProvider2 implements Supplier
             case 17: {
                 return CoroutineUtils.scopeOf((DpcQuantityDialogFragment)this.target).get(ClassRefs.of(StateHolder2.class), null, null);
             }
-            case 16: {
-                return ((Scope)((DpcMinPriceWidget)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);
-            }
-            case 15: {
-                return ((Scope)((DpcMailOrderLinkWidget)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);
-            }
             case 14: {
                 return (DependentProfileFragment)this.target;
             }
@@ -106,38 +76,20 @@ public final class LazyProvider2 implements Supplier
             case 11: {
                 return ((Scope)((DashboardSearchCardWidget)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);
             }
-            case 10: {
-                return (DashboardHeaderFragment)this.target;
-            }
             case 9: {
                 return (RegisterAccountFragment)this.target;
-            }
-            case 8: {
-                return KoinResolver.resolveViewModel(ClassRefs.of(LocationViewModel.class), ((ClaimDetailActivity)this.target).getViewModelStore(), ((ClaimDetailActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 7: {
                 return KoinResolver.resolveViewModel(ClassRefs.of(ChangePasswordViewModel.class), ((ChangePasswordActivity)this.target).getViewModelStore(), ((ChangePasswordActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
-            case 6: {
-                return CoroutineUtils.scopeOf((ZipSearchFragment)this.target).get(ClassRefs.of(PharmacySearchViewModel.class), null, null);
-            }
             case 5: {
                 return CoroutineUtils.scopeOf((PharmacyListFragment2)this.target).get(ClassRefs.of(StateHolder2.class), null, null);
-            }
-            case 4: {
-                return KoinResolver.resolveViewModel(ClassRefs.of(BenefitHighlightsViewModel.class), ((BenefitHighlightsActivity)this.target).getViewModelStore(), ((BenefitHighlightsActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
-            }
-            case 3: {
-                return CoroutineUtils.scopeOf((DrugFragment)this.target).get(ClassRefs.of(Sentinel.class), null, null);
             }
             case 2: {
                 return (AddressFragment)this.target;
             }
             case 1: {
                 return KoinResolver.resolveViewModel(ClassRefs.of(AddPhonePrefViewModel.class), ((AddPhonePrefActivity)this.target).getViewModelStore(), ((AddPhonePrefActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
-            }
-            case 0: {
-                return (ActiveMedicineChestFragment)this.target;
             }
         }
     }

@@ -33,10 +33,6 @@ class LinkClickSpan(val actionType: Int, val target: Any) : ClickableSpan() {
                     "ALERTS AND NOTIFICATION SCREEN", activity
                 )
             }
-            1 -> {
-                val linkTarget = target as LinkTarget
-                linkTarget.getClickHandler()?.listener?.onLinkClicked(linkTarget)
-            }
             2 -> {
                 if (DialogUtils.instance == null) {
                     DialogUtils.instance = DialogUtils()
@@ -70,13 +66,6 @@ class LinkClickSpan(val actionType: Int, val target: Any) : ClickableSpan() {
                     drugSearchHost.launchContext, null,
                     ActionCoroutine(drugSearchHost, null, 27), 2
                 )
-            }
-            5 -> {
-                val searchLocatorFragment =
-                    target as SearchLocatorFragment
-                // The flag is set first, so it is already true while performLocationSearch runs.
-                searchLocatorFragment.pendingSearch = true
-                searchLocatorFragment.performLocationSearch()
             }
             else -> {
                 val vaccineDetailFragment = target as VaccineDetailFragment

@@ -1,10 +1,6 @@
 package garteto;
 
-import android.view.View;
 
-import com.ixrilix.modules.dpc.api.DrugPriceRow;
-import com.ixrilix.modules.dpc.api.GeoLocation;
-import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel;
 import com.ixrilix.modules.vaccine.models.network.VaccineConfig;
 
@@ -88,44 +84,6 @@ public final class SortComparator implements Comparator {
                 // The same ordering as case 7: ascending fill date.
                 return AppUtils.compareValues(((Prescription) object).fillDate, ((Prescription) object2).fillDate);
             }
-            case 10: {
-                OrderedEntry first = (OrderedEntry) object;
-                OrderedEntry second = (OrderedEntry) object2;
-                // Ascending order field.
-                return first.order - second.order;
-            }
-            case 11: {
-                DrugPriceRow row = (DrugPriceRow) object;
-                Double otherDistance = null;
-                PharmacyLocateResult pharmacyLocateResult;
-                GeoLocation geoLocation;
-                Double distanceFromOrigin;
-                // A null row, locate result or geo location leaves the distance null, and it is
-                // compared as null. The same holds for the other row below.
-                if (row != null && (pharmacyLocateResult = row.getPharmacyLocateResult()) != null
-                        && (geoLocation = pharmacyLocateResult.getGeoLocation()) != null) {
-                    distanceFromOrigin = geoLocation.getDistanceFromOrigin();
-                } else {
-                    distanceFromOrigin = null;
-                }
-                DrugPriceRow otherRow = (DrugPriceRow) object2;
-                if (otherRow != null) {
-                    PharmacyLocateResult otherLocateResult = otherRow.getPharmacyLocateResult();
-                    if (otherLocateResult != null) {
-                        GeoLocation otherGeoLocation = otherLocateResult.getGeoLocation();
-                        if (otherGeoLocation != null) {
-                            otherDistance = otherGeoLocation.getDistanceFromOrigin();
-                        }
-                    }
-                }
-                return AppUtils.compareValues(distanceFromOrigin, otherDistance);
-            }
-            case 12: {
-                View view = (View) object;
-                View otherView = (View) object2;
-                // Sorts views from top to bottom by their top edge.
-                return view.getTop() - otherView.getTop();
-            }
             case 13: {
                 // object2 comes first, so later recommended dates sort first. Both dates are
                 // parsed with the pattern below.
@@ -136,37 +94,6 @@ public final class SortComparator implements Comparator {
                 return AppUtils.compareValues(date,
                         CommonUtils.parseDateWithPattern(otherConfig != null ? otherConfig.getRecommendedOnDate() : null,
                         "yyyy-MM-dd HH:mm:ss"));
-            }
-            case 14: {
-                // Same ordering as case 13, but null models are handled here and not
-                // cast-then-dereferenced.
-                VaccineAdapterModel model = (VaccineAdapterModel) object2;
-                String otherDate = null;
-                VaccineConfig vaccineConfig;
-                String recommendedOnDate;
-                if (model != null && (vaccineConfig = model.getVaccineConfig()) != null) {
-                    recommendedOnDate = vaccineConfig.getRecommendedOnDate();
-                } else {
-                    recommendedOnDate = null;
-                }
-                Date date = CommonUtils.parseDateWithPattern(recommendedOnDate, "yyyy-MM-dd HH:mm:ss");
-                VaccineAdapterModel otherModel = (VaccineAdapterModel) object;
-                if (otherModel != null) {
-                    VaccineConfig otherConfig = otherModel.getVaccineConfig();
-                    if (otherConfig != null) {
-                        otherDate = otherConfig.getRecommendedOnDate();
-                    }
-                }
-                return AppUtils.compareValues(date, CommonUtils.parseDateWithPattern(otherDate, "yyyy-MM-dd HH:mm:ss"));
-            }
-            case 15: {
-                RankedItem first = (RankedItem) object;
-                RankedItem second = (RankedItem) object2;
-                // Ascending rank.
-                return first.rank - second.rank;
-            }
-            case 16: {
-                return AppUtils.compareValues(((SortableItem) object).sortValue, ((SortableItem) object2).sortValue);
             }
             default: {
                 // Unboxing a null Long throws NullPointerException.

@@ -1,0 +1,188 @@
+package garteto
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Point
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
+import com.ixrilix.collapsiblecalendarview.widget.CollapsibleCalendar
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.cart.network.response.OrderCartDetail
+import com.ixrilix.modules.dpc.api.DrugPriceRow
+import com.ixrilix.modules.dpc.api.PharmacyLocateResult
+import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem
+import com.ixrilix.modules.medicinechest.model.LegendData
+import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
+import com.ixrilix.modules.medicinechest.model.MCGraphDateWiseInfo
+import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo
+import com.ixrilix.modules.medicinechest.model.UnitsTime
+import com.ixrilix.modules.medicinechest.views.component.LegendView
+import com.ixrilix.modules.medicinechest.views.component.MCFieldItem
+import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField
+import com.ixrilix.modules.orders.network.response.OrderHistory
+import com.ixrilix.modules.orders.views.activities.OrderDetailActivity
+import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionDetailActivity
+import com.ixrilix.modules.priorauth.views.activities.PriorAuthDetailsActivity
+import com.ixrilix.modules.vaccine.models.network.VaccineSortBy
+import com.ixrilix.utils.tooltip.Tooltip
+import com.ixrilix.utils.tooltip.TooltipPopup
+import java.util.ArrayList
+import java.util.Calendar
+
+/*
+ * Kinds 2, 3, 6, 8, 9, 11, 12 of ClickHandler3, moved out of it unchanged. No code in the tree
+ * creates these kinds, so this file stays out of the build (README's list).
+ */
+
+/**
+ * One listener type serves many rows and screens. `kind` selects the branch, and each branch casts
+ * `target` and `data` to its own types, so a mismatched pair throws ClassCastException on click
+ * rather than at construction.
+ */
+class ClickHandler3Uncreated : View.OnClickListener {
+    val kind: Int
+    val target: Any?
+    val position: Int
+    val data: Any?
+
+    constructor(target: Any?, position: Int, data: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+        this.position = position
+        this.data = data
+    }
+
+    /**
+     * Same fields as the other constructor, with data and position swapped in the parameter list.
+     * Both build identical objects from the same values.
+     */
+    constructor(target: Any?, data: Any?, position: Int, kind: Int) {
+        this.kind = kind
+        this.target = target
+        this.data = data
+        this.position = position
+    }
+
+    override fun onClick(view: View) {
+        when (kind) {
+
+            2 -> {
+                val adapter = target as DrugPriceAdapter
+                val item = data as DrugPriceRow
+                adapter.listener?.onItemClick(item, position)
+            }
+
+            3 -> {
+                val adapter = target as MapPinAdapter
+                val item = data as DrugPriceRow
+                adapter.listener?.onItemClick(item, position)
+            }
+
+            6 -> {
+                val adapter = target as MCFrequencyField
+                val item = data as MCFieldItem
+                // These defaults give 8:00 AM when time is null. Each value also stays at its
+                // default when its own parse fails.
+                var timeSlot: String = "AM"
+                var minute: String = "00"
+                var hourOfDay = 8
+                var hour: String = "8"
+                try {
+                    val index = (adapter.getUnitTimeList().get(position) as UnitsTime).time
+                    // The first two characters are read as a 24-hour hour and the next two as
+                    // minutes. For "1430" this gives hour "2", minute "30" and slot "PM". Both
+                    // "00" and "12" give hour "0".
+                    hour = ((if (index != null) index.substring(0, 2).toInt() else 8) % 12).toString()
+                } catch (e: NumberFormatException) {
+                    // keeps the default hour
+                }
+                try {
+                    val index2 = (adapter.getUnitTimeList().get(position) as UnitsTime).time
+                    if (index2 != null) {
+                        minute = index2.substring(2, 4)
+                    }
+                } catch (e5: NumberFormatException) {
+                    // keeps the default minute
+                }
+                try {
+                    val index3 = (adapter.getUnitTimeList().get(position) as UnitsTime).time
+                    if (index3 != null) {
+                        hourOfDay = index3.substring(0, 2).toInt()
+                    }
+                    // Any hour of 12 or above gives PM.
+                    if (hourOfDay / 12 != 0) {
+                        timeSlot = "PM"
+                    }
+                } catch (e7: NumberFormatException) {
+                    // keeps the default time slot
+                }
+                val timePicker = UnitTimePickerFragment((adapter.getUnitTimeList().get(position) as UnitsTime).units, hour, minute, timeSlot, FrequencyTimeUpdater(adapter, position, item))
+                // The birth-control type limits the picker to one unit.
+                if (matchesStringResource(adapter, R.string.birth_control_item, adapter.mBinding.quantityField.valueText)) {
+                    timePicker.maxUnits = 1
+                }
+                val context2 = adapter.context
+                // The adapter's context must be an AppCompatActivity, or the cast throws before
+                // the picker shows.
+                timePicker.show((context2 as AppCompatActivity).supportFragmentManager, "wheelPickerBSFragment")
+            }
+
+            8 -> {
+                val activity = target as AppCompatActivity?
+                val item = data as ArrayList<*>
+                if (activity != null) {
+                    val intent = Intent(activity, OrderDetailActivity::class.java)
+                    // The item at position must be Parcelable to travel as the "order" extra.
+                    intent.putExtra("order", item.get(position) as Parcelable)
+                    activity.startActivity(intent)
+                    return
+                }
+                return
+            }
+
+            9 -> {
+                val screen = target as LifecycleOwnerViewModel
+                val item = data as ArrayList<*>
+                val viewModel = screen.viewModelLazy.value
+                val trackingNumber = (item.get(position) as OrderHistory).shippingTrackingNumber
+                val shipper = (item.get(position) as OrderHistory).shipper
+                // The launch is tied to the view model's scope.
+                CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, CoroutineTaskContinuation(viewModel, trackingNumber, shipper, null, 15), 3)
+                return
+            }
+
+            11 -> {
+                val adapter: ActivityLauncher = target as DashboardViewModel2
+                val model = data as PrescriptionDetail
+                val intent2 = Intent(adapter.hostContext(), PrescriptionDetailActivity::class.java)
+                val bundle = Bundle()
+                bundle.putParcelable("selected_adapter_prescription_model", model)
+                bundle.putInt("selected_position", position)
+                // Dashboard launches add fromDashboard. List launches send sort_by instead, and
+                // both use request code 101.
+                bundle.putBoolean("fromDashboard", true)
+                intent2.putExtras(bundle)
+                adapter.launchForResult(intent2, 101)
+                return
+            }
+
+            12 -> {
+                val adapter = target as PrescriptionListAdapter
+                val model2 = data as PrescriptionDetail
+                val launcher = adapter.launcher
+                val intent3 = Intent(launcher.hostContext(), PrescriptionDetailActivity::class.java)
+                intent3.putExtra("selected_adapter_prescription_model", model2)
+                intent3.putExtra("selected_position", position)
+                intent3.putExtra("sort_by", adapter.sortState.sortBy)
+                launcher.launchForResult(intent3, 101)
+                return
+            }
+
+            else -> throw IllegalStateException("ClickHandler3Uncreated kind $kind is not created")
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package garteto
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.CheckBox
+import com.ixrilix.common.component.theme.ThemeTextViewWithDrawable
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.usersettings.ui.activities.GrantAccessActivity
+import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
+import com.ixrilix.modules.usersettings.ui.activities.ViewMoreActivity
+import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel
+import com.ixrilix.modules.vaccine.widget.VaccineRecommendedWidget
+import java.io.File
+import java.io.Serializable
+import java.util.ArrayList
+
+/*
+ * Kinds 0, 1, 2, 4 of ClickHandler, moved out of it unchanged. No code in the tree creates these
+ * kinds, so this file stays out of the build (README's list).
+ */
+
+/**
+ * kind selects the branch; target and payload must have the types cast in that branch, or the
+ * click throws ClassCastException.
+ */
+class ClickHandlerUncreated(
+    private val kind: Int,
+    private val target: Any?,
+    private val payload: Any?,
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val i = target as DocumentHost
+                val wv = payload as AttachmentRow
+                // Each path clears the container and rebuilds one row per attachment still in the
+                // map.
+                if (i.attachments == null) {
+                    (i.binding() as AttachmentsBinding).attachmentsContainer.removeAllViews()
+                    val items = i.attachments
+                    if (items != null) {
+                        for ((k, v) in items) {
+                            // Map keys double as row positions.
+                            val pos = k.toInt()
+                            val name = v.name
+                            val x = i.createAttachmentItem(pos, name)
+                            (i.binding() as AttachmentsBinding).attachmentsContainer.addView(x.root)
+                        }
+                    }
+                } else {
+                    // The clicked row's tag is the map key, so removing it first keeps that file
+                    // out of the rebuilt rows.
+                    val removed = (i.attachments as MutableMap<Any?, Any?>).remove(wv.keyView.tag) as File?
+                    (i.binding() as AttachmentsBinding).attachmentsContainer.removeAllViews()
+                    val items = i.attachments
+                    if (items != null) {
+                        for ((k, v) in items) {
+                            val pos = k.toInt()
+                            val name = v.name
+                            val x = i.createAttachmentItem(pos, name)
+                            (i.binding() as AttachmentsBinding).attachmentsContainer.addView(x.root)
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val m = target as UserSettingsActivity
+                val viewersList = payload as List<*>
+                UserSettingsActivity.DEFAULT_SELECTION
+                val intent = Intent(m, ViewMoreActivity::class.java).apply {
+                    putExtra("title", "Members who can view my info")
+                    // The list must be Serializable for this extra, or the cast throws.
+                    putExtra("list", viewersList as Serializable)
+                }
+                // The result comes back with request code 1.
+                m.startActivityForResult(intent, 1)
+            }
+            2 -> {
+                val drawable = target as ThemeTextViewWithDrawable
+                val m = payload as DetailsFragment
+                // The current label decides the toggle: expanded shows every line with an up
+                // arrow, collapsed clamps to two lines with a down arrow.
+                if (drawable.text == m.q(R.string.more_details)) {
+                    drawable.text = m.q(R.string.less_details)
+                    (m.binding() as DetailsBinding).details.descriptionText.setMaxLines(Integer.MAX_VALUE)
+                    drawable.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_up_arrow, 0)
+                } else {
+                    drawable.text = m.q(R.string.more_details)
+                    (m.binding() as DetailsBinding).details.descriptionText.setMaxLines(2)
+                    drawable.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_down_arrow, 0)
+                }
+            }
+            4 -> {
+                val activity = target as ViewMoreActivity
+                val s1 = payload as String
+                ViewMoreActivity.defaultIndex
+                activity.trackEvent("accept")
+                val tag = view?.tag
+                // The tag must hold a Long request id; a null tag or null view makes this cast
+                // throw.
+                val longValue = tag as Long
+                val intent = Intent(activity, GrantAccessActivity::class.java)
+                intent.putExtra("acceptor_name", s1)
+                // The id is sent as a string extra.
+                intent.putExtra("aor_request_id", longValue.toString())
+                activity.startActivityForResult(intent, 1)
+            }
+            else -> throw IllegalStateException("ClickHandlerUncreated kind $kind is not created")
+        }
+    }
+}

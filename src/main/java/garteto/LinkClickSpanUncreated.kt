@@ -1,0 +1,50 @@
+package garteto
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.alertsnotification.views.activities.AlertsDetailActivity
+import com.ixrilix.modules.alertsnotification.views.activities.DialogNotificationActivity
+import com.ixrilix.modules.dpc.api.DrugRequestModel
+
+/*
+ * Kinds 1, 5 of LinkClickSpan, moved out of it unchanged. No code in the tree creates these kinds,
+ * so this file stays out of the build (README's list).
+ */
+
+/**
+ * actionType decides both the click behaviour and the required type of target. A target of the
+ * wrong type fails with ClassCastException only when the span is clicked.
+ */
+class LinkClickSpanUncreated(val actionType: Int, val target: Any) : ClickableSpan() {
+    /**
+     * Always uses action 0, the alerts detail screen's leave-site link.
+     */
+    constructor(activity: AlertsDetailActivity) : this(0, activity)
+
+    override fun onClick(widget: View) {
+        when (actionType) {
+            1 -> {
+                val linkTarget = target as LinkTarget
+                linkTarget.getClickHandler()?.listener?.onLinkClicked(linkTarget)
+            }
+            5 -> {
+                val searchLocatorFragment =
+                    target as SearchLocatorFragment
+                // The flag is set first, so it is already true while performLocationSearch runs.
+                searchLocatorFragment.pendingSearch = true
+                searchLocatorFragment.performLocationSearch()
+            }
+            else -> throw IllegalStateException("LinkClickSpanUncreated kind $actionType is not created")
+        }
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        // Only the leave-site dialog links (0 and 2) drop the underline. All other actions keep
+        // the default link styling.
+        when (actionType) {
+            else -> super.updateDrawState(ds)
+        }
+    }
+}
