@@ -416,12 +416,7 @@ public class HashableValue implements kb6, aj4, bp4, x45, zd5, zg2, nf1, rx5, c6
 
     @Override
     public String toString() {
-        // Only kinds 20 and 23 have their own labels.
         switch (kind) {
-            case 20:
-                return "SharingStarted.Lazily";
-            case 23:
-                return "ReusedSlotId";
             default:
                 return super.toString();
         }

@@ -164,23 +164,6 @@ public final class RequestAttributes implements ProfileDiagnosticsCallback, Chil
     @Override
     public final void onFieldChanged(String key) {
         switch (kind) {
-            // Kind 7 refreshes on any key, kind 10 handles the phone field, and every other kind
-            // assumes a TempPwdChangeActivity target.
-            case 7:
-                ((PillIdentifierFragment) target).updateResults();
-                break;
-            case 10:
-                RegisterPhoneFragment fragment = (RegisterPhoneFragment) target;
-                // The "mobile" key clears and disables the phone input. Any other key re-enables
-                // it.
-                if (StringUtils2.equals(key, "mobile", true)) {
-                    ((RegisterPhoneBinding) fragment.requireBinding()).phoneInput.setText("");
-                }
-                View editText = ((RegisterPhoneBinding) fragment.requireBinding()).phoneInput.getEditText();
-                if (editText != null) {
-                    editText.setEnabled(!StringUtils2.equals(key, "mobile", true));
-                }
-                break;
             default:
                 TempPwdChangeActivity activity = (TempPwdChangeActivity) target;
                 IxriLixTextInputEditText currentPassword = ((BaseActivityBinding) activity.getBinding()).currentPassword;

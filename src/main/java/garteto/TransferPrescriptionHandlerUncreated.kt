@@ -1,0 +1,141 @@
+package garteto
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import com.ixrilix.common.network.models.ResponseStatusKtor
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.dpc.api.DrugPriceCTA
+import com.ixrilix.modules.dpc.api.DrugSuggestionsResponse
+import com.ixrilix.modules.dpc.api.RightFaxTransferDetailsRequest
+import com.ixrilix.modules.dpc.api.RightFaxTransferDetailsResponse
+import com.ixrilix.modules.dpc.ui.transfer.NonMIDTransferPrescriptionActivity
+import com.ixrilix.modules.prescriptions.presentation.ui.activities.TransferPrescriptionActivity
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+/*
+ * Cases 0 and 9 of TransferPrescriptionHandler, moved out of it unchanged. No code in the tree creates these
+ * kinds, so this file stays out of the build (README's list).
+ */
+
+/** Callbacks of the drug search screen, selected by [caseIndex]. */
+class TransferPrescriptionHandlerUncreated(
+    val fragment: DrugSearchHost,
+    val caseIndex: Int
+) : (Any?) -> Unit {
+
+    /**
+     * The type of value depends on caseIndex, and each branch casts it, so a value of the wrong
+     * type throws ClassCastException.
+     */
+    override fun invoke(value: Any?) {
+        when (this.caseIndex) {
+            0 -> {
+                val drugPriceCTA = value as DrugPriceCTA?
+                fragment.drugPriceCTA = drugPriceCTA
+                // A null CTA is hidden the same way as one flagged isHideVisibility. 8 is
+                // View.GONE.
+                if (drugPriceCTA != null && !drugPriceCTA.isHideVisibility) {
+                    (fragment.binding as PrescriptionSearchBinding).pharmacyLayout.ctaLayout.ctaButton.text =
+                        drugPriceCTA.ctaText?.uppercase(Locale.getDefault())
+                    (fragment.binding as PrescriptionSearchBinding).pharmacyLayout.ctaLayout.ctaButton.isEnabled =
+                        !drugPriceCTA.isDisable
+                } else {
+                    (fragment.binding as PrescriptionSearchBinding).pharmacyLayout.ctaLayout.ctaButton.visibility = 8
+                }
+            }
+            // The voice-search and loading state is reset before any check, so even a null or
+            // failed response ends the loading state.
+            9 -> {
+                val drugSuggestionsResponse = value as DrugSuggestionsResponse?
+                fragment.voiceSearchManager.observerRegistered = false
+                (fragment.binding as PrescriptionSearchBinding).setVoiceSearchActive(false)
+                (fragment.binding as PrescriptionSearchBinding).setSearchVisible(true)
+                (fragment.binding as PrescriptionSearchBinding).setLoading(false)
+                if (drugSuggestionsResponse != null) {
+                    val status = drugSuggestionsResponse.status2
+                    if (status != null) {
+                        val code = status.code
+                        // With a null status or a code other than 200, the no-result state is left
+                        // as it was.
+                        if (code != null && code == 200) {
+                            val suggestions = drugSuggestionsResponse.suggestions
+                            if (suggestions != null) {
+                                // An empty list and a null list both show no_drug_found.
+                                if (suggestions.isNotEmpty()) {
+                                    fragment.suggestionAdapter?.updateItems(
+                                        (fragment.binding as PrescriptionSearchBinding).searchLayout.searchInput.text.toString(),
+                                        suggestions)
+                                    (fragment.binding as PrescriptionSearchBinding).searchLayout.searchInput.showDropDown()
+                                    (fragment.binding as PrescriptionSearchBinding).setNoResult(false)
+                                } else {
+                                    (fragment.binding as PrescriptionSearchBinding).setNoResult(true)
+                                    (fragment.binding as PrescriptionSearchBinding).noResultText.setText(
+                                        fragment.getString(R.string.no_drug_found))
+                                }
+                            } else {
+                                (fragment.binding as PrescriptionSearchBinding).setNoResult(true)
+                                (fragment.binding as PrescriptionSearchBinding).noResultText.setText(
+                                    fragment.getString(R.string.no_drug_found))
+                            }
+                        }
+                    }
+                }
+            }
+            else -> {
+                // This branch handles every caseIndex other than 0 through 9.
+                val response = value as RightFaxTransferDetailsResponse?
+                if (ConfigManager.hasTransferFlag(response, fragment.drugPriceState.drugPriceResponse)) {
+                    if (DialogUtils.instance == null) {
+                        DialogUtils.instance = DialogUtils()
+                    }
+                    DialogUtils.theme = R.style.IxriLixAlertDialogStyle
+                    val dialogUtils = DialogUtils.instance as DialogUtils
+                    // Locale.US keeps the contact number's formatting independent of the device
+                    // locale.
+                    val locale: Locale = Locale.US
+                    val format: String = fragment.getString(R.string.already_transferred_drug)
+                    dialogUtils.showAlertDialog(
+                        message = String.format(locale,
+                            format,
+                            ConfigManager.getTransferContactNumber(response, fragment.drugPriceState.drugPriceResponse)),
+                        positiveAction = DialogClickListener(29))
+                } else {
+                    // The receiving screen gets quantity and days supply as the raw picker text,
+                    // not as numbers.
+                    val intent = Intent(fragment.activity, NonMIDTransferPrescriptionActivity::class.java)
+                    val bundle = Bundle()
+                    bundle.putString("Quantity",
+                        (fragment.binding as PrescriptionSearchBinding).quantityLayout.quantityPicker.valueText.text.toString())
+                    bundle.putString("DaysSupply",
+                        (fragment.binding as PrescriptionSearchBinding).quantityLayout.daysSupplyPicker.valueText.text.toString())
+                    bundle.putParcelable("DrugName",
+                        fragment.drugPriceState.drugPriceResponse?.data?.locatedDrug)
+                    bundle.putParcelable("NewPharmacyInfo", (fragment.binding as PrescriptionSearchBinding).pharmacy)
+                    bundle.putString("NewPharmacyName",
+                        (fragment.binding as PrescriptionSearchBinding).pharmacy?.pharmacyIdentity?.pharmacyName)
+                    val addressLine1 = (fragment.binding as PrescriptionSearchBinding).pharmacyLayout.addressLine1.text
+                    // The two address lines are joined as "line1, line2".
+                    bundle.putString("NewPharmacyAddress",
+                        addressLine1?.toString() + ", " +
+                            (fragment.binding as PrescriptionSearchBinding).pharmacyLayout.addressLine2.text)
+                    bundle.putString("NewPharmacyPhoneNo",
+                        (fragment.binding as PrescriptionSearchBinding).pharmacy?.pharmacyContact?.phone?.phoneNumber)
+                    val patientPayAmount = (fragment.binding as PrescriptionSearchBinding)
+                        .drugPriceRow?.pricingInformation?.memberCost?.patientPayAmount
+                    // The copay is put only when present. A reader calling getDouble gets 0.0 when
+                    // the key is absent.
+                    if (patientPayAmount != null) {
+                        bundle.putDouble("NewPharmacyCopayAmount", patientPayAmount.toDouble())
+                    }
+                    intent.putExtras(bundle)
+                    // The activity starts this, so the result with request code 123 reaches the
+                    // activity's onActivityResult. Nothing starts while the fragment is detached
+                    // and activity is null.
+                    fragment.activity?.startActivityForResult(intent, 123)
+                }
+            }
+        }
+    }
+}
