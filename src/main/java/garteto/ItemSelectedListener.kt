@@ -5,12 +5,9 @@ import android.widget.AdapterView
 import androidx.lifecycle.lifecycleScope
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.eob.view.EOBActivity
-import com.ixrilix.modules.useraccount.views.activities.AddressActivity
-import com.ixrilix.modules.useraccount.views.activities.PhoneActivity
 import com.ixrilix.modules.usersettings.ui.activities.GrantAccessActivity
 import com.ixrilix.modules.usersettings.ui.activities.RenewAccessActivity
 import kotlinx.coroutines.launch
-import java.util.Locale
 
 /**
  * Spinner selection handler shared by several screens; [flag] selects which screen [item] is.
@@ -23,25 +20,6 @@ class ItemSelectedListener(private val flag: Int, private val item: Any) : Adapt
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, idon: Long) {
         when (flag) {
-            0 -> {
-                item as AddressActivity
-                when (position) {
-                    // Only position 4 shows the two date fields, filled from the saved address
-                    // dates; every other position hides them.
-                    4 -> {
-                        item.startDate = AddressViewModel.emptyIfNull(item.addressModel?.startDate)
-                        item.endDate = AddressViewModel.emptyIfNull(item.addressModel?.endDate)
-                        (item.binding as ActivityAddressBinding).startDatePicker.visibility = View.VISIBLE
-                        (item.binding as ActivityAddressBinding).endDatePicker.visibility = View.VISIBLE
-                        (item.binding as ActivityAddressBinding).startDatePicker.setText(item.startDate)
-                        (item.binding as ActivityAddressBinding).endDatePicker.setText(item.endDate)
-                    }
-                    else -> {
-                        (item.binding as ActivityAddressBinding).startDatePicker.visibility = View.GONE
-                        (item.binding as ActivityAddressBinding).endDatePicker.visibility = View.GONE
-                    }
-                }
-            }
             1 -> {
                 item as EOBActivity
                 item.viewModel.let {
@@ -66,32 +44,6 @@ class ItemSelectedListener(private val flag: Int, private val item: Any) : Adapt
                     durationStr.toInt()
                 } else {
                     0
-                }
-            }
-            3 -> {
-                // -1 is AdapterView.INVALID_POSITION, which leaves the list untouched.
-                if (position != -1) {
-                    item as SpinnerHolder
-                    item.checkFeeDetails?.setListSelectionHidden(false)
-                }
-            }
-            4 -> {
-                val spinnerTypeList = AddPhonePrefViewModel.phoneTypes
-                item as PhoneActivity
-                // For a saved phone with a type, mobile clears and disables the extension, and
-                // other types restore the saved extension. With no saved phone the extension is
-                // always cleared and only enabled for non-mobile types.
-                if (item.phoneModel != null && item.phoneModel?.type != null) {
-                    if (spinnerTypeList[position].lowercase(Locale.getDefault()) == "mobile") {
-                        item.binding.extensionInput.setText("")
-                        item.setPhoneInputEnabled(false)
-                    } else {
-                        item.binding.extensionInput.setText(item.phoneModel?.extension ?: null)
-                        item.setPhoneInputEnabled(true)
-                    }
-                } else {
-                    item.binding.extensionInput.setText("")
-                    item.setPhoneInputEnabled(spinnerTypeList[position].lowercase(Locale.getDefault()) != "mobile")
                 }
             }
             else -> {

@@ -207,21 +207,6 @@ class PharmacyDpcClickListener(
                 }
             }
 
-            2 -> {
-                if (DialogUtils.instance == null) {
-                    DialogUtils.instance = DialogUtils()
-                }
-                DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
-                val dialogUtils = DialogUtils.instance as DialogUtils
-                val rootView = fragment.rootView
-                val context = rootView?.context
-                // When the fragment has no rootView, context is null and so is the message.
-                dialogUtils.showAlertDialog(
-                    message = context?.getString(R.string.tooltip_tier90_desc),
-                    positiveListener = DialogCallbackCancel(28)
-                )
-            }
-
             3 -> {
                 // Options come from the response's quantity filter. A missing response, data or
                 // filter gives an empty list.
