@@ -165,7 +165,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             arguments.putBoolean("fromPrescriptionDetail", true)
             arguments.putBoolean("fromDashboard", fromDashboard)
             autoRefillFragment.arguments = arguments
-            showFragment(autoRefillFragment, containerId, false, false, supportFragmentManager)
+            showFragmentInternal(autoRefillFragment, containerId, false, false, supportFragmentManager)
             // This reference is kept so that activity results and later prescription changes can
             // be handed to the fragment.
             prescriptionFragment = autoRefillFragment
@@ -372,10 +372,10 @@ class PrescriptionDetailActivity : BaseActivity() {
      */
     fun updateRefillButton() {
         (rootBinding as PrescriptionDetailBinding).refillButton.visibility =
-            if (RefillStatusUtils.isCtaVisible(prescription, true)) View.VISIBLE else View.GONE
+            if (RefillStatusUtils.isFillBlocked(prescription, true)) View.VISIBLE else View.GONE
         (rootBinding as PrescriptionDetailBinding).refillButton.isEnabled =
-            RefillStatusUtils.isCtaEligible(prescription) && !RefillStatusUtils.isCtaDisabled(prescription)
-        (rootBinding as PrescriptionDetailBinding).refillButton.text = RefillStatusUtils.ctaText(prescription, true)
+            RefillStatusUtils.isAddToCartEligible(prescription) && !RefillStatusUtils.isCtaDisabled(prescription)
+        (rootBinding as PrescriptionDetailBinding).refillButton.text = RefillStatusUtils.getRefillActionLabel(prescription, true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -490,7 +490,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             } else {
                 bundle = null
             }
-            IxriLix.logEvent(IxriLix.appContext(), "call_to_refill_cta", bundle)
+            IxriLix.logEvent(IxriLix.appContext(), "call_to_refill_cta", bundle, null, 4)
             val phoneUri = Uri.fromParts("tel", prescription.phone, null)
             // ACTION_DIAL only opens the dialer with the number filled in. It places no call and
             // needs no call permission.
@@ -504,7 +504,7 @@ class PrescriptionDetailActivity : BaseActivity() {
         // shown.
         DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
         val dialogUtils = DialogUtils.instance as DialogUtils
-        dialogUtils.showDialog(
+        dialogUtils.showAlertDialog(
             "Request New Prescription",
             context.getString(R.string.mid_will_request_description),
             context.getString(R.string.add_to_cart),
@@ -520,7 +520,7 @@ class PrescriptionDetailActivity : BaseActivity() {
      */
     fun refreshPrescriptions(allPrescriptions: List<Prescription2>) {
         dashboardViewModel().storeItems(allPrescriptions)
-        (orderViewModelLazy.value as PrescriptionFilterViewModel).reload()
+        (orderViewModelLazy.value as PrescriptionFilterViewModel).refresh()
         dashboardViewModel().refresh()
     }
 
@@ -680,11 +680,11 @@ class PrescriptionDetailActivity : BaseActivity() {
                 fragment.bindPrescription(prescription, fragment.refillState, fragment.binding as FragmentAutoRefillBinding)
             }
             (rootBinding as PrescriptionDetailBinding).refillButton.text =
-                RefillStatusUtils.ctaText(prescription, true)
+                RefillStatusUtils.getRefillActionLabel(prescription, true)
             (rootBinding as PrescriptionDetailBinding).refillButton.visibility =
-                if (RefillStatusUtils.isCtaVisible(prescription, true)) View.VISIBLE else View.GONE
+                if (RefillStatusUtils.isFillBlocked(prescription, true)) View.VISIBLE else View.GONE
             (rootBinding as PrescriptionDetailBinding).refillButton.isEnabled =
-                RefillStatusUtils.isCtaEligible(prescription) && !RefillStatusUtils.isCtaDisabled(prescription)
+                RefillStatusUtils.isAddToCartEligible(prescription) && !RefillStatusUtils.isCtaDisabled(prescription)
         }
     }
 
