@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
+import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.claimhistory.models.ClaimInformation
 import com.ixrilix.modules.dashboard.bean.ConfigurationResponse
@@ -516,9 +517,9 @@ class SavingsCoroutine(
             null
         } else {
             GetSavingsRequest(
-                configurations = configurationList,
-                prescriptions = prescriptions,
-                options = options
+                header = configurationList,
+                prescription = prescriptions,
+                searchCriteria = options
             )
         }
     }
