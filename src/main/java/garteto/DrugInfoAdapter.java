@@ -42,7 +42,7 @@ public final class DrugInfoAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        NullCheck.checkParameter("parent", parent);
+        NullChecks.checkParameter("parent", parent);
         String text = ((Attribute)this.attributes.get(groupPosition)).component2();
         String type = ((Attribute)this.attributes.get(groupPosition)).component3();
         List<DrugImageCode> images = ((Attribute)this.attributes.get(groupPosition)).component4();
@@ -51,10 +51,10 @@ public final class DrugInfoAdapter extends BaseExpandableListAdapter {
             this.inflater = LayoutInflater.from(parent.getContext());
         }
         LayoutInflater layoutInflater = this.inflater;
-        NullCheck.checkNotNull(layoutInflater);
+        NullChecks.checkNotNull(layoutInflater);
         // convertView is ignored, so a fresh child layout is inflated on every call.
         BaseViewHolder2 binding = BindingInflater.inflate(layoutInflater, R.layout.drug_info_expandable_child_item, parent, false);
-        NullCheck.checkExpression("inflate(...)", binding);
+        NullChecks.checkExpression("inflate(...)", binding);
         RecyclerBinding recyclerBinding = (RecyclerBinding)binding;
         RecyclerView recyclerView = recyclerBinding.recyclerView;
         TextView textView = recyclerBinding.textView;
@@ -72,7 +72,7 @@ public final class DrugInfoAdapter extends BaseExpandableListAdapter {
                 // The checked list is component4, but the adapter receives getDrugImageCode(),
                 // which must not be null here.
                 List<DrugImageCode> drugImageCodes = ((Attribute)this.attributes.get(groupPosition)).getDrugImageCode();
-                NullCheck.checkNotNull(drugImageCodes);
+                NullChecks.checkNotNull(drugImageCodes);
                 DrugImageReportAdapter adapter = new DrugImageReportAdapter(0, drugImageCodes);
                 recyclerView.setAdapter(adapter);
             }
@@ -80,13 +80,13 @@ public final class DrugInfoAdapter extends BaseExpandableListAdapter {
         else {
             // Non-image children need non-null text. Double spaces become line breaks, so "Take
             // daily" shows as "Take" over "daily".
-            NullCheck.checkNotNull(text);
+            NullChecks.checkNotNull(text);
             textView.setText(StringUtils2.replace(text, "  ", "\n"));
             textView.setVisibility(0);
             recyclerView.setVisibility(8);
         }
         View root = recyclerBinding.root;
-        NullCheck.checkExpression("getRoot(...)", root);
+        NullChecks.checkExpression("getRoot(...)", root);
         return root;
     }
 
@@ -112,14 +112,14 @@ public final class DrugInfoAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        NullCheck.checkParameter("parent", parent);
+        NullChecks.checkParameter("parent", parent);
         if(this.inflater == null) {
             this.inflater = LayoutInflater.from(parent.getContext());
         }
         LayoutInflater layoutInflater = this.inflater;
-        NullCheck.checkNotNull(layoutInflater);
+        NullChecks.checkNotNull(layoutInflater);
         BaseViewHolder2 binding = BindingInflater.inflate(layoutInflater, R.layout.drug_info_expandable_parent_item, parent, false);
-        NullCheck.checkExpression("inflate(...)", binding);
+        NullChecks.checkExpression("inflate(...)", binding);
         IconLabelDataBinding iconLabelDataBinding = (IconLabelDataBinding)binding;
         ImageView imageView = iconLabelDataBinding.icon;
         TextView textView = iconLabelDataBinding.label;
@@ -130,7 +130,7 @@ public final class DrugInfoAdapter extends BaseExpandableListAdapter {
         }
         else if(((Attribute)this.attributes.get(groupPosition)) != null && ((Attribute)this.attributes.get(groupPosition)).getTitle() != null) {
             Attribute attribute = (Attribute)this.attributes.get(groupPosition);
-            NullCheck.checkNotNull(attribute);
+            NullChecks.checkNotNull(attribute);
             textView.setText(CommonUtils.getTranslatedName(attribute.getTitle()));
         }
         // Minus marks an expanded group, plus a collapsed one.
@@ -141,7 +141,7 @@ public final class DrugInfoAdapter extends BaseExpandableListAdapter {
             imageView.setImageResource(R.drawable.ic_plus);
         }
         View root = iconLabelDataBinding.getRoot();
-        NullCheck.checkExpression("getRoot(...)", root);
+        NullChecks.checkExpression("getRoot(...)", root);
         return root;
     }
 

@@ -18,7 +18,7 @@ public final class VerbatimTtsAnnotation implements AnnotationMarker {
         if(!(other instanceof VerbatimTtsAnnotation)) {
             return false;
         }
-        return NullCheck.areEqual(this.verbatim, ((VerbatimTtsAnnotation)other).verbatim);
+        return Intrinsics.areEqual(this.verbatim, ((VerbatimTtsAnnotation)other).verbatim);
     }
 
     @Override
