@@ -228,7 +228,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
         // depend on variant.
         MFAActivity mFAActivity = (MFAActivity) this.target;
         int i = MFAActivity.initialFlag;
-        mFAActivity.getViewModel().codeState.update(str);
+        mFAActivity.getViewModel().tokenState.setValue(str);
     }
 
     @Override

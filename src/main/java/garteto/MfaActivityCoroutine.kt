@@ -31,10 +31,10 @@ class MfaActivityCoroutine(val activity: MFAActivity, val caseIndex: Int) : susp
                 activity.viewModel.mutableLoginState.collect(MfaStateCollector(activity, 1))
             }
             3 -> {
-                activity.accountViewModel.phoneFlow.collect(MfaStateCollector(activity, 2))
+                activity.getStartupViewModel().userInfoState.collect(MfaStateCollector(activity, 2))
             }
             4 -> {
-                activity.accountViewModel.addressFlow.collect(MfaStateCollector(activity, 3))
+                activity.getStartupViewModel().configState.collect(MfaStateCollector(activity, 3))
             }
             else -> {
                 activity.accountViewModel.emailFlow.collect(MfaStateCollector(activity, 4))

@@ -1,5 +1,6 @@
 package com.ixrilix.modules.login.views.activities;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import android.app.Activity;
@@ -21,6 +22,8 @@ import garteto.ContextListener;
 import garteto.CoroutineLauncher;
 import garteto.FieldTextWatcher;
 import garteto.GeneratedComponentHolder;
+import garteto.KoinContext;
+import garteto.KoinResolver;
 import garteto.LazyFactory;
 import garteto.LazyMode;
 import garteto.LazyValue;
@@ -30,10 +33,12 @@ import garteto.MfaActivityCoroutine;
 import garteto.MfaInjectionProvider;
 import garteto.MfaClickListener;
 import garteto.MfaObserver;
-import garteto.ObservableState;
+import garteto.Reflection;
 import garteto.RuntimeChecks;
 import garteto.SavedStateHolder;
 import garteto.SmsAuthBinding;
+import garteto.StringUtils;
+import garteto.StartupViewModel;
 import garteto.StringUtils;
 import garteto.StringUtils2;
 import garteto.ViewModelFactoryUtils;
@@ -199,17 +204,17 @@ public final class MFAActivity extends BaseActivity implements GeneratedComponen
         // Launches coroutine variants 1 to 5 and registers observers for code-sent, verify and
         // error states.
         CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new MfaActivityCoroutine(this, null, 1), 3);
-        ObservableState codeSentState = getViewModel().codeSentState;
+        LiveData codeSentState = getViewModel().codeSentState;
         MfaObserver codeSentObserver = new MfaObserver(this, 0);
         codeSentState.observe(this, new LiveDataObserver(codeSentObserver, 13));
         CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new MfaActivityCoroutine(this, null, 2), 3);
         CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new MfaActivityCoroutine(this, null, 3), 3);
         CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new MfaActivityCoroutine(this, null, 4), 3);
         CoroutineLauncher.launch(AppContext.getLifecycleScope(this), null, null, new MfaActivityCoroutine(this, null, 5), 3);
-        ObservableState verifyState = getViewModel().verifyState;
+        LiveData verifyState = getViewModel().verifyState;
         MfaObserver verifyObserver = new MfaObserver(this, 1);
         verifyState.observe(this, new LiveDataObserver(verifyObserver, 13));
-        ObservableState errorState = getViewModel().errorState;
+        LiveData errorState = getViewModel().errorState;
         MfaObserver errorObserver = new MfaObserver(this, 2);
         errorState.observe(this, new LiveDataObserver(errorObserver, 13));
     }
@@ -249,6 +254,11 @@ public final class MFAActivity extends BaseActivity implements GeneratedComponen
 
     public final ViewModelState getViewModel() {
         return (ViewModelState) ((LazyValue) viewModel$delegate).getValue();
+    }
+
+    /** The sign-in follow-up view model (configuration, user info), from this activity's Koin context. */
+    public final StartupViewModel getStartupViewModel() {
+        return (StartupViewModel) KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(StartupViewModel.class), getViewModelStore(), getDefaultViewModelCreationExtras(), null, KoinContext.get(this), null);
     }
 
     public final void launchLoginScreen(boolean sessionTimeoutText) {
