@@ -81,32 +81,32 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 bundle.putString("cta_type", "change_password")
                 changePasswordActivity.trackEvent("submit_cta", bundle, "MEMBER CHANGE SECRET PAGE")
                 val viewModel = changePasswordActivity.getViewModel()
-                val newPassword = viewModel.newPassword
+                val newPassword = viewModel.newPasswordHolder
                 // Checks run in a fixed order: old password present, new password valid, new
                 // password present, confirmation matching. Only the first failure gets an error
                 // message. `changePassword` runs only when every check passes.
-                if (TextUtils.isEmpty(viewModel.oldPassword.get())) {
-                    val activity = viewModel.activity
+                if (TextUtils.isEmpty(viewModel.currentPasswordHolder.value)) {
+                    val activity = viewModel.validatorListener as ChangePasswordActivity?
                     if (activity != null) {
-                        val message = viewModel.context.getString(R.string.please_enter_the_old_pass)
+                        val message = viewModel.getApplication<android.app.Application>().getString(R.string.please_enter_the_old_pass)
                         (activity.binding as ChangePasswordBinding).oldPasswordInput.setError(message)
                     }
-                } else if (!viewModel.isNewPasswordValid) {
-                    val activity = viewModel.activity
+                } else if (!viewModel.passwordValid) {
+                    val activity = viewModel.validatorListener as ChangePasswordActivity?
                     if (activity != null) {
-                        val message = viewModel.context.getString(R.string.pass_you_entered_doesnot_meet_requirements)
+                        val message = viewModel.getApplication<android.app.Application>().getString(R.string.pass_you_entered_doesnot_meet_requirements)
                         (activity.binding as ChangePasswordBinding).newPasswordInput.setError(message)
                     }
-                } else if (TextUtils.isEmpty(newPassword.get())) {
-                    val activity = viewModel.activity
+                } else if (TextUtils.isEmpty(newPassword.value)) {
+                    val activity = viewModel.validatorListener as ChangePasswordActivity?
                     if (activity != null) {
-                        val message = viewModel.context.getString(R.string.please_enter_new_pass)
+                        val message = viewModel.getApplication<android.app.Application>().getString(R.string.please_enter_new_pass)
                         (activity.binding as ChangePasswordBinding).confirmPasswordInput.setError(message)
                     }
-                } else if (newPassword.get() != viewModel.confirmNewPassword.get()) {
-                    val activity = viewModel.activity
+                } else if (newPassword.value != viewModel.confirmPasswordHolder.value) {
+                    val activity = viewModel.validatorListener as ChangePasswordActivity?
                     if (activity != null) {
-                        val message = viewModel.context.getString(R.string.your_pass_donot_match)
+                        val message = viewModel.getApplication<android.app.Application>().getString(R.string.your_pass_donot_match)
                         (activity.binding as ChangePasswordBinding).confirmPasswordInput.setError(message)
                     }
                 } else {
