@@ -47,27 +47,27 @@ class MakePaymentCallback(val activity: MakePaymentActivity, val type: Int) : (A
                     // here.
                     model = model ?: list[0]
 
-                    activity.paymentViewModel.cardSeqNum.value = model.cardSeqNum.toString()
-                    activity.rootBinding.mLinearLayoutCarInfo.visibility = View.VISIBLE
-                    activity.rootBinding.mRelativeLayoutNewPayment.visibility = View.VISIBLE
-                    activity.rootBinding.mTextViewAddPayment.visibility = View.GONE
+                    activity.paymentViewModel.paymentMethodIdHolder.setValue(model.cardSeqNum.toString())
+                    (activity.rootBinding as ActivityMakePaymentBinding).cardDetailsGroup.visibility = View.VISIBLE
+                    (activity.rootBinding as ActivityMakePaymentBinding).cardDetailsGroup.visibility = View.VISIBLE
+                    (activity.rootBinding as ActivityMakePaymentBinding).emptyMessage.visibility = View.GONE
                     // For example, type "VISA" and number "1234" show "VISA *****1234".
-                    activity.rootBinding.mTextViewCardNumber.text = String.format("%s *****%s", model.cardType, model.cardNumber)
-                    activity.rootBinding.mTextViewCardName.text = String.format("%s %s", model.cardFirstName, model.cardLastName)
-                    activity.rootBinding.mTextViewExpiryDate.text = "Expires " + model.cardMonthNum + "/" + model.cardYear
+                    (activity.rootBinding as ActivityMakePaymentBinding).cardType.text = String.format("%s *****%s", model.cardType, model.cardNumber)
+                    (activity.rootBinding as ActivityMakePaymentBinding).cardName.text = String.format("%s %s", model.cardFirstName, model.cardLastName)
+                    (activity.rootBinding as ActivityMakePaymentBinding).cardExpiryDate.text = "Expires " + model.cardMonthNum + "/" + model.cardYear
 
                     // Type checks ignore case; any non-blank type not listed gets the Mastercard
                     // icon.
                     if (CommonUtils.isBlankOrNull(model.cardType)) {
-                        activity.rootBinding.mImageViewCard.setImageResource(R.drawable.ic_card_placeholder);
+                        (activity.rootBinding as ActivityMakePaymentBinding).cardTypeImage.setImageResource(R.drawable.ic_card_placeholder);
                     } else if (StringUtils2.equalsIgnoreCase(model.cardType, "AMERICAN EXPRESS", true)) {
-                        activity.rootBinding.mImageViewCard.setImageResource(R.drawable.ic_american_express);
+                        (activity.rootBinding as ActivityMakePaymentBinding).cardTypeImage.setImageResource(R.drawable.ic_american_express);
                     } else if (StringUtils2.equalsIgnoreCase(model.cardType, "DISCOVER", true)) {
-                        activity.rootBinding.mImageViewCard.setImageResource(R.drawable.ic_discover);
+                        (activity.rootBinding as ActivityMakePaymentBinding).cardTypeImage.setImageResource(R.drawable.ic_discover);
                     } else if (StringUtils2.equalsIgnoreCase(model.cardType, "VISA", true)) {
-                        activity.rootBinding.mImageViewCard.setImageResource(R.drawable.ic_visa);
+                        (activity.rootBinding as ActivityMakePaymentBinding).cardTypeImage.setImageResource(R.drawable.ic_visa);
                     } else {
-                        activity.rootBinding.mImageViewCard.setImageResource(R.drawable.ic_mastercard);
+                        (activity.rootBinding as ActivityMakePaymentBinding).cardTypeImage.setImageResource(R.drawable.ic_mastercard);
                     }
 
                 }

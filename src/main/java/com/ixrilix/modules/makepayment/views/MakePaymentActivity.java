@@ -261,7 +261,7 @@ public final class MakePaymentActivity extends BaseActivity {
                         String text = ((ActivityMakePaymentBinding) getRootBinding()).partialAmountField.getText();
                         Intrinsics.n(text);
                         paymentViewModel.getClass();
-                        paymentViewModel.amountHolder.d(text);
+                        paymentViewModel.amountHolder.setValue(text);
                         bundle.putString("payment_option", "partial");
                     } else {
                         PaymentController paymentViewModel2 = getPaymentViewModel();
@@ -270,13 +270,13 @@ public final class MakePaymentActivity extends BaseActivity {
                         String amountString = String.valueOf(this.payBalance);
                         paymentViewModel2.getClass();
                         Intrinsics.q("text", amountString);
-                        paymentViewModel2.amountHolder.d(amountString);
+                        paymentViewModel2.amountHolder.setValue(amountString);
                         bundle.putString("payment_option", "full");
                     }
                     PaymentController paymentViewModel3 = getPaymentViewModel();
                     paymentViewModel3.getClass();
                     HashMap map = new HashMap<>();
-                    String amountValue = (String) paymentViewModel3.amountHolder.r;
+                    String amountValue = paymentViewModel3.amountHolder.value;
                     Object commonUtils = CommonUtils.INSTANCE;
                     String formattedAmount;
                     if (amountValue != null) {
@@ -298,7 +298,7 @@ public final class MakePaymentActivity extends BaseActivity {
                     }
                     map.put("amount", formattedAmount);
                     // A missing method id is sent as an empty string, not null.
-                    map.put("paymentMethodId", CommonUtils.orEmpty((String) paymentViewModel3.paymentMethodIdHolder.r));
+                    map.put("paymentMethodId", CommonUtils.orEmpty(paymentViewModel3.paymentMethodIdHolder.value));
                     bl7.S(fm1.K(paymentViewModel3), null, null, new CoroutineTaskContinuation(paymentViewModel3, map, null, 1), 3);
                     bundle.putString("cta_type", "pay_balance");
                     BaseActivity.trackEvent(this, "submit_cta", bundle, null, 4);
