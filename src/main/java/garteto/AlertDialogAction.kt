@@ -2,13 +2,12 @@ package garteto
 
 import android.content.Context
 import com.ixrilix.cpp.R
-import okhttp3.internal.http2.Http2Connection
-import okhttp3.internal.http2.Settings
 
 /**
  * A deferred action with two shapes. Kinds 0 to 2 show an incomplete-profile alert, and kind 3
  * passes HTTP/2 settings to the reader. The fields are typed loosely because each shape stores
- * different objects in them.
+ * different objects in them. Kind 3, a renamed copy of OkHttp internals that no app class
+ * creates, lives in AlertDialogActionLibraryCopies, out of the build.
  */
 class AlertDialogAction : () -> Any? {
 
@@ -17,19 +16,6 @@ class AlertDialogAction : () -> Any? {
     val context: Any
     val skipAlert: Boolean
     val settingsState: Any
-
-    constructor(
-        readerRunnable: Http2Connection.ReaderRunnable,
-        clearPrevious: Boolean,
-        settings: Settings
-    ) {
-        // This is always kind 3, so invoke takes the else branch and casts the fields back to the
-        // reader and the settings.
-        kind = 3
-        context = readerRunnable
-        skipAlert = clearPrevious
-        settingsState = settings
-    }
 
     /**
      * The kind must be 0, 1 or 2. Any other value reaches the else branch, where the casts to the
@@ -125,12 +111,8 @@ class AlertDialogAction : () -> Any? {
                 }
                 Unit
             }
-            else -> {
-                val readerRunnable = context as Http2Connection.ReaderRunnable
-                val inboundSettings = settingsState as Settings
-                // This returns whatever g returns, whereas kinds 0 to 2 always return Unit.
-                Http2Connection.ReaderRunnable.g(readerRunnable, skipAlert, inboundSettings)
-            }
+            // Kind 3 (HTTP/2 settings for the reader) is in AlertDialogActionLibraryCopies.
+            else -> throw IllegalStateException("AlertDialogAction kind $kind is a library copy")
         }
     }
 }

@@ -58,14 +58,6 @@ public final class CallableHolder implements OtpCodeListener, VoiceSearchListene
     @Override
     public final void onTextChanged(String str) {
         switch (this.kind) {
-
-            case 1: {
-                MessagePresenter messagePresenter = ((RegisterAccountFragment) this.delegate).getViewModel().messagePresenter;
-                if (messagePresenter != null) {
-                    messagePresenter.setValue(str);
-                }
-                return;
-            }
             case 13: {
                 final EmailActivity emailActivity = (EmailActivity) this.delegate;
                 View view = ((TwoFieldFormBinding) emailActivity.getRootBinding()).submitButton;
@@ -81,12 +73,9 @@ public final class CallableHolder implements OtpCodeListener, VoiceSearchListene
                 view.setEnabled(z);
                 return;
             }
-            default: {
-                final LoginActivity loginActivity = (LoginActivity) this.delegate;
-                int flag = LoginActivity.$stable;
-                loginActivity.getViewModel().getMessagePresenter().setValue(str);
-                return;
-            }
+            // Kinds 1 and the default live in CallableHolderUncreated, out of the build.
+            default:
+                throw new IllegalStateException("CallableHolder kind " + this.kind + " is created by no code");
         }
     }
 

@@ -30,71 +30,6 @@ public final class ComposeLambda implements su2 {
     public final Object f(Object p1, Object p2) {
         // Each kind restarts a different composable or forwards to a callback.
         switch (this.kind) {
-            case 0: {
-                ko target = (ko) this.target;
-                List arg = (List) this.arg;
-                q41 composer = (q41) p1;
-                ((Integer) p2).intValue();
-                oo.a(target, arg, composer, hm7.J(flags | 1));
-                break;
-            }
-            case 1: {
-                x21 target = (x21) this.target;
-                q41 composer = (q41) p1;
-                ((Integer) p2).intValue();
-                // Unlike the other composable kinds, this one ORs the 1 into the result of hm7.J
-                // rather than into flags before the call.
-                int changedBits = hm7.J(flags) | 1;
-                target.g(this.arg, composer, changedBits);
-                break;
-            }
-            case 2: {
-                ys target = (ys) this.target;
-                su2 arg = (su2) this.arg;
-                q41 composer = (q41) p1;
-                ((Integer) p2).intValue();
-                ee1.a(target, arg, composer, hm7.J(flags | 1));
-                break;
-            }
-            case 3: {
-                ys[] target = (ys[]) this.target;
-                su2 arg = (su2) this.arg;
-                q41 composer = (q41) p1;
-                ((Integer) p2).intValue();
-                ee1.b(target, arg, composer, hm7.J(flags | 1));
-                break;
-            }
-            case 4: {
-                CacheOwner target = (CacheOwner) this.target;
-                x21 arg = (x21) this.arg;
-                q41 composer = (q41) p1;
-                ((Integer) p2).getClass();
-                AppContext.CacheOwnerProvider(target, arg, composer, hm7.J(flags | 1));
-                break;
-            }
-            case 5: {
-                DpcAndVaccineAdapter target = (DpcAndVaccineAdapter) this.target;
-                DrugPriceRow priceRow = (DrugPriceRow) this.arg;
-                DrugPriceRow row = (DrugPriceRow) p1;
-                ((Integer) p2).getClass();
-                // With no listener set this branch does nothing; the stored priceRow and flags are
-                // what get forwarded.
-                PriceRowListener sizeSource = (PriceRowListener) target.sizeSource;
-                if (sizeSource != null) {
-                    sizeSource.onPriceRow(priceRow, flags);
-                }
-                return ux6.a;
-            }
-            case 6: {
-                lo3 target = (lo3) this.target;
-                q41 composer = (q41) p1;
-                ((Integer) p2).getClass();
-                // Here hm7.J gets the constant 1, and flags travels as the first argument of a
-                // instead.
-                int changedBits = hm7.J(1);
-                target.a(flags, this.arg, composer, changedBits);
-                break;
-            }
             case 7: {
                 MedicineChestAdapter target = (MedicineChestAdapter) this.target;
                 MCDrugInfoData arg = (MCDrugInfoData) this.arg;
@@ -104,58 +39,15 @@ public final class ComposeLambda implements su2 {
                 firstFlag.getClass();
                 Boolean secondFlag = (Boolean) p2;
                 secondFlag.getClass();
-                fj actionFunction = target.itemActionListener;
+                fj actionFunction = target.getItemActionListener();
                 if (actionFunction != null) {
                     actionFunction.j(firstFlag, arg, secondFlag, flags);
                 }
                 return ux6.a;
             }
-            case 8: {
-                List arg = (List) this.arg;
-                qu2 target = (qu2) this.target;
-                q41 composer = (q41) p1;
-                ((Integer) p2).intValue();
-                PrescriberFormKt.SelectableList(arg, target, composer, hm7.J(flags | 1));
-                break;
-            }
-            case 9: {
-                uo6 target = (uo6) this.target;
-                x21 arg = (x21) this.arg;
-                q41 composer = (q41) p1;
-                ((Integer) p2).getClass();
-                yn6.a(target, arg, composer, hm7.J(flags | 1));
-                break;
-            }
-            // Every kind outside 0 to 9 lands here and is treated as a yt6 target.
-            default: {
-                yt6 target = (yt6) this.target;
-                q41 composer = (q41) p1;
-                ((Integer) p2).intValue();
-                int changedBits = hm7.J(flags | 1);
-                target.a(this.arg, composer, changedBits);
-                break;
-            }
+            // Kinds 0 to 6, 8, 9 and the default live in ComposeLambdaUncreated, out of the build.
+            default:
+                throw new IllegalStateException("ComposeLambda kind " + kind + " is created by no code");
         }
-        return ux6.a;
-    }
-
-    /**
-     * Fixes kind to 8 for the SelectableList branch; here arg comes before target.
-     */
-    public ComposeLambda(List arg, qu2 target, int flags) {
-        this.kind = 8;
-        this.arg = arg;
-        this.target = target;
-        this.flags = flags;
-    }
-
-    /**
-     * Fixes kind to 6; flags is the value later passed first to lo3.a.
-     */
-    public ComposeLambda(lo3 target, int flags, Object arg, int changedFlags) {
-        this.kind = 6;
-        this.target = target;
-        this.flags = flags;
-        this.arg = arg;
     }
 }

@@ -40,21 +40,9 @@ class DelayedLaunchCoroutine(
 
     fun resumeBlock(result: Any?): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        // caseId 0 (the API refresh) is in DelayedLaunchCoroutineUncreated.
         if (caseId == 0) {
-            var value = result
-            when (resumeLabel) {
-                0 -> {
-                    ResultChecks.throwOnFailure(result)
-                    val service = (repository.serviceLazy as LazyReference).value as RequestService
-                    resumeLabel = 1
-                    // The refresh result, including COROUTINE_SUSPENDED, is returned unchanged, so
-                    // no separate suspension check is needed.
-                    value = (service as RequestServiceImpl).api.refresh(this)
-                }
-                1 -> ResultChecks.throwOnFailure(result)
-                else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            }
-            return value
+            throw IllegalStateException("DelayedLaunchCoroutine caseId 0 is created by no code")
         }
         var value = result
         when (resumeLabel) {

@@ -24,11 +24,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
-            // Kind 0 rewrites the text on both gaining and losing focus.
-            case 0:
-                SearchBarFragment searchBarFragment = (SearchBarFragment) obj;
-                searchBarFragment.setEditText(searchBarFragment.getSearchText());
-                break;
+            // Kinds 0 and 2 live in FocusChangeDispatcherUncreated, out of the build.
             case 1:
                 DpcQuantityDialogFragment dpcQuantityDialogFragment = (DpcQuantityDialogFragment) obj;
                 // The event is logged only when focus is gained. Its name depends on whether the
@@ -41,18 +37,6 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                         IxriLix.logEventWithContext(AppContext.getContext(), "days_pop_up_enter_days", (String) null, dpcQuantityDialogFragment.getPriceLabel(), 2);
                         break;
                     }
-                }
-                break;
-            case 2:
-                DaysDialog daysDialog = (DaysDialog) obj;
-                // Kind 2 stores the focus state and refreshes. On loss it disables input and
-                // clears the changed flag.
-                daysDialog.mInitialized = z;
-                daysDialog.update();
-                if (!z) {
-                    daysDialog.setUserInputEnabled(false);
-                    daysDialog.mValueChanged = false;
-                    break;
                 }
                 break;
             case 3:

@@ -38,7 +38,7 @@ class IndexedRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Run
             18 -> {
                 val mcDrugFilterActivity = target as MCDrugFilterActivity
                 MCDrugFilterActivity.defaultCode
-                (mcDrugFilterActivity.rootBinding as DrugFilterBinding).buttonContainer.setEnabled(false)
+                (mcDrugFilterActivity.rootBinding as McDrugListBinding).buttonContainer.setEnabled(false)
             }
             19 -> {
                 val mcDrugManageActivity = target as MCDrugManageActivity

@@ -23,20 +23,6 @@ class PagerScrollListener(
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         when (type) {
-            0 -> {
-                val fragment = this.presenterFragment as PageIndicatorHelper
-                // The label is updated only once a scroll has settled, not during drags or flings.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val layoutManager = (fragment.requireBinding() as TutorialBinding).tutorialRecyclerView.layoutManager
-                    val visiblePosition = (layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
-                    val nextView = (fragment.requireBinding() as TutorialBinding).nextButton
-                    // With four tutorial pages, only position 3 switches the label to done.
-                    val size = fragment.tutorialList.size
-                    // the last page shows "done" instead of "next"
-                    val nextText: Int = if (visiblePosition == size - 1) R.string.done else R.string.next
-                    nextView.text = fragment.q(nextText)
-                }
-            }
             1 -> {
                 val fragment = this.presenterFragment as LocalPriceFragment
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -68,18 +54,6 @@ class PagerScrollListener(
                     if (layoutManager != null) {
                         fragment.scrollPosition = layoutManager.findFirstVisibleItemPosition()
                     }
-                }
-            }
-            6 -> {
-                val fragment = this.presenterFragment as VaccineDetailFragment
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    val visiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-                    val adapter = fragment.mapAdapter
-                    // A null mapAdapter still draws the markers, passing a null list.
-                    val markersSet = if (adapter != null) adapter.currentList else null
-                    fragment.drawMapMarkers(visiblePosition, markersSet)
-                    val startVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                 }
             }
         }

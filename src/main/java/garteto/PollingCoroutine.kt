@@ -14,24 +14,15 @@ class PollingCoroutine(
     override suspend fun invoke(scope: CoroutineScope): Any? = run()
 
     suspend fun run(): Any? {
-        // Any stage other than 0 or 1 runs the api fetch.
         return when (stage) {
-            0 -> {
-                val dataHolder = repository.fetcherHolder
-                val fetcher = (dataHolder as FetcherHolderImpl).source as MedicalInfoSuggestionFetcher
-                fetcher.fetchNotificationSettings()
-            }
             1 -> {
                 // Stage 1 only waits 60000 ms (one minute) and then yields Unit, not a fetched
                 // result.
                 kotlinx.coroutines.delay(60000L)
                 Unit
             }
-            else -> {
-                val cancellableHandle = repository.apiHolder
-                val future = (cancellableHandle as ApiHolderImpl).api
-                future.fetch()
-            }
+            // Stage 0 and the other stages (the fetches) are in PollingCoroutineUncreated.
+            else -> throw IllegalStateException("PollingCoroutine stage $stage is created by no code")
         }
     }
 }

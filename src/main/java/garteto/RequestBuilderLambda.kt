@@ -349,6 +349,7 @@ class RequestBuilderLambda(
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
                 VoidResult.INSTANCE
             }
-            else -> ListenerWrapper(4, target as LayoutListener)
+            // The old default (a layout listener wrapper) is in RequestBuilderLambdaUncreated.
+            else -> throw IllegalStateException("RequestBuilderLambda kind $kind is created by no code")
         }
 }

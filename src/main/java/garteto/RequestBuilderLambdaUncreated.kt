@@ -40,7 +40,7 @@ import kotlin.reflect.typeOf
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /*
- * Kinds 0, 7, 8, 11, 12, 13, 16, 19, 20, 23, 25, 26, 27, 28 of RequestBuilderLambda, moved out of it unchanged. No
+ * Kinds 0, 7, 8, 11, 12, 13, 16, 19, 20, 23, 25, 26, 27, 28 and the default of RequestBuilderLambda, moved out of it unchanged. No
  * code in the tree creates these kinds, so this file stays out of the build (README's list).
  */
 

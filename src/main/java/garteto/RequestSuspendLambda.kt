@@ -21,18 +21,15 @@ class RequestSuspendLambda(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(input: Any?): Any? {
-        // Any kind outside 0 to 28, negatives included, falls to the last branch, which needs an
-        // OrderDetailsViewModel owner and a String arg. Request kinds return the service response;
-        // the others return Unit.
+        // Only kind 3 is created by the app; the others, the old default among them, are out of
+        // the build (RequestSuspendLambdaUncreated, RequestSuspendLambdaLibraryCopies).
         return when (kind) {
             3 -> {
                 (owner as IxriLix).userManager.update(arg as UserUpdate)
                 Unit
             }
-            else -> {
-                val repository = (owner as OrderDetailsViewModel).repository
-                ((repository as OrdersRepositoryImpl).service as ApiService).getOrderDetails(arg as String)
-            }
+            // The old default (order details for OrderDetailsViewModel) is in RequestSuspendLambdaUncreated.
+            else -> throw IllegalStateException("RequestSuspendLambda kind $kind is created by no code")
         }
     }
 }

@@ -8,7 +8,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 // Suspending tasks merged into one class: kind selects the task, receiver and argument are its captured values.
-// Kinds that were renamed library internals live in SuspendTaskLambdaLibraryCopies, out of the build.
+// Kinds that were renamed library internals live in SuspendTaskLambdaLibraryCopies, out of the build;
+// kinds nothing creates (and the old default) in SuspendTaskLambdaUncreated.
 class SuspendTaskLambda(
   private val receiver: Any?,
   private val argument: Any?,
@@ -47,12 +48,8 @@ class SuspendTaskLambda(
         viewModel.uiState.emit(DataState(2, viewModel.currentItems()))
         return Unit
       }
-      else -> {
-        val viewModel = receiver as DrugListViewModel
-        val query = argument as String
-        return (viewModel.memberServicesRepository as MemberServicesRepositoryImpl).api
-          .searchDrugs(query, !ConfigManager.isFeatureEnabled("OTC_DRUG"))
-      }
+      // The old default (a drug search for DrugListViewModel) is in SuspendTaskLambdaUncreated.
+      else -> throw IllegalStateException("SuspendTaskLambda kind $kind is created by no code")
     }
   }
 

@@ -69,35 +69,8 @@ public class TaskCoroutine(
                 }
                 return Unit
             }
-            else -> {
-                val store = owner.clearFlow
-                when (label) {
-                    0 -> {
-                        // When the store is not clear, nothing is removed or emitted and the
-                        // coroutine completes at once.
-                        if ((store as SessionStoreImpl).isClear()) {
-                            // The CLEAR_ALL entry is removed and the session cleared before
-                            // emitting. If emit suspends, both have already happened.
-                            store.preferences.cache.remove(ConfigKeys.CLEAR_ALL)
-                            owner.clearSession()
-                            val n = owner.logoutFlow
-                            // The logout event carries the same request this coroutine was created
-                            // with.
-                            val event = AuthEventHolder(2, request)
-                            label = 1
-                            if (n.emit(event, this) === COROUTINE_SUSPENDED) {
-                                return COROUTINE_SUSPENDED
-                            }
-                        }
-                    }
-                    1 -> {
-                    }
-                    else -> {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                }
-                return Unit
-            }
+            // Kind 1 (clear the session and emit the logout event) is in TaskCoroutineUncreated.
+            else -> throw IllegalStateException("TaskCoroutine kind $kind is created by no code")
         }
     }
 }
