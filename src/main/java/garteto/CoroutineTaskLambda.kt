@@ -50,7 +50,7 @@ class CoroutineTaskLambda(
                     return Unit
                 }
                 
-                val data: ResponseStatusKtor? = apiCall.await().data
+                val data: ResponseStatusKtor? = apiCall.await().response
                 val model = data as? WebContentV2HeaderResponseModel
                 webContentHeaderStore().updateHeader(model)
                 events.emit(PdfResultSuccess(2, pdfDownloadUrl))
@@ -74,7 +74,7 @@ class CoroutineTaskLambda(
                 val liveHolder = viewModel.shippingOptions ?: return Unit
                 
                 // This cast throws if a successful result carries data of any other type.
-                val response = apiCall.await().data as ShippingOptionResponse
+                val response = apiCall.await().response as ShippingOptionResponse
                 liveHolder.postValue(response.data)
             }
             
@@ -92,7 +92,7 @@ class CoroutineTaskLambda(
                     return Unit
                 }
                 
-                val response = apiCall.await().data as VerifyRxClaimResponse?
+                val response = apiCall.await().response as VerifyRxClaimResponse?
                 
                 responseState.value.postValue(response)
             }

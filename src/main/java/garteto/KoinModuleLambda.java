@@ -320,6 +320,9 @@ public final class KoinModuleLambda implements qu2 {
                         (GeoLocationStore) get(scope, GeoLocationStore.class)));
                 viewModel(koinModule, PriorAuthDetailsViewModel.class, (scope, params) -> new PriorAuthDetailsViewModel(application((Scope) scope),
                         (StateHolder2) get(scope, StateHolder2.class)));
+                viewModel(koinModule, UserInfoViewModel.class, (scope, params) -> new UserInfoViewModel(application((Scope) scope),
+                        (Marker13) get(scope, Marker13.class), (Sentinel) get(scope, Sentinel.class), (StateHolder2) get(scope, StateHolder2.class),
+                        (PriorAuthState) get(scope, PriorAuthState.class), (PrescriptionRepository) get(scope, PrescriptionRepository.class)));
                 return unit;
             case 4:
                 // Cases 4 to 24 share one pattern (singleOf's bind<T>(): T added to the secondary

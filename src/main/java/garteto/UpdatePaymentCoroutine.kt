@@ -15,7 +15,7 @@ class UpdatePaymentCoroutine(
      */
     suspend fun invokeSuspend(): Any? {
         if (mode == 0) {
-            return ((repository.repository as PaymentRepositoryImpl).api as PaymentService).updatePayment(
+            return ((repository.repository as ClientRepository).api as PatientAccountApi).updatePayment(
                 UpdatePaymentRequestModel().apply {
                     cardFirstName = paymentMethod.cardFirstName
                     cardLastName = paymentMethod.cardLastName
@@ -24,24 +24,24 @@ class UpdatePaymentCoroutine(
                     cardMonthNum = paymentMethod.cardMonthNum
                     cardYear = paymentMethod.cardYear
                     cardTypeNum = paymentMethod.cardTypeNum
-                    defaultCard = false
-                    cardActive = false
-                }, paymentMethod.cardSeqNum?.toString()
+                    isDefaultCard = false
+                    isCardActive = false
+                }, paymentMethod.cardSeqNum.toString()
             )
         } else {
-            return ((repository.repository as PaymentRepositoryImpl).api as PaymentService).updatePayment(
+            return ((repository.repository as ClientRepository).api as PatientAccountApi).updatePayment(
                 UpdatePaymentRequestModel().apply {
                     cardFirstName = paymentMethod.cardFirstName
                     cardLastName = paymentMethod.cardLastName
                     pciToken = paymentMethod.pciToken
                     spendingLimit = paymentMethod.spendingLimit
-                    cardMonthNum = repository.cardExpiryMonth.value
-                    cardYear = repository.cardExpiryYear.value
+                    cardMonthNum = repository.cardExpiryMonth.value as Int?
+                    cardYear = repository.cardExpiryYear.value as Int?
                     cardTypeNum = paymentMethod.cardTypeNum
-                    fsaCard = repository.fsaCard.value!!
-                    defaultCard = repository.defaultCard.value!!
-                    cardActive = paymentMethod.cardActive!!
-                }, paymentMethod.cardSeqNum?.toString()
+                    fsaCard = repository.fsaCard.value!! as Boolean
+                    isDefaultCard = repository.defaultCard.value!! as Boolean
+                    isCardActive = paymentMethod.cardActive!!
+                }, paymentMethod.cardSeqNum.toString()
             )
         }
     }
