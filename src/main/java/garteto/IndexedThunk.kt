@@ -5,7 +5,8 @@ package garteto
  * Function0 whose result depends on kind. The payload must be the type that kind's branch casts
  * to, or invoke throws ClassCastException. Any kind not matched below is handled as an
  * AddPaymentViewModel. Kinds that were renamed library internals live in
- * IndexedThunkLibraryCopies, out of the build.
+ * IndexedThunkLibraryCopies, out of the build; kinds no live code creates (1, 12, 14, 15, 19) in
+ * IndexedThunkUncreated.
  */
 public class IndexedThunk public constructor(
     public val kind: kotlin.Int,
@@ -13,15 +14,6 @@ public class IndexedThunk public constructor(
 ) : kotlin.Function0<kotlin.Any?> {
 
     public override fun invoke(): kotlin.Any? = when (kind) {
-        1 -> {
-            val container = payload as AccordionItemProp
-            container.onClick.invoke()
-            kotlin.Unit
-        }
-        12 -> {
-            val c = payload as DeferredValue
-            c.compute()
-        }
         13 -> {
             val request = payload as SavingsState
             request.populateWidgets()
@@ -31,11 +23,6 @@ public class IndexedThunk public constructor(
             if (moved) {
                 ((request.dashboardViewModel as LazyViewModel).value as DashboardViewModel).refresh(false)
             }
-            kotlin.Unit
-        }
-        14 -> {
-            val s = payload as ClosableResource
-            s.close()
             kotlin.Unit
         }
         17 -> {

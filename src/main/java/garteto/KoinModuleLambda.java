@@ -323,6 +323,8 @@ public final class KoinModuleLambda implements qu2 {
                 viewModel(koinModule, UserInfoViewModel.class, (scope, params) -> new UserInfoViewModel(application((Scope) scope),
                         (Marker13) get(scope, Marker13.class), (Sentinel) get(scope, Sentinel.class), (StateHolder2) get(scope, StateHolder2.class),
                         (PriorAuthState) get(scope, PriorAuthState.class), (PrescriptionRepository) get(scope, PrescriptionRepository.class)));
+                viewModel(koinModule, AppViewModel4.class, (scope, params) -> new AppViewModel4(application((Scope) scope),
+                        (MemberRepository) get(scope, MemberRepository.class)));
                 return unit;
             case 4:
                 // Cases 4 to 24 share one pattern (singleOf's bind<T>(): T added to the secondary

@@ -1,5 +1,8 @@
 package garteto;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
 import com.ixrilix.modules.dashboard.bean.IntroModel;
 import com.ixrilix.modules.home.views.activities.HomeActivity;
 import com.ixrilix.modules.introsteps.ui.activities.IntroStepsActivity;
@@ -11,7 +14,7 @@ import java.util.ArrayList;
  * One adapter serves two screens. The constructor used fixes type, and type decides which fragment
  * each page gets.
  */
-public final class StepsPagerAdapter extends cu2 {
+public final class StepsPagerAdapter extends FragmentStateAdapter {
     // 0: pages built from Datum items, 1: pages built from IntroModel items
     public final int type;
     /**
@@ -20,13 +23,13 @@ public final class StepsPagerAdapter extends cu2 {
     public final ArrayList items;
 
     public StepsPagerAdapter(HomeActivity fragmentActivity, ArrayList itemsList) {
-        super(fragmentActivity.r(), fragmentActivity.q);
+        super(fragmentActivity.getSupportFragmentManager(), fragmentActivity.getLifecycle());
         this.type = 0;
         this.items = itemsList;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.type) {
             case 0:
                 return this.items.size();
@@ -36,7 +39,7 @@ public final class StepsPagerAdapter extends cu2 {
     }
 
     @Override
-    public final xq2 q(int position) {
+    public final Fragment createFragment(int position) {
         switch (this.type) {
             case 0:
                 // Type 0 lists must contain Datum objects, or this cast fails.
@@ -51,7 +54,7 @@ public final class StepsPagerAdapter extends cu2 {
     }
 
     public StepsPagerAdapter(IntroStepsActivity activityFragment, ArrayList itemArrayList) {
-        super(activityFragment.r(), activityFragment.q);
+        super(activityFragment.getSupportFragmentManager(), activityFragment.getLifecycle());
         this.type = 1;
         ee3.q("items", itemArrayList);
         this.items = itemArrayList;
