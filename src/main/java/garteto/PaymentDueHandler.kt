@@ -29,8 +29,8 @@ class PaymentDueHandler(private val paymentEventHandler: Function1<BlockedEvent,
             DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
             val dialogUtils = DialogUtils.instance as DialogUtils
             dialogUtils.showAlertDialog(message = message,
-                positiveButtonText = context.getString(R.string.pay_now), positiveButtonClickListener = MakePaymentClickListener(payNowHandler,  amount, context),
-                negativeButtonText = context.getString(R.string.cancel), negativeButtonClickListener = DialogClickListener(19))
+                positiveButton = context.getString(R.string.pay_now), positiveListener = MakePaymentClickListener(payNowHandler,  amount, context),
+                negativeButton = context.getString(R.string.cancel), negativeListener = DialogClickListener3(19))
         }
         // This is also sent in silent mode, so the caller is notified whether or not a dialog
         // appeared.
