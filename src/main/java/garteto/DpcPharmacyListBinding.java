@@ -2,6 +2,8 @@ package garteto;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -72,20 +74,22 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
 
   private DpcPharmacyListBinding(View view, Object[] views) {
     // Slots follow SPARSE_VIEW_IDS; 3 and 4 are the included vaccine header and speciality drug.
-    this(null, view, (ConstraintLayout)views[20], (ConstraintLayout)views[10], (CardView)views[25], (CoreBinding)views[4], (AppCompatImageButton)views[26], (LinearLayoutCompat)views[1], (NestedScrollView)views[5], (RecyclerView)views[18], (RecyclerView)views[28], (RecyclerView)views[15], (ThemeTextViewWithDrawable)views[13], (DpcNoResultWidget)views[9], (DpcNoResultWidget)views[19], (IxriLixTextView)views[16], (ThemeTextViewWithDrawable)views[12], (BaseCardViewHolder)views[3], (FutureBenefitsView)views[6], (DpcPreferredPharmacyWidget)views[7], (DpcQuantityDaySupplyWidget)views[8], (DpcSearchCardWidget)views[21]);
+    this(null, view, (ConstraintLayout)views[20], (ConstraintLayout)views[10], (CardView)views[25], (CoreBinding)views[4], (AppCompatImageButton)views[26], (LinearLayoutCompat)views[1], (NestedScrollView)views[5], (RecyclerView)views[18], (RecyclerView)views[28], (RecyclerView)views[15], (ThemeTextViewWithDrawable)views[13], (DpcNoResultWidget)views[9], (DpcNoResultWidget)views[19], (IxriLixTextView)views[16], (ThemeTextViewWithDrawable)views[12], (VaccineDetailHeaderBinding)views[3], (FutureBenefitsView)views[6], (DpcPreferredPharmacyWidget)views[7], (DpcQuantityDaySupplyWidget)views[8], (DpcSearchCardWidget)views[21]);
     this.dirtyFlags = -1L;
+    this.pharmacyListRecycler = (FrameLayout)views[17];
+    this.mainProgressbar = (ProgressBar)views[29];
     ((View)views[0]).setTag(null);
     this.linearLayout.setTag(null);
     ((View)views[2]).setTag(null);
-    if (this.vaccineHeader != null)
-      this.vaccineHeader.containingBinding = this;
+    if (this.vaccineDetail != null)
+      this.vaccineDetail.containingBinding = this;
     if (this.specialityDrug != null)
       this.specialityDrug.containingBinding = this;
     setRootTag(view);
     h();
   }
 
-  public DpcPharmacyListBinding(fk1 paramBindingComponent, View paramView, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, CardView paramCardView, CoreBinding paramCoreBinding, AppCompatImageButton paramAppCompatImageButton, LinearLayoutCompat paramLinearLayoutCompat, NestedScrollView paramNestedScrollView, RecyclerView paramRecyclerView1, RecyclerView paramRecyclerView2, RecyclerView paramRecyclerView3, ThemeTextViewWithDrawable paramThemeTextViewWithDrawable1, DpcNoResultWidget paramDpcNoResultWidget1, DpcNoResultWidget paramDpcNoResultWidget2, IxriLixTextView paramIxriLixTextView, ThemeTextViewWithDrawable paramThemeTextViewWithDrawable2, BaseCardViewHolder paramBaseCardViewHolder, FutureBenefitsView paramFutureBenefitsView, DpcPreferredPharmacyWidget paramDpcPreferredPharmacyWidget, DpcQuantityDaySupplyWidget paramDpcQuantityDaySupplyWidget, DpcSearchCardWidget paramDpcSearchCardWidget) {
+  public DpcPharmacyListBinding(fk1 paramBindingComponent, View paramView, ConstraintLayout paramConstraintLayout1, ConstraintLayout paramConstraintLayout2, CardView paramCardView, CoreBinding paramCoreBinding, AppCompatImageButton paramAppCompatImageButton, LinearLayoutCompat paramLinearLayoutCompat, NestedScrollView paramNestedScrollView, RecyclerView paramRecyclerView1, RecyclerView paramRecyclerView2, RecyclerView paramRecyclerView3, ThemeTextViewWithDrawable paramThemeTextViewWithDrawable1, DpcNoResultWidget paramDpcNoResultWidget1, DpcNoResultWidget paramDpcNoResultWidget2, IxriLixTextView paramIxriLixTextView, ThemeTextViewWithDrawable paramThemeTextViewWithDrawable2, VaccineDetailHeaderBinding paramBaseCardViewHolder, FutureBenefitsView paramFutureBenefitsView, DpcPreferredPharmacyWidget paramDpcPreferredPharmacyWidget, DpcQuantityDaySupplyWidget paramDpcQuantityDaySupplyWidget, DpcSearchCardWidget paramDpcSearchCardWidget) {
     super(paramBindingComponent, paramView, paramConstraintLayout1, paramConstraintLayout2, paramCardView, paramCoreBinding, paramAppCompatImageButton, paramLinearLayoutCompat, paramNestedScrollView, paramRecyclerView1, paramRecyclerView2, paramRecyclerView3, paramThemeTextViewWithDrawable1, paramDpcNoResultWidget1, paramDpcNoResultWidget2, paramIxriLixTextView, paramThemeTextViewWithDrawable2, paramBaseCardViewHolder, paramFutureBenefitsView, paramDpcPreferredPharmacyWidget, paramDpcQuantityDaySupplyWidget, paramDpcSearchCardWidget);
   }
   
@@ -104,7 +108,7 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
     if ((l & 0xCL) != 0L)
       this.specialityDrug.setViewModel(stateHolder2); 
     // The children run on every pass, whatever the flags hold.
-    this.vaccineHeader.e();
+    this.vaccineDetail.e();
     this.specialityDrug.e();
   }
   
@@ -114,7 +118,7 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
       if (this.dirtyFlags != 0L)
         return true; 
     } 
-    if (this.vaccineHeader.g() || this.specialityDrug.g())
+    if (this.vaccineDetail.g() || this.specialityDrug.g())
       return true; 
     return false;
   }
@@ -125,7 +129,7 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
       // 8 is the full rebind bit, so the next d() always pushes the state holder.
       this.dirtyFlags = 8L;
     } 
-    this.vaccineHeader.h();
+    this.vaccineDetail.h();
     this.specialityDrug.h();
     m();
   }

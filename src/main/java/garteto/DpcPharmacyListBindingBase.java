@@ -1,6 +1,8 @@
 package garteto;
 
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -38,16 +40,21 @@ public abstract class DpcPharmacyListBindingBase extends BaseViewHolder2 {
     public final DpcNoResultWidget preferredEmptyView;
     public final IxriLixTextView retailPharmacyLabel;
     public final ThemeTextViewWithDrawable sortByText;
-    public final BaseCardViewHolder vaccineHeader;
+    public final VaccineDetailHeaderBinding vaccineDetail;
     public final FutureBenefitsView futureBenefitsView;
     public final DpcPreferredPharmacyWidget chkPreferred;
     public final DpcQuantityDaySupplyWidget cardDaySupplyQuantity;
     public final DpcSearchCardWidget searchCardWidget;
 
+    /** host_rv_pharmacy_list, the frame around the pharmacy list. */
+    public FrameLayout pharmacyListRecycler;
+    /** progress_bar, shown until the prices are in. */
+    public ProgressBar mainProgressbar;
+
     /** The settings the speciality drug notice reads. */
     public StateHolder2 stateHolder;
 
-    protected DpcPharmacyListBindingBase(Object bindingComponent, View root, ConstraintLayout clRootMap, ConstraintLayout clSort, CardView cvSearchHere, CoreBinding specialityDrug, AppCompatImageButton ivMap, LinearLayoutCompat linearLayout, NestedScrollView nsvContent, RecyclerView pharmacyList, RecyclerView rvMapList, RecyclerView rvPreferredList, ThemeTextViewWithDrawable map, DpcNoResultWidget pharmacyEmptyView, DpcNoResultWidget preferredEmptyView, IxriLixTextView retailPharmacyLabel, ThemeTextViewWithDrawable sortByText, BaseCardViewHolder vaccineHeader, FutureBenefitsView futureBenefitsView, DpcPreferredPharmacyWidget chkPreferred, DpcQuantityDaySupplyWidget cardDaySupplyQuantity, DpcSearchCardWidget searchCardWidget) {
+    protected DpcPharmacyListBindingBase(Object bindingComponent, View root, ConstraintLayout clRootMap, ConstraintLayout clSort, CardView cvSearchHere, CoreBinding specialityDrug, AppCompatImageButton ivMap, LinearLayoutCompat linearLayout, NestedScrollView nsvContent, RecyclerView pharmacyList, RecyclerView rvMapList, RecyclerView rvPreferredList, ThemeTextViewWithDrawable map, DpcNoResultWidget pharmacyEmptyView, DpcNoResultWidget preferredEmptyView, IxriLixTextView retailPharmacyLabel, ThemeTextViewWithDrawable sortByText, VaccineDetailHeaderBinding vaccineDetail, FutureBenefitsView futureBenefitsView, DpcPreferredPharmacyWidget chkPreferred, DpcQuantityDaySupplyWidget cardDaySupplyQuantity, DpcSearchCardWidget searchCardWidget) {
         super(2, root, bindingComponent);
         this.clRootMap = clRootMap;
         this.clSort = clSort;
@@ -64,7 +71,7 @@ public abstract class DpcPharmacyListBindingBase extends BaseViewHolder2 {
         this.preferredEmptyView = preferredEmptyView;
         this.retailPharmacyLabel = retailPharmacyLabel;
         this.sortByText = sortByText;
-        this.vaccineHeader = vaccineHeader;
+        this.vaccineDetail = vaccineDetail;
         this.futureBenefitsView = futureBenefitsView;
         this.chkPreferred = chkPreferred;
         this.cardDaySupplyQuantity = cardDaySupplyQuantity;

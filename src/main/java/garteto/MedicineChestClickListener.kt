@@ -15,7 +15,7 @@ class MedicineChestClickListener(
         // editor.
         when (mode) {
             0, 1 -> {
-                activity.drugPriceReminderViewModel.value.launchPriceRequest(activity.buildDrugRequest())
+                (activity.reminderViewModel.value as DrugPriceViewModel).launchPriceRequest(activity.buildDrugRequest())
                 return
             }
 
@@ -33,7 +33,7 @@ class MedicineChestClickListener(
                         // Without drug info there is no request, so only the analytics event is
                         // sent.
                         if (request != null) {
-                            request.active = 0
+                            request.isActive = 0
                             (viewModels.value as AddDrugViewModel).addDrugSilently(request)
                         }
                     }
@@ -41,7 +41,7 @@ class MedicineChestClickListener(
                     activity.getString(R.string.drug_active_label) -> {
                         activity.trackEvent("make_drug_active")
                         if (request != null) {
-                            request.active = 1
+                            request.isActive = 1
                             (viewModels.value as AddDrugViewModel).addDrugSilently(request)
                         }
                     }
@@ -58,9 +58,9 @@ class MedicineChestClickListener(
                 (DialogUtils.instance as DialogUtils).showAlertDialog(
                     activity.getString(R.string.delete_drug),
                     activity.getString(R.string.are_you_sure_you_want_to_delete_from_medicine_chest),
-                    positiveBtn = activity.getString(R.string.confirm),
-                    positiveBtnClickListener = DialogClickListener(12, activity),
-                    negativeBtnText = activity.getString(R.string.cancel),
+                    positiveButton = activity.getString(R.string.confirm),
+                    positiveListener = DialogClickListener(12, activity),
+                    negativeButton = activity.getString(R.string.cancel),
                 )
                 return
             }

@@ -65,7 +65,7 @@ class MedicineChestViewModel(
     ) {
         liveData?.e(
             activity,
-            FunctionObserver(
+            LiveDataObserver(
                 DispatchLambda(14, noRecordTextView, callback, adapter),
                 15,
             ),
@@ -152,7 +152,7 @@ class MedicineChestViewModel(
     ) {
         drugListLiveData.e(
             activity,
-            FunctionObserver(
+            LiveDataObserver(
                 SwitchLambda(21, this, callback),
                 15,
             ),

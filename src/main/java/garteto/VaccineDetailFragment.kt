@@ -7,18 +7,27 @@ import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.Html
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewTreeObserver
 
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.cart.network.response.AddressItem
@@ -45,10 +54,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * the arguments, then loads pharmacy prices for the user's primary shipping zip and shows them as
  * a list and on a map.
  */
-class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), FragmentResultHandler, MapCallbacks {
+class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
 
     var mapAdapter: MapPinAdapter? = null
-    var googleMap: HttpRequestExecutor? = null
+    var googleMap: GoogleMap? = null
     var fromScreen: String? = null
     var drugPriceResponse: DrugPriceResponse? = null
     var zipCode: String? = null
@@ -64,8 +73,8 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
     val savedDrugsViewModel: SavedDrugsViewModel by inject()
     val vaccineViewModel: VaccineViewModel by viewModel()
 
-    val listener = object : FutureBenefitsView.FutureBenefitsClickListener {
-        override fun onClickDetailShowing(details: PriceTrendDetails, type: PriceTrendType) {
+    val listener = object : ClickableSpan() {
+        override fun onClick(widget: View) {
         }
     }
 
@@ -75,7 +84,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
 
     override fun setupViews() {
         binding.run {
-            config = vaccineViewModel.config
+            stateHolder = vaccineViewModel.config
         }
 
         fromScreen = arguments?.getString("from")
@@ -212,7 +221,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
             )
         }
 
-        binding.drugNameTextview.setOnClickListener {
+        binding.sortByText.setOnClickListener {
             renderPriceResults()
         }
 
@@ -278,26 +287,26 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
 
         // commitAllowingStateLoss keeps the add from throwing if state has already been saved.
         // onMapReady receives the map later.
-        val mapFragment = MapFragment()
+        val mapFragment = SupportMapFragment()
         childFragmentManager.beginTransaction().apply {
             add(R.id.frame_map, mapFragment, null)
             commitAllowingStateLoss()
         }
         mapFragment.getMapAsync(this)
 
-        val snapHelper = MapListSnapHelper(0)
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.rvMapList)
 
-        if (vaccineViewModel.config.isPreferredNetworksEnabled()) {
+        if ((vaccineViewModel.config as SettingsRepository).canShowPromotePreferredPharmacies()) {
             binding.chkPreferred.visibility = View.VISIBLE
         } else {
             binding.chkPreferred.visibility = View.GONE
         }
 
         // The checkbox starts checked exactly when preferred networks are enabled.
-        binding.chkPreferred.isChecked = vaccineViewModel.config.isPreferredNetworksEnabled()
+        binding.chkPreferred.isChecked = (vaccineViewModel.config as SettingsRepository).canShowPromotePreferredPharmacies()
 
-        binding.chkPreferred.setPreferredListener { isPreferredSelected ->
+        binding.chkPreferred.setPreferredListener { _, isPreferredSelected ->
             if (isPreferredSelected) {
                 vaccineViewModel.isPreferredSelected?.set(true)
             } else {
@@ -306,7 +315,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
         }
 
         binding.futureBenefitsView.visibility =
-            if (vaccineViewModel.config.isFutureBenefitsEnabled()) View.VISIBLE else View.GONE
+            if ((vaccineViewModel.config as SettingsRepository).canShowFutureBenefit()) View.VISIBLE else View.GONE
 
         // Markers are redrawn only when scrolling settles, centered on the first fully visible
         // card. NO_POSITION, meaning no fully visible card or a non-linear layout manager, skips
@@ -327,10 +336,15 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
         binding.futureBenefitsView.setOnClickCurrentDetailShowing(listener)
         binding.futureBenefitsView.setOnClickFutureDetailShowing(listener)
         binding.vaccineDetail.vaccineStatusInfo.setOnClickListener {
-            context?.displayInfoDialog(
-                title = getString(R.string.recommended_status),
-                message = getString(R.string.recommended_status_info_message)
-            )
+            if (context != null) {
+                if (DialogUtils.instance == null) {
+                    DialogUtils.instance = DialogUtils()
+                }
+                (DialogUtils.instance as DialogUtils).showAlertDialog(
+                    title = getString(R.string.recommended_status),
+                    message = getString(R.string.recommended_status_info_message)
+                )
+            }
         }
         // Called last so views and listeners exist before any results render.
         getVaccineData()
@@ -352,17 +366,17 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
      * The map is stored only after setup is done. Until then googleMap is null, and the safe calls
      * in drawMapMarkers do nothing.
      */
-    override fun onMapReady(googleMap: HttpRequestExecutor) {
+    override fun onMapReady(googleMap: GoogleMap) {
         googleMap.uiSettings.applyDefaults()
 
-        val mapStyleJson = MapStyle.loadFromRaw(requireContext())
+        val mapStyleJson = MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_no_poi_style)
         googleMap.setMapStyle(mapStyleJson)
 
         googleMap.setOnMarkerClickListener { marker -> onMarkerClick(marker) }
 
-        googleMap.setupDefaults()
+        googleMap.clear()
         googleMap.setInfoWindowAdapter(
-            activity?.layoutInflater?.run { InfoWindowAdapter(this) }
+            activity?.layoutInflater?.run { TypedDelegate(9, this) }
         )
         this.googleMap = googleMap
     }
@@ -387,7 +401,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
      * The response is stored before rendering because renderPriceResults reads the field.
      */
     fun onDrugPriceLoaded(drugPriceResponses: DrugPriceResponse) {
-        DpcUtils.updatePriceResponse(drugPriceResponses, null)
+        ConfigManager.buildPharmacyResults(drugPriceResponses, null)
         drugPriceResponse = drugPriceResponses
         renderPriceResults()
         if (vaccineModel?.vaccineMedia?.video != null) {
@@ -410,7 +424,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
             // The sort is chosen by comparing the header text with the "price" string, ignoring
             // case. Any other text sorts by distance. Either way, this replaces any existing
             // locatedDrug.
-            if (binding.drugNameTextview.text.toString().equals(getString(R.string.price), true)) {
+            if (binding.sortByText.text.toString().equals(getString(R.string.price), true)) {
                 drugPriceResponse?.data?.locatedDrug = LocatedDrug().apply { reqSort = "sort_price" }
             } else {
                 drugPriceResponse?.data?.locatedDrug = LocatedDrug().apply { reqSort = "sort_distance" }
@@ -430,10 +444,11 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
                 // "RECOMMENDED" must match exactly.
                 drugPriceAdapter = DrugPriceAdapter(
                     this,
-                    onItemClick = { },
-                    onDirectionClick = { },
-                    listType = if (fromScreen.equals("RECOMMENDED", false)) "Recommended" else "PastRecommended",
-                    drugPriceResponse = response
+                    { _, _, _ -> },
+                    { _, _ -> },
+                    if (fromScreen.equals("RECOMMENDED", false)) "Recommended" else "PastRecommended",
+                    response,
+                    0
                 )
                 pharmacyList.adapter = drugPriceAdapter
                 (pharmacyList.layoutManager as LinearLayoutManager?)?.smoothScrollToPosition(pharmacyList, null, 0)
@@ -449,17 +464,18 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
                 ViewCompat.setNestedScrollingEnabled(preferredList, false)
                 preferredAdapter = DrugPriceAdapter(
                     this,
-                    onItemClick = { },
-                    onDirectionClick = { },
-                    listType = if (fromScreen.equals("RECOMMENDED", false)) "Recommended" else "PastRecommended",
-                    drugPriceResponse = response
+                    { _, _, _ -> },
+                    { _, _ -> },
+                    if (fromScreen.equals("RECOMMENDED", false)) "Recommended" else "PastRecommended",
+                    response,
+                    0
                 )
                 preferredList.adapter = preferredAdapter
                 (preferredList.layoutManager as LinearLayoutManager?)?.smoothScrollToPosition(preferredList, null, 0)
 
                 if (!response?.data?.drugPriceList.isNullOrEmpty()) {
                     if (!response?.data?.preferredList.isNullOrEmpty()) {
-                        if (vaccineViewModel.config.isPreferredNetworksEnabled()) {
+                        if ((vaccineViewModel.config as SettingsRepository).canShowPromotePreferredPharmacies()) {
                             binding.rvPreferredList.visibility = View.VISIBLE
                             binding.preferredListHeader.visibility = View.VISIBLE
                         } else {
@@ -495,7 +511,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
                 binding.mainProgressbar.visibility = View.GONE
                 // Every successful render returns to the list view.
                 setMapVisibility(View.GONE)
-                binding.resultsHeader.visibility = View.VISIBLE
+                binding.clSort.visibility = View.VISIBLE
                 binding.pharmacyList.layoutManager?.scrollToPosition(0)
 
                 // Both branches hide the empty view, because footerVisibility is null in each
@@ -519,7 +535,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
 
         // When the map is expanded, the preferred checkbox and future benefits are hidden.
         if (binding.ivMap.tag == false) {
-            if (vaccineViewModel.config.isFutureBenefitsEnabled()) {
+            if ((vaccineViewModel.config as SettingsRepository).canShowFutureBenefit()) {
                 binding.futureBenefitsView.visibility = View.VISIBLE
             } else {
                 binding.futureBenefitsView.visibility = View.GONE
@@ -529,8 +545,8 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
             binding.futureBenefitsView.visibility = View.GONE
         }
 
-        binding.cardDaySupplyQuantity.setDaySupply(CommonUtils.formatNumber(daySupply?.toDouble()))
-        binding.cardDaySupplyQuantity.setQuantity(CommonUtils.formatNumber(quantity))
+        binding.cardDaySupplyQuantity.setDaySupply(CommonUtils.formatNumberTrimmed(daySupply?.toDouble()))
+        binding.cardDaySupplyQuantity.setQuantity(CommonUtils.formatNumberTrimmed(quantity))
         binding.cardDaySupplyQuantity.setDaySupplyClickListener { }
         // Refresh reruns the whole address and price load.
         binding.cardDaySupplyQuantity.setRefreshListener { getVaccineData() }
@@ -561,13 +577,13 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
     }
 
     fun setMapVisibility(visibility: Int) {
-        binding.mapFragmentContainer.visibility = visibility
+        binding.clRootMap.visibility = visibility
         if (visibility == View.VISIBLE) {
             if (fromScreen.equals("RECOMMENDED", false)) {
-                trackScreenView("VACCINES (RECOMMENDED) - MAP VIEW")
+                trackScreen("VACCINES (RECOMMENDED) - MAP VIEW")
                 return
             }
-            trackScreenView("VACCINES (PAST RECOMMENDATIONS) - MAP VIEW")
+            trackScreen("VACCINES (PAST RECOMMENDATIONS) - MAP VIEW")
         }
     }
 
@@ -632,7 +648,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
         val drugRequestModel = DrugRequestModel().apply {
             this.address = address
             // "Y" restricts the search to preferred networks when the config enables them.
-            preferredNetworksOnly = if (vaccineViewModel.config.isPreferredNetworksEnabled()) {
+            preferredNetworksOnly = if ((vaccineViewModel.config as SettingsRepository).canShowPromotePreferredPharmacies()) {
                 "Y"
             } else {
                 null
@@ -646,12 +662,8 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
         // The trace starts only when the request has an address but no latLng, and the address is
         // not already in GeocodeCache.
         if (requestAddress != null && drugRequestModel.latLng == null) {
-            if (!GeocodeCache.getInstance().contains(requestAddress)) {
-                Analytics.Datadog_Trace_Start(
-                    analyticProvider = this,
-                    url = "geocode_latlng",
-                    windowName = trackerValue
-                )
+            if (!AppContainer.getIxriLix().isAddressGeocoded(requestAddress)) {
+                trackEvent("geocode_latlng", screenName = trackerValue)
             }
         }
         val job = CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
@@ -665,7 +677,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
      * A marker with no tag counts as index 0. Index 0, and indexes past the end of the list, do
      * not scroll the card list.
      */
-    override fun onMarkerClick(marker: MarkerHandle): Boolean {
+    override fun onMarkerClick(marker: Marker): Boolean {
         val markerIndex = marker.tag as Int? ?: 0
 
         mapAdapter?.currentList?.let {
@@ -674,7 +686,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
             }
         }
         // Returns whether the SUPPRESS_PRICING flag is on.
-        return DpcUtils.isFlagEnabled("SUPPRESS_PRICING")
+        return ConfigManager.isFeatureEnabled("SUPPRESS_PRICING")
     }
 
     /**
@@ -711,12 +723,12 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
     fun drawMapMarkers(index: Int, list: List<*>?) {
         googleMap?.clear()
         if (index < (list?.size ?: 0)) {
-            210f.dpToPx()
+            BitmapDescriptorFactory.defaultMarker(210f)
 
             mapAdapter?.currentList?.forEachIndexed { i, item ->
                 val row: DrugPriceRow? = item
                 // Pin icon precedence: preferred, then my pharmacy, then the green default.
-                val marker: Bitmap? = if (DpcUtils.isPreferredRow(row)) {
+                val marker: Bitmap? = if (ConfigManager.isPreferredRow(row)) {
                     CommonUtils.buildMapMarkerBitmap(
                         R.drawable.ic_map_pin_preferred,
                         activity,
@@ -743,25 +755,24 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
                         row!!.pharmacyLocateResult?.geoLocation?.longitude!!
                     )
                 val markerOptions = MarkerOptions().apply {
-                    this.position = position
+                    this.position(position)
                     // Centers the icon on the pharmacy location.
-                    anchorU = 0.5f
-                    anchorV = 0.5f
+                    anchor(0.5f, 0.5f)
                     // Price text is set only when pricing is not suppressed. A missing patient pay
                     // amount shows the N/A string.
-                    if (!DpcUtils.isFlagEnabled("SUPPRESS_PRICING")) {
-                        priceColor = row.priceColor
-                        priceText = row.pricingInformation?.memberCost?.patientPayAmount?.let { formatPrice(it.toDouble()) }
-                            ?: getString(R.string.na_only)
+                    if (!ConfigManager.isFeatureEnabled("SUPPRESS_PRICING")) {
+                        snippet(row.priceColor)
+                        title(row.pricingInformation?.memberCost?.patientPayAmount?.let { CommonUtils.formatPrice(it.toDouble()) }
+                            ?: getString(R.string.na_only))
                     }
                     marker?.let {
-                        this.icon = it.fromBitmap()
+                        icon(BitmapDescriptorFactory.fromBitmap(it))
                     }
                 }
 
                 if (index != i) {
                     googleMap?.addMarker(markerOptions)?.let {
-                        it.index = i
+                        it.tag = i
                     }
                 } else {
                     // Target position, zoom 14, tilt 0 and bearing 0.
@@ -769,15 +780,15 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), Fragme
                         CameraPosition(position, 14.0f, 0.0f, 0.0f)
                     val addedMarker = googleMap?.addMarker(markerOptions)
 
-                    if (!DpcUtils.isFlagEnabled("SUPPRESS_PRICING") && addedMarker != null) {
+                    if (!ConfigManager.isFeatureEnabled("SUPPRESS_PRICING") && addedMarker != null) {
                         addedMarker.showInfoWindow()
                     }
                     addedMarker?.let {
-                        it.index = index
+                        it.tag = index
                     }
                     // The camera moves only after the map reports that it has loaded.
-                    googleMap?.onMapLoadedCallback {
-                        googleMap?.animateCamera(cameraPosition)
+                    googleMap?.setOnMapLoadedCallback {
+                        googleMap?.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
                     }
                 }
             }

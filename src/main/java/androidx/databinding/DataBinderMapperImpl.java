@@ -319,7 +319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("usersettings_members_body_list_item_expand_item", R.layout.usersettings_members_body_list_item_expand_item, "garteto.AccessDetailsBinding");
         add("usersettings_new_view_access_request_item", R.layout.usersettings_new_view_access_request_item, null);
         add("vaccine_detail_fragment", R.layout.vaccine_detail_fragment, "garteto.DpcPharmacyListBinding");
-        add("vaccine_detail_header", R.layout.vaccine_detail_header, null);
+        add("vaccine_detail_header", R.layout.vaccine_detail_header, "garteto.VaccineDetailHeaderBinding");
         add("vaccine_recommended_fragment", R.layout.vaccine_recommended_fragment, "garteto.ListItemViewHolderImpl");
         add("vaccine_recommended_item", R.layout.vaccine_recommended_item, "garteto.VaccineItemBinding");
         add("vaccine_recommended_widget", R.layout.vaccine_recommended_widget, null);

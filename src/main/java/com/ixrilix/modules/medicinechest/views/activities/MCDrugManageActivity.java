@@ -20,7 +20,7 @@ import garteto.ColorState;
 import garteto.CommonUtils;
 import garteto.DrugInfoBinding3;
 import garteto.DrugManageCoroutine;
-import garteto.FunctionObserver;
+import garteto.LiveDataObserver;
 import garteto.IndexedRunnable;
 import garteto.MCDrugReminderBinding;
 import garteto.MCDrugViewModelFactory;
@@ -44,6 +44,16 @@ public final class MCDrugManageActivity extends BaseActivity {
     public final MedicineChestClickListener refillItemClickListener;
     public final MedicineChestClickListener reminderItemClickListener;
     public final MedicineChestClickListener iconItemClickListener;
+
+    /** The AddDrugViewModel lazy, as the Kotlin listeners read it. */
+    public final ym3 getViewModel() {
+        return (ym3) this.viewModel$delegate;
+    }
+
+    /** The DrugPriceViewModel lazy, as the Kotlin listeners read it. */
+    public final ym3 getReminderViewModel() {
+        return (ym3) this.reminderViewModel$delegate;
+    }
 
     @Override
     public final int getLayoutResId() {
@@ -110,7 +120,7 @@ public final class MCDrugManageActivity extends BaseActivity {
         // Each observer is registered only if its LiveData is non-null.
         if (liveData != null) {
             CallbackDispatcher3 callback = new CallbackDispatcher3(10, this);
-            liveData.e(this, new FunctionObserver(callback, 17));
+            liveData.e(this, new LiveDataObserver(callback, 17));
         }
 
         liveData = ((AddDrugViewModel) ((ym3) viewModelDelegate).getValue()).loadingState;

@@ -9,7 +9,7 @@ import com.ixrilix.modules.medicinechest.model.MCDrugInfoData;
 import garteto.BaseActivity;
 import garteto.CallbackDispatcher3;
 import garteto.CommonUtils;
-import garteto.FunctionObserver;
+import garteto.LiveDataObserver;
 import garteto.LazyProvider2;
 import garteto.MedicineChestViewModel;
 import garteto.TakenLateBinding;
@@ -67,7 +67,7 @@ public final class MCTakenLateActivity extends BaseActivity {
     public final void initData() {
         vs3 updateStatus = ((MedicineChestViewModel) ((ym3) this.viewModel$delegate).getValue()).updateStatusLiveData;
         CallbackDispatcher3 callback = new CallbackDispatcher3(12, this);
-        updateStatus.e(this, new FunctionObserver(callback, 19));
+        updateStatus.e(this, new LiveDataObserver(callback, 19));
     }
 
     @Override
