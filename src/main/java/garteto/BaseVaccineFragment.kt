@@ -1,5 +1,6 @@
 package garteto
 
+import androidx.lifecycle.viewModelScope
 import com.ixrilix.modules.vaccine.models.network.VaccineMedia
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +76,7 @@ abstract class BaseVaccineFragment<B : BaseViewHolder2> : BaseFragment<B>() {
                 for (media in pendingMedia) {
                     val queue = ConcurrentLinkedQueue<VaccineMedia>()
                     queue.add(media)
-                    TrendPageContent.scopeOf(this).launch(
+                    viewModelScope.launch(
                         block = ApiCallCoroutine(this, queue, null, 4),
                     )
                 }
@@ -85,14 +86,14 @@ abstract class BaseVaccineFragment<B : BaseViewHolder2> : BaseFragment<B>() {
 
     override fun setupViews() {}
 
-    suspend fun refreshAndGet(): PaginationConfig? {
+    suspend fun refreshAndGet(): List<*>? {
         // withContext suspends until the IO work finishes, so loadAdapterList reads the synced
         // data.
         withContext(Dispatchers.IO, VaccineSyncCoroutine(this))
         return viewModel.loadAdapterList()
     }
 
-    suspend fun loadRecommendations(result: ArrayList<VaccineMedia>): PaginationConfig? {
+    suspend fun loadRecommendations(result: ArrayList<VaccineMedia>): List<*>? {
         withContext(Dispatchers.IO, VaccineSyncCoroutine2(this, result, 1))
         return viewModel.loadAdapterList()
     }

@@ -1,6 +1,7 @@
 package garteto
 
 import android.view.View
+import java.util.Calendar
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixrilix.modules.medicinechest.views.activities.MCGraphActivity
 import com.ixrilix.modules.medicinechest.views.component.GraphMonthView
@@ -17,11 +18,11 @@ class MonthArrowClickListener(private val view: GraphMonthView, private val dire
             0 -> {
                 if (_self.mBinding.nextMonthArrow.isEnabled && _self.monthArrowClickListener != null)
                 {
-                    val visibleDays = (_self.monthArrowClickListener as ActionRouter).activity as MCGraphActivity
-                    val p = (visibleDays.getRootBinding() as GraphScreenBinding).daysList.layoutManager as LinearLayoutManager
-                    val l = p.T0()
-                    val m = p.U0()
-                    var c = ResponseStatusHelper.calendarNow()
+                    val visibleDays = _self.context as MCGraphActivity
+                    val p = (visibleDays.rootBinding as GraphBinding).dateHeaderView.layoutManager as LinearLayoutManager
+                    val l = p.findFirstVisibleItemPosition()
+                    val m = p.findLastVisibleItemPosition()
+                    var c = Calendar.getInstance()
 
                     // Calendar field 5 is DAY_OF_MONTH and 2 is MONTH: go back l days, forward one
                     // month, then set the day to m - l + 1, e.g. l=3, m=10 gives day 8.
@@ -30,14 +31,14 @@ class MonthArrowClickListener(private val view: GraphMonthView, private val dire
                     c.set(5, m - l + 1)
 
                     visibleDays.onScrollPositionChanged(ActionRouter.daysSince(c))
-                    val view1 = (visibleDays.getRootBinding() as GraphScreenBinding).monthView
-                    val c3 = ResponseStatusHelper.calendarNow()
+                    val view1 = (visibleDays.rootBinding as GraphBinding).monthView
+                    val c3 = Calendar.getInstance()
                     val g3 = c.get(6)
                     val g4 = c.get(1)
                     // Never move the month label past today
                     val shouldShowEight = g4 > c3.get(1) || g4 == c3.get(1) && g3 > c3.get(6)
                     if (shouldShowEight) {
-                        val instance = ResponseStatusHelper.calendarNow()
+                        val instance = Calendar.getInstance()
                         c = instance
                     }
                     view1.updateMonthLabels(c)
@@ -46,13 +47,13 @@ class MonthArrowClickListener(private val view: GraphMonthView, private val dire
             else -> {
                 if (_self.mBinding.previousMonthArrow.isEnabled && _self.monthArrowClickListener != null)
                 {
-                    val picker = (_self.monthArrowClickListener as ActionRouter).activity as MCGraphActivity
+                    val picker = _self.context as MCGraphActivity
                     val pagingEnabled = picker.pagingEnabled
 
                     // Stepping back happens only when pagingEnabled is false.
                     if (pagingEnabled == false)
                     {
-                        val c = picker.firstVisibleMonth()
+                        val c = picker.getVisibleStartCalendar()
                         when {
                             c != null -> {
                                 // Goes to the first day of the previous month, e.g. 15 March
@@ -60,7 +61,7 @@ class MonthArrowClickListener(private val view: GraphMonthView, private val dire
                                 c.add(2, -1)
                                 c.set(5, 1)
                                 picker.onScrollPositionChanged(ActionRouter.daysSince(c))
-                                val binding = picker.getRootBinding() as GraphScreenBinding
+                                val binding = picker.rootBinding as GraphBinding
                                 binding.monthView.updateMonthLabels(c)
                             }
                         }

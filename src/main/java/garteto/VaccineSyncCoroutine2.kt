@@ -6,6 +6,7 @@ import com.ixrilix.modules.vaccine.models.network.UpdateUserVaccineRequest
 import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel
 import com.ixrilix.modules.vaccine.models.network.VaccineConfig
 import com.ixrilix.modules.vaccine.models.network.VaccineConfigDetailResponse
+import com.ixrilix.modules.vaccine.models.network.VaccineMedia
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -22,7 +23,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
  */
 class VaccineSyncCoroutine2(
     private val source: Any,
-    private val vaccineConfigs: List<VaccineConfig>?,
+    private val vaccineConfigs: List<VaccineMedia>?,
     private val variant: Int
 ) : suspend (CoroutineScope) -> Unit? {
 

@@ -25,16 +25,16 @@ public final class VaccineViewModel extends ViewModelBase {
     public int pendingCount;
     public final ValueHolder5 queuedVaccines;
     public final StateHolder2 config;
-    public final SynchronizedLazy configList$delegate;
-    public final MappedValueHolder configLiveData$delegate;
+    public final kotlin.Lazy<ValueHolder5> configList$delegate;
+    public final LiveData configLiveData$delegate;
     public final PriorAuthState repository;
-    public final SynchronizedLazy adapterList$delegate;
+    public final kotlin.Lazy<ValueHolder5> adapterList$delegate;
     public int updatedCount;
-    public final SynchronizedLazy claimList$delegate;
+    public final kotlin.Lazy<ValueHolder5> claimList$delegate;
     public final ArrayList cardList;
-    public final SynchronizedLazy historyList$delegate;
-    public final SynchronizedLazy mediaList$delegate;
-    public final MappedValueHolder adapterLiveData$delegate;
+    public final kotlin.Lazy<ValueHolder5> historyList$delegate;
+    public final kotlin.Lazy<ValueHolder5> mediaList$delegate;
+    public final LiveData adapterLiveData$delegate;
     public ConcurrentLinkedQueue pendingVaccines;
     public ConcurrentLinkedQueue pendingClaims;
     public ConcurrentLinkedQueue pendingMedia;
@@ -63,6 +63,31 @@ public final class VaccineViewModel extends ViewModelBase {
         this.historyList$delegate = LazyKt.lazy(new FlagInitializer(28));
         this.adapterLiveData$delegate = CoroutineLauncher.map(adapterList, new VaccineListMapper(this, 0));
         this.configLiveData$delegate = CoroutineLauncher.map(configList, new VaccineListMapper(this, 1));
+    }
+
+    /** The Kotlin property getters of the delegated holders, as BaseVaccineFragment reads them. */
+    public final LiveData getAdapterLiveData() {
+        return this.adapterLiveData$delegate;
+    }
+
+    public final LiveData getConfigLiveData() {
+        return this.configLiveData$delegate;
+    }
+
+    public final kotlin.Lazy<ValueHolder5> getAdapterList() {
+        return this.adapterList$delegate;
+    }
+
+    public final kotlin.Lazy<ValueHolder5> getMediaList() {
+        return this.mediaList$delegate;
+    }
+
+    public final kotlin.Lazy<ValueHolder5> getClaimList() {
+        return this.claimList$delegate;
+    }
+
+    public final kotlin.Lazy<ValueHolder5> getHistoryList() {
+        return this.historyList$delegate;
     }
 
     /**

@@ -139,7 +139,7 @@ class MCGraphActivity : BaseActivity() {
     }
 
     private var progressOverlay: RelativeLayout? = null
-    private var pagingEnabled = true
+    var pagingEnabled = true
     private fun showProgressOverlay(overlay: Boolean) {
         with(binding as GraphBinding) {
             // Shown when no adapter exists yet, which means the first load, or when the caller
@@ -392,7 +392,7 @@ class MCGraphActivity : BaseActivity() {
     /**
      * Returns null when the date header has no layout manager.
      */
-    private fun getVisibleStartCalendar(): Calendar? {
+    fun getVisibleStartCalendar(): Calendar? {
         val manage: LinearLayoutManager? = (binding as GraphBinding).dateHeaderView.layoutManager as LinearLayoutManager?
         val firstVisiblePosition: Int? = manage?.findFirstVisibleItemPosition()
         var calendar: Calendar? = null
@@ -446,7 +446,7 @@ class MCGraphActivity : BaseActivity() {
         }
     }
 
-    private fun onScrollPositionChanged(firstVisiblePosition: Int?) {
+    fun onScrollPositionChanged(firstVisiblePosition: Int?) {
         firstVisiblePosition?.let {
             (binding as GraphBinding).drugRowsView.scrollToPosition(it)
             (binding as GraphBinding).dateHeaderView.scrollToPosition(it)
