@@ -12,17 +12,17 @@ import androidx.databinding.DataBindingComponent;
 public abstract class MedicineChestFieldsBinding extends ViewDataBinding
 {
     public final MCFieldItem firstField;
-    public final MCFieldItem secondField;
-    public final MCFieldItem thirdField;
+    public final MCFieldItem mcfiPillReminderTime;
+    public final MCFieldItem mcfiRefillAmountLeft;
     public final MCFieldItem fourthField;
-    public final MCFieldItem fifthField;
+    public final MCFieldItem mcfiRemindMeToRefill;
     
-    public MedicineChestFieldsBinding(final DataBindingComponent bindingComponent, final View view, final MCFieldItem firstField, final MCFieldItem secondField, final MCFieldItem thirdField, final MCFieldItem fourthField, final MCFieldItem fifthField) {
+    public MedicineChestFieldsBinding(final DataBindingComponent bindingComponent, final View view, final MCFieldItem firstField, final MCFieldItem mcfiPillReminderTime, final MCFieldItem mcfiRefillAmountLeft, final MCFieldItem fourthField, final MCFieldItem mcfiRemindMeToRefill) {
         super(0, view, bindingComponent);
         this.firstField = firstField;
-        this.secondField = secondField;
-        this.thirdField = thirdField;
+        this.mcfiPillReminderTime = mcfiPillReminderTime;
+        this.mcfiRefillAmountLeft = mcfiRefillAmountLeft;
         this.fourthField = fourthField;
-        this.fifthField = fifthField;
+        this.mcfiRemindMeToRefill = mcfiRemindMeToRefill;
     }
 }

@@ -38,7 +38,7 @@ public final class ReminderFieldCallback implements qu2 {
                 reminderField.pillCount = Double.parseDouble(it);
                 // The pill count echoes the raw text back into its input, while refills are shown
                 // through updateRefillText.
-                reminderField.getMBinding().pillCountInput.setValueText(it);
+                reminderField.getMBinding().mcfiRefillAmountLeft.setValueText(it);
                 return unit;
             }
         }

@@ -15,12 +15,12 @@ class ReminderFieldClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                field.mBinding.primarySwitch.setSwitchCheck(!field.mBinding.primarySwitch.isChecked())
+                field.mBinding.firstField.setSwitchCheck(!field.mBinding.firstField.isSwitchChecked())
                 return
             }
 
             1 -> {
-                field.mBinding.secondarySwitch.setSwitchCheck(!field.mBinding.secondarySwitch.isChecked())
+                field.mBinding.fourthField.setSwitchCheck(!field.mBinding.fourthField.isSwitchChecked())
                 return
             }
 
@@ -37,7 +37,7 @@ class ReminderFieldClickListener(
                 // The field's context is cast to ActivityContext, and the cast throws if it is any
                 // other kind of context.
                 picker.show(
-                    (field.getContext() as ActivityContext).getSupportFragmentManager(),
+                    (field.context as AppActivity).supportFragmentManager,
                     "wheelPickerBSFragment"
                 )
                 return

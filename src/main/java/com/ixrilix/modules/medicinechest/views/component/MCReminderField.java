@@ -110,7 +110,7 @@ public final class MCReminderField extends ConstraintLayout {
 
     }
 
-    private void setVisibleForPillDetails(boolean visible) {
+    public final void setVisibleForPillDetails(boolean visible) {
         if (visible) {
             this.mBinding.mcfiPillReminderTime.setVisibility(0);
         } else {
@@ -119,7 +119,7 @@ public final class MCReminderField extends ConstraintLayout {
 
     }
 
-    private void setVisibleForRefillDetails(boolean visible) {
+    public final void setVisibleForRefillDetails(boolean visible) {
         // The Group shows or hides all of its referenced views at once.
         Group group = (Group)this.findViewById(R.id.refill_reminder_group);
         if (visible) {
