@@ -2,10 +2,11 @@ package garteto;
 
 import android.view.View;
 
-import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixrilix.common.component.IxriLixTextView;
+import com.ixrilix.common.component.theme.ThemeButton;
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.medicinechest.views.component.MCFieldItem;
 
 /**
  * Binds R.layout.activity_mc_taken_late to TakenLateBinding: each view is found by its id. The
@@ -19,13 +20,28 @@ public final class TakenLateBindingImpl extends TakenLateBinding {
                 (ConstraintLayout) root.findViewById(R.id.parent_layout),
                 (IxriLixTextView) root.findViewById(R.id.title_text_view),
                 (IxriLixTextView) root.findViewById(R.id.sub_text_view),
-                (ImageView) root.findViewById(R.id.option_one),
-                (ImageView) root.findViewById(R.id.option_two),
-                (IxriLixTextView) root.findViewById(R.id.selected_time));
+                (MCFieldItem) root.findViewById(R.id.option_one),
+                (MCFieldItem) root.findViewById(R.id.option_two),
+                (MCFieldItem) root.findViewById(R.id.option_three),
+                (IxriLixTextView) root.findViewById(R.id.selected_time),
+                (ThemeButton) root.findViewById(R.id.primary_button),
+                (ThemeButton) root.findViewById(R.id.secondary_button));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public final void setIsLoading(Boolean isLoading) {
+        // Kept for the screen's state; no view of this layout binds it.
+        this.isLoading = isLoading;
+    }
+
+    @Override
+    public final void setOptionSelected(Boolean optionSelected) {
+        // Kept for the screen's state; no view of this layout binds it.
+        this.optionSelected = optionSelected;
     }
 
     @Override

@@ -56,9 +56,9 @@ public final class MCTakenLateActivity extends BaseActivity {
             this.finish();
         }
 
-        ((TakenLateBinding) this.getRootBinding()).firstOptionItem.setOnItemClickListener(this.firstOptionListener);
-        ((TakenLateBinding) this.getRootBinding()).secondOptionItem.setOnItemClickListener(this.secondOptionListener);
-        ((TakenLateBinding) this.getRootBinding()).thirdOptionItem.setOnItemClickListener(this.thirdOptionListener);
+        ((TakenLateBinding) this.getRootBinding()).optionOne.setOnItemClickListener(this.firstOptionListener);
+        ((TakenLateBinding) this.getRootBinding()).optionTwo.setOnItemClickListener(this.secondOptionListener);
+        ((TakenLateBinding) this.getRootBinding()).optionThree.setOnItemClickListener(this.thirdOptionListener);
         ((TakenLateBinding) this.getRootBinding()).primaryButton.setOnClickListener(new TakenLateClickListener(this, 3));
         ((TakenLateBinding) this.getRootBinding()).secondaryButton.setOnClickListener(new TakenLateClickListener(this, 4));
     }
