@@ -29,9 +29,9 @@ public abstract class DrugInfoBinding3 extends BaseViewHolder2 {
     public final CardView infoCard;
 
     /**
-     * container is a nested binding for an included section, not a view.
+     * container is the nested binding of the included drug info header, not a view.
      */
-    public final SectionBinding container;
+    public final ManageDrugInfoBinding container;
 
     public final MCFieldItem fieldItem1;
 
@@ -53,7 +53,7 @@ public abstract class DrugInfoBinding3 extends BaseViewHolder2 {
 
     public final IxriLixTextView warningText;
 
-    public DrugInfoBinding3(BindingComponent bindingComponent, View view, ThemeButton themeButton, MCActiveDrugInfo activeDrugInfo, CardView cardView, SectionBinding sectionBinding, MCFieldItem fieldItem1, MCFieldItem fieldItem2, MCFieldItem fieldItem3, MCOptionField optionField, NestedScrollView nestedScrollView, IxriLixTextView labelText, IxriLixTextView valueText, IxriLixTextView subtitleText, IxriLixTextView noteText, IxriLixTextView warningText) {
+    public DrugInfoBinding3(BindingComponent bindingComponent, View view, ThemeButton themeButton, MCActiveDrugInfo activeDrugInfo, CardView cardView, ManageDrugInfoBinding sectionBinding, MCFieldItem fieldItem1, MCFieldItem fieldItem2, MCFieldItem fieldItem3, MCOptionField optionField, NestedScrollView nestedScrollView, IxriLixTextView labelText, IxriLixTextView valueText, IxriLixTextView subtitleText, IxriLixTextView noteText, IxriLixTextView warningText) {
         super(1, view, bindingComponent);
         this.button = themeButton;
         this.activeDrugInfo = activeDrugInfo;

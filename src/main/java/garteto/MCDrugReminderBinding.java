@@ -50,8 +50,10 @@ public final class MCDrugReminderBinding extends DrugInfoBinding3 {
 
     public MCDrugReminderBinding(View view) {
         // The casts below rely on the slot numbers fixed in the static block.
-        Object[] objArr = BaseViewHolder2.mapBindings(view, 19, includes, viewIdMap);
-        ConstraintLayout timeOptionMenu = (ConstraintLayout) objArr[15];
+        this(view, BaseViewHolder2.mapBindings(view, 19, includes, viewIdMap));
+    }
+
+    private MCDrugReminderBinding(View view, Object[] objArr) {
         super(null, view, (ThemeButton) objArr[18], (MCActiveDrugInfo) objArr[11], (CardView) objArr[12], (ManageDrugInfoBinding) objArr[7], (MCFieldItem) objArr[10], (MCFieldItem) objArr[9], (MCFieldItem) objArr[17], (MCOptionField) objArr[16], (NestedScrollView) objArr[8], (IxriLixTextView) objArr[5], (IxriLixTextView) objArr[13], (IxriLixTextView) objArr[3], (IxriLixTextView) objArr[14], (IxriLixTextView) objArr[4]);
         BaseViewHolder2 included = this.container;
         if (included != null) {
@@ -64,7 +66,7 @@ public final class MCDrugReminderBinding extends DrugInfoBinding3 {
             this.toolbarBinding.containingBinding = this;
         }
         ((ConstraintLayout) objArr[2]).setTag(null);
-        this.pillsLeftText.setTag(null);
+        this.labelText.setTag(null);
         this.subtitleText.setTag(null);
         this.warningText.setTag(null);
         setRootTag(view);
@@ -97,7 +99,7 @@ public final class MCDrugReminderBinding extends DrugInfoBinding3 {
             this.mDirtyFlags = 0;
         }
         MCDrugInfoData mCDrugInfoData = this.drugInfo;
-        String str2 = this.drugName;
+        String str2 = this.displayText;
         long j2 = j & 18;
         if (j2 != 0) {
             // With no drugInfo, the reminder count falls back to 0.0.
@@ -116,7 +118,7 @@ public final class MCDrugReminderBinding extends DrugInfoBinding3 {
             // The text is plural unless exactly one is left; a missing refill count counts as 0
             // and so reads as plural.
             boolean z = d2 != 1.0d;
-            str = TextHelper.append(countText, " left");
+            str = countText + " left";
             if (j2 != 0) {
                 // Bits 32 and 64 only record the branch; nothing reads them afterwards.
                 j = z ? j | 64 : j | 32;
@@ -129,7 +131,7 @@ public final class MCDrugReminderBinding extends DrugInfoBinding3 {
         }
         long j3 = j & 24;
         if ((j & 18) != 0) {
-            BindingAdapters.bindText(this.pillsLeftText, pillsLeft);
+            BindingAdapters.bindText(this.labelText, pillsLeft);
             BindingAdapters.bindText(this.warningText, str);
         }
         if (j3 != 0) {
@@ -172,7 +174,7 @@ public final class MCDrugReminderBinding extends DrugInfoBinding3 {
     @Override
     public final void setText(String str) {
         // Stores drugName; bit 8 refreshes only the subtitle.
-        this.drugName = str;
+        this.displayText = str;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixrilix.cpp.R;
 
@@ -10,9 +11,13 @@ import com.ixrilix.cpp.R;
  */
 public class ManageDrugInfoBinding extends x77 {
     public long dirtyFlags;
+    public final TextView drugName;
+    public final TextView drugFrequency;
 
     public ManageDrugInfoBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
+        this.drugName = root.findViewById(R.id.drug_name);
+        this.drugFrequency = root.findViewById(R.id.drug_frequency);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

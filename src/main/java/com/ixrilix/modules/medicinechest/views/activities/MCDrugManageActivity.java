@@ -81,29 +81,29 @@ public final class MCDrugManageActivity extends BaseActivity {
             // back in onActivityResult.
             this.refreshTrigger.k(Boolean.FALSE);
             this.bindDrugInfo();
-            ((DrugInfoBinding3) this.getRootBinding()).actionButton.setOnClickListener(new MedicineChestClickListener(this, 3));
+            ((DrugInfoBinding3) this.getRootBinding()).button.setOnClickListener(new MedicineChestClickListener(this, 3));
             MCDrugInfoData info = this.drugInfo;
             String label;
             // Only isActive() == 1 shows the archive icon with the inactive label. Any other value
             // shows the unarchive icon with the active label.
             if (info != null && info.isActive() == 1) {
-                ((DrugInfoBinding3) this.getRootBinding()).archiveItem.setIconColorState(ColorState.defaultColor);
+                ((DrugInfoBinding3) this.getRootBinding()).fieldItem3.setIconColorState(ColorState.defaultColor);
                 label = this.getString(R.string.drug_inactive_label);
                 ee3.p("getString(...)", label);
                 this.setArchiveButton(R.drawable.ic_archive, label);
             } else {
-                ((DrugInfoBinding3) this.getRootBinding()).archiveItem.setIconColorState(ColorState.themeColor);
+                ((DrugInfoBinding3) this.getRootBinding()).fieldItem3.setIconColorState(ColorState.themeColor);
                 label = this.getString(R.string.drug_active_label);
                 ee3.p("getString(...)", label);
                 this.setArchiveButton(R.drawable.ic_unarchive, label);
             }
 
-            ((DrugInfoBinding3) this.getRootBinding()).archiveItem.setOnItemClickListener(this.iconItemClickListener);
-            ((DrugInfoBinding3) this.getRootBinding()).archiveItem.refresh();
-            ((DrugInfoBinding3) this.getRootBinding()).refillItem.setOnItemClickListener(this.refillItemClickListener);
-            ((DrugInfoBinding3) this.getRootBinding()).reminderItem.setOnItemClickListener(this.reminderItemClickListener);
-            ((DrugInfoBinding3) this.getRootBinding()).contentContainer.postDelayed(new IndexedRunnable(19, this), 5L);
-            ((DrugInfoBinding3) this.getRootBinding()).reminderField.setOnFieldClickListener(new MedicineChestClickListener(this, 4));
+            ((DrugInfoBinding3) this.getRootBinding()).fieldItem3.setOnItemClickListener(this.iconItemClickListener);
+            ((DrugInfoBinding3) this.getRootBinding()).fieldItem3.refresh();
+            ((DrugInfoBinding3) this.getRootBinding()).fieldItem1.setOnItemClickListener(this.refillItemClickListener);
+            ((DrugInfoBinding3) this.getRootBinding()).fieldItem2.setOnItemClickListener(this.reminderItemClickListener);
+            ((DrugInfoBinding3) this.getRootBinding()).scrollView.postDelayed(new IndexedRunnable(19, this), 5L);
+            ((DrugInfoBinding3) this.getRootBinding()).optionField.setOnFieldClickListener(new MedicineChestClickListener(this, 4));
             MCActiveDrugInfo activeDrugInfo = ((DrugInfoBinding3) this.getRootBinding()).activeDrugInfo;
             String editLabel = this.getResources().getString(R.string.edit);
             ee3.p("getString(...)", editLabel);
@@ -192,7 +192,7 @@ public final class MCDrugManageActivity extends BaseActivity {
         binding.drugInfo = boundInfo;
         // The dirty bit is set under the binding's lock.
         synchronized (binding) {
-            binding.dirtyFlags |= 2L;
+            binding.mDirtyFlags |= 2L;
         }
 
         binding.c(17);
@@ -207,7 +207,7 @@ public final class MCDrugManageActivity extends BaseActivity {
             ((DrugInfoBinding3) this.getRootBinding()).activeDrugInfo.setDrugNameVisibility(8);
         }
 
-        View reminderSection = ((DrugInfoBinding3) this.getRootBinding()).reminderSection;
+        View reminderSection = ((DrugInfoBinding3) this.getRootBinding()).infoCard;
         MCDrugInfoData frequencyInfo = this.drugInfo;
         String frequency = frequencyInfo != null ? frequencyInfo.getFrequency() : null;
         if (!ee3.j(frequency, this.getString(R.string.as_needed_item))) {
@@ -217,27 +217,27 @@ public final class MCDrugManageActivity extends BaseActivity {
             // Only a drugInfo with pillReminderActive == 0 gets the not-set label and an empty
             // time. A null drugInfo takes the set branch.
             if (pillInfo != null && pillInfo.getPillReminderActive() == 0) {
-                ((DrugInfoBinding3) this.getRootBinding()).pillReminderLabel.setText(this.getString(R.string.pill_reminder_not_set_label));
+                ((DrugInfoBinding3) this.getRootBinding()).valueText.setText(this.getString(R.string.pill_reminder_not_set_label));
                 pillReminderTime = "";
             } else {
-                ((DrugInfoBinding3) this.getRootBinding()).pillReminderLabel.setText(this.getString(R.string.pill_reminder_label));
+                ((DrugInfoBinding3) this.getRootBinding()).valueText.setText(this.getString(R.string.pill_reminder_label));
                 MCDrugInfoData timeInfo = this.drugInfo;
                 pillReminderTime = ee3.H(timeInfo != null ? timeInfo.getPillReminderTime() : null);
             }
 
-            reminderBinding.setPillReminderTime(pillReminderTime);
-            TextView refillLabelView = ((DrugInfoBinding3) this.getRootBinding()).refillReminderLabel;
+            reminderBinding.setText(pillReminderTime);
+            TextView refillLabelView = ((DrugInfoBinding3) this.getRootBinding()).noteText;
             MCDrugInfoData refillInfo = this.drugInfo;
             String refillLabel;
             // Only refillReminderActive == 0 hides the refill value and details. Any other value,
             // or a null drugInfo, shows them.
             if (refillInfo != null && refillInfo.getRefillReminderActive() == 0) {
-                ((DrugInfoBinding3) this.getRootBinding()).refillReminderValue.setVisibility(8);
-                ((DrugInfoBinding3) this.getRootBinding()).refillReminderDetails.setVisibility(8);
+                ((DrugInfoBinding3) this.getRootBinding()).warningText.setVisibility(8);
+                ((DrugInfoBinding3) this.getRootBinding()).labelText.setVisibility(8);
                 refillLabel = this.getString(R.string.refill_reminder_not_set_label);
             } else {
-                ((DrugInfoBinding3) this.getRootBinding()).refillReminderValue.setVisibility(0);
-                ((DrugInfoBinding3) this.getRootBinding()).refillReminderDetails.setVisibility(0);
+                ((DrugInfoBinding3) this.getRootBinding()).warningText.setVisibility(0);
+                ((DrugInfoBinding3) this.getRootBinding()).labelText.setVisibility(0);
                 refillLabel = this.getString(R.string.refill_reminders_label);
             }
 
@@ -246,10 +246,10 @@ public final class MCDrugManageActivity extends BaseActivity {
         }
 
         reminderSection.setVisibility(visibility);
-        TextView drugNameView = ((DrugInfoBinding3) this.getRootBinding()).drugHeader.drugName;
+        TextView drugNameView = ((DrugInfoBinding3) this.getRootBinding()).container.drugName;
         MCDrugInfoData nameInfo = this.drugInfo;
         drugNameView.setText(nameInfo != null ? nameInfo.getDrugName() : null);
-        TextView frequencyView = ((DrugInfoBinding3) this.getRootBinding()).drugHeader.drugFrequency;
+        TextView frequencyView = ((DrugInfoBinding3) this.getRootBinding()).container.drugFrequency;
         String frequencyLabel = this.getString(R.string.frequency_only);
         MCDrugInfoData labelInfo = this.drugInfo;
         // String concatenation turns a null frequency into the literal text "null" after the
@@ -258,8 +258,8 @@ public final class MCDrugManageActivity extends BaseActivity {
     }
 
     public final void setArchiveButton(int iconRes, String label) {
-        ((DrugInfoBinding3) this.getRootBinding()).archiveItem.setLabelText(label);
-        ((DrugInfoBinding3) this.getRootBinding()).archiveItem.setIconRes(iconRes);
+        ((DrugInfoBinding3) this.getRootBinding()).fieldItem3.setLabelText(label);
+        ((DrugInfoBinding3) this.getRootBinding()).fieldItem3.setIconRes(iconRes);
     }
 
     /**
