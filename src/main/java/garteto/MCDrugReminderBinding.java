@@ -55,7 +55,7 @@ public final class MCDrugReminderBinding extends DrugInfoBinding3 {
 
     private MCDrugReminderBinding(View view, Object[] objArr) {
         super(null, view, (ThemeButton) objArr[18], (MCActiveDrugInfo) objArr[11], (CardView) objArr[12], (ManageDrugInfoBinding) objArr[7], (MCFieldItem) objArr[10], (MCFieldItem) objArr[9], (MCFieldItem) objArr[17], (MCOptionField) objArr[16], (NestedScrollView) objArr[8], (IxriLixTextView) objArr[5], (IxriLixTextView) objArr[13], (IxriLixTextView) objArr[3], (IxriLixTextView) objArr[14], (IxriLixTextView) objArr[4]);
-        BaseViewHolder2 included = this.container;
+        ViewDataBinding included = this.container;
         if (included != null) {
             included.containingBinding = this;
         }

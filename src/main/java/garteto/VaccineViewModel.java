@@ -15,6 +15,8 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.regex.Pattern;
 
+import kotlinx.serialization.json.Json;
+
 /**
  * Holds vaccine configs and derives adapter models, media entries and claim-verification requests
  * from them. Configs persist as JSON in app prefs under "vaccineConfigList".
@@ -97,12 +99,9 @@ public final class VaccineViewModel extends ViewModelBase {
     public static void saveVaccineConfigs(List vaccines) {
         IxriLix app = IxriLix.instance;
         AppContext.current().vaccineConfigs = vaccines;
-        SynchronizedLazy lazyScope = AppPrefs.lazyScope;
-        AppPrefs prefs = CoroutineLauncher.getPrefs();
-        JsonFormat jsonFormat = JsonFormat.DEFAULT;
-        String json = jsonFormat.encode((SerializationStrategy) BuiltinSerializersKt.nullable(new ArrayListSerializer(BuiltinSerializersKt.nullable(VaccineConfig.Companion.serializer()), 0)), vaccines);
+        String json = Json.Default.encodeToString(BuiltinSerializersKt.getNullable(kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.getNullable(VaccineConfig.Companion.serializer()))), vaccines);
         String key = "vaccineConfigList";
-        AppPrefs.setString(key, json);
+        SavingsDataHolder.saveString(key, json);
     }
 
     /**
