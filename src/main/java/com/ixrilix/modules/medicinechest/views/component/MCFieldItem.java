@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeImageViewStateBased;
@@ -15,11 +16,8 @@ import com.ixrilix.cpp.R;
 
 import garteto.CheckedChangeHandler;
 import garteto.ColorState;
-import garteto.ConfigInitializer;
-import garteto.ConfigProvider;
-import garteto.ConstraintSetBuilder;
+import garteto.StateHolder2;
 import garteto.FieldClickHandler;
-import garteto.FieldLayoutParams;
 import garteto.Intrinsics;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
@@ -27,7 +25,8 @@ import garteto.KoinHolder;
 import kotlin.Lazy;
 import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import garteto.MutableLiveData;
+import garteto.vs3;
+import kotlin.jvm.JvmClassMappingKt;
 import garteto.SettingsRepository;
 import garteto.Styleable;
 
@@ -52,7 +51,7 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 	public OnClickListener onItemIconClickListener;
 	public CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
 	public boolean dataChanged;
-	public MutableLiveData changeLiveData;
+	public vs3 changeLiveData;
 	public final Object configLazy$delegate;
 
 	// Constructor
@@ -63,7 +62,7 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 		Intrinsics.checkNotNullParameter("attrs", attrs);
 		// The config is built lazily and under a lock, so it is resolved only on first use
 		// (setDrugState), not during inflation.
-		configLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ConfigInitializer(this, 1));
+		configLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (kotlin.jvm.functions.Function0<Object>) () -> getKoin().get(JvmClassMappingKt.getKotlinClass(StateHolder2.class), null, null));
 		// The child views must be found before any attribute below is applied to them.
 		initViews();
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.MCFieldItem);
@@ -84,20 +83,20 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 			case 1:
 				// The current constraints are copied first, so only the two label connections
 				// change. They are applied before the height is set.
-				ConstraintSetBuilder set = new ConstraintSetBuilder();
+				ConstraintSet set = new ConstraintSet();
 				set.clone(mFieldLayout);
 				set.connect(mFieldLabel.getId(), 4, 0, 4);
 				set.connect(mFieldLabel.getId(), 3, 0, 3);
 				set.applyTo(mFieldLayout);
 				// Width -1 fills the parent. getDimension returns pixels as a float and the cast
 				// truncates: 55dp at density 2.75 is 151.25, giving 151.
-				mFieldLayout.setLayoutParams(new FieldLayoutParams(-1, (int) getResources().getDimension(R.dimen._55dp)));
+				mFieldLayout.setLayoutParams(new ConstraintLayout.LayoutParams(-1, (int) getResources().getDimension(R.dimen._55dp)));
 				mFieldLabel.setTextSize(18f);
 				mFieldValue.setVisibility(GONE);
 				break;
 
 			case 2:
-				ConstraintSetBuilder set1 = new ConstraintSetBuilder();
+				ConstraintSet set1 = new ConstraintSet();
 				set1.clone(mFieldLayout);
 				set1.connect(mFieldLabel.getId(), 4, 0, 4);
 				set1.connect(mFieldLabel.getId(), 3, 0, 3);
@@ -105,7 +104,7 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 				// Only this style installs a checked-change handler on the switch. In other styles
 				// the switch has none from here.
 				mFieldSwitchCompat.setOnCheckedChangeListener(new CheckedChangeHandler(5, this));
-				mFieldLayout.setLayoutParams(new FieldLayoutParams(-1, (int) getResources().getDimension(R.dimen._45dp)));
+				mFieldLayout.setLayoutParams(new ConstraintLayout.LayoutParams(-1, (int) getResources().getDimension(R.dimen._45dp)));
 				mFieldLabel.setTextSize(17f);
 				mFieldSwitchCompat.setVisibility(VISIBLE);
 				mFieldIcon.setVisibility(GONE);
@@ -113,12 +112,12 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 				break;
 
 			case 3:
-				ConstraintSetBuilder set2 = new ConstraintSetBuilder();
+				ConstraintSet set2 = new ConstraintSet();
 				set2.clone(mFieldLayout);
 				set2.connect(mFieldLabel.getId(), 4, 0, 4);
 				set2.connect(mFieldLabel.getId(), 3, 0, 3);
 				set2.applyTo(mFieldLayout);
-				mFieldLayout.setLayoutParams(new FieldLayoutParams(-1, (int) getResources().getDimension(R.dimen._55dp)));
+				mFieldLayout.setLayoutParams(new ConstraintLayout.LayoutParams(-1, (int) getResources().getDimension(R.dimen._55dp)));
 				mFieldLabel.setTextSize(18f);
 				mFieldValue.setVisibility(GONE);
 				// Drug-state text is shown only in styles 3 and 4. The default hides it even if
@@ -156,7 +155,7 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 		super(context);
 		// This constructor reads no attributes, so every child keeps its state from the layout
 		// file.
-		configLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ConfigInitializer(this, 0));
+		configLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, (kotlin.jvm.functions.Function0<Object>) () -> getKoin().get(JvmClassMappingKt.getKotlinClass(StateHolder2.class), null, null));
 		initViews();
 	}
 
@@ -168,7 +167,7 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 
 		changeLiveData.setValue(Boolean.TRUE);
 	}
-	public final void setChangeLiveData(MutableLiveData data)
+	public final void setChangeLiveData(vs3 data)
 	{
 		Intrinsics.checkNotNullParameter("data", data);
 		changeLiveData = data;
@@ -248,9 +247,9 @@ public final class MCFieldItem extends ConstraintLayout implements KoinComponent
 		mFieldValue.setText(text);
 	}
 	// Private fun
-	private final ConfigProvider getConfig()
+	private final StateHolder2 getConfig()
 	{
-		return (ConfigProvider) ((Lazy) configLazy$delegate).getValue();
+		return (StateHolder2) ((Lazy) configLazy$delegate).getValue();
 	}
 	private final void setDrugStateTextColor(int color)
 	{
