@@ -15,6 +15,8 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.regex.Pattern;
 
+import kotlinx.serialization.json.Json;
+
 /**
  * Holds vaccine configs and derives adapter models, media entries and claim-verification requests
  * from them. Configs persist as JSON in app prefs under "vaccineConfigList".
@@ -25,16 +27,16 @@ public final class VaccineViewModel extends ViewModelBase {
     public int pendingCount;
     public final ValueHolder5 queuedVaccines;
     public final StateHolder2 config;
-    public final SynchronizedLazy configList$delegate;
-    public final MappedValueHolder configLiveData$delegate;
+    public final kotlin.Lazy<ValueHolder5> configList$delegate;
+    public final LiveData configLiveData$delegate;
     public final PriorAuthState repository;
-    public final SynchronizedLazy adapterList$delegate;
+    public final kotlin.Lazy<ValueHolder5> adapterList$delegate;
     public int updatedCount;
-    public final SynchronizedLazy claimList$delegate;
+    public final kotlin.Lazy<ValueHolder5> claimList$delegate;
     public final ArrayList cardList;
-    public final SynchronizedLazy historyList$delegate;
-    public final SynchronizedLazy mediaList$delegate;
-    public final MappedValueHolder adapterLiveData$delegate;
+    public final kotlin.Lazy<ValueHolder5> historyList$delegate;
+    public final kotlin.Lazy<ValueHolder5> mediaList$delegate;
+    public final LiveData adapterLiveData$delegate;
     public ConcurrentLinkedQueue pendingVaccines;
     public ConcurrentLinkedQueue pendingClaims;
     public ConcurrentLinkedQueue pendingMedia;
@@ -65,6 +67,31 @@ public final class VaccineViewModel extends ViewModelBase {
         this.configLiveData$delegate = CoroutineLauncher.map(configList, new VaccineListMapper(this, 1));
     }
 
+    /** The Kotlin property getters of the delegated holders, as BaseVaccineFragment reads them. */
+    public final LiveData getAdapterLiveData() {
+        return this.adapterLiveData$delegate;
+    }
+
+    public final LiveData getConfigLiveData() {
+        return this.configLiveData$delegate;
+    }
+
+    public final kotlin.Lazy<ValueHolder5> getAdapterList() {
+        return this.adapterList$delegate;
+    }
+
+    public final kotlin.Lazy<ValueHolder5> getMediaList() {
+        return this.mediaList$delegate;
+    }
+
+    public final kotlin.Lazy<ValueHolder5> getClaimList() {
+        return this.claimList$delegate;
+    }
+
+    public final kotlin.Lazy<ValueHolder5> getHistoryList() {
+        return this.historyList$delegate;
+    }
+
     /**
      * Keeps the list in memory on AppContext and also writes it as JSON under "vaccineConfigList",
      * the key loadConfigList reads. The serializer accepts a null list and null elements.
@@ -72,12 +99,9 @@ public final class VaccineViewModel extends ViewModelBase {
     public static void saveVaccineConfigs(List vaccines) {
         IxriLix app = IxriLix.instance;
         AppContext.current().vaccineConfigs = vaccines;
-        SynchronizedLazy lazyScope = AppPrefs.lazyScope;
-        AppPrefs prefs = CoroutineLauncher.getPrefs();
-        JsonFormat jsonFormat = JsonFormat.DEFAULT;
-        String json = jsonFormat.encode((SerializationStrategy) BuiltinSerializersKt.nullable(new ArrayListSerializer(BuiltinSerializersKt.nullable(VaccineConfig.Companion.serializer()), 0)), vaccines);
+        String json = Json.Default.encodeToString(BuiltinSerializersKt.getNullable(kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.getNullable(VaccineConfig.Companion.serializer()))), vaccines);
         String key = "vaccineConfigList";
-        AppPrefs.setString(key, json);
+        SavingsDataHolder.saveString(key, json);
     }
 
     /**

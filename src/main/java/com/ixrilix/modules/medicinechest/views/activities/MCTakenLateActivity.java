@@ -9,7 +9,7 @@ import com.ixrilix.modules.medicinechest.model.MCDrugInfoData;
 import garteto.BaseActivity;
 import garteto.CallbackDispatcher3;
 import garteto.CommonUtils;
-import garteto.FunctionObserver;
+import garteto.LiveDataObserver;
 import garteto.LazyProvider2;
 import garteto.MedicineChestViewModel;
 import garteto.TakenLateBinding;
@@ -56,9 +56,9 @@ public final class MCTakenLateActivity extends BaseActivity {
             this.finish();
         }
 
-        ((TakenLateBinding) this.getRootBinding()).firstOptionItem.setOnItemClickListener(this.firstOptionListener);
-        ((TakenLateBinding) this.getRootBinding()).secondOptionItem.setOnItemClickListener(this.secondOptionListener);
-        ((TakenLateBinding) this.getRootBinding()).thirdOptionItem.setOnItemClickListener(this.thirdOptionListener);
+        ((TakenLateBinding) this.getRootBinding()).optionOne.setOnItemClickListener(this.firstOptionListener);
+        ((TakenLateBinding) this.getRootBinding()).optionTwo.setOnItemClickListener(this.secondOptionListener);
+        ((TakenLateBinding) this.getRootBinding()).optionThree.setOnItemClickListener(this.thirdOptionListener);
         ((TakenLateBinding) this.getRootBinding()).primaryButton.setOnClickListener(new TakenLateClickListener(this, 3));
         ((TakenLateBinding) this.getRootBinding()).secondaryButton.setOnClickListener(new TakenLateClickListener(this, 4));
     }
@@ -67,7 +67,7 @@ public final class MCTakenLateActivity extends BaseActivity {
     public final void initData() {
         vs3 updateStatus = ((MedicineChestViewModel) ((ym3) this.viewModel$delegate).getValue()).updateStatusLiveData;
         CallbackDispatcher3 callback = new CallbackDispatcher3(12, this);
-        updateStatus.e(this, new FunctionObserver(callback, 19));
+        updateStatus.e(this, new LiveDataObserver(callback, 19));
     }
 
     @Override
