@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import garteto.ActivityTouchAware;
-import garteto.ActivityTouchListener;
+import com.nikhilpanju.recyclerviewenhanced.RecyclerTouchListener;
+
 import garteto.BaseViewHolder2;
 import garteto.ColorProviderLambda;
 import garteto.CommonUtils;
@@ -73,7 +73,7 @@ import garteto.ViewModelScope;
  * Card row for one drug price result. It is configured through nullable Boolean flags and then
  * drawn by bindItem.
  */
-public final class DpcItemWidget extends ConstraintLayout implements ActivityTouchAware, KoinComponent {
+public final class DpcItemWidget extends ConstraintLayout implements RecyclerTouchListener.RecyclerTouchListenerHelper, KoinComponent {
 
    public DpcItemWidgetBinding binding;
 
@@ -953,7 +953,7 @@ public final class DpcItemWidget extends ConstraintLayout implements ActivityTou
    }
 
    @Override
-   public void setOnActivityTouchListener(ActivityTouchListener activityTouchListener) {
+   public void setOnActivityTouchListener(RecyclerTouchListener.OnActivityTouchListener activityTouchListener) {
    }
 
    public final void setOverview(Boolean bool) {
