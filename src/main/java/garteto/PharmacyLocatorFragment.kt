@@ -79,7 +79,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
     val coroutineContext: LocationState by inject()
     val userSession: UserSession by inject()
     val locationViewModel: GeoLocationStore by inject()
-    val searchViewModel: PharmacySearchViewModel by lazy(
+    val searchViewModel: LocationViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelInitializer(this, PharmacyLocatorFragmentLambda(this, 4), 23)
     )

@@ -26,7 +26,7 @@ public final class StartupViewModel extends ViewModelBase {
     public final PlaceholderMarker placeholderMarker;
     public final AppCoroutineScope coroutineScope;
     public final PrescriptionFetcher prescriptionFetcher;
-    public final PharmacySearchViewModel pharmacySearch;
+    public final GeoLocationStore pharmacySearch;
     public final MutableStateFlow configState = StateFlowFactory.create(null);
     public final MutableStateFlow userInfoState = StateFlowFactory.create(null);
     public final MutableStateFlow webContentState = StateFlowFactory.create(null);
@@ -35,7 +35,7 @@ public final class StartupViewModel extends ViewModelBase {
                             MarkerInterface4 loginRepository, MemberRepository memberRepository, Preferences preferences,
                             PrescriptionRepository prescriptionRepository, PlaceholderMarker placeholderMarker,
                             AppCoroutineScope coroutineScope, PrescriptionFetcher prescriptionFetcher,
-                            PharmacySearchViewModel pharmacySearch) {
+                            GeoLocationStore pharmacySearch) {
         super(application);
         this.application = application;
         this.userRepository = userRepository;

@@ -23,4 +23,8 @@ public interface StateHolder2 {
     boolean isPriorAuthSuppressed();
 
     boolean isSavingsModuleSuppressed();
+
+    boolean isDrugPriceCheckEnabled();
+
+    boolean isUserSettingEnabled();
 }

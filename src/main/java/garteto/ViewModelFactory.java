@@ -48,11 +48,11 @@ public final class ViewModelFactory implements su2 {
                 final Object placeholderMarker = ((Scope)scope).get(ClassRefs.of(PlaceholderMarker.class), null, null);
                 final Object coroutineScope = ((Scope)scope).get(ClassRefs.of(AppCoroutineScope.class), null, null);
                 final Object prescriptionFetcher = ((Scope)scope).get(ClassRefs.of(PrescriptionFetcher.class), null, null);
-                // PharmacySearchViewModel is taken straight from the context like any other
+                // The location store (GeoLocationStore) is taken straight from the context like any other
                 // dependency, not through a view model store. It is whatever instance the context
                 // holds for that class, and case 7 gets it the same way.
-                final Object pharmacySearch = ((Scope)scope).get(ClassRefs.of(PharmacySearchViewModel.class), null, null);
-                return new StartupViewModel(application, (ApiService2)apiService, (StateHolder2)stateHolder, (Sentinel)sentinel, (MarkerInterface4)marker, (MemberRepository)memberRepository, (Preferences)preferences, (PrescriptionRepository)prescriptionRepository, (PlaceholderMarker)placeholderMarker, (AppCoroutineScope)coroutineScope, (PrescriptionFetcher)prescriptionFetcher, (PharmacySearchViewModel)pharmacySearch);
+                final Object pharmacySearch = ((Scope)scope).get(ClassRefs.of(GeoLocationStore.class), null, null);
+                return new StartupViewModel(application, (ApiService2)apiService, (StateHolder2)stateHolder, (Sentinel)sentinel, (MarkerInterface4)marker, (MemberRepository)memberRepository, (Preferences)preferences, (PrescriptionRepository)prescriptionRepository, (PlaceholderMarker)placeholderMarker, (AppCoroutineScope)coroutineScope, (PrescriptionFetcher)prescriptionFetcher, (GeoLocationStore)pharmacySearch);
             }
             case 27: {
                 final Scope context = (Scope)scope;
@@ -156,7 +156,7 @@ public final class ViewModelFactory implements su2 {
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (ParametersHolder)params, "it", Application.class), null, null);
                 final Object placeholderMarker = context.get(ClassRefs.of(PlaceholderMarker.class), null, null);
                 final Object stateHolder = context.get(ClassRefs.of(StateHolder2.class), null, null);
-                return new LocationViewModel(application, (PlaceholderMarker)placeholderMarker, (StateHolder2)stateHolder, (PharmacySearchViewModel)context.get(ClassRefs.of(PharmacySearchViewModel.class), null, null));
+                return new LocationViewModel(application, (PlaceholderMarker)placeholderMarker, (StateHolder2)stateHolder, (GeoLocationStore)context.get(ClassRefs.of(GeoLocationStore.class), null, null));
             }
             case 6: {
                 final Scope context = (Scope)scope;

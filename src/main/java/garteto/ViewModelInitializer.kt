@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
 /**
  * Koin's viewModel() for a fragment: the view model of the class kind names, held by the store of
  * the owner ownerProducer gives, created in the fragment's Koin scope. Kind 2 is the auto refill
- * model, 12 the account check, 22 the drug price model, 26 the registration details, 27 to 29 the local price screen's filter,
+ * model, 12 the account check, 22 the drug price model, 23 the pharmacy locator's location model, 26 the registration details, 27 to 29 the local price screen's filter,
  * price list and drug request models. Other kinds name no class yet.
  */
 class ViewModelInitializer<T>(
@@ -24,6 +24,7 @@ class ViewModelInitializer<T>(
             2 -> AutoRefillViewModel::class
             12 -> AccountValidationViewModel::class
             22 -> DrugPriceViewModel::class
+            23 -> LocationViewModel::class
             26 -> DetailsOwner::class
             27 -> FilterViewModel::class
             28 -> LocalPriceViewModel::class
