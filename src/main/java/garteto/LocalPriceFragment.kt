@@ -42,7 +42,7 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import com.ixrilix.modules.dpcnew.widget.DpcMinPriceWidget
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.nikhilpanju.recyclerviewenhanced.RecyclerTouchListener
-import com.nikhilpanju.recyclerviewenhanced.RecyclerTouchListener.OnActivityTouchListener as TouchListener
+import com.nikhilpanju.recyclerviewenhanced.OnActivityTouchListener as TouchListener
 import com.nikhilpanju.recyclerviewenhanced.RecyclerTouchListener.RecyclerTouchListenerHelper as ActivityTouchListenerHost
 import java.util.ArrayList
 import java.util.Arrays

@@ -10,6 +10,7 @@ import com.google.android.gms.maps.model.Marker
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpcnew.ui.activities.GetPricingActivity
 import com.ixrilix.modules.home.views.activities.HomeActivity
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One object handles the fragment's camera, map, marker and activity-result callbacks.
@@ -42,7 +43,8 @@ internal class PharmacyPageCallbacks(private val fragment: LocalPriceFragment) :
         fragment.searchQuery = null
         CoroutineLauncher.launch(
             AppContext.getLifecycleScope(fragment.getViewLifecycleOwner()),
-            fragment.dispatcher,
+            // The block starts its own IO lookup and then updates the map on this dispatcher.
+            Dispatchers.Main,
             null,
             SuspendBlock(lng, fragment, null, 16),
             2
@@ -59,7 +61,7 @@ internal class PharmacyPageCallbacks(private val fragment: LocalPriceFragment) :
                 // HomeActivity opens the prior authorizations child. GetPricingActivity passes the
                 // flag on to its caller and finishes. Other hosts do nothing.
                 if (fragment.getActivity() is HomeActivity) {
-                    (fragment.getActivity() as HomeActivity).setPendingChildName(fragment.getString(R.string.h_child_my_prescriptions_prior_authorizations))
+                    (fragment.getActivity() as HomeActivity).pendingChildName = fragment.getString(R.string.h_child_my_prescriptions_prior_authorizations)
                 } else if (fragment.getActivity() is GetPricingActivity) {
                     val intent = Intent().apply {
                         putExtra("navigate-pa", true)

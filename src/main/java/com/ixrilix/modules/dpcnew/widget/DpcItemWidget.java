@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import com.nikhilpanju.recyclerviewenhanced.OnActivityTouchListener;
 import com.nikhilpanju.recyclerviewenhanced.RecyclerTouchListener;
 
 import garteto.BaseViewHolder2;
@@ -953,7 +954,7 @@ public final class DpcItemWidget extends ConstraintLayout implements RecyclerTou
    }
 
    @Override
-   public void setOnActivityTouchListener(RecyclerTouchListener.OnActivityTouchListener activityTouchListener) {
+   public void setOnActivityTouchListener(OnActivityTouchListener activityTouchListener) {
    }
 
    public final void setOverview(Boolean bool) {
