@@ -27,7 +27,7 @@ class PharmacyDpcClickListener(
         when (action) {
             0 -> {
                 Analytics.trackEvent(fragment, "pl_dpc_light_detailedinformation")
-                var drugRequestModel = fragment.getDrugPriceViewModel().getRequestModel()
+                var drugRequestModel = fragment.drugPriceViewModel.getDrugRequestModel()
                 if (drugRequestModel == null) {
                     // With no stored model, an empty one is created so the address can still be
                     // set and saved.
@@ -37,22 +37,18 @@ class PharmacyDpcClickListener(
                 string = ConfigManager.getFirstSegment(postalCode)
                 // A blank or missing segment clears the address to null instead of storing blank
                 // text.
-                drugRequestModel.address = if (!StringChecks.isNullOrBlank(string)) string else null
-                fragment.getDrugPriceViewModel().updateRequestModel(drugRequestModel)
+                drugRequestModel.address = if (!string.isNullOrBlank()) string else null
+                fragment.drugPriceViewModel.updateDrugRequest(drugRequestModel)
             }
 
             1 -> {
                 val formStateLazy = fragment.formStateLazy
                 val requestHandlerLazy = fragment.requestHandlerLazy
                 val flowStateLazy = fragment.flowStateLazy
-                val cta = fragment.drugPriceCta
+                val cta = fragment.cta
                 // Nothing happens when there is no CTA or the button already reads "IN CART".
-                if (cta != null && !StringMatching.textEquals(
-                        (fragment.getBinding() as PrescriptionSearchBinding).ctaLayout
-                            .ctaRow.ctaButton.text.toString(),
-                        "IN CART",
-                        true
-                    )
+                if (cta != null && !(fragment.getBinding() as PrescriptionSearchBinding).ctaLayout
+                        .ctaRow.ctaButton.text.toString().equals("IN CART", true)
                 ) {
                     // The CTA flags are checked in order: transform, request Rx, then dialog. Only
                     // the first true flag acts.
@@ -63,7 +59,7 @@ class PharmacyDpcClickListener(
                         if (((formStateLazy as LazyValue).value as FormState).isEnabled()) {
                             HashCombiner.launchPharmacyRequest(
                                 (flowStateLazy as LazyValue).value as PharmacyFlowState,
-                                fragment.getHostActivity() as PharmacyDpcActivity,
+                                fragment.requireActivity() as PharmacyDpcActivity,
                                 (requestHandlerLazy as LazyValue).value as PharmacyRequestHandler,
                                 RequestType.TRANSFER_RX,
                                 TransferPrescriptionHandler(fragment, 3),
@@ -71,9 +67,9 @@ class PharmacyDpcClickListener(
                                 TransferPrescriptionHandler(fragment, 5)
                             )
                         } else {
-                            fragment.launchActivity(
+                            fragment.startActivity(
                                 Intent(
-                                    fragment.getHostActivity(),
+                                    fragment.activity,
                                     TransferPrescriptionActivity::class.java
                                 )
                             )
@@ -82,7 +78,7 @@ class PharmacyDpcClickListener(
                         if (((formStateLazy as LazyValue).value as FormState).isEnabled()) {
                             HashCombiner.launchPharmacyRequest(
                                 (flowStateLazy as LazyValue).value as PharmacyFlowState,
-                                fragment.getHostActivity() as PharmacyDpcActivity,
+                                fragment.requireActivity() as PharmacyDpcActivity,
                                 (requestHandlerLazy as LazyValue).value as PharmacyRequestHandler,
                                 RequestType.REQUEST_NEW_RX,
                                 TransferPrescriptionHandler(fragment, 6),
@@ -90,7 +86,7 @@ class PharmacyDpcClickListener(
                                 TransferPrescriptionHandler(fragment, 7)
                             )
                         } else {
-                            fragment.requestNewPrescription()
+                            fragment.openRequestPrescription()
                         }
                     } else if (cta.isDialogShow) {
                         if (cta.isTwoButtonDialog) {
@@ -120,7 +116,7 @@ class PharmacyDpcClickListener(
                             // Refill and transfer dialogs use the pharmacy name as the first
                             // format argument, or empty text when there is no pharmacy identity.
                             // Other dialogs use the brand name.
-                            if (cta.dialogTitle == fragment.getStringRes(R.string.refilling_a_prescription) || cta.dialogTitle == "Transfer a Prescription") {
+                            if (cta.dialogTitle == fragment.getString(R.string.refilling_a_prescription) || cta.dialogTitle == "Transfer a Prescription") {
                                 pharmacyIdentity =
                                     (fragment.getBinding() as PrescriptionSearchBinding).pharmacy?.pharmacyIdentity
                                 if (pharmacyIdentity != null) {
@@ -130,7 +126,7 @@ class PharmacyDpcClickListener(
                             } else {
                                 string = str
                             }
-                            if (cta.dialogTitle == fragment.getStringRes(R.string.refilling_a_prescription)) {
+                            if (cta.dialogTitle == fragment.getString(R.string.refilling_a_prescription)) {
                                 Analytics.trackEvent(fragment, "pl_dpc_light_fillhere")
                             }
                             if (cta.dialogTitle == "Transfer a Prescription") {
@@ -172,7 +168,7 @@ class PharmacyDpcClickListener(
                                     }
                                     HashCombiner.launchPharmacyRequest(
                                         (flowStateLazy as LazyValue).value as PharmacyFlowState,
-                                        fragment.getHostActivity() as PharmacyDpcActivity,
+                                        fragment.requireActivity() as PharmacyDpcActivity,
                                         (requestHandlerLazy as LazyValue).value as PharmacyRequestHandler,
                                         RequestType.NON_MID_TRANSFER_RX,
                                         TransferPrescriptionHandler(fragment, 8),
@@ -218,13 +214,13 @@ class PharmacyDpcClickListener(
                         arrayList.add(FilterQsDs(quantity.quantity))
                     }
                 }
-                val quantityTitle: String = fragment.getStringRes(R.string.quantity)
-                val quantity1: String = fragment.getStringRes(R.string.enter_quantity)
-                val quantityError: String = fragment.getStringRes(R.string.enter_valid_quantity)
+                val quantityTitle: String = fragment.getString(R.string.quantity)
+                val quantity1: String = fragment.getString(R.string.enter_quantity)
+                val quantityError: String = fragment.getString(R.string.enter_valid_quantity)
                 // Null field text or a null parse result gives 0.0 as the dialog's starting value.
                 val parseDoubleOrNull =
                     (fragment.getBinding() as PrescriptionSearchBinding).filterLayout.quantityFilter.valueText.text
-                        ?.let { NumberParser.parseDoubleOrNull(it.toString()) } ?: 0.0
+                        ?.let { it.toString().toDoubleOrNull() } ?: 0.0
                 val handler = TransferPrescriptionHandler(fragment, 2)
                 // Both quantity and days-supply dialogs use the tag "qsds_dialog_fragment_tag", so
                 // a lookup by tag cannot tell them apart.
@@ -252,15 +248,15 @@ class PharmacyDpcClickListener(
                         arrayList2.add(FilterQsDs(daysSupply2?.toDouble()))
                     }
                 }
-                val daysSupplyTitle: String = fragment.getStringRes(R.string.days_supply)
-                val days_supply: String = fragment.getStringRes(R.string.enter_days_supply)
-                val days_supply2: String = fragment.getStringRes(R.string.enter_valid_days_supply)
+                val daysSupplyTitle: String = fragment.getString(R.string.days_supply)
+                val days_supply: String = fragment.getString(R.string.enter_days_supply)
+                val days_supply2: String = fragment.getString(R.string.enter_valid_days_supply)
                 val daysSupplyText =
                     (fragment.getBinding() as PrescriptionSearchBinding).filterLayout.daysSupplyFilter.valueText.text
                 var parseDoubleOrNull2: Double = 0.0
                 if (daysSupplyText != null) {
                     val doubleBint = daysSupplyText.toString()
-                    val text: Double? = NumberParser.parseDoubleOrNull(doubleBint)
+                    val text: Double? = doubleBint.toDoubleOrNull()
                     if (text != null) {
                         parseDoubleOrNull2 = text.toDouble()
                     }
@@ -285,14 +281,14 @@ class PharmacyDpcClickListener(
             6 -> {
                 // The search is prepared before voice recognition starts.
                 fragment.prepareSearch()
-                fragment.voiceSearchManager.start(fragment.getHostActivity())
+                fragment.voiceSearchManager.startVoiceSearch(fragment.activity as AppActivity)
             }
 
             else -> {
-                val intent = Intent(fragment.getHostContext(), RequestPriorAuthComposeActivity::class.java)
+                val intent = Intent(fragment.context, RequestPriorAuthComposeActivity::class.java)
                 // The result comes back through locateLauncher, not startActivity.
                 intent.putExtra("pharmacy-locator", true)
-                fragment.locateLauncher.launch(intent)
+                fragment.activityResultLauncher.launch(intent)
             }
         }
     }

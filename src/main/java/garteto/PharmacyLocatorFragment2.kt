@@ -35,12 +35,12 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
     private val pharmacyRepo: PharmacyRepository by inject()
     private val map: MapRepository by inject()
     private val mapConfig: MapConfig by inject()
-    private val activityResultLauncher =
+    val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     var cta: DrugPriceCTA? = null
     var suggestionAdapter: DrugNameAdapter? = null
-    var searchController: VoiceSearchManager? = null
+    var voiceSearchManager: VoiceSearchManager = VoiceSearchManager(4)
     var refreshTimer: Timer? = null
 
     var selectedDrugPriceRow: DrugPriceRow? = null
@@ -110,8 +110,8 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
         binding.hideResults()
         binding.hideDetails()
 
-        searchController = VoiceSearchManager(4)
-        searchController?.typingDelegate = TypingDelegate(4, this)
+        voiceSearchManager = VoiceSearchManager(4)
+        voiceSearchManager.primary = TypingDelegate(4, this)
 
         // The adapter starts with an empty list and is filled as suggestions arrive.
         suggestionAdapter = DrugNameAdapter(activity, mutableListOf())

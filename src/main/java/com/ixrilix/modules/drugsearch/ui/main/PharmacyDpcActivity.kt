@@ -40,7 +40,7 @@ class PharmacyDpcActivity : BaseActivity() {
     return ""
   }
 
-  override fun postCreate() {
+  override fun onPostSetup() {
     supportFragmentManager.findFragmentById(R.id.home_frag_container)
   }
 
@@ -110,7 +110,7 @@ class PharmacyDpcActivity : BaseActivity() {
     // Results reach the activity, so they are forwarded to each host's voice search manager.
     for (fragment in supportFragmentManager.fragments) {
       if (fragment is DrugSearchHost) {
-        fragment.voiceSearchManager.onActivityResult(requestCode, resultCode, data)
+        fragment.voiceSearchManager.onSpeechResult(requestCode, resultCode, data)
       }
     }
   }
