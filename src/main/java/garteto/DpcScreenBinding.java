@@ -115,7 +115,7 @@ public final class DpcScreenBinding extends DpcHomeBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final DpcScreenViewModel viewModel = this.viewModel;
+        final StateHolder2 viewModel = this.viewModel;
 
         // Pass the view model on only when it (or everything) is dirty
         if ((dirtyFlags & 0x30L) != 0) {

@@ -13,7 +13,7 @@ import com.ixrilix.modules.dpcnew.widget.DpcSearchCardWidget;
 /**
  * Base of a generated binding; holds the views it is given as final fields.
  */
-public abstract class DpcViewHolder extends BaseBinding {
+public abstract class DpcViewHolder extends BaseViewHolder2 {
   public final ThemeButton actionButton;
   public final RelativeLayout contentLayout;
   public final CoreBinding header;

@@ -113,7 +113,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
             }
         }
         if (mapFragment != null) {
-            mapFragment.mapListener = new MessagingHelper(8, this);
+            mapFragment.mapListener = new MapTouchListener(this);
         }
     }
 

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.SupportMapFragment;
  */
 public final class PharmacyMapFragment extends SupportMapFragment {
 
-    public MessagingHelper uiState;
+    public Runnable mapListener;
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
