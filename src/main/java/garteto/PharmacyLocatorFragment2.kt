@@ -34,7 +34,7 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
     val pharmacyLocatorViewModel: DpcViewModel by activityViewModel()
     private val pharmacyRepo: PharmacyRepository by inject()
     private val map: MapRepository by inject()
-    private val mapConfig: MapConfig by inject()
+    private val mapConfig: StateHolder2 by inject()
     val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 

@@ -267,7 +267,7 @@ public final class PharmacyViewBinder implements gk3
      * non-null, both pass the je6.b1 test and ee3.j accepts them as equal. Otherwise the inactive
      * icon is shown.
      */
-    public static final void setPharmacyIcon(final ImageView imageView, final PharmacyLocateResult pharmacyLocateResult, final Settings settings) {
+    public static final void setPharmacyIcon(final ImageView imageView, final PharmacyLocateResult pharmacyLocateResult, final StateHolder2 settings) {
         ee3.q("view", imageView);
         ee3.q("config", settings);
         String npi;
@@ -396,7 +396,7 @@ public final class PharmacyViewBinder implements gk3
                 }
             }
         }
-        final IxriLix instance = IxriLix.INSTANCE;
+        final IxriLix instance = IxriLix.instance;
         final String string = AppContext.getContext().getResources().getString(R.string.na_only);
         ee3.p("run(...)", string);
         return string;
@@ -404,7 +404,7 @@ public final class PharmacyViewBinder implements gk3
 
     @Override
     public final Koin getKoin() {
-        return u04.G();
+        return KoinHolder.getInstance();
     }
 
     static {

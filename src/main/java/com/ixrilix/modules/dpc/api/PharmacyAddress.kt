@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
 /**
- * A pharmacy's street address, city, state and postal code; each may be null.
+ * A pharmacy's street address, city, state, postal code and county; each may be null.
  */
 @Keep
 @Serializable
@@ -15,5 +15,6 @@ data class PharmacyAddress(
     val streetAddress: String? = null,
     val city: String? = null,
     val state: String? = null,
-    val postalCode: String? = null
+    val postalCode: String? = null,
+    val county: String? = null
 ) : Parcelable

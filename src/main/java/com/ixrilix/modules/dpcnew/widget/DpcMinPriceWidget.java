@@ -20,10 +20,10 @@ import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import garteto.PharmacyItemBase;
 import garteto.ResultUtils;
-import garteto.SettingsManager;
 import garteto.SettingsRepository;
-import garteto.StringChecks;
 import garteto.ViewDataBinding;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /**
  * Shows a label and a price. The whole widget stays hidden until setRootVisibility(true), and
@@ -52,7 +52,7 @@ public final class DpcMinPriceWidget extends ConstraintLayout implements KoinCom
                 pharmacyItemBase = null;
             }
             // Forwards clicks on the whole widget to the refresh listener
-            pharmacyItemBase.mRoot.setOnClickListener(v -> {
+            pharmacyItemBase.getRoot().setOnClickListener(v -> {
                 if (refreshListener != null) {
                     refreshListener.onClick(v);
                 }
@@ -79,7 +79,7 @@ public final class DpcMinPriceWidget extends ConstraintLayout implements KoinCom
     public final void setPrice(String str) {
         // The settings repository is fetched from Koin only when the text colour is applied at the
         // end of this method.
-        Lazy<SettingsRepository> settingsManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().get(SettingsRepository.class));
+        Lazy<SettingsRepository> settingsManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null));
         PharmacyItemBase pharmacyItemBase = this.binding;
         PharmacyItemBase pharmacyItemBase2 = null;
         if (pharmacyItemBase == null) {
@@ -103,7 +103,7 @@ public final class DpcMinPriceWidget extends ConstraintLayout implements KoinCom
         ResultUtils.applyTextStyle(pharmacyItemBase3.secondaryText);
         Context context = getContext();
         // The price container is hidden when str equals the pricing-unavailable string.
-        setPriceVisibility(!StringChecks.isEqual(str, context != null ? context.getString(R.string.pricing_unavailable) : null, false));
+        setPriceVisibility(!StringsKt.equals(str, context != null ? context.getString(R.string.pricing_unavailable) : null, false));
         PharmacyItemBase pharmacyItemBase4 = this.binding;
         if (pharmacyItemBase4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -112,7 +112,7 @@ public final class DpcMinPriceWidget extends ConstraintLayout implements KoinCom
         }
         // This colour replaces any colour set before, so setPriceColor only sticks if it is called
         // after setPrice.
-        pharmacyItemBase2.secondaryText.setTextColor(((SettingsManager) settingsManager.getValue()).getLightColor());
+        pharmacyItemBase2.secondaryText.setTextColor(settingsManager.getValue().getLightColor());
     }
 
     public final void setPriceColor(int i) {
