@@ -44,8 +44,8 @@ public final class DpcQuantityDaysBinding extends DataBinderBase {
         // Only after h() sets bit 2 are the label strings pushed to the footer; bit 1 alone just
         // reruns the footer's own pass.
         if ((j & 2) != 0) {
-            this.footer.setDaySupplyText(this.u.getResources().getString(R.string.day_supply_caps));
-            this.footer.setQuantityText(this.u.getResources().getString(R.string.quantity_caps));
+            this.footer.setDaySupplyText(getRoot().getResources().getString(R.string.day_supply_caps));
+            this.footer.setQuantityText(getRoot().getResources().getString(R.string.quantity_caps));
         }
         // The footer is driven on every pass, even when no local bit is set.
         this.footer.e();

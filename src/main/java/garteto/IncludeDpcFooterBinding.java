@@ -9,6 +9,9 @@ import android.view.View;
 public abstract class IncludeDpcFooterBinding extends ViewDataBinding {
     public String quantityText;
     public String daySupplyText;
+    // The two input cells of the layout (the quantity widget writes their labels and values).
+    public AbstractTextHolder quantityHolder;
+    public AbstractTextHolder daySupplyHolder;
 
     protected IncludeDpcFooterBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -14,11 +14,11 @@ import java.util.Locale;
 import garteto.AbstractTextHolder;
 import garteto.DataBinderBase;
 import garteto.DataBindingUtil;
-import garteto.DoubleParsingKt;
 import garteto.DpcQuantityClickForwarder;
 import garteto.Intrinsics;
 import garteto.StringUtils2;
 import garteto.ViewDataBinding;
+import kotlin.text.StringsKt;
 
 public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
     public DataBinderBase binding;
@@ -59,7 +59,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
             throw null;
         }
 
-        dataBinderBase2.inputs.daySupplyHolder.container.setOnClickListener(new DpcQuantityClickForwarder(this, 1));
+        dataBinderBase2.footer.daySupplyHolder.container.setOnClickListener(new DpcQuantityClickForwarder(this, 1));
 
         DataBinderBase dataBinderBase3 = binding;
         if (dataBinderBase3 == null) {
@@ -67,7 +67,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
             throw null;
         }
 
-        dataBinderBase3.inputs.quantityHolder.container.setOnClickListener(new DpcQuantityClickForwarder(this, 2));
+        dataBinderBase3.footer.quantityHolder.container.setOnClickListener(new DpcQuantityClickForwarder(this, 2));
 
         DataBinderBase dataBinderBase4 = binding;
         if (dataBinderBase4 == null) {
@@ -75,7 +75,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
             throw null;
         }
 
-        AbstractTextHolder holder = dataBinderBase4.inputs.quantityHolder;
+        AbstractTextHolder holder = dataBinderBase4.footer.quantityHolder;
 
         String string = getContext().getString(R.string.quantity);
         Intrinsics.p("getString(...)", string);
@@ -94,7 +94,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
             throw null;
         }
 
-        AbstractTextHolder holder2 = dataBinderBase5.inputs.daySupplyHolder;
+        AbstractTextHolder holder2 = dataBinderBase5.footer.daySupplyHolder;
 
         String string2 = getContext().getString(R.string.days_supply);
         Intrinsics.p("getString(...)", string2);
@@ -112,7 +112,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
         DataBinderBase dataBinderBase = binding;
 
         if (dataBinderBase != null) {
-            CharSequence text = dataBinderBase.inputs.daySupplyHolder.subtitleView.getText();
+            CharSequence text = dataBinderBase.footer.daySupplyHolder.subtitleView.getText();
             String text2;
 
             if (text == null || (text2 = text.toString()) == null) {
@@ -127,12 +127,12 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
     public final Double getQuantity() {
         DataBinderBase dataBinderBase = binding;
         if (dataBinderBase != null) {
-            CharSequence text = dataBinderBase.inputs.quantityHolder.subtitleView.getText();
+            CharSequence text = dataBinderBase.footer.quantityHolder.subtitleView.getText();
             String text2;
             if (text == null || (text2 = text.toString()) == null) {
                 return null;
             }
-            return DoubleParsingKt.A0(text2);
+            return StringsKt.toDoubleOrNull(text2);
         }
         Intrinsics.X("binding");
         throw null;
@@ -141,7 +141,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
     public final void setDaySupply(String daySupply) {
         DataBinderBase dataBinderBase = binding;
         if (dataBinderBase != null) {
-            dataBinderBase.inputs.daySupplyHolder.subtitleView.setText(daySupply);
+            dataBinderBase.footer.daySupplyHolder.subtitleView.setText(daySupply);
         } else {
             Intrinsics.X("binding");
             throw null;
@@ -156,7 +156,7 @@ public final class DpcQuantityDaySupplyWidget extends ConstraintLayout {
     public final void setQuantity(String quantity) {
         DataBinderBase dataBinderBase = binding;
         if (dataBinderBase != null) {
-            dataBinderBase.inputs.quantityHolder.subtitleView.setText(quantity);
+            dataBinderBase.footer.quantityHolder.subtitleView.setText(quantity);
         } else {
             Intrinsics.X("binding");
             throw null;
