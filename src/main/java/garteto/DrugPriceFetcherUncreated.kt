@@ -1,0 +1,6446 @@
+package garteto
+
+import io.ktor.util.reflect.TypeInfo
+import com.ixrilix.common.network.models.ResponseStatusKtor
+import com.ixrilix.common.network.models.Status
+import com.ixrilix.common.network.response.customserializer.StatusOrInt
+import com.ixrilix.modules.dpc.api.DrugSuggestionsResponse
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.http.isSuccess
+import java.net.UnknownHostException
+import kotlinx.serialization.SerializationException
+import com.ixrilix.modules.medicinechest.model.request.MCUpdateRefillCount
+import com.ixrilix.modules.medicinechest.model.response.CalendarSummaryResponse
+import io.ktor.client.request.headers
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import com.ixrilix.modules.drugsearch.api.DrugInfoData
+import com.ixrilix.modules.drugsearch.api.DrugInfoResponse
+import io.ktor.client.request.url
+import io.ktor.http.HttpMethod
+import com.ixrilix.modules.alertsnotification.models.AlertsNotificationResponseData
+import io.ktor.client.plugins.resources.get
+import com.ixrilix.common.network.response.customserializer.StatusOrInt.IntStatus
+import com.ixrilix.common.network.response.customserializer.StatusOrInt.StatusObject
+import com.ixrilix.modules.eob.model.EOBLettersRequest
+import com.ixrilix.modules.eob.model.EOBLettersResponse
+import io.ktor.client.request.request
+import java.net.HttpURLConnection
+import com.ixrilix.modules.vaccine.models.network.UpdateUserVaccineRequest
+import com.ixrilix.modules.vaccine.models.network.UpdateUserVaccineResponse
+import com.ixrilix.modules.dpc.api.DrugPriceResponse
+import java.util.HashMap
+import garteto.KoinComponent
+import org.koin.core.component.inject
+import com.ixrilix.modules.document.api.DMRUploadResponse
+import com.ixrilix.modules.document.api.DocMetaData
+import io.ktor.client.request.forms.formData
+import io.ktor.client.request.forms.submitFormWithBinaryData
+import io.ktor.client.request.header
+import io.ktor.http.Headers
+import io.ktor.http.HttpHeaders
+import io.ktor.http.defaultForFilePath
+import java.io.File
+import com.ixrilix.modules.home.models.IhrDataResponse
+import com.ixrilix.modules.home.models.IhrRequest
+import io.ktor.client.request.forms.MultiPartFormDataContent
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import com.ixrilix.modules.home.models.UserUpdateRequest
+import io.ktor.client.request.patch
+import io.ktor.http.HttpStatusCode
+import com.ixrilix.modules.medicinechest.model.response.MedicineChestListResponse
+import com.ixrilix.modules.vaccine.models.network.VerifyRxClaimResponse
+import com.ixrilix.modules.vaccine.models.network.VerifyRxClaims
+import io.ktor.client.plugins.timeout
+import io.ktor.client.plugins.HttpSend
+import io.ktor.client.plugins.plugin
+import kotlin.reflect.typeOf
+import com.ixrilix.modules.medicinechest.model.response.GraphDetailResponse
+import com.ixrilix.modules.prescriptions.models.network.PrescriptionListDto
+import com.ixrilix.modules.prescriptions.models.network.PrescriptionRequest
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.ResponseException
+import io.ktor.client.plugins.ServerResponseException
+import com.ixrilix.modules.dpc.api.DrugPriceRequest
+import com.ixrilix.modules.dpc.api.Member
+import io.ktor.client.statement.HttpStatement
+import com.ixrilix.modules.login.network.response.UserInfoResponseModel
+import com.ixrilix.modules.myletter.model.PADenialLetterRequest
+import com.ixrilix.modules.myletter.model.PADenialLetterResponse
+import com.ixrilix.modules.drugsearch.api.NdcDrugDetailResponse
+import com.ixrilix.modules.alertsnotification.models.NextStepsRequest
+import com.ixrilix.modules.prescriptions.models.network.OrderDetailsResponse
+import com.ixrilix.modules.cart.network.response.OrderCartListResponse
+import com.ixrilix.modules.document.api.DependentPersonCodeResponse
+import java.util.LinkedHashMap
+import com.ixrilix.modules.pharmacylocator.model.GetMyPharmacyResponseModel
+import com.ixrilix.modules.pharmacylocator.model.MemberIdent
+import com.ixrilix.modules.pharmacylocator.model.MemberIdentRequestModel
+import com.ixrilix.modules.pharmacylocator.model.PharmacyByNpiRequestData
+import com.ixrilix.modules.pharmacylocator.model.PharmacyListResponse
+import com.ixrilix.modules.pharmacylocator.model.PharmacyLocatorRequestData
+import com.ixrilix.modules.dpcnew.api.GetSavingsRequest
+import com.ixrilix.modules.dpcnew.api.MemberIdent as DpcMemberIdent
+import com.ixrilix.modules.dpcnew.api.SavingsOpportunityResponse
+import io.ktor.http.URLProtocol
+import com.ixrilix.modules.dashboard.api.DashboardSettingResponse
+import com.ixrilix.modules.prescriptions.models.network.PhysicianDetailsResponseForTransferRx
+import io.ktor.http.parametersOf
+import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest
+import com.ixrilix.modules.medicinechest.model.response.MedicineChestResponse
+import io.ktor.client.request.delete
+import io.ktor.client.request.put
+import com.ixrilix.modules.pillidentifier.api.PillIdentifierResponse
+import com.ixrilix.modules.prescriptions.models.network.ActiveInActiveRxAddUpdateResponse
+import com.ixrilix.modules.prescriptions.models.network.ActiveInActiveRxRequest
+import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailResponse
+import com.ixrilix.modules.priorauth.models.PriorAuthRequestModel
+import com.ixrilix.modules.priorauth.models.PriorAuthResponseModel
+import com.ixrilix.modules.alertsnotification.models.NextStepsUpdateRequest
+import io.ktor.client.plugins.resources.delete
+import com.ixrilix.modules.deleteaccount.model.network.DeleteResponseModel
+import com.ixrilix.modules.eob.model.ClarityId
+import com.ixrilix.modules.eob.model.DownloadPdfResponse
+import com.ixrilix.modules.dpc.api.RightFaxTransferDetailsRequest
+import com.ixrilix.modules.dpc.api.RightFaxTransferDetailsResponse
+import com.ixrilix.modules.priorauth.models.PrescriberFindRequestModel
+import com.ixrilix.modules.priorauth.models.PrescriberFindResponseModel
+import com.ixrilix.modules.prescriptions.models.network.ActiveInActiveRxDetailsGetResponse
+import com.ixrilix.modules.vaccine.models.network.VaccineConfigDetailResponse
+import java.util.Locale
+import com.ixrilix.modules.dpc.api.MoreDrugImagesResponse
+import com.ixrilix.modules.vaccine.models.network.VaccineMediaResponse
+import java.util.concurrent.ConcurrentLinkedQueue
+import com.ixrilix.modules.benefitcard.models.BenefitCardRequestData
+import com.ixrilix.modules.benefitcard.models.BenefitCardResponseData
+import org.koin.core.qualifier.qualifier
+import com.ixrilix.modules.login.network.response.AuthRefreshTokenResponse
+import com.ixrilix.modules.dashboard.bean.BenefitHighlightsReqBody
+import com.ixrilix.modules.dashboard.network.response.GetBenefitHighlightsResponse
+import com.ixrilix.modules.claimhistory.models.ClaimHistoryRequestData
+import com.ixrilix.modules.claimhistory.models.ClaimHistoryResponseData
+import com.ixrilix.modules.claimhistory.models.ClaimMemberDetails
+import com.ixrilix.modules.document.api.DMRSubmitRequest
+import com.ixrilix.modules.document.api.DMRSubmitResponse
+import io.ktor.http.Url
+import com.ixrilix.modules.dpc.api.NpiPriceResponsePayload
+import com.ixrilix.modules.medicinechest.model.request.MCReschedulePillRequest
+import io.ktor.client.plugins.resources.post
+import io.ktor.client.request.accept
+import com.ixrilix.modules.feedback.network.FeedbackRequest
+import com.ixrilix.modules.feedback.network.FeedbackResponse
+import io.ktor.http.appendPathSegments
+import com.ixrilix.modules.dpc.api.TransferRequestPayload
+import com.ixrilix.modules.dpc.api.TransferResponsePayload
+import com.ixrilix.modules.priorauth.models.SubmitPriorAuthRequestModel
+import com.ixrilix.modules.priorauth.models.SubmitPriorAuthResponseModel
+import com.ixrilix.modules.document.api.PDFGenerateModel
+import com.ixrilix.modules.document.api.PDFGenerateResponse
+import org.koin.core.component.get
+import com.ixrilix.modules.dpc.api.DrugImageResponse
+import com.ixrilix.modules.alertsnotification.models.UpdateAlertsRequest
+import com.ixrilix.modules.notificationsettings.models.network.response.UpdateAlertsResponse
+import com.ixrilix.modules.drugsearch.api.DrugInteractionResponse
+import com.ixrilix.modules.alertsnotification.models.NdcGcnConfigRequest
+import com.ixrilix.modules.alertsnotification.models.NotificationNdc
+import io.ktor.http.takeFrom
+import io.ktor.util.AttributeKey
+import io.ktor.util.Attributes
+
+/*
+ * Requests of DrugPriceFetcher that no code in the tree calls (refill count, drug info, one alert,
+ * EOB letters, DMR upload and submit, IHR data, graph detail, second price call, PA denial letter,
+ * order cart list, dependent person code, member ident details, dashboard settings, physician
+ * details, drug quantity, active/inactive Rx post, next steps update, PDF download, prescriber
+ * search, vaccine config, benefit card, settings refresh, calendar summary, pill reschedule,
+ * settings (both forms), transfer submit, PDF generation, drug image, second add drug), moved out
+ * of it unchanged. Nothing calls them, so this file stays out of the build (README's list); a
+ * request moves back unchanged once something calls it.
+ */
+class DrugPriceFetcherUncreated(
+    @JvmField val client: HttpClient,
+) {
+    /**
+     * Posts refill-count updates and always returns a ResponseResult rather than throwing. The first
+     * flag is true only on the success path.
+     */
+    suspend fun updateRefillCount(
+        updateRefillCount: MCUpdateRefillCount,
+        token: String,
+    ): ResponseResult {
+        // The onFailure branch below returns from the whole function, so this is read only after
+        // post() has assigned it.
+        lateinit var response: HttpResponse
+        runCatching {
+            response = client.post {
+                // The token is sent through the headers built by RequestTag.
+                headers(RequestTag(token))
+                contentType(ContentType.Application.Json)
+                setBody(updateRefillCount)
+            }
+        }.onFailure { e ->
+            // The request itself failed, so there is no response to report
+            return when (e) {
+                is UnknownHostException -> handleException(
+                    503
+                )
+                is SerializationException -> handleException(null)
+
+                else -> handleGenericException(e)
+            }
+        }
+        // The body is decoded in a separate step so a decode failure can still report the HTTP
+        // status of a response that did arrive.
+        val result: Result<CalendarSummaryResponse> =
+            runCatching { response.body<CalendarSummaryResponse>() }
+
+        if (result.isFailure) {
+            val e = result.exceptionOrNull()
+            return when (e) {
+                is SerializationException -> handleArgumentException(response.status.value)
+
+                else -> {
+                    // Any other decode failure keeps the response and the HTTP code. The message
+                    // is taken from the exception's cause, so it is null when there is no cause.
+                    val code = response.status.value
+                    val ktorException =
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    e?.cause?.message,
+                                    code,
+                                    null,
+                                    "FailureException"
+                                )
+                            )
+                        )
+                    ResponseResult(
+                        ktorException,
+                        false,
+                        response,
+                        response.status.value
+                    )
+                }
+            }
+        } else {
+            val resultKtor = result.getOrThrow()
+            when {
+                // A call counts as a success when the HTTP status is 2xx (isSuccess covers 200 to
+                // 299) or when the body's isSuccessFailing() is true. In both cases the body's
+                // status is replaced with the resolved one before it is returned.
+                response.status.isSuccess() || resultKtor.hasSuccessStatus() -> {
+                    val status = ResponseStatusHelper.resolveStatus(resultKtor.status, response)
+                    resultKtor.status = status
+                    return ResponseResult(resultKtor, true, response, response.status.value)
+                }
+                // Only 4xx responses are reported under "ClientRequestException".
+                response.status.value in 400 until 500 -> {
+
+                    // Where the message comes from, in order: the body's status object (code and
+                    // message), then the body's integer status (code, error and message), then the
+                    // HTTP status line, for example "404: Not Found". The returned code follows
+                    // the same choice, so it can differ from the HTTP status.
+                    val msg: CodeMessagePair<Int?, String> = when {
+                        resultKtor.status is StatusOrInt.StatusObject -> CodeMessagePair(
+                            (resultKtor.status as StatusOrInt.StatusObject).status.code,
+                            "${(resultKtor.status as StatusOrInt.StatusObject).status.code}: ${(resultKtor.status as StatusOrInt.StatusObject).status.message}"
+                        )
+                        resultKtor.status is StatusOrInt.IntStatus -> CodeMessagePair(
+                            (resultKtor.status as StatusOrInt.IntStatus).value,
+                            "${(resultKtor.status as StatusOrInt.IntStatus).value}: ${resultKtor.error}: ${resultKtor.message}"
+                        )
+                        else -> CodeMessagePair(
+                            response.status.value,
+                            "${response.status.value}: ${response.status.description}"
+                        )
+                    }
+
+                    var ktorException =
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    msg.second,
+                                    msg.first,
+                                    null,
+                                    "ClientRequestException"
+                                )
+                            )
+                        )
+                    return ResponseResult(
+                        ktorException,
+                        false,
+                        response,
+                        msg.first
+                    )
+                }
+                // Only 5xx responses are reported under "ServerResponseException", using the same
+                // message rules as the 4xx branch.
+                response.status.value in 500 until 600 -> {
+                    val msg: CodeMessagePair<Int?, String>
+                    when {
+                        resultKtor.status is StatusOrInt.StatusObject -> {
+                            msg = CodeMessagePair(
+                                (resultKtor.status as StatusOrInt.StatusObject).status.code,
+                                "${(resultKtor.status as StatusOrInt.StatusObject).status.code}: ${(resultKtor.status as StatusOrInt.StatusObject).status.message}"
+                            )
+                        }
+                        resultKtor.status is StatusOrInt.IntStatus -> {
+                            msg = CodeMessagePair(
+                                (resultKtor.status as StatusOrInt.IntStatus).value,
+                                "${(resultKtor.status as StatusOrInt.IntStatus).value}: ${resultKtor.error}: ${resultKtor.message}"
+                            )
+                        }
+                        else -> {
+                            msg = CodeMessagePair(
+                                response.status.value,
+                                "${response.status.value}: ${response.status.description}"
+                            )
+                        }
+                    }
+                    var ktorException =
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    msg.second,
+                                    msg.first,
+                                    null,
+                                    "ServerResponseException"
+                                )
+                            )
+                        )
+                    return ResponseResult(
+                        ktorException,
+                        false,
+                        response,
+                        msg.first
+                    )
+                }
+                else -> {
+
+                    // Any status that is not 2xx, 4xx or 5xx lands here (for example 1xx, 3xx, or
+                    // 600 and above) and is reported under "ResponseException".
+                    val msg: CodeMessagePair<Int?, String>
+                    when {
+                        resultKtor.status is StatusOrInt.StatusObject -> {
+                            msg = CodeMessagePair(
+                                (resultKtor.status as StatusOrInt.StatusObject).status.code,
+                                "${(resultKtor.status as StatusOrInt.StatusObject).status.code}: ${(resultKtor.status as StatusOrInt.StatusObject).status.message}"
+                            )
+                        }
+                        resultKtor.status is StatusOrInt.IntStatus -> {
+                            msg = CodeMessagePair(
+                                (resultKtor.status as StatusOrInt.IntStatus).value,
+                                "${(resultKtor.status as StatusOrInt.IntStatus).value}: ${resultKtor.error}: ${resultKtor.message}"
+                            )
+                        }
+                        else -> {
+                            msg = CodeMessagePair(
+                                response.status.value,
+                                "${response.status.value}: ${response.status.description}"
+                            )
+                        }
+                    }
+                    var ktorException =
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    msg.second,
+                                    msg.first,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        )
+                    return ResponseResult(
+                        ktorException,
+                        false,
+                        response,
+                        msg.first
+                    )
+                }
+            }
+        }
+
+    /**
+     * Sends drug info requests and turns every outcome into a ResponseResult. Sending and decoding
+     * failures are returned as failed results instead of being thrown.
+     */
+    /**
+     * The result's second argument is true only on the success branch below. The last argument
+     * carries the status code, or null when there is none.
+     */
+    suspend fun fetchDrugInfo(drugInfoData: DrugInfoData): ResponseResult {
+        // Failures while sending the request are mapped before any response is read.
+        val requestResult = runCatching {
+            client.post(
+                HttpRequestBuilder().apply {
+                    method = HttpMethod.Post
+                    contentType(ContentType.Application.Json)
+                    // The drug info builder sets the path and the body.
+                    RequestBuilderLambda(15, drugInfoData).invoke(this)
+                }
+            )
+        }
+
+        val requestFailure = requestResult.exceptionOrNull()
+        if (requestFailure != null) {
+            // Both fixed-text branches share one message. Only a host lookup failure reports 503,
+            // because no HTTP status exists yet.
+            return when (requestFailure) {
+                is UnknownHostException -> {
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException")
+                            )),
+                        false,
+                        null,
+                        503
+                    )
+                }
+                is SerializationException -> {
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException")
+                            )),
+                        false,
+                        null,
+                        null
+                    )
+                }
+                else -> {
+                    // The message comes from the exception's cause, so it is null when the
+                    // exception has no cause.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusObject(
+                                Status(
+                                    requestFailure.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                ))
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+            }
+        }
+
+        // This cannot throw, since a failed request already returned above.
+        val response: HttpResponse = requestResult.getOrThrow()
+
+        // Failures while reading the body are mapped using the received status code.
+        val bodyResult = runCatching { response.body<DrugInfoResponse>() }
+
+        val bodyFailure = bodyResult.exceptionOrNull()
+        if (bodyFailure != null) {
+            // The response exists here, so every branch reports its real HTTP status code.
+            return when (bodyFailure) {
+                is SerializationException -> {
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException")
+                            )),
+                        false,
+                        null,
+                        response.status.value
+                    )
+                }
+                else -> {
+                    // Only this branch attaches the raw response. It also copies the status code
+                    // into the Status object.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusObject(
+                                Status(
+                                    bodyFailure.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
+                                ))
+                        ),
+                        false,
+                        response,
+                        response.status.value
+                    )
+                }
+            }
+        }
+
+        // This cannot throw, since a body failure already returned above.
+        val drugInfoResponse: DrugInfoResponse = bodyResult.getOrThrow()
+
+        // Branch order matters. The 4xx and 5xx ranges are only checked when neither success check
+        // passed. For example, a 404 with an error-free body is returned as a success. A 302 that
+        // fails both checks falls through to the last branch.
+        return when {
+            ResponseUtils.isValidStatus(response.status) || ResponseStatusHelper.hasSuccessStatus(drugInfoResponse) -> {
+                // The body is changed in place: its status is replaced by one merged with the HTTP
+                // response before it is returned.
+                drugInfoResponse.status = ResponseStatusHelper.mergeStatus(drugInfoResponse.status, response)
+                ResponseResult(drugInfoResponse, true, response, response.status.value)
+            }
+            response.status.value in 400..499 -> {
+                // A status object in the body supplies both code and message. An int status adds
+                // the body's error and message text. Anything else falls back to the HTTP status
+                // code and its description. The same derivation repeats in each failure branch,
+                // and only the cause label differs.
+                val (code, message) = when (val status = drugInfoResponse.status) {
+                    is StatusObject -> {
+                        status.status.code to "${status.status.code}: ${status.status.message}"
+                    }
+                    is IntStatus -> {
+                        status.value to "${status.value}: ${drugInfoResponse.error}: ${drugInfoResponse.message}"
+                    }
+                    else -> {
+                        // Here the reported code is always the HTTP status value, not one taken
+                        // from the body.
+                        response.status.value to "${response.status.value}: ${response.status.description}"
+                    }
+                }
+
+                ResponseResult(
+                    ResponseStatusKtor(
+                        StatusObject(
+                            Status(
+                                message,
+                                code,
+                                null,
+                                "ClientRequestException"
+                            ))
+                    ),
+                    false,
+                    response,
+                    code
+                )
+            }
+            // Reached only for 5xx responses that failed both success checks.
+            response.status.value in 500..599 -> {
+                val (code, message) = when (val status = drugInfoResponse.status) {
+                    is StatusObject -> {
+                        status.status.code to "${status.status.code}: ${status.status.message}"
+                    }
+                    is IntStatus -> {
+                        status.value to "${status.value}: ${drugInfoResponse.error}: ${drugInfoResponse.message}"
+                    }
+                    else -> {
+                        response.status.value to "${response.status.value}: ${response.status.description}"
+                    }
+                }
+
+                ResponseResult(
+                    ResponseStatusKtor(
+                        StatusObject(
+                            Status(
+                                message,
+                                code,
+                                null,
+                                "ServerResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    response,
+                    code
+                )
+            }
+            else -> {
+                // Covers codes outside 400..599, such as 1xx or 3xx, that failed both success
+                // checks.
+                val (code, message) = when (val status = drugInfoResponse.status) {
+                    is StatusObject -> {
+                        status.status.code to "${status.status.code}: ${status.status.message}"
+                    }
+                    is IntStatus -> {
+                        status.value to "${status.value}: ${drugInfoResponse.error}: ${drugInfoResponse.message}"
+                    }
+                    else -> {
+                        response.status.value to "${response.status.value}: ${response.status.description}"
+                    }
+                }
+
+                ResponseResult(
+                    ResponseStatusKtor(
+                        StatusObject(
+                            Status(
+                                message,
+                                code,
+                                null,
+                                "ResponseException"
+                            ))
+                    ),
+                    false,
+                    response,
+                    code
+                )
+            }
+        }
+    }
+
+    /**
+     * Failures of the request and of body decoding come back as a failed ResponseResult rather than
+     * being thrown to the caller.
+     */
+    // Fetches the alerts notification and turns the response or failure into a ResponseResult.
+    suspend fun fetchAlertsNotification(
+        sequence: String,
+    ): ResponseResult = runCatching {
+        // Any exception from the request lands in the outer onFailure, where no response exists,
+        // so those results carry a null response.
+        client.get(AlertsNotificationResource(sequence))
+    }.fold(
+        onSuccess = { response ->
+            runCatching {
+                // The body is decoded even for error statuses so that the server's own code and
+                // message can be reported; a decoding failure still has the response and its HTTP
+                // status.
+                response.body<AlertsNotificationResponseData>()
+            }.fold(
+                onSuccess = { data ->
+                    if (!response.status.isSuccess() && !data.hasSuccessStatus()) {
+                        // This runs only when both the HTTP status and the body's status say
+                        // failure, so a non-2xx reply whose body reports success takes the success
+                        // branch. The range only picks the exception tag.
+                        when (response.status.value) {
+                            in 400..499 -> {
+                                // The body's status wins over the HTTP status. For example, HTTP
+                                // 404 with an IntStatus body of 1002 gives code 1002 and the
+                                // message "1002: <error>: <message>". The HTTP code and
+                                // description are used only when neither variant matches.
+                                val statusCodeMessagePair = when (data.status) {
+                                    is StatusOrInt.StatusObject -> Pair(
+                                        (data.status as StatusOrInt.StatusObject).status.code,
+                                        "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
+                                    )
+                                    is StatusOrInt.IntStatus -> Pair(
+                                        (data.status as StatusOrInt.IntStatus).value,
+                                        "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
+                                    )
+                                    else -> Pair(response.status.value, "${response.status.value}: ${response.status.description}")
+                                }
+                                // The last argument is the body-derived code, so it can differ
+                                // from the HTTP status kept in the response.
+                                ResponseResult(
+                                    ResponseStatusKtor(
+                                        StatusOrInt.StatusObject(Status(statusCodeMessagePair.second, statusCodeMessagePair.first, null, "ClientRequestException")),
+                                        null,
+                                        null
+                                    ),
+                                    false,
+                                    response,
+                                    statusCodeMessagePair.first
+                                )
+                            }
+                            in 500..599 -> {
+                                // This uses the same precedence as the 4xx branch; only the tag
+                                // passed to Status differs.
+                                val statusCodeMessagePair = when (data.status) {
+                                    is StatusOrInt.StatusObject -> Pair(
+                                        (data.status as StatusOrInt.StatusObject).status.code,
+                                        "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
+                                    )
+                                    is StatusOrInt.IntStatus -> Pair(
+                                        (data.status as StatusOrInt.IntStatus).value,
+                                        "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
+                                    )
+                                    else -> Pair(response.status.value, "${response.status.value}: ${response.status.description}")
+                                }
+                                ResponseResult(
+                                    ResponseStatusKtor(
+                                        StatusOrInt.StatusObject(Status(statusCodeMessagePair.second, statusCodeMessagePair.first, null, "ServerResponseException")),
+                                        null,
+                                        null
+                                    ),
+                                    false,
+                                    response,
+                                    statusCodeMessagePair.first
+                                )
+                            }
+                            else -> {
+                                // Statuses outside 400..599 that still failed both checks, such as
+                                // 3xx, end up here.
+                                val statusCodeMessagePair = when (data.status) {
+                                    is StatusOrInt.StatusObject -> Pair(
+                                        (data.status as StatusOrInt.StatusObject).status.code,
+                                        "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
+                                    )
+                                    is StatusOrInt.IntStatus -> Pair(
+                                        (data.status as StatusOrInt.IntStatus).value,
+                                        "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
+                                    )
+                                    else -> Pair(response.status.value, "${response.status.value}: ${response.status.description}")
+                                }
+                                // These carry the generic "ResponseException" tag rather than a
+                                // client or server one.
+                                ResponseResult(
+                                    ResponseStatusKtor(
+                                        StatusOrInt.StatusObject(
+                                            Status(statusCodeMessagePair.second, statusCodeMessagePair.first, null, "ResponseException")
+                                        ),
+                                        null,
+                                        null
+                                    ),
+                                    false,
+                                    response,
+                                    statusCodeMessagePair.first
+                                )
+                            }
+                        }
+                    } else ResponseResult(
+                        data.apply { status = status.resolveStatus(response) },
+                        true,
+                        response,
+                        response.status.value
+                    )
+                },
+                onFailure = { throwable ->
+                    when (throwable) {
+                        is j26 -> {
+                            // For j26 the response is dropped, but the HTTP status code is kept.
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")),
+                                    null,
+                                    null
+                                ),
+                                false,
+                                null,
+                                response.status.value
+                            )
+                        }
+
+                        else -> {
+                            // The message comes from the cause, so it is null when the throwable
+                            // has no cause.
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    StatusOrInt.StatusObject(Status(throwable.cause?.message, response.status.value, null, "FailureException")),
+                                    null,
+                                    null
+                                ),
+                                false,
+                                response,
+                                response.status.value
+                            )
+                        }
+                    }
+                },
+            )
+        },
+        onFailure = { throwable ->
+            when (throwable) {
+                is UnknownHostException -> {
+                    // A host that cannot be resolved is reported as 503, even though no response
+                    // was received.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")),
+                            null,
+                            null
+                        ),
+                        false,
+                        null,
+                        503
+                    )
+                }
+
+                is j26 -> {
+                    // With no response there is no code, so both the response and the code are
+                    // null.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")),
+                            null,
+                            null
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+
+                else -> {
+                    // The message is taken from the cause and is null when there is none.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(Status(throwable.cause?.message, null, null, "ResponseException")),
+                            null,
+                            null
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+            }
+        },
+    )
+
+    /**
+     * Fetches EOB letters for the member configured on the client and turns transport, decoding and
+     * HTTP failures into a ResponseResult with isSuccess = false.
+     */
+    suspend fun fetchEobLetters(): ResponseResult {
+        // Ktor Attributes.get throws if the key is absent, so both keys must be set on the client
+        // before this is called.
+        val memberNo = client.attributes.get(ConfigKeys.memberNo) as String
+        val clientAccountCode = client.attributes.get(ConfigKeys.clientAccountCode) as String
+        val sampleEobRequest = EOBLettersRequest(memberNo, clientAccountCode)
+
+        // The EOB list builder picks the route from the stored flag and sends the request as is.
+        val request = ApiRequestBuilder(27, this, sampleEobRequest)
+
+        // Building and sending are wrapped together, so a failure in either step is mapped below
+        // instead of being thrown.
+        val call = runCatching {
+            val builder = HttpRequestBuilder().apply {
+                method = HttpMethod.Get
+                request.invoke(this)
+                // Set again after request.invoke, so the call stays a GET whatever the builder
+                // applied.
+                method = HttpMethod.Get
+            }
+            client.request(builder)
+        }
+
+        call.exceptionOrNull()?.let { e ->
+            return when (e) {
+                is UnknownHostException -> {
+                    val responseStatus = ResponseStatusKtor(
+                        StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later." +
+                                        "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    )
+                    // An unknown host is reported as 503 (HTTP_UNAVAILABLE), so callers see a
+                    // retryable service error rather than no code.
+                    ResponseResult(
+                        responseStatus,
+                        false,
+                        null,
+                        HttpURLConnection.HTTP_UNAVAILABLE
+                    )
+
+                }
+                is SerializationException -> {
+                    val responseStatus = ResponseStatusKtor(
+                        StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later." +
+                                        "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    )
+                    ResponseResult(
+                        responseStatus,
+                        false,
+                        null,
+                        null
+                    )
+                }
+                else -> {
+                    // The message comes from the cause, so it is null when the exception has no
+                    // cause.
+                    val responseStatus = ResponseStatusKtor(
+                        StatusObject(
+                            Status(
+                                e.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    )
+                    ResponseResult(
+                        responseStatus,
+                        false,
+                        null,
+                        null
+                    )
+                }
+            }
+        }
+
+        // Reached only when the call did not fail, so the result here is the response.
+        val response = call.getOrNull() as HttpResponse
+
+        var data = runCatching<EOBLettersResponse> {
+            response.body()
+        }
+
+        // The first let builds a failure result only when decoding the body failed. On success it
+        // yields null and the method carries on.
+        data.exceptionOrNull()?.let {
+            if(it is SerializationException) {
+                val responseStatus = ResponseStatusKtor(StatusObject(Status(
+                        "We are unable to process your request at this time. Please try again later." +
+                                "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException")))
+
+                // Keeps the real HTTP code even though the message is the generic one.
+                return@let ResponseResult(responseStatus, false, null, response.status.value)
+            }
+            else{
+                return@let ResponseResult(ResponseStatusKtor(StatusObject(Status(it.cause?.message, response.status.value, null, "FailureException")))
+                        ,false
+                        ,response
+                        ,response.status.value)
+            }
+        }?.let {
+            return it
+        }
+
+        val responseObject = data.getOrNull() as ResponseStatusKtor
+        when {
+            // A failure is returned only when both the HTTP status and the decoded body report
+            // failure. Every other mix goes to the success branch.
+            !response.status.isSuccess() && !responseObject.hasSuccessStatus() -> {
+                return when (response.status.value) {
+                    in 400..499 -> {
+                        // The body's own status is preferred. For example, IntStatus 404 with
+                        // error "Not Found" and message "x" gives code 404 and "404: Not Found:
+                        // x". Without either status form, it falls back to the HTTP line, such as
+                        // "404: Not Found".
+                        val res = when (responseObject.status) {
+                            is StatusObject -> Pair((responseObject.status as StatusObject).status.code,
+                                "${(responseObject.status as StatusObject).status.code}: ${(responseObject.status as StatusObject).status.message}")
+
+                            is IntStatus -> Pair((responseObject.status as IntStatus).value,
+                                "${(responseObject.status as IntStatus).value}: ${responseObject.error}: ${responseObject.message}")
+                            else -> {
+                                Pair(response.status.value,
+                                    "${response.status.value}: ${response.status.description}")
+                            }
+                        }
+                        ResponseResult(ResponseStatusKtor(StatusObject(Status(res.second, res.first, null, "ClientRequestException")))
+                                ,false
+                                ,response
+                                ,res.first)
+
+                    }
+                    in 500..599 -> {
+                        val res = when (responseObject.status) {
+                            is StatusObject -> Pair((responseObject.status as StatusObject).status.code,
+                                "${(responseObject.status as StatusObject).status.code}: ${(responseObject.status as StatusObject).status.message}")
+                            is IntStatus -> Pair((responseObject.status as IntStatus).value,
+                                "${(responseObject.status as IntStatus).value}: ${responseObject.error}: ${responseObject.message}")
+                            else -> {
+                                Pair(response.status.value,
+                                    "${response.status.value}: ${response.status.description}")
+                            }
+                        }
+
+                        ResponseResult(ResponseStatusKtor(StatusObject(Status(res.second, res.first, null, "ServerResponseException"))),
+                                false
+                                ,response
+                                ,res.first)
+                    }
+
+                    else -> {
+                        // Non-success codes outside 400..599, such as 3xx, land here and are
+                        // tagged ResponseException.
+                        val res = when (responseObject.status) {
+                            is StatusObject -> Pair((responseObject.status as StatusObject).status.code,
+                                "${(responseObject.status as StatusObject).status.code}: ${(responseObject.status as StatusObject).status.message}")
+                            is IntStatus -> Pair((responseObject.status as IntStatus).value,
+                                "${(responseObject.status as IntStatus).value}: ${responseObject.error}: ${responseObject.message}")
+                            else -> {
+                                Pair(response.status.value,
+                                    "${response.status.value}: ${response.status.description}")
+                            }
+                        }
+
+                        ResponseResult(ResponseStatusKtor(StatusObject(Status(res.second, res.first, null, "ResponseException"))),
+                                false
+                                ,response
+                                ,res.first)
+
+                    }
+                }
+            }
+
+            else -> {
+                // Mutates the decoded object before returning it, so callers get the resolved
+                // status, not the raw one.
+                responseObject.status =  ResponseStatusHelper.resolveStatus(responseObject.status, response)
+                return ResponseResult(responseObject
+                        , true
+                        , response
+                        , response.status.value)
+            }
+        }
+    }
+
+    suspend fun uploadDmr(docId: String, docType: String, docFile: File): ResponseResult {
+        val docId1 = docId
+        val docType1 = docType
+        // The whole file is read into memory before the request is built. An empty file is sent as
+        // an empty part.
+        val fileBytes = docFile.readBytes()
+        val fileName = docFile.name
+        val parts = formData {
+            append("documentmedia", fileBytes, Headers.build {
+                // The content type is guessed from the file extension in the path.
+                append(HttpHeaders.ContentType, ContentType.defaultForFilePath(docFile.path).toString())
+                append(HttpHeaders.ContentDisposition, "filename=\"$fileName\"")
+            })
+        }
+        var dmrUploadResponse: ResponseResult
+        val requestResult = runCatching {
+            // The relative path is resolved against the client's configured base URL.
+            client.submitFormWithBinaryData(url = "api/consumer/v1/dmrdocumnetupload", formData = parts) {
+                // The document id travels only as a request header, not as a form field.
+                header("docId", docId1)
+            }
+        }
+        val e = requestResult.exceptionOrNull()
+        if (e != null) {
+            if (e is UnknownHostException) {
+                val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
+                // No HTTP response exists here, so 503 is reported as the status code.
+                dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, 503)
+            } else {
+                if (e is SerializationException) {
+                    val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
+                } else {
+                    // The message may be null when the exception has no cause, and the status code
+                    // stays null.
+                    val status = Status(e.cause?.message, null, null, "ResponseException")
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
+                }
+            }
+        } else {
+            val obj = requestResult.getOrThrow()
+            val bodyResult = runCatching<DMRUploadResponse> { obj.body() }
+            val dmrUploadResponse1 = bodyResult.exceptionOrNull()
+            if (dmrUploadResponse1 == null) {
+                // Typing the body as ResponseStatusKtor relies on DMRUploadResponse being a
+                // ResponseStatusKtor.
+                val ktorResponse: ResponseStatusKtor = bodyResult.getOrThrow()
+                val statusValue = obj.status.value
+
+                // A 2xx HTTP status or a success status inside the body is enough, so a non-2xx
+                // reply whose body reports success still counts as success.
+                if (obj.status.isSuccess() || ResponseStatusHelper.isSuccessStatus(ktorResponse)) {
+                    ktorResponse.status = ResponseStatusHelper.resolveStatus(ktorResponse.status, obj)
+                    dmrUploadResponse = ResponseResult(ktorResponse, true, obj, obj.status.value)
+                } else if (statusValue in 400..499) {
+                    val status = ktorResponse.status
+                    val paired: Pair<Int?, String> = if (status is StatusOrInt.StatusObject) {
+                        Pair((ktorResponse.status as StatusOrInt.StatusObject).status.code, "${(ktorResponse.status as StatusOrInt.StatusObject).status.code}: ${(ktorResponse.status as StatusOrInt.StatusObject).status.message}")
+                    } else if (status is StatusOrInt.IntStatus) {
+                        Pair((ktorResponse.status as StatusOrInt.IntStatus).value, "${(ktorResponse.status as StatusOrInt.IntStatus).value}: ${ktorResponse.error}: ${ktorResponse.message}")
+                    } else {
+                        Pair(obj.status.value, "${obj.status.value}: ${obj.status.description}")
+                    }
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(paired.second, paired.first, null, "ClientRequestException"))), false, obj, paired.first)
+                } else if (statusValue in 500..599) {
+                    val status = ktorResponse.status
+                    val paired: Pair<Int?, String> = if (status is StatusOrInt.StatusObject) {
+                        Pair((ktorResponse.status as StatusOrInt.StatusObject).status.code, "${(ktorResponse.status as StatusOrInt.StatusObject).status.code}: ${(ktorResponse.status as StatusOrInt.StatusObject).status.message}")
+                    } else if (status is StatusOrInt.IntStatus) {
+                        Pair((ktorResponse.status as StatusOrInt.IntStatus).value, "${(ktorResponse.status as StatusOrInt.IntStatus).value}: ${ktorResponse.error}: ${ktorResponse.message}")
+                    } else {
+                        Pair(obj.status.value, "${obj.status.value}: ${obj.status.description}")
+                    }
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(paired.second, paired.first, null, "ServerResponseException"))), false, obj, paired.first)
+                } else {
+                    val status = ktorResponse.status
+                    val paired: Pair<Int?, String> = if (status is StatusOrInt.StatusObject) {
+                        Pair((ktorResponse.status as StatusOrInt.StatusObject).status.code, "${(ktorResponse.status as StatusOrInt.StatusObject).status.code}: ${(ktorResponse.status as StatusOrInt.StatusObject).status.message}")
+                    } else if (status is StatusOrInt.IntStatus) {
+                        Pair((ktorResponse.status as StatusOrInt.IntStatus).value, "${(ktorResponse.status as StatusOrInt.IntStatus).value}: ${ktorResponse.error}: ${ktorResponse.message}")
+                    } else {
+                        Pair(obj.status.value, "${obj.status.value}: ${obj.status.description}")
+                    }
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(paired.second, paired.first, null, "ResponseException"))), false, obj, paired.first)
+                }
+            } else {
+                // The body could not be decoded. The HTTP code is still reported, but this case
+                // drops the response object while the other failure keeps it.
+                if (dmrUploadResponse1 is SerializationException) {
+                    val status = Status("We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException")
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, obj.status.value)
+                } else {
+                    val status = Status(dmrUploadResponse1.cause?.message, obj.status.value, null, "FailureException")
+                    dmrUploadResponse = ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, obj, obj.status.value)
+                }
+            }
+        }
+        // Failed results are returned without docMetaData.
+        if (dmrUploadResponse.isSuccess) {
+            // The cast holds because a successful result's data is always the body decoded as
+            // DMRUploadResponse. Only docId and docType are attached here, so callers get them
+            // back even though docType is never sent to the server.
+            val response = (dmrUploadResponse.response as DMRUploadResponse).copy(metaData = DocMetaData(docType1, docId1))
+            dmrUploadResponse = ResponseResult(
+                response,
+                dmrUploadResponse.isSuccess,
+                dmrUploadResponse.httpResponse,
+                dmrUploadResponse.responseCode
+            )
+        }
+        return dmrUploadResponse
+    }
+
+    // Fetches IHR data: builds the request, calls the HTTP client, reads the body, and maps any failure into an ApiResult.
+    /**
+     * Calls the IHR endpoint and reads the body as [IhrDataResponse].
+     * Non-success HTTP statuses without a status in the body are mapped by status range
+     * (4xx, 5xx, other); transport and body failures are mapped to a failed [ApiResult].
+     */
+    suspend fun fetchIhrData(): ApiResult {
+        // Each attribute must be set on the client beforehand. Ktor's Attributes getter throws
+        // when a key is missing, and these reads sit outside runCatching, so that error reaches
+        // the caller.
+        val clientAccountCode: String = client.attributes[ConfigKeys.clientAccountCode]
+        val memberNo: String = client.attributes[ConfigKeys.memberNo]
+        val personCode: String = client.attributes[ConfigKeys.personCode]
+        val ihrRequest = IhrRequest(
+            clientAccountCode = clientAccountCode,
+            memberNumber = memberNo,
+            personCode = personCode,
+        )
+        val requestAttempt = runCatching {
+            client.post {
+                method = HttpMethod.Post
+                setBody(
+                    MultiPartFormDataContent(
+                        formData {
+                            // The whole request is sent as one JSON string in the multipart form
+                            // field "data".
+                            append("data", Json.encodeToString(ihrRequest))
+                        },
+                    )
+                )
+            }
+        }
+
+        // A non-null response means the post succeeded, and every path inside this block returns.
+        // Only a failed post reaches the exception handling after the block, which is why the
+        // trailing !! there cannot see null.
+        requestAttempt.getOrNull()?.let { response ->
+            val responseAttempt: Result<ResponseStatusKtor> =
+                runCatching {
+                    // A failure to read or deserialize the body goes to onFailure below, even when
+                    // the HTTP status was a success.
+                    response.body<IhrDataResponse>()
+                }
+
+            // Error mapping applies only when the HTTP status is outside 200..299 and the body has
+            // no status of its own. A non-2xx body that carries a status goes to the success
+            // branch and is returned with true.
+            return responseAttempt.fold(
+                onSuccess = { data ->
+                    if (!response.status.isSuccess() && !ResponseStatusUtils.hasStatus(data)) {
+                        // The three ranges build the same result and differ only in the exception
+                        // label. For example, 404 gives "ClientRequestException", 503 gives
+                        // "ServerResponseException", and 1xx or 3xx gives "ResponseException".
+                        when (response.status.value) {
+                            in 400..499 -> {
+                                // A status object in the body gives its own code and "code:
+                                // message". An int status gives "value: error: message". Anything
+                                // else falls back to the HTTP status, e.g. 404 with "404: Not
+                                // Found".
+                                val statusData = data.status
+                                val (code, message) =
+                                    when (statusData) {
+                                        is StatusOrInt.StatusObject -> statusData.status.code to "${statusData.status.code}: ${statusData.status.message}"
+                                        is StatusOrInt.IntStatus -> statusData.value to "${statusData.value}: ${data.error}: ${data.message}"
+                                        else -> response.status.value to "${response.status.value}: ${response.status.description}"
+                                    }
+                                ApiResult(
+                                    ResponseStatusKtor(
+                                        status =
+                                            StatusOrInt.StatusObject(
+                                                Status(
+                                                    message,
+                                                    code,
+                                                    null,
+                                                    "ClientRequestException"
+                                                )
+                                            )
+                                    ),
+                                    false,
+                                    response,
+                                    code,
+                                )
+                            }
+
+                            in 500..599 -> {
+                                val statusData = data.status
+                                val (code, message) =
+                                    when (statusData) {
+                                        is StatusOrInt.StatusObject -> statusData.status.code to "${statusData.status.code}: ${statusData.status.message}"
+                                        is StatusOrInt.IntStatus -> statusData.value to "${statusData.value}: ${data.error}: ${data.message}"
+                                        else -> response.status.value to "${response.status.value}: ${response.status.description}"
+                                    }
+                                ApiResult(
+                                    ResponseStatusKtor(
+                                        status =
+                                            StatusOrInt.StatusObject(
+                                                Status(
+                                                    message,
+                                                    code,
+                                                    null,
+                                                    "ServerResponseException"
+                                                )
+                                            )
+                                    ),
+                                    false,
+                                    response,
+                                    code,
+                                )
+                            }
+
+                            else -> {
+                                val statusData = data.status
+                                val (code, message) =
+                                    when (statusData) {
+                                        is StatusOrInt.StatusObject -> statusData.status.code to "${statusData.status.code}: ${statusData.status.message}"
+                                        is StatusOrInt.IntStatus -> statusData.value to "${statusData.value}: ${data.error}: ${data.message}"
+                                        else -> response.status.value to "${response.status.value}: ${response.status.description}"
+                                    }
+                                ApiResult(
+                                    ResponseStatusKtor(
+                                        status =
+                                            StatusOrInt.StatusObject(
+                                                Status(
+                                                    message,
+                                                    code,
+                                                    null,
+                                                    "ResponseException"
+                                                )
+                                            )
+                                    ),
+                                    false,
+                                    response,
+                                    code,
+                                )
+                            }
+                        }
+                    } else {
+                        // The body's status is normalized against the response before returning.
+                        // The last argument is always the HTTP status code, not the code from the
+                        // body.
+                        data.status = data.status.normalize(response)
+                        ApiResult(data, true, response, response.status.value)
+                    }
+                },
+                onFailure = { throwable ->
+                    when (throwable) {
+                        is NetworkException -> {
+                            // A NetworkException while reading the body drops the response (null)
+                            // but still reports the HTTP status code.
+                            ApiResult(
+                                ResponseStatusKtor(
+                                    status =
+                                        StatusOrInt.StatusObject(
+                                            Status(
+                                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                                null,
+                                                null,
+                                                "ResponseException"
+                                            )
+                                        )
+                                ),
+                                false,
+                                null,
+                                response.status.value,
+                            )
+                        }
+
+                        else -> {
+                            // The message comes from the cause, so it is null when the throwable
+                            // has no cause or the cause has no message.
+                            ApiResult(
+                                ResponseStatusKtor(
+                                    status =
+                                        StatusOrInt.StatusObject(
+                                            Status(
+                                                throwable.cause?.message,
+                                                response.status.value,
+                                                null,
+                                                "FailureException"
+                                            )
+                                        )
+                                ),
+                                false,
+                                response,
+                                response.status.value,
+                            )
+                        }
+                    }
+                },
+            )
+        }
+
+        // ── No-response path: UnknownHostException / NetworkException / generic ──
+
+        return requestAttempt.exceptionOrNull()?.let { throwable ->
+            when (throwable) {
+                is UnknownHostException -> {
+                    // An unknown host yields no response, and the fixed code 503 is reported in
+                    // its place.
+                    ApiResult(
+                        ResponseStatusKtor(
+                            status =
+                                StatusOrInt.StatusObject(
+                                    Status(
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
+                                    )
+                                )
+                        ),
+                        false,
+                        null,
+                        503,
+                    )
+                }
+
+                is NetworkException -> {
+                    // No response and no status code are available, so both are null.
+                    ApiResult(
+                        ResponseStatusKtor(
+                            status =
+                                StatusOrInt.StatusObject(
+                                    Status(
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
+                                    )
+                                )
+                        ),
+                        false,
+                        null,
+                        null,
+                    )
+                }
+
+                else -> {
+                    // Any other request failure also reports null for the response and the code.
+                    // The message comes from the cause and may be null.
+                    ApiResult(
+                        ResponseStatusKtor(
+                            status =
+                                StatusOrInt.StatusObject(
+                                    Status(
+                                        throwable.cause?.message,
+                                        null,
+                                        null,
+                                        "ResponseException"
+                                    )
+                                )
+                        ),
+                        false,
+                        null,
+                        null,
+                    )
+                }
+            }
+        }!!
+    }
+
+    /**
+     * This class wraps the graph detail call so that every outcome comes back as a ResponseResult
+     * rather than as an exception.
+     */
+	suspend fun fetchGraphDetail(
+        graphType: String, drugCode: String
+    ): ResponseResult {
+        // ACCOUNT_ID must be set on the client's attributes as a String before the call. Ktor's
+        // Attributes.get throws when the key is absent, and the cast throws for any other type.
+        val acId = client.attributes.get(ACCOUNT_ID) as String
+        val graphDetailRequest = GraphDetailsRequest(
+            accountId = acId,
+            detailType = graphType,
+            drugCode = drugCode,
+        )
+
+        // A failed fetch never reaches parsing. Each kind of failure returns early with success
+        // false and no result.
+        val jsonResponse = ApiCallImpl(graphDetailRequest).fetchResponse<Any>().getOrElse {
+            if (it is UnknownHostException) {
+                // A host lookup failure has no HTTP response, but it is still reported with code
+                // 503.
+                return ResponseResult(
+                    ResponseStatusKtor(
+                        status = StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ), false, null, 503,
+                )
+            } else if (it is NetworkException) {
+                // This returns the same message as the host lookup case, but with a null code.
+                return ResponseResult(
+                    ResponseStatusKtor(
+                        status = StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false, null, null
+                )
+            } else {
+                // The message is the cause's message, so it is null when the failure has no cause.
+                return ResponseResult(
+                    ResponseStatusKtor(
+                        StatusObject(
+                            Status(
+                                it.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false, null, null
+                )
+            }
+        }
+
+        // Parsing can fail even when the fetch worked. The onFailure branch below then still
+        // reports the HTTP status of the response that was fetched.
+        val result = jsonResponse.serializeJsonAs<GraphDetailResponse>()
+
+        // Maps the HTTP status and the status inside the body to a ResponseResult
+        return result.fold(
+            onSuccess = {
+                with(jsonResponse) {
+                    // Both the status checks and the error text read status, error and message
+                    // from the parsed body through this cast.
+                    with(it as ResponseStatusKtor) {
+                        // The call is reported as successful whenever either check passes, and its
+                        // code is then the HTTP status, not any code in the body. Status is
+                        // replaced first, so callers get the form chosen by
+                        // getStatusAccordingToStatusAvailability.
+                        if (jsonResponse.status.isSuccess() ||
+                            hasSuccessStatus(it)
+                        ) {
+                            status = resolveStatus(
+                                status, jsonResponse
+                            )
+                            ResponseResult(
+                                this, true, jsonResponse,
+                                jsonResponse.status.value
+                            )
+                        } else if (jsonResponse.status.value in
+                            400
+                            until 500
+                        ) {
+                            // The code and message come from the body's status when one was
+                            // parsed, and from the HTTP status otherwise. For example, a 404 with
+                            // no status in the body gives code 404 and the message "404: Not
+                            // Found".
+                            val (errorCode, errorMessage) = when (status) {
+                                is StatusOrInt.IntStatus -> {
+                                    Pair(
+                                        (status as StatusOrInt.IntStatus).value,
+                                        "${(status as StatusOrInt.IntStatus).value}: $error: $message"
+                                    )
+                                }
+                                is StatusOrInt.StatusObject -> {
+                                    Pair(
+                                        (status as StatusObject).status.code,
+                                        "${(status as StatusObject).status.code}: " +
+                                                "${(status as StatusObject).status.message}"
+                                    )
+                                }
+                                else -> {
+                                    Pair(
+                                        jsonResponse.status.value,
+                                        "${jsonResponse.status.value}: " +
+                                                jsonResponse.status.description
+                                    )
+                                }
+                            }
+
+                            // The code here is the one picked above, so it can differ from the
+                            // HTTP status. The errorType tells this 4xx case apart from the 5xx
+                            // case and from other statuses.
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    status = StatusObject(
+                                        Status(
+                                            errorMessage,
+                                            errorCode,
+                                            null,
+                                            "ClientRequestException"
+                                        )
+                                    )
+                                ),
+                                false,
+                                jsonResponse,
+                                errorCode,
+                            )
+                        } else if (
+                            jsonResponse.status.value in
+                            500
+                            until 600
+                        ) {
+                            // The mapping is the same as in the 4xx case. Because the 4xx range
+                            // stops before 500, a 500 always lands here.
+                            val (errorCode, errorMessage) = when (status) {
+                                is StatusOrInt.IntStatus -> {
+                                    Pair(
+                                        (status as StatusOrInt.IntStatus).value,
+                                        "${(status as StatusOrInt.IntStatus).value}: " +
+                                                "$error: $message"
+                                    )
+                                }
+                                is StatusOrInt.StatusObject -> {
+                                    Pair(
+                                        (status as StatusObject).status.code,
+                                        "${(status as StatusObject).status.code}: " +
+                                                "${(status as StatusObject).status.message}"
+                                    )
+                                }
+                                else -> {
+                                    Pair(
+                                        jsonResponse.status.value,
+                                        "${jsonResponse.status.value}: " +
+                                                jsonResponse.status.description
+                                    )
+                                }
+                            }
+
+                            // ServerResponseException marks the 5xx case. The raw response is kept
+                            // as the result, just as it is for 4xx.
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    status = StatusObject(
+                                        Status(
+                                            errorMessage,
+                                            errorCode,
+                                            null,
+                                            "ServerResponseException"
+                                        )
+                                    )
+                                ),
+                                false,
+                                jsonResponse,
+                                errorCode
+                            )
+                        } else {
+                            // This branch takes every status outside 400 to 599 that failed the
+                            // first check, such as a 3xx.
+                            val (errorCode, errorMessage) = when (status) {
+                                is StatusOrInt.IntStatus -> {
+                                    Pair(
+                                        (status as StatusOrInt.IntStatus).value,
+                                        "${(status as StatusOrInt.IntStatus).value}:" +
+                                                " $error: $message"
+                                    )
+                                }
+                                is StatusOrInt.StatusObject -> {
+                                    Pair(
+                                        (status as StatusObject).status.code,
+                                        "${(status as StatusObject).status.code}: " +
+                                                "${(status as StatusObject).status.message}"
+                                    )
+                                }
+                                else -> {
+                                    Pair(
+                                        jsonResponse.status.value,
+                                        "${jsonResponse.status.value}:" +
+                                                " ${jsonResponse.status.description}"
+                                    )
+                                }
+                            }
+
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    status = StatusObject(
+                                        Status(
+                                            errorMessage,
+                                            errorCode,
+                                            null,
+                                            "ResponseException"
+                                        )
+                                    )
+                                ),
+                                false,
+                                jsonResponse,
+                                errorCode,
+                            )
+                        }
+                    }
+                }
+            },
+            onFailure = {
+                if (it is NetworkException) {
+                    // Unlike the NetworkException raised while fetching, this one keeps the HTTP
+                    // status as the code, because a response did arrive.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false, null, jsonResponse.status.value
+                    )
+                } else {
+                    // The unparsed response is kept as the result so callers can still inspect it.
+                    // The errorType FailureException marks a parse failure rather than an HTTP
+                    // error.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusObject(
+                                Status(
+                                    it.cause?.message,
+                                    jsonResponse.status.value,
+                                    null,
+                                    "FailureException"
+                                )
+                            )
+                        ),
+                        false, jsonResponse,
+                        jsonResponse.status.value
+                    )
+                }
+            }
+        )
+    }
+
+    // Fetches a drug price over the HTTP client and maps any failure to a response result.
+    /**
+     * Builds the price request, sends it as a POST and turns every outcome, including transport
+     * and parsing failures, into a ResponseResult instead of throwing.
+     */
+    suspend fun fetchPrice2(request: DrugPriceRequest?): ResponseResult {
+        val prefereceManager = client.attributes
+
+        var drugPriceRequest = request
+
+        // Member details are attached only when the request carries pharmacy input; otherwise the
+        // request is sent exactly as given, even when it is null.
+        if (request != null && request.pharmacyInput != null) {
+            // Ktor's Attributes.get throws when a key is absent, and this happens outside
+            // runCatching, so a missing profile field escapes this function.
+            val member = Member(
+                clientAccountCode = prefereceManager.get(ProfileFields.clientAccountCode),
+                memberNumber = prefereceManager.get(ProfileFields.memberNo),
+                personCode = prefereceManager.get(ProfileFields.personCode),
+                masterPersonId = prefereceManager.get(ProfileFields.masterPersonId),
+                futureBenefitStartDate = if (request.isFutureBenefitOn) prefereceManager.get(
+                    ProfileFields.futureBenefitStartDate
+                ) else null,
+            )
+            // The member goes on a copy, so the caller's request object is not modified here.
+            drugPriceRequest = request.copy(
+                member = member
+            )
+        }
+
+        val requestBlock: HttpRequestBuilder.() -> Unit = {
+            setBody(drugPriceRequest)
+        }
+
+        val requestResult = runCatching {
+            val requestBuilder = HttpRequestBuilder()
+            // POST is set both before and after the block runs, so nothing in the block can change
+            // the method.
+            requestBuilder.method = HttpMethod.Post
+            requestBlock(requestBuilder)
+            requestBuilder.method = HttpMethod.Post
+            HttpStatement(requestBuilder, client).execute()
+        }
+
+        // A failed send returns from fetchPrice2 at once; the body-parsing steps below run only
+        // when a response arrived.
+        val httpResponse: HttpResponse = requestResult.getOrElse { cause ->
+
+            return when (cause) {
+
+                is UnknownHostException -> {
+                    val serverErrorResponse = ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    )
+
+                    // An unknown host is reported with status code 503 even though no server
+                    // answered.
+                    ResponseResult(serverErrorResponse, false, null, HttpStatusCode.ServiceUnavailable.value)
+                }
+                is SerializationException -> {
+
+                    val serverErrorResponse = ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    )
+                    // Unlike the unknown-host case, this failure carries no status code.
+                    ResponseResult(serverErrorResponse, false, null, null)
+                }
+                else -> {
+                    // Other send failures report the message of the underlying cause, which may be
+                    // null.
+                    val serverErrorResponse = ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                cause.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    )
+
+                    ResponseResult(serverErrorResponse, false, null, null)
+                }
+            }
+        }
+
+
+        // A body that fails to deserialize is caught here and handled by the failure branch of the
+        // fold.
+        val result = runCatching {
+            httpResponse.body<DrugPriceResponse>()
+        }
+        return result.fold(
+            { drugPriceResponse ->
+                if (!httpResponse.status.isSuccess() && !drugPriceResponse.hasSuccessStatus()) {
+                    val statusCode = httpResponse.status.value
+                    when (statusCode) {
+                        in 400..499 -> {
+                            // The code and message prefer the body's own status: a status object
+                            // gives "400: text", an int status gives "404: <error>: <message>",
+                            // and anything else falls back to the HTTP status, such as "404: Not
+                            // Found".
+                            val status = drugPriceResponse.status
+                            val codeMessagePair = when (status) {
+                                is StatusOrInt.StatusObject -> {
+                                    status.status.run {
+                                        Pair(
+                                            code,
+                                            "$code: $message"
+                                        )
+                                    }
+                                }
+                                is StatusOrInt.IntStatus -> {
+                                    Pair(
+                                        status.value,
+                                        "${status.value}: ${drugPriceResponse.error}: ${drugPriceResponse.message}"
+                                    )
+                                }
+                                else -> {
+                                    Pair(
+                                        httpResponse.status.value,
+                                        "${httpResponse.status.value}: ${httpResponse.status.description}"
+                                    )
+                                }
+                            }
+                            // The first element of the pair becomes both the reported status code
+                            // and the code inside the Status.
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    StatusOrInt.StatusObject(
+                                        Status(
+                                            codeMessagePair.second,
+                                            codeMessagePair.first,
+                                            null,
+                                            "ClientRequestException"
+                                        )
+                                    )
+                                ),
+                                false,
+                                httpResponse,
+                                codeMessagePair.first
+                            )
+                        }
+                        in 500..599 -> {
+                            // Same code and message rules as for 4xx; only the exception type
+                            // differs.
+                            val status = drugPriceResponse.status
+                            val codeMessagePair = when (status) {
+                                is StatusOrInt.StatusObject -> {
+                                    status.status.run {
+                                        Pair(
+                                            code,
+                                            "$code: $message"
+                                        )
+                                    }
+                                }
+                                is StatusOrInt.IntStatus -> {
+                                    Pair(
+                                        status.value,
+                                        "${status.value}: ${drugPriceResponse.error}: ${drugPriceResponse.message}"
+                                    )
+                                }
+                                else -> {
+                                    Pair(
+                                        httpResponse.status.value,
+                                        "${httpResponse.status.value}: ${httpResponse.status.description}"
+                                    )
+                                }
+                            }
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    StatusOrInt.StatusObject(
+                                        Status(
+                                            codeMessagePair.second,
+                                            codeMessagePair.first,
+                                            null,
+                                            "ServerResponseException"
+                                        )
+                                    )
+                                ),
+                                false,
+                                httpResponse,
+                                codeMessagePair.first
+                            )
+                        }
+                        else -> {
+
+                            // Statuses outside 400 to 599 that still count as unsuccessful, such
+                            // as 3xx, are reported as a generic ResponseException.
+                            val status = drugPriceResponse.status
+                            val codeMessagePair = when (status) {
+                                is StatusOrInt.StatusObject -> {
+                                    status.status.run {
+                                        Pair(
+                                            code,
+                                            "$code: $message"
+                                        )
+                                    }
+                                }
+                                is StatusOrInt.IntStatus -> {
+                                    Pair(
+                                        status.value,
+                                        "${status.value}: ${drugPriceResponse.error}: ${drugPriceResponse.message}"
+                                    )
+                                }
+                                else -> {
+                                    Pair(
+                                        httpResponse.status.value,
+                                        "${httpResponse.status.value}: ${httpResponse.status.description}"
+                                    )
+                                }
+                            }
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    StatusOrInt.StatusObject(
+                                        Status(
+                                            codeMessagePair.second,
+                                            codeMessagePair.first,
+                                            null,
+                                            "ResponseException"
+                                        )
+                                    )
+                                ),
+                                false,
+                                httpResponse,
+                                codeMessagePair.first
+                            )
+                        }
+                    }
+
+                }
+                else {
+                    // The parsed response's status is replaced in place with one resolved against
+                    // the HTTP response before it is returned.
+                    drugPriceResponse.status = drugPriceResponse.status.resolveStatus(httpResponse)
+                    ResponseResult(
+                        drugPriceResponse,
+                        true,
+                        httpResponse,
+                        httpResponse.status.value
+                    )
+                }
+            },
+            { cause ->
+                if (cause is SerializationException) {
+                    // A SerializationException while reading the body gets the same generic
+                    // message as a failed send, but keeps the HTTP status code.
+                    val serverErrorResponse = ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    )
+                    ResponseResult(serverErrorResponse,
+                        false,
+                        null,
+                        httpResponse.status.value
+                    )
+
+                } else {
+
+                    // Any other parsing failure keeps the HTTP response and reports its status
+                    // code alongside the cause's message.
+                    ResponseResult(ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                cause.cause?.message,
+                                httpResponse.status.value,
+                                null,
+                                "FailureException"
+                            )
+                        )
+                    ), false, httpResponse, httpResponse.status.value)
+                }
+            }
+        )
+    }
+
+    // Requests the PA denial letter and maps the response, or any failure, to a ResponseResult.
+    suspend fun fetchLetter() : ResponseResult {
+
+        val profile = client.profile
+        // Each profile field is cast to String. A missing field throws NullPointerException here,
+        // and a non-String one throws ClassCastException. Either happens before any request is
+        // sent and outside the runCatching blocks, so it escapes fetchLetter.
+        val clientAccountCode = profile.getProfileField(ProfileFields.clientAccountCode) as String
+        val memberNo = profile.getProfileField(ProfileFields.memberNo) as String
+        val personCode = profile.getProfileField(ProfileFields.personCode) as String
+        val masterPersonId = profile.getProfileField(ProfileFields.masterPersonId) as String
+        val userType = profile.getProfileField(ProfileFields.userType) as String
+
+        val requestBody = PADenialLetterRequest(
+            clientAccountCode,
+            memberNo,
+            personCode,
+            masterPersonId,
+            userType
+        )
+
+        // runCatching catches every Throwable from building and executing the request, so every
+        // send failure becomes a ResponseResult instead of propagating.
+        val result = runCatching {
+            val builder = HttpRequestBuilder()
+            builder.method = HttpMethod.Post
+            builder.setBody(requestBody)
+            builder.method = HttpMethod.Post
+            HttpStatement(builder, client).execute()
+        }
+
+        // Returns from fetchLetter on any send failure. Only a successful call reaches getOrThrow
+        // below, so that call never throws.
+        result.onFailure { e ->
+
+            val resultErrorKtor : ResponseResult = when (e) {
+                is UnknownHostException -> {
+
+                    // A host lookup failure is reported as 503 even though no response arrived, so
+                    // httpResponse stays null.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later." +
+                                            "If the issue still persists, please contact our support team. See the" +
+                                            " help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        503,
+                    )
+
+                }
+
+                is SerializationException -> {
+
+                    // Same generic message as a host failure, but with no status code.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later." +
+                                            "If the issue still persists, please contact our support team. See the" +
+                                            " help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null,
+                    )
+
+                }
+
+                else -> {
+
+                    // Surfaces the cause's message. When the exception has no cause, the message
+                    // is null.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    e.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null,
+                    )
+
+
+                }
+            }
+
+            return resultErrorKtor
+        }
+
+        val httpResponse = result.getOrThrow()
+
+        // Decoding is wrapped separately from sending, so a body that fails to parse can still
+        // report the received HTTP status code.
+        val r = kotlin.runCatching {
+            httpResponse.body<PADenialLetterResponse>()
+        }
+
+        r.onFailure { e ->
+
+            val failureResult : ResponseResult = when (e) {
+                is SerializationException -> {
+
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later." +
+                                            "If the issue still persists, please contact our support team. See the" +
+                                            " help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        httpResponse.status.value
+                    )
+
+                }
+
+                else -> {
+
+                    // Keeps httpResponse so callers can still reach the response whose body failed
+                    // to decode.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    e.cause?.message,
+                                    httpResponse.status.value,
+                                    null,
+                                    "FailureException"
+                                )
+                            )
+                        ),
+                        false,
+                        httpResponse,
+                        httpResponse.status.value,
+                    )
+
+                }
+            }
+
+            return failureResult
+        }
+
+        // The decoded body is cast to ResponseStatusKtor. A body of any other type throws
+        // ClassCastException here, outside both runCatching blocks.
+        val responseStatusKtor = r.getOrThrow() as ResponseStatusKtor
+        val finalResultK : ResponseResult
+        // The success branch runs when the status line is OK or when the decoded body reports a
+        // failure. The body's status is resolved against the response, and the result is marked
+        // true with the HTTP status code.
+        if (ResponseUtils.isOkStatus(httpResponse.status) || ResponseStatusHelper.isFailed(responseStatusKtor)) {
+            responseStatusKtor.status =
+                ResponseStatusHelper.resolveStatus(responseStatusKtor.status, httpResponse)
+            finalResultK = ResponseResult(responseStatusKtor, true, httpResponse, httpResponse.status.value)
+        } else if (httpResponse.status.value in 400..499) {
+            // For 4xx, the code and message come from the body's status when it is a StatusObject
+            // or IntStatus. Otherwise they come from the status line.
+            val pair : Pair<Int?, String?> = when (responseStatusKtor.status) {
+                is StatusOrInt.StatusObject -> {
+                    val status = responseStatusKtor.status as StatusOrInt.StatusObject
+                    status.status.code to ("${status.status.code}: ${status.status.message}")
+                }
+                is StatusOrInt.IntStatus -> {
+                    (responseStatusKtor.status as StatusOrInt.IntStatus).value to
+                            "${(responseStatusKtor.status as StatusOrInt.IntStatus).value}: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
+                }
+                else -> {
+                    // Used when the body's status is neither variant, so the code and reason
+                    // phrase come from the HTTP status line.
+                    val statusCodeInt = httpResponse.status.value
+                    statusCodeInt to "${httpResponse.status.value}: ${httpResponse.status.description}"
+                }
+            }
+            // statusCode is the code taken from the body when present, so it can differ from the
+            // HTTP status line.
+            finalResultK = ResponseResult(
+                ResponseStatusKtor(
+                    StatusOrInt.StatusObject(
+                        Status(
+                            pair.second,
+                            pair.first,
+                            null,
+                            "ClientRequestException"
+                        )
+                    )
+                ),
+                false,
+                httpResponse,
+                pair.first,
+            )
+
+        } else if (httpResponse.status.value in 500..599) {
+            // Same extraction as for 4xx. Only the type label differs.
+            val pair : Pair<Int?, String?> = when (responseStatusKtor.status) {
+                is StatusOrInt.StatusObject -> {
+                    val status = responseStatusKtor.status as StatusOrInt.StatusObject
+                    status.status.code to ("${status.status.code}: ${status.status.message}")
+                }
+                is StatusOrInt.IntStatus -> {
+                    (responseStatusKtor.status as StatusOrInt.IntStatus).value to
+                            "${(responseStatusKtor.status as StatusOrInt.IntStatus).value}: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
+                }
+                else -> {
+                    httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
+                }
+            }
+            finalResultK = ResponseResult(
+                ResponseStatusKtor(
+                    StatusOrInt.StatusObject(
+                        Status(
+                            pair.second,
+                            pair.first,
+                            null,
+                            "ServerResponseException"
+                        )
+                    )
+                ),
+                false,
+                httpResponse,
+                pair.first,
+            )
+
+        } else {
+            // Covers every other status code, such as 1xx, 3xx, or anything isOkStatus rejects.
+            // These are labelled "ResponseException".
+            val pair : Pair<Int?, String?> = when (responseStatusKtor.status) {
+                is StatusOrInt.StatusObject -> {
+                    val status = responseStatusKtor.status as StatusOrInt.StatusObject
+                    status.status.code to ("${status.status.code}: ${status.status.message}")
+                }
+                is StatusOrInt.IntStatus -> {
+                    (responseStatusKtor.status as StatusOrInt.IntStatus).value to
+                            "${(responseStatusKtor.status as StatusOrInt.IntStatus).value}: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
+                }
+                else -> {
+                    httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
+                }
+            }
+            finalResultK = ResponseResult(
+                ResponseStatusKtor(
+                    StatusOrInt.StatusObject(
+                        Status(
+                            pair.second,
+                            pair.first,
+                            null,
+                            "ResponseException"
+                        )
+                    )
+                ),
+                false,
+                httpResponse,
+                pair.first,
+            )
+
+
+        }
+
+        // The result is true only from the success branch. Every other path returns false with an
+        // error Status of the matching type.
+        return finalResultK
+    }
+
+    // Fetches the order cart list: sends the request, reads the body
+    // and turns every outcome into an ApiResult.
+    suspend fun fetchOrderCartList(): ApiResult {
+        // A failed request never throws out of this method. Each failure becomes an ApiResult with
+        // success = false and no response.
+        val response = try {
+            client.get {
+                // The order cart route of PatientApiRequest 2.
+                url("api/user/v1/Patient/Ordercart")
+                header(ProfileFields.masterPersonId.name, client.attributes[ProfileFields.masterPersonId])
+            }
+        } catch (e: Throwable) {
+            // A host lookup failure has no response to take a status from, so 503 is set here by
+            // hand.
+            return if (e is UnknownHostException) {
+                ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    null,
+                    503
+                )
+            } else if (e is NetworkException) {
+                ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    null,
+                    null
+                )
+            } else {
+                // The message comes from the cause, not from e itself. It is null when e has no
+                // cause.
+                ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                e.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    null,
+                    null
+                )
+            }
+        }
+        // This is read only in the exception == null branch, and that branch runs only when the
+        // assignment below succeeded.
+        lateinit var responseModel: OrderCartListResponse
+        var exception: Throwable? = null
+        // A body that fails to parse is kept in exception rather than rethrown, so the HTTP status
+        // can still go into the result.
+        try {
+            responseModel = response.body<OrderCartListResponse>()
+        } catch (e: Throwable) {
+            exception = e
+        }
+        val statusLineCode = response.status.value
+        return when {
+            exception == null -> {
+                val statusResponse = responseModel
+                when {
+                    // success is true here even when the status line is not acceptable, as long as
+                    // the body reports a status error. The body's status is rewritten from the
+                    // response before it is returned.
+                    response.status.isAcceptable() || statusResponse.hasStatusError() -> {
+                        statusResponse.status = statusResponse.status.updateStatus(response)
+                        ApiResult(
+                            statusResponse,
+                            true,
+                            response,
+                            response.status.value
+                        )
+                    }
+
+                    // The code and message prefer the body's own status over the status line. For
+                    // example, IntStatus 7 with error "E" and message "M" gives code 7 and "7: E:
+                    // M". If neither status form matches, the status line is used, so 404 gives
+                    // "404: Not Found".
+                    statusLineCode in 400..499 -> {
+                        val (code, message) = when (val status = statusResponse.status) {
+                            is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                            is StatusOrInt.IntStatus -> status.value to "${status.value}: ${statusResponse.error}: ${statusResponse.message}"
+                            else -> response.status.value to "${response.status.value}: ${response.status.description}"
+                        }
+                        ApiResult(
+                            ResponseStatusKtor(
+                                StatusOrInt.StatusObject(
+                                    Status(
+                                        message,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
+                                    )
+                                )
+                            ),
+                            false,
+                            response,
+                            code
+                        )
+                    }
+
+                    // This uses the same code and message rules as the 4xx branch, but errorType
+                    // is ServerResponseException.
+                    statusLineCode in 500..599 -> {
+                        val (code, message) = when (val status = statusResponse.status) {
+                            is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                            is StatusOrInt.IntStatus -> status.value to "${status.value}: ${statusResponse.error}: ${statusResponse.message}"
+                            else -> response.status.value to "${response.status.value}: ${response.status.description}"
+                        }
+                        ApiResult(
+                            ResponseStatusKtor(
+                                StatusOrInt.StatusObject(
+                                    Status(
+                                        message,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
+                                    )
+                                )
+                            ),
+                            false,
+                            response,
+                            code
+                        )
+                    }
+
+                    else -> {
+                        // This catches any code outside 400..599 that the first branch did not
+                        // accept.
+                        val (code, message) = when (val status = statusResponse.status) {
+                            is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                            is StatusOrInt.IntStatus -> status.value to "${status.value}: ${statusResponse.error}: ${statusResponse.message}"
+                            else -> response.status.value to "${response.status.value}: ${response.status.description}"
+                        }
+                        ApiResult(
+                            ResponseStatusKtor(
+                                StatusOrInt.StatusObject(
+                                    Status(
+                                        message,
+                                        code,
+                                        null,
+                                        "ResponseException"
+                                    )
+                                )
+                            ),
+                            false,
+                            response,
+                            code
+                        )
+                    }
+                }
+            }
+            // The body failed to parse because of a network error. The response is dropped, but
+            // its status code is still reported.
+            exception is NetworkException -> {
+                ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    null,
+                    response.status.value
+                )
+            }
+
+            else -> {
+                // For any other parse failure, the message comes from the exception's cause and is
+                // null without one. The code is taken from the status line.
+                ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                exception.cause?.message,
+                                response.status.value,
+                                null,
+                                "FailureException"
+                            )
+                        )
+                    ),
+                    false,
+                    response,
+                    response.status.value
+                )
+            }
+        }
+    }
+
+    // Fetches the dependent person code over the HTTP client and turns the response,
+    // or any failure, into a ResponseResult.
+    /**
+     * This method is used to fetch the dependent person code
+     * @param queryParams query parameters
+     * @return ResponseResult wrapper for DependentPersonCode or error
+     */
+    suspend fun fetchDependentPersonCode(queryParams: LinkedHashMap<String, Any?>): ResponseResult {
+        val response: HttpResponse
+        try {
+            response = client.request {
+                // Every query entry is appended in map order, and a null value is sent as the
+                // string "-1" rather than dropped.
+                url { queryParams.forEach { parameters.append(it.key, it.value?.toString() ?: "-1") } }
+                method = HttpMethod.Get
+            }
+        } catch (e: UnknownHostException) {
+            // An unresolvable host is reported as 503 with the generic message, even though no
+            // response was received.
+            return ResponseResult(
+                ResponseStatusKtor(
+                    StatusOrInt.StatusObject(
+                        Status(
+                            "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
+                        )
+                    )
+                ),
+                false,
+                null,
+                503
+            )
+        } catch (e: SerializationException) {
+            // No response exists here, so the status code is left null.
+            return ResponseResult(
+                ResponseStatusKtor(
+                    StatusOrInt.StatusObject(
+                        Status(
+                            "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
+                        )
+                    )
+                ),
+                false,
+                null,
+                null
+            )
+        } catch (throwable: Throwable) {
+            // The message is taken from the cause, so it is null when the throwable has no cause.
+            return ResponseResult(
+                ResponseStatusKtor(
+                    StatusOrInt.StatusObject(
+                        Status(
+                            throwable.cause?.message,
+                            null,
+                            null,
+                            "ResponseException"
+                        )
+                    )
+                ),
+                false,
+                null,
+                null
+            )
+        }
+        val responseBody: DependentPersonCodeResponse
+        try {
+            responseBody = response.body<DependentPersonCodeResponse>()
+        } catch (e: SerializationException) {
+            // The body could not be decoded, so the HTTP code is kept but the response is not
+            // attached.
+            return ResponseResult(
+                ResponseStatusKtor(
+                    StatusOrInt.StatusObject(
+                        Status(
+                            "We are unable to process your request at this time. Please try again later." + "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
+                        )
+                    )
+                ),
+                false,
+                null,
+                response.status.value
+            )
+        } catch (throwable: Throwable) {
+            // Unlike the branch above, this keeps the response and tags the error
+            // "FailureException".
+            return ResponseResult(
+                ResponseStatusKtor(
+                    StatusOrInt.StatusObject(
+                        Status(throwable.cause?.message, response.status.value, null, "FailureException")
+                    )
+                ),
+                false,
+                response,
+                response.status.value
+            )
+        }
+        // A non-2xx reply is treated as success when hasSuccessStatus accepts the body, so both
+        // checks must fail before an error is built.
+        if (!response.status.isSuccess() && !hasSuccessStatus(responseBody)) {
+            val httpCode = response.status.value
+            val errorName = when {
+                // Codes 400–499 and 500–599 get specific error names; anything else, such as 3xx,
+                // falls back to "ResponseException".
+                httpCode in 400 until 500 -> "ClientRequestException"
+                httpCode in 500 until 600 -> "ServerResponseException"
+                else -> "ResponseException"
+            }
+            // Prefer the status sent in the body, fall back to the HTTP status line
+            val (code, message) = when (val status = responseBody.status) {
+                is StatusOrInt.StatusObject ->
+                    status.status.code to "${status.status.code}: ${status.status.message}"
+                is StatusOrInt.IntStatus ->
+                    status.value to "${status.value}: ${responseBody.error}: ${responseBody.message}"
+                else ->
+                    response.status.value to "${response.status.value}: ${response.status.description}"
+            }
+            // The returned code comes from the body status when one is present, so it can differ
+            // from the HTTP status value.
+            return ResponseResult(
+                ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, errorName))),
+                false,
+                response,
+                code
+            )
+        }
+        // On success the body status is replaced by resolveStatus before the body is returned.
+        responseBody.status = resolveStatus(responseBody.status, response)
+        return ResponseResult(responseBody, true, response, response.status.value)
+    }
+
+    /**
+     * Posts the member identity taken from the client's attributes and maps every outcome to a
+     * ResponseResult. Only errors thrown while reading those attributes escape instead of being
+     * mapped.
+     */
+    suspend fun fetchMemberIdentDetails(): ResponseResult {
+        // These reads run outside runCatching. A missing attribute or a non-String value throws
+        // straight to the caller instead of becoming a failed ResponseResult.
+        val memberNo = client.attributes[ProfileFields.memberNo] as String
+        val personCode = client.attributes[ProfileFields.personCode] as String
+        val clientAccountCode = client.attributes[ProfileFields.clientAccountCode] as String
+        val requestBody = MemberIdentRequestModel(
+            MemberIdent(
+                memberNumber = memberNo,
+                personCode = personCode,
+                clientAccountCode = clientAccountCode
+            )
+        )
+        // Only failures to send the request or receive a reply land in onFailure. Every HTTP
+        // status that arrives, including 4xx and 5xx, goes to handleSuccess.
+        return runCatching {
+            client.post {
+                method = HttpMethod.Post
+                RequestBuilderLambda(14, requestBody).invoke(this)
+            }
+        }.fold(
+            onSuccess = { response ->
+                handleSuccess(response)
+            },
+            onFailure = { exception ->
+                handleFailure2(exception)
+            }
+        )
+    }
+
+    /**
+     * Sends the dashboard settings request through the given Ktor client and turns each outcome,
+     * success or failure, into an ApiResult.
+     */
+    // Fetches the dashboard settings: sends the request, maps any failure to an API result,
+    // and reads the response body.
+    suspend fun fetchDashboardSettings(
+        organisationIds: List<String>
+    ): ApiResult {
+        val req =
+            DashboardWidgetOrderRequest(organisationIds, this@DrugPriceFetcher)
+        val caller = RequestLauncher(req, null, null)
+        var status: Status? = null
+        var statusCode: Int?
+
+        val execution = runCatching {
+            val builder = HttpRequestBuilder()
+            builder.method = HttpMethod.Post
+            req.applyTo(builder)
+            // Set again after applyTo, so the request is sent as POST whatever applyTo left in the
+            // builder.
+            builder.method = HttpMethod.Post
+            HttpStatement(builder, client).execute()
+        }
+        val failure = execution.exceptionOrNull()
+
+        // No response arrived, so the result carries no response object. Unknown host and
+        // NetworkException share the generic message. Any other exception takes its cause's
+        // message, which is null if it has none.
+        if (failure != null) {
+            when (failure) {
+                is UnknownHostException -> status = Status(
+                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                    null,
+                    null,
+                    "ResponseException"
+                )
+                else -> when (failure) {
+                    is NetworkException -> status = Status(
+                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
+                    )
+                    else -> status = Status(
+                        failure.cause?.message,
+                        null,
+                        null,
+                        "ResponseException"
+                    )
+                }
+            }
+
+            // Only an unreachable host reports a response code (service unavailable).
+            statusCode = if (failure is UnknownHostException) 503 else null
+
+            val errorResponse = ResponseStatusKtor(
+                status = StatusOrInt.StatusObject(status)
+            )
+
+            return ApiResult(
+                errorResponse,
+                false,
+                null,
+                statusCode
+            )
+        }
+
+        // The failed case returned above, so this returns the response.
+        val response: HttpResponse = execution.getOrThrow()
+        val extracted = runCatching {
+            response.body<DashboardSettingResponse>()
+        }
+        val extractionFailure = extracted.exceptionOrNull()
+
+        if (extractionFailure == null) {
+            val data = extracted.getOrNull() as ResponseStatusKtor
+            // Either check alone sends the response down the success path: a handled HTTP status,
+            // or a body that ResponseStatusUtils.isWrapped accepts, even when the HTTP status is
+            // 4xx or 5xx.
+            val handled = ResponseUtils.isHandled(response.status) ||
+                ResponseStatusUtils.isWrapped(data)
+
+            if (!handled) {
+                val code = response.status.value
+                when {
+                    code in 400..499 -> {
+                        // The body's own status comes first. A status object gives "code:
+                        // message", and an integer status gives "code: error: message". Only when
+                        // the body has neither is the HTTP status used, so a 404 gives ": 404Not
+                        // Found".
+                        val pair = when (val st = data.status) {
+                            is StatusOrInt.StatusObject -> CodeMessagePair(st.status.code, "${st.status.code}: ${st.status.message}")
+                            is StatusOrInt.IntStatus -> CodeMessagePair(st.value, "${st.value}: ${data.error}: ${data.message}")
+                            else -> CodeMessagePair(response.status.value, ": ${response.status.value}${response.status.description}")
+                        }
+                        statusCode = pair.first
+                        status = Status(
+                            pair.second,
+                            pair.first,
+                            null,
+                            "ClientRequestException"
+                        )
+                        val errorResponse = ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(status)
+                        )
+
+                        return ApiResult(
+                            errorResponse,
+                            false,
+                            response,
+                            statusCode
+                        )
+                    }
+                    // Built the same way as the 4xx branch; only the type differs.
+                    code in 500..599 -> {
+                        val pair = when (val st = data.status) {
+                            is StatusOrInt.StatusObject -> CodeMessagePair(st.status.code, "${st.status.code}: ${st.status.message}")
+                            is StatusOrInt.IntStatus -> CodeMessagePair(st.value, "${st.value}: ${data.error}: ${data.message}")
+                            else -> CodeMessagePair(response.status.value, ": ${response.status.value}${response.status.description}")
+                        }
+                        statusCode = pair.first
+                        status = Status(
+                            pair.second,
+                            pair.first,
+                            null,
+                            "ServerResponseException"
+                        )
+                        val errorResponse = ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(status)
+                        )
+
+                        return ApiResult(
+                            errorResponse,
+                            false,
+                            response,
+                            statusCode
+                        )
+                    }
+                    else -> {
+                        // Any status that is not handled and falls outside 400..599, such as a
+                        // 3xx, lands here.
+                        val pair = when (val st = data.status) {
+                            is StatusOrInt.StatusObject -> CodeMessagePair(st.status.code, "${st.status.code}: ${st.status.message}")
+                            is StatusOrInt.IntStatus -> CodeMessagePair(st.value, "${st.value}: ${data.error}: ${data.message}")
+                            else -> CodeMessagePair(response.status.value, ": ${response.status.value}${response.status.description}")
+                        }
+                        statusCode = pair.first
+                        status = Status(
+                            pair.second,
+                            pair.first,
+                            null,
+                            "ResponseException"
+                        )
+                        val errorResponse = ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(status)
+                        )
+
+                        return ApiResult(
+                            errorResponse,
+                            false,
+                            response,
+                            statusCode
+                        )
+                    }
+                }
+            } else {
+                // The body status is merged with the HTTP response before it is returned.
+                // responseCode is the HTTP status, not the code inside the body.
+                data.status = ResponseStatusUtils.mergeStatus(
+                    status = data.status,
+                    response = response
+                )
+                statusCode = response.status.value
+                return ApiResult(
+                    data,
+                    true,
+                    response,
+                    statusCode
+                )
+            }
+        } else {
+            // The body could not be decoded, but a response did arrive, so its HTTP status is
+            // still the responseCode. A NetworkException drops the response object. Any other
+            // exception keeps it and takes its message from the cause, which is null when there is
+            // no cause.
+            when (extractionFailure) {
+                is NetworkException -> {
+                    status = Status(
+                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
+                    )
+                    val errorResponse = ResponseStatusKtor(
+                        status = StatusOrInt.StatusObject(status)
+                    )
+                    return ApiResult(
+                        errorResponse,
+                        false,
+                        null,
+                        response.status.value
+                    )
+                }
+                else -> {
+                    statusCode = response.status.value
+                    status = Status(
+                        extractionFailure.cause?.message,
+                        statusCode,
+                        null,
+                        "FailureException"
+                    )
+                    val errorResponse = ResponseStatusKtor(
+                        status = StatusOrInt.StatusObject(status)
+                    )
+                    return ApiResult(
+                        errorResponse,
+                        false,
+                        response,
+                        response.status.value
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Every request outcome, including network errors, unreadable bodies and error statuses, is
+     * returned as a ResponseResult rather than thrown.
+     */
+    // Turns request failures, body parsing failures and HTTP error statuses into a ResponseResult.
+    suspend fun fetchPhysicianDetails(
+        mapString: Map<String, String?>
+    ): ResponseResult {
+
+        // Only the success path produces this value. Each failure branch returns straight from the
+        // function.
+        val validated: ResponseResult = runCatching {
+
+            client.get {
+                url {
+                    // Only query parameters are set here, so the host and path must come from the
+                    // client's own configuration.
+                    parameters.appendAll(parametersOf(mapString.toParameters()))
+                }
+            }
+
+        }.fold(
+            onSuccess = { response ->
+
+                val validatedResponseBody = runCatching {
+                    // A body that cannot be read or cast to ResponseStatusKtor ends the whole
+                    // function here through a non-local return, so the status checks below never
+                    // run for it.
+                    response.body<PhysicianDetailsResponseForTransferRx>() as ResponseStatusKtor
+                }.fold(
+                    onSuccess = { responseBody -> responseBody },
+                    onFailure = { exception ->
+                        when(exception){
+                            is SerializationException -> {
+                                // The user gets a fixed generic message, and no response is
+                                // attached, but the HTTP code is still reported.
+                                return ResponseResult(
+                                    ResponseStatusKtor(
+                                        StatusObject(
+                                            Status(
+                                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                                null,
+                                                null,
+                                                "ResponseException"
+                                            )
+                                        )
+                                    ),
+                                    false,
+                                    null,
+                                    response.status.value
+                                )
+                            }
+
+                            else -> {
+                                // Other read failures surface the cause's message, which is null
+                                // when the exception has no cause, and keep the response for the
+                                // caller.
+                                return ResponseResult(
+                                    ResponseStatusKtor(
+                                        StatusObject(
+                                            Status(
+                                                exception.cause?.message,
+                                                response.status.value,
+                                                null,
+                                                "FailureException"
+                                            )
+                                        )
+                                    ),
+                                    false,
+                                    response,
+                                    response.status.value
+                                )
+                            }
+                        }
+                    }
+                )
+
+                when {
+                    // A body that reports success is accepted even when the HTTP status is not
+                    // 2xx, so a success status in the body takes priority over the status line.
+                    response.status.isSuccess() || ResponseStatusUtils.hasSuccessStatus(validatedResponseBody) -> {
+
+                        // The body's status is replaced in place before it is wrapped, so callers
+                        // only see the resolved value.
+                        validatedResponseBody.status = ResponseStatusUtils.resolveStatus(
+                            validatedResponseBody.status,
+                            response
+                        )
+                        ResponseResult(
+                            validatedResponseBody,
+                            true,
+                            response,
+                            response.status.value
+                        )
+                    }
+
+                    // 4xx responses are tagged ClientRequestException. The reported code comes
+                    // from the body's status when it has one, not from the HTTP status line.
+                    response.status.value in 400..499 -> {
+
+                        val codeMessagePairOnError = run {
+                            // With a StatusObject the message is "code: message", for example code
+                            // 404 with "Not found" gives "404: Not found".
+                            when(validatedResponseBody.status) {
+                                is StatusObject -> {
+                                    CodeMessagePair(
+                                        first = ((validatedResponseBody.status as StatusObject).status.code),
+                                        second = (validatedResponseBody.status as StatusObject).status.code.toString() +
+                                                ": " + (validatedResponseBody.status as StatusObject).status.message
+                                    )
+                                }
+
+                                is IntStatus -> {
+                                    // With an IntStatus the message is "value: error: message",
+                                    // for example 400, "Bad Request" and "missing id" give "400:
+                                    // Bad Request: missing id".
+                                    CodeMessagePair(
+                                        first = ((validatedResponseBody.status as IntStatus).value),
+                                        second = (validatedResponseBody.status as IntStatus).value.toString() +
+                                                ": " + validatedResponseBody.error +
+                                                ": " + validatedResponseBody.message
+                                    )
+                                }
+
+                                else -> {
+                                    // If the body has neither status form, the HTTP status code
+                                    // and its reason text are used instead.
+                                    CodeMessagePair(
+                                        first = response.status.value,
+                                        second = "${response.status.value}: ${response.status.description}"
+                                    )
+                                }
+                            }
+                        }
+
+                        // The status is always rebuilt as a StatusObject, so callers can read code
+                        // and message the same way whichever form the body used.
+                        val errorResponseStatus = ResponseStatusKtor(
+                            StatusObject(
+                                Status(
+                                    codeMessagePairOnError.second,
+                                    codeMessagePairOnError.first,
+                                    null,
+                                    "ClientRequestException"
+                                )
+                            )
+                        )
+                        ResponseResult(
+                            errorResponseStatus,
+                            false,
+                            response,
+                            codeMessagePairOnError.first
+                        )
+                    }
+
+                    // 5xx responses use the same code and message rules as 4xx, but are tagged
+                    // ServerResponseException.
+                    response.status.value in 500..599 -> {
+
+                        val codeMessagePairOnError = run {
+                            when(validatedResponseBody.status) {
+                                is StatusObject -> {
+                                    CodeMessagePair(
+                                        first = ((validatedResponseBody.status as StatusObject).status.code),
+                                        second = (validatedResponseBody.status as StatusObject).status.code.toString() +
+                                                ": " + (validatedResponseBody.status as StatusObject).status.message
+                                    )
+                                }
+
+                                is IntStatus -> {
+                                    CodeMessagePair(
+                                        first = ((validatedResponseBody.status as IntStatus).value),
+                                        second = (validatedResponseBody.status as IntStatus).value.toString() +
+                                                ": " + validatedResponseBody.error +
+                                                ": " + validatedResponseBody.message
+                                    )
+                                }
+
+                                else -> {
+                                    CodeMessagePair(
+                                        first = response.status.value,
+                                        second = "${response.status.value}: ${response.status.description}"
+                                    )
+                                }
+                            }
+                        }
+
+                        val errorResponseStatus = ResponseStatusKtor(
+                            StatusObject(
+                                Status(
+                                    codeMessagePairOnError.second,
+                                    codeMessagePairOnError.first,
+                                    null,
+                                    "ServerResponseException"
+                                )
+                            )
+                        )
+                        ResponseResult(
+                            errorResponseStatus,
+                            false,
+                            response,
+                            codeMessagePairOnError.first
+                        )
+                    }
+
+                    else -> {
+                        // This covers any remaining non-success status, such as 1xx or 3xx, which
+                        // is tagged ResponseException.
+                        val codeMessagePairOnError = run {
+                            when(validatedResponseBody.status) {
+                                is StatusObject -> {
+                                    CodeMessagePair(
+                                        first = ((validatedResponseBody.status as StatusObject).status.code),
+                                        second = (validatedResponseBody.status as StatusObject).status.code.toString() +
+                                                ": " + (validatedResponseBody.status as StatusObject).status.message
+                                    )
+                                }
+
+                                is IntStatus -> {
+                                    CodeMessagePair(
+                                        first = ((validatedResponseBody.status as IntStatus).value),
+                                        second = (validatedResponseBody.status as IntStatus).value.toString() +
+                                                ": " + validatedResponseBody.error +
+                                                ": " + validatedResponseBody.message
+                                    )
+                                }
+
+                                else -> {
+                                    CodeMessagePair(
+                                        first = response.status.value,
+                                        second = "${response.status.value}: ${response.status.description}"
+                                    )
+                                }
+                            }
+                        }
+                        val errorResponseStatus = ResponseStatusKtor(
+                            StatusObject(
+                                Status(
+                                    codeMessagePairOnError.second,
+                                    codeMessagePairOnError.first,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        )
+                        ResponseResult(
+                            errorResponseStatus,
+                            false,
+                            response,
+                            codeMessagePairOnError.first
+                        )
+                    }
+                }
+            },
+            onFailure = { throwable ->
+                when(throwable){
+                    is UnknownHostException -> {
+                        // An unresolvable host produces no response, so 503 is reported to make it
+                        // look like an unavailable service.
+                        return ResponseResult(
+                            ResponseStatusKtor(
+                                StatusObject(
+                                    Status(
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
+                                    )
+                                )
+                            ),
+                            false,
+                            null,
+                            503
+                        )
+                    }
+
+                    is SerializationException -> {
+                        // A failure while building the request has no HTTP exchange behind it, so
+                        // both the response and the code are null.
+                        return ResponseResult(
+                            ResponseStatusKtor(
+                                StatusObject(
+                                    Status(
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
+                                    )
+                                )
+                            ),
+                            false,
+                            null,
+                            null
+                        )
+                    }
+
+                    else -> {
+                        // The message is the cause's message, which is null when the throwable has
+                        // no cause.
+                        return ResponseResult(
+                            ResponseStatusKtor(
+                                StatusObject(
+                                    Status(
+                                        throwable.cause?.message,
+                                        null,
+                                        null,
+                                        "ResponseException"
+                                    )
+                                )
+                            ),
+                            false,
+                            null,
+                            null
+                        )
+                    }
+                }
+            }
+        )
+
+        // This is reached only after a response was received and its body was read.
+        return validated
+    }
+
+    suspend fun updateDrugQuantity(
+        request: MCDeleteMedicinesRequest,
+    ): ResponseResult {
+        // One try covers both sending and parsing. Unlike addDrug, a parse failure here cannot
+        // report the response's status code and relies on the exception alone.
+        try {
+            // The request is sent as a DELETE with a JSON body. The content type is set explicitly
+            // here, while addDrug sets none.
+            val response: HttpResponse = client.delete {
+                url("$BASE_URL_V1/$ENDPOINT$QUANTITY_ENDPOINT")
+                contentType(ContentType.Application.Json)
+                setBody(request)
+
+            }
+            val result: MedicineChestResponse = response.body()
+
+            // With ||, a 2xx reply whose body is empty is also reported as a failure. Its status
+            // value matches neither range, so it ends in the else branch with exceptionType
+            // "ResponseException".
+            return if(!response.status.isSuccess() || ResponseStatusHelper.isEmptyResponse(result)) {
+                when (response.status.value) {
+                    in 400..499 -> {
+                        val pair = when (val status = result.status){
+                            is StatusOrInt.StatusObject -> {
+                                status.status.code to "${status.status.code}: ${status.status.message}"
+                            }
+                            is StatusOrInt.IntStatus -> {
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
+                            }
+                            else -> {
+                                response.status.value to "${response.status.value}: ${response.status.description}"
+                            }
+                        }
+
+                        // This branch overwrites the status of the parsed body in place and
+                        // returns that same object. addDrug builds a fresh ResponseStatusKtor
+                        // instead, so other fields of the body survive only here.
+                        ResponseResult(
+                            result.apply {
+                                status = StatusOrInt.StatusObject(
+                                    com.ixrilix.common.network.models.Status(
+                                        pair.second,
+                                        pair.first,
+                                        null,
+                                        "ClientRequestException"
+                                    )
+                                )
+                            },
+                            false,
+                            response,
+                            pair.first
+                        )
+                    }
+                    in 500..599 -> {
+                        val pair = when (val status = result.status){
+                            is StatusOrInt.StatusObject -> {
+                                status.status.code to "${status.status.code}: ${status.status.message}"
+                            }
+                            is StatusOrInt.IntStatus -> {
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
+                            }
+                            else -> {
+                                response.status.value to "${response.status.value}: ${response.status.description}"
+                            }
+                        }
+
+                        ResponseResult(
+                            result.apply {
+                                status = StatusOrInt.StatusObject(
+                                    com.ixrilix.common.network.models.Status(
+                                        pair.second,
+                                        pair.first,
+                                        null,
+                                        "ServerResponseException"
+                                    )
+                                )
+                            },
+                            false,
+                            response,
+                            pair.first
+                        )
+                    }
+                    else -> {
+                        val pair = when (val status = result.status){
+                            is StatusOrInt.StatusObject -> {
+                                status.status.code to "${status.status.code}: ${status.status.message}"
+                            }
+                            is StatusOrInt.IntStatus -> {
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
+                            }
+                            else -> {
+                                response.status.value to "${response.status.value}: ${response.status.description}"
+                            }
+                        }
+
+                        ResponseResult(
+                            result.apply {
+                                status = StatusOrInt.StatusObject(
+                                    com.ixrilix.common.network.models.Status(
+                                        pair.second,
+                                        pair.first,
+                                        null,
+                                        "ResponseException"
+                                    )
+                                )
+                            },
+                            false,
+                            response,
+                            pair.first
+                        )
+                    }
+                }
+            }
+            else {
+                ResponseResult(
+                    result.apply {
+                        status = ResponseStatusHelper.mergeStatus(status, response)
+                    },
+                    true,
+                    response,
+                    response.status.value
+                )
+            }
+        } catch (e: Exception) {
+            // Only Exception is caught, so Error subclasses propagate to the caller, whereas
+            // addDrug catches every Throwable.
+            return when (e) {
+                is SerializationException -> {
+                    // statusCode and httpResponse are not passed and keep whatever defaults
+                    // ResponseResult declares.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                ),
+                            )
+                        ),
+                        false,
+                        null,
+                        null,
+                    )
+                }
+                else -> {
+                    // No response is in scope here, so the code is taken from the exception and
+                    // used both in the status and as statusCode.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    e.cause?.message,
+                                    e.statusCode(),
+                                    null,
+                                    "FailureException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        e.statusCode(),
+                    )
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Posts an ActiveInActiveRxRequest and turns every outcome into a ResponseResult instead of
+     * throwing: transport failures, bodies that fail to deserialize, and non-2xx statuses all come
+     * back with isSuccess = false.
+     */
+    // Sends the request, reads the response body, and maps any failure or HTTP error status to a ResponseResult.
+    suspend fun sendActiveInActiveRx(
+        request: ActiveInActiveRxRequest
+    ): ResponseResult {
+        // runCatching and getOrElse are inline, so the return inside getOrElse leaves
+        // sendActiveInActiveRx itself. A failed send never reaches body parsing.
+        val response: HttpResponse = runCatching {
+            client.post {
+                // The active/inactive Rx builder (ApiRequestBuilder 19) sets the path and the body.
+                ApiRequestBuilder(19, request, this@DrugPriceFetcher).invoke(this)
+                contentType(ContentType.Application.Json)
+            }
+        }.getOrElse { e ->
+            return when (e) {
+                is UnknownHostException -> {
+                    // An unresolvable host is the only transport failure given an HTTP code. It is
+                    // reported as 503 with the generic support message.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later." +
+                                            "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        HttpStatusCode.ServiceUnavailable.value
+                    )
+                }
+
+                is SerializationException -> {
+                    // There is no response here, so both the response and the status code are
+                    // null. Only the generic message is kept.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later." +
+                                            "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+                else -> {
+                    // The text comes from the exception's cause, not from e itself, so it is null
+                    // when e has no cause.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    e.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+            }
+        }
+        // The body is decoded before the HTTP status is checked, so error bodies are read too. A
+        // body that fails to decode takes the branches at the bottom even on a 2xx.
+        val bodyResult = runCatching { response.body<ActiveInActiveRxAddUpdateResponse>() }
+        val bodyError = bodyResult.exceptionOrNull()
+        return if (bodyError == null) {
+            // getOrThrow cannot throw here because bodyError is null.
+            val updateResponse: ActiveInActiveRxAddUpdateResponse = bodyResult.getOrThrow()
+            // A non-2xx response still counts as success when the decoded body reports
+            // hasStatus().
+            if (response.status.isSuccess() || updateResponse.hasStatus()) {
+                // status is reassigned here, so the property is mutable.
+                updateResponse.status = updateResponse.status.merge(response)
+                ResponseResult(updateResponse, true, response, response.status.value)
+            } else {
+                // Reached only when the HTTP status is not 2xx and the body has no status. The
+                // three ranges build the same result and differ only in the label: 4xx gives
+                // "ClientRequestException", 5xx gives "ServerResponseException", and anything else
+                // (1xx, 3xx) gives "ResponseException".
+                when (response.status.value) {
+                    in 400..499 -> {
+                        // Precedence is the body's StatusObject code and message, then the
+                        // IntStatus value with error and message, then the HTTP status. For
+                        // example, a 404 whose body status is neither variant gives code 404 and
+                        // text built from 404 and "Not Found".
+                        val (statusCode, statusDescription) = when (updateResponse.status) {
+                            is StatusOrInt.StatusObject -> {
+                                // The explicit casts are needed because status is a mutable
+                                // property, which Kotlin will not smart-cast after the is check.
+                                val statusCode = (updateResponse.status as StatusOrInt.StatusObject).status.code
+                                val message =
+                                    "${(updateResponse.status as StatusOrInt.StatusObject).status.code}: ${(updateResponse.status as StatusOrInt.StatusObject).status.message}"
+                                CodeMessagePair(statusCode, message)
+                            }
+
+                            is StatusOrInt.IntStatus -> {
+                                // error and message come from the top level of the body, since an
+                                // IntStatus carries only a number.
+                                val statusCode = (updateResponse.status as StatusOrInt.IntStatus).value
+                                val message: String =
+                                    "${(updateResponse.status as StatusOrInt.IntStatus).value}: ${updateResponse.error}: ${updateResponse.message}"
+                                CodeMessagePair(statusCode, message)
+                            }
+
+                            else -> {
+                                // The code falls back to the HTTP status whenever the body status
+                                // is neither variant.
+                                val statusCode = response.status.value
+                                val statusDescription = "${response.status.value}: ${response.status.description}"
+                                CodeMessagePair(statusCode, statusDescription)
+                            }
+                        }
+                        val status = "ClientRequestException"
+                        ResponseResult(
+                            ResponseStatusKtor(
+                                StatusOrInt.StatusObject(Status(statusDescription, statusCode, null, status))
+                            ),
+                            false,
+                            response,
+                            statusCode
+                        )
+                    }
+
+                    in 500..599 -> {
+                        // Same derivation as the 4xx branch; only the label differs.
+                        val (statusCode, statusDescription) = when (updateResponse.status) {
+                            is StatusOrInt.StatusObject -> {
+                                val statusCode = (updateResponse.status as StatusOrInt.StatusObject).status.code
+                                val message =
+                                    "${(updateResponse.status as StatusOrInt.StatusObject).status.code}: ${(updateResponse.status as StatusOrInt.StatusObject).status.message}"
+                                CodeMessagePair(statusCode, message)
+                            }
+
+                            is StatusOrInt.IntStatus -> {
+                                val statusCode = (updateResponse.status as StatusOrInt.IntStatus).value
+                                val message: String =
+                                    "${(updateResponse.status as StatusOrInt.IntStatus).value}: ${updateResponse.error}: ${updateResponse.message}"
+                                CodeMessagePair(statusCode, message)
+                            }
+
+                            else -> {
+                                val statusCode = response.status.value
+                                val statusDescription = "${response.status.value}: ${response.status.description}"
+                                CodeMessagePair(statusCode, statusDescription)
+                            }
+                        }
+                        val status = "ServerResponseException"
+                        ResponseResult(
+                            ResponseStatusKtor(
+                                StatusOrInt.StatusObject(Status(statusDescription, statusCode, null, status))
+                            ),
+                            false,
+                            response,
+                            statusCode
+                        )
+                    }
+
+                    else -> {
+                        // Covers codes outside 400..599 that are still not successful.
+                        val (statusCode, statusDescription) = when (updateResponse.status) {
+                            is StatusOrInt.StatusObject -> {
+                                val statusCode = (updateResponse.status as StatusOrInt.StatusObject).status.code
+                                val message =
+                                    "${(updateResponse.status as StatusOrInt.StatusObject).status.code}: ${(updateResponse.status as StatusOrInt.StatusObject).status.message}"
+                                CodeMessagePair(statusCode, message)
+                            }
+
+                            is StatusOrInt.IntStatus -> {
+                                val statusCode = (updateResponse.status as StatusOrInt.IntStatus).value
+                                val message: String =
+                                    "${(updateResponse.status as StatusOrInt.IntStatus).value}: ${updateResponse.error}: ${updateResponse.message}"
+                                CodeMessagePair(statusCode, message)
+                            }
+
+                            else -> {
+                                val statusCode = response.status.value
+                                val statusDescription = "${response.status.value}: ${response.status.description}"
+                                CodeMessagePair(statusCode, statusDescription)
+                            }
+                        }
+                        val status = "ResponseException"
+                        // Named arguments build the same Status as the other branches.
+                        ResponseResult(
+                            ResponseStatusKtor(
+                                StatusOrInt.StatusObject(Status(statusDescription, statusCode, null, status))
+                            ),
+                            false,
+                            response,
+                            statusCode
+                        )
+                    }
+                }
+            }
+        } else if (bodyError is SerializationException) {
+            // The body failed with ArgumentException. The raw response is dropped, but its HTTP
+            // code is kept alongside the generic message.
+            ResponseResult(
+                ResponseStatusKtor(
+                    StatusOrInt.StatusObject(
+                        Status(
+                            "We are unable to process your request at this time. Please try again later." +
+                                    "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
+                        )
+                    )
+                ),
+                false,
+                null,
+                response.status.value
+            )
+        } else {
+            // Any other decode failure keeps the response and its code under "FailureException".
+            // The message is the cause's message, or null when the error has no cause.
+            ResponseResult(
+                ResponseStatusKtor(
+                    StatusOrInt.StatusObject(
+                        Status(
+                            bodyError.cause?.message,
+                            response.status.value,
+                            null,
+                            "FailureException"
+                        )
+                    )
+                ),
+                false,
+                response,
+                response.status.value
+            )
+        }
+    }
+
+    // Updates next steps: sends the request, reads the response body and maps any failure to a ResponseResult.
+    @Suppress("MagicNumber")
+    suspend fun updateNextSteps(
+        requestBody: NextStepsUpdateRequest?,
+    ): ResponseResult {
+        val requestResult = kotlin.runCatching {
+            client.post("alerts/medToMeCluster/nextSteps") {
+                setBody(requestBody)
+                contentType(ContentType.Application.Json)
+            }
+        }
+        val requestError = requestResult.exceptionOrNull()
+        if (requestError != null) {
+            // Request-level failures carry no HttpResponse; only an unresolvable host gets a code,
+            // reported as 503.
+            return when (requestError) {
+                is UnknownHostException -> {
+                    unavailableResult(503)
+                }
+
+                is SerializationException -> {
+                    unavailableResult(null)
+                }
+
+                else -> {
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    requestError.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                ),
+                            ),
+                        ),
+                        false,
+                        null,
+                        null,
+                    )
+                }
+            }
+        }
+        // Cannot throw here: any request failure has already returned above.
+        val httpResponse: HttpResponse = requestResult.getOrThrow()
+
+        val result = kotlin.runCatching {
+            httpResponse.body<AlertsNotificationResponseData>()
+        }
+        val error = result.exceptionOrNull()
+        return when {
+            error == null -> {
+                // The parsed AlertsNotificationResponseData is used as its ResponseStatusKtor
+                // supertype.
+                val responseData: ResponseStatusKtor = result.getOrThrow()
+                // A failure is reported only when both the HTTP status and the body's own status
+                // are unsuccessful; a non-2xx reply whose body reports success still counts as
+                // success.
+                if (!httpResponse.status.isSuccess() && !responseData.hasSuccessStatus()) {
+                    errorResult(responseData, httpResponse)
+                } else {
+                    // The body's status is replaced by swapResponseStatus before returning, so
+                    // callers see the swapped status, not the raw one.
+                    responseData.status = resolveStatus(responseData.status, httpResponse)
+                    ResponseResult(responseData, true, httpResponse, httpResponse.status.value)
+                }
+            }
+
+            // A parse failure of this type keeps the real HTTP code but shows the generic
+            // unavailable message.
+            error is SerializationException -> {
+                unavailableResult(httpResponse.status.value)
+            }
+
+            else -> {
+                ResponseResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                error.cause?.message,
+                                httpResponse.status.value,
+                                null,
+                                "FailureException"
+                            ),
+                        ),
+                    ),
+                    false,
+                    httpResponse,
+                    httpResponse.status.value,
+                )
+            }
+        }
+    }
+
+    /**
+     * Failures while sending the request or decoding the reply are returned as a failed
+     * ResponseResult, not thrown.
+     */
+    suspend fun downloadPdf(clarityId: ClarityId): ResponseResult {
+        // The EOB PDF builder picks the route from the stored flag and sends the stored memberNo.
+        val requestBlock: HttpRequestBuilder.() -> Unit = {
+            ApiRequestBuilder(28, this@DrugPriceFetcher, clarityId).invoke(this)
+        }
+        val response: HttpResponse = try {
+            client.post(requestBlock)
+        } catch (e: Throwable) {
+            when (e) {
+                is UnknownHostException -> {
+                    // No response exists here, so 503 is supplied as the code; the other send
+                    // failures below carry a null code.
+                    return ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        503
+                    )
+                }
+                is SerializationException -> {
+                    return ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+                else -> {
+                    // The message is taken from the cause, so it is null when the exception has no
+                    // cause.
+                    return ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(e.cause?.message, null, null, "ResponseException")
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+            }
+        }
+
+        val body: DownloadPdfResponse = try {
+            response.body()
+        } catch (e: Throwable) {
+            // Decoding failures still pass the response, so the result keeps the HTTP status code
+            // the server sent.
+            return handleFailure(e, response)
+        }
+        return handleSuccess(body, response)
+    }
+
+    /**
+     * Sends prescriber lookups through the injected client and maps each outcome to a ResponseResult.
+     */
+    /**
+     * Failures in sending the request or reading the body come back as a ResponseResult with
+     * success = false instead of being thrown.
+     */
+    suspend fun findPrescriber(
+        model: PrescriberFindRequestModel
+    ): ResponseResult {
+        val httpResponse = try {
+            client.post {
+                RequestBuilderLambda(24, model).invoke(this)
+            }
+        } catch (e: Throwable) {
+            // No response exists here, so httpResponse is null. Only a host lookup failure gets a
+            // status code (503); the other cases leave it null.
+            return when (e) {
+                is UnknownHostException -> ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
+                    false, null,
+                    HttpStatusCode.ServiceUnavailable.value)
+                is SerializationException -> ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
+                    false, null, null)
+                else -> ResponseResult(ResponseStatusKtor(status = StatusObject(
+                    Status(e.cause?.message, null, null, "ResponseException"))),
+                    false, null, null)
+            }
+        }
+        // getOrElse hands back the Throwable itself, so response is either the parsed model or the
+        // exception, and the when below branches on that type.
+        val response = kotlin.runCatching {
+            httpResponse.body<PrescriberFindResponseModel>()
+        }.getOrElse {
+            it
+        }
+        return when (response) {
+            is PrescriberFindResponseModel -> {
+                when {
+                    // This is a failure only when both the HTTP status and the body status are
+                    // bad. A non-2xx reply whose body passes hasValidStatus goes to the success
+                    // branch.
+                    !httpResponse.status.isSuccess() && !response.hasSuccessStatus() -> {
+                        // The HTTP status range picks the title: 4xx gives ClientRequestException,
+                        // 5xx gives ServerResponseException, and anything else gives
+                        // ResponseException.
+                        when (httpResponse.status.value) {
+                            in 400..499 -> {
+                                // The body's own status wins when present. StatusObject gives
+                                // "code: message" and IntStatus gives "value: error: message".
+                                // Otherwise the HTTP line is used, e.g. 404 gives "404: Not
+                                // Found".
+                                val (code, message) = when (val status = response.status) {
+                                    is StatusObject -> Pair(status.status.code, "${status.status.code}: ${status.status.message}")
+                                    is IntStatus -> Pair(status.value, "${status.value}: ${response.error}: ${response.message}")
+                                    else -> {
+                                        Pair(httpResponse.status.value,
+                                            "${httpResponse.status.value}: ${httpResponse.status.description}")
+                                    }
+                                }
+                                ResponseResult(ResponseStatusKtor(status = StatusObject(
+                                    Status(message, code, null, "ClientRequestException")
+                                )), false, httpResponse, code)
+                            }
+                            in 500..599 -> {
+                                val (code, message) = when (val status = response.status) {
+                                    is StatusObject -> Pair(status.status.code, "${status.status.code}: ${status.status.message}")
+                                    is IntStatus -> Pair(status.value, "${status.value}: ${response.error}: ${response.message}")
+                                    else -> {
+                                        Pair(httpResponse.status.value,
+                                            "${httpResponse.status.value}: ${httpResponse.status.description}")
+                                    }
+                                }
+                                ResponseResult(ResponseStatusKtor(status = StatusObject(
+                                    Status(message, code, null, "ServerResponseException")
+                                )), false, httpResponse, code)
+                            }
+                            else -> {
+                                val (code, message) = when (val status = response.status) {
+                                    is StatusObject -> Pair(status.status.code, "${status.status.code}: ${status.status.message}")
+                                    is IntStatus -> Pair(status.value, "${status.value}: ${response.error}: ${response.message}")
+                                    else -> {
+                                        Pair(httpResponse.status.value,
+                                            "${httpResponse.status.value}: ${httpResponse.status.description}")
+                                    }
+                                }
+                                ResponseResult(ResponseStatusKtor(status = StatusObject(
+                                    Status(message, code, null, "ResponseException")
+                                )), false, httpResponse, code)
+                            }
+                        }
+                    }
+
+                    else -> {
+                        // The body status is replaced with its merge against the HTTP response
+                        // before the model is returned.
+                        response.status = response.status.mergeStatus(httpResponse)
+                        ResponseResult(response,
+                            true,
+                            httpResponse,
+                            httpResponse.status.value)
+                    }
+                }
+            }
+
+            is SerializationException -> {
+                // This carries the HTTP status code even though httpResponse is set to null.
+                ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))),
+                    false, null, httpResponse.status.value)
+            }
+
+            else -> {
+                // The message is the cause's message, so it is null when the exception has no
+                // cause.
+                ResponseResult(ResponseStatusKtor(status = StatusObject(
+                    Status((response as Throwable).cause?.message, httpResponse.status.value, null, "FailureException"))),
+                    false,
+                    httpResponse,
+                    httpResponse.status.value)
+            }
+        }
+    }
+
+    /**
+     * Turns a caller-supplied context into vaccine configuration query parameters and folds every
+     * outcome, including thrown exceptions, into an ApiResult, so nothing propagates to the caller.
+     */
+    //    For Fetching vaccine configuration
+    suspend fun fetchVaccineConfig(context: String?): ApiResult {
+        val config = client.y
+        // Only the listed spellings are matched; any other context leaves both entityCode and
+        // entityLevel null.
+        val entityCode = when (context) {
+            "hq", "HQ" -> config.e(ConfigKeys.hqCode) as String?
+            "org", "ORG" -> "acmeorg"
+            "header", "HEADER" -> (config.e(ConfigKeys.headerCode) as String?)?.lowercase(Locale.getDefault())
+            "groupdivison", "GROUPDIVISION" -> config.e(ConfigKeys.groupDivisionCode) as String?
+            else -> null
+        }
+        val entityLevel = when (context) {
+            "hq","HQ" -> "3"
+            "org","ORG" -> "1"
+            "header","HEADER" -> "2"
+            "groupdivison", "GROUPDIVISION" -> "4"
+            else -> null
+        }
+
+        // Ktor's parameter() skips null values, so a null entityCode or entityLevel is left out of
+        // the query instead of being sent empty.
+        val params = HashMap<String, String?>()
+        params.put("entityCode", entityCode)
+        params.put("entityLevel", entityLevel)
+
+        // The vaccine config builder (ApiRequestBuilder 22) sets the path, the stored id and these
+        // parameters.
+        val requestBlock: HttpRequestBuilder.() -> Unit = {
+            ApiRequestBuilder(22, this@DrugPriceFetcher, params).invoke(this)
+        }
+
+        val responseResult = runCatching {
+            client.get(requestBlock)
+        }
+
+        // Failures of the request itself carry no response
+        val requestError = responseResult.exceptionOrNull()
+        // Only an unresolved host gets a status code (503); other request failures return a null
+        // code, and the generic branch's message is the cause's message, which may be null.
+        if (requestError != null) {
+            return when (requestError) {
+                is UnknownHostException -> {
+                    val status = Status(
+                        "We are unable to process your request at this time. Please try again later." +
+                                "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
+                    )
+                    ApiResult(
+                        ResponseStatusKtor(StatusOrInt.StatusObject(status)),
+                        false,
+                        null,
+                        503
+                    )
+
+                }
+
+                is NetworkException -> {
+                    val status = Status(
+                        "We are unable to process your request at this time. Please try again later." +
+                                "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
+                    )
+                    ApiResult(
+                        ResponseStatusKtor(StatusOrInt.StatusObject(status)),
+                        false,
+                        null,
+                        null
+                    )
+                }
+
+                else -> {
+                    val status = Status(
+                        requestError.cause?.message,
+                        null,
+                        null,
+                        "ResponseException"
+                    )
+                    ApiResult(
+                        ResponseStatusKtor(StatusOrInt.StatusObject(status)),
+                        false,
+                        null,
+                        null
+                    )
+                }
+            }
+        }
+        // Cannot throw here, because every failure has already returned above.
+        val response = responseResult.getOrThrow()
+
+        // Parsing the body is wrapped separately so a malformed body becomes a result instead of
+        // an exception, while the HTTP response stays available.
+        val bodyResult = runCatching<ResponseStatusKtor> {
+            response.body<VaccineConfigDetailResponse>()
+        }
+        val error = bodyResult.exceptionOrNull()
+
+        val result: ApiResult
+        when {
+            error == null -> {
+                val data = bodyResult.getOrThrow()
+                // A not-found response is passed on like a successful one
+                if (response.status.isSuccess() || data.hasSuccessStatus()) {
+                    data.status = data.status.resolveStatus(response)
+                    result = ApiResult(data, true, response, response.status.value)
+                } else if (response.status.value in 400..499) {
+                    val (statusCode, errorMessage) = when (data.status) {
+                        is StatusOrInt.StatusObject -> Pair(
+                            (data.status as StatusOrInt.StatusObject).status.code,
+                            "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
+                        )
+                        is StatusOrInt.IntStatus -> Pair(
+                            (data.status as StatusOrInt.IntStatus).value,
+                            "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
+                        )
+                        else -> Pair(
+                            response.status.value,
+                            "${response.status.value}: ${response.status.description}"
+                        )
+                    }
+                    val status = Status(
+                        errorMessage,
+                        statusCode,
+                        null,
+                        "ClientRequestException"
+                    )
+                    result = ApiResult(
+                        ResponseStatusKtor(StatusOrInt.StatusObject(status)),
+                        false, response, statusCode
+                    )
+                } else if (response.status.value in 500..599) {
+                    val (statusCode, errorMessage) = when (data.status) {
+                        is StatusOrInt.StatusObject -> Pair(
+                            (data.status as StatusOrInt.StatusObject).status.code,
+                            "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
+                        )
+                        is StatusOrInt.IntStatus -> Pair(
+                            (data.status as StatusOrInt.IntStatus).value,
+                            "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
+                        )
+                        else -> Pair(
+                            response.status.value,
+                            "${response.status.value}: ${response.status.description}"
+                        )
+                    }
+                    val status = Status(
+                        errorMessage,
+                        statusCode,
+                        null,
+                        "ServerResponseException"
+                    )
+                    result = ApiResult(
+                        ResponseStatusKtor(StatusOrInt.StatusObject(status)),
+                        false, response, statusCode
+                    )
+                } else {
+                    val (statusCode, errorMessage) = when (data.status) {
+                        is StatusOrInt.StatusObject -> Pair(
+                            (data.status as StatusOrInt.StatusObject).status.code,
+                            "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
+                        )
+                        is StatusOrInt.IntStatus -> Pair(
+                            (data.status as StatusOrInt.IntStatus).value,
+                            "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
+                        )
+                        else -> Pair(
+                            response.status.value,
+                            "${response.status.value}: ${response.status.description}"
+                        )
+                    }
+                    val status = Status(
+                        errorMessage,
+                        statusCode,
+                        null,
+                        "ResponseException"
+                    )
+                    result = ApiResult(
+                        ResponseStatusKtor(StatusOrInt.StatusObject(status)),
+                        false, response, statusCode
+                    )
+                }
+            }
+            // A network failure while reading the body drops the response but keeps its status
+            // code.
+            error is NetworkException -> {
+                val status = Status(
+                    "We are unable to process your request at this time. Please try again later." +
+                            "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                    null,
+                    null,
+                    "ResponseException"
+                )
+                result = ApiResult(
+                    ResponseStatusKtor(StatusOrInt.StatusObject(status)),
+                    false, null, response.status.value
+                )
+            }
+
+            else -> {
+                result = ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                error.cause?.message,
+                                response.status.value,
+                                null,
+                                "FailureException"
+                            )
+                        )
+                    ), false, response, response.status.value
+                )
+            }
+        }
+        return result
+    }
+
+    suspend fun fetchBenefitCard(requestData: BenefitCardRequestData): ResponseResult {
+        return runCatching {
+            client.post {
+                // The benefit card request builder sets the path and the body (with the stored
+                // group code); the client's auth hook adds the bearer token.
+                ApiRequestBuilder(24, requestData, this@DrugPriceFetcher).invoke(this)
+                header("Content-Type", "application/json")
+            }
+        }.getOrElse {
+            // The return leaves fetchBenefitCard directly, so a failed request never reaches the
+            // body-parsing step below, where httpResponse would otherwise be needed.
+            return run {
+                when (it) {
+                    is UnknownHostException -> {
+                        // No response exists for an unresolved host, yet the result reports 503 so
+                        // callers can treat it as a service outage.
+                        ResponseResult(ResponseStatusKtor(
+                            status = StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ), false, null, HttpStatusCode.ServiceUnavailable.value)
+                    }
+                    is SerializationException -> {
+                        ResponseResult(ResponseStatusKtor(
+                            status = StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ), false, null, null)
+                    }
+                    else -> {
+                        // The message is taken from the cause and is null when the throwable has
+                        // none.
+                        ResponseResult(ResponseStatusKtor(
+                            StatusObject(
+                                Status(
+                                    it.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ), false, null, null)
+                    }
+                }
+            }
+        }.let {
+            // A body that cannot be read as BenefitCardResponseData goes to onFailure. There the
+            // HTTP status is still known and reported.
+            runCatching {
+                it.body<BenefitCardResponseData>()
+            }.fold(
+                onSuccess = { response ->
+                    if (!it.status.isSuccess() && !ResponseStatusUtils.hasStatus(response)) {
+                        if (it.status.value in 400..499) {
+                            // A status in the body is preferred over the HTTP status. For example,
+                            // an IntStatus of 404 with error "Not Found" and message "x" gives
+                            // (404, "404: Not Found: x"). With no usable body status, an HTTP 403
+                            // gives (403, "403: Forbidden").
+                            val codeMsg = when (val s = response.status) {
+                                is StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
+                                is IntStatus -> s.value to "${s.value}: ${response.error}: ${response.message}"
+                                else -> it.status.value to "${it.status.value}: ${it.status.description}"
+                            }
+
+                            // httpStatusCode is the chosen code, so it can differ from the HTTP
+                            // status when the body supplies its own code.
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    status = StatusObject(
+                                        Status(
+                                            codeMsg.second,
+                                            codeMsg.first,
+                                            null,
+                                            "ClientRequestException"
+                                        )
+                                    )
+                                ), false, it, codeMsg.first
+                            )
+                        } else if (it.status.value in 500..599) {
+                            val codeMsg = when (val s = response.status) {
+                                is StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
+                                is IntStatus -> s.value to "${s.value}: ${response.error}: ${response.message}"
+                                else -> it.status.value to "${it.status.value}: ${it.status.description}"
+                            }
+
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    status = StatusObject(
+                                        Status(
+                                            codeMsg.second,
+                                            codeMsg.first,
+                                            null,
+                                            "ServerResponseException"
+                                        )
+                                    )
+                                ), false, it, codeMsg.first
+                            )
+                        } else {
+                            // This covers statuses outside 400–599, such as a 2xx or 3xx reply
+                            // whose body lacks a status.
+                            val codeMsg = when (val s = response.status) {
+                                is StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
+                                is IntStatus -> s.value to "${s.value}: ${response.error}: ${response.message}"
+                                else -> it.status.value to "${it.status.value}: ${it.status.description}"
+                            }
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    status = StatusObject(
+                                        Status(
+                                            codeMsg.second,
+                                            codeMsg.first,
+                                            null,
+                                            "ResponseException"
+                                        )
+                                    )
+                                ), false, it, codeMsg.first
+                            )
+                        }
+                    } else {
+                        // merge the status when there is no content or the body carries a status
+                        response.status = ResponseStatusUtils.mergeStatus(response.status, it)
+                        // On success the merged status goes into the body, while httpStatusCode
+                        // stays the raw HTTP value.
+                        ResponseResult(
+                            response, true, it, it.status.value
+                        )
+                    }
+                },
+                onFailure = { throwable ->
+                    when (throwable) {
+                        is SerializationException -> ResponseResult(ResponseStatusKtor(
+                            status = StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ), false, null, it.status.value)
+                        else -> ResponseResult(ResponseStatusKtor(
+                            status = StatusObject(
+                                Status(
+                                    throwable.cause?.message,
+                                    it.status.value,
+                                    null,
+                                    "FailureException"
+                                )
+                            )
+                        ), false, it, it.status.value)
+                    }
+                }
+            )
+        }
+    }
+
+    // The constructor of this part took override val client: i43; the class is built from the one client.
+    /**
+     * Every failure is turned into an ApiResult rather than thrown; isSuccess is true only in the
+     * branch where the decoded body is accepted.
+     */
+    suspend fun execute2(): ApiResult {
+        val requestBlock = RequestBlock(23)
+        val executed: Result<HttpResponse> = kotlin.runCatching {
+            val builder = HttpRequestBuilder()
+            requestBlock.configure(builder)
+            builder.method = HttpMethod.Get
+            HttpStatement(builder, client).execute()
+        }
+
+        // A failure here means no response was received, so none of the results below carry a raw
+        // response.
+        val executeError = executed.exceptionOrNull()
+        val result: ApiResult = if (executeError != null) {
+            // An unresolvable host is reported as 503 even though no server replied, so callers
+            // see a server-side status code.
+            if (executeError is UnknownHostException) {
+                ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        ),
+                    ),
+                    false,
+                    null,
+                    503,
+                )
+            } else if (executeError is NetworkException) {
+                // Same message as the host case, but with no status code, since none is known.
+                ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        ),
+                    ),
+                    false,
+                    null,
+                    null,
+                )
+            } else {
+                // Only the cause's message is shown, so an exception without a cause gives a null
+                // message.
+                ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(executeError.cause?.message, null, null, "ResponseException")
+                        ),
+                    ),
+                    false,
+                    null,
+                    null,
+                )
+            }
+        } else {
+            val response = executed.getOrThrow()
+            val fullResponse: Result<ResponseStatusKtor> =
+                kotlin.runCatching {
+                    // If the runtime type cannot be built, decoding still goes ahead with only the
+                    // class and a null type.
+                    val kotlinType = try {
+                        typeOf<AuthRefreshTokenResponse>()
+                    } catch (e: Throwable) {
+                        null
+                    }
+                    // The cast also runs inside runCatching, so a body of the wrong shape takes
+                    // the final failure branch instead of throwing.
+                    response.call.bodyNullable(TypeInfo(AuthRefreshTokenResponse::class, kotlinType)) as AuthRefreshTokenResponse
+                }
+
+            val responseStatus = fullResponse.getOrNull()
+            // A decoded body is accepted if either check passes, so a body whose own status is a
+            // success is accepted whatever the HTTP code.
+            if (fullResponse.isSuccess &&
+                responseStatus != null &&
+                (response.status.isSuccess() || ResponseStatusUtils.isSuccessStatus(responseStatus))
+            ) {
+                // The status is updated from the raw response before the body is handed back.
+                responseStatus.status =
+                    ResponseStatusUtils.getUpdatedResponseStatus(
+                        responseStatus.status,
+                        response
+                    )
+                ApiResult(
+                    responseStatus,
+                    true,
+                    response,
+                    response.status.value,
+                )
+            } else if (fullResponse.isSuccess &&
+                responseStatus != null &&
+                response.status.value in 400..499
+            ) {
+                // The body's own code wins over the HTTP code. For example, IntStatus 42 with
+                // error "E" and message "M" gives (42, "42: E: M").
+                val (statusCode, statusMessage) =
+                    when (responseStatus.status) {
+                        is StatusOrInt.StatusObject -> {
+                            val status =
+                                responseStatus.status as StatusOrInt.StatusObject
+                            status.value.code to "${status.value.code}: ${status.value.message}"
+                        }
+                        is StatusOrInt.IntStatus -> {
+                            val status = responseStatus.status as StatusOrInt.IntStatus
+                            status.value to
+                                    "${status.value}: ${responseStatus.error}: ${responseStatus.message}"
+                        }
+                        else -> {
+                            // With neither status form present, the HTTP code and the second field
+                            // of response.status are used, e.g. "404: " followed by that value.
+                            response.status.value to
+                                    "${response.status.value}: ${response.status.description}"
+                        }
+                    }
+                ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                statusMessage,
+                                statusCode,
+                                null,
+                                "ClientRequestException"
+                            )
+                        ),
+                    ),
+                    false,
+                    response,
+                    statusCode,
+                )
+            } else if (fullResponse.isSuccess &&
+                responseStatus != null &&
+                response.status.value in 500..599
+            ) {
+                val (statusCode, statusMessage) =
+                    when (responseStatus.status) {
+                        is StatusOrInt.StatusObject -> {
+                            val status =
+                                responseStatus.status as StatusOrInt.StatusObject
+                            status.value.code to "${status.value.code}: ${status.value.message}"
+                        }
+                        is StatusOrInt.IntStatus -> {
+                            val status = responseStatus.status as StatusOrInt.IntStatus
+                            status.value to
+                                    "${status.value}: ${responseStatus.error}: ${responseStatus.message}"
+                        }
+                        else -> {
+                            response.status.value to
+                                    "${response.status.value}: ${response.status.description}"
+                        }
+                    }
+                ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                statusMessage,
+                                statusCode,
+                                null,
+                                "ServerResponseException"
+                            )
+                        ),
+                    ),
+                    false,
+                    response,
+                    statusCode,
+                )
+            } else if (fullResponse.isSuccess && responseStatus != null)
+            {
+                val (statusCode, statusMessage) =
+                    when (responseStatus.status) {
+                        is StatusOrInt.StatusObject -> {
+                            val status =
+                                responseStatus.status as StatusOrInt.StatusObject
+                            status.value.code to "${status.value.code}: ${status.value.message}"
+                        }
+                        is StatusOrInt.IntStatus -> {
+                            val status = responseStatus.status as StatusOrInt.IntStatus
+                            status.value to
+                                    "${status.value}: ${responseStatus.error}: ${responseStatus.message}"
+                        }
+                        else -> {
+                            response.status.value to
+                                    "${response.status.value}: ${response.status.description}"
+                        }
+                    }
+                ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                statusMessage,
+                                statusCode,
+                                null,
+                                "ResponseException"
+                            )
+                        ),
+                    ),
+                    false,
+                    response,
+                    statusCode,
+                )
+            } else {
+                // A network failure while reading the body keeps the HTTP code but drops the raw
+                // response.
+                if(fullResponse.exceptionOrNull()!= null && fullResponse.exceptionOrNull() is NetworkException){
+                    ApiResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            ),
+                        ),
+                        false,
+                        null,
+                        response.status.value,
+                    )
+                }else{
+                    // A decoding failure keeps the HTTP code and raw response. The message comes
+                    // from the exception's cause, so it may be null.
+                    ApiResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    fullResponse.exceptionOrNull()?.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
+                                )
+                            ),
+                        ),
+                        false,
+                        response,
+                        response.status.value,
+                    )
+                }
+
+            }
+        }
+
+        // The flag is cleared on every outcome of the request
+        client.y.f(ConfigKeys.REFRESH_IN_PROGRESS, false)
+        // Because both the request and decoding failures were caught, control reaches the flag
+        // reset before this return.
+        return result
+    }
+
+    /**
+     * Fetches the calendar summary over Ktor and turns every outcome into a ResponseResult. Failures
+     * before a response exists get a null response; failures after it keep the HTTP status.
+     */
+    // Requests the calendar summary and turns the outcome, success or failure, into a ResponseResult.
+    suspend fun getCalendarSummary(startDate: String, endDate: String): ResponseResult {
+        val httpClient = this.client
+        // Reading the attribute happens outside the try below. Ktor's Attributes get throws if
+        // masterPersonId was never stored on the client, so that error reaches the caller rather
+        // than becoming a ResponseResult.
+        val calendarSummaryRequest = CalendarSummaryRequest(
+            httpClient.attributes[ProfileFields.masterPersonId],
+            startDate,
+            endDate
+        )
+
+        val apiCall: ApiCall = CalendarSummaryApiCall(calendarSummaryRequest)
+
+        val httpResponse = try {
+            val block = apiCall.block
+            val settings = requestSettings(httpClient)
+            val requestBuilder = HttpRequestBuilder()
+            // The request body is written before block runs, so anything block sets on
+            // requestBuilder is applied after the payload.
+            writeRequest(
+                settings.format,
+                CalendarSummaryRequest.serializer(),
+                calendarSummaryRequest,
+                requestBuilder.url
+            )
+            block(requestBuilder)
+            httpClient.post(requestBuilder)
+        } catch (socketTimeoutException: Throwable) {
+            // Every throwable from building or sending the request ends up here. A host that
+            // cannot be resolved is reported as 503 with the fixed support message, even though no
+            // server answered.
+            if (socketTimeoutException is UnknownHostException) {
+                return ResponseResult(
+                    ResponseStatusKtor(
+                        status = StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    null,
+                    503
+                )
+            } else {
+                // Same fixed message as the host case, but with no code, because no HTTP status
+                // exists yet.
+                if (socketTimeoutException is SerializationException) {
+                    return ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+                // Any other failure passes on the cause's message. It is null when the throwable
+                // has no cause or the cause has no message.
+                return ResponseResult(
+                    ResponseStatusKtor(
+                        status = StatusObject(
+                            Status(
+                                socketTimeoutException.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    null,
+                    null
+                )
+            }
+        }
+
+
+        // Decoding is wrapped so a body that does not fit CalendarSummaryResponse becomes a
+        // failure result instead of an exception.
+        val standardResult = runCatching {
+            httpResponse.body<CalendarSummaryResponse>()
+        }
+
+        return standardResult.fold(onFailure = {
+            if (it is SerializationException) {
+                // The response is dropped here, but the HTTP status is still reported as
+                // responseCode.
+                ResponseResult(
+                    ResponseStatusKtor(
+                        status = StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    null,
+                    httpResponse.status.value
+                )
+            } else {
+                // Unlike the branch above, the response is kept and the HTTP status is copied into
+                // the Status code.
+                ResponseResult(
+                    ResponseStatusKtor(
+                        status = StatusObject(
+                            Status(
+                                it.cause?.message,
+                                httpResponse.status.value,
+                                null,
+                                "FailureException"
+                            )
+                        )
+                    ),
+                    false,
+                    httpResponse,
+                    httpResponse.status.value
+                )
+            }
+        }, onSuccess = {
+            if ((httpResponse.status.isSuccess()) || (it.hasSuccessStatus())) {
+                // This branch also runs for non-2xx replies whose body carries an empty status. It
+                // is the only place that sets invalidStatus to true, and it returns the decoded
+                // body itself after merging the HTTP status into it.
+                it.status = it.status.mergeStatus(httpResponse)
+                ResponseResult(
+                    it,
+                    true,
+                    httpResponse,
+                    httpResponse.status.value
+                )
+            } else if (httpResponse.status.value in 400..499) {
+                // The code comes from the body's status when it has one, so responseCode can
+                // differ from the HTTP status. For example, a 404 whose body has IntStatus 12
+                // yields code 12. Only a status of neither type falls back to the HTTP value and
+                // its description.
+                val pair = when (val status = it.status) {
+                    is StatusObject -> CodeMessagePair(
+                        status.status.code,
+                        StringFormatter.formatCodeAndMessage(status.status.code, ": ", status.status.message)
+                    )
+
+                    is IntStatus -> CodeMessagePair(
+                        status.value,
+                        StringFormatter.formatIntStatus(
+                            status.value,
+                            ": ",
+                            it.error,
+                            ": ",
+                            it.message,
+                        )
+                    )
+
+                    else -> CodeMessagePair(
+                        httpResponse.status.value,
+                        "${httpResponse.status.value}: ${httpResponse.status.description}"
+                    )
+                }
+                ResponseResult(
+                    ResponseStatusKtor(
+                        status = StatusObject(
+                            Status(
+                                pair.second,
+                                pair.first,
+                                null,
+                                "ClientRequestException"
+                            )
+                        )
+                    ),
+                    false,
+                    httpResponse,
+                    pair.first
+                )
+
+            } else if (httpResponse.status.value in 500..599) {
+                // Same code and message rules as the 4xx branch. Only errorClass differs.
+                val pair = when (val status = it.status) {
+                    is StatusObject -> CodeMessagePair(
+                        status.status.code,
+                        StringFormatter.formatCodeAndMessage(status.status.code, ": ", status.status.message)
+                    )
+
+                    is IntStatus -> CodeMessagePair(
+                        status.value,
+                        StringFormatter.formatIntStatus(
+                            status.value,
+                            ": ",
+                            it.error,
+                            ": ",
+                            it.message,
+                        )
+                    )
+
+                    else -> CodeMessagePair(
+                        httpResponse.status.value,
+                        "${httpResponse.status.value}: ${httpResponse.status.description}"
+                    )
+                }
+                ResponseResult(
+                    ResponseStatusKtor(
+                        status = StatusObject(
+                            Status(
+                                pair.second,
+                                pair.first,
+                                null,
+                                "ServerResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    httpResponse,
+                    pair.first
+                )
+            } else {
+                // Covers any other non-2xx status, such as 1xx or 3xx, that still arrives with a
+                // non-empty body status. The rules are the same as above, with errorClass
+                // ResponseException.
+                val pair = when (val status = it.status) {
+                    is StatusObject -> CodeMessagePair(
+                        status.status.code,
+                        StringFormatter.formatCodeAndMessage(status.status.code, ": ", status.status.message)
+                    )
+
+                    is IntStatus -> CodeMessagePair(
+                        status.value,
+                        StringFormatter.formatIntStatus(
+                            status.value,
+                            ": ",
+                            it.error,
+                            ": ",
+                            it.message,
+                        )
+                    )
+
+                    else -> CodeMessagePair(
+                        httpResponse.status.value,
+                        "${httpResponse.status.value}: ${httpResponse.status.description}"
+                    )
+                }
+                ResponseResult(
+                    ResponseStatusKtor(
+                        status = StatusObject(
+                            Status(
+                                pair.second,
+                                pair.first,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    httpResponse,
+                    pair.first
+                )
+            }
+        })
+    }
+
+    /**
+     * Posts DMR submissions with the injected Ktor client and turns every outcome, including transport
+     * and decoding errors, into a ResponseResult instead of an exception.
+     */
+    /**
+     * Submits the DMR request and maps the response or the failure to a [ResponseResult].
+     */
+    suspend fun submitDmr(request: DMRSubmitRequest): ResponseResult {
+        // Declared outside the try so it stays usable afterwards; every catch path returns, so it
+        // is always assigned past this block.
+        val response: HttpResponse
+        try {
+            // The request body is sent as JSON, so the client must have a content negotiation
+            // serializer that can encode DMRSubmitRequest.
+            response = client.post {
+                contentType(ContentType.Application.Json)
+                // The DMR claim builder sets the path and the body.
+                RequestBuilderLambda(10, request).invoke(this)
+            }
+        } catch (e: Throwable) {
+            // Every throwable from sending the request becomes a failed result; none is rethrown
+            // to the caller.
+            return when (e) {
+                is UnknownHostException -> {
+                    // A host that cannot be resolved is reported as 503 with the generic support
+                    // message instead of the exception text.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    ResponseException::class.simpleName,
+                                    null
+                                )
+                            )
+                        ), false, null, HttpStatusCode.ServiceUnavailable.value
+                    )
+                }
+                is SerializationException -> {
+                    // Same generic message as the unresolved host case, but no statusCode is
+                    // passed.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    ResponseException::class.simpleName,
+                                    null
+                                )
+                            )
+                        ), false, null, null
+                    )
+                }
+                else -> {
+                    // Uses the cause's message, which is null when the exception has no cause.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    e.cause?.message,
+                                    null,
+                                    ResponseException::class.simpleName,
+                                    null
+                                )
+                            )
+                        ), false, null, null
+                    )
+                }
+            }
+        }
+
+        // Deserialization errors are captured rather than thrown, so the onFailure branch can
+        // still report the HTTP status of the reply that was received.
+        val dmrSubmitResponse = runCatching { response.body<DMRSubmitResponse>() }
+
+        return dmrSubmitResponse.fold(
+            onSuccess = {
+                val responseStatusObject = it as ResponseStatusKtor
+                when {
+                    // The mapping branch is taken only when the status line is present and the
+                    // helper does not classify the body's status as an error; every other case
+                    // falls to the else branch, which returns status = true.
+                    !ResponseUtils.isEmptyStatusLine(response.status)
+                            && !ResponseStatusHelper.hasSuccessStatus(
+                        responseStatusObject
+                    ) -> {
+                        // 4xx replies are labelled ClientRequestException, 5xx replies
+                        // ServerResponseException and any other code ResponseException; the three
+                        // branches differ only in that label.
+                        if (response.status.value in 400..499) {
+                            val messagePair =
+                                when (responseStatusObject.status) {
+                                    is StatusOrInt.StatusObject -> {
+                                        // The body's own code wins over the HTTP status here and
+                                        // becomes the result's statusCode, so a body reporting 409
+                                        // on an HTTP 400 reply yields 409.
+                                        Pair(
+                                            (responseStatusObject.status as StatusOrInt.StatusObject).status.code,
+                                            "${(responseStatusObject.status as StatusOrInt.StatusObject).status.code}: ${(responseStatusObject.status as StatusOrInt.StatusObject).status.message}"
+                                        )
+                                    }
+                                    is StatusOrInt.IntStatus -> {
+                                        // The message joins code, error and message, e.g. code
+                                        // 404, error "Not Found", message "no plan" gives "404:
+                                        // Not Found: no plan".
+                                        Pair(
+                                            (responseStatusObject.status as StatusOrInt.IntStatus).value,
+                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).value}: ${responseStatusObject.error}: ${responseStatusObject.message}"
+                                        )
+                                    }
+                                    else -> {
+                                        // When the body carries no status, the HTTP line is used,
+                                        // e.g. "503: Service Unavailable" for a 503 reply.
+                                        Pair(
+                                            response.status.value,
+                                            "${response.status.value}: ${response.status.description}"
+                                        )
+                                    }
+                                }
+
+                            // status = false, and the raw response is attached so callers can
+                            // inspect headers or the body.
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    StatusOrInt.StatusObject(
+                                        messagePair.let {
+                                            Status(
+                                                it.second,
+                                                it.first,
+                                                ClientRequestException::class.simpleName,
+                                                null
+                                            )
+                                        }
+                                    )
+                                ), false,
+                                response, messagePair.first
+                            )
+                        } else if (response.status.value in 500..599) {
+                            val messagePair =
+                                when (responseStatusObject.status) {
+                                    is StatusOrInt.StatusObject -> {
+                                        Pair(
+                                            (responseStatusObject.status as StatusOrInt.StatusObject).status.code,
+                                            "${(responseStatusObject.status as StatusOrInt.StatusObject).status.code}: ${(responseStatusObject.status as StatusOrInt.StatusObject).status.message}"
+                                        )
+                                    }
+                                    is StatusOrInt.IntStatus -> {
+                                        Pair(
+                                            (responseStatusObject.status as StatusOrInt.IntStatus).value,
+                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).value}: ${responseStatusObject.error}: ${responseStatusObject.message}"
+                                        )
+                                    }
+                                    else -> {
+                                        Pair(
+                                            response.status.value,
+                                            "${response.status.value}: ${response.status.description}"
+                                        )
+                                    }
+                                }
+
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    StatusOrInt.StatusObject(
+                                        messagePair.let {
+                                            Status(
+                                                it.second,
+                                                it.first,
+                                                ServerResponseException::class.simpleName,
+                                                null
+                                            )
+                                        }
+                                    )
+                                ), false,
+                                response, messagePair.first
+                            )
+
+                        } else {
+                            val messagePair =
+                                when (responseStatusObject.status) {
+                                    is StatusOrInt.StatusObject -> {
+                                        Pair(
+                                            (responseStatusObject.status as StatusOrInt.StatusObject).status.code,
+                                            "${(responseStatusObject.status as StatusOrInt.StatusObject).status.code}: ${(responseStatusObject.status as StatusOrInt.StatusObject).status.message}"
+                                        )
+                                    }
+                                    is StatusOrInt.IntStatus -> {
+                                        Pair(
+                                            (responseStatusObject.status as StatusOrInt.IntStatus).value,
+                                            "${(responseStatusObject.status as StatusOrInt.IntStatus).value}: ${responseStatusObject.error}: ${responseStatusObject.message}"
+                                        )
+                                    }
+                                    else -> {
+                                        Pair(
+                                            response.status.value,
+                                            "${response.status.value}: ${response.status.description}"
+                                        )
+                                    }
+                                }
+
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    StatusOrInt.StatusObject(
+                                        messagePair.let {
+                                            Status(
+                                                it.second,
+                                                it.first,
+                                                ResponseException::class.simpleName,
+                                                null
+                                            )
+                                        }
+                                    )
+                                ), false,
+                                response, messagePair.first
+                            )
+                        }
+                    }
+                    else -> {
+                        // The decoded object is changed in place, so the caller receives the
+                        // resolved status on the same instance that was deserialized.
+                        responseStatusObject.status =
+                            ResponseStatusHelper.resolveStatus(responseStatusObject.status, response)
+                        ResponseResult(
+                            responseStatusObject, true,
+                            response, response.status.value
+                        )
+                    }
+                }
+            },onFailure = {
+                when (it) {
+                    is SerializationException -> {
+                        // The generic message hides the decoding error from the user, while
+                        // statusCode keeps the HTTP status of the reply.
+                        ResponseResult(
+                            ResponseStatusKtor(
+                                StatusOrInt.StatusObject(
+                                    Status(
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        ResponseException::class.simpleName,
+                                        null
+                                    )
+                                )
+                            ),
+                            false,
+                            null,
+                            response.status.value
+                        )
+                    }
+                    else -> {
+                        // Unlike the other failures, the errors label is "FailureException" and
+                        // the HTTP status is copied into the Status code as well.
+                        ResponseResult(
+                            ResponseStatusKtor(
+                                StatusOrInt.StatusObject(
+                                    Status(
+                                        it.cause?.message,
+                                        response.status.value,
+                                        "FailureException",
+                                        null
+                                    )
+                                )
+                            ), false,
+                            response, response.status.value
+                        )
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * Posts a pill-reschedule request and reports transport, decoding and HTTP failures as a
+     * ResponseResult instead of rethrowing them.
+     */
+    suspend fun reschedulePill(request: MCReschedulePillRequest?): ResponseResult {
+        val resource = ReschedulePillResource()
+        // Every failure branch below returns from reschedulePill, so getOrThrow is only reached
+        // with a successful call.
+        val response = runCatching {
+            client.post(resource) {
+                setBody(request)
+            }
+        }.onFailure { exception ->
+            return if (exception is UnknownHostException) {
+                // The host could not be resolved, so there is no HTTP response, yet a fixed 503 is
+                // reported as the code.
+                ResponseResult(
+                    ResponseStatusKtor(
+                        status = StatusOrInt.StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            ),
+                        )
+                    ),
+                    false,
+                    null,
+                    503
+                )
+            } else if (exception is j26) {
+                // j26 gets the same user-facing text as the host failure but no HTTP code.
+                ResponseResult(
+                    ResponseStatusKtor(
+                        status = StatusOrInt.StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    null,
+                    null
+                )
+            } else {
+                // Other failures show the cause's message, which is null when the exception has no
+                // cause.
+                ResponseResult(
+                    ResponseStatusKtor(
+                        status = StatusOrInt.StatusObject(
+                            Status(
+                                exception.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    null,
+                    null
+                )
+            }
+        }.getOrThrow()
+
+        val data = runCatching {
+            response.body<MedicineChestResponse>()
+        }.getOrElse {
+            // A response already exists here, so its status code is kept even though the body
+            // could not be decoded.
+            return failureResult(it, response)
+        }
+
+        // A non-2xx response still counts as a success when the body reports a successful status.
+        return if (!response.status.isSuccess() && !hasSuccessStatus(data)) {
+            // For example, 404 maps to ClientRequestException, 503 to ServerResponseException and
+            // 302 to ResponseException.
+            val type = when (response.status.value) {
+                in 400 until 500 -> "ClientRequestException"
+                in 500 until 600 -> "ServerResponseException"
+                else -> "ResponseException"
+            }
+            // The body's own status wins over the HTTP status line. An IntStatus of 7 on a 500
+            // reply yields code 7. Without a body status, a 500 reply yields (500, "500: Internal
+            // Server Error").
+            val (code, message) = when (data.status) {
+                is StatusOrInt.StatusObject -> Pair(
+                    (data.status as StatusOrInt.StatusObject).status.code,
+                    "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
+                )
+                is StatusOrInt.IntStatus -> Pair(
+                    (data.status as StatusOrInt.IntStatus).value,
+                    "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
+                )
+                else -> Pair(
+                    response.status.value,
+                    "${response.status.value}: ${response.status.description}"
+                )
+            }
+            // httpCode holds the derived code, which can differ from the real HTTP status.
+            ResponseResult(
+                ResponseStatusKtor(
+                    status = StatusOrInt.StatusObject(
+                        Status(
+                            message,
+                            code,
+                            null,
+                            type
+                        )
+                    )
+                ),
+                false,
+                response,
+                code
+            )
+        } else {
+            // The body's status is overwritten in place before the body is returned as
+            // responseStatus.
+            data.status = resolveStatus(data.status, response)
+            ResponseResult(
+                data,
+                true,
+                response,
+                response.status.value
+            )
+        }
+    }
+
+    /**
+     * Fetches the settings endpoint and always reports the outcome as a ResponseResult: failures are
+     * caught and returned with the success flag false rather than thrown.
+     */
+    // Sends the settings request and turns the response, or any failure, into a ResponseResult.
+    suspend fun fetchSettings(): ResponseResult {
+        // The catch order matters: the specific exceptions must stay ahead of Throwable, or
+        // Throwable would take them first.
+        val response =
+            try {
+                client.get {
+                    url {
+                        appendPathSegments("connect", "api", "setting")
+                    }
+                    method = HttpMethod.Get
+                }
+            } catch (e: UnknownHostException) {
+                val statusResponse = ResponseStatusKtor(
+                    StatusObject(
+                        Status(
+                            "We are unable to process your request at this time. Please try again later." +
+                                    "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
+                        )
+                    )
+                )
+                // No HTTP response exists when the host cannot be resolved, so 503 is reported
+                // with a null response.
+                return ResponseResult(
+                    statusResponse,
+                    false,
+                    null,
+                    503,
+                )
+            } catch (e: SerializationException) {
+                val statusResponse = ResponseStatusKtor(
+                    StatusObject(
+                        Status(
+                            "We are unable to process your request at this time. Please try again later." +
+                                    "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
+                        )
+                    )
+                )
+                // The request never completed, so there is neither a response nor a status code to
+                // return.
+                return ResponseResult(statusResponse, false, null, null)
+            } catch (e: Throwable) {
+                val statusResponse = ResponseStatusKtor(
+                    StatusObject(
+                        Status(
+                            e.cause?.message,
+                            null,
+                            null,
+                            "ResponseException"
+                        )
+                    )
+                )
+                return ResponseResult(statusResponse, false, null, null)
+            }
+        val statusResponse = try {
+            // If the decoded body is not a ResponseStatusKtor, the cast throws ClassCastException,
+            // which the Throwable branch below handles.
+            response.body<DashboardSettingResponse>() as ResponseStatusKtor
+        } catch (e: SerializationException) {
+            val statusResponse = ResponseStatusKtor(
+                StatusObject(
+                    Status(
+                        "We are unable to process your request at this time. Please try again later." +
+                                "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
+                    )
+                )
+            )
+            // A response was received here, so its HTTP status code is kept even though the body
+            // was unusable.
+            return ResponseResult(
+                statusResponse,
+                false,
+                null,
+                response.status.value
+            )
+        } catch (e: Throwable) {
+            val statusResponse = ResponseStatusKtor(
+                StatusObject(
+                    Status(
+                        e.cause?.message,
+                        response.status.value,
+                        null,
+                        "FailureException"
+                    )
+                )
+            )
+            // The raw response is returned so the caller can still inspect it after the body
+            // failed to decode.
+            return ResponseResult(
+                statusResponse,
+                false,
+                response,
+                response.status.value
+            )
+        }
+
+        // A wrapped body counts as success even if the HTTP status falls in an error range,
+        // because this check runs before the 4xx and 5xx branches.
+        return if (ResponseUtils.isValidStatusLine(response.status)
+            || ResponseStatusUtils.isWrapped(statusResponse)
+        ) {
+            // The status is resolved from the body and the response before the result is returned.
+            statusResponse.status = ResponseStatusUtils.resolveStatus(statusResponse.status, response)
+            ResponseResult(
+                statusResponse,
+                true,
+                response,
+                response.status.value,
+            )
+        } else if (response.status.value in 400..499) {
+            // Prefer the code and text carried in the body, and fall back to the HTTP status only
+            // when the body has neither shape.
+            val status = when (statusResponse.status) {
+                is StatusObject -> with((statusResponse.status as StatusObject).status) {
+                    val message = "${code}: ${this.message}"
+                    code to message
+                }
+                is IntStatus -> {
+                    val code = (statusResponse.status as IntStatus).value
+                    val message = "${code}: ${statusResponse.error}: ${statusResponse.message}"
+                    code to message
+                }
+                else -> {
+                    // Falls back to the HTTP code and its reason phrase, for example 404 with "Not
+                    // Found".
+                    val code = response.status.value
+                    val message = "${response.status.value}: ${response.status.description}"
+                    code to message
+                }
+            }
+            val statusResult = ResponseStatusKtor(
+                StatusObject(
+                    Status(
+                        status.second,
+                        status.first,
+                        null,
+                        "ClientRequestException"
+                    )
+                )
+            )
+
+            // The returned code is status.first, which can differ from the HTTP status code when
+            // the body carries its own code.
+            ResponseResult(statusResult, false, response, status.first)
+        } else if (response.status.value in 500..599) {
+            // This branch matches the 4xx branch and differs only in the error label.
+            val status = when (statusResponse.status) {
+                is StatusObject -> with((statusResponse.status as StatusObject).status) {
+                    val message = "${code}: ${this.message}"
+                    code to message
+                }
+                is IntStatus -> {
+                    val code = (statusResponse.status as IntStatus).value
+                    val message = "${code}: ${statusResponse.error}: ${statusResponse.message}"
+                    code to message
+                }
+                else -> {
+                    val code = response.status.value
+                    val message = "${response.status.value}: ${response.status.description}"
+                    code to message
+                }
+            }
+            val statusResult = ResponseStatusKtor(
+                StatusObject(
+                    Status(
+                        status.second,
+                        status.first,
+                        null,
+                        "ServerResponseException"
+                    )
+                )
+            )
+            ResponseResult(statusResult, false, response, status.first)
+        } else {
+            val status = when (statusResponse.status) {
+                is StatusObject -> with((statusResponse.status as StatusObject).status) {
+                    val message = "${code}: ${this.message}"
+                    code to message
+                }
+                is IntStatus -> {
+                    val code = (statusResponse.status as IntStatus).value
+                    val message = "${code}: ${statusResponse.error}: ${statusResponse.message}"
+                    code to message
+                }
+                else -> {
+                    val code = response.status.value
+                    val message = "${response.status.value}: ${response.status.description}"
+                    code to message
+                }
+            }
+            val statusResult = ResponseStatusKtor(
+                StatusObject(
+                    Status(
+                        status.second,
+                        status.first,
+                        null,
+                        "ResponseException"
+                    )
+                )
+            )
+            ResponseResult(statusResult, false, response, status.first)
+        }
+    }
+
+    // The constructor of this part took val httpClient: HttpClient, the same as the httpClient above.
+    /**
+     * Submits a transfer request over the HTTP client and maps the response, or any failure,
+     * to a [ResponseResult].
+     *
+     * @param payload TransferRequestPayload
+     * @return [ResponseResult]
+     */
+    suspend fun submitTransfer(payload: TransferRequestPayload): ResponseResult {
+        // Any exception thrown while sending, including a failed host lookup, is captured here and
+        // returned as a failed result instead of propagating to the caller.
+        val requestResult =
+            runCatching {
+                httpClient.post {
+                    // Declaring JSON lets the client's content negotiation pick a JSON serializer
+                    // for the payload object passed to setBody.
+                    header(HttpHeaders.ContentType, ContentType.Application.Json)
+                    setBody(payload)
+                }
+            }
+
+        val error = requestResult.exceptionOrNull()
+        if (error != null) {
+            // An unknown host reports 503 with the generic retry message. SerializationException
+            // gives the same message with no code. Any other error uses its cause's message, which
+            // is null when there is no cause.
+            return when (error) {
+                is UnknownHostException ->
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later." +
+                                        "If the issue still persists, please contact our support team." +
+                                        " See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                ),
+                            ),
+                        ),
+                        false,
+                        null,
+                        HttpStatusCode.ServiceUnavailable.value,
+                    )
+
+                is SerializationException ->
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later." +
+                                        "If the issue still persists, please contact our support team." +
+                                        " See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                ),
+                            ),
+                        ),
+                        false,
+                        null,
+                        null,
+                    )
+
+                else ->
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(error.cause?.message, null, null, "ResponseException"),
+                            ),
+                        ),
+                        false,
+                        null,
+                        null,
+                    )
+            }
+        }
+
+        // Cannot throw here, because the failure case has already returned above.
+        val response = requestResult.getOrThrow()
+        // Reading the body can fail on its own, for example on malformed JSON, so it is caught
+        // separately from the send. The response is still available for its status code.
+        val bodyResult = runCatching { response.body<TransferResponsePayload>() }
+        val bodyError = bodyResult.exceptionOrNull()
+
+        return if (bodyError == null) {
+            // A TransferResponsePayload is used through its ResponseStatusKtor view so that
+            // status, error and message can be read.
+            val responseData: ResponseStatusKtor = bodyResult.getOrThrow()
+            // Failure is reported only when both the HTTP status and the body status are
+            // unsuccessful. A non-2xx response whose body says success, or a 2xx whose body says
+            // failure, goes to the success branch.
+            if (!response.status.isSuccess() && !hasSuccessStatus(responseData)) {
+                val statusCode = response.status.value
+                // For 4xx, the reported code comes from the body status, not the HTTP status. For
+                // example, a 404 with IntStatus 1001, error "E" and message "M" gives code 1001
+                // and message "1001: E: M". When the body status is neither variant, the HTTP
+                // value and its description are used instead.
+                if (statusCode in 400 until 500) {
+                    val (code, message) =
+                        when (responseData.status) {
+                            is StatusOrInt.StatusObject ->
+                                Pair(
+                                    (responseData.status as StatusOrInt.StatusObject).status.code,
+                                    "${(responseData.status as StatusOrInt.StatusObject).status.code}: " +
+                                        "${(responseData.status as StatusOrInt.StatusObject).status.message}",
+                                )
+                            is StatusOrInt.IntStatus ->
+                                Pair(
+                                    (responseData.status as StatusOrInt.IntStatus).value,
+                                    "${(responseData.status as StatusOrInt.IntStatus).value}: " +
+                                        "${responseData.error}: ${responseData.message}",
+                                )
+                            else ->
+                                Pair(
+                                    response.status.value,
+                                    "${response.status.value}: ${response.status.description}",
+                                )
+                        }
+                    // The raw response is attached so callers can inspect headers or status beyond
+                    // the mapped code.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(message, code, null, "ClientRequestException"),
+                            ),
+                        ),
+                        false,
+                        response,
+                        code,
+                    )
+                } else if (statusCode in 500 until 600) {
+                    // The mapping is the same as for 4xx; only the type differs, marking a
+                    // server-side failure.
+                    val (code, message) =
+                        when (responseData.status) {
+                            is StatusOrInt.StatusObject ->
+                                Pair(
+                                    (responseData.status as StatusOrInt.StatusObject).status.code,
+                                    "${(responseData.status as StatusOrInt.StatusObject).status.code}: " +
+                                        "${(responseData.status as StatusOrInt.StatusObject).status.message}",
+                                )
+                            is StatusOrInt.IntStatus ->
+                                Pair(
+                                    (responseData.status as StatusOrInt.IntStatus).value,
+                                    "${(responseData.status as StatusOrInt.IntStatus).value}: " +
+                                        "${responseData.error}: ${responseData.message}",
+                                )
+                            else ->
+                                Pair(
+                                    response.status.value,
+                                    "${response.status.value}: ${response.status.description}",
+                                )
+                        }
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(message, code, null, "ServerResponseException"),
+                            ),
+                        ),
+                        false,
+                        response,
+                        code,
+                    )
+                } else {
+                    // Non-success statuses outside 4xx and 5xx, such as 3xx, are labelled with the
+                    // generic ResponseException type.
+                    val (code, message) =
+                        when (responseData.status) {
+                            is StatusOrInt.StatusObject ->
+                                Pair(
+                                    (responseData.status as StatusOrInt.StatusObject).status.code,
+                                    "${(responseData.status as StatusOrInt.StatusObject).status.code}: " +
+                                        "${(responseData.status as StatusOrInt.StatusObject).status.message}",
+                                )
+                            is StatusOrInt.IntStatus ->
+                                Pair(
+                                    (responseData.status as StatusOrInt.IntStatus).value,
+                                    "${(responseData.status as StatusOrInt.IntStatus).value}: " +
+                                        "${responseData.error}: ${responseData.message}",
+                                )
+                            else ->
+                                Pair(
+                                    response.status.value,
+                                    "${response.status.value}: ${response.status.description}",
+                                )
+                        }
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(message, code, null, "ResponseException"),
+                            ),
+                        ),
+                        false,
+                        response,
+                        code,
+                    )
+                }
+            } else {
+                // The body status is replaced in place before returning, so callers see the
+                // resolved form rather than the raw parsed one.
+                responseData.status = resolveStatus(responseData.status, response)
+                // The success result carries the HTTP status code, not a code from the body.
+                ResponseResult(responseData, true, response, response.status.value)
+            }
+        } else if (bodyError is SerializationException) {
+            // No response is attached here, unlike other body-read failures, but the HTTP status
+            // code is kept.
+            ResponseResult(
+                ResponseStatusKtor(
+                    status = StatusOrInt.StatusObject(
+                        Status(
+                            "We are unable to process your request at this time. Please try again later." +
+                                "If the issue still persists, please contact our support team." +
+                                " See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
+                        ),
+                    ),
+                ),
+                false,
+                null,
+                response.status.value,
+            )
+        } else {
+            val statusCode = response.status.value
+            // The message comes from the cause, so it is null when the body error has no cause.
+            val message = bodyError.cause?.message
+            ResponseResult(
+                ResponseStatusKtor(
+                    status = StatusOrInt.StatusObject(
+                        Status(message, statusCode, null, "FailureException"),
+                    ),
+                ),
+                false,
+                response,
+                response.status.value,
+            )
+        }
+    }
+
+    suspend fun generatePdf(pdfGenerateModel: PDFGenerateModel): ResponseResult {
+        // The explicit serializer fixes the JSON shape. The whole model travels as one string in a
+        // single form part.
+        val body: String = Json.encodeToString(PDFGenerateModel.serializer(),
+            pdfGenerateModel
+        )
+        val multiPartFormDataContent = formData {
+            // The endpoint receives the request only through the part named "data".
+            append("data", body)
+        }
+        // The specific catches must stay ahead of the Throwable catch, or it would absorb them.
+        // Every failure here returns early with httpResponse null, so later steps always have a
+        // response.
+        var result: HttpResponse = try {
+            client.submitFormWithBinaryData(
+                url = "api/pharmacy/v1/selfserviceform",
+                formData = multiPartFormDataContent
+            )
+        } catch (unknownHostException: UnknownHostException) {
+            val status = Status(
+                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                null,
+                null,
+                "ResponseException"
+            )
+            // Only an unknown host gets a code, 503. The other transport failures leave code null.
+            return ResponseResult(
+                ResponseStatusKtor(
+                    status = StatusObject(status)
+                ),
+                false,
+                null,
+                HttpStatusCode.ServiceUnavailable.value
+            )
+        } catch (exception: SerializationException) {
+            val status = Status(
+                "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                null,
+                null,
+                "ResponseException"
+            )
+            return ResponseResult(
+                ResponseStatusKtor(
+                    status = StatusObject(status)
+                ),
+                false,
+                null,
+                null
+            )
+        } catch (exception: Throwable) {
+            // The message comes from the cause, not from the exception itself, so it is null when
+            // there is no cause.
+            val status = Status(
+                exception.cause?.message,
+                null,
+                null,
+                "ResponseException"
+            )
+            return ResponseResult(
+                ResponseStatusKtor(
+                    status = StatusObject(status)
+                ),
+                false,
+                null,
+                null
+            )
+        }
+
+        // This is read only on the exception == null path, where body() has already assigned it.
+        // Reading it on another path would throw.
+        lateinit var responseStatusKtor: ResponseStatusKtor
+        var exception: Throwable? = null
+        try {
+            // A failure to decode the body is kept rather than thrown, so the status code can
+            // still be reported.
+            responseStatusKtor = result.body<PDFGenerateResponse>()
+        } catch (e: Throwable) {
+            exception = e
+        }
+        return if (exception == null) {
+            // Either a 2xx HTTP status or a success status in the body is enough. A non-2xx reply
+            // whose body reports success still counts as success, and code stays the HTTP value.
+            if (result.status.isSuccess()
+                || hasSuccessStatus(responseStatusKtor)
+            ) {
+                responseStatusKtor.status =
+                    resolveStatus(responseStatusKtor.status, result)
+                ResponseResult(
+                    responseStatusKtor,
+                    true,
+                    result,
+                    result.status.value
+                )
+            } else {
+                // The body's code comes first, then the IntStatus value, then the HTTP status. For
+                // example, HTTP 404 with an IntStatus of 12 gives code 12 and the message "12:
+                // <error>: <message>".
+                val (code, message) = if (responseStatusKtor.status is StatusObject) {
+                    Pair(
+                        (responseStatusKtor.status as StatusObject).status.code,
+                        "${(responseStatusKtor.status as StatusObject).status.code}: ${(responseStatusKtor.status as StatusObject).status.message}"
+                    )
+                } else {
+                    if (responseStatusKtor.status is IntStatus)
+                        Pair(
+                            (responseStatusKtor.status as IntStatus).value,
+                            "${(responseStatusKtor.status as IntStatus).value}: ${responseStatusKtor.error}: ${responseStatusKtor.message}"
+                        )
+                    else
+                        Pair(
+                            result.status.value,
+                            "${result.status.value}: ${result.status.description}"
+                        )
+                }
+                // The error kind follows the HTTP status, not the chosen code. HTTP 503 with a
+                // body code of 7 is a ServerResponseException with code 7.
+                when (result.status.value) {
+                    in 400..499 ->
+                        ResponseResult(
+                            ResponseStatusKtor(
+                                status = StatusObject(
+                                    Status(
+                                        message,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
+                                    )
+                                )
+                            ),
+                            false,
+                            result,
+                            code
+                        )
+                    in 500..599 ->
+                        ResponseResult(
+                            ResponseStatusKtor(
+                                status = StatusObject(
+                                    Status(
+                                        message,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
+                                    )
+                                )
+                            ),
+                            false,
+                            result,
+                            code
+                        )
+
+                    else -> ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusObject(
+                                Status(
+                                    message,
+                                    code,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        result,
+                        code
+                    )
+                }
+            }
+        } else if (exception is SerializationException) {
+            // httpResponse is null here, but code still carries the HTTP status of the reply that
+            // failed to decode.
+            ResponseResult(
+                ResponseStatusKtor(
+                    status = StatusObject(
+                        Status(
+                            "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
+                        )
+                    )
+                ),
+                false,
+                null,
+                result.status.value
+            )
+        } else {
+            // The response is kept for callers. The message again comes only from the cause and
+            // may be null.
+            ResponseResult(
+                ResponseStatusKtor(
+                    status = StatusObject(
+                        Status(
+                            exception.cause?.message,
+                            result.status.value,
+                            null,
+                            "FailureException"
+                        )
+                    )
+                ),
+                false,
+                result,
+                result.status.value
+            )
+        }
+    }
+
+    /**
+     * Performs the drug image request and turns every outcome, including thrown errors, into a
+     * ResponseResult.
+     */
+    // Requests the drug image and maps HTTP and failure outcomes to a ResponseResult.
+    suspend fun getDrugImage(serviceId: String): ResponseResult {
+        // The same block is given to RequestLauncher and to client.get. It sets only the serviceId
+        // query parameter.
+        val requestBlock: HttpRequestBuilder.() -> Unit = {
+            parameter("serviceId", serviceId)
+        }
+        // No exception from the request leaves this method. Every failure becomes an unsuccessful
+        // result with no response attached.
+        val response = try {
+            client.get(requestBlock)
+        } catch (e: Throwable) {
+            // A host lookup failure is reported as 503. An ArgumentException carries no status
+            // code. Any other error passes on its cause's message, which is null when there is no
+            // cause.
+            return when (e) {
+                is UnknownHostException -> ResponseResult(
+                    ResponseStatusKtor(
+                        status = StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later." +
+                                        "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ), false,
+                    null,
+                    HttpStatusCode.ServiceUnavailable.value
+                )
+                is SerializationException -> ResponseResult(
+                    ResponseStatusKtor(
+                        status = StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later." +
+                                        "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ), false,
+                    null,
+                    null
+                )
+                else -> ResponseResult(
+                    ResponseStatusKtor(
+                        status = StatusObject(Status(e.cause?.message, null, null, "ResponseException"))
+                    ), false,
+                    null,
+                    null
+                )
+            }
+        }
+        return runCatching {
+            // The body is decoded for error statuses too, so that error details from the server
+            // can be read. A decode failure is handled in onFailure, where the response is already
+            // known.
+            response.body<DrugImageResponse>()
+        }.fold(
+            onSuccess = { body ->
+                if (response.status.isSuccess() || ResponseStatusHelper.hasSuccessStatus(body)) {
+                    // Success is taken from either the HTTP status or a success status inside the
+                    // body, so a non-2xx reply whose body reports success is still returned as
+                    // successful. The body status is then replaced by the resolved one before the
+                    // result is built.
+                    body.status = ResponseStatusHelper.resolveStatus(body.status, response)
+                    ResponseResult(
+                        body,
+                        true,
+                        response,
+                        response.status.value
+                    )
+                } else {
+                    // Non-success replies are split by HTTP range: 400–499 are typed
+                    // ClientRequestException, 500–599 ServerResponseException, and anything else,
+                    // such as 3xx, ResponseException.
+                    when (response.status.value) {
+                        in 400 until 500 -> {
+                            // A StatusObject supplies its own code and message. An IntStatus is
+                            // joined with the body's error and message, e.g. 404, "Not Found", "No
+                            // image" gives "404: Not Found: No image". Any other status falls back
+                            // to the HTTP line, e.g. "404: Not Found".
+                            val (statusCode: Int?, statusMessage: String) = when (val status = body.status) {
+                                is StatusObject -> {
+                                    status.status.code to "${status.status.code}: ${status.status.message}"
+                                }
+                                is IntStatus -> {
+                                    status.value to "${status.value}: ${body.error}: ${body.message}"
+                                }
+                                else -> {
+                                    response.status.value to "${response.status.value}: ${response.status.description}"
+                                }
+                            }
+                            // statusCode here comes from the body when it has one, so it can
+                            // differ from the HTTP status and can be null.
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    status = StatusObject(
+                                        Status(
+                                            statusMessage,
+                                            statusCode,
+                                            null,
+                                            "ClientRequestException"
+                                        )
+                                    )
+                                ), false,
+                                response,
+                                statusCode
+                            )
+
+                        }
+                        in 500 until 600 -> {
+                            // The code and message are derived the same way as for 4xx; only the
+                            // type differs.
+                            val (statusCode: Int?, statusMessage: String) = when (val status = body.status) {
+                                is StatusObject -> {
+                                    status.status.code to "${status.status.code}: ${status.status.message}"
+                                }
+                                is IntStatus -> {
+                                    status.value to "${status.value}: ${body.error}: ${body.message}"
+                                }
+                                else -> {
+                                    response.status.value to "${response.status.value}: ${response.status.description}"
+                                }
+                            }
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    status = StatusObject(
+                                        Status(
+                                            statusMessage,
+                                            statusCode,
+                                            null,
+                                            "ServerResponseException"
+                                        )
+                                    )
+                                ), false,
+                                response,
+                                statusCode
+                            )
+                        }
+                        else -> {
+                            // The code and message are derived the same way as for 4xx; only the
+                            // type differs.
+                            val (statusCode: Int?, statusMessage: String) = when (val status = body.status) {
+                                is StatusObject -> {
+                                    status.status.code to "${status.status.code}: ${status.status.message}"
+                                }
+                                is IntStatus -> {
+                                    status.value to "${status.value}: ${body.error}: ${body.message}"
+                                }
+                                else -> {
+                                    response.status.value to "${response.status.value}: ${response.status.description}"
+                                }
+                            }
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    status = StatusObject(
+                                        Status(
+                                            statusMessage,
+                                            statusCode,
+                                            null,
+                                            "ResponseException"
+                                        )
+                                    )
+                                ), false,
+                                response,
+                                statusCode
+                            )
+                        }
+                    }
+                }
+            },
+            onFailure = { e ->
+                when (e) {
+                    is SerializationException -> ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ), false,
+                        null,
+                        response.status.value
+                    )
+                    else -> {
+                        // Here the response and its HTTP code are kept, unlike the request-failure
+                        // branches. In the ArgumentException branch above, the HTTP code is kept
+                        // but the response is not.
+                        ResponseResult(
+                            ResponseStatusKtor(
+                                status = StatusObject(
+                                    Status(
+                                        e.cause?.message,
+                                        response.status.value,
+                                        null,
+                                        "FailureException"
+                                    )
+                                )
+                            ), false,
+                            response,
+                            response.status.value
+                        )
+                    }
+                }
+            }
+        )
+    }
+
+    suspend fun fetchSettings(
+        settingKeys: List<SettingKey>
+    ): ApiResult {
+        // Transport failures return an unsuccessful result instead of throwing. An unknown host
+        // reports 503, an ArgumentException reports no code, and any other error takes its message
+        // from the cause.
+        val httpResponse: HttpResponse = runCatching {
+            // List.toString joins with ", ", so keys A and B are sent as "A, B", with the space.
+            client.get {
+                url {
+                    method = HttpMethod.Get
+                    // Keys are sent as one comma-separated value without the list brackets
+                    parameters.append(
+                        "settingKeys",
+                        settingKeys.map { it.name }.toString().replaceFirst("[", "").replace("]", "")
+                    )
+                }
+            }
+        }.getOrElse { e ->
+            return when (e) {
+                is UnknownHostException -> failureResult(
+                    "We are unable to process your request at this time. Please try again later." +
+                        "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                    503
+                )
+                is SerializationException -> failureResult(
+                    "We are unable to process your request at this time. Please try again later." +
+                        "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                    null
+                )
+                else -> ApiResult(
+                    ResponseStatusKtor(
+                        status = StatusOrInt.StatusObject(
+                            Status(e.cause?.message, null, null, "ResponseException")
+                        )
+                    ),
+                    false,
+                    null,
+                    null
+                )
+            }
+        }
+        // The body is decoded even for error statuses, so a server's own error status can be
+        // reported. A decoding failure keeps the HTTP status code.
+        return runCatching { httpResponse.body<DashboardSettingResponse>() }.fold(
+            onSuccess = { settings -> mapResponse(settings, httpResponse) },
+            onFailure = { e ->
+                when (e) {
+                    is SerializationException -> failureResult(
+                        "We are unable to process your request at this time. Please try again later." +
+                            "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        httpResponse.status.value
+                    )
+                    else -> ApiResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(e.cause?.message, httpResponse.status.value, null, "FailureException")
+                            )
+                        ),
+                        false,
+                        httpResponse,
+                        httpResponse.status.value
+                    )
+                }
+            }
+        )
+    }
+
+    /**
+     * addDrug2 never throws for network or parsing failures. Every outcome is returned as a
+     * ResponseResult with a success flag.
+     */
+    suspend fun addDrug2(request: MCAddDrugRequest): ResponseResult {
+        val apiEvent = NetRequestData()
+
+        val response = try {
+            client.post {
+                method = HttpMethod.Post
+
+                // apiEvent travels with the request under the key name "ApiEvent". Anything
+                // reading it must look it up under the same name.
+                attributes.put(AttributeKey("ApiEvent"), apiEvent)
+
+                url {
+                    takeFrom("")
+                }
+
+                setBody(request)
+            }
+        } catch (e: Throwable) {
+            // No reply exists here, so response is always null. Only UnknownHostException gets a
+            // status code (503), and that value is set locally rather than received from a server.
+            return when (e) {
+                is UnknownHostException -> {
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        503
+                    )
+                }
+
+                is SerializationException -> {
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+
+                else -> {
+                    // The message comes from the cause, not the exception itself, so it is null
+                    // when the exception has no cause.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    e.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+            }
+        }
+
+        // The body is parsed before the status is checked, so error replies must also deserialize
+        // as MedicineChestResponse. If parsing fails, the HTTP status code is kept but the parsed
+        // body is not.
+        val data = try {
+            response.body<MedicineChestResponse>()
+        } catch (e: Throwable) {
+            return when (e) {
+                is SerializationException -> {
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        response.status.value
+                    )
+                }
+
+                else -> {
+                    // Unlike the other failure results, this one keeps the raw response, so the
+                    // caller can still read the reply that could not be parsed.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    e.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
+                                )
+                            )
+                        ),
+                        false,
+                        response,
+                        response.status.value,
+                    )
+                }
+            }
+        }
+
+        // Either test alone counts as success. A reply that fails isSuccessStatusCode but passes
+        // isStatusEqualToZero goes down the success path and skips the error mapping below.
+        val isSuccess = response.status.isSuccess() || data.hasSuccessStatus()
+
+        return if (isSuccess) {
+            // The status is reconciled with the HTTP reply only on success. Failure results
+            // replace data with a new ResponseStatusKtor instead.
+            data.status = resolveStatus(data.status, response)
+            ResponseResult(
+                data,
+                true,
+                response,
+                response.status.value
+            )
+        } else {
+            //check if error coming from client side then apply this logic if condition true otherwise proceed
+            if (response.status.value in 400..499) {
+                // Client error
+                val errorMessage = when (data.status) {
+                    is StatusOrInt.StatusObject -> {
+                        val errorCode = (data.status as StatusOrInt.StatusObject).status.code
+                        val errorMessage = "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
+                        Pair(errorCode, errorMessage)
+                    }
+
+                    is StatusOrInt.IntStatus -> {
+                        val errorCode = (data.status as StatusOrInt.IntStatus).value
+                        // For the integer form, the body's error and message fields are appended.
+                        // For example, status 7 yields "7: <error>: <message>".
+                        val errorMessage = "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
+                        Pair(errorCode, errorMessage)
+                    }
+
+                    else -> {
+                        // This branch is used when the body's status is neither variant, and it
+                        // falls back to the HTTP status. For example, a 404 gives code 404 and
+                        // message "404: Not Found".
+                        Pair(response.status.value, "${response.status.value}: ${response.status.description}")
+                    }
+                }
+                // The returned statusCode is this code. When the body carries a status, that is
+                // the body's code, not the HTTP status. For example, a 404 whose body holds
+                // IntStatus 7 returns 7.
+                val errorCode = errorMessage.first
+                val errorMessage1 = errorMessage.second
+                val newData = ResponseStatusKtor(
+                    status = StatusOrInt.StatusObject(
+                        Status(
+                            errorMessage1,
+                            errorCode,
+                            null,
+                            "ClientRequestException"
+                        )
+                    )
+                )
+                ResponseResult(
+                    newData,
+                    false,
+                    response,
+                    errorCode
+                )
+            } else if (response.status.value in 500..599) {
+                // Server error
+                val errorMessage = when (data.status) {
+                    is StatusOrInt.StatusObject -> {
+                        val errorCode = (data.status as StatusOrInt.StatusObject).status.code
+                        val errorMessage = "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
+                        Pair(errorCode, errorMessage)
+                    }
+
+                    is StatusOrInt.IntStatus -> {
+                        val errorCode = (data.status as StatusOrInt.IntStatus).value
+                        val errorMessage = "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
+                        Pair(errorCode, errorMessage)
+                    }
+
+                    else -> {
+                        Pair(response.status.value, "${response.status.value}: ${response.status.description}")
+                    }
+                }
+                val errorCode = errorMessage.first
+                val errorMessage1 = errorMessage.second
+                val newData = ResponseStatusKtor(
+                    status = StatusOrInt.StatusObject(
+                        Status(
+                            errorMessage1,
+                            errorCode,
+                            null,
+                            "ServerResponseException"
+                        )
+                    )
+                )
+                ResponseResult(
+                    newData,
+                    false,
+                    response,
+                    errorCode
+                )
+            } else {
+                // This branch covers non-success statuses outside 400..599, such as 1xx or 3xx
+                // replies.
+                val errorMessage = when (data.status) {
+                    is StatusOrInt.StatusObject -> {
+                        val errorCode = (data.status as StatusOrInt.StatusObject).status.code
+                        val errorMessage = "${(data.status as StatusOrInt.StatusObject).status.code}: ${(data.status as StatusOrInt.StatusObject).status.message}"
+                        Pair(errorCode, errorMessage)
+                    }
+
+                    is StatusOrInt.IntStatus -> {
+                        val errorCode = (data.status as StatusOrInt.IntStatus).value
+                        val errorMessage = "${(data.status as StatusOrInt.IntStatus).value}: ${data.error}: ${data.message}"
+                        Pair(errorCode, errorMessage)
+                    }
+
+                    else -> {
+                        Pair(response.status.value, "${response.status.value}: ${response.status.description}")
+                    }
+                }
+                val errorCode = errorMessage.first
+                val errorMessage1 = errorMessage.second
+                val newData = ResponseStatusKtor(
+                    status = StatusOrInt.StatusObject(
+                        Status(
+                            errorMessage1,
+                            errorCode,
+                            null,
+                            "ResponseException"
+                        )
+                    )
+                )
+                ResponseResult(
+                    newData,
+                    false,
+                    response,
+                    errorCode
+                )
+            }
+        }
+    }
+}
