@@ -707,10 +707,10 @@ class DrugPriceFetcher(
     // The constructor of this part took private val drugAlternativeFetcher: DrugAlternativeFetcher; the class is built from the one client.
     // The constructor of this part took val client: DrugPriceHttpClient; the class is built from the one client (its client.httpClient is httpClient here).
     /**
-     * Resolved lazily through Koin on first use, so building this class never touches the
-     * preference store.
+     * Read on each use, so building this class never touches the preference store (the stored
+     * profile fields are the client's attributes, HttpClientAttributes.kt).
      */
-    private val preferences: PreferenceStore by inject()
+    private val preferences: Attributes get() = client.preferences
 
     /**
      * Failures come back as a ResponseResult with success false rather than being thrown. The DAW
@@ -2566,7 +2566,7 @@ class DrugPriceFetcher(
         // Only the request itself is guarded here; body and status failures are handled below.
         val response: HttpResponse = try {
             client.get {
-                url(ndc = ndc)
+                parameter("ndc", ndc)
             }
         }
         catch (unknownHostException: UnknownHostException) {
@@ -7186,11 +7186,11 @@ class DrugPriceFetcher(
      * ResponseResult instead of being thrown.
      */
     suspend fun fetchClaimHistory(requestBody: ClaimHistoryRequestData): ResponseResult {
-        val preferenceUtils = client.y
+        val preferenceUtils = client.attributes
         // The member identity comes from the stored profile fields, not from requestBody.
-        val memberNo = preferenceUtils.e<String>(ProfileFields.memberNo)
-        val clientNo = preferenceUtils.e<String>(ProfileFields.clientAccountCode)
-        val eciNumber = preferenceUtils.e<String>(ProfileFields.personCode)
+        val memberNo = preferenceUtils.get<String>(ProfileFields.memberNo)
+        val clientNo = preferenceUtils.get<String>(ProfileFields.clientAccountCode)
+        val eciNumber = preferenceUtils.get<String>(ProfileFields.personCode)
         val memberDetails = ClaimMemberDetails(
             clientAccountCode = clientNo,
             memberNumber = memberNo,
