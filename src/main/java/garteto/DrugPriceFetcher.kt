@@ -2566,7 +2566,8 @@ class DrugPriceFetcher(
         // Only the request itself is guarded here; body and status failures are handled below.
         val response: HttpResponse = try {
             client.get {
-                parameter("ndc", ndc)
+                // The drug info builder sets the path and the ndc parameter.
+                ApiRequestBuilder2(ndc, 6).invoke(this)
             }
         }
         catch (unknownHostException: UnknownHostException) {
@@ -4342,7 +4343,7 @@ class DrugPriceFetcher(
         // The resource is built before the request so only the request itself is guarded
         val request = DetailByRxIdAndPresNum(
             rxNumber,
-            client.attributes[ClientAttributeKeys.MembershipNumber],
+            client.attributes[ProfileFields.memberNo],
             prescribedMedicationName?.takeIf { it.isNotBlank() }
         )
         // Transport failures become a failed Result here and are mapped below, so this method
@@ -6304,7 +6305,7 @@ class DrugPriceFetcher(
             request
         }
 
-        val requestBlock = DrugPriceEndpoint(modifiedRequest)
+        val requestBlock = DrugPriceEndpoint(modifiedRequest, 0)
         // Constructed but not used further
 
         // Every failure branch below returns, so execution continues past this block only when the
