@@ -24,7 +24,7 @@ object PharmacyAnalytics : KoinComponent {
      * If any link in the chain is null, nothing is written. The requested values are set to the
      * same numbers as the current ones.
      */
-    fun updateLocatedDrug(quantity: Double, daysSupply: Int, medApplication: IxriLix) {
+    fun onQuantityChanged(quantity: Double, daysSupply: Int, medApplication: IxriLix) {
         medApplication.drugPrice?.data?.locatedDrug?.quantity = quantity
         medApplication.drugPrice?.data?.locatedDrug?.daysSupply = daysSupply
         medApplication.drugPrice?.data?.locatedDrug?.reqQuantity = quantity
