@@ -67,7 +67,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Suspend block chosen by [kind]: 6 changes the email, 21 builds the savings request into the
- * result holder, 24 asks for a password reset token. The arguments are those of the chosen step;
+ * result holder, 24 asks for a password reset token (each step takes the types its creator passes:
+ * EmailActivity for 6, PharmacyInfoViewModel for 21, UniversalLink for 24). The arguments are those of the chosen step;
  * the fourth is the result holder for 21 and unused otherwise.
  */
 class SavingsCoroutine(
@@ -80,13 +81,13 @@ class SavingsCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
-            6 -> scope.changeEmail(first as ChangeEmailViewModel, second as EmailChangeRequest, third as EmailChangeState)
+            6 -> scope.changeEmail(first as EmailViewModel, second as LogoutViewModel, third as NonMidTransferViewModel)
             21 -> {
                 @Suppress("UNCHECKED_CAST")
                 (fourth as Ref.ObjectRef<Any?>).element =
                     buildSavingsRequest(second as PharmacyInfoViewModel, first as String, third as List<ClaimInformation>)
             }
-            24 -> scope.requestPasswordResetToken(first as ResetPasswordViewModel, second as ResetPwdRecoveryRequest, third as UniversalLink)
+            24 -> scope.requestPasswordResetToken(first as VaccineDetailViewModel, second as ResetPwdRecoveryRequest, third as UniversalLink)
         }
         return Unit
     }
@@ -101,9 +102,9 @@ class SavingsCoroutine(
     }
 
     suspend fun CoroutineScope.changeEmail(
-        viewModel: ChangeEmailViewModel,
-        request: EmailChangeRequest,
-        state: EmailChangeState
+        viewModel: EmailViewModel,
+        request: LogoutViewModel,
+        state: NonMidTransferViewModel
     ) {
         dialogUtils().showLoader("change-email")
         val deferred = async { viewModel.submitEmailChange(request, state) }
@@ -214,7 +215,7 @@ class SavingsCoroutine(
     }
 
     suspend fun CoroutineScope.requestPasswordResetToken(
-        viewModel: ResetPasswordViewModel,
+        viewModel: VaccineDetailViewModel,
         request: ResetPwdRecoveryRequest,
         universalLink: UniversalLink
     ) {
