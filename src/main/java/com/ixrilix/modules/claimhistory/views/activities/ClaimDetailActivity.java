@@ -55,7 +55,7 @@ import garteto.LazyInitializer;
 import garteto.LazyMode;
 import garteto.LazyUtils;
 import garteto.LazyValue;
-import garteto.LifecycleScopes;
+import garteto.AppContext;
 import garteto.LocationViewModel;
 import garteto.SettingsRepository;
 import garteto.StringFormatter;
@@ -401,7 +401,7 @@ public final class ClaimDetailActivity extends BaseActivity {
 
 	@Override
 	public final void initData() {
-		CoroutineLauncher.launch(LifecycleScopes.of(this), null, null, new ActivityCoroutineTask(this, null, 7), 3);
+		CoroutineLauncher.launch(AppContext.lifecycleScope(this), null, null, new ActivityCoroutineTask(this, null, 7), 3);
 	}
 
 	public final HashMap buildPharmacyDetails() {
