@@ -50,10 +50,9 @@ import garteto.ContextClickListener;
 import garteto.CoroutineLauncher;
 import garteto.CoroutineTask;
 import garteto.DrugPriceLogic;
-import garteto.InflatedBinding;
 import garteto.LazyInitializer;
 import garteto.LazyMode;
-import garteto.LazyUtils;
+import garteto.LazyFactory;
 import garteto.LazyValue;
 import garteto.AppContext;
 import garteto.LocationViewModel;
@@ -79,7 +78,7 @@ public final class ClaimDetailActivity extends BaseActivity {
 	 * The view model is built only when getValue is first called. It serves both the pharmacy
 	 * lookup by NPI and the settings checks below.
 	 */
-	public final Object viewModelLazy = LazyUtils.create(LazyMode.NONE, new LazyInitializer(8, this));
+	public final Object viewModelLazy = LazyFactory.create(LazyMode.NONE, new LazyInitializer(8, this));
 
 	static {
 		DEFAULT_OPTIONS = 0;
@@ -383,7 +382,7 @@ public final class ClaimDetailActivity extends BaseActivity {
 			Context context = ((BaseBinding) getRootBinding()).amountsLayout.getContext();
 			// It is inflated without attaching, then added explicitly at the end of the amounts
 			// layout so it sits below the grid.
-			InflatedBinding inflated = BindingInflater.inflate(LayoutInflater.from(context),
+			androidx.databinding.ViewDataBinding inflated = BindingInflater.inflate(LayoutInflater.from(context),
 					R.layout.claim_detail_partd_m3p_status, ((BaseBinding) getRootBinding()).amountsLayout, false);
 			ClaimDetailPartdStatusBinding claimDetailPartdStatusBinding = (ClaimDetailPartdStatusBinding) inflated;
 			TextView statusText = claimDetailPartdStatusBinding.statusText;

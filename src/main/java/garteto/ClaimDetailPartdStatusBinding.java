@@ -1,0 +1,58 @@
+package garteto;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrilix.cpp.R;
+
+/**
+ * Binds R.layout.claim_detail_partd_m3p_status: the M3P status line and its info button that
+ * ClaimDetailActivity adds below the claim amounts. Each view is found by its id; the layout binds
+ * no variables.
+ */
+public class ClaimDetailPartdStatusBinding extends x77 {
+    public long dirtyFlags;
+    public final View root;
+    public final TextView statusText;
+    public final View infoButton;
+
+    public ClaimDetailPartdStatusBinding(fk1 bindingComponent, View root) {
+        super(0, root, bindingComponent);
+        this.root = root;
+        this.statusText = root.findViewById(R.id.status_text);
+        this.infoButton = root.findViewById(R.id.info_button);
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // No fields are observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so executing only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+}
