@@ -28,7 +28,7 @@ import garteto.SessionHolder;
 import garteto.bl7;
 import garteto.bp3;
 import garteto.ee3;
-import garteto.ez0;
+import garteto.CollectionUtils;
 import garteto.mr0;
 import garteto.AppContext;
 import garteto.nr0;
@@ -91,7 +91,7 @@ public final class CartActivity extends BaseActivity {
         ArrayList items = adapter2.items;
         // Builds a new list rather than mutating the adapter's list in place; the new list is
         // assigned before the adapter is notified.
-        ArrayList updatedItems = new ArrayList<>(ez0.g0(items, 10));
+        ArrayList updatedItems = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
         int size = items.size();
         int index2 = 0;
         while (index2 < size) {
@@ -223,7 +223,7 @@ public final class CartActivity extends BaseActivity {
                     if (prescriptions != null) {
                         ArrayList list1 = RefillStatusUtils.toArrayList(prescriptions);
                         if (list1 != null) {
-                            ArrayList updated = new ArrayList<>(ez0.g0(list1, 10));
+                            ArrayList updated = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list1, 10));
                             int size = list1.size();
                             int index = 0;
                             while (index < size) {
