@@ -13,17 +13,11 @@ import com.ixrilix.modules.priorauth.models.SubmitPriorAuthRequestModel
  * PatientServicesApi (MedicalInfoSuggestionFetcher).
  */
 interface ApiService {
-    suspend fun getMedicineChests(forUserId: String): ApiResult
-
-    suspend fun fetchMedicineChestList(): ApiResult
-
     suspend fun fetchDrugPrice2(request: DrugPriceRequest?): ResponseResult
 
     suspend fun fetchPharmacyList(data: PharmacyLocatorRequestData): ApiResult
 
     suspend fun identifyPill(mediaMap: Map<String, Any?>): ResponseResult
-
-    suspend fun fetchAlertsNotifications(notifications: String): ApiResult
 
     suspend fun deleteUserData(): ApiResult
 

@@ -4,5 +4,4 @@ import com.ixrilix.modules.alertsnotification.models.NdcGcnConfigRequest
 
 /** Sends the NDC/GCN notification configuration (DrugPriceFetcher). */
 interface DrugPriceFetcherInterface {
-    suspend fun submitNdcGcnConfig(request: NdcGcnConfigRequest?)
 }

@@ -7274,4 +7274,1112 @@ class DrugPriceFetcherUncreated(
                 }
             )
     }
+
+
+    /*
+     * Overrides of interface members that nothing in the tree calls (ApiService's medicine chests
+     * by user, medicine chest list and alert delete; MedicineChestRepository's medicine chest;
+     * DrugPriceRepository's NPI price; DrugPriceFetcherInterface's NDC/GCN config;
+     * PrescriptionsRepository's order details; UserInfoRepository's user info). Their interface
+     * lines were taken out with them; both move back together once something calls them.
+     */
+    // Medicine chest fetch: sends the request, reads the response body and maps any failure to an ApiResult.
+    override suspend fun getMedicineChests(
+        forUserId: String,
+    ) : ApiResult {
+        // Ktor's Attributes lookup throws if BasePathKey was never set on the client, and this
+        // runs outside safeCall, so that error reaches the caller instead of becoming an
+        // ApiResult.
+        val resource = MedicineChestsResource(client.attributes[BasePathKey], forUserId)
+        val request = MedicineChestsRequest(resource)
+        // The response body is decoded as MedicineChestListResponse before any status mapping.
+        return safeCall<MedicineChestListResponse> {
+            client.get(resource, request.builder)
+        }
+    }
+
+    // Fetches the medicine chest list over the HTTP client, turns any transport failure or error status
+    // into an ApiResult, and keeps the response body when the call succeeds.
+    override suspend fun fetchMedicineChestList(): ApiResult {
+        val resource = MedicineChestResource(client.attributes[PathUrlKey])
+        val request = MedicineChestListRequest(resource)
+        return safeExecute<MedicineChestListResponse> {
+            get(resource, request.builder)
+        }
+    }
+
+    /**
+     * Implements UserInfoRepository by issuing requests through the given client and storing the
+     * result in the client's preferences.
+     */
+    // The constructor of this part took @JvmField val client: ApiClient; the class is built from the one client.
+    /**
+     * Fetches and persists user profile information from the backend.
+     *
+     * Sends the user info request with the `X-Url-Group: login` header, parses the response into
+     * a [UserInfoResponseModel] and turns any failure into an error [ResponseResult]. On success the
+     * extracted fields are persisted to preferences (full name, given name, family name, email,
+     * member ID, hq code, etc.).
+     *
+     * @return [ResponseResult] with the user information or error details.
+     */
+    override suspend fun fetchUserInfo(): ResponseResult {
+        val preferences = client.preferences
+        // Every failure path leaves this block with an error result, so the preference writes
+        // below run only for a successful result.
+        val result: ResponseResult = run {
+            val responseResult = runCatching {
+                client.plugin(HttpSend).intercept { request -> execute(request) }
+                val builder = HttpRequestBuilder()
+                builder.method = HttpMethod.Get
+                applyUrl(client.requestConfig().baseUrl, UrlDefaults.DEFAULT, {}, builder.url)
+                builder.header("X-Url-Group", "login")
+                builder.method = HttpMethod.Get
+                HttpStatement(builder, client).execute()
+            }
+            val requestError = responseResult.exceptionOrNull()
+            if (requestError != null) {
+                if (requestError is UnknownHostException) {
+                    val status = Status(
+                        "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
+                    )
+                    // An unresolved host is reported as 503 even though no HTTP response exists,
+                    // while other connection failures below carry a null code.
+                    return@run ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, 503)
+                }
+                if (requestError is SerializationException) {
+                    val status = Status(
+                        "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException"
+                    )
+                    return@run ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
+                }
+                // The message comes from the cause, so an exception without a cause yields a null
+                // message.
+                val status = Status(requestError.cause?.message, null, null, "ResponseException")
+                return@run ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, null)
+            }
+            val response = responseResult.getOrThrow()
+            val bodyResult = runCatching {
+                val bodyType = TypeInfo(
+                    UserInfoResponseModel::class,
+                    try {
+                        // If the reified type cannot be built, reading falls back to the class
+                        // alone with a null type.
+                        typeOf<UserInfoResponseModel>()
+                    } catch (e: Throwable) {
+                        null
+                    }
+                )
+                response.call.bodyNullable(bodyType) as UserInfoResponseModel
+            }
+            val bodyError = bodyResult.exceptionOrNull()
+            if (bodyError == null) {
+                val body: ResponseStatusKtor = bodyResult.getOrThrow()
+                // The error branch needs both checks to fail, so a non-success HTTP status still
+                // counts as success when isSuccessResponse accepts the body.
+                if (!response.status.isSuccess() && !hasSuccessStatus(body)) {
+                    val statusCode = response.status.value
+                    // For example, 404 maps to ClientRequestException, 503 to
+                    // ServerResponseException, and anything outside 400..599 such as 302 to
+                    // ResponseException.
+                    val exceptionType = when {
+                        statusCode in 400 until 500 -> "ClientRequestException"
+                        statusCode in 500 until 600 -> "ServerResponseException"
+                        else -> "ResponseException"
+                    }
+                    // Error code and message come from the body status if present, else from the HTTP status
+                    val (code, message) = when (body.status) {
+                        is StatusOrInt.StatusObject -> {
+                            val statusObject = body.status as StatusOrInt.StatusObject
+                            Pair<Int?, String>(
+                                statusObject.status.code,
+                                "${statusObject.status.code}: ${statusObject.status.message}"
+                            )
+                        }
+                        is StatusOrInt.IntStatus -> {
+                            val intStatus = body.status as StatusOrInt.IntStatus
+                            Pair<Int?, String>(
+                                intStatus.value,
+                                "${intStatus.value}: ${body.error}: ${body.message}"
+                            )
+                        }
+                        else -> Pair<Int?, String>(
+                            response.status.value,
+                            "${response.status.value}: ${response.status.description}"
+                        )
+                    }
+                    val status = Status(message, code, null, exceptionType)
+                    // The code is the body's own status code when it has one, so it can differ
+                    // from the HTTP status.
+                    ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, response, code)
+                } else {
+                    // The body's status is merged with the HTTP response before returning, so
+                    // callers see one status on success.
+                    body.status = resolveStatus(body.status, response)
+                    ResponseResult(body, true, response, response.status.value)
+                }
+            } else if (bodyError is SerializationException) {
+                val status = Status(
+                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                    null,
+                    null,
+                    "ResponseException"
+                )
+                // No response object is attached here, but the HTTP status code is still reported.
+                ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, null, response.status.value)
+            } else {
+                val statusCode = response.status.value
+                // Body read failures other than connection failures are typed FailureException and
+                // keep the response for inspection.
+                val status = Status(bodyError.cause?.message, statusCode, null, "FailureException")
+                ResponseResult(ResponseStatusKtor(StatusOrInt.StatusObject(status)), false, response, response.status.value)
+            }
+        }
+        // A failed fetch writes nothing, and previously stored profile values stay as they were.
+        if (result.isSuccess) {
+            preferences.put(ProfileFields.auditUserName, "ws_cpp_internal")
+            preferences.put(ProfileFields.deUserName, "ws_client_internal")
+            // A successful result always holds the parsed model here, but its data may be null,
+            // which skips every field write below.
+            val userInfo =
+                (result.response as UserInfoResponseModel).data
+            val ids = userInfo?.let {
+                preferences.put(ProfileFields.communicationFlag, it.isCommunicationFlag)
+                // Each nullable field is written only when present, so an absent field leaves any
+                // earlier stored value untouched.
+                it.family_name?.let { familyName ->
+                    preferences.put(ProfileFields.familyName, familyName)
+                    preferences.put(ProfileFields.loggedInFamilyName, familyName)
+                }
+                it.locale?.let { preferences.put(ProfileFields.locale, it) }
+                it.dateOfBirth?.let { dob ->
+                    preferences.put(ProfileFields.loggedInBirthDate, dob)
+                    preferences.put(ProfileFields.dateOfBirth, dob)
+                }
+                it.zoneinfo?.let { preferences.put(ProfileFields.zoneInfo, it) }
+                it.given_name?.let { givenName ->
+                    preferences.put(ProfileFields.loggedInGivenName, givenName)
+                    preferences.put(ProfileFields.givenName, givenName)
+                }
+                it.name?.let { name ->
+                    preferences.put(ProfileFields.fullName, name)
+                    preferences.put(ProfileFields.loggedInFullName, name)
+                }
+                it.preferred_username?.let {
+                    preferences.put(ProfileFields.preferredUserName, it)
+                }
+                it.email?.let { preferences.put(ProfileFields.email, it) }
+                it.primaryEmail?.let { email ->
+                    preferences.put(ProfileFields.primaryEmail, email)
+                    preferences.put(ProfileFields.loggedInEmail, email)
+                }
+                it.m3pEnrolledStatus?.let {
+                    preferences.put(
+                        ProfileFields.mp3EnrolledStatus,
+                        it
+                    )
+                }
+                it.masterPersonId?.let { masterPersonId ->
+                    preferences.put(ProfileFields.masterPersonId, masterPersonId)
+                    preferences.put(ProfileFields.loggedInMasterPersonId, masterPersonId)
+                }
+                it.personCode?.let { personCode ->
+                    preferences.put(ProfileFields.personCode, personCode)
+                    preferences.put(ProfileFields.loggedInPersonCode, personCode)
+                }
+                it.headerCode?.let { headerCode ->
+                    preferences.put(ProfileFields.headerCode, headerCode)
+                }
+                it.hqCode?.let { hqCode ->
+                    preferences.put(ProfileFields.clientAccountCode, hqCode)
+                    preferences.put(ProfileFields.loggedInHqCode, hqCode)
+                }
+                it.memberNumber?.let { memberNumber ->
+                    preferences.put(ProfileFields.memberNo, memberNumber)
+                    preferences.put(ProfileFields.loggedInMemberNumber, memberNumber)
+                }
+                it.memberId?.let { memberId ->
+                    preferences.put(ProfileFields.memberId, memberId)
+                    preferences.put(ProfileFields.loggedInMemberId, memberId)
+                }
+                it.profileUsername?.let {
+                    preferences.put(ProfileFields.userName, it)
+                }
+                it.elixirUser?.let {
+                    // This is stored as true only for "true" in any letter case, and false for any
+                    // other text.
+                    preferences.put(ProfileFields.elixirUser, it.toBoolean())
+                }
+                preferences.put(ProfileFields.auditUserName, "ws_cpp_internal")
+                // Only the first alias is stored, and an empty list stores nothing.
+                it.aliasResponse?.getOrNull(0)?.aliasName?.let { aliasName ->
+                    preferences.put(ProfileFields.aliasName, aliasName)
+                }
+                it.groups?.let { groups ->
+                    val isSpecialtyUser = groups.any { group -> group.equals("CPP_MID_SPECIALTY", ignoreCase = true) }
+                    val isMidUser = groups.any { group -> group.equals("CPP_MID", ignoreCase = true) }
+                    preferences.put(
+                        ProfileFields.userType,
+                        if (isMidUser) "MID" else "MI"
+                    )
+                    preferences.put(ProfileFields.specialtyUser, isSpecialtyUser)
+                }
+                val divisionId = it.divisionId?.also { divisionId -> preferences.put(ProfileFields.divisionId, divisionId) }
+                val groupId = it.groupId?.also { groupId -> preferences.put(ProfileFields.groupId, groupId) }
+                // The pair is ordered as group first, then division, which the destructuring below
+                // relies on.
+                Pair(groupId, divisionId)
+            }
+            ids?.let { (groupId, divisionId) ->
+                // Group code is "groupId-divisionId", or only the group id when there is no division
+                if (!groupId.isNullOrEmpty()) {
+                    if (!divisionId.isNullOrEmpty()) {
+                        preferences.put(ProfileFields.groupCode, "$groupId-$divisionId")
+                    } else {
+                        preferences.put(ProfileFields.groupCode, "$groupId")
+                    }
+                }
+            }
+        }
+        return result
+    }
+
+    // Fetches order details over the network and turns the outcome into a response result.
+    override suspend fun fetchOrderDetails(orderId: String): ResponseResult {
+
+        // Ktor's Attributes.get throws when the key is missing, and this read sits outside the
+        // try, so a client without a member id fails the call instead of returning a result.
+        val memberId = client.attributes[memberIdKey]
+        val requestParams = RequestParams(rxId = orderId, memberId = memberId)
+        val apiCallImpl = ApiCallImpl(requestParams)
+        // A failure before any response arrives is turned into a failed result here rather than
+        // thrown.
+        val httpResponse: HttpResponse = try {
+            client.get(requestParams, apiCallImpl.requestBuilder)
+        }  catch (e: Throwable){
+            return when (e) {
+                is UnknownHostException -> {
+                    // A host lookup failure is reported as status code 503 even though no HTTP
+                    // response was received.
+                    ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))), false, null, 503)
+                }
+                is SerializationException -> {
+                    ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))), false, null, null)
+                }
+                else -> {
+                    // Only the cause's message is kept, so an exception without a cause gives a
+                    // null message.
+                    ResponseResult(ResponseStatusKtor(status = StatusObject(Status(e.cause?.message, null, null, "ResponseException"))), false, null, null)
+                }
+            }
+        }
+
+        // Decoding failures land in onFailure below, where the HTTP status is still known.
+        return runCatching {
+            httpResponse.body<OrderDetailsResponse>()
+        }.fold(
+            onSuccess = { result ->
+            if (httpResponse.status.isSuccessStatus() || result.isStatusAbsent()) {
+                    result.status = resolveStatus(result.status, httpResponse)
+                    ResponseResult(result, true, httpResponse, httpResponse.status.value)
+                }else{
+                    // The range only picks the error label: 400–499 gives ClientRequestException,
+                    // 500–599 gives ServerResponseException, and any other code gives
+                    // ResponseException.
+                    when (httpResponse.status.value) {
+                        in 400..499 -> {
+                            val status = result.status
+                            // A status in the body wins over the HTTP status. With no body status,
+                            // a 404 gives code 404 and a message like "404: Not Found". With a
+                            // body status, statusCode is the body's code and can differ from the
+                            // HTTP code.
+                            val pair: Pair<Int?, String> = if(status is StatusObject) {
+                                status.status.code to "${status.status.code}: ${status.status.message}"
+                            } else if(status is IntStatus){
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
+                            } else {
+                                httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
+                            }
+                            val errorResult = ResponseStatusKtor(
+                                status = StatusObject(Status(pair.second, pair.first, null, "ClientRequestException"))
+                            )
+                            ResponseResult(errorResult, false, httpResponse, pair.first)
+                        }
+                        in 500..599 -> {
+                            val status = result.status
+                            val pair: Pair<Int?, String> = if(status is StatusObject) {
+                                status.status.code to "${status.status.code}: ${status.status.message}"
+                            } else if(status is IntStatus){
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
+                            } else {
+                                httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
+                            }
+                            val errorResult = ResponseStatusKtor(
+                                status = StatusObject(Status(pair.second, pair.first, null, "ServerResponseException"))
+                            )
+                            ResponseResult(errorResult, false, httpResponse, pair.first)
+                        }
+                        else -> {
+                            val status = result.status
+                            val pair: Pair<Int?, String> = if(status is StatusObject) {
+                                status.status.code to "${status.status.code}: ${status.status.message}"
+                            } else if(status is IntStatus){
+                                status.value to "${status.value}: ${result.error}: ${result.message}"
+                            } else {
+                                httpResponse.status.value to "${httpResponse.status.value}: ${httpResponse.status.description}"
+                            }
+                            val errorResult = ResponseStatusKtor(
+                                status = StatusObject(Status(pair.second, pair.first, null, "ResponseException"))
+                            )
+                            ResponseResult(errorResult, false, httpResponse, pair.first)
+                        }
+                    }
+                }
+            },
+            onFailure = { error ->
+                when (error) {
+                    is SerializationException -> {
+                        // Keeps the HTTP status code but drops the response, unlike the branch
+                        // below.
+                        ResponseResult(ResponseStatusKtor(status = StatusObject(Status("We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.", null, null, "ResponseException"))), false, null, httpResponse.status.value)
+                    }
+                    else -> {
+                        ResponseResult(ResponseStatusKtor(status = StatusObject(Status(error.cause?.message, httpResponse.status.value, null, "FailureException"))), false, httpResponse, httpResponse.status.value)
+                    }
+                }
+            }
+        )
+    }
+
+    // Fetches the medicine chest through the HTTP client and turns failures and error responses
+    // into a ResponseResult.
+    /**
+     * Never throws for request or decoding failures: each of them ends in a ResponseResult with
+     * success = false.
+     */
+    override suspend fun fetchMedicineChest(id: String): ResponseResult {
+        val resource = MedicineChestResource(id)
+        val request = MedicineChestRequest(resource)
+
+        // Failures before any response exists land in the outer onFailure, so those results carry
+        // rawResponse = null.
+        return runCatching {
+            client.get(resource, request.builder)
+        }.fold(
+            onSuccess = { ktorRequest ->
+                runCatching {
+                    // The body is decoded even for non-2xx responses, so an error body can supply
+                    // the code and message. A decoding failure goes to the inner onFailure, which
+                    // still has the HTTP status.
+                    ktorRequest.body<MedicineChestResponse>()
+                }.fold(
+                    onSuccess = { josonResponse ->
+                        if (!ktorRequest.status.isSuccess() && !hasSuccessStatus(josonResponse)) {
+                            // Reached only when both the HTTP status and the body status fail, so
+                            // a non-2xx response whose body reports success takes the success
+                            // branch. Examples: 404 gives "ClientRequestException", 503 gives
+                            // "ServerResponseException", 302 gives "ResponseException".
+                            val httpCode = ktorRequest.status.value
+                            val errorType = if (httpCode in 400 until 500) {
+                                "ClientRequestException"
+                            } else if (httpCode in 500 until 600) {
+                                "ServerResponseException"
+                            } else {
+                                "ResponseException"
+                            }
+                            // Code and message come from the body's status when present, else from the HTTP status line
+                            val (statusCode, message) = when (josonResponse.status) {
+                                is StatusOrInt.StatusObject -> Pair(
+                                    (josonResponse.status as StatusOrInt.StatusObject).status.code,
+                                    "${(josonResponse.status as StatusOrInt.StatusObject).status.code}: " +
+                                            "${(josonResponse.status as StatusOrInt.StatusObject).status.message}"
+                                )
+                                is StatusOrInt.IntStatus -> Pair(
+                                    (josonResponse.status as StatusOrInt.IntStatus).value,
+                                    "${(josonResponse.status as StatusOrInt.IntStatus).value}: " +
+                                            "${josonResponse.error}: ${josonResponse.message}"
+                                )
+                                else -> Pair(
+                                    ktorRequest.status.value,
+                                    "${ktorRequest.status.value}: ${ktorRequest.status.description}"
+                                )
+                            }
+                            // httpStatusCode is the code chosen above, so it can be the body's
+                            // code rather than the HTTP one.
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    status = StatusOrInt.StatusObject(
+                                        Status(
+                                            message,
+                                            statusCode,
+                                            null,
+                                            errorType
+                                        )
+                                    )
+                                ), false, ktorRequest, statusCode
+                            )
+                        } else {
+                            // Also reached for a non-2xx response whose body reports success, so
+                            // the status is replaced before the result is built.
+                            josonResponse.status = resolveStatus(josonResponse.status, ktorRequest)
+                            ResponseResult(
+                                josonResponse, true,
+                                ktorRequest, ktorRequest.status.value
+                            )
+                        }
+                    },
+                    onFailure = { th ->
+                        if (th is SerializationException) {
+                            // Uses the fixed user-facing message and drops the raw response, but
+                            // keeps the HTTP code since a response did arrive. This message has no
+                            // space after "later." unlike the other two.
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    status = StatusOrInt.StatusObject(
+                                        Status(
+                                            "We are unable to process your request at this time. Please try again later." +
+                                                    "If the issue still persists, please contact our support team. " +
+                                                    "See the help center for contact support details.",
+                                            null,
+                                            null,
+                                            "ResponseException"
+                                        )
+                                    )
+                                ), false, null, ktorRequest.status.value
+                            )
+                        } else {
+                            // The message comes from the exception's cause, so it is null when the
+                            // exception has no cause.
+                            val httpCode = ktorRequest.status.value
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    status = StatusOrInt.StatusObject(
+                                        Status(
+                                            th.cause?.message,
+                                            httpCode,
+                                            null,
+                                            "FailureException"
+                                        )
+                                    )
+                                ), false, ktorRequest, ktorRequest.status.value
+                            )
+                        }
+                    }
+                )
+            },
+            onFailure = { th ->
+                if (th is UnknownHostException) {
+                    // An unresolvable host is reported as 503 even though no response was
+                    // received.
+                    return ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later. " +
+                                            "If the issue still persists, please contact our support team. " +
+                                            "See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ), false, null, 503
+                    )
+                }
+                if (th is SerializationException) {
+                    // No response exists here, so no HTTP code is reported.
+                    return ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later. " +
+                                            "If the issue still persists, please contact our support team. " +
+                                            "See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ), false, null, null
+                    )
+                }
+                return ResponseResult(
+                    ResponseStatusKtor(
+                        status = StatusOrInt.StatusObject(
+                            Status(
+                                th.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ), false, null, null
+                )
+            }
+        )
+    }
+
+    // Sends the alerts-notification delete request through the HTTP client, maps network and status
+    // failures, and returns an ApiResult.
+    /**
+     * Failures from sending the request or decoding the body come back as an ApiResult with ok =
+     * false rather than being thrown.
+     */
+    override suspend fun fetchAlertsNotifications(notifications: String): ApiResult {
+        val resource = AlertsNotificationResource(notifications)
+        val request = DeleteRequest(resource)
+        // A send failure returns at once with response = null, so everything past this block has a
+        // real HTTP response.
+        val response = runCatching {
+            client.delete(resource, request.block)
+        }.getOrElse { exception ->
+            return when (exception) {
+                is UnknownHostException -> {
+                    // No response exists here, but the unresolved host is still reported with code
+                    // 503 so callers see a server-unavailable status.
+                    ApiResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        HttpStatusCode.ServiceUnavailable.value
+                    )
+                }
+
+                is NetworkException -> {
+                    // Unlike the host case, code stays null because no HTTP status was received.
+                    ApiResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later. If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+
+                else -> {
+                    // The message comes from the exception's cause, so it is null when there is no
+                    // cause; the exception's own message is not used.
+                    ApiResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    exception.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+            }
+        }
+        // Any failure inside this block, decoding included, goes to the getOrElse below, where the
+        // response and its status are still available.
+        return runCatching { response.body<AlertsNotificationResponseData>() }.map {
+            // Treated as a failure only when both the HTTP status and the body status report one.
+            if (!response.status.isSuccess() && !it.isSuccess()) {
+                // The code prefers the body's StatusObject code, then its IntStatus value, and
+                // only then the HTTP status. For example, a 404 with neither body form gives "404:
+                // Not Found".
+                val (code, errorMessage) = if (it.status is StatusOrInt.StatusObject) {
+                    (it.status as StatusOrInt.StatusObject).status.code to "${(it.status as StatusOrInt.StatusObject).status.code}: ${(it.status as StatusOrInt.StatusObject).status.message}"
+                } else if (it.status is StatusOrInt.IntStatus) {
+                    (it.status as StatusOrInt.IntStatus).value to "${(it.status as StatusOrInt.IntStatus).value}: ${it.error}: ${it.message}"
+                } else {
+                    response.status.value to "${response.status.value}: ${response.status.description}"
+                }
+
+                // The error kind follows the HTTP status, not the code picked above. A failed
+                // status outside 400..599, such as a 3xx, gets the generic ResponseException.
+                when (response.status.value) {
+                    in 400..499 -> {
+                        ApiResult(
+                            ResponseStatusKtor(
+                                StatusOrInt.StatusObject(
+                                    Status(
+                                        errorMessage,
+                                        code,
+                                        null,
+                                        "ClientRequestException"
+                                    )
+                                )
+                            ),
+                            false,
+                            response,
+                            code
+                        )
+                    }
+
+                    in 500..599 -> {
+                        ApiResult(
+                            ResponseStatusKtor(
+                                StatusOrInt.StatusObject(
+                                    Status(
+                                        errorMessage,
+                                        code,
+                                        null,
+                                        "ServerResponseException"
+                                    )
+                                )
+                            ),
+                            false,
+                            response,
+                            code
+                        )
+                    }
+
+                    else -> {
+                        ApiResult(
+                            ResponseStatusKtor(
+                                StatusOrInt.StatusObject(
+                                    Status(
+                                        errorMessage,
+                                        code,
+                                        null,
+                                        "ResponseException"
+                                    )
+                                )
+                            ),
+                            false,
+                            response,
+                            code
+                        )
+                    }
+                }
+            } else {
+                // The decoded object is changed in place before it is wrapped, so callers get the
+                // rebuilt status, not the one read from the body.
+                it.status = it.status.buildKtorStatus(response)
+                // ok is true even when only one of the HTTP status and the body status reports
+                // failure.
+                ApiResult(
+                    it,
+                    true,
+                    response,
+                    response.status.value
+                )
+            }
+        }.getOrElse { throwable ->
+            when (throwable) {
+                is NetworkException -> {
+                    // The response is left out here even though one was received, but code still
+                    // carries its HTTP status.
+                    ApiResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        response.status.value
+                    )
+                }
+
+                else -> {
+                    // "FailureException" marks a response that arrived but could not be turned
+                    // into a result. The message comes from the cause only.
+                    ApiResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    throwable.cause?.message,
+                                    response.status.value,
+                                    null,
+                                    "FailureException"
+                                )
+                            )
+                        ),
+                        false,
+                        response,
+                        response.status.value
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Transport and body-decoding failures, and every HTTP outcome, are returned as an ApiResult
+     * with _isSuccess set accordingly. None of them are thrown.
+     */
+    override suspend fun fetchNpiPrice(request: DrugPriceRequest?): ApiResult {
+        // When a pharmacy input is present, dob is added, and dcin is added only if
+        // isFutureBenefitOn is set; otherwise dcin stays null. Each profile attribute is cast to
+        // String outside runCatching, so a non-String value throws to the caller instead of
+        // becoming an ApiResult.
+        val request1 = when {
+            request?.pharmacyInput != null -> {
+                request.copy(
+                    member = Member(
+                        memberId = client.attributes[ProfileFields.MEMBER_ID] as String,
+                        firstName = client.attributes[ProfileFields.FIRST_NAME] as String,
+                        lastName = client.attributes[ProfileFields.LAST_NAME] as String,
+                        dob = client.attributes[ProfileFields.DOB] as String,
+                        dcin = if (request.isFutureBenefitOn) client.attributes[ProfileFields.DCIN] as String else null
+                    )
+                )
+            }
+            // Without a pharmacy input the member carries only id and names. A null request is
+            // posted with a null body.
+            request != null -> {
+                request.copy(
+                    member = Member(
+                        memberId = client.attributes[ProfileFields.MEMBER_ID] as String,
+                        firstName = client.attributes[ProfileFields.FIRST_NAME] as String,
+                        lastName = client.attributes[ProfileFields.LAST_NAME] as String
+                    )
+                )
+            }
+            else -> null
+        }
+        val configure: HttpRequestBuilder.() -> Unit = { setBody(request1) }
+        val response = runCatching {
+            client.post {
+                method = HttpMethod.Post
+                configure()
+            }
+        }
+        // onFailure is inline, so each return here leaves fetchNpiPrice itself. Execution
+        // continues past this block only when the post succeeded.
+        response.onFailure {
+            when (it) {
+                is UnknownHostException -> {
+                    // An unresolvable host is reported as 503 even though no response was
+                    // received.
+                    return ApiResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        503
+                    )
+                }
+                is NetworkException -> {
+                    // No response exists here, so there is no HTTP code to report.
+                    return ApiResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+                else -> {
+                    // The message is taken from the cause, so it is null when the throwable has no
+                    // cause.
+                    return ApiResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    it.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+            }
+        }
+        // This cannot throw, because every failure already returned above.
+        val data = response.getOrThrow()
+        val responseObj = runCatching {
+            data.body<NpiPriceResponsePayload>()
+        }
+        // A response arrived but its body did not decode, so the HTTP status is still reported.
+        responseObj.onFailure { throwable ->
+            when (throwable) {
+                is NetworkException -> {
+                    return ApiResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        data.status.value
+                    )
+                }
+                else -> return ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                throwable.cause?.message,
+                                data.status.value,
+                                null,
+                                "FailureException"
+                            )
+                        )
+                    ),
+                    false,
+                    data,
+                    data.status.value
+                )
+            }
+        }
+        val obj = responseObj.getOrThrow()
+        when {
+            // Success when either the HTTP status or the status in the body says so.
+            data.status.isSuccess() || ResponseStatusUtils.hasSuccessStatus(obj) -> {
+                // The status is resolved against the HTTP response before the payload is handed
+                // back.
+                obj.status = ResponseStatusUtils.resolveStatus(obj.status, data)
+                return ApiResult(
+                    obj,
+                    true,
+                    data,
+                    data.status.value
+                )
+            }
+            // The pair is (code, message). An IntStatus of 404 gives "404: <error>: <message>".
+            // With neither body status type, the HTTP status is used, e.g. "404: Not Found". A
+            // StatusObject supplies its own code, so resultCode can differ from the HTTP status.
+            data.status.value in 400..499 -> {
+                val pair = when (val status = obj.status) {
+                    is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                    is StatusOrInt.IntStatus -> status.value to "${status.value}: ${obj.error}: ${obj.message}"
+                    else -> data.status.value to "${data.status.value}: ${data.status.description}"
+                }
+                return ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                pair.second,
+                                pair.first,
+                                null,
+                                "ClientRequestException"
+                            )
+                        )
+                    ),
+                    false,
+                    data,
+                    pair.first
+                )
+            }
+            // This is built the same way as the 4xx case, but typed as ServerResponseException.
+            data.status.value in 500..599 -> {
+                val pair = when (val status = obj.status) {
+                    is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                    is StatusOrInt.IntStatus -> status.value to "${status.value}: ${obj.error}: ${obj.message}"
+                    else -> data.status.value to "${data.status.value}: ${data.status.description}"
+                }
+                return ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                pair.second,
+                                pair.first,
+                                null,
+                                "ServerResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    data,
+                    pair.first
+                )
+            }
+            else -> {
+                // This catches any remaining non-success status outside 400..599, such as a 3xx.
+                val pair = when (val status = obj.status) {
+                    is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                    is StatusOrInt.IntStatus -> status.value to "${status.value}: ${obj.error}: ${obj.message}"
+                    else -> data.status.value to "${data.status.value}: ${data.status.description}"
+                }
+                return ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                pair.second,
+                                pair.first,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    data,
+                    pair.first
+                )
+            }
+        }
+    }
+
+    // Posts the NDC and GCN configuration. Failures are turned into error statuses,
+    // which are built but not handed back; only the status code is recorded.
+    override suspend fun submitNdcGcnConfig(request: NdcGcnConfigRequest?) {
+        // Both attributes are cast to String. A missing or non-String value throws here, before
+        // runCatching, so the exception reaches the caller and no request is sent.
+        val bodyString: List<NotificationNdc>? = request?.notificationNdc
+            ?.map {
+                it.copy(
+                    lotId = client.attributes[ID] as String,
+                    accountId = client.attributes[ACCOUNT_ID] as String
+                )
+            }
+
+        val response = runCatching {
+            client.post {
+                // The NDC notification builder sets the path; a null list goes out as an empty body.
+                RequestBuilderLambda(17, bodyString).invoke(this)
+            }
+        }.getOrElse { exception ->
+            when (exception) {
+                is UnknownHostException -> {
+                    ResponseStatusKtor(
+                        status = StatusOrInt.StatusObject(
+                            Status(SERVICE_UNAVAILABLE_MESSAGE, null, null, "ResponseException")
+                        )
+                    )
+                    // Only an unknown host records a code. A NetworkException or any other failure
+                    // leaves the recorded code unchanged.
+                    RequestLauncher.setStatusCode(503)
+                }
+                is NetworkException -> {
+                    ResponseStatusKtor(
+                        status = StatusOrInt.StatusObject(
+                            Status(SERVICE_UNAVAILABLE_MESSAGE, null, null, "ResponseException")
+                        )
+                    )
+                }
+                else -> {
+                    // The message comes from the cause, so it is null when the exception has no
+                    // cause.
+                    ResponseStatusKtor(
+                        status = StatusOrInt.StatusObject(
+                            Status(exception.cause?.message, null, null, "ResponseException")
+                        )
+                    )
+                }
+            }
+            // A failed post has no response to read, so body parsing is skipped.
+            return
+        }
+
+        runCatching {
+            response.body<ResponseStatusKtor>()
+        }.fold(
+            onSuccess = { body ->
+                if (!response.status.isSuccess() && !hasSuccessStatus(body)) {
+                    // Code and message come from the body's status, or from the HTTP status if the body has none
+                    val (code, message) = when (body.status) {
+                        is StatusOrInt.StatusObject -> Pair(
+                            (body.status as StatusOrInt.StatusObject).status.code,
+                            "${(body.status as StatusOrInt.StatusObject).status.code}: ${(body.status as StatusOrInt.StatusObject).status.message}"
+                        )
+                        is StatusOrInt.IntStatus -> Pair(
+                            (body.status as StatusOrInt.IntStatus).value,
+                            "${(body.status as StatusOrInt.IntStatus).value}: ${body.error}: ${body.message}"
+                        )
+                        else -> Pair(
+                            response.status.value,
+                            "${response.status.value}: ${response.status.description}"
+                        )
+                    }
+                    // The type follows the HTTP status, not the body's code. For example, 404
+                    // gives ClientRequestException, 503 gives ServerResponseException, and 302
+                    // gives ResponseException.
+                    val type = when (response.status.value) {
+                        in 400..499 -> "ClientRequestException"
+                        in 500..599 -> "ServerResponseException"
+                        else -> "ResponseException"
+                    }
+                    ResponseStatusKtor(
+                        status = StatusOrInt.StatusObject(
+                            Status(message, code, null, type)
+                        )
+                    )
+                } else {
+                    // This branch runs when either the HTTP status or the body reports success.
+                    // Only a response where both fail gets an error status.
+                    body.status = resolveStatus(body.status, response)
+                    // The recorded code is the HTTP status, not the status resolved from the body.
+                    RequestLauncher.setStatusCode(response.status.value)
+                }
+            },
+            onFailure = { exception ->
+                if (exception is NetworkException) {
+                    ResponseStatusKtor(
+                        status = StatusOrInt.StatusObject(
+                            Status(SERVICE_UNAVAILABLE_MESSAGE, null, null, "ResponseException")
+                        )
+                    )
+                    RequestLauncher.setStatusCode(response.status.value)
+                } else {
+                    ResponseStatusKtor(
+                        status = StatusOrInt.StatusObject(
+                            Status(
+                                exception.cause?.message,
+                                response.status.value,
+                                null,
+                                "FailureException"
+                            )
+                        )
+                    )
+                    // The request succeeded but its body could not be read, so the HTTP status is
+                    // recorded anyway.
+                    RequestLauncher.setStatusCode(response.status.value)
+                }
+            }
+        )
+    }
 }

@@ -5,5 +5,4 @@ package garteto
  * MedicineRepository.
  */
 interface MedicineChestRepository {
-    suspend fun fetchMedicineChest(id: String): ResponseResult
 }
