@@ -4,5 +4,4 @@ import com.ixrilix.modules.dpc.api.Member
 
 /** Loads the profile of the chosen member (DrugPriceFetcher). */
 interface UserInfoSource {
-    suspend fun loadUserInfo(memberObject: Member?): ResponseResult
 }
