@@ -27,7 +27,7 @@ import garteto.BaseActivity;
 import garteto.ClickActionListener2;
 import garteto.CollectionUtils;
 import garteto.CommonUtils;
-import garteto.CoroutineContextHolder;
+import kotlinx.coroutines.CoroutineScope;
 import garteto.CoroutineLauncher;
 import garteto.CoroutineTask;
 import garteto.CoroutineTaskLambda;
@@ -39,7 +39,7 @@ import kotlin.LazyThreadSafetyMode;
 import garteto.AppContext;
 import garteto.LiveData;
 import garteto.LiveDataObserver;
-import garteto.MutableObservable;
+import garteto.ValueHolder5;
 import garteto.PriceTextUpdater;
 import garteto.PriorAuthFormBinding;
 import garteto.PriorAuthFormBindingImpl;
@@ -107,7 +107,7 @@ public final class SubmitOrderActivity extends BaseActivity {
         ((PriorAuthFormBinding) this.getRootBinding()).dropdownField.recyclerView.setAdapter(this.orderAdapter);
         SubmitOrderViewModel viewModel = this.getViewModel();
         viewModel.getClass();
-        CoroutineContextHolder scope = ViewModelScope.scopeOf(viewModel);
+        CoroutineScope scope = ViewModelScope.scopeOf(viewModel);
         // This same task is launched again after a new address is added, so running it more than
         // once has to be harmless.
         CoroutineLauncher.launch(scope, null, null, new CoroutineTask(viewModel, null, 25), 3);
@@ -154,7 +154,7 @@ public final class SubmitOrderActivity extends BaseActivity {
         // Observables are created on first use so that observe always has a target; the null check
         // after this then always passes.
         if (viewModel.result == null) {
-            viewModel.result = new MutableObservable();
+            viewModel.result = new ValueHolder5();
         }
         LiveData result = viewModel.result;
         if (result != null) {
@@ -169,7 +169,7 @@ public final class SubmitOrderActivity extends BaseActivity {
         }
         SubmitOrderViewModel addressViewModel = this.getViewModel();
         if (addressViewModel.addressLiveData == null) {
-            addressViewModel.addressLiveData = new MutableObservable();
+            addressViewModel.addressLiveData = new ValueHolder5();
         }
         LiveData addressLiveData = addressViewModel.addressLiveData;
         if (addressLiveData != null) {
@@ -178,7 +178,7 @@ public final class SubmitOrderActivity extends BaseActivity {
         StateHolder sessionViewModelLazy = (StateHolder) this.sessionViewModel$delegate;
         AutoRefillViewModel autoRefillViewModel = (AutoRefillViewModel) sessionViewModelLazy.getValue();
         if (autoRefillViewModel.onCancelRefill == null) {
-            autoRefillViewModel.onCancelRefill = new MutableObservable();
+            autoRefillViewModel.onCancelRefill = new ValueHolder5();
         }
         LiveData onCancelRefill = autoRefillViewModel.onCancelRefill;
         // Created just above when absent, so this assertion only guards the field being cleared in
