@@ -1,6 +1,6 @@
 package garteto;
 
-import com.ixrilix.modules.claimhistory.views.activities.ClaimFilterActivity;
+import androidx.activity.ComponentActivity;
 
 /**
  * ClaimFilterActivity's lazy lookup of its theme colors: kind 6 (the only kind created) gives the
@@ -8,9 +8,9 @@ import com.ixrilix.modules.claimhistory.views.activities.ClaimFilterActivity;
  */
 public final class ComponentLazyInitializer implements Supplier {
     public final int kind;
-    public final ClaimFilterActivity activity;
+    public final ComponentActivity activity;
 
-    public ComponentLazyInitializer(ClaimFilterActivity activity, int kind) {
+    public ComponentLazyInitializer(ComponentActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
