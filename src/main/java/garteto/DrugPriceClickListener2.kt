@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
@@ -129,7 +130,7 @@ class DrugPriceClickListener2(
 
                 } else {
                     // Map input is enabled only when fine location permission is granted.
-                    if (BoxContainer.checkPermission(
+                    if (ContextCompat.checkSelfPermission(
                             IxriLix.instance.applicationContext,
                             Manifest.permission.ACCESS_FINE_LOCATION
                         ) == PackageManager.PERMISSION_GRANTED
