@@ -36,25 +36,6 @@ class SubmitOrderHandler(val activity: SubmitOrderActivity, val kind: Int) :
                 r.startActivity(Intent(r, OrderCompletedActivity::class.java))
                 return Unit
             }
-            else -> {
-                p1 as ResponseStatusKtor
-                val r = activity
-                if (DialogUtils.instance == null) {
-                    DialogUtils.instance = DialogUtils()
-                }
-                DialogUtils.styleRes = R.style.IxriLixAlertDialogStyle
-                val dialogUtils = DialogUtils.instance as DialogUtils
-                dialogUtils.dismissDialog("submit-order")
-                if (DialogUtils.instance == null) {
-                    DialogUtils.instance = DialogUtils()
-                }
-                DialogUtils.styleRes = R.style.IxriLixAlertDialogStyle
-                val alertDialogUtils = DialogUtils.instance as DialogUtils
-                // The message shown is mapped from status2; the progress dialog is dismissed
-                // first.
-                alertDialogUtils.showAlert(message = DrugRequestMapper.toMessage(p1.status2, r))
-                return Unit
-            }
         }
     }
 }

@@ -1,13 +1,14 @@
 package garteto
 
 import androidx.lifecycle.viewModelScope
+import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.cart.ui.activities.SubmitOrderActivity
 import com.ixrilix.modules.cart.network.response.ShippingOption
 import kotlinx.coroutines.launch
 
 /*
- * Kinds 2, 3 of SubmitOrderHandler, moved out of it unchanged. No code in the tree creates these kinds,
+ * Kinds 2, 3 and the default branch of SubmitOrderHandler, moved out of it unchanged. No code in the tree creates these kinds,
  * so this file stays out of the build (README's list).
  */
 
@@ -83,7 +84,25 @@ class SubmitOrderHandlerUncreated(val activity: SubmitOrderActivity, val kind: I
                 r.logEvent("submit_order_blocked", screenName = "SUBMIT ORDER SCREEN")
                 return Unit
             }
-            else -> throw IllegalStateException("SubmitOrderHandlerUncreated kind $kind is not created")
+            else -> {
+                p1 as ResponseStatusKtor
+                val r = activity
+                if (DialogUtils.instance == null) {
+                    DialogUtils.instance = DialogUtils()
+                }
+                DialogUtils.styleRes = R.style.IxriLixAlertDialogStyle
+                val dialogUtils = DialogUtils.instance as DialogUtils
+                dialogUtils.dismissDialog("submit-order")
+                if (DialogUtils.instance == null) {
+                    DialogUtils.instance = DialogUtils()
+                }
+                DialogUtils.styleRes = R.style.IxriLixAlertDialogStyle
+                val alertDialogUtils = DialogUtils.instance as DialogUtils
+                // The message shown is mapped from status2; the progress dialog is dismissed
+                // first.
+                alertDialogUtils.showAlert(message = DrugRequestMapper.toMessage(p1.status2, r))
+                return Unit
+            }
         }
     }
 }
