@@ -117,7 +117,7 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
 
         // When the savings module is suppressed, the mail-order list is hidden, so its click
         // listener cannot fire.
-        val shouldSuppress = SettingsRepository.isSavingsModuleSuppressed(colors)
+        val shouldSuppress = (colors as SettingsRepository).isSavingsModuleSuppressed()
         binding.expandableList.visibility = if (shouldSuppress) View.GONE else View.VISIBLE
         if (DialogUtils.instance == null) {
             DialogUtils.instance = DialogUtils()
