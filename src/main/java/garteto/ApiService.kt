@@ -27,8 +27,6 @@ interface ApiService {
 
     suspend fun fetchBenefitHighlights2(body: BenefitHighlightsReqBody): ApiResult
 
-    suspend fun execute(): ApiResult
-
     suspend fun fetchDrugPrice(drugPriceRequest: DrugPriceRequest?): ApiResult
 
     suspend fun submitPriorAuth(requestModel: SubmitPriorAuthRequestModel): ApiResult
