@@ -2623,8 +2623,8 @@ class DrugPriceFetcher(
                 )
 
                 is StatusOrInt.IntStatus -> Pair(
-                    statusOrInt.status,
-                    "${statusOrInt.status}: ${body.error}: ${body.message}"
+                    statusOrInt.value,
+                    "${statusOrInt.value}: ${body.error}: ${body.message}"
                 )
 
                 else -> Pair(
