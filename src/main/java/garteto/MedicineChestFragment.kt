@@ -72,7 +72,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
 
     private var showLastPillDialog = false
     private var pendingDrugInfo: MCDrugInfoData? = null
-    private var tourShown = false
+    @JvmField var tourShown = false
 
     private val items = ArrayList<MCDrugInfoData>()
 

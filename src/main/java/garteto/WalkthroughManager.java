@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Walkthrough state lives in static fields, so only one walkthrough is active at a time.
  * showWalkthrough publishes it, and finish or the Skip path of onDismiss resets it.
@@ -105,8 +107,8 @@ public final class WalkthroughManager implements KoinComponent {
 
         // Set bits of defaultsMask replace the trailing arguments with their defaults.
         List<?> viewsWithFeatureFlag = (defaultsMask & 8) != 0 ? null : fragments;
-        NoArgFunction onDashboardWTClose = (defaultsMask & 0x10) != 0 ? new EmptyCallback(1) : dashboardCallback;
-        NoArgFunction onPrescriptionWTClose = (defaultsMask & 0x20) != 0 ? new EmptyCallback(1) : prescriptionCallback;
+        Function0 onDashboardWTClose = (defaultsMask & 0x10) != 0 ? new EmptyCallback(1) : dashboardCallback;
+        Function0 onPrescriptionWTClose = (defaultsMask & 0x20) != 0 ? new EmptyCallback(1) : prescriptionCallback;
 
         if (activity == null) return;
 
@@ -190,11 +192,11 @@ public final class WalkthroughManager implements KoinComponent {
             // Steps nulled by filterSteps are skipped without advancing the page counter.
             if (stepTarget == null) continue;
 
-            MessagingHelper showcaseView = new MessagingHelper(activity, stepKey);
+            ShowcaseView.Builder showcaseView = new ShowcaseView.Builder(activity, stepKey);
             ShowcaseView showcaseStep = (ShowcaseView) showcaseView.view;
             ShowcaseView.applyTargetView(showcaseStep, stepTarget);
 
-            Point location = new Point(stepTarget);
+            ShowcaseView.ViewTarget location = new ShowcaseView.ViewTarget(stepTarget);
 
             showcaseStep.positionForTarget(activity, location);
 
@@ -362,7 +364,7 @@ public final class WalkthroughManager implements KoinComponent {
                     // The profile text depends on isMid, read from WalkthroughHelper's user store
                     // rather than from userLazy.
                     string = WalkthroughManager.getAppResources().getString(
-                            ((UserAccountStore) ((LazyValue) WalkthroughHelper.userStoreLazy).getValue()).isMid()
+                            ((UserAccountStore) ((kotlin.Lazy) WalkthroughHelper.userStoreLazy).getValue()).isMid()
                                     ? R.string.walk_view_manageprofile_userinfo_mid
                                     : R.string.walk_view_manageprofile_userinfo_mi
                     );
@@ -459,8 +461,8 @@ public final class WalkthroughManager implements KoinComponent {
             OnboardingGuideManager walkthrough,
             String action,
             Integer stepKey,
-            NoArgFunction onDashboardWTClose,
-            NoArgFunction onPrescriptionWTClose
+            Function0 onDashboardWTClose,
+            Function0 onPrescriptionWTClose
     ) {
         // Must run before currentStep is reset, because it logs the current step; in the other
         // order every dismissal would be logged as step 0. With a null manager it returns at once,
@@ -481,7 +483,7 @@ public final class WalkthroughManager implements KoinComponent {
         holder.clearVaccineSteps();
     }
 
-    public static void finishAll(Context context, NoArgFunction onDashboardWTClose, NoArgFunction onPrescriptionWTClose, int flags)
+    public static void finishAll(Context context, Function0 onDashboardWTClose, Function0 onPrescriptionWTClose, int flags)
     {
         // The manager passed is null, so onStepDismissed returns at once. Nothing is logged,
         // neither close callback runs and the fragment fields keep their values; only the global
@@ -501,8 +503,8 @@ public final class WalkthroughManager implements KoinComponent {
             OnboardingGuideManager walk,
             String action,
             Integer stepKey,
-            NoArgFunction onDashboardWTClose,
-            NoArgFunction onPrescriptionWTClose
+            Function0 onDashboardWTClose,
+            Function0 onPrescriptionWTClose
     ) {
 
         // A null manager also skips the clearing of the fragment fields at the end.
@@ -572,19 +574,19 @@ public final class WalkthroughManager implements KoinComponent {
                     DrawerMenuFragment hamMenuFragment = hamburgerFragment;
 
                     if (hamMenuFragment != null) {
-                        FrgMnLayoutBinding binding = (FrgMnLayoutBinding) hamMenuFragment.getBinding();
+                        DrugAttributesViewHolder binding = (DrugAttributesViewHolder) hamMenuFragment.getBinding();
                         // Scrolls the menu list back to position 0 with offset 0 over 100 ms, then
-                        // reloads the user configuration.
+                        // reloads the drawer.
                         binding.attributeList.smoothScrollToPositionFromTop(0, 0, 100);
-                        hamMenuFragment.loadUserConfig();
+                        hamMenuFragment.launchDrawerLoad();
                     }
                 }
                 case "MEDICINE_CHEST" -> {
                     FeatureFlagsProvider.getHolder().clearMedicineChestSteps();
                     MedicineChestFragment medicineChestFragment = WalkthroughManager.medicineChestFragment;
                     if (medicineChestFragment != null) {
-                        MedicineChestBinding chestList = (MedicineChestBinding) medicineChestFragment.getBinding();
-                        chestList.chestList.reload();
+                        FragmentCalendarMcBinding chestList = (FragmentCalendarMcBinding) medicineChestFragment.getBinding();
+                        chestList.calendar.reload();
                         medicineChestFragment.loadData(true);
                         medicineChestFragment.tourShown = false;
                     }
@@ -617,8 +619,8 @@ public final class WalkthroughManager implements KoinComponent {
      */
     public static void onDismiss(OnboardingGuideManager wt, ShowcaseView showcase,
                                  String action, Context context, Integer stepKey,
-                                 NoArgFunction onDashboardWTClose,
-                                 NoArgFunction onPrescriptionWTClose) {
+                                 Function0 onDashboardWTClose,
+                                 Function0 onPrescriptionWTClose) {
 
         // The showcase is dismissed before any state changes, whatever the action.
         showcase.dismiss();
@@ -629,7 +631,7 @@ public final class WalkthroughManager implements KoinComponent {
             }
             if (wt.persistFired) {
                 String guideKey = wt.guideKey;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) ((LazyValue) wt.editorLazy).getValue();
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) ((kotlin.Lazy) wt.prefsEditor).getValue();
                 // guideKey must be non-null here, since String.concat throws on null. apply writes
                 // the flag asynchronously.
                 editor.putBoolean("has_fired_".concat(guideKey), true).apply();
