@@ -40,4 +40,10 @@ public final class CommonUtils2 {
     public static Object getFromEnd(final int size, final java.util.List<?> list) {
         return list.get(list.size() - size);
     }
+
+    /** Whether the member's plan suppresses the savings module: its savings suppression flag is 1. */
+    public static boolean isSavingsModuleSuppressed(final StateHolder2 repository) {
+        Integer savingsModule = ((SettingsRepository) repository).getSavingsSuppression().getSavingsModule();
+        return savingsModule != null && savingsModule.intValue() == 1;
+    }
 }

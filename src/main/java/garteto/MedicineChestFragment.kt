@@ -96,10 +96,10 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
      * return.
      */
     override fun onPause() {
-        val activeWalkthrough = WalkthroughManager.activeWalkthrough
+        val activeWalkthrough = WalkthroughManager.activeStep
         if (activeWalkthrough != null) {
             activeWalkthrough.dismiss()
-            WalkthroughManager.activeAnchor = null
+            WalkthroughManager.activeWalkthrough = null
         }
         tourShown = false
         super.onPause()
@@ -119,7 +119,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
                     32 to anchorView,
                     33 to calendarView
                 )
-                WalkthroughManager.showWalkthrough(activity, "MEDICINE_CHEST", anchorMap, lifecycleScope)
+                WalkthroughManager.showWalkthrough(activity as AppActivity?, "MEDICINE_CHEST", anchorMap, listOf(this), null, null, 0x30)
             }
         }
     }
@@ -536,7 +536,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
                     33 to calendarView
                 )
 
-                WalkthroughManager.showWalkthrough(activity, "MEDICINE_CHEST", anchorMap, lifecycleScope)
+                WalkthroughManager.showWalkthrough(activity as AppActivity?, "MEDICINE_CHEST", anchorMap, listOf(this), null, null, 0x30)
             }
         }
     }
