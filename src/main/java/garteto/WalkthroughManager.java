@@ -100,8 +100,8 @@ public final class WalkthroughManager implements KoinComponent {
             final String screenName,
             final LinkedHashMap<Integer, View> steps,
             final List<?> fragments,
-            final IndexedThunk dashboardCallback,
-            final PrescriptionCallback prescriptionCallback,
+            final Function0 dashboardCallback,
+            final Function0 prescriptionCallback,
             final int defaultsMask
     ) {
 
