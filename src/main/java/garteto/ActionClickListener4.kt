@@ -226,7 +226,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
            17 -> (target as PillIdentifierItemBinding).let { holder ->
                val binding = payload as SearchResultAdapter
 
-               holder.mPillIdentifier?.let { identifier ->
+               holder.pillIdentifier?.let { identifier ->
                    (binding.clickListener as ((Any?) -> Unit)?)?.invoke(identifier)
                }
            }

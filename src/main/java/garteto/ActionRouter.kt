@@ -145,7 +145,7 @@ class ActionRouter : AppBarOffsetListener, OtpCodeListener,
             // a future calendar gives 0.
             val elapsed = CalendarUtils.now().timeInMillis - calendar.timeInMillis
             var days = TimeUnit.MILLISECONDS.toDays(elapsed).toInt()
-            val dayCount = GraphMonthView.DAY_COUNT
+            val dayCount = GraphMonthView.maxDays
             if (days >= dayCount) {
                 days = dayCount - 1
             }

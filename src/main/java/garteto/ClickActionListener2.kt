@@ -76,7 +76,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                 (view.context as HomeActivity).pendingChildName = "Orders"
             }
             8 -> {
-                val pillIdentifier: PillIdentifier? = (target as PillIdentifierItemBinding).mPillIdentifier
+                val pillIdentifier: PillIdentifier? = (target as PillIdentifierItemBinding).pillIdentifier
                 if (pillIdentifier != null) {
                     val imageRefURL = pillIdentifier.imageRefURL
                     if (imageRefURL != null) {
