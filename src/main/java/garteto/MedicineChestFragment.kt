@@ -110,7 +110,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
         // tourShown stops the walkthrough from being started twice within one resume.
         if (!tourShown) {
             tourShown = true
-            if (FeatureFlagsProvider.getInstance().isTourStepSupported &&
+            if (FeatureFlagsProvider.getInstance().isMedicineChestEnabled &&
                 fabAdd != null && anchorView != null && calendarView != null
             ) {
                 // Walkthrough anchors keyed by step id: add button, anchor view, calendar
@@ -129,7 +129,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
         NotificationManagerCompat.from(requireContext()).cancelAll()
         isScreenActive = true
 
-        if (FeatureFlagsProvider.getInstance().isTourStepSupported) {
+        if (FeatureFlagsProvider.getInstance().isMedicineChestEnabled) {
             binding.calendar.initCalendarWalkthrough()
         }
 
@@ -520,12 +520,12 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
             mMCAdapter.notifyDataSetChanged()
             binding.tvNoResult.visibility = View.VISIBLE
         }
-        if (!FeatureFlagsProvider.getInstance().isTourStepSupported) {
+        if (!FeatureFlagsProvider.getInstance().isMedicineChestEnabled) {
             MedicineChestViewModel.isFirstRefresh = false
         }
         tourShown = true
 
-        if (FeatureFlagsProvider.getInstance().isTourStepSupported) {
+        if (FeatureFlagsProvider.getInstance().isMedicineChestEnabled) {
             // Tour steps are anchored only after the list has been laid out, so the anchors have
             // positions.
             binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener {
