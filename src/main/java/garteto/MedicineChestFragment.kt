@@ -72,7 +72,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
 
     private var showLastPillDialog = false
     private var pendingDrugInfo: MCDrugInfoData? = null
-    private var tourShown = false
+    @JvmField var tourShown = false
 
     private val items = ArrayList<MCDrugInfoData>()
 
@@ -96,10 +96,10 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
      * return.
      */
     override fun onPause() {
-        val activeWalkthrough = WalkthroughManager.activeWalkthrough
+        val activeWalkthrough = WalkthroughManager.activeStep
         if (activeWalkthrough != null) {
             activeWalkthrough.dismiss()
-            WalkthroughManager.activeAnchor = null
+            WalkthroughManager.activeWalkthrough = null
         }
         tourShown = false
         super.onPause()
@@ -110,7 +110,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
         // tourShown stops the walkthrough from being started twice within one resume.
         if (!tourShown) {
             tourShown = true
-            if (FeatureFlagsProvider.getInstance().isTourStepSupported &&
+            if (FeatureFlagsProvider.getInstance().isMedicineChestEnabled &&
                 fabAdd != null && anchorView != null && calendarView != null
             ) {
                 // Walkthrough anchors keyed by step id: add button, anchor view, calendar
@@ -119,7 +119,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
                     32 to anchorView,
                     33 to calendarView
                 )
-                WalkthroughManager.showWalkthrough(activity, "MEDICINE_CHEST", anchorMap, lifecycleScope)
+                WalkthroughManager.showWalkthrough(activity as AppActivity?, "MEDICINE_CHEST", anchorMap, listOf(this), null, null, 0x30)
             }
         }
     }
@@ -129,7 +129,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
         NotificationManagerCompat.from(requireContext()).cancelAll()
         isScreenActive = true
 
-        if (FeatureFlagsProvider.getInstance().isTourStepSupported) {
+        if (FeatureFlagsProvider.getInstance().isMedicineChestEnabled) {
             binding.calendar.initCalendarWalkthrough()
         }
 
@@ -520,12 +520,12 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
             mMCAdapter.notifyDataSetChanged()
             binding.tvNoResult.visibility = View.VISIBLE
         }
-        if (!FeatureFlagsProvider.getInstance().isTourStepSupported) {
+        if (!FeatureFlagsProvider.getInstance().isMedicineChestEnabled) {
             MedicineChestViewModel.isFirstRefresh = false
         }
         tourShown = true
 
-        if (FeatureFlagsProvider.getInstance().isTourStepSupported) {
+        if (FeatureFlagsProvider.getInstance().isMedicineChestEnabled) {
             // Tour steps are anchored only after the list has been laid out, so the anchors have
             // positions.
             binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener {
@@ -536,7 +536,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
                     33 to calendarView
                 )
 
-                WalkthroughManager.showWalkthrough(activity, "MEDICINE_CHEST", anchorMap, lifecycleScope)
+                WalkthroughManager.showWalkthrough(activity as AppActivity?, "MEDICINE_CHEST", anchorMap, listOf(this), null, null, 0x30)
             }
         }
     }
