@@ -124,7 +124,7 @@ internal class PrescriptionDetailCallback(private val activity: PrescriptionDeta
                     val dialogUtils = DialogUtils.instance as DialogUtils
                     dialogUtils.showAlertDialog(
                         message = activity.getString(R.string.default_error_message),
-                        positiveClickListener = DialogClickListener6(9)
+                        positiveListener = DialogClickListener6(9)
                     )
                 }
             }
@@ -159,7 +159,7 @@ internal class PrescriptionDetailCallback(private val activity: PrescriptionDeta
                 DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
                 val context        = activity
-                val errorMessageRes = DrugPriceUtils.getErrorMessage(errorBody.status2, context)
+                val errorMessageRes = errorBody.status2.toErrorMessage(context)
                 dialogUtils.showAlertDialog(message = errorMessageRes)
             }
 

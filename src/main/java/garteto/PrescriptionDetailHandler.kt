@@ -45,7 +45,7 @@ class PrescriptionDetailHandler(
                         // This is a case-sensitive substring test, so any type containing
                         // "GENERIC" counts.
                         it.isGenericOk = activity.prescription.type.contains("GENERIC")
-                        it.prescribedMedName = activity.prescription.medName
+                        it.prescribedMedName = activity.prescription.dispensedMedName
                         PrescriptionDetailActivity.buildPrescriberName(activity.prescription).also { name ->
                             it.prescribingMdName = name
                         }

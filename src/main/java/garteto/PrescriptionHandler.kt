@@ -74,7 +74,7 @@ class PrescriptionHandler(private val viewModel: PrescriptionListFragment, priva
                 DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
                 dialogUtils.showAlertDialog(
-                    message = DrugPriceUtils.getErrorMessage(responseStatusKtor.status2, viewModel.requireContext())
+                    message = responseStatusKtor.status2.toErrorMessage(viewModel.requireContext())
                 )
             }
             4 -> {
@@ -85,7 +85,7 @@ class PrescriptionHandler(private val viewModel: PrescriptionListFragment, priva
                 DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
                 dialogUtils.showAlertDialog(
-                    message = DrugPriceUtils.getErrorMessage(responseStatusKtor.status2, viewModel.requireContext())
+                    message = responseStatusKtor.status2.toErrorMessage(viewModel.requireContext())
                 )
             }
             0 -> {

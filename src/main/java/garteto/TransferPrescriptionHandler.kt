@@ -92,7 +92,7 @@ class TransferPrescriptionHandler(
                 DialogUtils.theme = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
                 dialogUtils.showAlertDialog(
-                    message = DrugRequestMapper.mapStatusMessage(error.status2, fragment.requireContext()))
+                    message = error.status2.toErrorMessage(fragment.requireContext()))
             }
             5 -> {
                 val error = value as ResponseStatusKtor
@@ -102,7 +102,7 @@ class TransferPrescriptionHandler(
                 DialogUtils.theme = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
                 dialogUtils.showAlertDialog(
-                    message = DrugRequestMapper.mapStatusMessage(error.status2, fragment.requireContext()))
+                    message = error.status2.toErrorMessage(fragment.requireContext()))
             }
             6 -> {
                 fragment.openRequestPrescription()
@@ -115,7 +115,7 @@ class TransferPrescriptionHandler(
                 DialogUtils.theme = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
                 dialogUtils.showAlertDialog(
-                    message = DrugRequestMapper.mapStatusMessage(error.status2, fragment.requireContext()))
+                    message = error.status2.toErrorMessage(fragment.requireContext()))
             }
             8 -> {
                 val rightFaxTransferDetailsRequest = RightFaxTransferDetailsRequest()

@@ -39,6 +39,7 @@ data class PrescriptionDetailResponse(
         var prescribingMdAddrLine2: String? = null,
         var prescribingMdCity: String? = null,
         var prescribingMdState: String? = null,
-        var prescribingMdZipcode: String? = null
+        var prescribingMdZipcode: String? = null,
+        var inCart: Boolean? = null
     ) : Parcelable
 }

@@ -46,7 +46,7 @@ import garteto.DialogDismissListener
 import garteto.DpcViewModel
 import garteto.FeatureFlags
 import garteto.FetchRxDetailTask
-import garteto.FormatUtils
+import garteto.CommonUtils
 import garteto.FragmentAutoRefillBinding
 import garteto.LambdaBridge
 import garteto.LocationViewModel
@@ -63,7 +63,6 @@ import garteto.PrescriptionDetailLazyProvider
 import garteto.PrescriptionDetailViewModel
 import garteto.PrescriptionFilterViewModel
 import garteto.PrescriptionRefreshCallback
-import garteto.PriceFormatter
 import garteto.RefillStatusUtils
 import garteto.RequestPrescriptionListener
 import garteto.ResultUtils
@@ -182,21 +181,21 @@ class PrescriptionDetailActivity : BaseActivity() {
             AutoRefillDisplayHelper.refillBannerVisibility(adapterModel)
         (rootBinding as PrescriptionDetailBinding).drugPriceView.visibility = View.VISIBLE
         (rootBinding as PrescriptionDetailBinding).drugPriceView.text =
-            PriceFormatter.format(prescription.price?.toDouble().orZero()).orEmptyText()
+            CommonUtils.formatAmount(prescription.price?.toDouble().orZero()).orEmptyText()
         (rootBinding as PrescriptionDetailBinding).drugNameView.text = adapterModel.drugName
         (rootBinding as PrescriptionDetailBinding).rxNumberView.text = adapterModel.rxNumber
         (rootBinding as PrescriptionDetailBinding).prescription = prescription
         // Filled prescriptions get a different label and also show the last fill date. Both
         // branches convert the fill date from the ISO-like pattern to month/day/year, and fall
         // back to empty text when it cannot be converted.
-        if (RefillStatusUtils.isFilled(prescription)) {
+        if (RefillStatusUtils.isRxClaim(prescription)) {
             (rootBinding as PrescriptionDetailBinding).fillDateLabel.text = getString(R.string.last_fill_date)
             (rootBinding as PrescriptionDetailBinding).fillDateView.text =
-                FormatUtils.convertDate(prescription.fillDate, "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy").orEmptyText()
+                CommonUtils.reformatDate(prescription.fillDate, "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy").orEmptyText()
             (rootBinding as PrescriptionDetailBinding).lastFillDateView.text = prescription.lastFillDate
         } else {
             (rootBinding as PrescriptionDetailBinding).fillDateView.text =
-                FormatUtils.convertDate(prescription.fillDate, "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy").orEmptyText()
+                CommonUtils.reformatDate(prescription.fillDate, "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy").orEmptyText()
         }
         viewModel().isPdr = RefillStatusUtils.isPdr(prescription)
         // In this state the prescriber view's end edge (ConstraintSet.END = 7) is attached to the
@@ -209,7 +208,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             set.applyTo((rootBinding as PrescriptionDetailBinding).constraintRoot)
         }
         viewModel().rxNumber = prescription.rxId
-        viewModel().drugName = prescription.prescribedMedName
+        viewModel().drugName = prescription.dispensedMedName
         viewModel().prescriptionDrugs = prescription.dispensingHistory
         viewModel().patientName = prescription.patientName
         // Kotlin's toString() on a null value gives "null". This check therefore maps both a
@@ -248,8 +247,8 @@ class PrescriptionDetailActivity : BaseActivity() {
             detail.daysSupply = prescription.daysSupply
             detail.rxId = prescription.rxId
             // Only an exact, case-sensitive "GENERIC" counts as generic-OK.
-            detail.isGenericOk = prescription.drugType.equals("GENERIC", ignoreCase = false)
-            detail.prescribedMedName = prescription.prescribedMedName
+            detail.isGenericOk = prescription.type.equals("GENERIC", ignoreCase = false)
+            detail.prescribedMedName = prescription.dispensedMedName
             detail.prescribingMdName = buildPrescriberName(prescription)
             prescriptionDetail = detail
             (rootBinding as PrescriptionDetailBinding).prescriptionDetail = detail
@@ -272,7 +271,7 @@ class PrescriptionDetailActivity : BaseActivity() {
                 (rootBinding as PrescriptionDetailBinding).pricingContainer.visibility = View.GONE
             } else {
                 (rootBinding as PrescriptionDetailBinding).priceView.text =
-                    String.format(getString(R.string.value_with_doller), FormatUtils.formatAmount(viewModel().defaultPrice))
+                    String.format(getString(R.string.value_with_doller), CommonUtils.formatAmount(viewModel().defaultPrice))
                 (rootBinding as PrescriptionDetailBinding).pricingContainer.visibility = View.VISIBLE
             }
             // The price text is announced again here because it changed after the first
@@ -403,7 +402,7 @@ class PrescriptionDetailActivity : BaseActivity() {
                         // method returns. Other ids are kept only in deletedRxIds.
                         if (deletedRxId == prescriptionDetail?.rxId) {
                             prescriptionDetail?.inCart = false
-                            prescription.inCart = false
+                            prescription.isInCart = false
                             (rootBinding as PrescriptionDetailBinding).prescriptionDetail = prescriptionDetail
                             updateRefillButton()
                             bindRefillInfo(prescriptionDetail)
@@ -434,7 +433,7 @@ class PrescriptionDetailActivity : BaseActivity() {
     override fun onBackPressed() {
         val intent = Intent()
         intent.putExtra("rx_id", prescription.rxId)
-        intent.putExtra("is_added", prescription.inCart)
+        intent.putExtra("is_added", prescription.isInCart)
         intent.putExtra("sort_by", sortBy)
         intent.putExtra("show", showFilter)
         intent.putStringArrayListExtra("deleted_rxs", deletedRxIds)
@@ -448,11 +447,11 @@ class PrescriptionDetailActivity : BaseActivity() {
      */
     fun onCTAClick(view: View) {
         if ((rootBinding as PrescriptionDetailBinding).refillButton.text.toString() == getString(R.string.refill_here_capital)
-            && RefillStatusUtils.isFilled(prescription)) {
+            && RefillStatusUtils.isRxClaim(prescription)) {
             val request = PharmacyByNpiRequestData()
             // An absent pharmacy NPI is sent as an empty string, not null.
             request.supply = PharmacySupply().copy("N", "Y", "Y", "Y")
-            request.pharmacyNpi = (prescription.pharmacyNpi ?: "").toString()
+            request.pharmacyNpi = (prescription.npi ?: "").toString()
             val pharmacyViewModel = pharmacyViewModelLazy.value as LocationViewModel
             pharmacyViewModel.viewModelScope.launch(block = PharmacyLookupTask(pharmacyViewModel, request, null, 4))
             return
@@ -484,14 +483,14 @@ class PrescriptionDetailActivity : BaseActivity() {
         }
         if (RefillStatusUtils.isPdr(prescription)) {
             val bundle: Bundle?
-            if (!TextUtils.isEmpty(prescription.prescribedMedName)) {
+            if (!TextUtils.isEmpty(prescription.dispensedMedName)) {
                 bundle = Bundle()
-                bundle.putString("drug_name", prescription.prescribedMedName)
+                bundle.putString("drug_name", prescription.dispensedMedName)
             } else {
                 bundle = null
             }
             IxriLix.logEvent(IxriLix.appContext(), "call_to_refill_cta", bundle, null, 4)
-            val phoneUri = Uri.fromParts("tel", prescription.phone, null)
+            val phoneUri = Uri.fromParts("tel", prescription.pharmacyPhone, null)
             // ACTION_DIAL only opens the dialer with the number filled in. It places no call and
             // needs no call permission.
             context.startActivity(Intent("android.intent.action.DIAL", phoneUri))
@@ -568,13 +567,13 @@ class PrescriptionDetailActivity : BaseActivity() {
     }
 
     fun bindRefillInfo(data: PrescriptionDetailResponse.PrescriptionDetail?) {
-        if (RefillStatusUtils.isFilled(prescription)) {
+        if (RefillStatusUtils.isRxClaim(prescription)) {
             // A refill count of 0 is treated like a missing one, and both hide the refill rows.
             // Remaining is clamped at 0. For example, 5 allowed with 2 filled gives 3; 2 allowed
             // with 4 filled gives 0.
-            val numberOfRefills = prescription.refillsAllowed?.takeIf { it != 0 }
+            val numberOfRefills = prescription.fillsAuthorized?.takeIf { it != 0 }
             val remaining: Int? = if (numberOfRefills != null) {
-                val left = numberOfRefills - prescription.refillsFilled.toIntOrZero()
+                val left = numberOfRefills - prescription.refillNumber.toIntOrZero()
                 if (left > 0) left else 0
             } else {
                 null
@@ -590,7 +589,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             (rootBinding as PrescriptionDetailBinding).refillButton.text =
                 getString(R.string.refill_here_capital)
             (rootBinding as PrescriptionDetailBinding).refillButton.isEnabled = true
-            val refillsAllowed = prescription.refillsAllowed
+            val refillsAllowed = prescription.fillsAuthorized
             (rootBinding as PrescriptionDetailBinding).refillsRemainingView.text =
                 String.format(
                     IxriLix.appContext().resources.getString(R.string.pres_refill_authorization),
