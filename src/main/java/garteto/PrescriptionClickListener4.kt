@@ -54,25 +54,25 @@ internal class PrescriptionClickListener4(
             1 -> {
                 // A drug code or an NDC is needed to build the request. Without either, only a
                 // toast is shown.
-                if (prescriptionDetailActivity.prescription.ndc != null || prescriptionDetailActivity.prescription.drugCode != null) {
+                if (prescriptionDetailActivity.prescription.dispensedNdc != null || prescriptionDetailActivity.prescription.gcn != null) {
                     val sessionAccountInfo = prescriptionDetailActivity.sessionState.value
 
                     val drugRequestModel = DrugRequestModel().apply {
-                        drugCode = prescriptionDetailActivity.prescription.drugCode
-                        ndc = prescriptionDetailActivity.prescription.ndc?.toString()
-                        brandName =
-                            prescriptionDetailActivity.prescription.brandName
-                        drugName = prescriptionDetailActivity.prescription.drugName
+                        gcn = prescriptionDetailActivity.prescription.gcn?.toString()
+                        ndcCode = prescriptionDetailActivity.prescription.dispensedNdc
+                        brandGenericFlag =
+                            prescriptionDetailActivity.prescription.brandGenericIndicator
+                        name = prescriptionDetailActivity.prescription.drugName
                         frequency = prescriptionDetailActivity.prescription.frequency
-                        doseForm =
-                            prescriptionDetailActivity.prescription.doseForm
+                        form =
+                            prescriptionDetailActivity.prescription.dosageForm
                         address = sessionAccountInfo.getAddress()
                     }
 
                     // Sets the value directly, unlike index 2, which posts it.
                     prescriptionDetailActivity.getDrugRequestModel().setValue(drugRequestModel)
                 } else {
-                    ToastUtils.showToast(
+                    CommonUtils.showToast(
                         0,
                         "Drug information is not available for this drug, Please try again after sometime!"
                     )
@@ -80,27 +80,27 @@ internal class PrescriptionClickListener4(
             }
 
             2 -> {
-                if (prescriptionDetailActivity.prescription.ndc != null || prescriptionDetailActivity.prescription.drugCode != null) {
+                if (prescriptionDetailActivity.prescription.dispensedNdc != null || prescriptionDetailActivity.prescription.gcn != null) {
                     val accountInfo = prescriptionDetailActivity.sessionState.value
 
                     val drugRequestModel = DrugRequestModel().apply {
-                        drugCode = prescriptionDetailActivity.prescription.drugCode
-                        ndc = prescriptionDetailActivity.prescription.ndc?.toString()
-                        brandName =
-                            prescriptionDetailActivity.prescription.brandName
+                        gcn = prescriptionDetailActivity.prescription.gcn?.toString()
+                        ndcCode = prescriptionDetailActivity.prescription.dispensedNdc
+                        brandGenericFlag =
+                            prescriptionDetailActivity.prescription.brandGenericIndicator
                         // Unlike index 1, prefers labelName and falls back to drugName.
-                        drugName =
-                            prescriptionDetailActivity.prescription.labelName
+                        name =
+                            prescriptionDetailActivity.prescription.dispensedMedName
                                 ?: prescriptionDetailActivity.prescription.drugName
                         frequency = prescriptionDetailActivity.prescription.frequency
-                        doseForm =
-                            prescriptionDetailActivity.prescription.doseForm
+                        form =
+                            prescriptionDetailActivity.prescription.dosageForm
                         address = accountInfo.getAddress()
                     }
 
                     prescriptionDetailActivity.getDrugRequestModel().postValue(drugRequestModel)
                 } else {
-                    ToastUtils.showToast(
+                    CommonUtils.showToast(
                         0,
                         "Drug information is not available for this drug, Please try again after sometime!"
                     )

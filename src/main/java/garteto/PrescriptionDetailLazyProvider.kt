@@ -16,11 +16,11 @@ class PrescriptionDetailLazyProvider(
 
     override fun invoke(): Any =
         when (index) {
-            0 -> activity.get<CartDialogHelper>()
+            0 -> activity.get<CheckoutValidationHelper>()
             1 -> activity.get<UserAccountStoreImpl>()
             2 -> activity.get<AppConfigImpl>()
             3 -> activity.getViewModel<SortOptions>()
-            4 -> activity.getViewModel<DpcViewModel>()
+            4 -> activity.getViewModel<SortOptions>()
             5 -> activity.getViewModel<AutoRefillViewModel>()
             6 -> activity.getViewModel<AutoRefillSharedViewModel>()
             7 -> activity.getViewModel<DashboardViewModel>()

@@ -25,7 +25,7 @@ class PrescriptionEventHandler(
         when (caseIndex) {
             0 -> {
                 val currentState = value
-                if (currentState is Success) {
+                if (currentState is AddressSuccessEvent) {
                     // The shared dialog helper is created on first use. Its theme is set on the
                     // shared static before each call, so every caller sees this style.
                     if (DialogUtils.instance == null) {
@@ -72,7 +72,7 @@ class PrescriptionEventHandler(
                     // This tag must match the one that Success and Error pass to hideProgress, or
                     // the dialog is never dismissed.
                     DialogUtils.showProgress(dialogUtils, "drug-search", null, null, false, 1015)
-                } else if (currentState is Error) {
+                } else if (currentState is AddressErrorEvent) {
                     if (DialogUtils.instance == null) {
                         DialogUtils.instance = DialogUtils()
                     }
@@ -96,7 +96,7 @@ class PrescriptionEventHandler(
             }
 
             1 -> {
-                if (value is Success) {
+                if (value is AddressSuccessEvent) {
                     if (DialogUtils.instance == null) {
                         DialogUtils.instance = DialogUtils()
                     }
@@ -140,7 +140,7 @@ class PrescriptionEventHandler(
                     DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
                     val dialogUtils = DialogUtils.instance as DialogUtils
                     DialogUtils.showProgress(dialogUtils, "status-update", null, null, false, 1015)
-                } else if (value is Error) {
+                } else if (value is AddressErrorEvent) {
                     CommonUtils.showToast(0, "Update Failed")
                     if (DialogUtils.instance == null) {
                         DialogUtils.instance = DialogUtils()
@@ -155,7 +155,7 @@ class PrescriptionEventHandler(
             }
 
             2 -> {
-                if (value is Success) {
+                if (value is AddressSuccessEvent) {
                     if (DialogUtils.instance == null) {
                         DialogUtils.instance = DialogUtils()
                     }
@@ -185,7 +185,7 @@ class PrescriptionEventHandler(
                     DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
                     val dialogUtils = DialogUtils.instance as DialogUtils
                     DialogUtils.showProgress(dialogUtils, "drug-info", null, null, false, 1015)
-                } else if (value is Error) {
+                } else if (value is AddressErrorEvent) {
                     if (DialogUtils.instance == null) {
                         DialogUtils.instance = DialogUtils()
                     }
@@ -202,7 +202,7 @@ class PrescriptionEventHandler(
             }
 
             else -> {
-                if (value is Success) {
+                if (value is AddressSuccessEvent) {
                     val response = value.data as PharmacyListResponse?
                     response?.let {
                         // An empty or missing result list yields null instead of throwing.
@@ -239,7 +239,7 @@ class PrescriptionEventHandler(
                             500
                         )
                     }
-                } else if (value !is Failure && value !is Error) {
+                } else if (value !is Failure && value !is AddressErrorEvent) {
                     // Failure and Error do nothing in this case, and null also throws.
                     throw NoWhenBranchMatchedException()
                 }

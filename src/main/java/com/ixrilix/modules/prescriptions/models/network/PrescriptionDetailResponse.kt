@@ -40,6 +40,6 @@ data class PrescriptionDetailResponse(
         var prescribingMdCity: String? = null,
         var prescribingMdState: String? = null,
         var prescribingMdZipcode: String? = null,
-        var inCart: Boolean? = null
+        var isInCart: Boolean? = null
     ) : Parcelable
 }

@@ -30,7 +30,6 @@ import java.util.Locale
 
 import kotlinx.coroutines.launch
 
-import garteto.AddToCartCallback
 import garteto.AlertState
 import garteto.AppConfigImpl
 import garteto.AutoRefillDisplayHelper
@@ -38,11 +37,10 @@ import garteto.AutoRefillFragment
 import garteto.AutoRefillSharedViewModel
 import garteto.AutoRefillViewModel
 import garteto.BaseActivity
-import garteto.CartActionLauncher
-import garteto.CartDialogHelper
+import garteto.CheckoutValidationHelper
 import garteto.CartDismissCallback
 import garteto.DashboardViewModel
-import garteto.DialogDismissListener
+import garteto.DialogClickListener3
 import garteto.DpcViewModel
 import garteto.FeatureFlags
 import garteto.FetchRxDetailTask
@@ -64,9 +62,10 @@ import garteto.PrescriptionDetailViewModel
 import garteto.PrescriptionFilterViewModel
 import garteto.PrescriptionRefreshCallback
 import garteto.RefillStatusUtils
-import garteto.RequestPrescriptionListener
+import garteto.DialogClickListener2
 import garteto.ResultUtils
 import garteto.SortOptions
+import garteto.SwitchLambda
 import garteto.UserAccountStoreImpl
 import garteto.orEmptyText
 import garteto.orZero
@@ -401,7 +400,7 @@ class PrescriptionDetailActivity : BaseActivity() {
                         // flag is cleared on both the detail and the list item, and then the
                         // method returns. Other ids are kept only in deletedRxIds.
                         if (deletedRxId == prescriptionDetail?.rxId) {
-                            prescriptionDetail?.inCart = false
+                            prescriptionDetail?.isInCart = false
                             prescription.isInCart = false
                             (rootBinding as PrescriptionDetailBinding).prescriptionDetail = prescriptionDetail
                             updateRefillButton()
@@ -507,9 +506,9 @@ class PrescriptionDetailActivity : BaseActivity() {
             "Request New Prescription",
             context.getString(R.string.mid_will_request_description),
             context.getString(R.string.add_to_cart),
-            RequestPrescriptionListener(this, context, drugData),
+            DialogClickListener2(this, context, drugData),
             context.getString(R.string.dialog_cancel),
-            DialogDismissListener(10)
+            DialogClickListener3(10)
         )
     }
 
@@ -692,12 +691,12 @@ class PrescriptionDetailActivity : BaseActivity() {
      * LazyThreadSafetyMode.NONE, which are not synchronized.
      */
     fun launchAddToCart(data: PrescriptionDetailResponse.PrescriptionDetail?) {
-        CartActionLauncher.execute(
-            cartDialogLazy.value as CartDialogHelper,
+        (cartDialogLazy.value as CheckoutValidationHelper).validateCheckout(
             this,
-            detailViewModelLazy.value as DpcViewModel,
+            detailViewModelLazy.value as SortOptions,
             AlertState.ADD_TO_CART,
-            AddToCartCallback(29, data, this),
+            false,
+            SwitchLambda(29, data, this),
             CartDismissCallback(3),
             PrescriptionDetailCallback(this, 5)
         )
