@@ -15,14 +15,15 @@ public class ActivityTransferPrescriptionBinding extends x77 {
     public final View resultsList;
     public final View progressBar;
     public final AutoCompleteTextView drugNameInput;
-    public final TextView phoneInput;
-    public final TextView addressInput;
-    public final TextView cityInput;
+    public final IxriLixTextInputEditText phoneInput;
+    public final IxriLixTextInputEditText addressInput;
+    public final IxriLixTextInputEditText cityInput;
     public final IxriLixTextInputEditText stateInput;
     public final IxriLixTextInputEditText zipInput;
-    public final TextView pharmacyNameInput;
+    public final IxriLixTextInputEditText pharmacyNameInput;
     public final View submitButton;
-    public final TextView address2Input;
+    public final IxriLixTextInputEditText address2Input;
+    public final View drugImage;
     public long dirtyFlags;
 
     public ActivityTransferPrescriptionBinding(fk1 bindingComponent, View root) {
@@ -38,6 +39,7 @@ public class ActivityTransferPrescriptionBinding extends x77 {
         this.pharmacyNameInput = root.findViewById(R.id.pharmacy_name_input);
         this.submitButton = root.findViewById(R.id.submit_button);
         this.address2Input = root.findViewById(R.id.address2_input);
+        this.drugImage = root.findViewById(R.id.drug_image);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

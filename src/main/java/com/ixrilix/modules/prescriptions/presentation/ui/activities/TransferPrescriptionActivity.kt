@@ -20,7 +20,7 @@ import garteto.DrugNameAdapter
 import garteto.DrugPriceLogic
 import garteto.DrugSearchFilter
 import garteto.SubmitOrderResultHolder
-import garteto.TransferPrescriptionBinding
+import garteto.ActivityTransferPrescriptionBinding
 import garteto.TransferPrescriptionViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -41,10 +41,10 @@ class TransferPrescriptionActivity : BaseActivity() {
     override fun getToolbarTitle(): String = getString(R.string.transfer_a_prescription)
 
     override fun initViews() {
-        val rootBinding = rootBinding as TransferPrescriptionBinding?
+        val rootBinding = rootBinding as ActivityTransferPrescriptionBinding?
         drugPriceResponse = ixriLix.drugPriceResponse
         adapter = DrugNameAdapter(this, DrugSearchFilter())
-        rootBinding!!.searchInput.setAdapter(adapter)
+        rootBinding!!.drugNameInput.setAdapter(adapter)
         if (drugPriceResponse != null && drugPriceResponse!!.data != null) {
             if (drugPriceResponse!!.data!!.locatedDrug != null) {
                 val builder = StringBuilder()
@@ -61,7 +61,7 @@ class TransferPrescriptionActivity : BaseActivity() {
                 }
                 // This runs before the TextWatcher is registered below, so even an empty prefill
                 // does not clear drugLoaded or drugRequest.
-                rootBinding.searchInput.setText(builder)
+                rootBinding.drugNameInput.setText(builder)
             }
             val req = DrugRequestModel()
             req.name = drugPriceResponse!!.data!!.locatedDrug?.brandName
@@ -86,7 +86,7 @@ class TransferPrescriptionActivity : BaseActivity() {
                     if (drugPriceResponse!!.data!!.currentPharmacy?.claimInformation?.pharmacyLocateResult?.pharmacyContact?.phone != null
                         && drugPriceResponse!!.data!!.currentPharmacy?.claimInformation?.pharmacyLocateResult?.pharmacyContact?.phone?.phoneNumber != null
                     ) {
-                        rootBinding.noteInput.setText(
+                        rootBinding.phoneInput.setText(
                             CommonUtils.formatPhoneNumber(
                                 drugPriceResponse!!.data!!.currentPharmacy?.claimInformation?.pharmacyLocateResult?.pharmacyContact?.phone?.phoneNumber
                             )
@@ -94,17 +94,17 @@ class TransferPrescriptionActivity : BaseActivity() {
                     }
                     if (drugPriceResponse!!.data!!.currentPharmacy?.claimInformation?.pharmacyLocateResult?.pharmacyContact?.pharmacyAddress != null) {
                         if (drugPriceResponse!!.data!!.currentPharmacy?.claimInformation?.pharmacyLocateResult?.pharmacyContact?.pharmacyAddress?.streetAddress != null) {
-                            rootBinding.nameInput.setText(
+                            rootBinding.addressInput.setText(
                                 drugPriceResponse!!.data!!.currentPharmacy?.claimInformation?.pharmacyLocateResult?.pharmacyContact?.pharmacyAddress?.streetAddress
                             )
                         }
                         if (drugPriceResponse!!.data!!.currentPharmacy?.claimInformation?.pharmacyLocateResult?.pharmacyContact?.pharmacyAddress?.city != null) {
-                            rootBinding.formInput.setText(
+                            rootBinding.cityInput.setText(
                                 drugPriceResponse!!.data!!.currentPharmacy?.claimInformation?.pharmacyLocateResult?.pharmacyContact?.pharmacyAddress?.city
                             )
                         }
                         if (drugPriceResponse!!.data!!.currentPharmacy?.claimInformation?.pharmacyLocateResult?.pharmacyContact?.pharmacyAddress?.state != null) {
-                            rootBinding.priceInput.setText(
+                            rootBinding.stateInput.setText(
                                 drugPriceResponse!!.data!!.currentPharmacy?.claimInformation?.pharmacyLocateResult?.pharmacyContact?.pharmacyAddress?.state
                             )
                         }
@@ -120,7 +120,7 @@ class TransferPrescriptionActivity : BaseActivity() {
                     }
                     if (drugPriceResponse!!.data!!.currentPharmacy?.claimInformation?.pharmacyLocateResult?.pharmacyIdentity != null) {
                         if (drugPriceResponse!!.data!!.currentPharmacy?.claimInformation?.pharmacyLocateResult?.pharmacyIdentity?.pharmacyName != null) {
-                            rootBinding.quantityInput.setText(
+                            rootBinding.pharmacyNameInput.setText(
                                 drugPriceResponse!!.data!!.currentPharmacy?.claimInformation?.pharmacyLocateResult?.pharmacyIdentity?.pharmacyName
                             )
                         }
@@ -132,19 +132,19 @@ class TransferPrescriptionActivity : BaseActivity() {
             // The keyboard is hidden only when some view already has focus.
             if (null != this.currentFocus) {
                 imm.hideSoftInputFromWindow(
-                    rootBinding.quantityInput.applicationWindowToken, 0
+                    rootBinding.pharmacyNameInput.applicationWindowToken, 0
                 )
             }
         }
         // These modes are applied whether or not a prefill happened.
-        rootBinding!!.noteInput.setPhoneNumberMode()
+        rootBinding!!.phoneInput.setPhoneNumberMode()
         rootBinding.zipInput.setMaxLength(5)
         // Clicking the state field clears it, including a prefilled state.
-        rootBinding.priceInput.setTextInputClickListener {
-            rootBinding.priceInput.setText("")
+        rootBinding.stateInput.setTextInputClickListener {
+            rootBinding.stateInput.setText("")
         }
 
-        rootBinding.searchInput.addTextChangedListener(object : TextWatcher {
+        rootBinding.drugNameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -161,10 +161,10 @@ class TransferPrescriptionActivity : BaseActivity() {
         })
         // Clearing the search text goes through the watcher above, which drops the selected drug.
         rootBinding.drugImage.setOnClickListener {
-            rootBinding.searchInput.setText("")
+            rootBinding.drugNameInput.setText("")
         }
         // Choosing a suggestion sets both flags that onSubmitPrescription checks.
-        rootBinding.searchInput.setOnItemClickListener { _, _, position, _ ->
+        rootBinding.drugNameInput.setOnItemClickListener { _, _, position, _ ->
             viewModel.drugRequest = adapter!!.getItem(position)
             drugLoaded = true
         }
@@ -190,12 +190,12 @@ class TransferPrescriptionActivity : BaseActivity() {
      * method returns without sending.
      */
     fun onSubmitPrescription(view: View?) {
-        val rootBinding = rootBinding as TransferPrescriptionBinding?
+        val rootBinding = rootBinding as ActivityTransferPrescriptionBinding?
         val request = TransferPrescriptionRequest()
         // Both must hold. Typing without choosing a suggestion leaves drugRequest as it was, and
         // an emptied field clears both.
         if (!drugLoaded || viewModel.drugRequest == null) {
-            rootBinding!!.searchInput.setError(
+            rootBinding!!.drugNameInput.setError(
                 getString(
                     R.string.please_select_drug_name
                 )
@@ -204,40 +204,40 @@ class TransferPrescriptionActivity : BaseActivity() {
         }
         request.medication = viewModel.drugRequest?.name
         request.dosage = viewModel.drugRequest?.strength
-        if (TextUtils.isEmpty(rootBinding!!.quantityInput.text)) {
-            rootBinding.quantityInput.setError(getString(R.string.please_enter_pharmacy_name))
+        if (TextUtils.isEmpty(rootBinding!!.pharmacyNameInput.text)) {
+            rootBinding.pharmacyNameInput.setError(getString(R.string.please_enter_pharmacy_name))
             return
         }
-        request.pharmacyName = rootBinding.quantityInput.text
-        if (TextUtils.isEmpty(rootBinding.nameInput.text)) {
-            rootBinding.nameInput.setError(getString(R.string.please_enter_the_address))
+        request.pharmacyName = rootBinding.pharmacyNameInput.text
+        if (TextUtils.isEmpty(rootBinding.addressInput.text)) {
+            rootBinding.addressInput.setError(getString(R.string.please_enter_the_address))
             return
         }
         // dosageInput is joined without a check. When it is empty the address ends in a bare
         // comma.
         request.pharmacyAddress =
-            (rootBinding.nameInput.text.toString() + "," + rootBinding.dosageInput.text)
-        if (TextUtils.isEmpty(rootBinding.formInput.text)) {
-            rootBinding.formInput.setError(getString(R.string.please_enter_the_city))
+            (rootBinding.addressInput.text.toString() + "," + rootBinding.address2Input.text)
+        if (TextUtils.isEmpty(rootBinding.cityInput.text)) {
+            rootBinding.cityInput.setError(getString(R.string.please_enter_the_city))
             return
         }
-        request.pharmacyCity = rootBinding.formInput.text
-        if (TextUtils.isEmpty(rootBinding.priceInput.text)) {
-            rootBinding.priceInput.setError(getString(R.string.please_enter_the_state))
+        request.pharmacyCity = rootBinding.cityInput.text
+        if (TextUtils.isEmpty(rootBinding.stateInput.text)) {
+            rootBinding.stateInput.setError(getString(R.string.please_enter_the_state))
             return
         }
-        request.pharmacyState = rootBinding.priceInput.text
-        if (TextUtils.isEmpty(rootBinding.noteInput.text)) {
-            rootBinding.noteInput.setError(getString(R.string.please_enter_the_phone_number))
+        request.pharmacyState = rootBinding.stateInput.text
+        if (TextUtils.isEmpty(rootBinding.phoneInput.text)) {
+            rootBinding.phoneInput.setError(getString(R.string.please_enter_the_phone_number))
             return
         }
         // The length counts every character shown in the field, including any formatting added by
         // phone-number mode, so 14 is measured against the formatted text.
-        if (rootBinding.noteInput.text!!.length < 14) {
-            rootBinding.noteInput.setError(getString(R.string.please_enter_valid_phone_number))
+        if (rootBinding.phoneInput.text!!.length < 14) {
+            rootBinding.phoneInput.setError(getString(R.string.please_enter_valid_phone_number))
             return
         }
-        request.pharmacyPhone = rootBinding.noteInput.text
+        request.pharmacyPhone = rootBinding.phoneInput.text
         if (TextUtils.isEmpty(rootBinding.zipInput.text)) {
             rootBinding.zipInput.setError(getString(R.string.please_enter_the_zipcode))
             return
