@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -37,7 +38,9 @@ public class PrescriptionDetailBinding extends x77 {
     public final TextView fillDateLabel;
     public final TextView fillDateView;
     public final TextView lastFillDateView;
-    public final View constraintRoot;
+    public final ConstraintLayout constraintRoot;
+    public final RefillBar refillBar;
+    public final SwitchItem switchItem;
     public final RecyclerView prescriptionList;
     public final View emptyMedsView;
     public PrescriptionDetailResponse.PrescriptionDetail prescriptionDetail;
@@ -72,6 +75,8 @@ public class PrescriptionDetailBinding extends x77 {
         this.fillDateView = root.findViewById(R.id.fill_date_view);
         this.lastFillDateView = root.findViewById(R.id.last_fill_date_view);
         this.constraintRoot = root.findViewById(R.id.constraint_root);
+        this.refillBar = new RefillBar(root.findViewById(R.id.refill_bar));
+        this.switchItem = new SwitchItem(root.findViewById(R.id.switch_item));
         this.prescriptionList = root.findViewById(R.id.prescription_list);
         this.emptyMedsView = root.findViewById(R.id.empty_meds_view);
         this.pricingContainer = root.findViewById(R.id.pricing_container);
@@ -111,6 +116,41 @@ public class PrescriptionDetailBinding extends x77 {
         synchronized (this) {
             // There is nothing to bind, so executing only clears the pending flags.
             this.dirtyFlags = 0L;
+        }
+    }
+
+    /** The refill banner: its refill label and the action the screen listens to. */
+    public static final class RefillBar {
+        public final View refillButton;
+        public final View actionView;
+
+        RefillBar(View bar) {
+            refillButton = bar.findViewById(R.id.refill_bar_button);
+            actionView = bar.findViewById(R.id.action_view);
+        }
+    }
+
+    /**
+     * The active/inactive switch row: the tagged content the click reads, the label and status
+     * texts, the active row with its track and thumb, and the inactive group.
+     */
+    public static final class SwitchItem {
+        public final View contentLayout;
+        public final TextView switchView;
+        public final TextView statusText;
+        public final View rowLayout;
+        public final View inactiveGroup;
+        public final View activeTrack;
+        public final View activeThumb;
+
+        SwitchItem(View row) {
+            contentLayout = row.findViewById(R.id.content_layout);
+            switchView = row.findViewById(R.id.switch_view);
+            statusText = row.findViewById(R.id.status_text);
+            rowLayout = row.findViewById(R.id.row_layout);
+            inactiveGroup = row.findViewById(R.id.inactive_group);
+            activeTrack = row.findViewById(R.id.active_track);
+            activeThumb = row.findViewById(R.id.active_thumb);
         }
     }
 }
