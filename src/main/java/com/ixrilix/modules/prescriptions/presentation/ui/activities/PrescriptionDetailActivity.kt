@@ -145,7 +145,7 @@ class PrescriptionDetailActivity : BaseActivity() {
         // fragment.
         selectedPosition = bundle?.getInt("selected_position", -1) ?: -1
         prescription = adapterModel.prescription!!
-        (rootBinding as PrescriptionDetailBinding).isAutoRefill = prescription.isAutoRefill
+        (rootBinding as PrescriptionDetailBinding).isAutoRefill = RefillStatusUtils.isAutoRefillEnabled(prescription)
         (rootBinding as PrescriptionDetailBinding).specialty = prescription.specialty.orEmptyText()
         (rootBinding as PrescriptionDetailBinding).prescriberRow.visibility =
             if (adapterModel.showPrescriber) View.VISIBLE else View.GONE
