@@ -35,10 +35,12 @@ internal class PrescriptionClickListener4(
 
                         // Hand over a copy with the auto refill flag toggled
                         val openPrescription = prescription?.let { p ->
-                            val autoRefill = p.autoRefill?.let { data ->
-                                data.copy(isEnabled = !data.isEnabled)
+                            val autoRefill = p.manageAutoRefill?.let { data ->
+                                ManageAutoRefill2.copy(data, !data.enabled)
                             }
-                            p.copy(autoRefill = autoRefill)
+                            // The masks keep every other field of p; only manageAutoRefill is
+                            // replaced.
+                            Prescription2.copy(p, null, null, false, null, null, autoRefill, false, false, false, -1, 2088959)
                         }
 
                         putParcelable(

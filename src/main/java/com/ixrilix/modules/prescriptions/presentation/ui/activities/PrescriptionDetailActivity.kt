@@ -42,7 +42,7 @@ import garteto.CartDismissCallback
 import garteto.DashboardViewModel
 import garteto.DialogClickListener3
 import garteto.DpcViewModel
-import garteto.FeatureFlags
+import garteto.ConfigManager
 import garteto.FetchRxDetailTask
 import garteto.CommonUtils
 import garteto.FragmentAutoRefillBinding
@@ -257,7 +257,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             (rootBinding as PrescriptionDetailBinding).loadingView.visibility = View.GONE
         }
         // The flag hides both price views regardless of whether a default price exists.
-        if (FeatureFlags.isEnabled("SUPPRESS_PRICING")) {
+        if (ConfigManager.isFeatureEnabled("SUPPRESS_PRICING")) {
             (rootBinding as PrescriptionDetailBinding).priceView.visibility = View.GONE
             (rootBinding as PrescriptionDetailBinding).pricingContainer.visibility = View.GONE
         } else {
