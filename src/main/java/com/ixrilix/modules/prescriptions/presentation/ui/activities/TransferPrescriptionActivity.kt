@@ -18,7 +18,6 @@ import garteto.BaseActivity
 import garteto.CommonUtils
 import garteto.DrugNameAdapter
 import garteto.DrugPriceLogic
-import garteto.DrugSearchFilter
 import garteto.SubmitOrderResultHolder
 import garteto.ActivityTransferPrescriptionBinding
 import garteto.TransferPrescriptionViewModel
@@ -43,7 +42,7 @@ class TransferPrescriptionActivity : BaseActivity() {
     override fun initViews() {
         val rootBinding = rootBinding as ActivityTransferPrescriptionBinding?
         drugPriceResponse = ixriLix.drugPriceResponse
-        adapter = DrugNameAdapter(this, DrugSearchFilter())
+        adapter = DrugNameAdapter(this, ArrayList<DrugRequestModel>())
         rootBinding!!.drugNameInput.setAdapter(adapter)
         if (drugPriceResponse != null && drugPriceResponse!!.data != null) {
             if (drugPriceResponse!!.data!!.locatedDrug != null) {
@@ -165,7 +164,7 @@ class TransferPrescriptionActivity : BaseActivity() {
         }
         // Choosing a suggestion sets both flags that onSubmitPrescription checks.
         rootBinding.drugNameInput.setOnItemClickListener { _, _, position, _ ->
-            viewModel.drugRequest = adapter!!.getItem(position)
+            viewModel.drugRequest = adapter!!.getItem(position) as DrugRequestModel?
             drugLoaded = true
         }
     }
