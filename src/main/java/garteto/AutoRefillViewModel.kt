@@ -86,7 +86,7 @@ class AutoRefillViewModel(
         val prescriptions = ArrayList<Prescription2>()
         source.forEach { item ->
             val matched = item.drugName
-            val autoRefill = item.autoRefill
+            val autoRefill = item.manageAutoRefill
             prescriptions.add(
                 if (matched == drugName) {
                     // A non-null informedUser also overwrites autoRefillEnabled. A null one leaves
@@ -104,9 +104,9 @@ class AutoRefillViewModel(
                         val enabledRefill = if (autoRefill != null) {
                             ManageAutoRefill2.copy(autoRefill, isChecked)
                         } else null
-                        item.copy(
-                            autoRefill = enabledRefill
-                        )
+                        // The masks keep every other field of item; only manageAutoRefill is
+                        // replaced.
+                        Prescription2.copy(item, null, null, false, null, null, enabledRefill, false, false, false, -1, 2088959)
                     }
                 } else item
             )

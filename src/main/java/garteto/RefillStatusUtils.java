@@ -459,9 +459,9 @@ public abstract class RefillStatusUtils {
      * A null list gives null. Null items are skipped, since toPrescription returns null for them.
      * Any element that is not a CartItem throws on the cast.
      */
-    public static final ArrayList toPrescriptionList(List list) {
+    public static final ArrayList<Prescription2> toPrescriptionList(List list) {
         if (list != null) {
-            ArrayList value = new ArrayList();
+            ArrayList<Prescription2> value = new ArrayList<>();
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 Prescription2 prescription2 = toPrescription((CartItem)iterator.next());
