@@ -126,7 +126,7 @@ public final class DashboardViewModel extends ViewModelBase
         CoroutineLauncher.launch(ViewModelScope.viewModelScope(this), null, null, new PrescriptionSyncCoroutine(this, b, null), 3);
     }
     
-    public final List currentItems() {
+    public final List<Prescription2> currentItems() {
         // Null when the repository has no announcements.
         final List announcements = ((PrescriptionRepository2)this.repository).getAnnouncements();
         if (announcements != null) {

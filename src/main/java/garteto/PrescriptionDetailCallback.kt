@@ -134,7 +134,7 @@ internal class PrescriptionDetailCallback(private val activity: PrescriptionDeta
                 activity.refreshPrescriptions(prescripitionLists)
                 // Assumes the refreshed list is non-null and still holds the current rxId;
                 // otherwise the !! or first throws.
-                val prescriptions = activity.refillViewModel.currentItems()!!
+                val prescriptions = activity.dashboardViewModel().currentItems()!!
                 val currentPrescription = prescriptions.first {
                     it.rxId == activity.prescription.rxId
                 }
@@ -145,8 +145,8 @@ internal class PrescriptionDetailCallback(private val activity: PrescriptionDeta
                 activity.prescriptionFragment?.apply {
                     bindPrescription(
                         currentPrescription,
-                        activity.selectedPosition,
-                        binding
+                        this@PrescriptionDetailCallback.activity.selectedPosition,
+                        binding as SwitchItemBinding
                     )
                 }
             }
