@@ -124,7 +124,7 @@ internal class PrescriptionDetailCallback(private val activity: PrescriptionDeta
                     val dialogUtils = DialogUtils.instance as DialogUtils
                     dialogUtils.showAlertDialog(
                         message = activity.getString(R.string.default_error_message),
-                        positiveClickListener = DialogClickListener6(9)
+                        positiveListener = DialogClickListener6(9)
                     )
                 }
             }
@@ -134,7 +134,7 @@ internal class PrescriptionDetailCallback(private val activity: PrescriptionDeta
                 activity.refreshPrescriptions(prescripitionLists)
                 // Assumes the refreshed list is non-null and still holds the current rxId;
                 // otherwise the !! or first throws.
-                val prescriptions = activity.refillViewModel.currentItems()!!
+                val prescriptions = activity.dashboardViewModel().currentItems()!!
                 val currentPrescription = prescriptions.first {
                     it.rxId == activity.prescription.rxId
                 }
@@ -145,8 +145,8 @@ internal class PrescriptionDetailCallback(private val activity: PrescriptionDeta
                 activity.prescriptionFragment?.apply {
                     bindPrescription(
                         currentPrescription,
-                        activity.selectedPosition,
-                        binding
+                        this@PrescriptionDetailCallback.activity.selectedPosition,
+                        binding as SwitchItemBinding
                     )
                 }
             }
@@ -159,7 +159,7 @@ internal class PrescriptionDetailCallback(private val activity: PrescriptionDeta
                 DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
                 val context        = activity
-                val errorMessageRes = DrugPriceUtils.getErrorMessage(errorBody.status2, context)
+                val errorMessageRes = errorBody.status2.toErrorMessage(context)
                 dialogUtils.showAlertDialog(message = errorMessageRes)
             }
 
