@@ -1,6 +1,7 @@
 package garteto
 
 import android.os.Bundle
+import com.ixrilix.IxriLix
 import androidx.lifecycle.lifecycleScope
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.notificationsettings.models.network.response.NotificationPrefResponse
@@ -49,14 +50,14 @@ class NotificationPrefHandler(
                         responseTyped.data!!.orderShipped = tempPrefData
                     }
                     // This must be set before onPrefDataLoaded and the bindPrefCard calls, because
-                    // they are reached through activity.notificationPrefData!!.
-                    activity.notificationPrefData = responseTyped.data
+                    // they are reached through activity.prefData!!.
+                    activity.prefData = responseTyped.data
                     activity.onPrefDataLoaded()
-                    activity.bindPrefCard(activity.notificationPrefData!!.refillReminder!!, NotificationType.REFILL_REMINDER,
+                    activity.bindContactSection(activity.prefData!!.refillReminder!!, NotificationType.REFILL_REMINDER,
                         (activity.rootBinding as NotificationSettingsBinding).refillReminderCard)
-                    activity.bindPrefCard(activity.notificationPrefData!!.orderShipped!!, NotificationType.SHIPPING_NOTIFICATION,
+                    activity.bindContactSection(activity.prefData!!.orderShipped!!, NotificationType.SHIPPING_NOTIFICATION,
                         (activity.rootBinding as NotificationSettingsBinding).shippingCard)
-                    activity.bindPrefCard(activity.notificationPrefData!!.cms!!, NotificationType.MEDICATION_REQUEST,
+                    activity.bindContactSection(activity.prefData!!.cms!!, NotificationType.MEDICATION_REQUEST,
                         (activity.rootBinding as NotificationSettingsBinding).medicationRequestCard)
                     (activity.rootBinding as NotificationSettingsBinding).reminderAction
                         .setOnClickListener(NotificationPrefClickListener(activity, 0))
@@ -80,15 +81,15 @@ class NotificationPrefHandler(
 
                     // On save success the posted data becomes the current preferences, so the
                     // stored state is not read back from the server.
-                    val postData = activity.postData
-                    activity.notificationPrefData = postData
+                    val postData = activity.prefData!!
+                    activity.prefData = postData
                     val refillReminder = postData.refillReminder!!
                     // Analytics fire only when the selected type differs from the last recorded
                     // one. existingType is updated first, so saving the same choice again logs
                     // nothing.
                     if (refillReminder.existingType
-                        != NotificationSettingsActivity.selectedType(refillReminder)) {
-                        refillReminder.existingType = NotificationSettingsActivity.selectedType(refillReminder)
+                        != NotificationSettingsActivity.getContactType(refillReminder)) {
+                        refillReminder.existingType = NotificationSettingsActivity.getContactType(refillReminder)
                         var analyticsEventKey: String? = null
                         // Email is checked before phone and text, so only the email key is logged
                         // when several flags are true. If none is true, the key stays null and is
@@ -100,14 +101,14 @@ class NotificationPrefHandler(
                         } else if (refillReminder.isText == true) {
                             analyticsEventKey = "sms_refill_reminder"
                         }
-                        activity.logAnalyticsEvent(Bundle(), "NOTIFICATION PREFERENCE SCREEN",
+                        (activity.application as IxriLix).logEvent(Bundle(), "NOTIFICATION PREFERENCE SCREEN",
                             analyticsEventKey)
                     }
                     val orderShipped = postData.orderShipped!!
                     // Same rule as the refill reminder: log once per changed selection.
                     if (orderShipped.existingType
-                        != NotificationSettingsActivity.selectedType(orderShipped)) {
-                        orderShipped.existingType = NotificationSettingsActivity.selectedType(orderShipped)
+                        != NotificationSettingsActivity.getContactType(orderShipped)) {
+                        orderShipped.existingType = NotificationSettingsActivity.getContactType(orderShipped)
                         var analyticsEventKey: String? = null
                         if (orderShipped.isEmail == true) {
                             analyticsEventKey = "email_notification_shipping"
@@ -116,14 +117,14 @@ class NotificationPrefHandler(
                         } else if (orderShipped.isText == true) {
                             analyticsEventKey = "sms_shipping"
                         }
-                        activity.logAnalyticsEvent(Bundle(), "NOTIFICATION PREFERENCE SCREEN",
+                        (activity.application as IxriLix).logEvent(Bundle(), "NOTIFICATION PREFERENCE SCREEN",
                             analyticsEventKey)
                     }
                     val cms = postData.cms!!
                     // Same rule as the refill reminder: log once per changed selection.
                     if (cms.existingType
-                        != NotificationSettingsActivity.selectedType(cms)) {
-                        cms.existingType = NotificationSettingsActivity.selectedType(cms)
+                        != NotificationSettingsActivity.getContactType(cms)) {
+                        cms.existingType = NotificationSettingsActivity.getContactType(cms)
                         var analyticsEventKey: String? = null
                         if (cms.isEmail == true) {
                             analyticsEventKey = "email_notification_prescription_request"
@@ -132,7 +133,7 @@ class NotificationPrefHandler(
                         } else if (cms.isText == true) {
                             analyticsEventKey = "sms_prescription_request"
                         }
-                        activity.logAnalyticsEvent(Bundle(), "NOTIFICATION PREFERENCE SCREEN",
+                        (activity.application as IxriLix).logEvent(Bundle(), "NOTIFICATION PREFERENCE SCREEN",
                             analyticsEventKey)
                     }
                     // This runs after all three existingType values are updated. Prescriptions are
