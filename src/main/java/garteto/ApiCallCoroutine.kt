@@ -107,7 +107,7 @@ class ApiCallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         when (caseId) {
             0 -> {
                 val coroutine = ApiCallCoroutine(
-                    argOne as UniversalLinkViewModel?,
+                    argOne as VaccineDetailViewModel?,
                     argTwo as String?,
                     argThree as UniversalLink?,
                     completion,
@@ -144,7 +144,7 @@ class ApiCallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (caseId) {
             0 -> {
-                val viewModel = argOne as UniversalLinkViewModel
+                val viewModel = argOne as VaccineDetailViewModel
                 val scope = coroutineScope as CoroutineScope?
                 val succeeded: Boolean
                 val response: Any?
@@ -202,10 +202,10 @@ class ApiCallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val status = (response as ApiResult).response as ResponseStatusKtor
                 if (succeeded) {
                     // The observable is created on the first success only.
-                    if (viewModel.statusCode == null) {
-                        viewModel.statusCode = MutableObservableValue()
+                    if (viewModel.errorData == null) {
+                        viewModel.errorData = ValueHolder5()
                     }
-                    val statusCode = viewModel.statusCode
+                    val statusCode = viewModel.errorData
                     if (statusCode != null) {
                         statusCode.setValue(status.status2?.code)
                     }

@@ -86,7 +86,7 @@ class SavingsCoroutine(
                 (fourth as Ref.ObjectRef<Any?>).element =
                     buildSavingsRequest(second as PharmacyInfoViewModel, first as String, third as List<ClaimInformation>)
             }
-            24 -> scope.requestPasswordResetToken(first as ResetPasswordViewModel, second as ResetPwdRecoveryRequest, third as UniversalLink)
+            24 -> scope.requestPasswordResetToken(first as VaccineDetailViewModel, second as ResetPwdRecoveryRequest, third as UniversalLink)
         }
         return Unit
     }
@@ -572,17 +572,17 @@ class SavingsCoroutine(
     }
 
     suspend fun CoroutineScope.requestPasswordResetToken(
-        viewModel: ResetPasswordViewModel,
+        viewModel: VaccineDetailViewModel,
         request: ResetPwdRecoveryRequest,
         universalLink: UniversalLink
     ) {
         val deferred = async { viewModel.fetchResetToken(request) }
         if (deferred.await().isSuccess()) {
             // The LiveData is created if missing before the token is posted.
-            if (viewModel.tokenResponse == null) {
-                viewModel.tokenResponse = MutableLiveData()
+            if (viewModel.resultData == null) {
+                viewModel.resultData = ValueHolder5()
             }
-            val liveData = viewModel.tokenResponse ?: return
+            val liveData = viewModel.resultData ?: return
             liveData.postValue(deferred.await().response as ResetPwdRecoveryTokenResponse)
             return
         }
