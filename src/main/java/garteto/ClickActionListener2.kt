@@ -1,5 +1,6 @@
 package garteto
 
+import com.ixrilix.modules.registration.views.activities.RegisterActivity
 import android.content.Intent
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -140,6 +141,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                         fragment.getString(R.string.restore_dialog_msg), null, DialogClickListener2(21, fragment, view),
                         fragment.getString(R.string.cancel), DialogClickListener6(18), null, 388)
             }
+            20 -> (target as RegisterActivity).finish()
             26 -> (target as VaccineSortByFragment).dismissSheet()
             else -> {
                 val activity = target as WhatsNewActivity

@@ -29,7 +29,6 @@ import com.ixrilix.modules.orders.views.activities.OrderDetailActivity
 import com.ixrilix.modules.pillidentifier.api.PillIdentifier
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionFilterActivity
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionSuccessActivity
-import com.ixrilix.modules.registration.views.activities.RegisterActivity
 import com.ixrilix.modules.savings.views.activities.PrescriptionSavingsActivity
 import com.ixrilix.modules.savings.views.activities.SavingComparisonActivity
 import com.ixrilix.modules.savings.views.activities.SavingsDashboardActivity
@@ -42,7 +41,7 @@ import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity
 import com.ixrilix.modules.whatsnew.views.activity.WhatsNewActivity
 
 /*
- * Kinds 0, 1, 3, 10, 12, 13, 14, 15, 16, 18, 19, 20, 22, 24 of ClickActionListener2, moved out of
+ * Kinds 0, 1, 3, 10, 12, 13, 14, 15, 16, 18, 19, 22, 24 of ClickActionListener2, moved out of
  * it unchanged. No code in the tree creates these kinds, so this file stays out of the build
  * (README's list).
  */
@@ -331,7 +330,6 @@ class ClickActionListener2Uncreated(val action: Int, val target: Any) : View.OnC
                 BaseFragment.trackEvent(fragment, "enter_rx_number", null, null, 6)
                 fragment.submitRxNumber()
             }
-            20 -> (target as RegisterActivity).finish()
             22 -> (target as SavingComparisonActivity).startPricingOrRequest()
             24 -> {
                 val activity = target as TempPwdChangeActivity

@@ -32,7 +32,7 @@ import garteto.CommonUtils;
 import garteto.CoroutineLauncher;
 import garteto.SettingsRepository;
 import garteto.DetailsOwner;
-import garteto.IndexedClickListener;
+import garteto.ClickActionListener2;
 import garteto.Intrinsics;
 import kotlin.Lazy;
 import garteto.LazyKt;
@@ -102,7 +102,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
         // The details step is always the first screen. It gets an empty Bundle rather than no
         // arguments.
         BaseActivity.showFragment(this, registrationDetailsFragment, com.ixrilix.cpp.R.id.reg_frag_container, true, false);
-        ((ActivityRegistrationBinding)this.getRootBinding()).backButton.setOnClickListener(new IndexedClickListener(20, this));
+        ((ActivityRegistrationBinding)this.getRootBinding()).backButton.setOnClickListener(new ClickActionListener2(20, this));
         ((StateHolder2)((Lazy)themeLazy).getValue()).getClass();
         final Drawable drawable = this.getDrawable(com.ixrilix.cpp.R.drawable.ic_ixrilix_logo_black);
         if (drawable != null) {
