@@ -129,18 +129,18 @@ class MfaResultHandler(val activity: MFAActivity, val caseIndex: Int) : FlowColl
                         // These checks are not exclusive. A later match overwrites user_type and
                         // USER_TYPE, so specialty wins over MID and MID wins over MI.
                         if ((activity.tertiaryLazy.value as UserAccountStore).isMiUser()) {
-                            BindingAdapters.getInstance().saveValue("USER_TYPE", "MI")
+                            SavingsDataHolder.saveString("USER_TYPE", "MI")
                             bundle.putString("user_type", "mi_user")
                             activity.trackEvent("mi_user_logged_in")
                         }
                         if ((activity.tertiaryLazy.value as UserAccountStore).isMidUser()) {
-                            BindingAdapters.getInstance().saveValue("USER_TYPE", "MID")
+                            SavingsDataHolder.saveString("USER_TYPE", "MID")
                             bundle.putString("user_type", "mid_user")
                             activity.trackEvent("mid_user_logged_in")
                         }
                         if ((activity.tertiaryLazy.value as UserAccountStore).isSpecialtyUser()) {
                             bundle.putString("user_type", "mid_specialty_user")
-                            BindingAdapters.getInstance().saveValue("USER_TYPE", "MID-SPECIALTY")
+                            SavingsDataHolder.saveString("USER_TYPE", "MID-SPECIALTY")
                             activity.trackEvent("mid_specialty_user_logged_in")
                         }
                         // Sent even when no user type matched, with an empty bundle.
