@@ -89,7 +89,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                     val activity = viewModel.validatorListener as ChangePasswordActivity?
                     if (activity != null) {
                         val message = viewModel.getApplication<android.app.Application>().getString(R.string.please_enter_the_old_pass)
-                        (activity.binding as ChangePasswordBinding).oldPasswordInput.setError(message)
+                        (activity.binding as ChangePasswordBinding).currentPasswordInput.setError(message)
                     }
                 } else if (!viewModel.passwordValid) {
                     val activity = viewModel.validatorListener as ChangePasswordActivity?

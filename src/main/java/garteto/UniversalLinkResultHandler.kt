@@ -55,7 +55,7 @@ class UniversalLinkResultHandler(private val activity: UniversalLink, private va
                     // and button stay visible.
                     val href = if(data.get_links()?.next != null)
                         data.get_links()?.next?.href else ""
-                    if (!CommonUtils.isEmpty(href)) {
+                    if (!CommonUtils.isEmptyValue(href)) {
                         val finishableTarget = FinishableTarget()
                         val finishableBundle = Bundle()
                         finishableBundle.putString("STATE_TOKEN", stateToken)
