@@ -222,10 +222,10 @@ class SavingsCoroutine(
         val deferred = async { viewModel.fetchResetToken(request) }
         if (deferred.await().isSuccess()) {
             // The LiveData is created if missing before the token is posted.
-            if (viewModel.tokenResponse == null) {
-                viewModel.tokenResponse = MutableLiveData()
+            if (viewModel.resultData == null) {
+                viewModel.resultData = ValueHolder5()
             }
-            val liveData = viewModel.tokenResponse ?: return
+            val liveData = viewModel.resultData ?: return
             liveData.postValue(deferred.await().response as ResetPwdRecoveryTokenResponse)
             return
         }
