@@ -133,7 +133,7 @@ class BenefitHighlightFragment : BaseFragment<DashboardBenefitHighlightBinding>(
             // With no Part D limits, the stored highlight is cleared and the empty layout is
             // shown. Returning early skips every binding below.
             if (t?.partDLimits == null) {
-                BenefitHighlightStore.save(null)
+                SavingsDataHolder.setBenefitHighlight(null)
                 binding.secondaryListener.contentLayout.isVisible = false
                 binding.secondaryListener.emptyLayout.isVisible = true
                 return
@@ -141,7 +141,7 @@ class BenefitHighlightFragment : BaseFragment<DashboardBenefitHighlightBinding>(
 
             binding.bindBenefitHighlight(t)
             val context = context
-            BenefitHighlightStore.save(t)
+            SavingsDataHolder.setBenefitHighlight(t)
             binding.bindBenefitHighlight(t)
 
             val title = when (viewModel.settings.sessionToken) {
@@ -172,13 +172,13 @@ class BenefitHighlightFragment : BaseFragment<DashboardBenefitHighlightBinding>(
                 val progressTextView = binding.secondaryListener?.troopProgress?.progressText
                 val progressBar = binding.secondaryListener?.troopProgress?.progressBar
 
-                viewModel.updateProgressLayout(
+                BenefitProgressViewModel.updateProgressLayout(
                     context = context,
-                    layout = layout,
-                    progressTextView = progressTextView,
-                    progressBar = progressBar,
+                    constraintLayout = layout,
+                    textTitle = progressTextView,
+                    progress = progressBar,
                     limit = partDDeductible,
-                    progress = t.partDTROOP!!.limits!!
+                    percent = t.partDTROOP!!.limits!!
                 )
             } else {
                 binding.secondaryListener?.troopProgress?.progressLayout?.isGone = true
@@ -192,7 +192,7 @@ class BenefitHighlightFragment : BaseFragment<DashboardBenefitHighlightBinding>(
                 if (!CommonUtils.isBlankOrNull(t.divisionCode))
                     groupDiv = "$groupDiv-${t.divisionCode}"
 
-                BindingAdapters.getInstance().saveValue("GROUP_DIV", groupDiv)
+                SavingsDataHolder.saveString("GROUP_DIV", groupDiv)
 
                 /** Group Division */
             }
@@ -231,26 +231,26 @@ class BenefitHighlightFragment : BaseFragment<DashboardBenefitHighlightBinding>(
             if (t?.otherPharmacyBenefitConsideration?.family != null || t?.otherPharmacyBenefitConsideration?.individual != null) {
                 binding.bindBenefitHighlight(t)
                 val context = context
-                BenefitHighlightStore.save(t)
+                SavingsDataHolder.setBenefitHighlight(t)
                 binding.bindBenefitHighlight(t)
 
                 // getMarkerOffset yields a visibility constant. The same result both sets the
                 // family layout's visibility and decides whether that layout is filled in.
                 binding.primaryListener?.familyProgress?.progressLayout?.visibility =
-                    viewModel.getMarkerOffset(t?.otherPharmacyBenefitConsideration)
+                    BenefitProgressViewModel.getMarkerOffset(t?.otherPharmacyBenefitConsideration)
 
-                if (viewModel.getMarkerOffset(t?.otherPharmacyBenefitConsideration) == View.VISIBLE) {
+                if (BenefitProgressViewModel.getMarkerOffset(t?.otherPharmacyBenefitConsideration) == View.VISIBLE) {
                     val layout = binding.primaryListener?.familyProgress?.progressLayout
                     val progressTextView = binding.primaryListener?.familyProgress?.progressText
                     val progressBar = binding.primaryListener?.familyProgress?.progressBar
                     val family = t?.otherPharmacyBenefitConsideration!!.family
-                    viewModel.updateProgressLayout(
+                    BenefitProgressViewModel.updateProgressLayout(
                         context = context,
-                        layout = layout,
-                        progressTextView = progressTextView,
-                        progressBar = progressBar,
+                        constraintLayout = layout,
+                        textTitle = progressTextView,
+                        progress = progressBar,
                         limit = (if (family?.deductible != null) family.deductible!!.limits else 0)!!,
-                        progress = viewModel.resolveDisplayLimit(t?.otherPharmacyBenefitConsideration!!.family)!!
+                        percent = BenefitProgressViewModel.resolveDisplayLimit(t?.otherPharmacyBenefitConsideration!!.family)!!
                     )
 
                 }
@@ -258,18 +258,18 @@ class BenefitHighlightFragment : BaseFragment<DashboardBenefitHighlightBinding>(
                 val layout = binding.primaryListener?.summaryProgress?.progressLayout
                 val progressTextView = binding.primaryListener?.summaryProgress?.progressText
                 val progressBar = binding.primaryListener?.summaryProgress?.progressBar
-                val benefitSummary = viewModel.pickBenefitSummary(
-                    benefitConsideration = t?.otherPharmacyBenefitConsideration
+                val benefitSummary = BenefitProgressViewModel.pickBenefitSummary(
+                    benefitsSummary = t?.otherPharmacyBenefitConsideration
                 )
-                viewModel.updateProgressLayout(
+                BenefitProgressViewModel.updateProgressLayout(
                     context = context,
-                    layout = layout,
-                    progressTextView = progressTextView,
-                    progressBar = progressBar,
+                    constraintLayout = layout,
+                    textTitle = progressTextView,
+                    progress = progressBar,
                     limit = (if (benefitSummary?.deductible != null) benefitSummary.deductible!!.limits else 0)!!,
-                    progress = viewModel.resolveDisplayLimit(
-                        benefitSummary = viewModel.pickBenefitSummary(
-                            benefitConsideration = t?.otherPharmacyBenefitConsideration
+                    percent = BenefitProgressViewModel.resolveDisplayLimit(
+                        benefitSummary = BenefitProgressViewModel.pickBenefitSummary(
+                            benefitsSummary = t?.otherPharmacyBenefitConsideration
                         )
                     )!!
                 )
@@ -280,7 +280,7 @@ class BenefitHighlightFragment : BaseFragment<DashboardBenefitHighlightBinding>(
                     if (!CommonUtils.isBlankOrNull(t?.divisionCode))
                         groupDiv = "$groupDiv-${t?.divisionCode}"
 
-                    BindingAdapters.getInstance().saveValue("GROUP_DIV", groupDiv)
+                    SavingsDataHolder.saveString("GROUP_DIV", groupDiv)
 
                     /** Group Division */
                 }
@@ -294,15 +294,15 @@ class BenefitHighlightFragment : BaseFragment<DashboardBenefitHighlightBinding>(
                 val oopMetProgress =
                     t?.otherPharmacyBenefitConsideration?.family?.progress
 
-                val oopLimit = viewModel.pickBenefitSummary(
-                    benefitConsideration = t?.otherPharmacyBenefitConsideration
+                val oopLimit = BenefitProgressViewModel.pickBenefitSummary(
+                    benefitsSummary = t?.otherPharmacyBenefitConsideration
                 )?.oopMax?.limits
-                    ?: viewModel.pickBenefitSummary(
-                        benefitConsideration = t?.otherPharmacyBenefitConsideration
+                    ?: BenefitProgressViewModel.pickBenefitSummary(
+                        benefitsSummary = t?.otherPharmacyBenefitConsideration
                     )?.deductible?.limits
 
                 val oop =
-                    viewModel.pickBenefitSummary(benefitConsideration = t?.otherPharmacyBenefitConsideration)?.progress
+                    BenefitProgressViewModel.pickBenefitSummary(benefitsSummary = t?.otherPharmacyBenefitConsideration)?.progress
 
                 // This runs after updateProgressLayout for the summary bar, so the max and
                 // progress written here are what the bar ends up showing.
@@ -333,7 +333,7 @@ class BenefitHighlightFragment : BaseFragment<DashboardBenefitHighlightBinding>(
             } else {
                 binding.primaryListener.contentLayout.isGone = true
                 binding.primaryListener.emptyLayout.isVisible = true
-                BenefitHighlightStore.save(null)
+                SavingsDataHolder.setBenefitHighlight(null)
             }
 
         }

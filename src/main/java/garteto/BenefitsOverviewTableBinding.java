@@ -1,6 +1,8 @@
 package garteto;
 
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ixrilix.cpp.R;
 
@@ -9,15 +11,15 @@ import com.ixrilix.cpp.R;
  * variables.
  */
 public class BenefitsOverviewTableBinding extends x77 {
-    public final View amountSpent;
-    public final View limit;
-    public final View accumulatedDeductible;
-    public final View limitsDeductible;
-    public final View maxAccumulated;
-    public final View maxLimits;
-    public final View dawMaxAccumulated;
-    public final View dawMaxLimits;
-    public final View otherBenefitContainer;
+    public final TextView amountSpent;
+    public final TextView limit;
+    public final TextView accumulatedDeductible;
+    public final TextView limitsDeductible;
+    public final TextView maxAccumulated;
+    public final TextView maxLimits;
+    public final TextView dawMaxAccumulated;
+    public final TextView dawMaxLimits;
+    public final LinearLayout otherBenefitContainer;
     public final View infoButton;
     public long dirtyFlags;
 
@@ -66,5 +68,17 @@ public class BenefitsOverviewTableBinding extends x77 {
             // There is nothing to bind, so executing only clears the pending flags.
             this.dirtyFlags = 0L;
         }
+    }
+
+    /** The individual or family amounts this table shows, and its title. */
+    public com.ixrilix.modules.dashboard.network.response.IndividualAndFamily benefitDetails;
+    public String title;
+
+    public void setBenefitDetails(com.ixrilix.modules.dashboard.network.response.IndividualAndFamily benefitDetails) {
+        this.benefitDetails = benefitDetails;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -1,6 +1,7 @@
 package garteto
 
 import android.view.View
+import kotlinx.coroutines.flow.FlowCollector
 
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dashboard.network.response.BalanceDueDataModel
@@ -13,21 +14,21 @@ import com.ixrilix.modules.dashboard.network.response.BalanceDueResponseModel
 class DashboardStateCollector(
     val owner: DashboardHeaderFragment,
     val index: Int,
-) : ValueCollector<DialogState?> {
+) : FlowCollector<DialogState?> {
     override suspend fun emit(dialogState: DialogState?) {
         when (this.index) {
             0 -> {
                 if (dialogState is AddressErrorEvent) {
-                    (owner.binding as DashboardHeaderBinding).titleText.visibility = View.GONE
-                } else if (dialogState !is AddressLoadingEvent) {
+                    (owner.binding as DashboardSearchBinding).titleText.visibility = View.GONE
+                } else if (dialogState !is Failure) {
                     // For index 0 a null state also reaches this throw. The other indexes ignore
                     // null.
                     if (dialogState !is AddressSuccessEvent) {
                         throw UnexpectedStateException(false)
                     }
                     val contentText = dialogState.data as String?
-                    (owner.binding as DashboardHeaderBinding).titleText.visibility = View.VISIBLE
-                    val titleText = (owner.binding as DashboardHeaderBinding).titleText
+                    (owner.binding as DashboardSearchBinding).titleText.visibility = View.VISIBLE
+                    val titleText = (owner.binding as DashboardSearchBinding).titleText
                     val billString = owner.requireContext()
                         .getString(R.string.new_version_info)
                     titleText.text = String.format(billString, contentText)
@@ -35,13 +36,13 @@ class DashboardStateCollector(
             }
             1 -> {
                 if (dialogState is AddressErrorEvent) {
-                    (owner.binding as DashboardHeaderBinding).cardView.visibility = View.GONE
-                } else if (dialogState !is AddressLoadingEvent) {
+                    (owner.binding as DashboardSearchBinding).cardView.visibility = View.GONE
+                } else if (dialogState !is Failure) {
                     // Non-null unknown states throw. Null is ignored here.
                     if (dialogState is AddressSuccessEvent) {
                         val contentText = dialogState.data as String?
-                        (owner.binding as DashboardHeaderBinding).cardView.visibility = View.VISIBLE
-                        (owner.binding as DashboardHeaderBinding).actionText.text = contentText
+                        (owner.binding as DashboardSearchBinding).cardView.visibility = View.VISIBLE
+                        (owner.binding as DashboardSearchBinding).actionText.text = contentText
                     } else if (dialogState != null) {
                         throw UnexpectedStateException(false)
                     }
@@ -49,11 +50,11 @@ class DashboardStateCollector(
             }
             else -> {
                 if (dialogState is AddressErrorEvent) {
-                    (owner.binding as DashboardHeaderBinding).contentLayout.visibility = View.GONE
+                    (owner.binding as DashboardSearchBinding).contentLayout.visibility = View.GONE
                     // Resets the due amount, so the view model never keeps a stale balance after
                     // an error.
                     owner.viewModel.paymentDue.update(0.0)
-                } else if (dialogState !is AddressLoadingEvent) {
+                } else if (dialogState !is Failure) {
                     if (dialogState is AddressSuccessEvent) {
                         val dataModel = dialogState.data as BalanceDueResponseModel
                         val data: BalanceDueDataModel? = dataModel.data
@@ -64,8 +65,8 @@ class DashboardStateCollector(
                             // Cannot be null here, because the check above passed only for a
                             // positive balance.
                             val amount = dataModel.data?.balanceDue!!
-                            (owner.binding as DashboardHeaderBinding).contentLayout.visibility = View.VISIBLE
-                            (owner.binding as DashboardHeaderBinding).hintText.setText(
+                            (owner.binding as DashboardSearchBinding).contentLayout.visibility = View.VISIBLE
+                            (owner.binding as DashboardSearchBinding).hintText.setText(
                                 String.format(
                                     "%s %s",
                                     owner.requireContext().getString(R.string.payment_due),
@@ -74,7 +75,7 @@ class DashboardStateCollector(
                             )
                             owner.viewModel.paymentDue.update(amount)
                         } else {
-                            (owner.binding as DashboardHeaderBinding).contentLayout.visibility = View.GONE
+                            (owner.binding as DashboardSearchBinding).contentLayout.visibility = View.GONE
                             owner.viewModel.paymentDue.update(0.0)
                         }
                     } else if (dialogState != null) {

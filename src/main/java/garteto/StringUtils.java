@@ -59,9 +59,10 @@ public final class StringUtils {
         return true;
     }
 
-    // Shows value in view, or fallback when there is no value.
-    public static void setValueOrDefault(TextView view, String value, String fallback) {
-        view.setText(value == null || value.length() == 0 ? fallback : value);
+    // Shows value (a string or a number) in view, or fallback when there is no value.
+    public static void setValueOrDefault(TextView view, Object value, String fallback) {
+        String text = value == null ? null : value.toString();
+        view.setText(text == null || text.length() == 0 ? fallback : text);
     }
 
     public static List<String> split(CharSequence text, String[] delimiters) {

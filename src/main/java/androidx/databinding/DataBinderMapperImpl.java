@@ -136,6 +136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dashboard_active_prescriptions_item", R.layout.dashboard_active_prescriptions_item, "garteto.FragmentDashboardBinding2");
         add("dashboard_benefit_highlight", R.layout.dashboard_benefit_highlight, "garteto.DashboardBenefitHighlightBinding");
         add("dashboard_dependent", R.layout.dashboard_dependent, "garteto.TabsLayoutBindingImpl");
+        add("dashboard_header", R.layout.dashboard_header, "garteto.DashboardSearchBindingImpl");
         add("fragment_dashboard_dependent", R.layout.fragment_dashboard_dependent, "garteto.DashboardWidgetBinding");
         add("dashboard_medicine_chest", R.layout.dashboard_medicine_chest, "garteto.DashboardMedicineChestBinding");
         add("dashboard_my_pharmacy", R.layout.dashboard_my_pharmacy, "garteto.PharmacyLayoutBinding");

@@ -12,9 +12,11 @@ import com.ixrilix.modules.dashboard.network.response.BenefitHighlight
 import com.ixrilix.modules.dashboard.network.response.IndividualAndFamily
 import kotlinx.coroutines.launch
 import garteto.BaseActivity
+import garteto.BenefitHighlightsMessage
 import garteto.BenefitHighlightsViewModel
 import garteto.BenefitsOverviewTableBinding
 import garteto.DashboardPartdBenefitSectionBinding
+import garteto.ErrorMessage
 import garteto.FragmentBenefitHighlightsBinding
 import garteto.MessagePresenter
 import garteto.PartdBenefitsTableBinding
@@ -24,6 +26,7 @@ import garteto.StringUtils
 import garteto.UserAccountStore
 import garteto.ValueHolder2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import kotlin.jvm.internal.Ref
 
 class BenefitHighlightsActivity : BaseActivity() {
 
@@ -87,13 +90,13 @@ class BenefitHighlightsActivity : BaseActivity() {
         }
         viewModel.resultHolder?.observe(this, Observer {
             // The progress bar is hidden for success and error messages alike.
-            hideProgressBar()
+            hideGlobalProgressBar()
             when (it) {
                 is BenefitHighlightsMessage -> {
                     bindBenefits(it.benefitHighlights!!)
                 }
                 is ErrorMessage -> {
-                    showSnackbar(it.error.message())
+                    showAlertDialog(it.error.message(), null)
                 }
             }
         })
@@ -142,7 +145,7 @@ class BenefitHighlightsActivity : BaseActivity() {
                         LayoutInflater.from(layout.context), R.layout.dashboard_partd_benefit_overview_m3p_enroll_type, layout, false
                     )
                     // Text for the member's M3P enrollment status
-                    val enrollmentStatus = when ((highlightsViewModel.memberRepository as UserAccountStore).m3pEnrollmentStatus) {
+                    val enrollmentStatus = when ((highlightsViewModel.memberRepository as UserAccountStore).mp3EnrolledStatus) {
                         "enrolled" -> layout.context?.getString(R.string.enrolled_for_m3p)
                         "vol_out" -> layout.context?.getString(R.string.vol_out_for_m3p)
                         "invol_out" -> layout.context?.getString(R.string.invol_out_for_m3p)
@@ -246,8 +249,8 @@ class BenefitHighlightsActivity : BaseActivity() {
         val highlightsViewModel = viewModel
         val progressBar = (rootBinding as FragmentBenefitHighlightsBinding).benefitsPgBar
         // The request carries only normalizedText from the settings.
-        val holder = ValueHolder2<BenefitHighlightsReqBody>()
-        holder.request =
+        val holder = Ref.ObjectRef<BenefitHighlightsReqBody>()
+        holder.element =
             BenefitHighlightsReqBody(normalizedText = (highlightsViewModel.settingsRepository as SettingsRepository).normalizedText)
         // The bar is shown before launching and handed to the view model, which is left to hide it
         // when the call ends.
