@@ -50,7 +50,7 @@ class BenefitHighlightsActivity : BaseActivity() {
     override fun initViews() {
         val rootBinding = (rootBinding as FragmentBenefitHighlightsBinding).apply {
             viewModel = this@BenefitHighlightsActivity.viewModel
-            setEnabled((this@BenefitHighlightsActivity.viewModel.settingsRepository as SettingsRepository).isFlagU)
+            setEnabled((this@BenefitHighlightsActivity.viewModel.settingsRepository as SettingsRepository).isPartDUser)
             // Loading is on only when optionalText holds real text, meaning neither blank nor
             // "N/A". The copayment row in bindBenefits uses the opposite test.
             setLoading(!(this@BenefitHighlightsActivity.viewModel.settingsRepository as SettingsRepository).optionalText.isNullOrBlank() && (this@BenefitHighlightsActivity.viewModel.settingsRepository as SettingsRepository).optionalText != "N/A")
@@ -115,7 +115,7 @@ class BenefitHighlightsActivity : BaseActivity() {
         highlightsViewModel.messagePresenter!!.setValue(benefitHighlights)
 
         val binding = rootBinding as FragmentBenefitHighlightsBinding
-        if ((highlightsViewModel.settingsRepository as SettingsRepository).isFlagU) { // for flag U
+        if ((highlightsViewModel.settingsRepository as SettingsRepository).isPartDUser) { // for flag U
             // The rows are cleared so a second bind does not stack a second set of limit rows.
             binding.partdBenefitTable.removeAllViews()
             val layout = binding.partdBenefitTable
@@ -160,7 +160,7 @@ class BenefitHighlightsActivity : BaseActivity() {
         } else { // for flag T or M
             // A missing preference reads as null, which is not true, so copayments show unless
             // suppression is set explicitly.
-            if ((highlightsViewModel.settingsRepository as SettingsRepository).accountStore.preferences.get<Boolean>(ProfileFields.isCopaySuppress) != true) {
+            if ((highlightsViewModel.settingsRepository as SettingsRepository).preferenceStore.preferences.get(ProfileFields.isCopaySuppress) != true) {
                 if ((highlightsViewModel.settingsRepository as SettingsRepository).optionalText.isNullOrBlank() || (highlightsViewModel.settingsRepository as SettingsRepository).optionalText == "N/A") {
                     binding.copaymentContainer.removeAllViews()
                     highlightsViewModel.addCopaymentRow(binding.copaymentContainer)
