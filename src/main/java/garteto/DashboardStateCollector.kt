@@ -24,7 +24,7 @@ class DashboardStateCollector(
                     // For index 0 a null state also reaches this throw. The other indexes ignore
                     // null.
                     if (dialogState !is AddressSuccessEvent) {
-                        throw UnexpectedStateException(false)
+                        throw IllegalStateCrashException(false)
                     }
                     val contentText = dialogState.data as String?
                     (owner.binding as DashboardSearchBinding).titleText.visibility = View.VISIBLE
@@ -44,7 +44,7 @@ class DashboardStateCollector(
                         (owner.binding as DashboardSearchBinding).cardView.visibility = View.VISIBLE
                         (owner.binding as DashboardSearchBinding).actionText.text = contentText
                     } else if (dialogState != null) {
-                        throw UnexpectedStateException(false)
+                        throw IllegalStateCrashException(false)
                     }
                 }
             }
@@ -70,7 +70,7 @@ class DashboardStateCollector(
                                 String.format(
                                     "%s %s",
                                     owner.requireContext().getString(R.string.payment_due),
-                                    ResponseStatusHelper.formatCurrency(amount)
+                                    CommonUtils.formatPrice(amount)
                                 )
                             )
                             owner.viewModel.paymentDue.update(amount)
@@ -79,7 +79,7 @@ class DashboardStateCollector(
                             owner.viewModel.paymentDue.update(0.0)
                         }
                     } else if (dialogState != null) {
-                        throw UnexpectedStateException(false)
+                        throw IllegalStateCrashException(false)
                     }
                 }
             }

@@ -251,7 +251,7 @@ class BenefitHighlightsActivity : BaseActivity() {
         // The request carries only normalizedText from the settings.
         val holder = Ref.ObjectRef<BenefitHighlightsReqBody>()
         holder.element =
-            BenefitHighlightsReqBody(normalizedText = (highlightsViewModel.settingsRepository as SettingsRepository).normalizedText)
+            BenefitHighlightsReqBody(effectiveDate = (highlightsViewModel.settingsRepository as SettingsRepository).normalizedText)
         // The bar is shown before launching and handed to the view model, which is left to hide it
         // when the call ends.
         progressBar.visibility = View.VISIBLE
