@@ -12,9 +12,11 @@ import com.ixrilix.modules.dashboard.network.response.BenefitHighlight
 import com.ixrilix.modules.dashboard.network.response.IndividualAndFamily
 import kotlinx.coroutines.launch
 import garteto.BaseActivity
+import garteto.BenefitHighlightsMessage
 import garteto.BenefitHighlightsViewModel
 import garteto.BenefitsOverviewTableBinding
 import garteto.DashboardPartdBenefitSectionBinding
+import garteto.ErrorMessage
 import garteto.FragmentBenefitHighlightsBinding
 import garteto.MessagePresenter
 import garteto.PartdBenefitsTableBinding
@@ -24,6 +26,7 @@ import garteto.StringUtils
 import garteto.UserAccountStore
 import garteto.ValueHolder2
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import kotlin.jvm.internal.Ref
 
 class BenefitHighlightsActivity : BaseActivity() {
 
@@ -47,7 +50,7 @@ class BenefitHighlightsActivity : BaseActivity() {
     override fun initViews() {
         val rootBinding = (rootBinding as FragmentBenefitHighlightsBinding).apply {
             viewModel = this@BenefitHighlightsActivity.viewModel
-            setEnabled((this@BenefitHighlightsActivity.viewModel.settingsRepository as SettingsRepository).isFlagU)
+            setEnabled((this@BenefitHighlightsActivity.viewModel.settingsRepository as SettingsRepository).isPartDUser)
             // Loading is on only when optionalText holds real text, meaning neither blank nor
             // "N/A". The copayment row in bindBenefits uses the opposite test.
             setLoading(!(this@BenefitHighlightsActivity.viewModel.settingsRepository as SettingsRepository).optionalText.isNullOrBlank() && (this@BenefitHighlightsActivity.viewModel.settingsRepository as SettingsRepository).optionalText != "N/A")
@@ -87,13 +90,13 @@ class BenefitHighlightsActivity : BaseActivity() {
         }
         viewModel.resultHolder?.observe(this, Observer {
             // The progress bar is hidden for success and error messages alike.
-            hideProgressBar()
+            hideGlobalProgressBar()
             when (it) {
                 is BenefitHighlightsMessage -> {
                     bindBenefits(it.benefitHighlights!!)
                 }
                 is ErrorMessage -> {
-                    showSnackbar(it.error.message())
+                    showAlertDialog(it.error.message(), null)
                 }
             }
         })
@@ -112,7 +115,7 @@ class BenefitHighlightsActivity : BaseActivity() {
         highlightsViewModel.messagePresenter!!.setValue(benefitHighlights)
 
         val binding = rootBinding as FragmentBenefitHighlightsBinding
-        if ((highlightsViewModel.settingsRepository as SettingsRepository).isFlagU) { // for flag U
+        if ((highlightsViewModel.settingsRepository as SettingsRepository).isPartDUser) { // for flag U
             // The rows are cleared so a second bind does not stack a second set of limit rows.
             binding.partdBenefitTable.removeAllViews()
             val layout = binding.partdBenefitTable
@@ -142,7 +145,7 @@ class BenefitHighlightsActivity : BaseActivity() {
                         LayoutInflater.from(layout.context), R.layout.dashboard_partd_benefit_overview_m3p_enroll_type, layout, false
                     )
                     // Text for the member's M3P enrollment status
-                    val enrollmentStatus = when ((highlightsViewModel.memberRepository as UserAccountStore).m3pEnrollmentStatus) {
+                    val enrollmentStatus = when ((highlightsViewModel.memberRepository as UserAccountStore).mp3EnrolledStatus) {
                         "enrolled" -> layout.context?.getString(R.string.enrolled_for_m3p)
                         "vol_out" -> layout.context?.getString(R.string.vol_out_for_m3p)
                         "invol_out" -> layout.context?.getString(R.string.invol_out_for_m3p)
@@ -157,7 +160,7 @@ class BenefitHighlightsActivity : BaseActivity() {
         } else { // for flag T or M
             // A missing preference reads as null, which is not true, so copayments show unless
             // suppression is set explicitly.
-            if ((highlightsViewModel.settingsRepository as SettingsRepository).accountStore.preferences.get<Boolean>(ProfileFields.isCopaySuppress) != true) {
+            if ((highlightsViewModel.settingsRepository as SettingsRepository).preferenceStore.preferences.get(ProfileFields.isCopaySuppress) != true) {
                 if ((highlightsViewModel.settingsRepository as SettingsRepository).optionalText.isNullOrBlank() || (highlightsViewModel.settingsRepository as SettingsRepository).optionalText == "N/A") {
                     binding.copaymentContainer.removeAllViews()
                     highlightsViewModel.addCopaymentRow(binding.copaymentContainer)
@@ -246,9 +249,9 @@ class BenefitHighlightsActivity : BaseActivity() {
         val highlightsViewModel = viewModel
         val progressBar = (rootBinding as FragmentBenefitHighlightsBinding).benefitsPgBar
         // The request carries only normalizedText from the settings.
-        val holder = ValueHolder2<BenefitHighlightsReqBody>()
-        holder.request =
-            BenefitHighlightsReqBody(normalizedText = (highlightsViewModel.settingsRepository as SettingsRepository).normalizedText)
+        val holder = Ref.ObjectRef<BenefitHighlightsReqBody>()
+        holder.element =
+            BenefitHighlightsReqBody(effectiveDate = (highlightsViewModel.settingsRepository as SettingsRepository).normalizedText)
         // The bar is shown before launching and handed to the view model, which is left to hide it
         // when the call ends.
         progressBar.visibility = View.VISIBLE
