@@ -291,7 +291,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
     /**
      * Fixed to viewType 3 and leaves visibleIndices null.
      */
-    public MultiViewTypeAdapter(DiffConfig diffConfig) {
+    public MultiViewTypeAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback diffConfig) {
         super(diffConfig);
         this.viewType = 3;
     }
@@ -323,7 +323,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
         this.visibleIndices = visibleIndices;
     }
 
-    public MultiViewTypeAdapter(ShapeClickListener visibleIndices) {
+    public MultiViewTypeAdapter(PillShapeResultHandler visibleIndices) {
         super(new ItemDiffCallback(15));
         this.viewType = 7;
         this.visibleIndices = visibleIndices;
