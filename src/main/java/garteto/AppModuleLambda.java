@@ -94,6 +94,8 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             single(module, GeoLocationStore.class, (scope, params) -> new GeoLocationStore(cppClient((Scope) scope), this.app));
             single(module, DrugPriceRepositoryImpl.class, (scope, params) -> new DrugPriceRepositoryImpl(
                     (DrugPriceFetcher) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(DrugPriceFetcher.class), null, null)));
+            // The session store the view models and the session receivers inject.
+            single(module, PreferenceStoreImpl.class, (scope, params) -> new PreferenceStoreImpl(this.app), PreferenceStore.class);
             // The committed prescription filters, shared by the filter screen and its view model.
             single(module, FilterSelection.class, (scope, params) -> new FilterSelection());
         }

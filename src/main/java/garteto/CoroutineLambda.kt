@@ -138,7 +138,7 @@ class CoroutineLambda : SuspendLambda, su2 {
                 when (label) {
                     0 -> {
                         de3.j0(result)
-                        val handler = ((target as RenewTokenReceiver).logoutHandler as ym3).value as LogoutHandler
+                        val handler = ((target as RenewTokenReceiver).`sessionManager$delegate` as ym3).value as LogoutHandler
                         label = 1
                         // Timeout logout. Kinds 28 and 29 pass USER_INITIATED instead.
                         if (handler.logout(LogoutReason.SESSION_TIMEOUT, this) === yc1.COROUTINE_SUSPENDED) {
@@ -205,7 +205,7 @@ class CoroutineLambda : SuspendLambda, su2 {
                 when (label) {
                     0 -> {
                         de3.j0(result)
-                        val handler = ((target as UserSettingsActivity).logoutHandler as ym3).value as LogoutHandler
+                        val handler = ((target as UserSettingsActivity).`userSession$delegate` as ym3).value as LogoutHandler
                         label = 1
                         if (handler.logout(LogoutReason.USER_INITIATED, this) === yc1.COROUTINE_SUSPENDED) {
                             outcome = yc1.COROUTINE_SUSPENDED

@@ -3,15 +3,16 @@ package garteto;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Forwards collection to the preference store. Fusing with a context, capacity and overflow
  * strategy goes through AppContext.fuse.
  */
 public final class DelegatingFlow implements SharedSource, SuspendingTask, FusibleSource {
-    public final PreferenceStore delegate;
+    public final MutableSharedFlow delegate;
 
-    public DelegatingFlow(PreferenceStore preferenceStore) {
+    public DelegatingFlow(MutableSharedFlow preferenceStore) {
         this.delegate = preferenceStore;
     }
 
@@ -22,6 +23,6 @@ public final class DelegatingFlow implements SharedSource, SuspendingTask, Fusib
 
     @Override
     public final Object execute(FlowCollector flowCollector, Continuation continuation) {
-        return this.delegate.execute(flowCollector, continuation);
+        return this.delegate.collect(flowCollector, continuation);
     }
 }

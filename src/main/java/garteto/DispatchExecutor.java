@@ -42,18 +42,7 @@ public final class DispatchExecutor implements Executor {
                 ((MainHandler) target).post(command);
                 break;
 
-            case 1:
-                Executor wrapped = (Executor) target;
-                wrapped.execute(new WrappedRunnable(command, 1));
-                break;
-
-            case 2:
-                Dispatcher cls = (Dispatcher) ((DispatcherHolder) target).dispatcher;
-                TaskQueue queue = cls.queue;
-                // The dispatcher is started before the command is queued.
-                Dispatcher.ensureStarted(queue);
-                queue.enqueue(command);
-                break;
+            // Kinds 1 and 2 live in DispatchExecutorUncreated, out of the build.
         }
     }
 }

@@ -61,7 +61,7 @@ public final class LegacyFeedbackFragment
 
     @Override
     public final void observeViewModel() {
-        ValueHolder5 typeListHolder = (MutableValueHolder) ((FeedTypeViewModel) ((Lazy) viewModel).getValue()).typeListHolder.getValue();
+        ValueHolder5 typeListHolder = (ValueHolder5) ((FeedTypeViewModel) ((Lazy) viewModel).getValue()).typeListHolder.getValue();
         // With no type list holder nothing is observed, and the form gets no type updates.
         if (typeListHolder != null) {
             FeedbackStateCallback feedbackStateCallback = new FeedbackStateCallback(8, this);

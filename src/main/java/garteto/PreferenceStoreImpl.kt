@@ -1,0 +1,32 @@
+package garteto
+
+import android.app.Application
+import android.content.Intent
+import com.ixrilix.IxriLix
+import com.ixrilix.LaunchComposeActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+/**
+ * The PreferenceStore single (AppModuleLambda). A logout stops the pending session alarms,
+ * finishes every screen and drops the session (IxriLix.clearSession), then opens the start
+ * screen in a new task, whatever the reason.
+ */
+class PreferenceStoreImpl(private val application: Application) : PreferenceStore {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun logout(reason: LogoutReason, continuation: Continuation<in Unit>): Any? =
+        suspend { endSession() }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+
+    private suspend fun endSession() = withContext(Dispatchers.Main) {
+        // The timeout and token renewal alarms would otherwise fire for a session that is gone.
+        SessionTimeoutScheduler.cancelTimeout(application)
+        LetterFileHelper.KIND_23.cancelTokenRenewal(application)
+        IxriLix.clearSession()
+        val intent = Intent(application, LaunchComposeActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        application.startActivity(intent)
+    }
+}
