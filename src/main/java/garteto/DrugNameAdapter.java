@@ -30,8 +30,8 @@ public final class DrugNameAdapter extends ArrayAdapter
     public final ArrayList items;
     
     public DrugNameAdapter(final AppActivity appActivity, final ArrayList items) {
-        NullChecks.checkNotNull(appActivity);
         super(appActivity, R.layout.drug_price_search_form_name_item);
+        NullChecks.checkNotNull(appActivity);
         this.itemLayoutId = R.layout.drug_price_search_form_name_item;
         this.items = items;
     }

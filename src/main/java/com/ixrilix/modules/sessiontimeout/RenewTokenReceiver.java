@@ -10,7 +10,7 @@ import garteto.bl7;
 import garteto.bp3;
 import org.koin.core.Koin;
 import garteto.gk3;
-import garteto.u04;
+import garteto.KoinHolder;
 import garteto.vg;
 import kotlinx.coroutines.CoroutineScope;
 import garteto.ym3;
@@ -32,7 +32,7 @@ public final class RenewTokenReceiver extends BroadcastReceiver implements gk3 {
 
     @Override
     public final Koin getKoin() {
-        return u04.G();
+        return KoinHolder.getKoin();
     }
 
     @Override
