@@ -65,10 +65,10 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
             recyclerView.setNestedScrollingEnabled(false);
             WeakHashMap views = ViewCompatRegistry.views;
             ViewCompatUtil.setAnimationEnabled(recyclerView, false);
-            VaccineItemListener listener = new VaccineItemListener(this, 0);
-            VaccineItemListener listener1 = new VaccineItemListener(this, 1);
-            VaccineItemCallback callback = new VaccineItemCallback(this, 0);
-            VaccineItemCallback callback1 = new VaccineItemCallback(this, 1);
+            VaccineActionClickListener listener = new VaccineActionClickListener(this, 0);
+            VaccineActionClickListener listener1 = new VaccineActionClickListener(this, 1);
+            VaccineActionHandler2 callback = new VaccineActionHandler2(this, 0);
+            VaccineActionHandler2 callback1 = new VaccineActionHandler2(this, 1);
             // Each call creates a new adapter and replaces the previous one.
             this.adapter = new DpcAndVaccineAdapter(this, listener1, listener, callback, callback1);
             recyclerView.setAdapter(this.adapter);
