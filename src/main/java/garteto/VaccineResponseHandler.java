@@ -56,7 +56,7 @@ public final class VaccineResponseHandler implements ResultHandler {
                 }
                 // publish once every requested media item has answered
                 if (viewModel.pendingCount == viewModel.pendingMedia.size()) {
-                    ((StateHolder5) viewModel.configList.getValue()).post(arrayList);
+                    viewModel.getConfigList().getValue().postValue(arrayList);
                 }
                 return unit;
             case 1:
@@ -158,7 +158,7 @@ public final class VaccineResponseHandler implements ResultHandler {
                     // When there are no claims to verify, a not-all-verified state is posted at
                     // once.
                     if (viewModel3.pendingClaims.isEmpty()) {
-                        ((StateHolder5) viewModel3.adapterList.getValue()).post(new VerifyClaimsState(false));
+                        viewModel3.getAdapterList().getValue().postValue(new VerifyClaimsState(false));
                     } else {
                         // Entries from an earlier round are cleared so they don't count toward
                         // this round's total.
@@ -183,7 +183,7 @@ public final class VaccineResponseHandler implements ResultHandler {
                 int i2 = viewModel4.updatedCount + 1;
                 viewModel4.updatedCount = i2;
                 if (i2 == viewModel4.pendingVaccines.size()) {
-                    ((StateHolder5) viewModel4.adapterList.getValue()).post(new VerifyClaimsState(true));
+                    viewModel4.getAdapterList().getValue().postValue(new VerifyClaimsState(true));
                 }
                 return unit;
         }

@@ -76,6 +76,10 @@ public final class VaccineViewModel extends ViewModelBase {
         return this.configLiveData$delegate;
     }
 
+    public final kotlin.Lazy<ValueHolder5> getConfigList() {
+        return this.configList$delegate;
+    }
+
     public final kotlin.Lazy<ValueHolder5> getAdapterList() {
         return this.adapterList$delegate;
     }
