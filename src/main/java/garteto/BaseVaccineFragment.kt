@@ -63,7 +63,7 @@ abstract class BaseVaccineFragment<B : BaseViewHolder2> : BaseFragment<B>() {
     fun enqueueMedia(response: List<VaccineMedia>) {
         with(viewModel) {
             // Configs are saved for the full response before it is filtered to visible media.
-            saveVaccineConfigs(response)
+            VaccineViewModel.saveVaccineConfigs(response)
             pendingMedia = buildVisibleMedia(response)
             if (pendingMedia.isEmpty()) {
                 clearConfigs()
@@ -75,10 +75,8 @@ abstract class BaseVaccineFragment<B : BaseViewHolder2> : BaseFragment<B>() {
                 // Each media item is loaded in its own coroutine.
                 for (media in pendingMedia) {
                     val queue = ConcurrentLinkedQueue<VaccineMedia>()
-                    queue.add(media)
-                    viewModelScope.launch(
-                        block = ApiCallCoroutine(this, queue, null, 4),
-                    )
+                    queue.add(media as VaccineMedia)
+                    CoroutineLauncher.launch(viewModelScope, null, null, ApiCallCoroutine(this, queue, null, 4), 3)
                 }
             }
         }

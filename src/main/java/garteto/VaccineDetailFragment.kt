@@ -45,6 +45,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -152,7 +153,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
         // errors are not caught here.
         val descriptionSet = vaccineModel?.vaccineMedia?.content?.run {
             val blocks = Json { ignoreUnknownKeys = true }
-                .decodeFromString(DraftJSContent.serializer(), this).blocks
+                .decodeFromString(DraftJSContent.Companion.serializer() as KSerializer<DraftJSContent>, this).blocks
             var fullDescRawString = blocks?.map { it.content }?.joinToString(" ")
 
             binding.vaccineDetail.vaccineDesc.text =
@@ -213,7 +214,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
             setSearchIconVisibility(false)
             setListClickListener(
                 View.OnClickListener {
-                    binding.run {
+                    this@VaccineDetailFragment.binding.run {
                         ivMap.tag = false
                         pharmacyList.visibility = View.VISIBLE
                     }
@@ -304,7 +305,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
         }
 
         // The checkbox starts checked exactly when preferred networks are enabled.
-        binding.chkPreferred.isChecked = (vaccineViewModel.config as SettingsRepository).canShowPromotePreferredPharmacies()
+        binding.chkPreferred.setChecked((vaccineViewModel.config as SettingsRepository).canShowPromotePreferredPharmacies())
 
         binding.chkPreferred.setPreferredListener { _, isPreferredSelected ->
             if (isPreferredSelected) {
@@ -350,7 +351,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
         getVaccineData()
     }
 
-    override fun onDestroyBinding() {
+    fun onDestroyBinding() {
 
     }
 

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * config details, 2 is the overall claim outcome, 3 is one claim check, and any other value is an
  * update response.
  */
-public final class VaccineResponseHandler implements ResultHandler {
+public final class VaccineResponseHandler implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final BaseVaccineFragment fragment;
 
