@@ -109,19 +109,19 @@ class MedicineChestViewModel(
         // flagged with futureDate = 1.
         if (data.mcPillConsumedId == null || data.mcPillConsumedId == 0) {
             request.mcPillId = data.mcPillRemberDetailId ?: 0
-            request.futureDate = 1
+            request.isFutureDate = 1
         }
         request.dateTaken =
             if (selectedDate != "") {
                 selectedDate
             } else {
-                DateUtils2.formatDate(Calendar.getInstance())
+                CommonUtils.formatDayMonthYear(Calendar.getInstance())
             }
         // Launched without waiting, so the item below is updated and published immediately, before
         // this task finishes.
         viewModelScope.launch(block = MedicineChestTask(this, request, null, 29))
         if (request.timeTaken.length == 0) {
-            data.dateTaken = DateUtils2.formatNow("yyyy-MM-dd HH:mm:ss:SSS")
+            data.dateTaken = CommonUtils.formatDate("yyyy-MM-dd HH:mm:ss:SSS", java.util.Date())
         }
         data.timeTaken = request.timeTaken
         // Past-taken statuses 3 and 4 are shown as status 2.
@@ -142,7 +142,7 @@ class MedicineChestViewModel(
         selectedDate = date
         val dialog = DialogUtils.instance ?: DialogUtils().also { DialogUtils.instance = it }
         DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
-        DialogUtils.show(dialog, "mc_cal_details", null, null, false, 1015)
+        DialogUtils.showProgress(dialog, "mc_cal_details", null, null, false, 1015)
         viewModelScope.launch(block = MedicineChestTask(this, date, null, 28))
     }
 
