@@ -153,7 +153,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
         // errors are not caught here.
         val descriptionSet = vaccineModel?.vaccineMedia?.content?.run {
             val blocks = Json { ignoreUnknownKeys = true }
-                .decodeFromString(DraftJSContent.Companion.serializer() as KSerializer<DraftJSContent>, this).blocks
+                .decodeFromString(DraftJSContent.`$serializer`.INSTANCE as KSerializer<DraftJSContent>, this).blocks
             var fullDescRawString = blocks?.map { it.content }?.joinToString(" ")
 
             binding.vaccineDetail.vaccineDesc.text =
