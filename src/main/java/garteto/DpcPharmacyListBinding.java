@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -33,10 +34,10 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
   public long dirtyFlags;
   
   static {
-    tb3 includedLayouts = new tb3(30);
+    tb3 includedLayouts = new tb3(32);
     LAYOUT_INCLUDES = includedLayouts;
     // The vaccine header goes in slot 3 under parent slot 1, and the speciality drug layout goes
-    // in slot 4 under slot 2. Views found by id take slots 5 to 29, which tb3(30) covers.
+    // in slot 4 under slot 2. Views found by id take slots 5 to 31, which tb3(32) covers.
     includedLayouts.F(1, new String[] { "vaccine_detail_header" }, new int[] { 3 }, new int[] { R.layout.vaccine_detail_header });
     LAYOUT_INCLUDES.F(2, new String[] { "dpc_speciality_drug" }, new int[] { 4 }, new int[] { R.layout.dpc_speciality_drug });
     SparseIntArray sparseIntArray = new SparseIntArray();
@@ -66,10 +67,12 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
     SPARSE_VIEW_IDS.put(R.id.vh_pharmacy_map, 27);
     SPARSE_VIEW_IDS.put(R.id.rv_pharmacy_map, 28);
     SPARSE_VIEW_IDS.put(R.id.progress_bar, 29);
+    SPARSE_VIEW_IDS.put(R.id.tv_preferred_list_header, 30);
+    SPARSE_VIEW_IDS.put(R.id.pharmacy_empty_footer, 31);
   }
   
   public DpcPharmacyListBinding(View view) {
-    this(view, mapBindings(view, 30, LAYOUT_INCLUDES, SPARSE_VIEW_IDS));
+    this(view, mapBindings(view, 32, LAYOUT_INCLUDES, SPARSE_VIEW_IDS));
   }
 
   private DpcPharmacyListBinding(View view, Object[] views) {
@@ -78,6 +81,8 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
     this.dirtyFlags = -1L;
     this.pharmacyListRecycler = (FrameLayout)views[17];
     this.mainProgressbar = (ProgressBar)views[29];
+    this.preferredListHeader = (TextView)views[30];
+    this.pharmacyEmptyFooter = (View)views[31];
     ((View)views[0]).setTag(null);
     this.linearLayout.setTag(null);
     ((View)views[2]).setTag(null);

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -50,6 +51,10 @@ public abstract class DpcPharmacyListBindingBase extends BaseViewHolder2 {
     public FrameLayout pharmacyListRecycler;
     /** progress_bar, shown until the prices are in. */
     public ProgressBar mainProgressbar;
+    /** tv_preferred_list_header, the heading above the preferred pharmacies. */
+    public TextView preferredListHeader;
+    /** pharmacy_empty_footer, below the no-pharmacy message. */
+    public View pharmacyEmptyFooter;
 
     /** The settings the speciality drug notice reads. */
     public StateHolder2 stateHolder;
