@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.IxriLix;
@@ -18,13 +19,15 @@ import com.ixrilix.modules.dpc.api.FilterQsDs;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Dialog for picking a quantity or a days supply. unitType chooses the mode, and every label and
  * event name depends on it.
  */
 public final class DpcQuantityDialogFragment extends us1 {
-    public final qu2 callback;
-    public BaseViewHolder2 mBinding;
+    public final Function1 callback;
+    public DpcQsdsBinding mBinding;
     public final ArrayList<FilterQsDs> options;
     public final String priceType;
     public final String subtitle;
@@ -34,7 +37,7 @@ public final class DpcQuantityDialogFragment extends us1 {
     public final String priceLabel;
     public MultiViewTypeAdapter adapter;
 
-    public DpcQuantityDialogFragment(String priceType, String unitType, String subtitle, String priceLabel, ArrayList options, double selectedValue, qu2 callback) {
+    public DpcQuantityDialogFragment(String priceType, String unitType, String subtitle, String priceLabel, ArrayList options, double selectedValue, Function1 callback) {
         this.priceType = priceType;
         this.unitType = unitType;
         this.subtitle = subtitle;
@@ -59,46 +62,46 @@ public final class DpcQuantityDialogFragment extends us1 {
     @Override
     public final Dialog h0(Bundle bundle) {
         AppActivity activity = k();
-        DialogBuilder builder = activity != null ? new DialogBuilder(activity) : null;
+        AlertDialog.Builder builder = activity != null ? new AlertDialog.Builder(activity) : null;
         if (builder != null) {
-            ((DialogParams) builder.params).title = this.unitType;
+            builder.setTitle(this.unitType);
         }
-        this.mBinding = (BaseViewHolder2) gk1.b(LayoutInflater.from(m()), R.layout.dpc_qsds_fragment, null, true);
+        this.mBinding = (DpcQsdsBinding) gk1.b(LayoutInflater.from(m()), R.layout.dpc_qsds_fragment, null, true);
         if (ee3.j(this.unitType, getString(R.string.quantity))) {
             IxriLix ixriLix = IxriLix.instance;
             Context context = AppContext.getContext();
-            IxriLix.trackEvent(context, "qty_pop_up", null, getPriceLabel(), 2);
+            IxriLix.trackEvent(ixriLix, "qty_pop_up", null, getPriceLabel(), 2);
         } else {
             IxriLix ixriLix = IxriLix.instance;
             Context context2 = AppContext.getContext();
-            IxriLix.trackEvent(context2, "days_pop_up", null, getPriceLabel(), 2);
+            IxriLix.trackEvent(ixriLix, "days_pop_up", null, getPriceLabel(), 2);
         }
         // Quantity accepts decimal numbers (input type 8194 = number with decimal flag). Days
         // accepts whole numbers only (type 2) and is also limited by the day range filter.
         if (ee3.j(this.unitType, getString(R.string.quantity))) {
-            BaseViewHolder2 quantityBinding = this.mBinding;
+            DpcQsdsBinding quantityBinding = this.mBinding;
             TextView etSearchField = quantityBinding != null ? quantityBinding.searchField : null;
             if (etSearchField != null) {
                 etSearchField.setInputType(8194);
             }
         } else {
-            BaseViewHolder2 daysBinding = this.mBinding;
+            DpcQsdsBinding daysBinding = this.mBinding;
             TextView etSearchField2 = daysBinding != null ? daysBinding.searchField : null;
             if (etSearchField2 != null) {
                 etSearchField2.setInputType(2);
             }
-            BaseViewHolder2 filterBinding = this.mBinding;
+            DpcQsdsBinding filterBinding = this.mBinding;
             TextView etSearchField3 = filterBinding != null ? filterBinding.searchField : null;
             if (etSearchField3 != null) {
                 etSearchField3.setFilters(new InputFilter[]{new DayRangeInputFilter()});
             }
         }
-        BaseViewHolder2 focusBinding = this.mBinding;
+        DpcQsdsBinding focusBinding = this.mBinding;
         View view = focusBinding != null ? focusBinding.searchField : null;
         if (view != null) {
             view.setOnFocusChangeListener(new FocusChangeDispatcher(1, this));
         }
-        BaseViewHolder2 watcherBinding = this.mBinding;
+        DpcQsdsBinding watcherBinding = this.mBinding;
         TextView etSearchField4 = watcherBinding != null ? watcherBinding.searchField : null;
         if (etSearchField4 != null) {
             etSearchField4.addTextChangedListener(new FieldTextWatcher(0, this));
@@ -126,7 +129,7 @@ public final class DpcQuantityDialogFragment extends us1 {
             } else {
                 // A value not among the options appears as free text with two decimals, so a
                 // custom entry survives reopening.
-                BaseViewHolder2 valueBinding = this.mBinding;
+                DpcQsdsBinding valueBinding = this.mBinding;
                 TextView textView = valueBinding != null ? valueBinding.searchField : null;
                 if (textView != null) {
                     textView.setText(CommonUtils.formatTwoDecimals(Double.valueOf(this.selectedValue)));
@@ -135,7 +138,7 @@ public final class DpcQuantityDialogFragment extends us1 {
         }
         MultiViewTypeAdapter newAdapter = new MultiViewTypeAdapter(new ItemCallback(6, this), 1);
         this.adapter = newAdapter;
-        BaseViewHolder2 listBinding = this.mBinding;
+        DpcQsdsBinding listBinding = this.mBinding;
         RecyclerView rvRecyclerView = listBinding != null ? listBinding.resultList : null;
         if (rvRecyclerView != null) {
             rvRecyclerView.setAdapter(newAdapter);
@@ -145,38 +148,35 @@ public final class DpcQuantityDialogFragment extends us1 {
             // If options is null, the adapter gets null items and no option is marked selected.
             listAdapter.setItems(items);
         }
-        BaseViewHolder2 messageBinding = this.mBinding;
+        DpcQsdsBinding messageBinding = this.mBinding;
         TextView tvMessage = messageBinding != null ? messageBinding.messageView : null;
         if (tvMessage != null) {
             tvMessage.setText(this.subtitle);
         }
-        BaseViewHolder2 hintBinding = this.mBinding;
+        DpcQsdsBinding hintBinding = this.mBinding;
         TextView searchField = hintBinding != null ? hintBinding.searchField : null;
         if (searchField != null) {
             searchField.setHint(this.unitType);
         }
         if (builder != null) {
-            BaseViewHolder2 viewBinding = this.mBinding;
-            ((DialogParams) builder.params).customView = viewBinding != null ? viewBinding.root : null;
+            DpcQsdsBinding viewBinding = this.mBinding;
+            builder.setView(viewBinding != null ? viewBinding.getRoot() : null);
         }
         if (builder != null) {
             String string = getString(R.string.ok_caps);
-            DialogParams params = (DialogParams) builder.params;
-            params.positiveText = string;
             // A null positive listener leaves the OK button without an action of its own here.
-            params.positiveListener = null;
+            builder.setPositiveButton(string, null);
         }
         if (builder != null) {
-            ((DialogParams) builder.params).negativeText = "Cancel";
-            ((DialogParams) builder.params).negativeListener = new DialogClickListener3(22);
+            builder.setNegativeButton("Cancel", new DialogClickListener3(22));
         }
         // Cancelable is turned off both in the params and on the built dialog, so back or outside
         // taps cannot dismiss it.
         if (builder != null) {
-            ((DialogParams) builder.params).cancelable = false;
+            builder.setCancelable(false);
         }
         if (builder != null) {
-            Dialog dialog = builder.build();
+            Dialog dialog = builder.create();
             dialog.setCancelable(false);
             dialog.setOnShowListener(new DrugDialogShowListener(this));
             return dialog;
@@ -195,11 +195,11 @@ public final class DpcQuantityDialogFragment extends us1 {
         if (ee3.j(this.unitType, getString(R.string.quantity))) {
             IxriLix ixriLix = IxriLix.instance;
             Context context = AppContext.getContext();
-            IxriLix.trackEvent(context, "qty_pop_up_ok", null, getPriceLabel(), 2);
+            IxriLix.trackEvent(ixriLix, "qty_pop_up_ok", null, getPriceLabel(), 2);
             return;
         }
         IxriLix ixriLix = IxriLix.instance;
         Context context2 = AppContext.getContext();
-        IxriLix.trackEvent(context2, "days_pop_up_ok", null, getPriceLabel(), 2);
+        IxriLix.trackEvent(ixriLix, "days_pop_up_ok", null, getPriceLabel(), 2);
     }
 }

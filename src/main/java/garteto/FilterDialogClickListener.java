@@ -37,7 +37,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
             case 0:
                 {
                     ArrayList arrayList = dpcQuantityDialogFragment.options;
-                    qu2 function1 = dpcQuantityDialogFragment.callback;
+                    kotlin.jvm.functions.Function1 function1 = dpcQuantityDialogFragment.callback;
                     int index = 0;
                     // First looks for a selected option. If one exists, its value wins over any
                     // typed text.
@@ -73,7 +73,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
                                     valueOf = selected.getValue();
                                     obj = valueOf;
                                 }
-                                function1.h(CommonUtils.formatTwoDecimals(valueOf));
+                                function1.invoke(CommonUtils.formatTwoDecimals(valueOf));
                             }
                             // Logging and dismissing happen even when no callback is set.
                             dpcQuantityDialogFragment.logOkClick();
@@ -99,7 +99,7 @@ public final class FilterDialogClickListener implements View.OnClickListener {
                                             obj = currentField.getText();
                                         }
                                     }
-                                    function1.h(String.valueOf(obj));
+                                    function1.invoke(String.valueOf(obj));
                                 }
                                 dpcQuantityDialogFragment.logOkClick();
                                 ((AlertDialog) dialogInterface).dismiss();

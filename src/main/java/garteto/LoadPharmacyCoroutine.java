@@ -87,8 +87,8 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
             if (z) {
                 pharmacyLocatorFragment.initSearchDefaults();
             }
-            ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).pharmacyList.setVisibility(8);
-            ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).horizontalList.setVisibility(8);
+            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).pharmacyListVertical.setVisibility(8);
+            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).pharmacyListHorizontal.setVisibility(8);
             // Lists, map and result views are cleared first, and the search prompt is shown. Each
             // branch below then starts from the same empty screen.
             pharmacyLocatorFragment.resetHorizontalList();
@@ -98,15 +98,15 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
                 httpRequestExecutor.reset();
             }
             pharmacyLocatorFragment.hideMapViews();
-            ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).searchPromptView.setVisibility(0);
+            ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchPromptView.setVisibility(0);
             pharmacyLocatorFragment.hideResultViews();
             pharmacyLocatorFragment.setLocationLabel(null);
-            pharmacyLocatorFragment.updateGpsIndicator();
+            pharmacyLocatorFragment.showGpsIcon();
             // After a reset, the current-location row stays hidden.
             if (pharmacyLocatorFragment.isReset) {
-                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).currentLocationView.setVisibility(8);
+                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).currentLocationView.setVisibility(8);
             } else {
-                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).currentLocationView.setVisibility(0);
+                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).currentLocationView.setVisibility(0);
             }
             // A transfer search is checked first and wins over the other cases. It switches to a
             // vertical list and reads the pharmacy name and location from the fragment arguments.
@@ -114,15 +114,15 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
             if (Intrinsics.areEqual(pharmacyLocatorFragment.getTransferSearchFlag(), Boolean.TRUE)) {
                 pharmacyLocatorFragment.layoutManager = new LinearLayoutManager(pharmacyLocatorFragment.getContext(), 1, false);
                 DividerDecoration dividerDecoration = new DividerDecoration(pharmacyLocatorFragment.getContext());
-                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).pharmacyList.addItemDecoration(dividerDecoration);
-                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).pharmacyList.setLayoutManager(pharmacyLocatorFragment.layoutManager);
+                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).pharmacyListVertical.addItemDecoration(dividerDecoration);
+                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).pharmacyListVertical.setLayoutManager(pharmacyLocatorFragment.layoutManager);
                 pharmacyLocatorFragment.showingList = false;
-                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).listToggle.setVisibility(8);
-                pharmacyLocatorFragment.updateGpsIndicator();
-                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).gpsIcon.setVisibility(8);
-                BaseBundle baseBundle = pharmacyLocatorFragment.arguments;
+                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).listToggle.setVisibility(8);
+                pharmacyLocatorFragment.showGpsIcon();
+                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).gpsIcon.setVisibility(8);
+                BaseBundle baseBundle = pharmacyLocatorFragment.getArguments();
                 pharmacyLocatorFragment.pharmacyName = baseBundle != null ? baseBundle.getString("pharmacy_name") : null;
-                BaseBundle baseBundle2 = pharmacyLocatorFragment.arguments;
+                BaseBundle baseBundle2 = pharmacyLocatorFragment.getArguments();
                 if (baseBundle2 != null) {
                     // Stays null when the fragment has no arguments.
                     str = baseBundle2.getString("pharmacy_location");
@@ -131,22 +131,22 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
                 pharmacyLocatorFragment.initSearchDefaults();
                 // isReset is set before the search runs and the location label is updated.
                 pharmacyLocatorFragment.isReset = true;
-                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).searchPromptView.setVisibility(8);
+                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchPromptView.setVisibility(8);
                 pharmacyLocatorFragment.performLocationSearch();
                 pharmacyLocatorFragment.updateLocationLabel(pharmacyLocatorFragment.searchLocation, pharmacyLocatorFragment.pharmacyName, true);
             } else if (Intrinsics.areEqual((String) argument, "PharmacySearch")) {
-                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(0);
+                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(0);
                 // A PharmacySearch argument shows only the search box, with results hidden.
                 pharmacyLocatorFragment.hideResultViews();
                 pharmacyLocatorFragment.resetSearchState();
             } else if (pharmacyLocatorFragment.getSearchViewModel().locationPermission.isGranted()) {
-                ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).gpsIcon.setImageResource(R.drawable.ic_gps);
+                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).gpsIcon.setImageResource(R.drawable.ic_gps);
                 // Permission is granted but no location is known yet. A coroutine on the view
                 // lifecycle scope is launched, and the search box is shown meanwhile.
                 if (pharmacyLocatorFragment.getLocationViewModel().getCurrentLocation() == null) {
                     CoroutineScope lifecycleScope = AppContext.getLifecycleScope(pharmacyLocatorFragment.getViewLifecycleOwner());
                     CoroutineLauncher.launch(lifecycleScope, pharmacyLocatorFragment.dispatcher, null, new DrugPriceCoroutine(pharmacyLocatorFragment, null, 10), 2);
-                    ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(0);
+                    ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(0);
                     pharmacyLocatorFragment.hideResultViews();
                 } else {
                     // A known location is formatted once, shown as the label and kept as the
@@ -154,10 +154,10 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
                     String str2 = pharmacyLocatorFragment.getLocationViewModel().formatLocation(pharmacyLocatorFragment.getLocationViewModel().getCurrentLocation());
                     pharmacyLocatorFragment.setLocationLabel(str2);
                     pharmacyLocatorFragment.displayedLocationText = str2;
-                    ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).locationPrompt.setVisibility(8);
-                    ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).gpsIcon.setVisibility(8);
-                    ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(0);
-                    ((DataBinderBase2) pharmacyLocatorFragment.getBinding()).filterContainer.setVisibility(0);
+                    ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).locationPrompt.setVisibility(8);
+                    ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).gpsIcon.setVisibility(8);
+                    ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchContainer.setVisibility(0);
+                    ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).filterContainer.setVisibility(0);
                     pharmacyLocatorFragment.setFilterContainerWidth(96);
                     pharmacyLocatorFragment.performLocationSearch();
                 }

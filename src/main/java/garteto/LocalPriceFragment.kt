@@ -354,7 +354,7 @@ class LocalPriceFragment :
             qsDsList.add(FilterQsDs(it.daysSupply?.toDouble()))
         }
 
-        QuantityDialog(
+        DpcQuantityDialogFragment(
             "LOCAL PRICE",
             requireContext().getString(R.string.days_supply),
             requireContext().getString(R.string.enter_days_supply),
@@ -536,7 +536,7 @@ class LocalPriceFragment :
             qsDsList.add(FilterQsDs(it.quantity))
         }
 
-        QuantityDialog(
+        DpcQuantityDialogFragment(
             "LOCAL PRICE",
             requireContext().getString(R.string.quantity),
             requireContext().getString(R.string.enter_quantity),

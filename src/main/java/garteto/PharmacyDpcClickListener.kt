@@ -224,7 +224,7 @@ class PharmacyDpcClickListener(
                 val handler = TransferPrescriptionHandler(fragment, 2)
                 // Both quantity and days-supply dialogs use the tag "qsds_dialog_fragment_tag", so
                 // a lookup by tag cannot tell them apart.
-                QuantityDialog(
+                DpcQuantityDialogFragment(
                     "LOCAL PRICE",
                     quantityTitle,
                     quantity1,
@@ -233,7 +233,7 @@ class PharmacyDpcClickListener(
                     parseDoubleOrNull,
                     handler
                 )
-                    .showDialog(fragment.getHostFragmentManager(), "qsds_dialog_fragment_tag")
+                    .show(fragment.childFragmentManager, "qsds_dialog_fragment_tag")
             }
 
             4 -> {
@@ -262,7 +262,7 @@ class PharmacyDpcClickListener(
                     }
                 }
                 val daysSupplyHandler = TransferPrescriptionHandler(fragment, 1)
-                QuantityDialog(
+                DpcQuantityDialogFragment(
                     "LOCAL PRICE",
                     daysSupplyTitle,
                     days_supply,
@@ -271,7 +271,7 @@ class PharmacyDpcClickListener(
                     parseDoubleOrNull2,
                     daysSupplyHandler
                 )
-                    .showDialog(fragment.getHostFragmentManager(), "qsds_dialog_fragment_tag")
+                    .show(fragment.childFragmentManager, "qsds_dialog_fragment_tag")
             }
 
             5 -> {

@@ -26,6 +26,10 @@ public class PharmacyLocatorBinding extends x77 {
     public final View mapPlaceholder;
     public final View gpsDivider;
     public final View filterWidthView;
+    public final View currentLocationView;
+    public final View searchPromptView;
+    public final View locationPrompt;
+    public final View mapContainer;
     public long dirtyFlags;
 
     public PharmacyLocatorBinding(fk1 bindingComponent, View root) {
@@ -43,6 +47,10 @@ public class PharmacyLocatorBinding extends x77 {
         this.mapPlaceholder = root.findViewById(R.id.map_placeholder);
         this.gpsDivider = root.findViewById(R.id.gps_divider);
         this.filterWidthView = root.findViewById(R.id.filter_width_view);
+        this.currentLocationView = root.findViewById(R.id.current_location_view);
+        this.searchPromptView = root.findViewById(R.id.search_prompt_view);
+        this.locationPrompt = root.findViewById(R.id.location_prompt);
+        this.mapContainer = root.findViewById(R.id.map_container);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -6,9 +6,14 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
 import com.ixrilix.IxriLix;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.pharmacylocator.views.filter.PharmacyFilterActivity;
+
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One click listener shared by several pharmacy locator controls. The action code picks the
@@ -38,7 +43,7 @@ public final class PharmacyLocatorClickListener implements View.OnClickListener 
                 pharmacyLocatorFragment.hideResultViews();
                 pharmacyLocatorFragment.navigatePage = null;
                 pharmacyLocatorFragment.searchLocation = pharmacyLocatorFragment.lastText;
-                pharmacyLocatorFragment.getLocationViewModel().setGeoLocation(null);
+                pharmacyLocatorFragment.getLocationViewModel().saveLastSearchLocation(null);
                 pharmacyLocatorFragment.resetSearchState();
                 return;
             case 1:
@@ -67,36 +72,33 @@ public final class PharmacyLocatorClickListener implements View.OnClickListener 
                 // coroutine launches only when the permission is granted or no application context
                 // is available.
                 if (pharmacyLocatorFragment.getSearchViewModel().isLocationEnabled()) {
-                    Context applicationContext = pharmacyLocatorFragment.getSearchViewModel().locationHelper.context.getApplicationContext();
+                    Context applicationContext = pharmacyLocatorFragment.getSearchViewModel().getLocationStore().getApplication().getApplicationContext();
                     String[] strArr = {"android.permission.ACCESS_FINE_LOCATION"};
                     Object commonUtils = CommonUtils.settingsLazy;
                     if (applicationContext != null) {
                         String str = strArr[0];
                         NullChecks.checkNotNull(str);
                         // ask for the permission first when it has not been granted yet
-                        if (BoxContainer.checkPermission(applicationContext, str) != 0) {
-                            pharmacyLocatorFragment.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+                        if (ContextCompat.checkSelfPermission(applicationContext, str) != 0) {
+                            pharmacyLocatorFragment.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 100);
                             return;
                         }
                     }
-                    CoroutineLauncher.launch(AppContext.scopeOf(pharmacyLocatorFragment.getViewLifecycleOwner()), pharmacyLocatorFragment.dispatcher, null, new DrugPriceCoroutine(pharmacyLocatorFragment, null, 10), 2);
+                    CoroutineLauncher.launch(AppContext.scopeOf(pharmacyLocatorFragment.getViewLifecycleOwner()), Dispatchers.getMain(), null, new DrugPriceCoroutine(pharmacyLocatorFragment, null, 10), 2);
                 } else if (pharmacyLocatorFragment.locationDialogPending) {
                     pharmacyLocatorFragment.locationDialogPending = false;
                     AppActivity activity = (AppActivity) pharmacyLocatorFragment.getActivity();
                     if (activity != null) {
-                        DialogBuilder dialogBuilder = new DialogBuilder(activity);
-                        DialogParams dialogParams = (DialogParams) dialogBuilder.params;
-                        dialogParams.message = pharmacyLocatorFragment.getString(R.string.gps_disabled);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                        dialogBuilder.setMessage(pharmacyLocatorFragment.getString(R.string.gps_disabled));
                         // The dialog is not cancelable, so it closes only through yes or no.
-                        dialogParams.cancelable = false;
+                        dialogBuilder.setCancelable(false);
                         String string = pharmacyLocatorFragment.getString(R.string.yes);
                         LocationSettingsDialogListener dialogListener = new LocationSettingsDialogListener(pharmacyLocatorFragment, 1);
-                        dialogParams.positiveText = string;
-                        dialogParams.positiveListener = dialogListener;
+                        dialogBuilder.setPositiveButton(string, dialogListener);
                         String string2 = pharmacyLocatorFragment.getString(R.string.no);
                         DialogClickListener6 dialogListener2 = new DialogClickListener6(4);
-                        dialogParams.negativeText = string2;
-                        dialogParams.negativeListener = dialogListener2;
+                        dialogBuilder.setNegativeButton(string2, dialogListener2);
                         dialogBuilder.create().show();
                         return;
                     }
@@ -113,11 +115,7 @@ public final class PharmacyLocatorClickListener implements View.OnClickListener 
                         return;
                     }
                     // go back to the previous screen instead of opening the search page
-                    ScreenStackManager stackManager = activity2.getScreenStackManager();
-                    if (stackManager != null) {
-                        stackManager.enqueueAction(new BackStackAction(stackManager, -1, 0), false);
-                        return;
-                    }
+                    activity2.getSupportFragmentManager().popBackStack();
                     return;
                 }
                 pharmacyLocatorFragment.openPharmacySearchPage();
@@ -132,8 +130,8 @@ public final class PharmacyLocatorClickListener implements View.OnClickListener 
                 // A null open24Hours is sent as false. A null planPreferred falls back to
                 // isPlanPreferred().
                 bundle2.putBoolean("OPEN_24_HOURS", bool != null ? bool.booleanValue() : z);
-                Boolean bool2 = pharmacyLocatorFragment.planPreferred;
-                bundle2.putBoolean("IS_PLAN_PREFERRED", bool2 != null ? bool2.booleanValue() : pharmacyLocatorFragment.isPlanPreferred());
+                Boolean bool2 = pharmacyLocatorFragment.isPlanPreferred;
+                bundle2.putBoolean("IS_PLAN_PREFERRED", bool2 != null ? bool2.booleanValue() : pharmacyLocatorFragment.isPlanPreferredByDefault());
                 bundle2.putBoolean("IS_RESET", pharmacyLocatorFragment.isReset);
                 Number number = pharmacyLocatorFragment.searchRadius;
                 // With no radius set, the SEARCH_RADIUS key is left out instead of being sent as
@@ -143,10 +141,10 @@ public final class PharmacyLocatorClickListener implements View.OnClickListener 
                 }
                 bundle2.putString("typedSearchLocation", pharmacyLocatorFragment.searchLocation);
                 bundle2.putBoolean("manuallySearched", pharmacyLocatorFragment.manuallySearched);
-                bundle2.putParcelable("geoLocation", pharmacyLocatorFragment.getLocationViewModel().getGeoLocation());
+                bundle2.putParcelable("geoLocation", pharmacyLocatorFragment.getLocationViewModel().getLastSearchLocation());
                 // The zip code is derived from the same geo location that was put in the bundle
                 // above.
-                bundle2.putString("current_location_zipcode", pharmacyLocatorFragment.getLocationViewModel().getZipCode(pharmacyLocatorFragment.getLocationViewModel().getGeoLocation()));
+                bundle2.putString("current_location_zipcode", pharmacyLocatorFragment.getLocationViewModel().getPostalCode(pharmacyLocatorFragment.getLocationViewModel().getLastSearchLocation()));
                 bundle2.putString("navigate_page", pharmacyLocatorFragment.navigatePage);
                 intent.putExtras(bundle2);
                 pharmacyLocatorFragment.startActivityForResult(intent, 222);

@@ -42,29 +42,29 @@ import org.koin.android.ext.android.inject
 class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMap.OnMarkerClickListener,
         FragmentManager.OnBackStackChangedListener {
     var resultsAdapter: Callback? = null
-    var pharmacySupply: PharmacySupply? = null
-    var navigatePage: String? = null
-    var mapController: GoogleMap? = null
+    @JvmField var pharmacySupply: PharmacySupply? = null
+    @JvmField var navigatePage: String? = null
+    @JvmField var mapController: GoogleMap? = null
     var selectedMarker: Marker? = null
-    var isPlanPreferred: Boolean? = null
-    var open24Hours: Boolean? = null
-    var searchRadius: Int? = null
-    var pharmacyName: String? = null
+    @JvmField var isPlanPreferred: Boolean? = null
+    @JvmField var open24Hours: Boolean? = null
+    @JvmField var searchRadius: Int? = null
+    @JvmField var pharmacyName: String? = null
     var searchJob: Job? = null
-    var showingList = true
-    var isReset = true
-    var locationDialogPending = false
-    var layoutManager: LinearLayoutManager? = null
+    @JvmField var showingList = true
+    @JvmField var isReset = true
+    @JvmField var locationDialogPending = false
+    @JvmField var layoutManager: LinearLayoutManager? = null
     var pharmacyResults: ArrayList<PharmacyLocateResult>? = null
     var skipNextResume = false
     var selectedPosition = 0
     var scrollPosition = 0
-    var searchLocation: String? = null
-    var manuallySearched = false
-    var displayedLocationText: String? = null
+    @JvmField var searchLocation: String? = null
+    @JvmField var manuallySearched = false
+    @JvmField var displayedLocationText: String? = null
     var defaultEmptyMessage: String? = null
     var emptyMessage: String? = null
-    var lastText: String? = null
+    @JvmField var lastText: String? = null
     var pendingSearch = false
     var locating = false
 

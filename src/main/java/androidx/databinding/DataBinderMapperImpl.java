@@ -176,7 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_overview_price", R.layout.dpc_overview_price, null);
         add("dpc_overview_qs_ds", R.layout.dpc_overview_qs_ds, null);
         add("dpc_preferred_pharmacy_widget", R.layout.dpc_preferred_pharmacy_widget, null);
-        add("dpc_qsds_fragment", R.layout.dpc_qsds_fragment, null);
+        add("dpc_qsds_fragment", R.layout.dpc_qsds_fragment, "garteto.DpcQsdsBinding");
         add("dpc_quantity_day_supply_widget", R.layout.dpc_quantity_day_supply_widget, null);
         add("dpc_quantity_days", R.layout.dpc_quantity_days, null);
         add("dpc_savings_fragment", R.layout.dpc_savings_fragment, "garteto.DpcSavingsBinding");
