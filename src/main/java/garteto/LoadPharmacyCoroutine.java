@@ -45,11 +45,6 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
             String str = (String) this.argument;
             boolean z = this.flag;
             return new LoadPharmacyCoroutine(z, pharmacyLocatorFragment, str, continuation);
-        } else if (i == 1) {
-            SyncViewModel viewModel = (SyncViewModel) this.target;
-            boolean z2 = this.flag;
-            FlagStateFlow started = (FlagStateFlow) this.argument;
-            return new LoadPharmacyCoroutine(viewModel, z2, started, continuation);
         } else {
             PrescriptionListFragment prescriptionListFragment = (PrescriptionListFragment) this.target;
             List list = (List) this.argument;
@@ -62,9 +57,6 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
         if (i == 0) {
-            return ((LoadPharmacyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
-        }
-        if (i == 1) {
             return ((LoadPharmacyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
         return ((LoadPharmacyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
@@ -166,25 +158,6 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
                 pharmacyLocatorFragment.openPharmacySearchPage();
             }
             return unit;
-        } else if (i == 1) {
-            SyncViewModel viewModel = (SyncViewModel) target;
-            CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-            ResultUtils.throwOnFailure(obj);
-            FlagStateFlow started = (FlagStateFlow) argument;
-            // started works as a once-only guard. The sync and its delayed refresh launch only
-            // while it is false, and it stays true afterwards.
-            if (!((Boolean) started.getValue()).booleanValue()) {
-                // Set before launching so that any later run sees true and launches nothing.
-                started.setValue(Boolean.TRUE);
-                CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null, new SyncTask(viewModel, null, 12), 3);
-                // flag decides whether delayed refresh variant 1 or 0 runs.
-                if (z) {
-                    CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null, new DelayedRefreshContinuation(viewModel, null, 1), 3);
-                } else {
-                    CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null, new DelayedRefreshContinuation(viewModel, null, 0), 3);
-                }
-            }
-            return unit;
         } else {
             CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultUtils.throwOnFailure(obj);
@@ -200,17 +173,6 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
             }
             return unit;
         }
-    }
-
-    /**
-     * Variant 1 constructor.
-     */
-    public LoadPharmacyCoroutine(SyncViewModel viewModel, boolean z, FlagStateFlow started, Continuation continuation) {
-        super(2, continuation);
-        this.variant = 1;
-        this.target = viewModel;
-        this.flag = z;
-        this.argument = started;
     }
 
     /**
