@@ -899,12 +899,12 @@ class LocalPriceFragment :
 
         // Add preferred rows if any
         if (!drugPriceResponse?.data?.preferredList.isNullOrEmpty()) {
-            mergedRows.addAll(drugPriceResponse?.data?.preferredList!!)
+            mergedRows.addAll(drugPriceResponse?.data?.preferredList!!.filterNotNull())
         }
 
         // Add non-preferred rows if any
         if (!drugPriceResponse?.data?.drugPriceList.isNullOrEmpty()) {
-            mergedRows.addAll(drugPriceResponse?.data?.drugPriceList!!)
+            mergedRows.addAll(drugPriceResponse?.data?.drugPriceList!!.filterNotNull())
         }
 
         if (!applyRows(mergedRows)) {
@@ -943,7 +943,7 @@ class LocalPriceFragment :
             binding.secondaryList.adapter = pinAdapter
 
             // Submit data to adapters
-            rowAdapter?.submitList(mergedRows)
+            rowAdapter?.setItems(mergedRows)
             mapPinAdapter?.submitList(app.drugPriceResponse?.data?.drugPriceMap)
 
             // applyRows returned false, so currentRows is the non-empty mergedRows and index 0
@@ -1037,7 +1037,7 @@ class LocalPriceFragment :
                 rows?.forEach { row ->
                     mergedList.add(row)
 
-                    row.moreLocation?.forEach {
+                    row.moreLocation?.filterNotNull()?.forEach {
                         mergedList.add(it)
                     }
                 }

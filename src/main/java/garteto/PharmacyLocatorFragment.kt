@@ -219,9 +219,10 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
         if (searchJob?.isActive == true) {
             return
         }
-        searchJob = viewLifecycleOwner.lifecycleScope.launch(
-            SearchExceptionHandler(CoroutineExceptionHandler.Key, 9),
-            block = LoadPharmacyCoroutine(firstSearch, this@PharmacyLocatorFragment, navigatePage, null)
+        searchJob = CoroutineLauncher.launch(
+            viewLifecycleOwner.lifecycleScope,
+            SearchExceptionHandler(CoroutineExceptionHandler.Key, 9), null,
+            LoadPharmacyCoroutine(firstSearch, this@PharmacyLocatorFragment, navigatePage, null), 2
         )
     }
 
