@@ -1,5 +1,8 @@
 package garteto;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import android.app.Application;
@@ -12,7 +15,7 @@ import com.ixrilix.modules.drugsearch.api.QtyDaysResponse;
  * pending 0, request 1, submit 2, event 3, fill 4, refill 5, autoRefill 6, cart 7, drug 8, state
  * 9, dialog 10, status 11. Changing a number swaps which transform feeds that output.
  */
-public final class DpcViewModel extends AppViewModel
+public final class DpcViewModel extends ViewModelBase
 {
     public static final ValueHolder5 EMPTY_HOLDER = new ValueHolder5();
     public final Application application;
@@ -78,9 +81,9 @@ public final class DpcViewModel extends AppViewModel
         final ValueHolder5 eventHolder = new ValueHolder5();
         // Each channel is paired with its own DelegatingFlow wrapper, held in the field that
         // follows it.
-        this.refillChannel = SharedFlows.create(0, 1, null, 4);
+        this.refillChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.refillFlow = new DelegatingFlow(this.refillChannel);
-        this.submitChannel = SharedFlows.create(0, 1, null, 4);
+        this.submitChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
         this.submitFlow = new DelegatingFlow(this.submitChannel);
         this.pendingLive = CoroutineLauncher.transformLive(this.pendingHolder, new DpcTransform(this, 0));
         this.refillLive = CoroutineLauncher.transformLive(this.refillHolder, new DpcTransform(this, 5));
