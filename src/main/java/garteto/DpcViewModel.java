@@ -121,7 +121,7 @@ public final class DpcViewModel extends ViewModelBase
         // phone is read only in that case. Example: phone "5551234" gives "CALL 5551234" with
         // true, true.
         if (Checks.areEqual(pickupDetail != null ? pickupDetail.drugType : null, "SPECIALTY")) {
-            final String callText = TextConcat.concat("CALL ", pickupDetail.phone);
+            final String callText = CommonUtils2.concat("CALL ", pickupDetail.phone);
             final Boolean b = Boolean.TRUE;
             composableContent2.update(callText, b, b);
             return;
