@@ -322,8 +322,6 @@ class DrugPriceFetcher(
     }
 
 
-    }
-
     /**
      * Used when the request never produced a response. The message is the cause's message, or null
      * if there is no cause, and both the response and the code are null.

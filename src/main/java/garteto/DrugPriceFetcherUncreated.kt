@@ -162,9 +162,8 @@ import io.ktor.util.Attributes
  * details, drug quantity, active/inactive Rx post, next steps update, PDF download, prescriber
  * search, vaccine config, benefit card, settings refresh, calendar summary, pill reschedule,
  * settings (both forms), transfer submit, PDF generation, drug image, second add drug, the two
- * savings-opportunity posts, the
- * alerts list by configured URL, feedback), moved out
- * of it unchanged. Nothing calls them, so this file stays out of the build (README's list); a
+ * savings-opportunity posts, the alerts list by configured URL, feedback), moved out of it
+ * unchanged. Nothing calls them, so this file stays out of the build (README's list); a
  * request moves back unchanged once something calls it.
  */
 class DrugPriceFetcherUncreated(
@@ -370,6 +369,8 @@ class DrugPriceFetcherUncreated(
                 }
             }
         }
+
+    }
 
     /**
      * Sends drug info requests and turns every outcome into a ResponseResult. Sending and decoding
