@@ -54,7 +54,7 @@ class ClaimDrugAdapter :
         when (viewType) {
             0 -> {
                 val imVar = (it as ScrollListViewHolder)
-                imVar.recyclerView.setAdapter(DrugScheduleAdapter(i, items))
+                imVar.recyclerView.setAdapter(DrugScheduleAdapter(i, items as List<MCGraphDrugInfo>))
             }
 
             1 -> {
