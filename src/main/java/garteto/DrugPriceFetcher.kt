@@ -7236,12 +7236,10 @@ class DrugPriceFetcher(
     ): ResponseResult {
         val pathBuilder = UpdateAlertsPath()
         val response = try {
-            // Settings are read inside the try so that a failure there is mapped like a failed
-            // request.
-            val settings = ClientSettings.of(client)
             client.put {
                 method = HttpMethod.Put
-                UrlBuilders.applyEndpoint(settings.baseUrl, EndpointDefaults.DEFAULT, pathBuilder, url)
+                // The path is put on the client's base URL (its default request).
+                url(pathBuilder.path)
                 setBody(updateAlertsRequest)
             }
         } catch (exception: UnknownHostException) {
