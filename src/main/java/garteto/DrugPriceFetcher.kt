@@ -5254,8 +5254,8 @@ class DrugPriceFetcher(
                         // Example: a body status of 404, error "Not Found" and message "x" gives
                         // "404: Not Found: x".
                         Status(
-                            "${errorCodeMessage.status}: ${responseBody.error}: ${responseBody.message}",
-                            errorCodeMessage.status,
+                            "${errorCodeMessage.value}: ${responseBody.error}: ${responseBody.message}",
+                            errorCodeMessage.value,
                             null,
                             baseTypeForUnhandledFailure
                         )
