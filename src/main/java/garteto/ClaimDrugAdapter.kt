@@ -59,7 +59,7 @@ class ClaimDrugAdapter :
 
             1 -> {
                 val hp = (it as ClaimDetailViewHolder)
-                hp.textView.text = BaseActivity.fromHtmlCompat(items[i] as String?)
+                hp.textView.text = BaseActivity.fromHtmlCompat(items[i] as String)
             }
 
             2 -> {

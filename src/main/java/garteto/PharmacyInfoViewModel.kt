@@ -2,6 +2,7 @@ package garteto
 
 import android.app.Application
 import com.ixrilix.modules.dpc.api.DrugPriceResponse
+import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import com.ixrilix.modules.dpcnew.api.DrugDetails
 import com.ixrilix.modules.dpcnew.api.SavingsOpportunityResponse
 import com.ixrilix.modules.dpcnew.api.SavingsPerDrug
@@ -13,6 +14,7 @@ import java.io.Serializable
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
 class PharmacyInfoViewModel(application: Application, val savingsRepository: LocationState, val settingsStore: AppConfig, val config: PasswordChangeState) : ViewModelBase(application) {
@@ -20,6 +22,8 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
     var pharmacyId: String? = null
     var mailOrder: Boolean = false
     var hasSavings: Boolean = false
+    // The pharmacy the savings screen shows; SavingsFragment collects it into its pharmacy widget.
+    val selectedPharmacyFlow = MutableStateFlow<PharmacyLocateResult?>(null)
 
     companion object {
         /**

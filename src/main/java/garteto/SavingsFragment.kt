@@ -9,6 +9,7 @@ import com.ixrilix.modules.dpc.api.GeoLocation
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import com.ixrilix.modules.dpcnew.api.SavingCalListData_Alternate
 import com.ixrilix.modules.dpcnew.ui.savings.changepharmacy.CPSearchActivity
+import com.ixrilix.modules.drugsearch.ui.suggestion.DrugSuggestionActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +24,7 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
 
     private val priceViewModel: DrugPriceViewModel by viewModel()
     private val colors: StateHolder2 by inject()
-    private val pharmacyViewModel: PharmacyViewModel by viewModel()
+    private val pharmacyViewModel: PharmacyInfoViewModel by viewModel()
     private val filterViewModel: FilterViewModel by viewModel()
 
     override fun getLayoutId(): Int {
@@ -61,9 +62,9 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
                     }
                     pharmacyViewModel.let {
                         // Matched ignoring case. A null type leaves isMailOrder false.
-                        it.isMailOrder =
+                        it.mailOrder =
                             specialPricingType?.equals("MAIL ORDER PRICE", true) == true
-                        it.selectedNpi = pharmacyLocateResult.pharmacyIdentity?.npi
+                        it.pharmacyId = pharmacyLocateResult.pharmacyIdentity?.npi
                         startSavingsLoad(b, pharmacyLocateResult, specialPricingType)
                     }
                 }
@@ -158,7 +159,7 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
 
     override fun setupListeners() {
         binding.searchCard.setRootClickListener {
-            startActivityForResult.launch(Intent(requireActivity(), SearchDrugActivity::class.java))
+            startActivityForResult.launch(Intent(requireActivity(), DrugSuggestionActivity::class.java))
         }
 
         binding.savingsWidget.setChangePharmacyListener {
@@ -175,7 +176,7 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
         }
 
         binding.searchButton.setOnClickListener {
-            startActivityForResult.launch(Intent(requireActivity(), SearchDrugActivity::class.java))
+            startActivityForResult.launch(Intent(requireActivity(), DrugSuggestionActivity::class.java))
         }
     }
 
@@ -227,7 +228,7 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
         bestPrice: Boolean?,
         pharmacyLocateResult: PharmacyLocateResult?
     ) {
-        val alternate = pharmacyViewModel.loadSavings(app.drugPrice)
+        val alternate = pharmacyViewModel.execute(app.drugPrice) as SavingCalListData_Alternate?
         // The list is cleared on every load and holds at most one entry.
         savingsOpportunities.clear()
         if (alternate != null) {
