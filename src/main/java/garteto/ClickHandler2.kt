@@ -1,6 +1,7 @@
 package garteto
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.telephony.PhoneNumberUtils
@@ -136,6 +137,14 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                     claimFilterActivity.setResult(2000, intent);
                     claimFilterActivity.finish();
                 }
+            }
+            8 -> {
+                val context: Context = target as Context
+
+                // The tooltip is anchored below the clicked view and stays for 15000 ms, which is
+                // 15 seconds.
+                CommonUtils.showTooltip(context, view,
+                        TooltipPosition.BOTTOM, context.getString(R.string.tool_tip_claim_detail_m3p_status), 15000L)
             }
             12 -> {
                 val clickListener = (target as DashboardSearchCardWidget).rootClickListener

@@ -172,14 +172,6 @@ class ClickHandler2Uncreated(val action: Int, val target: Any) : View.OnClickLis
                     (medicineChestActivity.binding as MedicineChestBinding).containerVp2.setCurrentItem(1)
                 }
             }
-            8 -> {
-                val context: Context = target as Context
-
-                // The tooltip is anchored below the clicked view and stays for 15000 ms, which is
-                // 15 seconds.
-                CommonUtils.showTooltip(context, view,
-                        TooltipPosition.BOTTOM, context.getString(R.string.tool_tip_claim_detail_m3p_status), 15000L)
-            }
             10 -> {
                 val holder: ViewModelHolder2 = target as ViewModelHolder2
                 val searchInput: EditText? = holder.searchInput

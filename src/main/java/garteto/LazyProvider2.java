@@ -1,6 +1,7 @@
 package garteto;
 
 import com.ixrilix.modules.alertsnotification.views.activities.AddPhonePrefActivity;
+import com.ixrilix.modules.claimhistory.views.activities.ClaimDetailActivity;
 import com.ixrilix.modules.dashboard.views.component.DashboardSearchCardWidget;
 import com.ixrilix.modules.deleteaccount.ui.activities.DeleteAccountActivity;
 import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity;
@@ -78,6 +79,9 @@ public final class LazyProvider2 implements Supplier
             }
             case 9: {
                 return (RegisterAccountFragment)this.target;
+            }
+            case 8: {
+                return KoinResolver.resolveViewModel(ClassRefs.of(LocationViewModel.class), ((ClaimDetailActivity)this.target).getViewModelStore(), ((ClaimDetailActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 7: {
                 return KoinResolver.resolveViewModel(ClassRefs.of(ChangePasswordViewModel.class), ((ChangePasswordActivity)this.target).getViewModelStore(), ((ChangePasswordActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);

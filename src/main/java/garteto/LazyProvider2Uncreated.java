@@ -22,7 +22,7 @@ import androidx.activity.ComponentActivity;
 import org.koin.core.scope.Scope;
 
 /*
- * Kinds 0, 3, 4, 6, 8, 10, 15, 16, 21, 22, 24, 25, 26 of LazyProvider2, moved out of it unchanged.
+ * Kinds 0, 3, 4, 6, 10, 15, 16, 21, 22, 24, 25, 26 of LazyProvider2, moved out of it unchanged.
  * No code in the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -70,9 +70,6 @@ public final class LazyProvider2Uncreated implements Supplier
             }
             case 10: {
                 return (DashboardHeaderFragment)this.target;
-            }
-            case 8: {
-                return KoinResolver.resolveViewModel(ClassRefs.of(LocationViewModel.class), ((ClaimDetailActivity)this.target).getViewModelStore(), ((ClaimDetailActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
             }
             case 6: {
                 return CoroutineUtils.scopeOf((ZipSearchFragment)this.target).get(ClassRefs.of(PharmacySearchViewModel.class), null, null);

@@ -46,11 +46,11 @@ import garteto.BindingInflater;
 import garteto.ClaimDetailPartdStatusBinding;
 import garteto.ClaimDrugAdapter;
 import garteto.CommonUtils;
-import garteto.ContextClickListener;
+import garteto.ClickHandler2;
 import garteto.CoroutineLauncher;
 import garteto.CoroutineTask;
 import garteto.DrugPriceLogic;
-import garteto.LazyInitializer;
+import garteto.LazyProvider2;
 import garteto.LazyMode;
 import garteto.LazyFactory;
 import garteto.LazyValue;
@@ -78,7 +78,7 @@ public final class ClaimDetailActivity extends BaseActivity {
 	 * The view model is built only when getValue is first called. It serves both the pharmacy
 	 * lookup by NPI and the settings checks below.
 	 */
-	public final Object viewModelLazy = LazyFactory.create(LazyMode.NONE, new LazyInitializer(8, this));
+	public final Object viewModelLazy = LazyFactory.create(LazyMode.NONE, new LazyProvider2(8, this));
 
 	static {
 		DEFAULT_OPTIONS = 0;
@@ -393,7 +393,7 @@ public final class ClaimDetailActivity extends BaseActivity {
 			statusText.setText(BaseActivity.fromHtmlCompat(String.format(itemFormat,
 					Arrays.copyOf(new Object[]{m3pLabel,
 					Objects.equals(m3pSource != null ? m3pSource.getM3pClaim() : null, "Yes") ? "Y" : noFlag}, 2))));
-			claimDetailPartdStatusBinding.infoButton.setOnClickListener(new ContextClickListener(8, context));
+			claimDetailPartdStatusBinding.infoButton.setOnClickListener(new ClickHandler2(8, context));
 			((BaseBinding) getRootBinding()).amountsLayout.addView(claimDetailPartdStatusBinding.root);
 		}
 	}
