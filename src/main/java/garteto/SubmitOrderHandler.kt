@@ -20,9 +20,9 @@ class SubmitOrderHandler(val activity: SubmitOrderActivity, val kind: Int) :
                     if (options.isNotEmpty()) {
                         options[0].isSelected = true
                         val adapter = r.orderAdapter!!
-                        adapter.shippingOptions = options
-                        adapter.refresh()
-                        r.viewModel.selectedShipping()!!.update(options[0])
+                        adapter.host = options
+                        adapter.notifyDataSetChanged()
+                        r.viewModel.getPresenter()!!.setValue(options[0])
                     }
                 }
                 return Unit

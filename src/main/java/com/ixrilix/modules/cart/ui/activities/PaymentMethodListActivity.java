@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.ArrayList;
 
 import garteto.BaseActivity;
-import garteto.EOBAdapter;
+import garteto.PharmacyListAdapter;
 import garteto.LazyProvider;
 import garteto.PaymentViewModel;
 import garteto.RecyclerViewBinding;
@@ -19,7 +19,7 @@ import garteto.vg;
 import garteto.ym3;
 
 public final class PaymentMethodListActivity extends BaseActivity {
-    public EOBAdapter paymentMethodAdapter;
+    public PharmacyListAdapter paymentMethodAdapter;
     public ArrayList paymentMethods;
     public final Object paymentViewModel;
 
@@ -46,9 +46,9 @@ public final class PaymentMethodListActivity extends BaseActivity {
             // then built with a null list.
             this.paymentMethods = getIntent().getParcelableArrayListExtra("payment_methods");
         }
-        EOBAdapter adapter = new EOBAdapter(4, this, (PaymentViewModel) ((ym3) this.paymentViewModel).getValue(), this.paymentMethods);
+        PharmacyListAdapter adapter = new PharmacyListAdapter(4, this, (PaymentViewModel) ((ym3) this.paymentViewModel).getValue(), this.paymentMethods);
         this.paymentMethodAdapter = adapter;
-        adapter.n();
+        adapter.setHasStableIds(true);
         ((RecyclerViewBinding) getRootBinding()).recyclerView.setLayoutManager(new LinearLayoutManager());
         gj5 itemAnimator = ((RecyclerViewBinding) getRootBinding()).recyclerView.getItemAnimator();
         ee3.n(itemAnimator);
@@ -67,7 +67,7 @@ public final class PaymentMethodListActivity extends BaseActivity {
      */
     public final void setResult(View v) {
         Intent intent = new Intent();
-        EOBAdapter adapter = this.paymentMethodAdapter;
+        PharmacyListAdapter adapter = this.paymentMethodAdapter;
         ee3.n(adapter);
         intent.putExtra("payment_methods", (ArrayList) adapter.data);
         setResult(-1, intent);

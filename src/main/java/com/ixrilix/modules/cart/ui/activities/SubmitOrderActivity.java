@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope;
 import garteto.CoroutineLauncher;
 import garteto.CoroutineTask;
 import garteto.CoroutineTaskLambda;
-import garteto.EOBAdapter;
+import garteto.PharmacyListAdapter;
 import garteto.Intrinsics;
 import garteto.LazyInitializer;
 import garteto.LazyKt;
@@ -61,7 +61,7 @@ public final class SubmitOrderActivity extends BaseActivity {
     public boolean paymentMethodsChanged;
     public final Object orderViewModel$delegate;
     public final Object sessionViewModel$delegate;
-    public EOBAdapter orderAdapter;
+    public PharmacyListAdapter orderAdapter;
     public final Object paymentViewModel$delegate;
     public final Object tracker$delegate;
     public final Object addressViewModel$delegate;
@@ -102,7 +102,7 @@ public final class SubmitOrderActivity extends BaseActivity {
         }
         bindingImpl.notifyPropertyChanged(145);
         bindingImpl.requestRebind();
-        this.orderAdapter = new EOBAdapter(this, this.getViewModel());
+        this.orderAdapter = new PharmacyListAdapter(this, this.getViewModel());
         ((PriorAuthFormBinding) this.getRootBinding()).dropdownField.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((PriorAuthFormBinding) this.getRootBinding()).dropdownField.recyclerView.setAdapter(this.orderAdapter);
         SubmitOrderViewModel viewModel = this.getViewModel();
