@@ -54,12 +54,12 @@ class ClaimDrugAdapter :
         when (viewType) {
             0 -> {
                 val imVar = (it as ScrollListViewHolder)
-                imVar.recyclerView.setAdapter(DrugScheduleAdapter(i, items))
+                imVar.recyclerView.setAdapter(DrugScheduleAdapter(i, items as List<MCGraphDrugInfo>))
             }
 
             1 -> {
                 val hp = (it as ClaimDetailViewHolder)
-                hp.textView.text = BaseActivity.fromHtmlCompat(items[i] as String?)
+                hp.textView.text = BaseActivity.fromHtmlCompat(items[i] as String)
             }
 
             2 -> {

@@ -322,8 +322,6 @@ class DrugPriceFetcher(
     }
 
 
-    }
-
     /**
      * Used when the request never produced a response. The message is the cause's message, or null
      * if there is no cause, and both the response and the code are null.
@@ -5256,8 +5254,8 @@ class DrugPriceFetcher(
                         // Example: a body status of 404, error "Not Found" and message "x" gives
                         // "404: Not Found: x".
                         Status(
-                            "${errorCodeMessage.status}: ${responseBody.error}: ${responseBody.message}",
-                            errorCodeMessage.status,
+                            "${errorCodeMessage.value}: ${responseBody.error}: ${responseBody.message}",
+                            errorCodeMessage.value,
                             null,
                             baseTypeForUnhandledFailure
                         )
@@ -7238,12 +7236,10 @@ class DrugPriceFetcher(
     ): ResponseResult {
         val pathBuilder = UpdateAlertsPath()
         val response = try {
-            // Settings are read inside the try so that a failure there is mapped like a failed
-            // request.
-            val settings = ClientSettings.of(client)
             client.put {
                 method = HttpMethod.Put
-                UrlBuilders.applyEndpoint(settings.baseUrl, EndpointDefaults.DEFAULT, pathBuilder, url)
+                // The path is put on the client's base URL (its default request).
+                url(pathBuilder.path)
                 setBody(updateAlertsRequest)
             }
         } catch (exception: UnknownHostException) {
