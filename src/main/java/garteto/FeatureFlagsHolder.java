@@ -9,6 +9,9 @@ import android.content.SharedPreferences;
  */
 public final class FeatureFlagsHolder {
 
+    /** The colours of the tour's steps, handed to the guide as it starts. */
+    public TextLayoutParams guideConfig;
+
     /** The store that holds the tour flags. */
     public final SharedPreferences getScopeId() {
         return CoroutineLauncher.getPreferences();
