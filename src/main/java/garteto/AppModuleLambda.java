@@ -5,6 +5,11 @@ import android.content.SharedPreferences;
 import com.ixrilix.IxriLix;
 
 import io.ktor.client.HttpClient;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -94,6 +99,10 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             single(module, GeoLocationStore.class, (scope, params) -> new GeoLocationStore(cppClient((Scope) scope), this.app));
             single(module, DrugPriceRepositoryImpl.class, (scope, params) -> new DrugPriceRepositoryImpl(
                     (DrugPriceFetcher) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(DrugPriceFetcher.class), null, null)));
+            // The application-wide scope the session receivers (RenewTokenReceiver,
+            // SessionTimeOutReceiver) launch their work in; a failed job does not cancel the others.
+            single(module, CoroutineScope.class, (scope, params) -> CoroutineScopeKt.CoroutineScope(
+                    SupervisorKt.SupervisorJob((Job) null).plus(Dispatchers.getDefault())));
             // The session store the view models and the session receivers inject.
             single(module, PreferenceStoreImpl.class, (scope, params) -> new PreferenceStoreImpl(this.app), PreferenceStore.class);
             // The committed prescription filters, shared by the filter screen and its view model.

@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 class PreferenceStoreImpl(private val application: Application) : PreferenceStore {
 
     @Suppress("UNCHECKED_CAST")
-    override fun logout(reason: LogoutReason, continuation: Continuation<in Unit>): Any? =
+    override fun logout(reason: LogoutReason, continuation: Any?): Any? =
         suspend { endSession() }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 
     private suspend fun endSession() = withContext(Dispatchers.Main) {

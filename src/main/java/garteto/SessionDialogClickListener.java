@@ -29,7 +29,7 @@ public final class SessionDialogClickListener implements DialogInterface.OnClick
         RuntimeChecks.checkExpressionNotNull("getApplicationContext(...)", applicationContext);
         SessionTimeoutScheduler.INSTANCE.scheduleTimeout(applicationContext);
         int i2 = BaseActivity.NO_FLAGS;
-        this.activity.getCartViewModel().onEvent(Dispatcher.sessionContinued);
+        this.activity.getCartViewModel().onEvent(SessionContinued.INSTANCE);
         break;
       default:
         // The logout event is posted first, then the inactive status is stored in preferences.

@@ -161,12 +161,12 @@ public final class ViewModelFactory implements su2 {
             case 6: {
                 final Scope context = (Scope)scope;
                 // Cases 6 and 5 take the same two dependencies, an Application and a
-                // ShippingRepository, and differ only in the type they build.
-                return new ShippingTrackingViewModel((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (ParametersHolder)params, "it", Application.class), null, null), (ShippingRepository)context.get(ClassRefs.of(ShippingRepository.class), null, null));
+                // ShippingState (the shipping repository), and differ only in the type they build.
+                return new ShippingTrackingViewModel((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (ParametersHolder)params, "it", Application.class), null, null), (ShippingState)context.get(ClassRefs.of(ShippingState.class), null, null));
             }
             case 5: {
                 final Scope context = (Scope)scope;
-                return new ShippingTrackingHolder((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (ParametersHolder)params, "it", Application.class), null, null), (ShippingRepository)context.get(ClassRefs.of(ShippingRepository.class), null, null));
+                return new ShippingTrackingHolder((Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (ParametersHolder)params, "it", Application.class), null, null), (ShippingState)context.get(ClassRefs.of(ShippingState.class), null, null));
             }
             case 4: {
                 final Scope context = (Scope)scope;
