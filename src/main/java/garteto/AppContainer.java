@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.ixrilix.IxriLix;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -85,5 +86,10 @@ public final class AppContainer {
 
     public static CameraUpdate cameraUpdateTo(LatLng latLng) {
         return CameraUpdateFactory.newLatLng(latLng);
+    }
+
+    // Fits the bounds in the map view; the call names no padding, so none is added.
+    public static CameraUpdate cameraUpdateForBounds(LatLngBounds bounds) {
+        return CameraUpdateFactory.newLatLngBounds(bounds, 0);
     }
 }

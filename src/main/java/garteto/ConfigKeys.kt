@@ -1,6 +1,7 @@
 package garteto
 
 import io.ktor.util.AttributeKey
+import io.ktor.util.reflect.typeInfo
 
 /** Keys of the stored profile fields under the names their Kotlin callers use (the keys are ProfileFields'). */
 @Suppress("UNCHECKED_CAST")
@@ -18,4 +19,7 @@ object ConfigKeys {
     @JvmField val headerCode = ProfileFields.headerCode as AttributeKey<String>
     @JvmField val authorization = ProfileFields.authorization as AttributeKey<String>
     @JvmField val loggedIn = ProfileFields.loggedIn as AttributeKey<Boolean>
+    // The local price screen's preferred-pharmacy-only switch (ProfileFields has no such key).
+    // key name chosen here: not given in the tree
+    @JvmField val PREFERRED_PHARMACY_ONLY = AttributeKey<Boolean>("PREFERRED_PHARMACY_ONLY", typeInfo<Boolean>())
 }

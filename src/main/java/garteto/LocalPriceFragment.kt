@@ -161,12 +161,12 @@ class LocalPriceFragment :
         binding.navButton.tag = false
         binding.futureBenefitsView.visibility = View.GONE
 
-        if ((prescriptionVm.settings as AppSettingsImpl).isPreferredPharmacyEnabled()) {
+        if ((prescriptionVm.settings as SettingsRepository).canShowPromotePreferredPharmacies()) {
             binding.preferredPharmacyWidget.visibility = View.VISIBLE
             // The switch is set from the same check that chose this branch, so saveSwitchState
             // then stores PREFERRED_PHARMACY_ONLY as true and sets sortMode to 1.
             binding.preferredPharmacyWidget.setChecked(
-                (prescriptionVm.settings as AppSettingsImpl).isPreferredPharmacyEnabled()
+                (prescriptionVm.settings as SettingsRepository).canShowPromotePreferredPharmacies()
             )
             saveSwitchState()
         } else {
@@ -249,10 +249,10 @@ class LocalPriceFragment :
         val switchBinding = binding.preferredPharmacyWidget.binding
 
         sortMode = if (switchBinding.preferredSwitch.isChecked) {
-            (prescriptionVm.settings as AppSettingsImpl).store.values.put(ConfigKeys.PREFERRED_PHARMACY_ONLY, true)
+            (prescriptionVm.settings as SettingsRepository).preferences.attributes.put(ConfigKeys.PREFERRED_PHARMACY_ONLY, true)
             1
         } else {
-            (prescriptionVm.settings as AppSettingsImpl).store.values.put(ConfigKeys.PREFERRED_PHARMACY_ONLY, false)
+            (prescriptionVm.settings as SettingsRepository).preferences.attributes.put(ConfigKeys.PREFERRED_PHARMACY_ONLY, false)
             0
         }
     }
@@ -872,7 +872,7 @@ class LocalPriceFragment :
         // adapters keep their earlier contents, and mask 3 leaves only the list's speciality drug
         // notice visible.
         if (ConfigManager.isMailOrderOnly(app.drugPriceResponse) &&
-            (filterVm.settings as AppSettingsImpl).isMailOrderEnabled()
+            (filterVm.settings as SettingsRepository).isPharmacyMailOrderNpi()
         ) {
             if (binding.appBar.visibility == View.GONE) {
                 binding.appBar.visibility = View.VISIBLE

@@ -101,7 +101,7 @@ class PharmacyDpcClickListener(
                             dialogUtils.showAlertDialog(
                                 cta.dialogTitle,
                                 (cta.dialogDescription ?: "").format(
-                                    ConfigManager.getBrandNameOrEmpty(fragment.getPriceState().drugPriceResponse),
+                                    ConfigManager.getBrandNameOrEmpty(fragment.drugPriceState.drugPriceResponse),
                                     ConfigManager.getResultPhoneNumber(
                                         (fragment.getBinding() as PrescriptionSearchBinding).pharmacy
                                     )
@@ -112,7 +112,7 @@ class PharmacyDpcClickListener(
                                 DialogClickListener6(3)
                             )
                         } else {
-                            str = ConfigManager.getBrandNameOrEmpty(fragment.getPriceState().drugPriceResponse)
+                            str = ConfigManager.getBrandNameOrEmpty(fragment.drugPriceState.drugPriceResponse)
                             // Refill and transfer dialogs use the pharmacy name as the first
                             // format argument, or empty text when there is no pharmacy identity.
                             // Other dialogs use the brand name.
@@ -136,13 +136,13 @@ class PharmacyDpcClickListener(
                                 // is null or not 1. With 1, it falls through to the plain dialog
                                 // below.
                                 if (rightfaxIntegration == null || rightfaxIntegration != 1) {
-                                    val pharmacyLocateResult = fragment.getPriceState().drugPriceResponse
+                                    val pharmacyLocateResult = fragment.drugPriceState.drugPriceResponse
                                         ?.data?.currentPharmacy?.prescription?.pharmacyLocateResult
                                     // The prescription's locate result is checked first; the
                                     // claim's is checked only when that is null. Either one is
                                     // enough to start the transfer request.
                                     if (pharmacyLocateResult == null) {
-                                        val claimInformation = fragment.getPriceState().drugPriceResponse
+                                        val claimInformation = fragment.drugPriceState.drugPriceResponse
                                             ?.data?.currentPharmacy?.claimInformation?.pharmacyLocateResult
                                         if (claimInformation == null) {
                                             if (DialogUtils.instance == null) {
@@ -207,7 +207,7 @@ class PharmacyDpcClickListener(
                 // Options come from the response's quantity filter. A missing response, data or
                 // filter gives an empty list.
                 val arrayList: ArrayList<FilterQsDs> = ArrayList()
-                val response = fragment.getPriceState().drugPriceResponse
+                val response = fragment.drugPriceState.drugPriceResponse
                 val quantities = response?.data?.drugPriceFilter?.quantities
                 if (quantities != null) {
                     for (quantity in quantities) {
@@ -238,7 +238,7 @@ class PharmacyDpcClickListener(
 
             4 -> {
                 val arrayList2: ArrayList<FilterQsDs> = ArrayList()
-                val response2 = fragment.getPriceState().drugPriceResponse
+                val response2 = fragment.drugPriceState.drugPriceResponse
                 val daysSupply = response2?.data?.drugPriceFilter?.daysSupply
                 if (daysSupply != null) {
                     val size = daysSupply.size

@@ -26,7 +26,7 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
 
     private val config: SettingsRepository by inject()
     val drugPriceViewModel: DrugPriceViewModel by viewModel()
-    val locatorViewModel: LocatorViewModel by viewModel()
+    val drugPriceState: LocatorViewModel by viewModel()
     /**
      * Unlike the view models above, this one is scoped to the activity, so other fragments in the
      * same activity share its state.
@@ -202,7 +202,7 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
         val intent = Intent(activity, RequestPrescriptionActivity::class.java)
         // The extra is still added when there is no price response or no located drug. In that
         // case it holds null.
-        intent.putExtra("LOCATED_DRUG", requestViewModel().drugPriceResponse?.data?.locatedDrug)
+        intent.putExtra("LOCATED_DRUG", drugPriceState.drugPriceResponse?.data?.locatedDrug)
         startActivity(intent)
     }
 }
