@@ -9,6 +9,7 @@ import kotlin.Unit;
 import android.os.BaseBundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import com.google.android.gms.maps.GoogleMap;
 
 import com.ixrilix.cpp.R;
 
@@ -85,9 +86,9 @@ public final class LoadPharmacyCoroutine extends SuspendLambda2 implements Suspe
             // branch below then starts from the same empty screen.
             pharmacyLocatorFragment.resetHorizontalList();
             pharmacyLocatorFragment.resetListAdapter();
-            HttpRequestExecutor httpRequestExecutor = pharmacyLocatorFragment.mapController;
+            GoogleMap httpRequestExecutor = pharmacyLocatorFragment.mapController;
             if (httpRequestExecutor != null) {
-                httpRequestExecutor.reset();
+                httpRequestExecutor.clear();
             }
             pharmacyLocatorFragment.hideMapViews();
             ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).searchPromptView.setVisibility(0);

@@ -284,7 +284,7 @@ public final class PharmacyViewBinder implements gk3
             npi = null;
         }
         // The stored NPI is read again on every bind.
-        final String myPharmacyNpi = (String)((UserAccountStore)((ym3)koinLazy).getValue()).store.values.read(ConfigKey.MY_PHARMACY_NPI);
+        final String myPharmacyNpi = (String)((UserAccountStore)((ym3)koinLazy).getValue()).dataStoreClient.dataStore.get(ProfileFields.myPharmacyNpi);
         String s = myPharmacyNpi;
         if (myPharmacyNpi == null || je6.b1(myPharmacyNpi)) {
             s = null;

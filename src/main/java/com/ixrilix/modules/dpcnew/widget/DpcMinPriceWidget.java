@@ -100,7 +100,7 @@ public final class DpcMinPriceWidget extends ConstraintLayout implements KoinCom
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             pharmacyItemBase3 = null;
         }
-        ResultUtils.applyTextStyle(pharmacyItemBase3.secondaryText);
+        pharmacyItemBase3.secondaryText.applyTextStyle();
         Context context = getContext();
         // The price container is hidden when str equals the pricing-unavailable string.
         setPriceVisibility(!StringsKt.equals(str, context != null ? context.getString(R.string.pricing_unavailable) : null, false));
