@@ -21,7 +21,7 @@ public abstract class DpcSearchBinding extends BaseViewHolder2 {
     /**
      * This is a nested binding, not a plain view.
      */
-    public final MarkerInfoBinding searchField;
+    public final NoSavingsViewBinding searchField;
     public final SavingsPharmacyWidget savingsWidget;
     public final ExpandableListView expandableList;
     public final ThemeTextViewWithDrawable titleText;
@@ -36,7 +36,7 @@ public abstract class DpcSearchBinding extends BaseViewHolder2 {
             ThemeButton searchButton,
             ConstraintLayout rootLayout,
             RelativeLayout pharmacyContainer,
-            MarkerInfoBinding searchField,
+            NoSavingsViewBinding searchField,
             SavingsPharmacyWidget savingsWidget,
             ExpandableListView expandableList,
             ThemeTextViewWithDrawable titleText,

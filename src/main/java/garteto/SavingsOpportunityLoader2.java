@@ -6,6 +6,7 @@ package garteto;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import android.util.Log;
 
 import com.ixrilix.modules.dpcnew.api.SavingsOpportunityList;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Turns each non-empty savings response into a titled group and adds it to the results list.
  */
-public final class SavingsOpportunityLoader2 extends SuspendLambda implements Function2 {
+public final class SavingsOpportunityLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SavingsOpportunityResponse daysSupplyResponse;
     public final boolean groupByBrand;
     public final SavingsOpportunityResponse alternateDosageResponse;
@@ -57,7 +58,7 @@ public final class SavingsOpportunityLoader2 extends SuspendLambda implements Fu
     public final Object invoke(Object scope, Object continuation) {
         // Each call runs a fresh copy built by create, with the same inputs and the same results
         // list.
-        return ((SavingsOpportunityLoader2) create((CoroutineScope2) scope, (Continuation) continuation))
+        return ((SavingsOpportunityLoader2) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 

@@ -17,7 +17,7 @@ import garteto.CartDialogContext;
 import garteto.CartItemHolder;
 import garteto.ClickHandler2;
 import garteto.CoPayCalculator;
-import garteto.DrugItem;
+import garteto.Prescription2;
 import garteto.ManageAutoRefill2;
 import garteto.PasswordChangeState;
 import garteto.PrescriptionFilterViewModel;
@@ -229,12 +229,12 @@ public final class CartActivity extends BaseActivity {
                             while (index < size) {
                                 Object o = list1.get(index);
                                 index++;
-                                DrugItem prescription = (DrugItem) o;
+                                Prescription2 prescription = (Prescription2) o;
                                 // Only prescriptions matching rxId get a copy with
                                 // autoRefill.enabled inverted; a null autoRefill stays null.
                                 if (ee3.j(prescription.rxId, rxId)) {
-                                    ManageAutoRefill2 autoRefill = prescription.autoRefill;
-                                    prescription = DrugItem.copy(prescription, null, null, false, null, null, autoRefill != null ? ManageAutoRefill2.copy(autoRefill, !autoRefill.enabled) : null, false, false, false, -1, 2088959);
+                                    ManageAutoRefill2 autoRefill = prescription.manageAutoRefill;
+                                    prescription = Prescription2.copy(prescription, null, null, false, null, null, autoRefill != null ? ManageAutoRefill2.copy(autoRefill, !autoRefill.enabled) : null, false, false, false, -1, 2088959);
                                 }
                                 updated.add(prescription);
                             }

@@ -82,17 +82,17 @@ public final class ClaimFilterActivity extends BaseActivity implements KoinCompo
             titleBar.setTitle(this.getResources().getString(com.ixrilix.cpp.R.string.filters));
         }
 
-        View drugsFilterHead = ((ThreeSectionBinding) this.getRootBinding()).drugsFilterHead;
+        View drugsFilterHead = ((ThreeSectionBinding) this.getRootBinding()).layoutTop;
         Intrinsics.checkNotNullExpressionValue("drugsFilterHead", drugsFilterHead);
-        View pharmaciesFilterHead = ((ThreeSectionBinding) this.getRootBinding()).pharmaciesFilterHead;
+        View pharmaciesFilterHead = ((ThreeSectionBinding) this.getRootBinding()).layoutMiddle;
         Intrinsics.checkNotNullExpressionValue("pharmaciesFilterHead", pharmaciesFilterHead);
-        View physicianFilterHead = ((ThreeSectionBinding) this.getRootBinding()).physicianFilterHead;
+        View physicianFilterHead = ((ThreeSectionBinding) this.getRootBinding()).layoutBottom;
         Intrinsics.checkNotNullExpressionValue("physicianFilterHead", physicianFilterHead);
-        ImageView drugsToggleIcon = ((ThreeSectionBinding) this.getRootBinding()).drugsToggleIcon;
+        ImageView drugsToggleIcon = ((ThreeSectionBinding) this.getRootBinding()).imageTop;
         Intrinsics.checkNotNullExpressionValue("drugsToggleIcon", drugsToggleIcon);
-        ImageView pharmaciesToggleIcon = ((ThreeSectionBinding) this.getRootBinding()).pharmaciesToggleIcon;
+        ImageView pharmaciesToggleIcon = ((ThreeSectionBinding) this.getRootBinding()).imageMiddle;
         Intrinsics.checkNotNullExpressionValue("pharmaciesToggleIcon", pharmaciesToggleIcon);
-        ImageView physicianToggleIcon = ((ThreeSectionBinding) this.getRootBinding()).physicianToggleIcon;
+        ImageView physicianToggleIcon = ((ThreeSectionBinding) this.getRootBinding()).imageBottom;
         Intrinsics.checkNotNullExpressionValue("physicianToggleIcon", physicianToggleIcon);
         RecyclerView recyclerView = ((ThreeSectionBinding) this.getRootBinding()).recyclerTop;
         // A layout manager cannot be shared between RecyclerViews, so each section gets its own
