@@ -53,7 +53,7 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
      * Always selects action 15, with the activity as target and the prescription as extra; the
      * context argument is not stored.
      */
-    constructor(activity: PrescriptionDetailActivity, context: Context, prescription: PrescriptionDetailResponse.PrescriptionDetail) {
+    constructor(activity: PrescriptionDetailActivity, context: Context, prescription: PrescriptionDetailResponse.PrescriptionDetail?) {
         this.action = 15
         this.target = activity
         this.extra = prescription
@@ -240,6 +240,13 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
                         lastStatus3.third as String?
                     )
                 )
+            }
+
+            // The only branch that neither dismisses the dialog nor tracks an event before acting.
+            15 -> {
+                val activity3 = this.target as PrescriptionDetailActivity?
+                val prescription = this.extra as PrescriptionDetailResponse.PrescriptionDetail?
+                activity3!!.launchAddToCart(prescription)
             }
 
             17 -> {

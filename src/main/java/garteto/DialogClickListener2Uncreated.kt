@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 /*
- * Kinds 2, 4, 7, 12, 13, 14, 15, 16, 18, 19, 23 of DialogClickListener2, moved out of it
+ * Kinds 2, 4, 7, 12, 13, 14, 16, 18, 19, 23 of DialogClickListener2, moved out of it
  * unchanged. No code in the tree creates these kinds, so this file stays out of the build
  * (README's list).
  */
@@ -211,13 +211,6 @@ class DialogClickListener2Uncreated : DialogInterface.OnClickListener {
                     dialog.cancel()
                     activity6.finish()
                 }
-            }
-
-            // The only branch that neither dismisses the dialog nor tracks an event before acting.
-            15 -> {
-                val activity3 = this.target as PrescriptionDetailActivity?
-                val prescription = this.extra as PrescriptionDetailResponse.PrescriptionDetail?
-                activity3!!.launchAddToCart(prescription)
             }
 
             16 -> {

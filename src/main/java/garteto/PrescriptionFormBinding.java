@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.ixrilix.cpp.R;
+
 import com.ixrilix.common.component.IxriLixAutoCompleteTextView;
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.common.component.IxriLixTextView;
@@ -35,6 +37,20 @@ public abstract class PrescriptionFormBinding extends x77 {
     public final IxriLixTextView titleText;
     public final IxriLixTextView subtitleText;
     public final IxriLixTextInputEditText finalInput;
+    /*
+     * The request-a-prescription form's views (activity_request_prescription), found by id; null in
+     * a layout that lacks them.
+     */
+    public final IxriLixAutoCompleteTextView drugName;
+    public final IxriLixTextInputEditText firstName;
+    public final IxriLixTextInputEditText lastName;
+    public final IxriLixTextInputEditText address;
+    public final IxriLixTextInputEditText address2;
+    public final IxriLixTextInputEditText city;
+    public final IxriLixTextInputEditText state;
+    public final IxriLixTextInputEditText zip;
+    public final IxriLixTextInputEditText phone;
+    public final ThemeButton submitButton;
 
     /**
      * Many parameters share a type, so a swapped argument still compiles. Callers must pass the
@@ -65,5 +81,15 @@ public abstract class PrescriptionFormBinding extends x77 {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.finalInput = finalInput;
+        this.drugName = root.findViewById(R.id.drug_name);
+        this.firstName = root.findViewById(R.id.first_name);
+        this.lastName = root.findViewById(R.id.last_name);
+        this.address = root.findViewById(R.id.address);
+        this.address2 = root.findViewById(R.id.address2);
+        this.city = root.findViewById(R.id.city);
+        this.state = root.findViewById(R.id.state);
+        this.zip = root.findViewById(R.id.zip);
+        this.phone = root.findViewById(R.id.phone);
+        this.submitButton = root.findViewById(R.id.submit_button);
     }
 }

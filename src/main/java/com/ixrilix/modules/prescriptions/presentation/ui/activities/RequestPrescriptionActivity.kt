@@ -91,7 +91,7 @@ class RequestPrescriptionActivity : BaseActivity() {
             adapter = DrugSearchAdapterState(this@RequestPrescriptionActivity, DrugSearchFilter())
             drugName.setAdapter(adapter)
             // Mask the phone number input
-            phone.setupMask()
+            phone.setPhoneNumberMode()
             // set max length of zip field
             zip.setMaxLength(5)
             state.setTextInputClickListener(RequestPrescriptionClickListener(this@RequestPrescriptionActivity, 0))
