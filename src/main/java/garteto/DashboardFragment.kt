@@ -301,7 +301,7 @@ class DashboardFragment :
                 )
 
                 6 -> setWidgetVisible(
-                    isVisible && (profileViewModel as UserPreferences).evaluateMidOrSpecialty(),
+                    isVisible && (profileViewModel as UserAccountStore).isMidOrSpecialtyUser(),
                     binding.flOrderContainer,
                     dashboardItem.viewingOrder
                 )

@@ -30,7 +30,7 @@ class DrawerMenuFragment : BaseFragment<DrugAttributesViewHolder>() {
      * thread (the main thread); the four dependencies below are SYNCHRONIZED and may be touched
      * from any thread.
      */
-    private val deleteRxViewModel: DashboardViewModel by lazy(
+    val deleteRxViewModel: DashboardViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelLazyInitializer(this, ScopedFactory(this, 0), 4)
     )

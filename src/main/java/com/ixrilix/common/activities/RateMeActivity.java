@@ -9,7 +9,7 @@ import android.view.View;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.feedback.views.FeedbackActivity;
 
-import garteto.AppPrefs;
+import garteto.SavingsDataHolder;
 import garteto.BaseActivity;
 import garteto.CommonUtils;
 import garteto.CoroutineLauncher;
@@ -55,7 +55,7 @@ public final class RateMeActivity extends BaseActivity {
     public final void remindMeLater(View view) {
         BaseActivity.trackEvent(this, "ask_me_later", null, "RATE US", 2);
         CoroutineLauncher.getPrefsManager();
-        AppPrefs.saveLastReviewDate();
+        SavingsDataHolder.saveLastReviewDate();
         finish();
     }
 
@@ -63,7 +63,7 @@ public final class RateMeActivity extends BaseActivity {
         // The review date is saved before branching, so both outcomes postpone the next prompt.
         BaseActivity.trackEvent(this, "ask_me_later", null, "RATE US", 2);
         CoroutineLauncher.getPrefsManager();
-        AppPrefs.saveLastReviewDate();
+        SavingsDataHolder.saveLastReviewDate();
         Integer feedbackForm = ((SettingsRepository) ((LogoutViewModel) ((ym3) feedbackLazy).getValue()).repository).getSessionSuppression().getFeedbackForm();
         // Only a feedbackForm value of 1 closes without opening feedback. Null or any other value
         // starts FeedbackActivity and leaves this screen open.
@@ -85,7 +85,7 @@ public final class RateMeActivity extends BaseActivity {
             CommonUtils.showToast(0, getString(R.string.unable_to_find_playstore_app));
         }
         CoroutineLauncher.getPrefsManager();
-        AppPrefs.saveLastReviewDate();
+        SavingsDataHolder.saveLastReviewDate();
         finish();
     }
 }

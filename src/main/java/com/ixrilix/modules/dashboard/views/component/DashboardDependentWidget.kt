@@ -22,7 +22,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout
 
 import garteto.DataBindingUtil
 import garteto.KoinComponent
-import garteto.ProfileData
+import garteto.UserAccountStore as ProfileData
 import garteto.SettingsRepository
 import garteto.StateHolder2
 import garteto.StepsPagerAdapter
@@ -66,7 +66,7 @@ class DashboardDependentWidget(context: Context, attrs: AttributeSet) : FrameLay
         mBinding.rootLayout.visibility = View.GONE
         // With user settings enabled the list is built from non-dependent users, otherwise from
         // the stored user list. A null or empty result takes the add-a-dependent branch below.
-        val dependents = if ((config as SettingsRepository).isUserSettingEnabled()) profileData.getNonDependentUsers().toDependentList(profileData) else profileData.getStoredUserList().toDependentList(profileData)
+        val dependents = if ((config as SettingsRepository).isUserSettingEnabled()) profileData.getOwnProfiles().toDependentList(profileData) else profileData.getProfiles().toDependentList(profileData)
         mBinding.rootLayout.visibility = View.VISIBLE
         if (dependents != null && dependents.isNotEmpty()) {
             mBinding.rootLayout.setMinHeight(150)

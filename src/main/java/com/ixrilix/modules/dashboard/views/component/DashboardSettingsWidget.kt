@@ -15,7 +15,7 @@ import garteto.DoneClickListener
 import garteto.EmptyStateBindingBase
 import garteto.KoinComponent
 import garteto.StateHolder2
-import garteto.ProfileData
+import garteto.UserAccountStore as ProfileData
 
 class DashboardSettingsWidget(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs), KoinComponent {
 
@@ -63,7 +63,7 @@ class DashboardSettingsWidget(context: Context, attrs: AttributeSet) : Constrain
                     7 -> if (it.isVisible == 1 && !config.isPriorAuthSuppressed() && !profileData.isWidgetSevenRestricted()
                     ) 1 else 0
                     // Widget 6 has no config switch and depends only on the profile.
-                    6 -> if (it.isVisible == 1 && profileData.isWidgetSixAllowed()) 1 else 0
+                    6 -> if (it.isVisible == 1 && profileData.isMidOrSpecialtyUser()) 1 else 0
                     else -> it.isVisible
                 }
             )

@@ -1,0 +1,28 @@
+package garteto
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+
+/**
+ * Loads the drawer menu for DrawerMenuFragment.loadDrawerData (on the IO dispatcher): the groups
+ * and children come from MoreMenuViewModel.loadDrawerModel, the entries the member may not see
+ * from buildMenuItems; the adapter is built and set on the main thread.
+ */
+class DrawerDataLoader(
+    private val fragment: DrawerMenuFragment,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val model = fragment.viewModel.loadDrawerModel()
+        val hidden = fragment.viewModel.buildMenuItems()
+        withContext(Dispatchers.Main) {
+            fragment.drawerAdapterModel = model
+            val adapter = DrawerMenuAdapter(fragment.requireContext(), model.drawerListHeader, model.drawerListChild)
+            adapter.hiddenChildren = hidden
+            fragment.drawerAdapter = adapter
+            fragment.binding.attributeList.setAdapter(adapter)
+        }
+    }
+}
