@@ -62,7 +62,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
      * consumers give 4 rows, or 3 when restricted. Mode 2 gives 0 while no filter items are set.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewMode) {
             case 0: {
                 List list = (List) this.context;
@@ -78,7 +78,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
     }
 
     @Override
-    public final void g(RecyclerItemHolder viewHolder, int i) {
+    public final void onBindViewHolder(PagingSourceBase viewHolder, int i) {
         int mode = this.viewMode;
         // 8 is View.GONE; the FSA badge stays hidden unless the card is flagged.
         int fsaVisibility = 8;
@@ -88,7 +88,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
             case 0: {
                 ConsumerViewHolder consumerHolder = (ConsumerViewHolder) viewHolder;
                 List list = (List) context2;
-                BottomSheetDialogConsumersItemBinding binding = consumerHolder.binding;
+                PaymentsCardItemBinding binding = consumerHolder.binding;
                 try {
                     // A position past the list can only be the extra add-user row counted in a().
                     if (i < list.size()) {
@@ -109,7 +109,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
                             builder.append(lastName);
                         }
                         binding.tvConsumerName.setText(CommonUtils.capitalizeWords(builder.toString()));
-                        binding.tvConsumerName.setTextColor(binding.root.getContext().getResources().getColor(R.color.primary_gray));
+                        binding.tvConsumerName.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.primary_gray));
                         binding.ivAddUser.setVisibility(8);
                     } else {
                         binding.tvConsumerName.setTextColor(((SettingsRepository) (StateHolder2) ((ym3) viewModel2).getValue()).getLinkColor());
@@ -195,7 +195,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
                 Object value = filterViewModel.uiState.filterItems.getValue();
                 ee3.n(value);
                 String option = (String) ((List) value).get(i);
-                PrescriptionFilterItemBinding binding = filterHolder.binding;
+                PaymentsCardItemBinding binding = filterHolder.binding;
                 binding.filterText.setTextColor(((Context) context2).getColor(R.color.black_two));
                 ThemeTextViewWithDrawablePrescriptionFilter filter = binding.filterText;
                 // The "Select All" row is selected when every item is selected for the key. Other
@@ -226,7 +226,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
     }
 
     @Override
-    public final RecyclerItemHolder h(ViewGroup viewGroup, int item) {
+    public final PagingSourceBase onCreateViewHolder(ViewGroup viewGroup, int item) {
         switch (this.viewMode) {
             case 0: {
                 // Mode 0 creates the LayoutInflater from the parent's context on first use and
@@ -236,23 +236,23 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
                 }
                 LayoutInflater inflater = (LayoutInflater) this.items;
                 ee3.n(inflater);
-                BaseViewHolder2 inflated = DataBindingInflater.inflate(inflater, R.layout.bottom_sheet_dialog_consumers_item, viewGroup, false);
-                BottomSheetDialogConsumersItemBinding binding = (BottomSheetDialogConsumersItemBinding) inflated;
+                PaymentsCardItemBinding inflated = gk1.b(inflater, R.layout.bottom_sheet_dialog_consumers_item, viewGroup, false);
+                PaymentsCardItemBinding binding = (PaymentsCardItemBinding) inflated;
                 return new ConsumerViewHolder(this, binding);
             }
             case 1: {
-                PaymentsCardItemBinding binding = (PaymentsCardItemBinding) BindingInflateHelper.inflate(viewGroup,
+                PaymentsCardItemBinding binding = (PaymentsCardItemBinding) BindingInflater.inflate(viewGroup,
                         R.layout.payments_card_item, viewGroup, false, "inflate(...)");
                 // The binding is attached after construction, since the holder is built from the
                 // root view only.
-                PaymentCardViewHolder holder = new PaymentCardViewHolder(binding.root);
+                PaymentCardViewHolder holder = new PaymentCardViewHolder(binding.getRoot());
                 holder.binding = binding;
                 return holder;
             }
             default: {
-                BaseViewHolder2 inflated = DataBindingInflater.inflate(LayoutInflater.from((Context) this.context),
+                PaymentsCardItemBinding inflated = gk1.b(LayoutInflater.from((Context) this.context),
                         R.layout.prescription_filter_item, viewGroup, false);
-                PrescriptionFilterItemBinding binding = (PrescriptionFilterItemBinding) inflated;
+                PaymentsCardItemBinding binding = (PaymentsCardItemBinding) inflated;
                 return new FilterViewHolder(binding);
             }
         }

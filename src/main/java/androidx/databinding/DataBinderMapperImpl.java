@@ -96,13 +96,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("auto_refill_expiring_caution", R.layout.auto_refill_expiring_caution, "garteto.AutoRefillExpiringCautionBinding");
         add("badge_icon_layout", R.layout.badge_icon_layout, null);
         add("barcode_tutorial_activity", R.layout.barcode_tutorial_activity, null);
-        add("barcode_tutorial_item", R.layout.barcode_tutorial_item, "garteto.BarcodeTutorialItemBinding");
+        add("barcode_tutorial_item", R.layout.barcode_tutorial_item, "garteto.BarcodeTutorialItemBindingImpl");
         add("benefit_family_progress_layout", R.layout.benefit_family_progress_layout, "garteto.BenefitFamilyProgressLayoutBinding");
         add("benefit_progress_layout", R.layout.benefit_progress_layout, "garteto.BenefitProgressLayoutBinding");
         add("benefits_overview_table", R.layout.benefits_overview_table, "garteto.BenefitsOverviewTableBinding");
         add("benifit_highlights_activity", R.layout.benifit_highlights_activity, "garteto.BenefitCardFragmentBinding");
         add("bottom_sheet_dialog_consumers", R.layout.bottom_sheet_dialog_consumers, "garteto.BottomSheetDialogConsumersBinding");
-        add("bottom_sheet_dialog_consumers_item", R.layout.bottom_sheet_dialog_consumers_item, null);
+        add("bottom_sheet_dialog_consumers_item", R.layout.bottom_sheet_dialog_consumers_item, "garteto.PaymentsCardItemBinding");
         add("bottom_sheet_wheel_picker", R.layout.bottom_sheet_wheel_picker, "garteto.BottomSheetWheelPickerBinding");
         add("cart_item", R.layout.cart_item, "garteto.CartItemBinding");
         add("cl_qty_days_supply_layout", R.layout.cl_qty_days_supply_layout, null);
@@ -232,7 +232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("fragment_self_form_member_info", R.layout.fragment_self_form_member_info, "garteto.CoordinationOfBenefitsBinding");
         add("fragment_self_form_prescription_info", R.layout.fragment_self_form_prescription_info, "garteto.PrescriptionFormBinding2");
         add("gallery_activity", R.layout.gallery_activity, null);
-        add("gallery_item", R.layout.gallery_item, "garteto.GalleryItemBinding");
+        add("gallery_item", R.layout.gallery_item, "garteto.GalleryItemBindingImpl");
         add("graph_month_view", R.layout.graph_month_view, "garteto.GraphMonthViewBinding");
         add("horizontal_scroll_list_item", R.layout.horizontal_scroll_list_item, "garteto.MapHeaderBindingImpl");
         add("image_view", R.layout.image_view, "garteto.ImageViewBinding");
