@@ -41,6 +41,8 @@ public final class VaccineViewModel extends ViewModelBase {
     public ConcurrentLinkedQueue pendingClaims;
     public ConcurrentLinkedQueue pendingMedia;
     public final ArrayList results;
+    /** The detail screen's preferred-pharmacies box, as the member last set it. */
+    public final androidx.databinding.ObservableBoolean isPreferredSelected = new androidx.databinding.ObservableBoolean();
 
     public VaccineViewModel(Application application, PriorAuthState repository, PrescriptionRepository prefs, StateHolder2 config, PasswordChangeState userData) {
         super(application);

@@ -1,0 +1,44 @@
+package garteto
+
+import com.ixrilix.modules.dpc.api.DrugInput
+import com.ixrilix.modules.dpc.api.DrugPriceRequest
+import com.ixrilix.modules.dpc.api.DrugRequestModel
+import com.ixrilix.modules.dpc.api.GeoLocationForRequest
+import com.ixrilix.modules.dpc.api.PharmacyInput
+
+/**
+ * The vaccine detail screen's backend calls, made for VaccineViewModel (which keeps its config
+ * state in Java): the member's saved addresses (for the zip code the price search starts from)
+ * and the vaccine's prices near an address. Each returns the call's response (an AddressResponse
+ * or a DrugPriceResponse on success, the error status otherwise); the screen casts it.
+ */
+suspend fun VaccineViewModel.fetchUserAddressList(): Any? =
+    KoinHolder.getKoin().get<AccountApiClient>().getAddresses().response
+
+/** Prices the vaccine of model (its NDC) at the pharmacies near its address, as the local price list does. */
+suspend fun VaccineViewModel.drugPrice(model: DrugRequestModel): Any? {
+    val request = DrugPriceRequest(
+        drugInput = DrugInput(
+            name = model.name,
+            gcn = model.gcn,
+            brandGenericFlag = model.brandGenericFlag,
+            form = model.form,
+            strength = model.strength,
+            quantity = model.quantity,
+            daysSupply = model.daysSupply,
+            mailOrderQuantity = model.mailOrderQuantity,
+            mailOrderDaysSupply = model.mailOrderDaysSupply,
+            npi = model.npi,
+            configuredNpis = model.configuredNpis,
+            pharmacySearchNpi = model.pharmacySearchNpi,
+            ndc = model.ndcCode
+        ),
+        pharmacyInput = PharmacyInput(
+            searchCriteria = model.address,
+            preferredNetworksOnly = model.preferredNetworksOnly,
+            geoLocation = model.geoLocation?.let { GeoLocationForRequest(it.latitude, it.longitude) }
+        ),
+        priceforDay = model.priceforDay
+    )
+    return ((repository as DelegatingRepository).repository).fetchPrice2(request).response
+}
