@@ -99,7 +99,7 @@ public final class MCDrugManageActivity extends BaseActivity {
             }
 
             ((DrugInfoBinding3) this.getRootBinding()).fieldItem3.setOnItemClickListener(this.iconItemClickListener);
-            ((DrugInfoBinding3) this.getRootBinding()).fieldItem3.refresh();
+            ((DrugInfoBinding3) this.getRootBinding()).fieldItem3.useItemClickForIcon();
             ((DrugInfoBinding3) this.getRootBinding()).fieldItem1.setOnItemClickListener(this.refillItemClickListener);
             ((DrugInfoBinding3) this.getRootBinding()).fieldItem2.setOnItemClickListener(this.reminderItemClickListener);
             ((DrugInfoBinding3) this.getRootBinding()).scrollView.postDelayed(new IndexedRunnable(19, this), 5L);

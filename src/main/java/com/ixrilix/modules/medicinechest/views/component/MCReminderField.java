@@ -70,11 +70,11 @@ public final class MCReminderField extends ConstraintLayout {
         setVisibleForRefillDetails(false);
 
         mBinding.mcfiPillReminderTime.setOnItemClickListener(new ReminderFieldClickListener(this, 2));
-        mBinding.mcfiPillReminderTime.setupAsValueField();
+        mBinding.mcfiPillReminderTime.useItemClickForIcon();
         mBinding.mcfiRefillAmountLeft.setOnItemClickListener(new ReminderFieldClickListener(this, 3));
-        mBinding.mcfiRefillAmountLeft.setupAsValueField();
+        mBinding.mcfiRefillAmountLeft.useItemClickForIcon();
         mBinding.mcfiRemindMeToRefill.setOnItemClickListener(new ReminderFieldClickListener(this, 4));
-        mBinding.mcfiRemindMeToRefill.setupAsValueField();
+        mBinding.mcfiRemindMeToRefill.useItemClickForIcon();
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.MCReminderField);
         // Index 0 defaults to true, so the field is hidden unless the layout opts out.
