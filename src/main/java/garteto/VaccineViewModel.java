@@ -15,6 +15,7 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.regex.Pattern;
 
+import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.json.Json;
 
 /**
@@ -292,7 +293,7 @@ public final class VaccineViewModel extends ViewModelBase {
         // If the key is absent, an empty string is decoded. Every call decodes the stored value
         // again.
         String json = CoroutineLauncher.decodeStored(CoroutineLauncher.sharedPreferences().getString("vaccineAdapterList", ""));
-        List unpackedResult = (List) JsonFactory.create(new LambdaDispatcher3(4)).decode(json, new ArrayListSerializer(VaccineAdapterModel.Companion.serializer(), 0));
+        List unpackedResult = (List) JsonFactory.create(new LambdaDispatcher3(4)).decode(json, new ArrayListSerializer(VaccineAdapterModel.Companion.serializer()));
         return unpackedResult;
     }
 
@@ -301,7 +302,7 @@ public final class VaccineViewModel extends ViewModelBase {
         AppPrefs prefs = CoroutineLauncher.getPrefs();
         String json = CoroutineLauncher.decodeStored(CoroutineLauncher.sharedPreferences().getString("vaccineConfigList", ""));
         // Elements may be null because the element serializer is nullable.
-        List unpackedList = (List) JsonFactory.create(new LambdaDispatcher3(3)).decode(json, new ArrayListSerializer(BuiltinSerializersKt.nullable(VaccineConfig.Companion.serializer()), 0));
+        List unpackedList = (List) JsonFactory.create(new LambdaDispatcher3(3)).decode(json, new ArrayListSerializer(BuiltinSerializersKt.nullable(VaccineConfig.Companion.serializer())));
         return unpackedList;
     }
 
