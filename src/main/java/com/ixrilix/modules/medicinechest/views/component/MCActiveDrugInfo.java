@@ -146,7 +146,7 @@ public final class MCActiveDrugInfo extends ConstraintLayout {
 
     public final void setButtonName(String fieldTitle) {
         ee3.q("buttonName", fieldTitle);
-        MCHeaderField headerField = getMBinding().manageField;
+        MCOptionField headerField = getMBinding().manageField;
         headerField.setTitle(fieldTitle);
     }
 
@@ -184,7 +184,7 @@ public final class MCActiveDrugInfo extends ConstraintLayout {
 
     public final void setManageClickListener(View.OnClickListener listener) {
         ee3.q("listener", listener);
-        MCHeaderField headerField = getMBinding().manageField;
+        MCOptionField headerField = getMBinding().manageField;
         headerField.setOnFieldClickListener(listener);
     }
 

@@ -224,7 +224,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
      */
     public final void setManageClickListener(View.OnClickListener listener) {
         ee3.q("listener", listener);
-        MCHeaderField headerField = this.getMBinding().manageField;
+        MCOptionField headerField = this.getMBinding().manageField;
         headerField.setOnFieldClickListener(this.manageFieldHandler);
         this.manageClickListener = listener;
     }
