@@ -86,16 +86,16 @@ public final class MCActiveDrugInfo extends ConstraintLayout {
                         // footer are hidden, since this card only displays the schedule.
                         getMBinding().specificDayField.setSelectedDays(specificDays);
                         MCSpecificDayField fields = getMBinding().specificDayField;
-                        fields.getMBinding().titleView.setVisibility(View.GONE);
-                        fields.getMBinding().subtitleView.setVisibility(View.GONE);
-                        fields.getMBinding().footerView.setVisibility(View.GONE);
-                        MCSpecificDayField.disableInteraction(fields.getMBinding().sundayView);
-                        MCSpecificDayField.disableInteraction(fields.getMBinding().mondayView);
-                        MCSpecificDayField.disableInteraction(fields.getMBinding().tuesdayView);
-                        MCSpecificDayField.disableInteraction(fields.getMBinding().wednesdayView);
-                        MCSpecificDayField.disableInteraction(fields.getMBinding().thursdayView);
-                        MCSpecificDayField.disableInteraction(fields.getMBinding().fridayView);
-                        MCSpecificDayField.disableInteraction(fields.getMBinding().saturdayView);
+                        fields.getMBinding().tvTitle.setVisibility(View.GONE);
+                        fields.getMBinding().viewTop.setVisibility(View.GONE);
+                        fields.getMBinding().viewBottom.setVisibility(View.GONE);
+                        MCSpecificDayField.disableInteraction(fields.getMBinding().includeSun);
+                        MCSpecificDayField.disableInteraction(fields.getMBinding().includeMon);
+                        MCSpecificDayField.disableInteraction(fields.getMBinding().includeTue);
+                        MCSpecificDayField.disableInteraction(fields.getMBinding().includeWed);
+                        MCSpecificDayField.disableInteraction(fields.getMBinding().includeThu);
+                        MCSpecificDayField.disableInteraction(fields.getMBinding().includeFri);
+                        MCSpecificDayField.disableInteraction(fields.getMBinding().includeSat);
                         getMBinding().specificDayField.setVisibility(View.VISIBLE);
                     }
                 }
