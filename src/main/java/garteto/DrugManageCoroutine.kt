@@ -11,7 +11,7 @@ import com.ixrilix.modules.medicinechest.views.activities.MCDrugManageActivity
  * the activity reaches STARTED. The activity launches it as the coroutine block (its Java form
  * passes the continuation slot, null, before the case).
  */
-class DrugManageCoroutine(val activity: MCDrugManageActivity, val caseIndex: Int) : suspend CoroutineScope.() -> Unit {
+class DrugManageCoroutine(val activity: MCDrugManageActivity, val caseIndex: Int) : suspend (CoroutineScope) -> Unit {
     constructor(activity: MCDrugManageActivity, continuation: Continuation<*>?, caseIndex: Int) : this(activity, caseIndex)
 
     override suspend fun invoke(scope: CoroutineScope) = run()
