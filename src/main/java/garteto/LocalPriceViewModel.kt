@@ -25,29 +25,7 @@ class LocalPriceViewModel(
     /** Prices the drug of model at the pharmacies near its location. */
     suspend fun fetchPrices(model: DrugRequestModel) {
         state.value = Failure()
-        val request = DrugPriceRequest(
-            drugInput = DrugInput(
-                name = model.name,
-                gcn = model.gcn,
-                brandGenericFlag = model.brandGenericFlag,
-                form = model.form,
-                strength = model.strength,
-                quantity = model.quantity,
-                daysSupply = model.daysSupply,
-                mailOrderQuantity = model.mailOrderQuantity,
-                mailOrderDaysSupply = model.mailOrderDaysSupply,
-                npi = model.npi,
-                configuredNpis = model.configuredNpis,
-                pharmacySearchNpi = model.pharmacySearchNpi,
-                ndc = model.ndcCode
-            ),
-            pharmacyInput = PharmacyInput(
-                searchCriteria = model.address,
-                preferredNetworksOnly = model.preferredNetworksOnly,
-                geoLocation = model.geoLocation?.let { GeoLocationForRequest(it.latitude, it.longitude) }
-            ),
-            priceforDay = model.priceforDay
-        )
+        val request = model.toPriceRequest()
         val result = repository.api.fetchDrugPrice(request)
         state.value = if (result.isSuccess) AddressSuccessEvent(result.response) else AddressErrorEvent(result.response)
     }
@@ -57,3 +35,28 @@ class LocalPriceViewModel(
         state.value = AddressErrorEvent(error)
     }
 }
+
+/** The price request of model: its drug, at the pharmacies near its address or location. */
+fun DrugRequestModel.toPriceRequest(): DrugPriceRequest = DrugPriceRequest(
+    drugInput = DrugInput(
+        name = name,
+        gcn = gcn,
+        brandGenericFlag = brandGenericFlag,
+        form = form,
+        strength = strength,
+        quantity = quantity,
+        daysSupply = daysSupply,
+        mailOrderQuantity = mailOrderQuantity,
+        mailOrderDaysSupply = mailOrderDaysSupply,
+        npi = npi,
+        configuredNpis = configuredNpis,
+        pharmacySearchNpi = pharmacySearchNpi,
+        ndc = ndcCode
+    ),
+    pharmacyInput = PharmacyInput(
+        searchCriteria = address,
+        preferredNetworksOnly = preferredNetworksOnly,
+        geoLocation = geoLocation?.let { GeoLocationForRequest(it.latitude, it.longitude) }
+    ),
+    priceforDay = priceforDay
+)

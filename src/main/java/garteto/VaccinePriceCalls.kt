@@ -1,10 +1,6 @@
 package garteto
 
-import com.ixrilix.modules.dpc.api.DrugInput
-import com.ixrilix.modules.dpc.api.DrugPriceRequest
 import com.ixrilix.modules.dpc.api.DrugRequestModel
-import com.ixrilix.modules.dpc.api.GeoLocationForRequest
-import com.ixrilix.modules.dpc.api.PharmacyInput
 
 /**
  * The vaccine detail screen's backend calls, made for VaccineViewModel (which keeps its config
@@ -17,28 +13,6 @@ suspend fun VaccineViewModel.fetchUserAddressList(): Any? =
 
 /** Prices the vaccine of model (its NDC) at the pharmacies near its address, as the local price list does. */
 suspend fun VaccineViewModel.drugPrice(model: DrugRequestModel): Any? {
-    val request = DrugPriceRequest(
-        drugInput = DrugInput(
-            name = model.name,
-            gcn = model.gcn,
-            brandGenericFlag = model.brandGenericFlag,
-            form = model.form,
-            strength = model.strength,
-            quantity = model.quantity,
-            daysSupply = model.daysSupply,
-            mailOrderQuantity = model.mailOrderQuantity,
-            mailOrderDaysSupply = model.mailOrderDaysSupply,
-            npi = model.npi,
-            configuredNpis = model.configuredNpis,
-            pharmacySearchNpi = model.pharmacySearchNpi,
-            ndc = model.ndcCode
-        ),
-        pharmacyInput = PharmacyInput(
-            searchCriteria = model.address,
-            preferredNetworksOnly = model.preferredNetworksOnly,
-            geoLocation = model.geoLocation?.let { GeoLocationForRequest(it.latitude, it.longitude) }
-        ),
-        priceforDay = model.priceforDay
-    )
+    val request = model.toPriceRequest()
     return ((repository as DelegatingRepository).repository).fetchPrice2(request).response
 }
