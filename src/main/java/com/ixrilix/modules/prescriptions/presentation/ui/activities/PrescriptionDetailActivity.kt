@@ -67,9 +67,7 @@ import garteto.ResultUtils
 import garteto.SortOptions
 import garteto.SwitchLambda
 import garteto.UserAccountStoreImpl
-import garteto.orEmptyText
 import garteto.orZero
-import garteto.toIntOrZero
 
 class PrescriptionDetailActivity : BaseActivity() {
 
@@ -146,7 +144,7 @@ class PrescriptionDetailActivity : BaseActivity() {
         selectedPosition = bundle?.getInt("selected_position", -1) ?: -1
         prescription = adapterModel.prescription!!
         (rootBinding as PrescriptionDetailBinding).isAutoRefill = RefillStatusUtils.isAutoRefillEnabled(prescription)
-        (rootBinding as PrescriptionDetailBinding).specialty = prescription.specialty.orEmptyText()
+        (rootBinding as PrescriptionDetailBinding).specialty = prescription.specialty.orEmpty()
         (rootBinding as PrescriptionDetailBinding).prescriberRow.visibility =
             if (adapterModel.showPrescriber) View.VISIBLE else View.GONE
         (rootBinding as PrescriptionDetailBinding).autoRefillContainer.visibility =
@@ -180,7 +178,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             AutoRefillDisplayHelper.refillBannerVisibility(adapterModel)
         (rootBinding as PrescriptionDetailBinding).drugPriceView.visibility = View.VISIBLE
         (rootBinding as PrescriptionDetailBinding).drugPriceView.text =
-            CommonUtils.formatAmount(prescription.price?.toDouble().orZero()).orEmptyText()
+            CommonUtils.formatAmount(prescription.price?.toDouble().orZero()).orEmpty()
         (rootBinding as PrescriptionDetailBinding).drugNameView.text = adapterModel.drugName
         (rootBinding as PrescriptionDetailBinding).rxNumberView.text = adapterModel.rxNumber
         (rootBinding as PrescriptionDetailBinding).prescription = prescription
@@ -190,11 +188,11 @@ class PrescriptionDetailActivity : BaseActivity() {
         if (RefillStatusUtils.isRxClaim(prescription)) {
             (rootBinding as PrescriptionDetailBinding).fillDateLabel.text = getString(R.string.last_fill_date)
             (rootBinding as PrescriptionDetailBinding).fillDateView.text =
-                CommonUtils.reformatDate(prescription.fillDate, "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy").orEmptyText()
+                CommonUtils.reformatDate(prescription.fillDate, "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy").orEmpty()
             (rootBinding as PrescriptionDetailBinding).lastFillDateView.text = prescription.lastFillDate
         } else {
             (rootBinding as PrescriptionDetailBinding).fillDateView.text =
-                CommonUtils.reformatDate(prescription.fillDate, "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy").orEmptyText()
+                CommonUtils.reformatDate(prescription.fillDate, "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy").orEmpty()
         }
         viewModel().isPdr = RefillStatusUtils.isPdr(prescription)
         // In this state the prescriber view's end edge (ConstraintSet.END = 7) is attached to the
@@ -572,7 +570,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             // with 4 filled gives 0.
             val numberOfRefills = prescription.fillsAuthorized?.takeIf { it != 0 }
             val remaining: Int? = if (numberOfRefills != null) {
-                val left = numberOfRefills - prescription.refillNumber.toIntOrZero()
+                val left = numberOfRefills - prescription.refillNumber.orZero()
                 if (left > 0) left else 0
             } else {
                 null
