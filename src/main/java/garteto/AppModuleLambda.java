@@ -61,6 +61,9 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             single(module, AuthRefreshTokenService.class, null, new LambdaDispatcher(27));
             single(module, DrugPriceFetcher.class, null, new LambdaDispatcher(28));
             single(module, MedicalInfoSuggestionFetcher.class, null, new LambdaDispatcher(29));
+            // API classes the repositories take that no dispatcher case builds: on the main client too.
+            single(module, AccountApiClient.class, (scope, params) -> new AccountApiClient(cppClient((Scope) scope)));
+            single(module, UserSettingsAccessApi.class, (scope, params) -> new UserSettingsAccessApi(cppClient((Scope) scope)));
         } else {
             single(module, SharedPreferences.class, null, new KoinDefinitions(this.app, 1));
             // The app's repositories: singleOf(::Impl) { bind<I>() } with FactoryDispatcher
@@ -68,11 +71,11 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             // k takes bind k - 4 up to kind 19 and k - 5 from kind 21, as the classes whose
             // interface is known show (kinds 8, 12, 15, 16, 23, 27); kind 8 takes bind 24. One
             // kind of 17 to 22 takes bind 4 out of order; kind 20 is the guess. An impl also gets the interface its class declares where that has another
-            // name here (SettingsRepository is StateHolder2, PatientRepository PatientDataSource,
+            // name here (PatientRepository is PatientDataSource,
             // PairProvider PairSpec, CheckoutValidationHelper Marker).
             singleOf(module, RepositoryWrapper.class, 8, 24);
             singleOf(module, PatientRepository.class, 9, 5, PatientDataSource.class);
-            singleOf(module, SettingsRepository.class, 10, 6, StateHolder2.class);
+            singleOf(module, PreferencesImpl.class, 10, 6);
             singleOf(module, ClientRepository.class, 11, 7);
             singleOf(module, DelegatingRepository.class, 12, 8);
             singleOf(module, ServiceRepository.class, 13, 9);
@@ -96,6 +99,11 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             single(module, UserAccountStore.class, (scope, params) -> new UserAccountStore(
                     new DataStoreClient(cppClient((Scope) scope)), new AppHolderImpl(this.app)), Sentinel.class, PasswordChangeState.class);
             single(module, UserData.class, (scope, params) -> new UserData(cppClient((Scope) scope)));
+            // The profile settings the screens read (theme, flags), kept on the main client.
+            single(module, SettingsRepository.class, (scope, params) -> new SettingsRepository(cppClient((Scope) scope)), StateHolder2.class);
+            // What the repositories take beside the API classes: the on-device store and the backend configuration.
+            single(module, LocalStore.class, (scope, params) -> new LocalStore((SharedPreferences) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null)));
+            single(module, BackendConfig.class, (scope, params) -> new BackendConfig());
             single(module, GeoLocationStore.class, (scope, params) -> new GeoLocationStore(cppClient((Scope) scope), this.app));
             single(module, DrugPriceRepositoryImpl.class, (scope, params) -> new DrugPriceRepositoryImpl(
                     (DrugPriceFetcher) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(DrugPriceFetcher.class), null, null)));

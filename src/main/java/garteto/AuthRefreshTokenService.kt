@@ -43,7 +43,7 @@ import io.ktor.client.plugins.resources.post
  * state on the client.
  */
 class AuthRefreshTokenService(
-    private val client: HttpClient,
+    val client: HttpClient,
 ) : AuthTokenApi {
 
     override suspend fun refreshAuthToken(request: GetAuthRefreshTokenRequest): ApiResult {

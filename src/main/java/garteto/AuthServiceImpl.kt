@@ -21,10 +21,11 @@ private const val GENERIC_ERROR_MESSAGE =
     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
 
 /**
- * The sign-in repository (bound as MarkerInterface4): posts the credentials on the backend client
- * and keeps the session on the client's attributes, where the other API classes read it.
+ * The sign-in repository (bound as MarkerInterface4; Koin builds it as CompositeRepository): posts
+ * the credentials on the backend client and keeps the session on the client's attributes, where
+ * the other API classes read it.
  */
-class AuthServiceImpl(val client: HttpClient) : MarkerInterface4 {
+open class AuthServiceImpl(val client: HttpClient) : MarkerInterface4 {
 
     /**
      * POST api/auth/v2/login (URL group "login"). Every outcome comes back as an ApiResult; on

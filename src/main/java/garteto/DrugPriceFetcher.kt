@@ -168,7 +168,7 @@ private const val SERVICE_UNAVAILABLE_MESSAGE =
  */
 class DrugPriceFetcher(
     @JvmField val client: HttpClient,
-) : DrugPriceDataSource, gk3, DrugSearchRepository, KoinComponent, ApiRepository, DrugPriceRepository, ApiService, UserInfoRepository, ServiceComponent, PrescriptionsRepository, DocumentApi, MedicineChestRepository, RemoteRepository, AlertsNotificationRepository, UserInfoSource, DrugPriceApi, AlertsRemoteDataSource, DrugPriceFetcherInterface {
+) : DrugPriceDataSource, gk3, DrugSearchRepository, KoinComponent, DrugPriceRepository, ApiService, UserInfoRepository, ServiceComponent, PrescriptionsRepository, DocumentApi, MedicineChestRepository, RemoteRepository, AlertsNotificationRepository, UserInfoSource, DrugPriceApi, AlertsRemoteDataSource, DrugPriceFetcherInterface {
     /**
      * Failures while sending the request or decoding the body are returned as results, not thrown.
      */
@@ -2525,7 +2525,7 @@ class DrugPriceFetcher(
      * parsing failures into an ApiResult.
      */
     // fetchNextSteps() API suspending method
-    override suspend fun fetchNextSteps(): ApiResult {
+    suspend fun fetchNextSteps(): ApiResult {
         // Create data
         val nextStepsRequest = NextStepsRequest(
             memberNumber = client.attributes[ProfileFields.memberNo],

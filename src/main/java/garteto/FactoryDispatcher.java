@@ -65,7 +65,7 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 // than the first, so the lookup order differs between otherwise similar
                 // repositories.
                 DrugPriceFetcher fetcher = (DrugPriceFetcher) context.get(TypeKeys.of(DrugPriceFetcher.class), null, null);
-                return new SettingsRepository((UserSettingsAccessApi) settingsApi, fetcher);
+                return new PreferencesImpl((UserSettingsAccessApi) settingsApi, fetcher);
             }
             case 11: {
                 Scope context = (Scope) obj;
@@ -145,7 +145,7 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 Object fetcher = context.get(StringBuilderAppendKt.requireParams(context, "$this$single", (ParametersHolder) obj2, "it", DrugPriceFetcher.class), null, null);
                 Object service = context.get(TypeKeys.of(MedicalInfoSuggestionFetcher.class), null, null);
                 Object apiService = context.get(TypeKeys.of(AuthRefreshTokenService.class), null, null);
-                StateHolder stateHolder = (StateHolder) context.get(TypeKeys.of(StateHolder.class), null, null);
+                StateHolder2 stateHolder = (StateHolder2) context.get(TypeKeys.of(StateHolder2.class), null, null);
                 return new ApiRepository((DrugPriceFetcher) fetcher, (MedicalInfoSuggestionFetcher) service, (AuthTokenApi) apiService, stateHolder);
             }
             case 23: {
@@ -189,10 +189,10 @@ public final class FactoryDispatcher implements SuspendFunction2 {
                 // AutoRefillViewModel2 from five lookups.
                 Object application = context.get(StringBuilderAppendKt.requireParams(context, "$this$viewModel", (ParametersHolder) obj2, "it", Application.class), null, null);
                 Object prescriptionRepository = context.get(TypeKeys.of(PrescriptionRepository.class), null, null);
-                Object wrapperSource = context.get(TypeKeys.of(RepositoryWrapperSource.class), null, null);
-                Object stateHolder = context.get(TypeKeys.of(StateHolder.class), null, null);
+                Object wrapperSource = context.get(TypeKeys.of(CartRepository.class), null, null);
+                Object stateHolder = context.get(TypeKeys.of(StateHolder2.class), null, null);
                 Sentinel sentinel = (Sentinel) context.get(TypeKeys.of(Sentinel.class), null, null);
-                return new AutoRefillViewModel2((Application) application, (PrescriptionRepository) prescriptionRepository, (RepositoryWrapperSource) wrapperSource, (StateHolder) stateHolder, sentinel);
+                return new AutoRefillViewModel2((Application) application, (PrescriptionRepository) prescriptionRepository, (CartRepository) wrapperSource, (StateHolder2) stateHolder, sentinel);
             }
         }
     }

@@ -33,12 +33,12 @@ suspend fun PrescriptionFragment.refreshPrescriptions(list: List<*>, remember: B
 }
 
 /**
- * remember true sends "0" and false sends "1"; location must also be a FetcherHandler or the cast
+ * remember true sends "0" and false sends "1"; location must also be a LocalRepository or the cast
  * throws.
  */
 suspend fun updatePharmacy(location: LocationState, model: SetMyPharmacyRequestModel, remember: Boolean): Any? {
     // Only the second field changes; the others keep the model's values
-    return (location as FetcherHandler).service.setMyPharmacy(
+    return (location as LocalRepository).service.setMyPharmacy(
         model.copy(model.component1(), if (remember) "0" else "1", model.component3())
     )
 }
