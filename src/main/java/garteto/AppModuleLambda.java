@@ -115,6 +115,13 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             single(module, PreferenceStoreImpl.class, (scope, params) -> new PreferenceStoreImpl(this.app), PreferenceStore.class);
             // The committed prescription filters, shared by the filter screen and its view model.
             single(module, FilterSelection.class, (scope, params) -> new FilterSelection());
+            // The dashboard's prescription loads (LambdaDispatcher 18 and 19, on PrescriptionRepository).
+            single(module, PrescriptionFetcher.class, null, new LambdaDispatcher(18));
+            single(module, PrescriptionCacheReader.class, null, new LambdaDispatcher(19));
+            // The medicine chest repository its view models inject: the drug price client and the dose status poster.
+            single(module, MedicineChestRepositoryImpl.class, (scope, params) -> new MedicineChestRepositoryImpl(
+                    (DrugPriceFetcher) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(DrugPriceFetcher.class), null, null),
+                    new MedicineChestStatusUpdater(cppClient((Scope) scope))), MedicineRepository.class);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -5,12 +5,12 @@ import android.app.Application;
 public final class AppViewModel extends ViewModelBase
 {
     public ValueHolder5 bannerState;
-    public final AuthRepository authRepository;
+    public final AccountRepository authRepository;
     
     /**
      * Only authRepository is kept; apiService2 is not stored and bannerState starts null.
      */
-    public AppViewModel(final Application application, final AuthRepository authRepository, final ApiService2 apiService2) {
+    public AppViewModel(final Application application, final AccountRepository authRepository, final ApiService2 apiService2) {
         super(application);
         this.authRepository = authRepository;
     }

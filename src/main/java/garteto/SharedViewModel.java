@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import android.app.Application;
 
 public final class SharedViewModel extends vl {
-    public final SharedRepository repository;
+    public final AccountRepository repository;
     public final MemberRepository useCase;
     public final vb4 eventChannel = new vb4();
     public final MutableSharedFlow eventFlow = AppContext.b(0, 1, null, 4);
@@ -13,7 +13,7 @@ public final class SharedViewModel extends vl {
      */
     public final nh5 stateFlow = new nh5(eventFlow);
 
-    public SharedViewModel(Application application, SharedRepository sharedRepository, MemberRepository memberRepository) {
+    public SharedViewModel(Application application, AccountRepository sharedRepository, MemberRepository memberRepository) {
         super(application);
         this.repository = sharedRepository;
         this.useCase = memberRepository;

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -24,7 +25,7 @@ public final class StartupViewModel extends ViewModelBase {
     public final Preferences preferences;
     public final PrescriptionRepository prescriptionRepository;
     public final PlaceholderMarker placeholderMarker;
-    public final AppCoroutineScope coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final PrescriptionFetcher prescriptionFetcher;
     public final GeoLocationStore pharmacySearch;
     public final MutableStateFlow configState = StateFlowFactory.create(null);
@@ -34,7 +35,7 @@ public final class StartupViewModel extends ViewModelBase {
     public StartupViewModel(Application application, ApiService2 userRepository, StateHolder2 config, Sentinel sentinel,
                             MarkerInterface4 loginRepository, MemberRepository memberRepository, Preferences preferences,
                             PrescriptionRepository prescriptionRepository, PlaceholderMarker placeholderMarker,
-                            AppCoroutineScope coroutineScope, PrescriptionFetcher prescriptionFetcher,
+                            CoroutineScope coroutineScope, PrescriptionFetcher prescriptionFetcher,
                             GeoLocationStore pharmacySearch) {
         super(application);
         this.application = application;

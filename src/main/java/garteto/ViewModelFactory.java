@@ -6,6 +6,8 @@ import org.koin.core.scope.Scope;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Builds one view model per kind. The kind is fixed at construction, so every create call on this
  * instance builds the same type. Kinds 0 through 28 each have their own case. Any other value,
@@ -46,13 +48,13 @@ public final class ViewModelFactory implements su2 {
                 final Object preferences = ((Scope)scope).get(ClassRefs.of(Preferences.class), null, null);
                 final Object prescriptionRepository = ((Scope)scope).get(ClassRefs.of(PrescriptionRepository.class), null, null);
                 final Object placeholderMarker = ((Scope)scope).get(ClassRefs.of(PlaceholderMarker.class), null, null);
-                final Object coroutineScope = ((Scope)scope).get(ClassRefs.of(AppCoroutineScope.class), null, null);
+                final Object coroutineScope = ((Scope)scope).get(ClassRefs.of(CoroutineScope.class), null, null);
                 final Object prescriptionFetcher = ((Scope)scope).get(ClassRefs.of(PrescriptionFetcher.class), null, null);
                 // The location store (GeoLocationStore) is taken straight from the context like any other
                 // dependency, not through a view model store. It is whatever instance the context
                 // holds for that class, and case 7 gets it the same way.
                 final Object pharmacySearch = ((Scope)scope).get(ClassRefs.of(GeoLocationStore.class), null, null);
-                return new StartupViewModel(application, (ApiService2)apiService, (StateHolder2)stateHolder, (Sentinel)sentinel, (MarkerInterface4)marker, (MemberRepository)memberRepository, (Preferences)preferences, (PrescriptionRepository)prescriptionRepository, (PlaceholderMarker)placeholderMarker, (AppCoroutineScope)coroutineScope, (PrescriptionFetcher)prescriptionFetcher, (GeoLocationStore)pharmacySearch);
+                return new StartupViewModel(application, (ApiService2)apiService, (StateHolder2)stateHolder, (Sentinel)sentinel, (MarkerInterface4)marker, (MemberRepository)memberRepository, (Preferences)preferences, (PrescriptionRepository)prescriptionRepository, (PlaceholderMarker)placeholderMarker, (CoroutineScope)coroutineScope, (PrescriptionFetcher)prescriptionFetcher, (GeoLocationStore)pharmacySearch);
             }
             case 27: {
                 final Scope context = (Scope)scope;
@@ -83,9 +85,9 @@ public final class ViewModelFactory implements su2 {
             case 22: {
                 final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (ParametersHolder)params, "it", Application.class), null, null);
-                final Object accountRepository = context.get(ClassRefs.of(AddressRepository.class), null, null);
+                final Object accountRepository = context.get(ClassRefs.of(AccountRepository.class), null, null);
                 final Object apiService = context.get(ClassRefs.of(ApiService2.class), null, null);
-                return new AddressViewModel(application, (AddressRepository)accountRepository, (ApiService2)apiService, (StateHolder2)context.get(ClassRefs.of(StateHolder2.class), null, null));
+                return new AddressViewModel(application, (AccountRepository)accountRepository, (ApiService2)apiService, (StateHolder2)context.get(ClassRefs.of(StateHolder2.class), null, null));
             }
             case 21: {
                 final Scope context = (Scope)scope;
@@ -106,8 +108,8 @@ public final class ViewModelFactory implements su2 {
             case 17: {
                 final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (ParametersHolder)params, "it", Application.class), null, null);
-                final Object accountRepository = context.get(ClassRefs.of(SharedRepository.class), null, null);
-                return new SharedViewModel(application, (SharedRepository)accountRepository, (MemberRepository)context.get(ClassRefs.of(MemberRepository.class), null, null));
+                final Object accountRepository = context.get(ClassRefs.of(AccountRepository.class), null, null);
+                return new SharedViewModel(application, (AccountRepository)accountRepository, (MemberRepository)context.get(ClassRefs.of(MemberRepository.class), null, null));
             }
             case 16: {
                 final Scope context = (Scope)scope;
@@ -126,8 +128,8 @@ public final class ViewModelFactory implements su2 {
             case 13: {
                 final Scope context = (Scope)scope;
                 final Application application = (Application)context.get(DefinitionChecks.checkedClass(context, "$this$viewModel", (ParametersHolder)params, "it", Application.class), null, null);
-                final Object accountRepository = context.get(ClassRefs.of(AuthRepository.class), null, null);
-                return new AppViewModel(application, (AuthRepository)accountRepository, (ApiService2)context.get(ClassRefs.of(ApiService2.class), null, null));
+                final Object accountRepository = context.get(ClassRefs.of(AccountRepository.class), null, null);
+                return new AppViewModel(application, (AccountRepository)accountRepository, (ApiService2)context.get(ClassRefs.of(ApiService2.class), null, null));
             }
             case 12: {
                 final Scope context = (Scope)scope;
