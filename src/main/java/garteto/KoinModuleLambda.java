@@ -311,7 +311,7 @@ public final class KoinModuleLambda implements qu2 {
                         (LocationState) get(scope, LocationState.class), (StateHolder2) get(scope, StateHolder2.class),
                         (PasswordChangeState) get(scope, PasswordChangeState.class)));
                 viewModel(koinModule, BenefitProgressViewModel.class, (scope, params) -> new BenefitProgressViewModel(
-                        (Dispatcher) get(scope, Dispatcher.class), (StateHolder) get(scope, StateHolder.class), (Sentinel) get(scope, Sentinel.class)));
+                        (Dispatcher) get(scope, Dispatcher.class), (StateHolder2) get(scope, StateHolder2.class), (Sentinel) get(scope, Sentinel.class)));
                 viewModel(koinModule, FilterViewModel.class, (scope, params) -> new FilterViewModel(application((Scope) scope),
                         (StateHolder2) get(scope, StateHolder2.class)));
                 viewModel(koinModule, LocalPriceViewModel.class, (scope, params) -> new LocalPriceViewModel(application((Scope) scope),
@@ -325,6 +325,12 @@ public final class KoinModuleLambda implements qu2 {
                         (PriorAuthState) get(scope, PriorAuthState.class), (PrescriptionRepository) get(scope, PrescriptionRepository.class)));
                 viewModel(koinModule, AppViewModel4.class, (scope, params) -> new AppViewModel4(application((Scope) scope),
                         (MemberRepository) get(scope, MemberRepository.class)));
+                viewModel(koinModule, PrescriptionDetailViewModel.class, (scope, params) -> new PrescriptionDetailViewModel(application((Scope) scope),
+                        (DrugPriceFetcher) get(scope, DrugPriceFetcher.class)));
+                viewModel(koinModule, AutoRefillSharedViewModel.class, (scope, params) -> new AutoRefillSharedViewModel(application((Scope) scope)));
+                viewModel(koinModule, AutoRefillDisplayHelper.class, (scope, params) -> new AutoRefillDisplayHelper(application((Scope) scope)));
+                viewModel(koinModule, EmailViewModel.class, (scope, params) -> new EmailViewModel(application((Scope) scope),
+                        (AccountRepository) get(scope, AccountRepository.class)));
                 return unit;
             case 4:
                 // Cases 4 to 24 share one pattern (singleOf's bind<T>(): T added to the secondary
