@@ -20,6 +20,7 @@ public class FragmentPrescriptionListNewBinding extends x77 {
     public final View noPrescriptionsText;
     public final RecyclerView presList;
     public final View emptyContainer;
+    public final EmptyState emptyStateBinding;
     public long dirtyFlags;
 
     public FragmentPrescriptionListNewBinding(fk1 bindingComponent, View root) {
@@ -31,6 +32,7 @@ public class FragmentPrescriptionListNewBinding extends x77 {
         this.noPrescriptionsText = root.findViewById(R.id.no_prescriptions_text);
         this.presList = root.findViewById(R.id.pres_list);
         this.emptyContainer = root.findViewById(R.id.empty_container);
+        this.emptyStateBinding = new EmptyState(root.findViewById(R.id.empty_state));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
@@ -71,6 +73,15 @@ public class FragmentPrescriptionListNewBinding extends x77 {
         synchronized (this) {
             // There is nothing to bind, so executing only clears the pending flags.
             this.dirtyFlags = 0L;
+        }
+    }
+
+    /** The empty state shown in the empty container: its action the fragment listens to. */
+    public static final class EmptyState {
+        public final View emptyStateAction;
+
+        EmptyState(View emptyState) {
+            emptyStateAction = emptyState.findViewById(R.id.empty_state_action);
         }
     }
 }

@@ -40,7 +40,7 @@ class MyPrescriptionFragment : BaseFragment<PrescriptionFragmentBinding>() {
         return com.ixrilix.cpp.R.layout.dashboard_my_prescription
     }
 
-    override fun bindViewModel() {
+    override fun setupViews() {
         // Sets the binding's view model and schedules a rebind (145 is the view model's binding id)
         val bindingImpl = this.binding as PrescriptionFragmentBindingImpl
         bindingImpl.mViewModel = this.getPrescriptionViewModel()
@@ -53,7 +53,7 @@ class MyPrescriptionFragment : BaseFragment<PrescriptionFragmentBinding>() {
         bindingImpl.requestRebind()
     }
 
-    override fun observeFlows() {
+    override fun observeViewModel() {
         // All three collectors use the view lifecycle owner's scope; only the index passed to
         // ReminderSyncContinuation differs.
         CoroutineLauncher.launch(AppContext.lifecycleScope(this.getViewLifecycleOwner()), null, null, ReminderSyncContinuation(this, null, 0), 3)

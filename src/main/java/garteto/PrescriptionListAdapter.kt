@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -50,7 +51,7 @@ class PrescriptionListAdapter(
         )
         val color = intArrayOf(colorFloat, colorFloat, colorFloat, colorFloat)
         val myrx = ColorStateList(states, color)
-        textView.tintTextView(myrx)
+        TextViewCompat.setCompoundDrawableTintList(textView, myrx)
     }
 
     override fun onCreateViewHolder(group: ViewGroup, i: Int): PagingSourceBase
@@ -184,7 +185,7 @@ class PrescriptionListAdapter(
         }
 
         prescriptionViewHolder.binding.includeRow.rowAction.setOnClickListener {
-            actionFunction.run(prescriptionItem, prescriptionViewHolder, position)
+            actionFunction.invoke(prescriptionItem, prescriptionViewHolder, position)
         }
 
         prescriptionViewHolder.binding.refillLabel.setOnClickListener {
@@ -228,8 +229,8 @@ class PrescriptionListAdapter(
         {
             prescriptionViewHolder.binding.switchContainer.visibility = View.GONE
 
-            val autoRefillStatus: AutoRefillStatus? = prescriptionItem.autoRefillStatus
-            val drug: PrescriptionDrug? = prescriptionItem.drug
+            val autoRefillStatus: AutoRefillDisplayState? = prescriptionItem.autoRefillStatus
+            val drug: CartItem? = prescriptionItem.drug
 
             val binding: ItemAutoRefillSwitchBinding = prescriptionViewHolder.binding.switchBinding
             val container: View = prescriptionViewHolder.binding.switchContainer
@@ -243,7 +244,7 @@ class PrescriptionListAdapter(
                     binding.rowLayout.visibility = View.GONE
                     container.visibility = View.VISIBLE
                 }
-                AutoRefillStatus.ENROLLED, AutoRefillStatus.NOT_ENROLLED -> {
+                AutoRefillDisplayState.DISPLAY_AUTO_REFILL_SWITCH_WITH_ON, AutoRefillDisplayState.DISPLAY_AUTO_REFILL_SWITCH_WITH_OFF -> {
                     binding.rowLayout.visibility = View.VISIBLE
                     binding.switchView.visibility = View.VISIBLE
                     binding.container.visibility = View.VISIBLE
@@ -272,11 +273,11 @@ class PrescriptionListAdapter(
                         prescriptionListViewModel.onAutoRefillChanged(drug, position, isChecked)
                     }
                 }
-                AutoRefillStatus.NOT_ELIGIBLE -> {
+                AutoRefillDisplayState.NOT_DISPLAY_AUTO_REFILL_SWITCH -> {
                     binding.rowLayout.visibility = View.GONE
                     container.visibility = View.VISIBLE
                 }
-                AutoRefillStatus.IN_PROGRESS -> {
+                AutoRefillDisplayState.DISPLAY_AUTO_REFILL_NOT_ELIGIBLE_TEXT -> {
                     binding.rowLayout.visibility = View.VISIBLE
                     binding.contentLayout.visibility = View.VISIBLE
                     binding.container.visibility = View.GONE

@@ -49,7 +49,7 @@ import garteto.FragmentAutoRefillBinding
 import garteto.LambdaBridge
 import garteto.LocationViewModel
 import garteto.MultiLayoutAdapter
-import garteto.PharmacyLookupTask
+import garteto.CoroutineTask
 import garteto.Prescription2
 import garteto.PrescriptionAdapterModel
 import garteto.PrescriptionDetailBinding
@@ -206,7 +206,7 @@ class PrescriptionDetailActivity : BaseActivity() {
         }
         viewModel().rxNumber = prescription.rxId
         viewModel().drugName = prescription.dispensedMedName
-        viewModel().prescriptionDrugs = prescription.dispensingHistory
+        viewModel().prescriptionDrugs = prescription.drugImageRefUrls
         viewModel().patientName = prescription.patientName
         // Kotlin's toString() on a null value gives "null". This check therefore maps both a
         // missing price and a literal "null" value to null, and the pricing block below relies on
@@ -450,7 +450,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             request.supply = PharmacySupply().copy("N", "Y", "Y", "Y")
             request.pharmacyNpi = (prescription.npi ?: "").toString()
             val pharmacyViewModel = pharmacyViewModelLazy.value as LocationViewModel
-            pharmacyViewModel.viewModelScope.launch(block = PharmacyLookupTask(pharmacyViewModel, request, null, 4))
+            pharmacyViewModel.viewModelScope.launch(block = CoroutineTask(pharmacyViewModel, request, null, 4))
             return
         }
         if ((rootBinding as PrescriptionDetailBinding).refillButton.text.toString() == "ADD TO CART") {

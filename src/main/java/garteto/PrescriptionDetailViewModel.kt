@@ -1,0 +1,34 @@
+package garteto
+
+import android.app.Application
+import com.ixrilix.common.network.NetworkResult
+import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailResponse
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * View model of PrescriptionDetailActivity. The activity fills the prescription's fields in; the
+ * rx detail fetch (FetchRxDetailTask) posts loading, success or error to [rxDetailState].
+ */
+class PrescriptionDetailViewModel(application: Application, val repository: DrugPriceFetcher) : ViewModelBase(application) {
+
+    /** Whether the prescription is a PDR one: its refill call goes to the pharmacy's phone. */
+    var isPdr: Boolean = false
+
+    var rxNumber: String? = null
+
+    var drugName: String? = null
+
+    /** The drug image urls the detail list shows. */
+    var prescriptionDrugs: List<String?>? = null
+
+    var patientName: String? = null
+
+    /** Null when the prescription carries no price; the screen then shows the unavailable text. */
+    var defaultPrice: Double? = null
+
+    /** The rx detail fetch: null before a fetch, then loading, success with the detail, or error. */
+    val rxDetailState: MutableStateFlow<NetworkResult<PrescriptionDetailResponse.PrescriptionDetail>?> = MutableStateFlow(null)
+
+    val rxDetailFlow: StateFlow<NetworkResult<PrescriptionDetailResponse.PrescriptionDetail>?> = rxDetailState
+}
