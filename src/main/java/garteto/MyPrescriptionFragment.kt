@@ -33,7 +33,7 @@ class MyPrescriptionFragment : BaseFragment<PrescriptionFragmentBinding>() {
     fun addPrescriptionToCart(fragment: MyPrescriptionFragment, prescription: Prescription2) {
         // The cast throws ClassCastException unless the given fragment is attached to a
         // HomeActivity. The repository and config come from this instance, not from the argument.
-        Factory.addToCart(this.cartRepository as CartRepository, fragment.activity as HomeActivity, this.cartConfig as CartConfig, CartAction.ADD_TO_CART, CartItemCallback(28, this, prescription), UiActionDispatcher(2), PrescriptionCallback(this, 3))
+        Factory.addToCart(this.cartRepository as CartRepository, fragment.activity as HomeActivity, this.cartConfig as CartViewModel, CartAction.ADD_TO_CART, CartItemCallback(28, this, prescription), UiActionDispatcher(2), PrescriptionCallback(this, 3))
     }
 
     override fun getLayoutId(): Int {
@@ -42,7 +42,7 @@ class MyPrescriptionFragment : BaseFragment<PrescriptionFragmentBinding>() {
 
     override fun setupViews() {
         // Sets the binding's view model and schedules a rebind (145 is the view model's binding id)
-        val bindingImpl = this.binding as PrescriptionFragmentBindingImpl
+        val bindingImpl = this.binding as PrescriptionFragmentBinding
         bindingImpl.mViewModel = this.getPrescriptionViewModel()
         // Dirty flags change under the binding's lock, and or-ing in 4L keeps any bits already
         // pending for the next rebind.

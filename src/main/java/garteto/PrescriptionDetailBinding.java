@@ -14,6 +14,8 @@ import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailRespon
  * the variables (prescription, detail, auto refill and specialty flags, expanded state).
  */
 public class PrescriptionDetailBinding extends x77 {
+    /** The screen's view model (a PrescriptionDetailViewModel). */
+    public ViewModelBase viewModel;
     public final View shimmerLayout;
     public final TextView priceView;
     public final View loadingView;

@@ -1,7 +1,9 @@
 package garteto
 
 import android.app.Application
+import androidx.lifecycle.MutableLiveData
 import com.ixrilix.common.network.NetworkResult
+import com.ixrilix.modules.dpc.api.DrugImageResponse
 import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,4 +33,7 @@ class PrescriptionDetailViewModel(application: Application, val repository: Drug
     val rxDetailState: MutableStateFlow<NetworkResult<PrescriptionDetailResponse.PrescriptionDetail>?> = MutableStateFlow(null)
 
     val rxDetailFlow: StateFlow<NetworkResult<PrescriptionDetailResponse.PrescriptionDetail>?> = rxDetailState
+
+    /** The drug images of the prescription; the screen swaps its loader for the images list. */
+    val refillStatusLiveData = MutableLiveData<DrugImageResponse?>()
 }

@@ -93,17 +93,17 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
             case 0: {
                 x77 inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
-                return new DrugNameFilterViewHolder((ItemModel) inflate);
+                return new ItemViewHolder2((ItemModel) inflate);
             }
             case 1: {
                 x77 inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
-                return new LastFillFilterViewHolder((ItemModel) inflate);
+                return new ItemViewHolder2((ItemModel) inflate);
             }
             case 2: {
                 x77 inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
-                return new PhysicianFilterViewHolder((ItemModel) inflate);
+                return new ItemViewHolder2((ItemModel) inflate);
             }
             case 3: {
                 x77 inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
@@ -113,12 +113,12 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
             case 4: {
                 x77 inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
-                return new PriceFilterViewHolder((ItemModel) inflate);
+                return new ItemViewHolder2((ItemModel) inflate);
             }
             default: {
                 x77 inflate = gk1.b(LayoutInflater.from(this.context), R.layout.prescription_filter_item, parent, false);
                 ee3.p("inflate(...)", inflate);
-                return new StatusFilterViewHolder((ItemModel) inflate);
+                return new ItemViewHolder2((ItemModel) inflate);
             }
         }
     }
@@ -165,7 +165,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
     public final void onBindViewHolder(PagingSourceBase holder, int position) {
         switch (this.filterType) {
             case 0: {
-                ItemModel model = ((DrugNameFilterViewHolder) holder).model;
+                ItemModel model = ((ItemViewHolder2) holder).model;
                 model.filterView.setTextColor(this.context.getColor(R.color.black_two));
                 Object value = this.viewModel.drugOptionsLive.stateFlow.getValue();
                 ee3.n(value);
@@ -179,12 +179,12 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
                         : this.viewModel.getSelectedValues(this.filterKey).contains(option));
                 // Drug names are re-cased only for display. Selection and the click listener use
                 // the raw option.
-                filterView.setText(TextCasing.capitalizeWords(option, null));
+                filterView.setText(TextCase.capitalize(option, null));
                 filterView.setOnClickListener(new ActionClickListener4(10, this, option));
                 return;
             }
             case 1: {
-                LastFillFilterViewHolder viewHolder = (LastFillFilterViewHolder) holder;
+                ItemViewHolder2 viewHolder = (ItemViewHolder2) holder;
                 Object value = this.viewModel.lastFillOptionsLive.stateFlow.getValue();
                 ee3.n(value);
                 String option = (String) ((List) value).get(position);
@@ -199,7 +199,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
                 return;
             }
             case 2: {
-                PhysicianFilterViewHolder viewHolder = (PhysicianFilterViewHolder) holder;
+                ItemViewHolder2 viewHolder = (ItemViewHolder2) holder;
                 Object value = this.viewModel.physicianOptionsLive.stateFlow.getValue();
                 ee3.n(value);
                 String option = (String) ((List) value).get(position);
@@ -214,7 +214,7 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
                 // Here "Select All" keeps its text as given, and other physician names are
                 // re-cased.
                 if (!ee3.j(option, "Select All")) {
-                    label = TextCasing.capitalizeWords(option, null);
+                    label = TextCase.capitalize(option, null);
                     ee3.p("capitalizeFully(...)", label);
                 } else {
                     label = option;
@@ -241,11 +241,11 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
                 return;
             }
             case 4: {
-                ItemModel model = ((PriceFilterViewHolder) holder).model;
+                ItemModel model = ((ItemViewHolder2) holder).model;
                 model.filterView.setTextColor(this.context.getColor(R.color.black_two));
                 Object value = this.viewModel.priceOptionsLive.stateFlow.getValue();
                 ee3.n(value);
-                PriceRange range = (PriceRange) ((List) value).get(position);
+                Price range = (Price) ((List) value).get(position);
                 ThemeTextViewWithDrawablePrescriptionFilter filterView = model.filterView;
                 List selectedValues = this.viewModel.getSelectedValues(this.filterKey);
                 // Selected values are stored as JSON; a range is selected when a stored one has the same minimum.
@@ -255,32 +255,32 @@ public final class PrescriptionFilterAdapter extends RecyclerAdapterBase {
                     while (iterator.hasNext()) {
                         String json = (String) iterator.next();
                         // A decoder is built for each stored value on every bind.
-                        PriceRange selectedRange = (PriceRange) JsonParsers.create(new JsonConfigurer(16))
-                                .decode(json, (ValueDeserializer) PriceRange.Companion.serializer());
-                        // Excluded ranges never show as selected. min is compared with == on
+                        Price selectedRange = (Price) JsonFactory.create(new JsonConfigurer(16))
+                                .decodeFromString((kotlinx.serialization.DeserializationStrategy) Price.Companion.serializer(), json);
+                        // Custom ranges never show as selected. min is compared with == on
                         // doubles, so the stored JSON must carry exactly the same value.
-                        if (!range.excluded && range.min == selectedRange.min) {
+                        if (!range.isCustom && range.minValue == selectedRange.minValue) {
                             isSelected = true;
                             break;
                         }
                     }
                 }
                 filterView.setSelected(isSelected);
-                double max = range.max;
-                double min = range.min;
+                double max = range.maxValue;
+                double min = range.minValue;
                 // (int) truncates, so a min of 49.99 shows as 49. A max of 10000 marks the
                 // open-ended top range.
-                String upper = StringOps.replace(String.valueOf((int) max), "10000", "and up");
+                String upper = StringUtils2.replace(String.valueOf((int) max), "10000", "and up");
                 // Examples: min 0 and max 50 give "$0 - $50"; min 500 and max 10000 give "$500 and
                 // up".
                 filterView.setText(upper.equals("and up") ? "$" + (int) min + " " + upper : "$" + (int) min + " - $" + upper);
-                // Unlike the string cases, the price listener gets the PriceRange before the
+                // Unlike the string cases, the price listener gets the Price before the
                 // adapter.
                 filterView.setOnClickListener(new ActionClickListener4(25, range, this));
                 return;
             }
             default: {
-                ItemModel model = ((StatusFilterViewHolder) holder).model;
+                ItemModel model = ((ItemViewHolder2) holder).model;
                 model.filterView.setTextColor(this.context.getColor(R.color.black_two));
                 Object value = this.viewModel.statusOptionsLive.stateFlow.getValue();
                 ee3.n(value);

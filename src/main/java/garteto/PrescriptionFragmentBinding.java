@@ -49,7 +49,7 @@ public final class PrescriptionFragmentBinding extends PrescriptionBinding {
             }
         }
         if ((6L & dirtyFlags) != 0L) {
-            this.listener.root.setVisibility(visibility);
+            this.listener.getRoot().setVisibility(visibility);
             this.actionText.setVisibility(visibility);
         }
         // Bit 4 is set only by requestRebind, so the submit text is written only on a full rebind.

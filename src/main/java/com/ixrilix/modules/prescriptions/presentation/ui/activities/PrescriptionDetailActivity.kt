@@ -45,7 +45,7 @@ import garteto.DpcViewModel
 import garteto.ConfigManager
 import garteto.FetchRxDetailTask
 import garteto.CommonUtils
-import garteto.FragmentAutoRefillBinding
+import garteto.SwitchItemBinding
 import garteto.LambdaBridge
 import garteto.LocationViewModel
 import garteto.MultiLayoutAdapter
@@ -673,7 +673,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             val fragment = prescriptionFragment
             if (fragment != null) {
                 fragment.selectedPrescription = prescription
-                fragment.bindPrescription(prescription, fragment.refillState, fragment.binding as FragmentAutoRefillBinding)
+                fragment.bindPrescription(prescription, selectedPosition, fragment.binding as SwitchItemBinding)
             }
             (rootBinding as PrescriptionDetailBinding).refillButton.text =
                 RefillStatusUtils.getRefillActionLabel(prescription, true)

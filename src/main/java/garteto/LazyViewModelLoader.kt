@@ -1,0 +1,35 @@
+package garteto
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.reflect.KClass
+
+/**
+ * Koin's viewModel() for MyPrescriptionFragment: the view model of the class kind names, held by
+ * the store of the owner ownerProducer gives (the fragment or its activity), created in the
+ * fragment's Koin scope.
+ */
+class LazyViewModelLoader(
+    private val fragment: Fragment,
+    private val ownerProducer: () -> Any?,
+    private val kind: Int
+) : () -> Any? {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        val vmClass: KClass<out ViewModel> = when (kind) {
+            26 -> EventStreamViewModel::class
+            27 -> DashboardViewModel::class
+            28 -> PrescriptionFilterViewModel::class
+            29 -> CartViewModel::class
+            else -> throw IllegalStateException("No view model class for kind $kind")
+        }
+        val owner = ownerProducer() as ViewModelStoreOwner
+        // The owner's default extras, as Koin takes them for the fragment or its activity.
+        val extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: fragment.defaultViewModelCreationExtras
+        return KoinResolver.resolveViewModel(vmClass as KClass<ViewModel>, owner.viewModelStore, extras, null, CoroutineUtils.scopeOf(fragment), null)
+    }
+}
