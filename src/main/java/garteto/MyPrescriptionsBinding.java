@@ -2,6 +2,8 @@ package garteto;
 
 import android.view.View;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.ixrilix.cpp.R;
 
 /**
@@ -9,7 +11,7 @@ import com.ixrilix.cpp.R;
  * variables.
  */
 public class MyPrescriptionsBinding extends x77 {
-    public final View viewPager;
+    public final ViewPager2 viewPager;
     public long dirtyFlags;
 
     public MyPrescriptionsBinding(fk1 bindingComponent, View root) {

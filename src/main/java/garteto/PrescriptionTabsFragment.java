@@ -30,15 +30,15 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
     }
 
     /**
-     * Adds the page listener that P removes, then refreshes the dashboard if the list page is
+     * Adds the page listener that onPause removes, then refreshes the dashboard if the list page is
      * showing and refresh is enabled.
      */
     @Override
-    public final void M() {
-        super.M();
+    public final void onResume() {
+        super.onResume();
         final PageChangeCallback pageChangeCallback = this.pageChangeListener;
         if (pageChangeCallback != null) {
-            ((MyPrescriptionsBinding) getBinding()).viewPager.a(pageChangeCallback);
+            ((MyPrescriptionsBinding) getBinding()).viewPager.registerOnPageChangeCallback(pageChangeCallback);
         }
         Fragment currentFragment = currentFragment();
         if (currentFragment instanceof PrescriptionListFragment) {
@@ -57,13 +57,13 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
     }
 
     /**
-     * Removing the listener here keeps repeated M calls from stacking the same listener.
+     * Removing the listener here keeps repeated onResume calls from stacking the same listener.
      */
     @Override
-    public final void P() {
-        W = true;
+    public final void onPause() {
+        super.onPause();
         if (this.pageChangeListener != null) {
-            ((ArrayList) ((MyPrescriptionsBinding) getBinding()).viewPager.s.b).remove(this.pageChangeListener);
+            ((MyPrescriptionsBinding) getBinding()).viewPager.unregisterOnPageChangeCallback(this.pageChangeListener);
         }
     }
 
@@ -101,7 +101,7 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
      */
     public final void selectTab(String str) {
         if (str == null) {
-            BaseBundle baseBundle = this.w;
+            BaseBundle baseBundle = getArguments();
             if (baseBundle != null) {
                 str = baseBundle.getString("tab-name");
             } else {
