@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,10 @@ public class FragmentPrescriptionListNewBinding extends x77 {
     public final RecyclerView presList;
     public final View emptyContainer;
     public final EmptyState emptyStateBinding;
+    public final TextView emptyMessage;
+    public final TextView sortLabel;
+    public final ImageView sortArrow;
+    public final FilterBar filterBar;
     public long dirtyFlags;
 
     public FragmentPrescriptionListNewBinding(fk1 bindingComponent, View root) {
@@ -33,6 +38,10 @@ public class FragmentPrescriptionListNewBinding extends x77 {
         this.presList = root.findViewById(R.id.pres_list);
         this.emptyContainer = root.findViewById(R.id.empty_container);
         this.emptyStateBinding = new EmptyState(root.findViewById(R.id.empty_state));
+        this.emptyMessage = root.findViewById(R.id.empty_message);
+        this.sortLabel = root.findViewById(R.id.sort_label);
+        this.sortArrow = root.findViewById(R.id.sort_arrow);
+        this.filterBar = new FilterBar(root.findViewById(R.id.filter_bar));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
@@ -82,6 +91,17 @@ public class FragmentPrescriptionListNewBinding extends x77 {
 
         EmptyState(View emptyState) {
             emptyStateAction = emptyState.findViewById(R.id.empty_state_action);
+        }
+    }
+
+    /** The filter bar: its button and the badge shown while filters are applied. */
+    public static final class FilterBar {
+        public final View filterButton;
+        public final View filterBadge;
+
+        FilterBar(View bar) {
+            filterButton = bar.findViewById(R.id.filter_button);
+            filterBadge = bar.findViewById(R.id.filter_badge);
         }
     }
 }

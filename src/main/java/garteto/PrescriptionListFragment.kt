@@ -62,11 +62,11 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
         binding.notification = getViewModel()
         // Idle is set first so the button always starts in a known state. It then switches to busy
         // only while a sync is running.
-        binding.filterButton.showIdle(true)
+        binding.filterBar.filterButton.showIdle(true)
         if(IxriLix.instance.isSyncing){
-            binding.filterButton.showBusy(true)
+            binding.filterBar.filterButton.showBusy(true)
         } else {
-            binding.filterButton.showIdle(true)
+            binding.filterBar.filterButton.showIdle(true)
         }
         // With no sync job, no completion callback is registered and the button stays as set
         // above.
@@ -97,7 +97,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
     }
 
     override fun setupListeners() {
-        binding.filterButton.setOnClickListener(PrescriptionListClickListener(this, 0))
+        binding.filterBar.filterButton.setOnClickListener(PrescriptionListClickListener(this, 0))
         binding.requestPrescriptionLayout.setOnClickListener(PrescriptionListClickListener(this, 1))
         binding.emptyStateBinding.emptyStateAction.setOnClickListener(PrescriptionListClickListener(this, 2))
         binding.sortButton.setOnClickListener(PrescriptionListClickListener(this, 3))

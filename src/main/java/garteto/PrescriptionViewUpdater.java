@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.ixrilix.IxriLix;
 import com.ixrilix.cpp.R;
 
@@ -47,8 +49,8 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
     }
 
     public PrescriptionViewUpdater(PrescriptionListFragment prescriptionListFragment, kotlin.coroutines.Continuation continuation, int i) {
-        this.state = i;
         super(2, continuation);
+        this.state = i;
         this.fragment = prescriptionListFragment;
     }
 
@@ -76,16 +78,16 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
                 // Descending is selected only when the stored preference flag is set; otherwise
                 // ascending is selected.
                 if (AppContext.getPreferences().defaultShowDescendValues) {
-                    ((PrescriptionListBinding) fragment.getBinding()).sortToggle.selectDescending(true);
+                    ((FragmentPrescriptionListNewBinding) fragment.getBinding()).sortToggle.selectDescending(true);
                 } else {
-                    ((PrescriptionListBinding) fragment.getBinding()).sortToggle.selectAscending(true);
+                    ((FragmentPrescriptionListNewBinding) fragment.getBinding()).sortToggle.selectAscending(true);
                 }
                 return unit;
             }
             case 1: {
                 Object coroutineSingletons2 = yc1.COROUTINE_SUSPENDED;
                 de3.j0(obj);
-                ((PrescriptionListBinding) fragment.getBinding()).filterBar.filterButton.setEnabled(true);
+                ((FragmentPrescriptionListNewBinding) fragment.getBinding()).filterBar.filterButton.setEnabled(true);
                 Collection announcements = ((PrescriptionRepository) fragment.getViewModel().session).getAnnouncements();
                 // Null and empty announcements both fall through to the plain message, with the
                 // badge hidden.
@@ -94,46 +96,46 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
                     // The filtered-out message is used only when at least one of the seven
                     // selection sets is non-empty.
                     if (!(filterSelection.drugNameFilter.isEmpty() && filterSelection.pharmacyFilter.isEmpty() && filterSelection.priceFilter.isEmpty() && filterSelection.statusFilter.isEmpty() && filterSelection.physicianFilter.isEmpty() && filterSelection.lastFillFilter.isEmpty() && filterSelection.prescriptionStatusFilter.isEmpty())) {
-                        ((PrescriptionListBinding) fragment.getBinding()).filterBar.filterBadge.setVisibility(0);
-                        ((PrescriptionListBinding) fragment.getBinding()).emptyMessage.setTextSize(2, 20.0f);
+                        ((FragmentPrescriptionListNewBinding) fragment.getBinding()).filterBar.filterBadge.setVisibility(0);
+                        ((FragmentPrescriptionListNewBinding) fragment.getBinding()).emptyMessage.setTextSize(2, 20.0f);
                         // The text size set above uses unit 2 (sp), so the 20 scales with the
                         // user's font setting.
-                        TextView textView = ((PrescriptionListBinding) fragment.getBinding()).emptyMessage;
-                        Context context = fragment.m();
+                        TextView textView = ((FragmentPrescriptionListNewBinding) fragment.getBinding()).emptyMessage;
+                        Context context = fragment.getContext();
                         Typeface typeface;
                         // Without a context no font is loaded, and null is passed to setTypeface.
                         if (context != null) {
-                            typeface = tp5.b(context, R.font.roboto_bold);
+                            typeface = ResourcesCompat.getFont(context, R.font.roboto_bold);
                         } else {
                             typeface = null;
                         }
                         textView.setTypeface(typeface);
-                        ((PrescriptionListBinding) fragment.getBinding()).emptyMessage.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_waring, 0, 0);
-                        ((PrescriptionListBinding) fragment.getBinding()).emptyMessage.setText(fragment.q(R.string.no_prescriptions_found));
+                        ((FragmentPrescriptionListNewBinding) fragment.getBinding()).emptyMessage.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_waring, 0, 0);
+                        ((FragmentPrescriptionListNewBinding) fragment.getBinding()).emptyMessage.setText(fragment.getString(R.string.no_prescriptions_found));
                         // Returning here keeps the fallback lines below from hiding the badge and
                         // overwriting the text.
                         return unit;
                     }
                 }
-                ((PrescriptionListBinding) fragment.getBinding()).filterBar.filterBadge.setVisibility(8);
-                ((PrescriptionListBinding) fragment.getBinding()).emptyMessage.setText(R.string.no_prescription_found);
+                ((FragmentPrescriptionListNewBinding) fragment.getBinding()).filterBar.filterBadge.setVisibility(8);
+                ((FragmentPrescriptionListNewBinding) fragment.getBinding()).emptyMessage.setText(R.string.no_prescription_found);
                 return unit;
             }
             default: {
                 Object coroutineSingletons3 = yc1.COROUTINE_SUSPENDED;
                 de3.j0(obj);
-                ((PrescriptionListBinding) fragment.getBinding()).sortLabel.setText(fragment.getViewModel().title);
+                ((FragmentPrescriptionListNewBinding) fragment.getBinding()).sortLabel.setText(fragment.getViewModel().title);
                 // ready shows the down arrow and not-ready shows the up arrow; a null bitmap
                 // leaves the current image as it is.
                 if (fragment.ready) {
                     Bitmap themedIconBitmap = CommonUtils.getThemedIconBitmap(R.drawable.ic_sort_arrow_down);
                     if (themedIconBitmap != null) {
-                        ((PrescriptionListBinding) fragment.getBinding()).sortArrow.setImageBitmap(themedIconBitmap);
+                        ((FragmentPrescriptionListNewBinding) fragment.getBinding()).sortArrow.setImageBitmap(themedIconBitmap);
                     }
                 } else {
                     Bitmap themedIconBitmap2 = CommonUtils.getThemedIconBitmap(R.drawable.ic_sort_arrow_up);
                     if (themedIconBitmap2 != null) {
-                        ((PrescriptionListBinding) fragment.getBinding()).sortArrow.setImageBitmap(themedIconBitmap2);
+                        ((FragmentPrescriptionListNewBinding) fragment.getBinding()).sortArrow.setImageBitmap(themedIconBitmap2);
                     }
                 }
                 return unit;
