@@ -34,7 +34,7 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
     
     @Override
     public final Koin getKoin() {
-        return u04.G();
+        return KoinHolder.getKoin();
     }
     
     @Override
