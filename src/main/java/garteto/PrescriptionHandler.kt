@@ -92,11 +92,11 @@ class PrescriptionHandler(private val viewModel: PrescriptionListFragment, priva
                 // Because of type erasure, only the list itself is checked here. A wrong element
                 // type fails later, when it is used.
                 val prescriptionsList = it as List<Prescription2>
-                viewModel.applyDeletedRxs(prescriptionsList)
+                viewModel.onFiltersApplied(prescriptionsList)
             }
             1 -> {
                 val prescriptionsList = it as List<Prescription2>
-                viewModel.applyDeletedRxs(prescriptionsList)
+                viewModel.onFiltersApplied(prescriptionsList)
             }
             2 -> {
                 val orderId = it as String
@@ -111,7 +111,7 @@ class PrescriptionHandler(private val viewModel: PrescriptionListFragment, priva
                 // Types 0, 1 and any unlisted value all treat the argument as prescriptions and
                 // apply the deletions.
                 val prescriptionsList = it as List<Prescription2>
-                viewModel.applyDeletedRxs(prescriptionsList)
+                viewModel.onFiltersApplied(prescriptionsList)
             }
         }
     }
