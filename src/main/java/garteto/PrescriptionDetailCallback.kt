@@ -113,8 +113,8 @@ internal class PrescriptionDetailCallback(private val activity: PrescriptionDeta
                     // Refetches only for refill-eligible prescriptions, and the result comes back
                     // through kind 4.
                     if (refillStatus != null && refillStatus.isEligible) {
-                        val cancelRxViewModel = activity.refillViewModel
-                        cancelRxViewModel.fetchPrescriptions(activity.prescription.rxId, b, true, PrescriptionDetailCallback(activity, 4))
+                        val cancelRxViewModel = activity.refillViewModel()
+                        cancelRxViewModel.updateDrugRefill(activity.prescription.rxId, b, true, PrescriptionDetailCallback(activity, 4))
                     }
                 } else {
                     if (DialogUtils.instance == null) {

@@ -362,6 +362,8 @@ class PrescriptionDetailActivity : BaseActivity() {
 
     fun dashboardViewModel(): DashboardViewModel = repositoryLazy.value as DashboardViewModel
 
+    fun refillViewModel(): AutoRefillViewModel = refillViewModelLazy.value as AutoRefillViewModel
+
     /**
      * Visibility, enabled state and label are all derived from the current `prescription`. Call
      * this again after changing its cart or refill fields.
