@@ -69,6 +69,18 @@ public final class DrugPriceUtils {
         return value != null ? value : 0;
     }
 
+    /**
+     * A price text (a prescription's copay, "$" and thousands separators allowed) as a number;
+     * 0.0 when it is missing or not a number.
+     */
+    public static double parsePrice(String price) {
+        if (price == null) {
+            return 0.0d;
+        }
+        Double value = kotlin.text.StringsKt.toDoubleOrNull(price.replace("$", "").replace(",", "").trim());
+        return value != null ? value : 0.0d;
+    }
+
     private static Consumer firstConsumer(Datum datum) {
         List<Consumer> consumers = datum != null ? datum.getConsumers() : null;
         return consumers == null || consumers.isEmpty() ? null : consumers.get(0);

@@ -15,7 +15,7 @@ import com.ixrilix.cpp.R;
 public class FragmentPrescriptionListNewBinding extends x77 {
     public final View requestPrescriptionLayout;
     public final TextView statusLabel;
-    public PrescriptionRepository notification;
+    public PrescriptionListViewModel notification;
     public final View sortButton;
     public final View addButton;
     public final View noPrescriptionsText;
@@ -48,7 +48,7 @@ public class FragmentPrescriptionListNewBinding extends x77 {
         invalidateAll();
     }
 
-    public final void setNotification(PrescriptionRepository notification) {
+    public final void setNotification(PrescriptionListViewModel notification) {
         this.notification = notification;
         synchronized (this) {
             this.dirtyFlags |= 1L;

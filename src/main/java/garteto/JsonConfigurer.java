@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonBuilder;
 
 /**
  * A merged lambda: the index picks the body. The Json builders of UserAccountStore (19 to 22),
- * PrescriptionCacheReader (15), PrescriptionFilterAdapter (16) and SuspendBlock (1, 18, 23) read stored JSON as the app's
+ * PrescriptionCacheReader (15), PrescriptionFilterAdapter and PrescriptionFilterViewModel (16, the stored price ranges) and SuspendBlock (1, 18, 23) read stored JSON as the app's
  * other Json builders do: unknown keys are ignored and the parser is lenient.
  */
 public final class JsonConfigurer implements Function1 {

@@ -20,10 +20,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.json.Json;
 
 /**
  * Holds two selections per category: the working one in selectedFilters and the committed one in
  * selection. It also holds the flows for filtered results and for each category's option list.
+ * The categories read the prescription's status (status codes), activeRxState (active or not),
+ * medType ("MAILORDER" or not), previousPharmacy (pharmacy), physicianName, drugName and copay
+ * (price).
  */
 public final class PrescriptionFilterViewModel extends ViewModelBase {
     /**
@@ -179,7 +184,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
         }
         ArrayList arrayList = new ArrayList();
         for (Prescription2 prescription2 : list) {
-            String str = prescription2.statusCode;
+            String str = prescription2.status;
             String str2 = null;
             if (str != null) {
                 switch (str) {
@@ -196,7 +201,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                         break;
                 }
             }
-            if (str2 == null && ee3.j(prescription2.statusCode, "AUTH_REQ - RX EXPIRED")) {
+            if (str2 == null && ee3.j(prescription2.status, "AUTH_REQ - RX EXPIRED")) {
                 str2 = "Expired";
             }
             if (str2 != null) {
@@ -219,7 +224,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
         ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(ee3.j(((Prescription2) it.next()).fillType, "MAILORDER") ? "Last Filled By Mail" : "Last Filled Locally");
+            arrayList.add(ee3.j(((Prescription2) it.next()).medType, "MAILORDER") ? "Last Filled By Mail" : "Last Filled Locally");
         }
         return ListUtils.toList(ListUtils.toHashSet((Iterable) arrayList));
     }
@@ -237,7 +242,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
         ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(Boolean.valueOf(((Prescription2) it.next()).isActive).equals(Boolean.TRUE) ? "Active" : "Inactive");
+            arrayList.add(Boolean.valueOf(((Prescription2) it.next()).activeRxState).equals(Boolean.TRUE) ? "Active" : "Inactive");
         }
         return ListUtils.toList(ListUtils.toHashSet((Iterable) arrayList));
     }
@@ -251,7 +256,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
         ArrayList arrayList = new ArrayList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            String str = ((Prescription2) it.next()).pharmacyName;
+            String str = ((Prescription2) it.next()).previousPharmacy;
             // A name matching "ZZZ" is cleared here, so it is skipped like a null name and never
             // becomes an option.
             if (ee3.j(str, "ZZZ")) {
@@ -306,7 +311,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
             // Buckets are closed ranges tested in ascending order, so a boundary value falls into
             // the lower bucket. Examples: 25.0 goes to 0–25, 25.01 to 25–50, and 1000.0 to
             // 500–1000. Anything above 1000 or below 0 lands in 1000–10000.
-            double parsePrice = DrugPriceUtils.parsePrice(((Prescription2) it.next()).price);
+            double parsePrice = DrugPriceUtils.parsePrice(((Prescription2) it.next()).copay);
             // Each price falls into the first bucket whose bounds contain it.
             arrayList.add(0.0d <= parsePrice && parsePrice <= 25.0d ? new Price(0.0d, 25.0d, false)
                     : 25.0d <= parsePrice && parsePrice <= 50.0d ? new Price(25.0d, 50.0d, false)
@@ -344,7 +349,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
         if (!selectedValues.isEmpty()) {
             Iterator it2 = selectedValues.iterator();
             while (it2.hasNext()) {
-                if (((Price) ViewModelScope.createFormat(new UiActionDispatcher(4)).decodeFromString((String) it2.next(), (cj3) Price.Companion.serializer())).isCustom) {
+                if (((Price) JsonFactory.create(new JsonConfigurer(16)).decodeFromString((DeserializationStrategy) Price.Companion.serializer(), (String) it2.next())).isCustom) {
                     return true;
                 }
             }
@@ -431,7 +436,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
         for (Object category : (Iterable) this.activeCategories) {
             int nextIndex = index + 1;
             if (index < 0) {
-                ResponseStatusHelper.onIndexOverflow();
+                ResponseStatusHelper.throwIndexOverflow();
                 throw null;
             }
             ArrayList filtered = null;
@@ -450,7 +455,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                         if (list != null) {
                             boolean found = false;
                             for (Object next : list) {
-                                if (StringUtils2.equalsIgnoreCase(((Prescription2) next).pharmacyName, str12, true)) {
+                                if (StringUtils2.equalsIgnoreCase(((Prescription2) next).previousPharmacy, str12, true)) {
                                     found = true;
                                     break;
                                 }
@@ -472,7 +477,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                         for (Object obj : base) {
                             Prescription2 prescription = (Prescription2) obj;
                             for (Object selected : selectedValues5) {
-                                if (StringUtils2.equalsIgnoreCase((String) selected, prescription.pharmacyName, true)) {
+                                if (StringUtils2.equalsIgnoreCase((String) selected, prescription.previousPharmacy, true)) {
                                     filtered.add(obj);
                                     break;
                                 }
@@ -504,7 +509,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             boolean found = false;
                             for (Object next : list) {
                                 Prescription2 prescription = (Prescription2) next;
-                                if (ee3.j(str19, "MAILORDER") ? ee3.j(prescription.fillType, str19) : !ee3.j(prescription.fillType, "MAILORDER")) {
+                                if (ee3.j(str19, "MAILORDER") ? ee3.j(prescription.medType, str19) : !ee3.j(prescription.medType, "MAILORDER")) {
                                     found = true;
                                     break;
                                 }
@@ -535,9 +540,9 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                                 String label = (String) labelObj;
                                 boolean matches;
                                 if (ee3.j(label, "MAILORDER")) {
-                                    matches = ee3.j(prescription.fillType, label);
+                                    matches = ee3.j(prescription.medType, label);
                                 } else {
-                                    matches = !ee3.j(prescription.fillType, "MAILORDER");
+                                    matches = !ee3.j(prescription.medType, "MAILORDER");
                                 }
                                 if (matches) {
                                     filtered.add(obj);
@@ -573,9 +578,9 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                                 Prescription2 prescription = (Prescription2) next;
                                 boolean matches;
                                 if (ee3.j(str22, "AUTH_REQ - RX EXPIRED")) {
-                                    matches = ee3.j(str22, prescription.statusCode) || ee3.j(prescription.statusCode, "AUTH_REQ - RX EXPIRED");
+                                    matches = ee3.j(str22, prescription.status) || ee3.j(prescription.status, "AUTH_REQ - RX EXPIRED");
                                 } else {
-                                    matches = ee3.j(str22, prescription.statusCode);
+                                    matches = ee3.j(str22, prescription.status);
                                 }
                                 if (matches) {
                                     found = true;
@@ -607,9 +612,9 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                                 String label = (String) labelObj;
                                 boolean matches;
                                 if (ee3.j(label, "AUTH_REQ - RX EXPIRED")) {
-                                    matches = ee3.j(label, prescription.statusCode) || ee3.j(prescription.statusCode, "AUTH_REQ - RX EXPIRED");
+                                    matches = ee3.j(label, prescription.status) || ee3.j(prescription.status, "AUTH_REQ - RX EXPIRED");
                                 } else {
-                                    matches = ee3.j(label, prescription.statusCode);
+                                    matches = ee3.j(label, prescription.status);
                                 }
                                 if (matches) {
                                     filtered.add(obj);
@@ -725,7 +730,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                                 // The label is compared, ignoring case, with "true" or "false"
                                 // derived from isActive. Only labels spelled that way find a
                                 // match; any other label is pruned.
-                                if (StringUtils2.equalsIgnoreCase(str15, String.valueOf(Boolean.valueOf(((Prescription2) next).isActive).equals(Boolean.TRUE)), true)) {
+                                if (StringUtils2.equalsIgnoreCase(str15, String.valueOf(Boolean.valueOf(((Prescription2) next).activeRxState).equals(Boolean.TRUE)), true)) {
                                     found = true;
                                     break;
                                 }
@@ -752,7 +757,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                         for (Object obj : base) {
                             Prescription2 prescription = (Prescription2) obj;
                             for (Object labelObj : arrayList7) {
-                                Boolean isActive = prescription.isActive;
+                                Boolean isActive = prescription.activeRxState;
                                 if (StringUtils2.equalsIgnoreCase((String) labelObj, String.valueOf(isActive.equals(Boolean.TRUE)), true)) {
                                     filtered.add(obj);
                                     break;
@@ -768,7 +773,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                     // Each selected price is a JSON-encoded Price. It is decoded again for every
                     // prescription it is tested against.
                     this.priceSource.setValue(loadPrescriptions);
-                    JsonFormat json = ViewModelScope.createFormat(new UiActionDispatcher(10));
+                    Json json = JsonFactory.create(new JsonConfigurer(16));
                     ArrayList arrayList = ListUtils.toMutableList(getSelectedValues("price"));
                     Iterator iterator = arrayList.iterator();
                     while (iterator.hasNext()) {
@@ -779,8 +784,8 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             boolean found = false;
                             for (Object next : list) {
                                 Prescription2 prescription = (Prescription2) next;
-                                Price price = (Price) json.decodeFromString(str28, (cj3) Price.Companion.serializer());
-                                double parsePrice = DrugPriceUtils.parsePrice(prescription.price);
+                                Price price = (Price) json.decodeFromString((DeserializationStrategy) Price.Companion.serializer(), str28);
+                                double parsePrice = DrugPriceUtils.parsePrice(prescription.copay);
                                 // Both bounds are inclusive, so a price of exactly 25.0 keeps a
                                 // 0–25 selection and a 25–50 selection alike.
                                 if (price.minValue <= parsePrice && parsePrice <= price.maxValue) {
@@ -803,8 +808,8 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             Prescription2 prescription = (Prescription2) obj;
                             List selectedPrices = getSelectedValues("price");
                             for (Object selected : selectedPrices) {
-                                Price price = (Price) json.decodeFromString((String) selected, (cj3) Price.Companion.serializer());
-                                double parsePrice = DrugPriceUtils.parsePrice(prescription.price);
+                                Price price = (Price) json.decodeFromString((DeserializationStrategy) Price.Companion.serializer(), (String) selected);
+                                double parsePrice = DrugPriceUtils.parsePrice(prescription.copay);
                                 if (price.minValue <= parsePrice && parsePrice <= price.maxValue) {
                                     filtered.add(obj);
                                     break;
@@ -865,7 +870,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                         if (list != null) {
                             boolean found = false;
                             for (Object next : list) {
-                                if (StringUtils2.equalsIgnoreCase(((Prescription2) next).pharmacyName, str43, true)) {
+                                if (StringUtils2.equalsIgnoreCase(((Prescription2) next).previousPharmacy, str43, true)) {
                                     found = true;
                                     break;
                                 }
@@ -898,7 +903,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             boolean found = false;
                             for (Object next : list) {
                                 Prescription2 prescription = (Prescription2) next;
-                                if (ee3.j(str36, "MAILORDER") ? ee3.j(prescription.fillType, str36) : !ee3.j(prescription.fillType, "MAILORDER")) {
+                                if (ee3.j(str36, "MAILORDER") ? ee3.j(prescription.medType, str36) : !ee3.j(prescription.medType, "MAILORDER")) {
                                     found = true;
                                     break;
                                 }
@@ -940,9 +945,9 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                                 Prescription2 prescription = (Prescription2) next;
                                 boolean matches;
                                 if (ee3.j(str39, "AUTH_REQ - RX EXPIRED")) {
-                                    matches = ee3.j(str39, prescription.statusCode) || ee3.j(prescription.statusCode, "AUTH_REQ - RX EXPIRED");
+                                    matches = ee3.j(str39, prescription.status) || ee3.j(prescription.status, "AUTH_REQ - RX EXPIRED");
                                 } else {
-                                    matches = ee3.j(str39, prescription.statusCode);
+                                    matches = ee3.j(str39, prescription.status);
                                 }
                                 if (matches) {
                                     found = true;
@@ -1033,7 +1038,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                         if (list != null) {
                             boolean found = false;
                             for (Object next : list) {
-                                if (StringUtils2.equalsIgnoreCase(str33, String.valueOf(Boolean.valueOf(((Prescription2) next).isActive).equals(Boolean.TRUE)), true)) {
+                                if (StringUtils2.equalsIgnoreCase(str33, String.valueOf(Boolean.valueOf(((Prescription2) next).activeRxState).equals(Boolean.TRUE)), true)) {
                                     found = true;
                                     break;
                                 }
@@ -1056,7 +1061,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                 }
                 case "price": {
                     this.priceSource.setValue(loadPrescriptions);
-                    JsonFormat json2 = ViewModelScope.createFormat(new UiActionDispatcher(11));
+                    Json json2 = JsonFactory.create(new JsonConfigurer(16));
                     ArrayList arrayList = ListUtils.toMutableList(getSelectedValues("price"));
                     Iterator iterator = arrayList.iterator();
                     while (iterator.hasNext()) {
@@ -1067,8 +1072,8 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             boolean found = false;
                             for (Object next : list) {
                                 Prescription2 prescription = (Prescription2) next;
-                                Price price3 = (Price) json2.decodeFromString(str45, (cj3) Price.Companion.serializer());
-                                double parsePrice = DrugPriceUtils.parsePrice(prescription.price);
+                                Price price3 = (Price) json2.decodeFromString((DeserializationStrategy) Price.Companion.serializer(), str45);
+                                double parsePrice = DrugPriceUtils.parsePrice(prescription.copay);
                                 if (price3.minValue <= parsePrice && parsePrice <= price3.maxValue) {
                                     found = true;
                                     break;
@@ -1215,7 +1220,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                         for (Object next : list) {
                             Prescription2 prescription = (Prescription2) next;
                             for (Object selected : selectedValues5) {
-                                if (StringUtils2.equalsIgnoreCase((String) selected, prescription.pharmacyName, true)) {
+                                if (StringUtils2.equalsIgnoreCase((String) selected, prescription.previousPharmacy, true)) {
                                     matches.add(next);
                                     break;
                                 }
@@ -1233,7 +1238,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             Prescription2 prescription = (Prescription2) next;
                             for (Object labelObj : arrayList3) {
                                 String label = (String) labelObj;
-                                if (ee3.j(label, "MAILORDER") ? ee3.j(prescription.fillType, label) : !ee3.j(prescription.fillType, "MAILORDER")) {
+                                if (ee3.j(label, "MAILORDER") ? ee3.j(prescription.medType, label) : !ee3.j(prescription.medType, "MAILORDER")) {
                                     matches.add(next);
                                     break;
                                 }
@@ -1253,9 +1258,9 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                                 String label = (String) labelObj;
                                 boolean matched;
                                 if (ee3.j(label, "AUTH_REQ - RX EXPIRED")) {
-                                    matched = ee3.j(label, prescription.statusCode) || ee3.j(prescription.statusCode, "AUTH_REQ - RX EXPIRED");
+                                    matched = ee3.j(label, prescription.status) || ee3.j(prescription.status, "AUTH_REQ - RX EXPIRED");
                                 } else {
-                                    matched = ee3.j(label, prescription.statusCode);
+                                    matched = ee3.j(label, prescription.status);
                                 }
                                 if (matched) {
                                     matches.add(next);
@@ -1309,7 +1314,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                             // Each label is compared, ignoring case, with "true" or "false"
                             // derived from isActive. Only labels spelled that way select anything.
                             for (Object labelObj : arrayList) {
-                                Boolean isActive = prescription.isActive;
+                                Boolean isActive = prescription.activeRxState;
                                 if (StringUtils2.equalsIgnoreCase((String) labelObj, String.valueOf(isActive.equals(Boolean.TRUE)), true)) {
                                     matches.add(next);
                                     break;
@@ -1323,15 +1328,15 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
                 case "price": {
                     // The same format instance is reused for all prescriptions in this step. Each
                     // selected value is still decoded once per prescription.
-                    JsonFormat json = ViewModelScope.createFormat(new UiActionDispatcher(9));
+                    Json json = JsonFactory.create(new JsonConfigurer(16));
                     List list = (List) resultsFlow.getValue();
                     if (list != null) {
                         ArrayList matches = new ArrayList();
                         for (Object next : list) {
                             Prescription2 prescription = (Prescription2) next;
                             for (Object selected : selectedValues7) {
-                                Price price = (Price) json.decodeFromString((String) selected, (cj3) Price.Companion.serializer());
-                                double parsePrice = DrugPriceUtils.parsePrice(prescription.price);
+                                Price price = (Price) json.decodeFromString((DeserializationStrategy) Price.Companion.serializer(), (String) selected);
+                                double parsePrice = DrugPriceUtils.parsePrice(prescription.copay);
                                 // Bounds are inclusive on both ends. A price of exactly 50.0
                                 // matches both a 25–50 and a 50–100 selection.
                                 if (price.minValue <= parsePrice && parsePrice <= price.maxValue) {

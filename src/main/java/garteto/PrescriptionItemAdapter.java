@@ -63,10 +63,10 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
                 final Context context = statusText.getContext();
                 itemBinding.detailText.setVisibility(ee3.j(this.isOwnPrescription, Boolean.TRUE) ? 8 : 0);
                 statusText.setVisibility(0);
-                if (prescription2.isHighlighted) {
+                if (prescription2.activeRxState) {
                     statusText.setTextColor(((SettingsRepository)(StateHolder2)((ym3)this.colorProvider).getValue()).getPrimaryColor());
                 }
-                else if (!prescription2.isHighlighted) {
+                else if (!prescription2.activeRxState) {
                     statusText.setTextColor(context.getColor(R.color.secondary_gray));
                 }
                 else {

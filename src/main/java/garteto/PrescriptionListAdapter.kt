@@ -235,7 +235,7 @@ class PrescriptionListAdapter(
             val binding: ItemAutoRefillSwitchBinding = prescriptionViewHolder.binding.switchBinding
             val container: View = prescriptionViewHolder.binding.switchContainer
 
-            drug?.id.orDefault()
+            drug?.rxId.orEmpty()
 
             // Null and NOT_ELIGIBLE hide the switch row. ENROLLED and NOT_ENROLLED show the
             // switch. IN_PROGRESS shows the content layout in place of the switch.
@@ -256,8 +256,8 @@ class PrescriptionListAdapter(
                     // Throws if an enrolled item has no drug. A missing autoRefillInfo shows the
                     // switch unchecked.
                     val autoRefillInfo: AutoRefillInfo? = drug!!.autoRefillInfo
-                    switchCompat.setChecked(if (autoRefillInfo != null) autoRefillInfo.enabled else false)
-                    val isPending: Boolean = drug.isPending
+                    switchCompat.setChecked(if (autoRefillInfo != null) autoRefillInfo.autoRefillEnabled else false)
+                    val isPending: Boolean = drug.autoFillEligible
                     binding.switchView.setClickable(!isPending)
                     switchCompat.setClickable(isPending)
                     switchCompat.setAlpha(if (isPending) 1.0f else 0.5f)

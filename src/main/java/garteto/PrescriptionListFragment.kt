@@ -117,8 +117,8 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
         return filtersHolder.value as PrescriptionFilterViewModel
     }
 
-    fun getViewModel(): PrescriptionRepository{
-        return viewModelHolder.value as PrescriptionRepository
+    fun getViewModel(): PrescriptionListViewModel{
+        return viewModelHolder.value as PrescriptionListViewModel
     }
 
     fun getRxViewModel(): DashboardViewModel{
@@ -166,8 +166,8 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
                     val drugItem = it.getParcelableExtra<Parcelable>("auto_refill_prescriptions")!! as Prescription2
                     val isEligible = it.getBooleanExtra("is_drug_eligible", false)
                     val status = it.getBooleanExtra("drug",false)
-                    // A null refillStatus counts as active.
-                    val isInactivePrescription = drugItem.refillStatus?.isInactive == true
+                    // Active follows the prescription's activeRxState.
+                    val isInactivePrescription = drugItem.activeRxState.not()
                     val isActive = isInactivePrescription.not()
                     (autoRefillHolder.value as AutoRefillViewModel).updateDrugRefill(
                         drugItem.rxId, isActive, true, PrescriptionListCallback(this, 5)

@@ -25,6 +25,7 @@ class ViewModelLazyLambda(
             6 -> DrugPriceViewModel::class
             7 -> CartViewModel::class
             8 -> AutoRefillViewModel::class
+            9 -> PrescriptionListViewModel::class
             else -> throw IllegalStateException("No view model class for kind $kind")
         }
         val owner = ownerProducer() as ViewModelStoreOwner

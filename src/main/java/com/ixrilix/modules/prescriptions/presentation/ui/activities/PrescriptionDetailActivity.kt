@@ -178,7 +178,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             AutoRefillDisplayHelper.refillBannerVisibility(adapterModel)
         (rootBinding as PrescriptionDetailBinding).drugPriceView.visibility = View.VISIBLE
         (rootBinding as PrescriptionDetailBinding).drugPriceView.text =
-            CommonUtils.formatAmount(prescription.price?.toDouble().orZero()).orEmpty()
+            CommonUtils.formatAmount(prescription.copay?.toDouble().orZero()).orEmpty()
         (rootBinding as PrescriptionDetailBinding).drugNameView.text = adapterModel.drugName
         (rootBinding as PrescriptionDetailBinding).rxNumberView.text = adapterModel.rxNumber
         (rootBinding as PrescriptionDetailBinding).prescription = prescription
