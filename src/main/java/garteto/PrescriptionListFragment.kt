@@ -72,16 +72,17 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
         // above.
         IxriLix.instance.syncJob?.invokeOnCompletion(PrescriptionListCallback(this, 6))
         val filters = getFilters()
-        val state = filters.filterState
+        val state = filters.selection
         // Each filter list is copied and then replaced rather than cleared in place. Every screen
-        // start resets the filters to status "Active" only.
-        state.statusFilters = state.statusFilters.toMutableList().apply { clear(); add("Active") }
-        state.drugFilters = state.drugFilters.toMutableList().apply { clear() }
-        state.memberFilters = state.memberFilters.toMutableList().apply { clear() }
-        state.pharmacyFilters = state.pharmacyFilters.toMutableList().apply { clear() }
-        state.prescriberFilters = state.prescriberFilters.toMutableList().apply { clear() }
-        state.typeFilters = state.typeFilters.toMutableList().apply { clear() }
-        state.sortFilters = state.sortFilters.toMutableList().apply { clear() }
+        // start resets the filters to status "Active" only (the
+        // prescription status category; the other six are cleared).
+        state.prescriptionStatusFilter = state.prescriptionStatusFilter.toMutableList().apply { clear(); add("Active") }
+        state.drugNameFilter = state.drugNameFilter.toMutableList().apply { clear() }
+        state.statusFilter = state.statusFilter.toMutableList().apply { clear() }
+        state.pharmacyFilter = state.pharmacyFilter.toMutableList().apply { clear() }
+        state.physicianFilter = state.physicianFilter.toMutableList().apply { clear() }
+        state.lastFillFilter = state.lastFillFilter.toMutableList().apply { clear() }
+        state.priceFilter = state.priceFilter.toMutableList().apply { clear() }
         // Filters are applied only after all lists are reset, and the refresh follows so it sees
         // the reset filters.
         filters.refresh()

@@ -43,14 +43,14 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
         Fragment currentFragment = currentFragment();
         if (currentFragment instanceof PrescriptionListFragment) {
             final PrescriptionListFragment prescriptionListFragment = (PrescriptionListFragment) currentFragment;
-            if (prescriptionListFragment.u()) {
+            if (prescriptionListFragment.isVisible()) {
                 prescriptionListFragment.getViewModel().getClass();
                 if (PrescriptionListViewModel.isRefreshEnabled()) {
-                    PrescriptionDashboardViewModel dashboardViewModel = prescriptionListFragment.getRxViewModel();
+                    DashboardViewModel dashboardViewModel = prescriptionListFragment.getRxViewModel();
                     prescriptionListFragment.getViewModel().getClass();
-                    RegistryState registryState = RegistryHolder.DEFAULT;
-                    // Passes true when the "PRESCRIPTION" entry is not cached.
-                    dashboardViewModel.loadDashboard(!FeatureRegistry.getInstance().isCached("PRESCRIPTION"));
+                    // Passes true when the "PRESCRIPTION" flag is off (as DashboardViewModel does with
+                    // "DASHBOARD").
+                    dashboardViewModel.loadDashboard(!FeatureFlagsProvider.getInstance().isEnabled("PRESCRIPTION"));
                 }
             }
         }
@@ -114,22 +114,22 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
         {
             if (titles != null) {
                 // An empty title list gives the range 0..-1, so the loop body never runs.
-                Iterator iterator = new IntStepRange(0, titles.size() - 1, 1).iterator();
+                Iterator iterator = new kotlin.ranges.IntRange(0, titles.size() - 1).iterator();
                 int index;
                 String wanted;
                 String title;
                 // Finds the first tab whose title matches the requested name, ignoring case.
                 do {
-                    if (!((IntRangeIterator) iterator).hasMore) {
+                    if (!iterator.hasNext()) {
                         break search;
                     }
-                    index = ((IntIterator) iterator).nextInt();
+                    index = ((kotlin.collections.IntIterator) iterator).nextInt();
                     // Both names are uppercased with the default locale, so matching ignores case.
-                    wanted = str != null ? i34.j("getDefault(...)", str, "toUpperCase(...)") : null;
+                    wanted = str != null ? str.toUpperCase(java.util.Locale.getDefault()) : null;
                     ArrayList currentTitles = this.tabTitles;
                     String candidate;
                     if (currentTitles != null && (candidate = (String) currentTitles.get(index)) != null) {
-                        title = i34.j("getDefault(...)", candidate, "toUpperCase(...)");
+                        title = candidate.toUpperCase(java.util.Locale.getDefault());
                     } else {
                         title = null;
                     }
