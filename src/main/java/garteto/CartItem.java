@@ -61,4 +61,9 @@ public final class CartItem {
     public String dispensedMedName;
     /** The name the list shows; formatted from the same source as dispensedMedName. */
     public String dispensedMedNameDisplay;
+    /**
+     * The prescription's active state, kept when a Prescription2 is turned back into an entry
+     * (RefillStatusUtils.toDtoList); the DTO mapping leaves it false.
+     */
+    public boolean activeRxState;
 }
