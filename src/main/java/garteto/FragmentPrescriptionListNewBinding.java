@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,12 +15,17 @@ import com.ixrilix.cpp.R;
 public class FragmentPrescriptionListNewBinding extends x77 {
     public final View requestPrescriptionLayout;
     public final TextView statusLabel;
-    public PrescriptionRepository notification;
+    public PrescriptionListViewModel notification;
     public final View sortButton;
     public final View addButton;
     public final View noPrescriptionsText;
     public final RecyclerView presList;
     public final View emptyContainer;
+    public final EmptyState emptyStateBinding;
+    public final TextView emptyMessage;
+    public final TextView sortLabel;
+    public final ImageView sortArrow;
+    public final FilterBar filterBar;
     public long dirtyFlags;
 
     public FragmentPrescriptionListNewBinding(fk1 bindingComponent, View root) {
@@ -31,13 +37,18 @@ public class FragmentPrescriptionListNewBinding extends x77 {
         this.noPrescriptionsText = root.findViewById(R.id.no_prescriptions_text);
         this.presList = root.findViewById(R.id.pres_list);
         this.emptyContainer = root.findViewById(R.id.empty_container);
+        this.emptyStateBinding = new EmptyState(root.findViewById(R.id.empty_state));
+        this.emptyMessage = root.findViewById(R.id.empty_message);
+        this.sortLabel = root.findViewById(R.id.sort_label);
+        this.sortArrow = root.findViewById(R.id.sort_arrow);
+        this.filterBar = new FilterBar(root.findViewById(R.id.filter_bar));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
-    public final void setNotification(PrescriptionRepository notification) {
+    public final void setNotification(PrescriptionListViewModel notification) {
         this.notification = notification;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -71,6 +82,26 @@ public class FragmentPrescriptionListNewBinding extends x77 {
         synchronized (this) {
             // There is nothing to bind, so executing only clears the pending flags.
             this.dirtyFlags = 0L;
+        }
+    }
+
+    /** The empty state shown in the empty container: its action the fragment listens to. */
+    public static final class EmptyState {
+        public final View emptyStateAction;
+
+        EmptyState(View emptyState) {
+            emptyStateAction = emptyState.findViewById(R.id.empty_state_action);
+        }
+    }
+
+    /** The filter bar: its button and the badge shown while filters are applied. */
+    public static final class FilterBar {
+        public final View filterButton;
+        public final View filterBadge;
+
+        FilterBar(View bar) {
+            filterButton = bar.findViewById(R.id.filter_button);
+            filterBadge = bar.findViewById(R.id.filter_badge);
         }
     }
 }

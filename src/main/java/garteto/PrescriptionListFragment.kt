@@ -62,26 +62,27 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
         binding.notification = getViewModel()
         // Idle is set first so the button always starts in a known state. It then switches to busy
         // only while a sync is running.
-        binding.filterButton.showIdle(true)
+        binding.filterBar.filterButton.showIdle(true)
         if(IxriLix.instance.isSyncing){
-            binding.filterButton.showBusy(true)
+            binding.filterBar.filterButton.showBusy(true)
         } else {
-            binding.filterButton.showIdle(true)
+            binding.filterBar.filterButton.showIdle(true)
         }
         // With no sync job, no completion callback is registered and the button stays as set
         // above.
         IxriLix.instance.syncJob?.invokeOnCompletion(PrescriptionListCallback(this, 6))
         val filters = getFilters()
-        val state = filters.filterState
+        val state = filters.selection
         // Each filter list is copied and then replaced rather than cleared in place. Every screen
-        // start resets the filters to status "Active" only.
-        state.statusFilters = state.statusFilters.toMutableList().apply { clear(); add("Active") }
-        state.drugFilters = state.drugFilters.toMutableList().apply { clear() }
-        state.memberFilters = state.memberFilters.toMutableList().apply { clear() }
-        state.pharmacyFilters = state.pharmacyFilters.toMutableList().apply { clear() }
-        state.prescriberFilters = state.prescriberFilters.toMutableList().apply { clear() }
-        state.typeFilters = state.typeFilters.toMutableList().apply { clear() }
-        state.sortFilters = state.sortFilters.toMutableList().apply { clear() }
+        // start resets the filters to status "Active" only (the
+        // prescription status category; the other six are cleared).
+        state.prescriptionStatusFilter = state.prescriptionStatusFilter.toMutableList().apply { clear(); add("Active") }
+        state.drugNameFilter = state.drugNameFilter.toMutableList().apply { clear() }
+        state.statusFilter = state.statusFilter.toMutableList().apply { clear() }
+        state.pharmacyFilter = state.pharmacyFilter.toMutableList().apply { clear() }
+        state.physicianFilter = state.physicianFilter.toMutableList().apply { clear() }
+        state.lastFillFilter = state.lastFillFilter.toMutableList().apply { clear() }
+        state.priceFilter = state.priceFilter.toMutableList().apply { clear() }
         // Filters are applied only after all lists are reset, and the refresh follows so it sees
         // the reset filters.
         filters.refresh()
@@ -97,7 +98,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
     }
 
     override fun setupListeners() {
-        binding.filterButton.setOnClickListener(PrescriptionListClickListener(this, 0))
+        binding.filterBar.filterButton.setOnClickListener(PrescriptionListClickListener(this, 0))
         binding.requestPrescriptionLayout.setOnClickListener(PrescriptionListClickListener(this, 1))
         binding.emptyStateBinding.emptyStateAction.setOnClickListener(PrescriptionListClickListener(this, 2))
         binding.sortButton.setOnClickListener(PrescriptionListClickListener(this, 3))
@@ -117,8 +118,8 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
         return filtersHolder.value as PrescriptionFilterViewModel
     }
 
-    fun getViewModel(): PrescriptionRepository{
-        return viewModelHolder.value as PrescriptionRepository
+    fun getViewModel(): PrescriptionListViewModel{
+        return viewModelHolder.value as PrescriptionListViewModel
     }
 
     fun getRxViewModel(): DashboardViewModel{
@@ -166,8 +167,8 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
                     val drugItem = it.getParcelableExtra<Parcelable>("auto_refill_prescriptions")!! as Prescription2
                     val isEligible = it.getBooleanExtra("is_drug_eligible", false)
                     val status = it.getBooleanExtra("drug",false)
-                    // A null refillStatus counts as active.
-                    val isInactivePrescription = drugItem.refillStatus?.isInactive == true
+                    // Active follows the prescription's activeRxState.
+                    val isInactivePrescription = drugItem.activeRxState.not()
                     val isActive = isInactivePrescription.not()
                     (autoRefillHolder.value as AutoRefillViewModel).updateDrugRefill(
                         drugItem.rxId, isActive, true, PrescriptionListCallback(this, 5)

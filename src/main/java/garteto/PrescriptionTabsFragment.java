@@ -30,40 +30,40 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
     }
 
     /**
-     * Adds the page listener that P removes, then refreshes the dashboard if the list page is
+     * Adds the page listener that onPause removes, then refreshes the dashboard if the list page is
      * showing and refresh is enabled.
      */
     @Override
-    public final void M() {
-        super.M();
+    public final void onResume() {
+        super.onResume();
         final PageChangeCallback pageChangeCallback = this.pageChangeListener;
         if (pageChangeCallback != null) {
-            ((MyPrescriptionsBinding) getBinding()).viewPager.a(pageChangeCallback);
+            ((MyPrescriptionsBinding) getBinding()).viewPager.registerOnPageChangeCallback(pageChangeCallback);
         }
         Fragment currentFragment = currentFragment();
         if (currentFragment instanceof PrescriptionListFragment) {
             final PrescriptionListFragment prescriptionListFragment = (PrescriptionListFragment) currentFragment;
-            if (prescriptionListFragment.u()) {
+            if (prescriptionListFragment.isVisible()) {
                 prescriptionListFragment.getViewModel().getClass();
                 if (PrescriptionListViewModel.isRefreshEnabled()) {
-                    PrescriptionDashboardViewModel dashboardViewModel = prescriptionListFragment.getRxViewModel();
+                    DashboardViewModel dashboardViewModel = prescriptionListFragment.getRxViewModel();
                     prescriptionListFragment.getViewModel().getClass();
-                    RegistryState registryState = RegistryHolder.DEFAULT;
-                    // Passes true when the "PRESCRIPTION" entry is not cached.
-                    dashboardViewModel.loadDashboard(!FeatureRegistry.getInstance().isCached("PRESCRIPTION"));
+                    // Passes true when the "PRESCRIPTION" flag is off (as DashboardViewModel does with
+                    // "DASHBOARD").
+                    dashboardViewModel.loadDashboard(!FeatureFlagsProvider.getInstance().isEnabled("PRESCRIPTION"));
                 }
             }
         }
     }
 
     /**
-     * Removing the listener here keeps repeated M calls from stacking the same listener.
+     * Removing the listener here keeps repeated onResume calls from stacking the same listener.
      */
     @Override
-    public final void P() {
-        W = true;
+    public final void onPause() {
+        super.onPause();
         if (this.pageChangeListener != null) {
-            ((ArrayList) ((MyPrescriptionsBinding) getBinding()).viewPager.s.b).remove(this.pageChangeListener);
+            ((MyPrescriptionsBinding) getBinding()).viewPager.unregisterOnPageChangeCallback(this.pageChangeListener);
         }
     }
 
@@ -101,7 +101,7 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
      */
     public final void selectTab(String str) {
         if (str == null) {
-            BaseBundle baseBundle = this.w;
+            BaseBundle baseBundle = getArguments();
             if (baseBundle != null) {
                 str = baseBundle.getString("tab-name");
             } else {
@@ -114,22 +114,22 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
         {
             if (titles != null) {
                 // An empty title list gives the range 0..-1, so the loop body never runs.
-                Iterator iterator = new IntStepRange(0, titles.size() - 1, 1).iterator();
+                Iterator iterator = new kotlin.ranges.IntRange(0, titles.size() - 1).iterator();
                 int index;
                 String wanted;
                 String title;
                 // Finds the first tab whose title matches the requested name, ignoring case.
                 do {
-                    if (!((IntRangeIterator) iterator).hasMore) {
+                    if (!iterator.hasNext()) {
                         break search;
                     }
-                    index = ((IntIterator) iterator).nextInt();
+                    index = ((kotlin.collections.IntIterator) iterator).nextInt();
                     // Both names are uppercased with the default locale, so matching ignores case.
-                    wanted = str != null ? i34.j("getDefault(...)", str, "toUpperCase(...)") : null;
+                    wanted = str != null ? str.toUpperCase(java.util.Locale.getDefault()) : null;
                     ArrayList currentTitles = this.tabTitles;
                     String candidate;
                     if (currentTitles != null && (candidate = (String) currentTitles.get(index)) != null) {
-                        title = i34.j("getDefault(...)", candidate, "toUpperCase(...)");
+                        title = candidate.toUpperCase(java.util.Locale.getDefault());
                     } else {
                         title = null;
                     }

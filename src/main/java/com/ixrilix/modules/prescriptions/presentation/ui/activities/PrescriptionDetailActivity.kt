@@ -45,11 +45,11 @@ import garteto.DpcViewModel
 import garteto.ConfigManager
 import garteto.FetchRxDetailTask
 import garteto.CommonUtils
-import garteto.FragmentAutoRefillBinding
+import garteto.SwitchItemBinding
 import garteto.LambdaBridge
 import garteto.LocationViewModel
 import garteto.MultiLayoutAdapter
-import garteto.PharmacyLookupTask
+import garteto.CoroutineTask
 import garteto.Prescription2
 import garteto.PrescriptionAdapterModel
 import garteto.PrescriptionDetailBinding
@@ -178,7 +178,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             AutoRefillDisplayHelper.refillBannerVisibility(adapterModel)
         (rootBinding as PrescriptionDetailBinding).drugPriceView.visibility = View.VISIBLE
         (rootBinding as PrescriptionDetailBinding).drugPriceView.text =
-            CommonUtils.formatAmount(prescription.price?.toDouble().orZero()).orEmpty()
+            CommonUtils.formatAmount(prescription.copay?.toDouble().orZero()).orEmpty()
         (rootBinding as PrescriptionDetailBinding).drugNameView.text = adapterModel.drugName
         (rootBinding as PrescriptionDetailBinding).rxNumberView.text = adapterModel.rxNumber
         (rootBinding as PrescriptionDetailBinding).prescription = prescription
@@ -206,7 +206,7 @@ class PrescriptionDetailActivity : BaseActivity() {
         }
         viewModel().rxNumber = prescription.rxId
         viewModel().drugName = prescription.dispensedMedName
-        viewModel().prescriptionDrugs = prescription.dispensingHistory
+        viewModel().prescriptionDrugs = prescription.drugImageRefUrls
         viewModel().patientName = prescription.patientName
         // Kotlin's toString() on a null value gives "null". This check therefore maps both a
         // missing price and a literal "null" value to null, and the pricing block below relies on
@@ -362,6 +362,8 @@ class PrescriptionDetailActivity : BaseActivity() {
 
     fun dashboardViewModel(): DashboardViewModel = repositoryLazy.value as DashboardViewModel
 
+    fun refillViewModel(): AutoRefillViewModel = refillViewModelLazy.value as AutoRefillViewModel
+
     /**
      * Visibility, enabled state and label are all derived from the current `prescription`. Call
      * this again after changing its cart or refill fields.
@@ -450,7 +452,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             request.supply = PharmacySupply().copy("N", "Y", "Y", "Y")
             request.pharmacyNpi = (prescription.npi ?: "").toString()
             val pharmacyViewModel = pharmacyViewModelLazy.value as LocationViewModel
-            pharmacyViewModel.viewModelScope.launch(block = PharmacyLookupTask(pharmacyViewModel, request, null, 4))
+            pharmacyViewModel.viewModelScope.launch(block = CoroutineTask(pharmacyViewModel, request, null, 4))
             return
         }
         if ((rootBinding as PrescriptionDetailBinding).refillButton.text.toString() == "ADD TO CART") {
@@ -673,7 +675,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             val fragment = prescriptionFragment
             if (fragment != null) {
                 fragment.selectedPrescription = prescription
-                fragment.bindPrescription(prescription, fragment.refillState, fragment.binding as FragmentAutoRefillBinding)
+                fragment.bindPrescription(prescription, selectedPosition, fragment.binding as SwitchItemBinding)
             }
             (rootBinding as PrescriptionDetailBinding).refillButton.text =
                 RefillStatusUtils.getRefillActionLabel(prescription, true)
