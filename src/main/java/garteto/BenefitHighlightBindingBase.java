@@ -27,6 +27,12 @@ public abstract class BenefitHighlightBindingBase extends BaseViewHolder2 {
         this.primaryListener = primaryListener;
         this.secondaryListener = secondaryListener;
     }
+    public BenefitProgressViewModel getHighlightBinding() {
+        return this.mHighlightBinding;
+    }
+
+    public abstract void setHighlightBinding(BenefitProgressViewModel highlightBinding);
+
     public abstract void setExpandedState(boolean expandedState);
     public abstract void bindBenefitHighlight(BenefitHighlight benefitHighlight);
     public abstract void setTitleText(String titleText);

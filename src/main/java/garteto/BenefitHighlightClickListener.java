@@ -26,12 +26,12 @@ public final class BenefitHighlightClickListener implements View.OnClickListener
             case 0:
                 BenefitHighlightFragment fragment = this.fragment;
                 AnalyticsTracker.trackEvent(fragment, "view_more_benefit_cta", null, null, 6);
-                fragment.openHighlightsScreen(this.highlight);
+                fragment.openBenefitHighlights(this.highlight);
                 return;
             default:
                 BenefitHighlightFragment fragment2 = this.fragment;
                 AnalyticsTracker.trackEvent(fragment2, "view_more_benefit_cta", null, null, 6);
-                fragment2.openHighlightsScreen(this.highlight);
+                fragment2.openBenefitHighlights(this.highlight);
                 return;
         }
     }

@@ -27,10 +27,10 @@ import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class BenefitHighlightFragment : BaseFragment<DashboardBenefitHighlightBinding>() {
+class BenefitHighlightFragment : BaseFragment<BenefitHighlightBindingBase>() {
     private val viewModel: BenefitProgressViewModel by viewModel()
 
-    val theme: StateHolder by inject()
+    val theme: StateHolder2 by inject()
 
     override fun setupViews() {
 
@@ -38,14 +38,14 @@ class BenefitHighlightFragment : BaseFragment<DashboardBenefitHighlightBinding>(
 
         // The expanded state follows the Part D check, which also picks the branch in
         // bindHighlight.
-        binding.setExpandedState(viewModel.userSession.isPartD())
+        binding.setExpandedState(viewModel.userSession.isPartDUser())
 
         binding.clearBenefitHighlight()
 
         // Any session token other than the three listed, including an unexpected one, gets the
         // not-enrolled title. The same mapping is applied again in bindHighlight.
         binding.setTitleText(
-            when (viewModel.settings.sessionToken) {
+            when ((viewModel.settings as UserAccountStore).mp3EnrolledStatus) {
                 "invol_out" -> requireContext().getString(R.string.invol_out_for_m3p)
                 "vol_out" -> requireContext().getString(R.string.vol_out_for_m3p)
                 "enrolled" -> requireContext().getString(R.string.enrolled_for_m3p)
@@ -119,16 +119,19 @@ class BenefitHighlightFragment : BaseFragment<DashboardBenefitHighlightBinding>(
 
     suspend fun bindHighlight(t: BenefitHighlight?) {
 
-        if (viewModel.userSession.isPartD()) {
-            withContext(
-                Dispatchers.Main,
+        if (viewModel.userSession.isPartDUser()) {
+            // The skeleton step is a Java suspend lambda (isFlagSecondary, primaryLayout,
+            // secondaryLayout, context, continuation); it never suspends, so it runs to its end
+            // inside this block.
+            withContext(Dispatchers.Main) {
                 PharmacyLocateCoroutine(
-                    isFlagSecondary = false,
-                    primaryLayout = binding.secondaryListener,
-                    secondaryLayout = binding.primaryListener,
-                    context = requireContext()
-                )
-            )
+                    false,
+                    binding.secondaryListener,
+                    binding.primaryListener,
+                    requireContext(),
+                    null
+                ).invoke(this, null)
+            }
 
             // With no Part D limits, the stored highlight is cleared and the empty layout is
             // shown. Returning early skips every binding below.
@@ -144,7 +147,7 @@ class BenefitHighlightFragment : BaseFragment<DashboardBenefitHighlightBinding>(
             SavingsDataHolder.setBenefitHighlight(t)
             binding.bindBenefitHighlight(t)
 
-            val title = when (viewModel.settings.sessionToken) {
+            val title = when ((viewModel.settings as UserAccountStore).mp3EnrolledStatus) {
                 "invol_out" -> context?.getString(R.string.invol_out_for_m3p)
                 "vol_out" -> context?.getString(R.string.vol_out_for_m3p)
                 "enrolled" -> context?.getString(R.string.enrolled_for_m3p)
@@ -216,15 +219,15 @@ class BenefitHighlightFragment : BaseFragment<DashboardBenefitHighlightBinding>(
 
         }
         else{
-            withContext(
-                Dispatchers.Main,
+            withContext(Dispatchers.Main) {
                 PharmacyLocateCoroutine(
-                    isFlagSecondary = false,
-                    primaryLayout = binding.primaryListener,
-                    secondaryLayout = binding.secondaryListener,
-                    context = requireContext()
-                )
-            )
+                    false,
+                    binding.primaryListener,
+                    binding.secondaryListener,
+                    requireContext(),
+                    null
+                ).invoke(this, null)
+            }
 
             // The content is bound only when family or individual data exists. Otherwise the else
             // branch clears the store and shows the empty layout.

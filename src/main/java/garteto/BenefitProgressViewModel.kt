@@ -1,17 +1,24 @@
 package garteto
 
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.viewModelScope
 import com.ixrilix.common.component.IxriLixTextView
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.dashboard.bean.BenefitHighlightsReqBody
+import com.ixrilix.modules.dashboard.network.response.BenefitHighlight
 import com.ixrilix.modules.dashboard.network.response.IndividualAndFamily
 import com.ixrilix.modules.dashboard.network.response.OtherPharmacyBenefitConsideration
+import com.ixrilix.modules.dashboard.views.activities.BenefitHighlightsActivity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 class BenefitProgressViewModel(
     val repository: Dispatcher?,
-    val userSession: StateHolder?,
+    val userSession: StateHolder2,
     val settings: Sentinel?,
 ) : BaseViewModel() {
 
@@ -31,6 +38,24 @@ class BenefitProgressViewModel(
         viewModelScope.launch {
             _uiState.value = repository?.getBenefitConsideration()
         }
+    }
+
+    /**
+     * The member's benefit highlight from the server, asked for with the settings' effective
+     * date (as the highlights screen asks); null when the call fails.
+     */
+    fun fetchUserBenefitHighlight(): Flow<BenefitHighlight?> = flow {
+        val body = BenefitHighlightsReqBody(effectiveDate = (userSession as SettingsRepository).normalizedText)
+        emit(repository?.fetchUserBenefitHighlight(body))
+    }
+
+    /** Opens the highlights screen on the highlight last stored from the dashboard. */
+    fun openHighlightsScreen(context: Context) {
+        val intent = Intent(context, BenefitHighlightsActivity::class.java)
+        val bundle = Bundle()
+        bundle.putParcelable("benefits", SavingsDataHolder.getBenefitHighlight())
+        intent.putExtras(bundle)
+        context.startActivity(intent)
     }
 
     companion object {

@@ -35,7 +35,7 @@ private const val REQUEST_CODE_ASK_PERMISSIONS = 100
  */
 class SearchFragment: BaseFragment<SearchBinding>() {
     val requestViewModel by viewModel<DrugPriceViewModel>()
-    private val locationHelper by inject<PharmacySearchViewModel>()
+    private val locationHelper by inject<GeoLocationStore>()
 
     /**
      * A fresh Timer is made for each qualifying edit, so this stays uninitialized until the first
@@ -49,6 +49,9 @@ class SearchFragment: BaseFragment<SearchBinding>() {
      * it first, so one flag allows at most one such dialog.
      */
     private var permissionAlertPending = false
+
+    /** True while a cached drug is written into the drug input, so the watcher fetches nothing. */
+    private var suppressTextChanges = false
 
     override fun onRequestPermissionsResult(
             requestCode: Int,
@@ -71,7 +74,13 @@ class SearchFragment: BaseFragment<SearchBinding>() {
                     })
                     // The fetch runs on the IO dispatcher in a scope of its own, so leaving the
                     // screen does not cancel it.
-                    CoroutineScope(Dispatchers.Main).launch(Dispatchers.IO) { locationHelper.getLocation() }
+                    CoroutineScope(Dispatchers.Main).launch(Dispatchers.IO) {
+                        // The shared provider reads the device location and saves it in the location store.
+                        if (LocationProvider.instance == null) {
+                            LocationProvider.instance = LocationProvider()
+                        }
+                        (LocationProvider.instance as LocationProvider).requestLastLocation(context)
+                    }
                 } else if (!shouldShowPermissionRationale() && permissionAlertPending) {
                     // Location permission has been denied, show alert.
                     permissionAlertPending = false
@@ -388,7 +397,13 @@ class SearchFragment: BaseFragment<SearchBinding>() {
             if (currentContext != null &&
                     ContextCompat.checkSelfPermission(currentContext, Manifest.permission.ACCESS_FINE_LOCATION) ==
                     PERMISSION_GRANTED) {
-                CoroutineScope(Dispatchers.Main).launch(Dispatchers.IO) { locationHelper.getLocation() }
+                CoroutineScope(Dispatchers.Main).launch(Dispatchers.IO) {
+                    // The shared provider reads the device location and saves it in the location store.
+                    if (LocationProvider.instance == null) {
+                        LocationProvider.instance = LocationProvider()
+                    }
+                    (LocationProvider.instance as LocationProvider).requestLastLocation(context)
+                }
                 return
             }
             requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_CODE_ASK_PERMISSIONS)

@@ -11,6 +11,10 @@ public interface StateHolder2 {
 
     int getLightColor();
 
+    int getDarkColor();
+
+    boolean isPartDUser();
+
     String getPriorityValue();
 
     // Whether a dashboard widget's feature is switched off for this member.
