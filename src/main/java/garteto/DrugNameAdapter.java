@@ -1,5 +1,6 @@
 package garteto;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
@@ -29,9 +30,9 @@ public final class DrugNameAdapter extends ArrayAdapter
      */
     public final ArrayList items;
     
-    public DrugNameAdapter(final AppActivity appActivity, final ArrayList items) {
-        super(appActivity, R.layout.drug_price_search_form_name_item);
-        NullChecks.checkNotNull(appActivity);
+    public DrugNameAdapter(final Context context, final ArrayList items) {
+        super(context, R.layout.drug_price_search_form_name_item);
+        NullChecks.checkNotNull(context);
         this.itemLayoutId = R.layout.drug_price_search_form_name_item;
         this.items = items;
     }

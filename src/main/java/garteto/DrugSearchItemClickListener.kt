@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import androidx.lifecycle.lifecycleScope
 import com.ixrilix.common.component.IxriLixAutoCompleteTextView
+import com.ixrilix.modules.dpc.api.DrugRequestModel
 import kotlinx.coroutines.launch
 
 /**
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 class DrugSearchItemClickListener(
     private val caseId: Int,
     private val searchView: IxriLixAutoCompleteTextView,
-    private val host: BaseFragment
+    private val host: BaseFragment<*>
 ) : AdapterView.OnItemClickListener {
     override fun onItemClick(
         adapter: AdapterView<*>?,
@@ -28,7 +29,7 @@ class DrugSearchItemClickListener(
                 val fragment = host as DrugSearchFragment
                 // This is null when the adapter or its items are missing. An out-of-range position
                 // throws.
-                val drugRequestModel = fragment.suggestionAdapter?.items?.get(position)
+                val drugRequestModel = fragment.suggestionAdapter?.items?.get(position) as DrugRequestModel?
                 fragment.suggestionViewModel.setDrugRequestModel(drugRequestModel)
                 searchView.dismissDropDown()
                 val activity = fragment.activity as BaseActivity
@@ -76,7 +77,7 @@ class DrugSearchItemClickListener(
             }
             else -> {
                 val fragment = host as PharmacyLocatorFragment2
-                val drugRequestModel2 = fragment.suggestionAdapter?.items?.get(position)
+                val drugRequestModel2 = fragment.suggestionAdapter?.items?.get(position) as DrugRequestModel?
                 fragment.drugPriceViewModel.setDrugRequestModel(drugRequestModel2)
                 searchView.dismissDropDown()
                 val activity2 = fragment.activity as BaseActivity

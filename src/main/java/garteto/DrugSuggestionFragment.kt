@@ -7,6 +7,8 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.dpc.api.DrugSuggestionsResponse
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ArrayList
 import java.util.Timer
 
@@ -15,13 +17,11 @@ class DrugSuggestionFragment : BaseFragment2<DropdownBinding>() {
      * LazyThreadSafetyMode.NONE does no locking, so the first access must not race between
      * threads.
      */
-    private val dpcViewModel: Lazy<Any> =
-        lazy(LazyThreadSafetyMode.NONE, ViewModelLazyLoader(this, FragmentOwnerProducer(this, 0), 29))
+    private val dpcViewModel: Lazy<Any> = activityViewModel<DpcViewModel>()
     var suggestionAdapter: DrugNameAdapter? = null
     private var debounceTimer: Timer? = null
 
-    private val suggestionViewModelLazy: Lazy<DrugPriceViewModel> =
-        lazy(LazyThreadSafetyMode.NONE, LazyInitializer2(this, FragmentOwnerProducer(this, 1), 0))
+    private val suggestionViewModelLazy: Lazy<DrugPriceViewModel> = viewModel()
     lateinit var voiceSearchManager: VoiceSearchManager
 
     val suggestionViewModel: DrugPriceViewModel
@@ -33,20 +33,20 @@ class DrugSuggestionFragment : BaseFragment2<DropdownBinding>() {
 
     override fun setupViews() {
         binding.apply {
-            isEmpty = false
-            searchEnabled = false
-            loading = false
-            searchLayout.searchField.requestFocusFromTouch()
+            setShowAction(false)
+            setShowClear(false)
+            setShowFooter(false)
+            dropdown.autoCompleteText.requestFocusFromTouch()
             // Throws if the fragment has no context, because the null result is cast to a non-null
             // type.
             val inputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // Forces the keyboard open right after the search field requests focus.
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
-            searchLayout.clearButton.setOnClickListener( SearchClickListener(this@DrugSuggestionFragment, 0))
-            searchLayout.voiceButton.setOnClickListener( SearchClickListener(this@DrugSuggestionFragment, 1))
-            searchLayout.searchField.addTextChangedListener(SearchTextWatcher(0, searchLayout.searchField, this@DrugSuggestionFragment))
+            dropdown.imageView.setOnClickListener( SearchClickListener(this@DrugSuggestionFragment, 0))
+            dropdown.voiceSearchView.setOnClickListener( SearchClickListener(this@DrugSuggestionFragment, 1))
+            dropdown.autoCompleteText.addTextChangedListener(SearchTextWatcher(0, dropdown.autoCompleteText, this@DrugSuggestionFragment))
             suggestionAdapter = DrugNameAdapter(context, ArrayList<DrugRequestModel>())
-            searchLayout.searchField.setAdapter(suggestionAdapter)
+            dropdown.autoCompleteText.setAdapter(suggestionAdapter)
             voiceSearchManager = VoiceSearchManager(4)
             val speechToTextManager = voiceSearchManager
             val analyticsOrigin = arguments?.getString("AnalyticsOrigin")
@@ -57,7 +57,7 @@ class DrugSuggestionFragment : BaseFragment2<DropdownBinding>() {
                 speechToTextManager.secondary = source
             }
             voiceSearchManager.primary = ActionRouter(7, this@DrugSuggestionFragment)
-            searchLayout.searchField.setOnItemClickListener( DrugSearchItemClickListener(0, searchLayout.searchField, this@DrugSuggestionFragment))
+            dropdown.autoCompleteText.setOnItemClickListener( DrugSearchItemClickListener(0, dropdown.autoCompleteText, this@DrugSuggestionFragment))
         }
     }
 
@@ -72,29 +72,29 @@ class DrugSuggestionFragment : BaseFragment2<DropdownBinding>() {
      * Only status code 200 updates the empty state. A null response or any other code just ends
      * loading and re-enables search.
      */
-    override fun onSuggestionsReceived(response: DrugSuggestionsResponse?) {
+    fun onSuggestionsReceived(response: DrugSuggestionsResponse?) {
         // Listening is cleared on every response, including failures.
         voiceSearchManager.isListening = false
         binding.apply {
-            loading = false
-            searchEnabled = true
+            setShowFooter(false)
+            setShowClear(true)
             if (response?.status2?.code == 200) {
                 val suggestions = response.suggestions
                 if (suggestions != null) {
                     if (suggestions.isNotEmpty()) {
                         // The current field text goes to the adapter together with the
                         // suggestions.
-                        val query = binding.searchLayout.searchField.text.toString()
+                        val query = binding.dropdown.autoCompleteText.text.toString()
                         suggestionAdapter?.updateItems(query, suggestions)
-                        binding.searchLayout.searchField.showDropDown()
-                        isEmpty = false
+                        binding.dropdown.autoCompleteText.showDropDown()
+                        setShowAction(false)
                     } else {
-                        isEmpty = true
-                        binding.emptyText.text = getString(R.string.no_drug_found)
+                        setShowAction(true)
+                        binding.errorText.text = getString(R.string.no_drug_found)
                     }
                 } else {
-                    isEmpty = true
-                    binding.emptyText.text = getString(R.string.no_drug_found)
+                    setShowAction(true)
+                    binding.errorText.text = getString(R.string.no_drug_found)
                 }
             }
         }
@@ -102,11 +102,11 @@ class DrugSuggestionFragment : BaseFragment2<DropdownBinding>() {
 
     fun clearSearch() {
         binding.apply {
-            isEmpty = false
-            searchEnabled = false
-            loading = false
+            setShowAction(false)
+            setShowClear(false)
+            setShowFooter(false)
             // setText goes through the registered SearchTextWatcher just like typed input.
-            searchLayout.searchField.setText("")
+            dropdown.autoCompleteText.setText("")
         }
     }
 }

@@ -100,7 +100,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Voice-search results are forwarded; the handler is null until onViewCreated has run.
-        activityResultHandler?.handleActivityResult(requestCode, resultCode, data)
+        activityResultHandler?.onSpeechResult(requestCode, resultCode, data)
     }
 
     override fun getLayoutId() = R.layout.fragment_drug_price_search_form
@@ -108,7 +108,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
     override fun setupViews() {
         // Cached prices are cleared before anything below reads the saved request.
         if (arguments?.getBoolean("reset_dpc_cache") == true) {
-            with(ixriLix()) {
+            with(IxriLix.getInstance()) {
                 drugPrice = null
                 qtyDays = null
                 comparedDrugPrice = null
@@ -165,10 +165,10 @@ class SearchFragment: BaseFragment<SearchBinding>() {
             if (currentContext != null &&
                     ContextCompat.checkSelfPermission(currentContext, Manifest.permission.ACCESS_FINE_LOCATION) ==
                     PERMISSION_GRANTED &&
-                    locationHelper.lastLocation != null
+                    locationHelper.getLastLocation() != null
             ) {
-                binding.secondaryInput.setText(locationHelper.getPostalCode(locationHelper.lastLocation))
-                binding.secondaryInput.tag = locationHelper.lastLocation
+                binding.secondaryInput.setText(locationHelper.getPostalCode(locationHelper.getLastLocation()))
+                binding.secondaryInput.tag = locationHelper.getLastLocation()
             }
         }
 
@@ -265,7 +265,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
     override fun setupListeners() {
         binding.primaryInput.setOnItemClickListener { parent, _, i, _ ->
             val drug = parent.getItemAtPosition(i) as Drug?
-            if (binding.secondaryInput.text.toString().trim().isEmpty() && locationHelper.lastLocation == null) {
+            if (binding.secondaryInput.text.toString().trim().isEmpty() && locationHelper.getLastLocation() == null) {
                 // With no location typed and no last location, the tap asks for location
                 // permission instead of navigating.
                 requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_CODE_ASK_PERMISSIONS)
@@ -373,7 +373,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
 
         // Spoken text goes through the drug input's watcher, so it gets the same debounced fetch
         // as typing.
-        activityResultHandler?.callback = { spokenText: String ->
+        activityResultHandler?.primary = VoiceSearchListener { spokenText: String ->
             binding.primaryInput.setText(spokenText)
         }
     }

@@ -47,9 +47,9 @@ public final class SearchTextWatcher implements TextWatcher {
                 DrugSuggestionFragment drugSuggestionFragment = (DrugSuggestionFragment) this.fragment;
                 // A null editable leaves the binding untouched.
                 if (editable != null) {
-                    ((DropdownBinding) drugSuggestionFragment.getBinding()).setShowResults(Boolean.FALSE);
-                    ((DropdownBinding) drugSuggestionFragment.getBinding()).setHasText(Boolean.TRUE);
-                    ((DropdownBinding) drugSuggestionFragment.getBinding()).setShowSuggestions(Boolean.FALSE);
+                    ((DropdownBinding) drugSuggestionFragment.getBinding()).setShowAction(Boolean.FALSE);
+                    ((DropdownBinding) drugSuggestionFragment.getBinding()).setShowClear(Boolean.TRUE);
+                    ((DropdownBinding) drugSuggestionFragment.getBinding()).setShowFooter(Boolean.FALSE);
                     drugSuggestionFragment.getSuggestionViewModel().update(null);
                     // A search needs at least 3 characters and runs 700 ms after the last edit.
                     // onTextChanged runs before this and cancels the previous timer, so a fresh
@@ -58,11 +58,11 @@ public final class SearchTextWatcher implements TextWatcher {
                         (drugSuggestionFragment.debounceTimer = new Timer()).schedule(new SearchTask(drugSuggestionFragment, editable, 1), 700);
                         return;
                     } else if (editable.length() > 0) {
-                        ((DropdownBinding) drugSuggestionFragment.getBinding()).setHasText(Boolean.TRUE);
+                        ((DropdownBinding) drugSuggestionFragment.getBinding()).setShowClear(Boolean.TRUE);
                         return;
                     } else {
-                        ((DropdownBinding) drugSuggestionFragment.getBinding()).setHasText(Boolean.FALSE);
-                        ((DropdownBinding) drugSuggestionFragment.getBinding()).searchBar.input.setCompoundDrawablesWithIntrinsicBounds((int) R.drawable.ic_search, 0, 0, 0);
+                        ((DropdownBinding) drugSuggestionFragment.getBinding()).setShowClear(Boolean.FALSE);
+                        ((DropdownBinding) drugSuggestionFragment.getBinding()).dropdown.autoCompleteText.setCompoundDrawablesWithIntrinsicBounds((int) R.drawable.ic_search, 0, 0, 0);
                         return;
                     }
                 }
@@ -119,7 +119,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (timer != null) {
                     timer.cancel();
                 }
-                ((DropdownBinding) drugSuggestionFragment.getBinding()).setShowSuggestions(Boolean.FALSE);
+                ((DropdownBinding) drugSuggestionFragment.getBinding()).setShowFooter(Boolean.FALSE);
                 return;
             }
             default: {
