@@ -111,7 +111,7 @@ class ActionRouter : AppBarOffsetListener, OtpCodeListener,
     override fun onResult(text: String) {
         val fragment = target as DrugSearchFragment
         fragment.voiceSearchManager.flag = true
-        fragment.binding.searchLayout.searchField.setText(text)
+        fragment.binding.dropdown.autoCompleteText.setText(text)
     }
 
     override fun onSecondaryClick(view: View) {

@@ -9,6 +9,7 @@ import com.ixrilix.modules.dpc.api.DrugInput
 import com.ixrilix.modules.dpc.api.DrugPriceRequest
 import com.ixrilix.modules.dpc.api.DrugPriceResponse
 import com.ixrilix.modules.dpc.api.DrugRequestModel
+import com.ixrilix.modules.dpc.api.DrugSuggestionsResponse
 import com.ixrilix.modules.dpc.api.GeoLocation
 import com.ixrilix.modules.dpc.api.GeoLocationForRequest
 import com.ixrilix.modules.dpc.api.PharmacyInput
@@ -88,6 +89,19 @@ class DrugPriceViewModel(
     fun getEventSource(): LiveData<Any?> = requestEventsFlow.asLiveData()
 
     private var searchJob: Job? = null
+
+    // Answers of the drug name suggestion search, one per query; null when the call failed.
+    private val suggestionResults = MutableSharedFlow<DrugSuggestionsResponse?>()
+
+    val suggestions: SharedFlow<DrugSuggestionsResponse?> = suggestionResults.asSharedFlow()
+
+    /** Asks the drug price API for drug names matching the query; the answer arrives on suggestions. */
+    fun fetchSuggestions(query: String) {
+        viewModelScope.launch {
+            val result = repository.api.fetchSuggestions(query, false)
+            suggestionResults.emit(result.response as? DrugSuggestionsResponse)
+        }
+    }
 
     /** Runs the price search for the model; the outcome arrives as price events. */
     fun launchPriceRequest(model: DrugRequestModel) {

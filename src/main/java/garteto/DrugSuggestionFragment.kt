@@ -19,7 +19,8 @@ class DrugSuggestionFragment : BaseFragment2<DropdownBinding>() {
      */
     private val dpcViewModel: Lazy<Any> = activityViewModel<DpcViewModel>()
     var suggestionAdapter: DrugNameAdapter? = null
-    private var debounceTimer: Timer? = null
+    @JvmField
+    var debounceTimer: Timer? = null
 
     private val suggestionViewModelLazy: Lazy<DrugPriceViewModel> = viewModel()
     lateinit var voiceSearchManager: VoiceSearchManager
@@ -74,7 +75,7 @@ class DrugSuggestionFragment : BaseFragment2<DropdownBinding>() {
      */
     fun onSuggestionsReceived(response: DrugSuggestionsResponse?) {
         // Listening is cleared on every response, including failures.
-        voiceSearchManager.isListening = false
+        voiceSearchManager.flag = false
         binding.apply {
             setShowFooter(false)
             setShowClear(true)

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.GeoLocation
+import com.ixrilix.modules.dpc.api.DrugRequestModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -116,7 +117,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
             }
         }
         // Create a DrugNameAdapter and assign it to the primary input.
-        suggestionAdapter = DrugNameAdapter(requireContext(), ArrayList())
+        suggestionAdapter = DrugNameAdapter(requireContext(), ArrayList<DrugRequestModel>())
         binding.primaryInput.setAdapter(suggestionAdapter)
 
         // The loader stays visible until a search result or a non-empty suggestion emission hides

@@ -67,8 +67,8 @@ public final class MedicalInfoWidget extends ConstraintLayout {
     public final String hint;
     public final String label;
     public boolean medicalAllergy;
-    public ArrayList oldMedicalList;
-    public List newMedicalList;
+    public ArrayList<MedicalInfoItem> oldMedicalList;
+    public List<MedicalInfoItem> newMedicalList;
     public ListItemAdapter oldAdapter;
     public MedicalInfoAdapter newAdapter;
     public SubmissionErrorViewModel viewModel;

@@ -46,7 +46,7 @@ class DashboardDependentWidget(context: Context, attrs: AttributeSet) : FrameLay
                 this,
                 true)
         mBinding.headerBinding.shimmerLayout.visibility = View.VISIBLE
-        mBinding.actionButton.setOnClickListener { }
+        mBinding.themedTitleView.setOnClickListener { }
         visibility = View.VISIBLE
     }
 
@@ -72,8 +72,8 @@ class DashboardDependentWidget(context: Context, attrs: AttributeSet) : FrameLay
             mBinding.rootLayout.setMinHeight(150)
             mBinding.group.visibility = View.VISIBLE
             mBinding.titleView.visibility = View.GONE
-            mBinding.actionButton.text = resources.getString(R.string.view_more_caps)
-            mBinding.actionButton.setTextUnderLine(config)
+            mBinding.themedTitleView.text = resources.getString(R.string.view_more_caps)
+            mBinding.themedTitleView.setTextUnderLine(config)
             mPager = mBinding.viewPager
             // More than one dependent uses the main tab strip with custom dots. A single dependent
             // uses the secondary tab layout instead.
@@ -118,8 +118,8 @@ class DashboardDependentWidget(context: Context, attrs: AttributeSet) : FrameLay
         } else {
             mBinding.rootLayout.setMinHeight(100)
             mBinding.titleView.visibility = View.VISIBLE
-            mBinding.actionButton.text = resources.getString(R.string.add_a_dependent)
-            mBinding.actionButton.setTextUnderLine(config)
+            mBinding.themedTitleView.text = resources.getString(R.string.add_a_dependent)
+            mBinding.themedTitleView.setTextUnderLine(config)
             mBinding.group.visibility = View.GONE
         }
         setLoadingVisible(View.GONE)
@@ -162,14 +162,14 @@ class DashboardDependentWidget(context: Context, attrs: AttributeSet) : FrameLay
         if (state == View.VISIBLE) {
             toggleShimmer(
                 true,
-                mBinding.emptyStateBinding.shimmerLayout,
-                mBinding.emptyStateBinding.contentLayout
+                mBinding.mNoData.shimmerLayout,
+                mBinding.mNoData.contentLayout
             )
         } else {
             toggleShimmer(
                 false,
-                mBinding.emptyStateBinding.shimmerLayout,
-                mBinding.emptyStateBinding.contentLayout
+                mBinding.mNoData.shimmerLayout,
+                mBinding.mNoData.contentLayout
             )
         }
     }

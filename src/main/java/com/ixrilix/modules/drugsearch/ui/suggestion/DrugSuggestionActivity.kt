@@ -55,7 +55,7 @@ class DrugSuggestionActivity : BaseActivity() {
     // manager.
     for (fragment in supportFragmentManager.fragments) {
       if (fragment is DrugSearchFragment) {
-        fragment.voiceSearchManager.onActivityResult(requestCode, resultCode, data)
+        fragment.voiceSearchManager.onSpeechResult(requestCode, resultCode, data)
       }
     }
   }
