@@ -3,6 +3,7 @@ package garteto
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.drugsearch.api.DrugInteractionItem
 
@@ -10,7 +11,7 @@ import com.ixrilix.modules.drugsearch.api.DrugInteractionItem
  * viewType is fixed per adapter instance, not per item. 0 lists parent cards, and any other value
  * lists child rows.
  */
-class DrugInteractionAdapter(diffCallback: DiffCallback, val viewType: Int) : ListAdapter2(diffCallback) {
+class DrugInteractionAdapter(diffCallback: DiffUtil.ItemCallback<*>, val viewType: Int) : ListAdapter2(diffCallback) {
 
     override fun createViewHolder(parent: ViewGroup): BaseViewHolder2 {
         return when (viewType) {

@@ -82,7 +82,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
                         }
                         (LocationProvider.instance as LocationProvider).requestLastLocation(context)
                     }
-                } else if (!shouldShowPermissionRationale() && permissionAlertPending) {
+                } else if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) && permissionAlertPending) {
                     // Location permission has been denied, show alert.
                     permissionAlertPending = false
                     // The dialog helper is shared and created on first use; its style is set again
