@@ -36,7 +36,7 @@ private const val REQUEST_CODE_ASK_PERMISSIONS = 100
  */
 class SearchFragment: BaseFragment<SearchBinding>() {
     val requestViewModel by viewModel<DrugPriceViewModel>()
-    private val locationHelper by inject<GeoLocationStore>()
+    private val locationHelper by inject<PharmacySearchViewModel>()
 
     /**
      * A fresh Timer is made for each qualifying edit, so this stays uninitialized until the first
@@ -75,13 +75,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
                     })
                     // The fetch runs on the IO dispatcher in a scope of its own, so leaving the
                     // screen does not cancel it.
-                    CoroutineScope(Dispatchers.Main).launch(Dispatchers.IO) {
-                        // The shared provider reads the device location and saves it in the location store.
-                        if (LocationProvider.instance == null) {
-                            LocationProvider.instance = LocationProvider()
-                        }
-                        (LocationProvider.instance as LocationProvider).requestLastLocation(context)
-                    }
+                    CoroutineScope(Dispatchers.Main).launch(Dispatchers.IO) { locationHelper.getLocation() }
                 } else if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) && permissionAlertPending) {
                     // Location permission has been denied, show alert.
                     permissionAlertPending = false
@@ -166,10 +160,10 @@ class SearchFragment: BaseFragment<SearchBinding>() {
             if (currentContext != null &&
                     ContextCompat.checkSelfPermission(currentContext, Manifest.permission.ACCESS_FINE_LOCATION) ==
                     PERMISSION_GRANTED &&
-                    locationHelper.getLastLocation() != null
+                    locationHelper.lastLocation != null
             ) {
-                binding.secondaryInput.setText(locationHelper.getPostalCode(locationHelper.getLastLocation()))
-                binding.secondaryInput.tag = locationHelper.getLastLocation()
+                binding.secondaryInput.setText(locationHelper.getPostalCode(locationHelper.lastLocation))
+                binding.secondaryInput.tag = locationHelper.lastLocation
             }
         }
 
@@ -266,7 +260,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
     override fun setupListeners() {
         binding.primaryInput.setOnItemClickListener { parent, _, i, _ ->
             val drug = parent.getItemAtPosition(i) as Drug?
-            if (binding.secondaryInput.text.toString().trim().isEmpty() && locationHelper.getLastLocation() == null) {
+            if (binding.secondaryInput.text.toString().trim().isEmpty() && locationHelper.lastLocation == null) {
                 // With no location typed and no last location, the tap asks for location
                 // permission instead of navigating.
                 requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_CODE_ASK_PERMISSIONS)
@@ -398,13 +392,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
             if (currentContext != null &&
                     ContextCompat.checkSelfPermission(currentContext, Manifest.permission.ACCESS_FINE_LOCATION) ==
                     PERMISSION_GRANTED) {
-                CoroutineScope(Dispatchers.Main).launch(Dispatchers.IO) {
-                    // The shared provider reads the device location and saves it in the location store.
-                    if (LocationProvider.instance == null) {
-                        LocationProvider.instance = LocationProvider()
-                    }
-                    (LocationProvider.instance as LocationProvider).requestLastLocation(context)
-                }
+                CoroutineScope(Dispatchers.Main).launch(Dispatchers.IO) { locationHelper.getLocation() }
                 return
             }
             requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_CODE_ASK_PERMISSIONS)
