@@ -63,10 +63,10 @@ public final class DrugSearchBarBinding extends DropdownBinding {
         }
 
         if ((dirty & 18L) != 0) {
-            dropdown.setShowClear(showClear);
+            dropdown.setImageVisible(showClear);
         }
         if ((dirty & 20L) != 0) {
-            dropdown.setShowFooter(showFooter);
+            dropdown.setProgressVisible(showFooter);
         }
         if ((dirty & 24L) != 0) {
             // The error text's visibility follows showAction, not a separate error value.
