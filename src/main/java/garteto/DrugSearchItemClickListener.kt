@@ -42,7 +42,7 @@ class DrugSearchItemClickListener(
                 val prescription = drugRequestModel?.let(DrugPriceUtils::toPrescription)
                 when (fragment.arguments?.getString("coming_from")) {
                     "FROM_INTERACTION" -> {
-                        val selectedDrugs = DrugInteractionFragment.selectedDrugs
+                        val selectedDrugs = DrugInteractionInfoFragment.selectedDrugs
                         // Duplicates are checked against the shared static selectedDrugs list. A
                         // null prescription is still passed to isSameDrug.
                         val isDuplicate = selectedDrugs.isNotEmpty() && selectedDrugs.any {
@@ -55,7 +55,7 @@ class DrugSearchItemClickListener(
                             // The stored copy has onRefill set to true. A null prescription adds
                             // nothing.
                             val newPrescription = prescription?.copy(onRefill = true)
-                            newPrescription?.let(DrugInteractionFragment.selectedDrugs::add)
+                            newPrescription?.let(DrugInteractionInfoFragment.selectedDrugs::add)
                         }
                         // -1 equals Activity.RESULT_OK.
                         fragment.activity?.setResult(-1)
