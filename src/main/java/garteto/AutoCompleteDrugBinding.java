@@ -28,6 +28,25 @@ public final class AutoCompleteDrugBinding extends AutoCompleteBindingBase {
     SPARSE_VIEW_IDS.put(R.id.iv_drug_voice_search, 5);
   }
   
+  public AutoCompleteDrugBinding(BindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, x77.j(root, 6, null, SPARSE_VIEW_IDS));
+  }
+
+  /**
+   * Slot 0 is the root card, 1 the image and 2 the progress bar (tagged in the layout), 3 to 5 the
+   * views found by id.
+   */
+  private AutoCompleteDrugBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, (IxriLixAutoCompleteTextView) bindings[4], (AppCompatImageView) bindings[1],
+        (ThemeImageView) bindings[5], (ThemeCircleProgressBar) bindings[2], (CardView) bindings[0]);
+    // The layout tags have served to map the views; the root keeps the binding instead.
+    this.cardView.setTag(null);
+    this.imageView.setTag(null);
+    this.progressBar.setTag(null);
+    setRootTag(root);
+    h();
+  }
+
   public AutoCompleteDrugBinding(fk1 paramBindingComponent, View paramView, IxriLixAutoCompleteTextView paramIxriLixAutoCompleteTextView, AppCompatImageView paramAppCompatImageView, ThemeImageView paramThemeImageView, ThemeCircleProgressBar paramThemeCircleProgressBar, CardView paramCardView) {
     super(paramBindingComponent, paramView, paramIxriLixAutoCompleteTextView, paramAppCompatImageView, paramThemeImageView, paramThemeCircleProgressBar, paramCardView);
   }

@@ -32,6 +32,9 @@ public abstract class BenefitCardBinding extends BaseViewHolder2 {
     public String rxBin;
     public String primaryNameValue;
     public BenefitCardResponseData benefitCardData;
+    public String callLabel;
+    public String callNumber;
+    public String planName;
 
     protected BenefitCardBinding(Object bindingComponent, View root, IxriLixTextView primaryName, ImageView primaryLogo, ImageView secondaryLogo, IxriLixTextView memberNameText, IxriLixTextView primaryNameLabel, SwipeRefreshLayout swipeRefreshLayout, TextView memberNumberText, TextView rxBinText, TextView rxGrpText, TextView rxPcnText, ThemeTextView titleText) {
         super(0, root, bindingComponent);
@@ -59,4 +62,10 @@ public abstract class BenefitCardBinding extends BaseViewHolder2 {
     public abstract void setTitle(String title);
 
     public abstract void setPrimaryNameValue(String primaryNameValue);
+
+    public abstract void setCallLabel(String callLabel);
+
+    public abstract void setCallNumber(String callNumber);
+
+    public abstract void setPlanName(String planName);
 }

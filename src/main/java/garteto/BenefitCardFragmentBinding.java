@@ -19,6 +19,7 @@ import com.ixrilix.modules.benefitcard.models.BenefitCardMbrGroupCoverage;
 import com.ixrilix.modules.benefitcard.models.BenefitCardMemberAccount;
 import com.ixrilix.modules.benefitcard.models.BenefitCardMemberDetails;
 import com.ixrilix.modules.benefitcard.models.BenefitCardResponseData;
+import com.ixrilix.modules.benefitcard.views.BenefitCardActivity;
 
 /**
  * Binding for the benefit card screen. Each setter stores its value, marks a dirty bit and
@@ -30,7 +31,11 @@ public final class BenefitCardFragmentBinding extends BenefitCardBinding {
     public final MessagingHelper refreshListener;
     public final ToolbarBinding toolbarBinding;
     /**
-     * Dirty bits: 1 rxPcn, 2 title, 8 primaryNameValue, 16 rxGrp, 32 rxBin, 64 card data, 128 full
+     * The screen the layout's bindings reach (BenefitCardActivity sets it and marks dirty bit 4).
+     */
+    public BenefitCardActivity handler;
+    /**
+     * Dirty bits: 1 rxPcn, 2 title, 4 handler, 8 primaryNameValue, 16 rxGrp, 32 rxBin, 64 card data, 128 full
      * rebind. Higher bits are set only on the local copy inside executeBindings.
      */
     public long dirtyFlags;
@@ -393,6 +398,24 @@ public final class BenefitCardFragmentBinding extends BenefitCardBinding {
         }
         notifyPropertyChanged(8);
         requestRebind();
+    }
+
+    @Override
+    public final void setCallLabel(String str) {
+        // Kept for the screen's state; no view of this layout binds it.
+        this.callLabel = str;
+    }
+
+    @Override
+    public final void setCallNumber(String str) {
+        // Kept for the screen's state; no view of this layout binds it.
+        this.callNumber = str;
+    }
+
+    @Override
+    public final void setPlanName(String str) {
+        // Kept for the screen's state; no view of this layout binds it.
+        this.planName = str;
     }
 
     @Override

@@ -25,6 +25,26 @@ public final class DrugSearchBarBinding extends DropdownBinding {
         );
     }
 
+    public DrugSearchBarBinding(BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 3, INCLUDES, null));
+    }
+
+    /**
+     * Slot 0 is the root, 1 the empty-result text (tagged in the layout) and 2 the included search
+     * bar.
+     */
+    private DrugSearchBarBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AutoCompleteBindingBase) bindings[2], (IxriLixTextView) bindings[1]);
+        // The included search bar's rebinds are scheduled through this binding.
+        if (this.dropdown != null) {
+            this.dropdown.z = this;
+        }
+        ((View) bindings[0]).setTag(null);
+        this.errorText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public DrugSearchBarBinding(
             BindingComponent bindingComponent,
             View root,

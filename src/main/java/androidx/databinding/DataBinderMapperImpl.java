@@ -181,7 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_quantity_day_supply_widget", R.layout.dpc_quantity_day_supply_widget, null);
         add("dpc_quantity_days", R.layout.dpc_quantity_days, null);
         add("dpc_savings_fragment", R.layout.dpc_savings_fragment, "garteto.DpcSavingsBinding");
-        add("dpc_search_bar", R.layout.dpc_search_bar, null);
+        add("dpc_search_bar", R.layout.dpc_search_bar, "garteto.AutoCompleteDrugBinding");
         add("dpc_search_card_widget", R.layout.dpc_search_card_widget, "garteto.DpcSearchCardBinding");
         add("dpc_speciality_drug", R.layout.dpc_speciality_drug, "garteto.CoreBinding");
         add("dpc_view_on_map_fragment", R.layout.dpc_view_on_map_fragment, "garteto.DpcViewOnMapFragmentBinding");
@@ -203,7 +203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("drug_interaction_result_item", R.layout.drug_interaction_result_item, "garteto.RecyclerCardBindingImpl");
         add("drug_interaction_selected_item", R.layout.drug_interaction_selected_item, null);
         add("drug_price_search_form_name_item", R.layout.drug_price_search_form_name_item, null);
-        add("drug_suggestion_fragment", R.layout.drug_suggestion_fragment, "garteto.DropdownBinding");
+        add("drug_suggestion_fragment", R.layout.drug_suggestion_fragment, "garteto.DrugSearchBarBinding");
         add("eob_doc_item_view", R.layout.eob_doc_item_view, null);
         add("expanded_dpc_local_price_widget", R.layout.expanded_dpc_local_price_widget, "garteto.DpcDrugBinding");
         add("fingerprint_dialog_container", R.layout.fingerprint_dialog_container, null);

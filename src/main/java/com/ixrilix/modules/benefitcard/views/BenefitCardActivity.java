@@ -16,7 +16,7 @@ import java.util.HashMap;
 import garteto.AppContext;
 import garteto.BaseActivity;
 import garteto.BenefitCardBinding;
-import garteto.BenefitCardBindingImpl;
+import garteto.BenefitCardFragmentBinding;
 import garteto.BenefitCardStartupJob;
 import garteto.CommonUtils;
 import garteto.CoroutineLauncher;
@@ -89,7 +89,7 @@ public final class BenefitCardActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        BenefitCardBindingImpl bindingImpl = (BenefitCardBindingImpl) (BenefitCardBinding) getRootBinding();
+        BenefitCardFragmentBinding bindingImpl = (BenefitCardFragmentBinding) (BenefitCardBinding) getRootBinding();
         // The layout's bindings reach this activity through the handler variable.
         bindingImpl.handler = this;
         // Flag the handler variable as dirty and schedule a rebind
