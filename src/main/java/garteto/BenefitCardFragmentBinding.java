@@ -65,7 +65,11 @@ public final class BenefitCardFragmentBinding extends BenefitCardBinding {
     }
 
     public BenefitCardFragmentBinding(View view) {
-        Object[] bindings = BaseViewHolder2.mapBindings(view, 26, INCLUDES, VIEWS_WITH_IDS);
+        this(view, BaseViewHolder2.mapBindings(view, 26, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private BenefitCardFragmentBinding(View view, Object[] bindings) {
+        super(null, view, (IxriLixTextView) bindings[4], (ImageView) bindings[14], (ImageView) bindings[15], (IxriLixTextView) bindings[5], (IxriLixTextView) bindings[3], (SwipeRefreshLayout) bindings[2], (TextView) bindings[6], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[8], (ThemeTextView) bindings[10]);
         Barrier barrier3 = (Barrier) bindings[23];
         Barrier barrierLogo = (Barrier) bindings[16];
         IxriLixTextView primaryName = (IxriLixTextView) bindings[4];
@@ -89,7 +93,6 @@ public final class BenefitCardFragmentBinding extends BenefitCardBinding {
         TextView rxPcnText = (TextView) bindings[8];
         ThemeTextView titleText = (ThemeTextView) bindings[10];
         View view4 = (View) bindings[18];
-        super(null, view, primaryName, primaryLogo, secondaryLogo, memberNameText, primaryNameLabel, swipeRefreshLayout, memberNumberText, rxBinText, rxGrpText, rxPcnText, titleText);
         // Starts with every bit set. invalidateAll below replaces this with the full-rebind bit.
         this.dirtyFlags = -1L;
         // Tags on bound views are cleared once the views have been mapped into slots.
@@ -101,7 +104,7 @@ public final class BenefitCardFragmentBinding extends BenefitCardBinding {
         ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[11];
         this.toolbarBinding = toolbarBinding;
         if (toolbarBinding != null) {
-            toolbarBinding.parent = this;
+            toolbarBinding.z = this;
         }
         this.memberNameText.setTag(null);
         this.primaryNameLabel.setTag(null);
