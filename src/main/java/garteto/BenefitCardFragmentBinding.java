@@ -19,6 +19,7 @@ import com.ixrilix.modules.benefitcard.models.BenefitCardMbrGroupCoverage;
 import com.ixrilix.modules.benefitcard.models.BenefitCardMemberAccount;
 import com.ixrilix.modules.benefitcard.models.BenefitCardMemberDetails;
 import com.ixrilix.modules.benefitcard.models.BenefitCardResponseData;
+import com.ixrilix.modules.benefitcard.views.BenefitCardActivity;
 
 /**
  * Binding for the benefit card screen. Each setter stores its value, marks a dirty bit and
@@ -30,7 +31,11 @@ public final class BenefitCardFragmentBinding extends BenefitCardBinding {
     public final MessagingHelper refreshListener;
     public final ToolbarBinding toolbarBinding;
     /**
-     * Dirty bits: 1 rxPcn, 2 title, 8 primaryNameValue, 16 rxGrp, 32 rxBin, 64 card data, 128 full
+     * The screen the layout's bindings reach (BenefitCardActivity sets it and marks dirty bit 4).
+     */
+    public BenefitCardActivity handler;
+    /**
+     * Dirty bits: 1 rxPcn, 2 title, 4 handler, 8 primaryNameValue, 16 rxGrp, 32 rxBin, 64 card data, 128 full
      * rebind. Higher bits are set only on the local copy inside executeBindings.
      */
     public long dirtyFlags;
@@ -60,7 +65,11 @@ public final class BenefitCardFragmentBinding extends BenefitCardBinding {
     }
 
     public BenefitCardFragmentBinding(View view) {
-        Object[] bindings = BaseViewHolder2.mapBindings(view, 26, INCLUDES, VIEWS_WITH_IDS);
+        this(view, BaseViewHolder2.mapBindings(view, 26, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private BenefitCardFragmentBinding(View view, Object[] bindings) {
+        super(null, view, (IxriLixTextView) bindings[4], (ImageView) bindings[14], (ImageView) bindings[15], (IxriLixTextView) bindings[5], (IxriLixTextView) bindings[3], (SwipeRefreshLayout) bindings[2], (TextView) bindings[6], (TextView) bindings[9], (TextView) bindings[7], (TextView) bindings[8], (ThemeTextView) bindings[10]);
         Barrier barrier3 = (Barrier) bindings[23];
         Barrier barrierLogo = (Barrier) bindings[16];
         IxriLixTextView primaryName = (IxriLixTextView) bindings[4];
@@ -84,7 +93,6 @@ public final class BenefitCardFragmentBinding extends BenefitCardBinding {
         TextView rxPcnText = (TextView) bindings[8];
         ThemeTextView titleText = (ThemeTextView) bindings[10];
         View view4 = (View) bindings[18];
-        super(null, view, primaryName, primaryLogo, secondaryLogo, memberNameText, primaryNameLabel, swipeRefreshLayout, memberNumberText, rxBinText, rxGrpText, rxPcnText, titleText);
         // Starts with every bit set. invalidateAll below replaces this with the full-rebind bit.
         this.dirtyFlags = -1L;
         // Tags on bound views are cleared once the views have been mapped into slots.
@@ -96,7 +104,7 @@ public final class BenefitCardFragmentBinding extends BenefitCardBinding {
         ToolbarBinding toolbarBinding = (ToolbarBinding) bindings[11];
         this.toolbarBinding = toolbarBinding;
         if (toolbarBinding != null) {
-            toolbarBinding.parent = this;
+            toolbarBinding.z = this;
         }
         this.memberNameText.setTag(null);
         this.primaryNameLabel.setTag(null);
@@ -393,6 +401,24 @@ public final class BenefitCardFragmentBinding extends BenefitCardBinding {
         }
         notifyPropertyChanged(8);
         requestRebind();
+    }
+
+    @Override
+    public final void setCallLabel(String str) {
+        // Kept for the screen's state; no view of this layout binds it.
+        this.callLabel = str;
+    }
+
+    @Override
+    public final void setCallNumber(String str) {
+        // Kept for the screen's state; no view of this layout binds it.
+        this.callNumber = str;
+    }
+
+    @Override
+    public final void setPlanName(String str) {
+        // Kept for the screen's state; no view of this layout binds it.
+        this.planName = str;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import androidx.lifecycle.lifecycleScope
 import com.ixrilix.common.component.IxriLixAutoCompleteTextView
+import com.ixrilix.modules.dpc.api.DrugRequestModel
 import kotlinx.coroutines.launch
 
 /**
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 class DrugSearchItemClickListener(
     private val caseId: Int,
     private val searchView: IxriLixAutoCompleteTextView,
-    private val host: BaseFragment
+    private val host: BaseFragment<*>
 ) : AdapterView.OnItemClickListener {
     override fun onItemClick(
         adapter: AdapterView<*>?,
@@ -28,7 +29,7 @@ class DrugSearchItemClickListener(
                 val fragment = host as DrugSearchFragment
                 // This is null when the adapter or its items are missing. An out-of-range position
                 // throws.
-                val drugRequestModel = fragment.suggestionAdapter?.items?.get(position)
+                val drugRequestModel = fragment.suggestionAdapter?.items?.get(position) as DrugRequestModel?
                 fragment.suggestionViewModel.setDrugRequestModel(drugRequestModel)
                 searchView.dismissDropDown()
                 val activity = fragment.activity as BaseActivity
@@ -41,7 +42,7 @@ class DrugSearchItemClickListener(
                 val prescription = drugRequestModel?.let(DrugPriceUtils::toPrescription)
                 when (fragment.arguments?.getString("coming_from")) {
                     "FROM_INTERACTION" -> {
-                        val selectedDrugs = DrugInteractionFragment.selectedDrugs
+                        val selectedDrugs = DrugInteractionInfoFragment.selectedDrugs
                         // Duplicates are checked against the shared static selectedDrugs list. A
                         // null prescription is still passed to isSameDrug.
                         val isDuplicate = selectedDrugs.isNotEmpty() && selectedDrugs.any {
@@ -54,7 +55,7 @@ class DrugSearchItemClickListener(
                             // The stored copy has onRefill set to true. A null prescription adds
                             // nothing.
                             val newPrescription = prescription?.copy(onRefill = true)
-                            newPrescription?.let(DrugInteractionFragment.selectedDrugs::add)
+                            newPrescription?.let(DrugInteractionInfoFragment.selectedDrugs::add)
                         }
                         // -1 equals Activity.RESULT_OK.
                         fragment.activity?.setResult(-1)
@@ -76,7 +77,7 @@ class DrugSearchItemClickListener(
             }
             else -> {
                 val fragment = host as PharmacyLocatorFragment2
-                val drugRequestModel2 = fragment.suggestionAdapter?.items?.get(position)
+                val drugRequestModel2 = fragment.suggestionAdapter?.items?.get(position) as DrugRequestModel?
                 fragment.drugPriceViewModel.setDrugRequestModel(drugRequestModel2)
                 searchView.dismissDropDown()
                 val activity2 = fragment.activity as BaseActivity

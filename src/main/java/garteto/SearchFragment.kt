@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.GeoLocation
+import com.ixrilix.modules.dpc.api.DrugRequestModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,6 +51,9 @@ class SearchFragment: BaseFragment<SearchBinding>() {
      */
     private var permissionAlertPending = false
 
+    /** True while a cached drug is written into the drug input, so the watcher fetches nothing. */
+    private var suppressTextChanges = false
+
     override fun onRequestPermissionsResult(
             requestCode: Int,
             permissions: Array<String>,
@@ -72,7 +76,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
                     // The fetch runs on the IO dispatcher in a scope of its own, so leaving the
                     // screen does not cancel it.
                     CoroutineScope(Dispatchers.Main).launch(Dispatchers.IO) { locationHelper.getLocation() }
-                } else if (!shouldShowPermissionRationale() && permissionAlertPending) {
+                } else if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) && permissionAlertPending) {
                     // Location permission has been denied, show alert.
                     permissionAlertPending = false
                     // The dialog helper is shared and created on first use; its style is set again
@@ -91,7 +95,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Voice-search results are forwarded; the handler is null until onViewCreated has run.
-        activityResultHandler?.handleActivityResult(requestCode, resultCode, data)
+        activityResultHandler?.onSpeechResult(requestCode, resultCode, data)
     }
 
     override fun getLayoutId() = R.layout.fragment_drug_price_search_form
@@ -99,7 +103,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
     override fun setupViews() {
         // Cached prices are cleared before anything below reads the saved request.
         if (arguments?.getBoolean("reset_dpc_cache") == true) {
-            with(ixriLix()) {
+            with(IxriLix.getInstance()) {
                 drugPrice = null
                 qtyDays = null
                 comparedDrugPrice = null
@@ -107,7 +111,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
             }
         }
         // Create a DrugNameAdapter and assign it to the primary input.
-        suggestionAdapter = DrugNameAdapter(requireContext(), ArrayList())
+        suggestionAdapter = DrugNameAdapter(requireContext(), ArrayList<DrugRequestModel>())
         binding.primaryInput.setAdapter(suggestionAdapter)
 
         // The loader stays visible until a search result or a non-empty suggestion emission hides
@@ -364,7 +368,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
 
         // Spoken text goes through the drug input's watcher, so it gets the same debounced fetch
         // as typing.
-        activityResultHandler?.callback = { spokenText: String ->
+        activityResultHandler?.primary = VoiceSearchListener { spokenText: String ->
             binding.primaryInput.setText(spokenText)
         }
     }
