@@ -6,7 +6,9 @@ import android.app.Application;
 
 import com.ixrilix.modules.useraccount.models.response.Consumer;
 import com.ixrilix.modules.useraccount.models.response.Datum;
+import com.ixrilix.modules.vaccine.models.network.UpdateUserVaccineRequest;
 import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel;
+import com.ixrilix.modules.vaccine.models.network.VaccineConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,5 +210,19 @@ public final class UserInfoViewModel extends ViewModelBase {
                     .decodeFromString(listJson, new ArrayListSerializer(VaccineAdapterModel.Companion.serializer(), 0));
         }
         return null;
+    }
+
+    /**
+     * The user-vaccine update of one config, built from the signed-in account as the vaccine
+     * screens build it. A null entity level throws.
+     */
+    public final UpdateUserVaccineRequest buildUpdateRequest(VaccineConfig config) {
+        UserAccountStore store = (UserAccountStore) this.userDataSource;
+        String accountName = store.getAccountName();
+        Integer entityLevel = config.getEntityLevel();
+        Intrinsics.checkNotNull(entityLevel);
+        String storedUser = DrugPriceUtils.asString(store.getStoredUser());
+        return new UpdateUserVaccineRequest(accountName, config.isClaimVerified(), config.isDismissible(), config.isPastRecommended(),
+                config.isRecommended(), config.isTaken(), entityLevel.intValue(), storedUser, config.getVaccineDetailId(), config.isVaccineVisible());
     }
 }

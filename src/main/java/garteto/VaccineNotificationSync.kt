@@ -12,26 +12,37 @@ import com.ixrilix.modules.vaccine.models.network.VaccineMediaResponse
 import com.ixrilix.modules.vaccine.models.network.VerifyRxClaimResponse
 import com.ixrilix.modules.vaccine.models.network.VerifyRxClaims
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import java.util.concurrent.ConcurrentLinkedQueue
 
+/**
+ * The notification sync UserInfoViewModel launches when it is built (its Java form passes the
+ * continuation slot, null).
+ */
+class VaccineNotificationSync(val pd: UserInfoViewModel) : suspend (CoroutineScope) -> Unit {
+    constructor(pd: UserInfoViewModel, continuation: Continuation<*>?) : this(pd)
+
+    override suspend fun invoke(scope: CoroutineScope) = scope.syncVaccineNotifications(pd)
+}
+
 suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
         val listNotification:MutableList<NotificationData> = mutableListOf()
         // Failure() is emitted before any task runs, so collectors see it ahead of every result
         // below.
-        pd._eventFlow.emit(Failure())
+        pd.eventFlow.emit(Failure())
 
         // Each task is awaited right after it starts, so the alert, popup, config and media steps
         // run one after another. Only the verify, update, build and user-vaccine calls run side by
         // side.
         val getAlertAPi = async{ pd.alertsTask() }
         val result = getAlertAPi.await()
-        if (result.success) {
+        if (result.isSuccess) {
             var alertListCount = 0
-            val alertResultList = (result.value as AlertsNotificationResponseData).data
+            val alertResultList = (result.response as AlertsNotificationResponseData).data
             if (alertResultList != null) {
                 // The badge count covers only alerts with read == 1, and leaves out Welcomebanner,
                 // Banner and Popup types in any letter case.
@@ -39,45 +50,45 @@ suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
                         && !items.notificationType.equals("Banner", ignoreCase = true)
                         && !items.notificationType.equals("Popup", ignoreCase = true)
                 }
-                pd.getState.emit(AddressSuccessEvent(internalList.size))
+                pd.stateFlow.emit(AddressSuccessEvent(internalList.size))
             } else {
                 // Null alert data reports a count of 0, the same as a failed alert task.
-                pd.getState.emit(AddressSuccessEvent(alertListCount))
+                pd.stateFlow.emit(AddressSuccessEvent(alertListCount))
             }
 
             // Collect banner notification
-            (result.value as AlertsNotificationResponseData).data?.let { alertResult->
+            (result.response as AlertsNotificationResponseData).data?.let { alertResult->
                 alertResult.filter { items ->
                     items.notificationType.equals("banner", ignoreCase = true) ||
                             items.notificationType.equals("welcomebanner", ignoreCase = true)
                 }.forEach { items ->
-                    listNotification.add(items.copy(body = pd.replacePlaceholders(items.body ?:""), subject = pd.replacePlaceholders(items.subject?:"")))
+                    listNotification.add(items.copy(body = UserInfoViewModel.replacePlaceholders(pd, items.body ?:""), subject = UserInfoViewModel.replacePlaceholders(pd, items.subject?:"")))
                 }
             }
         } else {
-            pd.getState.emit(AddressSuccessEvent(0))
+            pd.stateFlow.emit(AddressSuccessEvent(0))
         }
 
         // Once the second task succeeds, every alert is added as it is
         val getPopupApi = async{ pd.popupTask() }
-        if (getPopupApi.await().success) {
-            (result.value as AlertsNotificationResponseData).data?.let { alertResult ->
+        if (getPopupApi.await().isSuccess) {
+            (result.response as AlertsNotificationResponseData).data?.let { alertResult ->
                 listNotification.addAll(alertResult)
             }
         }
 
         // Vaccine notifications are built only when this user setting is off.
-        if(!pd.settingsRepository.isUserSettingEnabled()){
+        if(!pd.preferences.isUserSettingEnabled()){
             //Collect Vaccine adapter data
             val getVaccineConfigApi = async{ pd.vaccineConfigTask() }
             val result3 = getVaccineConfigApi.await()
-            if (result3.success) {
-                val vaccineResponse = result3.value as VaccineConfigDetailResponse
+            if (result3.isSuccess) {
+                val vaccineResponse = result3.response as VaccineConfigDetailResponse
                 val vaccineConfigList = vaccineResponse.data
-                (pd.application as IxriLix).vaccineConfigList = vaccineConfigList
+                IxriLix.instance.vaccineConfigList = vaccineConfigList
                 // The config list is kept both in memory and as JSON under "vaccineConfigList", so
                 // anything that reads it back must decode the same type.
-                appPrefs.saveString(
+                SavingsDataHolder.saveString(
                     "vaccineConfigList",
                     Json.encodeToString(vaccineConfigList)
                 )
@@ -86,10 +97,10 @@ suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
 
                 // Any value other than false counts as synced here. The saved list is reused only
                 // when one exists; otherwise the vaccines are verified and fetched again.
-                if (configSynced != false && pd.getSavedVaccineAdapterList() != null) {
+                if (configSynced != false && pd.getVaccineAdapterList() != null) {
                     // Reuse the stored vaccine adapter list
                     val savedVaccineList: ConcurrentLinkedQueue<VaccineAdapterModel> = ConcurrentLinkedQueue()
-                    savedVaccineList.addAll(pd.getSavedVaccineAdapterList()!!)
+                    savedVaccineList.addAll(pd.getVaccineAdapterList()!! as List<VaccineAdapterModel>)
                     val sortedVaccineList: ConcurrentLinkedQueue<VaccineAdapterModel> = ConcurrentLinkedQueue()
                     // compareBy puts vaccines with a null name first, then sorts the rest by name.
                     sortedVaccineList.addAll(savedVaccineList.sortedWith(compareBy { it.vaccineConfig?.vaccineName }))
@@ -107,10 +118,9 @@ suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
                                             body = vaccineConfig.description,
                                             notificationType = "Vaccine",
                                             ndcCodes = vaccineConfig.ndcCodes,
-                                            location = "VACCINE",
-                                            cta = "Vaccines",
-                                            ctaUrl = "VaccineBannerCta",
-                                            isDismissible = vaccineConfig.isDismissible,
+                                            ctaLabel = "Vaccines",
+                                            ctaName = "VaccineBannerCta",
+                                            isDismissable = vaccineConfig.isDismissible,
                                         )
                                     )
 
@@ -120,47 +130,47 @@ suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
                     }
                 } else {
                     // Verify the claims of every vaccine that is not verified yet
-                    val userRepository = pd.userRepository
+                    val userRepository = pd.userDataSource as UserAccountStore
                     val verifyClaimList: ConcurrentLinkedQueue<VerifyRxClaims> = ConcurrentLinkedQueue()
                     vaccineConfigList?.forEach { config ->
                         if (config != null && config.isClaimVerified == 0) {
-                            val memberId = memberIdOf(userRepository.getUserDetails())
-                            val clientId = clientIdOf(userRepository.getUserDetails())
-                            val personCode = personCodeOf(userRepository.getUserDetails())
+                            val memberId = userRepository.dataStore.prefs.getValue(ProfileFields.memberNo) as String? ?: ""
+                            val clientId = userRepository.dataStore.prefs.getValue(ProfileFields.clientAccountCode) as String? ?: ""
+                            val personCode = userRepository.dataStore.prefs.getValue(ProfileFields.personCode) as String? ?: ""
                             val details = ClaimMemberDetails(clientId, memberId, personCode)
                             verifyClaimList.add(
                                 VerifyRxClaims(config.claimsToPeriod, config.ndcCodes, 1, config.claimsFromPeriod, details)
                             )
                         }
                     }
-                    val verifyClaimApis = verifyClaimList.map { claims -> async { pd.verifyRxClaim(claims) } }
+                    val verifyClaimApis = verifyClaimList.map { claims -> async { (pd.dataStore as DelegatingRepository).repository.verifyRxClaims(claims) } }
                     // awaitAll throws as soon as any verification call fails. Results that succeed
                     // but have null data are dropped rather than passed on.
                     val verifiedClaims = verifyClaimApis.awaitAll().filter { claimResult ->
-                        claimResult.success && (claimResult.value as VerifyRxClaimResponse).data != null
+                        claimResult.isSuccess && (claimResult.response as VerifyRxClaimResponse).data != null
                     }
                     val updateClaimApis = verifiedClaims.map { claimResult ->
-                        val claimResponse = claimResult.value as VerifyRxClaimResponse
-                        async { pd.updateVerifiedClaim(claimResponse) }
+                        val claimResponse = claimResult.response as VerifyRxClaimResponse
+                        async { ClaimResult(claimResponse.data, 0, 0) }
                     }
                     val getMergeApi = async { pd.mergeVerifiedClaims(updateClaimApis, vaccineResponse) }
                     val updatedConfigs = getMergeApi.await()
                     val buildRequestApis = updatedConfigs.map { config: VaccineConfig -> async { pd.buildUpdateRequest(config) } }
                     val updateRequests = buildRequestApis.awaitAll()
-                    val updateVaccineApis = updateRequests.map { request: UpdateUserVaccineRequest -> async { pd.updateUserVaccine(request) } }
+                    val updateVaccineApis = updateRequests.map { request: UpdateUserVaccineRequest -> async { (pd.dataStore as DelegatingRepository).repository.updateUserVaccine(request) } }
                     // Every user-vaccine update has finished before the media task starts.
                     updateVaccineApis.awaitAll()
 
                     val getMediaApi = async { pd.vaccineMediaTask(vaccineResponse) }
                     // Awaiting the same Deferred again returns the stored result and does not call
                     // the task a second time.
-                    if (getMediaApi.await().success) {
-                        val mediaResponse = getMediaApi.await().value as VaccineMediaResponse
+                    if (getMediaApi.await().isSuccess) {
+                        val mediaResponse = getMediaApi.await().response as VaccineMediaResponse
                         val getVaccineData = async { pd.adapterTask(mediaResponse, vaccineConfigList) }
                         // The in-memory list and the "vaccineAdapterList" preference come from the
                         // same awaited result, so they hold the same entries.
                         IxriLix.instance.vaccineAdapterList = getVaccineData.await().toList()
-                        appPrefs.saveString(
+                        SavingsDataHolder.saveString(
                             "vaccineAdapterList",
                             Json.encodeToString(getVaccineData.await().toList())
                         )
@@ -180,10 +190,9 @@ suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
                                                 body = vaccineConfig.description,
                                                 notificationType = "Vaccine",
                                                 ndcCodes = vaccineConfig.ndcCodes,
-                                                location = "VACCINE",
-                                                cta = "Vaccines",
-                                                ctaUrl = "VaccineBannerCta",
-                                                isDismissible = vaccineConfig.isDismissible,
+                                                ctaLabel = "Vaccines",
+                                                ctaName = "VaccineBannerCta",
+                                                isDismissable = vaccineConfig.isDismissible,
                                             )
                                         )
 
@@ -197,12 +206,12 @@ suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
         }
 
         // Collect popup notification
-        if (getAlertAPi.await().success) {
-            (getAlertAPi.await().value as AlertsNotificationResponseData).data?.let { alertResult ->
+        if (getAlertAPi.await().isSuccess) {
+            (getAlertAPi.await().response as AlertsNotificationResponseData).data?.let { alertResult ->
                 alertResult.filter { items ->
                     items.notificationType.equals("popup", ignoreCase = true)
                 }.forEach { items ->
-                    listNotification.add(items.copy(body = pd.replacePlaceholders(items.body ?:""), subject = pd.replacePlaceholders(items.subject?:"")))
+                    listNotification.add(items.copy(body = UserInfoViewModel.replacePlaceholders(pd, items.body ?:""), subject = UserInfoViewModel.replacePlaceholders(pd, items.subject?:"")))
                 }
             }
         }
@@ -212,8 +221,8 @@ suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
             // The list is emitted as a copy, in this order: banners, then every alert if the popup
             // task succeeded, then vaccines sorted by name, then popups. An empty list emits
             // AddressErrorEvent(null) instead.
-            pd._eventFlow.emit(AddressSuccessEvent(listNotification.toList()))
+            pd.eventFlow.emit(AddressSuccessEvent(listNotification.toList()))
         } else {
-            pd._eventFlow.emit(AddressErrorEvent(null))
+            pd.eventFlow.emit(AddressErrorEvent(null))
         }
     }

@@ -27,7 +27,7 @@ class VaccineSyncCoroutine(private val baseVaccineFragment: BaseVaccineFragment<
         // and nothing is fetched. The fetch below runs only when the setting is off.
         if ((baseVaccineFragment.viewModel.config as SettingsRepository).isUserSettingEnabled()) {
             (IxriLix.getInstance().vaccineAdapterList as MutableList<*>).clear()
-            IxriLix.getInstance().vaccineDetail = null
+            IxriLix.getInstance().vaccineConfigList = null
             // The first key is rewritten at the end of a successful sync. The second is only ever
             // cleared here.
             SavingsDataHolder.saveString("vaccineAdapterList", null)

@@ -105,7 +105,7 @@ public final class VaccineViewModel extends ViewModelBase {
      */
     public static void saveVaccineConfigs(List vaccines) {
         IxriLix app = IxriLix.instance;
-        AppContext.current().vaccineConfigs = vaccines;
+        AppContext.current().vaccineConfigList = vaccines;
         String json = Json.Default.encodeToString(BuiltinSerializersKt.getNullable(kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.getNullable(VaccineConfig.Companion.serializer()))), vaccines);
         String key = "vaccineConfigList";
         SavingsDataHolder.saveString(key, json);

@@ -193,6 +193,9 @@ public final class IxriLix extends BaseApplication {
 
     public List vaccineAdapterList;
 
+    /** The vaccine configs of the last sync (kept beside their JSON under "vaccineConfigList"). */
+    public List vaccineConfigList;
+
     /** The label of the screen in front (BaseActivity.setAppLabel). */
     public static String label;
 

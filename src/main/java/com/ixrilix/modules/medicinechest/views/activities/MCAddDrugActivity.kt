@@ -19,7 +19,7 @@ import garteto.DrugRequestMapper
 import garteto.PrescriptionViewModel
 import garteto.RegistryConstructorParam
 import garteto.UserSession
-import garteto.showToast
+import garteto.CommonUtils.showToast
 
 class MCAddDrugActivity : BaseActivity() {
 

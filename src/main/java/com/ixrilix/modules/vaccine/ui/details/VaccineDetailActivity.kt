@@ -52,7 +52,7 @@ class VaccineDetailActivity : BaseActivity() {
         toolbar?.let {
             // The loading view changes only once a toolbar exists, and a null visible is treated
             // as hide.
-            if (visible == true) loadingView()?.show() else loadingView()?.hide()
+            if (visible == true) showGlobalProgressBar() else hideGlobalProgressBar()
         }
     }
 
