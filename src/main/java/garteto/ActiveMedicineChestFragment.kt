@@ -13,6 +13,7 @@ import com.ixrilix.modules.medicinechest.views.activities.MCAddDrugActivity
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Fragment for the active medicine chest list. It must be hosted by MedicineChestActivity, because
@@ -21,11 +22,7 @@ import kotlinx.coroutines.launch
 class ActiveMedicineChestFragment: BaseFragment2<FragmentActiveMcBinding>() {
 
     // View model created on first access, without synchronization
-    @Suppress("UNCHECKED_CAST")
-    private val viewModel: MedicineChestViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelFactory(this, ViewModelStoreFactory2(0, this), 0) as () -> MedicineChestViewModel
-    )
+    private val viewModel: MedicineChestViewModel by sharedViewModel()
     var drugs = ArrayList<Any>()
 
     @Suppress("UNCHECKED_CAST")
@@ -84,7 +81,7 @@ class ActiveMedicineChestFragment: BaseFragment2<FragmentActiveMcBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // This runs for every result, whatever the request code.
-        IxriLix.getInstance().session = activity
+        IxriLix.getInstance().session = activity as AppActivity?
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled result or missing data skips this branch and falls through to the 1007
         // check.
@@ -109,10 +106,10 @@ class ActiveMedicineChestFragment: BaseFragment2<FragmentActiveMcBinding>() {
                     }
                 }
                 if (handled == null) {
-                    CommonUtils.errorMed(0, getString(R.string.drug_information_na))
+                    CommonUtils.showToast(0, getString(R.string.drug_information_na))
                 }
             } else {
-                CommonUtils.errorMed(0, getString(R.string.drug_information_na))
+                CommonUtils.showToast(0, getString(R.string.drug_information_na))
             }
         } else if (requestCode == 1007) {
             // This runs for every result code of the add-drug screen, including cancel.

@@ -21,19 +21,19 @@ class DpcVaccineAdapter(
      * The layout depends only on mode, which is fixed at construction, so every row in one adapter
      * shares a single view holder type.
      */
-    override fun onCreateViewHolder(parent: ViewGroup): BaseViewHolder2 {
+    override fun p(parent: ViewGroup): x77 {
         return when (mode) {
-            0 -> BindingInflater.inflate(parent, R.layout.dpc_local_price_item, parent, false, "inflate(...)") as DpcPriceViewHolder
-            else -> BindingInflater.inflate(parent, R.layout.vaccine_recommended_item, parent, false, "inflate(...)") as VaccineCardViewHolder
+            0 -> BindingInflater.inflate(parent, R.layout.dpc_local_price_item, parent, false, "inflate(...)") as DpcLocalPriceBinding
+            else -> BindingInflater.inflate(parent, R.layout.vaccine_recommended_item, parent, false, "inflate(...)") as VaccineItemBinding
         }
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder2, item: Any, position: Int) {
+    override fun o(holder: x77, item: Any, position: Int) {
         when (mode) {
             0 -> {
-                val dpcHolder = holder as DpcPriceViewHolder
+                val dpcHolder = holder as DpcLocalPriceBinding
                 val dpcItem = item as DrugPriceRow
-                val dpcWidget = dpcHolder.dpcWidgetUi
+                val dpcWidget = dpcHolder.widget
 
                 dpcWidget.apply {
                     // The trailing index tells apart the CTA icon (0), map (1) and directions (2)
@@ -41,7 +41,7 @@ class DpcVaccineAdapter(
                     rootClickListener = TooltipClickListener(this@DpcVaccineAdapter, dpcItem, position)
                     ctaIconClickListener = DrugPriceClickListener3(this@DpcVaccineAdapter, dpcItem, position, 0)
                     mapClickListener = DrugPriceClickListener3(this@DpcVaccineAdapter, dpcItem, position, 1)
-                    directionIonClickListener = DrugPriceClickListener3(this@DpcVaccineAdapter, dpcItem, position, 2)
+                    directionIconClickListener = DrugPriceClickListener3(this@DpcVaccineAdapter, dpcItem, position, 2)
                     // Every flag and listener is set before bindItem() in the next apply, so
                     // binding sees the final configuration.
                     cardView = false
@@ -63,7 +63,7 @@ class DpcVaccineAdapter(
             }
 
             else -> {
-                val recHolder = holder as VaccineCardViewHolder
+                val recHolder = holder as VaccineItemBinding
                 val recItem = item as VaccineAdapterModel
                 val recWidget: VaccineRecommendedWidget = recHolder.recommendedWidget
 

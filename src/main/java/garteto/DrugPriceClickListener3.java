@@ -13,10 +13,10 @@ import com.ixrilix.modules.dpc.api.DrugPriceRow;
 public final class DrugPriceClickListener3 implements View.OnClickListener {
     public final int type;
     public final DrugPriceRow row;
-    public final DpcPriceAdapter adapter;
+    public final DpcVaccineAdapter adapter;
     public final int position;
 
-    public DrugPriceClickListener3(DpcPriceAdapter adapter, DrugPriceRow row, int position, int type) {
+    public DrugPriceClickListener3(DpcVaccineAdapter adapter, DrugPriceRow row, int position, int type) {
         this.type = type;
         this.adapter = adapter;
         this.row = row;
@@ -27,7 +27,7 @@ public final class DrugPriceClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                DpcPriceAdapter adapter = this.adapter;
+                DpcVaccineAdapter adapter = this.adapter;
                 ActionFunction3 actionFunction3 = (ActionFunction3) adapter.secondary;
                 if (actionFunction3 != null) {
                     // The position captured at construction is passed, not the view's current

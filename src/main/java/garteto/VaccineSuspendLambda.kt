@@ -10,6 +10,7 @@ import com.ixrilix.modules.vaccine.models.network.VaccineConfig
 import com.ixrilix.modules.vaccine.models.network.VaccineConfigDetailResponse
 import com.ixrilix.modules.vaccine.models.network.VerifyRxClaims
 import java.util.concurrent.ConcurrentLinkedQueue
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 
 // One suspend lambda class whose body is chosen by switchId.
@@ -56,9 +57,10 @@ class VaccineSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     fun createBlock(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
         return when (switchId) {
-            5 -> VaccineSuspendLambda(receiver as VaccineConfigLoader?, argument as RecommendationsFragmentHost?, completion, 5)
-            6 -> VaccineSuspendLambda(receiver as RecommendationsFragmentHost?, argument as VerifyRxClaims?, completion, 6)
-            else -> VaccineSuspendLambda(receiver as SessionExpirationListener?, argument as SessionDelegate?, completion, 14)
+            5 -> VaccineSuspendLambda(receiver as Deferred<*>?, argument as BaseVaccineFragment<*>?, completion, 5)
+            6 -> VaccineSuspendLambda(receiver as BaseVaccineFragment<*>?, argument as VerifyRxClaims?, completion, 6)
+            // The old default (session expiry collection) is in VaccineSuspendLambdaUncreated.
+            else -> throw IllegalStateException("VaccineSuspendLambda kind $switchId is created by no code")
         }
     }
 
@@ -77,7 +79,7 @@ class VaccineSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         resumeBlock(result.exceptionOrNull()?.let { de3.y(it) } ?: result.getOrNull())
 
     fun resumeBlock(o: Any?): Any? {
-        var unit: Any? = Unit.INSTANCE
+        var unit: Any? = Unit
         when (switchId) {
             5 -> {
                 val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
@@ -91,9 +93,9 @@ class VaccineSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     configResult = o
                 } else {
                     CoroutineHelpers.throwOnFailure(o)
-                    val loader = receiver as VaccineConfigLoader
+                    val loader = receiver as Deferred<*>
                     label = 1
-                    configResult = loader.loadConfigDetail(this)
+                    configResult = SuspendCalls.call(this) { loader.await() }
                     if (configResult === suspended) {
                         return suspended
                     }
@@ -106,7 +108,7 @@ class VaccineSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 var matches: Any? = null
                 if (data != null) {
                     var same = false
-                    val current = (argument as RecommendationsFragmentHost).getViewModel().getConfigList()
+                    val current = (argument as BaseVaccineFragment<*>).viewModel.loadConfigList()
                     // The configs match when both lists hold equal items in the same order.
                     if (current != null && data.size == current.size) {
                         val iterator = (CollectionUtils.indexed(data).source as Iterable<*>).iterator()
@@ -120,7 +122,7 @@ class VaccineSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // Index only turns negative after Int overflow, which ends the loop
                             // through throwIndexOverflow.
                             if (index < 0) {
-                                CollectionChecks.throwIndexOverflow()
+                                ResponseStatusHelper.throwIndexOverflow()
                                 throw NullPointerException()
                             }
                             if (!Checks.areEqual(iterator.next(), current[index])) {
@@ -144,38 +146,19 @@ class VaccineSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result = o
                 } else {
                     CoroutineHelpers.throwOnFailure(o)
-                    val repository = ((receiver as RecommendationsFragmentHost).rxRepositoryLazy as LazyValue).getValue()
+                    val repository = (receiver as BaseVaccineFragment<*>).viewModel.repository
                     val claims = argument as VerifyRxClaims?
                     Checks.checkNotNull(claims)
                     label = 1
-                    val outcome = (repository as RxRepositoryImpl).api.verifyRxClaims(claims, this)
+                    val outcome = SuspendCalls.call(this) { (repository as DelegatingRepository).repository.verifyRxClaims(claims!!) }
                     if (outcome !== result) {
                         result = outcome
                     }
                 }
                 return result
             }
-            else -> {
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
-                val state = label
-                if (state != 0) {
-                    if (state != 1) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    }
-                    CoroutineHelpers.throwOnFailure(o)
-                } else {
-                    CoroutineHelpers.throwOnFailure(o)
-                    val source = receiver as SessionExpirationListener
-                    val collector = SessionCollector(4, argument as SessionDelegate?)
-                    label = 1
-                    // Collection of session expiry is expected to keep running; if collect returns
-                    // normally, the branch throws below instead of returning a value.
-                    if (source.collect(collector, this) === suspended) {
-                        return suspended
-                    }
-                }
-                throw UnexpectedStateException(5)
-            }
+            // The old default (session expiry collection) is in VaccineSuspendLambdaUncreated.
+            else -> throw IllegalStateException("VaccineSuspendLambda kind $switchId is created by no code")
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.Dispatchers
 
 /*
- * Kinds 0, 1, 2, 3, 4, 7, 8, 9, 10, 11, 12, 13 of VaccineSuspendLambda, moved out of it unchanged (with the (o,
+ * Kinds 0, 1, 2, 3, 4, 7, 8, 9, 10, 11, 12, 13 and the default (14) of VaccineSuspendLambda, moved out of it unchanged (with the (o,
  * completion, i) constructor only they use). No code in the tree creates these kinds, so this file stays out of
  * the build (README's list).
  */

@@ -17,9 +17,8 @@ import kotlinx.serialization.json.Json
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
- * Runs the vaccine sync for an AlertsDetailActivity when variant is 0 and for a
- * BaseVaccineFragment otherwise. A source of the other type makes the cast throw
- * ClassCastException.
+ * Runs the vaccine sync for a BaseVaccineFragment (variant 1). The AlertsDetailActivity variant
+ * (0), which nothing creates, is in VaccineSyncCoroutine2Uncreated.
  */
 class VaccineSyncCoroutine2(
     private val source: Any,
@@ -29,55 +28,8 @@ class VaccineSyncCoroutine2(
 
     override suspend fun invoke(scope: CoroutineScope): Unit? {
         if (variant == 0) {
-            // AlertsDetailActivity path
-            val activity = source as AlertsDetailActivity
-            // Each stage is awaited before the next starts: update configs, then update users per
-            // config, then submit, then reload.
-            val configs: Iterable<VaccineConfig> = scope.async(Dispatchers.IO) {
-                ApiCall.update(activity, vaccineConfigs)
-            }.await()
-            // One job per config runs concurrently. awaitAll rethrows the first failure, and the
-            // later stages are skipped.
-            val requests: List<UpdateUserVaccineRequest>? = configs.map { config ->
-                scope.async(Dispatchers.IO) {
-                    ApiCall.updateUser(activity, config)
-                }
-            }.awaitAll()
-            // This branch returns Unit even when requests come back null, unlike the fragment
-            // branch.
-            val updateJobs = requests?.map { request ->
-                scope.async(Dispatchers.IO) {
-                    ApiCall.submitUserVaccine(activity, request)
-                }
-            } ?: return Unit
-            val updated: List<Any?>? = updateJobs.awaitAll()
-            if (updated == null) return Unit
-            val detailJob = scope.async(Dispatchers.IO) {
-                ApiCall.loadDetail(activity)
-            }
-            // The second await returns the completed result without loading again.
-            if (detailJob.await().success) {
-                val viewModel = activity.notificationViewModel
-                val response: VaccineConfigDetailResponse = detailJob.await().value
-                viewModel.saveVaccineConfigs(response.data)
-            }
-            val vaccineAdapterList = scope.async(Dispatchers.IO) {
-                ApiCall.loadNotifications(activity)
-            }
-            // This receives the notifications Deferred itself, so both loads start together.
-            val adapterList = scope.async(Dispatchers.IO) {
-                ApiCall.loadRecommendations(activity, vaccineAdapterList)
-            }
-            // A null result is kept in memory as an empty list, while the nullable serializer
-            // writes JSON null to prefs.
-            IxriLix.instance.pendingList = adapterList.await() ?: ArrayList()
-            val json = Json.encodeToString(
-                ListSerializer(VaccineAdapterModel.serializer()).nullable,
-                adapterList.await()?.toMutableList()
-            )
-            // Both branches write this key as a JSON list of VaccineAdapterModel.
-            SavingsDataHolder.saveString("vaccineAdapterList", json)
-            return Unit
+            // The AlertsDetailActivity variant is in VaccineSyncCoroutine2Uncreated.
+            throw IllegalStateException("VaccineSyncCoroutine2 variant 0 is created by no code")
         } else {
             // BaseVaccineFragment path
             val fragment = source as BaseVaccineFragment<*>
