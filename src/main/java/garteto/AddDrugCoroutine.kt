@@ -2,8 +2,20 @@ package garteto
 
 import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest
 import com.ixrilix.modules.medicinechest.model.response.MedicineChestResponse
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun AddDrugViewModel.submitDrug(addNewRx: MCAddDrugRequest, owner: AddDrugRepository, num: Int) : Unit
+/**
+ * The add-drug block AddDrugViewModel launches (its Java form passes the continuation slot, null):
+ * num 0 from addDrug, 1 from addDrugSilently.
+ */
+class AddDrugCoroutine(val viewModel: AddDrugViewModel, val request: MCAddDrugRequest, val num: Int) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: AddDrugViewModel, request: MCAddDrugRequest, continuation: Continuation<*>?, num: Int) : this(viewModel, request, num)
+
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.submitDrug(request, scope, num)
+}
+
+internal suspend fun AddDrugViewModel.submitDrug(addNewRx: MCAddDrugRequest, owner: CoroutineScope, num: Int) : Unit
 {
     val _self = this
     // num 0 sends mode 0 and reports to lazyClock's value; any other num sends mode 1 and reports
@@ -11,28 +23,28 @@ internal suspend fun AddDrugViewModel.submitDrug(addNewRx: MCAddDrugRequest, own
     if (num == 0)
     {
         val lazyClock = _self.lazyClock
-        val pending = CoroutineLauncher.launchAsync(owner, null, AddDrugRequestCoroutine(_self, addNewRx, null, 0), 3)
+        val pending = CoroutineLauncher.async(owner, null, AddDrugRequestCoroutine(_self, addNewRx, null, 0), 3)
         // On failure the holder gets null and the refresh is skipped.
-        if (!pending.awaitStatus().isSuccess)
+        if (!(pending.await() as ApiResult).isSuccess)
         {
-            lazyClock.value.update(null)
+            (lazyClock.value as ValueHolder5).update(null)
             return
         }
         // The refresh runs before the new response is published.
         DiffCallback.refresh()
-        val holder = lazyClock.value
-        holder.update((pending.awaitResponse().data) as MedicineChestResponse)
+        val holder = lazyClock.value as ValueHolder5
+        holder.update((pending.await() as ApiResult).response as MedicineChestResponse)
     }
     else
     {
         val resultState = _self.resultState
-        val pending = CoroutineLauncher.launchAsync(owner, null, AddDrugRequestCoroutine(_self, addNewRx, null, 1), 3)
-        if (!pending.awaitStatus().isSuccess)
+        val pending = CoroutineLauncher.async(owner, null, AddDrugRequestCoroutine(_self, addNewRx, null, 1), 3)
+        if (!(pending.await() as ApiResult).isSuccess)
         {
             resultState.update(null)
             return
         }
         DiffCallback.refresh()
-        resultState.update((pending.awaitResponse().data) as MedicineChestResponse)
+        resultState.update((pending.await() as ApiResult).response as MedicineChestResponse)
     }
 }

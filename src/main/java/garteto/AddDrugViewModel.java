@@ -7,12 +7,12 @@ import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest;
 import java.util.TimeZone;
 
 public final class AddDrugViewModel extends ViewModelBase {
-    public final DrugRepository repository;
+    public final MedicineRepository repository;
     public final ValueHolder5 loadingState;
     public final ValueHolder5 resultState;
     public final SynchronizedLazy lazyClock;
 
-    public AddDrugViewModel(Application application, DrugRepository drugRepository) {
+    public AddDrugViewModel(Application application, MedicineRepository drugRepository) {
         super(application);
         this.repository = drugRepository;
         this.loadingState = new ValueHolder5();

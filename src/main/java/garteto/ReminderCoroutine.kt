@@ -4,22 +4,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun BannerFragment.fetchBannerItemsStep() {
-    fetchBannerItems()
-}
-
-suspend fun BannerFragment.loadPrefsStep() {
-    (userPreferenceRepository as UserPreferenceRepository).dataSource.loadPreferences()
-}
-
-suspend fun BannerFragment.loadPrefsSecondStep() {
-    (userPreferenceRepository as UserPreferenceRepository).dataSource.syncPreferences()
-}
-
-suspend fun BannerFragment.fetchBannerItemsSecondStep() {
-    refreshBannerItems()
-}
-
 /**
  * collectLatest cancels the handling of a state once a newer state arrives.
  */
@@ -49,23 +33,21 @@ suspend fun BannerFragment.startCollectingUiEffects() {
 }
 
 /**
- * The fragment's coroutine bodies above, picked by kind: 0 to 3 load the banner items and the
- * preferences, 4 and 6 collect the state and the effects, 5 and 7 run those collections while
- * the view is started.
+ * The fragment's coroutine bodies above, picked by kind: 4 and 6 collect the state and the
+ * effects, 5 and 7 run those collections while the view is started.
  */
 class ReminderCoroutine(private val fragment: BannerFragment, private val kind: Int) :
     suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         when (kind) {
-            0 -> fragment.fetchBannerItemsStep()
-            1 -> fragment.loadPrefsStep()
-            2 -> fragment.loadPrefsSecondStep()
-            3 -> fragment.fetchBannerItemsSecondStep()
+            // Kinds 0 to 3 (banner items and preferences), which nothing creates, are in
+            // ReminderCoroutineUncreated.
             4 -> fragment.collectStateFlowStep()
             5 -> fragment.startCollectingStateFlow()
             6 -> fragment.collectUiEffectsStep()
-            else -> fragment.startCollectingUiEffects()
+            7 -> fragment.startCollectingUiEffects()
+            else -> throw IllegalStateException("ReminderCoroutine kind $kind is created by no code")
         }
     }
 }

@@ -4,11 +4,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class ReminderSyncContinuation(
-    val host: ReminderScreen,
+    val host: MyPrescriptionFragment,
     val index: Int,
 ) : suspend (CoroutineScope) -> Any? {
+
+    /** The launch form the fragment uses: host, no continuation, index. */
+    constructor(host: MyPrescriptionFragment, continuation: Continuation<*>?, index: Int) : this(host, index)
 
     // The index selects which of the blocks below this instance runs.
     override suspend fun invoke(scope: CoroutineScope): Any? =

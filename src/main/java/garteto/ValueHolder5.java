@@ -1,7 +1,7 @@
 package garteto;
 
 /**
- * Adds no behavior; both constructors pass straight through to vs3.
+ * Both constructors pass straight through to vs3; update posts a new value.
  */
 public class ValueHolder5 extends vs3 {
     public ValueHolder5() {
@@ -10,5 +10,10 @@ public class ValueHolder5 extends vs3 {
 
     public ValueHolder5(Object obj) {
         super(obj);
+    }
+
+    /** Posts value to the observers (safe from any thread). */
+    public void update(Object value) {
+        postValue(value);
     }
 }
