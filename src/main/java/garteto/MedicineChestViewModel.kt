@@ -27,7 +27,7 @@ class MedicineChestViewModel(
     application: Application,
     val repository: MedicineRepository,
     val settings: StateHolder2,
-    val dateFormatter: DateFormatter,
+    val dateFormatter: PreferenceStore,
 ) : vl(application) {
 
     val selectedDateFlow: MutableStateFlow<String?> = MutableStateFlow(null)
