@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Position 0 shows the vaccine card; every other position shows the action row. isCollapsed is
  * fixed when the adapter is constructed.
  */
-public final class VaccineRecommendedAdapter extends ListAdapter {
+public final class VaccineRecommendedAdapter extends ListAdapter2 {
    public final boolean isCollapsed;
    public final VaccineWidgetClickAction headerBinder;
    public final VaccineWidgetClickAction contentBinder;
@@ -40,12 +40,12 @@ public final class VaccineRecommendedAdapter extends ListAdapter {
    }
 
    @Override
-   public final void bind(BaseViewHolder2 holder, Object item, int position) {
+   public final void o(x77 holder, Object item, int position) {
       VaccineItemBinding binding = (VaccineItemBinding)holder;
       VaccineAdapterModel model = (VaccineAdapterModel)item;
       Integer noImage = R.drawable.ic_no_image_available;
       ee3.q("binding", binding);
-      View root = binding.root;
+      View root = binding.getRoot();
       VaccineActionsBinding actions = binding.actionsBinding;
       VaccineCardBinding card = binding.cardBinding;
       ee3.q("item", model);
@@ -66,7 +66,7 @@ public final class VaccineRecommendedAdapter extends ListAdapter {
          Spanned spanned;
          if(vaccineMedia != null && (content = vaccineMedia.getContent()) != null) {
             // Html.fromHtml is used only below API 24.
-            spanned = Build.VERSION.SDK_INT >= 24 ? HtmlApi24.fromHtml(content) : Html.fromHtml(content);
+            spanned = Build.VERSION.SDK_INT >= 24 ? HtmlApi24Helper.fromHtml(content) : Html.fromHtml(content);
          } else {
             spanned = null;
          }
@@ -109,7 +109,7 @@ public final class VaccineRecommendedAdapter extends ListAdapter {
          }
 
          if(joined != null) {
-            descriptionText.setText(Build.VERSION.SDK_INT >= 24 ? HtmlApi24.fromHtml(joined) : Html.fromHtml(joined));
+            descriptionText.setText(Build.VERSION.SDK_INT >= 24 ? HtmlApi24Helper.fromHtml(joined) : Html.fromHtml(joined));
          }
 
          card.cardLayout.setOnClickListener(new VaccineCardClickListener(this, 0));
@@ -134,7 +134,7 @@ public final class VaccineRecommendedAdapter extends ListAdapter {
 
             if(video == null || StringUtils.isBlank(video)) {
                playIcon.setVisibility(8);
-               com.bumptech.glide.a.e(root.getContext()).loadResource(noImage).into(mediaImage);
+               com.bumptech.glide.Glide.with(root.getContext()).load(noImage).into(mediaImage);
                mediaLayout.setOnClickListener(new VaccineCardClickListener(this, 1));
                return;
             }
@@ -161,14 +161,14 @@ public final class VaccineRecommendedAdapter extends ListAdapter {
          mediaLayout.setOnClickListener(new VaccineCardClickListener(this, 2));
          VaccineMedia vaccineMedia4 = model.getVaccineMedia();
          if((vaccineMedia4 != null ? vaccineMedia4.getImage() : null) != null) {
-            ImageRequestManager requestManager = com.bumptech.glide.a.e(root.getContext());
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(root.getContext());
             VaccineMedia vaccineMedia5 = model.getVaccineMedia();
-            ((ImageRequestBuilder)((ImageRequestBuilder)requestManager.load(vaccineMedia5 != null ? vaccineMedia5.getImage() : null).placeholder(R.drawable.ic_loading_new))
-                  .error(R.drawable.ic_no_image_available)).into(mediaImage);
+            requestManager.load(vaccineMedia5 != null ? vaccineMedia5.getImage() : null).placeholder(R.drawable.ic_loading_new)
+                  .error(R.drawable.ic_no_image_available).into(mediaImage);
             return;
          }
 
-         com.bumptech.glide.a.e(root.getContext()).loadResource(noImage).into(mediaImage);
+         com.bumptech.glide.Glide.with(root.getContext()).load(noImage).into(mediaImage);
          return;
       }
 
@@ -193,7 +193,7 @@ public final class VaccineRecommendedAdapter extends ListAdapter {
    }
 
    @Override
-   public final BaseViewHolder2 createViewHolder(ViewGroup parent) {
+   public final x77 p(ViewGroup parent) {
       return (VaccineItemBinding)BindingInflater.inflate(parent, R.layout.vaccine_recommended_widget_item, parent, false, "inflate(...)");
    }
 }

@@ -67,7 +67,7 @@ public final class VaccineSortByFragment extends BaseFragment3 {
         }
         x77 root = binding;
         if (root != null) {
-            return root.u;
+            return root.getRoot();
         }
         return null;
     }

@@ -126,7 +126,7 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
                     baseViewHolder.secondaryView.setVisibility(8);
                 }
                 if (linearLayout != null) {
-                    linearLayout.addView(baseViewHolder.u);
+                    linearLayout.addView(baseViewHolder.getRoot());
                 }
             }
             if (shimmerLayout != null) {
