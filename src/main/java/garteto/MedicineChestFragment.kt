@@ -338,7 +338,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
             binding.tvNoResult.visibility = View.GONE
             // While the screen has not been stopped, the date resets to today. After onStop, the
             // day picked in the calendar is used instead.
-            viewModel.selectedDate = if (isScreenActive) {
+            MedicineChestViewModel.selectedDate = if (isScreenActive) {
                 binding.calendar.reload()
                 CommonUtils.formatDayMonthYear(Calendar.getInstance())
             } else {

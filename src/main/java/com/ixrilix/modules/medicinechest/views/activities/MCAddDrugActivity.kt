@@ -43,7 +43,7 @@ class MCAddDrugActivity : BaseActivity() {
      */
     private var isNewDrug = true
 
-    private val onItemIconClickListener: CallBackListener<View> = CallBackListener {
+    private val onItemIconClickListener: View.OnClickListener = View.OnClickListener {
         DrugInfoDialog(drugItem = rootBinding.fieldItem.drugItem).show(supportFragmentManager)
     }
 
@@ -116,9 +116,9 @@ class MCAddDrugActivity : BaseActivity() {
         // beginning.
         isNewDrug = false
         mcFieldManager.step = 0
-        mcFieldManager.mFrequency.reset()
+        mcFieldManager.mFrequency.resetFields()
         mcFieldManager.mButton.text =
-            mcFieldManager.context.resources.getString(R.string.continue_lbl)
+            mcFieldManager.activity.resources.getString(R.string.continue_lbl)
         rootBinding.fieldItem.setLabelText(name)
         rootBinding.fieldItem.setDrugState(activeRxState)
         // Marks the field as changed, so leaving afterwards asks before discarding.
@@ -291,7 +291,7 @@ class MCAddDrugActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (mcFieldManager.mFrequency.hasUserChanged() || rootBinding.fieldItem.fieldDataChanged) {
+        if (mcFieldManager.mFrequency.hasChanges() || rootBinding.fieldItem.dataChanged) {
             showDiscardDialog()
         } else {
             super.onBackPressed()
@@ -302,7 +302,7 @@ class MCAddDrugActivity : BaseActivity() {
      * Returning false while the discard dialog is showing keeps the back press from going further.
      */
     override fun handleBackPress(): Boolean {
-        if (mcFieldManager.mFrequency.hasUserChanged() || rootBinding.fieldItem.fieldDataChanged) {
+        if (mcFieldManager.mFrequency.hasChanges() || rootBinding.fieldItem.dataChanged) {
             showDiscardDialog()
             return false
         }

@@ -98,23 +98,23 @@ class MCEditFieldActivity : BaseActivity() {
                         // and reset to empty or zero.
                         field.mBinding.dosageLayout.visibility = View.GONE
                         field.mBinding.durationLayout.visibility = View.GONE
-                        field.clearDosage()
+                        field.clearItems()
                         field.perDayCount = 0
                         field.context.resources.getString(R.string.as_needed_item)
                     } else if (ResourceUtils.matchesString(field, R.string.every_day_item, frequency)
                         || ResourceUtils.matchesString(field, R.string.every_day_item_server, frequency)
                     ) {
-                        field.bindDosage(info)
+                        field.bindDrugInfo(info)
                         field.context.resources.getString(R.string.every_day_item)
                     } else if (ResourceUtils.matchesString(field, R.string.specific_days_item, frequency)
                         || ResourceUtils.matchesString(field, R.string.specific_days_item_server, frequency)
                     ) {
                         val specificDays = info.specificDays
                         if (!specificDays.isNullOrEmpty()) {
-                            field.mBinding.specificDaysItem.visibility = View.VISIBLE
-                            field.mBinding.specificDaysItem.setSelectedDays(specificDays)
+                            field.mBinding.specificDayField.visibility = View.VISIBLE
+                            field.mBinding.specificDayField.setSelectedDays(specificDays)
                         }
-                        field.bindDosage(info)
+                        field.bindDrugInfo(info)
                         field.context.resources.getString(R.string.specific_days_item)
                     } else if (ResourceUtils.matchesString(field, R.string.cycle_item, frequency)
                         || ResourceUtils.matchesString(field, R.string.cycle_item_server, frequency)
@@ -122,7 +122,7 @@ class MCEditFieldActivity : BaseActivity() {
                         val cycleType = info.cycleType
                         if (cycleType != null) {
                             // The server sends the cycle type with non-letters stripped, map it back to the display form
-                            field.cycleType = when (cycleType) {
+                            field.intervalUnit = when (cycleType) {
                                 // For example, an incoming "Days" is shown as "Day(s)". Values
                                 // that match none of these pass through unchanged.
                                 Regex("[^A-Za-z]").replace("Day(s)", "") -> "Day(s)"
@@ -130,10 +130,10 @@ class MCEditFieldActivity : BaseActivity() {
                                 Regex("[^A-Za-z]").replace("Month(s)", "") -> "Month(s)"
                                 else -> cycleType
                             }
-                            field.cycleDays = info.cycleDays
-                            field.updateCycleText()
+                            field.everyInterval = info.cycleDays
+                            field.updateIntervalText()
                         }
-                        field.bindDosage(info)
+                        field.bindDrugInfo(info)
                         field.context.resources.getString(R.string.cycle_item)
                     } else if (ResourceUtils.matchesString(field, R.string.birth_control_item, frequency)
                         || ResourceUtils.matchesString(field, R.string.birth_control_item_server, frequency)
@@ -147,7 +147,7 @@ class MCEditFieldActivity : BaseActivity() {
                             startDateItem.setValueText(formattedDate ?: "")
                         }
                         field.mBinding.durationLayout.visibility = View.GONE
-                        field.bindDosage(info)
+                        field.bindDrugInfo(info)
                         field.context.resources.getString(R.string.birth_control_item)
                     } else {
                         // An unrecognised frequency is shown exactly as received. It must be
@@ -169,40 +169,40 @@ class MCEditFieldActivity : BaseActivity() {
                         field.visibility = View.GONE
                     } else {
                         if (info.pillReminderActive == 1) {
-                            field.mBinding.pillReminderSwitch.setSwitchCheck(true)
-                            field.pillReminderTime = info.pillReminderTime ?: ""
-                            field.updatePillReminderTime()
+                            field.mBinding.firstField.setSwitchCheck(true)
+                            field.selectedText = info.pillReminderTime ?: ""
+                            field.updatePillTimeText()
                         } else {
-                            field.mBinding.pillReminderSwitch.setSwitchCheck(false)
+                            field.mBinding.firstField.setSwitchCheck(false)
                         }
                         if (info.refillReminderActive == 1) {
-                            val refillLeftItem: MCFieldItem = field.mBinding.refillLeftItem
+                            val refillLeftItem: MCFieldItem = field.mBinding.mcfiRefillAmountLeft
                             val refillLeft = info.refillLeft
                             // The count is shown as a double, so 3 becomes "3.0". When it is
                             // absent, the default "select" label is shown instead.
                             val refillLeftText = if (refillLeft != null) {
                                 val refillLeftValue = refillLeft.toDouble()
-                                field.refillLeft = refillLeftValue
+                                field.pillCount = refillLeftValue
                                 refillLeftValue.toString()
                             } else {
                                 field.context.resources.getString(R.string.default_select)
                             }
                             refillLeftItem.setValueText(refillLeftText)
-                            field.mBinding.refillReminderSwitch.setSwitchCheck(true)
-                            field.refillReminderCount = info.refillReminderCount
-                            field.updateRefillReminder()
+                            field.mBinding.fourthField.setSwitchCheck(true)
+                            field.refillsLeft = info.refillReminderCount
+                            field.updateRefillText()
                         } else {
-                            field.mBinding.refillReminderSwitch.setSwitchCheck(false)
+                            field.mBinding.fourthField.setSwitchCheck(false)
                         }
                     }
                     // Clears the change flags set by the programmatic setup above, so prefilled
                     // values do not count as user edits. onBackPressed reads these flags to decide
                     // whether to ask before leaving.
-                    field.mBinding.pillReminderSwitch.setFieldDataChanged(false)
-                    field.mBinding.pillReminderTimeItem.setFieldDataChanged(false)
-                    field.mBinding.refillReminderSwitch.setFieldDataChanged(false)
-                    field.mBinding.refillLeftItem.setFieldDataChanged(false)
-                    field.mBinding.refillReminderCountItem.setFieldDataChanged(false)
+                    field.mBinding.firstField.setFieldDataChanged(false)
+                    field.mBinding.mcfiPillReminderTime.setFieldDataChanged(false)
+                    field.mBinding.fourthField.setFieldDataChanged(false)
+                    field.mBinding.mcfiRefillAmountLeft.setFieldDataChanged(false)
+                    field.mBinding.mcfiRemindMeToRefill.setFieldDataChanged(false)
                 }
                 rootBinding.reminderField.visibility = View.VISIBLE
             }
@@ -265,11 +265,11 @@ class MCEditFieldActivity : BaseActivity() {
             }
             editType == "reminder_type" -> {
                 val field: MCReminderField = rootBinding.reminderField
-                if (field.mBinding.refillReminderSwitch.isDataChanged
-                    || field.mBinding.refillLeftItem.isDataChanged
-                    || field.mBinding.refillReminderCountItem.isDataChanged
-                    || field.mBinding.pillReminderSwitch.isDataChanged
-                    || field.mBinding.pillReminderTimeItem.isDataChanged
+                if (field.mBinding.fourthField.dataChanged
+                    || field.mBinding.mcfiRefillAmountLeft.dataChanged
+                    || field.mBinding.mcfiRemindMeToRefill.dataChanged
+                    || field.mBinding.firstField.dataChanged
+                    || field.mBinding.mcfiPillReminderTime.dataChanged
                 ) {
                     showDiscardDialog()
                     return
