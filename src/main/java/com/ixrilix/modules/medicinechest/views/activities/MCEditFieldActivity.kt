@@ -298,7 +298,7 @@ class MCEditFieldActivity : BaseActivity() {
         )
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         return true
     }
 
