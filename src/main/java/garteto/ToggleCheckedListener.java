@@ -66,7 +66,7 @@ public final class ToggleCheckedListener implements android.widget.CompoundButto
 
                 // Kind 2 has no gate: every change is passed on, and it is dropped when no
                 // listener is set.
-                final ActionFunction3 listener = (ActionFunction3) drugAdapter.source;
+                final ActionFunction3 listener = (ActionFunction3) drugAdapter.visibleIndices;
                 if (listener != null) {
                     listener.invoke(Boolean.valueOf(isChecked), drugInfo, Integer.valueOf(position));
                 }

@@ -15,13 +15,12 @@ import garteto.ActionFunction3;
 import garteto.BaseActivity;
 import garteto.ClickHandler2;
 import garteto.CommonUtils;
-import garteto.DrugFilterBinding;
+import garteto.McDrugListBinding;
 import garteto.IndexedRunnable;
 import garteto.ItemDiffCallback;
 import garteto.MultiViewTypeAdapter;
 import garteto.ee3;
-import garteto.tc3;
-import garteto.ue0;
+import garteto.ResponseStatusHelper;
 
 public final class MCDrugFilterActivity extends BaseActivity {
     public static final int defaultCode = 0;
@@ -54,16 +53,16 @@ public final class MCDrugFilterActivity extends BaseActivity {
         } else {
             MultiViewTypeAdapter adapter = this.drugAdapter;
             adapter.q(list);
-            ((DrugFilterBinding) this.getRootBinding()).recyclerView.setAdapter(adapter);
+            ((McDrugListBinding) this.getRootBinding()).recyclerView.setAdapter(adapter);
             // The menu items may not exist yet at this point, which is why updateMenuState
             // null-checks them. onCreateOptionsMenu calls it again once the items are found.
             this.updateMenuState();
-            ((DrugFilterBinding) this.getRootBinding()).buttonContainer.setOnClickListener(new ClickHandler2(27, this));
+            ((McDrugListBinding) this.getRootBinding()).buttonContainer.setOnClickListener(new ClickHandler2(27, this));
             ActionFunction3 callback = this.selectionCallback;
             ee3.q("<set-?>", callback);
             // The callback is attached only after the list has been handed to the adapter.
-            adapter.source = callback;
-            ((DrugFilterBinding) this.getRootBinding()).buttonContainer.postDelayed(new IndexedRunnable(18, this), 100L);
+            adapter.visibleIndices = callback;
+            ((McDrugListBinding) this.getRootBinding()).buttonContainer.postDelayed(new IndexedRunnable(18, this), 100L);
         }
     }
 
@@ -73,8 +72,8 @@ public final class MCDrugFilterActivity extends BaseActivity {
 
     // All shown: offer "deselect all"; otherwise offer "select all", and disable the button when none is shown.
     public final void updateMenuState() {
-        ue0 adapter = this.drugAdapter;
-        List currentList = adapter.t.f;
+        MultiViewTypeAdapter adapter = this.drugAdapter;
+        List currentList = adapter.getCurrentList();
         ee3.p("getCurrentList(...)", currentList);
         boolean allShown = true;
         Iterator iterator = currentList.iterator();
@@ -88,7 +87,7 @@ public final class MCDrugFilterActivity extends BaseActivity {
         // An empty list counts as all shown. It therefore offers "deselect all" and enables the
         // button.
         if (allShown) {
-            ((DrugFilterBinding) this.getRootBinding()).buttonContainer.setEnabled(true);
+            ((McDrugListBinding) this.getRootBinding()).buttonContainer.setEnabled(true);
             MenuItem deselectAll = this.deselectAllItem;
             if (deselectAll != null) {
                 deselectAll.setVisible(true);
@@ -101,7 +100,7 @@ public final class MCDrugFilterActivity extends BaseActivity {
             return;
         }
 
-        List refreshedList = adapter.t.f;
+        List refreshedList = adapter.getCurrentList();
         ee3.p("getCurrentList(...)", refreshedList);
         boolean anyShown = false;
         Iterator refreshedIterator = refreshedList.iterator();
@@ -115,7 +114,7 @@ public final class MCDrugFilterActivity extends BaseActivity {
         // This is the only place the button is disabled. It is re-enabled only in the all-shown
         // branch. With some but not all drugs shown, it keeps its previous state.
         if (!anyShown) {
-            ((DrugFilterBinding) this.getRootBinding()).buttonContainer.setEnabled(false);
+            ((McDrugListBinding) this.getRootBinding()).buttonContainer.setEnabled(false);
         }
 
         MenuItem deselectAll = this.deselectAllItem;
@@ -132,7 +131,7 @@ public final class MCDrugFilterActivity extends BaseActivity {
     public final void setAllDrugsShown(boolean shown) {
         MultiViewTypeAdapter adapter = this.drugAdapter;
         int index = 0;
-        Iterable currentList = adapter.t.f;
+        Iterable currentList = adapter.getCurrentList();
         ee3.p("getCurrentList(...)", currentList);
 
         for (Iterator iterator = currentList.iterator(); iterator.hasNext(); ++index) {
@@ -140,12 +139,12 @@ public final class MCDrugFilterActivity extends BaseActivity {
             int position = index;
             // This branch can only be reached if the index overflows past Integer.MAX_VALUE items.
             if (index < 0) {
-                tc3.Y();
+                ResponseStatusHelper.throwIndexOverflow();
                 throw null;
             }
 
             ((MCGraphDrugInfo) item).setShowDrug(shown);
-            adapter.e(position);
+            adapter.notifyItemChanged(position);
         }
 
         // The menu is refreshed once, after every item has its new flag.
