@@ -60,10 +60,10 @@ class VaccineSyncCoroutine2(
             val detailJob = scope.async {
                 ApiCall.loadDetail(fragment)
             }
-            if (detailJob.await().success) {
+            if (detailJob.await().isSuccess) {
                 val viewModel = fragment.viewModel
-                val response: VaccineConfigDetailResponse = detailJob.await().value
-                viewModel.saveVaccineConfigs(response.data)
+                val response: VaccineConfigDetailResponse = detailJob.await().response as VaccineConfigDetailResponse
+                VaccineViewModel.saveVaccineConfigs(response.data)
             }
             val vaccineAdapterList = scope.async {
                 ApiCall.loadNotifications(fragment)
