@@ -23,6 +23,7 @@ import com.ixrilix.modules.drugsearch.ui.drugintraction.DrugInteractionDetailAct
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugFilterActivity
+import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField
 import com.ixrilix.modules.medicinechest.views.component.MCOptionField
 import com.ixrilix.modules.useraccount.models.Phones
 import com.ixrilix.modules.useraccount.views.activities.ChangePasswordActivity
@@ -176,6 +177,42 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 val intent: Intent = Intent(itemView.context, DrugInteractionDetailActivity::class.java)
                 intent.putExtra("DRUG_INTERACTION_DETAIL", drugInteractionData)
                 itemView.context.startActivity(intent)
+            }
+            26 -> {
+                val addDrugRequestBuilder: AddDrugRequestBuilder = target as AddDrugRequestBuilder
+                // steps: 0 = frequency, 1 = time, 2 = reminders
+                val step = addDrugRequestBuilder.step
+                // Step 0 always advances to 1. Step 1 advances to 2 only when the time validates.
+                // Step 2 never advances; it submits through `buttonOnClickListener` with a null
+                // view. A failed validation leaves `step` unchanged, so the same step repeats on
+                // the next click.
+                if (step == 0) {
+                    IxriLix.getInstance().logEvent(null, addDrugRequestBuilder, "continue_frequency")
+                    addDrugRequestBuilder.mFrequency.showTimeStep()
+                    addDrugRequestBuilder.step++
+                } else if (step == 1) {
+                    if (addDrugRequestBuilder.mFrequency.validateTime()) {
+                        IxriLix.getInstance().logEvent(null, addDrugRequestBuilder, "continue_time")
+                        val frequencyField: MCFrequencyField = addDrugRequestBuilder.mFrequency
+                        // Unit rows are revealed only when units are enabled, and before moving to
+                        // the next step.
+                        if (frequencyField.unitsEnabled) {
+                            frequencyField.mBinding.unitsTitle.visibility = View.VISIBLE
+                            frequencyField.mBinding.unitsSeparator.visibility = View.VISIBLE
+                            frequencyField.mBinding.unitsField.visibility = View.VISIBLE
+                        }
+                        frequencyField.showNextStep()
+                        addDrugRequestBuilder.step++
+                    }
+                } else if (step == 2) {
+                    if (addDrugRequestBuilder.mFrequency.validate()) {
+                        IxriLix.getInstance().logEvent(null, addDrugRequestBuilder, "continue_reminders")
+                        addDrugRequestBuilder.buttonOnClickListener?.onClick(null)
+                    }
+                }
+                // Runs after every click, whatever the step or validation result. The 1 ms delay
+                // defers the action until after the current layout changes are posted.
+                addDrugRequestBuilder.container.postDelayed(DelayedAction(17, addDrugRequestBuilder), 1L)
             }
             27 -> {
                 val mcDrugFilterActivity = target as MCDrugFilterActivity

@@ -58,7 +58,7 @@ import java.util.Date
 import garteto.NoOpUpdater as CtaNavigator
 
 /*
- * Kinds 1, 2, 4, 5, 8, 10, 11, 13, 14, 15, 17, 18, 20, 22, 23, 24, 25, 26, 28 of ClickHandler2,
+ * Kinds 1, 2, 4, 5, 8, 10, 11, 13, 14, 15, 17, 18, 20, 22, 23, 24, 25, 28 of ClickHandler2,
  * moved out of it unchanged. No code in the tree creates these kinds, so this file stays out of
  * the build (README's list).
  */
@@ -248,42 +248,6 @@ class ClickHandler2Uncreated(val action: Int, val target: Any) : View.OnClickLis
                 val homeActivity = target as HomeActivity
                 homeActivity.trackScreen("HAMBURGER MENU")
                 (homeActivity.rootBinding as DrawerLayoutBinding).drawerLayout.open()
-            }
-            26 -> {
-                val addDrugRequestBuilder: AddDrugRequestBuilder = target as AddDrugRequestBuilder
-                // steps: 0 = frequency, 1 = time, 2 = reminders
-                val step = addDrugRequestBuilder.step
-                // Step 0 always advances to 1. Step 1 advances to 2 only when the time validates.
-                // Step 2 never advances; it submits through `buttonOnClickListener` with a null
-                // view. A failed validation leaves `step` unchanged, so the same step repeats on
-                // the next click.
-                if (step == 0) {
-                    IxriLix.getInstance().logEvent(null, addDrugRequestBuilder, "continue_frequency")
-                    addDrugRequestBuilder.mFrequency.showTimeStep()
-                    addDrugRequestBuilder.step++
-                } else if (step == 1) {
-                    if (addDrugRequestBuilder.mFrequency.validateTime()) {
-                        IxriLix.getInstance().logEvent(null, addDrugRequestBuilder, "continue_time")
-                        val frequencyField: MCFrequencyField = addDrugRequestBuilder.mFrequency
-                        // Unit rows are revealed only when units are enabled, and before moving to
-                        // the next step.
-                        if (frequencyField.unitsEnabled) {
-                            frequencyField.mBinding.unitsTitle.visibility = View.VISIBLE
-                            frequencyField.mBinding.unitsSeparator.visibility = View.VISIBLE
-                            frequencyField.mBinding.unitsField.visibility = View.VISIBLE
-                        }
-                        frequencyField.showNextStep()
-                        addDrugRequestBuilder.step++
-                    }
-                } else if (step == 2) {
-                    if (addDrugRequestBuilder.mFrequency.validate()) {
-                        IxriLix.getInstance().logEvent(null, addDrugRequestBuilder, "continue_reminders")
-                        addDrugRequestBuilder.buttonOnClickListener?.onClick(null)
-                    }
-                }
-                // Runs after every click, whatever the step or validation result. The 1 ms delay
-                // defers the action until after the current layout changes are posted.
-                addDrugRequestBuilder.container.postDelayed(DelayedAction(17, addDrugRequestBuilder), 1L)
             }
             28 -> {
                 val mcEditFieldActivity: MCEditFieldActivity = target as MCEditFieldActivity

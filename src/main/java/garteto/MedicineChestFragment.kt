@@ -63,7 +63,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
     }
 
     private val viewModel: MedicineChestViewModel by viewModel()
-    private lateinit var mMCAdapter: MedicineChestAdapter
+    lateinit var mMCAdapter: MedicineChestAdapter
 
     var fabAdd: ThemeFloatingActionButton? = null
     var drugInfoView: MCCalendarDrugInfo? = null

@@ -84,7 +84,7 @@ class MedicineChestViewModel(
             // empty, null or unchanged list triggers no republish or refresh.
             if (list != null && list.isNotEmpty() && list.removeAll(TextFilter(someDate, 14))) {
                 liveData.k(list)
-                MedicineChestActivity.notifyAdapterChanged(activity.pagerAdapter?.getFragment(selectedTab))
+                MedicineChestActivity.notifyAdapterChanged(activity.pagerAdapter?.getFragmentAt(selectedTab))
             }
         }
     }
@@ -171,5 +171,26 @@ class MedicineChestViewModel(
 
         var isFirstLoad: Boolean = true
         var isFirstRefresh: Boolean = true
+
+        /**
+         * Set when a drug was changed elsewhere; the archived page fetches the chest list again
+         * while it is set.
+         */
+        var needsRefresh: Boolean = false
+
+        @JvmStatic
+        fun setRefreshRequired(required: Boolean) {
+            needsRefresh = required
+        }
+
+        /**
+         * Starts the chest over as on a first open: the next page shown loads again and the
+         * calendar refreshes its month.
+         */
+        @JvmStatic
+        fun resetState() {
+            isFirstLoad = true
+            isFirstRefresh = true
+        }
     }
 }

@@ -13,6 +13,7 @@ import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest
 import garteto.ActivityMcAddDrugBinding
 import garteto.AddDrugRequestBuilder
 import garteto.BaseActivity
+import garteto.ClickHandler2
 import garteto.DialogUtils
 import garteto.DrugListViewModel
 import garteto.DrugRequestMapper
@@ -64,9 +65,7 @@ class MCAddDrugActivity : BaseActivity() {
         mcFieldManager.mButton = rootBinding.bnContinue
 
         val manager = mcFieldManager
-        manager.mButton.setOnClickListener {
-            manager.sendDrugRequest()
-        }
+        manager.mButton.setOnClickListener(ClickHandler2(26, manager))
         manager.mFrequency.setOnHowOftenClickListener(manager.frequencyWatcher)
         manager.mFrequency.setOnPerDayCountCallBackListener(manager.reminderWatcher)
 

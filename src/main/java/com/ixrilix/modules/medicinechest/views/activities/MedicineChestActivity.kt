@@ -24,11 +24,12 @@ import garteto.DialogUtils
 import garteto.InactiveMedicineChestFragment
 import garteto.MedicineChestBinding
 import garteto.MedicineChestFragment
-import garteto.MedicineChestPagerAdapter
 import garteto.MedicineChestViewModel
 import garteto.NotificationHelper
 import garteto.SPHelper
 import garteto.SettingsRepository
+import garteto.TabPagerAdapter
+import garteto.vb4
 
 /**
  * Hosts the medicine chest pages. MedicineChestViewModel keeps static state that this activity
@@ -38,7 +39,7 @@ class MedicineChestActivity : BaseActivity() {
     private var extras: Bundle? = null
     private val notificationHelper by lazy { NotificationHelper.getInstance(this) }
     private val syncState: SettingsRepository by lazy { SettingsRepository.getInstance(this) }
-    var pagerAdapter: MedicineChestPagerAdapter? = null
+    var pagerAdapter: TabPagerAdapter? = null
     private val cbViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<DashboardViewModel>() }
     private val viewModel: MedicineChestViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<MedicineChestViewModel>() }
     private val drugListObserver = Observer<MedicineChestListResponse> { }
@@ -175,7 +176,7 @@ class MedicineChestActivity : BaseActivity() {
                 val bundle = data.extras
                 if (bundle != null) {
                     MedicineChestViewModel.resetState()
-                    val fragment = pagerAdapter?.getFragment((binding as MedicineChestBinding).containerVp2.currentItem)
+                    val fragment = pagerAdapter?.getFragmentAt((binding as MedicineChestBinding).containerVp2.currentItem)
                     if (fragment is MedicineChestFragment) {
                         fragment.loadData(true)
                     }
@@ -183,7 +184,7 @@ class MedicineChestActivity : BaseActivity() {
                     // later.
                     MedicineChestViewModel.setRefreshRequired(true)
                     if (bundle.getBoolean("mc_drug_changed", false)) {
-                        val currentFragment = pagerAdapter?.getFragment((binding as MedicineChestBinding).containerVp2.currentItem)
+                        val currentFragment = pagerAdapter?.getFragmentAt((binding as MedicineChestBinding).containerVp2.currentItem)
                         if (currentFragment is ActiveMedicineChestFragment) {
                             currentFragment.observeViewModel()
                         } else if (currentFragment is InactiveMedicineChestFragment) {
@@ -206,38 +207,6 @@ class MedicineChestActivity : BaseActivity() {
             }
         }
     }
-
-    private fun notifyAdapterChanged(fragment: Fragment?) {
-        when (fragment) {
-            is ActiveMedicineChestFragment -> {
-                // Only the active page is checked for attachment before its adapter refreshes.
-                if (fragment.isAttached()) {
-                    fragment.mMCAdapter.refresh()
-                }
-            }
-            is InactiveMedicineChestFragment -> {
-                fragment.mMCAdapter.refresh()
-            }
-            is MedicineChestFragment -> {
-                fragment.adapter?.refresh()
-            }
-        }
-    }
-
-    private fun refreshFragment(fragment: Fragment?) {
-        when (fragment) {
-            is ActiveMedicineChestFragment -> {
-                fragment.observeViewModel()
-            }
-            is InactiveMedicineChestFragment -> {
-                fragment.loadInactiveItems()
-            }
-            is MedicineChestFragment -> {
-                fragment.loadData(true)
-            }
-        }
-    }
-
 
     override fun onBackPressed() {
         // From a bell notification, back opens HomeActivity with CLEAR_TOP and NEW_TASK instead of
@@ -264,7 +233,7 @@ class MedicineChestActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         MedicineChestViewModel.selectedDate = ""
-        MedicineChestViewModel.drugListLiveData = MutableLiveData()
+        MedicineChestViewModel.drugListLiveData = vb4()
         MedicineChestViewModel.isFirstLoad = true
         MedicineChestViewModel.isFirstRefresh = true
         MedicineChestViewModel.dialogLiveData.removeObservers(this)
@@ -272,5 +241,38 @@ class MedicineChestActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun notifyAdapterChanged(fragment: Fragment?) {
+            when (fragment) {
+                is ActiveMedicineChestFragment -> {
+                    // Only the active page is checked for attachment before its adapter refreshes.
+                    if (fragment.isAdded) {
+                        fragment.mMCAdapter.notifyDataSetChanged()
+                    }
+                }
+                is InactiveMedicineChestFragment -> {
+                    fragment.mMCAdapter.notifyDataSetChanged()
+                }
+                is MedicineChestFragment -> {
+                    fragment.mMCAdapter.notifyDataSetChanged()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun refreshFragment(fragment: Fragment?) {
+            when (fragment) {
+                is ActiveMedicineChestFragment -> {
+                    fragment.observeViewModel()
+                }
+                is InactiveMedicineChestFragment -> {
+                    fragment.loadInactiveItems()
+                }
+                is MedicineChestFragment -> {
+                    fragment.loadData(true)
+                }
+            }
+        }
     }
 }
