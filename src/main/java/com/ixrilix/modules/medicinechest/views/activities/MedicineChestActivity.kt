@@ -94,7 +94,7 @@ class MedicineChestActivity : BaseActivity() {
                 }
                 DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
-                dialogUtils.showActionDialog(
+                dialogUtils.showPillAmountDialog(
                     this,
                     getString(R.string.last_pill),
                     getString(R.string.it_looks_like_you_have_taken_your_last_dose),
@@ -109,23 +109,23 @@ class MedicineChestActivity : BaseActivity() {
             // The drawables are not kept. Without mutate(), the tint is applied to the state
             // shared by drawables loaded from the same resource, so other users of these resources
             // show the theme's primary colour.
-            val pillColor = viewModel.themeRepository.getPrimaryColor()
+            val pillColor = viewModel.settings.getPrimaryColor()
             val shape = ContextCompat.getDrawable(this, R.drawable.circle_purple_solid_background)
             shape?.setTint(pillColor)
 
-            val timeColor = viewModel.themeRepository.getPrimaryColor()
+            val timeColor = viewModel.settings.getPrimaryColor()
             val timeBg = ContextCompat.getDrawable(this, R.drawable.ic_time)
             timeBg?.setTint(timeColor)
 
-            val iconColor = viewModel.themeRepository.getPrimaryColor()
+            val iconColor = viewModel.settings.getPrimaryColor()
             val icon = ContextCompat.getDrawable(this, R.drawable.ic_unarchive)
             icon?.setTint(iconColor)
 
-            val drawableColor = viewModel.themeRepository.getPrimaryColor()
+            val drawableColor = viewModel.settings.getPrimaryColor()
             val frequencyBg = ContextCompat.getDrawable(this, R.drawable.ic_frequency)
             frequencyBg?.setTint(drawableColor)
 
-            val primaryColor = viewModel.themeRepository.getPrimaryColor()
+            val primaryColor = viewModel.settings.getPrimaryColor()
             val reminderBg = ContextCompat.getDrawable(this, R.drawable.ic_reminder)
             reminderBg?.setTint(primaryColor)
 
