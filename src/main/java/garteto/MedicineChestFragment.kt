@@ -362,7 +362,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Set before super so the permission handler has the current activity during result
         // handling.
-        IxriLix.getInstance().requestPermissionFragment = activity
+        IxriLix.getInstance().session = activity as AppActivity?
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1009 && resultCode == Activity.RESULT_OK) {
             var updatedDrug: MCDrugInfoData? = null
@@ -440,7 +440,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
         // The flag is cleared after showing, so the dialog appears once per set. Its action
         // reloads the day without fetching the month again.
         if (showLastPillDialog) {
-            val onLastPillDialogAction: (Int) -> Unit = { loadData(false) }
+            val onLastPillDialogAction: (String) -> Unit = { loadData(false) }
             // The shared DialogUtils is created lazily, and its theme is set before every use.
             if (DialogUtils.instance == null) {
                 DialogUtils.instance = DialogUtils()
