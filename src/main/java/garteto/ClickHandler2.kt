@@ -212,7 +212,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 }
                 // Runs after every click, whatever the step or validation result. The 1 ms delay
                 // defers the action until after the current layout changes are posted.
-                addDrugRequestBuilder.container.postDelayed(DelayedAction(17, addDrugRequestBuilder), 1L)
+                addDrugRequestBuilder.nestedScrollView.postDelayed(IndexedRunnable(17, addDrugRequestBuilder), 1L)
             }
             27 -> {
                 val mcDrugFilterActivity = target as MCDrugFilterActivity

@@ -35,6 +35,11 @@ class IndexedRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Run
                 }
             }
             16 -> (target as PagedListViewModel<*, *>).refresh(true)
+            17 -> {
+                val addDrugRequestBuilder = target as AddDrugRequestBuilder
+                val nestedScrollView = addDrugRequestBuilder.nestedScrollView
+                nestedScrollView.smoothScrollTo(nestedScrollView.bottom, addDrugRequestBuilder.nestedScrollView.bottom)
+            }
             18 -> {
                 val mcDrugFilterActivity = target as MCDrugFilterActivity
                 MCDrugFilterActivity.defaultCode
