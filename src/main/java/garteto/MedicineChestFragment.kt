@@ -63,7 +63,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
     }
 
     private val viewModel: MedicineChestViewModel by viewModel()
-    private lateinit var mMCAdapter: MedicineChestAdapter
+    lateinit var mMCAdapter: MedicineChestAdapter
 
     var fabAdd: ThemeFloatingActionButton? = null
     var drugInfoView: MCCalendarDrugInfo? = null
@@ -338,7 +338,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
             binding.tvNoResult.visibility = View.GONE
             // While the screen has not been stopped, the date resets to today. After onStop, the
             // day picked in the calendar is used instead.
-            viewModel.selectedDate = if (isScreenActive) {
+            MedicineChestViewModel.selectedDate = if (isScreenActive) {
                 binding.calendar.reload()
                 CommonUtils.formatDayMonthYear(Calendar.getInstance())
             } else {
@@ -362,7 +362,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Set before super so the permission handler has the current activity during result
         // handling.
-        IxriLix.getInstance().requestPermissionFragment = activity
+        IxriLix.getInstance().session = activity as AppActivity?
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1009 && resultCode == Activity.RESULT_OK) {
             var updatedDrug: MCDrugInfoData? = null
@@ -440,7 +440,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
         // The flag is cleared after showing, so the dialog appears once per set. Its action
         // reloads the day without fetching the month again.
         if (showLastPillDialog) {
-            val onLastPillDialogAction: (Int) -> Unit = { loadData(false) }
+            val onLastPillDialogAction: (String) -> Unit = { loadData(false) }
             // The shared DialogUtils is created lazily, and its theme is set before every use.
             if (DialogUtils.instance == null) {
                 DialogUtils.instance = DialogUtils()

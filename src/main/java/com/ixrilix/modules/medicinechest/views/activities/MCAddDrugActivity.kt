@@ -13,13 +13,14 @@ import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest
 import garteto.ActivityMcAddDrugBinding
 import garteto.AddDrugRequestBuilder
 import garteto.BaseActivity
+import garteto.ClickHandler2
 import garteto.DialogUtils
 import garteto.DrugListViewModel
 import garteto.DrugRequestMapper
 import garteto.PrescriptionViewModel
 import garteto.RegistryConstructorParam
 import garteto.UserSession
-import garteto.showToast
+import garteto.CommonUtils.showToast
 
 class MCAddDrugActivity : BaseActivity() {
 
@@ -43,7 +44,7 @@ class MCAddDrugActivity : BaseActivity() {
      */
     private var isNewDrug = true
 
-    private val onItemIconClickListener: CallBackListener<View> = CallBackListener {
+    private val onItemIconClickListener: View.OnClickListener = View.OnClickListener {
         DrugInfoDialog(drugItem = rootBinding.fieldItem.drugItem).show(supportFragmentManager)
     }
 
@@ -64,9 +65,7 @@ class MCAddDrugActivity : BaseActivity() {
         mcFieldManager.mButton = rootBinding.bnContinue
 
         val manager = mcFieldManager
-        manager.mButton.setOnClickListener {
-            manager.sendDrugRequest()
-        }
+        manager.mButton.setOnClickListener(ClickHandler2(26, manager))
         manager.mFrequency.setOnHowOftenClickListener(manager.frequencyWatcher)
         manager.mFrequency.setOnPerDayCountCallBackListener(manager.reminderWatcher)
 
@@ -116,9 +115,9 @@ class MCAddDrugActivity : BaseActivity() {
         // beginning.
         isNewDrug = false
         mcFieldManager.step = 0
-        mcFieldManager.mFrequency.reset()
+        mcFieldManager.mFrequency.resetFields()
         mcFieldManager.mButton.text =
-            mcFieldManager.context.resources.getString(R.string.continue_lbl)
+            mcFieldManager.activity.resources.getString(R.string.continue_lbl)
         rootBinding.fieldItem.setLabelText(name)
         rootBinding.fieldItem.setDrugState(activeRxState)
         // Marks the field as changed, so leaving afterwards asks before discarding.
@@ -291,7 +290,7 @@ class MCAddDrugActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (mcFieldManager.mFrequency.hasUserChanged() || rootBinding.fieldItem.fieldDataChanged) {
+        if (mcFieldManager.mFrequency.hasChanges() || rootBinding.fieldItem.dataChanged) {
             showDiscardDialog()
         } else {
             super.onBackPressed()
@@ -302,7 +301,7 @@ class MCAddDrugActivity : BaseActivity() {
      * Returning false while the discard dialog is showing keeps the back press from going further.
      */
     override fun handleBackPress(): Boolean {
-        if (mcFieldManager.mFrequency.hasUserChanged() || rootBinding.fieldItem.fieldDataChanged) {
+        if (mcFieldManager.mFrequency.hasChanges() || rootBinding.fieldItem.dataChanged) {
             showDiscardDialog()
             return false
         }
