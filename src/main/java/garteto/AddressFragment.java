@@ -3,6 +3,8 @@ package garteto;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.registration.models.DetailsResponseDataModel;
@@ -20,7 +22,7 @@ public final class AddressFragment extends BaseFragment<FragmentAddressBinding> 
 
     public AddressFragment() {
         LazyProvider2 lazyProvider2 = new LazyProvider2(2, this);
-        this.viewModel$delegate = Lazies.create(LazyMode.NONE, new ViewModelProducer(this, lazyProvider2, 1));
+        this.viewModel$delegate = Lazies.create(LazyMode.NONE, new ViewModelInitializer(this, lazyProvider2, 1));
     }
 
     @Override
@@ -38,9 +40,7 @@ public final class AddressFragment extends BaseFragment<FragmentAddressBinding> 
 
     @Override
     public final void onDetach() {
-        // Set directly in place of calling super, so the fragment still counts the lifecycle call
-        // as handled.
-        this.mCalled = true;
+        super.onDetach();
         OnFragmentInteractionListener currentListener = this.listener;
         if (currentListener != null) {
             // Puts back the details header that this screen replaced.
@@ -112,12 +112,12 @@ public final class AddressFragment extends BaseFragment<FragmentAddressBinding> 
         if (appViewModel.bannerState == null) {
             appViewModel.bannerState = new ValueHolder5();
         }
-        ValueHolder bannerState = appViewModel.bannerState;
+        ValueHolder5 bannerState = appViewModel.bannerState;
         Checks.checkNotNull(bannerState);
-        LifecycleHost owner = getViewLifecycleOwner();
+        LifecycleOwner owner = getViewLifecycleOwner();
         RequestBuilderLambda callback = new RequestBuilderLambda(5, this);
         // Observed with the view's lifecycle owner, not the fragment's own.
-        bannerState.observe(owner, new ObserverAdapter(callback, 1));
+        bannerState.observe(owner, new LiveDataObserver(callback, 1));
     }
 
     public final AppViewModel viewModel() {

@@ -2,7 +2,7 @@ package garteto;
 
 
 import kotlin.Unit;
-import com.ixrilix.common.component.theme.ThemeSwitchCompat;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.ixrilix.cpp.R;
@@ -87,12 +87,12 @@ public final class NotificationSettingsCallback implements Function1 {
                 }
 
                 NotificationSettingsNew data = response != null ? response.getData() : null;
-                ThemeSwitchCompat optInSwitch = ((CartItemViewHolder) activity.getRootBinding()).model.optInSwitch;
+                CompoundButton optInSwitch = ((CartItemViewHolder) activity.getRootBinding()).model.optInSwitch;
                 Boolean optIn = data != null ? data.getOptIn() : null;
-                // The switch is set before onOptInChanged so the handler receives the state just
+                // The switch is set before the channel rows follow it, so they get the state just
                 // applied. A missing opt-in unchecks it.
                 optInSwitch.setChecked(optIn != null ? optIn : false);
-                activity.onOptInChanged(((CartItemViewHolder) activity.getRootBinding()).model.optInSwitch.isChecked());
+                activity.setCommunicationVisibility(!((CartItemViewHolder) activity.getRootBinding()).model.optInSwitch.isChecked());
                 activity.pendingRequestCode = data != null ? data.getId() : null;
                 activity.notificationSettings = data;
                 CommunicationType[] modalities = CommunicationType.values();

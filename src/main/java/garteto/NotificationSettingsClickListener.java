@@ -12,6 +12,10 @@ import com.ixrilix.modules.notificationsettings.views.activities.NotificationSet
 import java.util.List;
 import java.util.Map;
 
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Handles the clicks of five controls on the notification settings screen. kind 0 opens the phone
  * picker, 1 the SMS picker, 2 the time zone wheel, 3 saves, 4 toggles expansion, and any other
@@ -115,7 +119,7 @@ public final class NotificationSettingsClickListener implements View.OnClickList
             case 3:
             int notificationType = 0;
             Map timeZones = (Map) this.activity.timeZoneNameToAbbreviation;
-            LoggingExceptionHandler coroutineExceptionHandler = this.activity.coroutineExceptionHandler;
+            CoroutineExceptionHandler coroutineExceptionHandler = this.activity.getConfigCursor();
             // The displayed label is mapped to its abbreviation. A label missing from the map
             // leaves timeZone null, and the save is then refused below.
             String mappedTimeZone = (String) timeZones.get(((CartItemViewHolder) this.activity.getRootBinding()).priceView.getText().toString());
@@ -190,11 +194,11 @@ public final class NotificationSettingsClickListener implements View.OnClickList
                 notificationEmailReq.setPreferredStartTime("12:00:00");
                 notificationEmailReq.setPreferredEndTime("12:00:00");
                 NotificationSettingsNewActivity notificationSettingsNewActivity3 = this.activity;
-                CoroutineLauncher.launch(CoroutineRunner.createScope(BackgroundDispatcher.instance), coroutineExceptionHandler, null, new CoroutineTaskContinuation(notificationSettingsNewActivity3, notificationEmailReq, null, 9), 2);
+                CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), coroutineExceptionHandler, null, new CoroutineTaskContinuation(notificationSettingsNewActivity3, notificationEmailReq, null, 9), 2);
                 return;
             } else {
                 NotificationSettingsNewActivity notificationSettingsNewActivity4 = this.activity;
-                CoroutineLauncher.launch(CoroutineRunner.createScope(BackgroundDispatcher.instance), coroutineExceptionHandler, null, new PostNotificationSettingsCoroutine(notificationSettingsNewActivity4, notificationType, timeZone, null), 2);
+                CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), coroutineExceptionHandler, null, new PostNotificationSettingsCoroutine(notificationSettingsNewActivity4, notificationType, timeZone, null), 2);
                 return;
             }
             case 4:

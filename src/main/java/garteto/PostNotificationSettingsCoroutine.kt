@@ -3,6 +3,23 @@ package garteto
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.notificationsettings.models.network.request.PostOrPatchNotificationSettingsNewRequest
 import com.ixrilix.modules.notificationsettings.views.activities.NotificationSettingsNewActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * The save of the notification settings as the block NotificationSettingsClickListener launches
+ * (its Java form passes the continuation slot, null, last).
+ */
+class PostNotificationSettingsCoroutine(
+    val activity: NotificationSettingsNewActivity,
+    val modality: Int,
+    val timeZone: String
+) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: NotificationSettingsNewActivity, modality: Int, timeZone: String, completion: Continuation<*>?) :
+        this(activity, modality, timeZone)
+
+    override suspend fun invoke(scope: CoroutineScope) = scope.postNotificationSettingsCoroutine(activity, modality, timeZone)
+}
 
 suspend fun TaskScope.postNotificationSettingsCoroutine(
     activity: NotificationSettingsNewActivity,

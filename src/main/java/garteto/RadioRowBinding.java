@@ -26,6 +26,9 @@ public class RadioRowBinding extends x77 {
     public final TextView emailText;
     public final TextView callPhoneText;
     public final TextView smsPhoneText;
+    public final View emailOption;
+    public final View callOption;
+    public final View smsOption;
     public long dirtyFlags;
 
     public RadioRowBinding(fk1 bindingComponent, View root) {
@@ -44,6 +47,9 @@ public class RadioRowBinding extends x77 {
         this.emailText = root.findViewById(R.id.email_text);
         this.callPhoneText = root.findViewById(R.id.call_phone_text);
         this.smsPhoneText = root.findViewById(R.id.sms_phone_text);
+        this.emailOption = root.findViewById(R.id.email_option);
+        this.callOption = root.findViewById(R.id.call_option);
+        this.smsOption = root.findViewById(R.id.sms_option);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

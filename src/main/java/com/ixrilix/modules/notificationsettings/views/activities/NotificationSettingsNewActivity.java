@@ -157,7 +157,7 @@ public final class NotificationSettingsNewActivity extends BaseActivity {
         // Runs in the view model's scope, so the work is tied to the view model's lifetime rather
         // than to this activity instance.
         CoroutineLauncher.launch(ViewModelScope.get(viewModel), null, null, new PollingCoroutine(viewModel, null, 1), 3);
-        ((CartItemViewHolder) getRootBinding()).statusText.setLinkTextColor(((SettingsRepository) getViewModel().settingsRepository).getLinkTextColor());
+        ((CartItemViewHolder) getRootBinding()).statusText.setLinkTextColor(((SettingsRepository) getViewModel().settingsRepository).getPrimaryColor());
     }
 
     @Override
@@ -438,9 +438,9 @@ public final class NotificationSettingsNewActivity extends BaseActivity {
         // from that store's stored contact. A field that already has text keeps it.
         if (text != null && (emailPhoneString = text.toString()) != null && StringUtils.isBlank(emailPhoneString)) {
             String userPhone = null;
-            Datum userData = ((UserAccountStore) ((LogoutViewModel) ((Lazy) this.accountDataLazy).getValue()).accountStore).getStoredUser();
+            Datum userData = ((UserAccountStore) ((LogoutViewModel) ((Lazy) this.accountDataLazy).getValue()).syncManager).getStoredUser();
             if (userData != null) {
-                String phone = DrugPriceUtils.getContactValue(userData);
+                String phone = DrugPriceUtils.getPrimaryEmail(userData);
                 userPhone = phone;
             }
 
@@ -453,10 +453,10 @@ public final class NotificationSettingsNewActivity extends BaseActivity {
             }
 
             if (!bool) {
-                emailPhone = DrugPriceUtils.getContactValue(((UserAccountStore) (Sentinel) ((Lazy) this.phoneDataLazy).getValue()).getStoredUser());
+                emailPhone = DrugPriceUtils.getPrimaryEmail(((UserAccountStore) (Sentinel) ((Lazy) this.phoneDataLazy).getValue()).getStoredUser());
             }
             else {
-                emailPhone = ((UserAccountStore) (Sentinel) ((Lazy) this.phoneDataLazy).getValue()).getStoredContact();
+                emailPhone = ((UserAccountStore) (Sentinel) ((Lazy) this.phoneDataLazy).getValue()).getEmail();
             }
         }
         else {

@@ -14,7 +14,7 @@ import garteto.LazyValue;
 import androidx.lifecycle.MutableLiveData;
 import garteto.NullChecks;
 import androidx.lifecycle.LiveData;
-import garteto.ObserverAdapter;
+import garteto.LiveDataObserver;
 import garteto.RenewAccessBinding;
 import garteto.RenewAccessClickListener;
 import garteto.RenewAccessLazyInitializer;
@@ -86,7 +86,7 @@ public final class RenewAccessActivity extends BaseActivity {
             LiveData renewState = (MutableLiveData) grantAccessViewModel.grantState.getValue();
             if (renewState != null) {
                 SwitchContinuation observer = new SwitchContinuation(7, this);
-                renewState.observe(this, new ObserverAdapter(observer, 24));
+                renewState.observe(this, new LiveDataObserver(observer, 24));
             }
         }
     }
