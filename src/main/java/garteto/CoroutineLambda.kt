@@ -205,7 +205,7 @@ class CoroutineLambda : SuspendLambda, su2 {
                 when (label) {
                     0 -> {
                         de3.j0(result)
-                        val handler = ((target as UserSettingsActivity).`userSession$delegate` as ym3).value as LogoutHandler
+                        val handler = ((target as UserSettingsActivity).`profileSession$delegate` as ym3).value as LogoutHandler
                         label = 1
                         if (handler.logout(LogoutReason.USER_INITIATED, this) === yc1.COROUTINE_SUSPENDED) {
                             outcome = yc1.COROUTINE_SUSPENDED

@@ -10,12 +10,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.autorefill.models.ManageAutoRefill;
 import com.ixrilix.modules.autorefill.network.UpdateAutoRefillRequest;
 import com.ixrilix.modules.useraccount.views.activities.AddPaymentActivity;
 
 import java.util.ArrayList;
 
-import garteto.AppPrefs;
 import garteto.AutoRefillLazyResolver;
 import garteto.AutoRefillViewModel;
 import garteto.BaseActivity;
@@ -30,10 +30,9 @@ import garteto.Lazies;
 import garteto.LazyMode;
 import garteto.LazyValue;
 import garteto.LiveDataObserver;
-import garteto.ManageAutoRefill;
+import garteto.ManageAutoRefill2;
 import garteto.NullChecks;
 import androidx.lifecycle.LiveData;
-import garteto.PrefsConfig;
 import garteto.Prescription2;
 import garteto.ResultObserver;
 import garteto.SettingsRepository;
@@ -108,7 +107,7 @@ public final class AutoRefillConfirmationActivity extends BaseActivity {
         // JSInterface.navigateToTermsAndConditionScreen, so the script name must match the
         // interface name registered below.
         final String src = StringConcat.concat("<html><head><script type=\"text/javascript\"> function navigate() { JSInterface.navigateToTermsAndConditionScreen(); } </script><style> p { margin:0px; padding:0px; color: #6d6e71; font-family:sans-serif} .terms_and_conditions{ font-family:sans-serif ;color:",
-                ((SettingsRepository) getViewModel().settingsRepository).getPrimaryColorHex(),
+                ((SettingsRepository) getViewModel().getDialogCallbackSource()).getPrimaryColorHex(),
                 " ; font-weight: bold;font-size: small; margin:5px}</style> </head><body><p>I have read and agree to the Auto Refill Program<span class=\"terms_and_conditions\" onclick=\"navigate()\">Terms &amp; Conditions</font></p></body></html>");
         JsBridge jsBridge = new JsBridge(this);
         WebSettings settings = ((WebContentBinding) getRootBinding()).termsWebView.getSettings();
@@ -173,13 +172,13 @@ public final class AutoRefillConfirmationActivity extends BaseActivity {
         Prescription2 prescription = this.prescriptions;
         boolean isDiffers = false;
         if (prescription != null) {
-            ManageAutoRefill manageAutoRefill = prescription.manageAutoRefill;
-            if (manageAutoRefill != null && manageAutoRefill.autoRefillEnabled) {
+            ManageAutoRefill2 manageAutoRefill = prescription.manageAutoRefill;
+            if (manageAutoRefill != null && manageAutoRefill.enabled) {
                 isDiffers = true;
             }
         }
         // Without prescriptions the rx number comes from the cart, which then must not be null.
-        arrayList.add(new UpdateAutoRefillRequest(prescription != null ? prescription.rxNumber : cart.rxNumber, !isDiffers));
+        arrayList.add(new UpdateAutoRefillRequest(prescription != null ? prescription.rxId : cart.getRxId(), !isDiffers));
         getViewModel().showTurnOffDialog(arrayList, getViewModel().onCancelRefill);
     }
 
@@ -206,7 +205,7 @@ public final class AutoRefillConfirmationActivity extends BaseActivity {
 
     public final void setSubmitEnabled(boolean enabled) {
         if (enabled) {
-            ((WebContentBinding) getRootBinding()).acceptButton.setBackgroundColor(((SettingsRepository) getViewModel().settingsRepository).getPrimaryColor());
+            ((WebContentBinding) getRootBinding()).acceptButton.setBackgroundColor(((SettingsRepository) getViewModel().getDialogCallbackSource()).getPrimaryColor());
             ((WebContentBinding) getRootBinding()).acceptButton.setEnabled(true);
             return;
         }
@@ -221,17 +220,17 @@ public final class AutoRefillConfirmationActivity extends BaseActivity {
         Bundle currentExtras = extras;
         NullChecks.checkNotNull(currentExtras);
         viewModel.getClass();
-        ExtraFields extraEvaluation = AutoRefillViewModel.resolveContent(this, currentScenario, currentExtras);
+        ExtraFields extraEvaluation = AutoRefillViewModel.buildDialogContent(this, currentScenario, currentExtras);
         setToolbarTitle((String) extraEvaluation.title);
         ((WebContentBinding) getRootBinding()).contentWebView.getSettings().setDefaultTextEncodingName("utf-8");
         ((WebContentBinding) getRootBinding()).contentWebView.setBackgroundColor(0);
         WebView webView = ((WebContentBinding) getRootBinding()).contentWebView;
-        String str = (String) extraEvaluation.html;
+        String str = (String) extraEvaluation.message;
         if (str == null) {
             str = "";
         }
         webView.loadDataWithBaseURL(null, str, "text/html", "utf-8", null);
-        ((WebContentBinding) getRootBinding()).acceptButton.setText((String) extraEvaluation.buttonText);
+        ((WebContentBinding) getRootBinding()).acceptButton.setText((String) extraEvaluation.button);
         ChannelType shownScenario = scenario;
         // Switch-map cases 1 to 4 never show the terms checkbox, and accept is enabled at once.
         int index = shownScenario == null ? -1 : ChannelTypeMap.$SwitchMap$garteto$ChannelType[shownScenario.ordinal()];
@@ -248,8 +247,7 @@ public final class AutoRefillConfirmationActivity extends BaseActivity {
         if (bundle == null || bundle.getBoolean("is_checked")) {
             AutoRefillViewModel prefsViewModel = getViewModel();
             prefsViewModel.getClass();
-            PrefsConfig prefsConfig = AppPrefs.INSTANCE;
-            CoroutineLauncher.getPrefsProvider().getClass();
+            CoroutineLauncher.instance().getClass();
             if (!CoroutineLauncher.getDefaultPreferences().getBoolean("auto_refill_terms_and_condition", false)) {
                 ((WebContentBinding) getRootBinding()).termsWebView.setVisibility(View.VISIBLE);
                 ((WebContentBinding) getRootBinding()).agreeCheckBox.setVisibility(View.VISIBLE);
@@ -280,7 +278,7 @@ public final class AutoRefillConfirmationActivity extends BaseActivity {
             Bundle extrasBundle = extras;
             NullChecks.checkNotNull(extrasBundle);
             viewModel.getClass();
-            scenario = entries[AutoRefillViewModel.getScenarioIndex(extrasBundle)];
+            scenario = entries[AutoRefillViewModel.resolveCaseIndex(extrasBundle)];
             AutoRefillViewModel refreshViewModel = getViewModel();
             refreshViewModel.getClass();
             // Repeats the same load that initViews starts.
