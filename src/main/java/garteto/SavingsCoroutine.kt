@@ -108,14 +108,14 @@ class SavingsCoroutine(
     ) {
         dialogUtils().showLoader("change-email")
         val deferred = async { viewModel.submitEmailChange(request, state) }
-        if (!deferred.await().isSuccess()) {
+        if (!deferred.await().success) {
             withContext(Dispatchers.Main) { dialogUtils().hideLoader("change-email") }
             // The response code is posted on both success and failure, after the loader is hidden.
-            viewModel.emailUpdateCode().postValue(deferred.await().code)
+            viewModel.emailUpdateCode().postValue(deferred.await().statusCode)
             return
         }
         withContext(Dispatchers.Main) { dialogUtils().hideLoader("change-email") }
-        viewModel.emailUpdateCode().postValue(deferred.await().code)
+        viewModel.emailUpdateCode().postValue(deferred.await().statusCode)
     }
 
     suspend fun buildSavingsRequest(

@@ -49,9 +49,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /*
- * Cases 0, 3, 4, 5, 6, 7, 9, 10, 12, 13 of SelfMemberLookupCoroutine, moved out of it unchanged (with
- * showStatusDialog and submitPrescriptions, which only they use). No code in the tree creates these kinds, so this
- * file stays out of the build (README's list).
+ * Cases 0, 1, 3, 4, 5, 6, 7, 9, 10, 12, 13 of SelfMemberLookupCoroutine, moved out of it unchanged (with
+ * showStatusDialog and submitPrescriptions, which only they use). No code in the tree creates these kinds (case 1,
+ * the dashboard's prescription rows, only case 0 does), so this file stays out of the build (README's list).
  */
 
 /**
@@ -134,6 +134,9 @@ class SelfMemberLookupCoroutineUncreated(
         val continuation = completion as Continuation<Any?>
         return when (caseIndex) {
             0 -> SelfMemberLookupCoroutineUncreated(receiver as DashboardUiState?, payload as DashboardViewModel2?, continuation, 0)
+            // Goes through the swapped constructor, so receiver and payload keep their places in
+            // the new instance.
+            1 -> SelfMemberLookupCoroutineUncreated(payload as DashboardViewModel2?, receiver as List<*>?, continuation)
             3 -> SelfMemberLookupCoroutineUncreated(payload as PrescriptionListFragment?, continuation, 3).also { it.receiver = value }
             4 -> SelfMemberLookupCoroutineUncreated(payload as RequestPrescriptionActivity?, continuation, 4).also { it.receiver = value }
             5 -> SelfMemberLookupCoroutineUncreated(payload as SavingsDashboardActivity?, continuation, 5).also { it.receiver = value }
@@ -262,6 +265,110 @@ class SelfMemberLookupCoroutineUncreated(
             }
 
 
+
+            1 -> {
+                val fragment = payload as DashboardViewModel2
+                (fragment.binding() as FragmentDashboardBinding).prescriptionsContainer.removeAllViews()
+                // The container was cleared just above, so a repeated emission replaces the rows
+                // instead of adding duplicates.
+                val prescriptionData = fragment.prescriptionRepository.buildDashboardItems(
+                    receiver as List<DrugItem>?,
+                    fragment.prescriptionSettings
+                )
+                // Each row is inflated with attachToRoot false and is added to the container only
+                // after all its fields are set.
+                prescriptionData.forEachIndexed { index, prescriptionInfo ->
+                    val view = DataBindingUtil.inflate<ViewDataBinding>(
+                        LayoutInflater.from(fragment.m()),
+                        R.layout.dashboard_active_prescriptions_item,
+                        (fragment.binding() as FragmentDashboardBinding).prescriptionsContainer,
+                        false
+                    ) as BenefitCardContentBinding
+                    val statusNew: ThemeTextViewWithDrawable = view.statusNew
+                    val primaryColor = (fragment.appConfig() as AppConfigImpl).primaryColor
+                    // Using the same primary colour for enabled, disabled, unchecked and pressed
+                    // keeps the status icon tint fixed across states.
+                    val colors = intArrayOf(primaryColor, primaryColor, primaryColor, primaryColor)
+                    val states = arrayOf(
+                        intArrayOf(android.R.attr.state_enabled),
+                        intArrayOf(-android.R.attr.state_enabled),
+                        intArrayOf(-android.R.attr.state_checked),
+                        intArrayOf(android.R.attr.state_pressed)
+                    )
+                    TextViewCompat.setCompoundDrawableTintList(statusNew, ColorStateList(states, colors))
+                    view.detailsText.setTextColor((fragment.appConfig() as AppConfigImpl).secondaryColor())
+                    view.refillNowButton.setSecondaryColor((fragment.appConfig() as AppConfigImpl).secondaryColor())
+                    // Every dashboard item must carry a drug; a null one throws here.
+                    val item = prescriptionInfo.drug!!
+                    // The brand name is preferred and the generic name is the fallback. A blank or
+                    // missing name shows as empty text.
+                    var benefitPeriodLabel = item.brandName ?: item.genericName
+                    view.drugItem = item
+                    fragment.appConfig()
+                    if (benefitPeriodLabel.isNullOrBlank()) {
+                        benefitPeriodLabel = ""
+                    }
+                    view.drugNameText.text = benefitPeriodLabel
+                    if (!item.imageUrls.isNullOrEmpty()) {
+                        val glideRequestOptions = RequestOptions()
+                            .error(R.drawable.ic_placeholder_image)
+                            .placeholder(R.drawable.ic_placeholder_image)
+                        // Only the first image URL is loaded. The placeholder covers both loading
+                        // and failure.
+                        Glide.with(view.drugImage.context).load(CommonUtils.normalizeImageUrl(item.imageUrls!![0]))
+                            .apply(glideRequestOptions).into(view.drugImage)
+                    }
+                    // Rx claims hide the pharmacy row. Specialty medications show their own
+                    // pharmacy name, and all others show the fixed direct-pharmacy string.
+                    if (RefillStatusUtils.isRxClaim(item)) {
+                        view.pharmacyLabel.visibility = View.GONE
+                        view.pharmacyNameText.visibility = View.GONE
+                    } else {
+                        view.pharmacyLabel.visibility = View.VISIBLE
+                        view.pharmacyNameText.visibility = View.VISIBLE
+                        if (RefillStatusUtils.isSpecialtyMedication(item)) {
+                            view.pharmacyNameText.text = item.pharmacyName
+                        } else {
+                            view.pharmacyNameText.text = fragment.p().getString(R.string.ixrilix_direct)
+                        }
+                    }
+
+                    // A null label hides both the label view and the value view.
+                    val refillsLabel = RefillStatusUtils.getRefillsRemainingLabel(item, true)
+                    if (refillsLabel != null) {
+                        view.refillsLabel.visibility = View.VISIBLE
+                        view.refillsValue.visibility = View.VISIBLE
+                        view.refillsValue.text = refillsLabel
+                    } else {
+                        view.refillsLabel.visibility = View.GONE
+                        view.refillsValue.visibility = View.GONE
+                    }
+
+                    view.root.setOnClickListener(PrescriptionItemClickListener(fragment, prescriptionInfo, index, 11))
+
+                    view.refillNowButton.visibility =
+                        if (RefillStatusUtils.isRefillableNow(item)) View.VISIBLE else View.GONE
+                    view.statusNew.visibility =
+                        if (prescriptionInfo.showStatus) View.VISIBLE else View.GONE
+                    view.statusNew.text = prescriptionInfo.status?.uppercase(Locale.getDefault())
+                    // Order matters here. showStatus clears the drawables first, then canAdd sets
+                    // the add icon, so when both hold the add icon wins.
+                    if (prescriptionInfo.showStatus) {
+                        view.statusNew.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                    }
+
+                    if (prescriptionInfo.canAdd) {
+                        view.statusNew.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_add, 0, 0, 0)
+                        // The drug is kept in the view's tag for the add click listener.
+                        view.statusNew.tag = prescriptionInfo.drug
+                        view.statusNew.setOnClickListener(AddPrescriptionClickListener(15, fragment))
+                    }
+                    (fragment.binding() as FragmentDashboardBinding).prescriptionsContainer.addView(view.root)
+                }
+                (fragment.binding() as FragmentDashboardBinding).prescriptionsLayout.visibility = View.VISIBLE
+                (fragment.binding() as FragmentDashboardBinding).prescriptionsLoading.visibility = View.GONE
+                Unit
+            }
 
             3 -> {
                 val fragment = payload as PrescriptionListFragment

@@ -78,13 +78,13 @@ public final class MakePaymentActivity extends BaseActivity {
         // Started before the views are filled; the same task is re-run from onActivityResult.
         bl7.S(fm1.K(paymentViewModel), null, null, new CoroutineTaskContinuation(paymentViewModel, this, null, 2), 3);
 
-        ((ActivityMakePaymentBinding) getRootBinding()).payBalanceText.setText(ResponseStatusHelper.formatAmount(this.payBalance));
+        ((ActivityMakePaymentBinding) getRootBinding()).payBalanceText.setText(CommonUtils.formatAmount(this.payBalance));
 
         TextView dueText = ((ActivityMakePaymentBinding) getRootBinding()).dueText;
         String string = getString(R.string.you_have_paybalance_due);
         Intrinsics.p("getString(...)", string);
         // The string resource takes one placeholder, filled with the formatted balance.
-        dueText.setText(String.format(string, Arrays.copyOf(new Object[]{ResponseStatusHelper.formatAmount(this.payBalance)}, 1)));
+        dueText.setText(String.format(string, Arrays.copyOf(new Object[]{CommonUtils.formatAmount(this.payBalance)}, 1)));
 
         TextView amountEditText = ((ActivityMakePaymentBinding) getRootBinding()).partialAmountField.getEditText();
         Intrinsics.n(amountEditText);

@@ -1,5 +1,9 @@
 package com.ixrilix.modules.universallink.views.activities;
 
+import androidx.fragment.app.Fragment;
+
+import kotlin.text.Regex;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -13,7 +17,6 @@ import java.util.logging.Level;
 
 import garteto.ApiCallCoroutine;
 import garteto.BaseActivity;
-import garteto.BaseFragment4;
 import garteto.AnalyticsTracker;
 import garteto.CommonUtils;
 import garteto.ContinueClickListener;
@@ -35,7 +38,6 @@ import garteto.VaccineDetailViewModel;
 import garteto.ValueHolder5;
 import garteto.LiveData;
 import garteto.ViewModelScope;
-import garteto.StringSplitter;
 
 /**
  * Screen opened from a link that carries a token. A link containing "reset-password/" starts a
@@ -121,7 +123,7 @@ public final class UniversalLink extends BaseActivity implements ContinueClickLi
 			// dispatch below. A link containing both paths takes its token from the activate rule
 			// but is dispatched as a reset.
 			if (StringHelper.contains(uri, activatePath, false)) {
-				String[] segments = (String[]) new StringSplitter("/").split(link, 0).toArray(new String[0]);
+				String[] segments = (String[]) new Regex("/").split(link, 0).toArray(new String[0]);
 				// the activation token is the fifth "/"-separated segment of the link
 				token = segments.length > 4 ? segments[4] : null;
 			} else if (StringHelper.contains(link, resetPasswordPath, false)) {
@@ -171,7 +173,7 @@ public final class UniversalLink extends BaseActivity implements ContinueClickLi
 	 * there. The request is sent only when all four checks pass.
 	 */
 	public final void OnContinueClick(View view) {
-		BaseFragment4 currentFragment = getSupportFragmentManager().findFragmentById(com.ixrilix.cpp.R.id.frag_container);
+		Fragment currentFragment = getSupportFragmentManager().findFragmentById(com.ixrilix.cpp.R.id.frag_container);
 		if (currentFragment instanceof FinishableTarget) {
 			FinishableTarget resetFrag = (FinishableTarget) currentFragment;
 			if (resetFrag != null) {
