@@ -79,8 +79,8 @@ suspend fun TaskScope.postNotificationSettingsCoroutine(
     DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
     (DialogManager.instance as DialogManager).hideProgress("post_notification")
     if ((p.await() as ResponseResult).isSuccess) {
-        CoroutineLauncher.withContext(
-            MainDispatcherRef.dispatcher,
+        kotlinx.coroutines.withContext(
+            kotlinx.coroutines.Dispatchers.Main,
             ActivityTaskLambda(activity, null, 23)
         )
     } else {
