@@ -3,6 +3,23 @@ package garteto
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.notificationsettings.models.network.request.PostOrPatchNotificationSettingsNewRequest
 import com.ixrilix.modules.notificationsettings.views.activities.NotificationSettingsNewActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * The save of the notification settings as the block NotificationSettingsClickListener launches
+ * (its Java form passes the continuation slot, null, last).
+ */
+class PostNotificationSettingsCoroutine(
+    val activity: NotificationSettingsNewActivity,
+    val modality: Int,
+    val timeZone: String
+) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: NotificationSettingsNewActivity, modality: Int, timeZone: String, completion: Continuation<*>?) :
+        this(activity, modality, timeZone)
+
+    override suspend fun invoke(scope: CoroutineScope) = scope.postNotificationSettingsCoroutine(activity, modality, timeZone)
+}
 
 suspend fun TaskScope.postNotificationSettingsCoroutine(
     activity: NotificationSettingsNewActivity,
@@ -62,8 +79,8 @@ suspend fun TaskScope.postNotificationSettingsCoroutine(
     DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
     (DialogManager.instance as DialogManager).hideProgress("post_notification")
     if ((p.await() as ResponseResult).isSuccess) {
-        CoroutineLauncher.withContext(
-            MainDispatcherRef.dispatcher,
+        kotlinx.coroutines.withContext(
+            kotlinx.coroutines.Dispatchers.Main,
             ActivityTaskLambda(activity, null, 23)
         )
     } else {
