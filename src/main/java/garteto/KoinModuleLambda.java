@@ -329,6 +329,10 @@ public final class KoinModuleLambda implements qu2 {
                         (DrugPriceFetcher) get(scope, DrugPriceFetcher.class)));
                 viewModel(koinModule, AutoRefillSharedViewModel.class, (scope, params) -> new AutoRefillSharedViewModel(application((Scope) scope)));
                 viewModel(koinModule, AutoRefillDisplayHelper.class, (scope, params) -> new AutoRefillDisplayHelper(application((Scope) scope)));
+                viewModel(koinModule, PrescriptionListViewModel.class, (scope, params) -> new PrescriptionListViewModel(application((Scope) scope),
+                        (PrescriptionRepository) get(scope, PrescriptionRepository.class)));
+                viewModel(koinModule, DeleteAccountViewModel.class, (scope, params) -> new DeleteAccountViewModel(application((Scope) scope),
+                        (AccountRepository) get(scope, AccountRepository.class)));
                 viewModel(koinModule, EmailViewModel.class, (scope, params) -> new EmailViewModel(application((Scope) scope),
                         (AccountRepository) get(scope, AccountRepository.class)));
                 return unit;
