@@ -7,7 +7,7 @@ import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest
  */
 internal suspend fun AddDrugViewModel.runAddDrug(request: MCAddDrugRequest, switchIndex: Int): Any? =
     if (switchIndex == 0) {
-        (repository as DrugRepositoryImpl).service.addDrug(request)
+        (repository as MedicineChestRepositoryImpl).service.addDrug(request)
     } else {
-        (repository as DrugRepositoryImpl).service.addDrugSilently(request)
+        (repository as MedicineChestRepositoryImpl).service.addDrugSilently(request)
     }

@@ -39,21 +39,21 @@ public final class NonMidTransferClickListener implements View.OnClickListener {
                 {
                     // An empty field falls through to the same invalid phone number toast as a
                     // short one.
-                    if (!TextUtils.isEmpty(String.valueOf(((NonMidTransferBinding) activity.getBinding()).content
-                            .phoneNumberInput.getText()))) {
-                        CharSequence text = ((NonMidTransferBinding) activity.getBinding()).content.phoneNumberInput
+                    if (!TextUtils.isEmpty(String.valueOf(((TransferLayoutBinding) activity.getRootBinding()).content
+                            .patientPhoneInput.getText()))) {
+                        CharSequence text = ((TransferLayoutBinding) activity.getRootBinding()).content.patientPhoneInput
                                 .getText();
                         // The count includes separators, because they are stripped only when the
                         // payload is built; "(NNN) NNN-NNNN" is exactly 14 characters.
                         if (text.length() >= 14) {
                             // The acknowledgement is checked only after the phone number passes,
                             // so a bad number always shows the phone toast first.
-                            if (!((NonMidTransferBinding) activity.getBinding()).content.acknowledgeCheckBox
+                            if (!((TransferLayoutBinding) activity.getRootBinding()).content.acknowledgeCheckBox
                                     .isChecked()) {
-                                UiUtils.showToast(0, activity.getString(R.string.please_acknowledge_before_submission));
+                                CommonUtils.showToast(0, activity.getString(R.string.please_acknowledge_before_submission));
                                 return;
                             }
-                            TransferPharmacyDetails current = activity.currentPharmacy;
+                            PharmacyDetails current = activity.selectedPharmacy;
                             String currentNpi;
                             Integer currentNpiValue;
                             // NPIs are compared as parsed integers, so leading zeros do not make
@@ -64,7 +64,7 @@ public final class NonMidTransferClickListener implements View.OnClickListener {
                             } else {
                                 currentNpiValue = null;
                             }
-                            TransferPharmacyDetails target = activity.newPharmacy;
+                            PharmacyDetails target = activity.newPharmacy;
                             String targetNpi;
                             Integer targetNpiValue;
                             if (target != null && (targetNpi = target.npi) != null) {
@@ -75,7 +75,7 @@ public final class NonMidTransferClickListener implements View.OnClickListener {
                             // Two null values count as equal, so a missing pharmacy or NPI on both
                             // sides also blocks submission with this toast.
                             if (Objects.equals(currentNpiValue, targetNpiValue)) {
-                                UiUtils.showToast(0,
+                                CommonUtils.showToast(0,
                                         activity.getString(R.string.sorry_current_new_pharmacy_cannot_be_same));
                                 return;
                             }
@@ -86,28 +86,28 @@ public final class NonMidTransferClickListener implements View.OnClickListener {
                             Pharmacy currentPharmacy = new Pharmacy(null, null, null, 7, null);
                             PharmacyInfoTransfer currentPharmacyInfo = new PharmacyInfoTransfer(null, null, null, null,
                                     null, 31, null);
-                            currentPharmacyInfo.setAddress(activity.currentPharmacy.address);
-                            currentPharmacyInfo.setFaxNumber(activity.currentPharmacy.faxNumber);
-                            currentPharmacyInfo.setName(activity.currentPharmacy.name);
-                            currentPharmacyInfo.setNpi(Integer.parseInt(activity.currentPharmacy.npi));
-                            currentPharmacyInfo.setPhoneNumber(activity.currentPharmacy.phoneNumber);
+                            currentPharmacyInfo.setAddress(activity.selectedPharmacy.address);
+                            currentPharmacyInfo.setFaxNumber(activity.selectedPharmacy.faxNumber);
+                            currentPharmacyInfo.setName(activity.selectedPharmacy.pharmacyName);
+                            currentPharmacyInfo.setNpi(Integer.parseInt(activity.selectedPharmacy.npi));
+                            currentPharmacyInfo.setPhoneNumber(activity.selectedPharmacy.phoneNumber);
                             currentPharmacy.setPharmacyInfo(currentPharmacyInfo);
                             MemberInfoTransfer currentMemberInfo = new MemberInfoTransfer(null, null, null, null, 15,
                                     null);
-                            TransferPharmacyDetails currentDetails = activity.currentPharmacy;
-                            currentMemberInfo.setDob(currentDetails != null ? currentDetails.dob : null);
-                            currentMemberInfo.setMemberNumber(activity.currentPharmacy.memberNumber);
-                            currentMemberInfo.setName(activity.currentPharmacy.memberName);
+                            PharmacyDetails currentDetails = activity.selectedPharmacy;
+                            currentMemberInfo.setDob(currentDetails != null ? currentDetails.birthDate : null);
+                            currentMemberInfo.setMemberNumber(activity.selectedPharmacy.memberId);
+                            currentMemberInfo.setName(activity.selectedPharmacy.patientName);
                             // Both member infos carry the same entered phone number with
                             // separators stripped, so "(NNN) NNN-NNNN" is sent as ten digits.
                             currentMemberInfo.setPhoneNumber(PhoneNumberUtils.stripSeparators(String.valueOf(
-                                    ((NonMidTransferBinding) activity.getBinding()).content.phoneNumberInput
+                                    ((TransferLayoutBinding) activity.getRootBinding()).content.patientPhoneInput
                                             .getText())));
                             currentPharmacy.setMemberInfo(currentMemberInfo);
                             PrescriptionInfo currentPrescription = new PrescriptionInfo(null, null, null, 7, null);
-                            currentPrescription.setName(activity.currentPharmacy.drugName);
-                            currentPrescription.setDayssupply(activity.currentPharmacy.daysSupply);
-                            currentPrescription.setQuantity(activity.currentPharmacy.quantity);
+                            currentPrescription.setName(activity.selectedPharmacy.drugName);
+                            currentPrescription.setDayssupply(activity.selectedPharmacy.daysSupply);
+                            currentPrescription.setQuantity(activity.selectedPharmacy.quantity);
                             currentPharmacy.setPrescriptionInfo(currentPrescription);
                             payload.setCurrentPharmacy(currentPharmacy);
 
@@ -116,17 +116,17 @@ public final class NonMidTransferClickListener implements View.OnClickListener {
                                     null, 31, null);
                             newPharmacyInfo.setAddress(activity.newPharmacy.address);
                             newPharmacyInfo.setFaxNumber(activity.newPharmacy.faxNumber);
-                            newPharmacyInfo.setName(activity.newPharmacy.name);
+                            newPharmacyInfo.setName(activity.newPharmacy.pharmacyName);
                             newPharmacyInfo.setNpi(Integer.parseInt(activity.newPharmacy.npi));
                             newPharmacyInfo.setPhoneNumber(activity.newPharmacy.phoneNumber);
                             newPharmacy.setPharmacyInfo(newPharmacyInfo);
                             MemberInfoTransfer newMemberInfo = new MemberInfoTransfer(null, null, null, null, 15,
                                     null);
-                            newMemberInfo.setDob(activity.newPharmacy.dob);
-                            newMemberInfo.setMemberNumber(activity.newPharmacy.memberNumber);
-                            newMemberInfo.setName(activity.newPharmacy.memberName);
+                            newMemberInfo.setDob(activity.newPharmacy.birthDate);
+                            newMemberInfo.setMemberNumber(activity.newPharmacy.memberId);
+                            newMemberInfo.setName(activity.newPharmacy.patientName);
                             newMemberInfo.setPhoneNumber(PhoneNumberUtils.stripSeparators(String.valueOf(
-                                    ((NonMidTransferBinding) activity.getBinding()).content.phoneNumberInput
+                                    ((TransferLayoutBinding) activity.getRootBinding()).content.patientPhoneInput
                                             .getText())));
                             newPharmacy.setMemberInfo(newMemberInfo);
                             PrescriptionInfo newPrescription = new PrescriptionInfo(null, null, null, 7, null);
@@ -140,7 +140,7 @@ public final class NonMidTransferClickListener implements View.OnClickListener {
                             // The request runs asynchronously in the view model scope. The
                             // analytics event below is recorded right after the launch, not after
                             // the request completes.
-                            CoroutineLaunchers.launch(ViewModelScopes.scopeOf(viewModel), null, null,
+                            CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null,
                                     new ViewModelSuspendBlock(viewModel, payload, null, 4), 3);
                             AnalyticsTracker.trackEvent(activity, "nonmidtransfer_rx_submit_cta", null,
                                     "NON MID TRANSFER PRESCRIPTION PAGE", 2);
@@ -148,21 +148,21 @@ public final class NonMidTransferClickListener implements View.OnClickListener {
                         }
                     }
                     // Reached when the field is empty or holds fewer than 14 characters.
-                    UiUtils.showToast(0, activity.getString(R.string.please_enter_valid_phone_number));
+                    CommonUtils.showToast(0, activity.getString(R.string.please_enter_valid_phone_number));
                     return;
                 }
             case 1:
                 {
-                    UiUtils.showTooltip(activity,
-                            ((NonMidTransferBinding) activity.getBinding()).content.copayInfoBottom,
+                    CommonUtils.showShortTooltip(activity,
+                            ((TransferLayoutBinding) activity.getRootBinding()).content.newPharmacyPricingInfoButton,
                             TooltipPosition.BOTTOM,
                             activity.getString(R.string.non_mid_transfer_copay_amount_not_available_msg));
                     return;
                 }
             default:
                 {
-                    UiUtils.showTooltip(activity,
-                            ((NonMidTransferBinding) activity.getBinding()).content.copayInfoTop,
+                    CommonUtils.showShortTooltip(activity,
+                            ((TransferLayoutBinding) activity.getRootBinding()).content.currentPharmacyPricingInfoButton,
                             TooltipPosition.TOP,
                             activity.getString(R.string.non_mid_transfer_copay_amount_not_available_msg));
                     return;

@@ -47,22 +47,22 @@ public final class NonMidTransferResultHandler implements Function1 {
                 int defaultValue = NonMIDTransferPrescriptionActivity.DEFAULT_VALUE;
                 Bundle bundle = new Bundle();
                 DrugPriceLogic drugPriceLogic = DrugPriceLogic.instance;
-                TransferPharmacyState currentPharmacy = activity.currentPharmacy;
+                CurrentPharmacyInfo currentPharmacy = activity.currentPharmacy;
                 String originalPharmacyType;
                 // Sets the "current_pharmacy" event value. No pharmacy gives "non-mid" and
                 // isMidPharmacy gives "mid". Otherwise only carrier type "M" with the matching NPI
                 // gives "mid".
                 if (currentPharmacy == null) {
                     originalPharmacyType = "non-mid";
-                } else if (currentPharmacy.isMidPharmacy) {
+                } else if (currentPharmacy.hasPrescription) {
                     originalPharmacyType = "mid";
                 } else {
-                    Benefit benefit = currentPharmacy.benefit;
+                    Benefit benefit = currentPharmacy.claimBenefit;
                     if (!Intrinsics.areEqual(benefit != null ? benefit.getCarrierType() : null, "M")) {
                         originalPharmacyType = "non-mid";
                     } else {
                         String pharmacyNpi = null;
-                        PharmacyLocateResult pharmacy = currentPharmacy.pharmacy;
+                        PharmacyLocateResult pharmacy = currentPharmacy.claimPharmacy;
                         if (pharmacy != null) {
                             PharmacyIdentity identity = pharmacy.getPharmacyIdentity();
                             if (identity != null) {
@@ -74,7 +74,7 @@ public final class NonMidTransferResultHandler implements Function1 {
                     }
                 }
                 bundle.putString("current_pharmacy", originalPharmacyType);
-                activity.logEvent(bundle, "NON MID TRANSFER PRESCRIPTION PAGE", "nonmidtransfer_rx_submit_success");
+                activity.trackEvent("nonmidtransfer_rx_submit_success", bundle, "NON MID TRANSFER PRESCRIPTION PAGE");
                 Intent intent = new Intent(activity, (Class<?>) ConfirmationActivity.class);
                 intent.addFlags(33554432);
                 Bundle bundle2 = new Bundle();
@@ -97,10 +97,10 @@ public final class NonMidTransferResultHandler implements Function1 {
                 // status or code, a code other than 200, a null responsePayLoad, and no
                 // "NewPharmacyInfo" extra.
                 if (transferResponsePayload == null) {
-                    BaseActivity.trackEvent$default(activity, "nonmidtransfer_rx_submit_failure", null, "NON MID TRANSFER PRESCRIPTION PAGE", 2);
+                    BaseActivity.trackEventDefault(activity, "nonmidtransfer_rx_submit_failure", null, "NON MID TRANSFER PRESCRIPTION PAGE", 2);
                     CommonUtils.showToast(0, activity.getString(R.string.nonmid_transfer_request_failure));
                 } else if (status2 == null || code == null || code.intValue() != 200) {
-                    BaseActivity.trackEvent$default(activity, "nonmidtransfer_rx_submit_failure", null, "NON MID TRANSFER PRESCRIPTION PAGE", 2);
+                    BaseActivity.trackEventDefault(activity, "nonmidtransfer_rx_submit_failure", null, "NON MID TRANSFER PRESCRIPTION PAGE", 2);
                     CommonUtils.showToast(0, activity.getString(R.string.nonmid_transfer_request_failure));
                 } else if (transferResponsePayload.getResponsePayLoad() != null) {
                     Bundle extras = activity.getIntent().getExtras();
@@ -132,7 +132,7 @@ public final class NonMidTransferResultHandler implements Function1 {
                         // The GCN is sent as decimal text, e.g. 12345L becomes "12345". A null GCN
                         // stays null.
                         rightFaxTransferUpdateRequest.setGcn(gcn != null ? String.valueOf(gcn.longValue()) : null);
-                        TransferViewModel viewModel = activity.getViewModel();
+                        NonMidTransferViewModel viewModel = activity.getViewModel();
                         // Throws NullPointerException here if getViewModel returned null, before
                         // any coroutine starts.
                         viewModel.getClass();
@@ -140,11 +140,11 @@ public final class NonMidTransferResultHandler implements Function1 {
                         // model is cleared.
                         BuildersKt.launch$default(ViewModelScope.getViewModelScope(viewModel), null, null, new ApiCoroutine(viewModel, rightFaxTransferUpdateRequest, null, 3), 3);
                     } else {
-                        BaseActivity.trackEvent$default(activity, "nonmidtransfer_rx_submit_failure", null, "NON MID TRANSFER PRESCRIPTION PAGE", 2);
+                        BaseActivity.trackEventDefault(activity, "nonmidtransfer_rx_submit_failure", null, "NON MID TRANSFER PRESCRIPTION PAGE", 2);
                         CommonUtils.showToast(0, activity.getString(R.string.nonmid_transfer_request_failure));
                     }
                 } else {
-                    BaseActivity.trackEvent$default(activity, "nonmidtransfer_rx_submit_failure", null, "NON MID TRANSFER PRESCRIPTION PAGE", 2);
+                    BaseActivity.trackEventDefault(activity, "nonmidtransfer_rx_submit_failure", null, "NON MID TRANSFER PRESCRIPTION PAGE", 2);
                     CommonUtils.showToast(0, activity.getString(R.string.nonmid_transfer_request_failure));
                 }
                 return unit;

@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,8 +28,9 @@ public abstract class TransferLayoutBinding extends ViewDataBinding3 {
         this.pricingSection = new PricingSection(root);
     }
 
-    /** The transfer form: current and new pharmacy, drug, quantity, patient phone, submit. */
+    /** The transfer form: acknowledge box, current and new pharmacy, drug, quantity, patient phone, submit. */
     public static final class Content {
+        public final CheckBox acknowledgeCheckBox;
         public final TextView currentPharmacyAddressText;
         public final View currentPharmacyContainer;
         public final TextView currentPharmacyCopayText;
@@ -49,6 +51,7 @@ public abstract class TransferLayoutBinding extends ViewDataBinding3 {
         public final View transferButton;
 
         Content(View root) {
+            acknowledgeCheckBox = root.findViewById(R.id.check_box);
             currentPharmacyAddressText = root.findViewById(R.id.current_pharmacy_address_text);
             currentPharmacyContainer = root.findViewById(R.id.current_pharmacy_container);
             currentPharmacyCopayText = root.findViewById(R.id.current_pharmacy_copay_text);

@@ -52,7 +52,7 @@ import garteto.StringFormatter;
 import garteto.StringUtils;
 import garteto.TextCase;
 import garteto.TransferLayoutBinding;
-import garteto.TransferViewModel;
+import garteto.NonMidTransferViewModel;
 import garteto.UserAccountStore;
 import garteto.bl7;
 import garteto.fm1;
@@ -182,14 +182,14 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
         // Primary takes precedence over secondary. If both flags are set, only the primary
         // pharmacy is shown and selected. If neither is set or the extra is missing,
         // selectedPharmacy stays null until a pharmacy is picked through the search screen.
-        if (currentPharm != null && currentPharm.hasPrimaryPharmacy) {
+        if (currentPharm != null && currentPharm.hasPrescription) {
             selectedPharmacy = new PharmacyDetails();
-            populatePharmacyDetails(selectedPharmacy, currentPharm.primaryPharmacy);
+            populatePharmacyDetails(selectedPharmacy, currentPharm.prescriptionPharmacy);
             ((TransferLayoutBinding) getRootBinding()).content.currentPharmacyContainer.setVisibility(View.VISIBLE);
             ((TransferLayoutBinding) getRootBinding()).content.currentPharmacyHeader.setVisibility(View.VISIBLE);
             ((TransferLayoutBinding) getRootBinding()).content.currentPharmacyDivider.setVisibility(View.VISIBLE);
             TextView textView = ((TransferLayoutBinding) getRootBinding()).content.currentPharmacyNameText;
-            PharmacyLocateResult locateResult = currentPharm.primaryPharmacy;
+            PharmacyLocateResult locateResult = currentPharm.prescriptionPharmacy;
             String pharmacyName = null;
             if (locateResult != null) {
                 PharmacyIdentity identity = locateResult.getPharmacyIdentity();
@@ -233,7 +233,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
                     )
             );
 
-            PricingInformation pricingInfo = currentPharm.primaryPricing;
+            PricingInformation pricingInfo = currentPharm.prescriptionPricingInformation;
             if (pricingInfo != null && pricingInfo.getMemberCost() != null) {
                 MemberCost memberCost = pricingInfo.getMemberCost();
                 if (memberCost.getPatientPayAmount() != null) {
@@ -276,13 +276,13 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
                 }
             }
             ((TransferLayoutBinding) getRootBinding()).content.currentPharmacyPhoneText.setText(builder.toString());
-        } else if (currentPharm != null && currentPharm.hasSecondaryPharmacy) {
+        } else if (currentPharm != null && currentPharm.hasClaimInformation) {
             selectedPharmacy = new PharmacyDetails();
-            populatePharmacyDetails(selectedPharmacy, currentPharm.secondaryPharmacy);
+            populatePharmacyDetails(selectedPharmacy, currentPharm.claimPharmacy);
             ((TransferLayoutBinding) getRootBinding()).content.currentPharmacyHeader.setVisibility(View.GONE);
             ((TransferLayoutBinding) getRootBinding()).content.currentPharmacyDivider.setVisibility(View.GONE);
             TextView textView2 = ((TransferLayoutBinding) getRootBinding()).content.currentPharmacyNameText;
-            PharmacyLocateResult result2 = currentPharm.secondaryPharmacy;
+            PharmacyLocateResult result2 = currentPharm.claimPharmacy;
             String pharmacyName = null;
             if (result2 != null) {
                 PharmacyIdentity ident = result2.getPharmacyIdentity();
@@ -324,11 +324,11 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
                     )
             );
 
-            PricingInformation pricingInfo = currentPharm.secondaryPricing;
+            PricingInformation pricingInfo = currentPharm.claimPricingInformation;
             if (pricingInfo != null && pricingInfo.getMemberCost() != null) {
                 MemberCost memberCost = pricingInfo.getMemberCost();
                 if (memberCost.getPatientPayAmount() != null) {
-                    PricingInformation pricingInfo2 = currentPharm.secondaryPricing;
+                    PricingInformation pricingInfo2 = currentPharm.claimPricingInformation;
                     MemberCost memberCost2 = pricingInfo2 != null ? pricingInfo2.getMemberCost() : null;
                     Double temp = memberCost2 != null ? memberCost2.getPatientPayAmount() : null;
                     double safeValue = temp != null ? temp.doubleValue() : 0.0;
@@ -392,7 +392,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
                 new NonMidTransferResultHandler(this, 1),
                 17
         ));
-        TransferViewModel viewModel = getViewModel();
+        NonMidTransferViewModel viewModel = getViewModel();
         // submitResult and submitState are created here when the view model has not created them
         // yet, so an observer is always attached before any value is posted to them.
         if (viewModel.submitResult == null) {
@@ -405,7 +405,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
                     17
             ));
         }
-        TransferViewModel viewModel2 = getViewModel();
+        NonMidTransferViewModel viewModel2 = getViewModel();
         if (viewModel2.submitState == null) {
             viewModel2.submitState = new MutableLiveData();
         }
@@ -418,8 +418,8 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
         }
     }
 
-    public final TransferViewModel getViewModel() {
-        return (TransferViewModel) ((Lazy) this.transferViewModelLazy).getValue();
+    public final NonMidTransferViewModel getViewModel() {
+        return (NonMidTransferViewModel) ((Lazy) this.transferViewModelLazy).getValue();
     }
 
     /**
@@ -700,7 +700,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
                 PharmacyDetails detailsObj3 = selectedPharmacy;
                 nameLabel.setText(detailsObj3.pharmacyName);
 
-                TransferViewModel viewModel = getViewModel();
+                NonMidTransferViewModel viewModel = getViewModel();
                 String identityNpi = identity.getNpi();
 
                 DrugRequestModel currentModel =

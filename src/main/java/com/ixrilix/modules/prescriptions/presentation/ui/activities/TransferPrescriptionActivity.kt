@@ -21,6 +21,7 @@ import garteto.DrugPriceLogic
 import garteto.SubmitOrderResultHolder
 import garteto.ActivityTransferPrescriptionBinding
 import garteto.TransferPrescriptionViewModel
+import garteto.transferPrescriptionRequest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
