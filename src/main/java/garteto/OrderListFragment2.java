@@ -3,7 +3,11 @@ package garteto;
 import android.view.View;
 
 import com.ixrilix.IxriLix;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
 
 public final class OrderListFragment2 extends BaseFragment<OrderListBinding> {
     public EOBAdapter orderAdapter;
@@ -11,15 +15,15 @@ public final class OrderListFragment2 extends BaseFragment<OrderListBinding> {
     public final Object viewModel$delegate;
 
     public OrderListFragment2() {
-        this.viewModel$delegate = RuntimeHelpers.lazy(LazyMode.NONE, new ViewModelInitializer(this, new LazyProvider(11, this), 15));
+        this.viewModel$delegate = LazyKt.lazy(LazyMode.NONE, new ViewModelInitializer(this, new LazyProvider(11, this), 15));
     }
 
     public final void updateEmptyState() {
         View view = this.getBinding().listGroup;
-        CheckUtils.requireValue("listGroup", view);
+        ee3.p("listGroup", view);
         if (view.getVisibility() == 8) {
             View view2 = this.getBinding().emptyMsg;
-            CheckUtils.requireValue("emptyMsg", view2);
+            ee3.p("emptyMsg", view2);
             if (view2.getVisibility() == 8) {
                 this.getBinding().placeholderView.setVisibility(0);
                 return;
@@ -34,7 +38,7 @@ public final class OrderListFragment2 extends BaseFragment<OrderListBinding> {
     }
 
     @Override
-    public final void bindObservers() {
+    public final void observeViewModel() {
     }
 
     @Override
@@ -42,16 +46,16 @@ public final class OrderListFragment2 extends BaseFragment<OrderListBinding> {
         updateEmptyState();
         IxriLix instance = IxriLix.instance;
         if (AppContainer.getApp().ordersJob != null) {
-            JobHandle job = AppContainer.getApp().ordersJob;
-            CheckUtils.requireNonNull(job);
+            Job job = AppContainer.getApp().ordersJob;
+            ee3.n(job);
             if (job.isActive()) {
                 return;
             }
         }
         IxriLix app = AppContainer.getApp();
-        SchedulerDispatcher defaultDispatcher = DispatcherSet.defaultDispatcher;
-        ScopeContext scope = CoroutineRunner.scopeOf(Dispatchers2.main);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.a;
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.main);
         CoroutineExceptionHandler.Key reporter = CoroutineExceptionHandler.Key;
-        app.ordersJob = Launcher.launch(scope, new HandlerElement(reporter, 7), null, new LaunchBlock(this, null, 13), 2);
+        app.ordersJob = CoroutineLauncher.launch(scope, new HandlerElement(reporter, 7), null, new LaunchBlock(this, null, 13), 2);
     }
 }

@@ -6,6 +6,8 @@ import com.ixrilix.modules.priorauth.models.PriorAuthResponseModel;
 
 import java.util.ArrayList;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPriorAuthorizationBinding> {
     /**
      * The view model is created once, in bp3.SYNCHRONIZED mode.
@@ -20,10 +22,10 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
     }
 
     public static final Object saveList(PriorAuthDashboardFragment priorAuthDashboardFragment, ArrayList arrayList, DrugPriceCoroutine continuation) {
-        wo1 dispatcher = ev1.a;
-        // Runs on xz3.a with variant 29. Returns COROUTINE_SUSPENDED when suspended; otherwise it
+        CoroutineDispatcher dispatcher = Dispatchers.a;
+        // Runs on the main dispatcher with variant 29. Returns COROUTINE_SUSPENDED when suspended; otherwise it
         // discards the result and returns unit.
-        Object result = bl7.A0(xz3.a, new DrugPriceCoroutine(arrayList, priorAuthDashboardFragment, null, 29), continuation);
+        Object result = bl7.A0(Dispatchers.main, new DrugPriceCoroutine(arrayList, priorAuthDashboardFragment, null, 29), continuation);
         if (result == yc1.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -31,9 +33,9 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
     }
 
     public static final Object saveResponse(PriorAuthDashboardFragment priorAuthDashboardFragment, PriorAuthResponseModel priorAuthResponseModel, zg6 continuation) {
-        wo1 dispatcher = ev1.a;
+        CoroutineDispatcher dispatcher = Dispatchers.a;
         // Same pattern as saveList, with variant 28.
-        Object result = bl7.A0(xz3.a, new DrugPriceCoroutine(priorAuthResponseModel, priorAuthDashboardFragment, null, 28), continuation);
+        Object result = bl7.A0(Dispatchers.main, new DrugPriceCoroutine(priorAuthResponseModel, priorAuthDashboardFragment, null, 28), continuation);
         if (result == yc1.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -46,8 +48,8 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
     }
 
     @Override
-    public final void z(int i, int i2, Intent intent) {
-        super.z(i, i2, intent);
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
         // Refreshes only for request code 215 with RESULT_OK (-1); any other result is ignored.
         if (i == 215 && i2 == -1) {
             ((ReminderViewModel) ((ym3) this.lazyPresenter$delegate).getValue()).refresh();
@@ -66,6 +68,6 @@ public final class PriorAuthDashboardFragment extends BaseFragment<DashboardPrio
     @Override
     public final void loadData() {
         // Launched in the lifecycle scope from r(), so the load is tied to that lifecycle.
-        bl7.S(AppContext.getLifecycleScope(r()), null, null, new CoroutineLambda(this, null, 12), 3);
+        bl7.S(AppContext.getLifecycleScope(getViewLifecycleOwner()), null, null, new CoroutineLambda(this, null, 12), 3);
     }
 }

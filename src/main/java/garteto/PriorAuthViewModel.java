@@ -2,6 +2,7 @@ package garteto;
 
 import com.ixrilix.IxriLix;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * View model behind the prior authorization screen.
@@ -17,22 +18,22 @@ public final class PriorAuthViewModel extends ViewModelBase {
     public final MutableStateFlow requestState;
     
     public PriorAuthViewModel(final IxriLix application, final StateHolder2 config, final Sentinel profileData, final Clock dpcRepo) {
+        // Java runs the superclass constructor first; every argument is null-checked right after.
+        super(application);
         Checks.checkNotNull("application", application);
         Checks.checkNotNull("config", config);
         Checks.checkNotNull("profileData", profileData);
         Checks.checkNotNull("dpcRepo", dpcRepo);
-        // Every argument is null-checked before the superclass constructor runs.
-        super(application);
         this.application = application;
         this.config = config;
         this.profileData = profileData;
         this.dpcRepo = dpcRepo;
         // The prescriber flow starts as an EmptyResult and the request flow as null, so request
         // collectors must handle null.
-        this.mutablePrescriberState = StateFlows.create(new EmptyResult());
+        this.mutablePrescriberState = StateFlowKt.MutableStateFlow(new EmptyResult());
         // The public names refer to the same flow objects as the mutable fields.
         this.prescriberState = this.mutablePrescriberState;
-        this.mutableRequestState = StateFlows.create(null);
+        this.mutableRequestState = StateFlowKt.MutableStateFlow(null);
         this.requestState = this.mutableRequestState;
     }
 }

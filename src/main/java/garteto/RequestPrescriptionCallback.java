@@ -86,8 +86,8 @@ public final class RequestPrescriptionCallback implements Function1 {
                             }
                             // The adapter gets the current input text along with the list; the
                             // dropdown opens afterwards.
-                            drugNameAdapter.updateItems(((PrescriptionFormBinding) requestPrescriptionActivity.getRootBinding()).drugNameInput.getText().toString(), list);
-                            ((PrescriptionFormBinding) requestPrescriptionActivity.getRootBinding()).drugNameInput.showDropDown();
+                            drugNameAdapter.updateItems(((PrescriptionFormBinding) requestPrescriptionActivity.getRootBinding()).drugName.getText().toString(), list);
+                            ((PrescriptionFormBinding) requestPrescriptionActivity.getRootBinding()).drugName.showDropDown();
                         }
                     }
                 }

@@ -186,6 +186,9 @@ public final class IxriLix extends BaseApplication {
     /** The savings load; SavingsFragment starts one at a time. */
     public Job savingsJob;
 
+    /** The orders load; OrderListFragment2 starts one at a time. */
+    public Job ordersJob;
+
     public boolean isSyncing;
 
     /** True once the dashboard's widgets have loaded; a new dashboard then shows them at once. */

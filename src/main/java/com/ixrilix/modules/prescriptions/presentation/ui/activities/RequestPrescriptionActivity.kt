@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.ixrilix.cpp.R
@@ -15,8 +14,7 @@ import kotlinx.coroutines.launch
 import garteto.BaseActivity
 import garteto.DashboardViewModel
 import garteto.DialogUtils
-import garteto.DrugSearchAdapterState
-import garteto.DrugSearchFilter
+import garteto.DrugNameAdapter
 import garteto.FieldTextWatcher
 import garteto.ItemClickHandler
 import garteto.LiveDataObserver
@@ -26,6 +24,8 @@ import garteto.RequestPrescriptionClickListener
 import garteto.RequestPrescriptionEditorActionListener
 import garteto.RequestPrescriptionEventListener
 import garteto.RequestPrescriptionViewModel
+import garteto.ViewModelInitializer3
+import garteto.addPrescription
 
 class RequestPrescriptionActivity : BaseActivity() {
 
@@ -33,11 +33,11 @@ class RequestPrescriptionActivity : BaseActivity() {
      * Thread safety is turned off, so these must only be read on the main thread.
      */
     val viewModel =
-        lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this).get(RequestPrescriptionViewModel::class.java) }
+        lazy(LazyThreadSafetyMode.NONE) { ViewModelInitializer3(this, 0).invoke() as RequestPrescriptionViewModel }
     private val loadingState =
-        lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this).get(DashboardViewModel::class.java) }
+        lazy(LazyThreadSafetyMode.NONE) { ViewModelInitializer3(this, 1).invoke() as DashboardViewModel }
 
-    lateinit var adapter: DrugSearchAdapterState
+    lateinit var adapter: DrugNameAdapter
 
     var hasLocatedDrug = false
 
@@ -73,7 +73,7 @@ class RequestPrescriptionActivity : BaseActivity() {
                     locatedDrug.form = it.dosageForm
                     locatedDrug.strength = it.strengthDesc
                     hasLocatedDrug = true
-                    this@RequestPrescriptionActivity.getViewModel().requestedDrug = locatedDrug
+                    this@RequestPrescriptionActivity.getViewModel().selectedDrug = locatedDrug
                     // Shows the drug as "name strength form", separated by single spaces.
                     drugName.setText(
                         ((locatedDrug.name + " " + (locatedDrug.strength) + " " + (locatedDrug.form)))
@@ -88,7 +88,7 @@ class RequestPrescriptionActivity : BaseActivity() {
             if (this@RequestPrescriptionActivity.getViewModel().prescriptionsList == null)
                 loadingState.value.loadDashboard(false)
             viewModel = this@RequestPrescriptionActivity.getViewModel()
-            adapter = DrugSearchAdapterState(this@RequestPrescriptionActivity, DrugSearchFilter())
+            adapter = DrugNameAdapter(this@RequestPrescriptionActivity, ArrayList<DrugRequestModel>())
             drugName.setAdapter(adapter)
             // Mask the phone number input
             phone.setPhoneNumberMode()
@@ -103,7 +103,7 @@ class RequestPrescriptionActivity : BaseActivity() {
     }
 
     override fun initData() {
-        getViewModel().loadResult()?.observe(
+        getViewModel().drugSuggestions.observe(
             this,
             LiveDataObserver(RequestPrescriptionCallback(this, 0), 25)
         )
@@ -127,7 +127,7 @@ class RequestPrescriptionActivity : BaseActivity() {
         val addPrescriptionRequest = AddPrescriptionRequest()
         // A drug is accepted only when both the flag is set and the view model holds one.
         // Otherwise the drug field shows the error and nothing is sent.
-        if (!hasLocatedDrug || getViewModel().requestedDrug == null) {
+        if (!hasLocatedDrug || getViewModel().selectedDrug == null) {
             (rootBinding as PrescriptionFormBinding).drugName.error =
                 getString(R.string.please_select_drug_name)
         } else {
@@ -136,19 +136,19 @@ class RequestPrescriptionActivity : BaseActivity() {
             val formViewModel = (getViewModel())
             if (formViewModel.prescriptionsList != null && !formViewModel.prescriptionsList.isNullOrEmpty()) {
                 for (prescription in formViewModel.prescriptionsList!!) {
-                    val brandGenericFlag = prescription.brandGenericFlag
+                    val brandGenericFlag = prescription.brandGenericIndicator
                     var refillStatus = prescription.status
                     val gcn = prescription.gcn
-                    val name = prescription.name
+                    val name = prescription.drugName
                     // An entry missing its flag, name or gcn can never match the requested drug,
                     // so it is skipped.
                     if (brandGenericFlag == null || name == null || gcn == null)
                         continue
                     // Only the first character of the stored flag is compared, ignoring case. The
                     // gcn is compared as text because the requested drug keeps it as a string.
-                    if (brandGenericFlag[0].toString().equals(formViewModel.requestedDrug!!.brandGenericFlag, true) &&
-                        name.equals(formViewModel.requestedDrug!!.name, true) &&
-                        gcn.toString() == formViewModel.requestedDrug!!.gcn
+                    if (brandGenericFlag[0].toString().equals(formViewModel.selectedDrug!!.brandGenericFlag, true) &&
+                        name.equals(formViewModel.selectedDrug!!.name, true) &&
+                        gcn.toString() == formViewModel.selectedDrug!!.gcn
                     ) {
                         if (refillStatus != null) {
                             // A status that only contains this text, possibly with more after it,
@@ -193,29 +193,26 @@ class RequestPrescriptionActivity : BaseActivity() {
 
             // These are filled before validation, but the request is dropped on any early return
             // below.
-            addPrescriptionRequest.medication = formViewModel.requestedDrug!!.name
-            addPrescriptionRequest.dosage = formViewModel.requestedDrug!!.strength
+            addPrescriptionRequest.medication = formViewModel.selectedDrug!!.name
+            addPrescriptionRequest.dosage = formViewModel.selectedDrug!!.strength
             // Fields are checked in a fixed order. The first empty or invalid field gets the error
             // and stops the submit, so later fields are not checked.
             if (TextUtils.isEmpty(formBinding.firstName.text)) {
-                formBinding.firstName.error =
-                    getString(R.string.please_enter_the_first_name)
+                formBinding.firstName.setError(getString(R.string.please_enter_the_first_name))
                 return
             } else {
                 addPrescriptionRequest.providerFirstName = formBinding.firstName.text
             }
 
             if (TextUtils.isEmpty(formBinding.lastName.text)) {
-                formBinding.lastName.error =
-                    getString(R.string.please_enter_the_last_name)
+                formBinding.lastName.setError(getString(R.string.please_enter_the_last_name))
                 return
             } else {
                 addPrescriptionRequest.providerLastName = formBinding.lastName.text
             }
 
             if (TextUtils.isEmpty(formBinding.address.text)) {
-                formBinding.address.error =
-                    getString(R.string.please_enter_the_address)
+                formBinding.address.setError(getString(R.string.please_enter_the_address))
                 return
             } else {
                 // The comma is always added, so an empty second line gives "12 Main St,".
@@ -225,26 +222,24 @@ class RequestPrescriptionActivity : BaseActivity() {
             }
 
             if (TextUtils.isEmpty(formBinding.city.text)) {
-                formBinding.city.error = getString(R.string.please_enter_the_city)
+                formBinding.city.setError(getString(R.string.please_enter_the_city))
                 return
             } else {
                 addPrescriptionRequest.providerCity = formBinding.city.text
             }
 
             if (TextUtils.isEmpty(formBinding.state.text)) {
-                formBinding.state.error = getString(R.string.please_enter_the_state)
+                formBinding.state.setError(getString(R.string.please_enter_the_state))
                 return
             } else {
                 addPrescriptionRequest.providerState = formBinding.state.text
             }
 
             if (TextUtils.isEmpty(formBinding.phone.text)) {
-                formBinding.phone.error =
-                    getString(R.string.please_enter_the_phone_number)
+                formBinding.phone.setError(getString(R.string.please_enter_the_phone_number))
                 return
             } else if (formBinding.phone.text?.length!! < 14) {
-                formBinding.phone.error =
-                    getString(R.string.please_enter_valid_phone_number)
+                formBinding.phone.setError(getString(R.string.please_enter_valid_phone_number))
                 return
             } else {
                 addPrescriptionRequest.providerPhone = formBinding.phone.text
@@ -252,7 +247,7 @@ class RequestPrescriptionActivity : BaseActivity() {
 
             // Exactly five characters are needed, which matches the max length set in initViews.
             if (TextUtils.isEmpty(formBinding.zip.text) || formBinding.zip.text?.length != 5) {
-                formBinding.zip.error = getString(R.string.please_enter_zip_code)
+                formBinding.zip.setError(getString(R.string.please_enter_zip_code))
                 return
             } else {
                 try {
@@ -260,17 +255,16 @@ class RequestPrescriptionActivity : BaseActivity() {
                     // zip as an Int drops leading zeros, so "01234" becomes 1234.
                     addPrescriptionRequest.providerZip = formBinding.zip.text?.toInt() ?: 0
                 } catch (e: Exception) {
-                    formBinding.zip.error =
-                        getString(R.string.please_enter_valid_zip_code)
+                    formBinding.zip.setError(getString(R.string.please_enter_valid_zip_code))
                     return
                 }
             }
             // These two are always sent as 0 from this screen.
             addPrescriptionRequest.ePostPatientId = 0
             addPrescriptionRequest.daysSupply = 0
-            getViewModel().addPrescriptionPresenter?.present(addPrescriptionRequest)
+            getViewModel().request = addPrescriptionRequest
             val bundle = Bundle()
-            bundle.putString("drug_name", getViewModel().requestedDrug!!.name)
+            bundle.putString("drug_name", getViewModel().selectedDrug!!.name)
             trackEvent("request_rx_submit_cta", bundle)
             val submitViewModel = getViewModel()
             // This runs in the view model's scope, so the request is not cancelled with this
@@ -284,5 +278,9 @@ class RequestPrescriptionActivity : BaseActivity() {
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return super.onSupportNavigateUp()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -54,7 +54,7 @@ public final class TransferPharmacySearchActivity extends BaseActivity {
         // The fragment always starts in transfer mode, even when the screen is opened from
         // savings.
         bundle.putBoolean("is_transfer_a_prescription_search", true);
-        pharmacySearchFragment.a0(bundle);
+        pharmacySearchFragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.getClass();
         FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
