@@ -17,10 +17,10 @@ class OrderStatusFragment : BaseFragment<DashboardBinding>() {
         return com.ixrilix.cpp.R.layout.dashboard_order_status
     }
 
-    override fun onAttachView() {
+    override fun setupViews() {
     }
 
-    override fun loadOrderDetails() {
+    override fun loadData() {
         // Tied to the view lifecycle, so both jobs are cancelled when the view is destroyed, even
         // though the fragment itself may survive.
         val scope = viewLifecycleOwner.lifecycleScope
@@ -32,7 +32,7 @@ class OrderStatusFragment : BaseFragment<DashboardBinding>() {
     }
 
     override fun setupListeners() {
-        getViewBinding().actionButton.setOnClickListener(ClickActionListener2(7, this))
+        binding.actionButton.setOnClickListener(ClickActionListener2(7, this))
     }
 
     companion object {
@@ -69,7 +69,7 @@ class OrderStatusFragment : BaseFragment<DashboardBinding>() {
                 }
                 DialogUtils.dialogStyle = com.ixrilix.cpp.R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
-                dialogUtils.showLeaveSiteDialog(DialogClickListener2(11, fragment, trackingInfo), "ORDER SCREEN", fragment.getSession())
+                dialogUtils.showLeaveSiteDialog(DialogClickListener2(11, fragment, trackingInfo), "ORDER SCREEN", fragment.context)
             } else {
                 if (DialogUtils.instance == null) {
                     DialogUtils.instance = DialogUtils()
@@ -77,7 +77,7 @@ class OrderStatusFragment : BaseFragment<DashboardBinding>() {
                 DialogUtils.dialogStyle = com.ixrilix.cpp.R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
                 // The listener receives the holder with the cleaned id, not the raw first value.
-                dialogUtils.showLeaveSiteDialog(DialogClickListener2(10, fragment, shipmentIdRef), "ORDER SCREEN", fragment.getSession())
+                dialogUtils.showLeaveSiteDialog(DialogClickListener2(10, fragment, shipmentIdRef), "ORDER SCREEN", fragment.context)
             }
         }
     }

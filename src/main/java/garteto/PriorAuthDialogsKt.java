@@ -2,6 +2,12 @@ package garteto;
 
 
 import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 import com.ixrilix.modules.priorauth.models.PrescriberFindResponseModel;
 
 import java.util.ArrayList;
@@ -24,7 +30,7 @@ public abstract class PriorAuthDialogsKt
         PriorAuthViewModel viewModel;
         // 0x2492492 is the unchanged pattern for all nine slots. The body is skipped only when
         // every parameter reports unchanged and bit 0 does not force a run.
-        if (composer.shouldExecute(dirty & 0x1, (dirty & 0x2492493) != 0x2492492)) {
+        if (composer.shouldExecute((dirty & 0x2492493) != 0x2492492, dirty & 0x1)) {
             composer.startDefaults();
             PriorAuthViewModel stateModel2;
             int flags;
@@ -52,19 +58,19 @@ public abstract class PriorAuthDialogsKt
             composer.endDefaults();
             // Remembered values are matched by call order, so these remember blocks must keep the
             // same order and conditions on every composition.
-            final EmptyMarker empty = ComposerEmpty.EMPTY;
+            final Object empty = ComposerEmpty.EMPTY;
             Object remembered = composer.rememberedValue();
             if (remembered == empty) {
-                remembered = SnapshotStateFactory.mutableStateOf(Boolean.FALSE);
+                remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
             }
-            final ValueState mutableLiveState = (MutableLiveState)remembered;
+            final MutableState mutableLiveState = (MutableState)remembered;
             Object remembered2 = composer.rememberedValue();
             if (remembered2 == empty) {
-                remembered2 = SnapshotStateFactory.mutableStateOf(Boolean.FALSE);
+                remembered2 = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered2);
             }
-            final ValueState mutableLiveState2 = (MutableLiveState)remembered2;
+            final MutableState mutableLiveState2 = (MutableState)remembered2;
             Object remembered3 = composer.rememberedValue();
             if (remembered3 == empty) {
                 // -1 means no submit result yet.
@@ -72,8 +78,8 @@ public abstract class PriorAuthDialogsKt
                 composer.updateRememberedValue(remembered3);
             }
             final CounterState counterState = (CounterState)remembered3;
-            final ValueState prescriberResult = SnapshotStateFactory.collectAsState(stateModel2.prescriberState, composer);
-            final ValueState requestResult = SnapshotStateFactory.collectAsState(stateModel2.requestState, composer);
+            final State prescriberResult = SnapshotStateKt.collectAsState(stateModel2.prescriberState, null, composer, 0, 1);
+            final State requestResult = SnapshotStateKt.collectAsState(stateModel2.requestState, null, composer, 0, 1);
             final Integer count = counterState.getCount();
             // True when navigateToDpc (mask 0x1C00) or navigateToPriorAuth (mask 0x380) changed,
             // or the view model instance differs; the effect is rebuilt then.
@@ -84,7 +90,7 @@ public abstract class PriorAuthDialogsKt
                 composer.updateRememberedValue(navigationEffect);
             }
             // Keyed on the counter value, so the effect relaunches whenever the count changes.
-            CommonUtils2.launchedEffect(count, composer, (Function2)navigationEffect);
+            EffectsKt.LaunchedEffect(count, (Function2)navigationEffect, composer, 0);
             final Object prescriberValue = prescriberResult.getValue();
             final boolean prescriberChanged = composer.changed(prescriberResult);
             Object prescriberEffect = composer.rememberedValue();
@@ -94,7 +100,7 @@ public abstract class PriorAuthDialogsKt
             }
             // Keyed on the latest emitted value, so each new prescriber result relaunches this
             // effect.
-            CommonUtils2.launchedEffect(prescriberValue, composer, (Function2)prescriberEffect);
+            EffectsKt.LaunchedEffect(prescriberValue, (Function2)prescriberEffect, composer, 0);
             final Object requestValue = requestResult.getValue();
             final boolean requestChanged = composer.changed(requestResult);
             Object requestEffect = composer.rememberedValue();
@@ -102,10 +108,10 @@ public abstract class PriorAuthDialogsKt
                 requestEffect = new BackgroundTask(requestResult, mutableLiveState2, counterState, null, 17);
                 composer.updateRememberedValue(requestEffect);
             }
-            CommonUtils2.launchedEffect(requestValue, composer, (Function2)requestEffect);
+            EffectsKt.LaunchedEffect(requestValue, (Function2)requestEffect, composer, 0);
             final boolean boolean1 = (Boolean)mutableLiveState.getValue();
             final boolean boolean2 = (Boolean)mutableLiveState2.getValue();
-            ResultState result;
+            AddressSuccessEvent result;
             PrescriberFindResponseModel response;
             PrescriberFindResponseModel.PrescriberData prescriberData;
             Iterable prescriberList;
@@ -113,8 +119,8 @@ public abstract class PriorAuthDialogsKt
             // list stays null unless the result is a success whose data, prescriber data and list
             // are all present. A list where every entry is filtered out gives an empty list, not
             // null.
-            if (prescriberResult.getValue() instanceof SuccessState && (result = (ResultState)prescriberResult.getValue()) != null
-                    && (response = (PrescriberFindResponseModel)result.data) != null
+            if (prescriberResult.getValue() instanceof AddressSuccessEvent && (result = (AddressSuccessEvent)prescriberResult.getValue()) != null
+                    && (response = (PrescriberFindResponseModel)result.getData()) != null
                     && (prescriberData = response.getPrescriberData()) != null
                     && (prescriberList = prescriberData.getPrescriberList()) != null) {
                 list = new ArrayList();
@@ -147,7 +153,7 @@ public abstract class PriorAuthDialogsKt
                 composer.updateRememberedValue(backCallback);
             }
             final Supplier onBack = (Supplier)backCallback;
-            PrescriberFormKt.PrescriberForm(function1, onBack, list, boolean1, boolean2, composer, 0);
+            PrescriberFormKt.showPriorAuthScreen(function1, onBack, list, boolean1, boolean2, composer, 0);
             // Rebuilt when the view model changes, or orgName, programPrescriberSearchAPI,
             // programRefillCount or nsPharmacyMappingTag change; the masks from 0xE000 to
             // 0x1C00000 are their slots.
@@ -160,7 +166,7 @@ public abstract class PriorAuthDialogsKt
             }
             final Function2 function2 = (Function2)loadEffect;
             // The key is the constant Unit.INSTANCE, not any of the arguments.
-            CommonUtils2.launchedEffect(Unit.INSTANCE, composer, function2);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, function2, composer, 0);
             final boolean showSuccess = counterState.getCount() == 1;
             Object successConfirm = composer.rememberedValue();
             // These callbacks are remembered without a key. They capture only the remembered
@@ -196,11 +202,11 @@ public abstract class PriorAuthDialogsKt
             composer.skipToGroupEnd();
             viewModel = stateModel;
         }
-        final RestartScope scope = composer.endRestartGroup();
+        final ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart block reruns this screen with the resolved view model and the original
             // changed flags.
-            scope.updateBlock = new PriorAuthScreenUpdate(viewModel, onBackNavigation, navigateToPriorAuth, navigateToDpc, orgName, programPrescriberSearchAPI, programRefillCount, nsPharmacyMappingTag, tagString, changed);
+            scope.updateScope((kotlin.jvm.functions.Function2) new PriorAuthScreenUpdate(viewModel, onBackNavigation, navigateToPriorAuth, navigateToDpc, orgName, programPrescriberSearchAPI, programRefillCount, nsPharmacyMappingTag, tagString, changed));
         }
     }
     
@@ -216,8 +222,8 @@ public abstract class PriorAuthDialogsKt
         Checks.checkNotNull("onDismissRequest", onDismissRequest);
         composer.startRestartGroup(1200512517);
         // visible occupies bits 1 and 2: 4 when changed and 2 when unchanged.
-        final int dirty = changed | (composer.changedFlag(visible) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 0x1, (dirty & 0x93) != 0x92)) {
+        final int dirty = changed | (composer.changed(visible) ? 4 : 2);
+        if (composer.shouldExecute((dirty & 0x93) != 0x92, dirty & 0x1)) {
             // (dirty << 6 & 0x380) moves visible's bits into alertDialog's third slot; for
             // example, 4 becomes 0x100.
             CommonUtils2.alertDialog("Something went wrong, please retry submitting PA.", null, visible, null, onConfirmButtonClick, null, null, onDismissRequest, 0L, composer, (dirty << 6 & 0x380) | 0xC06006, 362);
@@ -225,9 +231,9 @@ public abstract class PriorAuthDialogsKt
         else {
             composer.skipToGroupEnd();
         }
-        final RestartScope scope = composer.endRestartGroup();
+        final ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DispatchFunction(visible, onConfirmButtonClick, onDismissRequest, changed, 1);
+            scope.updateScope((kotlin.jvm.functions.Function2) new DispatchFunction(visible, onConfirmButtonClick, onDismissRequest, changed, 1));
         }
     }
     
@@ -235,33 +241,33 @@ public abstract class PriorAuthDialogsKt
         Checks.checkNotNull("confirmClick", confirmClick);
         Checks.checkNotNull("onDismissRequest", onDismissRequest);
         composer.startRestartGroup(604686354);
-        final int dirty = changed | (composer.changedFlag(visible) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 0x1, (dirty & 0x93) != 0x92)) {
+        final int dirty = changed | (composer.changed(visible) ? 4 : 2);
+        if (composer.shouldExecute((dirty & 0x93) != 0x92, dirty & 0x1)) {
             // While visible, this launches an effect built from confirmClick. The effect is
             // remembered without a key, so it keeps the first confirmClick.
             if (visible) {
-                composer.startGroup(1118468465);
+                composer.startReplaceGroup(1118468465);
                 Object remembered = composer.rememberedValue();
                 if (remembered == ComposerEmpty.EMPTY) {
                     remembered = new CoroutineLambda(confirmClick, null, 8);
                     composer.updateRememberedValue(remembered);
                 }
                 final Function2 function2 = (Function2)remembered;
-                CommonUtils2.launchedEffect(Unit.INSTANCE, composer, function2);
+                EffectsKt.LaunchedEffect(Unit.INSTANCE, function2, composer, 0);
             }
             else {
                 // Distinct group keys keep the two branches apart in the composer.
-                composer.startGroup(1113960848);
+                composer.startReplaceGroup(1113960848);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             CommonUtils2.alertDialog("Your request has been submitted successfully.", "Please allow 24-72 hours for completion. Please note: Additional time may be required to obtain missing information from your provider.", visible, null, confirmClick, null, null, onDismissRequest, 0L, composer, (dirty << 6 & 0x380) | 0xC06036, 360);
         }
         else {
             composer.skipToGroupEnd();
         }
-        final RestartScope scope = composer.endRestartGroup();
+        final ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DispatchFunction(visible, confirmClick, onDismissRequest, changed, 2);
+            scope.updateScope((kotlin.jvm.functions.Function2) new DispatchFunction(visible, confirmClick, onDismissRequest, changed, 2));
         }
     }
 }

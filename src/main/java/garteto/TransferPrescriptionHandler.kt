@@ -43,7 +43,7 @@ class TransferPrescriptionHandler(
                 }
                 // A request model must exist with daysSupply set. Otherwise the !! reads below
                 // throw NullPointerException after the update has already run.
-                fragment.drugPriceViewModel.updateDrugRequestModel(model)
+                fragment.drugPriceViewModel.updateDrugRequest(model)
                 val quantity = model?.quantity!!
                 val daysSupply = model!!.daysSupply!!
                 PharmacyAnalytics.onQuantityChanged(quantity, daysSupply, fragment.drugPriceState)
@@ -69,7 +69,7 @@ class TransferPrescriptionHandler(
                     model.daysSupply = (fragment.binding as PrescriptionSearchBinding)
                         .quantityLayout.daysSupplyPicker.valueText.text.toString().toInt()
                 }
-                fragment.drugPriceViewModel.updateDrugRequestModel(model)
+                fragment.drugPriceViewModel.updateDrugRequest(model)
                 val quantity = model?.quantity!!
                 val daysSupply = model!!.daysSupply!!
                 PharmacyAnalytics.onQuantityChanged(quantity, daysSupply, fragment.drugPriceState)
@@ -141,7 +141,7 @@ class TransferPrescriptionHandler(
                         message = String.format(locale,
                             format,
                             ConfigManager.getTransferContactNumber(response, fragment.drugPriceState.drugPriceResponse)),
-                        positiveAction = DialogClickListener(29))
+                        positiveListener = DialogClickListener(29))
                 } else {
                     // The receiving screen gets quantity and days supply as the raw picker text,
                     // not as numbers.
