@@ -52,8 +52,8 @@ public final class AutoRefillFragment extends BaseFragment {
      */
     public final void bindPrescription(Prescription2 prescription2, int i, SwitchItemBinding switchItemBinding) {
         View autoRefillLayout = switchItemBinding.autoRefillLayout;
-        IxriLixTextView tvNoAutoRefill = switchItemBinding.tvNoAutoRefill;
-        View llRefill = switchItemBinding.llRefill;
+        IxriLixTextView tvNoAutoRefill = switchItemBinding.autoRefillNote;
+        View llRefill = switchItemBinding.autoRefillContainer;
         ThemeSwitchCompat autoRefillSwitch = switchItemBinding.autoRefillSwitch;
         AutoRefillDisplayState status = RefillStatusUtils.getAutoRefillStatus(prescription2,
                 (AutoRefillViewModel) ((ym3) autoRefillViewModel$delegate).getValue());
@@ -82,7 +82,7 @@ public final class AutoRefillFragment extends BaseFragment {
                 // The switch is checked only when manageAutoRefill exists and autoRefillEnabled is
                 // set, so a missing manageAutoRefill shows as off.
                 autoRefillSwitch.setChecked(manageAutoRefill == null || !manageAutoRefill.enabled ? false : z);
-                boolean eligible = prescription2.autoRefillEligible;
+                boolean eligible = ee3.j(prescription2.autoFillEligible, Boolean.TRUE);
                 // Taps go to the switch for eligible prescriptions and to the surrounding layout
                 // for ineligible ones. Ineligible switches are drawn at half opacity.
                 autoRefillLayout.setClickable(!eligible);
@@ -158,7 +158,7 @@ public final class AutoRefillFragment extends BaseFragment {
      */
     @Override
     public final void setupViews() {
-        Bundle arguments = w;
+        Bundle arguments = getArguments();
         fromPrescriptionDetail = arguments != null && arguments.getBoolean("fromPrescriptionDetail");
         selectedPrescription = arguments != null ? (Prescription2) arguments.getParcelable("selected_prescription") : null;
         if (arguments != null) {
@@ -166,9 +166,9 @@ public final class AutoRefillFragment extends BaseFragment {
         }
         Prescription2 current = selectedPrescription;
         if (current == null || current.pharmacyName == null) {
-            p().getString(R.string.na_only);
+            requireContext().getString(R.string.na_only);
         }
-        final BaseBundle baseBundle = w;
+        final BaseBundle baseBundle = getArguments();
         // -1 applies only when there is no bundle. A bundle without "selected_position" gives 0
         // from getInt.
         int i = baseBundle != null ? baseBundle.getInt("selected_position") : -1;

@@ -10,27 +10,28 @@ import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeSwitchCompat;
 
 /**
- * Binding for a labelled switch row. It declares no variables, so all state is the views fixed at
+ * Binding for the auto-refill row: the whole block (autoRefillContainer), the switch, its layout
+ * and the note shown when auto refill is not available. It declares no variables, so all state is the views fixed at
  * construction.
  */
 public abstract class SwitchItemBinding extends BaseViewHolder2 {
 
-    public final LinearLayout container;
+    public final LinearLayout autoRefillContainer;
 
-    public final ThemeSwitchCompat switchView;
+    public final ThemeSwitchCompat autoRefillSwitch;
 
-    public final RelativeLayout rowLayout;
+    public final RelativeLayout autoRefillLayout;
 
     public final ConstraintLayout contentLayout;
 
-    public final IxriLixTextView labelView;
+    public final IxriLixTextView autoRefillNote;
 
     public SwitchItemBinding(BindingComponent bindingComponent, View view, LinearLayout linearLayout, ThemeSwitchCompat themeSwitchCompat, RelativeLayout relativeLayout, ConstraintLayout constraintLayout, IxriLixTextView ixriLixTextView) {
         super(0, view, bindingComponent);
-        this.container = linearLayout;
-        this.switchView = themeSwitchCompat;
-        this.rowLayout = relativeLayout;
+        this.autoRefillContainer = linearLayout;
+        this.autoRefillSwitch = themeSwitchCompat;
+        this.autoRefillLayout = relativeLayout;
         this.contentLayout = constraintLayout;
-        this.labelView = ixriLixTextView;
+        this.autoRefillNote = ixriLixTextView;
     }
 }
