@@ -63,8 +63,8 @@ public final class OrderHistoryBinding extends OrderHistoryItemBinding {
         // These indices must match the static map and the layout. A mismatch gives a
         // ClassCastException or the wrong view.
         super(null, view, (ThemeTextView)objArr[3], (View)objArr[12], (View)objArr[15], (View)objArr[17], (Group)objArr[21], (Group)objArr[6], (IxriLixTextView)objArr[2], (RecyclerView)objArr[14], (IxriLixTextView)objArr[7], (IxriLixTextView)objArr[4], (ThemeTextView)objArr[5], (TextView)objArr[13], (IxriLixTextView)objArr[16]);
-        this.mCOrderPrice.setTag(null);
-        this.group.setTag(null);
+        this.priceView.setTag(null);
+        this.group2.setTag(null);
         RelativeLayout relativeLayout = (RelativeLayout)objArr[0];
         relativeLayout.setTag(null);
         LinearLayout linearLayout = (LinearLayout)objArr[1];
@@ -76,10 +76,10 @@ public final class OrderHistoryBinding extends OrderHistoryItemBinding {
             // include.
             toolbarBinding2.containingBinding = this;
         }
-        this.orderIdText.setTag(null);
-        this.shippedDateText.setTag(null);
-        this.statusText.setTag(null);
-        this.trackingNumberText.setTag(null);
+        this.dateView.setTag(null);
+        this.detailView.setTag(null);
+        this.titleView.setTag(null);
+        this.labelView.setTag(null);
         setRootTag(view);
         requestRebind();
     }
@@ -93,8 +93,8 @@ public final class OrderHistoryBinding extends OrderHistoryItemBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String orderIdValue = this.orderId;
-        OrderHistory orderHistory = this.orderHistory;
+        String orderIdValue = this.mStatus;
+        OrderHistory orderHistory = this.mOrderHistory;
         boolean useNotAvailable = true;
         boolean showNotAvailable = false;
         String shippedDateDisplay = null;
@@ -156,18 +156,18 @@ public final class OrderHistoryBinding extends OrderHistoryItemBinding {
             showNotAvailable = useNotAvailable;
         }
         if((dirty & 12) != 0L) {
-            shippedDateDisplay = showNotAvailable ? this.shippedDateText.getResources().getString(com.ixrilix.cpp.R.string.na_only) : orderDate;
+            shippedDateDisplay = showNotAvailable ? this.detailView.getResources().getString(com.ixrilix.cpp.R.string.na_only) : orderDate;
         }
         if((dirty & 12) != 0L) {
-            BindingAdapters.setText(this.mCOrderPrice, orderCost);
-            this.group.setVisibility(trackingVisibility);
-            BindingAdapters.setText(this.shippedDateText, shippedDateDisplay);
-            BindingAdapters.setText(this.statusText, orderStatus);
-            BindingAdapters.setText(this.trackingNumberText, trackingNumber);
+            BindingAdapters.setText(this.priceView, orderCost);
+            this.group2.setVisibility(trackingVisibility);
+            BindingAdapters.setText(this.detailView, shippedDateDisplay);
+            BindingAdapters.setText(this.titleView, orderStatus);
+            BindingAdapters.setText(this.labelView, trackingNumber);
         }
         // The order id text refreshes when the id changes or a full rebind runs.
         if((dirty & 9) != 0L) {
-            BindingAdapters.setText(this.orderIdText, orderIdValue);
+            BindingAdapters.setText(this.dateView, orderIdValue);
         }
         // The toolbar binding is flushed on every pass, even when none of this binding's bits are
         // set.
@@ -208,7 +208,7 @@ public final class OrderHistoryBinding extends OrderHistoryItemBinding {
     public final void bindStatus(String status) {
         // The value goes into orderId and only bit 1 is set, so the next pass updates just the
         // order id text.
-        this.orderId = status;
+        this.mStatus = status;
         synchronized(this) {
             this.dirtyFlags |= 1;
         }

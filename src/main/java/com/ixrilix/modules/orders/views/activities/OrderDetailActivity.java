@@ -17,7 +17,7 @@ import garteto.LazyProvider;
 import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import garteto.Intrinsics;
-import garteto.FunctionObserver;
+import garteto.LiveDataObserver;
 import garteto.StringsKt;
 import garteto.ShippingTrackingHolder;
 import garteto.OrderHistoryItemBinding;
@@ -72,7 +72,7 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
             // assigned first.
             OrderHistory model = getViewModel().order;
             OrderHistoryBinding orderHistoryBinding = (OrderHistoryBinding) binding;
-            orderHistoryBinding.orderHistory = model;
+            orderHistoryBinding.mOrderHistory = model;
             // The dirty flag and the property change are set before requestRebind so that the next
             // rebind includes the new order.
             synchronized (orderHistoryBinding) {
@@ -127,7 +127,7 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
                 Intrinsics.n(orderHistory3);
                 // The adapter receives the order status as well as the prescriptions.
                 PharmacyListAdapter pharmacyListAdapter = new PharmacyListAdapter(3, list, this, orderHistory3.getStatus());
-                getRootBinding().itemsList.setLayoutManager(new LinearLayoutManager());
+                getRootBinding().itemsList.setLayoutManager(new LinearLayoutManager(this));
                 getRootBinding().itemsList.setAdapter(pharmacyListAdapter);
             }
             OrderHistory orderHistory4 = getViewModel().order;
@@ -143,7 +143,7 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
                 i = R.color.secondary_gray;
             }
 
-            getRootBinding().statusView.setTextColor(getColor(i));
+            getRootBinding().titleView.setTextColor(getColor(i));
             OrderHistory orderHistory5 = getViewModel().order;
             String status1 = orderHistory5 != null ? orderHistory5.getStatus() : null;
             Intrinsics.n(status1);
@@ -182,7 +182,7 @@ public final class OrderDetailActivity extends BindingActivity<OrderHistoryItemB
         }
         LiveData liveData = getViewModel().liveData;
         if (liveData != null) {
-            liveData.e(this, new FunctionObserver(new CallbackDispatcher3(24, this), 20));
+            liveData.e(this, new LiveDataObserver(new CallbackDispatcher3(24, this), 20));
         }
     }
 
