@@ -67,7 +67,7 @@ class CartResultHandler2(
                             // the pricing-unavailable text is shown at 24sp.
                             if (cartDetails.isNullOrEmpty() || !cartDetails.any { item -> item.patientPay != null }) {
                                 activity.getRootBinding().totalPriceText.text = cart.getString(R.string.pricing_unavailable)
-                                TextStyleHelper.apply(activity.getRootBinding().totalPriceText)
+                                ResultUtils.markUnavailable(activity.getRootBinding().totalPriceText)
                                 activity.getRootBinding().totalPriceText.textSize = 24.0f
                                 Unit
                             } else {

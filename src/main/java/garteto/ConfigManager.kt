@@ -473,7 +473,7 @@ object ConfigManager : KoinComponent {
         val context = IxriLix.getInstance().applicationContext
 
         priceLabel?.text = context?.getString(R.string.pricing_unavailable)
-        ViewUtils.styleUnavailablePrice(priceLabel)
+        priceLabel?.let { ResultUtils.markUnavailable(it) }
 
         priceValue?.visibility = View.GONE
     }

@@ -170,7 +170,7 @@ public final class NonMidTransferResultHandler implements Function1 {
                     ((TransferLayoutBinding) activity.getRootBinding()).pricingSection.priceText.setText(activity.getString(R.string.pricing_unavailable));
                     // A gap anywhere in the chain shows the unavailable text in error style and
                     // reveals unavailableView.
-                    ResultUtils.applyErrorStyle(((TransferLayoutBinding) activity.getRootBinding()).pricingSection.priceText);
+                    ResultUtils.markUnavailable(((TransferLayoutBinding) activity.getRootBinding()).pricingSection.priceText);
                     ((TransferLayoutBinding) activity.getRootBinding()).pricingSection.unavailableView.setVisibility(0);
                 }
                 return unit;

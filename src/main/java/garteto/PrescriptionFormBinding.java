@@ -51,6 +51,13 @@ public abstract class PrescriptionFormBinding extends x77 {
     public final IxriLixTextInputEditText zip;
     public final IxriLixTextInputEditText phone;
     public final ThemeButton submitButton;
+    /* The drug search's loading indicator, results, clear button and drug status line. */
+    public final View loadingIndicator;
+    public final View resultsContainer;
+    public final View clearButton;
+    public final View drugStatusView;
+    /* The request screen's view model (AddPrescriptionHolder), set by the screen. */
+    public ViewModelBase viewModel;
 
     /**
      * Many parameters share a type, so a swapped argument still compiles. Callers must pass the
@@ -91,5 +98,9 @@ public abstract class PrescriptionFormBinding extends x77 {
         this.zip = root.findViewById(R.id.zip);
         this.phone = root.findViewById(R.id.phone);
         this.submitButton = root.findViewById(R.id.submit_button);
+        this.loadingIndicator = root.findViewById(R.id.loading_indicator);
+        this.resultsContainer = root.findViewById(R.id.results_container);
+        this.clearButton = root.findViewById(R.id.clear_button);
+        this.drugStatusView = root.findViewById(R.id.drug_status_view);
     }
 }

@@ -112,7 +112,7 @@ class PrescriptionListAdapter(
         if (sequence == null || sequence.length == 0)
         {
             prescriptionViewHolder.binding.price.text = prescriptionViewHolder.binding.price.context.resources.getString(R.string.pricing_unavailable)
-            prescriptionViewHolder.binding.price.applyUnavailablePriceStyle()
+            ResultUtils.markUnavailable(prescriptionViewHolder.binding.price)
         }
         else
         {

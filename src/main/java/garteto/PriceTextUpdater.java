@@ -111,7 +111,7 @@ public final class PriceTextUpdater extends IconBinder implements EventSource {
                     ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setText(submitOrderActivity.getString(R.string.pricing_unavailable));
                     // Size is set again after the unavailable style, so the text always ends at
                     // 16.
-                    ResultUtils.applyUnavailableStyle(((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText);
+                    ResultUtils.markUnavailable(((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText);
                     ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setTextSize(16.0f);
                     return;
                 }
@@ -127,7 +127,7 @@ public final class PriceTextUpdater extends IconBinder implements EventSource {
                     return;
                 }
                 ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setText(submitOrderActivity.getString(R.string.pricing_unavailable));
-                ResultUtils.applyUnavailableStyle(((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText);
+                ResultUtils.markUnavailable(((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText);
                 ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setTextSize(16.0f);
                 return;
             default:

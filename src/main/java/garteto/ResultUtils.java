@@ -1,8 +1,14 @@
 package garteto;
 
 import android.view.View;
+import android.widget.TextView;
 
-/** kotlin.ResultKt's throwOnFailure under the names the callers use, and view visibility helpers. */
+import com.ixrilix.cpp.R;
+
+/**
+ * kotlin.ResultKt's throwOnFailure under the names the callers use, view visibility helpers, and the style of a
+ * price line that shows the pricing-unavailable text.
+ */
 public final class ResultUtils {
     private ResultUtils() {
     }
@@ -25,5 +31,14 @@ public final class ResultUtils {
 
     public static void hide(View view) {
         view.setVisibility(View.GONE);
+    }
+
+    /**
+     * The price line's "unavailable" style: the callers set the pricing-unavailable text first, then call this; some
+     * set their own size after it.
+     */
+    public static void markUnavailable(TextView priceView) {
+        priceView.setTextColor(priceView.getContext().getResources().getColor(R.color.secondary_gray, null));
+        priceView.setTextSize(14.0f);
     }
 }
