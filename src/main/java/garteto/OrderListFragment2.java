@@ -55,7 +55,7 @@ public final class OrderListFragment2 extends BaseFragment<OrderListBinding> {
         IxriLix app = AppContainer.getApp();
         CoroutineDispatcher defaultDispatcher = Dispatchers.a;
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.main);
-        CoroutineExceptionHandler.Key reporter = CoroutineExceptionHandler.Key;
-        app.ordersJob = CoroutineLauncher.launch(scope, new HandlerElement(reporter, 7), null, new LaunchBlock(this, null, 13), 2);
+        LetterFileHelper reporter = LetterFileHelper.KIND_5;
+        app.ordersJob = CoroutineLauncher.launch(scope, new LoggingExceptionHandler(reporter, 7), null, new LaunchBlock(this, null, 13), 2);
     }
 }
