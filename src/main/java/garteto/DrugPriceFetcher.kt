@@ -85,6 +85,7 @@ import com.ixrilix.modules.pharmacylocator.model.GetMyPharmacyResponseModel
 import com.ixrilix.modules.pharmacylocator.model.MemberIdent
 import com.ixrilix.modules.pharmacylocator.model.MemberIdentRequestModel
 import com.ixrilix.modules.pharmacylocator.model.PharmacyByNpiRequestData
+import com.ixrilix.modules.pharmacylocator.model.SetMyPharmacyRequestModel
 import com.ixrilix.modules.pharmacylocator.model.PharmacyListResponse
 import com.ixrilix.modules.pharmacylocator.model.PharmacyLocatorRequestData
 import com.ixrilix.modules.dpcnew.api.GetSavingsRequest
@@ -3201,6 +3202,27 @@ class DrugPriceFetcher(
                 null
             )
         }
+    }
+
+    /**
+     * Sets or clears the member's pharmacy (ApiRequestBuilder 23 sets the path and the body with
+     * the stored member). A failure to send or to read the body becomes a failed ResponseResult.
+     */
+    suspend fun setMyPharmacy(requestModel: SetMyPharmacyRequestModel?): ResponseResult {
+        val member = prepareMember(client.preferenceStore)
+        val httpResponseBase: HttpResponse = try {
+            client.post {
+                ApiRequestBuilder(23, requestModel, member).invoke(this)
+            }
+        } catch (exception: Throwable) {
+            return handleFailure(exception)
+        }
+        val result = try {
+            httpResponseBase.body<ResponseStatusKtor>()
+        } catch (exception: Throwable) {
+            return handleDataExtractionFailure(exception, httpResponseBase)
+        }
+        return handleSuccessOrFailureResponses(result, httpResponseBase)
     }
 
     // Pharmacy-by-NPI fetch: sends the request, parses the response and maps any failure to a ResponseResult.

@@ -143,7 +143,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
         PharmacyViewBinder.setPharmacyIcon(ivMyPharmacy, pharmacy, getTheme());
 
         AppCompatImageView ivMyPharmacy2 = ((PharmacyLocateBinding) getBinding()).adapterHolder.ivMyPharmacy;
-        b22 clock = (b22) ((LazyValue) lazyAnalytics).getValue();
+        FetcherHandler clock = (FetcherHandler) ((LazyValue) lazyAnalytics).getValue();
         PharmacyViewBinder.bindClickListener(ivMyPharmacy2, pharmacy, "PHARMACY LOCATOR DETAILS", "set_my_pharmacy", AppContext.scopeOf(this), clock, null);
 
         AppCompatTextView tvPreferredPharmacy = ((PharmacyLocateBinding) getBinding()).adapterHolder.tvPreferredPharmacy;

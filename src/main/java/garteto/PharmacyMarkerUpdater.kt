@@ -17,7 +17,7 @@ class PharmacyMarkerUpdater(
     val pharmacyRepository: PharmacyRepository,
     val requestModel: SetMyPharmacyRequestModel,
     val markerView: ImageView,
-    val pharmacyCallback: PharmacyMarkerCallback,
+    val pharmacyCallback: PharmacyMarkerCallback?,
 ) {
     /**
      * Makes a function call for selecting and deselecting pharmacy!
@@ -31,27 +31,29 @@ class PharmacyMarkerUpdater(
             true -> {
                 if (isSelected) {
                     // Deselected
-                    (sessionStore as SessionStoreImpl).localStorage.keyValueStore
-                        .remove(Event.MY_PHARMACY_NPI)
+                    profileStore().remove(ProfileFields.myPharmacyNpi)
                     // Callbacks update the marker view, so they run on the main dispatcher.
                     withContext(Dispatchers.Main) {
-                        pharmacyCallback.onDeselected(markerView)
+                        pharmacyCallback?.onDeselected(markerView)
                     }
                 } else {
                     // Selected
-                    (sessionStore as SessionStoreImpl).localStorage.keyValueStore
-                        .putString(Event.MY_PHARMACY_NPI, pharmacyIdentity?.npi.orEmpty())
+                    profileStore().putString(ProfileFields.myPharmacyNpi, pharmacyIdentity?.npi.orEmpty())
                     withContext(Dispatchers.Main) {
-                        pharmacyCallback.onSelected(markerView)
+                        pharmacyCallback?.onSelected(markerView)
                     }
                 }
             }
             else -> {
                 // Error
                 withContext(Dispatchers.Main) {
-                    pharmacyCallback.showMessage(markerView)
+                    pharmacyCallback?.showMessage(markerView)
                 }
             }
         }
     }
+
+    // The stored profile fields of the signed-in user, where the icons read the my pharmacy NPI.
+    private fun profileStore(): ProfileStore =
+        ((PharmacyViewBinder.koinLazy as ym3).value as UserAccountStore).dataStoreClient.dataStore
 }

@@ -3,6 +3,7 @@ package garteto
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import com.ixrilix.IxriLix
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import com.ixrilix.modules.pharmacylocator.model.SetMyPharmacyRequestModel
 import kotlinx.coroutines.CoroutineScope
@@ -14,8 +15,8 @@ class PharmacySetClickListener(
     private val flowName: String?,
     private val screenName: String?,
     private val coroutineScope: CoroutineScope,
-    private val clock: Clock,
-    private val navigator: Callback,
+    private val clock: PharmacyRepository,
+    private val navigator: PharmacyMarkerCallback?,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val bundle = Bundle()
@@ -35,8 +36,8 @@ class PharmacySetClickListener(
         ).also { setPharmacyRequestModel.pharmacyIdentity = it }
         val currentPharmacyNpiId = locateResult?.pharmacyIdentity?.npi
         // NPI of the pharmacy already stored for the user; blank counts as none
-        var currentPharmacy = (PharmacyViewBinder.userProfileStorage.value as UserProfileStorageImpl)
-            .store.preferences.get(StorageKeys.MY_PHARMACY_NPI) as String?
+        var currentPharmacy = ((PharmacyViewBinder.koinLazy as ym3).value as UserAccountStore)
+            .dataStoreClient.dataStore.get(ProfileFields.myPharmacyNpi) as String?
         if (currentPharmacy.isNullOrBlank()) {
             currentPharmacy = null
         }
@@ -49,7 +50,7 @@ class PharmacySetClickListener(
             currentPharmacyNpiId == currentPharmacy
         // Analytics are logged only when the tap picks a pharmacy other than the stored one.
         if (isCurrentMarker.not()) {
-            AnalyticsProvider.mixpanel().logEvent(bundle, flowName, screenName)
+            IxriLix.instance?.logEvent(bundle, flowName, screenName)
         }
         // setPharmacy runs in the coroutine, so onClick returns before it finishes.
         coroutineScope.launch {

@@ -330,11 +330,11 @@ public final class PharmacyViewBinder implements gk3
     /**
      * Every bind installs a new listener that holds these arguments as they were at bind time.
      */
-    public static void setPharmacyIconClick(final ImageView imageView, final PharmacyLocateResult pharmacyLocateResult, final String text, final String extraText, final CoroutineScope scope, final DpcRepository dpcRepository, final PharmacyActionCallback callback) {
+    public static void bindClickListener(final ImageView imageView, final PharmacyLocateResult pharmacyLocateResult, final String text, final String extraText, final CoroutineScope scope, final FetcherHandler dpcRepository, final PharmacyMarkerCallback callback) {
         ee3.q("view", imageView);
         ee3.q("dpcRepo", dpcRepository);
         ee3.q("scope", scope);
-        imageView.setOnClickListener(new PharmacyIconClickListener(imageView, pharmacyLocateResult, text, extraText, scope, dpcRepository, callback));
+        imageView.setOnClickListener(new PharmacySetClickListener(imageView, pharmacyLocateResult, text, extraText, scope, dpcRepository, callback));
     }
 
     public static final void setStreetAddress(final TextView textView, final PharmacyLocateResult pharmacyLocateResult) {

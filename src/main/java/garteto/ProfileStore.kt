@@ -21,4 +21,8 @@ class ProfileStore(private val attributes: Attributes) {
     fun putString(key: AttributeKey<*>, value: String) {
         put(key, value)
     }
+
+    fun remove(key: AttributeKey<*>) {
+        attributes.remove(key as AttributeKey<Any>)
+    }
 }

@@ -1,0 +1,4 @@
+package garteto
+
+/** The locator screens' name for the pharmacy calls of the drug price client (FetcherHandler). */
+typealias PharmacyRepository = FetcherHandler
