@@ -194,8 +194,8 @@ public final class MultiTypeDelegate implements ErrorHandler, OtpCodeListener, P
 
     @Override
     public void onResult(String str) {
-        PrescriptionSearchFragment searchFragment = (PrescriptionSearchFragment) this.target;
-        VoiceSearchManager gservicesLoader = searchFragment.searchController;
+        PharmacyLocatorFragment2 searchFragment = (PharmacyLocatorFragment2) this.target;
+        VoiceSearchManager gservicesLoader = searchFragment.getVoiceSearchManager();
         // A missing controller throws as an uninitialized lateinit property would.
         if (gservicesLoader != null) {
             gservicesLoader.flag = true;

@@ -57,11 +57,11 @@ class PharmacyDpcClickListener(
                         // launchPharmacyRequest. Otherwise TransferPrescriptionActivity is started
                         // directly.
                         if (((formStateLazy as LazyValue).value as FormState).isEnabled()) {
-                            HashCombiner.launchPharmacyRequest(
-                                (flowStateLazy as LazyValue).value as PharmacyFlowState,
+                            ((flowStateLazy as Lazy<*>).value as CheckoutValidationHelper).validateCheckout(
                                 fragment.requireActivity() as PharmacyDpcActivity,
-                                (requestHandlerLazy as LazyValue).value as PharmacyRequestHandler,
+                                (requestHandlerLazy as Lazy<*>).value as SortOptions,
                                 RequestType.TRANSFER_RX,
+                                false,
                                 TransferPrescriptionHandler(fragment, 3),
                                 LambdaDispatcher2(27),
                                 TransferPrescriptionHandler(fragment, 5)
@@ -76,11 +76,11 @@ class PharmacyDpcClickListener(
                         }
                     } else if (cta.isRequestRX) {
                         if (((formStateLazy as LazyValue).value as FormState).isEnabled()) {
-                            HashCombiner.launchPharmacyRequest(
-                                (flowStateLazy as LazyValue).value as PharmacyFlowState,
+                            ((flowStateLazy as Lazy<*>).value as CheckoutValidationHelper).validateCheckout(
                                 fragment.requireActivity() as PharmacyDpcActivity,
-                                (requestHandlerLazy as LazyValue).value as PharmacyRequestHandler,
+                                (requestHandlerLazy as Lazy<*>).value as SortOptions,
                                 RequestType.REQUEST_NEW_RX,
+                                false,
                                 TransferPrescriptionHandler(fragment, 6),
                                 LambdaDispatcher2(28),
                                 TransferPrescriptionHandler(fragment, 7)
@@ -166,11 +166,11 @@ class PharmacyDpcClickListener(
                                             return
                                         }
                                     }
-                                    HashCombiner.launchPharmacyRequest(
-                                        (flowStateLazy as LazyValue).value as PharmacyFlowState,
+                                    ((flowStateLazy as Lazy<*>).value as CheckoutValidationHelper).validateCheckout(
                                         fragment.requireActivity() as PharmacyDpcActivity,
-                                        (requestHandlerLazy as LazyValue).value as PharmacyRequestHandler,
+                                        (requestHandlerLazy as Lazy<*>).value as SortOptions,
                                         RequestType.NON_MID_TRANSFER_RX,
+                                        false,
                                         TransferPrescriptionHandler(fragment, 8),
                                         LambdaDispatcher2(29),
                                         TransferPrescriptionHandler(fragment, 4)

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
+import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.DrugPriceCTA
 import com.ixrilix.modules.dpc.api.DrugPriceRow
@@ -26,7 +27,9 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
 
     private val config: SettingsRepository by inject()
     val drugPriceViewModel: DrugPriceViewModel by viewModel()
-    val drugPriceState: LocatorViewModel by viewModel()
+    // The drug price result the price screens share lives on the application.
+    val drugPriceState: IxriLix
+        get() = app
     /**
      * Unlike the view models above, this one is scoped to the activity, so other fragments in the
      * same activity share its state.
@@ -35,6 +38,9 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
     private val pharmacyRepo: PharmacyRepository by inject()
     private val map: MapRepository by inject()
     private val mapConfig: StateHolder2 by inject()
+    // The checkout validation the price card's transfer and new Rx actions run first.
+    val flowStateLazy = inject<CheckoutValidationHelper>()
+    val requestHandlerLazy = viewModel<SortOptions>()
     val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
@@ -82,7 +88,7 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
 
         PharmacyViewBinder.setHoursText(binding.detailPanel.tvTodayHours, selectedPharmacy)
         binding.detailPanel.tvDirections.setOnClickListener(
-            DirectionsClickListener(
+            PharmacyClickListener(
                 selectedPharmacy,
                 binding.detailPanel.tvDirections,
                 "PHARMACY LOCATOR",
@@ -111,7 +117,7 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
         binding.hideDetails()
 
         voiceSearchManager = VoiceSearchManager(4)
-        voiceSearchManager.primary = TypingDelegate(4, this)
+        voiceSearchManager.primary = MultiTypeDelegate(4, this)
 
         // The adapter starts with an empty list and is filled as suggestions arrive.
         suggestionAdapter = DrugNameAdapter(activity, mutableListOf())
