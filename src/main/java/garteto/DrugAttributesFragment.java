@@ -97,7 +97,7 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
         if (response != null && response.getData() != null && response.getData().getDrugInfo() != null
                 && response.getData().getDrugInfo().getUses() != null) {
             ((DrugDetailUiState) getBinding()).usesText.setText(response.getData().getDrugInfo().getUses());
-            ((DrugDetailUiState) getBinding()).usesTextSecondary.setText(response.getData().getDrugInfo().getUses());
+            ((DrugDetailUiState) getBinding()).usesDetailText.setText(response.getData().getDrugInfo().getUses());
         }
 
     }
@@ -341,9 +341,9 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
             }
         }
 
-        ((DrugDetailUiState) getBinding()).primaryAction.setOnClickListener(new DrugInfoClickListener3(this, 0));
-        ((DrugDetailUiState) getBinding()).secondaryAction.setOnClickListener(new DrugInfoClickListener3(this, 1));
-        ((DrugDetailUiState) getBinding()).tertiaryAction.setOnClickListener(new DrugInfoClickListener3(this, 2));
+        ((DrugDetailUiState) getBinding()).moreDetailsLayout.setOnClickListener(new DrugInfoClickListener3(this, 0));
+        ((DrugDetailUiState) getBinding()).lessDetailsLayout.setOnClickListener(new DrugInfoClickListener3(this, 1));
+        ((DrugDetailUiState) getBinding()).actionButton.setOnClickListener(new DrugInfoClickListener3(this, 2));
 
 }
     @Override

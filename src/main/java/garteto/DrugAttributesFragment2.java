@@ -119,13 +119,13 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
             } else {
                 updatePricingButton();
             }
-            ((DrugDetailUiState) getBinding()).pricingButton.setOnClickListener(new DrugInfoClickListener2(this, 0));
+            ((DrugDetailUiState) getBinding()).actionButton.setOnClickListener(new DrugInfoClickListener2(this, 0));
         }
         DrugPriceLogic drugPriceLogic = DrugPriceLogic.instance;
         // The same derived name fills both the body title and the header title.
         this.priceText = DrugPriceLogic.getDrugName(this.priceResponse);
-        ((DrugDetailUiState) getBinding()).drugNameText.setText(this.priceText);
-        ((DrugDetailUiState) getBinding()).headerDrugNameText.setText(this.priceText);
+        ((DrugDetailUiState) getBinding()).titleText.setText(this.priceText);
+        ((DrugDetailUiState) getBinding()).titleTextSecondary.setText(this.priceText);
         ((DrugDetailUiState) getBinding()).backButton.setOnClickListener(new DrugInfoClickListener2(this, 1));
         ((DrugDetailUiState) getBinding()).infoButton.setOnClickListener(new DrugInfoClickListener2(this, 2));
         String ndc = this.ndc;
@@ -170,9 +170,9 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
                                     ArrayList<Attribute> attributes2 = drugInfo2.getAttributes();
                                     if (attributes2 != null) {
                                         DrugInfoAdapter drugInfoAdapter = new DrugInfoAdapter(attributes2);
-                                        ((DrugDetailUiState) getBinding()).attributesList.setAdapter(drugInfoAdapter);
-                                        ((DrugDetailUiState) getBinding()).attributesList.setOnGroupExpandListener(new AttributeExpandListener(this, attributes2, 0));
-                                        ((DrugDetailUiState) getBinding()).attributesList.setOnGroupCollapseListener(new GroupCollapseTracker(this, attributes2, 0));
+                                        ((DrugDetailUiState) getBinding()).attributeList.setAdapter(drugInfoAdapter);
+                                        ((DrugDetailUiState) getBinding()).attributeList.setOnGroupExpandListener(new AttributeExpandListener(this, attributes2, 0));
+                                        ((DrugDetailUiState) getBinding()).attributeList.setOnGroupCollapseListener(new GroupCollapseTracker(this, attributes2, 0));
                                     }
                                 }
                             }
@@ -194,14 +194,14 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
             z = true;
         }
         if (z) {
-            ((DrugDetailUiState) getBinding()).setPricingVisible(Boolean.FALSE);
+            ((DrugDetailUiState) getBinding()).setCtaVisible(Boolean.FALSE);
             return;
         }
-        ((DrugDetailUiState) getBinding()).setPricingText(getString(R.string.get_pricing));
+        ((DrugDetailUiState) getBinding()).setCtaText(getString(R.string.get_pricing));
         DrugDetailUiState drugDetailUiState = (DrugDetailUiState) getBinding();
         Boolean bool = Boolean.TRUE;
-        drugDetailUiState.setPricingEnabled(bool);
-        ((DrugDetailUiState) getBinding()).setPricingVisible(bool);
+        drugDetailUiState.setCtaEnabled(bool);
+        ((DrugDetailUiState) getBinding()).setCtaVisible(bool);
     }
 
     /**

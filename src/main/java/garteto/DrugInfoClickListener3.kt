@@ -23,8 +23,8 @@ class DrugInfoClickListener3(
                 } else {
                     fragment.logFragmentEvent("duginfo_moredetails", screenName = "DRUG ATTRIBUTE PAGE")
                 }
-                fragment.getRootBinding().moreDetailsLayout.visibility = View.GONE
-                fragment.getRootBinding().lessDetailsLayout.visibility = View.VISIBLE
+                fragment.binding.moreDetailsLayout.visibility = View.GONE
+                fragment.binding.lessDetailsLayout.visibility = View.VISIBLE
             }
 
             1 -> {
@@ -32,8 +32,8 @@ class DrugInfoClickListener3(
                 if (fragment.arguments?.getString("LOCAL PRICE") != null) {
                     fragment.logFragmentEvent("less_details", screenName = "DRUG INFORMATION")
                 }
-                fragment.getRootBinding().moreDetailsLayout.visibility = View.VISIBLE
-                fragment.getRootBinding().lessDetailsLayout.visibility = View.GONE
+                fragment.binding.moreDetailsLayout.visibility = View.VISIBLE
+                fragment.binding.lessDetailsLayout.visibility = View.GONE
             }
 
             else -> {
@@ -57,7 +57,7 @@ class DrugInfoClickListener3(
                             }
                         }
                     }
-                } else if (fragment.getRootBinding().actionButton.text.toString()
+                } else if (fragment.binding.actionButton.text.toString()
                         .equals("ADD TO CART", ignoreCase = true)
                 ) {
                     val cartManager = fragment.cartManager.value
@@ -74,7 +74,7 @@ class DrugInfoClickListener3(
                         DrugInfoCartCallback(fragment, 1),
                         DrugInfoCartCallback(fragment, 2)
                     )
-                } else if (fragment.getRootBinding().actionButton.text.toString()
+                } else if (fragment.binding.actionButton.text.toString()
                         .equals(fragment.getString(R.string.get_pricing), ignoreCase = true)
                 ) {
                     fragment.logFragmentEvent("drug_information_price_check", screenName = "DRUG INFORMATION")

@@ -214,7 +214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("fragment_calendar_mc", R.layout.fragment_calendar_mc, "garteto.FragmentCalendarMcBinding");
         add("fragment_dashboard", R.layout.fragment_dashboard, "garteto.FragmentDashboardBinding2");
         add("fragment_dependet_adapter", R.layout.fragment_dependet_adapter, "garteto.DependentProfileBinding");
-        add("fragment_drug_attributes", R.layout.fragment_drug_attributes, null);
+        add("fragment_drug_attributes", R.layout.fragment_drug_attributes, "garteto.DrugDetailUiState");
         add("fragment_drug_price_search_form", R.layout.fragment_drug_price_search_form, "garteto.SearchBinding");
         add("fragment_drug_store_map", R.layout.fragment_drug_store_map, "garteto.DrugStoreMapBinding");
         add("fragment_exp_view_intro_steps", R.layout.fragment_exp_view_intro_steps, "garteto.IntroStepsBinding");
