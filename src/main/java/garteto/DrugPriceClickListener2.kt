@@ -102,7 +102,7 @@ class DrugPriceClickListener2(
                 // showing and this branch leaves it; false enters it.
                 if (view?.tag as Boolean) {
                     if (fragment.mapController != null) {
-                        fragment.mapController?.isEnabled = false
+                        fragment.mapController?.isMyLocationEnabled = false
                     }
 
                     // Flipping the tag makes the next click take the other branch.
@@ -121,7 +121,7 @@ class DrugPriceClickListener2(
 
                     // The preferred pharmacy widget comes back only when isFlagC is set; future
                     // benefits stay hidden when isFlagB is set.
-                    if ((fragment.filterVm.repository).isFlagC) {
+                    if ((fragment.filterVm.settings as SettingsRepository).canShowPromotePreferredPharmacies()) {
                         fragment.binding.preferredPharmacyWidget.visibility = View.VISIBLE
                     }
                     if ((fragment.prescriptionVm.repository).isFlagB) {
@@ -137,11 +137,11 @@ class DrugPriceClickListener2(
                     ) {
 
                         if (fragment.mapController != null) {
-                            fragment.mapController?.isEnabled = true
+                            fragment.mapController?.isMyLocationEnabled = true
                         }
                     } else {
                         if (fragment.mapController != null) {
-                            fragment.mapController?.isEnabled = false
+                            fragment.mapController?.isMyLocationEnabled = false
                         }
                     }
                     fragment.binding.navButton.tag = true
