@@ -12,15 +12,14 @@ import com.ixrilix.utils.dialog.DialogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 
 class ZipSearchFragment : BaseFragment<ChangePharmacyBinding>() {
   var permissionDialogPending: Boolean = false
 
   var searchStarted: Boolean = false
 
-  val viewModel: PharmacyLocatorMapViewModel by lazy {
-    PharmacyLocatorMapViewModel()
-  }
+  val viewModel: PharmacySearchViewModel by inject()
 
   override fun getLayoutId(): Int = R.layout.cp_seach_fragment
 
@@ -35,7 +34,7 @@ class ZipSearchFragment : BaseFragment<ChangePharmacyBinding>() {
           PackageManager.PERMISSION_GRANTED) {
         // The location fetch runs on a background dispatcher without being awaited, so
         // onLocationPermissionGranted runs before it finishes.
-        CoroutineScope(Dispatchers.Main).launch(Dispatchers.Default) { LocationUtils.locationUtils.getMyLocation() }
+        CoroutineScope(Dispatchers.Main).launch(Dispatchers.Default) { viewModel.getLocation() }
         onLocationPermissionGranted()
       } else if (grantResults[0] == PackageManager.PERMISSION_DENIED && !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) &&
           permissionDialogPending) {
