@@ -143,7 +143,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
         PharmacyViewBinder.setPharmacyIcon(ivMyPharmacy, pharmacy, getTheme());
 
         AppCompatImageView ivMyPharmacy2 = ((PharmacyLocateBinding) getBinding()).adapterHolder.ivMyPharmacy;
-        FetcherHandler clock = (FetcherHandler) ((LazyValue) lazyAnalytics).getValue();
+        FetcherHandler clock = (FetcherHandler) ((ym3) lazyAnalytics).getValue();
         PharmacyViewBinder.bindClickListener(ivMyPharmacy2, pharmacy, "PHARMACY LOCATOR DETAILS", "set_my_pharmacy", AppContext.scopeOf(this), clock, null);
 
         AppCompatTextView tvPreferredPharmacy = ((PharmacyLocateBinding) getBinding()).adapterHolder.tvPreferredPharmacy;
@@ -308,7 +308,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
     }
 
     public final StateHolder2 getTheme() {
-        return (StateHolder2) ((LazyValue) lazyTheme).getValue();
+        return (StateHolder2) ((ym3) lazyTheme).getValue();
     }
 
     /**
