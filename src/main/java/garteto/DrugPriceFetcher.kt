@@ -86,6 +86,7 @@ import com.ixrilix.modules.pharmacylocator.model.MemberIdent
 import com.ixrilix.modules.pharmacylocator.model.MemberIdentRequestModel
 import com.ixrilix.modules.pharmacylocator.model.PharmacyByNpiRequestData
 import com.ixrilix.modules.pharmacylocator.model.SetMyPharmacyRequestModel
+import com.ixrilix.modules.drugsearch.api.QtyDaysResponse
 import com.ixrilix.modules.pharmacylocator.model.PharmacyListResponse
 import com.ixrilix.modules.pharmacylocator.model.PharmacyLocatorRequestData
 import com.ixrilix.modules.dpcnew.api.GetSavingsRequest
@@ -3219,6 +3220,27 @@ class DrugPriceFetcher(
         }
         val result = try {
             httpResponseBase.body<ResponseStatusKtor>()
+        } catch (exception: Throwable) {
+            return handleDataExtractionFailure(exception, httpResponseBase)
+        }
+        return handleSuccessOrFailureResponses(result, httpResponseBase)
+    }
+
+    /**
+     * The member's quantity and days supply limits (RequestBuilderLambda 26 sends the stored member
+     * to the qsds path). A failure to send or to read the body becomes a failed ResponseResult.
+     */
+    suspend fun fetchQtyDays(): ResponseResult {
+        val member = prepareMember(client.preferenceStore)
+        val httpResponseBase: HttpResponse = try {
+            client.post {
+                RequestBuilderLambda(26, member).invoke(this)
+            }
+        } catch (exception: Throwable) {
+            return handleFailure(exception)
+        }
+        val result = try {
+            httpResponseBase.body<QtyDaysResponse>()
         } catch (exception: Throwable) {
             return handleDataExtractionFailure(exception, httpResponseBase)
         }

@@ -126,6 +126,9 @@ class DrugPriceViewModel(
         return outcomeOf(repository.api.fetchNdcDrugDetail(key))
     }
 
+    /** The member's quantity and days supply limits (QtyDaysResponse). */
+    suspend fun getQuantityForDays(): Outcome = outcomeOf(repository.api.fetchQtyDays())
+
     /** Prices the drug alone; with includePharmacyList the pharmacy search input is sent too. */
     suspend fun calculatePrice(
         model: DrugRequestModel,

@@ -349,6 +349,22 @@ class RequestBuilderLambda(
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
                 VoidResult.INSTANCE
             }
+            26 -> {
+                // The cast here is to a non-null type, so a null target throws before the request
+                // is configured.
+                val request = target as Member
+                val builder = input as HttpRequestBuilder
+                RequestConfigurer.setUrl(builder, "api/benefit/v1/portal/qsds")
+                builder.body = request
+                val bodyClass = Reflection.typeInfoOf(Member::class.java)
+                val bodyType = try {
+                    Reflection.nonNullTypeInfoOf(Member::class.java)
+                } catch (e: Throwable) {
+                    null
+                }
+                StringFormatter.configureBody(bodyClass, bodyType, builder)
+                VoidResult.INSTANCE
+            }
             // The old default (a layout listener wrapper) is in RequestBuilderLambdaUncreated.
             else -> throw IllegalStateException("RequestBuilderLambda kind $kind is created by no code")
         }

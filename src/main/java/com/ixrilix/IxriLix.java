@@ -124,6 +124,8 @@ public final class IxriLix extends BaseApplication {
     public final HashMap<String, String> logoUrls;
     public final Object analyticsLazy;
     public DrugPriceResponse drugPrice;
+    // The pharmacy search's response of the last drug price search, cached beside drugPrice.
+    public DrugPriceResponse drugLocationResponse;
 
     public List paymentMethods;
 
