@@ -51,6 +51,16 @@ class ZipSearchFragment : BaseFragment<ChangePharmacyBinding>() {
     }
   }
 
+  /**
+   * The zip field shows the stored location's postal code, and the next search sends that location
+   * (searchStarted). Nothing changes while no location is stored.
+   */
+  fun onLocationPermissionGranted() {
+    val location = viewModel.lastLocation ?: return
+    binding.edtZipcode.setText(viewModel.getPostalCode(location))
+    searchStarted = true
+  }
+
   override fun loadData() {
     // No op
   }
