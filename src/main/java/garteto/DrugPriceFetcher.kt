@@ -160,6 +160,12 @@ import io.ktor.util.Attributes
 private const val REQUEST_FAILED_MESSAGE =
     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
 
+// The medicine chest's drug path (addDrug). path chosen here: not given in the tree
+private const val BASE_URL_V1 = "api/user/v1"
+
+// path chosen here: not given in the tree
+private const val ENDPOINT = "medicinechest"
+
 private const val SERVICE_UNAVAILABLE_MESSAGE =
     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
 
