@@ -211,7 +211,7 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
                 throw null;
 
             }
-            ShimmerItemBinding shimmerItemBinding = binding.itemHelper.container;
+            ShimmerItemBinding shimmerItemBinding = binding.itemHelper.headerShimmer;
             toggleHeaderShimmer(this, true, shimmerItemBinding.shimmerLayout, shimmerItemBinding.contentLayout);
         } else {
             BaseSelectionViewHolder baseSelectionViewHolder3 = this.binding;
@@ -241,7 +241,7 @@ public final class DashboardSavingsWidget extends FrameLayout implements KoinCom
                 throw null;
 
             }
-            ShimmerItemBinding shimmerItemBinding = binding.itemHelper.container;
+            ShimmerItemBinding shimmerItemBinding = binding.itemHelper.headerShimmer;
             toggleHeaderShimmer(this, false, shimmerItemBinding.shimmerLayout, shimmerItemBinding.contentLayout);
         }
     }
