@@ -70,9 +70,9 @@ class ClaimHistoryFragment : BaseFragment<ClaimHistoryBinding>() {
         binding.claimList.isNestedScrollingEnabled = true
         CommonUtils.setDateText(context, binding.fromDateTxt, toCalendar)
         CommonUtils.setDateText(context, binding.toDateTxt, fromCalendar!!)
-        binding.clearFilter.setOnClickListener(ClaimFilterClickListener(this, 0))
-        binding.filterIcon.setOnClickListener(ClaimFilterClickListener(this, 1))
-        binding.dropDown.setOnClickListener(ClaimFilterClickListener(this, 2))
+        binding.clearFilter.setOnClickListener(ClaimFilterClickListener2(0, this))
+        binding.filterIcon.setOnClickListener(ClaimFilterClickListener2(1, this))
+        binding.dropDown.setOnClickListener(ClaimFilterClickListener2(2, this))
         val myApp = IxriLix.getInstance()
         // The job is kept on the application object so only one broadcast job runs across fragment
         // instances; its exception handler swallows every error.
