@@ -130,8 +130,8 @@ class PharmacyDpcClickListener(
                                 Analytics.trackEvent(fragment, "pl_dpc_light_fillhere")
                             }
                             if (cta.dialogTitle == "Transfer a Prescription") {
-                                val rightfaxIntegration = (fragment.getConfigHolder().config as AppConfig)
-                                    .getClientConfig().rightfaxIntegration
+                                val rightfaxIntegration = fragment.config
+                                    .getFeatureSuppression().rightfaxIntegration
                                 // A transfer is routed as a request only when rightfaxIntegration
                                 // is null or not 1. With 1, it falls through to the plain dialog
                                 // below.

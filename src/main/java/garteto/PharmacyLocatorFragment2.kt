@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
 
-    private val config: SettingsRepository by inject()
+    val config: SettingsRepository by inject()
     val drugPriceViewModel: DrugPriceViewModel by viewModel()
     // The drug price result the price screens share lives on the application.
     val drugPriceState: IxriLix
