@@ -169,9 +169,9 @@ public final class CoroutineLauncher {
         return CoroutineContext.Element.DefaultImpls.get(element, key);
     }
 
-    /** Transformations.map: a LiveData of transform's result for each value of source. */
-    public static LiveData transformLive(final LiveData source, final Object transform) {
-        return Transformations.map(source, (Function1) transform);
+    /** Transformations.map: a LiveData of transform's result for each value of source (a MediatorLiveData). */
+    public static androidx.lifecycle.MediatorLiveData transformLive(final LiveData source, final Object transform) {
+        return (androidx.lifecycle.MediatorLiveData) Transformations.map(source, (Function1) transform);
     }
 
     public static LiveData map(final LiveData source, final Object transform) {

@@ -21,7 +21,7 @@ public final class DpcViewModel extends ViewModelBase
     public final Application application;
     public final Marker11 marker;
     public final PrescriptionRepository prescriptionRepository;
-    public final TimeSource timeSource;
+    public final Clock timeSource;
     public final CartRepository cartRepository;
     public final StateHolder2 sharedState;
     public final Sentinel sentinel;
@@ -40,21 +40,26 @@ public final class DpcViewModel extends ViewModelBase
     public final DelegatingFlow refillFlow;
     public final MutableSharedFlow submitChannel;
     public final DelegatingFlow submitFlow;
-    public final ObserverRegistry pendingLive;
-    public final ObserverRegistry refillLive;
-    public final ObserverRegistry autoRefillLive;
-    public final ObserverRegistry cartLive;
-    public final ObserverRegistry drugLive;
-    public final ObserverRegistry stateLive;
-    public final ObserverRegistry dialogLive;
-    public final ObserverRegistry statusLive;
-    public final ObserverRegistry requestLive;
+    public final androidx.lifecycle.MediatorLiveData pendingLive;
+    public final androidx.lifecycle.MediatorLiveData refillLive;
+    public final androidx.lifecycle.MediatorLiveData autoRefillLive;
+    public final androidx.lifecycle.MediatorLiveData cartLive;
+    public final androidx.lifecycle.MediatorLiveData drugLive;
+    public final androidx.lifecycle.MediatorLiveData stateLive;
+    public final androidx.lifecycle.MediatorLiveData dialogLive;
+    public final androidx.lifecycle.MediatorLiveData statusLive;
+    public final androidx.lifecycle.MediatorLiveData requestLive;
     public final LoggingExceptionHandler loggingHandler;
-    public final ObserverRegistry submitLive;
-    public final ObserverRegistry eventLive;
-    public final ObserverRegistry fillLive;
+    public final androidx.lifecycle.MediatorLiveData submitLive;
+    public final androidx.lifecycle.MediatorLiveData eventLive;
+    public final androidx.lifecycle.MediatorLiveData fillLive;
+    // The pending output of the latest DpcViewModel, read from the class by the pharmacy DPC screen.
+    public static androidx.lifecycle.LiveData pendingFlow;
+    public final ValueHolder5 selectedPharmacyId;
+    public final ValueHolder5 drugPricesFlow;
+    public final ValueHolder5 ndcLive;
     
-    public DpcViewModel(final Application application, final Marker11 marker, final PrescriptionRepository prescriptionRepository, final TimeSource timeSource, final CartRepository cartRepository, final StateHolder2 sharedState, final Sentinel sentinel) {
+    public DpcViewModel(final Application application, final Marker11 marker, final PrescriptionRepository prescriptionRepository, final Clock timeSource, final CartRepository cartRepository, final StateHolder2 sharedState, final Sentinel sentinel) {
         super(application);
         this.application = application;
         this.marker = marker;
@@ -98,6 +103,10 @@ public final class DpcViewModel extends ViewModelBase
         this.submitLive = CoroutineLauncher.transformLive(this.submitHolder, new DpcTransform(this, 2));
         this.eventLive = CoroutineLauncher.transformLive(eventHolder, new DpcTransform(this, 3));
         this.fillLive = CoroutineLauncher.transformLive(this.fillHolder, new DpcTransform(this, 4));
+        this.selectedPharmacyId = new ValueHolder5();
+        this.drugPricesFlow = new ValueHolder5();
+        this.ndcLive = new ValueHolder5();
+        pendingFlow = this.pendingLive;
     }
     
     /**
@@ -115,15 +124,15 @@ public final class DpcViewModel extends ViewModelBase
      * then auto refill, then the refill status table. A null pickupDetail or null refillStatus
      * ends with a null label and false, false.
      */
-    public static void updateRefillButton(final PickupDetail pickupDetail, final ComposableContent2 composableContent2) {
+    public static void updateRefillButton(final Prescription2 pickupDetail, final kotlin.jvm.functions.Function3 composableContent2) {
         String s = null;
         // The comparison with a non-null literal only passes when pickupDetail is non-null, so the
         // phone is read only in that case. Example: phone "5551234" gives "CALL 5551234" with
         // true, true.
-        if (Checks.areEqual(pickupDetail != null ? pickupDetail.drugType : null, "SPECIALTY")) {
-            final String callText = CommonUtils2.concat("CALL ", pickupDetail.phone);
+        if (Checks.areEqual(pickupDetail != null ? pickupDetail.medType : null, "SPECIALTY")) {
+            final String callText = CommonUtils2.concat("CALL ", pickupDetail.pharmacyPhone);
             final Boolean b = Boolean.TRUE;
-            composableContent2.update(callText, b, b);
+            composableContent2.invoke(callText, b, b);
             return;
         }
         // Starts at 1. Only codes 4, 6, 7 and 8 leave it at 1; every other known code sets it to
@@ -133,12 +142,12 @@ public final class DpcViewModel extends ViewModelBase
             final AutoRefillInfo autoRefill = pickupDetail.autoRefill;
             if (autoRefill != null && autoRefill.enabled) {
                 final Boolean b = Boolean.FALSE;
-                composableContent2.update("AUTO REFILL ON", b, b);
+                composableContent2.invoke("AUTO REFILL ON", b, b);
                 return;
             }
         }
         if (pickupDetail != null) {
-            String status = pickupDetail.refillStatus;
+            String status = pickupDetail.status;
             if (status != null) {
                 int showControlled = 0;
                 // Any status containing this phrase is reduced to the exact phrase so it matches a
@@ -155,7 +164,7 @@ public final class DpcViewModel extends ViewModelBase
                     if (n == null || n.intValue() != 1) {
                         if (n != null && n.intValue() == 6 || n != null && n.intValue() == 7
                                 || n != null && n.intValue() == 8) {
-                            if (pickupDetail.inCart) {
+                            if (pickupDetail.isInCart) {
                                 s = "IN CART";
                             }
                             else {
@@ -179,7 +188,7 @@ public final class DpcViewModel extends ViewModelBase
                         }
                     }
                     else {
-                        if (pickupDetail.inCart) {
+                        if (pickupDetail.isInCart) {
                             s = "IN CART";
                         }
                         else {
@@ -189,7 +198,7 @@ public final class DpcViewModel extends ViewModelBase
                     }
                     showControlled = controlled;
                 }
-                final Integer statusCode = pickupDetail.statusCode;
+                final Integer statusCode = pickupDetail.controlledSubstance;
                 // The label becomes "Controlled medication" only when statusCode is 2 and
                 // showControlled is 1. Example: table code 6 with statusCode 2 gives "Controlled
                 // medication"; with statusCode 1 it gives the cart label. Any other case,
@@ -198,6 +207,6 @@ public final class DpcViewModel extends ViewModelBase
             }
         }
         // The second flag is true only for "ADD TO CART". The third is always false on this path.
-        composableContent2.update(s, Checks.areEqual(s, "ADD TO CART"), Boolean.FALSE);
+        composableContent2.invoke(s, Checks.areEqual(s, "ADD TO CART"), Boolean.FALSE);
     }
 }
