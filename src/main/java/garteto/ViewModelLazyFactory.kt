@@ -9,7 +9,8 @@ import kotlin.reflect.KClass
 /**
  * Koin's activityViewModel() for a fragment: the view model of the class kind names, held by the
  * store of the owner ownerProducer gives (the host activity), created in the fragment's Koin
- * scope. Kind 1 is the local price screen's price model. Other kinds name no class yet.
+ * scope. Kind 1 is the local price screen's price model; the kinds below name the
+ * classes their callers cast to. Other kinds name no class yet.
  */
 class ViewModelLazyFactory<T>(
     private val fragment: Fragment,
@@ -21,6 +22,8 @@ class ViewModelLazyFactory<T>(
     override fun invoke(): T {
         val vmClass: KClass<out ViewModel> = when (kind) {
             1 -> PriceViewModel::class
+            // DrugAttributesFragment2's price lookup model.
+            16 -> SearchViewModel::class
             else -> throw IllegalStateException("No view model class for kind $kind")
         }
         val owner = ownerProducer() as ViewModelStoreOwner
