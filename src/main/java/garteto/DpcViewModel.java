@@ -23,7 +23,7 @@ public final class DpcViewModel extends ViewModelBase
     public final PrescriptionRepository prescriptionRepository;
     public final Clock timeSource;
     public final CartRepository cartRepository;
-    public final StateHolder2 sharedState;
+    public final StateHolder2 config;
     public final Sentinel sentinel;
     public final ValueHolder5 fillHolder;
     public final ValueHolder5 pendingHolder;
@@ -66,7 +66,7 @@ public final class DpcViewModel extends ViewModelBase
         this.prescriptionRepository = prescriptionRepository;
         this.timeSource = timeSource;
         this.cartRepository = cartRepository;
-        this.sharedState = sharedState;
+        this.config = sharedState;
         this.sentinel = sentinel;
         this.fillHolder = new ValueHolder5();
         this.pendingHolder = new ValueHolder5();
@@ -109,6 +109,11 @@ public final class DpcViewModel extends ViewModelBase
         pendingFlow = this.pendingLive;
     }
     
+    /** The settings (SettingsRepository, bound as StateHolder2) the DPC screens read. */
+    public final StateHolder2 getConfig() {
+        return this.config;
+    }
+
     /**
      * The model is checked as non-null before use. The posted event always carries false as its
      * flag.

@@ -318,7 +318,7 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
         if (this.ndc != null) {
             DpcViewModel dpcViewModel = getDpcViewModel();
             if (dpcViewModel != null) {
-                dpcViewModel.ndcInputLive.setValue(this.ndc);
+                dpcViewModel.ndcLive.setValue(this.ndc);
             }
 
             BaseBundle arguments4 = this.argumentsBundle;
