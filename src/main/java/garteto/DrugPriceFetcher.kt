@@ -85,6 +85,8 @@ import com.ixrilix.modules.pharmacylocator.model.GetMyPharmacyResponseModel
 import com.ixrilix.modules.pharmacylocator.model.MemberIdent
 import com.ixrilix.modules.pharmacylocator.model.MemberIdentRequestModel
 import com.ixrilix.modules.pharmacylocator.model.PharmacyByNpiRequestData
+import com.ixrilix.modules.pharmacylocator.model.SetMyPharmacyRequestModel
+import com.ixrilix.modules.drugsearch.api.QtyDaysResponse
 import com.ixrilix.modules.pharmacylocator.model.PharmacyListResponse
 import com.ixrilix.modules.pharmacylocator.model.PharmacyLocatorRequestData
 import com.ixrilix.modules.dpcnew.api.GetSavingsRequest
@@ -157,6 +159,12 @@ import io.ktor.util.Attributes
 
 private const val REQUEST_FAILED_MESSAGE =
     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
+
+// The medicine chest's drug path (addDrug). path chosen here: not given in the tree
+private const val BASE_URL_V1 = "api/user/v1"
+
+// path chosen here: not given in the tree
+private const val ENDPOINT = "medicinechest"
 
 private const val SERVICE_UNAVAILABLE_MESSAGE =
     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
@@ -3201,6 +3209,48 @@ class DrugPriceFetcher(
                 null
             )
         }
+    }
+
+    /**
+     * Sets or clears the member's pharmacy (ApiRequestBuilder 23 sets the path and the body with
+     * the stored member). A failure to send or to read the body becomes a failed ResponseResult.
+     */
+    suspend fun setMyPharmacy(requestModel: SetMyPharmacyRequestModel?): ResponseResult {
+        val member = prepareMember(client.preferenceStore)
+        val httpResponseBase: HttpResponse = try {
+            client.post {
+                ApiRequestBuilder(23, requestModel, member).invoke(this)
+            }
+        } catch (exception: Throwable) {
+            return handleFailure(exception)
+        }
+        val result = try {
+            httpResponseBase.body<ResponseStatusKtor>()
+        } catch (exception: Throwable) {
+            return handleDataExtractionFailure(exception, httpResponseBase)
+        }
+        return handleSuccessOrFailureResponses(result, httpResponseBase)
+    }
+
+    /**
+     * The member's quantity and days supply limits (RequestBuilderLambda 26 sends the stored member
+     * to the qsds path). A failure to send or to read the body becomes a failed ResponseResult.
+     */
+    suspend fun fetchQtyDays(): ResponseResult {
+        val member = prepareMember(client.preferenceStore)
+        val httpResponseBase: HttpResponse = try {
+            client.post {
+                RequestBuilderLambda(26, member).invoke(this)
+            }
+        } catch (exception: Throwable) {
+            return handleFailure(exception)
+        }
+        val result = try {
+            httpResponseBase.body<QtyDaysResponse>()
+        } catch (exception: Throwable) {
+            return handleDataExtractionFailure(exception, httpResponseBase)
+        }
+        return handleSuccessOrFailureResponses(result, httpResponseBase)
     }
 
     // Pharmacy-by-NPI fetch: sends the request, parses the response and maps any failure to a ResponseResult.
