@@ -89,7 +89,9 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             singleOf(module, ClientDataSource.class, 21, 16);
             singleOf(module, ApiRepository.class, 22, 17);
             singleOf(module, PrescriptionRepository2.class, 23, 18);
-            singleOf(module, NetworkDataSource.class, 24, 19);
+            // Kind 24 holds the client of the notification settings calls (NotificationSettingsDataSource):
+            // it is the repository the notification view models take.
+            singleOf(module, NetworkDataSource.class, 24, 19, NotificationSettingsRepository.class);
             singleOf(module, LocalRepository.class, 25, 20);
             singleOf(module, FetcherHandler.class, 26, 21);
             singleOf(module, ForwardingHolder.class, 27, 22);

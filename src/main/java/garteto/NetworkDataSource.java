@@ -4,7 +4,7 @@ package garteto;
  * The single Koin binds as ReminderState (AppModuleLambda's singleOf, FactoryDispatcher kind 24):
  * it keeps the patient account client its callers go through and adds no methods of its own.
  */
-public final class NetworkDataSource implements ReminderState {
+public final class NetworkDataSource implements ReminderState, NotificationSettingsRepository {
     public final MedicalInfoSuggestionFetcher service;
 
     public NetworkDataSource(MedicalInfoSuggestionFetcher service) {
