@@ -38,14 +38,14 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
         final Object target4 = this.target;
         switch (kind) {
             case 16:
-                final PrescriptionFragment prescriptionFragment = (PrescriptionFragment)target4;
+                final PrescriptionListFragment prescriptionFragment = (PrescriptionListFragment)target4;
                 final Prescription prescription = (Prescription)target;
                 final boolean b = (boolean)target2;
                 final int n = (int)target3;
                 // The card-list flag is false when the preference has never been written.
-                final boolean boolean1 = ((SharedPreferences)((LazyValue)prescriptionFragment.navigatorHolder).getValue()).getBoolean("card-list-available", false);
+                final boolean boolean1 = ((SharedPreferences)((kotlin.Lazy)prescriptionFragment.navigatorHolder).getValue()).getBoolean("card-list-available", false);
                 final Object autoRefillHolder = prescriptionFragment.autoRefillHolder;
-                ((AutoRefillViewModel)((LazyValue)autoRefillHolder).getValue()).getClass();
+                ((AutoRefillViewModel)((kotlin.Lazy)autoRefillHolder).getValue()).getClass();
                 final ChannelType refillState = AutoRefillViewModel.getRefillState(prescription, b, boolean1);
                 final ManageAutoRefill manageAutoRefill = prescription.manageAutoRefill;
                 Label_1533: {
@@ -77,7 +77,7 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                             break Label_1533;
                         }
                     }
-                    ((AutoRefillViewModel)((LazyValue)autoRefillHolder).getValue()).updateDrugRefill(prescription.rxId, b, null, new CartCallbackLambda(prescriptionFragment, n, prescription, 2));
+                    ((AutoRefillViewModel)((kotlin.Lazy)autoRefillHolder).getValue()).updateDrugRefill(prescription.rxId, b, null, new CartCallbackLambda(prescriptionFragment, n, prescription, 2));
                 }
                 return unit;
             case 13:
@@ -92,11 +92,11 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                 // The parts are joined as hour:min amOrPm. For example, "9", "05" and "PM" give
                 // "9:05 PM".
                 final String joinParts = StringBuilderAppendKt.joinParts(new StringBuilder().append(s), ":", s2, " ", s3);
-                ((DrugBinding)mctakenLateActivity.getBinding()).timeField.getFieldValueView().setText(joinParts);
-                ((DrugBinding)mctakenLateActivity.getBinding()).dateField.setIconVisibility(8);
-                ((DrugBinding)mctakenLateActivity.getBinding()).timeField.setIconVisibility(0);
-                ((DrugBinding)mctakenLateActivity.getBinding()).reminderField.setIconVisibility(8);
-                ((DrugBinding)mctakenLateActivity.getBinding()).setSaveEnabled(Boolean.valueOf(true));
+                ((TakenLateBinding)mctakenLateActivity.getRootBinding()).optionTwo.getFieldValueView().setText(joinParts);
+                ((TakenLateBinding)mctakenLateActivity.getRootBinding()).optionOne.setIconVisibility(8);
+                ((TakenLateBinding)mctakenLateActivity.getRootBinding()).optionTwo.setIconVisibility(0);
+                ((TakenLateBinding)mctakenLateActivity.getRootBinding()).optionThree.setIconVisibility(8);
+                ((TakenLateBinding)mctakenLateActivity.getRootBinding()).setOptionSelected(Boolean.valueOf(true));
                 mctakenLateActivity.selectedIndex = 1;
                 return unit;
             case 12:
@@ -106,8 +106,8 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                 final int intValue2 = (int)target3;
                 final int defaultCode2 = MCDrugFilterActivity.defaultCode;
                 NullChecks.checkParameter("<unused var>", mcGraphDrugInfo);
-                ((MCGraphDrugInfo)mcDrugFilterActivity.drugAdapter.dataHolder.drugList.get(intValue2)).setShowDrug(booleanValue);
-                ((ActivityBinding)mcDrugFilterActivity.getBinding()).applyButton.setEnabled(true);
+                ((MCGraphDrugInfo)mcDrugFilterActivity.drugAdapter.getCurrentList().get(intValue2)).setShowDrug(booleanValue);
+                ((DrugFilterBinding)mcDrugFilterActivity.getRootBinding()).buttonContainer.setEnabled(true);
                 mcDrugFilterActivity.updateMenuState();
                 return unit;
             case 11:
@@ -135,14 +135,14 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                 }
                 return unit;
             case 10:
-                final DrugInteractionFragment2 drugInteractionFragment2 = (DrugInteractionFragment2)target4;
+                final DrugInteractionInfoFragment drugInteractionFragment2 = (DrugInteractionInfoFragment)target4;
                 final CheckBox checkBox = (CheckBox)target;
                 final Prescription prescriptionItem = (Prescription)target2;
                 final int intValue3 = (int)target3;
                 NullChecks.checkParameter("checkBox", checkBox);
                 NullChecks.checkParameter("<unused var>", prescriptionItem);
                 // selectedDrugs is a static list shared by every instance of the fragment.
-                final ArrayList selectedDrugs = DrugInteractionFragment2.selectedDrugs;
+                final ArrayList selectedDrugs = DrugInteractionInfoFragment.selectedDrugs;
                 final Object selectedDrug = selectedDrugs.get(intValue3);
                 NullChecks.checkExpression("get(...)", selectedDrug);
                 // The entry is replaced with a copy that carries the checkbox state. The
@@ -163,13 +163,13 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                     if (s7 != null) {
                         final IxriLix ixriLix = IxriLix.instance;
                         if (!s7.equals(AppContext.getContext().getResources().getString(R.string.na_only))) {
-                            ((DrugDetailUiState)drugAttributesFragment.getCheckedDrugs()).setDrugName(s7);
-                            ((DrugDetailUiState)drugAttributesFragment.getCheckedDrugs()).setPriceText(b2);
-                            ((DrugDetailUiState)drugAttributesFragment.getCheckedDrugs()).setVisible(Boolean.valueOf(true));
+                            ((DrugDetailUiState)drugAttributesFragment.getBinding()).setDrugName(s7);
+                            ((DrugDetailUiState)drugAttributesFragment.getBinding()).setPriceText(b2);
+                            ((DrugDetailUiState)drugAttributesFragment.getBinding()).setVisible(Boolean.valueOf(true));
                             break Label_showDrug;
                         }
                     }
-                    ((DrugDetailUiState)drugAttributesFragment.getCheckedDrugs()).setVisible(Boolean.valueOf(false));
+                    ((DrugDetailUiState)drugAttributesFragment.getBinding()).setVisible(Boolean.valueOf(false));
                     final List itemList = drugAttributesFragment.getCartViewModel().getItemList();
                     String claimType;
                     if (itemList != null) {
@@ -205,12 +205,12 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                 final Boolean b3 = (Boolean)target2;
                 drugAttributesFragment2.isPriceLoaded = (Boolean)target3;
                 if (s8 != null) {
-                    ((DrugDetailUiState)drugAttributesFragment2.getDrugInfoStore()).setDrugName(s8);
-                    ((DrugDetailUiState)drugAttributesFragment2.getDrugInfoStore()).setPriceText(b3);
-                    ((DrugDetailUiState)drugAttributesFragment2.getDrugInfoStore()).setVisible(Boolean.valueOf(true));
+                    ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setDrugName(s8);
+                    ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setPriceText(b3);
+                    ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setVisible(Boolean.valueOf(true));
                 }
                 else {
-                    ((DrugDetailUiState)drugAttributesFragment2.getDrugInfoStore()).setVisible(Boolean.valueOf(false));
+                    ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setVisible(Boolean.valueOf(false));
                 }
                 if (((UserAccountStore)(UserAccountSource)((LazyValue)drugAttributesFragment2.drugInfoStoreLazy).getValue()).isSpecialty()) {
                     drugAttributesFragment2.updatePricingButton();

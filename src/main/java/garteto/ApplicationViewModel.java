@@ -4,7 +4,7 @@ import android.app.Application;
 
 public final class ApplicationViewModel extends ViewModelBase {
     public final Preferences repository;
-    public final SynchronizedLazy stateLazy;
+    public final kotlin.Lazy stateLazy;
 
     public ApplicationViewModel(Application application, Preferences repository) {
         super(application);

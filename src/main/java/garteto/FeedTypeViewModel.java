@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public final class FeedTypeViewModel extends ViewModelBase {
     public final MemberRepository repository;
-    public final SynchronizedLazy typeListHolder;
+    public final kotlin.Lazy typeListHolder;
     public final StateHolder2 preferences;
     public final ArrayList typeList;
 

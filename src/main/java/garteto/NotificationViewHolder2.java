@@ -7,7 +7,7 @@ public final class NotificationViewHolder2 extends PagingSourceBase {
     public final ItemModel owner;
 
     public NotificationViewHolder2(ItemModel itemModel) {
-        super(itemModel.item);
+        super(itemModel.root);
         this.owner = itemModel;
     }
 }

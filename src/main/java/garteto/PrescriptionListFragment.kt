@@ -39,14 +39,14 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
         lazy(LazyThreadSafetyMode.NONE, ViewModelLazyLambda(this, PrescriptionListLambda(this, 6), 7))
     private val rxViewModelHolder: Lazy<Any?> =
         lazy(LazyThreadSafetyMode.NONE, ViewModelLazyLambda(this, PrescriptionListLambda(this, 1), 4))
-    private val autoRefillHolder: Lazy<Any?> =
+    @JvmField val autoRefillHolder: Lazy<Any?> =
         lazy(LazyThreadSafetyMode.NONE, ViewModelLazyLambda(this, PrescriptionListLambda(this, 7), 8))
     private val viewModelHolder: Lazy<Any?> =
         lazy(LazyThreadSafetyMode.NONE, ViewModelLazyLambda(this, PrescriptionListLambda(this, 8), 9))
     private val filtersHolder: Lazy<Any?> =
         lazy(LazyThreadSafetyMode.NONE, ViewModelLazyLambda(this, PrescriptionListLambda(this, 9), 5))
     private val summaryHolder: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrescriptionListLambda(this, 3))
-    private val navigatorHolder: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrescriptionListLambda(this, 4))
+    @JvmField val navigatorHolder: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrescriptionListLambda(this, 4))
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_prescription_list_new

@@ -20,6 +20,15 @@ public final class StringBuilderAppendKt {
         builder.append(nextLabel);
     }
 
+    /** Appends the four parts to the caller's builder and returns its text. */
+    public static String joinParts(final StringBuilder builder, final String first, final String second, final String third, final String fourth) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+        return builder.toString();
+    }
+
     /** Writes the leading int (1 marks a present value), then the boolean as 1 or 0. */
     public static void writeBoolean(final android.os.Parcel parcel, final int marker, final Boolean value) {
         parcel.writeInt(marker);

@@ -1180,7 +1180,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 val scope = receiver as TaskScope?
                 var failureOutcome: Any? = null
                 run failed@{
-                    lateinit var liveResult: MutableLiveValue
+                    lateinit var liveResult: ValueHolder5
                     var checkOutcome: Any? = null
                     run checked@{
                         lateinit var deferred: AsyncTask
@@ -1195,7 +1195,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                                     failureOutcome = result
                                     return@failed
                                 }
-                                liveResult = arg2 as MutableLiveValue
+                                liveResult = arg2 as ValueHolder5
                                 FlowSupport.throwOnFailure(result)
                                 checkOutcome = result
                                 return@checked
@@ -1205,7 +1205,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             firstOutcome = result
                         } else {
                             FlowSupport.throwOnFailure(result)
-                            viewModel.userNameState?.post(LoadingEvent())
+                            viewModel.submitResult?.postValue(LoadingEvent())
                             deferred = AppTools.startAsync(scope, null, ServiceStep(viewModel, null, 10), 3)
                             receiver = null
                             arg1 = deferred
@@ -1225,7 +1225,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             }
                             return@failed
                         }
-                        liveResult = viewModel.userNameState ?: return done
+                        liveResult = viewModel.submitResult ?: return done
                         receiver = null
                         arg1 = null
                         arg2 = liveResult
@@ -1236,11 +1236,11 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         }
                     }
                     val check = (checkOutcome as ApiResult).response as CheckUserNameResponseModel
-                    liveResult.post(SuccessState(2, check))
+                    liveResult.postValue(SuccessState(2, check))
                     return done
                 }
                 val failure = (failureOutcome as ApiResult).response
-                viewModel.userNameState?.post(ErrorState(failure))
+                viewModel.submitResult?.postValue(ErrorState(failure))
                 return done
             }
             16 -> return handleLocation(result)

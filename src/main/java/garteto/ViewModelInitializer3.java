@@ -27,14 +27,14 @@ public final class ViewModelInitializer3 implements Supplier {
                 // Nothing is cached in this supplier.
                 ComponentActivity owner = this.activity;
                 ViewModelStore store = owner.getViewModelStore();
-                CreationExtras extras = owner.getCreationExtras();
+                CreationExtras extras = owner.getDefaultViewModelCreationExtras();
                 Scope scope = KoinContext.get(owner);
                 return KoinResolver.resolveViewModel(ClassReferences.of(AddPrescriptionHolder.class), store, extras, null, scope, null);
             }
             default: {
                 ComponentActivity owner = this.activity;
                 ViewModelStore store = owner.getViewModelStore();
-                CreationExtras extras = owner.getCreationExtras();
+                CreationExtras extras = owner.getDefaultViewModelCreationExtras();
                 Scope scope = KoinContext.get(owner);
                 return KoinResolver.resolveViewModel(ClassReferences.of(DashboardViewModel.class), store, extras, null, scope, null);
             }

@@ -7,7 +7,7 @@ public final class WrappedBuffer extends PagingSourceBase {
     public final ItemModel source;
 
     public WrappedBuffer(ItemModel itemModel) {
-        super(itemModel.bindings);
+        super(itemModel.root);
         this.source = itemModel;
     }
 }
