@@ -28,13 +28,13 @@ class BalanceDueCollector(private val configRepository: ConfigRepository, privat
         // The last argument selects the request. This path passes 0 and the health account path
         // passes 1.
         val async = scope.async(block = ConfigFetchCoroutine(configRepository, null, 0))
-        val await = async.await()
-        if (await.success) {
-            balanceDue.value = PdfResultSuccess(2, async.await().data as BalanceDueResponseModel)
+        val await = async.await() as ApiResult
+        if (await.isSuccess) {
+            balanceDue.value = PdfResultSuccess(2, (async.await() as ApiResult).response as BalanceDueResponseModel)
         } else {
             // A failed fetch hands its payload to handleError, which receives the same flow the
             // success path writes to.
-            StringFormatter.handleError(async.await().data, balanceDue, null)
+            StringFormatter.handleError((async.await() as ApiResult).response, balanceDue, null)
         }
     }
 
@@ -42,11 +42,11 @@ class BalanceDueCollector(private val configRepository: ConfigRepository, privat
         val healthAccount = configRepository.healthAccount
         healthAccount.value = EmptyResult()
         val async = scope.async(block = ConfigFetchCoroutine(configRepository, null, 1))
-        if (!async.await().success) {
+        if (!(async.await() as ApiResult).isSuccess) {
             healthAccount.value = AddressErrorEvent(null)
             return
         }
-        val ihrDataResponse = async.await().data as IhrDataResponse
+        val ihrDataResponse = (async.await() as ApiResult).response as IhrDataResponse
         val findOrgConfiguration = ConfigManager.findOrgConfiguration("HEALTH_ACCOUNT")
         if (findOrgConfiguration != null) {
             val configurationValue = findOrgConfiguration.configurationValue

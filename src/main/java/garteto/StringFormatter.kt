@@ -7,6 +7,7 @@ import io.ktor.util.reflect.TypeInfo
 import java.util.Locale
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Shared string building: plain concatenations (null reads as "null", as in a string template),
@@ -15,6 +16,12 @@ import kotlin.reflect.KType
  */
 @OptIn(InternalAPI::class)
 object StringFormatter {
+
+    // A failed request's payload (usually its response status) becomes the state's error event.
+    @JvmStatic
+    fun handleError(payload: Any?, state: MutableStateFlow<DialogState?>, message: String?) {
+        state.value = AddressErrorEvent(payload ?: message)
+    }
 
     @JvmStatic
     fun concat(first: Any?, second: Any?): String = "$first$second"

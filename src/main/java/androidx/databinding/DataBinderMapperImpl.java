@@ -283,7 +283,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("pi_result_item", R.layout.pi_result_item, null);
         add("pi_select_color_item", R.layout.pi_select_color_item, "garteto.PillAttributeItemBindingImpl");
         add("pi_shape_item", R.layout.pi_shape_item, "garteto.PillAttributesItemBindingImpl");
-        add("prescription_filter_item", R.layout.prescription_filter_item, null);
+        add("prescription_filter_item", R.layout.prescription_filter_item, "garteto.ItemModel");
         add("prescription_list_item", R.layout.prescription_list_item, "garteto.PrescriptionListItemBinding");
         add("prescription_sorting_item_new", R.layout.prescription_sorting_item_new, "garteto.PrescriptionSortingItemNewBinding");
         add("prior_auth_list_item", R.layout.prior_auth_list_item, "garteto.PriorAuthItemBinding");
