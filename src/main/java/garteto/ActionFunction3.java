@@ -195,7 +195,7 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                         drugAttributesFragment.refreshCtaState();
                     }
                 }
-                if (((UserAccountStore)(UserAccountSource)((LazyValue)drugAttributesFragment.placeholderLazy).getValue()).isSpecialty()) {
+                if (((UserAccountStore)((kotlin.Lazy)drugAttributesFragment.placeholderLazy).getValue()).isSpecialty()) {
                     drugAttributesFragment.refreshCtaState();
                 }
                 return unit;
@@ -212,7 +212,7 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                 else {
                     ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setVisible(Boolean.valueOf(false));
                 }
-                if (((UserAccountStore)(UserAccountSource)((LazyValue)drugAttributesFragment2.drugInfoStoreLazy).getValue()).isSpecialty()) {
+                if (((UserAccountStore)((kotlin.Lazy)drugAttributesFragment2.drugInfoStoreLazy).getValue()).isSpecialty()) {
                     drugAttributesFragment2.updatePricingButton();
                 }
                 // This branch returns null, not the unit value.

@@ -1,18 +1,18 @@
 package garteto;
 
 public final class AllergiesLookUpRequest {
-    public final ParentIdentity parent;
+    public final ApiMid parent;
     public final String searchText;
     public final int noOfRecords;
     public final String apiVersion;
 
     // Deserialization constructor: the bit mask marks which fields were present.
-    public AllergiesLookUpRequest(int i, ParentIdentity parent, String searchText, int noOfRecords, String apiVersion) {
+    public AllergiesLookUpRequest(int i, ApiMid parent, String searchText, int noOfRecords, String apiVersion) {
         if (2 != (i & 2)) {
-            fm1.b0(i, 2, AllergiesLookUpRequestSerializer.INSTANCE.d());
+            ViewModelScope.throwMissingFieldException(i, 2, AllergiesLookUpSerializer.INSTANCE.getDescriptor());
             throw null;
         }
-        this.parent = (i & 1) == 0 ? new ParentIdentity() : parent;
+        this.parent = (i & 1) == 0 ? new ApiMid() : parent;
         this.searchText = searchText;
         this.noOfRecords = (i & 4) == 0 ? 100 : noOfRecords;
         this.apiVersion = (i & 8) == 0 ? "1.0" : apiVersion;
@@ -43,7 +43,7 @@ public final class AllergiesLookUpRequest {
 
     @Override
     public final int hashCode() {
-        int hashCode = this.parent.content.hashCode() * 31;
+        int hashCode = this.parent.hashCode() * 31;
         String str = this.searchText;
         int combined = ((hashCode + (str == null ? 0 : str.hashCode())) * 31 + this.noOfRecords) * 31;
         return this.apiVersion.hashCode() + combined;
@@ -55,7 +55,7 @@ public final class AllergiesLookUpRequest {
     }
 
     public AllergiesLookUpRequest(String searchText) {
-        this.parent = new ParentIdentity();
+        this.parent = new ApiMid();
         this.searchText = searchText;
         this.noOfRecords = 100;
         this.apiVersion = "1.0";

@@ -1,41 +1,12 @@
 package garteto
 
-import com.ixrilix.modules.alertsnotification.models.NotificationData
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.withContext
 
 /**
- * Each subclass does one unit of work inside the caller's scope.
+ * Each subclass does one unit of work inside the caller's scope. The notification delete and
+ * mark-read jobs, which no code creates, are in NotificationSendJobUncreated, out of the build.
  */
 sealed class NotificationSendJob {
-
-    class Individual(
-        private val owner: SessionCleanup, private val index: Int, private val data: NotificationData
-    ) : NotificationSendJob() {
-        override suspend fun runJob(scope: CoroutineScope) {
-            // Suspends until the delete finishes. On failure the list and listeners are left
-            // alone.
-            val result = scope.async { owner.deleteNotification(data) }.await()
-            if (result.success) {
-                (owner.list as MutableList<*>).removeAt(index)
-                // The listener is always called on Main.
-                withContext(Dispatchers.Main) { owner.onNotificationsChanged() }
-            }
-        }
-    }
-
-    class Group(
-        private val owner: SessionCleanup, private val data: NotificationData, private val index: Int
-    ) : NotificationSendJob() {
-        override suspend fun runJob(scope: CoroutineScope) {
-            val result = scope.async { owner.markNotificationRead(data) }.await()
-            if (result.success) {
-                withContext(Dispatchers.Main) { owner.onNotificationUpdated(index) }
-            }
-        }
-    }
 
     abstract suspend fun runJob(scope: CoroutineScope)
 }

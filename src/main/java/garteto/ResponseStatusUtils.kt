@@ -3,6 +3,7 @@ package garteto
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.response.customserializer.StatusOrInt
 import io.ktor.client.statement.HttpResponse
+import java.util.Calendar
 
 /**
  * The body side of a response check, under the names the API clients call it by: whether the
@@ -10,6 +11,10 @@ import io.ktor.client.statement.HttpResponse
  * when the body sent none). See hasSuccessStatus and resolveStatus.
  */
 object ResponseStatusUtils {
+
+    // A calendar at the current date and time (the medicine chest graph's month view reads it).
+    @JvmStatic
+    fun getCurrentCalendar(): Calendar = Calendar.getInstance()
 
     @JvmStatic
     fun hasSuccessStatus(body: ResponseStatusKtor): Boolean = garteto.hasSuccessStatus(body)

@@ -6,11 +6,11 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import com.ixrilix.cpp.R
-import com.ixrilix.modules.dpc.api.DrugRequestModel
 import kotlinx.serialization.json.JsonBuilder
 
 /**
- * Cases that were renamed library internals live in SwitchFunctionLibraryCopies, out of the build.
+ * Cases that were renamed library internals live in SwitchFunctionLibraryCopies, out of the build;
+ * case 18, which no code creates, in SwitchFunctionUncreated.
  */
 class SwitchFunction(val caseId: Int) : (Any?) -> Any? {
     override fun invoke(serial: Any?): Any? {
@@ -22,7 +22,6 @@ class SwitchFunction(val caseId: Int) : (Any?) -> Any? {
             // this is true only in night mode.
             7-> ((serial as Resources).getConfiguration().uiMode and 0x30) == 32
             15-> Unit
-            18-> !qe6.F0((serial as DrugRequestModel).component21(), "2", true)
             20-> {
                 (serial as Function0<*>).invoke()
                 Unit
