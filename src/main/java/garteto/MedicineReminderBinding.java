@@ -45,7 +45,7 @@ public final class MedicineReminderBinding extends MCEditFieldBinding {
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.toolbar = (ToolbarBinding) bindings[2];
         if (this.toolbar != null) {
-            this.toolbar.owner = this;
+            setContainedBinding(this.toolbar);
         }
         setRootTag(root);
         invalidateAll();

@@ -7,9 +7,9 @@ public final class StateViewModel extends ViewModelBase
     public final PlaceholderMarker marker;
     public final StateHolder2 stateHolder;
     public final SubmitOrderResultHolder firstHolder;
-    public final ObserverRegistry firstObserver;
+    public final androidx.lifecycle.LiveData firstObserver;
     public final SubmitOrderResultHolder secondHolder;
-    public final ObserverRegistry secondObserver;
+    public final androidx.lifecycle.LiveData secondObserver;
     
     public StateViewModel(final Application application, final PlaceholderMarker marker, final StateHolder2 stateHolder) {
         super(application);
