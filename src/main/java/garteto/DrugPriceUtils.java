@@ -12,6 +12,12 @@ public final class DrugPriceUtils {
     private DrugPriceUtils() {
     }
 
+    /** The message a failed request shows: its status's own message, else the general error text. */
+    public static String getStatusMessage(com.ixrilix.common.network.models.Status status, android.content.Context context) {
+        String message = status != null ? status.getMessage() : null;
+        return message != null ? message : context.getString(com.ixrilix.cpp.R.string.error_general);
+    }
+
     // The first consumer's first name; null when the profile has none.
     public static String accountName(Datum datum) {
         Consumer consumer = firstConsumer(datum);

@@ -33,10 +33,10 @@ class PaymentMethodsStatusLambda(
                 viewModel,
                 paymentMethod,
                 if (variant == 0) 0 else 1
-            ).invoke(this)
+            ).invokeSuspend()
         }
 
-        if (response.await().success) {
+        if ((response.await() as ApiResult).isSuccess) {
             withContext(Dispatchers.Main) {
                 dialogAction(successCase)
             }
@@ -47,7 +47,7 @@ class PaymentMethodsStatusLambda(
         }
 
         // the status code comes from the same deferred result
-        val responseText = response.await()
+        val responseText = response.await() as ApiResult
         val status = responseText.response.status2
         // A null status2 posts a null code.
         viewModel.tokenEvents.value = status?.code

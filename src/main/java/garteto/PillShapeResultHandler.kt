@@ -28,14 +28,13 @@ class PillShapeResultHandler(
                     if (selectedItem != null) {
                         // Mark the shape that matches the previously picked one
                         val count = attributes.shape?.size ?: 0
-                        // A shape matches when its name is equal and its code passes
-                        // TextMatching.sameText. Only the first match is marked, because of the
-                        // break.
+                        // A shape matches when its name is equal and its code is equal (case
+                        // sensitive). Only the first match is marked, because of the break.
                         for (index in 0 until count) {
                             val name = attributes.shape?.get(index)?.name
                             if (name == selectedItem.name) {
                                 val code = attributes.shape?.get(index)?.code
-                                if (TextMatching.sameText(code, selectedItem.code, false)) {
+                                if (code.equals(selectedItem.code, false)) {
                                     attributes.shape?.get(index)?.selected = true
                                     break
                                 }

@@ -131,7 +131,7 @@ class RequestBuilderLambda(
                             // When requestModel is null the new address is not stored anywhere,
                             // but navigation below still runs.
                             requestModel?.address = address
-                            val listener = fragment.registerNumberFragmentListener
+                            val listener = fragment.listener
                             // Navigation runs only when a listener is attached. The listener must
                             // be a RegisterActivity, or the cast throws.
                             if (listener != null) {
@@ -139,14 +139,14 @@ class RequestBuilderLambda(
                                 // This re-reads requestModel, so the next step gets the same model
                                 // that just received the address.
                                 val nextRequestModel: RegisterAccRequestModel? = fragment.requestModel
-                                val nextFragment = RegistrationStepFragment()
+                                val nextFragment = RegisterPhoneFragment()
                                 val bundle = Bundle()
                                 // These two keys are the arguments the next registration fragment
                                 // is given. Renaming them here changes what it receives.
                                 bundle.putParcelable("DETAILS_RES_MODEL", detailsModel)
                                 bundle.putParcelable("REQUEST_MODEL", nextRequestModel)
                                 nextFragment.setArguments(bundle)
-                                BaseActivity.replaceFragment(
+                                BaseActivity.showFragment(
                                     listener as RegisterActivity,
                                     nextFragment,
                                     R.id.reg_frag_container,
@@ -193,7 +193,7 @@ class RequestBuilderLambda(
                         DialogUtils.showAlert(
                             alertDialogUtils,
                             null,
-                            DrugRequestMapper.errorMessage(status.status2, fragment.requireContext()),
+                            DrugPriceUtils.getStatusMessage(status.status2, fragment.requireContext()),
                             null,
                             null,
                             null,

@@ -3,18 +3,25 @@ package garteto;
 import android.view.View;
 
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.cart.network.response.AddressItem;
 
 /**
- * Binds R.layout.shipping_address_list_item. Each view is found by its id; the layout binds no
- * variables.
+ * Binds R.layout.shipping_address_list_item. Each view is found by its id; item is the row's
+ * address.
  */
 public class ShippingAddressListItemBinding extends x77 {
     public final View imageView;
+    public final View addressContainer;
+    public final View edit;
+    // The address the row shows (the adapter sets it on bind).
+    public AddressItem item;
     public long dirtyFlags;
 
     public ShippingAddressListItemBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.imageView = root.findViewById(R.id.image_view);
+        this.addressContainer = root.findViewById(R.id.address_container);
+        this.edit = root.findViewById(R.id.edit);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
