@@ -9,9 +9,9 @@ import android.view.View;
  */
 public final class LegalLinkClickListener implements View.OnClickListener {
   public final int kind;
-  public final WebFragment fragment;
+  public final SetNewPasswordFragment fragment;
 
-  public LegalLinkClickListener(WebFragment webFragment, int i) {
+  public LegalLinkClickListener(SetNewPasswordFragment webFragment, int i) {
     this.kind = i;
     this.fragment = webFragment;
   }
@@ -20,7 +20,7 @@ public final class LegalLinkClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.kind) {
       case 0:
-        WebFragment webFragment = this.fragment;
+        SetNewPasswordFragment webFragment = this.fragment;
         AnalyticsTracker.trackEvent(webFragment, "terms_of_service_cta", null, null, 6);
         // Lazy.getValue returns the held view model, creating it on first access.
         SharedViewModel sharedViewModel =
@@ -37,7 +37,7 @@ public final class LegalLinkClickListener implements View.OnClickListener {
             3);
         break;
       default:
-        WebFragment webFragment2 = this.fragment;
+        SetNewPasswordFragment webFragment2 = this.fragment;
         AnalyticsTracker.trackEvent(webFragment2, "privacy_practice_cta", null, null, 6);
         SharedViewModel sharedViewModel2 =
             (SharedViewModel) ((Lazy) webFragment2.secretViewModel).getValue();
