@@ -11,6 +11,7 @@ import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel;
 import java.util.ArrayList;
 import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * Exposes a state flow and an event channel over user account sources, and starts the vaccine
@@ -197,15 +198,13 @@ public final class UserInfoViewModel extends ViewModelBase {
      * value returns null, not an empty list. A decoding failure is not caught here.
      */
     public final List getVaccineAdapterList() {
-        SavingsPreferences savingsPreferences = SavingsDataHolder.lazyScope;
-        CoroutineLauncher.getDispatcher().getClass();
         String listJson = CoroutineLauncher.getPreferences().getString("vaccineAdapterList", "");
         if (listJson != null) {
             if (listJson.length() == 0) {
                 return null;
             }
             return (List) ViewModelScope.createJson(new ConfigLambda(25))
-                    .decodeFromString(listJson, new ArrayListSerializer(VaccineAdapterModel.Companion.serializer(), 0));
+                    .decodeFromString(listJson, new ArrayListSerializer(VaccineAdapterModel.Companion.serializer()));
         }
         return null;
     }
