@@ -20,19 +20,19 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public final class DependentViewModel extends HeaderAdapter {
+public final class DependentViewModel extends ViewModelBase {
     public final Preferences profileRepo;
     public final MemberRepository memberRepo;
     public final StateHolder2 prefs;
     public final Sentinel userSession;
 
-    public final th6 expiredFlag = vg.X(new FlagInitializer(16));
+    public final kotlin.Lazy expiredFlag = vg.X(new FlagInitializer(16));
     {
         vg.X(new FlagInitializer(17));
     }
-    public final th6 memberFlag = vg.X(new FlagInitializer(18));
-    public final th6 payerFlag = vg.X(new FlagInitializer(19));
-    public final th6 consumerFlag = vg.X(new FlagInitializer(20));
+    public final kotlin.Lazy memberFlag = vg.X(new FlagInitializer(18));
+    public final kotlin.Lazy payerFlag = vg.X(new FlagInitializer(19));
+    public final kotlin.Lazy consumerFlag = vg.X(new FlagInitializer(20));
 
     public DependentViewModel(
             Application app,
