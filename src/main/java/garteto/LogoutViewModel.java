@@ -9,6 +9,8 @@ import android.content.SharedPreferences;
 import com.ixrilix.IxriLix;
 import com.ixrilix.modules.useraccount.models.response.Datum;
 
+import io.ktor.client.HttpClient;
+
 import java.util.HashMap;
 
 public final class LogoutViewModel extends ViewModelBase {
@@ -28,7 +30,7 @@ public final class LogoutViewModel extends ViewModelBase {
     public final DelegatingFlow resetFlow;
     public final MutableSharedFlow resetChannel;
     public final SharedPreferences.Editor prefsEditor;
-    public final AnalyticsAccessHelper dispatchers;
+    public final HttpClient dispatchers;
 
     public final void dispatchEvent(AuthEvent authEvent) {
         // Returns immediately; the event is handled in a coroutine started on this view model's
@@ -36,7 +38,7 @@ public final class LogoutViewModel extends ViewModelBase {
         CoroutineLauncher.launch(ViewModelScope.getScope(this), null, null, new TaskCoroutine(this, authEvent, null, 0), 3);
     }
 
-    public LogoutViewModel(Application application, Marker13 repository, CartRepository cartRepository, AccountRepository accountRepository, StateHolder2 sessionStore, CacheManager cacheManager, Sentinel sentinel, PreferenceStore preferenceStore, ConfigStore configStore, SharedPreferences.Editor editor, AnalyticsAccessHelper analyticsAccessHelper) {
+    public LogoutViewModel(Application application, Marker13 repository, CartRepository cartRepository, AccountRepository accountRepository, StateHolder2 sessionStore, CacheManager cacheManager, Sentinel sentinel, PreferenceStore preferenceStore, ConfigStore configStore, SharedPreferences.Editor editor, HttpClient analyticsAccessHelper) {
         super(application);
         this.application = application;
         this.repository = repository;

@@ -24,7 +24,7 @@ public final class PharmacyLocatorMapper implements qu2 {
          if (data != null) {
             StateViewModel state = this.viewModel;
             PlaceholderMarker repo = state.marker;
-            CoroutineContextHolder scope = ViewModelScope.scopeOf(state);
+            kotlinx.coroutines.CoroutineScope scope = ViewModelScope.scopeOf(state);
             StateHolder2 config = state.stateHolder;
             ee3.q("pharmacyLocatorRepo", repo);
             ee3.q("config", config);
@@ -43,7 +43,7 @@ public final class PharmacyLocatorMapper implements qu2 {
             StateViewModel state = this.viewModel;
             PlaceholderMarker repo = state.marker;
             StateHolder2 config = state.stateHolder;
-            CoroutineContextHolder scope = ViewModelScope.scopeOf(state);
+            kotlinx.coroutines.CoroutineScope scope = ViewModelScope.scopeOf(state);
             ee3.q("pharmacyLocatorRepo", repo);
             ee3.q("config", config);
             result = new ValueHolder5();

@@ -152,6 +152,15 @@ public final class IxriLix extends BaseApplication {
 
     public ArrayList refillPrescriptions;
 
+    // Session caches that LogoutViewModel.clearSession empties on logout.
+    public final ArrayList vaccineRefillList = new ArrayList();
+    public List planList;
+    public List unmatchedPreviousFillsPrescriptionList;
+    public Object stepTherapy;
+    public Object uploadedModifiedPrescription;
+    public Object units;
+    public Object refillData;
+
     public boolean isReady;
 
     public Lazy selectionState;
@@ -245,6 +254,10 @@ public final class IxriLix extends BaseApplication {
             return new GlobalMenuModel();
         }
         return new GlobalMenuModel();
+    }
+
+    public final ArrayList getVaccineRefillList() {
+        return vaccineRefillList;
     }
 
     /** The drug price result the price screens share, under the name their Kotlin code reads. */
