@@ -101,13 +101,13 @@ public class RegistrationDetailsFragment extends BaseFragment<MemberBinding> imp
         binding.getClass();
         ((MemberBinding) getBinding()).dateField.setTextInputClickListener(new HelpClickListener(this, 0));
         ((MemberBinding) getBinding()).dateField.setOnIconClickListener(new HelpClickListener(this, 1));
-        ((MemberBinding) getBinding()).memberIdField.textChangedListener = new FieldChangedCallback(this, 0);
-        ((MemberBinding) getBinding()).zipCodeField.textChangedListener = new FieldEditedCallback(this, 0);
+        ((MemberBinding) getBinding()).memberIdField.textChangeListener = new FieldChangedCallback(this, 0);
+        ((MemberBinding) getBinding()).zipCodeField.textChangeListener = new FieldEditedCallback(this, 0);
         ((MemberBinding) getBinding()).memberIdField.setOnIconClickListener(new HelpClickListener(this, 2));
         ((MemberBinding) getBinding()).zipCodeField.setOnIconClickListener(new HelpClickListener(this, 3));
-        ((MemberBinding) getBinding()).firstNameField.textChangedListener = new FieldChangedCallback(this, 1);
-        ((MemberBinding) getBinding()).lastNameField.textChangedListener = new FieldEditedCallback(this, 1);
-        ((MemberBinding) getBinding()).dateField.textChangedListener = new FieldChangedCallback(this, 2);
+        ((MemberBinding) getBinding()).firstNameField.textChangeListener = new FieldChangedCallback(this, 1);
+        ((MemberBinding) getBinding()).lastNameField.textChangeListener = new FieldEditedCallback(this, 1);
+        ((MemberBinding) getBinding()).dateField.textChangeListener = new FieldChangedCallback(this, 2);
         ((MemberBinding) getBinding()).actionButton.setOnClickListener(new HelpClickListener(this, 4));
         trackScreen("REGISTRATION MEMBER LOOKUP SCREEN");
     }
