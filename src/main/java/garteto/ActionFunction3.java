@@ -107,7 +107,7 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                 final int defaultCode2 = MCDrugFilterActivity.defaultCode;
                 NullChecks.checkParameter("<unused var>", mcGraphDrugInfo);
                 ((MCGraphDrugInfo)mcDrugFilterActivity.drugAdapter.getCurrentList().get(intValue2)).setShowDrug(booleanValue);
-                ((DrugFilterBinding)mcDrugFilterActivity.getRootBinding()).buttonContainer.setEnabled(true);
+                ((McDrugListBinding)mcDrugFilterActivity.getRootBinding()).buttonContainer.setEnabled(true);
                 mcDrugFilterActivity.updateMenuState();
                 return unit;
             case 11:
