@@ -158,7 +158,7 @@ class ApiCallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // The host request runs as a child async of the captured scope. The
                             // scope reference is dropped before suspending.
                             val host = argTwo as String?
-                            deferred = CoroutineBuilders.async(scope, null, RequestCoroutine(viewModel, host, null, 2), 3)
+                            deferred = CoroutineBuilders.async(scope, null, ApiRequestStep(viewModel, host, null, 2), 3)
                             coroutineScope = null
                             savedJob = deferred
                             resumeLabel = 1
@@ -294,7 +294,7 @@ class ApiCallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // The media request for the queue runs as a child async of the
                             // captured scope.
                             val drugQueue = argThree as ConcurrentLinkedQueue<*>?
-                            deferred = CoroutineBuilders.async(scope, null, RequestCoroutine(viewModel, drugQueue, null, 12), 3)
+                            deferred = CoroutineBuilders.async(scope, null, ApiRequestStep(viewModel, drugQueue, null, 12), 3)
                             coroutineScope = null
                             savedJob = deferred
                             resumeLabel = 1

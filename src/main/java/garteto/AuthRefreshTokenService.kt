@@ -48,7 +48,7 @@ class AuthRefreshTokenService(
 
     override suspend fun refreshAuthToken(request: GetAuthRefreshTokenRequest): ApiResult {
 
-        ProfileFields.prepare(client)
+        ProfileFields.registerFields(client)
 
         // Installs an HttpSend interceptor that forwards each request through execute unchanged.
         client.plugin(HttpSend).intercept { builder ->

@@ -40,17 +40,17 @@ class ForgotPasswordCallback(
             if (!CommonUtils.isBlankOrNull(accountStatus) && accountStatus.equals("false", true)) {
                 // Username found - send the password reset request
                 val viewModel = owner.getViewModel()
-                val nonMidTransferViewModel = owner.viewModelLazy.value
-                val logoutViewModel = owner.dataLazy.value
+                val nonMidTransferViewModel = (owner.viewModelLazy as Lazy<*>).value
+                val logoutViewModel = (owner.dataLazy as Lazy<*>).value
 
-                // The username comes from viewModel.storeBridge and must be a String or null, or
+                // The username comes from viewModel.usernameText and must be a String or null, or
                 // the cast throws.
                 val requestData = ForgotPasswordRequestData().apply {
                     pid = "cpp"
                     url = "https://portal.example/reset-password/"
-                    name = viewModel.storeBridge.value as String?
+                    name = viewModel.usernameText.value as String?
                 }
-                viewModel.viewModelScope.launch(block = RequestDataTask(viewModel, requestData, 24))
+                CoroutineLauncher.launch(ViewModelScope.viewModelScopeOf(viewModel), null, null, SuspendBlock(viewModel, requestData, null, 24), 3)
             } else {
                 // Username not found - show error
                 if (DialogUtils.instance == null) {

@@ -50,9 +50,9 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
             this.getViewModel().usernameText.setValue(((ForgotPasswordBinding) this.getBinding()).usernameInput.getText());
             // A blank or null username skips both analytics and the request and shows an inline
             // error instead.
-            if (!CommonUtils.isBlankOrNull((String) this.getViewModel().usernameText.value)) {
+            if (!CommonUtils.isBlankOrNull((String) this.getViewModel().usernameText.getValue())) {
                 AnalyticsTracker.trackEvent$default((BaseFragment)this, "forgetpassword_continue_cta", null, null, 6);
-                ForgotPasswordOwner viewModel = this.getViewModel();
+                ForgotPasswordViewModel viewModel = this.getViewModel();
                 Objects.requireNonNull(viewModel);
                 // The request is launched in a scope taken from the view model rather than from
                 // this fragment.
@@ -105,27 +105,27 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
         ((ForgotPasswordBinding) this.getBinding()).logoImage.setImageDrawable(drawable);
     }
 
-    public final ForgotPasswordOwner getViewModel() {
+    public final ForgotPasswordViewModel getViewModel() {
         // The view model comes from the lazy held in the binding field, built with initializer
         // index 3, not from viewModelLazy.
-        return (ForgotPasswordOwner) ((LazyValue) this.binding).getValue();
+        return (ForgotPasswordViewModel) ((LazyValue) this.binding).getValue();
     }
 
     @Override
     public final void observeViewModel() {
-        ForgotPasswordOwner viewModel = this.getViewModel();
+        ForgotPasswordViewModel viewModel = this.getViewModel();
         // Create the result holder on first use so there is always something to observe.
-        if (viewModel.resultLiveData == null) {
-            viewModel.resultLiveData = new ValueHolder5();
+        if (viewModel.userNameResult == null) {
+            viewModel.userNameResult = new MutableLiveValue();
         }
-        LiveData resultLiveData = viewModel.resultLiveData;
+        LiveData resultLiveData = viewModel.userNameResult;
         if (resultLiveData != null) {
             ForgotPasswordCallback callback = new ForgotPasswordCallback(this, 0);
             // Two separate callbacks, variants 0 and 1, are registered, one per result source,
             // both with this fragment as owner.
             resultLiveData.observe(this, new LiveDataObserver(callback, 9));
         }
-        LiveData liveData = this.getViewModel().getResultLiveData();
+        LiveData liveData = this.getViewModel().statusCodes();
         ForgotPasswordCallback callback2 = new ForgotPasswordCallback(this, 1);
         liveData.observe(this, new LiveDataObserver(callback2, 9));
     }

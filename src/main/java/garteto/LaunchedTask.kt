@@ -182,7 +182,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                         val repository = (input as ForgotPasswordViewModel).repository
                         val data = captured as ForgotPasswordRequestData?
                         label = 1
-                        return ((repository as ForgotPasswordRepositoryImpl).api as ForgotPasswordApi).requestPasswordReset(data, this)
+                        return SuspendCalls.call(this) { ((repository as ForgotPasswordRepositoryImpl).api as ForgotPasswordApi).requestPasswordReset(data) }
                     }
                     1 -> {
                         CoroutineUtils.throwOnFailure(result)

@@ -1,0 +1,4 @@
+package garteto
+
+/** The forgot-password repository: the service the reset request is sent through. */
+class ForgotPasswordRepositoryImpl(val api: ForgotPasswordApi)
