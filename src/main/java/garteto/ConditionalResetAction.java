@@ -1,5 +1,7 @@
 package garteto;
 
+import androidx.compose.runtime.MutableState;
+
 public final class ConditionalResetAction implements Supplier {
    public final boolean locked;
    public final boolean hasCustomAction;
@@ -7,10 +9,10 @@ public final class ConditionalResetAction implements Supplier {
    public final ValueHolder2 textHolder;
    public final boolean notifyOnReset;
    public final ResetCallback resetCallback;
-   public final FlagStateFlow isActive;
-   public final FlagStateFlow isExpanded;
+   public final MutableState isActive;
+   public final MutableState isExpanded;
 
-   public ConditionalResetAction(boolean locked, boolean hasCustomAction, Supplier customAction, ValueHolder2 textHolder, boolean notifyOnReset, ResetCallback resetCallback, FlagStateFlow isActive, FlagStateFlow isExpanded) {
+   public ConditionalResetAction(boolean locked, boolean hasCustomAction, Supplier customAction, ValueHolder2 textHolder, boolean notifyOnReset, ResetCallback resetCallback, MutableState isActive, MutableState isExpanded) {
       this.locked = locked;
       this.hasCustomAction = hasCustomAction;
       this.customAction = customAction;
@@ -30,7 +32,7 @@ public final class ConditionalResetAction implements Supplier {
             this.customAction.invoke();
          } else {
             // Clear the text and collapse
-            ((FlagStateFlow)this.textHolder.state).setValue(new TextInputValue(6, "", 0L));
+            ((MutableState)this.textHolder.state).setValue(new TextInputValue(6, "", 0L));
             // The text is cleared before the callback runs. The callback runs only when
             // notifyOnReset is set and the field is still active.
             if(this.notifyOnReset && (Boolean)this.isActive.getValue()) {

@@ -1,10 +1,12 @@
 package garteto
 
+import androidx.compose.runtime.MutableState
+
 import kotlinx.coroutines.delay
 
 class DebouncedInvokeCoroutine(
     private val callback: Function0<Unit>,
-    private val signal: FlagStateFlow<Boolean>
+    private val signal: MutableState<Boolean>
 ) {
     suspend fun execute() {
         // The flag is read once, before the 500 ms wait.
@@ -17,7 +19,7 @@ class DebouncedInvokeCoroutine(
 
 class DebouncedCleanupCoroutine(
     private val callback: Function0<Unit>,
-    private val flagField: FlagStateFlow<Boolean>
+    private val flagField: MutableState<Boolean>
 ) {
     suspend fun execute() {
         // Waits 300 ms only when the flag starts false.

@@ -1,5 +1,7 @@
 package garteto;
 
+import androidx.compose.runtime.MutableState;
+
 
 import kotlin.Unit;
 import androidx.compose.foundation.BorderModifierNodeElement;
@@ -15,16 +17,16 @@ import java.util.ArrayList;
  */
 public final class DropdownItemContent implements Function3 {
     public final Density controller;
-    public final FlagStateFlow expandedState;
-    public final FlagStateFlow offsetState;
+    public final MutableState expandedState;
+    public final MutableState offsetState;
     public final ArrayList options;
-    public final FlagStateFlow selectedOptionState;
+    public final MutableState selectedOptionState;
     public final IndexState selectedIndex;
-    public final FlagStateFlow widthState;
+    public final MutableState widthState;
 
-    public DropdownItemContent(Density controller, FlagStateFlow offsetState,
-                               FlagStateFlow expandedState, FlagStateFlow selectedOptionState, ArrayList options,
-                               IndexState selectedIndex, FlagStateFlow widthState) {
+    public DropdownItemContent(Density controller, MutableState offsetState,
+                               MutableState expandedState, MutableState selectedOptionState, ArrayList options,
+                               IndexState selectedIndex, MutableState widthState) {
         this.controller = controller;
         this.offsetState = offsetState;
         this.expandedState = expandedState;
@@ -143,13 +145,13 @@ public final class DropdownItemContent implements Function3 {
             long jFloatToRawIntBits = ((long) Float.floatToRawIntBits(((Dp) this.offsetState.getValue()).q / f - ((Dp) this.widthState.getValue()).q / f) << 32) | (4294967295L & Float.floatToRawIntBits(100));
             boolean zBooleanValue = ((Boolean) this.expandedState.getValue()).booleanValue();
             Object objK4 = composerImpl.K();
-            FlagStateFlow flagStateFlow = this.expandedState;
+            MutableState flagStateFlow = this.expandedState;
             if (objK4 == obj4) {
                 // Dismiss handler, remembered once like the row's click toggle.
                 objK4 = new ExpandToggle(flagStateFlow, 12);
                 composerImpl.g0(objK4);
             }
-            FlagStateFlow flagStateFlow2 = flagStateFlow;
+            MutableState flagStateFlow2 = flagStateFlow;
             // The popup is shown while expandedState is true. Its content gets the options and
             // selectedIndex.
             SurfaceKt.a(zBooleanValue, (Supplier) objK4, composeModifier2C3, jFloatToRawIntBits, null, null, null, 0L, 0.0f, 0.0f, shapeHolder, CoroutineLauncher.l0(164923142, new ItemLambda(1, this.options, this.selectedIndex, flagStateFlow2), composerImpl), composerImpl, 48);

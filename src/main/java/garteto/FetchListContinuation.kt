@@ -1,9 +1,11 @@
 package garteto
 
+import androidx.compose.runtime.MutableState
+
 internal suspend fun fetchList(
     requestType: Int,
     listSource: ListSource,
-    listCollector: FlagStateFlow
+    listCollector: MutableState<Any?>
 ) {
     // Suspends until listSource.flow completes. Items go into a fresh list through a collector
     // tagged with requestType.

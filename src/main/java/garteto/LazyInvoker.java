@@ -1,5 +1,7 @@
 package garteto;
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.List;
 
 import okhttp3.internal.http2.Http2Connection;
@@ -42,7 +44,7 @@ public final class LazyInvoker implements ValueProvider {
             this.count,
             (List) this.second);
       default: {
-        FlagStateFlow flag = (FlagStateFlow) this.first;
+        MutableState flag = (MutableState) this.first;
         IndexReceiver receiver = (IndexReceiver) this.second;
         // The flag is set to false before the receiver is given count.
         flag.setValue(Boolean.FALSE);

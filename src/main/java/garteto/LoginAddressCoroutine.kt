@@ -1,19 +1,21 @@
 package garteto
 
+import androidx.compose.runtime.MutableState
+
 import android.content.Context
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.modules.login.network.response.UserInfoResponseModel
 
 class LoginAddressCoroutine(
-    val loginState: FlagStateFlow,
+    val loginState: MutableState<Any?>,
     val stateFlow: ReadOnlyStateFlow,
     val context: Context,
     val viewModel: LoginViewModel,
     val navigator: StartupViewModel,
     val onNoAddress: NoAddressHandler,
-    val loadingFlag: FlagStateFlow,
-    val submitFlag: FlagStateFlow,
-    val errorMessage: FlagStateFlow,
+    val loadingFlag: MutableState<Any?>,
+    val submitFlag: MutableState<Any?>,
+    val errorMessage: MutableState<Any?>,
 ) {
     suspend operator fun invoke() {
         // The state is read once per call. Null and Failure states do nothing, and an error state

@@ -1,5 +1,7 @@
 package garteto;
 
+import androidx.compose.runtime.MutableState;
+
 
 import kotlin.Unit;
 import kotlin.Pair;
@@ -99,20 +101,20 @@ public final class LoginScreenContent implements SuspendFunction2 {
                 rememberedUsername = StateFlowFactory.stateOf(new TextFieldValue(6, initialUsername, 0L));
                 composer.updateRememberedValue(rememberedUsername);
             }
-            FlagStateFlow usernameState = (FlagStateFlow) rememberedUsername;
+            MutableState usernameState = (MutableState) rememberedUsername;
             Object rememberedPassword = composer.rememberedValue();
             if (rememberedPassword == empty) {
                 // The password always starts empty and lives only in this composition's memory.
                 rememberedPassword = StateFlowFactory.stateOf(new TextFieldValue(6, "", 0L));
                 composer.updateRememberedValue(rememberedPassword);
             }
-            FlagStateFlow passwordState = (FlagStateFlow) rememberedPassword;
+            MutableState passwordState = (MutableState) rememberedPassword;
             Object rememberedError = composer.rememberedValue();
             if (rememberedError == empty) {
                 rememberedError = StateFlowFactory.stateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedError);
             }
-            FlagStateFlow errorState = (FlagStateFlow) rememberedError;
+            MutableState errorState = (MutableState) rememberedError;
             Object rememberedFocus = composer.rememberedValue();
             if (rememberedFocus == empty) {
                 rememberedFocus = new FocusLink();
@@ -126,7 +128,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
                 composer.updateRememberedValue(rememberedPromo);
             }
             // Starts false; the promo block renders only while this holds true.
-            LazyValue promoVisible = (FlagStateFlow) rememberedPromo;
+            MutableState promoVisible = (MutableState) rememberedPromo;
             Configuration configuration = (Configuration) composer.consume(AndroidCompositionLocals_androidKt.a);
             ComposeModifier2 columnModifier = CoroutineRunner.decorate(ResponseUtils.scrollable(fillMaxSize, scrollState), new ModifierAction(4));
             ConstantValue top = Arrangements.TOP;

@@ -1,5 +1,7 @@
 package garteto;
 
+import androidx.compose.runtime.MutableState;
+
 import android.os.Build;
 
 import androidx.compose.foundation.MagnifierElement;
@@ -12,9 +14,9 @@ public final class MagnifierCenterUpdater implements ObjectFunction
 {
     public final int type;
     public final DensityConverter density;
-    public final FlagStateFlow state;
+    public final MutableState state;
     
-    public MagnifierCenterUpdater(final DensityConverter density, final FlagStateFlow state, final int type) {
+    public MagnifierCenterUpdater(final DensityConverter density, final MutableState state, final int type) {
         this.type = type;
         this.density = density;
         this.state = state;

@@ -1,11 +1,13 @@
 package garteto;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Measures the first child and reports its size. A ready component, or one without pendingCache,
  * uses the measured size directly. Otherwise the size comes from pendingCache.animate.
  */
 public final class SizeMeasurer extends IntrinsicMeasurePolicy {
-    public FlagStateFlow scope;
+    public MutableState scope;
     public MeasureCache measureCache;
     public LazyCache pendingCache;
     public long lastPacked;

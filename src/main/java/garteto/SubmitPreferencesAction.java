@@ -1,5 +1,7 @@
 package garteto;
 
+import androidx.compose.runtime.MutableState;
+
 
 import kotlin.Unit;
 /**
@@ -8,22 +10,22 @@ import kotlin.Unit;
  */
 public final class SubmitPreferencesAction implements Function0 {
     public final DependencyStates dependencyStates;
-    public final FlagStateFlow titleState;
-    public final FlagStateFlow priorityState;
+    public final MutableState titleState;
+    public final MutableState priorityState;
     public final QuintFunction submitAction;
     public final TwoWay urgencyProvider;
-    public final FlagStateFlow urlSink;
-    public final FlagStateFlow maxRefillSink;
-    public final FlagStateFlow quantityRemainingSink;
+    public final MutableState urlSink;
+    public final MutableState maxRefillSink;
+    public final MutableState quantityRemainingSink;
 
     public SubmitPreferencesAction(DependencyStates dependencyStates,
-                                   FlagStateFlow titleState,
-                                   FlagStateFlow priorityState,
+                                   MutableState titleState,
+                                   MutableState priorityState,
                                    QuintFunction submitAction,
                                    TwoWay urgencyProvider,
-                                   FlagStateFlow urlSink,
-                                   FlagStateFlow maxRefillSink,
-                                   FlagStateFlow quantityRemainingSink) {
+                                   MutableState urlSink,
+                                   MutableState maxRefillSink,
+                                   MutableState quantityRemainingSink) {
         this.dependencyStates = dependencyStates;
         this.titleState = titleState;
         this.priorityState = priorityState;
@@ -39,9 +41,9 @@ public final class SubmitPreferencesAction implements Function0 {
         DependencyStates dependencyStates = this.dependencyStates;
         // Slot order is fixed: 0 is url, 1 is max refill, 2 is quantity remaining. Reordering the
         // dependencies swaps the values passed to submit.
-        String url = ((ActionEvent) ((FlagStateFlow) dependencyStates.get(0)).getValue()).content.text;
-        String maxRefill = ((ActionEvent) ((FlagStateFlow) dependencyStates.get(1)).getValue()).content.text;
-        String quantityRemaining = ((ActionEvent) ((FlagStateFlow) dependencyStates.get(2)).getValue()).content.text;
+        String url = ((ActionEvent) ((MutableState) dependencyStates.get(0)).getValue()).content.text;
+        String maxRefill = ((ActionEvent) ((MutableState) dependencyStates.get(1)).getValue()).content.text;
+        String quantityRemaining = ((ActionEvent) ((MutableState) dependencyStates.get(2)).getValue()).content.text;
         String drugName = (String) this.titleState.getValue();
         ValueSource priorityState = this.priorityState;
         // Only an urgent request at level 1 keeps its priority

@@ -1,5 +1,7 @@
 package garteto;
 
+import androidx.compose.runtime.MutableState;
+
 
 import kotlin.Unit;
 /**
@@ -7,7 +9,7 @@ import kotlin.Unit;
  * values each time this function is invoked.
  */
 public final class TextFieldLambda implements SuspendFunction2 {
-    public final FlagStateFlow flagState;
+    public final MutableState flagState;
     public final String label;
     public final boolean enabled;
     public final int maxLines;
@@ -27,7 +29,7 @@ public final class TextFieldLambda implements SuspendFunction2 {
     public final int keyboardType;
     public final int capitalization;
 
-    public TextFieldLambda(FlagStateFlow flagStateFlow, String str, boolean z, int i, boolean z2, StringSplitter splitter, long j, long j2, long j3, long j4, long j5, boolean z3, boolean z4, Function1 function1, KeyboardConfig keyboardConfig, Supplier supplier, int i2, int i3, int i4) {
+    public TextFieldLambda(MutableState flagStateFlow, String str, boolean z, int i, boolean z2, StringSplitter splitter, long j, long j2, long j3, long j4, long j5, boolean z3, boolean z4, Function1 function1, KeyboardConfig keyboardConfig, Supplier supplier, int i2, int i3, int i4) {
         this.flagState = flagStateFlow;
         this.label = str;
         this.enabled = z;

@@ -1,5 +1,7 @@
 package garteto
 
+import androidx.compose.runtime.MutableState
+
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.ixrilix.common.network.models.ResponseStatusKtor
@@ -13,13 +15,13 @@ import kotlinx.coroutines.launch
  * held by [form] in [appNavigator]. On success, clears [apiFlags] and calls [onSuccess].
  */
 suspend fun UserInfoCoroutine(
-    formInputFlags: FlagStateFlow,
+    formInputFlags: MutableState<Any?>,
     form: LazyValue,
     resources: Context,
     onSuccess: () -> Unit,
-    apiFlags: FlagStateFlow,
-    fieldMapper: FlagStateFlow,
-    appNavigator: FlagStateFlow
+    apiFlags: MutableState<Any?>,
+    fieldMapper: MutableState<Any?>,
+    appNavigator: MutableState<Any?>
         ) {
 
             // The value is read once. For Failure and null, every flag is left unchanged.
@@ -45,13 +47,13 @@ suspend fun UserInfoCoroutine(
 
 
 suspend fun UserInfoCoroutine(
-    formInputFlags: FlagStateFlow,
+    formInputFlags: MutableState<Any?>,
     form: LazyValue,
     resources: Context,
     startupViewModel: StartupViewModel,
-    apiFlags: FlagStateFlow,
-    fieldMapper: FlagStateFlow,
-    appNavigator: FlagStateFlow
+    apiFlags: MutableState<Any?>,
+    fieldMapper: MutableState<Any?>,
+    appNavigator: MutableState<Any?>
 ) {
 
     when (val result = formInputFlags.value) {
