@@ -1,5 +1,7 @@
 package garteto
 
+import android.location.Address
+
 import android.text.TextUtils
 import com.google.android.gms.maps.model.LatLng
 import com.ixrilix.IxriLix
@@ -883,6 +885,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 block.receiver = value
                 return block
             }
+            15 -> return SuspendBlock(arg1 as AsyncResult?, arg2 as LocalPriceFragment?, arg3 as LatLng?, completion, 15)
             16 -> {
                 val block = SuspendBlock(arg2 as LatLng?, arg3 as LocalPriceFragment?, completion, 16)
                 block.receiver = value
@@ -1241,6 +1244,79 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 }
                 val failure = (failureOutcome as ApiResult).response
                 viewModel.submitResult?.postValue(ErrorState(failure))
+                return done
+            }
+            // Kind 15 runs on the main dispatcher after the geocoding task in arg1 has finished.
+            // It sets the screen's postal code from the first address, or null, and always
+            // searches around the location.
+            15 -> {
+                val lookup = arg1 as AsyncResult
+                val latLng = arg3 as LatLng
+                val screen = arg2 as LocalPriceFragment
+                var addresses: Any? = null
+                run resolved@{
+                    val found: Any?
+                    if (step != 0) {
+                        if (step != 1) {
+                            if (step != 2) {
+                                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                            }
+                            receiver as LocationProvider
+                            FlowSupport.throwOnFailure(result)
+                            addresses = result
+                            return@resolved
+                        }
+                        FlowSupport.throwOnFailure(result)
+                        found = result
+                    } else {
+                        FlowSupport.throwOnFailure(result)
+                        label = 1
+                        found = lookup.await(this)
+                        if (found === suspended) {
+                            return suspended
+                        }
+                    }
+                    // No addresses: search around the coordinates without a postal code.
+                    val collection = found as Collection<*>?
+                    if (collection == null || collection.isEmpty()) {
+                        screen.postalCode = null
+                        LocalPriceFragment.searchAround(screen, latLng)
+                        return done
+                    }
+                    // The provider singleton is created if absent and held in receiver across the
+                    // second wait, which the label-2 resume casts back.
+                    if (LocationProvider.instance == null) {
+                        LocationProvider.instance = LocationProvider()
+                    }
+                    val provider = LocationProvider.instance as LocationProvider
+                    receiver = provider
+                    label = 2
+                    addresses = lookup.await(this)
+                    if (addresses === suspended) {
+                        return suspended
+                    }
+                }
+                val results = addresses as List<*>?
+                val address: Address? = if (results != null && results.isEmpty() || results == null) {
+                    null
+                } else {
+                    results[0] as Address?
+                }
+                if (address != null) {
+                    val postalCode = address.postalCode
+                    if (postalCode != null) {
+                        // Only the part before "-" is kept. For example, "92127-1234" becomes
+                        // "92127".
+                        val prefix = ListTools.getOrNull(0, TextTools.splitText(postalCode, arrayOf("-"))) as String?
+                        if (prefix != null) {
+                            screen.postalCode = prefix
+                            LocalPriceFragment.searchAround(screen, latLng)
+                            return done
+                        }
+                    }
+                }
+                screen.postalCode = null
+                LocalPriceFragment.searchAround(screen, latLng)
                 return done
             }
             16 -> return handleLocation(result)

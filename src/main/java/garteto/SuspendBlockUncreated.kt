@@ -19,7 +19,7 @@ import com.ixrilix.modules.vaccine.models.network.VaccineConfigDetailResponse
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /*
- * Kinds 3, 4, 6, 7, 8, 11, 12, 13, 15, 17, 18, 19 of SuspendBlock, moved out of it unchanged (with the helpers only they use). No code in
+ * Kinds 3, 4, 6, 7, 8, 11, 12, 13, 17, 18, 19 of SuspendBlock, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list). Kind 11 was reached only from PriorAuthDashboard, which nothing creates.
  */
 
@@ -389,7 +389,6 @@ class SuspendBlockUncreated : SuspendBlockBase, BinaryFunction {
             }
             12 -> return SuspendBlockUncreated(arg2 as ValueBox?, arg3 as TimedRequest?, completion, 12)
             13 -> return SuspendBlockUncreated(arg1 as ValueBox?, arg2 as ListLoader?, arg3 as List<*>?, completion, 13)
-            15 -> return SuspendBlockUncreated(arg1 as AsyncResult?, arg2 as LocalPriceFragment?, arg3 as LatLng?, completion, 15)
             17 -> {
                 val block = SuspendBlockUncreated(arg2 as DrugPriceViewModel?, arg3 as DrugRequestModel?, completion, 17)
                 block.receiver = value
@@ -883,79 +882,6 @@ class SuspendBlockUncreated : SuspendBlockBase, BinaryFunction {
                     }
                 }
                 holder.value = loaded
-                return done
-            }
-            // Kind 15 runs on the main dispatcher after the geocoding task in arg1 has finished.
-            // It sets the screen's postal code from the first address, or null, and always
-            // searches around the location.
-            15 -> {
-                val lookup = arg1 as AsyncResult
-                val latLng = arg3 as LatLng
-                val screen = arg2 as LocalPriceFragment
-                var addresses: Any? = null
-                run resolved@{
-                    val found: Any?
-                    if (step != 0) {
-                        if (step != 1) {
-                            if (step != 2) {
-                                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                            }
-                            receiver as LocationProvider
-                            FlowSupport.throwOnFailure(result)
-                            addresses = result
-                            return@resolved
-                        }
-                        FlowSupport.throwOnFailure(result)
-                        found = result
-                    } else {
-                        FlowSupport.throwOnFailure(result)
-                        label = 1
-                        found = lookup.await(this)
-                        if (found === suspended) {
-                            return suspended
-                        }
-                    }
-                    // No addresses: search around the coordinates without a postal code.
-                    val collection = found as Collection<*>?
-                    if (collection == null || collection.isEmpty()) {
-                        screen.postalCode = null
-                        LocalPriceFragment.searchAround(screen, latLng)
-                        return done
-                    }
-                    // The provider singleton is created if absent and held in receiver across the
-                    // second wait, which the label-2 resume casts back.
-                    if (LocationProvider.instance == null) {
-                        LocationProvider.instance = LocationProvider()
-                    }
-                    val provider = LocationProvider.instance as LocationProvider
-                    receiver = provider
-                    label = 2
-                    addresses = lookup.await(this)
-                    if (addresses === suspended) {
-                        return suspended
-                    }
-                }
-                val results = addresses as List<*>?
-                val address: Address? = if (results != null && results.isEmpty() || results == null) {
-                    null
-                } else {
-                    results[0] as Address?
-                }
-                if (address != null) {
-                    val postalCode = address.postalCode
-                    if (postalCode != null) {
-                        // Only the part before "-" is kept. For example, "92127-1234" becomes
-                        // "92127".
-                        val prefix = ListTools.getOrNull(0, TextTools.splitText(postalCode, arrayOf("-"))) as String?
-                        if (prefix != null) {
-                            screen.postalCode = prefix
-                            LocalPriceFragment.searchAround(screen, latLng)
-                            return done
-                        }
-                    }
-                }
-                screen.postalCode = null
-                LocalPriceFragment.searchAround(screen, latLng)
                 return done
             }
             17 -> return loadDrugPrice(result)
