@@ -1,42 +1,22 @@
 package garteto;
 
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+
 /**
  * Fixed enter and exit transitions for an accordion. Equality covers all five fields.
  */
 public final class AccordionVisibilityAnimation {
     public final boolean visible;
     public final ComposeModifier2 modifier;
-    public final EnterAnimation enter;
-    public final ExitAnimation exit;
+    public final EnterTransition enter;
+    public final ExitTransition exit;
     public final String label;
 
     public AccordionVisibilityAnimation(ComposeModifier2 modifier) {
-        EnterAnimation enterBuilder = DefaultTransitions.enter(null, 3);
-        // 4294967297L packs the size 1 x 1 into one long
-        SizeAnimationSpec enterSpec = ResponseStatusHelper.createSizeSpec(0.0F, 400.0F, new SizeConstraint(4294967297L), 1);
-        VerticalAlignment enterKey = Alignments.BOTTOM;
-        // With BOTTOM as the key this picks BOTTOM_CENTER. The other branches apply only to other
-        // keys.
-        BoxAlignment enterAlignment = enterKey.equals(Alignments.TOP)
-                ? Alignments.TOP_CENTER
-                : (enterKey.equals(Alignments.BOTTOM) ? Alignments.BOTTOM_CENTER : Alignments.CENTER);
-        // Enter and exit differ only in the lambda ids 28 and 29.
-        TransitionLambda enterTransition = new TransitionLambda(1, 28);
-        EnterAnimation enter = enterBuilder.plus(
-                new EnterAnimation(new TransitionConfig(null, new SizeChange(enterAlignment, enterTransition, enterSpec), null, null, 59))
-        );
-
-        ExitAnimation exitBuilder = DefaultTransitions.exit(null, 3);
-        // Same packing as the enter spec: (1L << 32) | 1 = 4294967297.
-        SizeAnimationSpec exitSpec = ResponseStatusHelper.createSizeSpec(0.0F, 400.0F, new SizeConstraint(4294967297L), 1);
-        VerticalAlignment exitKey = Alignments.BOTTOM;
-        BoxAlignment exitAlignment = exitKey.equals(Alignments.TOP)
-                ? Alignments.TOP_CENTER
-                : (exitKey.equals(Alignments.BOTTOM) ? Alignments.BOTTOM_CENTER : Alignments.CENTER);
-        TransitionLambda exitTransition = new TransitionLambda(1, 29);
-        ExitAnimation exit = exitBuilder.plus(
-                new ExitAnimation(new TransitionConfig(null, new SizeChange(exitAlignment, exitTransition, exitSpec), null, null, 59))
-        );
+        // fadeIn() plus expandVertically from the bottom; exit mirrors it (AccordionTransitions).
+        EnterTransition enter = AccordionTransitions.enter();
+        ExitTransition exit = AccordionTransitions.exit();
 
         Intrinsics.q("modifier", modifier);
         // This constructor always yields a visible animation.
@@ -68,10 +48,9 @@ public final class AccordionVisibilityAnimation {
         // 1231 and 1237 are the values Boolean.hashCode gives for true and false.
         int base = this.visible ? 1231 : 1237;
         base = base * 31 + this.modifier.hashCode();
-        // Hashing uses enter.data and exit.data, while equals compares enter and exit. The two
-        // agree only while those types base equality on data.
-        base = base * 31 + this.enter.data.hashCode();
-        base = base * 31 + this.exit.data.hashCode();
+        // The transitions hash (and compare) by their data.
+        base = base * 31 + this.enter.hashCode();
+        base = base * 31 + this.exit.hashCode();
         return base * 31 + this.label.hashCode();
     }
 

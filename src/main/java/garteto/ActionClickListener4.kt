@@ -10,12 +10,8 @@ import com.ixrilix.modules.claimhistory.models.ClaimInformation
 import com.ixrilix.modules.claimhistory.models.ClaimItemData
 import com.ixrilix.modules.claimhistory.views.activities.ClaimDetailActivity
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult
-import com.ixrilix.modules.dpcnew.api.DrugDetails
-import com.ixrilix.modules.dpcnew.api.SavingsOpportunityList
 import com.ixrilix.modules.eob.model.EOBData
 import com.ixrilix.modules.medicinechest.views.component.MCSpecificDayField
-import com.ixrilix.modules.savings.views.activities.SavingComparisonActivity
-import com.ixrilix.modules.savings.views.activities.SavingsDashboardActivity
 import com.ixrilix.modules.useraccount.models.response.Datum
 import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
 import kotlinx.coroutines.launch
@@ -23,8 +19,8 @@ import kotlinx.serialization.json.Json
 
 /**
  * The kind value picks the branch, and target and payload are cast to the types that branch
- * expects. A mismatched pair throws ClassCastException only when the view is clicked. Any kind
- * outside 0 to 28 falls through to the savings branch.
+ * expects. A mismatched pair throws ClassCastException only when the view is clicked. The kinds
+ * nothing creates (and the savings branch for any other kind) are in ActionClickListener4Uncreated.
  */
 class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
 
@@ -177,7 +173,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
            11 -> (target as PharmacyListAdapter).let { holder ->
                val binding = payload as EOBData
 
-               (holder.data as EobDocumentHandler).invoke(
+               (holder.data as (String, String) -> Unit).invoke(
                    binding.clarityId!!,
                    binding.documentName?.replace(
                        " ",
@@ -217,10 +213,10 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
            15 -> (target as InflateMyLetterItemBinding).let { holder ->
                val binding = payload as MultiViewTypeAdapter
 
-               // Title rows, where titleView is true, are ignored. So is a null drugData, because
+               // Title rows, where titleView is true, are ignored. So is a null document, because
                // comparing null to false is not true.
-               if (holder.drugData?.titleView == false) {
-                   (binding.visibleIndices as ((Any?) -> Unit)?)?.invoke(holder.drugData!!)
+               if (holder.document?.titleView == false) {
+                   (binding.visibleIndices as ((Any?) -> Unit)?)?.invoke(holder.document!!)
                }
            }
            17 -> (target as PillIdentifierItemBinding).let { holder ->
@@ -243,6 +239,15 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                holder.pillAttributes?.let { pillAttribute ->
                    (binding.visibleIndices as ((Any?) -> Unit)?)?.invoke(pillAttribute)
                }
+           }
+           20 -> (target as SelectionListAdapter).let { holder ->
+               val binding = payload as String?
+               v.isSelected = !(v.isSelected)
+
+               // In the filter mode the adapter's viewModel slot holds the filter key.
+               (holder.listener as ComposableContent2).invoke(holder.viewModel as String?,
+                   binding,
+                   v.isSelected)
            }
            21 -> (target as PrescriptionFilterAdapter).let { holder ->
                val binding = payload as String?
@@ -279,67 +284,6 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                v.isSelected = !v.isSelected
 
                holder.callbacks.invoke(holder.filterKey, binding, v.isSelected)
-           }
-           else -> (target as SavingsListAdapter).let { adapter ->
-               val binding = payload as ValueHolder2
-
-               // Group and child positions come from view tags set when the row is bound. Both
-               // tags must hold Int values, or the cast throws.
-               val group = adapter.getDrugAt(
-                   v.getTag(R.id.savings_click_group_position) as Int,
-                   v.getTag(R.id.savings_click_child_position) as Int
-               )
-
-               val drugDetailsOldStructureList = group.drugDetailsOldStructureList
-
-               if (drugDetailsOldStructureList != null) {
-                   val delegate = adapter.delegate as SavingsItemDelegate
-
-                   // The group tag also indexes adapter.opportunities, so both lists must share
-                   // group positions.
-                   val savingOption = (adapter.opportunities[v.getTag(R.id.savings_click_group_position) as Int] as SavingsOpportunityList).savingsIndex
-
-                   // A null value falls back to the localized "not available" string.
-                   val drugName = binding.value as String? ?: (adapter.activity as SavingsDashboardActivity).resources.getString(R.string.na_only)
-
-                   val currentDrugDetails = group.currentDrug
-                   (delegate.target as SavingsDashboardActivity).let { activity ->
-
-                       BaseActivity.trackEvent(activity, "view_details", null, "SAVINGS OPPORTUNITIES SCREEN", 2)
-
-                       val intent = Intent(activity, SavingComparisonActivity::class.java).apply {
-                           // When there is a current drug, it is placed at index 0, followed by
-                           // the old-structure list. Otherwise the list holds only the
-                           // old-structure entries.
-                           val savingsData = ArrayList<DrugDetails>().also {
-                               if (currentDrugDetails != null) {
-                                   it.add(currentDrugDetails)
-                                   it.addAll(drugDetailsOldStructureList)
-                               } else {
-                                   it.addAll(drugDetailsOldStructureList)
-                               }
-                           }
-
-                           putExtra("SavingOption", savingOption)
-
-                           // postal code of the last purchase, else the member's own
-                           CoroutineLauncher.instance()
-                           var zipCode = CoroutineLauncher.getPreferences().getString("lastPurchasedPostalCode", "")
-                           if (zipCode == null) {
-                               CoroutineLauncher.instance()
-                               zipCode = CoroutineLauncher.getPreferences().getString("member_postal_code", "")
-                           }
-                           putExtra("ADDRESS", zipCode)
-                           putExtra("CurrentDrugInfo", currentDrugDetails)
-                           putExtra("SavingsData", savingsData)
-                           putExtra("DrugName", drugName)
-                       }
-
-                       // Request code 206 identifies the comparison result in the activity's
-                       // onActivityResult.
-                       activity.startActivityForResult(intent, 206)
-                   }
-               }
            }
        }
     }

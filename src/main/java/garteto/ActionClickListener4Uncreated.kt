@@ -30,8 +30,9 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
 /*
- * Kinds 1, 2, 3, 9, 16, 20, 23, 26, 28 of ActionClickListener4, moved out of it unchanged. No code
- * in the tree creates these kinds, so this file stays out of the build (README's list).
+ * Kinds 1, 2, 3, 9, 16, 23, 26, 28 and the savings branch (any other kind) of ActionClickListener4,
+ * moved out of it unchanged. No code in the tree creates these kinds, so this file stays out of the
+ * build (README's list).
  */
 
 /**
@@ -97,15 +98,6 @@ class ActionClickListener4Uncreated(val kind: Int, val target: Any?, val payload
                    }
                }
            }
-           20 -> (target as SelectionListAdapter).let { holder ->
-               val binding = payload as String?
-               v.isSelected = !(v.isSelected)
-
-               // In the filter mode the adapter's viewModel slot holds the filter key.
-               (holder.listener as ComposableContent2).invoke(holder.viewModel as String?,
-                   binding,
-                   v.isSelected)
-           }
            23 -> (target as PrescriptionListAdapter).let { holder ->
                val binding = payload as PrescriptionRowHolder
                IxriLix.trackEvent(AppContext.context(), "view_savings", null, holder, 2)
@@ -132,7 +124,67 @@ class ActionClickListener4Uncreated(val kind: Int, val target: Any?, val payload
                activity.savingsDrugInfo = payload as DrugDetails?
                activity.startPricingOrRequest()
            }
-           else -> throw IllegalStateException("ActionClickListener4Uncreated kind $kind is not created")
+           else -> (target as SavingsListAdapter).let { adapter ->
+               val binding = payload as ValueHolder2
+
+               // Group and child positions come from view tags set when the row is bound. Both
+               // tags must hold Int values, or the cast throws.
+               val group = adapter.getDrugAt(
+                   v.getTag(R.id.savings_click_group_position) as Int,
+                   v.getTag(R.id.savings_click_child_position) as Int
+               )
+
+               val drugDetailsOldStructureList = group.drugDetailsOldStructureList
+
+               if (drugDetailsOldStructureList != null) {
+                   val delegate = adapter.delegate as SavingsItemDelegate
+
+                   // The group tag also indexes adapter.opportunities, so both lists must share
+                   // group positions.
+                   val savingOption = (adapter.opportunities[v.getTag(R.id.savings_click_group_position) as Int] as SavingsOpportunityList).savingsIndex
+
+                   // A null value falls back to the localized "not available" string.
+                   val drugName = binding.value as String? ?: (adapter.activity as SavingsDashboardActivity).resources.getString(R.string.na_only)
+
+                   val currentDrugDetails = group.currentDrug
+                   (delegate.target as SavingsDashboardActivity).let { activity ->
+
+                       BaseActivity.trackEvent(activity, "view_details", null, "SAVINGS OPPORTUNITIES SCREEN", 2)
+
+                       val intent = Intent(activity, SavingComparisonActivity::class.java).apply {
+                           // When there is a current drug, it is placed at index 0, followed by
+                           // the old-structure list. Otherwise the list holds only the
+                           // old-structure entries.
+                           val savingsData = ArrayList<DrugDetails>().also {
+                               if (currentDrugDetails != null) {
+                                   it.add(currentDrugDetails)
+                                   it.addAll(drugDetailsOldStructureList)
+                               } else {
+                                   it.addAll(drugDetailsOldStructureList)
+                               }
+                           }
+
+                           putExtra("SavingOption", savingOption)
+
+                           // postal code of the last purchase, else the member's own
+                           CoroutineLauncher.instance()
+                           var zipCode = CoroutineLauncher.getPreferences().getString("lastPurchasedPostalCode", "")
+                           if (zipCode == null) {
+                               CoroutineLauncher.instance()
+                               zipCode = CoroutineLauncher.getPreferences().getString("member_postal_code", "")
+                           }
+                           putExtra("ADDRESS", zipCode)
+                           putExtra("CurrentDrugInfo", currentDrugDetails)
+                           putExtra("SavingsData", savingsData)
+                           putExtra("DrugName", drugName)
+                       }
+
+                       // Request code 206 identifies the comparison result in the activity's
+                       // onActivityResult.
+                       activity.startActivityForResult(intent, 206)
+                   }
+               }
+           }
        }
     }
 }

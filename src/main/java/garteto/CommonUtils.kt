@@ -374,8 +374,8 @@ object CommonUtils : KoinComponent {
         return bitmap
     }
 
-    fun loadStates(): List<StatesModel?> {
-        var states: List<StatesModel?> = emptyList()
+    fun loadStates(): List<StatesModel> {
+        var states: List<StatesModel> = emptyList()
         try {
             val json: String
             val `is`: InputStream = IxriLix.getInstance().resources.openRawResource(R.raw.states)

@@ -2,8 +2,13 @@ package garteto;
 
 import android.os.BaseBundle;
 
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavBackStackEntry;
+
 /**
- * Composable body for a navigation entry. Variant 0 shows the ScreenModel screen. Variant 1 shows
+ * Composable body for a navigation entry. Variant 0 shows the forgot-password screen (the FragmentManager's fragment). Variant 1 shows
  * PriorAuthScreen built from the back-stack arguments.
  */
 public final class ComposableAction implements BodyWriter {
@@ -17,9 +22,9 @@ public final class ComposableAction implements BodyWriter {
     public final Object first;
 
     /**
-     * Variant 0: first holds the ScreenModel and second the StateHolder2.
+     * Variant 0: first holds the FragmentManager and second the StateHolder2.
      */
-    public ComposableAction(ScreenModel first, StateHolder2 second, NavigationController argument) {
+    public ComposableAction(FragmentManager first, StateHolder2 second, NavigationController argument) {
         variant = 0;
         this.first = first;
         this.second = second;
@@ -40,11 +45,11 @@ public final class ComposableAction implements BodyWriter {
     public final Object invoke(Object scope, Object entryObj, Object composerObj, Object indexObj) {
         switch (this.variant) {
             case 0:
-                ScreenModel first = (ScreenModel) this.first;
+                FragmentManager first = (FragmentManager) this.first;
                 StateHolder2 second = (StateHolder2) this.second;
-                TransitionScope composableScope = (TransitionScope) scope;
-                BackStackEntry it = (BackStackEntry) entryObj;
-                ComposerState composer = (ComposerState) composerObj;
+                AnimatedContentScope composableScope = (AnimatedContentScope) scope;
+                NavBackStackEntry it = (NavBackStackEntry) entryObj;
+                Composer composer = (Composer) composerObj;
                 Integer index = (Integer) indexObj;
                 NullChecks.checkParameter("$this$composable", composableScope);
                 NullChecks.checkParameter("it", it);
@@ -57,49 +62,49 @@ public final class ComposableAction implements BodyWriter {
                     result2 = new NavigateAction(args, 6);
                     composer.updateRememberedValue(result2);
                 }
-                ScreenComposables.show(first, second, (Producer) result2, composer, 0);
+                ScreenComposables.show(first, second, (Supplier) result2, composer, 0);
                 return VoidResult.INSTANCE;
             default:
                 ValueHolder firstHolder = (ValueHolder) this.first;
                 ValueHolder secondHolder = (ValueHolder) this.second;
-                TransitionScope entryScope = (TransitionScope) scope;
-                BackStackEntry backStackEntry = (BackStackEntry) entryObj;
-                ComposerState entryComposer = (ComposerState) composerObj;
+                AnimatedContentScope entryScope = (AnimatedContentScope) scope;
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) entryObj;
+                Composer entryComposer = (Composer) composerObj;
                 Integer entryIndex = (Integer) indexObj;
                 NullChecks.checkParameter("$this$composable", entryScope);
                 NullChecks.checkParameter("backStackEntry", backStackEntry);
-                // Each argument is read from its own copyArguments() result. A missing bundle or
+                // Each argument is read from its own getArguments() result. A missing bundle or
                 // key yields null, which is passed to the screen as is.
-                EntryArguments holder = backStackEntry.argumentHolder;
-                BaseBundle firstNameBundle = holder.copyArguments();
+                NavBackStackEntry holder = backStackEntry;
+                BaseBundle firstNameBundle = holder.getArguments();
                 String firstName;
                 if (firstNameBundle != null) {
                     firstName = firstNameBundle.getString("firstName");
                 } else {
                     firstName = null;
                 }
-                BaseBundle lastNameBundle = holder.copyArguments();
+                BaseBundle lastNameBundle = holder.getArguments();
                 String lastName;
                 if (lastNameBundle != null) {
                     lastName = lastNameBundle.getString("lastName");
                 } else {
                     lastName = null;
                 }
-                BaseBundle cityBundle = holder.copyArguments();
+                BaseBundle cityBundle = holder.getArguments();
                 String city;
                 if (cityBundle != null) {
                     city = cityBundle.getString("city");
                 } else {
                     city = null;
                 }
-                BaseBundle stateBundle = holder.copyArguments();
+                BaseBundle stateBundle = holder.getArguments();
                 String state;
                 if (stateBundle != null) {
                     state = stateBundle.getString("state");
                 } else {
                     state = null;
                 }
-                BaseBundle requestTypeBundle = holder.copyArguments();
+                BaseBundle requestTypeBundle = holder.getArguments();
                 String requestType;
                 if (requestTypeBundle != null) {
                     requestType = requestTypeBundle.getString("requestType");
@@ -116,7 +121,7 @@ public final class ComposableAction implements BodyWriter {
                     remembered = new NavigateAction(args, 7);
                     entryComposer.updateRememberedValue(remembered);
                 }
-                Producer navigateAction = (Producer) remembered;
+                Supplier navigateAction = (Supplier) remembered;
                 boolean firstChanged = entryComposer.changedInstance(firstHolder);
                 remembered = entryComposer.rememberedValue();
                 // A thunk is rebuilt only when its holder instance changed or the slot is empty.
@@ -124,14 +129,14 @@ public final class ComposableAction implements BodyWriter {
                     remembered = new IndexedThunk(17, firstHolder);
                     entryComposer.updateRememberedValue(remembered);
                 }
-                Producer firstAction = (Producer) remembered;
+                Supplier firstAction = (Supplier) remembered;
                 boolean secondChanged = entryComposer.changedInstance(secondHolder);
                 remembered = entryComposer.rememberedValue();
                 if (secondChanged || remembered == ComposerEmpty.EMPTY) {
                     remembered = new IndexedThunk(18, secondHolder);
                     entryComposer.updateRememberedValue(remembered);
                 }
-                Producer secondAction = (Producer) remembered;
+                Supplier secondAction = (Supplier) remembered;
                 PriorAuthDialogsKt.PriorAuthScreen(null, navigateAction, firstAction, secondAction, firstName, lastName, city, state, requestType, entryComposer, 0);
                 return VoidResult.INSTANCE;
         }

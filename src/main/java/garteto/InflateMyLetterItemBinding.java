@@ -2,19 +2,18 @@ package garteto;
 
 import android.view.View;
 
-import com.ixrilix.cpp.R;
+import com.ixrilix.modules.myletter.model.DrugDocumentData;
 
 /**
- * Binds R.layout.inflate_my_letter_item. Each view is found by its id; the layout binds no
- * variables.
+ * Binds R.layout.inflate_my_letter_item: one variable, the letter row's document (the adapter sets
+ * it, the row's click reads it).
  */
 public class InflateMyLetterItemBinding extends x77 {
-    public final View document;
+    public DrugDocumentData document;
     public long dirtyFlags;
 
     public InflateMyLetterItemBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
-        this.document = root.findViewById(R.id.document);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -38,9 +38,9 @@ class ItemSelectedListener(private val flag: Int, private val item: Any) : Adapt
                 item as GrantAccessActivity
                 // For example "6 months" becomes "6", giving 6. "Select Duration" gives 0, and any
                 // other non-numeric option throws NumberFormatException.
-                val durationStr = item.durationOptions.value[position].replace("months", "")
+                val durationStr = (item.spinnerItems.value as Array<String>)[position].replace("months", "")
                         .trim()
-                item.selectedIndex = if (item.durationOptions.value[position] != "Select Duration") {
+                item.selectedIndex = if ((item.spinnerItems.value as Array<String>)[position] != "Select Duration") {
                     durationStr.toInt()
                 } else {
                     0
@@ -48,7 +48,7 @@ class ItemSelectedListener(private val flag: Int, private val item: Any) : Adapt
             }
             else -> {
                 item as RenewAccessActivity
-                val durationStr = item.durationOptions.value[position].replace("months", "")
+                val durationStr = (item.spinnerItems.value as Array<String>)[position].replace("months", "")
                         .trim()
                 // "Select Duration" contains no "months", so after stripping it still matches and
                 // yields 0.

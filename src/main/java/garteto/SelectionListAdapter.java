@@ -1,5 +1,7 @@
 package garteto;
 
+import kotlin.text.StringsKt;
+
 import org.koin.core.Koin;
 
 import android.content.Context;
@@ -71,7 +73,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
             case 1:
                 return ((ArrayList) items).size();
             default: {
-                List value = (List) ((PrescriptionFilterViewModel) items).uiState.filterItems.getValue();
+                List value = (List) ((PrescriptionFilterViewModel) items).pharmacyOptionsLive.stateFlow.getValue();
                 return value != null ? value.size() : 0;
             }
         }
@@ -158,17 +160,17 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
                 // The NA check ignores case. Otherwise the month is zero-padded when the value
                 // splits into exactly two parts on "/": "3/27" → "03/27". A non-numeric month
                 // makes Integer.parseInt throw.
-                if (!StringComparisons.equals(cardExpiration, cardContext != null ? cardContext.getString(R.string.na_only) : null, true)) {
-                    String[] parts = (String[]) StringSplitter.split(expirationDate, new String[]{"/"}).toArray(new String[0]);
+                if (!StringsKt.equals(cardExpiration, cardContext != null ? cardContext.getString(R.string.na_only) : null, true)) {
+                    String[] parts = (String[]) StringsKt.split(expirationDate, new String[]{"/"}, false, 0).toArray(new String[0]);
                     if (parts.length == 2) {
-                        expirationDate = StringConcat.join(String.format(Locale.US, "%02d",
+                        expirationDate = CommonUtils2.concat3(String.format(Locale.US, "%02d",
                                 Arrays.copyOf(new Object[]{Integer.valueOf(Integer.parseInt(parts[0]))}, 1)), "/",
                                 parts[1]);
                     }
                 }
                 // Builds the card name and an "Expires <date>" line from an indented template
-                // passed through StringIndent.trim.
-                String details = StringIndent.trim("\n            " + cardName + "\n            Expires " + expirationDate + "\n            ");
+                // passed through trimIndent.
+                String details = StringsKt.trimIndent("\n            " + cardName + "\n            Expires " + expirationDate + "\n            ");
                 binding.tvCardDetails.setText(details);
                 String cardType = CommonUtils.valueOrNA(((PaymentMethodsModel) cards.get(i)).getCardType());
                 // The NA comparison here is case-sensitive, while the brand names below ignore
@@ -192,7 +194,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
                 FilterViewHolder filterHolder = (FilterViewHolder) viewHolder;
                 String filterKey = (String) viewModel2;
                 PrescriptionFilterViewModel filterViewModel = (PrescriptionFilterViewModel) this.items;
-                Object value = filterViewModel.uiState.filterItems.getValue();
+                Object value = filterViewModel.pharmacyOptionsLive.stateFlow.getValue();
                 ee3.n(value);
                 String option = (String) ((List) value).get(i);
                 PaymentsCardItemBinding binding = filterHolder.binding;
@@ -201,10 +203,10 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
                 // The "Select All" row is selected when every item is selected for the key. Other
                 // rows are selected when their option is in the selected filters.
                 filter.setSelected(ee3.j(option, "Select All")
-                        ? filterViewModel.isAllSelected(filterKey, (List) filterViewModel.uiState.filterItems.getValue())
-                        : filterViewModel.getSelectedFilters(filterKey).contains(option));
-                filter.setText(FilterLabels.format(option, null));
-                filter.setOnClickListener(new ViewClickListener(20, this, option));
+                        ? filterViewModel.isAllSelected(filterKey, (List) filterViewModel.pharmacyOptionsLive.stateFlow.getValue())
+                        : filterViewModel.getSelectedValues(filterKey).contains(option));
+                filter.setText(CommonUtils.capitalizeWords(option, null));
+                filter.setOnClickListener(new ActionClickListener4(20, this, option));
                 return;
             }
         }
