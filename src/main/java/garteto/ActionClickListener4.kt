@@ -10,6 +10,7 @@ import com.ixrilix.modules.claimhistory.models.ClaimInformation
 import com.ixrilix.modules.claimhistory.models.ClaimItemData
 import com.ixrilix.modules.claimhistory.views.activities.ClaimDetailActivity
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult
+import com.ixrilix.modules.eob.model.ClarityId
 import com.ixrilix.modules.eob.model.EOBData
 import com.ixrilix.modules.medicinechest.views.component.MCSpecificDayField
 import com.ixrilix.modules.useraccount.models.response.Datum
@@ -173,7 +174,7 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
            11 -> (target as PharmacyListAdapter).let { holder ->
                val binding = payload as EOBData
 
-               (holder.data as (String, String) -> Unit).invoke(
+               (holder.data as (ClarityId, String) -> Unit).invoke(
                    binding.clarityId!!,
                    binding.documentName?.replace(
                        " ",

@@ -11,8 +11,6 @@ import com.ixrilix.modules.medicinechest.views.activities.MCDrugManageActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCTakenLateActivity
 import com.ixrilix.modules.orders.network.response.trackingUrl
 import com.ixrilix.modules.orders.views.activities.OrderDetailActivity
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.url
 import java.util.ArrayList
 
 /**
@@ -130,16 +128,6 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : qu2 {
                         CommonUtils.showToast(0, "Tracking URL not found")
                     }
                 }
-                Unit
-            }
-            else -> {
-                // This branch is reached by every caseId not listed above. The body type is
-                // cleared rather than set from a class.
-                val kw = target as Station
-                val x = o as HttpRequestBuilder
-                x.url("diecomm/AccessToken")
-                x.body = AccessTokenBody(kw)
-                x.bodyType = null
                 Unit
             }
         }

@@ -44,9 +44,9 @@ import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
 /*
- * Kinds 3, 8, 9, 11, 13, 15, 18, 19, 20, 21, 22, 23, 25, 26, 27, 28 of CallbackDispatcher3, moved
- * out of it unchanged. No code in the tree creates these kinds, so this file stays out of the
- * build (README's list).
+ * Kinds 3, 8, 9, 11, 13, 15, 18, 19, 20, 21, 22, 23, 25, 26, 27, 28 and the access-token branch
+ * (any other caseId) of CallbackDispatcher3, moved out of it unchanged. No code in the tree creates
+ * these kinds, so this file stays out of the build (README's list).
  */
 
 /**
@@ -442,7 +442,16 @@ class CallbackDispatcher3Uncreated(caseId: Int, target: Any?) : qu2 {
                 LambdaDispatcher2.launch(LoadedResult.scopeOf(av), null, null, SearchTask(vb, s1, null, 1), 3)
                 vb
             }
-            else -> throw IllegalStateException("CallbackDispatcher3Uncreated kind $caseId is not created")
+            else -> {
+                // This branch is reached by every caseId not listed above. The body type is
+                // cleared rather than set from a class.
+                val kw = target as Station
+                val x = o as HttpRequestBuilder
+                x.url("diecomm/AccessToken")
+                x.body = AccessTokenBody(kw)
+                x.bodyType = null
+                Unit
+            }
         }
     }
 }

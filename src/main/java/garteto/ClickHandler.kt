@@ -1,16 +1,13 @@
 package garteto
 
-import android.os.Bundle
 import android.view.View
-import android.widget.CheckBox
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel
 import com.ixrilix.modules.vaccine.widget.VaccineRecommendedWidget
-import java.util.ArrayList
 
 /**
  * kind selects the branch; target and payload must have the types cast in that branch, or the
- * click throws ClassCastException.
+ * click throws ClassCastException. The kinds nothing creates are in ClickHandlerUncreated.
  */
 class ClickHandler(
     private val kind: Int,
@@ -29,19 +26,6 @@ class ClickHandler(
                 val w1 = w.secondary as View.OnClickListener?
                 if (w1 != null) {
                     w1.onClick(view)
-                }
-            }
-            else -> {
-                val vs = target as EOBAdapter
-                val ak = payload as TaxYearViewHolder
-                // Only a check, not an uncheck, is logged; the year comes from the source list at
-                // the index ak.c() returns.
-                if ((view as CheckBox).isChecked) {
-                    val v = vs.host as MessagingKeys
-                    val s1 = (vs.source as ArrayList<*>)[ak.c()] as String
-                    val bundle = Bundle()
-                    bundle.putString("year", s1)
-                    (v.target as TaxReportsFragment).logEvent("tax_report_year", bundle)
                 }
             }
         }

@@ -9,7 +9,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.ixrilix.collapsiblecalendarview.widget.CollapsibleCalendar
 import com.ixrilix.cpp.R
-import com.ixrilix.modules.cart.network.response.OrderCartDetail
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem
 import com.ixrilix.modules.medicinechest.model.LegendData
@@ -18,7 +17,6 @@ import com.ixrilix.modules.medicinechest.model.MCGraphDateWiseInfo
 import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo
 import com.ixrilix.modules.medicinechest.views.component.LegendView
 import com.ixrilix.modules.priorauth.views.activities.PriorAuthDetailsActivity
-import com.ixrilix.modules.vaccine.models.network.VaccineSortBy
 import com.ixrilix.utils.tooltip.Tooltip
 import com.ixrilix.utils.tooltip.TooltipPopup
 import java.util.ArrayList
@@ -166,18 +164,6 @@ class ClickHandler3 : View.OnClickListener {
                 adapter.callback?.invoke(item, position)
             }
 
-            10 -> {
-                val calculator = target as CoPayCalculator
-                val adapter = data as MultiViewTypeAdapter
-                val orderCartDetail: OrderCartDetail? = calculator.orderCartDetail
-                // Without a cart detail the click does nothing.
-                if (orderCartDetail != null) {
-                    (adapter.listener as ItemClickListener?)?.onItemClick(orderCartDetail, position)
-                    return
-                }
-                return
-            }
-
             13 -> {
                 val activity2 = target as Activity?
                 val paList = data as ArrayList<*>
@@ -191,12 +177,6 @@ class ClickHandler3 : View.OnClickListener {
                 return
             }
 
-            else -> {
-                // Every kind above 13 falls here and is treated as a vaccine sort option.
-                val adapter = target as MultiViewTypeAdapter
-                val item = data as VaccineSortBy
-                (adapter.listener as SortOptionListener?)?.onItemClick(item, position)
-            }
         }
     }
 }

@@ -16,8 +16,9 @@ import java.io.Serializable
 import java.util.ArrayList
 
 /*
- * Kinds 0, 1, 2, 4 of ClickHandler, moved out of it unchanged. No code in the tree creates these
- * kinds, so this file stays out of the build (README's list).
+ * Kinds 0, 1, 2, 4 and the tax-year branch (any other kind) of ClickHandler, moved out of it
+ * unchanged. No code in the tree creates these kinds (only kind 3 is created), so this file stays
+ * out of the build (README's list).
  */
 
 /**
@@ -107,7 +108,19 @@ class ClickHandlerUncreated(
                 intent.putExtra("aor_request_id", longValue.toString())
                 activity.startActivityForResult(intent, 1)
             }
-            else -> throw IllegalStateException("ClickHandlerUncreated kind $kind is not created")
+            else -> {
+                val vs = target as EOBAdapter
+                val ak = payload as TaxYearViewHolder
+                // Only a check, not an uncheck, is logged; the year comes from the source list at
+                // the index ak.c() returns.
+                if ((view as CheckBox).isChecked) {
+                    val v = vs.host as MessagingKeys
+                    val s1 = (vs.source as ArrayList<*>)[ak.c()] as String
+                    val bundle = Bundle()
+                    bundle.putString("year", s1)
+                    (v.target as TaxReportsFragment).logEvent("tax_report_year", bundle)
+                }
+            }
         }
     }
 }

@@ -34,7 +34,7 @@ public final class GroupCollapseTracker implements ExpandableListView.OnGroupCol
                 arguments.putString("drug_attribute_title", ((Attribute)this.attributes.get(groupPosition)).getTitle());
                 // Always false here, because this listener only fires on collapse.
                 arguments.putBoolean("is_expand", false);
-                fragment.logEvent(arguments, "INFORMATION PAGE", "expand_or_collapse_cta");
+                fragment.trackEvent("expand_or_collapse_cta", arguments, "INFORMATION PAGE");
                 break;
             }
             case 0: {
@@ -43,7 +43,7 @@ public final class GroupCollapseTracker implements ExpandableListView.OnGroupCol
                 arguments2.putString("drug_name", drugAttributesFragment.drugName);
                 arguments2.putString("drug_attribute_title", ((Attribute)this.attributes.get(groupPosition)).getTitle());
                 arguments2.putBoolean("is_expand", false);
-                drugAttributesFragment.logEvent(arguments2, "INFORMATION PAGE", "expand_or_collapse_cta");
+                drugAttributesFragment.trackEvent("expand_or_collapse_cta", arguments2, "INFORMATION PAGE");
                 break;
             }
         }

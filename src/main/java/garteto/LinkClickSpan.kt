@@ -67,11 +67,6 @@ class LinkClickSpan(val actionType: Int, val target: Any) : ClickableSpan() {
                     ActionCoroutine(drugSearchHost, null, 27), 2
                 )
             }
-            else -> {
-                val vaccineDetailFragment = target as VaccineDetailFragment
-                (vaccineDetailFragment.requireBinding() as DpcPharmacyListBindingBase).listView.clear()
-                vaccineDetailFragment.refreshData()
-            }
         }
     }
 

@@ -9,8 +9,9 @@ import com.ixrilix.modules.alertsnotification.views.activities.DialogNotificatio
 import com.ixrilix.modules.dpc.api.DrugRequestModel
 
 /*
- * Kinds 1, 5 of LinkClickSpan, moved out of it unchanged. No code in the tree creates these kinds,
- * so this file stays out of the build (README's list).
+ * Kinds 1, 5 and the vaccine detail branch (any other kind) of LinkClickSpan's click, moved out
+ * of it unchanged. No code in the tree creates these kinds, so this file stays out of the build
+ * (README's list).
  */
 
 /**
@@ -36,7 +37,11 @@ class LinkClickSpanUncreated(val actionType: Int, val target: Any) : ClickableSp
                 searchLocatorFragment.pendingSearch = true
                 searchLocatorFragment.performLocationSearch()
             }
-            else -> throw IllegalStateException("LinkClickSpanUncreated kind $actionType is not created")
+            else -> {
+                val vaccineDetailFragment = target as VaccineDetailFragment
+                (vaccineDetailFragment.requireBinding() as DpcPharmacyListBindingBase).listView.clear()
+                vaccineDetailFragment.refreshData()
+            }
         }
     }
 
