@@ -12,7 +12,6 @@ import com.ixrilix.modules.dpc.ui.transfer.NonMIDTransferPrescriptionActivity;
 import com.ixrilix.modules.login.views.activities.MFAActivity;
 import com.ixrilix.modules.medicalinfo.widget.MedicalInfoSearchWidget;
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity;
-import com.ixrilix.modules.prescriptions.presentation.ui.activities.TransferPrescriptionActivity;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -22,7 +21,8 @@ import java.util.Timer;
  * matching object or the cast throws ClassCastException. Variant 0 expects a
  * DpcQuantityDialogFragment, 2 a MedicalInfoSearchWidget, 3 a NonMIDTransferPrescriptionActivity,
  * 4 a RequestPrescriptionActivity, 5 a MemberInfoFragment, and any other value a
- * TransferPrescriptionActivity. Variant 1 ignores every text callback.
+ * TransferPrescriptionActivity. Variant 1 ignores every text callback. Variant 5 and the transfer
+ * variant, which nothing creates, are in FieldTextWatcherUncreated.
  */
 public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
     public final int variant;
@@ -181,19 +181,6 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                     return;
                 }
                 return;
-            default:
-                Intrinsics.checkParameterNotNull("text", s);
-                TransferPrescriptionActivity transferPrescriptionActivity = (TransferPrescriptionActivity) this.target;
-                // This mirrors variant 4 for the transfer screen: an edit clears drugLoaded and,
-                // above 2 characters, posts the lookup after 700 ms.
-                transferPrescriptionActivity.drugLoaded = false;
-                ((DrugFormBinding) transferPrescriptionActivity.getBinding()).clearButton.setVisibility(s.length() > 0 ? 0 : 8);
-                transferPrescriptionActivity.drugLoaded = false;
-                if (!((DrugFormBinding) transferPrescriptionActivity.getBinding()).drugNameInput.isPerformingCompletion() && s.length() > 2) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(23, transferPrescriptionActivity, s), 700);
-                    return;
-                }
-                return;
         }
     }
 
@@ -215,15 +202,11 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                 Intrinsics.checkParameterNotNull("s", s);
                 ((PrescriptionFormBinding) ((RequestPrescriptionActivity) this.target).getBinding()).drugStatusView.setVisibility(8);
                 return;
-            default:
-                Intrinsics.checkParameterNotNull("s", s);
-                ((DrugFormBinding) ((TransferPrescriptionActivity) this.target).getBinding()).drugStatusView.setVisibility(8);
-                return;
         }
     }
 
     @Override
-    public void onCodeChanged(String str) {
+    public void onTextChanged(String str) {
         // Forwards each entered one-time code into the view model's code state. This does not
         // depend on variant.
         MFAActivity mFAActivity = (MFAActivity) this.target;
@@ -318,9 +301,6 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                     return;
                 }
             case 4:
-                Intrinsics.checkParameterNotNull("s", s);
-                return;
-            default:
                 Intrinsics.checkParameterNotNull("s", s);
                 return;
         }

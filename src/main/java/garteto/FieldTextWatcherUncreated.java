@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 /*
- * Kinds 5 of FieldTextWatcher, moved out of it unchanged. No code in the tree creates these kinds,
- * so this file stays out of the build (README's list).
+ * Kinds 5 and the transfer variant (any other kind) of FieldTextWatcher, moved out of it unchanged.
+ * No code in the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
 /**
@@ -80,7 +80,18 @@ public final class FieldTextWatcherUncreated implements TextWatcher, OtpCodeList
                 }
                 return;
             default:
-                throw new IllegalStateException("FieldTextWatcherUncreated kind " + variant + " is not created");
+                Intrinsics.checkParameterNotNull("text", s);
+                TransferPrescriptionActivity transferPrescriptionActivity = (TransferPrescriptionActivity) this.target;
+                // This mirrors variant 4 for the transfer screen: an edit clears drugLoaded and,
+                // above 2 characters, posts the lookup after 700 ms.
+                transferPrescriptionActivity.drugLoaded = false;
+                ((DrugFormBinding) transferPrescriptionActivity.getBinding()).clearButton.setVisibility(s.length() > 0 ? 0 : 8);
+                transferPrescriptionActivity.drugLoaded = false;
+                if (!((DrugFormBinding) transferPrescriptionActivity.getBinding()).drugNameInput.isPerformingCompletion() && s.length() > 2) {
+                    new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(23, transferPrescriptionActivity, s), 700);
+                    return;
+                }
+                return;
         }
     }
 
@@ -90,7 +101,9 @@ public final class FieldTextWatcherUncreated implements TextWatcher, OtpCodeList
             case 5:
                 return;
             default:
-                throw new IllegalStateException("FieldTextWatcherUncreated kind " + variant + " is not created");
+                Intrinsics.checkParameterNotNull("s", s);
+                ((DrugFormBinding) ((TransferPrescriptionActivity) this.target).getBinding()).drugStatusView.setVisibility(8);
+                return;
         }
     }
 
@@ -109,7 +122,8 @@ public final class FieldTextWatcherUncreated implements TextWatcher, OtpCodeList
             case 5:
                 return;
             default:
-                throw new IllegalStateException("FieldTextWatcherUncreated kind " + variant + " is not created");
+                Intrinsics.checkParameterNotNull("s", s);
+                return;
         }
     }
 }

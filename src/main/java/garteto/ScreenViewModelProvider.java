@@ -6,14 +6,13 @@ import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.scope.Scope;
 
 import com.ixrilix.common.activities.WebViewActivity;
-import com.ixrilix.modules.prescriptions.presentation.ui.activities.TransferPrescriptionActivity;
-import com.ixrilix.modules.prescriptions.ui.views.ThemeTextViewWithDrawablePrescriptionFilter;
 import com.ixrilix.modules.universallink.views.activities.UniversalLink;
 
 /**
- * The screens' view-model lookups (indexes 13 and 16 to 19, anything else the help center of
+ * The screens' view-model lookups (indexes 17 and 19, anything else the help center of
  * WebViewActivity). They shared KoinLazyProvider's switch in the first commit; apart, the themed
- * views' providers don't wait on these screens.
+ * views' providers don't wait on these screens. Indexes 13, 16 and 18, which nothing creates, are
+ * in ScreenViewModelProviderUncreated.
  */
 public final class ScreenViewModelProvider implements Supplier {
     public final int caseIndex;
@@ -27,22 +26,12 @@ public final class ScreenViewModelProvider implements Supplier {
     @Override
     public final Object invoke() {
         switch (this.caseIndex) {
-            case 13:
-                return ((ThemeTextViewWithDrawablePrescriptionFilter) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
-            case 16:
-                TransferPrescriptionActivity transferPrescriptionActivity = (TransferPrescriptionActivity) this.target;
-                ViewModelStore viewModelStore = transferPrescriptionActivity.getViewModelStore();
-                CreationExtras extras = transferPrescriptionActivity.getDefaultViewModelCreationExtras();
-                Scope koinFor = CoroutineUtils.koinFor(transferPrescriptionActivity);
-                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(DrugRequestViewModel.class), viewModelStore, null, extras, null, koinFor, null);
             case 17:
                 UniversalLink universalLink = (UniversalLink) this.target;
                 ViewModelStore viewModelStore2 = universalLink.getViewModelStore();
                 CreationExtras extras2 = universalLink.getDefaultViewModelCreationExtras();
                 Scope koinFor2 = CoroutineUtils.koinFor(universalLink);
                 return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(VaccineDetailViewModel.class), viewModelStore2, null, extras2, null, koinFor2, null);
-            case 18:
-                return CoroutineUtils.koinFor((VaccineMainFragment) this.target).get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 19:
                 return (VaccineRecommendedFragment2) this.target;
             default:
