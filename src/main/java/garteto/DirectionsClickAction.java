@@ -15,10 +15,10 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
  */
 public final class DirectionsClickAction implements Supplier {
     public final int type;
-    public final PharmacyPriceList list;
+    public final DrugPriceAdapter list;
     public final DrugPriceRow row;
 
-    public DirectionsClickAction(PharmacyPriceList list, DrugPriceRow row, int type) {
+    public DirectionsClickAction(DrugPriceAdapter list, DrugPriceRow row, int type) {
         this.type = type;
         this.list = list;
         this.row = row;
@@ -29,12 +29,13 @@ public final class DirectionsClickAction implements Supplier {
         Unit unit = Unit.INSTANCE;
         switch (type) {
             case 0: {
-                // Throws ClassCastException if the list's fragment is not a BaseDetailFragment.
-                ScreenFragment fragment = (BaseDetailFragment) list.fragment;
+                // The adapter's price-list mode holds its fragment, category and response.
+                // Throws ClassCastException if the list's fragment is not a BaseFragment.
+                BaseFragment fragment = (BaseFragment) list.coroutineScope;
                 // Analytics are logged only on the vaccine detail screen. Any category other than
                 // exactly "Recommended" is reported as past recommendations.
                 if (fragment instanceof VaccineDetailFragment) {
-                    if (Intrinsics.j((String) list.category, "Recommended")) {
+                    if (Intrinsics.j((String) list.moreClickHandler, "Recommended")) {
                         IxriLix instance = IxriLix.instance;
                         IxriLix.logEvent(AppContext.get(), "directions_cta", null, "VACCINES (RECOMMENDED) - DETAILED SCREEN", 2);
                     } else {
@@ -51,8 +52,8 @@ public final class DirectionsClickAction implements Supplier {
                 return unit;
             }
             default: {
-                String category = (String) list.category;
-                ScreenFragment fragment = (BaseDetailFragment) list.fragment;
+                String category = (String) list.moreClickHandler;
+                BaseFragment fragment = (BaseFragment) list.coroutineScope;
                 if (fragment instanceof VaccineDetailFragment) {
                     if (Intrinsics.j(category, "Recommended")) {
                         IxriLix instance = IxriLix.instance;
@@ -65,7 +66,7 @@ public final class DirectionsClickAction implements Supplier {
                 }
                 ConfigManager manager = ConfigManager.INSTANCE;
                 // The category read above is passed on with the row and the list's response.
-                ConfigManager.openLocalPriceMap(fragment.requireContext(), row, category, fragment, (DrugPriceResponse) list.response);
+                ConfigManager.openLocalPriceMap(fragment.requireContext(), row, category, fragment, (DrugPriceResponse) list.payload);
                 return unit;
             }
         }
