@@ -36,7 +36,7 @@ public final class ActionDispatcher implements TabLayoutMediator.TabConfiguratio
     public void onRefresh() {
         WebViewActivity activity = (WebViewActivity) this.target;
         int noValue = WebViewActivity.NO_VALUE;
-        activity.logScreenEvent("STATIC PAGE SCREEN");
+        activity.trackScreen("STATIC PAGE SCREEN");
         WebContentV2HeaderResponseDataModel model = CommonUtils.findWebContentByPageName(activity.contentTitle);
         HelpCenterViewModel viewModel = activity.getViewModel();
         Integer pageTypeId = model != null ? model.getPageTypeId() : null;
@@ -44,7 +44,7 @@ public final class ActionDispatcher implements TabLayoutMediator.TabConfiguratio
         // Reloads the page content for its page type, passing null when no content matches the
         // title.
         CoroutineLauncher.launch(ViewModelScope.of(viewModel), null, null, new SuspendBlock(viewModel, pageTypeId, null, 27), 3);
-        ((ActivityBinding) activity.getBinding()).refreshLayout.setRefreshing(false);
+        ((ActivityBinding) activity.getBinding()).swipeRefreshLayout.setRefreshing(false);
     }
 
 }

@@ -23,6 +23,9 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
     public ViewDataBinding containingBinding;
     public ViewDataBinding mContainingBinding;
 
+    /** The root view (getRoot()), under the name the binding callers read. */
+    public final View u;
+
     /**
      * ViewDataBinding.IncludedLayouts with the names the binding classes call; in the binding
      * classes it takes the place of the library's.
@@ -43,10 +46,12 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
 
     protected ViewDataBinding(int localFieldCount, View root, Object bindingComponent) {
         super(bindingComponent, root, localFieldCount);
+        this.u = root;
     }
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+        this.u = root;
     }
 
     /** mapBindings with no binding component. */
