@@ -130,6 +130,7 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : qu2 {
                 }
                 Unit
             }
+            else -> throw IllegalStateException("CallbackDispatcher3 caseId $caseId is in CallbackDispatcher3Uncreated")
         }
     }
 }
