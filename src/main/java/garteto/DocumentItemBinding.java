@@ -4,13 +4,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.document.api.DocumentItem;
 
 /**
- * Binds R.layout.document_item. Each view is found by its id; the layout binds no variables.
+ * Binds R.layout.document_item. Each view is found by its id. The variables are the row's document
+ * (the adapter sets it, the row's click reads it) and whether the metadata shows; the adapter
+ * writes the views itself.
  */
 public class DocumentItemBinding extends x77 {
     public final TextView tvUpdatedOn;
     public long dirtyFlags;
+    public DocumentItem document;
+    public boolean showMetadata;
 
     public DocumentItemBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
@@ -19,6 +24,22 @@ public class DocumentItemBinding extends x77 {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public final void setItem(DocumentItem item) {
+        this.document = item;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    public final void setShowMetadata(boolean showMetadata) {
+        this.showMetadata = showMetadata;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        requestRebind();
     }
 
     @Override
