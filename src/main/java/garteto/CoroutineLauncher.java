@@ -249,4 +249,17 @@ public final class CoroutineLauncher {
     public static String normalizeJson(final String json) {
         return json == null ? "{}" : json;
     }
+
+    /**
+     * A stored preference value read back as its writer left it: SavingsDataHolder.saveString and
+     * the encodeToString setters put plain JSON, so the reader hands the string on to the decoder.
+     */
+    public static String decodeStoredValue(final String value) {
+        return value;
+    }
+
+    /** decodeStoredValue under the name the vaccine readers call. */
+    public static String decodeStored(final String value) {
+        return decodeStoredValue(value);
+    }
 }

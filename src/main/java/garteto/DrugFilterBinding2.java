@@ -35,15 +35,15 @@ public final class DrugFilterBinding2 extends FilterBinding {
     super(null, view, (ThemeButton) array[23], (ItemBinding) array[12], (ItemBinding) array[14], (ItemBinding) array[13], (LinearLayout) array[17], (IxriLixTextView) array[19], (IxriLixTextView) array[18]);
     mDirtyFlags = -1L;
     // Each included binding is set to point back to this binding as its container.
-    final ViewDataBinding3 brand = this.brandHeader;
+    final ViewDataBinding brand = this.brandHeader;
     if (brand != null) {
       brand.containingBinding = this;
     }
-    final ViewDataBinding3 dosage = this.dosageHeader;
+    final ViewDataBinding dosage = this.dosageHeader;
     if (dosage != null) {
       dosage.containingBinding = this;
     }
-    final ViewDataBinding3 form = this.formHeader;
+    final ViewDataBinding form = this.formHeader;
     if (form != null) {
       form.containingBinding = this;
     }
@@ -80,9 +80,9 @@ public final class DrugFilterBinding2 extends FilterBinding {
     // Only invalidateAll sets the 8 bit, so titles are reloaded from resources only after a full
     // invalidation.
     if ((mDirtyFlags & 0x8L) != 0x0L) {
-      this.brandHeader.setTitle(this.root.getResources().getString(R.string.brand_generic));
-      this.dosageHeader.setTitle(this.root.getResources().getString(R.string.dosage));
-      this.formHeader.setTitle(this.root.getResources().getString(R.string.form));
+      this.brandHeader.setText(this.root.getResources().getString(R.string.brand_generic));
+      this.dosageHeader.setText(this.root.getResources().getString(R.string.dosage));
+      this.formHeader.setText(this.root.getResources().getString(R.string.form));
     }
     this.toolbarBinding.executePendingBindings();
     this.brandHeader.executePendingBindings();

@@ -108,13 +108,13 @@ class FilterClickListener3(val filterActivity: DpcFilterActivity, val flag: Int)
             // Sections 3 to 5 toggle their group: expand when it is hidden, collapse when it is shown.
             3 -> {
                 // A null group counts as hidden, so the call asks it to expand.
-                CommonUtils.animateExpandCollapse(filterActivity.brandGroup, !(filterActivity.brandGroup != null && filterActivity.brandGroup?.visibility == View.VISIBLE), (filterActivity.rootBinding as FilterBinding).brandSection.expandIndicator)
+                CommonUtils.animateExpandCollapse(filterActivity.brandGroup, !(filterActivity.brandGroup != null && filterActivity.brandGroup?.visibility == View.VISIBLE), (filterActivity.rootBinding as FilterBinding).brandHeader.expandIndicator)
             }
             4 -> {
-                CommonUtils.animateExpandCollapse(filterActivity.formGroup, !(filterActivity.formGroup != null && filterActivity.formGroup?.visibility == View.VISIBLE), (filterActivity.rootBinding as FilterBinding).formSection.expandIndicator)
+                CommonUtils.animateExpandCollapse(filterActivity.formGroup, !(filterActivity.formGroup != null && filterActivity.formGroup?.visibility == View.VISIBLE), (filterActivity.rootBinding as FilterBinding).formHeader.expandIndicator)
             }
             5 -> {
-                CommonUtils.animateExpandCollapse(filterActivity.dosageGroup, !(filterActivity.dosageGroup != null && filterActivity.dosageGroup?.visibility == View.VISIBLE), (filterActivity.rootBinding as FilterBinding).dosageSection.expandIndicator)
+                CommonUtils.animateExpandCollapse(filterActivity.dosageGroup, !(filterActivity.dosageGroup != null && filterActivity.dosageGroup?.visibility == View.VISIBLE), (filterActivity.rootBinding as FilterBinding).dosageHeader.expandIndicator)
             }
             6 -> {
                 val doseageButton = view as ThemeRadioButton
@@ -163,7 +163,7 @@ class FilterClickListener3(val filterActivity: DpcFilterActivity, val flag: Int)
                 // Changing the form collapses the strength section and drops its buttons before
                 // the new strengths are built.
                 if (dcmnGroup != null) {
-                    CommonUtils.animateExpandCollapse(dcmnGroup, false, (filterActivity.rootBinding as FilterBinding).dosageSection.expandIndicator)
+                    CommonUtils.animateExpandCollapse(dcmnGroup, false, (filterActivity.rootBinding as FilterBinding).dosageHeader.expandIndicator)
                     filterActivity.dosageGroup?.removeAllViews()
                 }
 

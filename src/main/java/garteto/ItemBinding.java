@@ -15,16 +15,16 @@ public abstract class ItemBinding extends BaseViewHolder2 {
 
     public String text;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout header;
 
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView expandIndicator;
 
     public final IxriLixTextView labelView;
 
     public ItemBinding(BindingComponent bindingComponent, View view, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, IxriLixTextView ixriLixTextView) {
         super(0, view, bindingComponent);
-        this.rootLayout = constraintLayout;
-        this.iconView = appCompatImageView;
+        this.header = constraintLayout;
+        this.expandIndicator = appCompatImageView;
         this.labelView = ixriLixTextView;
     }
 

@@ -68,7 +68,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
         switch (this.viewMode) {
             case 0: {
                 List list = (List) this.context;
-                return !((SettingsRepository) (StateHolder2) ((ym3) viewModel).getValue()).isRestricted() ? list.size() + 1 : list.size();
+                return !((SettingsRepository) (StateHolder2) ((ym3) viewModel).getValue()).isDependentAccessEnabled() ? list.size() + 1 : list.size();
             }
             case 1:
                 return ((ArrayList) items).size();
@@ -114,7 +114,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
                         binding.tvConsumerName.setTextColor(binding.getRoot().getContext().getResources().getColor(R.color.primary_gray));
                         binding.ivAddUser.setVisibility(8);
                     } else {
-                        binding.tvConsumerName.setTextColor(((SettingsRepository) (StateHolder2) ((ym3) viewModel2).getValue()).getLinkColor());
+                        binding.tvConsumerName.setTextColor(((SettingsRepository) (StateHolder2) ((ym3) viewModel2).getValue()).getPrimaryColor());
                         binding.tvConsumerName.setText("Add Other Users");
                         binding.ivAddUser.setVisibility(0);
                     }
@@ -129,7 +129,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
                 PaymentsCardItemBinding binding = cardHolder.binding;
                 IxriLixTextView primaryLabel = binding.tvPrimary;
                 ImageView cardTypeImage = binding.ivCardType;
-                primaryLabel.setTextColor(((SettingsRepository) (StateHolder2) ((ym3) viewModel2).getValue()).getAccentColor());
+                primaryLabel.setTextColor(((SettingsRepository) (StateHolder2) ((ym3) viewModel2).getValue()).getPrimaryColor());
                 TextView cardNumberText = binding.tvCardNumber;
                 ArrayList cards = (ArrayList) this.items;
                 PaymentMethodsModel model = (PaymentMethodsModel) cards.get(i);

@@ -21,7 +21,7 @@ public final class SwitchSupplier implements ou2 {
         // failing.
         switch (this.caseIndex) {
             case 9:
-                return new AppPrefs();
+                return new SavingsDataHolder();
 
             case 10: {
                 final IxriLix app = IxriLix.instance;

@@ -114,9 +114,9 @@ public final class DpcFilterActivity extends BaseActivity {
         ((FilterBinding) getBinding()).applyButton.setOnClickListener(new FilterClickListener3(this, 0));
         ((FilterBinding) getBinding()).sortPriceButton.setOnClickListener(new FilterClickListener3(this, 1));
         ((FilterBinding) getBinding()).sortDistanceButton.setOnClickListener(new FilterClickListener3(this, 2));
-        ((FilterBinding) getBinding()).brandSection.header.setOnClickListener(new FilterClickListener3(this, 3));
-        ((FilterBinding) getBinding()).formSection.header.setOnClickListener(new FilterClickListener3(this, 4));
-        ((FilterBinding) getBinding()).dosageSection.header.setOnClickListener(new FilterClickListener3(this, 5));
+        ((FilterBinding) getBinding()).brandHeader.header.setOnClickListener(new FilterClickListener3(this, 3));
+        ((FilterBinding) getBinding()).formHeader.header.setOnClickListener(new FilterClickListener3(this, 4));
+        ((FilterBinding) getBinding()).dosageHeader.header.setOnClickListener(new FilterClickListener3(this, 5));
 
         // Map each dosage form to its available strengths
         this.strengthsByForm = new HashMap();
