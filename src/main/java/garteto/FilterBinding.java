@@ -12,6 +12,7 @@ import com.ixrilix.common.component.theme.ThemeButton;
  * DrugFilterBinding2 passes them. Three observed fields: the two headers and the toolbar.
  */
 public abstract class FilterBinding extends ViewDataBinding3 {
+    public final View root;
     public final ThemeButton applyButton;
     public final ItemBinding brandHeader;
     public final ItemBinding dosageHeader;
@@ -24,6 +25,7 @@ public abstract class FilterBinding extends ViewDataBinding3 {
             ItemBinding dosageHeader, ItemBinding formHeader, LinearLayout sortContainer,
             IxriLixTextView sortDistanceButton, IxriLixTextView sortPriceButton) {
         super(3, root, bindingComponent);
+        this.root = root;
         this.applyButton = applyButton;
         this.brandHeader = brandHeader;
         this.dosageHeader = dosageHeader;

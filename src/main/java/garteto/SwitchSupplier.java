@@ -20,6 +20,9 @@ public final class SwitchSupplier implements ou2 {
         // Indexes outside 0 to 28, negative ones included, fall to the default branch instead of
         // failing.
         switch (this.caseIndex) {
+            case 0:
+                return new DefaultProvider();
+
             case 9:
                 return new SavingsDataHolder();
 

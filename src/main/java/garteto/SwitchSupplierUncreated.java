@@ -3,7 +3,7 @@ package garteto;
 import com.ixrilix.IxriLix;
 
 /*
- * Cases 0, 3, 5, 7, 8, 13, 14, 15 of SwitchSupplier, moved out of it unchanged. No code in the tree
+ * Cases 3, 5, 7, 8, 13, 14, 15 of SwitchSupplier, moved out of it unchanged. No code in the tree
  * creates these cases (case 7 hands out ExpandedPanelContent, a renamed copy of Compose internals
  * that no app class needs), so this file stays out of the build (README's list).
  */
@@ -26,9 +26,6 @@ public final class SwitchSupplierUncreated implements ou2 {
         // Indexes outside 0 to 28, negative ones included, fall to the default branch instead of
         // failing.
         switch (this.caseIndex) {
-            case 0:
-                return new DefaultProvider();
-
             case 3: {
                 final RandomSource source = RandomHolder.source;
                 // nextInt(2147418112) yields 0 to 2147418111. Adding 65536 gives 65536 to
