@@ -64,6 +64,7 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             // API classes the repositories take that no dispatcher case builds: on the main client too.
             single(module, AccountApiClient.class, (scope, params) -> new AccountApiClient(cppClient((Scope) scope)));
             single(module, UserSettingsAccessApi.class, (scope, params) -> new UserSettingsAccessApi(cppClient((Scope) scope)));
+            single(module, ForgotPasswordApi.class, (scope, params) -> new ForgotPasswordApi(cppClient((Scope) scope)));
         } else {
             single(module, SharedPreferences.class, null, new KoinDefinitions(this.app, 1));
             // The app's repositories: singleOf(::Impl) { bind<I>() } with FactoryDispatcher
@@ -117,6 +118,8 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             single(module, PreferenceStoreImpl.class, (scope, params) -> new PreferenceStoreImpl(this.app), PreferenceStore.class);
             // The committed prescription filters, shared by the filter screen and its view model.
             single(module, FilterSelection.class, (scope, params) -> new FilterSelection());
+            single(module, ForgotPasswordRepositoryImpl.class, (scope, params) -> new ForgotPasswordRepositoryImpl(
+                    (ForgotPasswordApi) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(ForgotPasswordApi.class), null, null)));
             // The dashboard's prescription loads (LambdaDispatcher 18 and 19, on PrescriptionRepository).
             single(module, PrescriptionFetcher.class, null, new LambdaDispatcher(18));
             single(module, PrescriptionCacheReader.class, null, new LambdaDispatcher(19));

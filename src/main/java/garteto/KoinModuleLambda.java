@@ -333,6 +333,8 @@ public final class KoinModuleLambda implements qu2 {
                         (PrescriptionRepository) get(scope, PrescriptionRepository.class)));
                 viewModel(koinModule, DeleteAccountViewModel.class, (scope, params) -> new DeleteAccountViewModel(application((Scope) scope),
                         (AccountRepository) get(scope, AccountRepository.class)));
+                viewModel(koinModule, ForgotPasswordViewModel.class, (scope, params) -> new ForgotPasswordViewModel(application((Scope) scope),
+                        (ForgotPasswordRepositoryImpl) get(scope, ForgotPasswordRepositoryImpl.class)));
                 viewModel(koinModule, EmailViewModel.class, (scope, params) -> new EmailViewModel(application((Scope) scope),
                         (AccountRepository) get(scope, AccountRepository.class)));
                 return unit;
