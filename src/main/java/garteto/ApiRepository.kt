@@ -6,8 +6,8 @@ import com.ixrilix.modules.dashboard.network.response.GetBenefitHighlightsRespon
 import com.ixrilix.modules.dashboard.network.response.OtherPharmacyBenefitConsideration
 
 /**
- * The repository Koin builds with FactoryDispatcher kind 22 and binds as Dispatcher (the header's
- * ConfigFetchCoroutine calls it RepositoryDispatcherImpl): the dashboard reads the member's benefit
+ * The repository Koin builds with FactoryDispatcher kind 22 and binds as Dispatcher: the dashboard
+ * reads the member's benefit
  * highlight through the drug price client (primarySource), the benefit progress its other-pharmacy
  * benefit consideration for the date the settings give (as the highlights screen asks), and the
  * header the balance due and health account through its two clients.
