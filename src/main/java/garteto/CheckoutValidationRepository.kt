@@ -1,4 +1,16 @@
 package garteto
 
-/** A service type MedicalInfoSuggestionFetcher implements; its callers call no member through it. */
-interface CheckoutValidationRepository
+/**
+ * The checkout checks' service (MedicalInfoSuggestionFetcher), injected into the checkout
+ * validation view model (SortOptions): the registered patient's basic info, its verification,
+ * the balance due and the card-on-checkout check.
+ */
+interface CheckoutValidationRepository {
+    suspend fun fetchRegisteredPatientInfo(): ApiResult
+
+    suspend fun verifyRegisteredPatientInfo(requestBody: String): ResponseResult
+
+    suspend fun fetchBalanceDue(): ResponseResult
+
+    suspend fun checkCard(): ResponseResult
+}

@@ -13,7 +13,7 @@ class FragmentDependencyProvider(
     override fun invoke(): Any? {
         return when (kind) {
             1 -> fragment.requireActivity()
-            3 -> CoroutineUtils.scopeOf(fragment).get<Any?>(CartRepository::class, null, null)
+            3 -> CoroutineUtils.scopeOf(fragment).get<Any?>(CheckoutValidationHelper::class, null, null)
             4 -> CoroutineUtils.scopeOf(fragment).get<Any?>(StateHolder2::class, null, null)
             5 -> CoroutineUtils.scopeOf(fragment).get<Any?>(PrescriptionRepository::class, null, null)
             0, 2, 6, 7, 8 -> fragment

@@ -23,7 +23,7 @@ class LazyViewModelLoader(
             26 -> EventStreamViewModel::class
             27 -> DashboardViewModel::class
             28 -> PrescriptionFilterViewModel::class
-            29 -> CartViewModel::class
+            29 -> SortOptions::class
             else -> throw IllegalStateException("No view model class for kind $kind")
         }
         val owner = ownerProducer() as ViewModelStoreOwner

@@ -750,7 +750,7 @@ class MedicalInfoSuggestionFetcher(
      * Holds no state beyond the injected client; each call sends exactly one request.
      */
     // Sends a PATCH request and maps request, decoding and HTTP status failures into a failed result.
-    suspend fun verifyRegisteredPatientInfo(requestBody: String): ResponseResult {
+    override suspend fun verifyRegisteredPatientInfo(requestBody: String): ResponseResult {
         // Any Throwable from sending is turned into a failed result here, never rethrown.
         val response: HttpResponse = try {
             client.request {
@@ -2340,7 +2340,7 @@ class MedicalInfoSuggestionFetcher(
      */
     // The constructor of this part took val client: i43; the class is built from the one client.
     // Sends the balance-due request, reads the body and maps request, parsing and HTTP errors to a failed ResponseResult.
-    suspend fun fetchBalanceDue(): ResponseResult {
+    override suspend fun fetchBalanceDue(): ResponseResult {
         val requestBuilder = ApiRequestRoute(this, 3)
         val response: HttpResponse = try {
             val httpRequestBuilder = HttpRequestBuilder()

@@ -317,12 +317,12 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
 
     fun addToCart(fragment: androidx.fragment.app.Fragment, order: Prescription2){
         // The activity cast throws if the host is not a HomeActivity.
-        val currentOrder = cartState.value as StateHolder
-        ResultUtils.startCartFlow(
-            currentOrder,
+        val currentOrder = cartState.value as CheckoutValidationHelper
+        currentOrder.validateCheckout(
             (activity as HomeActivity),
-            cartViewModelHolder.value as CartViewModel,
+            cartViewModelHolder.value as SortOptions,
             RequestType.ADD_TO_CART,
+            false,
             CapturingCallback(2, order, this),
             StaticCallback(14),
             PrescriptionListCallback(this, 4)

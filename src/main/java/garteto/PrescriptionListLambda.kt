@@ -15,7 +15,7 @@ class PrescriptionListLambda(
     override fun invoke(): Any? {
         return when (kind) {
             1 -> fragment.requireActivity()
-            2 -> CoroutineUtils.scopeOf(fragment).get<Any?>(StateHolder::class, null, null)
+            2 -> CoroutineUtils.scopeOf(fragment).get<Any?>(CheckoutValidationHelper::class, null, null)
             3 -> CoroutineUtils.scopeOf(fragment).get<Any?>(RxInvoiceSummary::class, null, null)
             4 -> CoroutineUtils.scopeOf(fragment).get<Any?>(SharedPreferences::class, null, null)
             5, 6, 7, 8, 9 -> fragment

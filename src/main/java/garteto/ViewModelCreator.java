@@ -40,7 +40,7 @@ public final class ViewModelCreator implements su2 {
             case 1:
                 Application application = (Application) ((Scope) scope).get(StringBuilderAppendKt.viewModelParameters((Scope) scope, "$this$viewModel", (ParametersHolder) it, "it", Application.class), null, null);
                 Dispatcher dispatcher2 = (Dispatcher) ((Scope) scope).get(rk5.a(Dispatcher.class), null, null);
-                SortSettings sortSettings = (SortSettings) ((Scope) scope).get(rk5.a(SortSettings.class), null, null);
+                CheckoutValidationRepository sortSettings = (CheckoutValidationRepository) ((Scope) scope).get(rk5.a(CheckoutValidationRepository.class), null, null);
                 PrescriptionRepository prescriptionRepository = (PrescriptionRepository) ((Scope) scope).get(rk5.a(PrescriptionRepository.class), null, null);
                 // CartRepository is resolved inline as the fifth argument. Java evaluates
                 // arguments left to right, so it is still resolved last.

@@ -23,7 +23,7 @@ class ViewModelLazyLambda(
             4 -> DashboardViewModel::class
             5 -> PrescriptionFilterViewModel::class
             6 -> DrugPriceViewModel::class
-            7 -> CartViewModel::class
+            7 -> SortOptions::class
             8 -> AutoRefillViewModel::class
             9 -> PrescriptionListViewModel::class
             else -> throw IllegalStateException("No view model class for kind $kind")
