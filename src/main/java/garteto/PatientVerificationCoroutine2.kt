@@ -1,6 +1,9 @@
 package garteto
 
+import androidx.lifecycle.viewModelScope
 import com.ixrilix.modules.checkoutvalidation.models.RegisteredPatientBasicInfoVerify
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 class PatientVerificationCoroutine2(
     private val requestType: RequestType,
@@ -10,7 +13,7 @@ class PatientVerificationCoroutine2(
     private val callback: (Int) -> Unit,
     private val firstStep: Function0<Unit>,
     private val secondStep: Function0<Unit>,
-    private val thirdStep: StepAction,
+    private val thirdStep: PaymentDueHandler,
     private val startId: Int?,
     private val endId: Int?,
 ) : suspend (CoroutineScope) -> Unit {
