@@ -93,7 +93,7 @@ public final class CheckoutValidationHelper implements Marker {
      * matching the three message groups.
      */
     public final void validateCheckout(Context context, SortOptions checkoutValidationViewModel, AlertState settingState, boolean isEnabled, kotlin.jvm.functions.Function1 onPatientShownChecked, kotlin.jvm.functions.Function1 onPatientOpenedPrimaryCard, kotlin.jvm.functions.Function1 onPatientOpenedMedicalInfoUpdate) {
-        CallbackInvoker resultHandler = new CallbackInvoker(isEnabled, onPatientOpenedMedicalInfoUpdate, 4);
+        ValidationHandler resultHandler = new ValidationHandler(isEnabled, onPatientOpenedMedicalInfoUpdate, 4);
         NoCardDialogAction primaryCardAction = new NoCardDialogAction(onPatientOpenedPrimaryCard, isEnabled, context, this);
         NoCardDialogAction shownCheckedAction = new NoCardDialogAction(isEnabled, context, this, onPatientShownChecked);
         PaymentDueHandler promptHandler = new PaymentDueHandler(onPatientOpenedPrimaryCard, isEnabled, context, this);

@@ -17,7 +17,7 @@ class PriceAlertJob(
     private val repository: SortOptions,
     private val isLoggedIn: Boolean,
     private val userId: String,
-    private val profileSource: ValidationHandler,
+    private val profileSource: (Int) -> Unit,
     private val onSuccess: NoCardDialogAction,
     private val onFailure: NoCardDialogAction,
     private val notifier: PaymentDueHandler,
