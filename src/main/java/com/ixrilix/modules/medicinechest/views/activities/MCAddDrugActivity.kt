@@ -12,6 +12,7 @@ import com.ixrilix.modules.drugsearch.ui.suggestion.DrugSuggestionActivity
 import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest
 import garteto.ActivityMcAddDrugBinding
 import garteto.AddDrugRequestBuilder
+import garteto.AsyncState
 import garteto.BaseActivity
 import garteto.ClickHandler2
 import garteto.DialogUtils
@@ -20,6 +21,7 @@ import garteto.DrugRequestMapper
 import garteto.PrescriptionViewModel
 import garteto.RegistryConstructorParam
 import garteto.UserSession
+import garteto.UserDrug
 import garteto.CommonUtils.showToast
 
 class MCAddDrugActivity : BaseActivity() {

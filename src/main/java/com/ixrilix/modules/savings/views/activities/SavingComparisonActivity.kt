@@ -228,7 +228,7 @@ class SavingComparisonActivity : BaseActivity() {
                 mailOrderQuantity = savingsDrugInfo?.quantityDispensed
                 // Takes the NPI of the first loaded item whose claim type is not "RX-CLAIM". It is
                 // null when there are no items or none match.
-                npi = prescriptionViewModel.items?.firstOrNull { it.claimType != "RX-CLAIM" }?.npi?.toString()
+                npi = prescriptionViewModel.items?.firstOrNull { it.type != "RX-CLAIM" }?.npi?.toString()
                 // Falls back to the configured NPI, then to a default one
                 configuredNpis = if (npi.isNullOrBlank().not()) npi.toString()
                 else if ((pharmacyPrefs as AppConfigImpl).configuredNpi.isNotBlank()) (pharmacyPrefs as AppConfigImpl).configuredNpi
