@@ -8,6 +8,9 @@ import com.ixrilix.common.network.response.customserializer.StatusOrInt.IntStatu
 import com.ixrilix.common.network.response.customserializer.StatusOrInt.StatusObject
 import com.ixrilix.modules.prescriptions.models.network.RequestPrescriptionResponse
 import com.ixrilix.modules.prescriptions.models.network.TransferPrescriptionRequest
+import io.ktor.client.call.body
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
 import java.net.HttpURLConnection
 import java.net.UnknownHostException
 
@@ -88,10 +91,11 @@ class ApiService2Impl(val client: HttpClient) : PrescriptionService {
                                 ResponseResult(
                                     ResponseStatusKtor(
                                         status = StatusObject(
-                                            status = Status(
+                                            Status(
                                                 exceptionMsg,
                                                 exceptionCode,
-                                                type = "ClientRequestException"
+                                                null,
+                                                "ClientRequestException"
                                             )
                                         )
                                     ),
@@ -129,10 +133,11 @@ class ApiService2Impl(val client: HttpClient) : PrescriptionService {
                                 ResponseResult(
                                     ResponseStatusKtor(
                                         status = StatusObject(
-                                            status = Status(
+                                            Status(
                                                 exceptionMsg,
                                                 exceptionCode,
-                                                type = "ServerResponseException"
+                                                null,
+                                                "ServerResponseException"
                                             )
                                         )
                                     ),
@@ -171,10 +176,11 @@ class ApiService2Impl(val client: HttpClient) : PrescriptionService {
                                 ResponseResult(
                                     ResponseStatusKtor(
                                         status = StatusObject(
-                                            status = Status(
+                                            Status(
                                                 exceptionMsg,
                                                 exceptionCode,
-                                                type = "ResponseException"
+                                                null,
+                                                "ResponseException"
                                             )
                                         )
                                     ),
@@ -193,10 +199,12 @@ class ApiService2Impl(val client: HttpClient) : PrescriptionService {
                                 ResponseResult(
                                     ResponseStatusKtor(
                                         status = StatusObject(
-                                            status = Status(
+                                            Status(
                                                 "We are unable to process your request at this time. Please try again later." +
                                                         "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                                type = "ResponseException"
+                                                null,
+                                                null,
+                                                "ResponseException"
                                             )
                                         )
                                     ),
@@ -212,10 +220,11 @@ class ApiService2Impl(val client: HttpClient) : PrescriptionService {
                                 ResponseResult(
                                     ResponseStatusKtor(
                                         status = StatusObject(
-                                            status = Status(
+                                            Status(
                                                 error.cause?.message,
                                                 result.status.value,
-                                                type = "FailureException"
+                                                null,
+                                                "FailureException"
                                             )
                                         )
                                     ),
@@ -236,10 +245,12 @@ class ApiService2Impl(val client: HttpClient) : PrescriptionService {
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusObject(
-                                    status = Status(
+                                    Status(
                                         "We are unable to process your request at this time. Please try again later." +
                                                 "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        type = "ResponseException"
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),
@@ -255,10 +266,12 @@ class ApiService2Impl(val client: HttpClient) : PrescriptionService {
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusObject(
-                                    status = Status(
+                                    Status(
                                         "We are unable to process your request at this time. Please try again later." +
                                                 "If the issue still persists, please contact our support team. See the help center for contact support details.",
-                                        type = "ResponseException"
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 ),
                             ),
@@ -273,9 +286,11 @@ class ApiService2Impl(val client: HttpClient) : PrescriptionService {
                         ResponseResult(
                             ResponseStatusKtor(
                                 status = StatusObject(
-                                    status = Status(
+                                    Status(
                                         error.cause?.message,
-                                        type = "ResponseException"
+                                        null,
+                                        null,
+                                        "ResponseException"
                                     )
                                 )
                             ),

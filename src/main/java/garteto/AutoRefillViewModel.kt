@@ -7,6 +7,7 @@ import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.autorefill.network.UpdateAutoRefillRequest
 import kotlinx.coroutines.launch
 import java.io.IOException
 import java.text.ParseException
@@ -39,7 +40,7 @@ class AutoRefillViewModel(
     /**
      * An empty list reports false to the callback at once and shows no progress dialog.
      */
-    fun showTurnOffDialog(prescriptions: ArrayList<Prescription2>, callback: ValueHolder5?) {
+    fun showTurnOffDialog(prescriptions: ArrayList<UpdateAutoRefillRequest>, callback: ValueHolder5?) {
         if (prescriptions.isEmpty()) {
             callback?.setValue(false)
             return
@@ -89,17 +90,14 @@ class AutoRefillViewModel(
             val autoRefill = item.manageAutoRefill
             prescriptions.add(
                 if (matched == drugName) {
-                    // A non-null informedUser also overwrites autoRefillEnabled. A null one leaves
+                    // A non-null informedUser also overwrites isAutoRefillConsentUpdatedInLocal. A null one leaves
                     // that field unchanged.
                     if (informedUser != null) {
                         // A matching item with no autoRefill keeps it null.
                         val updatedAutoRefill = if (autoRefill != null) {
                             ManageAutoRefill2.copy(autoRefill, isChecked)
                         } else null
-                        item.copy(
-                            autoRefill = updatedAutoRefill,
-                            autoRefillEnabled = informedUser
-                        )
+                        Prescription2.copy(item, null, null, false, null, null, updatedAutoRefill, false, informedUser, false, -1, 1826815)
                     } else {
                         val enabledRefill = if (autoRefill != null) {
                             ManageAutoRefill2.copy(autoRefill, isChecked)

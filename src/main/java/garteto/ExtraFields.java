@@ -10,6 +10,14 @@ public final class ExtraFields {
     public String startDate;
     public String endDate;
     public Boolean active;
+    /** The auto refill dialog's text (AutoRefillViewModel.buildDialogContent); unset ones stay null. */
+    public String title;
+    public String subtitle;
+    public String message;
+    public String button;
+
+    public ExtraFields() {
+    }
 
     /**
      * The callers pass (12, false), the decompiled call of the constructor with every value left
