@@ -9,12 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.ixrilix.common.component.theme.ThemeTextView;
 import com.ixrilix.common.component.theme.ThemeTextViewDrawableOnly;
 import com.ixrilix.common.component.theme.ThemeTextViewWithDrawable;
+import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
 
 /**
  * Binding base of R.layout.pharmacy_locator_list_item_detail, the pharmacy card the details
  * screen includes: my-pharmacy icon, preferred star, distance, address, county, phone, website,
- * today's hours and the directions action. The screen that includes it passes on its pharmacy and
+ * today's hours and the directions action, and on the pharmacy price screen its toolbar (clear
+ * search and close; null where the layout has none). The screen that includes it passes on its pharmacy and
  * its loading, empty and error states.
  */
 public abstract class LocateAdapterHolder extends BaseViewHolder2 {
@@ -29,6 +31,7 @@ public abstract class LocateAdapterHolder extends BaseViewHolder2 {
     public final ThemeTextView tvPharmacyWebsite;
     public final ThemeTextViewDrawableOnly tvTodayHours;
     public final View tvDirections;
+    public final PharmacyToolbarBinding toolbar;
 
     public Boolean loading;
     public Boolean empty;
@@ -48,6 +51,8 @@ public abstract class LocateAdapterHolder extends BaseViewHolder2 {
         this.tvPharmacyWebsite = tvPharmacyWebsite;
         this.tvTodayHours = tvTodayHours;
         this.tvDirections = tvDirections;
+        View toolbarView = root.findViewById(R.id.detail_toolbar);
+        this.toolbar = toolbarView != null ? new PharmacyToolbarBinding((fk1) bindingComponent, toolbarView) : null;
     }
 
     public abstract void setLoading(Boolean loading);

@@ -47,7 +47,7 @@ class PharmacyDpcClickListener(
                 val flowStateLazy = fragment.flowStateLazy
                 val cta = fragment.cta
                 // Nothing happens when there is no CTA or the button already reads "IN CART".
-                if (cta != null && !(fragment.getBinding() as PrescriptionSearchBinding).ctaLayout
+                if (cta != null && !(fragment.binding as PrescriptionSearchBinding).ctaLayout
                         .ctaRow.ctaButton.text.toString().equals("IN CART", true)
                 ) {
                     // The CTA flags are checked in order: transform, request Rx, then dialog. Only
@@ -103,7 +103,7 @@ class PharmacyDpcClickListener(
                                 (cta.dialogDescription ?: "").format(
                                     ConfigManager.getBrandNameOrEmpty(fragment.drugPriceState.drugPriceResponse),
                                     ConfigManager.getResultPhoneNumber(
-                                        (fragment.getBinding() as PrescriptionSearchBinding).pharmacy
+                                        (fragment.binding as PrescriptionSearchBinding).pharmacy
                                     )
                                 ),
                                 cta.positiveButton,
@@ -118,7 +118,7 @@ class PharmacyDpcClickListener(
                             // Other dialogs use the brand name.
                             if (cta.dialogTitle == fragment.getString(R.string.refilling_a_prescription) || cta.dialogTitle == "Transfer a Prescription") {
                                 pharmacyIdentity =
-                                    (fragment.getBinding() as PrescriptionSearchBinding).pharmacy?.pharmacyIdentity
+                                    (fragment.binding as PrescriptionSearchBinding).pharmacy?.pharmacyIdentity
                                 if (pharmacyIdentity != null) {
                                     str1 = pharmacyIdentity.pharmacyName
                                 }
@@ -155,7 +155,7 @@ class PharmacyDpcClickListener(
                                                 (cta.dialogDescription ?: "").format(
                                                     string,
                                                     ConfigManager.getResultPhoneNumber(
-                                                        (fragment.getBinding() as PrescriptionSearchBinding).pharmacy
+                                                        (fragment.binding as PrescriptionSearchBinding).pharmacy
                                                     )
                                                 ),
                                                 cta.positiveButton,
@@ -192,7 +192,7 @@ class PharmacyDpcClickListener(
                                 (cta.dialogDescription ?: "").format(
                                     string,
                                     ConfigManager.getResultPhoneNumber(
-                                        (fragment.getBinding() as PrescriptionSearchBinding).pharmacy
+                                        (fragment.binding as PrescriptionSearchBinding).pharmacy
                                     )
                                 ),
                                 cta.positiveButton,
@@ -219,7 +219,7 @@ class PharmacyDpcClickListener(
                 val quantityError: String = fragment.getString(R.string.enter_valid_quantity)
                 // Null field text or a null parse result gives 0.0 as the dialog's starting value.
                 val parseDoubleOrNull =
-                    (fragment.getBinding() as PrescriptionSearchBinding).filterLayout.quantityFilter.valueText.text
+                    (fragment.binding as PrescriptionSearchBinding).filterLayout.quantityFilter.valueText.text
                         ?.let { it.toString().toDoubleOrNull() } ?: 0.0
                 val handler = TransferPrescriptionHandler(fragment, 2)
                 // Both quantity and days-supply dialogs use the tag "qsds_dialog_fragment_tag", so
@@ -252,7 +252,7 @@ class PharmacyDpcClickListener(
                 val days_supply: String = fragment.getString(R.string.enter_days_supply)
                 val days_supply2: String = fragment.getString(R.string.enter_valid_days_supply)
                 val daysSupplyText =
-                    (fragment.getBinding() as PrescriptionSearchBinding).filterLayout.daysSupplyFilter.valueText.text
+                    (fragment.binding as PrescriptionSearchBinding).filterLayout.daysSupplyFilter.valueText.text
                 var parseDoubleOrNull2: Double = 0.0
                 if (daysSupplyText != null) {
                     val doubleBint = daysSupplyText.toString()

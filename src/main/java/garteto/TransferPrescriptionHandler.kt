@@ -30,16 +30,16 @@ class TransferPrescriptionHandler(
                 // The value must be a non-null String, or the cast throws.
                 val selectedValue = value as String
                 fragment.trackEvent("pl_dpc_light_daysselect")
-                (fragment.binding as PrescriptionSearchBinding).quantityLayout.daysSupplyPicker.valueText.setText(
+                (fragment.binding as PrescriptionSearchBinding).filterLayout.daysSupplyFilter.valueText.setText(
                     CommonUtils.formatTwoDecimals(selectedValue.trim()))
                 val model = fragment.drugPriceViewModel.getDrugRequestModel()
                 if (model != null) {
                     model.quantity = (fragment.binding as PrescriptionSearchBinding)
-                        .quantityLayout.quantityPicker.valueText.text.toString().toDouble()
+                        .filterLayout.quantityFilter.valueText.text.toString().toDouble()
                 }
                 if (model != null) {
                     model.daysSupply = (fragment.binding as PrescriptionSearchBinding)
-                        .quantityLayout.daysSupplyPicker.valueText.text.toString().toInt()
+                        .filterLayout.daysSupplyFilter.valueText.text.toString().toInt()
                 }
                 // A request model must exist with daysSupply set. Otherwise the !! reads below
                 // throw NullPointerException after the update has already run.
@@ -58,16 +58,16 @@ class TransferPrescriptionHandler(
             2 -> {
                 val selectedValue = value as String
                 fragment.trackEvent("pl_dpc_light_quantityselect")
-                (fragment.binding as PrescriptionSearchBinding).quantityLayout.quantityPicker.valueText.setText(
+                (fragment.binding as PrescriptionSearchBinding).filterLayout.quantityFilter.valueText.setText(
                     CommonUtils.formatTwoDecimals(selectedValue.trim()))
                 val model = fragment.drugPriceViewModel.getDrugRequestModel()
                 if (model != null) {
                     model.quantity = (fragment.binding as PrescriptionSearchBinding)
-                        .quantityLayout.quantityPicker.valueText.text.toString().toDouble()
+                        .filterLayout.quantityFilter.valueText.text.toString().toDouble()
                 }
                 if (model != null) {
                     model.daysSupply = (fragment.binding as PrescriptionSearchBinding)
-                        .quantityLayout.daysSupplyPicker.valueText.text.toString().toInt()
+                        .filterLayout.daysSupplyFilter.valueText.text.toString().toInt()
                 }
                 fragment.drugPriceViewModel.updateDrugRequest(model)
                 val quantity = model?.quantity!!
@@ -148,19 +148,19 @@ class TransferPrescriptionHandler(
                     val intent = Intent(fragment.activity, NonMIDTransferPrescriptionActivity::class.java)
                     val bundle = Bundle()
                     bundle.putString("Quantity",
-                        (fragment.binding as PrescriptionSearchBinding).quantityLayout.quantityPicker.valueText.text.toString())
+                        (fragment.binding as PrescriptionSearchBinding).filterLayout.quantityFilter.valueText.text.toString())
                     bundle.putString("DaysSupply",
-                        (fragment.binding as PrescriptionSearchBinding).quantityLayout.daysSupplyPicker.valueText.text.toString())
+                        (fragment.binding as PrescriptionSearchBinding).filterLayout.daysSupplyFilter.valueText.text.toString())
                     bundle.putParcelable("DrugName",
                         fragment.drugPriceState.drugPriceResponse?.data?.locatedDrug)
                     bundle.putParcelable("NewPharmacyInfo", (fragment.binding as PrescriptionSearchBinding).pharmacy)
                     bundle.putString("NewPharmacyName",
                         (fragment.binding as PrescriptionSearchBinding).pharmacy?.pharmacyIdentity?.pharmacyName)
-                    val addressLine1 = (fragment.binding as PrescriptionSearchBinding).pharmacyLayout.addressLine1.text
+                    val addressLine1 = (fragment.binding as PrescriptionSearchBinding).detailPanel.tvAddressLine1.text
                     // The two address lines are joined as "line1, line2".
                     bundle.putString("NewPharmacyAddress",
                         addressLine1?.toString() + ", " +
-                            (fragment.binding as PrescriptionSearchBinding).pharmacyLayout.addressLine2.text)
+                            (fragment.binding as PrescriptionSearchBinding).detailPanel.tvAddressLine2.text)
                     bundle.putString("NewPharmacyPhoneNo",
                         (fragment.binding as PrescriptionSearchBinding).pharmacy?.pharmacyContact?.phone?.phoneNumber)
                     val patientPayAmount = (fragment.binding as PrescriptionSearchBinding)

@@ -37,12 +37,12 @@ class TransferPrescriptionHandlerUncreated(
                 // A null CTA is hidden the same way as one flagged isHideVisibility. 8 is
                 // View.GONE.
                 if (drugPriceCTA != null && !drugPriceCTA.isHideVisibility) {
-                    (fragment.binding as PrescriptionSearchBinding).pharmacyLayout.ctaLayout.ctaButton.text =
+                    (fragment.binding as PrescriptionSearchBinding).ctaLayout.ctaRow.ctaButton.text =
                         drugPriceCTA.ctaText?.uppercase(Locale.getDefault())
-                    (fragment.binding as PrescriptionSearchBinding).pharmacyLayout.ctaLayout.ctaButton.isEnabled =
+                    (fragment.binding as PrescriptionSearchBinding).ctaLayout.ctaRow.ctaButton.isEnabled =
                         !drugPriceCTA.isDisable
                 } else {
-                    (fragment.binding as PrescriptionSearchBinding).pharmacyLayout.ctaLayout.ctaButton.visibility = 8
+                    (fragment.binding as PrescriptionSearchBinding).ctaLayout.ctaRow.ctaButton.visibility = 8
                 }
             }
             // The voice-search and loading state is reset before any check, so even a null or
@@ -107,19 +107,19 @@ class TransferPrescriptionHandlerUncreated(
                     val intent = Intent(fragment.activity, NonMIDTransferPrescriptionActivity::class.java)
                     val bundle = Bundle()
                     bundle.putString("Quantity",
-                        (fragment.binding as PrescriptionSearchBinding).quantityLayout.quantityPicker.valueText.text.toString())
+                        (fragment.binding as PrescriptionSearchBinding).filterLayout.quantityFilter.valueText.text.toString())
                     bundle.putString("DaysSupply",
-                        (fragment.binding as PrescriptionSearchBinding).quantityLayout.daysSupplyPicker.valueText.text.toString())
+                        (fragment.binding as PrescriptionSearchBinding).filterLayout.daysSupplyFilter.valueText.text.toString())
                     bundle.putParcelable("DrugName",
                         fragment.drugPriceState.drugPriceResponse?.data?.locatedDrug)
                     bundle.putParcelable("NewPharmacyInfo", (fragment.binding as PrescriptionSearchBinding).pharmacy)
                     bundle.putString("NewPharmacyName",
                         (fragment.binding as PrescriptionSearchBinding).pharmacy?.pharmacyIdentity?.pharmacyName)
-                    val addressLine1 = (fragment.binding as PrescriptionSearchBinding).pharmacyLayout.addressLine1.text
+                    val addressLine1 = (fragment.binding as PrescriptionSearchBinding).detailPanel.tvAddressLine1.text
                     // The two address lines are joined as "line1, line2".
                     bundle.putString("NewPharmacyAddress",
                         addressLine1?.toString() + ", " +
-                            (fragment.binding as PrescriptionSearchBinding).pharmacyLayout.addressLine2.text)
+                            (fragment.binding as PrescriptionSearchBinding).detailPanel.tvAddressLine2.text)
                     bundle.putString("NewPharmacyPhoneNo",
                         (fragment.binding as PrescriptionSearchBinding).pharmacy?.pharmacyContact?.phone?.phoneNumber)
                     val patientPayAmount = (fragment.binding as PrescriptionSearchBinding)
