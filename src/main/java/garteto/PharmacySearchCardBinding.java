@@ -1,8 +1,8 @@
 package garteto;
 
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 
+import com.ixrilix.common.component.IxriLixAutoCompleteTextView;
 import com.ixrilix.cpp.R;
 
 /**
@@ -12,9 +12,9 @@ import com.ixrilix.cpp.R;
  * variables.
  */
 public class PharmacySearchCardBinding extends BaseViewHolder2 {
-    public final AutoCompleteTextView medDropdown;
-    public final AutoCompleteTextView input;
-    public final AutoCompleteTextView searchInput;
+    public final IxriLixAutoCompleteTextView medDropdown;
+    public final IxriLixAutoCompleteTextView input;
+    public final IxriLixAutoCompleteTextView searchInput;
     public final View searchButton;
     public final View voiceButton;
     public long dirtyFlags;
