@@ -120,7 +120,7 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
         voiceSearchManager.primary = MultiTypeDelegate(4, this)
 
         // The adapter starts with an empty list and is filled as suggestions arrive.
-        suggestionAdapter = DrugNameAdapter(activity, mutableListOf())
+        suggestionAdapter = DrugNameAdapter(activity, ArrayList<Any?>())
         binding.drugSearchCard.medDropdown.setAdapter(suggestionAdapter)
         // learn more card is shown only when the config flag is on
         binding.pharmacyFutureBenefits.setVisibility(

@@ -31,7 +31,7 @@ class TransferPrescriptionHandler(
                 val selectedValue = value as String
                 fragment.trackEvent("pl_dpc_light_daysselect")
                 (fragment.binding as PrescriptionSearchBinding).filterLayout.daysSupplyFilter.valueText.setText(
-                    CommonUtils.formatTwoDecimals(selectedValue.trim()))
+                    CommonUtils.formatTwoDecimals(selectedValue.trim().toDoubleOrNull()))
                 val model = fragment.drugPriceViewModel.getDrugRequestModel()
                 if (model != null) {
                     model.quantity = (fragment.binding as PrescriptionSearchBinding)
@@ -59,7 +59,7 @@ class TransferPrescriptionHandler(
                 val selectedValue = value as String
                 fragment.trackEvent("pl_dpc_light_quantityselect")
                 (fragment.binding as PrescriptionSearchBinding).filterLayout.quantityFilter.valueText.setText(
-                    CommonUtils.formatTwoDecimals(selectedValue.trim()))
+                    CommonUtils.formatTwoDecimals(selectedValue.trim().toDoubleOrNull()))
                 val model = fragment.drugPriceViewModel.getDrugRequestModel()
                 if (model != null) {
                     model.quantity = (fragment.binding as PrescriptionSearchBinding)
