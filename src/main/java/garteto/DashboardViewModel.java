@@ -142,6 +142,11 @@ public final class DashboardViewModel extends ViewModelBase
     }
     
     public final void storeItems(final List list) {
+        storeItems((IxriLix) ((PrescriptionRepository2) this.repository).application, list);
+    }
+
+    // The list goes where the prescription view models read it (PrescriptionViewModel stores here too).
+    public static void storeItems(final IxriLix ixriLix, final List list) {
         ArrayList dtoList;
         if (list != null) {
             // A null list clears all three application fields below.
@@ -150,12 +155,9 @@ public final class DashboardViewModel extends ViewModelBase
         else {
             dtoList = null;
         }
-        final PrescriptionRepository repository = this.repository;
-        final Application application = ((PrescriptionRepository2)repository).application;
-        final IxriLix ixriLix = (IxriLix)application;
         // pendingItems and savedList receive the same list instance.
         ixriLix.pendingItems = dtoList;
-        ((IxriLix)application).savedList = dtoList;
+        ixriLix.savedList = dtoList;
         List cachedList = null;
         if (dtoList != null) {
             final int size = dtoList.size();

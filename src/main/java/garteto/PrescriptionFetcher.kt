@@ -9,14 +9,19 @@ class PrescriptionFetcher(@JvmField val repository: PrescriptionRepository) {
      * other than PrescriptionRepository2 makes the cast throw.
      */
     suspend fun fetchPrescription(): Result<Any?> {
-        val preuth = PrescriptionRequest()
-        val nc = ConfigManager
-        preuth.apply {
-            clientAccountCode = DrugPriceUtils.getHqCode((nc.featureFlags as UserAccountStore).storedUser)
-            memberNumber = DrugPriceUtils.getMemberId((nc.featureFlags as UserAccountStore).storedUser)
-            personCode = DrugPriceUtils.getPersonCode((nc.featureFlags as UserAccountStore).storedUser)
-            effectiveDate = (nc.colors as SettingsRepository).rawText
-        }
-        return (repository as PrescriptionRepository2).fetchPrescriptions(preuth)
+        return (repository as PrescriptionRepository2).fetchPrescriptions(memberPrescriptionRequest())
     }
+}
+
+/** The stored member's prescription request, for the configured effective date. */
+fun memberPrescriptionRequest(): PrescriptionRequest {
+    val preuth = PrescriptionRequest()
+    val nc = ConfigManager
+    preuth.apply {
+        clientAccountCode = DrugPriceUtils.getHqCode((nc.featureFlags as UserAccountStore).storedUser)
+        memberNumber = DrugPriceUtils.getMemberId((nc.featureFlags as UserAccountStore).storedUser)
+        personCode = DrugPriceUtils.getPersonCode((nc.featureFlags as UserAccountStore).storedUser)
+        effectiveDate = (nc.colors as SettingsRepository).rawText
+    }
+    return preuth
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixrilix.IxriLix
 import com.ixrilix.modules.prescriptions.models.network.PrescriptionListDto
-import com.ixrilix.modules.prescriptions.models.network.PrescriptionRequest
 import kotlinx.coroutines.launch
 
 /**
@@ -28,34 +27,18 @@ class PrescriptionViewModel(
     val items: List<Prescription2>?
         get() = RefillStatusUtils.toPrescriptionList((getApplication<Application>() as IxriLix).pendingItems)
 
-    /**
-     * Keeps the list where the other prescription view models read it, as DashboardViewModel's
-     * storeItems does: pendingItems and savedList get the same list, cachedList its first four.
-     * A null list clears all three.
-     */
+    /** Keeps the list where the other prescription view models read it (DashboardViewModel's store). */
     fun storeItems(list: List<*>?) {
-        val dtoList = if (list != null) RefillStatusUtils.toDtoList(list) else null
-        val ixriLix = getApplication<Application>() as IxriLix
-        ixriLix.pendingItems = dtoList
-        ixriLix.savedList = dtoList
-        ixriLix.cachedList = dtoList?.take(if (dtoList.size > 4) 4 else dtoList.size)
+        DashboardViewModel.storeItems(getApplication<Application>() as IxriLix, list)
     }
 
     /**
      * Fetches the member's prescriptions again through the repository's price client, with the
-     * request PrescriptionFetcher builds, and stores them. A failed call keeps the stored list.
+     * member's request (memberPrescriptionRequest), and stores them. A failed call keeps the stored list.
      */
     fun refresh() {
         viewModelScope.launch {
-            val request = PrescriptionRequest()
-            val nc = ConfigManager
-            request.apply {
-                clientAccountCode = DrugPriceUtils.getHqCode((nc.featureFlags as UserAccountStore).storedUser)
-                memberNumber = DrugPriceUtils.getMemberId((nc.featureFlags as UserAccountStore).storedUser)
-                personCode = DrugPriceUtils.getPersonCode((nc.featureFlags as UserAccountStore).storedUser)
-                effectiveDate = (nc.colors as SettingsRepository).rawText
-            }
-            val result = (repository as ClientRepository).fetcher.fetchPrescriptions(request)
+            val result = (repository as ClientRepository).fetcher.fetchPrescriptions(memberPrescriptionRequest())
             if (result.isSuccess) {
                 val prescriptions = PrescriptionMappingKt.toPrescriptionList(result.response as PrescriptionListDto)
                 if (!prescriptions.isNullOrEmpty()) {
