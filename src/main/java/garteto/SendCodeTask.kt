@@ -7,6 +7,7 @@ import com.ixrilix.modules.mfa.network.response.ErrorCauses
 import com.ixrilix.modules.mfa.network.response.GetOTPResponse
 import com.ixrilix.modules.mfa.network.response.MFAErrorResponse
 import io.ktor.client.call.body
+import io.ktor.client.statement.HttpResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -50,17 +51,23 @@ class SendCodeTask(
             viewModel.codeSentState.value = true
             viewModel.sendCodeState.value = AddressSuccessEvent(response)
         } else {
-            val error = runCatching { result.response?.body<MFAErrorResponse>() }.getOrNull()
-            val message = when (error) {
-                is MFAErrorResponse.Error1 -> error.message
-                is MFAErrorResponse.Error2 -> error.status?.message
-                is MFAErrorResponse.Error3 -> (error.errorCauses?.getOrNull(0) as? ErrorCauses)?.errorSummary
-                is MFAErrorResponse.Error4 -> error.errorSummary
-                else -> null
-            } ?: "Error in getting OTP"
+            val message = mfaErrorMessage(result.response) ?: "Error in getting OTP"
             viewModel.codeSentState.value = false
             viewModel.errorState.value = message
             viewModel.sendCodeState.value = AddressErrorEvent(ResponseStatusKtor(MessageStatus(message)))
         }
     }
 }
+
+/**
+ * The message of a failed MFA call's error body (MFAErrorResponse's four shapes), or null when the
+ * body is missing, unreadable or carries none. SendCodeTask and VerifyCodeTask read it.
+ */
+internal suspend fun mfaErrorMessage(response: HttpResponse?): String? =
+    when (val error = runCatching { response?.body<MFAErrorResponse>() }.getOrNull()) {
+        is MFAErrorResponse.Error1 -> error.message
+        is MFAErrorResponse.Error2 -> error.status?.message
+        is MFAErrorResponse.Error3 -> (error.errorCauses?.getOrNull(0) as? ErrorCauses)?.errorSummary
+        is MFAErrorResponse.Error4 -> error.errorSummary
+        else -> null
+    }

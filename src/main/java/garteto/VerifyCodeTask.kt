@@ -4,8 +4,6 @@ import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.modules.login.network.response.DataResponse
 import com.ixrilix.modules.login.network.response.GetAuthRefreshTokenResponse
 import com.ixrilix.modules.mfa.network.request.VerifyOTPRequest
-import com.ixrilix.modules.mfa.network.response.ErrorCauses
-import com.ixrilix.modules.mfa.network.response.MFAErrorResponse
 import com.ixrilix.modules.mfa.network.response.VerifyOTPResponse
 import io.ktor.client.call.body
 import kotlinx.coroutines.CoroutineScope
@@ -48,14 +46,7 @@ class VerifyCodeTask(
             viewModel.verifyState.value = true
             viewModel.mutableLoginState.value = AddressSuccessEvent(reply)
         } else {
-            val error = runCatching { result.response?.body<MFAErrorResponse>() }.getOrNull()
-            val message = when (error) {
-                is MFAErrorResponse.Error1 -> error.message
-                is MFAErrorResponse.Error2 -> error.status?.message
-                is MFAErrorResponse.Error3 -> (error.errorCauses?.getOrNull(0) as? ErrorCauses)?.errorSummary
-                is MFAErrorResponse.Error4 -> error.errorSummary
-                else -> null
-            } ?: "Error in verify OTP"
+            val message = mfaErrorMessage(result.response) ?: "Error in verify OTP"
             viewModel.verifyState.value = false
             viewModel.errorState.value = message
             viewModel.mutableLoginState.value = AddressErrorEvent(ResponseStatusKtor(MessageStatus(message)))
