@@ -18,7 +18,7 @@ import java.util.Locale;
  * map.
  */
 public abstract class RefillStatusUtils {
-    public static final Lazy statusCodesLazy = LazyKt.lazy(new PrescriptionDataSupplier(15));
+    public static final kotlin.Lazy statusCodesLazy = LazyKt.lazy(new PrescriptionDataSupplier(15));
 
     /**
      * Picks how the auto-refill control is shown. Expired status text, SPECIALTY medication, no
@@ -99,17 +99,17 @@ public abstract class RefillStatusUtils {
     }
 
     /**
-     * Returns the date to show for a prescription. With auto refill on and a non-empty pharmacy
-     * name it uses the auto-refill last refill date; otherwise it uses fillDate. str is the output
-     * pattern passed on to reformatDate.
+     * Returns the date to show for a prescription. With auto refill on and a non-empty next
+     * auto-fill date it uses the auto-refill plan's date; otherwise it uses lastFillDate. str is
+     * the output pattern passed on to reformatDate.
      */
     public static final String formatRxDate(Prescription2 prescription, String str) {
         ManageAutoRefill2 manageAutoRefill2;
         String str2 = null;
         String reformatDate;
         if (isAutoRefillEnabled(prescription)) {
-            CharSequence pharmacyName = prescription != null ? prescription.pharmacyName : null;
-            if (!(pharmacyName == null || pharmacyName.length() == 0)) {
+            CharSequence nextAutoFillDate = prescription != null ? prescription.nextAutoFillDate : null;
+            if (!(nextAutoFillDate == null || nextAutoFillDate.length() == 0)) {
                 if (prescription != null) {
                     manageAutoRefill2 = prescription.manageAutoRefill;
                 } else {
@@ -120,7 +120,7 @@ public abstract class RefillStatusUtils {
                 }
                 // Source dates are expected as yyyy-MM-dd'T'HH:mm:ss.
                 reformatDate = CommonUtils.reformatDate(str2, "yyyy-MM-dd'T'HH:mm:ss", str);
-                return DrugPriceUtils.orEmpty(reformatDate);
+                return TextExt.orEmpty(reformatDate);
             }
         }
         if (isRxClaim(prescription)) {
@@ -134,7 +134,7 @@ public abstract class RefillStatusUtils {
             }
             reformatDate = CommonUtils.reformatDate(str2, "yyyy-MM-dd'T'HH:mm:ss", str);
         }
-        return DrugPriceUtils.orEmpty(reformatDate);
+        return TextExt.orEmpty(reformatDate);
     }
 
     // Maps a prescription status to its numeric status code.
@@ -233,7 +233,7 @@ public abstract class RefillStatusUtils {
         } else {
             str = null;
         }
-        return DrugPriceUtils.orEmpty(str);
+        return TextExt.orEmpty(str);
     }
 
     /**
@@ -354,102 +354,102 @@ public abstract class RefillStatusUtils {
      */
     public static final ArrayList toDtoList(List list) {
         ee3.q("<this>", list);
-        ArrayList value = new ArrayList(CollectionSizes.sizeOrDefault(list, 10));
+        ArrayList value = new ArrayList(CollectionUtils.sizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Prescription2 prescription2 = (Prescription2)iterator.next();
             CartItem cartItem = new CartItem();
-            cartItem.priority = prescription2.isPriority;
-            cartItem.prescriptionId = prescription2.prescriptionId;
+            cartItem.midHub = prescription2.isMidHub;
+            cartItem.groupNumber = prescription2.groupNumber;
             cartItem.type = prescription2.type;
-            cartItem.drugCode = prescription2.drugCode;
-            cartItem.brandName = prescription2.brandName;
-            cartItem.genericName = prescription2.genericName;
+            cartItem.prescriptionNum = prescription2.prescriptionNum;
+            cartItem.dispensedNdc = prescription2.dispensedNdc;
+            cartItem.medImageURL = prescription2.medImageUrl;
             cartItem.medType = prescription2.medType;
-            cartItem.ndc = prescription2.ndc;
-            cartItem.statusCode = prescription2.statusCode;
-            cartItem.copay = prescription2.copay;
-            cartItem.pharmacyId = prescription2.pharmacyId;
-            cartItem.drugClass = prescription2.drugClass;
-            cartItem.refillsLeft = prescription2.refillsLeft;
+            cartItem.dispensedMedName = prescription2.dispensedMedName;
+            cartItem.controlledSubstance = prescription2.controlledSubstance;
             cartItem.quantity = prescription2.quantity;
-            cartItem.supplyDuration = prescription2.supplyDuration;
-            cartItem.maxRefills = prescription2.maxRefills;
+            cartItem.longDosageForm = prescription2.longDosageForm;
+            cartItem.dosageForm = prescription2.dosageForm;
+            cartItem.refillsRemaining = prescription2.refillsRemaining;
+            cartItem.lastFillDate = prescription2.lastFillDate;
+            cartItem.copay = prescription2.copay;
+            cartItem.daysSupply = prescription2.daysSupply;
             cartItem.status = prescription2.status;
-            cartItem.phoneNumber = prescription2.phoneNumber;
-            cartItem.prescriberName = prescription2.prescriberName;
-            cartItem.fillDate = prescription2.fillDate;
-            cartItem.pickupDate = prescription2.pickupDate;
-            cartItem.pharmacyName = prescription2.pharmacyName;
-            cartItem.mailOrder = prescription2.isMailOrder;
-            cartItem.refillLabel = prescription2.refillLabel;
-            cartItem.unitPrice = prescription2.unitPrice;
-            cartItem.sig = prescription2.sig;
-            cartItem.eligible = prescription2.isEligible;
-            cartItem.inCart = prescription2.inCart;
-            cartItem.refillCount = prescription2.refillCount;
-            cartItem.noteText = prescription2.noteText;
-            cartItem.lastFillTime = prescription2.lastFillTime;
-            cartItem.prescriberNote = prescription2.prescriberNote;
-            cartItem.pickupLocation = prescription2.pickupLocation;
-            cartItem.deliveryMethod = prescription2.deliveryMethod;
-            cartItem.onFile = prescription2.isOnFile;
-            cartItem.transferable = prescription2.isTransferable;
-            cartItem.refillsDispensed = prescription2.refillsDispensed;
-            cartItem.totalRefills = prescription2.totalRefills;
-            cartItem.carrierName = prescription2.carrierName;
-            cartItem.refillable = prescription2.isRefillable;
-            cartItem.autoFillEligible = prescription2.autoFillEligible;
-            cartItem.autoFillEnabled = prescription2.autoFillEnabled;
+            cartItem.pharmacyPhone = prescription2.pharmacyPhone;
+            cartItem.previousPharmacy = prescription2.previousPharmacy;
+            cartItem.recommendedRefillDate = prescription2.recommendedRefillDate;
+            cartItem.planStartDate = prescription2.planStartDate;
+            cartItem.nextAutoFillDate = prescription2.nextAutoFillDate;
+            cartItem.messageStatus = prescription2.isMessageStatus;
+            cartItem.messageErrorText = prescription2.messageErrorText;
+            cartItem.patientPay = prescription2.patientPay;
+            cartItem.drugImageRefUrls = prescription2.drugImageRefUrls;
+            cartItem.transfer = ee3.j(prescription2.isTransfer, Boolean.TRUE);
+            cartItem.inCart = prescription2.isInCart;
+            cartItem.npi = prescription2.npi;
+            cartItem.prescribingNpi = prescription2.prescribingNpi;
+            cartItem.gcn = prescription2.gcn;
+            cartItem.drugName = prescription2.drugName;
+            cartItem.brandGenericIndicator = prescription2.brandGenericIndicator;
+            cartItem.strength = prescription2.strength;
+            cartItem.addedByInformation = ee3.j(prescription2.isAddedByInformation, Boolean.TRUE);
+            cartItem.drugExpired = ee3.j(prescription2.isDrugExpired, Boolean.TRUE);
+            cartItem.refillNumber = prescription2.refillNumber;
+            cartItem.fillsAuthorized = prescription2.fillsAuthorized;
+            cartItem.rxId = prescription2.rxId;
+            cartItem.autoRefillStatusChanged = ee3.j(prescription2.isAutoRefillStatusChanged, Boolean.TRUE);
+            cartItem.autoFillEligible = ee3.j(prescription2.autoFillEligible, Boolean.TRUE);
+            cartItem.planAutoFill = ee3.j(prescription2.planAutoFill, Boolean.TRUE);
             cartItem.autoFillStatus = prescription2.autoFillStatus;
             cartItem.rxExpirationDate = prescription2.rxExpirationDate;
-            cartItem.lastUpdated = prescription2.lastUpdated;
-            cartItem.ratingScore = prescription2.ratingScore;
+            cartItem.physicianName = prescription2.physicianName;
+            cartItem.planShare = prescription2.planShare;
             // With no manageAutoRefill, every auto-refill field is null and both flags are false.
             AutoRefillInfo autoRefillInfo = new AutoRefillInfo();
             ManageAutoRefill2 manageAutoRefill = prescription2.manageAutoRefill;
-            autoRefillInfo.planName = manageAutoRefill != null ? manageAutoRefill.planName : null;
-            autoRefillInfo.planCode = manageAutoRefill != null ? manageAutoRefill.planCode : null;
-            autoRefillInfo.planPhone = manageAutoRefill != null ? manageAutoRefill.planPhone : null;
-            autoRefillInfo.planEnabled = manageAutoRefill != null ? manageAutoRefill.isPlanEnabled : null;
-            autoRefillInfo.lastRefillDate = manageAutoRefill != null ? manageAutoRefill.lastRefillDate : null;
-            autoRefillInfo.enrolled = manageAutoRefill != null ? manageAutoRefill.isEnrolled : null;
-            autoRefillInfo.enrollmentDate = manageAutoRefill != null ? manageAutoRefill.enrollmentDate : null;
-            autoRefillInfo.cancelReason = manageAutoRefill != null ? manageAutoRefill.cancelReason : null;
-            autoRefillInfo.planName = manageAutoRefill != null ? manageAutoRefill.planName : null;
-            autoRefillInfo.planCode = manageAutoRefill != null ? manageAutoRefill.planCode : null;
-            autoRefillInfo.planPhone = manageAutoRefill != null ? manageAutoRefill.planPhone : null;
-            autoRefillInfo.planEnabled = manageAutoRefill != null ? manageAutoRefill.isPlanEnabled : null;
-            autoRefillInfo.lastRefillDate = manageAutoRefill != null ? manageAutoRefill.lastRefillDate : null;
-            autoRefillInfo.enrolled = manageAutoRefill != null ? manageAutoRefill.isEnrolled : null;
-            autoRefillInfo.enrollmentDate = manageAutoRefill != null ? manageAutoRefill.enrollmentDate : null;
-            autoRefillInfo.cancelReason = manageAutoRefill != null ? manageAutoRefill.cancelReason : null;
-            autoRefillInfo.planDate = prescription2.rxExpirationDate;
+            autoRefillInfo.rxId = manageAutoRefill != null ? manageAutoRefill.planName : null;
+            autoRefillInfo.status = manageAutoRefill != null ? manageAutoRefill.planCode : null;
+            autoRefillInfo.nextFillDate = manageAutoRefill != null ? manageAutoRefill.planPhone : null;
+            autoRefillInfo.nextFillDatePassed = manageAutoRefill != null ? manageAutoRefill.isPlanEnabled : null;
+            autoRefillInfo.nextAutoFillDate = manageAutoRefill != null ? manageAutoRefill.lastRefillDate : null;
+            autoRefillInfo.nextAutoFillDatePassed = manageAutoRefill != null ? manageAutoRefill.isEnrolled : null;
+            autoRefillInfo.autoRefill = manageAutoRefill != null ? manageAutoRefill.enrollmentDate : null;
+            autoRefillInfo.id = manageAutoRefill != null ? manageAutoRefill.cancelReason : null;
+            autoRefillInfo.rxId = manageAutoRefill != null ? manageAutoRefill.planName : null;
+            autoRefillInfo.status = manageAutoRefill != null ? manageAutoRefill.planCode : null;
+            autoRefillInfo.nextFillDate = manageAutoRefill != null ? manageAutoRefill.planPhone : null;
+            autoRefillInfo.nextFillDatePassed = manageAutoRefill != null ? manageAutoRefill.isPlanEnabled : null;
+            autoRefillInfo.nextAutoFillDate = manageAutoRefill != null ? manageAutoRefill.lastRefillDate : null;
+            autoRefillInfo.nextAutoFillDatePassed = manageAutoRefill != null ? manageAutoRefill.isEnrolled : null;
+            autoRefillInfo.autoRefill = manageAutoRefill != null ? manageAutoRefill.enrollmentDate : null;
+            autoRefillInfo.id = manageAutoRefill != null ? manageAutoRefill.cancelReason : null;
+            autoRefillInfo.rxExpirationDate = prescription2.rxExpirationDate;
             boolean active = true;
-            autoRefillInfo.planActive = manageAutoRefill != null && manageAutoRefill.isActive;
+            autoRefillInfo.autoRefillActive = manageAutoRefill != null && manageAutoRefill.isActive;
             if (manageAutoRefill == null || !manageAutoRefill.isRequired) {
                 active = false;
             }
-            // planRenewed is taken from isRequired, not from isActive.
-            autoRefillInfo.planRenewed = active;
+            // autoRefillEnabled is taken from isRequired, not from isActive.
+            autoRefillInfo.autoRefillEnabled = active;
             // The refill fields stay null when manageAutoRefill or its refillInfo is missing.
             ExtraFields extraFields = new ExtraFields(12, false);
-            extraFields.refillNumber = manageAutoRefill != null && manageAutoRefill.refillInfo != null ? manageAutoRefill.refillInfo.refillNumber : null;
-            extraFields.refillDate = manageAutoRefill != null && manageAutoRefill.refillInfo != null ? manageAutoRefill.refillInfo.refillDate : null;
-            extraFields.refillPharmacy = manageAutoRefill != null && manageAutoRefill.refillInfo != null ? manageAutoRefill.refillInfo.refillPharmacy : null;
-            extraFields.refillSent = manageAutoRefill != null && manageAutoRefill.refillInfo != null ? manageAutoRefill.refillInfo.isRefillSent : null;
-            autoRefillInfo.extraFields = extraFields;
+            extraFields.stateCode = manageAutoRefill != null && manageAutoRefill.refillInfo != null ? manageAutoRefill.refillInfo.refillNumber : null;
+            extraFields.startDate = manageAutoRefill != null && manageAutoRefill.refillInfo != null ? manageAutoRefill.refillInfo.refillDate : null;
+            extraFields.endDate = manageAutoRefill != null && manageAutoRefill.refillInfo != null ? manageAutoRefill.refillInfo.refillPharmacy : null;
+            extraFields.active = manageAutoRefill != null && manageAutoRefill.refillInfo != null ? manageAutoRefill.refillInfo.isRefillSent : null;
+            autoRefillInfo.autoRefillConsent = extraFields;
             cartItem.autoRefillInfo = autoRefillInfo;
             ProviderInfoDto providerInfoDto = new ProviderInfoDto();
-            PharmacyInfo3 pharmacyInfo3 = prescription2.pharmacyInfo;
-            providerInfoDto.providerId = pharmacyInfo3 != null ? pharmacyInfo3.pharmacyId : null;
-            providerInfoDto.providerName = pharmacyInfo3 != null ? pharmacyInfo3.pharmacyName : null;
-            providerInfoDto.providerPhone = pharmacyInfo3 != null ? pharmacyInfo3.pharmacyPhone : null;
-            providerInfoDto.providerRank = pharmacyInfo3 != null ? pharmacyInfo3.pharmacyRank : null;
-            providerInfoDto.providerAddress = pharmacyInfo3 != null ? pharmacyInfo3.pharmacyAddress : null;
+            PharmacyInfo3 pharmacyInfo3 = prescription2.physicianDetails;
+            providerInfoDto.firstName = pharmacyInfo3 != null ? pharmacyInfo3.pharmacyId : null;
+            providerInfoDto.middleName = pharmacyInfo3 != null ? pharmacyInfo3.pharmacyName : null;
+            providerInfoDto.lastName = pharmacyInfo3 != null ? pharmacyInfo3.pharmacyPhone : null;
+            providerInfoDto.npi = pharmacyInfo3 != null ? pharmacyInfo3.pharmacyRank : null;
+            providerInfoDto.practiceType = pharmacyInfo3 != null ? pharmacyInfo3.pharmacyAddress : null;
             cartItem.providerInfo = providerInfoDto;
-            cartItem.scheduleNote = prescription2.scheduleNote;
-            cartItem.verified = prescription2.isVerified;
+            cartItem.dispensedMedNameDisplay = prescription2.unFormattedDispensedMedName;
+            cartItem.activeRxState = prescription2.activeRxState;
             value.add(cartItem);
         }
         return value;
@@ -477,88 +477,88 @@ public abstract class RefillStatusUtils {
     public static final Prescription2 toPrescription(CartItem cartItem) {
         Prescription2 cartItem2;
         if (cartItem != null) {
-            Integer prescriptionId = cartItem.prescriptionId;
+            Integer groupNumber = cartItem.groupNumber;
             String type = cartItem.type;
-            String drugCode = cartItem.drugCode;
-            String brandName = cartItem.brandName;
-            String genericName = cartItem.genericName;
+            String prescriptionNum = cartItem.prescriptionNum;
+            String dispensedNdc = cartItem.dispensedNdc;
+            String medImageURL = cartItem.medImageURL;
             String medType = cartItem.medType;
-            String ndc = cartItem.ndc;
-            Integer statusCode = cartItem.statusCode;
-            Double copay = cartItem.copay;
-            String pharmacyId = cartItem.pharmacyId;
-            String drugClass = cartItem.drugClass;
-            Integer refillsLeft = cartItem.refillsLeft;
-            String quantity = cartItem.quantity;
-            String supplyDuration = cartItem.supplyDuration;
-            Integer maxRefills = cartItem.maxRefills;
+            String dispensedMedName = cartItem.dispensedMedName;
+            Integer controlledSubstance = cartItem.controlledSubstance;
+            Double quantity = cartItem.quantity;
+            String longDosageForm = cartItem.longDosageForm;
+            String dosageForm = cartItem.dosageForm;
+            Integer refillsRemaining = cartItem.refillsRemaining;
+            String lastFillDate = cartItem.lastFillDate;
+            String copay = cartItem.copay;
+            Integer daysSupply = cartItem.daysSupply;
             String status = cartItem.status;
-            String phoneNumber = cartItem.phoneNumber;
-            String prescriberName = cartItem.prescriberName;
-            String fillDate = cartItem.fillDate;
-            String pickupDate = cartItem.pickupDate;
-            String pharmacyName = cartItem.pharmacyName;
-            boolean mailOrder = cartItem.mailOrder;
-            String refillLabel = cartItem.refillLabel;
-            Double unitPrice = cartItem.unitPrice;
-            List sig = cartItem.sig;
-            Boolean eligible = cartItem.eligible;
+            String pharmacyPhone = cartItem.pharmacyPhone;
+            String previousPharmacy = cartItem.previousPharmacy;
+            String recommendedRefillDate = cartItem.recommendedRefillDate;
+            String planStartDate = cartItem.planStartDate;
+            String nextAutoFillDate = cartItem.nextAutoFillDate;
+            boolean messageStatus = cartItem.messageStatus;
+            String messageErrorText = cartItem.messageErrorText;
+            Double patientPay = cartItem.patientPay;
+            List drugImageRefUrls = cartItem.drugImageRefUrls;
+            Boolean transfer = cartItem.transfer;
             // A null inCart counts as not in cart.
             boolean inCart = ee3.j(cartItem.inCart, Boolean.TRUE);
-            Integer refillCount = cartItem.refillCount;
-            String noteText = cartItem.noteText;
-            Long lastFillTime = cartItem.lastFillTime;
-            String prescriberNote = cartItem.prescriberNote;
-            String pickupLocation = cartItem.pickupLocation;
-            String deliveryMethod = cartItem.deliveryMethod;
-            Boolean onFile = cartItem.onFile;
-            Boolean transferable = cartItem.transferable;
-            Integer refillsDispensed = cartItem.refillsDispensed;
-            Integer totalRefills = cartItem.totalRefills;
-            String carrierName = cartItem.carrierName;
-            Boolean refillable = cartItem.refillable;
+            Integer npi = cartItem.npi;
+            String prescribingNpi = cartItem.prescribingNpi;
+            Long gcn = cartItem.gcn;
+            String drugName = cartItem.drugName;
+            String brandGenericIndicator = cartItem.brandGenericIndicator;
+            String strength = cartItem.strength;
+            Boolean addedByInformation = cartItem.addedByInformation;
+            Boolean drugExpired = cartItem.drugExpired;
+            Integer refillNumber = cartItem.refillNumber;
+            Integer fillsAuthorized = cartItem.fillsAuthorized;
+            String rxId = cartItem.rxId;
+            Boolean autoRefillStatusChanged = cartItem.autoRefillStatusChanged;
             Boolean autoFillEligible = cartItem.autoFillEligible;
-            Boolean autoFillEnabled = cartItem.autoFillEnabled;
+            Boolean planAutoFill = cartItem.planAutoFill;
             String autoFillStatus = cartItem.autoFillStatus;
             String rxExpirationDate = cartItem.rxExpirationDate;
-            String lastUpdated = cartItem.lastUpdated;
-            Float ratingScore = cartItem.ratingScore;
+            String physicianName = cartItem.physicianName;
+            Float planShare = cartItem.planShare;
             AutoRefillInfo autoRefillInfo = cartItem.autoRefillInfo;
-            String planName = autoRefillInfo != null ? autoRefillInfo.planName : null;
-            String planCode = autoRefillInfo != null ? autoRefillInfo.planCode : null;
-            String planPhone = autoRefillInfo != null ? autoRefillInfo.planPhone : null;
-            Boolean planEnabled = autoRefillInfo != null ? autoRefillInfo.planEnabled : null;
-            String lastRefillDate = autoRefillInfo != null ? autoRefillInfo.lastRefillDate : null;
-            Boolean enrolled = autoRefillInfo != null ? autoRefillInfo.enrolled : null;
-            String enrollmentDate = autoRefillInfo != null ? autoRefillInfo.enrollmentDate : null;
-            String cancelReason = autoRefillInfo != null ? autoRefillInfo.cancelReason : null;
-            String planStatus = autoRefillInfo != null ? autoRefillInfo.planStatus : null;
-            Boolean planCovered = autoRefillInfo != null ? autoRefillInfo.planCovered : null;
-            Boolean planRequired = autoRefillInfo != null ? autoRefillInfo.planRequired : null;
+            String planName = autoRefillInfo != null ? autoRefillInfo.rxId : null;
+            String planCode = autoRefillInfo != null ? autoRefillInfo.status : null;
+            String planPhone = autoRefillInfo != null ? autoRefillInfo.nextFillDate : null;
+            Boolean planEnabled = autoRefillInfo != null ? autoRefillInfo.nextFillDatePassed : null;
+            String lastRefillDate = autoRefillInfo != null ? autoRefillInfo.nextAutoFillDate : null;
+            Boolean enrolled = autoRefillInfo != null ? autoRefillInfo.nextAutoFillDatePassed : null;
+            String enrollmentDate = autoRefillInfo != null ? autoRefillInfo.autoRefill : null;
+            String cancelReason = autoRefillInfo != null ? autoRefillInfo.id : null;
+            String planStatus = autoRefillInfo != null ? autoRefillInfo.autoFillStatus : null;
+            Boolean planCovered = autoRefillInfo != null ? autoRefillInfo.autoFillEligible : null;
+            Boolean planRequired = autoRefillInfo != null ? autoRefillInfo.planAutoFill : null;
             // Missing autoRefillInfo leaves both flags false and the other plan fields null.
-            boolean planActive = autoRefillInfo != null && autoRefillInfo.planActive;
-            boolean planRenewed = autoRefillInfo != null && autoRefillInfo.planRenewed;
-            String planDate = autoRefillInfo != null ? autoRefillInfo.planDate : null;
+            boolean planActive = autoRefillInfo != null && autoRefillInfo.autoRefillActive;
+            boolean planRenewed = autoRefillInfo != null && autoRefillInfo.autoRefillEnabled;
+            String planDate = autoRefillInfo != null ? autoRefillInfo.rxExpirationDate : null;
             // These casts throw if a value of another type was stored in the field.
-            String refillNumber = autoRefillInfo != null && autoRefillInfo.extraFields != null ? (String)autoRefillInfo.extraFields.refillNumber : null;
-            String refillDate = autoRefillInfo != null && autoRefillInfo.extraFields != null ? (String)autoRefillInfo.extraFields.refillDate : null;
-            String refillPharmacy = autoRefillInfo != null && autoRefillInfo.extraFields != null ? (String)autoRefillInfo.extraFields.refillPharmacy : null;
-            Boolean refillSent = autoRefillInfo != null && autoRefillInfo.extraFields != null ? (Boolean)autoRefillInfo.extraFields.refillSent : null;
-            PrescriptionRefillInfo prescriptionRefillInfo = new PrescriptionRefillInfo(refillNumber, refillDate, refillPharmacy, refillSent);
+            String stateCode = autoRefillInfo != null && autoRefillInfo.autoRefillConsent != null ? (String)autoRefillInfo.autoRefillConsent.stateCode : null;
+            String refillDate = autoRefillInfo != null && autoRefillInfo.autoRefillConsent != null ? (String)autoRefillInfo.autoRefillConsent.startDate : null;
+            String refillPharmacy = autoRefillInfo != null && autoRefillInfo.autoRefillConsent != null ? (String)autoRefillInfo.autoRefillConsent.endDate : null;
+            Boolean refillSent = autoRefillInfo != null && autoRefillInfo.autoRefillConsent != null ? (Boolean)autoRefillInfo.autoRefillConsent.active : null;
+            PrescriptionRefillInfo prescriptionRefillInfo = new PrescriptionRefillInfo(stateCode, refillDate, refillPharmacy, refillSent);
             // A ManageAutoRefill2 is always built, even when the cart item carried no
             // autoRefillInfo.
             ManageAutoRefill2 manageAutoRefill = new ManageAutoRefill2(planName, planCode, planPhone, planEnabled, lastRefillDate, enrolled, enrollmentDate, cancelReason, planStatus, planCovered, planRequired, planActive, planRenewed, null, null, planDate, prescriptionRefillInfo);
             ProviderInfoDto providerInfo = cartItem.providerInfo;
-            String providerId = providerInfo != null ? (String)providerInfo.providerId : null;
-            String providerName = providerInfo != null ? (String)providerInfo.providerName : null;
-            String providerPhone = providerInfo != null ? (String)providerInfo.providerPhone : null;
-            Integer providerRank = providerInfo != null ? (Integer)providerInfo.providerRank : null;
-            String providerAddress = providerInfo != null ? (String)providerInfo.providerAddress : null;
+            String providerId = providerInfo != null ? (String)providerInfo.firstName : null;
+            String providerName = providerInfo != null ? (String)providerInfo.middleName : null;
+            String providerPhone = providerInfo != null ? (String)providerInfo.lastName : null;
+            Integer providerRank = providerInfo != null ? (Integer)providerInfo.npi : null;
+            String providerAddress = providerInfo != null ? (String)providerInfo.practiceType : null;
             PharmacyInfo3 pharmacyInfo3 = new PharmacyInfo3(providerId, providerName, providerPhone, providerRank, providerAddress);
-            String scheduleNote = cartItem.scheduleNote;
-            boolean verified = cartItem.verified;
-            boolean priority = cartItem.priority;
-            Prescription2 prescription2 = new Prescription2(prescriptionId, type, drugCode, brandName, genericName, medType, ndc, statusCode, copay, pharmacyId, drugClass, refillsLeft, quantity, supplyDuration, maxRefills, status, phoneNumber, prescriberName, fillDate, pickupDate, pharmacyName, mailOrder, refillLabel, unitPrice, sig, eligible, refillCount, noteText, lastFillTime, prescriberNote, pickupLocation, deliveryMethod, false, onFile, transferable, refillsDispensed, totalRefills, carrierName, refillable, autoFillEligible, autoFillEnabled, autoFillStatus, rxExpirationDate, lastUpdated, ratingScore, manageAutoRefill, pharmacyInfo3, false, scheduleNote, verified, false, inCart, priority);
+            String dispensedMedNameDisplay = cartItem.dispensedMedNameDisplay;
+            boolean activeRxState = cartItem.activeRxState;
+            boolean midHub = cartItem.midHub;
+            Prescription2 prescription2 = new Prescription2(groupNumber, type, prescriptionNum, dispensedNdc, medImageURL, medType, dispensedMedName, controlledSubstance, quantity, longDosageForm, dosageForm, refillsRemaining, lastFillDate, copay, daysSupply, status, pharmacyPhone, previousPharmacy, recommendedRefillDate, planStartDate, nextAutoFillDate, messageStatus, messageErrorText, patientPay, drugImageRefUrls, transfer, npi, prescribingNpi, gcn, drugName, brandGenericIndicator, strength, false, addedByInformation, drugExpired, refillNumber, fillsAuthorized, rxId, autoRefillStatusChanged, autoFillEligible, planAutoFill, autoFillStatus, rxExpirationDate, physicianName, planShare, manageAutoRefill, pharmacyInfo3, false, dispensedMedNameDisplay, activeRxState, false, inCart, midHub);
             cartItem2 = prescription2;
         } else {
             cartItem2 = null;
