@@ -38,12 +38,12 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
      */
     public String sortOption = "Refill Date";
 
-    public final Lazy dateFormatter = LazyKt.lazy(new PrescriptionDataSupplier(12));
+    public final kotlin.Lazy dateFormatter = LazyKt.lazy(new PrescriptionDataSupplier(12));
 
     public final DelegatingFlow refreshFlow;
     public final MutableSharedFlow refreshSignal;
 
-    public final Lazy refillDateLabel = LazyKt.lazy(new DispatchingFunction0(1, this));
+    public final kotlin.Lazy refillDateLabel = LazyKt.lazy(new DispatchingFunction0(1, this));
 
     public AutoRefillViewModel2(Application app,
                                 PrescriptionRepository repository,
@@ -72,7 +72,6 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
      * @return <code>true</code> if the "PRESCRIPTION" feature is not enabled, <code>false</code> otherwise.
      */
     public static boolean isPrescriptionDisabled() {
-        SynchronizedLazy lazy = FeatureFlagsHolder.flags;
         return !FeatureFlagsProvider.getInstance().isEnabled("PRESCRIPTION");
     }
 
@@ -95,11 +94,11 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
             List<Prescription2> filteredPrescriptions = new ArrayList<>();
             for (Object item : prescriptions) {
                 Prescription2 prescription = (Prescription2) item;
-                String pharmacy = prescription.pharmacy;
+                String pharmacy = prescription.previousPharmacy;
                 // An empty pharmacy fails the first test. A non-null empty pharmacy can still pass
                 // through its refill status, and it then lands in section 3.
                 if (pharmacy != null && pharmacy.length() != 0
-                        || RefillStatusUtils.getRefillStatusLabels().get(prescription.refillStatus) != null) {
+                        || RefillStatusUtils.getStatusCodes().get(prescription.status) != null) {
                     filteredPrescriptions.add(prescription);
                 }
             }
@@ -112,17 +111,17 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
                 // Sections: 1 is no pharmacy and not specialty, 2 is specialty with no pharmacy,
                 // and 3 is any non-null pharmacy. Every copy takes its refill status from
                 // resolveRefillStatus.
-                if (prescription.pharmacy == null) {
-                    if (ee3.j(prescription.pharmacyType, "SPECIALTY")) {
-                        sectioned = Prescription2.copy(prescription, 2, "ZZZ", false, null, RefillStatusUtils.resolveRefillStatus(prescription), null, false, false, false, -131074, 2097147);
+                if (prescription.previousPharmacy == null) {
+                    if (ee3.j(prescription.medType, "SPECIALTY")) {
+                        sectioned = Prescription2.copy(prescription, 2, "ZZZ", false, null, RefillStatusUtils.isExpired(prescription), null, false, false, false, -131074, 2097147);
                     } else {
                         Integer section = 1;
                         IxriLix ixriLix = IxriLix.instance;
                         // The label comes from app resources, so it follows the app's locale.
-                        sectioned = Prescription2.copy(prescription, section, AppContext.getApplication().getResources().getString(R.string.ixrilix_direct), false, null, RefillStatusUtils.resolveRefillStatus(prescription), null, false, false, false, -131074, 2097147);
+                        sectioned = Prescription2.copy(prescription, section, AppContext.getApplication().getResources().getString(R.string.ixrilix_direct), false, null, RefillStatusUtils.isExpired(prescription), null, false, false, false, -131074, 2097147);
                     }
                 } else {
-                    sectioned = Prescription2.copy(prescription, 3, null, false, null, RefillStatusUtils.resolveRefillStatus(prescription), null, false, false, false, -2, 2097147);
+                    sectioned = Prescription2.copy(prescription, 3, null, false, null, RefillStatusUtils.isExpired(prescription), null, false, false, false, -2, 2097147);
                 }
                 prescriptionsWithSections.add(sectioned);
             }
@@ -182,14 +181,14 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
                         List prescriptionListWithPhysician = new ArrayList<>();
 
                         for (Prescription2 p : prescriptionList) {
-                            if (p.physician != null) prescriptionListWithPhysician.add(p);
+                            if (p.physicianName != null) prescriptionListWithPhysician.add(p);
                         }
                         List sortedPrescriptionListWithPhysician = ListUtils.sortedWith(prescriptionListWithPhysician,
                                 new ComparatorAdapter(new SortComparator(6), 7));
 
                         List prescriptionListWithoutPhysician = new ArrayList<>();
                         for (Prescription2 p : prescriptionList) {
-                            if (p.physician == null) prescriptionListWithoutPhysician.add(p);
+                            if (p.physicianName == null) prescriptionListWithoutPhysician.add(p);
                         }
                         List sortedPrescriptionListWithoutPhysician = ListUtils.sortedWith(prescriptionListWithoutPhysician,
                                 new SortComparator(7));
@@ -235,13 +234,13 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
 
                         List prescriptionListWithPhysician = new ArrayList<>();
                         for (Prescription2 p : prescriptionList) {
-                            if (p.physician != null) prescriptionListWithPhysician.add(p);
+                            if (p.physicianName != null) prescriptionListWithPhysician.add(p);
                         }
                         List sortedPrescriptionListWithPhysician = ListUtils.sortedWith(prescriptionListWithPhysician,
                                 new ComparatorAdapter(new SortComparator(8), 8));
                         List prescriptionListWithoutPhysician = new ArrayList<>();
                         for (Prescription2 p : prescriptionList) {
-                            if (p.physician == null) prescriptionListWithoutPhysician.add(p);
+                            if (p.physicianName == null) prescriptionListWithoutPhysician.add(p);
                         }
                         List sortedPrescriptionListWithoutPhysician = ListUtils.sortedWith(prescriptionListWithoutPhysician,
                                 new SortComparator(9));
@@ -262,15 +261,15 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
     }
 
     /**
-     * Builds one card model. profileData must be a ProfileDataImpl and config a
-     * DefaultStateHolder, or the casts below throw ClassCastException.
+     * Builds one card model. profileData must be a UserAccountStore and config a
+     * SettingsRepository, or the casts below throw ClassCastException.
      */
     public final PrescriptionCardModel buildPrescriptionModel(Prescription2 prescription, AutoRefillViewModel autoRefillViewModel) {
         ee3.q("prescription", prescription);
         ee3.q("autoRefillViewModel", autoRefillViewModel);
 
         String refillDateLabel = getRefillDateLabel();
-        Lazy statusCodes = RefillStatusUtils.statusCodesLazy;
+        kotlin.Lazy statusCodes = RefillStatusUtils.statusCodesLazy;
         Sentinel profileData = this.profileData;
         ee3.q("profileData", profileData);
         StateHolder2 config = this.config;
@@ -279,7 +278,7 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
         // An action label of "NA" marks the card as not actionable.
         boolean isActionable = !RefillStatusUtils.getRefillActionLabel(prescription, false).equals("NA");
 
-        ProfileDataImpl profile = (ProfileDataImpl) profileData;
+        UserAccountStore profile = (UserAccountStore) profileData;
 
         boolean showAddToCart = false;
         if (profile.isMid() && RefillStatusUtils.isAddToCartEligible(prescription) && !RefillStatusUtils.isAutoRefillEnabled(prescription)) {
@@ -304,20 +303,20 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
 
         String remainingFillLabel = RefillStatusUtils.getRefillsRemainingLabel(prescription, false);
 
-        boolean showSelection = RefillStatusUtils.isRefillableNow(prescription);
+        boolean showSelection = RefillStatusUtils.shouldShowAddToCart(prescription);
         boolean useMailOrder = !RefillStatusUtils.isSpecialtyMedication(prescription);
 
         String pharmacy;
         // Claims show the prescription's own pharmacy name; every other card shows the app's
         // direct pharmacy label.
         if (RefillStatusUtils.isRxClaim(prescription)) {
-            pharmacy = prescription.pharmacyName;
+            pharmacy = prescription.previousPharmacy;
         } else {
             IxriLix ixriLix = IxriLix.instance;
             pharmacy = AppContext.getApplication().getResources().getString(R.string.ixrilix_direct);
         }
 
-        DefaultStateHolder stateHolder = (DefaultStateHolder) config;
+        SettingsRepository stateHolder = (SettingsRepository) config;
 
         boolean showPharmacyCta = false;
         if (!stateHolder.isDrugPriceCheckEnabled() && profile.hasIxriLixValue()
@@ -326,7 +325,7 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
         }
 
         // The status "AUTH_REQ - RX EXPIRED" hides the price even when prices exist.
-        boolean showDrugPrice = !profile.isSpecialty() && !ee3.j(prescription.refillStatus, "AUTH_REQ - RX EXPIRED") && DrugPriceUtils.count(prescription.drugPrices) > 0;
+        boolean showDrugPrice = !profile.isSpecialty() && !ee3.j(prescription.status, "AUTH_REQ - RX EXPIRED") && DrugPriceUtils.count(prescription.drugPrices) > 0;
         boolean showDeliveryDate = prescription.deliveryDateAvailable;
 
         boolean isSpecialty = profile.isSpecialty();
@@ -334,13 +333,13 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
 
         boolean showMailOrderCart = !profile.isSpecialty() && !RefillStatusUtils.isSpecialtyMedication(prescription) && !RefillStatusUtils.isRxClaim(prescription);
 
-        String mPrice = CommonUtils.formatAmount(prescription.price);
+        String mPrice = CommonUtils.formatAmount(prescription.patientPay);
         // A formatted price of exactly "0.00" is passed on as null, so a zero price is not shown.
         if (ee3.j(mPrice, "0.00")) {
             mPrice = null;
         }
 
-        String rxName = prescription.rxName;
+        String rxName = prescription.dispensedMedName;
 
         AutoRefillDisplayState autoRefillStatus = RefillStatusUtils.getAutoRefillStatus(prescription, autoRefillViewModel);
 
@@ -378,16 +377,16 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
         ee3.q("model", model);
 
         Prescription2 it = model.prescription;
-        if (it != null && it.consentProvided) return 8;
+        if (it != null && it.isAutoRefillConsentUpdatedInLocal) return 8;
 
         if (it == null) return 8;
         ManageAutoRefill2 mar = it.manageAutoRefill;
         if (mar == null) return 8;
-        if (!ee3.j(it.autoRefillFlag, "Y")) return 8;
+        if (!ee3.j(it.autoFillStatus, "Y")) return 8;
 
         PrescriptionRefillInfo refillInfo = mar.refillInfo;
         if (refillInfo == null) return 8;
-        String autoRefillLastFillDate = refillInfo.lastFillDate;
+        String autoRefillLastFillDate = refillInfo.refillPharmacy;
         if (autoRefillLastFillDate == null) return 8;
         // The pattern has no zone, so the text is read in the device's default time zone. Text
         // that fails to parse is rethrown unchecked.

@@ -2,6 +2,9 @@ package garteto;
 
 import android.view.View;
 
+import com.google.android.material.textfield.TextInputLayout;
+import com.ixrilix.common.component.IxriLixAutoCompleteTextView;
+import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeButton;
 import com.ixrilix.common.component.theme.ThemeTextView;
@@ -12,17 +15,17 @@ import com.ixrilix.common.component.theme.ThemeTextView;
  * null until assigned.
  */
 public abstract class PriorAuthFormBinding extends x77 {
-    public final PriorAuthDropdown dropdownField;
+    public final IxriLixAutoCompleteTextView dropdownField;
     public final ThemeTextView errorText;
     public final IxriLixTextView footerText;
     public final IxriLixTextView descriptionText;
-    public final PriorAuthInput inputField;
-    public final PriorAuthInputLayout inputLayout;
+    public final IxriLixTextInputEditText inputField;
+    public final TextInputLayout inputLayout;
     public final ThemeButton submitButton;
     public final IxriLixTextView titleText;
     public SubmitOrderViewModel viewModel;
 
-    public PriorAuthFormBinding(fk1 bindingComponent, View view, ThemeButton themeButton, PriorAuthInput priorAuthInput, PriorAuthInputLayout priorAuthInputLayout, PriorAuthDropdown priorAuthDropdown, IxriLixTextView ixriLixTextView, ThemeTextView themeTextView, IxriLixTextView ixriLixTextView2, IxriLixTextView ixriLixTextView3) {
+    public PriorAuthFormBinding(fk1 bindingComponent, View view, ThemeButton themeButton, IxriLixTextInputEditText priorAuthInput, TextInputLayout priorAuthInputLayout, IxriLixAutoCompleteTextView priorAuthDropdown, IxriLixTextView ixriLixTextView, ThemeTextView themeTextView, IxriLixTextView ixriLixTextView2, IxriLixTextView ixriLixTextView3) {
         super(4, view, bindingComponent);
         this.submitButton = themeButton;
         this.inputField = priorAuthInput;

@@ -11,6 +11,7 @@ import com.ixrilix.modules.dpc.api.RightFaxTransferDetailsRequest
 import com.ixrilix.modules.dpc.api.RightFaxTransferDetailsResponse
 import com.ixrilix.modules.dpc.ui.transfer.NonMIDTransferPrescriptionActivity
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.TransferPrescriptionActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -47,11 +48,11 @@ class TransferPrescriptionHandler(
                 val quantity = model?.quantity!!
                 val daysSupply = model!!.daysSupply!!
                 PharmacyAnalytics.onQuantityChanged(quantity, daysSupply, fragment.drugPriceState)
-                // The refresh runs on backgroundDispatcher in the view's lifecycle scope, so it is
+                // The refresh runs on Dispatchers.IO in the view's lifecycle scope, so it is
                 // cancelled when the view is destroyed. QuantityUpdateLambda is given 0 after a
                 // days-supply change and 1 after a quantity change.
                 fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    fragment.backgroundDispatcher,
+                    Dispatchers.IO,
                     block = QuantityUpdateLambda(fragment, 0))
             }
             // Same as case 1, but driven by the quantity picker and with its own tracking event.
@@ -74,7 +75,7 @@ class TransferPrescriptionHandler(
                 val daysSupply = model!!.daysSupply!!
                 PharmacyAnalytics.onQuantityChanged(quantity, daysSupply, fragment.drugPriceState)
                 fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    fragment.backgroundDispatcher,
+                    Dispatchers.IO,
                     block = QuantityUpdateLambda(fragment, 1))
             }
             3 -> {
