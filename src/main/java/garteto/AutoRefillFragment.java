@@ -141,7 +141,7 @@ public final class AutoRefillFragment extends BaseFragment {
             // true → z false.
             final boolean z = !(manageAutoRefill != null && manageAutoRefill.enabled);
             AutoRefillViewModel autoRefillViewModel = (AutoRefillViewModel) ((ym3) autoRefillViewModel$delegate).getValue();
-            autoRefillViewModel.updateAutoRefill(parcelableExtra.prescriptionId, z, Boolean.TRUE,
+            autoRefillViewModel.updateDrugRefill(parcelableExtra.rxId, z, Boolean.TRUE,
                     new AutoRefillUpdateCallback(this, intExtra, z, booleanExtra, booleanExtra2, parcelableExtra));
         } else if (resultCode == 0 && requestCode == 102) {
             bindPrescription(parcelableExtra, intExtra, (SwitchItemBinding) getBinding());
@@ -165,7 +165,7 @@ public final class AutoRefillFragment extends BaseFragment {
             arguments.getBoolean("fromDashboard", false);
         }
         Prescription2 current = selectedPrescription;
-        if (current == null || current.pharmacyName == null) {
+        if (current == null || current.previousPharmacy == null) {
             requireContext().getString(R.string.na_only);
         }
         final BaseBundle baseBundle = getArguments();

@@ -59,25 +59,25 @@ class AutoRefillViewModel(
     }
 
     /**
-     * Uses the first cached prescription whose drugName matches exactly. With no cached data or no
+     * Uses the first cached prescription whose rxId matches exactly. With no cached data or no
      * match, isAutoRefillEnabled receives null.
      */
-    fun hasEligibleDrug(drugName: String): Boolean {
+    fun hasEligibleDrug(rxId: String?): Boolean {
         val prescriptionChunk = (cartRepository as PrescriptionRepositoryImpl).announcements
         val prescriptions = if (prescriptionChunk != null) {
             RefillStatusUtils.toPrescriptionList(prescriptionChunk)
         } else null
-        val match = prescriptions?.find { it.drugName == drugName }
+        val match = prescriptions?.find { it.rxId == rxId }
         return RefillStatusUtils.isAutoRefillEnabled(match)
     }
 
     /**
      * Rebuilds the cached list, setting the auto refill enabled flag to isChecked on every item
-     * whose drugName matches, not only the first. Other items are kept as they are. If nothing is
+     * whose rxId matches, not only the first. Other items are kept as they are. If nothing is
      * cached or the list can't be built, onUpdated is never called.
      */
     fun updateDrugRefill(
-        drugName: String,
+        rxId: String?,
         isChecked: Boolean,
         informedUser: Boolean?,
         onUpdated: Function1<ArrayList<Prescription2>, Unit>
@@ -86,10 +86,10 @@ class AutoRefillViewModel(
         val source = RefillStatusUtils.toPrescriptionList(chunk) ?: return
         val prescriptions = ArrayList<Prescription2>()
         source.forEach { item ->
-            val matched = item.drugName
+            val matched = item.rxId
             val autoRefill = item.manageAutoRefill
             prescriptions.add(
-                if (matched == drugName) {
+                if (matched == rxId) {
                     // A non-null informedUser also overwrites isAutoRefillConsentUpdatedInLocal. A null one leaves
                     // that field unchanged.
                     if (informedUser != null) {

@@ -367,7 +367,7 @@ class PriorAuthDetailsActivity : BaseActivity() {
     }
 
     fun isAutoRefillEnabled(): Boolean {
-        return refillEligibility.isEligible(
+        return refillEligibility.hasEligibleDrug(
             (summaryInfo?.prescriptionDetails?.rxId)
         )
     }
