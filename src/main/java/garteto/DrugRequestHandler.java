@@ -131,7 +131,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
         localPriceFragment.setArgs(buildArgs());
         PagerFragmentAdapter pagerFragmentAdapter2 = pagerAdapter;
         if (pagerFragmentAdapter2 != null) {
-            pagerFragmentAdapter2.addFragment(0, localPriceFragment, "LOCAL PRICE");
+            pagerFragmentAdapter2.insert(0, localPriceFragment, "LOCAL PRICE");
         }
 
         DpcMailOrderFragment mailOrderPriceFragment = new DpcMailOrderFragment();
@@ -139,19 +139,19 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
         mailOrderPriceFragment.setArgs(buildArgs);
         PagerFragmentAdapter pagerFragmentAdapter3 = pagerAdapter;
         if (pagerFragmentAdapter3 != null) {
-            pagerFragmentAdapter3.addFragment(1, mailOrderPriceFragment, "MAIL ORDER PRICE");
+            pagerFragmentAdapter3.insert(1, mailOrderPriceFragment, "MAIL ORDER PRICE");
         }
 
 
         // The savings tab is added only when savings are not disabled, giving two or three pages.
-        if (!SettingsUtils.isSavingsDisabled((SettingsRepository) ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).settings)) {
+        if (!SettingsUtils.isSavingsDisabled((SettingsRepository) ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).config)) {
 
             SavingsFragment savingsFragment = new SavingsFragment();
             Bundle buildArgs2 = buildArgs();
             savingsFragment.setArgs(buildArgs2);
             PagerFragmentAdapter pagerFragmentAdapter4 = pagerAdapter;
             if (pagerFragmentAdapter4 != null) {
-                pagerFragmentAdapter4.addFragment(2, savingsFragment, "MY SAVINGS");
+                pagerFragmentAdapter4.insert(2, savingsFragment, "MY SAVINGS");
             }
 
 
@@ -171,7 +171,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
      * layout follows visible alone. A null visible throws when unboxed.
      */
     public void setTabsVisible(Boolean visible) {
-        ((FutureBenefitsTabsBinding) getBinding()).benefitsView.setVisibility((visible && ((SettingsRepository) ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).settings).showFutureBenefits()) ? View.VISIBLE : View.GONE);
+        ((FutureBenefitsTabsBinding) getBinding()).benefitsView.setVisibility((visible && ((SettingsRepository) ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).config).showFutureBenefits()) ? View.VISIBLE : View.GONE);
         ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -189,21 +189,21 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
                 fromDrugFilter = data != null && data.getBooleanExtra("from_drug_filter", false);
                 PagerFragmentAdapter pagerFragmentAdapter = pagerAdapter;
                 if (pagerFragmentAdapter != null) {
-                    BaseBindingFragment mailOrderFragment = pagerFragmentAdapter.mailOrderFragment();
+                    DpcMailOrderFragment mailOrderFragment = pagerFragmentAdapter.mailOrderPrice();
                     if (mailOrderFragment != null) {
                         mailOrderFragment.refresh();
                     }
                 }
                 PagerFragmentAdapter pagerFragmentAdapter2 = pagerAdapter;
                 if (pagerFragmentAdapter2 != null) {
-                    BaseBindingFragment localPriceFragment = pagerFragmentAdapter2.localPriceFragment();
+                    LocalPriceFragment localPriceFragment = pagerFragmentAdapter2.localPrice();
                     if (localPriceFragment != null) {
                         localPriceFragment.refresh();
                     }
                 }
                 PagerFragmentAdapter pagerFragmentAdapter3 = pagerAdapter;
                 if (pagerFragmentAdapter3 != null) {
-                    BaseBindingFragment savingsFragment = pagerFragmentAdapter3.savingsFragment();
+                    SavingsFragment savingsFragment = pagerFragmentAdapter3.mySavings();
                     if (savingsFragment != null) {
                         savingsFragment.refresh();
                     }
@@ -224,7 +224,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
                 if (data != null && ((FutureBenefitsTabsBinding) getBinding()).viewPager.getAdapter() != null) {
                     PagerFragmentAdapter pagerFragmentAdapter4 = pagerAdapter;
                     if (pagerFragmentAdapter4 != null) {
-                        LocalPriceFragment localPriceFragment2 = pagerFragmentAdapter4.localPriceFragment();
+                        LocalPriceFragment localPriceFragment2 = pagerFragmentAdapter4.localPrice();
                         if (localPriceFragment2 != null) {
                             localPriceFragment2.onActivityResult(requestCode, resultCode, data);
                         }
@@ -237,14 +237,14 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
                 // that tab's binding is a DpcHomeBinding.
                 PagerFragmentAdapter pagerFragmentAdapter5 = pagerAdapter;
                 if (pagerFragmentAdapter5 != null) {
-                    BaseBindingFragment localFragment = pagerFragmentAdapter5.localPriceFragment();
+                    LocalPriceFragment localFragment = pagerFragmentAdapter5.localPrice();
                     if (localFragment != null) {
                         ((DpcHomeBinding) localFragment.getBinding()).futureBenefitsView.reload();
                     }
                 }
                 PagerFragmentAdapter pagerFragmentAdapter6 = pagerAdapter;
                 if (pagerFragmentAdapter6 != null) {
-                    pagerFragmentAdapter6.mailOrderFragment();
+                    pagerFragmentAdapter6.mailOrderPrice();
                 }
             }
         }

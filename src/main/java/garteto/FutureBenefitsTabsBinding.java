@@ -18,21 +18,21 @@ public abstract class FutureBenefitsTabsBinding extends ViewDataBinding3 {
 
     public final FutureBenefitsViewModel viewModel;
 
-    public final TabLayout tabsLayout;
-    public final ViewPager2 benefitsPager;
+    public final TabLayout tabLayout;
+    public final ViewPager2 viewPager;
     public final FutureBenefitsView benefitsView;
 
 
     public FutureBenefitsTabsBinding(BindingComponent component, final View root, final FutureBenefitsViewModel
         viewModel, final TabLayout
-        tabsLayout, final ViewPager2
-        benefitsPager, final FutureBenefitsView
+        tabLayout, final ViewPager2
+        viewPager, final FutureBenefitsView
     benefitsView) {
         super(1, root, component);
         // Unlike the flags, viewModel is fixed at construction and cannot be replaced later.
         this.viewModel = viewModel;
-        this.tabsLayout = tabsLayout;
-        this.benefitsPager = benefitsPager;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
         this.benefitsView = benefitsView;
     }
 

@@ -970,7 +970,7 @@ class LocalPriceFragment :
 
                 val homeFragment = activity?.supportFragmentManager
                     ?.findFragmentById(R.id.home_frag_container)
-                val tabLayout = (homeFragment as? DrugRequestHandler)?.binding?.tabsLayout
+                val tabLayout = (homeFragment as? DrugRequestHandler)?.binding?.tabLayout
                 // Only the last tab, and only when its text is exactly "MY SAVINGS", is used.
                 val bottomNav = if (tabLayout != null) {
                     tabLayout.getTabAt(tabLayout.tabCount - 1)

@@ -72,7 +72,7 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
                 206 -> {
                     // Returns the pager to its first page, then resets all three pages.
                     with(parentFragment as? DrugRequestHandler) {
-                        this?.binding?.benefitsPager?.setCurrentItem(0)
+                        this?.binding?.viewPager?.setCurrentItem(0)
                         this?.pagerAdapter?.secondPage()?.onPageReset()
                         this?.pagerAdapter?.firstPage()?.onPageReset()
                         this?.pagerAdapter?.thirdPage()?.onPageReset()
