@@ -24,7 +24,7 @@ import java.util.Arrays;
  * One row per prior-authorization summary. Section header and description show only on the rows at
  * paSectionPosition and appealSectionPosition.
  */
-public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinAccessor {
+public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinComponent {
     public PriorAuthItemListener listener;
     public final PriorAuthDataModel priorAuthData;
     public final int paSectionPosition;
@@ -73,7 +73,7 @@ public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinA
             if (AppContext.get().paLettersEnabled) {
                 // A paLetters value of 1 takes the plain text. Null or any other value shows the
                 // letters link.
-                Integer paLetters = ((StateHolder2) ((LazyValue) this.settingsLazy).getValue()).getFeatureSuppression().getPaLetters();
+                Integer paLetters = ((SettingsRepository) ((LazyValue) this.settingsLazy).getValue()).getFeatureSuppression().getPaLetters();
                 if (paLetters == null || paLetters.intValue() != 1) {
                     SpannableString spannableString = new SpannableString(context2.getString(R.string.pa_section_desc));
                     // The link covers the last 10 characters, so the resource string must be at
@@ -246,7 +246,7 @@ public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinA
     }
 
     @Override
-    public final KoinRuntime getKoin() {
+    public final org.koin.core.Koin getKoin() {
         return KoinHolder.current();
     }
 
