@@ -370,8 +370,9 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
     }
 
     /**
-     * Returns 0 only when consent was not provided, autoRefillFlag is "Y", a last auto fill date
-     * is present, and that date falls within the day window. Every other case returns 8.
+     * Returns 0 only when consent was not updated locally, autoFillStatus is "Y", the auto refill
+     * consent's end date (kept in the refill info's refillPharmacy slot) is present, and that date
+     * falls within the day window. Every other case returns 8.
      */
     public static int getConsentStatus(PrescriptionCardModel model) {
         ee3.q("model", model);
