@@ -185,7 +185,7 @@ public final class PriorAuthFragment extends BaseFragment<PriorAuthFragmentBindi
         // Refreshing once after both passes redraws the list with all of its in-cart changes.
         RecyclerAdapterBase rAdapter = adapter;
         if (rAdapter != null) {
-            rAdapter.refresh();
+            rAdapter.notifyDataSetChanged();
         }
     }
 }
