@@ -23,7 +23,7 @@ class AutoRefillUpdater(
             // The patient account API (ClientRepository's, as CartRepository) answers an empty
             // UpdateAutoRefillResponse instead of failing, so one failed request does not break
             // the list.
-            val deferred = scope.async(Dispatchers.IO) {
+            val deferred = scope.async {
                 ((repository.userRepository as ClientRepository).api as PatientAccountApi).updateAutoRefill(request).response
             }
             outcomes.add(deferred.await())
