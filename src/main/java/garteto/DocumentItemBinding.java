@@ -13,6 +13,9 @@ import com.ixrilix.modules.document.api.DocumentItem;
  */
 public class DocumentItemBinding extends x77 {
     public final TextView tvUpdatedOn;
+    /** The card (the row's root) and the divider under it; the documents screen's form card uses both. */
+    public final View cardDocument;
+    public final View viewDivider;
     public long dirtyFlags;
     public DocumentItem document;
     public boolean showMetadata;
@@ -20,6 +23,8 @@ public class DocumentItemBinding extends x77 {
     public DocumentItemBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.tvUpdatedOn = root.findViewById(R.id.tv_updated_on);
+        this.cardDocument = root.findViewById(R.id.card_document);
+        this.viewDivider = root.findViewById(R.id.view_divider);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
@@ -32,6 +37,11 @@ public class DocumentItemBinding extends x77 {
             this.dirtyFlags |= 1L;
         }
         requestRebind();
+    }
+
+    /** Shows or hides the divider under the card. */
+    public final void setVisibleDivider(boolean visibleDivider) {
+        this.viewDivider.setVisibility(visibleDivider ? View.VISIBLE : View.GONE);
     }
 
     public final void setShowMetadata(boolean showMetadata) {

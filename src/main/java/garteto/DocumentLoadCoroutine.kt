@@ -7,8 +7,8 @@ import com.ixrilix.modules.document.ui.activities.DocumentActivity
 class DocumentLoadCoroutine(
     private val activity: DocumentActivity,
     private val mode: Int,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (this.mode) {
             0 -> {
                 // collecting a state flow never completes
@@ -20,7 +20,7 @@ class DocumentLoadCoroutine(
                 // Restarts the mode-0 collection each time the activity reaches STARTED, and
                 // cancels it when the activity drops below that.
                 activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    DocumentLoadCoroutine(activity, 0).invoke()
+                    DocumentLoadCoroutine(activity, 0).invoke(this)
                 }
             }
         }

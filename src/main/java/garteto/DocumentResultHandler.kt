@@ -9,9 +9,9 @@ import com.ixrilix.modules.document.ui.activities.DocumentActivity
 class DocumentResultHandler(
     @JvmField val activity: DocumentActivity,
     @JvmField val mode: Int,
-) : (Any?) -> Unit {
+) : qu2 {
 
-    override fun invoke(value: Any?) {
+    override fun invoke(value: Any?): Any? {
         when (mode) {
             0 -> {
                 val document = value as Document?
@@ -24,7 +24,7 @@ class DocumentResultHandler(
                             if (updatedBy != null) {
                                 // convertDate gets the stored value plus both patterns. A null
                                 // result leaves the item alone.
-                                val converted = DateFormatting.convertDate(updatedBy, "MM/dd/yyyy", "yyyy-MM-dd HH:mm:ss.S")
+                                val converted = CommonUtils.reformatDateOfBirth(updatedBy, "MM/dd/yyyy", "yyyy-MM-dd HH:mm:ss.S")
                                 if (converted != null) {
                                     documentItem3.copy(updatedBy = converted)
                                     Log.e("Date Doc", "Private ConvertedDate $converted")
@@ -41,7 +41,7 @@ class DocumentResultHandler(
                             Log.e("Date Doc", "Public Existing date " + documentItem4.updatedBy)
                             val updatedBy2 = documentItem4.updatedBy
                             if (updatedBy2 != null) {
-                                val converted2 = DateFormatting.convertDate(updatedBy2, "MM/dd/yyyy", "yyyy-MM-dd HH:mm:ss.S")
+                                val converted2 = CommonUtils.reformatDateOfBirth(updatedBy2, "MM/dd/yyyy", "yyyy-MM-dd HH:mm:ss.S")
                                 if (converted2 != null) {
                                     documentItem4.copy(updatedBy = converted2)
                                     Log.e("Date Doc", "Public ConvertedDate $converted2")
@@ -49,14 +49,14 @@ class DocumentResultHandler(
                             }
                         }
                     }
-                    activity.secondaryAdapter?.submitList(document.publicDocs)
+                    activity.secondaryAdapter?.submitList(document.publicDocs as List<Any>?)
                     val spanishDocs = document.spanishDocs
                     if (spanishDocs != null) {
                         for (documentItem5 in spanishDocs) {
                             Log.e("Date Doc", "Spanish Existing date " + documentItem5.updatedBy)
                             val updatedBy3 = documentItem5.updatedBy
                             if (updatedBy3 != null) {
-                                val converted3 = DateFormatting.convertDate(updatedBy3, "MM/dd/yyyy", "yyyy-MM-dd HH:mm:ss.S")
+                                val converted3 = CommonUtils.reformatDateOfBirth(updatedBy3, "MM/dd/yyyy", "yyyy-MM-dd HH:mm:ss.S")
                                 if (converted3 != null) {
                                     documentItem5.copy(updatedBy = converted3)
                                     Log.e("Date Doc", "Spanish ConvertedDate $converted3")
@@ -65,12 +65,12 @@ class DocumentResultHandler(
                         }
                     }
                     activity.tertiaryAdapter?.submitList(document.spanishDocs)
-                    val settings = activity.documentsViewModel.settings as DocumentSettings
+                    val settings = activity.documentsViewModel.settings as SettingsRepository
                     // The primary section shows only with private docs present and HIDE_FEATURE
                     // not true. A missing flag counts as not hidden.
-                    activity.rootBinding.setShowPrimary(!document.privateDocs.isNullOrEmpty() && settings.store.flags.get(FeatureKeys.HIDE_FEATURE) as Boolean? != true)
+                    (activity.rootBinding as ListPanelBinding).setShowPrimary(!document.privateDocs.isNullOrEmpty() && settings.preferenceStore.preferences.get(ProfileFields.moreDocumentSuppress) as Boolean? != true)
                     val isVisible = if (!document.publicDocs.isNullOrEmpty()) {
-                        val documents = (activity.documentsViewModel.settings as DocumentSettings).features().documents
+                        val documents = (activity.documentsViewModel.settings as SettingsRepository).getFeatureSuppression().documents
                         // Public docs are visible unless the documents feature equals 1. A null
                         // feature counts as visible.
                         documents == null || documents != 1
@@ -78,8 +78,8 @@ class DocumentResultHandler(
                         false
                     }
                     // Set the isVisible binding variable and schedule a rebind
-                    val bindingImpl = activity.rootBinding as ListPanelBindingImpl
-                    bindingImpl.mIsVisible = isVisible
+                    val bindingImpl = activity.rootBinding as PublicDocumentsBinding
+                    bindingImpl.showPrimary = isVisible
                     synchronized(bindingImpl) {
                         // The 0x10 dirty bit is set while holding the binding's lock, before the
                         // property-change notice and rebind.
@@ -89,8 +89,8 @@ class DocumentResultHandler(
                     bindingImpl.requestRebind()
                     // The Spanish section needs both the PREVIEW_FORM flag set to true and a
                     // non-empty Spanish list.
-                    activity.rootBinding.setLangSpanish((activity.documentsViewModel.settings as DocumentSettings).store.flags.get(FeatureKeys.PREVIEW_FORM) as Boolean? == true && !document.spanishDocs.isNullOrEmpty())
-                    activity.rootBinding.scrollView.smoothScrollTo(activity.rootBinding.scrollView.top, activity.rootBinding.scrollView.top)
+                    (activity.rootBinding as ListPanelBinding).setShowSecondary((activity.documentsViewModel.settings as SettingsRepository).preferenceStore.preferences.get(ProfileFields.isEnableSpanishMenu) as Boolean? == true && !document.spanishDocs.isNullOrEmpty())
+                    (activity.rootBinding as ListPanelBinding).scrollView.smoothScrollTo((activity.rootBinding as ListPanelBinding).scrollView.top, (activity.rootBinding as ListPanelBinding).scrollView.top)
                     // Every private title is compared with every public title. Any single match
                     // sets the flag.
                     var matched = false
@@ -101,7 +101,7 @@ class DocumentResultHandler(
                             val publicDocs2 = document.publicDocs
                             if (publicDocs2 != null) {
                                 for (documentItem7 in publicDocs2) {
-                                    if (TextMatching.sameText(documentItem6.title, documentItem7.title, false)) {
+                                    if (documentItem6.title.equals(documentItem7.title, false)) {
                                         documentItem7.copy(url = documentItem6.url, updatedBy = documentItem6.updatedBy)
                                         matched = true
                                     }
@@ -112,8 +112,8 @@ class DocumentResultHandler(
                     // On any title match, the primary list submitted earlier is replaced by an
                     // empty one and its section is hidden.
                     if (matched) {
-                        activity.primaryAdapter?.submitList(ArrayList<DocumentItem>())
-                        activity.rootBinding.setShowPrimary(false)
+                        activity.primaryAdapter?.submitList(ArrayList<Any>())
+                        (activity.rootBinding as ListPanelBinding).setShowPrimary(false)
                     }
                     val publicDocs3 = document.publicDocs
                     if (publicDocs3 != null) {
@@ -121,7 +121,7 @@ class DocumentResultHandler(
                             Log.e("Date Doc", "Public Existing date " + documentItem8.updatedBy)
                             val updatedBy4 = documentItem8.updatedBy
                             if (updatedBy4 != null) {
-                                val converted4 = DateFormatting.convertDate(updatedBy4, "MM/dd/yyyy", "yyyy-MM-dd HH:mm:ss.S")
+                                val converted4 = CommonUtils.reformatDateOfBirth(updatedBy4, "MM/dd/yyyy", "yyyy-MM-dd HH:mm:ss.S")
                                 if (converted4 != null) {
                                     documentItem8.copy(updatedBy = converted4)
                                     Log.e("Date Doc", "Public ConvertedDate $converted4")
@@ -132,12 +132,12 @@ class DocumentResultHandler(
                     // This is the first public doc whose title matches "Compound Medications", or
                     // null when none does. Each public title must be non-null here.
                     activity.documentItem = document.publicDocs?.firstOrNull {
-                        StringHelper.matchesText(it.title!!, "Compound Medications", true)
+                        StringHelper.containsText(it.title!!, "Compound Medications", true)
                     }
                 }
                 // This runs whether or not documents loaded, so the view always returns to the
                 // top.
-                activity.rootBinding.scrollView.smoothScrollTo(0, 0)
+                (activity.rootBinding as ListPanelBinding).scrollView.smoothScrollTo(0, 0)
             }
             // Mode 1 launches ScreenActionCoroutine on the shared dispatcher's scope.
             1 -> CoroutineLauncher.launch(CoroutineRunner.scopeOf(DispatcherHolder.dispatcher), null, null, ScreenActionCoroutine(activity, null, 6), 3)
@@ -146,5 +146,6 @@ class DocumentResultHandler(
             3 -> activity.openDocument(value as DocumentItem)
             else -> activity.openDocument(value as DocumentItem)
         }
+        return Unit
     }
 }

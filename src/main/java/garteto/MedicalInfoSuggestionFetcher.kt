@@ -61,6 +61,7 @@ import com.ixrilix.modules.orders.network.response.TrackingResponse
 import com.ixrilix.modules.notificationsettings.models.network.request.PostOrPatchNotificationSettingsNewRequestForEmail
 import com.ixrilix.modules.medicalinfo.api.MedicalInfoPostResponse
 import com.ixrilix.modules.medicalinfo.api.MedicalInfoItem
+import com.ixrilix.modules.checkoutvalidation.models.ProfileInfo
 
 private const val INTERNAL_ERROR_MESSAGE =
     "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details."
@@ -4251,12 +4252,16 @@ class MedicalInfoSuggestionFetcher(
         }
     }
 
-    override suspend fun fetchRegisteredPatientInfo(): ApiResult {
+    override suspend fun fetchRegisteredPatientInfo(): ApiResult = getPatientResult<RegisteredPatientBasicInfo>("")
+
+    override suspend fun fetchProfileInfo(): ResponseResult = getPatientResult<ProfileInfo>("/ProfileInfo")
+
+    private suspend inline fun <reified T : ResponseStatusKtor> getPatientResult(suffix: String): ApiResult {
         val t: HttpResponse
 
         try {
-            // The registered patient route (ApiRequestRoute 10).
-            t = client.get("api/mid/Patient/" + client.attributes[ProfileFields.masterPersonId]) {
+            // The registered patient route (ApiRequestRoute 10; with "/ProfileInfo", route 8).
+            t = client.get("api/mid/Patient/" + client.attributes[ProfileFields.masterPersonId] + suffix) {
                 setRequestHeaders(this)
             }
         } catch (ioException: UnknownHostException) {
@@ -4294,7 +4299,7 @@ class MedicalInfoSuggestionFetcher(
         // The body is decoded before the status check, so an error response can supply its own
         // code and message. A body that reports success also overrides a non-2xx HTTP status.
         val ktor = try {
-            t.body<RegisteredPatientBasicInfo>()
+            t.body<T>()
         } catch (e: j26) {
             val status = StatusObject(
                 Status(

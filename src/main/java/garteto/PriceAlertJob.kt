@@ -33,7 +33,7 @@ class PriceAlertJob(
             val status = async.await()
             // A failed profile load ends the job without calling any callback.
             if (status.isSuccess) {
-                val profileResult = async.await().data as ProfileInfo
+                val profileResult = async.await().response as ProfileInfo
                 // A null profile or flag counts as missing; only an explicit true passes.
                 val hasAllergies = profileResult.data?.isHasAllergies == true
                 val hasNotificationPrefs = profileResult?.data?.isHasNotificationPrefs == true

@@ -50,17 +50,20 @@ public final class PublicDocumentsBinding extends ListPanelBinding {
     public PublicDocumentsBinding(View view) {
         // Every cast below relies on the slot numbers fixed in the static block; changing one side
         // without the other gives a ClassCastException or a null view.
-        Object[] objArr = BaseViewHolder2.mapBindings(view, 19, includes, viewIdMap);
+        this(view, BaseViewHolder2.mapBindings(view, 19, includes, viewIdMap));
+    }
+
+    private PublicDocumentsBinding(View view, Object[] objArr) {
+        super(null, view, (ConstraintLayout) objArr[1], (Group) objArr[4], (Group) objArr[3], (Group) objArr[5], (DocumentItemBinding) objArr[7], (NestedScrollView) objArr[8], (RecyclerView) objArr[16], (RecyclerView) objArr[14], (RecyclerView) objArr[18], (IxriLixTextView) objArr[11], (ThemeTextView) objArr[12], (IxriLixTextView) objArr[10]);
         IxriLixTextView downloadableLabel = (IxriLixTextView) objArr[13];
         IxriLixTextView moreLabel = (IxriLixTextView) objArr[15];
         IxriLixTextView moreSpanishLabel = (IxriLixTextView) objArr[17];
         IxriLixTextView noResultFoundLabel = (IxriLixTextView) objArr[9];
-        super(null, view, (ConstraintLayout) objArr[1], (Group) objArr[4], (Group) objArr[3], (Group) objArr[5], (DocumentItemBinding) objArr[7], (NestedScrollView) objArr[8], (RecyclerView) objArr[16], (RecyclerView) objArr[14], (RecyclerView) objArr[18], (IxriLixTextView) objArr[11], (ThemeTextView) objArr[12], (IxriLixTextView) objArr[10]);
-        this.contentLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.groupFirst.setTag(null);
         this.groupSecond.setTag(null);
         this.groupThird.setTag(null);
-        BaseViewHolder2 included = this.innerBinding;
+        ViewDataBinding included = this.innerBinding;
         if (included != null) {
             // Linking the include back to this binding lets changes in the include reach it.
             included.containingBinding = this;
@@ -98,9 +101,9 @@ public final class PublicDocumentsBinding extends ListPanelBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Boolean bool = this.mShowSecondary;
-        Boolean bool2 = this.mShowEmptyState;
-        Boolean bool3 = this.mShowPrimary;
+        Boolean bool = this.showSecondary;
+        Boolean bool2 = this.showEmptyState;
+        Boolean bool3 = this.showPrimary;
         long j2 = j & 34;
         int hidden = 8;
         int i2 = 0;
@@ -193,7 +196,7 @@ public final class PublicDocumentsBinding extends ListPanelBinding {
     @Override
     public final void setShowPrimary(Boolean bool) {
         // Stores into mShowSecondary and marks bit 2, which drives groupFirst.
-        this.mShowSecondary = bool;
+        this.showSecondary = bool;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -204,7 +207,7 @@ public final class PublicDocumentsBinding extends ListPanelBinding {
     @Override
     public final void setShowSecondary(Boolean bool) {
         // Stores into mShowEmptyState and marks bit 8, which drives groupThird.
-        this.mShowEmptyState = bool;
+        this.showEmptyState = bool;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }

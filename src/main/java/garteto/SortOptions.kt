@@ -28,6 +28,9 @@ class SortOptions(
     /** The patient's balance due; the reply is a BalanceDueResponseModel. */
     suspend fun fetchBalanceDue(): ResponseResult = checkoutRepository.fetchBalanceDue()
 
+    /** Whether allergies and notification preferences are saved; the reply is a ProfileInfo. */
+    suspend fun fetchProfileInfo(): ResponseResult = checkoutRepository.fetchProfileInfo()
+
     /** Whether a card is required on checkout; the reply is a CheckCardOnCheckout. */
     suspend fun checkCard(): ResponseResult = checkoutRepository.checkCard()
 

@@ -3,7 +3,6 @@ package com.ixrilix.modules.document.ui.activities
 import android.view.Menu
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.ixrilix.IxriLix
@@ -18,9 +17,10 @@ import garteto.DocumentClickListener
 import garteto.DocumentLoadCoroutine
 import garteto.DocumentResultHandler
 import garteto.DocumentViewModel
+import garteto.DocumentViewModelProvider
 import garteto.ListPanelBinding
 import garteto.MemberContentCoroutine
-import garteto.MemberContentVM
+import garteto.AppViewModel4 as MemberContentVM
 import garteto.SearchResultAdapter
 import garteto.SettingsRepository
 
@@ -31,10 +31,10 @@ class DocumentActivity : BaseActivity() {
      * single thread.
      */
     private val contentViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[MemberContentVM::class.java]
+        DocumentViewModelProvider(this, 0).invoke() as MemberContentVM
     }
     val documentsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[DocumentViewModel::class.java]
+        DocumentViewModelProvider(this, 1).invoke() as DocumentViewModel
     }
 
     var primaryAdapter: SearchResultAdapter? = null
@@ -60,8 +60,8 @@ class DocumentActivity : BaseActivity() {
             // than to this activity instance.
             viewModel.viewModelScope.launch(block = MemberContentCoroutine(viewModel, 20))
         } else {
-            (rootBinding as ListPanelBinding).txtInformation.visibility = View.GONE
-            (rootBinding as ListPanelBinding).layoutRights.visibility = View.GONE
+            (rootBinding as ListPanelBinding).themedText.visibility = View.GONE
+            (rootBinding as ListPanelBinding).headerText.visibility = View.GONE
         }
         val remoteConfig = IxriLix.instance.firebaseRemoteConfig
         // A null remote config counts as content being available. When content is unavailable, a
@@ -91,37 +91,37 @@ class DocumentActivity : BaseActivity() {
     }
 
     fun setupViews() {
-        (rootBinding as ListPanelBinding).selfServiceFormsCard.setDocument(
+        (rootBinding as ListPanelBinding).innerBinding.setItem(
             DocumentItem(
                 getString(R.string.direct_member_reimbursement_form),
                 "",
                 ""
             )
         )
-        (rootBinding as ListPanelBinding).selfServiceFormsCard.setVisibleDivider(false)
-        (rootBinding as ListPanelBinding).selfServiceFormsCard.cardDocument.setOnClickListener(DocumentClickListener(this, 1))
+        (rootBinding as ListPanelBinding).innerBinding.setVisibleDivider(false)
+        (rootBinding as ListPanelBinding).innerBinding.cardDocument.setOnClickListener(DocumentClickListener(this, 1))
 
-        // Only the second list gets configureRecyclerView here; the other two lists are used as
+        // Only the second list gets setupRecyclerDivider here; the other two lists are used as
         // the layout defines them.
-        configureRecyclerView((rootBinding as ListPanelBinding).recyclerViewAccordianDocument2)
+        setupRecyclerDivider((rootBinding as ListPanelBinding).listSecond)
         secondaryAdapter = SearchResultAdapter(DocumentResultHandler(this, 2), true)
         primaryAdapter = SearchResultAdapter(DocumentResultHandler(this, 3), false)
         tertiaryAdapter = SearchResultAdapter(DocumentResultHandler(this, 4), false)
-        (rootBinding as ListPanelBinding).recyclerViewAccordianDocument.adapter = primaryAdapter
-        (rootBinding as ListPanelBinding).recyclerViewAccordianDocument2.adapter = secondaryAdapter
-        (rootBinding as ListPanelBinding).recyclerViewAccordianDocument3.adapter = tertiaryAdapter
+        (rootBinding as ListPanelBinding).listFirst.adapter = primaryAdapter
+        (rootBinding as ListPanelBinding).listSecond.adapter = secondaryAdapter
+        (rootBinding as ListPanelBinding).listThird.adapter = tertiaryAdapter
         // When the app config reports exactly 1 for documents, the forms card divider and the "all
         // documents" label are hidden.
-        if ((documentsViewModel.repository as SettingsRepository).getAppConfig().getDocuments() == 1) {
-            (rootBinding as ListPanelBinding).selfServiceFormsCard.viewDivider.visibility = View.GONE
-            (rootBinding as ListPanelBinding).txtAllDocuments.visibility = View.GONE
+        if ((documentsViewModel.repository as SettingsRepository).getFeatureSuppression().documents == 1) {
+            (rootBinding as ListPanelBinding).innerBinding.viewDivider.visibility = View.GONE
+            (rootBinding as ListPanelBinding).footerText.visibility = View.GONE
         }
 
         // Assigning the value notifies the active observers of this LiveData, such as the one
         // registered in initData. The value is set directly, so this must run on the main thread.
         documentsViewModel.document.value = document
 
-        (rootBinding as ListPanelBinding).layoutRights.setOnClickListener(
+        (rootBinding as ListPanelBinding).headerText.setOnClickListener(
             DocumentClickListener(
                 this,
                 0
@@ -139,7 +139,7 @@ class DocumentActivity : BaseActivity() {
         }
         DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
         val dialogManager = DialogManager.instance as DialogManager
-        dialogManager.showOpenLinkDialog(DialogClickListener2(3, this, documentItem), "DOCUMENTS", this)
+        dialogManager.showLeaveSiteDialog(DialogClickListener2(3, this, documentItem), "DOCUMENTS", this)
     }
 
     override fun onBackPressed() {
