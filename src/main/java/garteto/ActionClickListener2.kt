@@ -24,7 +24,7 @@ public class ActionClickListener2(private val kind: Int,
             0 ->{
                 ((first as CartDialogContext).host as ActionFunction).invoke(
                         (second as CartRowHolder).binding.selection.checkBox.isChecked,
-                        (third as CartItemHolder).title, third.orderDetail?.rxId, false)
+                        (third as CartItemHolder).title, third.orderCartDetail?.rxId, false)
 
             }
             1 -> {

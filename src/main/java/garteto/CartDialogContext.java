@@ -65,20 +65,20 @@ public final class CartDialogContext extends RecyclerAdapterBase {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Cart mode reads items.size() directly, so items must be non-null there.
         switch (viewType) {
             case 0: {
                 return items.size();
             }
             default: {
-                return NumberUtils.orZero(items != null ? Integer.valueOf(items.size()) : null);
+                return DrugPriceUtils.orZero(items != null ? Integer.valueOf(items.size()) : null);
             }
         }
     }
 
     @Override
-    public void g(PagingSourceBase holder, int position) {
+    public void onBindViewHolder(PagingSourceBase holder, int position) {
         switch (viewType) {
             case 0: {
                 final CartRowHolder cartRowHolder = (CartRowHolder) holder;
@@ -114,7 +114,7 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                 }
                 // A null state maps to -1 and leaves the auto-refill views as the previous binding
                 // set them. An ordinal outside the mapped cases throws.
-                switch (autoRefillState == null ? -1 : qr0.$SwitchMap$garteto$k80[autoRefillState.ordinal()]) {
+                switch (autoRefillState == null ? -1 : AutoRefillSwitchMapping.$SwitchMap$garteto$AutoRefillSwitchDisplay[autoRefillState.ordinal()]) {
                     // States 1 and 2 show the switch. It is checked only when the prescription's
                     // auto-refill info exists and is enabled.
                     case 1:
@@ -123,9 +123,9 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                         switchItemBinding.autoRefillSwitch.setVisibility(View.VISIBLE);
                         switchItemBinding.autoRefillNote.setVisibility(View.GONE);
                         switchItemBinding.autoRefillSwitch.setText(context.getResources().getString(R.string.auto_refill_enabled));
-                        Prescription prescriptionModel = cartItemHolder.prescription;
+                        Prescription2 prescriptionModel = cartItemHolder.item;
                         ee3.n(prescriptionModel);
-                        AutoRefillInfo autoRefillInfo = prescriptionModel.autoRefill;
+                        ManageAutoRefill2 autoRefillInfo = prescriptionModel.manageAutoRefill;
                         switchItemBinding.autoRefillSwitch.setChecked(autoRefillInfo != null && autoRefillInfo.enabled);
                         // Listeners are set on every bind, so the switch reports for this position
                         // and item.
@@ -144,7 +144,7 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                     case -1:
                         break;
                     default:
-                        throw new UnmatchedBranchException(false);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 CartItemHolder switchTempItem;
                 // The row flagged as last shows the footer and hides the divider; every other row
@@ -221,13 +221,13 @@ public final class CartDialogContext extends RecyclerAdapterBase {
     }
 
     @Override
-    public PagingSourceBase h(ViewGroup parent, int viewType) {
+    public PagingSourceBase onCreateViewHolder(ViewGroup parent, int viewType) {
         // Branches on the adapter's own mode, not on the viewType argument.
         switch (this.viewType) {
             case 0: {
                 // Cart rows inflate with the adapter's stored Context; alert rows use the parent's
                 // context.
-                ViewDataBinding3 unwrappedBinding = gk1.b(LayoutInflater.from((Context) context), R.layout.cart_item, parent, false);
+                CartItemBinding unwrappedBinding = gk1.b(LayoutInflater.from((Context) context), R.layout.cart_item, parent, false);
                 ee3.p("inflate(...)", unwrappedBinding);
                 CartItemBinding startBinding = (CartItemBinding) unwrappedBinding;
                 return new CartRowHolder(startBinding);

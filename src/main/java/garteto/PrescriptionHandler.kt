@@ -17,7 +17,7 @@ class PrescriptionHandler(private val viewModel: PrescriptionListFragment, priva
         when (type) {
             8 -> {
                 val drugRequestModel = it as DrugRequestModel?
-                viewModel.presFilterHolder.value.launchRefresh(drugRequestModel)
+                (viewModel.presFilterHolder.value as DrugPriceViewModel).launchRefresh(drugRequestModel!!)
             }
             7 -> {
                 val prescription = it as Prescription2

@@ -24,14 +24,14 @@ import garteto.PrescriptionFilterViewModel;
 import garteto.PrescriptionViewModel;
 import garteto.RefillStatusUtils;
 import garteto.RegistryConstructorParam;
-import garteto.SessionHolder;
+import garteto.PrescriptionRepository2;
 import garteto.bl7;
 import garteto.bp3;
 import garteto.ee3;
 import garteto.CollectionUtils;
 import garteto.mr0;
 import garteto.AppContext;
-import garteto.nr0;
+import garteto.CartLazyInitializer;
 import garteto.vg;
 import garteto.ym3;
 
@@ -55,15 +55,15 @@ public final class CartActivity extends BaseActivity {
 
     public CartActivity() {
         bp3 mode = bp3.NONE;
-        // Each holder is read later through ym3.getValue(). The nr0 index tells the providers
-        // apart.
-        this.cartItemsState = vg.W(mode, new nr0(this, 2));
-        this.refreshHandler = vg.W(mode, new nr0(this, 3));
-        this.cartViewModel = vg.W(mode, new nr0(this, 4));
-        this.orderSummaryViewModel = vg.W(mode, new nr0(this, 5));
+        // Each holder is read later through ym3.getValue(). The CartLazyInitializer kind tells the
+        // providers apart.
+        this.cartItemsState = vg.W(mode, new CartLazyInitializer(this, 2));
+        this.refreshHandler = vg.W(mode, new CartLazyInitializer(this, 3));
+        this.cartViewModel = vg.W(mode, new CartLazyInitializer(this, 4));
+        this.orderSummaryViewModel = vg.W(mode, new CartLazyInitializer(this, 5));
         bp3 syncMode = bp3.SYNCHRONIZED;
-        this.cartSettings = vg.W(syncMode, new nr0(this, 0));
-        this.patientDetails = vg.W(syncMode, new nr0(this, 1));
+        this.cartSettings = vg.W(syncMode, new CartLazyInitializer(this, 0));
+        this.patientDetails = vg.W(syncMode, new CartLazyInitializer(this, 1));
     }
 
     /**
@@ -110,7 +110,7 @@ public final class CartActivity extends BaseActivity {
         ee3.n(adapter3);
         adapter3.items = updatedItems;
         // Only the position passed in is notified, even if other rows matched rxId.
-        adapter3.e(index);
+        adapter3.notifyItemChanged(index);
     }
 
     @Override
@@ -219,9 +219,9 @@ public final class CartActivity extends BaseActivity {
                     }
                     AutoRefillViewModel refillViewModel = getRefillViewModel();
                     refillViewModel.getClass();
-                    List prescriptions = ((SessionHolder) refillViewModel.cartRepository).getAnnouncements();
+                    List prescriptions = ((PrescriptionRepository2) refillViewModel.cartRepository).getAnnouncements();
                     if (prescriptions != null) {
-                        ArrayList list1 = RefillStatusUtils.toArrayList(prescriptions);
+                        ArrayList list1 = RefillStatusUtils.toPrescriptionList(prescriptions);
                         if (list1 != null) {
                             ArrayList updated = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list1, 10));
                             int size = list1.size();

@@ -33,7 +33,7 @@ import garteto.CoroutineTask;
 import garteto.CoroutineTaskLambda;
 import garteto.PharmacyListAdapter;
 import garteto.Intrinsics;
-import garteto.LazyInitializer;
+import garteto.SubmitOrderLazyInitializer;
 import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import garteto.AppContext;
@@ -46,7 +46,6 @@ import garteto.PriorAuthFormBindingImpl;
 import garteto.RecompositionScope;
 import garteto.ResultHandler;
 import garteto.ResultUtils;
-import garteto.StateHolder;
 import garteto.SubmitOrderCoroutine;
 import garteto.SubmitOrderHandler;
 import garteto.SubmitOrderViewModel;
@@ -72,11 +71,11 @@ public final class SubmitOrderActivity extends BaseActivity {
      */
     public SubmitOrderActivity() {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        sessionViewModel$delegate = LazyKt.lazy(mode, new LazyInitializer(this, 1));
-        orderViewModel$delegate = LazyKt.lazy(mode, new LazyInitializer(this, 2));
-        paymentViewModel$delegate = LazyKt.lazy(mode, new LazyInitializer(this, 3));
-        tracker$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyInitializer(this, 0));
-        addressViewModel$delegate = LazyKt.lazy(mode, new LazyInitializer(this, 4));
+        sessionViewModel$delegate = LazyKt.lazy(mode, new SubmitOrderLazyInitializer(this, 1));
+        orderViewModel$delegate = LazyKt.lazy(mode, new SubmitOrderLazyInitializer(this, 2));
+        paymentViewModel$delegate = LazyKt.lazy(mode, new SubmitOrderLazyInitializer(this, 3));
+        tracker$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SubmitOrderLazyInitializer(this, 0));
+        addressViewModel$delegate = LazyKt.lazy(mode, new SubmitOrderLazyInitializer(this, 4));
     }
 
     @Override
@@ -111,7 +110,7 @@ public final class SubmitOrderActivity extends BaseActivity {
         // This same task is launched again after a new address is added, so running it more than
         // once has to be harmless.
         CoroutineLauncher.launch(scope, null, null, new CoroutineTask(viewModel, null, 25), 3);
-        StateHolder paymentViewModelLazy = (StateHolder) this.paymentViewModel$delegate;
+        kotlin.Lazy paymentViewModelLazy = (kotlin.Lazy) this.paymentViewModel$delegate;
         ((AddPaymentViewModel) paymentViewModelLazy.getValue()).startTokenRequest();
         viewModel = this.getViewModel();
         viewModel.getClass();
@@ -141,7 +140,7 @@ public final class SubmitOrderActivity extends BaseActivity {
             titleText.setText((CharSequence) String.format(format, Arrays.copyOf(new Object[]{CommonUtils.formatAmount(Double.valueOf(amount))}, 1)));
         } else {
             ((PriorAuthFormBinding) this.getRootBinding()).titleText.setText((CharSequence) this.getString(com.ixrilix.cpp.R.string.pricing_unavailable));
-            ResultUtils.applyDefaults(((PriorAuthFormBinding) this.getRootBinding()).titleText);
+            ResultUtils.markUnavailable(((PriorAuthFormBinding) this.getRootBinding()).titleText);
             ((PriorAuthFormBinding) this.getRootBinding()).titleText.setTextSize(16.0F);
         }
     }
@@ -175,7 +174,7 @@ public final class SubmitOrderActivity extends BaseActivity {
         if (addressLiveData != null) {
             addressLiveData.observe(this, new ResultHandler(this, 3));
         }
-        StateHolder sessionViewModelLazy = (StateHolder) this.sessionViewModel$delegate;
+        kotlin.Lazy sessionViewModelLazy = (kotlin.Lazy) this.sessionViewModel$delegate;
         AutoRefillViewModel autoRefillViewModel = (AutoRefillViewModel) sessionViewModelLazy.getValue();
         if (autoRefillViewModel.onCancelRefill == null) {
             autoRefillViewModel.onCancelRefill = new ValueHolder5();
@@ -189,7 +188,7 @@ public final class SubmitOrderActivity extends BaseActivity {
     }
 
     public final SubmitOrderViewModel getViewModel() {
-        StateHolder viewModelLazy = (StateHolder) this.orderViewModel$delegate;
+        kotlin.Lazy viewModelLazy = (kotlin.Lazy) this.orderViewModel$delegate;
         return (SubmitOrderViewModel) viewModelLazy.getValue();
     }
 
@@ -313,7 +312,7 @@ public final class SubmitOrderActivity extends BaseActivity {
             // Without extras, newPaymentModel becomes null while newCardAdded is still set to
             // true.
             this.newPaymentModel = extras != null ? (AddPaymentRequestModel) extras.getParcelable("payment_model") : null;
-            ((AddPaymentViewModel) ((StateHolder) this.paymentViewModel$delegate).getValue()).startTokenRequest();
+            ((AddPaymentViewModel) ((kotlin.Lazy) this.paymentViewModel$delegate).getValue()).startTokenRequest();
         }
 
     }
