@@ -17,7 +17,7 @@ internal class AddToCartHandler(private val viewModel: DrugAttributesFragment, p
                     // A null selection or a null item list leaves e null, so nothing is tracked or
                     // posted.
                     val e = p?.let {
-                        viewModel.cartViewModel.currentItems()?.get(p.toInt())
+                        viewModel.getCartViewModel().currentItems()?.get(p.toInt())
                     }
                     val rxId = e?.rxId
                     if (rxId != null) {
@@ -46,7 +46,7 @@ internal class AddToCartHandler(private val viewModel: DrugAttributesFragment, p
                 DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
                 val context        = viewModel.requireContext()
-                val errorMessageRes = DrugPriceUtils.getErrorMessage(errorBody.status2, context)
+                val errorMessageRes = DrugPriceUtils.getStatusMessage(errorBody.status2, context)
                 dialogUtils.showAlertDialog(message = errorMessageRes)
             }
         }

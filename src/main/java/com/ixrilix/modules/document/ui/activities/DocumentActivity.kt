@@ -87,7 +87,7 @@ class DocumentActivity : BaseActivity() {
 
     override fun initData() {
         lifecycleScope.launch(block = DocumentLoadCoroutine(this, 1))
-        documentsViewModel.document.observe(this, DocumentResultHandler(this, 0))
+        documentsViewModel.document.observe(this, DocumentResultHandler(this, 0)::invoke)
     }
 
     fun setupViews() {

@@ -156,8 +156,8 @@ class SelfServiceFormActivity : BaseActivity() {
 
     fun applyStepColors(indicator: StepIndicatorViewHolder) {
         val status = indicator.status
-        val lblTitle = indicator.lblTitle
-        val circleTitle = indicator.circleTitle
+        val lblTitle = indicator.partTitle
+        val circleTitle = indicator.title
         when (status) {
             StepIndicatorStatus.InProgress -> {
                 lblTitle.setTextColor((settings as SettingsRepository).getPrimaryColor())
@@ -199,13 +199,13 @@ class SelfServiceFormActivity : BaseActivity() {
                 when ((rootBinding as SelfServiceFormBinding).selfServiceFormsViewpager.currentItem) {
                     0 -> {
                         memberInfo = MemberInfoData()
-                        memberInfoFragment?.resetViews()
+                        memberInfoFragment?.populateFields()
                         memberInfoFragment?.binding?.scrollView?.smoothScrollTo(0, 0)
                     }
                     1 -> {
                         // Reset leaves one blank prescription rather than an empty list.
                         prescriptions = arrayListOf(PrescriptionInfoData())
-                        prescriptionInfoFragment?.resetViews()
+                        prescriptionInfoFragment?.restorePrescriptions()
                         prescriptionInfoFragment?.binding?.scrollView?.smoothScrollTo(
                             0,
                             0
@@ -220,7 +220,7 @@ class SelfServiceFormActivity : BaseActivity() {
                         )
                     }
                 }
-                CommonUtils.showMessage(0, getString(R.string.all_reset_done))
+                CommonUtils.showToast(0, getString(R.string.all_reset_done))
                 trackEvent(
                     "self_service_forms_reset",
                     screenName = "SELF SERVICE FORMS SCREEN"
@@ -307,26 +307,26 @@ class SelfServiceFormActivity : BaseActivity() {
         val info = pharmacyInfo
         withContext(Dispatchers.IO) {
             with(info) {
-                if (!name.isNullOrBlank())
+                if (!pharmacyName.isNullOrBlank())
                     // Each entry pairs a string resource id with its value, and blank fields are
                     // left out.
-                    entries.add(R.string.lbl_pharmacy_name to name)
-                if (!telephone.isNullOrBlank())
-                    entries.add(R.string.lbl_telephone to telephone)
+                    entries.add(R.string.lbl_pharmacy_name to pharmacyName)
+                if (!pharmacyTelephoneNumber.isNullOrBlank())
+                    entries.add(R.string.lbl_telephone to pharmacyTelephoneNumber)
                 if (!faxNumber.isNullOrBlank())
                     entries.add(R.string.lbl_fax_number to faxNumber)
                 // The four address parts are merged into one line. For example, "1 Main",
                 // "Springfield", "CA" and "90001" give "1 Main Springfield CA 90001", and only
                 // "90001" gives "90001".
-                if (!address.isNullOrBlank() || !city.isNullOrBlank() || !state.isNullOrBlank() || !zip.isNullOrBlank()) {
+                if (!addressLine1.isNullOrBlank() || !city.isNullOrBlank() || !state.isNullOrBlank() || !zip.isNullOrBlank()) {
                     entries.add(
                         R.string.lbl_address to joinNonBlank(
-                            joinNonBlank(address, city), joinNonBlank(state, zip)
+                            joinNonBlank(addressLine1, city), joinNonBlank(state, zip)
                         )
                     )
                 }
-                if (!attachment.isNullOrEmpty())
-                    entries.add(R.string.lbl_attachment to attachment)
+                if (!attachmentPathList.isNullOrEmpty())
+                    entries.add(R.string.lbl_attachment to attachmentPathList)
             }
         }
         return entries
@@ -343,12 +343,12 @@ class SelfServiceFormActivity : BaseActivity() {
                         entries.add(R.string.rx_number to rxNumber)
                     if (!amountPaid.isNullOrBlank())
                         entries.add(Pair(R.string.amount_paid, amountPaid))
-                    if (!drugName.isNullOrBlank())
-                        entries.add(Pair(R.string.name_of_the_drug, drugName))
+                    if (!medicationName.isNullOrBlank())
+                        entries.add(Pair(R.string.name_of_the_drug, medicationName))
                     if (!quantity.isNullOrBlank())
                         entries.add(Pair(R.string.quantity, quantity))
-                    if (!dateOfFill.isNullOrBlank())
-                        entries.add(Pair(R.string.date_of_fill, dateOfFill))
+                    if (!dateFilled.isNullOrBlank())
+                        entries.add(Pair(R.string.date_of_fill, dateFilled))
                     if (!attachment.isNullOrEmpty())
                         entries.add(Pair(R.string.lbl_attachment, attachment))
 
