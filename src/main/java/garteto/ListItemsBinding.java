@@ -23,6 +23,11 @@ public class ListItemsBinding extends x77 {
         invalidateAll();
     }
 
+    /** The submit button's text. */
+    public final void setSubmitText(String submitText) {
+        ((android.widget.TextView) this.checkButton).setText(submitText);
+    }
+
     @Override
     public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         // No fields are observed, so a field change never asks for a rebind.

@@ -203,7 +203,7 @@ public final class SubmitOrderActivity extends BaseActivity {
         BaseActivity.trackEvent$default(this, "change_address_cta", null, "SUBMIT ORDER SCREEN", 2);
         ArrayList addressList = null;
         Intent intent = new Intent(this, ShippingAddressListActivity.class);
-        List addresses = (List) this.getViewModel().addressState.liveData.getValue();
+        List addresses = (List) this.getViewModel().addressList().getValue();
         if (addresses != null) {
             // The extra needs an ArrayList, so the state list is copied into one; with no state
             // value the extra is null and the list screen receives null.
@@ -219,7 +219,7 @@ public final class SubmitOrderActivity extends BaseActivity {
         BaseActivity.trackEvent$default(this, "change_payment_cta", null, "SUBMIT ORDER SCREEN", 2);
         ArrayList paymentList = null;
         Intent intent = new Intent(this, PaymentMethodListActivity.class);
-        List paymentMethods = (List) this.getViewModel().paymentMethodsState.liveData.getValue();
+        List paymentMethods = (List) this.getViewModel().paymentMethods().getValue();
         if (paymentMethods != null) {
             paymentList = new ArrayList<>();
             CollectionUtils.copyInto(paymentMethods, paymentList);

@@ -26,7 +26,7 @@ import garteto.PrescriptionInfoFragment
 import garteto.SelfServiceFormsBindingBase as SelfServiceFormBinding
 import garteto.SelfServiceFormPager
 import garteto.SettingsRepository
-import garteto.StepIndicatorClickListener
+import garteto.SelfServiceFormClickListener as StepIndicatorClickListener
 import garteto.StepIndicatorViewHolder
 import org.koin.android.ext.android.get
 
