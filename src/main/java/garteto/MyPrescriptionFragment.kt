@@ -33,7 +33,7 @@ class MyPrescriptionFragment : BaseFragment<PrescriptionFragmentBinding>() {
     fun addPrescriptionToCart(fragment: MyPrescriptionFragment, prescription: Prescription2) {
         // The cast throws ClassCastException unless the given fragment is attached to a
         // HomeActivity. The repository and config come from this instance, not from the argument.
-        (this.cartRepository as CheckoutValidationHelper).validateCheckout(fragment.activity as HomeActivity, this.cartConfig as SortOptions, CartAction.ADD_TO_CART, false, CartItemCallback(28, this, prescription), UiActionDispatcher(2), PrescriptionCallback(this, 3))
+        (this.cartRepository as CheckoutValidationHelper).validateCheckout(fragment.activity as HomeActivity, this.cartConfig as SortOptions, CartAction.ADD_TO_CART, false, SwitchLambda(28, this, prescription), UiActionDispatcher(2), PrescriptionCallback(this, 3))
     }
 
     override fun getLayoutId(): Int {

@@ -324,7 +324,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
             RequestType.ADD_TO_CART,
             false,
             CapturingCallback(2, order, this),
-            StaticCallback(14),
+            UiActionDispatcher(14),
             PrescriptionListCallback(this, 4)
         )
     }

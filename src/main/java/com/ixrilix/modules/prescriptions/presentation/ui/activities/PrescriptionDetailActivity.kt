@@ -38,7 +38,7 @@ import garteto.AutoRefillSharedViewModel
 import garteto.AutoRefillViewModel
 import garteto.BaseActivity
 import garteto.CheckoutValidationHelper
-import garteto.CartDismissCallback
+import garteto.UiActionDispatcher as CartDismissCallback
 import garteto.DashboardViewModel
 import garteto.DialogClickListener3
 import garteto.DpcViewModel
