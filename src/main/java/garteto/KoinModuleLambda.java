@@ -337,6 +337,10 @@ public final class KoinModuleLambda implements qu2 {
                         (ForgotPasswordRepositoryImpl) get(scope, ForgotPasswordRepositoryImpl.class)));
                 viewModel(koinModule, EmailViewModel.class, (scope, params) -> new EmailViewModel(application((Scope) scope),
                         (AccountRepository) get(scope, AccountRepository.class)));
+                viewModel(koinModule, DocumentViewModel.class, (scope, params) -> new DocumentViewModel(application((Scope) scope),
+                        (StateHolder2) get(scope, StateHolder2.class)));
+                viewModel(koinModule, EventStreamViewModel.class, (scope, params) -> new EventStreamViewModel(
+                        (CartRepository) get(scope, CartRepository.class), (Dispatcher) get(scope, Dispatcher.class)));
                 return unit;
             case 4:
                 // Cases 4 to 24 share one pattern (singleOf's bind<T>(): T added to the secondary
