@@ -7,16 +7,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.dashboard.network.response.IndividualAndFamily;
 
 /**
  * Binds benefit_progress_layout, the summary progress bar of the benefit highlight card. Each
- * view is found by its id; the layout binds no variables. BenefitProgressViewModel lays the
- * labels out over the bar.
+ * view is found by its id; the one variable is the benefit summary the bar shows (its progress
+ * against the out-of-pocket limit, or the deductible limit when there is none).
+ * BenefitProgressViewModel lays the labels out over the bar.
  */
 public class BenefitProgressLayoutBinding extends x77 {
     public final ConstraintLayout progressLayout;
     public final IxriLixTextView progressText;
     public final ProgressBar progressBar;
+    public IndividualAndFamily mResultData;
     public long dirtyFlags;
 
     public BenefitProgressLayoutBinding(fk1 bindingComponent, View root) {
@@ -30,6 +33,14 @@ public class BenefitProgressLayoutBinding extends x77 {
         invalidateAll();
     }
 
+    public void setResultData(IndividualAndFamily resultData) {
+        this.mResultData = resultData;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        requestRebind();
+    }
+
     @Override
     public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         // No fields are observed, so a field change never asks for a rebind.
@@ -39,7 +50,7 @@ public class BenefitProgressLayoutBinding extends x77 {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 1L;
+            this.dirtyFlags = 3L;
         }
         requestRebind();
     }
@@ -53,9 +64,20 @@ public class BenefitProgressLayoutBinding extends x77 {
 
     @Override
     public final void executeBindings() {
+        long flags;
         synchronized (this) {
-            // There is nothing to bind, so executing only clears the pending flags.
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
+        }
+        IndividualAndFamily data = this.mResultData;
+        if ((flags & 2L) != 0 && data != null && this.progressBar != null) {
+            Integer max = data.getOopMax() != null ? data.getOopMax().getLimits() : null;
+            if (max == null && data.getDeductible() != null) {
+                max = data.getDeductible().getLimits();
+            }
+            // Max before progress: ProgressBar clamps progress to the current max.
+            this.progressBar.setMax(max != null ? max : 0);
+            this.progressBar.setProgress(data.getProgress());
         }
     }
 }

@@ -67,6 +67,21 @@ public class DashboardHeaderBinding extends x77 {
         markDirty(16L);
     }
 
+    /** The icon (setIcon), as the benefit overview card sets it. */
+    public void setBenefitTitle(Drawable icon) {
+        setIcon(icon);
+    }
+
+    /** The title (setTitle), as the benefit overview card sets it. */
+    public void setBenefitHeader(String title) {
+        setTitle(title);
+    }
+
+    /** The show-action flag (setShowAction), as the benefit overview card sets it. */
+    public void setExpandAll(Boolean showAction) {
+        setShowAction(showAction);
+    }
+
     public void setEnabled(Boolean enabled) {
         this.enabled = enabled;
         markDirty(32L);

@@ -42,4 +42,19 @@ public abstract class DashboardPartdEnrollBinding extends BaseViewHolder2 {
     public abstract void setPrice(Integer price);
 
     public abstract void setDiscount(Double discount);
+
+    /** The limit, the bar's maximum (setPrice), as the Part D overview sets it. */
+    public void setLimits(Integer limits) {
+        setPrice(limits);
+    }
+
+    /** The amount reached, the bar's progress (setDiscount), as the Part D overview sets it. */
+    public void setAmounts(Double amounts) {
+        setDiscount(amounts);
+    }
+
+    /** The total limit (setSavings), as the Part D overview sets it. */
+    public void setTotalLimits(Integer totalLimits) {
+        setSavings(totalLimits);
+    }
 }

@@ -296,6 +296,29 @@ public final class PartDBenefitOverviewBinding extends DashboardBenefitHighlight
         return false;
     }
 
+    public PartDBenefitOverviewBinding(final DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 16, INCLUDES, VIEW_SPARSE_IDS));
+    }
+
+    /**
+     * Slot 0 is the card, 2 and 3 the groups holding the skeleton and the bars, 6 to 10 the
+     * included header, bars, M3P line and skeleton, 11 to 15 the views found by id.
+     */
+    private PartDBenefitOverviewBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
+        this(dataBindingComponent, view, (IxriLixCardView) bindings[0], (LinearLayout) bindings[3], (View) bindings[14], (IxriLixTextView) bindings[11], (RelativeLayout) bindings[2], (DashboardPartdBenefitSectionBinding) bindings[9], (DashboardHeaderBinding) bindings[6], (ShimmerItemBinding) bindings[10], (DashboardPartdEnrollBinding) bindings[7], (DashboardPartdEnrollBinding) bindings[8], (IxriLixTextView) bindings[13], (ThemeTextView) bindings[15]);
+        this.dirtyFlags = -1L;
+        this.container.setTag(null);
+        this.contentLayout.setTag(null);
+        this.progressGroup.setTag(null);
+        setContainedBinding(this.headerLayout);
+        setContainedBinding(this.primaryEnrollLayout);
+        setContainedBinding(this.secondaryEnrollLayout);
+        setContainedBinding(this.benefitSectionLayout);
+        setContainedBinding(this.shimmerLayout);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public PartDBenefitOverviewBinding(final DataBindingComponent dataBindingComponent, final View view, final IxriLixCardView ixriLixCardView, final LinearLayout linearLayout, final View view2, final IxriLixTextView ixriLixTextView, final RelativeLayout relativeLayout, final DashboardPartdBenefitSectionBinding dashboardPartdBenefitSectionBinding, final DashboardHeaderBinding dashboardHeaderBinding, final ShimmerItemBinding shimmerItemBinding, final DashboardPartdEnrollBinding dashboardPartdEnrollBinding, final DashboardPartdEnrollBinding dashboardPartdEnrollBinding2, final IxriLixTextView ixriLixTextView2, final ThemeTextView themeTextView) {
         super(dataBindingComponent, view, ixriLixCardView, linearLayout, view2, ixriLixTextView, relativeLayout, dashboardPartdBenefitSectionBinding, dashboardHeaderBinding, shimmerItemBinding, dashboardPartdEnrollBinding, dashboardPartdEnrollBinding2, ixriLixTextView2, themeTextView);
     }

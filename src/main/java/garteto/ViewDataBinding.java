@@ -26,6 +26,9 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
     /** The root view (getRoot()), under the name the binding callers read. */
     public final View u;
 
+    /** The root view again, under the name other binding classes read (the library's is private). */
+    public final View mRoot;
+
     /**
      * ViewDataBinding.IncludedLayouts with the names the binding classes call; in the binding
      * classes it takes the place of the library's.
@@ -47,11 +50,13 @@ public abstract class ViewDataBinding extends androidx.databinding.ViewDataBindi
     protected ViewDataBinding(int localFieldCount, View root, Object bindingComponent) {
         super(bindingComponent, root, localFieldCount);
         this.u = root;
+        this.mRoot = root;
     }
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
         this.u = root;
+        this.mRoot = root;
     }
 
     /** mapBindings with no binding component. */

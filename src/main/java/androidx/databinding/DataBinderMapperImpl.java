@@ -134,7 +134,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("cp_seach_fragment", R.layout.cp_seach_fragment, "garteto.ChangePharmacyBinding");
         add("custom_toast_layout", R.layout.custom_toast_layout, null);
         add("dashboard_active_prescriptions_item", R.layout.dashboard_active_prescriptions_item, "garteto.FragmentDashboardBinding2");
-        add("dashboard_benefit_highlight", R.layout.dashboard_benefit_highlight, "garteto.DashboardBenefitHighlightBinding");
+        add("dashboard_benefit_highlight", R.layout.dashboard_benefit_highlight, "garteto.BenefitHighlightBindingImpl");
+        add("dashboard_benefit_overview", R.layout.dashboard_benefit_overview, "garteto.BenefitsDashboardBinding");
         add("dashboard_dependent", R.layout.dashboard_dependent, "garteto.TabsLayoutBindingImpl");
         add("dashboard_header", R.layout.dashboard_header, "garteto.DashboardSearchBindingImpl");
         add("fragment_dashboard_dependent", R.layout.fragment_dashboard_dependent, "garteto.DashboardWidgetBinding");
@@ -143,6 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dashboard_my_prescription", R.layout.dashboard_my_prescription, "garteto.PrescriptionFragmentBinding");
         add("dashboard_order_status", R.layout.dashboard_order_status, "garteto.DashboardBinding");
         add("dashboard_order_status_item", R.layout.dashboard_order_status_item, "garteto.ItemDashboardOrderStatusBinding");
+        add("dashboard_partd_benefit_overview", R.layout.dashboard_partd_benefit_overview, "garteto.PartDBenefitOverviewBinding");
         add("dashboard_partd_benefit_overview_m3p_enroll_type", R.layout.dashboard_partd_benefit_overview_m3p_enroll_type, "garteto.DashboardPartdBenefitSectionBinding");
         add("dashboard_prior_authorization", R.layout.dashboard_prior_authorization, "garteto.DashboardPriorAuthorizationBinding");
         add("dashboard_prior_authorization_item", R.layout.dashboard_prior_authorization_item, null);
