@@ -4,6 +4,7 @@ import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.common.network.models.Status
 import com.ixrilix.common.network.response.customserializer.StatusOrInt
 import com.ixrilix.modules.cart.network.response.AddressResponse
+import com.ixrilix.modules.dashboard.bean.ConfigurationResponse
 import com.ixrilix.modules.login.network.response.UserInfoConsumerPhoneModel
 import com.ixrilix.modules.login.network.response.UserInfoResponseModel
 import com.ixrilix.modules.paperlessdeliverysettings.model.PaperlessOptionResponseModel
@@ -61,6 +62,14 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
           }
         }
       }
+  }
+
+  /** The organisation configuration of the signed-in member (route Api.User.V3.Configurations). */
+  suspend fun getConfigurations(): ResponseResult {
+    return makeRequest<ConfigurationResponse> {
+      // path chosen here: not given in the tree (only its last part, "/configurations/", is)
+      client.get { url("api/user/v3/configurations/") }
+    }
   }
 
   suspend fun getDependents(): ResponseResult {

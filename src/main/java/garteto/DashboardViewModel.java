@@ -49,7 +49,6 @@ public final class DashboardViewModel extends ViewModelBase
         // The load flag is true only for isMid accounts with the DASHBOARD flag disabled. Every
         // other account loads with false.
         if (((UserAccountStore)settings).isMid()) {
-            final SynchronizedLazy holder = FeatureFlagsHolder.lazyInstance;
             b3 = b2;
             if (!FeatureFlagsProvider.getInstance().isEnabled("DASHBOARD")) {
                 b3 = true;

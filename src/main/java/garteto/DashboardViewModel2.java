@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class DashboardViewModel2 extends ViewModelBase
 {
-    public final DashboardState dashboardRepository;
+    public final Dispatcher dashboardRepository;
     public final PasswordChangeState dispatcher;
     public final ArrayList defaultWidgets;
     public final MutableStateFlow settingsState;
@@ -23,7 +23,7 @@ public final class DashboardViewModel2 extends ViewModelBase
     public final FlowValueWrapper customizeData;
     public final StateHolder2 preferences;
     
-    public DashboardViewModel2(final Application application, final DashboardState dashboardRepository, final CartRepository cartRepository, final StateHolder2 preferences, final PasswordChangeState dispatcher) {
+    public DashboardViewModel2(final Application application, final Dispatcher dashboardRepository, final CartRepository cartRepository, final StateHolder2 preferences, final PasswordChangeState dispatcher) {
         super(application);
         this.dashboardRepository = dashboardRepository;
         this.preferences = preferences;
@@ -109,7 +109,6 @@ public final class DashboardViewModel2 extends ViewModelBase
      * The dashboard is hidden exactly when the DASHBOARD feature flag is off.
      */
     public final boolean isDashboardHidden() {
-        final FeatureFlagsAccessor accessor = FeatureFlagsHolder.accessor;
         return !FeatureFlagsProvider.getInstance().isEnabled("DASHBOARD");
     }
 }

@@ -1,5 +1,6 @@
 package garteto
 
+import android.app.Application
 import com.ixrilix.IxriLix
 import com.ixrilix.modules.dashboard.bean.ConfigurationResponse
 import com.ixrilix.modules.home.models.WebContentV2HeaderResponseModel
@@ -49,8 +50,8 @@ class StartupDataLoader(
         val response = def.await()
         if (!response.success) {
             val retry = def.await()
-            // The failed value and this loader's state holder go to postFailure.
-            StringFormatter.postFailure(retry.value, stateRef, null)
+            // The failed value and this loader's state holder go to handleError.
+            StringFormatter.handleError(retry.value, stateRef, null)
             return
         }
         val body = def.await().value as UserInfoResponseModel
@@ -58,9 +59,9 @@ class StartupDataLoader(
 
         // Addresses come only from the first consumer; a null or empty list leaves the
         // application's addresses unchanged.
-        val consumers = body.getData()?.getConsumers()
+        val consumers = body.data?.consumers
         if (consumers != null && consumers.isNotEmpty()) {
-            (owner.application as IxriLix).addresses = body.getData()?.getConsumers()?.get(0)?.getAddresses()
+            (owner.getApplication<Application>() as IxriLix).addresses = body.data?.consumers?.get(0)?.addresses
         }
     }
 
@@ -71,7 +72,7 @@ class StartupDataLoader(
         val response = def.await()
         if (!response.success) {
             val retry = def.await()
-            StringFormatter.postFailure(retry.value, stateRef, null)
+            StringFormatter.handleError(retry.value, stateRef, null)
             return
         }
         val data = def.await().value as WebContentV2HeaderResponseModel

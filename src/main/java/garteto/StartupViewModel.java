@@ -28,9 +28,9 @@ public final class StartupViewModel extends ViewModelBase {
     public final CoroutineScope coroutineScope;
     public final PrescriptionFetcher prescriptionFetcher;
     public final GeoLocationStore pharmacySearch;
-    public final MutableStateFlow configState = StateFlowFactory.create(null);
-    public final MutableStateFlow userInfoState = StateFlowFactory.create(null);
-    public final MutableStateFlow webContentState = StateFlowFactory.create(null);
+    public final MutableStateFlow<DialogState> configState = StateFlowFactory.create(null);
+    public final MutableStateFlow<DialogState> userInfoState = StateFlowFactory.create(null);
+    public final MutableStateFlow<DialogState> webContentState = StateFlowFactory.create(null);
 
     public StartupViewModel(Application application, ApiService2 userRepository, StateHolder2 config, Sentinel sentinel,
                             MarkerInterface4 loginRepository, MemberRepository memberRepository, Preferences preferences,
