@@ -21,19 +21,19 @@ import garteto.BenefitCardStartupJob;
 import garteto.CommonUtils;
 import garteto.CoroutineLauncher;
 import garteto.Lazies;
-import garteto.LazyInitializer;
+import garteto.BenefitCardLazyInitializer;
 import garteto.LazyMode;
 import garteto.LazyValue;
 import garteto.LogoResolver;
-import garteto.ObservableData;
 import garteto.LiveDataObserver;
 import garteto.PhoneNumberViewModel;
 import garteto.ProfileFields;
 import garteto.ResumeTask;
 import garteto.SettingsRepository;
 import garteto.SuspendBlock;
-import garteto.ValueHolder5;
+import garteto.vb4;
 import garteto.ViewModelScope;
+import androidx.lifecycle.LiveData;
 
 /**
  * Shows the benefit card's plan name, ID-card logos and call number. On back it returns any
@@ -43,11 +43,11 @@ public final class BenefitCardActivity extends BaseActivity {
     public static final int RESULT_CODE_OK = 0;
     public ArrayList<String> deletedRxs;
 
-    public final Object viewModelLazy = Lazies.lazy(LazyMode.NONE, new LazyInitializer(this, 1));
+    public final Object viewModelLazy = Lazies.lazy(LazyMode.NONE, new BenefitCardLazyInitializer(this, 1));
 
 
     public BenefitCardActivity() {
-        Lazies.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(this, 0));
+        Lazies.lazy(LazyMode.SYNCHRONIZED, new BenefitCardLazyInitializer(this, 0));
     }
 
 
@@ -99,14 +99,14 @@ public final class BenefitCardActivity extends BaseActivity {
         bindingImpl.notifyPropertyChanged(2);
         bindingImpl.requestRebind();
         BenefitCardBinding binding = (BenefitCardBinding) getRootBinding();
-        String planName = (String) ((SettingsRepository) getViewModel().settingsRepository).store.profile.get(ProfileFields.BENEFIT_CARD_PLAN_NAME);
+        String planName = (String) ((SettingsRepository) getViewModel().pharmacyConfig).preferences.getAttributes().getOrNull(ProfileFields.benefitCardPlanName);
         // A missing plan name is shown as an empty string.
         binding.setPlanName(planName == null ? "" : planName);
         // Must come before the logo visibility checks below, because it forces both logos back to
         // VISIBLE.
         onBeforeSetup();
         IxriLix app = IxriLix.instance;
-        HashMap hashMap = AppContext.current().configHeaders;
+        HashMap hashMap = AppContext.current().logoUrls;
         String primaryIdCardLogo = LogoResolver.INSTANCE.getIdCardPrimaryLogo(hashMap);
         String secondaryIdCardLogo = LogoResolver.INSTANCE.getIdCardSecondaryLogo(hashMap);
         // A null URL hides the logo. Glide is still called with it, on an already hidden view.
@@ -130,9 +130,9 @@ public final class BenefitCardActivity extends BaseActivity {
         PhoneNumberViewModel viewModel = getViewModel();
         // The holder is created on first use, then observed for this activity's lifecycle.
         if (viewModel.settingsStore == null) {
-            viewModel.settingsStore = new ValueHolder5();
+            viewModel.settingsStore = new vb4();
         }
-        ObservableData settingsData = viewModel.settingsStore;
+        LiveData settingsData = viewModel.settingsStore;
         if (settingsData != null) {
             ResumeTask resumeTask = new ResumeTask(0, this);
             settingsData.observe(this, new LiveDataObserver(resumeTask, 3));
