@@ -22,6 +22,29 @@ public final class DrugPriceDetailBinding extends DashboardPartdEnrollBinding {
         sViewsWithIds.put(com.ixrilix.cpp.R.id.marker_deductible, 8);
     }
 
+    public DrugPriceDetailBinding(BindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 9, null, sViewsWithIds));
+    }
+
+    /**
+     * Slots 1 to 6 are the bound savings value and label, price value, bar, price label and
+     * caption; 7 and 8 the marker text and the bar's group, found by id.
+     */
+    private DrugPriceDetailBinding(BindingComponent component, View view, Object[] bindings) {
+        this(component, view, (ThemeTextView) bindings[1], (IxriLixTextView) bindings[7], (ThemeTextView) bindings[3],
+                (ConstraintLayout) bindings[8], (ProgressBar) bindings[4], (ThemeTextView) bindings[5],
+                (IxriLixTextView) bindings[2], (IxriLixTextView) bindings[6]);
+        ((View) bindings[0]).setTag(null);
+        this.savingsValue.setTag(null);
+        this.savingsLabel.setTag(null);
+        this.priceValue.setTag(null);
+        this.progressBar.setTag(null);
+        this.priceLabel.setTag(null);
+        this.priceCaption.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public DrugPriceDetailBinding(BindingComponent component, View view,
             ThemeTextView savingsValue, IxriLixTextView headerText, ThemeTextView priceValue,
             ConstraintLayout container, ProgressBar progressBar, ThemeTextView priceLabel,

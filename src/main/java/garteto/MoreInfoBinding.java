@@ -13,6 +13,20 @@ public final class MoreInfoBinding extends DashboardPartdBenefitSectionBinding {
     // bit 0: label changed, bit 1: invalidate all
     public long dirtyFlags;
 
+    public MoreInfoBinding(BindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 3, null, ID_MAP));
+    }
+
+    /** Slot 0 is the root group, 1 the label, 2 the info button. */
+    private MoreInfoBinding(BindingComponent component, View view, Object[] bindings) {
+        this(component, view, (ImageView) bindings[2], (RelativeLayout) bindings[0], (ThemeTextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        this.container.setTag(null);
+        this.labelView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
     public MoreInfoBinding(BindingComponent component, View view, ImageView imageView, RelativeLayout relativeLayout, ThemeTextView textView) {
         super(component, view, imageView, relativeLayout, textView);
     }

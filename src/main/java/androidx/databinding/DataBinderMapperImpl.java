@@ -145,13 +145,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dashboard_order_status", R.layout.dashboard_order_status, "garteto.DashboardBinding");
         add("dashboard_order_status_item", R.layout.dashboard_order_status_item, "garteto.ItemDashboardOrderStatusBinding");
         add("dashboard_partd_benefit_overview", R.layout.dashboard_partd_benefit_overview, "garteto.PartDBenefitOverviewBinding");
-        add("dashboard_partd_benefit_overview_m3p_enroll_type", R.layout.dashboard_partd_benefit_overview_m3p_enroll_type, "garteto.DashboardPartdBenefitSectionBinding");
+        add("dashboard_partd_benefit_overview_m3p_enroll_type", R.layout.dashboard_partd_benefit_overview_m3p_enroll_type, "garteto.MoreInfoBinding");
         add("dashboard_prior_authorization", R.layout.dashboard_prior_authorization, "garteto.DashboardPriorAuthorizationBinding");
         add("dashboard_prior_authorization_item", R.layout.dashboard_prior_authorization_item, null);
         add("dashboard_savings", R.layout.dashboard_savings, "garteto.BaseSelectionViewHolderImpl");
         add("dashboard_search_card", R.layout.dashboard_search_card, "garteto.DashboardSearchCardBinding");
         add("dashboard_settings_fragment", R.layout.dashboard_settings_fragment, null);
-        add("dashboard_widget_header", R.layout.dashboard_widget_header, "garteto.DashboardWidgetHeaderBinding2");
+        add("dashboard_widget_header", R.layout.dashboard_widget_header, "garteto.DashboardHeaderBinding");
         add("design_text_input_start_icon", R.layout.design_text_input_start_icon, null);
         add("dialog_get_pill_amount", R.layout.dialog_get_pill_amount, "garteto.DialogGetPillAmountBinding");
         add("document_item", R.layout.document_item, "garteto.DocumentItemBinding");
@@ -271,7 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("order_drug_name", R.layout.order_drug_name, null);
         add("order_list_fragment", R.layout.order_list_fragment, "garteto.OrderListBinding");
         add("order_list_item", R.layout.order_list_item, null);
-        add("partd_benefit_progress_layout", R.layout.partd_benefit_progress_layout, null);
+        add("partd_benefit_progress_layout", R.layout.partd_benefit_progress_layout, "garteto.DrugPriceDetailBinding");
         add("partd_benefits_table", R.layout.partd_benefits_table, "garteto.PartdBenefitsTableBinding");
         add("payment_method_list_item", R.layout.payment_method_list_item, null);
         add("payments_card_item", R.layout.payments_card_item, "garteto.PaymentsCardItemBinding");
