@@ -28,6 +28,9 @@ public abstract class DashboardBenefitHighlightBodyBinding extends x77 {
     public final DashboardPartdEnrollBinding secondaryEnrollLayout;
     public final IxriLixTextView troopTitle;
     public final ThemeTextView viewMoreText;
+    /** The header and skeleton again, under the names the skeleton step reads. */
+    public final DashboardHeaderBinding header;
+    public final ShimmerItemBinding skeleton;
     public PartDLimit mBenefitOverview;
     public PartDLimit mBenefitLimit;
     public Boolean mShowOverview;
@@ -51,10 +54,8 @@ public abstract class DashboardBenefitHighlightBodyBinding extends x77 {
         this.secondaryEnrollLayout = troopProgress;
         this.troopTitle = troopTitle;
         this.viewMoreText = viewDetails;
-    }
-
-    public DashboardHeaderBinding getHeader() {
-        return headerLayout;
+        this.header = header;
+        this.skeleton = skeleton;
     }
 
     public DashboardPartdEnrollBinding getDeductibleProgress() {

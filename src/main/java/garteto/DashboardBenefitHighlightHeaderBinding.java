@@ -30,6 +30,9 @@ public abstract class DashboardBenefitHighlightHeaderBinding extends x77 {
     public final ThemeTextView textBenefitHeader;
     public final IxriLixTextView textBenefitDesc;
     public final ThemeTextView viewDetails;
+    /** The header and skeleton again, under the names the skeleton step reads. */
+    public final DashboardHeaderBinding header;
+    public final ShimmerItemBinding skeleton;
     public Boolean mShowDeductible;
     public BenefitHighlight mBenefitHighlight;
     public BenefitProgressViewModel mViewModel;
@@ -50,6 +53,8 @@ public abstract class DashboardBenefitHighlightHeaderBinding extends x77 {
         this.textBenefitHeader = familyTitle;
         this.textBenefitDesc = familyPhase;
         this.viewDetails = viewDetails;
+        this.header = header;
+        this.skeleton = skeleton;
     }
 
     public LinearLayout getContentLayout() {
