@@ -3,7 +3,6 @@ package garteto
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.viewModelScope
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.claimhistory.models.ClaimInformation
@@ -13,9 +12,6 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import com.ixrilix.modules.eob.model.ClarityId
 import com.ixrilix.modules.eob.model.EOBData
 import com.ixrilix.modules.medicinechest.views.component.MCSpecificDayField
-import com.ixrilix.modules.useraccount.models.response.Datum
-import com.ixrilix.modules.usersettings.ui.activities.UserSettingsActivity
-import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
 /**
@@ -101,36 +97,6 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
                    intent,
                    1000
                )
-           }
-           6 -> (target as SelectionListAdapter).let { adapter ->
-               val binding = payload as AddressViewHolder
-               (adapter.viewModel as ProfileSwitchAction).apply {
-                   val position = binding.bindingAdapterPosition
-                   // The profile dialog is cancelled before either navigating or switching.
-                   val process = (activity as BaseActivity).also {
-                       (job as ProfileSelectionDialog).cancel()
-                   }
-                   val dataList = datumList as List<Datum>?
-
-                   if (dataList.isNullOrEmpty() || position >= dataList.size)
-                       process.also {
-                           BaseActivity.trackEvent(it, "add_other_users", null, "TOOLBAR", 2)
-                       }
-                           .run {
-                               startActivity(Intent(this, UserSettingsActivity::class.java))
-                           }
-                   else {
-                       BaseActivity.trackEvent(process, "profile_toggle_cta", null, "TOOLBAR", 2)
-
-                       val accountViewModel = process.accountViewModel
-                       val selectedProfile = dataList[position]
-                       // selectProfile runs in viewModelScope, so it is cancelled if that view
-                       // model is cleared.
-                       accountViewModel.viewModelScope.launch {
-                           accountViewModel.selectProfile(selectedProfile)
-                       }
-                   }
-               }
            }
            // Nothing happens when the result or its website URL is null.
            7 -> (target as PharmacyLocateResult?).let {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
 /*
- * Kinds 1, 2, 3, 9, 16, 23, 26, 28 and the savings branch (any other kind) of ActionClickListener4,
+ * Kinds 1, 2, 3, 6, 9, 16, 23, 26, 28 and the savings branch (any other kind) of ActionClickListener4,
  * moved out of it unchanged. No code in the tree creates these kinds, so this file stays out of the
  * build (README's list).
  */
@@ -77,6 +77,36 @@ class ActionClickListener4Uncreated(val kind: Int, val target: Any?, val payload
                        v,
                        TooltipPosition.TOP,
                        it, 15000L)
+               }
+           }
+           6 -> (target as SelectionListAdapter).let { adapter ->
+               val binding = payload as AddressViewHolder
+               (adapter.viewModel as ProfileSwitchAction).apply {
+                   val position = binding.bindingAdapterPosition
+                   // The profile dialog is cancelled before either navigating or switching.
+                   val process = (activity as BaseActivity).also {
+                       (job as ProfileSelectionDialog).cancel()
+                   }
+                   val dataList = datumList as List<Datum>?
+
+                   if (dataList.isNullOrEmpty() || position >= dataList.size)
+                       process.also {
+                           BaseActivity.trackEvent(it, "add_other_users", null, "TOOLBAR", 2)
+                       }
+                           .run {
+                               startActivity(Intent(this, UserSettingsActivity::class.java))
+                           }
+                   else {
+                       BaseActivity.trackEvent(process, "profile_toggle_cta", null, "TOOLBAR", 2)
+
+                       val accountViewModel = process.accountViewModel
+                       val selectedProfile = dataList[position]
+                       // selectProfile runs in viewModelScope, so it is cancelled if that view
+                       // model is cleared.
+                       accountViewModel.viewModelScope.launch {
+                           accountViewModel.selectProfile(selectedProfile)
+                       }
+                   }
                }
            }
            9 -> (target as DpcMailOrderLinkWidget).let { holder ->

@@ -42,9 +42,10 @@ import kotlin.math.abs
 /**
  * One class serves many roles. The kind picks which interface behaviour applies, and the target
  * holds the object that behaviour casts and uses. A method called on a non-matching kind fails at
- * its cast.
+ * its cast. The roles nothing creates (the app bar offset listener, the login text listener) are in
+ * ActionRouterUncreated.
  */
-class ActionRouter : AppBarOffsetListener, OtpCodeListener,
+class ActionRouter : OtpCodeListener,
     VoiceSearchListener, ClickListener3 {
     @JvmField
     val kind: Int
@@ -55,33 +56,6 @@ class ActionRouter : AppBarOffsetListener, OtpCodeListener,
     constructor(kind: Int, target: Any?) {
         this.kind = kind
         this.target = target
-    }
-
-    override fun onAppBarOffsetChanged(state: AppBarState, layout: AppBarLayout) {
-        val fragment = target as CollapsingHeaderFragment
-        // Only a hidden bar is animated, so repeated COLLAPSED callbacks don't restart the slide.
-        if (state == AppBarState.COLLAPSED) {
-            if ((fragment.binding() as CollapsingHeaderBinding).floatingBar.hidden) {
-                (fragment.binding() as CollapsingHeaderBinding).floatingBar.hidden = false
-                val view: View = (fragment.binding() as CollapsingHeaderBinding).floatingBar
-                // Slide the bar up from below into place.
-                val animation: Animation = TranslateAnimation(
-                    0.0f,
-                    0.0f,
-                    (fragment.binding() as CollapsingHeaderBinding).floatingBar.height.toFloat(),
-                    0.0f
-                )
-                // The bar starts one bar-height below its place and reaches it in 500 ms. With
-                // fill enabled, fillBefore applies that start offset before the animation begins.
-                animation.duration = 500L
-                animation.fillBefore = true
-                animation.isFillEnabled = true
-                view.startAnimation(animation)
-                return
-            }
-        } else if (state == AppBarState.EXPANDED) {
-            fragment.onExpanded(layout)
-        }
     }
 
     override fun onTextChanged(text: String) {
@@ -100,11 +74,8 @@ class ActionRouter : AppBarOffsetListener, OtpCodeListener,
                 }
                 view.isEnabled = enabled
             }
-            else -> {
-                // Any kind other than 8 forwards the text to the login credentials.
-                val activity = target as LoginActivity
-                activity.viewModel().credentials().onTextChanged(text)
-            }
+            // The login credentials branch (any other kind) is in ActionRouterUncreated.
+            else -> throw IllegalStateException("ActionRouter kind $kind is created by no code")
         }
     }
 
@@ -143,7 +114,7 @@ class ActionRouter : AppBarOffsetListener, OtpCodeListener,
         fun daysSince(calendar: Calendar): Int {
             // toDays truncates, so 3.5 days ago gives 3. The result is held to 0..DAY_COUNT-1, and
             // a future calendar gives 0.
-            val elapsed = CalendarUtils.now().timeInMillis - calendar.timeInMillis
+            val elapsed = Calendar.getInstance().timeInMillis - calendar.timeInMillis
             var days = TimeUnit.MILLISECONDS.toDays(elapsed).toInt()
             val dayCount = GraphMonthView.maxDays
             if (days >= dayCount) {

@@ -134,7 +134,7 @@ class ClaimDrugAdapter :
     }
 
     /**
-     * Keeps only the drugs whose showDrug is set, then reorders them with DrawableUtils.reorder.
+     * Keeps only the drugs whose showDrug is set, then reverses their order.
      * Every item must be MCGraphDrugInfo.
      */
     fun getVisibleDrugs(): List<Any> {
@@ -146,7 +146,7 @@ class ClaimDrugAdapter :
                 arrayList.add(next)
             }
         }
-        DrawableUtils.reorder(arrayList)
+        arrayList.reverse()
         return arrayList
     }
 }

@@ -22,11 +22,11 @@ public class ClaimFilterClickListener2(private val mode: Int, private val fragme
                     R.style.IxriLixAlertDialogStyle
                 // toCalendar is passed as it is; the false flag marks this listener as the to-date
                 // one.
-                DialogUtils.showDatePickerWithRange(
+                (DialogUtils.instance as DialogUtils).showDatePickerWithRange(
                     fragment.toCalendar,
-                    DateRangeListener(fragment, fragment.getBinding().toDateInput, false),
-                    fragment.getViewModel().theme.getPrimaryColorHex(),
-                    fragment.getViewModel().theme.getPrimaryColor()
+                    DateRangeListener(fragment, fragment.binding.toDateTxt, false),
+                    (fragment.viewModel.settings as SettingsRepository).primaryColorHex,
+                    (fragment.viewModel.settings as SettingsRepository).primaryColor
                 )
             }
 
@@ -39,17 +39,17 @@ public class ClaimFilterClickListener2(private val mode: Int, private val fragme
                 // fromCalendar must be set here; the !! throws NullPointerException when it is
                 // null.
                 val tempCalendar = fragment.fromCalendar!!
-                DialogUtils.showDatePickerWithRange(
+                (DialogUtils.instance as DialogUtils).showDatePickerWithRange(
                     tempCalendar,
-                    DateRangeListener(fragment, fragment.getBinding().fromDateInput, true),
-                    fragment.getViewModel().theme.getPrimaryColorHex(),
-                    fragment.getViewModel().theme.getPrimaryColor()
+                    DateRangeListener(fragment, fragment.binding.fromDateTxt, true),
+                    (fragment.viewModel.settings as SettingsRepository).primaryColorHex,
+                    (fragment.viewModel.settings as SettingsRepository).primaryColor
                 )
             }
 
             else -> {
                 // With no filter data the click does nothing, and no event is logged.
-                if (fragment.getFilterData() != null) {
+                if (fragment.filterData != null) {
                     Analytics.trackEvent(
                         fragment,
                         "claim_history_filter_selected",
@@ -62,7 +62,7 @@ public class ClaimFilterClickListener2(private val mode: Int, private val fragme
                     val defaultCode = ClaimFilterActivity.DEFAULT_CODE
                     // The filter data and the three all-selected flags go out as extras under
                     // these keys.
-                    bundle.putParcelable("CLAIM_FILTER_DATA", fragment.getFilterData())
+                    bundle.putParcelable("CLAIM_FILTER_DATA", fragment.filterData)
                     bundle.putBoolean("DRUG_ALL_SELECTED", fragment.isAllDrugSelected())
                     bundle.putBoolean("PHARMACY_ALL_SELECTED", fragment.isAllPharmacySelected())
                     bundle.putBoolean("PHYSICIAN_ALL_SELECTED", fragment.isAllPhysicianSelected())

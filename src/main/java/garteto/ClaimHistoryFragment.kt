@@ -68,8 +68,8 @@ class ClaimHistoryFragment : BaseFragment<ClaimHistoryBinding>() {
         binding.claimList.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.claimList.isNestedScrollingEnabled = true
-        CommonUtils.setDateText(context, binding.fromDateTxt, toCalendar)
-        CommonUtils.setDateText(context, binding.toDateTxt, fromCalendar!!)
+        CommonUtils.setDateText(context, binding.fromDateTxt, fromCalendar!!)
+        CommonUtils.setDateText(context, binding.toDateTxt, toCalendar)
         binding.clearFilter.setOnClickListener(ClaimFilterClickListener2(0, this))
         binding.filterIcon.setOnClickListener(ClaimFilterClickListener2(1, this))
         binding.dropDown.setOnClickListener(ClaimFilterClickListener2(2, this))
@@ -203,6 +203,13 @@ class ClaimHistoryFragment : BaseFragment<ClaimHistoryBinding>() {
             removeLoadingItem()
         }, 2000L)
     }
+
+    // Whether every entry of a filter list (its "all" row included) is selected.
+    fun isAllDrugSelected(): Boolean = filterData?.drugDataList?.all { it.isSelected == true } ?: false
+
+    fun isAllPharmacySelected(): Boolean = filterData?.pharmacyDataList?.all { it.isSelected == true } ?: false
+
+    fun isAllPhysicianSelected(): Boolean = filterData?.physicianDataList?.all { it.isSelected == true } ?: false
 
     fun updateEmptyState() {
         // The empty-state view shows only while both the no-record message and the list are

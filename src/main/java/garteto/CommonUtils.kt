@@ -129,7 +129,7 @@ object CommonUtils : KoinComponent {
      * This method will format a price value like 17.87 into $17.87
      */
     @JvmStatic
-    internal fun formatPrice(price: Double?): String {
+    fun formatPrice(price: Double?): String {
         val cost = StringBuilder("$")
 
         try {

@@ -27,7 +27,7 @@ public final class ExpandedPanelContent {
                 // The tint state is rebuilt when colors change or when nothing has been remembered
                 // yet.
                 if (colorsChanged || tintState == ComposerEmpty.EMPTY) {
-                    tintState = AppContext.lazyState(new LazyProvider2(12, state));
+                    tintState = AppContext.lazyState(new LazyProvider2LibraryCopies(12, state));
                     $composer.updateRememberedValue(tintState);
                 }
                 LazyValue animatedTint = ColorAnimationKt.colorAnimation(((ColorTint) ((LazyValue) tintState).getValue()).color, AnimationDefaults.spec(Effects.DefaultEffects, $composer), $composer);

@@ -18,6 +18,8 @@ import org.koin.core.scope.Scope;
  * Deferred supplier whose kind picks what invoke returns. target is cast to the type its kind
  * expects only inside invoke. A mismatched kind and target therefore construct without error and
  * throw ClassCastException on the first call. Kinds outside 0 through 28 use the default branch.
+ * The kinds nothing creates are in LazyProvider2Uncreated, the library copy (kind 12, a panel's
+ * colour tint) in LazyProvider2LibraryCopies.
  */
 public final class LazyProvider2 implements Supplier
 {
@@ -50,7 +52,7 @@ public final class LazyProvider2 implements Supplier
                 return ((Scope)((MCDashboardWidget)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);
             }
             case 20: {
-                return (DrugInteractionInfoFragment)this.target;
+                return (DrugInteractionAddDrugFragment)this.target;
             }
             case 19: {
                 // Kinds that look up a dependency for an activity or fragment go through the scope
@@ -58,7 +60,7 @@ public final class LazyProvider2 implements Supplier
                 return CoroutineUtils.scopeOf((DrugInteractionInfoActivity)this.target).get(ClassRefs.of(Sentinel.class), null, null);
             }
             case 18: {
-                return (DrugInteractionFragment2)this.target;
+                return (DrugInteractionInfoFragment)this.target;
             }
             case 17: {
                 return CoroutineUtils.scopeOf((DpcQuantityDialogFragment)this.target).get(ClassRefs.of(StateHolder2.class), null, null);
@@ -68,11 +70,6 @@ public final class LazyProvider2 implements Supplier
             }
             case 13: {
                 return KoinResolver.resolveViewModel(ClassRefs.of(DeleteAccountViewModel.class), ((DeleteAccountActivity)this.target).getViewModelStore(), ((DeleteAccountActivity)this.target).getDefaultViewModelCreationExtras(), null, CoroutineUtils.scopeOf((ComponentActivity)this.target), null);
-            }
-            case 12: {
-                // A ColorTint interpolated between colors.start and colors.end, at the position
-                // FloatMappings.DEFAULT maps 0.0F to.
-                return new ColorTint(ResultUtils.lerp(((DateRangeHolder)this.target).colors.start, ((DateRangeHolder)this.target).colors.end, FloatMappings.DEFAULT.map(0.0F)));
             }
             case 11: {
                 return ((Scope)((DashboardSearchCardWidget)this.target).getKoin().getScopeRegistry().getRootScope()).get(ClassRefs.of(StateHolder2.class), null, null);

@@ -3,20 +3,20 @@ package garteto;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.Observable;
+
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.cart.network.response.ShippingOption;
 import com.ixrilix.modules.cart.ui.activities.SubmitOrderActivity;
 
-import java.lang.ref.ReferenceQueue;
 import java.util.Arrays;
 
 /**
- * Two behaviours share this class, fixed by mode at construction. Mode 0 refreshes the price text
- * on a SubmitOrderActivity. Mode 1 forwards field changes to a view holder reached through a
- * PooledViewRef.
+ * Refreshes the price text of a SubmitOrderActivity (its copay plus the chosen shipping option's cost)
+ * whenever the observed shipping selection changes. Mode 1 (data binding's weak property listener) is in
+ * PriceTextUpdaterLibraryCopies.
  */
-public final class PriceTextUpdater extends IconBinder implements EventSource {
+public final class PriceTextUpdater extends Observable.OnPropertyChangedCallback {
     public final int mode;
     public final Object updateScope;
 
@@ -26,40 +26,8 @@ public final class PriceTextUpdater extends IconBinder implements EventSource {
         this.updateScope = submitOrderActivity;
     }
 
-    public PriceTextUpdater(BaseViewHolder2 baseViewHolder2, int poolIndex, ReferenceQueue referenceQueue) {
-        super();
-        this.mode = 1;
-        // The holder can later come back null from get(); updatePrice handles that case by
-        // releasing the ref.
-        this.updateScope = new PooledViewRef(baseViewHolder2, poolIndex, this, referenceQueue);
-    }
-
     @Override
-    public void onOwnerAttached(LifecycleOwner lifecycleOwner) {
-    }
-
-    @Override
-    public void onScopeAvailable(Object scope) {
-        RecompositionScope recompositionScope = (RecompositionScope) scope;
-        ScopeHandle scopeHandle;
-        // The handle is read under the scope's lock, but attach runs after the lock is released. A
-        // null handle means there is nothing to attach to.
-        synchronized (recompositionScope) {
-            scopeHandle = recompositionScope.handle;
-            if (scopeHandle == null) {
-                return;
-            }
-        }
-        scopeHandle.attach(this);
-    }
-
-    @Override
-    public void onScopeRemoved(Object scope) {
-        ((RecompositionScope) scope).removeListener(this);
-    }
-
-    @Override
-    public final void updatePrice(RecompositionScope recompositionScope, int fieldId) {
+    public final void onPropertyChanged(Observable sender, int fieldId) {
         double doubleValue;
         switch (this.mode) {
             case 0:
@@ -73,7 +41,7 @@ public final class PriceTextUpdater extends IconBinder implements EventSource {
                 // restyle the same view.
                 Typeface loadFont = FontLoader2.loadFont(submitOrderActivity.getApplicationContext(), R.font.roboto_bold);
                 ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setTypeface(loadFont);
-                MessagePresenter messagePresenter = submitOrderActivity.getViewModel().getShippingSelection();
+                MessagePresenter messagePresenter = submitOrderActivity.getViewModel().getPresenter();
                 // A missing selection, missing option or missing cost all count as "no cost".
                 ShippingOption shippingOption = messagePresenter != null ? (ShippingOption) messagePresenter.value : null;
                 Number cost = shippingOption != null ? shippingOption.getCost() : null;
@@ -83,7 +51,7 @@ public final class PriceTextUpdater extends IconBinder implements EventSource {
                     // Positive cost: total is fee (0 if absent) plus cost, e.g. fee 2.5 and cost
                     // 12 give 14.5.
                     if (intValue > 0) {
-                        Double fee = submitOrderActivity.getViewModel().handlingFee;
+                        Double fee = submitOrderActivity.getViewModel().copayAmount;
                         double costValue = intValue;
                         if (fee != null) {
                             doubleValue = fee.doubleValue();
@@ -99,7 +67,7 @@ public final class PriceTextUpdater extends IconBinder implements EventSource {
                     }
                     // Zero or negative cost: a price is shown only when a fee exists. For example,
                     // fee 3.0 and cost 0 give 3.0.
-                    Double fee = submitOrderActivity.getViewModel().handlingFee;
+                    Double fee = submitOrderActivity.getViewModel().copayAmount;
                     if (fee != null) {
                         Double total = Double.valueOf(fee.doubleValue() + intValue);
                         TextView priceView = ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText;
@@ -117,7 +85,7 @@ public final class PriceTextUpdater extends IconBinder implements EventSource {
                 }
                 // No cost at all: the fee alone is shown, or the unavailable message if there is
                 // no fee.
-                Double fee = submitOrderActivity.getViewModel().handlingFee;
+                Double fee = submitOrderActivity.getViewModel().copayAmount;
                 if (fee != null) {
                     Double total = Double.valueOf(fee.doubleValue() + 0.0d);
                     TextView priceView = ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText;
@@ -131,24 +99,7 @@ public final class PriceTextUpdater extends IconBinder implements EventSource {
                 ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setTextSize(16.0f);
                 return;
             default:
-                PooledViewRef pooledViewRef = (PooledViewRef) this.updateScope;
-                BaseViewHolder2 baseViewHolder2 = (BaseViewHolder2) pooledViewRef.get();
-                // A cleared holder only releases its ref; no update follows.
-                if (baseViewHolder2 == null) {
-                    pooledViewRef.release();
-                }
-                // React only to changes from the scope this ref tracks.
-                if (baseViewHolder2 != null && (RecompositionScope) pooledViewRef.value == recompositionScope) {
-                    int poolIndex = pooledViewRef.poolIndex;
-                    // Stale holders are ignored. A rebind is requested only when the holder
-                    // reports that the field change matters.
-                    if (!baseViewHolder2.stale && baseViewHolder2.onFieldChange(poolIndex, fieldId, recompositionScope)) {
-                        baseViewHolder2.requestRebind();
-                        return;
-                    }
-                    return;
-                }
-                return;
+                throw new IllegalArgumentException("no app case for mode " + this.mode);
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.autorefill.network.UpdateAutoRefillRequest
+import com.ixrilix.modules.cart.network.response.ShippingOption
 import com.ixrilix.modules.cart.network.response.SubmitOrderResponse
 import com.ixrilix.modules.cart.ui.activities.SubmitOrderActivity
 import com.ixrilix.modules.makepayment.views.MakePaymentActivity
@@ -88,7 +89,7 @@ class ResultHandler(
                     if (selected > 0)
                         updatedList.let { Collections.swap(it, 0, selected) }
 
-                    target.paymentViewModel.paymentMethodsData.update(updatedList)
+                    target.paymentViewModel.paymentMethods.value = updatedList
                 } else {
                     // The shared dialog manager is created on first use, and the theme is set
                     // again before every dialog.
@@ -164,10 +165,10 @@ class ResultHandler(
                         }
                         // The bundle stays null unless a shipping name is known.
                         var bundle: Bundle? = null
-                        if (target.viewModel.selectedShipping != null && target.viewModel.selectedShipping!!.value != null &&
-                            target.viewModel.selectedShipping!!.value!!.name != null) {
+                        val selectedShipping = target.viewModel.getPresenter()?.value as ShippingOption?
+                        if (selectedShipping?.name != null) {
                             bundle = Bundle()
-                            bundle.putString("shipping_type", target.viewModel.selectedShipping!!.value!!.name)
+                            bundle.putString("shipping_type", selectedShipping.name)
                         }
 
                         target.trackEvent("submit_order_success", bundle, "SUBMIT ORDER SCREEN")

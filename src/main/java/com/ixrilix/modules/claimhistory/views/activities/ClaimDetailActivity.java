@@ -41,7 +41,6 @@ import java.util.Objects;
 
 import garteto.ActivityCoroutineTask;
 import garteto.BaseActivity;
-import garteto.BaseBinding;
 import garteto.BindingInflater;
 import garteto.ClaimDetailPartdStatusBinding;
 import garteto.ClaimDrugAdapter;
@@ -50,10 +49,11 @@ import garteto.ClickHandler2;
 import garteto.CoroutineLauncher;
 import garteto.CoroutineTask;
 import garteto.DrugPriceLogic;
+import garteto.DrugRowViewHolder;
 import garteto.LazyProvider2;
 import garteto.LazyMode;
 import garteto.LazyFactory;
-import garteto.LazyValue;
+import kotlin.Lazy;
 import garteto.AppContext;
 import garteto.LocationViewModel;
 import garteto.SettingsRepository;
@@ -146,27 +146,27 @@ public final class ClaimDetailActivity extends BaseActivity {
 			// them; swapping the variables changes which flag gets "N".
 			pharmacyByNpiRequestData.setSupply(supply.copy(possitivegServiceCode, ageRestrictionFlag, valueBasedBenefitFlag, npi1));
 			pharmacyByNpiRequestData.setPharmacyNpi(npi);
-			LocationViewModel viewModel = (LocationViewModel) ((LazyValue) viewModelLazy).getValue();
+			LocationViewModel viewModel = (LocationViewModel) ((Lazy) viewModelLazy).getValue();
 			CoroutineLauncher.launch(ViewModelScopes.of(viewModel), null, null,
 					new CoroutineTask(viewModel, pharmacyByNpiRequestData, null, 4), 3);
 		}
 
 		// The footnote keeps its layout default unless the caller passed "DrugLabelName".
 		if(drugNameLabel != null) {
-			((BaseBinding) getRootBinding()).footnoteText.setText(drugNameLabel);
+			((DrugRowViewHolder) getRootBinding()).footnoteText.setText(drugNameLabel);
 		}
 		if(dateOfService != null) {
-			TextView actionLabel = ((BaseBinding) getRootBinding()).actionLabel;
+			TextView actionLabel = ((DrugRowViewHolder) getRootBinding()).actionLabel;
 			String fillDate = getString(R.string.fill_date);
 			actionLabel.setText(String.format(fillDate,
 					Arrays.copyOf(new Object[]{"" + CommonUtils.reformatUsDate(dateOfService)}, 1)));
 		} else {
-			TextView actionLabel = ((BaseBinding) getRootBinding()).actionLabel;
+			TextView actionLabel = ((DrugRowViewHolder) getRootBinding()).actionLabel;
 			String fillDate = getString(R.string.fill_date);
 			actionLabel.setText(String.format(fillDate,
 					Arrays.copyOf(new Object[]{getString(R.string.na_only)}, 1)));
 		}
-		LinearLayout dosageLayout = ((BaseBinding) getRootBinding()).dosageLayout;
+		LinearLayout dosageLayout = ((DrugRowViewHolder) getRootBinding()).dosageLayout;
 		// Items are added in display order: dosage, form, quantity, days supply, type, Rx number,
 		// prescriber. The grid below has two columns, so each adjacent pair of items shares one
 		// row.
@@ -306,17 +306,17 @@ public final class ClaimDetailActivity extends BaseActivity {
 
 		// Mask 8 discards the map argument, so this call takes the grid path with two columns.
 		fillSection(this, dosageLayout, 2, this.claimDetailItems, null, 8);
-		LinearLayout pharmacyLayout = ((BaseBinding) getRootBinding()).pharmacyLayout;
+		LinearLayout pharmacyLayout = ((DrugRowViewHolder) getRootBinding()).pharmacyLayout;
 		// Mask 4 discards the list, so the map path runs, and it requires a non-null map.
 		// buildPharmacyDetails always returns a fresh one. It reads pharmacyLocateResult as it
 		// stands at this moment: if that is still null, the name comes from the claim and phone
 		// and address show N/A.
 		fillSection(this, pharmacyLayout, 1, null, buildPharmacyDetails(), 4);
-		LinearLayout amountsLayout = ((BaseBinding) getRootBinding()).amountsLayout;
+		LinearLayout amountsLayout = ((DrugRowViewHolder) getRootBinding()).amountsLayout;
 		this.amountItems = new ArrayList<>();
 		// Plan share is shown only when settings allow it. Amount rows, unlike detail rows, are
 		// simply omitted when null and never show N/A.
-		if(!((SettingsRepository) ((LocationViewModel) ((LazyValue) viewModelLazy).getValue()).settings).hidesPlanShare()) {
+		if(((SettingsRepository) ((LocationViewModel) ((Lazy) viewModelLazy).getValue()).getSettings()).canShowPlanAmount()) {
 			ClaimInformation planSource = this.claimInformation;
 			Double planPayAmount;
 			if(planSource != null) {
@@ -378,12 +378,12 @@ public final class ClaimDetailActivity extends BaseActivity {
 
 		// The status row must be added after fillSection, because fillSection clears the amounts
 		// layout with removeAllViews.
-		if(((SettingsRepository) ((LocationViewModel) ((LazyValue) viewModelLazy).getValue()).settings).showsPartDStatus()) {
-			Context context = ((BaseBinding) getRootBinding()).amountsLayout.getContext();
+		if(((SettingsRepository) ((LocationViewModel) ((Lazy) viewModelLazy).getValue()).getSettings()).isPartDUser()) {
+			Context context = ((DrugRowViewHolder) getRootBinding()).amountsLayout.getContext();
 			// It is inflated without attaching, then added explicitly at the end of the amounts
 			// layout so it sits below the grid.
 			androidx.databinding.ViewDataBinding inflated = BindingInflater.inflate(LayoutInflater.from(context),
-					R.layout.claim_detail_partd_m3p_status, ((BaseBinding) getRootBinding()).amountsLayout, false);
+					R.layout.claim_detail_partd_m3p_status, ((DrugRowViewHolder) getRootBinding()).amountsLayout, false);
 			ClaimDetailPartdStatusBinding claimDetailPartdStatusBinding = (ClaimDetailPartdStatusBinding) inflated;
 			TextView statusText = claimDetailPartdStatusBinding.statusText;
 			String itemFormat = context.getString(R.string.claim_details_item);
@@ -394,7 +394,7 @@ public final class ClaimDetailActivity extends BaseActivity {
 					Arrays.copyOf(new Object[]{m3pLabel,
 					Objects.equals(m3pSource != null ? m3pSource.getM3pClaim() : null, "Yes") ? "Y" : noFlag}, 2))));
 			claimDetailPartdStatusBinding.infoButton.setOnClickListener(new ClickHandler2(8, context));
-			((BaseBinding) getRootBinding()).amountsLayout.addView(claimDetailPartdStatusBinding.root);
+			((DrugRowViewHolder) getRootBinding()).amountsLayout.addView(claimDetailPartdStatusBinding.root);
 		}
 	}
 
@@ -673,17 +673,17 @@ public final class ClaimDetailActivity extends BaseActivity {
 		String addressBadge = (String) pharmacyDetails.get("pharmacy_address_line2_label");
 		String addressDetail = (String) pharmacyDetails.get("pharmacy_address_line2_text");
 		if(addressDetail != null) {
-			((BaseBinding) c.getRootBinding()).detailContainer.setVisibility(0);
-			TextView addressDetailBadge = ((BaseBinding) c.getRootBinding()).badgeText;
+			((DrugRowViewHolder) c.getRootBinding()).detailContainer.setVisibility(0);
+			TextView addressDetailBadge = ((DrugRowViewHolder) c.getRootBinding()).badgeText;
 			addressDetailBadge.setText(BaseActivity.fromHtmlCompat(addressBadge));
-			((BaseBinding) c.getRootBinding()).detailText.setText(BaseActivity.fromHtmlCompat(addressDetail));
+			((DrugRowViewHolder) c.getRootBinding()).detailText.setText(BaseActivity.fromHtmlCompat(addressDetail));
 		} else {
-			((BaseBinding) c.getRootBinding()).detailContainer.setVisibility(8);
+			((DrugRowViewHolder) c.getRootBinding()).detailContainer.setVisibility(8);
 		}
 
-		((BaseBinding) c.getRootBinding()).subtitleText.setText(addressLabel);
-		((BaseBinding) c.getRootBinding()).titleText.setText(addressText);
-		((BaseBinding) c.getRootBinding()).valueText.setText(nameText);
-		((BaseBinding) c.getRootBinding()).valueLabel.setText(phoneText);
+		((DrugRowViewHolder) c.getRootBinding()).subtitleText.setText(addressLabel);
+		((DrugRowViewHolder) c.getRootBinding()).titleText.setText(addressText);
+		((DrugRowViewHolder) c.getRootBinding()).valueText.setText(nameText);
+		((DrugRowViewHolder) c.getRootBinding()).valueLabel.setText(phoneText);
 	}
 }

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,10 +27,9 @@ import garteto.Intrinsics;
 import org.koin.core.Koin;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
-import garteto.KoinResolver;
 import garteto.LazyKt;
+import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import garteto.StateHolder;
 import garteto.StateHolder2;
 import garteto.ThreeSectionBinding;
 
@@ -60,24 +60,24 @@ public final class ClaimFilterActivity extends BaseActivity implements KoinCompo
     public final void initViews() {
         this.setAppLabel("CLAIM HISTORY FILTER PAGE");
         Toolbar toolbar = (Toolbar) this.findViewById(com.ixrilix.cpp.R.id.toolbar);
-        this.setToolbar(toolbar);
+        this.setSupportActionBar(toolbar);
         Object themeLazy = this.themeColor$delegate;
         if (toolbar != null) {
-            int primaryColor = ((StateHolder2) ((StateHolder) themeLazy).getValue()).getPrimaryColor();
+            int primaryColor = ((StateHolder2) ((Lazy) themeLazy).getValue()).getPrimaryColor();
             toolbar.setBackgroundColor(primaryColor);
         }
 
         // The status bar is tinted even when the toolbar view is missing.
-        this.getWindow().setStatusBarColor(((StateHolder2) ((StateHolder) themeLazy).getValue()).getPrimaryColor());
+        this.getWindow().setStatusBarColor(((StateHolder2) ((Lazy) themeLazy).getValue()).getPrimaryColor());
         // The support bar calls run only when a support bar exists.
-        if (this.getSupportBar() != null) {
-            KoinResolver supportBar = this.getSupportBar();
+        if (this.getSupportActionBar() != null) {
+            ActionBar supportBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(supportBar);
-            supportBar.resetDisplay();
-            KoinResolver upBar = this.getSupportBar();
+            supportBar.setDisplayShowHomeEnabled(true);
+            ActionBar upBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(upBar);
             upBar.setDisplayHomeAsUpEnabled(true);
-            KoinResolver titleBar = this.getSupportBar();
+            ActionBar titleBar = this.getSupportActionBar();
             Intrinsics.checkNotNull(titleBar);
             titleBar.setTitle(this.getResources().getString(com.ixrilix.cpp.R.string.filters));
         }
@@ -209,17 +209,17 @@ public final class ClaimFilterActivity extends BaseActivity implements KoinCompo
             if (adapter != null) {
                 // Reset marks every item selected rather than clearing the selection.
                 adapter.selectAll(true);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
             adapter = this.pharmacyAdapter;
             if (adapter != null) {
                 adapter.selectAll(true);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
             adapter = this.physicianAdapter;
             if (adapter != null) {
                 adapter.selectAll(true);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
             return true;
         } else {
