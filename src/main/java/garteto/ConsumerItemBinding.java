@@ -34,7 +34,7 @@ public final class ConsumerItemBinding extends CheckableItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Prescription2 db = this.mBinding;
+        Prescription2 db = this.binding;
         // 3 selects bits 1 and 2. Example: flags 2 → mask 2, so the text is set.
         long dirtyMask = dirtyFlags & 3L;
         int i = 0;

@@ -50,6 +50,15 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
     }
 
     /**
+     * Always selects action 17, with the document screen as target and its document as extra.
+     */
+    constructor(screen: DocumentScreen, document: DocumentItem?) {
+        this.action = 17
+        this.target = screen
+        this.extra = document
+    }
+
+    /**
      * Always selects action 15, with the activity as target and the prescription as extra; the
      * context argument is not stored.
      */
@@ -250,7 +259,7 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
             }
 
             17 -> {
-                val fragment = this.target as PrescriptionInfoFragment?
+                val fragment = this.target as DocumentScreen?
                 val item = this.extra as DocumentItem?
                 AnalyticsTracker.trackEvent(
                     fragment!!,

@@ -45,11 +45,11 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 ee3.checkParam("oldItem", oldItem2);
                 ee3.checkParam("newItem", newItem2);
                 return false;
-            // Types 4 and 16 both take DrugItem, 5 and 6 take DrugInteractionItem, and 14 and 15
+            // Types 4 and 16 both take Prescription2, 5 and 6 take DrugInteractionItem, and 14 and 15
             // take PillAttributesItem. Each pair behaves the same in both methods.
             case 4:
-                DrugItem oldItem3 = (DrugItem) obj;
-                DrugItem newItem3 = (DrugItem) obj2;
+                Prescription2 oldItem3 = (Prescription2) obj;
+                Prescription2 newItem3 = (Prescription2) obj2;
                 ee3.checkParam("oldItem", oldItem3);
                 ee3.checkParam("newItem", newItem3);
                 return false;
@@ -118,8 +118,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 ee3.checkParam("newShapeItem", newShapeItem4);
                 return false;
             case 16:
-                DrugItem oldItem12 = (DrugItem) obj;
-                DrugItem newItem12 = (DrugItem) obj2;
+                Prescription2 oldItem12 = (Prescription2) obj;
+                Prescription2 newItem12 = (Prescription2) obj2;
                 ee3.checkParam("oldItem", oldItem12);
                 ee3.checkParam("newItem", newItem12);
                 return false;
@@ -155,8 +155,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 ee3.checkParam("newItem", newItem2);
                 return false;
             case 4:
-                DrugItem oldItem3 = (DrugItem) obj;
-                DrugItem newItem3 = (DrugItem) obj2;
+                Prescription2 oldItem3 = (Prescription2) obj;
+                Prescription2 newItem3 = (Prescription2) obj2;
                 ee3.checkParam("oldItem", oldItem3);
                 ee3.checkParam("newItem", newItem3);
                 return false;
@@ -225,8 +225,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback {
                 ee3.checkParam("newShapeItem", newShapeItem4);
                 return false;
             case 16:
-                DrugItem oldItem12 = (DrugItem) obj;
-                DrugItem newItem12 = (DrugItem) obj2;
+                Prescription2 oldItem12 = (Prescription2) obj;
+                Prescription2 newItem12 = (Prescription2) obj2;
                 ee3.checkParam("oldItem", oldItem12);
                 ee3.checkParam("newItem", newItem12);
                 return false;

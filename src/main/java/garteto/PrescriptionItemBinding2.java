@@ -86,7 +86,7 @@ public final class PrescriptionItemBinding2 extends DrugRowViewHolder {
             // Clearing dirtyFlags leaves only the toolbar's pending work to run.
             this.dirtyFlags = 0L;
         }
-        this.toolbarBinding.runPendingBindings();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.ixrilix.common.component.IxriLixCardView;
 /**
  * Holds the card, title, list and divider views of the bound layout for subclasses to fill.
  */
-public abstract class RecyclerCardBinding extends LayoutBinding {
+public abstract class RecyclerCardBinding extends x77 {
 
     public final IxriLixCardView card;
 

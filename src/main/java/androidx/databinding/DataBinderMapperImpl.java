@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("cart_item", R.layout.cart_item, "garteto.CartItemBinding");
         add("cl_qty_days_supply_layout", R.layout.cl_qty_days_supply_layout, null);
         add("claim_detail_partd_m3p_status", R.layout.claim_detail_partd_m3p_status, "garteto.ClaimDetailPartdStatusBinding");
-        add("claim_details_activity", R.layout.claim_details_activity, null);
+        add("claim_details_activity", R.layout.claim_details_activity, "garteto.PrescriptionItemBinding2");
         add("claim_details_item", R.layout.claim_details_item, null);
         add("claim_filter_item", R.layout.claim_filter_item, null);
         add("claim_filter_layout", R.layout.claim_filter_layout, "garteto.DrugsFilterBinding");
