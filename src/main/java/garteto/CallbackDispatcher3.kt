@@ -43,14 +43,14 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : qu2 {
                     val status2 = ktor.status2
                     // Nothing changes unless the server answered 200.
                     if (status2 != null && status2.code == 200) {
-                        val labelText = (activity.rootBinding as DrugInfoBinding3).archiveItem.getLabelText()
+                        val labelText = (activity.rootBinding as DrugInfoBinding3).fieldItem3.getLabelText()
                         // The archive button label flips between the two strings. A label matching
                         // neither is left alone, but the details are still refreshed.
                         if (labelText == activity.getString(R.string.drug_inactive_label)) {
-                            (activity.rootBinding as DrugInfoBinding3).archiveItem.setIconColorState(ColorState.themeColor)
+                            (activity.rootBinding as DrugInfoBinding3).fieldItem3.setIconColorState(ColorState.themeColor)
                             activity.setArchiveButton(R.drawable.ic_unarchive, activity.getString(R.string.drug_active_label))
                         } else if (labelText == activity.getString(R.string.drug_active_label)) {
-                            (activity.rootBinding as DrugInfoBinding3).archiveItem.setIconColorState(ColorState.defaultColor)
+                            (activity.rootBinding as DrugInfoBinding3).fieldItem3.setIconColorState(ColorState.defaultColor)
                             activity.setArchiveButton(R.drawable.ic_archive, activity.getString(R.string.drug_inactive_label))
                         }
                         activity.returnSavedResult()

@@ -81,9 +81,9 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                             i = i3;
                         }
                     }
-                    RecyclerAdapterBase recyclerAdapterBase = dpcQuantityDialogFragment.adapter;
+                    MultiViewTypeAdapter recyclerAdapterBase = dpcQuantityDialogFragment.adapter;
                     if (recyclerAdapterBase != null) {
-                        recyclerAdapterBase.refresh();
+                        recyclerAdapterBase.notifyDataSetChanged();
                         return;
                     }
                     return;

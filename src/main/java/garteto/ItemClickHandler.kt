@@ -50,9 +50,9 @@ class ItemClickHandler(val kind: Int, val target: Any): AdapterView.OnItemClickL
                     // The flag is set even when there are no suggestions. In that case
                     // selectedDrug keeps its previous value.
                     r.hasLocatedDrug = true
-                    if ((r.getViewModel().drugSuggestions()?.currentValue() as DrugSuggestionsResponse?)?.suggestions != null) {
+                    if ((r.getViewModel().drugSuggestions.value as DrugSuggestionsResponse?)?.suggestions != null) {
                         r.getViewModel().selectedDrug =
-                                (r.getViewModel().drugSuggestions()?.currentValue() as DrugSuggestionsResponse?)
+                                (r.getViewModel().drugSuggestions.value as DrugSuggestionsResponse?)
                                         ?.suggestions?.get(position)
                     }
                 }
