@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 /**
  * Holds the repository and dispatcher, plus separate channels for events and for state.
  */
-public final class EventStreamViewModel extends Injectable {
+public final class EventStreamViewModel extends androidx.lifecycle.ViewModel {
     public final CartRepository repository;
     public final Dispatcher dispatcher;
     public final MutableSharedFlow eventChannel;

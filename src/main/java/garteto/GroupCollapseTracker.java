@@ -28,7 +28,7 @@ public final class GroupCollapseTracker implements ExpandableListView.OnGroupCol
             default: {
                 final DrugAttributesFragment2 fragment = (DrugAttributesFragment2) this.owner;
                 final Bundle arguments = new Bundle();
-                arguments.putString("drug_name", fragment.drugName);
+                arguments.putString("drug_name", fragment.priceText);
                 // groupPosition indexes attributes directly, so it must be within the list or get
                 // throws.
                 arguments.putString("drug_attribute_title", ((Attribute)this.attributes.get(groupPosition)).getTitle());
@@ -40,7 +40,7 @@ public final class GroupCollapseTracker implements ExpandableListView.OnGroupCol
             case 0: {
                 final DrugAttributesFragment drugAttributesFragment = (DrugAttributesFragment) this.owner;
                 final Bundle arguments2 = new Bundle();
-                arguments2.putString("drug_name", drugAttributesFragment.drugName);
+                arguments2.putString("drug_name", drugAttributesFragment.priceText);
                 arguments2.putString("drug_attribute_title", ((Attribute)this.attributes.get(groupPosition)).getTitle());
                 arguments2.putBoolean("is_expand", false);
                 drugAttributesFragment.trackEvent("expand_or_collapse_cta", arguments2, "INFORMATION PAGE");
