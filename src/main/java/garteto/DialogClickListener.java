@@ -85,7 +85,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 BaseActivity.trackEvent(notificationActivity, "exit_confirmation_message_ok_confirm", null, "ALERTS AND NOTIFICATION SCREEN", 2);
                 dialog.dismiss();
                 Object commonUtils2 = CommonUtils.INSTANCE;
-                NotificationData notificationData = notificationActivity.notificationData;
+                NotificationData notificationData = notificationActivity.notification;
                 // Without notificationData, openLink receives null, because str starts out null.
                 if (notificationData != null) {
                     String url = notificationData.getUrl();
@@ -125,7 +125,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 14:
                 MakePaymentActivity makePaymentActivity = (MakePaymentActivity) obj;
-                int paymentFlag = MakePaymentActivity.DEFAULT_FLAG;
+                int paymentFlag = MakePaymentActivity.$stable;
                 RuntimeChecks.checkNotNullParameter("dialog", dialog);
                 // The add-payment screen starts in "add_new_card" mode. Its result comes back
                 // under request code 204, which the payment screen must match.

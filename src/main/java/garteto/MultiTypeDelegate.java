@@ -41,19 +41,19 @@ public final class MultiTypeDelegate implements ErrorHandler, OtpCodeListener, P
             return;
         }
         TimePickerFragment timePickerFragment = (TimePickerFragment) this.target;
-        WheelPickerBinding2 wheelPickerBinding2 = timePickerFragment.binding;
+        SpinnerRegistry wheelPickerBinding2 = timePickerFragment.binding;
         // Throws as an uninitialized lateinit property would when the binding is not set yet.
         if (wheelPickerBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        WheelView wheelFirst = wheelPickerBinding2.wheelFirst;
+        WheelView wheelFirst = wheelPickerBinding2.periodWheel;
         if (wheelPickerBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         int selectedItemPosition = wheelFirst.getSelectedItemPosition();
-        // Toggles the first wheel with animation: 0 becomes 1, any other position becomes 0.
+        // Toggles the AM/PM wheel with animation: 0 becomes 1, any other position becomes 0.
         wheelFirst.setSelectedPosition(selectedItemPosition == 0 ? 1 : 0, true);
     }
 
