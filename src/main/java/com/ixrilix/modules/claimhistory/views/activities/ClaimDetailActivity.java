@@ -140,8 +140,8 @@ public final class ClaimDetailActivity extends BaseActivity {
 			String ageRestrictionFlag = "Y";
 			String valueBasedBenefitFlag = "Y";
 			String npi1 = "Y";
-			PharmacyByNpiRequestData pharmacyByNpiRequestData = new PharmacyByNpiRequestData(null,null,null,7,null);
-			PharmacySupply supply = new PharmacySupply(null, null, null, null, 15, null);
+			PharmacyByNpiRequestData pharmacyByNpiRequestData = new PharmacyByNpiRequestData();
+			PharmacySupply supply = new PharmacySupply();
 			// The flags are copied into the supply block in the order the copy method declares
 			// them; swapping the variables changes which flag gets "N".
 			pharmacyByNpiRequestData.setSupply(supply.copy(possitivegServiceCode, ageRestrictionFlag, valueBasedBenefitFlag, npi1));
