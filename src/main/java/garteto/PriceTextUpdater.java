@@ -39,7 +39,7 @@ public final class PriceTextUpdater extends Observable.OnPropertyChangedCallback
                 ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setTextSize(16.0f);
                 // The base style is applied before the text is chosen. The unavailable paths then
                 // restyle the same view.
-                Typeface loadFont = FontLoader2.loadFont(submitOrderActivity.getApplicationContext(), R.font.roboto_bold);
+                Typeface loadFont = FontLoader2.getFont(submitOrderActivity.getApplicationContext(), R.font.roboto_bold);
                 ((PriorAuthFormBinding) submitOrderActivity.getRootBinding()).errorText.setTypeface(loadFont);
                 MessagePresenter messagePresenter = submitOrderActivity.getViewModel().getPresenter();
                 // A missing selection, missing option or missing cost all count as "no cost".
