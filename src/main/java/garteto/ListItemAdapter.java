@@ -48,11 +48,11 @@ public final class ListItemAdapter extends ListAdapter2 implements gk3 {
     public Koin getKoin() {
         switch (this.viewType) {
             default: {
-                return u04.G();
+                return KoinHolder.G();
             }
             case 0:
         }
-        return u04.G();
+        return KoinHolder.G();
     }
 
     @Override
