@@ -129,7 +129,7 @@ object CommonUtils : KoinComponent {
      * This method will format a price value like 17.87 into $17.87
      */
     @JvmStatic
-    internal fun formatPrice(price: Double?): String {
+    fun formatPrice(price: Double?): String {
         val cost = StringBuilder("$")
 
         try {
@@ -239,7 +239,8 @@ object CommonUtils : KoinComponent {
         return phone.replace("(", "").replace(")", "").replace(" ", "").replace("-", "")
     }
 
-    fun getWebContentHeader(pageName: String?): WebContentV2HeaderResponseDataModel? {
+    @JvmStatic
+    fun findWebContentByPageName(pageName: String?): WebContentV2HeaderResponseDataModel? {
         val headerResponse = WebContentHeaderCache.getInstance().getHeaderResponse()
         // A header is returned only when the cached response reports code 200, and the first entry
         // whose pageName matches wins.
