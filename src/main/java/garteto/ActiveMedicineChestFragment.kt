@@ -68,10 +68,10 @@ class ActiveMedicineChestFragment: BaseFragment2<FragmentActiveMcBinding>() {
         mMCAdapter.mc = (activity as MedicineChestActivity).callback
         binding.recyclerView.adapter = mMCAdapter
 
-        viewModel.bindAdapter((activity as MedicineChestActivity), mMCAdapter, binding.tvNoResult, viewModel.getMActivePillStatusLiveData(), MedicineChestListHandler(this, 1))
+        viewModel.observeAdapter((activity as MedicineChestActivity), mMCAdapter, binding.tvNoResult, viewModel.pillStatusLiveData, MedicineChestListHandler(this, 1))
     }
 
-    override fun openPrescriptionPicker() {
+    fun openPrescriptionPicker() {
         val addDrugIntent = Intent(activity, PrescriptionActivity::class.java)
         addDrugIntent.putExtra("from_screen", "medicine_chest")
         addDrugIntent.putExtra("FROM_INTERACTION", false)
@@ -123,11 +123,11 @@ class ActiveMedicineChestFragment: BaseFragment2<FragmentActiveMcBinding>() {
                         MedicineChestFragment.isScreenActive = true
                         // With no pager adapter the fragment is null, so the else branch switches
                         // the pager to page 0.
-                        val fragment = medicineChestActivity.pagerAdapter?.getItem(medicineChestActivity.binding.viewPager.currentItem)
+                        val fragment = medicineChestActivity.pagerAdapter?.getFragmentAt((medicineChestActivity.binding as MedicineChestActivityBinding).containerVp2.currentItem)
                         if (fragment is MedicineChestFragment) {
                             fragment.loadData(true)
                         } else {
-                            medicineChestActivity.binding.viewPager.currentItem = 0
+                            (medicineChestActivity.binding as MedicineChestActivityBinding).containerVp2.currentItem = 0
                         }
                     } else {
                         hideAddDrugPanel()
@@ -196,7 +196,7 @@ class ActiveMedicineChestFragment: BaseFragment2<FragmentActiveMcBinding>() {
         if (binding.tvNoResult.visibility == View.INVISIBLE) {
             // A null or empty list gives VISIBLE, otherwise GONE. The label is recomputed only
             // from INVISIBLE.
-            binding.tvNoResult.visibility = if (viewModel.getMActivePillStatusLiveData()?.value.isNullOrEmpty()) View.VISIBLE else View.GONE
+            binding.tvNoResult.visibility = if (viewModel.pillStatusLiveData.value?.data.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
     }
 

@@ -52,7 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_mc_graph", R.layout.activity_mc_graph, "garteto.GraphBinding");
         add("activity_mc_taken_late", R.layout.activity_mc_taken_late, "garteto.TakenLateBindingImpl");
         add("activity_medical_submission", R.layout.activity_medical_submission, "garteto.ActivityMedicalSubmissionBinding");
-        add("activity_medicine_chest", R.layout.activity_medicine_chest, "garteto.MedicineFrequencyBinding");
+        add("activity_medicine_chest", R.layout.activity_medicine_chest, "garteto.MedicineChestActivityBinding");
         add("activity_mfaactivity", R.layout.activity_mfaactivity, "garteto.SmsAuthBinding");
         add("activity_my_letter", R.layout.activity_my_letter, "garteto.ActivityMyLetterBinding");
         add("activity_nonmid_transfer_prescription", R.layout.activity_nonmid_transfer_prescription, "garteto.ContentTransferBinding");
@@ -120,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("component_mc_calender_drug_info", R.layout.component_mc_calender_drug_info, null);
         add("component_mc_dashboard_widget", R.layout.component_mc_dashboard_widget, null);
         add("component_mc_field_item", R.layout.component_mc_field_item, null);
-        add("component_mc_frequency_field", R.layout.component_mc_frequency_field, null);
+        add("component_mc_frequency_field", R.layout.component_mc_frequency_field, "garteto.MedicineFrequencyBinding");
         add("component_mc_in_active_drug_info", R.layout.component_mc_in_active_drug_info, null);
         add("component_mc_option_field", R.layout.component_mc_option_field, null);
         add("component_mc_reminder_field", R.layout.component_mc_reminder_field, "garteto.PillReminderBinding");

@@ -18,16 +18,17 @@ import kotlinx.coroutines.launch
 import garteto.ActiveMedicineChestFragment
 import garteto.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.ext.android.get
 import garteto.CommonUtils
 import garteto.DashboardViewModel
 import garteto.DialogUtils
 import garteto.InactiveMedicineChestFragment
-import garteto.MedicineChestBinding
+import garteto.MedicineChestActivityBinding
 import garteto.MedicineChestFragment
 import garteto.MedicineChestViewModel
 import garteto.NotificationHelper
 import garteto.SPHelper
-import garteto.SettingsRepository
+import garteto.UserAccountStore
 import garteto.TabPagerAdapter
 import garteto.vb4
 
@@ -38,7 +39,7 @@ import garteto.vb4
 class MedicineChestActivity : BaseActivity() {
     private var extras: Bundle? = null
     private val notificationHelper by lazy { NotificationHelper.getInstance(this) }
-    private val syncState: SettingsRepository by lazy { SettingsRepository.getInstance(this) }
+    private val syncState: UserAccountStore by lazy { get<UserAccountStore>() }
     var pagerAdapter: TabPagerAdapter? = null
     private val cbViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<DashboardViewModel>() }
     private val viewModel: MedicineChestViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<MedicineChestViewModel>() }
@@ -176,7 +177,7 @@ class MedicineChestActivity : BaseActivity() {
                 val bundle = data.extras
                 if (bundle != null) {
                     MedicineChestViewModel.resetState()
-                    val fragment = pagerAdapter?.getFragmentAt((binding as MedicineChestBinding).containerVp2.currentItem)
+                    val fragment = pagerAdapter?.getFragmentAt((binding as MedicineChestActivityBinding).containerVp2.currentItem)
                     if (fragment is MedicineChestFragment) {
                         fragment.loadData(true)
                     }
@@ -184,7 +185,7 @@ class MedicineChestActivity : BaseActivity() {
                     // later.
                     MedicineChestViewModel.setRefreshRequired(true)
                     if (bundle.getBoolean("mc_drug_changed", false)) {
-                        val currentFragment = pagerAdapter?.getFragmentAt((binding as MedicineChestBinding).containerVp2.currentItem)
+                        val currentFragment = pagerAdapter?.getFragmentAt((binding as MedicineChestActivityBinding).containerVp2.currentItem)
                         if (currentFragment is ActiveMedicineChestFragment) {
                             currentFragment.observeViewModel()
                         } else if (currentFragment is InactiveMedicineChestFragment) {

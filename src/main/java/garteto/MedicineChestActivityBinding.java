@@ -1,0 +1,54 @@
+package garteto;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ixrilix.cpp.R;
+
+/**
+ * Binds R.layout.activity_medicine_chest: the pager of the medicine chest pages, which the
+ * activity reads for the page shown. Each view is found by its id; the layout binds no variables.
+ */
+public class MedicineChestActivityBinding extends x77 {
+    public final ViewPager2 containerVp2;
+    public long dirtyFlags;
+
+    public MedicineChestActivityBinding(fk1 bindingComponent, View root) {
+        super(0, root, bindingComponent);
+        this.containerVp2 = root.findViewById(R.id.container_vp2);
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        // No fields are observed, so a field change never asks for a rebind.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so executing only clears the pending flags.
+            this.dirtyFlags = 0L;
+        }
+    }
+}
