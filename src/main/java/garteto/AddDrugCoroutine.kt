@@ -30,8 +30,8 @@ internal suspend fun AddDrugViewModel.submitDrug(addNewRx: MCAddDrugRequest, own
             (lazyClock.value as ValueHolder5).update(null)
             return
         }
-        // The refresh runs before the new response is published.
-        DiffCallback.refresh()
+        // The chest is marked for a refresh before the new response is published.
+        MedicineChestViewModel.setRefreshRequired(true)
         val holder = lazyClock.value as ValueHolder5
         holder.update((pending.await() as ApiResult).response as MedicineChestResponse)
     }
@@ -44,7 +44,7 @@ internal suspend fun AddDrugViewModel.submitDrug(addNewRx: MCAddDrugRequest, own
             resultState.update(null)
             return
         }
-        DiffCallback.refresh()
+        MedicineChestViewModel.setRefreshRequired(true)
         resultState.update((pending.await() as ApiResult).response as MedicineChestResponse)
     }
 }

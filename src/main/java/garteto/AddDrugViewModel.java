@@ -4,20 +4,27 @@ import android.app.Application;
 
 import com.ixrilix.modules.medicinechest.model.request.MCAddDrugRequest;
 
+import java.util.Locale;
 import java.util.TimeZone;
 
 public final class AddDrugViewModel extends ViewModelBase {
     public final MedicineRepository repository;
     public final ValueHolder5 loadingState;
     public final ValueHolder5 resultState;
-    public final SynchronizedLazy lazyClock;
+    public final kotlin.Lazy lazyClock;
 
     public AddDrugViewModel(Application application, MedicineRepository drugRepository) {
         super(application);
         this.repository = drugRepository;
         this.loadingState = new ValueHolder5();
         this.resultState = new ValueHolder5();
-        this.lazyClock = Lazies.lazySynchronized(new LocalFactory(19));
+        // The holder addDrug's result is posted to (addNewDrugLiveData), made on first use.
+        this.lazyClock = Lazies.lazySynchronized((kotlin.jvm.functions.Function0<ValueHolder5>) ValueHolder5::new);
+    }
+
+    /** The holder addDrug's response is posted to (null when the call failed). */
+    public final ValueHolder5 getAddNewDrugLiveData() {
+        return (ValueHolder5) this.lazyClock.getValue();
     }
 
     /**
@@ -31,7 +38,7 @@ public final class AddDrugViewModel extends ViewModelBase {
         mCAddDrugRequest.setTimeZone((String)object);
         if (Checks.areEqual(mCAddDrugRequest.getCreateDate(), "")) {
             object = CommonUtils.formatToday("yyyy-MM-dd HH:mm:ss:SSS");
-            mCAddDrugRequest.setCreateDate(object != null ? LocaleStringUtils.upperCase("getDefault(...)", (String)object, "toUpperCase(...)") : "");
+            mCAddDrugRequest.setCreateDate(object != null ? ((String)object).toUpperCase(Locale.getDefault()) : "");
         }
         CoroutineLauncher.launch(ViewModelScope.get(this), null, null, new AddDrugCoroutine(this, mCAddDrugRequest, null, 0), 3);
     }

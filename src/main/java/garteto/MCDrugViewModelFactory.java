@@ -27,14 +27,14 @@ public final class MCDrugViewModelFactory implements Supplier {
             case 0: {
                 ComponentActivity owner = activity;
                 ViewModelStore store = owner.getViewModelStore();
-                CreationExtras extras = owner.getCreationExtras();
+                CreationExtras extras = owner.getDefaultViewModelCreationExtras();
                 Scope scope = CoroutineUtils.scopeOf(owner);
                 return KoinResolver.resolveViewModel(ClassRefs.of(AddDrugViewModel.class), store, extras, null, scope, null);
             }
             case 1: {
                 ComponentActivity owner = activity;
                 ViewModelStore store = owner.getViewModelStore();
-                CreationExtras extras = owner.getCreationExtras();
+                CreationExtras extras = owner.getDefaultViewModelCreationExtras();
                 Scope scope = CoroutineUtils.scopeOf(owner);
                 return KoinResolver.resolveViewModel(ClassRefs.of(DashboardViewModel.class), store, extras, null, scope, null);
             }
@@ -42,7 +42,7 @@ public final class MCDrugViewModelFactory implements Supplier {
             default: {
                 ComponentActivity owner = activity;
                 ViewModelStore store = owner.getViewModelStore();
-                CreationExtras extras = owner.getCreationExtras();
+                CreationExtras extras = owner.getDefaultViewModelCreationExtras();
                 Scope scope = CoroutineUtils.scopeOf(owner);
                 return KoinResolver.resolveViewModel(ClassRefs.of(DrugPriceViewModel.class), store, extras, null, scope, null);
             }

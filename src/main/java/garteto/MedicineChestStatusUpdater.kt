@@ -14,7 +14,7 @@ import io.ktor.http.isSuccess
 import java.net.UnknownHostException
 
 // Sends a medicine chest status update through the client and maps the outcome to a ResponseResult.
-internal class MedicineChestStatusUpdater(private val client: HttpClient) : NetworkRepository {
+internal class MedicineChestStatusUpdater(private val client: HttpClient) {
 
     suspend fun updateStatus(request: MCUpdateStatusRequest?): ResponseResult {
         val resource = MedicineChestStatusResource()
@@ -28,7 +28,7 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
 
         val exception = requestResult.exceptionOrNull()
         if (exception != null) {
-            // Unknown host reports 503 with no response attached. RequestProcessingException and
+            // Unknown host reports 503 with no response attached. NetworkException and
             // other failures carry a null code. For other failures, the message is null when the
             // exception has no cause.
             return when (exception) {
@@ -47,7 +47,7 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
                     null,
                     503
                 )
-                is RequestProcessingException -> ResponseResult(
+                is NetworkException -> ResponseResult(
                     ResponseStatusKtor(
                         StatusOrInt.StatusObject(
                             Status(
@@ -94,7 +94,7 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
                 // Either signal counts as success, so a body with a success status is accepted
                 // even when the HTTP status is not 2xx.
                 if (responseVal.status.isSuccess() || contentVal.hasSuccessStatus()) {
-                    contentVal.status = contentVal.status.getResponseStatus(responseVal)
+                    contentVal.status = contentVal.status.resolveStatus(responseVal)
                     ResponseResult(contentVal, true, responseVal, responseVal.status.value)
                 } else {
                     // type is chosen from this HTTP status, while code may come from the body. For
@@ -134,7 +134,7 @@ internal class MedicineChestStatusUpdater(private val client: HttpClient) : Netw
                         code
                     )
                 }
-            } else if (responseExceptionVal is RequestProcessingException) {
+            } else if (responseExceptionVal is NetworkException) {
                 // No response is attached here, but the HTTP status value is still reported.
                 ResponseResult(
                     ResponseStatusKtor(

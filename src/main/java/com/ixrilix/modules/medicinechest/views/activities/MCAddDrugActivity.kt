@@ -68,8 +68,18 @@ class MCAddDrugActivity : BaseActivity() {
 
         val manager = mcFieldManager
         manager.mButton.setOnClickListener(ClickHandler2(26, manager))
-        manager.mFrequency.setOnHowOftenClickListener(manager.frequencyWatcher)
-        manager.mFrequency.setOnPerDayCountCallBackListener(manager.reminderWatcher)
+        // The last step's submit (ClickHandler2 kind 26): the reminders are set on the edit screen,
+        // which adds the drug (AddDrugViewModel.addDrug); its result (request 1006) goes back to
+        // the caller unchanged.
+        manager.buttonOnClickListener = View.OnClickListener {
+            val intent = Intent(this, MCEditFieldActivity::class.java)
+            intent.putExtra("mc_drug_info_request", manager.buildRequest())
+            intent.putExtra("from_screen", "mc_add_drug")
+            intent.putExtra("edit_type", "reminder_type")
+            startActivityForResult(intent, 1006)
+        }
+        manager.mFrequency.onHowOftenClickListener = manager.frequencyWatcher
+        manager.mFrequency.onPerDayCountCallBackListener = manager.reminderWatcher
 
         // An unknown or missing option cannot fill the form, so the screen shows an error and
         // closes.

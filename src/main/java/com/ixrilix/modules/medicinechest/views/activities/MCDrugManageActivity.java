@@ -222,7 +222,7 @@ public final class MCDrugManageActivity extends BaseActivity {
             } else {
                 ((DrugInfoBinding3) this.getRootBinding()).valueText.setText(this.getString(R.string.pill_reminder_label));
                 MCDrugInfoData timeInfo = this.drugInfo;
-                pillReminderTime = ee3.H(timeInfo != null ? timeInfo.getPillReminderTime() : null);
+                pillReminderTime = CommonUtils.toStandardTime(timeInfo != null ? timeInfo.getPillReminderTime() : null);
             }
 
             reminderBinding.setText(pillReminderTime);

@@ -139,7 +139,7 @@ public final class MCReminderField extends ConstraintLayout {
     }
 
     public final void updatePillTimeText() {
-        String pillReminderText = Intrinsics.H(this.selectedText);
+        String pillReminderText = CommonUtils.toStandardTime(this.selectedText);
         this.mBinding.mcfiPillReminderTime.getFieldValueView().setText((CharSequence)pillReminderText);
         // If the shown text is only the placeholder, selectedText is cleared so the placeholder is
         // never kept as a real choice.
