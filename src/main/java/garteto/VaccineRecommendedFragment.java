@@ -2,14 +2,15 @@ package garteto;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel;
 import com.ixrilix.modules.vaccine.models.network.VaccineConfig;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListItemViewHolder> {
     public DpcVaccineAdapter recommendedAdapter;
@@ -74,8 +75,7 @@ public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListIt
             final RecyclerView recyclerView = ((ListItemViewHolder) this.getBinding()).recyclerView;
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
-            WeakHashMap weakHashMap = ViewCompatState.viewStates;
-            ViewCompatHelper.setNestedScrollingEnabled(recyclerView, false);
+            ViewCompat.setNestedScrollingEnabled(recyclerView, false);
             ClickActionListener2 clickListener = new ClickActionListener2(25, this);
             // Each bind makes a new adapter and replaces the previous one. The field keeps it for
             // onPause.
@@ -84,7 +84,7 @@ public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListIt
             // ClassCastException here. A null layout manager skips the call.
             LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (lm != null) {
-                lm.F0(recyclerView, 0);
+                lm.smoothScrollToPosition(recyclerView, null, 0);
             }
 
             DpcVaccineAdapter vaccineAdapter = this.recommendedAdapter;
@@ -101,15 +101,15 @@ public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListIt
 
     @Override
     public final void onPause() {
-        lifecycleCalled = true;
+        super.onPause();
         // The shared static -1 means no pending position. The value is passed to the adapter once
         // and then reset.
         int n = CoroutineRunner.pendingScrollPosition;
         if (n != -1) {
-            RecyclerItemAnimator itemAnimator = (RecyclerItemAnimator) ((ListItemViewHolder) this.getBinding()).recyclerView.getItemAnimator();
+            SimpleItemAnimator itemAnimator = (SimpleItemAnimator) ((ListItemViewHolder) this.getBinding()).recyclerView.getItemAnimator();
             if (itemAnimator != null) {
                 // Change animations are turned off before the adapter gets the pending position.
-                itemAnimator.supportsChangeAnimations = false;
+                itemAnimator.setSupportsChangeAnimations(false);
             }
 
             DpcVaccineAdapter vaccineAdapter = this.recommendedAdapter;

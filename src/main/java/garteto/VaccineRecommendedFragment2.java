@@ -1,7 +1,10 @@
 package garteto;
 
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel;
 import com.ixrilix.modules.vaccine.models.network.VaccineConfig;
@@ -9,7 +12,6 @@ import com.ixrilix.modules.vaccine.models.network.VaccineConfig;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 
 public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListItemViewHolder> {
     public DpcAndVaccineAdapter adapter;
@@ -63,8 +65,7 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
             RecyclerView recyclerView = ((ListItemViewHolder) getBinding()).recyclerView;
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
-            WeakHashMap views = ViewCompatRegistry.views;
-            ViewCompatUtil.setAnimationEnabled(recyclerView, false);
+            ViewCompat.setNestedScrollingEnabled(recyclerView, false);
             VaccineActionClickListener listener = new VaccineActionClickListener(this, 0);
             VaccineActionClickListener listener1 = new VaccineActionClickListener(this, 1);
             VaccineActionHandler2 callback = new VaccineActionHandler2(this, 0);
@@ -74,7 +75,7 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
             recyclerView.setAdapter(this.adapter);
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (linearLayoutManager != null) {
-                linearLayoutManager.F0(recyclerView, 0);
+                linearLayoutManager.smoothScrollToPosition(recyclerView, null, 0);
             }
             DpcAndVaccineAdapter dpcAndVaccineAdapter = this.adapter;
             if (dpcAndVaccineAdapter != null) {
@@ -89,10 +90,10 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
     }
 
     @Override
-    public final void K() {
+    public final void onPause() {
         // pendingIndex of -1 means nothing is pending. The index is reset after use, so the
         // refresh runs only once per pending value.
-        W = true;
+        super.onPause();
         if (CoroutineRunner.pendingIndex != -1) {
             resetAnimationAt(CoroutineRunner.pendingIndex);
             CoroutineRunner.pendingIndex = -1;
@@ -116,17 +117,17 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
         // value that arrives later is not picked up here.
         ValueHolder5 configList = (MutableValueHolder) getViewModel().configList.getValue();
         if (configList != null) {
-            lu viewLifecycleOwner = r();
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             ConfigChangeHandler handler = new ConfigChangeHandler(29, this);
             configList.observe(viewLifecycleOwner, new LiveDataObserver(handler, 29));
         }
     }
 
     public final void resetAnimationAt(int position) {
-        gj5 itemAnimator = ((ListItemViewHolder) getBinding()).recyclerView.getItemAnimator();
-        fo1 defaultItemAnimator = itemAnimator instanceof fo1 ? (fo1) itemAnimator : null;
+        RecyclerView.ItemAnimator itemAnimator = ((ListItemViewHolder) getBinding()).recyclerView.getItemAnimator();
+        SimpleItemAnimator defaultItemAnimator = itemAnimator instanceof SimpleItemAnimator ? (SimpleItemAnimator) itemAnimator : null;
         if (defaultItemAnimator != null) {
-            defaultItemAnimator.g = false;
+            defaultItemAnimator.setSupportsChangeAnimations(false);
         }
         // Nothing is refreshed until populateRecommended has built an adapter.
         DpcAndVaccineAdapter dpcAndVaccineAdapter = this.adapter;
