@@ -138,9 +138,10 @@ class MCEditFieldActivity : BaseActivity() {
                     } else if (ResourceUtils.matchesString(field, R.string.birth_control_item, frequency)
                         || ResourceUtils.matchesString(field, R.string.birth_control_item_server, frequency)
                     ) {
-                        field.mBinding.startDateItem.visibility = View.VISIBLE
+                        // The start date item (mcfi_birth_date) is the binding's dosageField.
+                        field.mBinding.dosageField.visibility = View.VISIBLE
                         info.startDate?.let { startDate ->
-                            val startDateItem: MCFieldItem = field.mBinding.startDateItem
+                            val startDateItem: MCFieldItem = field.mBinding.dosageField
                             // Converts the stored yyyy-MM-dd form to MM/dd/yyyy. A null result
                             // shows as empty text.
                             val formattedDate = CommonUtils.reformatDate(startDate, "yyyy-MM-dd", "MM/dd/yyyy")
@@ -154,7 +155,8 @@ class MCEditFieldActivity : BaseActivity() {
                         // non-null here because of the !! below.
                         info.frequency
                     }
-                    field.mBinding.frequencyItem.setValueText(frequencyText!!)
+                    // The how-often item (mcfi_how_often) is the binding's quantityField.
+                    field.mBinding.quantityField.setValueText(frequencyText!!)
                 }
                 rootBinding.reminderField.visibility = View.GONE
             } else if (editType == "reminder_type") {
