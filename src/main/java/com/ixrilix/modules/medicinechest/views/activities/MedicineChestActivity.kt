@@ -56,7 +56,7 @@ class MedicineChestActivity : BaseActivity() {
     override fun initViews() {
         setAppLabel("MEDICINE CHEST SCREEN")
         extras = intent.extras
-        cbViewModel.getCBDashboard(false)
+        cbViewModel.loadDashboard(false)
     }
 
     override fun initData() {
