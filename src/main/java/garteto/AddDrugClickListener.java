@@ -24,7 +24,7 @@ public final class AddDrugClickListener implements View.OnClickListener
         switch (this.action) {
             case 0: {
                 final AddDrugComponent addDrugComponent = this.component;
-                final TopSheetBehavior behavior = addDrugComponent.topSheetBehaviour;
+                final TopSheetBehavior behavior = addDrugComponent.topSheetBehavior;
                 if (behavior == null) {
                     // A missing behaviour fails loudly instead of ignoring the click.
                     Checks.throwUninitialized("topSheetBehaviour");

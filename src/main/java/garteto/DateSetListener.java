@@ -42,7 +42,7 @@ public final class DateSetListener
             case 2: {
                 AddressActivity addressActivity = (AddressActivity) callback;
                 Calendar instance = Calendar.getInstance();
-                Ignore1.checkNotNullExpressionValue("getInstance(...)", instance);
+                Intrinsics.checkNotNullExpressionValue("getInstance(...)", instance);
                 // A fresh calendar is used, so the time of day is taken from now while the date
                 // comes from the picker.
                 addressActivity.calendar = instance;
@@ -59,7 +59,7 @@ public final class DateSetListener
             case 1: {
                 AddressActivity addressActivity = (AddressActivity) callback;
                 Calendar instance = Calendar.getInstance();
-                Ignore1.checkNotNullExpressionValue("getInstance(...)", instance);
+                Intrinsics.checkNotNullExpressionValue("getInstance(...)", instance);
                 addressActivity.calendar = instance;
                 addressActivity.calendar.set(1, n);
                 addressActivity.calendar.set(2, n2);
@@ -82,10 +82,10 @@ public final class DateSetListener
                 // The end date must be strictly after the start. An equal or earlier end shows a
                 // message and clears the field.
                 if (startMillis > endMillis) {
-                    UiMessages.show(1, "Please select the end date from start date");
+                    CommonUtils.showToast(1, "Please select the end date from start date");
                     ((ActivityAddressBinding) addressActivity.getRootBinding()).endDatePicker.setText("");
                 } else if (startMillis == endMillis) {
-                    UiMessages.show(1, "Start date and End date can't be same");
+                    CommonUtils.showToast(1, "Start date and End date can't be same");
                     ((ActivityAddressBinding) addressActivity.getRootBinding()).endDatePicker.setText("");
                 } else {
                     Format format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);

@@ -92,10 +92,10 @@ public final class DrugScheduleAdapter extends RecyclerAdapterBase {
         // Legend 0 makes the row INVISIBLE (4), so it keeps its space. The method returns before
         // the listener, lines and icon are touched.
         if (num != null && num.intValue() == 0) {
-            mapHeaderBinding.root.setVisibility(4);
+            mapHeaderBinding.getRoot().setVisibility(4);
             return;
         }
-        final View rootView = mapHeaderBinding.root;
+        final View rootView = mapHeaderBinding.getRoot();
         final View contentView = mapHeaderBinding.contentView;
         final View footerView = mapHeaderBinding.footerView;
         AppCompatImageView appCompatImageView = mapHeaderBinding.expandButton;
