@@ -32,7 +32,7 @@ public final class RenewAccessClickListener implements View.OnClickListener {
         RenewAccessActivity activity = this.activity;
         switch (i) {
             case 0:
-                Lazy lazy = activity.accessViewModel;
+                Lazy lazy = (Lazy) activity.accessViewModel$delegate;
                 // selectedIndex 0 means no duration was chosen and shows a toast. Otherwise a null
                 // requestId silently does nothing.
                 if (activity.selectedIndex == 0) {

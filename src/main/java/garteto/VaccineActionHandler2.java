@@ -3,6 +3,8 @@ package garteto;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel;
 import com.ixrilix.modules.vaccine.models.network.VaccineMedia;
 import com.ixrilix.modules.vaccine.ui.details.VaccineDetailActivity;
@@ -29,16 +31,16 @@ public final class VaccineActionHandler2 implements SuspendFunction2 {
             case 0:
                 // Started for result with request code 999, so the outcome comes back to the host
                 // activity under that code. Nothing starts without a host activity.
-                Intent intent = new Intent(this.this$0.getHostActivity(), VaccineDetailActivity.class);
+                Intent intent = new Intent(this.this$0.getActivity(), VaccineDetailActivity.class);
                 intent.putExtra("from", "RECOMMENDED");
                 intent.putExtra("vaccine_adapter_model", vaccineAdapterModel);
-                HostActivity activity = this.this$0.getHostActivity();
+                FragmentActivity activity = this.this$0.getActivity();
                 if (activity != null) {
                     activity.startActivityForResult(intent, 999);
                 }
                 return ux6.a;
             default:
-                Intent intent2 = new Intent(this.this$0.getHostActivity(), VideoPlayerActivity.class);
+                Intent intent2 = new Intent(this.this$0.getActivity(), VideoPlayerActivity.class);
                 VaccineMedia vaccineMedia;
                 String video;
                 if (vaccineAdapterModel != null && (vaccineMedia = vaccineAdapterModel.getVaccineMedia()) != null) {
@@ -49,7 +51,7 @@ public final class VaccineActionHandler2 implements SuspendFunction2 {
                 // video_url is null when the model or its media is missing; the player is still
                 // started.
                 intent2.putExtra("video_url", video);
-                Context context = this.this$0.getHostActivity();
+                Context context = this.this$0.getActivity();
                 if (context != null) {
                     context.startActivity(intent2);
                 }
