@@ -3,6 +3,8 @@ package garteto;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel;
 import com.ixrilix.modules.vaccine.models.network.VaccineMedia;
 import com.ixrilix.modules.vaccine.ui.details.VaccineDetailActivity;
@@ -14,9 +16,9 @@ import com.ixrilix.modules.vaccine.ui.main.VideoPlayerActivity;
  */
 public final class VaccineItemClickHandler implements su2 {
     public final int kind;
-    public final PastRecommendationsFragment host;
+    public final VaccineRecommendedFragment host;
 
-    public VaccineItemClickHandler(PastRecommendationsFragment pastRecommendationsFragment, int i) {
+    public VaccineItemClickHandler(VaccineRecommendedFragment pastRecommendationsFragment, int i) {
         this.kind = i;
         this.host = pastRecommendationsFragment;
     }
@@ -28,11 +30,11 @@ public final class VaccineItemClickHandler implements su2 {
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                PastRecommendationsFragment pastRecommendationsFragment = this.host;
-                Intent intent = new Intent(pastRecommendationsFragment.k(), VaccineDetailActivity.class);
+                VaccineRecommendedFragment pastRecommendationsFragment = this.host;
+                Intent intent = new Intent(pastRecommendationsFragment.getActivity(), VaccineDetailActivity.class);
                 intent.putExtra("from", "PAST RECOMMENDATIONS");
                 intent.putExtra("vaccine_adapter_model", vaccineAdapterModel);
-                m11 hostActivity = pastRecommendationsFragment.k();
+                FragmentActivity hostActivity = pastRecommendationsFragment.getActivity();
                 if (hostActivity != null) {
                     // The request code 999 lets the activity recognise the result from the detail
                     // screen.
@@ -42,13 +44,13 @@ public final class VaccineItemClickHandler implements su2 {
                 // anything.
                 return ux6.a;
             default:
-                PastRecommendationsFragment pastRecommendationsFragment2 = this.host;
-                Intent intent2 = new Intent(pastRecommendationsFragment2.k(), VideoPlayerActivity.class);
+                VaccineRecommendedFragment pastRecommendationsFragment2 = this.host;
+                Intent intent2 = new Intent(pastRecommendationsFragment2.getActivity(), VideoPlayerActivity.class);
                 VaccineMedia vaccineMedia;
                 // video_url is null when the model or its media is missing, and the player is
                 // still started.
                 intent2.putExtra("video_url", (vaccineAdapterModel == null || (vaccineMedia = vaccineAdapterModel.getVaccineMedia()) == null) ? null : vaccineMedia.getVideo());
-                Context hostActivity2 = pastRecommendationsFragment2.k();
+                Context hostActivity2 = pastRecommendationsFragment2.getActivity();
                 if (hostActivity2 != null) {
                     hostActivity2.startActivity(intent2);
                 }

@@ -79,7 +79,7 @@ public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListIt
             ClickActionListener2 clickListener = new ClickActionListener2(25, this);
             // Each bind makes a new adapter and replaces the previous one. The field keeps it for
             // onPause.
-            recyclerView.setAdapter(this.recommendedAdapter = new DpcVaccineAdapter(this, clickListener, new PriorityEvaluator(this, 0), new PriorityEvaluator(this, 1), 1));
+            recyclerView.setAdapter(this.recommendedAdapter = new DpcVaccineAdapter(this, clickListener, new VaccineItemClickHandler(this, 0), new VaccineItemClickHandler(this, 1), 1));
             // Assumes the layout manager is a LinearLayoutManager; any other type throws
             // ClassCastException here. A null layout manager skips the call.
             LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
