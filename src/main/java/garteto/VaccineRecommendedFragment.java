@@ -29,7 +29,7 @@ public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListIt
         super.observeViewModel();
         final ValueHolder5 vaccinesData = (VaccineListData) getViewModel().recommendedVaccines.getValue();
         if (vaccinesData != null) {
-            vaccinesData.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new SwitchContinuation(28, this), 28));
+            vaccinesData.observe(this.getViewLifecycleOwner(), new LiveDataObserver(new SwitchContinuation(28, this), 28));
         }
     }
 

@@ -115,7 +115,7 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
         super.observeViewModel();
         // The observer is attached only if configList already holds a value when this runs. A
         // value that arrives later is not picked up here.
-        ValueHolder5 configList = (MutableValueHolder) getViewModel().configList.getValue();
+        ValueHolder5 configList = getViewModel().getConfigList().getValue();
         if (configList != null) {
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             ConfigChangeHandler handler = new ConfigChangeHandler(29, this);
