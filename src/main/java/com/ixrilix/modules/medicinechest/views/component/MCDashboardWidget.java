@@ -21,6 +21,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -29,6 +30,7 @@ import garteto.AppContainer;
 import garteto.BaseViewHolder;
 import garteto.CommonUtils;
 import garteto.DashboardClickListener;
+import garteto.KoinHolder;
 import garteto.LazyProvider2;
 import garteto.MedicineChestViewModel;
 import garteto.NextDoseDashboardBinding;
@@ -40,10 +42,8 @@ import garteto.ee3;
 import org.koin.core.Koin;
 import garteto.gk1;
 import garteto.gk3;
-import garteto.gz0;
 import garteto.iv6;
 import garteto.p24;
-import garteto.u04;
 import garteto.vg;
 import garteto.ym3;
 
@@ -368,11 +368,11 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
         final int currentMinutes2 = Integer.parseInt(CommonUtils.getCurrentHour()) * 60 + parseInt2;
         final List t0 = this.drugList;
         if (t0.size() > 1) {
-            gz0.i0(t0, new WidgetOrderComparator(23));
+            Collections.sort(t0, new WidgetOrderComparator(23));
         }
         final List t2 = this.drugList;
         if (t2.size() > 1) {
-            gz0.i0(t2, new WidgetOrderComparator(24));
+            Collections.sort(t2, new WidgetOrderComparator(24));
         }
         // First active scheduled dose that is still to come
         MCDrugInfoData mcDrugInfoData = null;
@@ -450,7 +450,7 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
 
     @Override
     public Koin getKoin() {
-        return u04.G();
+        return KoinHolder.G();
     }
 
     public final ScreenBinding getMBinding() {
