@@ -16,7 +16,7 @@ import garteto.CalendarDrugInfoBindingImpl;
 import garteto.ColorState;
 import garteto.CommonUtils;
 import garteto.DrugInfoClickListener;
-import garteto.LocaleStringUtils;
+import java.util.Locale;
 import garteto.ee3;
 import garteto.gk1;
 import garteto.qu2;
@@ -125,7 +125,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
                     ee3.X("mcDrugInfoData");
                     throw null;
                 }
-                time = LocaleStringUtils.toUpperCase("getDefault(...)", CommonUtils.toStandardTime(data3.getTimeTaken()), "toUpperCase(...)");
+                time = CommonUtils.toStandardTime(data3.getTimeTaken()).toUpperCase(Locale.getDefault());
             } else {
                 MCDrugInfoData data3 = this.drugInfoData;
                 if (data3 == null) {
@@ -147,7 +147,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
             // shows as empty.
             String timeSchedule = data2.getTimeSchdule();
             if (timeSchedule != null) {
-                time = LocaleStringUtils.toUpperCase("getDefault(...)", CommonUtils.toStandardTime(timeSchedule), "toUpperCase(...)");
+                time = CommonUtils.toStandardTime(timeSchedule).toUpperCase(Locale.getDefault());
             } else {
                 time = null;
             }
