@@ -31,6 +31,19 @@ public final class SortByBinding extends VaccineSortByFragmentBinding {
         super(bindingComponent, view, recyclerView, themeTextView, ixriLixTextView);
     }
 
+    /** Binds the inflated layout: its views are looked up by the ids of sViewsWithIds. */
+    public SortByBinding(BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds));
+    }
+
+    private SortByBinding(BindingComponent bindingComponent, View root, Object[] views) {
+        this(bindingComponent, root, (RecyclerView) views[5], (ThemeTextView) views[3], (IxriLixTextView) views[2]);
+        // The layout tag has served to pick this class; the root keeps the binding instead.
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void clearDirtyFlags() {
         synchronized (this) {

@@ -30,7 +30,7 @@ public final class VaccineSortByFragment extends BaseFragment3 {
 
     @Override
     public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ue0 adapter;
+        MultiViewTypeAdapter adapter;
         ee3.q("inflater", inflater);
 
         binding = (VaccineSortByFragmentBinding) gk1.b(inflater, R.layout.vaccine_sort_by_fragment, container, false);
@@ -65,7 +65,7 @@ public final class VaccineSortByFragment extends BaseFragment3 {
                 sortButton.setOnClickListener(new ClickActionListener2(26, this));
             }
         }
-        x77 root = binding;
+        VaccineSortByFragmentBinding root = binding;
         if (root != null) {
             return root.getRoot();
         }

@@ -327,7 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("vaccine_recommended_widget_bg", R.layout.vaccine_recommended_widget_bg, null);
         add("vaccine_recommended_widget_fg", R.layout.vaccine_recommended_widget_fg, null);
         add("vaccine_recommended_widget_item", R.layout.vaccine_recommended_widget_item, "garteto.VaccineItemBinding");
-        add("vaccine_sort_by_fragment", R.layout.vaccine_sort_by_fragment, "garteto.VaccineSortByFragmentBinding");
+        add("vaccine_sort_by_fragment", R.layout.vaccine_sort_by_fragment, "garteto.SortByBinding");
         add("vaccine_sort_by_item", R.layout.vaccine_sort_by_item, "garteto.VaccineSortByItemBinding");
         add("vertical_scroll_list", R.layout.vertical_scroll_list, null);
         add("view_pwd_validator", R.layout.view_pwd_validator, "garteto.PasswordBindingBase");
