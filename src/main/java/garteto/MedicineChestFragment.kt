@@ -195,7 +195,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
             override fun onDaySelect() {
                 // The clicked date is stored only while the calendar is expanding.
                 if (binding.calendar.isExpanding) {
-                    viewModel.clickedDate = binding.calendar.selectedDateStr
+                    viewModel.selectedDateFlow.value = binding.calendar.selectedDateStr
                 }
             }
 
@@ -304,9 +304,8 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
                 drugList?.forEach { mcDrugInfoData ->
                     items.forEach { drugInfoAdapter ->
                         if (drugInfoAdapter.userDrugId == mcDrugInfoData.userDrugId) {
-                            drugInfoAdapter.setRefillLeft(
+                            drugInfoAdapter.refillLeft =
                                 mcDrugInfoData.refillLeft?.toDouble() ?: 0.0
-                            )
                             drugInfoAdapter.setAutoRefill(mcDrugInfoData.autoRefill)
                         }
                     }
@@ -397,8 +396,8 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
             for (mcDrugInfoData in items) {
                 if (mcDrugInfoData.userDrugId == updatedDrug.userDrugId) {
                     if (updatedDrug.refillLeft != null) {
-                        items[index].setRefillLeft(updatedDrug.refillLeft!!.toDouble())
-                        updatedDrug.refillLeft?.let { mcDrugInfoData.setRefillLeft(it.toDouble()) }
+                        items[index].refillLeft = updatedDrug.refillLeft!!.toDouble()
+                        updatedDrug.refillLeft?.let { mcDrugInfoData.refillLeft = it.toDouble() }
                     }
                     mMCAdapter.notifyItemRangeChanged(index, 1, mcDrugInfoData)
                 }

@@ -31,10 +31,10 @@ public final class MedicineChestFragment2 extends BaseFragment<DashboardMedicine
             binding.viewModel = viewModel;
             ObservableValue state = viewModel.state;
             DashboardWidgetObserver observer = new DashboardWidgetObserver(binding);
-            state.observe(this$0, new ObserverAdapter(observer, 11));
+            state.observe(this$0, new LiveDataObserver(observer, 11));
             ObservableValue sharedState = MedicineChestViewModel.sharedState;
             DashboardWidgetObserver ownerObserver = new DashboardWidgetObserver(binding, this$0);
-            sharedState.observe(this$0, new ObserverAdapter(ownerObserver, 11));
+            sharedState.observe(this$0, new LiveDataObserver(ownerObserver, 11));
         }
 
         // A new lazy is built on every call, so the settings lookup is not cached. Binding only
@@ -57,7 +57,7 @@ public final class MedicineChestFragment2 extends BaseFragment<DashboardMedicine
         // With a custom color the action text is white; otherwise it uses the primary color. The
         // background is always the dark color.
         int primaryColor = hasCustomColor
-                ? hostContext().getColor(com.ixrilix.cpp.R.color.white)
+                ? requireContext().getColor(com.ixrilix.cpp.R.color.white)
                 : ((SettingsRepository) ((LazyValue) sharedViewModelLazy).getValue()).getPrimaryColor();
 
         requireBinding().medicineChestWidget.getMBinding().actionText.setTextColor(primaryColor);
@@ -66,8 +66,8 @@ public final class MedicineChestFragment2 extends BaseFragment<DashboardMedicine
 
     @Override
     public final void loadData() {
-        // Loading runs in the scope obtained from viewOwner().
-        CoroutineLauncher.launch(AppContext.scopeOf(viewOwner()), null, null, new SuspendBlock(this, null, 24), 3);
+        // Loading runs in the scope of the fragment view's lifecycle owner.
+        CoroutineLauncher.launch(AppContext.scopeOf(getViewLifecycleOwner()), null, null, new SuspendBlock(this, null, 24), 3);
     }
 
     @Override
