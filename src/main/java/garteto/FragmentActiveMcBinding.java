@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.common.component.AddDrugComponent;
+import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
 
 /**
@@ -14,7 +15,7 @@ public class FragmentActiveMcBinding extends x77 {
     public final View noResultView;
     public final AddDrugComponent addDrugComponent;
     public final RecyclerView recyclerView;
-    public final View tvNoResult;
+    public final IxriLixTextView tvNoResult;
     public long dirtyFlags;
 
     public FragmentActiveMcBinding(fk1 bindingComponent, View root) {
