@@ -95,4 +95,13 @@ abstract class BaseVaccineFragment<B : BaseViewHolder2> : BaseFragment<B>() {
         withContext(Dispatchers.IO, VaccineSyncCoroutine2(this, result, 1))
         return viewModel.loadAdapterList()
     }
+
+    companion object {
+        /**
+         * The list position whose row the vaccine lists refresh when they pause (-1: none); each
+         * list resets it after use.
+         */
+        @JvmField
+        var pendingPosition = -1
+    }
 }

@@ -104,7 +104,7 @@ public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListIt
         super.onPause();
         // The shared static -1 means no pending position. The value is passed to the adapter once
         // and then reset.
-        int n = CoroutineRunner.pendingScrollPosition;
+        int n = BaseVaccineFragment.pendingPosition;
         if (n != -1) {
             SimpleItemAnimator itemAnimator = (SimpleItemAnimator) ((ListItemViewHolder) this.getBinding()).recyclerView.getItemAnimator();
             if (itemAnimator != null) {
@@ -116,7 +116,7 @@ public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListIt
             if (vaccineAdapter != null) {
                 vaccineAdapter.onPendingPosition(n);
             }
-            CoroutineRunner.pendingScrollPosition = -1;
+            BaseVaccineFragment.pendingPosition = -1;
 
         }
     }

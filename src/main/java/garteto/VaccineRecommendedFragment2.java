@@ -91,12 +91,12 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
 
     @Override
     public final void onPause() {
-        // pendingIndex of -1 means nothing is pending. The index is reset after use, so the
+        // pendingPosition of -1 means nothing is pending. The index is reset after use, so the
         // refresh runs only once per pending value.
         super.onPause();
-        if (CoroutineRunner.pendingIndex != -1) {
-            resetAnimationAt(CoroutineRunner.pendingIndex);
-            CoroutineRunner.pendingIndex = -1;
+        if (BaseVaccineFragment.pendingPosition != -1) {
+            resetAnimationAt(BaseVaccineFragment.pendingPosition);
+            BaseVaccineFragment.pendingPosition = -1;
         }
     }
 

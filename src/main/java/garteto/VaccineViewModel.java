@@ -164,7 +164,7 @@ public final class VaccineViewModel extends ViewModelBase {
                                 char c = vaccineName.charAt(0);
                                 if (Character.isLowerCase(c)) {
                                     Locale locale = Locale.getDefault();
-                                    sb.append(CoroutineRunner.titlecase(c, locale));
+                                    sb.append(kotlin.text.CharsKt.titlecase(c, locale));
                                 } else {
                                     sb.append(c);
                                 }
@@ -224,7 +224,7 @@ public final class VaccineViewModel extends ViewModelBase {
                         char temp = vaccineName.charAt(0);
                         if (Character.isLowerCase(temp)) {
                             Locale locale = Locale.getDefault();
-                            sb.append(CoroutineRunner.titlecase(temp, locale));
+                            sb.append(kotlin.text.CharsKt.titlecase(temp, locale));
                         } else {
                             sb.append(temp);
                         }
