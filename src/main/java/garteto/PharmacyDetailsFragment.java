@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.LatLng;
@@ -69,10 +70,10 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
     @Override
     public final void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        ph4 settings = googleMap.J();
+        UiSettings settings = googleMap.getUiSettings();
 
         if (settings != null) {
-            settings.t();
+            MapUiDefaults.applyDefaults(settings);
         }
 
         if (map != null) {
@@ -181,11 +182,11 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
         PharmacyViewBinder.setCounty(tvCounty, pharmacy);
 
         // set the pharmacy binding variable, mark it dirty and request a rebind
-        PharmacyLocateBindingImpl bindingImpl = (PharmacyLocateBindingImpl) getBinding();
-        bindingImpl.pharmacy = pharmacy;
+        PharmacyDetailsBinding bindingImpl = (PharmacyDetailsBinding) getBinding();
+        bindingImpl.locateResult = pharmacy;
         synchronized (bindingImpl) {
             // The dirty bit is changed only while holding the binding's monitor.
-            bindingImpl.dirtyFlags |= 0x20L;
+            bindingImpl.mDirtyFlags |= 0x20L;
         }
         bindingImpl.notifyPropertyChanged(85);
         bindingImpl.requestRebind();
@@ -304,7 +305,7 @@ public final class PharmacyDetailsFragment extends BaseFragment<PharmacyLocateBi
 
         String stringValue = "PHARMACY LOCATOR DETAILS";
 
-        logScreen(stringValue);
+        trackScreen(stringValue);
     }
 
     public final StateHolder2 getTheme() {
