@@ -144,7 +144,7 @@ public final class DpcViewModel extends ViewModelBase
         // 0.
         int controlled = 1;
         if (pickupDetail != null) {
-            final AutoRefillInfo autoRefill = pickupDetail.autoRefill;
+            final ManageAutoRefill2 autoRefill = pickupDetail.manageAutoRefill;
             if (autoRefill != null && autoRefill.enabled) {
                 final Boolean b = Boolean.FALSE;
                 composableContent2.invoke("AUTO REFILL ON", b, b);

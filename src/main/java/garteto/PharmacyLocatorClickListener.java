@@ -62,7 +62,7 @@ public final class PharmacyLocatorClickListener implements View.OnClickListener 
                 return;
             case 2:
                 IxriLix ixriLix = IxriLix.instance;
-                AppContext.getContainer().clearState();
+                AppContext.getInstance().clearSessionState();
                 // This is set on every click, so the else-if below always shows the dialog when
                 // location is off. The dialog branch then clears the flag.
                 pharmacyLocatorFragment.locationDialogPending = true;

@@ -60,7 +60,7 @@ public final class PharmacyViewBinder implements gk3
                     }
                     final String postalCode = pharmacyAddress.getPostalCode();
                     if (postalCode != null) {
-                        sb.append(AddressFormatter.getZip(postalCode));
+                        sb.append(CommonUtils.getZipPrefix(postalCode));
                     }
                     textView.setText((CharSequence)sb.toString());
                     textView.setVisibility(View.VISIBLE);
