@@ -4,6 +4,8 @@ import com.ixrilix.modules.dashboard.bean.ConfigurationResponse;
 import com.ixrilix.modules.dashboard.network.response.BenefitHighlight;
 import com.ixrilix.modules.home.models.WebContentV2HeaderResponseModel;
 
+import kotlinx.serialization.json.Json;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -14,17 +16,17 @@ import java.util.concurrent.TimeUnit;
  * change is visible at once but is written to disk later.
  */
 public final class SavingsDataHolder {
-    public static final LazyValue lazyScope$delegate = LazyFactory.create(new SwitchSupplier(9));
-    public static final LazyValue lazyDispatcher$delegate = LazyFactory.create(new SwitchSupplier(10));
-    public static final LazyValue lazyStore$delegate = LazyFactory.create(new SwitchSupplier(11));
+    public static final kotlin.Lazy lazyScope$delegate = LazyFactory.lazy(new SwitchSupplier(9));
+    public static final kotlin.Lazy lazyDispatcher$delegate = LazyFactory.lazy(new SwitchSupplier(10));
+    public static final kotlin.Lazy lazyStore$delegate = LazyFactory.lazy(new SwitchSupplier(11));
 
     public static BenefitHighlight getBenefitHighlight() {
-        JsonFormat json = JsonFormat.INSTANCE;
+        Json json = Json.Default;
         // Unlike the other getters, this one has no try/catch, so a stored value that cannot be
         // decoded throws to the caller.
         String encryptData = CoroutineLauncher.decodeStoredValue(CoroutineLauncher.getPreferences().getString("benefit_highlight", ""));
         json.getClass();
-        return (BenefitHighlight) json.decodeFromString(encryptData, BenefitHighlight.Companion.serializer());
+        return (BenefitHighlight) json.decodeFromString(BenefitHighlight.Companion.serializer(), encryptData);
     }
 
     public static ConfigurationResponse getConfigurationResponse() {
@@ -32,7 +34,7 @@ public final class SavingsDataHolder {
             // A missing key gives null here, and so does any decode exception below.
             String withDefault = CoroutineLauncher.getPreferences().getString("configuration_response", null);
             if (withDefault != null) {
-                return (ConfigurationResponse) ViewModelScope.createJson(new ConfigLambda(6)).decodeFromString(withDefault, ConfigurationResponse.Companion.serializer());
+                return (ConfigurationResponse) ViewModelScope.createJson(new ConfigLambda(6)).decodeFromString(ConfigurationResponse.Companion.serializer(), withDefault);
             }
             return null;
         } catch (Exception unused) {
@@ -52,7 +54,7 @@ public final class SavingsDataHolder {
         try {
             String withDefault = CoroutineLauncher.getPreferences().getString("web_content_headers_response", null);
             if (withDefault != null) {
-                return (WebContentV2HeaderResponseModel) ViewModelScope.createJson(new ConfigLambda(7)).decodeFromString(withDefault, WebContentV2HeaderResponseModel.Companion.serializer());
+                return (WebContentV2HeaderResponseModel) ViewModelScope.createJson(new ConfigLambda(7)).decodeFromString(WebContentV2HeaderResponseModel.Companion.serializer(), withDefault);
             }
             return null;
         } catch (Exception unused) {
@@ -71,7 +73,7 @@ public final class SavingsDataHolder {
 
     public static void setConfigurationResponse(ConfigurationResponse configurationResponse) {
         if (configurationResponse != null) {
-            JsonFormat json = JsonFormat.INSTANCE;
+            Json json = Json.Default;
             json.getClass();
             String encoded = json.encodeToString(ConfigurationResponse.Companion.serializer(), configurationResponse);
             CoroutineLauncher.getEditor().putString("configuration_response", encoded).apply();

@@ -210,7 +210,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                 }
             }
             else {
-                final LazyValue prefsScope = SavingsDataHolder.lazyScope$delegate;
+                final kotlin.Lazy prefsScope = SavingsDataHolder.lazyScope$delegate;
                 CoroutineLauncher.instance().getClass();
                 // Both flags are reset to false before the details call. The password step later
                 // reads them with a false default, so values from an earlier registration attempt
@@ -521,7 +521,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                     }
                     final RegisterAccRequestModel cimRequest = setNewPasswordFragment.accountRequest;
                     if (cimRequest != null) {
-                        final LazyValue prefsScope = SavingsDataHolder.lazyScope$delegate;
+                        final kotlin.Lazy prefsScope = SavingsDataHolder.lazyScope$delegate;
                         CoroutineLauncher.instance().getClass();
                         // The stored flag is sent as the string "true" or "false". If it was never
                         // saved it becomes "false".
@@ -529,7 +529,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                     }
                     final RegisterAccRequestModel cppMidRequest = setNewPasswordFragment.accountRequest;
                     if (cppMidRequest != null) {
-                        final LazyValue prefsScope = SavingsDataHolder.lazyScope$delegate;
+                        final kotlin.Lazy prefsScope = SavingsDataHolder.lazyScope$delegate;
                         CoroutineLauncher.instance().getClass();
                         cppMidRequest.setCppMid(String.valueOf(CoroutineLauncher.getSharedPreferences().getBoolean("isCppMid", false)));
                     }
