@@ -32,7 +32,7 @@ import garteto.FilterClickListener3;
 import garteto.DpcFilterContinuation;
 import garteto.ResumeTask;
 import garteto.FilterInitializer;
-import garteto.ResultObserver;
+import garteto.LiveDataObserver;
 import garteto.FilterBinding;
 import garteto.SettingsRepository;
 import garteto.StateHolder2;
@@ -74,12 +74,12 @@ public final class DpcFilterActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return com.ixrilix.cpp.R.layout.dpc_filter_activity;
     }
 
     @Override
-    public final String getScreenTitle() {
+    public final String getToolbarTitle() {
         String title = getString(com.ixrilix.cpp.R.string.filters);
         Intrinsics.checkNotNullResult("getString(...)", title);
         return title;
@@ -87,7 +87,7 @@ public final class DpcFilterActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        this.priceResponse = getSharedViewModel().drugPriceResponse;
+        this.priceResponse = getIxriLix().drugPrice;
         Bundle extras = getIntent().getExtras();
         // A launch without extras leaves both address and geoLocation null.
         this.address = extras != null ? extras.getString("ADDRESS") : null;
@@ -246,10 +246,10 @@ public final class DpcFilterActivity extends BaseActivity {
     }
 
     @Override
-    public final void observeData() {
+    public final void initData() {
         LiveData liveData = this.filterLiveData;
         if (liveData != null) {
-            liveData.observe(this, new ResultObserver(new ResumeTask(16, this), 9));
+            liveData.observe(this, new LiveDataObserver(new ResumeTask(16, this), 9));
         }
         CoroutineLauncher.launch(AppContext.scopeOf(this), null, null, new DpcFilterContinuation(this, null, 1), 3);
     }
@@ -364,7 +364,7 @@ public final class DpcFilterActivity extends BaseActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        setupMenu(menu);
+        hideOptionItems(menu);
         return true;
     }
 
@@ -375,9 +375,9 @@ public final class DpcFilterActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean handleNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         BaseActivity.trackEvent(this, "cancel", null, "DRUG PRICE CHECK - FILTERS", 2);
         onBackPressed();
-        return super.handleNavigateUp();
+        return super.onSupportNavigateUp();
     }
 }

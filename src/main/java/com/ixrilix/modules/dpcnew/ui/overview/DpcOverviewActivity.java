@@ -44,7 +44,7 @@ public final class DpcOverviewActivity extends BaseActivity {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.activity_frag_container;
     }
 
@@ -65,7 +65,7 @@ public final class DpcOverviewActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupApp() {
+    public final void initViews() {
         IxriLix ixriLix = IxriLix.instance;
         Fragment dpcDrugDetailFragment = new DpcDrugDetailFragment();
         // The fragment gets the activity's extras as they are, so keys like from_more_location
@@ -108,7 +108,7 @@ public final class DpcOverviewActivity extends BaseActivity {
                 }
                 // The response goes into app state, so the caller reads it there alongside the
                 // flags.
-                getAppState().drugPrice = drugPriceResponse;
+                getIxriLix().drugPrice = drugPriceResponse;
                 intent.putExtras(bundle);
                 setResult(-1, intent);
             }

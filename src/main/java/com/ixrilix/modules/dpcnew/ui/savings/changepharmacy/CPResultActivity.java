@@ -17,7 +17,7 @@ import garteto.PharmacyListFragment;
  */
 public final class CPResultActivity extends BaseActivity {
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.activity_frag_container;
     }
 
@@ -33,7 +33,7 @@ public final class CPResultActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupApp() {
+    public final void initViews() {
         Fragment pharmacyResultsFragment = new PharmacyListFragment();
         pharmacyResultsFragment.setArguments(getIntent().getExtras());
         FragmentManager supportFragmentManager = getSupportFragmentManager();

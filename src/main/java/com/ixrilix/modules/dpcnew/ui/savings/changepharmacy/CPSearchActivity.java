@@ -16,7 +16,7 @@ import garteto.ZipSearchFragment;
  */
 public final class CPSearchActivity extends BaseActivity {
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.activity_frag_container;
     }
 
@@ -32,7 +32,7 @@ public final class CPSearchActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupApp() {
+    public final void initViews() {
         // The page view is logged on every setupApp call, before the fragment is added.
         BaseActivity.trackEvent(this, "viewed_page", null, "DPC(MY SAVINGS) - CHANGE PHARMACY", 2);
         Fragment zipSearchFragment = new ZipSearchFragment();
