@@ -32,9 +32,9 @@ public final class SavingsMoreInfoActivity extends BindingActivity<DrugSearchBin
     }
 
     @Override
-    public final void setupApp() {
+    public final void initViews() {
         String appLabel;
-        setSupportActionBar(this.toolbar);
+        setSupportActionBar(getToolbar());
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
