@@ -854,7 +854,7 @@ class LocalPriceFragment :
                 // The first load with prices only records APP_REVIEW_DPC. The review screen can
                 // open on a later load, once shouldShowAppReview(2) agrees.
                 if (AppPreferences.getInstance().preferences.getBoolean("APP_REVIEW_DPC", false)) {
-                    if (AppPreferences.getInstance().shouldShowAppReview(2)) {
+                    if (SavingsDataHolder.clearStaleReview(2)) {
                         val reviewContext = context
                         if (reviewContext != null) {
                             reviewContext.startActivity(Intent(reviewContext, RateMeActivity::class.java))

@@ -15,7 +15,11 @@ import kotlinx.coroutines.launch
 import garteto.ActivitySavingsComparisonBinding
 import garteto.AppConfig
 import garteto.AppConfigImpl
+import garteto.AddressErrorEvent
+import garteto.AddressSuccessEvent
 import garteto.BaseActivity
+import garteto.DialogState
+import garteto.LoadingEvent
 import garteto.DrugPriceViewModel
 import garteto.PrescriptionViewModel
 import garteto.SavingsPharmacyView
@@ -198,7 +202,7 @@ class SavingComparisonActivity : BaseActivity() {
     override fun initData() {
         lifecycleScope.launch {
             // Pricing results are handled by collectState.
-            pricingViewModel.pricingState.collect(dropCurrent = true, collector = ::collectState)
+            pricingViewModel.requestEventsFlow.collect { collectState(it as DialogState?) }
         }
     }
 
@@ -238,17 +242,17 @@ class SavingComparisonActivity : BaseActivity() {
         }
         else {
             trackEvent("request_rx_cta", screenName = analyticsScreenName)
+            // LocatedDrug's own fields: the long dosage form is the form the request screen shows.
             val locatedDrug = LocatedDrug(
-                drugName = savingsDrugInfo?.brandName,
-                dosageFormName = savingsDrugInfo?.dosageForm,
-                dosageForm = savingsDrugInfo?.longDosageForm,
-                strengthDescription = savingsDrugInfo?.strengthDescription,
+                brandName = savingsDrugInfo?.brandName,
+                dosageForm = savingsDrugInfo?.longDosageForm ?: savingsDrugInfo?.dosageForm,
+                strengthDesc = savingsDrugInfo?.strengthDescription,
                 gcn = savingsDrugInfo?.ndcCode?.toLong(),
-                brandGenericCode = savingsDrugInfo?.brandGenericIndicator,
-                quantityDispensed = savingsDrugInfo?.quantityDispensed,
+                brandGenericIndicator = savingsDrugInfo?.brandGenericIndicator,
+                quantity = savingsDrugInfo?.quantityDispensed,
                 daysSupply = savingsDrugInfo?.daysSupply,
-                mailOrderQuantity = savingsDrugInfo?.quantityDispensed,
-                mailOrderDaysSupply = savingsDrugInfo?.daysSupply,
+                reqMailOrderQuantity = savingsDrugInfo?.quantityDispensed,
+                reqMailOrderDaysSupply = savingsDrugInfo?.daysSupply,
             )
             // This local value hides the activity's own intent for the rest of this block.
             val intent = Intent(this@SavingComparisonActivity, RequestPrescriptionActivity::class.java)
@@ -282,12 +286,12 @@ class SavingComparisonActivity : BaseActivity() {
      * Loading shows progress. Success opens pharmacy details built from the response plus the
      * selected savings item. Error shows an alert. Null is ignored.
      */
-    private fun collectState(currentState: State<DrugPriceResponse>?) {
+    private fun collectState(currentState: DialogState?) {
         when (currentState) {
-            is LoadingState -> {
+            is LoadingEvent -> {
                 showProgress(true)
             }
-            is SuccessState -> {
+            is AddressSuccessEvent -> {
                 showProgress(false)
                 trackEvent("success save_prescription from SAVINGS SCREEN($analyticsScreenName) Pricing", screenName = analyticsScreenName)
                 trackPrice(currentState.data)
@@ -319,7 +323,7 @@ class SavingComparisonActivity : BaseActivity() {
                 i.putExtra(BundleKey.SOURCE_FLOW, "RequestPrescription")
                 startActivity(i)
             }
-            is ErrorState -> {
+            is AddressErrorEvent -> {
                 showProgress(false)
                 // The error event embeds the state's string form and passes no screen name.
                 trackEvent("error $currentState from SAVINGS SCREEN($analyticsScreenName) Pricing")
