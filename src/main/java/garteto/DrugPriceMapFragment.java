@@ -5,8 +5,10 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.MapStyleOptions;
@@ -70,16 +72,15 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
         RecyclerView recyclerView = getBinding().rvPharmacies;
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        WeakHashMap viewProperties = ViewStateRegistry.VIEWS;
-        NestedScrollCompat.setNestedScrollingEnabled(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         // The adapter is stored in resultsAdapter before any list is submitted to it further down.
         recyclerView.setAdapter(this.resultsAdapter = new MapPinAdapter(119, new LambdaDispatcher(10)));
         getBinding().ivExpandMap.setOnClickListener(new ClickHandler2(19, this));
         // Attached after the adapter is set, so the card list settles on one card at a time.
-        new ListSnapHelper(0).attachToRecyclerView(getBinding().rvPharmacies);
+        new PagerSnapHelper().attachToRecyclerView(getBinding().rvPharmacies);
         Bundle bundle = getArguments();
         this.fromScreen = bundle != null ? bundle.getString("from") : null;
-        this.drugPriceResponse = getHomeActivity().drugPriceResponse;
+        this.drugPriceResponse = getApp().getDrugPriceResponse();
         Bundle bundle2 = getArguments();
         // vaccine_tab picks the analytics name. Recommended and PastRecommended get fixed names.
         // Any other value, or none, falls back to AnalyticsOrigin, which may be null.
@@ -122,7 +123,7 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
             // argument was passed.
             listAdapter22.submitList(ResponseStatusHelper.toArrayList(new DrugPriceRow[]{this.selectedPharmacy}));
         }
-        LayoutManagerBase layoutManager = getBinding().rvPharmacies.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = getBinding().rvPharmacies.getLayoutManager();
         if (layoutManager != null) {
             layoutManager.scrollToPosition(0);
         }
@@ -139,15 +140,15 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
             Boolean bool = Boolean.TRUE;
             if (ee3.j(tag, bool)) {
                 getBinding().ivExpandMap.setTag(Boolean.FALSE);
-                HomeActivity homeActivity = (HomeActivity) getHostActivity();
+                HomeActivity homeActivity = (HomeActivity) getActivity();
                 if (homeActivity != null) {
                     homeActivity.setNavigationVisible(bool);
                 }
-                HomeActivity homeActivity2 = (HomeActivity) getHostActivity();
+                HomeActivity homeActivity2 = (HomeActivity) getActivity();
                 if (homeActivity2 != null) {
                     homeActivity2.setBackButtonState(bool);
                 }
-                PrescriptionPagerFragment prescriptionPagerFragment = (PrescriptionPagerFragment) parentFragment;
+                PrescriptionPagerFragment prescriptionPagerFragment = (PrescriptionPagerFragment) getParentFragment();
                 if (prescriptionPagerFragment != null) {
                     prescriptionPagerFragment.setMapExpanded(bool);
                 }
@@ -175,7 +176,7 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
                 // Index 0, or an index at or past the end of drugPriceMap, leaves the list where
                 // it is.
                 if (drugPriceMap != null && position != 0 && position < drugPriceMap.size()) {
-                    LayoutManagerBase layoutManager = getBinding().rvPharmacies.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = getBinding().rvPharmacies.getLayoutManager();
                     if (layoutManager != null) {
                         layoutManager.scrollToPosition(position);
                     }
@@ -224,13 +225,13 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
                     // green icon, and a null row gives a null colour.
                     if (DrugPriceLogic.isPreferredRow(drugPriceRow)) {
                         Object obj = CommonUtils.settingsLazy;
-                        bitmap = CommonUtils.buildMapMarkerBitmap(R.drawable.ic_map_pin_preferred, requireHostContext(), null);
+                        bitmap = CommonUtils.buildMapMarkerBitmap(R.drawable.ic_map_pin_preferred, requireContext(), null);
                     } else if (drugPriceRow != null ? ee3.j(drugPriceRow.isMyPharmacy(), Boolean.TRUE) : false) {
                         Object obj2 = CommonUtils.settingsLazy;
-                        bitmap = CommonUtils.buildMapMarkerBitmap(R.drawable.ic_map_pin_my_pharmacy, requireHostContext(), drugPriceRow.getPriceColor());
+                        bitmap = CommonUtils.buildMapMarkerBitmap(R.drawable.ic_map_pin_my_pharmacy, requireContext(), drugPriceRow.getPriceColor());
                     } else {
                         Object obj3 = CommonUtils.settingsLazy;
-                        bitmap = CommonUtils.buildMapMarkerBitmap(R.drawable.ic_map_pin_green, requireHostContext(),
+                        bitmap = CommonUtils.buildMapMarkerBitmap(R.drawable.ic_map_pin_green, requireContext(),
                                 drugPriceRow != null ? drugPriceRow.getPriceColor() : null);
                     }
                     PharmacyLocateResult pharmacyLocateResult;
@@ -268,8 +269,8 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
                         String price;
                         if (pricingInformation == null || (memberCost = pricingInformation.getMemberCost()) == null
                                 || (patientPayAmount = memberCost.getPatientPayAmount()) == null
-                                || (price = ResponseStatusHelper.formatPrice(patientPayAmount.doubleValue())) == null) {
-                            price = resolveString(R.string.na_only);
+                                || (price = CommonUtils.formatPrice(patientPayAmount.doubleValue())) == null) {
+                            price = getString(R.string.na_only);
                             ee3.p("getString(...)", price);
                         }
                         markerOptions.title(price);
@@ -317,7 +318,7 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
     public final void onMapReady(GoogleMap httpRequestExecutor) {
         // Configures the map, its style, click listener and info window. The info window adapter
         // is set only while a host activity exists.
-        httpRequestExecutor.getUiSettings().configure();
+        MapUiDefaults.applyDefaults(httpRequestExecutor.getUiSettings());
         IxriLix ixriLix = IxriLix.instance;
         httpRequestExecutor.setMapStyle(MapStyleOptions.loadRawResourceStyle(AppContext.getApp().getApplicationContext(), R.raw.map_no_poi_style));
         httpRequestExecutor.setOnMarkerClickListener(new RefreshListener(12, this));

@@ -2,6 +2,8 @@ package garteto;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.LiveData;
+
 import com.ixrilix.IxriLix;
 import com.ixrilix.common.network.models.Status;
 import com.ixrilix.modules.dpc.api.GeoLocation;
@@ -32,16 +34,16 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
     public final void setupViews() {
         String str;
         String drugNameText;
-        Bundle bundle = this.w;
+        Bundle bundle = getArguments();
         GeoLocation geoLocation = null;
         this.fromSource = bundle != null ? bundle.getString("from") : null;
-        Bundle bundle2 = this.w;
+        Bundle bundle2 = getArguments();
         String string = bundle2 != null ? bundle2.getString("ADDRESS") : null;
-        Bundle bundle3 = this.w;
+        Bundle bundle3 = getArguments();
         if (bundle3 != null) {
             geoLocation = (GeoLocation) bundle3.getParcelable("MORE LOCATIONS");
         }
-        Bundle bundle4 = this.w;
+        Bundle bundle4 = getArguments();
         String string2 = bundle4 != null ? bundle4.getString("pharmacy_selected") : null;
         if (string2 == null || je6.b1(string2)) {
             str = "";
@@ -50,7 +52,7 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
         }
         DpcSearchCardWidget dpcSearchCardWidget = ((DpcSearchCardHolder) getBinding()).searchCard;
         if (geoLocation != null) {
-            Bundle bundle5 = this.w;
+            Bundle bundle5 = getArguments();
             drugNameText = StringFormatter.concat(str, bundle5 != null ? bundle5.getString("zipcode") : null);
             if (drugNameText == null) {
                 drugNameText = StringFormatter.concat(str, string);
@@ -87,13 +89,13 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
 
     @Override
     public final void observeViewModel() {
-        vs3 listData = ((StateViewModel) ((ym3) this.viewModelLazy).getValue()).firstObserver;
+        LiveData listData = ((StateViewModel) ((ym3) this.viewModelLazy).getValue()).firstObserver;
         if (listData != null) {
-            listData.e(r(), new LiveDataObserver(new no0(this, 1), 3));
+            listData.observe(getViewLifecycleOwner(), new LiveDataObserver(new no0(this, 1), 3));
         }
-        vs3 searchData = ((StateViewModel) ((ym3) this.viewModelLazy).getValue()).secondObserver;
+        LiveData searchData = ((StateViewModel) ((ym3) this.viewModelLazy).getValue()).secondObserver;
         if (searchData != null) {
-            searchData.e(r(), new LiveDataObserver(new no0(this, 0), 3));
+            searchData.observe(getViewLifecycleOwner(), new LiveDataObserver(new no0(this, 0), 3));
         }
     }
 

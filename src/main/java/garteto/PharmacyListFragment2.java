@@ -4,13 +4,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public final class PharmacyListFragment2 extends BaseFragment<FutureBenefitsTabsBinding> {
 
@@ -19,7 +22,7 @@ public final class PharmacyListFragment2 extends BaseFragment<FutureBenefitsTabs
     public final Object viewModelLazy;
 
     public PharmacyListFragment2() {
-        this.tabTitles = tc3.j(new String[]{"LOCAL PHARMACIES", "MAIL ORDER PHARMACIES"});
+        this.tabTitles = new ArrayList(Arrays.asList("LOCAL PHARMACIES", "MAIL ORDER PHARMACIES"));
         this.viewModelLazy = vg.W(bp3.SYNCHRONIZED, new LazyProvider2(5, this));
     }
 
@@ -34,45 +37,45 @@ public final class PharmacyListFragment2 extends BaseFragment<FutureBenefitsTabs
 
     @Override
     public final void setupViews() {
-        Bundle bundle2 = this.w;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             bundle2.getString("from");
         }
         ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setSelectedTabIndicatorColor(((SettingsRepository) getViewModel()).getPrimaryColor());
-        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.o(((SettingsRepository) getViewModel()).getPrimaryColor(), ((SettingsRepository) getViewModel()).getPrimaryColor());
+        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setTabTextColors(((SettingsRepository) getViewModel()).getPrimaryColor(), ((SettingsRepository) getViewModel()).getPrimaryColor());
         ((FutureBenefitsTabsBinding) getBinding()).viewPager.setOffscreenPageLimit(1);
-        if (k() != null) {
+        if (getActivity() != null) {
             this.pagerAdapter = new PriceRowAdapter(this);
         }
-        xq2 pharmacyListFragment;
+        Fragment pharmacyListFragment;
         Bundle bundle;
         if (pagerAdapter != null) {
             pharmacyListFragment = new PharmacyListFragment();
             bundle = new Bundle();
-            Bundle bundle3 = this.w;
+            Bundle bundle3 = getArguments();
             bundle.putParcelable("MORE LOCATIONS", bundle3 != null ? bundle3.getParcelable("MORE LOCATIONS") : null);
-            Bundle bundle4 = this.w;
+            Bundle bundle4 = getArguments();
             bundle.putString("ADDRESS", bundle4 != null ? bundle4.getString("ADDRESS") : null);
-            Bundle bundle5 = this.w;
+            Bundle bundle5 = getArguments();
             bundle.putString("pharmacy_selected", bundle5 != null ? bundle5.getString("pharmacy_selected") : null);
-            Bundle bundle6 = this.w;
+            Bundle bundle6 = getArguments();
             bundle.putString("zipcode", bundle6 != null ? bundle6.getString("zipcode") : null);
             bundle.putString("from", (String) this.tabTitles.get(0));
-            pharmacyListFragment.a0(bundle);
+            pharmacyListFragment.setArguments(bundle);
             this.pagerAdapter.items.add(pharmacyListFragment);
             ((ArrayList) this.pagerAdapter.titles).add((String) this.tabTitles.get(0));
         }
         if (pagerAdapter != null) {
             pharmacyListFragment = new PharmacyListFragment();
             bundle = new Bundle();
-            Bundle bundle7 = this.w;
+            Bundle bundle7 = getArguments();
             bundle.putParcelable("MORE LOCATIONS", bundle7 != null ? bundle7.getParcelable("MORE LOCATIONS") : null);
-            Bundle bundle8 = this.w;
+            Bundle bundle8 = getArguments();
             bundle.putString("ADDRESS", bundle8 != null ? bundle8.getString("ADDRESS") : null);
-            Bundle bundle9 = this.w;
+            Bundle bundle9 = getArguments();
             bundle.putString("zipcode", bundle9 != null ? bundle9.getString("zipcode") : null);
             bundle.putString("from", (String) this.tabTitles.get(1));
-            pharmacyListFragment.a0(bundle);
+            pharmacyListFragment.setArguments(bundle);
             this.pagerAdapter.items.add(pharmacyListFragment);
             ((ArrayList) this.pagerAdapter.titles).add((String) this.tabTitles.get(1));
         }
@@ -80,32 +83,28 @@ public final class PharmacyListFragment2 extends BaseFragment<FutureBenefitsTabs
         ((FutureBenefitsTabsBinding) getBinding()).viewPager.setCurrentItem(0);
         TabLayout mTablayout = ((FutureBenefitsTabsBinding) getBinding()).tabLayout;
         ViewPager2 mViewPager = ((FutureBenefitsTabsBinding) getBinding()).viewPager;
-        new fv0(mTablayout, mViewPager, new RefreshListener(0, this)).a();
-        setScreenTitle("DRUG PRICE - PHARMACIES");
-        ((FutureBenefitsTabsBinding) getBinding()).viewPager.a(new PageChangeCallback(0, this));
+        new TabLayoutMediator(mTablayout, mViewPager, new RefreshListener(0, this)).attach();
+        trackScreen("DRUG PRICE - PHARMACIES");
+        ((FutureBenefitsTabsBinding) getBinding()).viewPager.registerOnPageChangeCallback(new PageChangeCallback(0, this));
         int size = this.tabTitles.size();
         for (int i = 0; i < size; i++) {
-            di6 tab = ((FutureBenefitsTabsBinding) getBinding()).tabLayout.h(i);
+            TabLayout.Tab tab = ((FutureBenefitsTabsBinding) getBinding()).tabLayout.getTabAt(i);
             if (tab != null) {
-                View tabView = View.inflate(k(), R.layout.tab_textview, null);
+                View tabView = View.inflate(getActivity(), R.layout.tab_textview, null);
                 TextView textView1 = (TextView) tabView.findViewById(R.id.tv_title);
                 textView1.setText((CharSequence) this.tabTitles.get(i));
                 if (i == 0) {
                     textView1.setTypeface(null, 1);
                 }
-                tab.c = tabView;
-                gi6 mTabView = tab.e;
-                if (mTabView != null) {
-                    mTabView.d();
-                }
-                IxriLixTextView ixriLixTextView = (IxriLixTextView) tab.c;
+                tab.setCustomView(tabView);
+                IxriLixTextView ixriLixTextView = (IxriLixTextView) tab.getCustomView();
                 if (ixriLixTextView != null) {
                     ixriLixTextView.setTypeface(null, i == 0 ? 1 : 0);
                     ixriLixTextView.setTextColor(((SettingsRepository) getViewModel()).getPrimaryColor());
                 }
             }
         }
-        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.a(new TabSelectionCallback(0, this));
+        ((FutureBenefitsTabsBinding) getBinding()).tabLayout.addOnTabSelectedListener(new TabSelectionCallback(0, this));
     }
 
     public final StateHolder2 getViewModel() {
