@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -12,7 +13,8 @@ import com.ixrilix.modules.dpc.api.DrugPriceRow;
 import com.ixrilix.modules.dpcnew.widget.DpcItemWidget;
 
 import java.util.Collection;
-import java.util.WeakHashMap;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * One adapter class with two modes fixed by the constructor: viewType 1 binds section rows with
@@ -42,7 +44,7 @@ public final class DrugPriceAdapter extends ListAdapter2 {
         this.payload = payload;
     }
 
-    public DrugPriceAdapter(boolean cardView, BindCallback bindCallback, RowCallback listener, RowCallback rowCallback, SuspendFunction2 callback, BaseFragment4 baseFragment4, int n) {
+    public DrugPriceAdapter(boolean cardView, Function1 bindCallback, Supplier listener, Supplier rowCallback, SuspendFunction2 callback, BaseFragment baseFragment4, int n) {
         super();
         this.viewType = 0;
         Checks.notNullParam("fragment", baseFragment4);
@@ -90,10 +92,9 @@ public final class DrugPriceAdapter extends ListAdapter2 {
                     this.bindItem(row, n, binding);
                     secondList.setHasFixedSize(true);
                     secondList.setNestedScrollingEnabled(false);
-                    WeakHashMap viewMap = ViewCompatState.viewMap;
                     // Nested scrolling is turned off on the view and through the compat helper, so
                     // the inner list does not scroll on its own.
-                    ViewCompatImpl.setNestedScrollingEnabled(secondList, false);
+                    ViewCompat.setNestedScrollingEnabled(secondList, false);
                     BaseFragment fragment = (BaseFragment) this.coroutineScope;
                     ListAdapter2 adapter = new DpcAndVaccineAdapter(fragment, new RowActionHandler(this, row, 0), new RowActionHandler(this, row, 1), new RowClickAction(this, row, n, 1), binding, n);
                     secondList.setAdapter(adapter);
@@ -115,7 +116,7 @@ public final class DrugPriceAdapter extends ListAdapter2 {
                 // hides it and shows the compact background, wrap-content, with its two click
                 // targets.
                 if (n == 0) {
-                    root.setLayoutParams(new ItemLayoutParams(-1, -2));
+                    root.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                     dpcItemWidget.setRootClickListener(new RowClickListener(this, row, n, 2));
                     dpcItemWidget.setonMoreClickListener(new ActionClickListener(this, 0));
                     dpcItemWidget.setCardView(this.cardView);
@@ -132,7 +133,7 @@ public final class DrugPriceAdapter extends ListAdapter2 {
                     bgBinding.root.setVisibility(8);
                     break;
                 }
-                root.setLayoutParams(new ItemLayoutParams(-2, -2));
+                root.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
                 dpcItemWidget.setVisibility(8);
                 bgBinding.root.setVisibility(0);
                 bgBinding.drawableStart.setOnClickListener(new ActionClickListener(this, 1));

@@ -7866,14 +7866,14 @@ class DrugPriceFetcher(
      */
     //    For Fetching vaccine configuration
     suspend fun fetchVaccineConfig(context: String?): ApiResult {
-        val config = client.y
+        val config = client.attributes
         // Only the listed spellings are matched; any other context leaves both entityCode and
         // entityLevel null.
         val entityCode = when (context) {
-            "hq", "HQ" -> config.e(ConfigKeys.hqCode) as String?
+            "hq", "HQ" -> config.getOrNull(ConfigKeys.clientAccountCode)
             "org", "ORG" -> "acmeorg"
-            "header", "HEADER" -> (config.e(ConfigKeys.headerCode) as String?)?.lowercase(Locale.getDefault())
-            "groupdivison", "GROUPDIVISION" -> config.e(ConfigKeys.groupDivisionCode) as String?
+            "header", "HEADER" -> config.getOrNull(ConfigKeys.headerCode)?.lowercase(Locale.getDefault())
+            "groupdivison", "GROUPDIVISION" -> config.getOrNull(ConfigKeys.groupDivisionCode)
             else -> null
         }
         val entityLevel = when (context) {

@@ -1215,7 +1215,7 @@ class LocalPriceFragment :
                 }
             }
         } else if (requestCode == 3301 && resultCode == -1) {
-            binding.futureBenefitsView.refresh()
+            binding.futureBenefitsView.updateTickFromSettings()
         }
     }
 

@@ -30,6 +30,8 @@ public class PharmacyLocatorBinding extends x77 {
     public final View searchPromptView;
     public final View locationPrompt;
     public final View mapContainer;
+    /** The future benefits view (FutureBenefitsView) the locator shows above its results. */
+    public final View currentDetailView;
     public long dirtyFlags;
 
     public PharmacyLocatorBinding(fk1 bindingComponent, View root) {
@@ -51,6 +53,7 @@ public class PharmacyLocatorBinding extends x77 {
         this.searchPromptView = root.findViewById(R.id.search_prompt_view);
         this.locationPrompt = root.findViewById(R.id.location_prompt);
         this.mapContainer = root.findViewById(R.id.map_container);
+        this.currentDetailView = root.findViewById(R.id.fbvPharmacyLocator);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

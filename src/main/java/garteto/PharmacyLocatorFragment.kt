@@ -29,6 +29,7 @@ import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.dpc.api.GeoLocation
 import com.ixrilix.modules.dpc.api.GeoLocationForRequest
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult
+import com.ixrilix.modules.futurebenefits.FutureBenefitsView
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.pharmacylocator.model.PharmacyLocatorRequestData
 import com.ixrilix.modules.pharmacylocator.model.PharmacySupply
@@ -189,9 +190,10 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
             ?: getString(R.string.location_not_enabled_hint)
 
         binding.currentDetailView.visibility = View.GONE
-        val detailListener = WeakListenerSet(5, this)
-        binding.currentDetailView.setOnClickCurrentDetailShowing(detailListener)
-        binding.currentDetailView.setOnClickFutureDetailShowing(detailListener)
+        val detailListener = LinkClickSpan(5, this)
+        val detailView = binding.currentDetailView as FutureBenefitsView
+        detailView.setOnClickCurrentDetailShowing(detailListener)
+        detailView.setOnClickFutureDetailShowing(detailListener)
         // The detail view stays hidden unless drug price check is enabled in settings.
         if (searchViewModel.settings.isDrugPriceCheckEnabled()) {
             binding.currentDetailView.visibility = View.VISIBLE
@@ -731,7 +733,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
             3301 -> {
                 // This code only refreshes the detail view. It neither restores state nor
                 // searches.
-                binding.currentDetailView.refresh()
+                (binding.currentDetailView as FutureBenefitsView).updateTickFromSettings()
             }
         }
     }
