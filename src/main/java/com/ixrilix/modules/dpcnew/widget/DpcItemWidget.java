@@ -55,7 +55,7 @@ import garteto.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.text.StringsKt;
 import garteto.ItemClickListener;
-import garteto.AppPrefs;
+import garteto.SavingsDataHolder;
 import garteto.ListUtils;
 import garteto.NullChecks;
 import garteto.PriceFormatter;
@@ -67,7 +67,7 @@ import garteto.StringUtils;
 import garteto.StringUtils2;
 import garteto.Styleable;
 import garteto.SynchronizedLazy;
-import garteto.ThemeColorProvider;
+import garteto.SettingsRepository;
 import garteto.ViewModelScope;
 
 /**
@@ -576,10 +576,10 @@ public final class DpcItemWidget extends ConstraintLayout implements RecyclerTou
          drawable.mutate();
       }
       if (drawable != null) {
-         drawable.setTint(((ThemeColorProvider) themeColors.getValue()).getThemeColor());
+         drawable.setTint(((SettingsRepository) themeColors.getValue()).getPrimaryColor());
       }
       dpcItemWidgetBinding.tvCurrentPharmacy.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
-      dpcItemWidgetBinding.tvCurrentPharmacy.setTextColor(((ThemeColorProvider) themeColors.getValue()).getThemeColor());
+      dpcItemWidgetBinding.tvCurrentPharmacy.setTextColor(((SettingsRepository) themeColors.getValue()).getPrimaryColor());
 
       // With pricing disabled, all pricing work is skipped, including the best-price badge, the
       // price color, the mail-order lookup and the savings binding.
@@ -601,7 +601,7 @@ public final class DpcItemWidget extends ConstraintLayout implements RecyclerTou
                drawable2.mutate();
             }
             if (drawable2 != null) {
-               drawable2.setTint(((ThemeColorProvider) priceThemeColors.getValue()).getThemeColor());
+               drawable2.setTint(((SettingsRepository) priceThemeColors.getValue()).getPrimaryColor());
             }
             dpcItemWidgetBinding.tvBestPrice.setBackgroundDrawable(drawable2);
          } else {
@@ -616,7 +616,7 @@ public final class DpcItemWidget extends ConstraintLayout implements RecyclerTou
             DrugPriceRow colorRow2 = this.item;
             NullChecks.checkNotNull(colorRow2);
             if (NullChecks.areEqual(colorRow2.getPriceColor(), "#008275")) {
-               priceColor = ((ThemeColorProvider) priceThemeColors.getValue()).getThemeColor();
+               priceColor = ((SettingsRepository) priceThemeColors.getValue()).getPrimaryColor();
             } else {
                priceColor = getContext().getColor(R.color.primary_gray);
             }
@@ -641,14 +641,14 @@ public final class DpcItemWidget extends ConstraintLayout implements RecyclerTou
          // under "drug_price_row", not from item. This overwrites the price that setLineBreaker
          // just wrote from item.
          if (NullChecks.areEqual(mailOrder, Boolean.TRUE)) {
-            SynchronizedLazy lazyScope = AppPrefs.lazyScope;
-            CoroutineLauncher.getInstance().getClass();
+            kotlin.Lazy lazyScope = SavingsDataHolder.lazyScope$delegate;
+            CoroutineLauncher.instance().getClass();
             String string = CoroutineLauncher.getPreferences().getString("drug_price_row", "");
             DrugPriceRow savedRow;
             // A missing or empty saved string leaves savedRow null, and the code below then shows
             // "pricing unavailable" and hides the per-day line.
             if (string != null && string.length() > 0) {
-               savedRow = (DrugPriceRow) ViewModelScope.create(new ConfigLambda(5)).decode(string, (KSerializer) DrugPriceRow.Companion.serializer());
+               savedRow = (DrugPriceRow) ViewModelScope.create(new ConfigLambda(5)).decodeFromString((KSerializer) DrugPriceRow.Companion.serializer(), string);
             } else {
                savedRow = null;
             }
@@ -750,13 +750,13 @@ public final class DpcItemWidget extends ConstraintLayout implements RecyclerTou
 
       Lazy phoneThemeColors = LazyKt.lazy(mode, new ColorProviderLambda(this, 0));
       if (NullChecks.areEqual(this.phoneNumberEnabled, Boolean.TRUE)) {
-         dpcItemWidgetBinding.tvPhoneNumber.setTextColor(((ThemeColorProvider) phoneThemeColors.getValue()).getThemeColor());
+         dpcItemWidgetBinding.tvPhoneNumber.setTextColor(((SettingsRepository) phoneThemeColors.getValue()).getPrimaryColor());
          Drawable drawable3 = getContext().getDrawable(R.drawable.ic_phone_new);
          if (drawable3 != null) {
             drawable3.mutate();
          }
          if (drawable3 != null) {
-            drawable3.setTint(((ThemeColorProvider) phoneThemeColors.getValue()).getThemeColor());
+            drawable3.setTint(((SettingsRepository) phoneThemeColors.getValue()).getPrimaryColor());
          }
 
          dpcItemWidgetBinding.tvPhoneNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable3, null, null, null);
