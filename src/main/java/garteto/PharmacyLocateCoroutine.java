@@ -73,11 +73,11 @@ public final class PharmacyLocateCoroutine
                 }
                 // Real content stays hidden for as long as the skeleton shows.
                 bodyBinding.setContentVisible(!this.third);
-                final SkeletonBinding skeleton = bodyBinding.skeleton;
+                final ShimmerItemBinding skeleton = bodyBinding.skeleton;
                 final ShimmerLayout shimmerLayout = skeleton.shimmerLayout;
                 final LinearLayout contentLayout = skeleton.contentLayout;
                 UtilityFactory.showSkeleton(UtilityFactory.INSTANCE, this.third, shimmerLayout, contentLayout, 3, false, context, 48);
-                final SkeletonBinding headerSkeleton = bodyBinding.summary.skeleton;
+                final ShimmerItemBinding headerSkeleton = bodyBinding.header.headerShimmer;
                 UtilityFactory.showSkeletonHeader(UtilityFactory.INSTANCE, this.third, headerSkeleton.shimmerLayout, headerSkeleton.contentLayout, context);
                 return Unit.INSTANCE;
             }
@@ -91,11 +91,11 @@ public final class PharmacyLocateCoroutine
                     ((DashboardBenefitHighlightBodyBinding) fourth).container.setVisibility(8);
                 }
                 headerBinding.setContentVisible(!this.third);
-                final SkeletonBinding skeleton = headerBinding.skeleton;
+                final ShimmerItemBinding skeleton = headerBinding.skeleton;
                 final ShimmerLayout shimmerLayout = skeleton.shimmerLayout;
                 final LinearLayout contentLayout = skeleton.contentLayout;
                 UtilityFactory.showSkeleton(UtilityFactory.INSTANCE, this.third, shimmerLayout, contentLayout, 3, false, context, 48);
-                final SkeletonBinding headerSkeleton = headerBinding.summary.skeleton;
+                final ShimmerItemBinding headerSkeleton = headerBinding.header.headerShimmer;
                 UtilityFactory.showSkeletonHeader(UtilityFactory.INSTANCE, this.third, headerSkeleton.shimmerLayout, headerSkeleton.contentLayout, context);
                 return Unit.INSTANCE;
             }

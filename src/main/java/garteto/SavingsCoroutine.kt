@@ -130,8 +130,9 @@ class SavingsCoroutine(
         val configurationList: ArrayList<HeaderNew>?
         when (ruleType) {
             "CHANGE_PHARMACY", "DAYS_SUPPLY", "PREFERRED_PHARMACY" -> {
-                val lob = viewModel.lineOfBusiness()
-                // Without a line of business no configuration is sent at all.
+                // The header's date of service is the stored date, else today.
+                val lob = viewModel.getCurrentDate()
+                // Without a date of service no configuration is sent at all.
                 configurationList = if (lob != null) {
                     arrayListOf(HeaderNew("Y", 20, "Y", "N", lob, "DRUGPRCRCP", "FDB"))
                 } else {
@@ -139,7 +140,7 @@ class SavingsCoroutine(
                 }
             }
             else -> {
-                val lob = viewModel.lineOfBusiness()
+                val lob = viewModel.getCurrentDate()
                 configurationList = if (lob != null) {
                     arrayListOf(HeaderNew("Y", 20, "Y", "N", lob, "DRUGPRCRCP", null))
                 } else {
@@ -197,7 +198,8 @@ class SavingsCoroutine(
             }
         }
 
-        val options = viewModel.loadSavingsOptions(ruleType, resultLimit)
+        // The search criteria for the rule type; builder picks the same result limit.
+        val options = PharmacyInfoViewModel.builder(ruleType)
         // A list that is present but empty makes the whole request null; lists that are null are
         // passed on as null.
         return if (prescriptions != null && prescriptions.isEmpty() ||
