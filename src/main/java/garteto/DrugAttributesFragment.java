@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.BaseBundle;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpc.api.Attribute;
 import com.ixrilix.modules.dpc.api.DrugImageResponse;
@@ -165,13 +167,13 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
             if (drugUrl != null) {
 
                 // The same placeholder shows while the image loads and when loading fails.
-                GlideBaseRequestOptions requestOptions =
-                        ((GlideRequestOptions) new GlideRequestOptions().placeholder(R.drawable.ic_placeholder_image))
+                BaseRequestOptions requestOptions =
+                        ((RequestOptions) new RequestOptions().placeholder(R.drawable.ic_placeholder_image))
                                 .error(R.drawable.ic_placeholder_image);
                 Intrinsics.checkNotNullExpressionValue("placeholder(...)",
                         (Object) requestOptions);
-                GlideRequestOptions requestOptions2 =
-                        (GlideRequestOptions) requestOptions;
+                RequestOptions requestOptions2 =
+                        (RequestOptions) requestOptions;
 
                 Glide.with(((DrugDetailUiState) getBinding()).drugImage.getContext()).load(drugUrl).apply(requestOptions2).into(((DrugDetailUiState) getBinding()).drugImage);
 
@@ -285,17 +287,17 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
      * Reads the arguments: analytics origin, ndc, and the selected prescription position.
      */
     @Override
-    public final void setupView() {
-        final BaseBundle arguments = this.argumentsBundle;
+    public final void setupViews() {
+        final BaseBundle arguments = getArguments();
         setAnalyticsOrigin(arguments != null ? arguments.getString("AnalyticsOrigin") : null);
 
         this.priceResponse = getDetailState().drugPriceResponse;
 
 
-        BaseBundle arguments2 = this.argumentsBundle;
+        BaseBundle arguments2 = getArguments();
         this.ndc = arguments2 != null ? arguments2.getString("ndc") : null;
 
-        BaseBundle arguments3 = this.argumentsBundle;
+        BaseBundle arguments3 = getArguments();
         Integer selectedPos = arguments3 != null ? Integer.valueOf(arguments3.getInt("prescription_selected_position", -1)) : null;
 
         // getInt returns -1 when the key is absent. That value becomes null, so later code only
@@ -321,7 +323,7 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
                 dpcViewModel.ndcLive.setValue(this.ndc);
             }
 
-            BaseBundle arguments4 = this.argumentsBundle;
+            BaseBundle arguments4 = getArguments();
             boolean isVisibleCta = arguments4 == null || !arguments4.getBoolean("cta_gone");
 
             if (isVisibleCta) {

@@ -52,26 +52,26 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
      */
     public DrugAttributesFragment2() {
         LazyThreadSafetyMode synchronizedMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        this.attributesViewModelLazy = LazyDelegates.lazy(synchronizedMode, new Environment2(this, 12));
-        this.drugPriceViewModelLazy = LazyDelegates.lazy(synchronizedMode, new Environment2(this, 13));
-        this.drugInfoStoreLazy = LazyDelegates.lazy(synchronizedMode, new Environment2(this, 14));
-        this.dashboardViewModelLazy = LazyDelegates.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new OwnerFactory(this, 0), 15));
-        this.priceLookupLazy = LazyDelegates.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new OwnerFactory(this, 1), 16));
-        this.selectionLazy = LazyDelegates.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new OwnerFactory(this, 2), 17));
-        this.adapterLazy = LazyDelegates.lazy(synchronizedMode, new Environment2(this, 15));
-        this.expandLazy = LazyDelegates.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new OwnerFactory(this, 3), 18));
+        this.attributesViewModelLazy = LazyKt.lazy(synchronizedMode, new Environment2(this, 12));
+        this.drugPriceViewModelLazy = LazyKt.lazy(synchronizedMode, new Environment2(this, 13));
+        this.drugInfoStoreLazy = LazyKt.lazy(synchronizedMode, new Environment2(this, 14));
+        this.dashboardViewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new OwnerFactory(this, 0), 15));
+        this.priceLookupLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new OwnerFactory(this, 1), 16));
+        this.selectionLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new OwnerFactory(this, 2), 17));
+        this.adapterLazy = LazyKt.lazy(synchronizedMode, new Environment2(this, 15));
+        this.expandLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new OwnerFactory(this, 3), 18));
     }
 
     public final DrugPriceViewModel getDrugPriceViewModel() {
-        return (DrugPriceViewModel) ((LazyValue) this.drugPriceViewModelLazy).getValue();
+        return (DrugPriceViewModel) ((kotlin.Lazy) this.drugPriceViewModelLazy).getValue();
     }
 
     public final DashboardViewModel getDashboardViewModel() {
-        return (DashboardViewModel) ((LazyValue) this.dashboardViewModelLazy).getValue();
+        return (DashboardViewModel) ((kotlin.Lazy) this.dashboardViewModelLazy).getValue();
     }
 
     public final SearchViewModel getPriceLookup() {
-        return (SearchViewModel) ((LazyValue) this.priceLookupLazy).getValue();
+        return (SearchViewModel) ((kotlin.Lazy) this.priceLookupLazy).getValue();
     }
 
     @Override
@@ -90,10 +90,10 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
      */
     @Override
     public final void setupViews() {
-        this.priceResponse = getSharedViewModel().drugPriceResponse;
-        BaseBundle baseBundle = this.arguments;
+        this.priceResponse = getApp().getDrugPriceResponse();
+        BaseBundle baseBundle = getArguments();
         this.ndc = baseBundle != null ? baseBundle.getString("ndc") : null;
-        BaseBundle baseBundle2 = this.arguments;
+        BaseBundle baseBundle2 = getArguments();
         this.selectedPosition = baseBundle2 != null ? baseBundle2.getInt("prescription_selected_position", -1) : -1;
         String str = this.ndc;
         if (str != null) {
@@ -103,7 +103,7 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
             // button is driven by that prescription. Otherwise the generic pricing button is
             // shown.
             if (this.selectedPosition >= 0) {
-                DpcViewModel attributesViewModel = (DpcViewModel) ((LazyValue) this.attributesViewModelLazy).getValue();
+                DpcViewModel attributesViewModel = (DpcViewModel) ((kotlin.Lazy) this.attributesViewModelLazy).getValue();
                 List list = getDashboardViewModel().getPrescriptions();
                 // Stays null when the dashboard has no prescription list. The refill button is
                 // then updated with no prescription.
@@ -133,7 +133,7 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
         if (ndc == null || StringUtils.trim(ndc).toString().length() <= 0) {
             // No usable NDC argument: fall back to the NDC of the located drug
             SearchViewModel searchViewModel = getPriceLookup();
-            DrugPriceResponse drugPriceResponse2 = getSharedViewModel().drugPriceResponse;
+            DrugPriceResponse drugPriceResponse2 = getApp().getDrugPriceResponse();
             Data data;
             LocatedDrug locatedDrug;
             // Becomes null if any link in the response chain is absent. In that case the lookup
@@ -216,10 +216,10 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
             searchViewModel.priceData = new MutableLiveValue();
         }
         LiveValue priceData = searchViewModel.priceData;
-        priceData.observe(getViewOwner(), new LiveDataObserver(new DrugDetailHandler(this, 1), 6));
-        getPriceLookup().getLoadingData().observe(getViewOwner(), new LiveDataObserver(new DrugDetailHandler(this, 2), 6));
-        getPriceLookup().getErrorData().observe(getViewOwner(), new LiveDataObserver(new DrugDetailHandler(this, 0), 6));
-        JobGroupResult2.launch(AppContext.scopeOf(getViewOwner()), null, null, new JobStartContinuation(this, null, 1), 3);
+        priceData.observe(getViewLifecycleOwner(), new LiveDataObserver(new DrugDetailHandler(this, 1), 6));
+        getPriceLookup().getLoadingData().observe(getViewLifecycleOwner(), new LiveDataObserver(new DrugDetailHandler(this, 2), 6));
+        getPriceLookup().getErrorData().observe(getViewLifecycleOwner(), new LiveDataObserver(new DrugDetailHandler(this, 0), 6));
+        JobGroupResult2.launch(AppContext.scopeOf(getViewLifecycleOwner()), null, null, new JobStartContinuation(this, null, 1), 3);
         JobGroupResult2.launch(AppContext.scopeOf(this), null, null, new JobStartContinuation(this, null, 3), 3);
     }
 }
