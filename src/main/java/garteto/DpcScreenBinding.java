@@ -154,6 +154,15 @@ public final class DpcScreenBinding extends DpcHomeBinding {
         return false;
     }
 
+    /** Sets the screen's settings variable (bit 0x10) and asks for a rebind, which hands it to the toolbar. */
+    public final void setSettings(final StateHolder2 settings) {
+        this.viewModel = settings;
+        synchronized (this) {
+            dirtyFlags |= 0x10L;
+        }
+        requestRebind();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized (this) {

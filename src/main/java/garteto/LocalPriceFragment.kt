@@ -248,7 +248,7 @@ class LocalPriceFragment :
     fun saveSwitchState() {
         val switchBinding = binding.preferredPharmacyWidget.binding
 
-        sortMode = if (switchBinding.preferredSwitch.isChecked) {
+        sortMode = if (switchBinding.themeSwitch.isChecked) {
             (prescriptionVm.settings as SettingsRepository).preferences.attributes.put(ConfigKeys.PREFERRED_PHARMACY_ONLY, true)
             1
         } else {
@@ -681,7 +681,7 @@ class LocalPriceFragment :
      * 64 px sticky layout give 208 px. When failed is true, only 48 + 56 = 104 px is used.
      */
     fun updateCollapsingHeight(failed: Boolean) {
-        val qtyDaySupplyLayout = binding.listAdapter.qtyDaySupplyLayout
+        val qtyDaySupplyLayout = binding.listAdapter.quantityWidget
         val qtyDaySupplyView = LayoutInflater.from(requireContext()).inflate(R.layout.cl_qty_days_supply_layout, null)
         val minPriceWidget = LayoutInflater.from(requireContext()).inflate(R.layout.dpc_min_price_widget_as_dpc_widget, null)
         val stickyLayout = LayoutInflater.from(requireContext()).inflate(R.layout.sticky_layout, null)
