@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.internal.TextWatcherAdapter
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -113,7 +114,7 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
 
         binding.etPharmacy.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                AppUtil.hideKeyboard(requireActivity())
+                DrugInteractionInfoActivity.hideKeyboard(requireActivity())
                 // Only fully empty text skips the search; whitespace-only text still navigates.
                 // DONE is consumed either way.
                 if (binding.etPharmacy.text.toString().isNotEmpty()) {
