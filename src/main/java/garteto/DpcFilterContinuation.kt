@@ -13,7 +13,7 @@ class DpcFilterContinuation(
         // and cancels it when it drops below STARTED.
         when (mode) {
             0 -> {
-                param.viewModel.value.priceEventsFlow.collect(UiEffectHandler(10, param))
+                param.viewModel.requestEventsFlow.collect(UiEffectHandler(10, param))
             }
             else ->
                 param.repeatOnLifecycle(Lifecycle.State.STARTED) {

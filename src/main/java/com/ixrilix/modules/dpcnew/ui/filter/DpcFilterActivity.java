@@ -41,6 +41,7 @@ import garteto.SubmitOrderResultHolder;
 import garteto.LazyKt;
 import garteto.LiveData;
 import garteto.ConfigManager;
+import garteto.DrugPriceViewModel;
 import kotlin.Lazy;
 
 public final class DpcFilterActivity extends BaseActivity {
@@ -68,9 +69,15 @@ public final class DpcFilterActivity extends BaseActivity {
     public String selectedForm = "";
     public final DrugRequestModel requestModel = new DrugRequestModel();
     public final Object themeColorLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FilterInitializer(this, 0));
+    /** The drug price view model FilterClickListener3 refreshes the search through. */
+    public final Object viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FilterInitializer(this, 2));
 
     static {
         $stable = 0;
+    }
+
+    public final DrugPriceViewModel getViewModel() {
+        return (DrugPriceViewModel) ((Lazy) this.viewModel$delegate).getValue();
     }
 
     @Override
