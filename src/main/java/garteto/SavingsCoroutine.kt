@@ -198,8 +198,7 @@ class SavingsCoroutine(
             }
         }
 
-        // The search criteria for the rule type; builder picks the same result limit.
-        val options = PharmacyInfoViewModel.builder(ruleType)
+        val options = viewModel.loadSavingsOptions(ruleType, resultLimit)
         // A list that is present but empty makes the whole request null; lists that are null are
         // passed on as null.
         return if (prescriptions != null && prescriptions.isEmpty() ||
