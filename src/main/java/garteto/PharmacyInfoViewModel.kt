@@ -193,7 +193,7 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
         if (mailOrder) {
             val id = pharmacyId?.toLongOrNull()
             val daysSupply = response?.data?.locatedDrug?.reqMailOrderDaysSupply
-            val drugId = DrugPriceParser.getDrugId(response)?.toLongOrNull()
+            val drugId = ConfigManager.getNdc(response)?.toLongOrNull()
             val quantity = response?.data?.locatedDrug?.reqMailOrderQuantity?.toInt()
             if (id != null && daysSupply != null && drugId != null && quantity != null && "MAIL_ORDER".isNotBlank()) {
                 val list = ArrayList<PrescriptionDrug>()
@@ -209,7 +209,7 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
             val daysSupply = response?.data?.locatedDrug?.reqDaysSupply
                 ?: response?.data?.locatedDrug?.daysSupply
                 ?: 30
-            val drugId = DrugPriceParser.getDrugId(response)?.toLongOrNull()
+            val drugId = ConfigManager.getNdc(response)?.toLongOrNull()
             val reqQuantity = response?.data?.locatedDrug?.reqQuantity
             if (reqQuantity != null) {
                 quantity = reqQuantity.toInt()
