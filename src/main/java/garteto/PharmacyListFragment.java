@@ -69,7 +69,7 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
         if (fromSource != null && fromSource.equals("LOCAL PHARMACIES")) {
             if (geoLocation == null && string != null) {
                 IxriLix ixriLix = IxriLix.instance;
-                if (!GeocodeHelper.getInstance().isGeocoded(string)) {
+                if (!AppContext.getInstance().isAddressGeocoded(string)) {
                     AnalyticsTracker.trackEvent(this, "geocode_latlng", null, "DPC(MY SAVINGS) - CHANGE PHARMACY", 2);
                 }
             }
@@ -79,7 +79,7 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
         }
         if (geoLocation == null && string != null) {
             IxriLix ixriLix = IxriLix.instance;
-            if (!GeocodeHelper.getInstance().isGeocoded(string)) {
+            if (!AppContext.getInstance().isAddressGeocoded(string)) {
                 AnalyticsTracker.trackEvent(this, "geocode_latlng", null, "DPC(MY SAVINGS) - CHANGE PHARMACY", 2);
             }
         }
