@@ -22,7 +22,7 @@ public final class PharmacyFragment extends BaseFragment<PharmacyLayoutBinding> 
 
     public final AccountViewModel getViewModel() {
         // The lazy value must be an AccountViewModel, or this cast throws.
-        return (AccountViewModel) ((StateHolder) this.viewModelLazy).getValue();
+        return (AccountViewModel) ((kotlin.Lazy) this.viewModelLazy).getValue();
     }
 
     /**
@@ -63,26 +63,25 @@ public final class PharmacyFragment extends BaseFragment<PharmacyLayoutBinding> 
     }
 
     @Override
-    public final void bindData() {
+    public final void setupViews() {
         PharmacyLayoutBinding binding = (PharmacyLayoutBinding) getBinding();
         getViewModel();
-        // The binding must be a DashboardMyPharmacyBinding at runtime, or this cast throws
-        // ClassCastException.
-        DashboardMyPharmacyBinding dashboardMyPharmacyBinding = (DashboardMyPharmacyBinding) binding;
+        // The binding is PharmacyLayoutBinding, the class the mapper gives dashboard_my_pharmacy.
+        PharmacyLayoutBinding dashboardMyPharmacyBinding = binding;
         dashboardMyPharmacyBinding.getClass();
         // The dirty flag is set under the binding's own lock, before the change is announced and
         // the binding is rebound.
         synchronized (dashboardMyPharmacyBinding) {
             dashboardMyPharmacyBinding.dirtyFlags |= 2;
         }
-        dashboardMyPharmacyBinding.notifyChanged(145);
-        dashboardMyPharmacyBinding.rebind();
+        dashboardMyPharmacyBinding.notifyPropertyChanged(145);
+        dashboardMyPharmacyBinding.requestRebind();
     }
 
     @Override
     public final void observeViewModel() {
         // The coroutine is launched in the scope of the fragment's lifecycle owner.
-        CoroutineLauncher.launch(AppContainer.scopeOf(getLifecycleOwner()), null, null, new ObserveStateCoroutine(this, null, 28), 3);
+        CoroutineLauncher.launch(AppContainer.scopeOf(getViewLifecycleOwner()), null, null, new ObserveStateCoroutine(this, null, 28), 3);
     }
 
     @Override
