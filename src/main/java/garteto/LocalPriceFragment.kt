@@ -248,7 +248,7 @@ class LocalPriceFragment :
     fun saveSwitchState() {
         val switchBinding = binding.preferredPharmacyWidget.binding
 
-        sortMode = if (switchBinding.preferredSwitch.isChecked) {
+        sortMode = if (switchBinding.themeSwitch.isChecked) {
             (prescriptionVm.settings as SettingsRepository).preferences.attributes.put(ConfigKeys.PREFERRED_PHARMACY_ONLY, true)
             1
         } else {
@@ -681,7 +681,7 @@ class LocalPriceFragment :
      * 64 px sticky layout give 208 px. When failed is true, only 48 + 56 = 104 px is used.
      */
     fun updateCollapsingHeight(failed: Boolean) {
-        val qtyDaySupplyLayout = binding.listAdapter.qtyDaySupplyLayout
+        val qtyDaySupplyLayout = binding.listAdapter.quantityWidget
         val qtyDaySupplyView = LayoutInflater.from(requireContext()).inflate(R.layout.cl_qty_days_supply_layout, null)
         val minPriceWidget = LayoutInflater.from(requireContext()).inflate(R.layout.dpc_min_price_widget_as_dpc_widget, null)
         val stickyLayout = LayoutInflater.from(requireContext()).inflate(R.layout.sticky_layout, null)
@@ -854,7 +854,7 @@ class LocalPriceFragment :
                 // The first load with prices only records APP_REVIEW_DPC. The review screen can
                 // open on a later load, once shouldShowAppReview(2) agrees.
                 if (AppPreferences.getInstance().preferences.getBoolean("APP_REVIEW_DPC", false)) {
-                    if (AppPreferences.getInstance().shouldShowAppReview(2)) {
+                    if (SavingsDataHolder.clearStaleReview(2)) {
                         val reviewContext = context
                         if (reviewContext != null) {
                             reviewContext.startActivity(Intent(reviewContext, RateMeActivity::class.java))
@@ -1215,7 +1215,7 @@ class LocalPriceFragment :
                 }
             }
         } else if (requestCode == 3301 && resultCode == -1) {
-            binding.futureBenefitsView.refresh()
+            binding.futureBenefitsView.updateTickFromSettings()
         }
     }
 

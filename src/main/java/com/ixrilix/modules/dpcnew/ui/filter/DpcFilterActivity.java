@@ -32,7 +32,7 @@ import garteto.FilterClickListener3;
 import garteto.DpcFilterContinuation;
 import garteto.ResumeTask;
 import garteto.FilterInitializer;
-import garteto.ResultObserver;
+import garteto.LiveDataObserver;
 import garteto.FilterBinding;
 import garteto.SettingsRepository;
 import garteto.StateHolder2;
@@ -41,6 +41,7 @@ import garteto.SubmitOrderResultHolder;
 import garteto.LazyKt;
 import garteto.LiveData;
 import garteto.ConfigManager;
+import garteto.DrugPriceViewModel;
 import kotlin.Lazy;
 
 public final class DpcFilterActivity extends BaseActivity {
@@ -68,18 +69,24 @@ public final class DpcFilterActivity extends BaseActivity {
     public String selectedForm = "";
     public final DrugRequestModel requestModel = new DrugRequestModel();
     public final Object themeColorLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FilterInitializer(this, 0));
+    /** The drug price view model FilterClickListener3 refreshes the search through. */
+    public final Object viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FilterInitializer(this, 2));
 
     static {
         $stable = 0;
     }
 
+    public final DrugPriceViewModel getViewModel() {
+        return (DrugPriceViewModel) ((Lazy) this.viewModel$delegate).getValue();
+    }
+
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return com.ixrilix.cpp.R.layout.dpc_filter_activity;
     }
 
     @Override
-    public final String getScreenTitle() {
+    public final String getToolbarTitle() {
         String title = getString(com.ixrilix.cpp.R.string.filters);
         Intrinsics.checkNotNullResult("getString(...)", title);
         return title;
@@ -87,7 +94,7 @@ public final class DpcFilterActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        this.priceResponse = getSharedViewModel().drugPriceResponse;
+        this.priceResponse = getIxriLix().drugPrice;
         Bundle extras = getIntent().getExtras();
         // A launch without extras leaves both address and geoLocation null.
         this.address = extras != null ? extras.getString("ADDRESS") : null;
@@ -246,10 +253,10 @@ public final class DpcFilterActivity extends BaseActivity {
     }
 
     @Override
-    public final void observeData() {
+    public final void initData() {
         LiveData liveData = this.filterLiveData;
         if (liveData != null) {
-            liveData.observe(this, new ResultObserver(new ResumeTask(16, this), 9));
+            liveData.observe(this, new LiveDataObserver(new ResumeTask(16, this), 9));
         }
         CoroutineLauncher.launch(AppContext.scopeOf(this), null, null, new DpcFilterContinuation(this, null, 1), 3);
     }
@@ -364,7 +371,7 @@ public final class DpcFilterActivity extends BaseActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        setupMenu(menu);
+        hideOptionItems(menu);
         return true;
     }
 
@@ -375,9 +382,9 @@ public final class DpcFilterActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean handleNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         BaseActivity.trackEvent(this, "cancel", null, "DRUG PRICE CHECK - FILTERS", 2);
         onBackPressed();
-        return super.handleNavigateUp();
+        return super.onSupportNavigateUp();
     }
 }
