@@ -1,5 +1,6 @@
 package garteto;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -149,6 +150,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 DialogRef dialogRef2 = ((RequestPriorAuthComposeActivity) obj).stateHolder;
                 if (dialogRef2 != null) {
                     dialogRef2.dismiss();
+                }
+                return;
+            case 22:
+                FinishableTarget host = (FinishableTarget) obj;
+                dialog.dismiss();
+                // The host may no longer be attached to an activity. Then only the dismiss
+                // happens.
+                Activity hostActivity = host.getHostActivity();
+                if (hostActivity != null) {
+                    hostActivity.finish();
                 }
                 return;
             default:

@@ -1,6 +1,5 @@
 package garteto;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -25,7 +24,7 @@ import com.ixrilix.modules.useraccount.views.activities.ChangePasswordActivity;
 import com.ixrilix.modules.useraccount.views.activities.PhoneActivity;
 
 /*
- * Kinds 1, 8, 10, 11, 13, 15, 16, 17, 18, 20, 22, 23 of DialogClickListener, moved out of it
+ * Kinds 1, 8, 10, 11, 13, 15, 16, 17, 18, 20, 23 of DialogClickListener, moved out of it
  * unchanged. No code in the tree creates these kinds, so this file stays out of the build
  * (README's list).
  */
@@ -108,16 +107,6 @@ public final class DialogClickListenerUncreated implements DialogInterface.OnCli
                 // This records the cancel choice and closes the dialog. Nothing else happens.
                 BaseFragment.trackEvent((RefillFragment) obj, "cancel", null, null, 6);
                 dialog.dismiss();
-                return;
-            case 22:
-                FinishableTarget host = (FinishableTarget) obj;
-                dialog.dismiss();
-                // The host may no longer be attached to an activity. Then only the dismiss
-                // happens.
-                Activity hostActivity = host.getHostActivity();
-                if (hostActivity != null) {
-                    hostActivity.finish();
-                }
                 return;
             case 23:
                 SelfServiceFormActivity.onExitConfirmed((SelfServiceFormActivity) obj, dialog);

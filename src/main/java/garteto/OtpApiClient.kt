@@ -1,6 +1,7 @@
 package garteto
 
 import com.ixrilix.modules.mfa.network.request.GetOTPRequest
+import com.ixrilix.modules.universallink.models.ResetPwdRequest
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.post
@@ -12,7 +13,7 @@ import io.ktor.http.isSuccess
 import garteto.KoinComponent
 
 /*
- * Makes the network request to obtain an OTP
+ * Makes the network request to obtain an OTP, and posts the reset-password link
  */
 class OtpApiClient(private val client: HttpClient) : KoinComponent {
     /**
@@ -24,12 +25,28 @@ class OtpApiClient(private val client: HttpClient) : KoinComponent {
         stateToken: String?,
         getOTPRequest: GetOTPRequest?
     ): ApiCallResult {
+        return postToLink(otpUrl) { path -> configureOtpRequest(stateToken, path, getOTPRequest) }
+    }
+
+    /** POSTs the new password and the state token to the reset link of the recovery reply. */
+    suspend fun resetPassword(resetLink: String?, request: ResetPwdRequest): ApiCallResult =
+        postToLink(resetLink) { path ->
+            url(path ?: "")
+            contentType(ContentType.Application.Json)
+            setBody(request)
+        }
+
+    /**
+     * Posts to a server-given link on this client. Never throws for transport failures: any
+     * exception from the post becomes an unsuccessful result with status 500.
+     */
+    private suspend fun postToLink(link: String?, configure: HttpRequestBuilder.(String?) -> Unit): ApiCallResult {
         // Keeps only the path of the link
-        val path = otpUrl?.replace("https://identity.example", "")
-        // A null otpUrl gives a null path, which is passed on unchanged.
+        val path = link?.replace("https://identity.example", "")
+        // A null link gives a null path, which is passed on unchanged.
         val execute = runCatching {
             client.post {
-                configureOtpRequest(stateToken, path, getOTPRequest)
+                configure(path)
             }
         }
 

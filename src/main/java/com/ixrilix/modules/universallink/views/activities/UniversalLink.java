@@ -204,7 +204,7 @@ public final class UniversalLink extends BaseActivity implements ContinueClickLi
 					Intrinsics.checkNotNull(passwordConfirmed);
 					pwd.getClass();
 					ResetPasswordView tempVMPwd = pwd;
-					tempVMPwd.newPasswordHolder.update(passwordConfirmed);
+					tempVMPwd.newPasswordHolder.setValue(passwordConfirmed);
 					ResetPasswordView rpVM = (ResetPasswordView) ((Lazy) viewModelHolder).getValue();
 					String tempToken = resetFrag.stateToken;
 					rpVM.getClass();
