@@ -1,0 +1,29 @@
+package garteto
+
+import android.app.Application
+
+/**
+ * The legacy notification preference screen's view model (NotificationSettingsActivity, built by
+ * ViewModelFactory case 4 with the notification settings repository and the theme settings). The
+ * screen creates notificationPrefLiveData on first use and observes it and the summary live data
+ * (NotificationPrefHandler 0 and 1). fetchNotificationPreferences loads the member's preferences
+ * (GET api/mid/Patient/{id}/Notifications) into notificationPrefLiveData.
+ */
+class NotificationSettingsHolder(
+    application: Application,
+    val repository: NotificationSettingsRepository,
+    @JvmField val settingsRepo: StateHolder2
+) : ViewModelBase(application) {
+    @JvmField var notificationPrefLiveData: vs3<Any?>? = null
+    private val summaryLiveData = vb4<Any?>()
+
+    fun getSummaryLiveData(): vs3<Any?> = summaryLiveData
+
+    suspend fun fetchNotificationPreferences() {
+        val result = (repository as NetworkDataSource).service.fetchPreferences()
+        if (notificationPrefLiveData == null) {
+            notificationPrefLiveData = vb4()
+        }
+        notificationPrefLiveData?.postValue(result.response)
+    }
+}
