@@ -25,7 +25,7 @@ suspend fun AddPhonePrefViewModel.deletePhoneNumberError() {
     DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
     val dialogUtils = DialogUtils.instance as DialogUtils
     dialogUtils.hideProgress("delete-number")
-    deletePresenter?.showMessage(IxriLix.context.getString(R.string.default_error_message))
+    deletePresenter?.showMessage(IxriLix.appContext().getString(R.string.default_error_message))
 }
 
 suspend fun AddPhonePrefViewModel.updatePhoneNumberSuccess() {
@@ -47,5 +47,5 @@ suspend fun AddPhonePrefViewModel.updatePhoneNumberError() {
     DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
     val dialogUtils = DialogUtils.instance as DialogUtils
     dialogUtils.hideProgress("update-number")
-    updatePresenter?.showMessage(IxriLix.context.getString(R.string.default_error_message))
+    updatePresenter?.showMessage(IxriLix.appContext().getString(R.string.default_error_message))
 }
