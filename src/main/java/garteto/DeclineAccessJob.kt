@@ -122,7 +122,6 @@ class DeclineAccessJob private constructor(
                 job.receiver = value
                 return job
             }
-            )
             // 12, the last variant left here
             else -> return DeclineAccessJob(
                 slot4 as DrugPriceViewModel, slot5 as Awaitable, slot6 as Awaitable, completion, 12
