@@ -153,11 +153,19 @@ public final class NotificationSettingsNewActivity extends BaseActivity {
     @Override
     public final void initViews() {
         trackScreen("NOTIFICATION PREFERENCE SCREEN");
-        NotificationSettingsViewModel viewModel = getViewModel();
+        loadSettings(this);
+        ((CartItemViewHolder) getRootBinding()).statusText.setLinkTextColor(((SettingsRepository) getViewModel().settingsRepository).getPrimaryColor());
+    }
+
+    /**
+     * Loads the settings (initViews, and the post step when it has nothing to post or the post
+     * failed).
+     */
+    public static void loadSettings(NotificationSettingsNewActivity activity) {
+        NotificationSettingsViewModel viewModel = activity.getViewModel();
         // Runs in the view model's scope, so the work is tied to the view model's lifetime rather
         // than to this activity instance.
         CoroutineLauncher.launch(ViewModelScope.get(viewModel), null, null, new PollingCoroutine(viewModel, null, 1), 3);
-        ((CartItemViewHolder) getRootBinding()).statusText.setLinkTextColor(((SettingsRepository) getViewModel().settingsRepository).getPrimaryColor());
     }
 
     @Override
