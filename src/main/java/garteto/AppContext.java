@@ -20,6 +20,12 @@ import kotlinx.coroutines.flow.SharedFlowKt;
  * owner's coroutine scope, event flows, Compose state holders and map camera updates.
  */
 public final class AppContext {
+    /**
+     * The members the signed-in user may view (MembersICanViewResponseModel); the request-access
+     * screen skips a request for one of them. Null until a screen stores the list.
+     */
+    public static java.util.ArrayList membersICanView;
+
     private AppContext() {
     }
 

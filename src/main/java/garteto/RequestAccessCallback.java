@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Behaviour depends on kind: 0 handles a member lookup response, and any other value handles a
  * submission status string passed as obj.
  */
-public final class RequestAccessCallback implements Callback2 {
+public final class RequestAccessCallback implements androidx.lifecycle.Observer<Object> {
     public final int kind;
     public final RequestAccessActivity activity;
 
@@ -20,7 +20,7 @@ public final class RequestAccessCallback implements Callback2 {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onChanged(Object obj) {
         RequestAccessActivity requestAccessActivity = this.activity;
         int i2 = this.kind;
         Object unit = null;
@@ -32,7 +32,7 @@ public final class RequestAccessCallback implements Callback2 {
                 String guid = searchByUserNameAndMemberLookUpResponseModel != null ? searchByUserNameAndMemberLookUpResponseModel.getGuid() : null;
                 requestAccessActivity.requestId = guid;
                 if (guid != null) {
-                    String currentUserId = ((UserAccountStore) ((Sentinel) ((LazyHolder) requestAccessActivity.sentState).getValue())).getCurrentUserId();
+                    String currentUserId = ((UserAccountStore) ((Sentinel) ((Lazy) requestAccessActivity.sentState$delegate).getValue())).getConsumerGuid();
                     // If the lookup resolves to the signed-in user, the screen closes without
                     // submitting a request.
                     if (Checks.areEqual(requestAccessActivity.requestId, currentUserId)) {
@@ -57,7 +57,7 @@ public final class RequestAccessCallback implements Callback2 {
                     }
                     // unit stays null when there is no request state handler, so the activity
                     // finishes instead of waiting for a result.
-                    RequestStateHandler requestState = requestAccessActivity.getRequestState();
+                    RequestViewModel requestState = requestAccessActivity.getRequestState();
                     if (requestState != null) {
                         requestState.submitRequest(requestAccessActivity.requestId, currentUserId);
                         unit = UnitValue.INSTANCE;

@@ -50,7 +50,7 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
             ee3.n(date);
             String formattedDate = format.format(date);
             // With no request state there is nothing to send, so it returns without launching.
-            RequestState state = this.activity.getRequestState();
+            RequestViewModel state = this.activity.getRequestState();
             if (state == null) {
                return;
             }
@@ -101,7 +101,7 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
                format = new SimpleDateFormat(context.getString(R.string.yyyy_mm_dd), Locale.getDefault());
                ee3.n(date);
                String formattedDate = format.format(date);
-               RequestState state = this.activity.getRequestState();
+               RequestViewModel state = this.activity.getRequestState();
                if (state == null) {
                   return;
                }

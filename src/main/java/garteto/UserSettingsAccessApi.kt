@@ -1,9 +1,41 @@
 package garteto
 
+import com.ixrilix.modules.usersettings.models.network.RequestViewAccessRequestModel
 import io.ktor.client.HttpClient
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 
 /**
  * The user settings API client the preferences repository takes (FactoryDispatcher kind 10), on
- * the main backend client like the other API classes; no caller reads more of it than its client.
+ * the main backend client like the other API classes. The request-access screen looks a member up
+ * by name, birth date and member number and sends the view access request through it; both give
+ * null when the request could not be sent.
  */
-class UserSettingsAccessApi(val client: HttpClient)
+class UserSettingsAccessApi(val client: HttpClient) {
+
+    suspend fun memberLookupByDemographic(firstName: String?, lastName: String?, dateOfBirth: String?, memberNumber: String?): HttpResponse? =
+        runCatching {
+            client.get {
+                url("api/aor/user-service/account/memberLookupByDemographic")
+                parameter("firstname", firstName)
+                parameter("lastname", lastName)
+                parameter("dob", dateOfBirth)
+                parameter("memberno", memberNumber)
+            }
+        }.getOrNull()
+
+    internal suspend fun requestViewAccess(request: RequestViewAccessRequestModel): HttpResponse? =
+        runCatching {
+            client.post {
+                url("api/aor/authorized-representative-service/edrequest")
+                contentType(ContentType.Application.Json)
+                setBody(request)
+            }
+        }.getOrNull()
+}

@@ -7,7 +7,7 @@ import java.util.Calendar;
 import garteto.BaseActivity;
 import garteto.Lazies;
 import garteto.LazyMode;
-import garteto.LazyValue;
+import kotlin.Lazy;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import garteto.RequestAccessBinding;
@@ -80,7 +80,7 @@ public final class RequestAccessActivity extends BaseActivity {
      * Resolves the request view model on the first call.
      */
     public final RequestViewModel getRequestState() {
-        return (RequestViewModel) ((LazyValue) requestState$delegate).getValue();
+        return (RequestViewModel) ((Lazy) requestState$delegate).getValue();
     }
 
     @Override
