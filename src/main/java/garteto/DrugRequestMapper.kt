@@ -31,4 +31,8 @@ object DrugRequestMapper {
             .filter { !it.isNullOrEmpty() }
             .joinToString(" ")
     }
+
+    /** The e-mail of the profile's first consumer; null when there is no profile or no consumer. */
+    @JvmStatic
+    fun mapValue(datum: Datum?): String? = datum?.consumers?.firstOrNull()?.email
 }

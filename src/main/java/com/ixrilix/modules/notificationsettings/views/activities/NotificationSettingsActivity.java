@@ -25,7 +25,6 @@ import garteto.CategoryClickListener;
 import garteto.CommonUtils;
 import garteto.CoroutineTaskContinuation;
 import garteto.DrugRequestMapper;
-import garteto.FormState;
 import garteto.IllegalStateCrashException;
 import garteto.LiveDataObserver;
 import garteto.NotificationLazyFactory;
@@ -35,6 +34,7 @@ import garteto.NotificationSettingsHolder;
 import garteto.NotificationType;
 import garteto.PrescriberCardBinding;
 import garteto.SettingsRepository;
+import garteto.UserAccountStore;
 import garteto.bl7;
 import garteto.bp3;
 import garteto.ee3;
@@ -145,7 +145,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
         // A blank email falls back to the value mapped from the stored user. If je6.b1 returns
         // true for that value, the user email is used instead. The result is written back so
         // applyContactChoice later reads the same address from detailText.
-        String emailAddress = CommonUtils.isBlankOrNull(prefData2.getEmailAddress()) ? !je6.b1(DrugRequestMapper.mapValue(((FormState) ((ym3) this.formStateHolder).getValue()).getStoredUser())) ? DrugRequestMapper.mapValue(((FormState) ((ym3) this.formStateHolder).getValue()).getStoredUser()) : ((FormState) ((ym3) this.formStateHolder).getValue()).getUserEmail() : prefData2.getEmailAddress();
+        String emailAddress = CommonUtils.isBlankOrNull(prefData2.getEmailAddress()) ? !je6.b1(DrugRequestMapper.mapValue(((UserAccountStore) ((ym3) this.formStateHolder).getValue()).getStoredUser())) ? DrugRequestMapper.mapValue(((UserAccountStore) ((ym3) this.formStateHolder).getValue()).getStoredUser()) : ((UserAccountStore) ((ym3) this.formStateHolder).getValue()).getEmail() : prefData2.getEmailAddress();
         prefData2.setEmailAddress(emailAddress);
         if (CommonUtils.isBlankOrNull(emailAddress)) {
             prescriberCardBinding.detailText.setVisibility(View.GONE);
