@@ -97,7 +97,7 @@ public final class RegisterPhoneFragment extends BaseFragment<FragmentPhoneBindi
         ((FragmentPhoneBinding) getBinding()).phoneInput.setPhoneNumberMode();
         ((FragmentPhoneBinding) getBinding()).continueButton.setTextInputClickListener(new ClickAction(14, this));
         ((FragmentPhoneBinding) getBinding()).continueButton.textChangeListener = new TextChangeAction(10, this);
-        trackScreenView("REGISTRATION SET PHONE SCREEN");
+        trackScreen("REGISTRATION SET PHONE SCREEN");
     }
 
     @Override

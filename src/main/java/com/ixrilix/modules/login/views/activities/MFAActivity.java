@@ -143,7 +143,7 @@ public final class MFAActivity extends BaseActivity implements GeneratedComponen
         // Only an exact "MFA_REQUIRED" status triggers the phone prefill. A null status skips it.
         if (RuntimeChecks.areEqual(this.mfaStatus, "MFA_REQUIRED")) {
             ViewModelState phoneViewModel = getViewModel();
-            RuntimeChecks.checkValue("enterMobilePhone", ((SmsAuthBinding) getRootBinding()).enterMobilePhone);
+            RuntimeChecks.checkValue("enterMobilePhone", ((SmsAuthBinding) getRootBinding()).passwordInput);
             phoneViewModel.getClass();
             phoneViewModel.mobilePhoneRequired.setValue(Boolean.TRUE);
             ViewModelState splitViewModel = getViewModel();
