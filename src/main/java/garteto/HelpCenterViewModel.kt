@@ -17,4 +17,8 @@ class HelpCenterViewModel(
 
     val uiState: MutableStateValue = MutableStateFlow(null)
     val pageFlow: StateFlow<Any?> = uiState.asStateFlow()
+
+    /** The help center's contact e-mail from the stored profile; "" when none is stored. */
+    val contactEmail: String
+        get() = (configRepository as SettingsRepository).preferences.attributes.getOrNull(ProfileFields.helpCenterEmail) ?: ""
 }

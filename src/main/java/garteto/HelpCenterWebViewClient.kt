@@ -8,10 +8,8 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.lifecycle.viewModelScope
 import com.ixrilix.common.activities.WebViewActivity
 import com.ixrilix.cpp.R
-import kotlinx.coroutines.launch
 
 class HelpCenterWebViewClient(val activity: WebViewActivity) : WebViewClient() {
 
@@ -22,17 +20,17 @@ class HelpCenterWebViewClient(val activity: WebViewActivity) : WebViewClient() {
         // Set Introduction
         (this@HelpCenterWebViewClient.activity.contentTitle.equals("contact-support-native", true) ||
             this.activity.contentTitle.equals("Contact Support Native", true)).let { isContactSupport ->
-            if ((((activity.viewModel.repository as SettingsRepository).dataSource.preferences.get(PreferenceKeys.HELP_CENTER_PHONE) as String?) ?: "").isNotEmpty()) {
+            if ((((activity.viewModel.configRepository as SettingsRepository).dataSource.preferences.get(PreferenceKeys.HELP_CENTER_PHONE) as String?) ?: "").isNotEmpty()) {
                 var phoneScript =
                     "javascript:if(document.getElementById('contactusphone')) { document.getElementById('contactusphone').innerHTML = '" +
-                        "${((activity.viewModel.repository as SettingsRepository).dataSource.preferences.get(PreferenceKeys.HELP_CENTER_PHONE) as String?) ?: ""}" +
+                        "${((activity.viewModel.configRepository as SettingsRepository).dataSource.preferences.get(PreferenceKeys.HELP_CENTER_PHONE) as String?) ?: ""}" +
                         "';" +
                         " }"
                 view.evaluateJavascript(phoneScript, null)
             }
 
-            if ((activity.viewModel.repository as SettingsRepository).featureSuppression.contactUsEmail == 1 ||
-                ((activity.viewModel.repository as SettingsRepository).dataSource.preferences.get(PreferenceKeys.HIDE_HELP_CENTER_EMAIL) as Boolean?) == true) {
+            if ((activity.viewModel.configRepository as SettingsRepository).featureSuppression.contactUsEmail == 1 ||
+                ((activity.viewModel.configRepository as SettingsRepository).dataSource.preferences.get(PreferenceKeys.HIDE_HELP_CENTER_EMAIL) as Boolean?) == true) {
                 val _viewEmail =
                     "javascript:if(document.getElementById('emailtext')) { document.getElementById('emailtext').innerHTML = ''; }"
                 view.evaluateJavascript(_viewEmail, null)
@@ -59,7 +57,7 @@ class HelpCenterWebViewClient(val activity: WebViewActivity) : WebViewClient() {
             }
 
             if (activity.contentTitle!= null && isContactSupport) {
-                if (!CommonUtils.isBlankOrNull((((activity.viewModel.repository as SettingsRepository).dataSource.preferences.get(PreferenceKeys.HELP_CENTER_INTRODUCTION) as String?) ?: "").replace("N/A", ""))) {
+                if (!CommonUtils.isBlankOrNull((((activity.viewModel.configRepository as SettingsRepository).dataSource.preferences.get(PreferenceKeys.HELP_CENTER_INTRODUCTION) as String?) ?: "").replace("N/A", ""))) {
                     val noIntroductionShow =
                         "javascript:if(document.getElementById('introductionempty')) { document.getElementById('introductionempty').style.display='none'; }"
                     view.evaluateJavascript(noIntroductionShow, null)
@@ -69,7 +67,7 @@ class HelpCenterWebViewClient(val activity: WebViewActivity) : WebViewClient() {
                     view.evaluateJavascript(noIntroductionShowEmpty, null)
 
                     val helpContent = "javascript:if(document.getElementById('introduction')) { document.getElementById('introduction').innerHTML = '" +
-                            (((activity.viewModel.repository as SettingsRepository).dataSource.preferences.get(PreferenceKeys.HELP_CENTER_INTRODUCTION) as String?) ?: "").replace("'", "\"") +
+                            (((activity.viewModel.configRepository as SettingsRepository).dataSource.preferences.get(PreferenceKeys.HELP_CENTER_INTRODUCTION) as String?) ?: "").replace("'", "\"") +
                         "';" +
                     " }"
                     view.evaluateJavascript(helpContent, null)
@@ -85,14 +83,14 @@ class HelpCenterWebViewClient(val activity: WebViewActivity) : WebViewClient() {
                             "createElement('style');\n" +
                 "                    node.type = 'text/css';\n" +
                 "                    node.innerHTML = '.alphabet-list .alphabet a, .panel .panel-heading a, .panel .panel-heading button, .reset, .glossary a.reset, .alloy-editor-container .alloy-editor a { color: " +
-                        (activity.viewModel.repository as SettingsRepository).primaryColorHex +
+                        (activity.viewModel.configRepository as SettingsRepository).primaryColorHex +
                     "; } p { width: 100%}';\n" +
                 "                    document.head.appendChild(node);\n" +
                 "                 \n" +
                 "                })()").trimIndent()
             (activity.rootBinding as ActivityBinding).webView.loadUrl(primaryColorMenuInjection)
 
-            (activity.viewModel.repository as SettingsRepository).helpCenterSuppression?.let { suppression ->
+            (activity.viewModel.configRepository as SettingsRepository).helpCenterSuppression?.let { suppression ->
                 // Common Questions
                 if (suppression.commonQuestions == 1) {
                     val suppressQuestions = "javascript:document.getElementById('suppressquestions').style.display='none'"
@@ -212,9 +210,7 @@ class HelpCenterWebViewClient(val activity: WebViewActivity) : WebViewClient() {
             CommonUtils.findWebContentByPageName(modifiedActivityTitle).let { webContentResponseDataModel ->
                 val viewModel = this@HelpCenterWebViewClient.activity.viewModel
                 val pageTypeId = webContentResponseDataModel?.pageTypeId
-                viewModel.viewModelScope.launch {
-                    viewModel.getPageDescription(pageTypeId)
-                }
+                CoroutineLauncher.launch(ViewModelScope.getViewModelScope(viewModel), null, null, SuspendBlock(viewModel, pageTypeId, null, 27), 3)
             }
             return true
         }

@@ -34,6 +34,11 @@ public final class SettingsRepository implements StateHolder2 {
         return new DataStoreClient(this.preferences);
     }
 
+    // The same stored fields under the name the help center page reads them by.
+    public final DataStoreClient getDataSource() {
+        return getPreferenceStore();
+    }
+
     public final String getBrandName() {
         return CoroutineLauncher.normalizeJson((String) this.preferences.getAttributes().getOrNull(ProfileFields.logoCustomization));
     }
