@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * Each caseIndex collects one flow with the matching MfaStateCollector index. Case 1 wraps case 0
- * in repeatOnLifecycle, and any index above 4 collects emailFlow.
+ * in repeatOnLifecycle, and any index above 4 collects the reloaded user account.
  */
 class MfaActivityCoroutine(val activity: MFAActivity, val caseIndex: Int) : suspend (CoroutineScope) -> Unit {
 
@@ -37,7 +37,7 @@ class MfaActivityCoroutine(val activity: MFAActivity, val caseIndex: Int) : susp
                 activity.getStartupViewModel().configState.collect(MfaStateCollector(activity, 3))
             }
             else -> {
-                activity.accountViewModel.emailFlow.collect(MfaStateCollector(activity, 4))
+                activity.getStartupViewModel().userAccountState.collect(MfaStateCollector(activity, 4))
             }
         }
     }

@@ -31,6 +31,11 @@ public final class StartupViewModel extends ViewModelBase {
     public final MutableStateFlow configState = StateFlowFactory.create(null);
     public final MutableStateFlow userInfoState = StateFlowFactory.create(null);
     public final MutableStateFlow webContentState = StateFlowFactory.create(null);
+    /**
+     * The user account reloaded after sign-in when the member must confirm an address (the
+     * communication flag; ApiCoroutine kind 15 loads it); the MFA screen checks its addresses.
+     */
+    public final MutableStateFlow userAccountState = StateFlowFactory.create(null);
 
     public StartupViewModel(Application application, ApiService2 userRepository, StateHolder2 config, Sentinel sentinel,
                             MarkerInterface4 loginRepository, MemberRepository memberRepository, Preferences preferences,
