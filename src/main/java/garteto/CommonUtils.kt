@@ -239,6 +239,7 @@ object CommonUtils : KoinComponent {
         return phone.replace("(", "").replace(")", "").replace(" ", "").replace("-", "")
     }
 
+    @JvmStatic
     fun findWebContentByPageName(pageName: String?): WebContentV2HeaderResponseDataModel? {
         val headerResponse = WebContentHeaderCache.getInstance().getHeaderResponse()
         // A header is returned only when the cached response reports code 200, and the first entry

@@ -12,12 +12,15 @@ import com.ixrilix.modules.login.network.response.UserInfoConsumerPhoneModel;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 import garteto.AppContainer;
 import garteto.BaseActivity;
 import garteto.CoroutineLauncher;
 import garteto.CoroutineTaskLambda2;
-import garteto.DefaultDispatcher;
-import garteto.DispatcherScope;
 import garteto.Dispatchers;
 import garteto.DividerDecoration;
 import garteto.InitDataLambda;
@@ -25,12 +28,9 @@ import garteto.Intrinsics;
 import garteto.LazyKt;
 import garteto.LazyProvider;
 import kotlin.LazyThreadSafetyMode;
-import garteto.MainDispatcher;
-import garteto.MapUtils;
 import garteto.NotificationClickListener;
 import garteto.NotificationPhonesBinding;
 import kotlin.Pair;
-import garteto.ScopeBuilder;
 import garteto.StringUtils;
 import garteto.StringUtils2;
 
@@ -49,7 +49,7 @@ public final class NotificationPhonesActivity extends BaseActivity {
         viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider(8, this));
         // Keys are strings from "1" to "11", so a lookup with an Integer key never matches; the
         // code must be converted to its string form first.
-        phoneTypes = MapUtils.mapOf(new Pair("1", "HOME"), new Pair("2", "DAY PHONE"), new Pair("3", "EVENING PHONE"), new Pair("4", "WORK"), new Pair("5", "TEMPORARY"), new Pair("6", "PAGER"), new Pair("7", "FAX"), new Pair("8", "MOBILE"), new Pair("9", "BEEPER"), new Pair("10", "TEXT PAGER"), new Pair("11", "ALTERNATE"));
+        phoneTypes = MapsKt.mapOf(new Pair("1", "HOME"), new Pair("2", "DAY PHONE"), new Pair("3", "EVENING PHONE"), new Pair("4", "WORK"), new Pair("5", "TEMPORARY"), new Pair("6", "PAGER"), new Pair("7", "FAX"), new Pair("8", "MOBILE"), new Pair("9", "BEEPER"), new Pair("10", "TEXT PAGER"), new Pair("11", "ALTERNATE"));
         from = "";
     }
 
@@ -93,8 +93,8 @@ public final class NotificationPhonesActivity extends BaseActivity {
         // Coming from notification settings, the data is loaded on the main dispatcher instead,
         // and loadUserInfo is skipped.
         if (Intrinsics.areEqual(fromNotificationSettings, Boolean.TRUE)) {
-            MainDispatcher mainDispatcher = Dispatchers.main;
-            DispatcherScope scope = ScopeBuilder.scopeOf(DefaultDispatcher.instance);
+            MainCoroutineDispatcher mainDispatcher = Dispatchers.main;
+            CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.DEFAULT);
             InitDataLambda initDataLambda = new InitDataLambda(this, null, 21);
             CoroutineLauncher.launch(scope, mainDispatcher, null, initDataLambda, 2);
             return;
@@ -130,8 +130,8 @@ public final class NotificationPhonesActivity extends BaseActivity {
                 // missing key gives FALSE and takes the loadUserInfo path.
                 fromNotificationSettings = extras != null ? Boolean.valueOf(extras.getBoolean("from_notification_settings", false)) : Boolean.FALSE;
                 if (fromNotificationSettings.equals(Boolean.TRUE)) {
-                    MainDispatcher mainDispatcher = Dispatchers.main;
-                    CoroutineLauncher.launch(ScopeBuilder.scopeOf(DefaultDispatcher.instance), mainDispatcher, null, new InitDataLambda(this, null, 21), 2);
+                    MainCoroutineDispatcher mainDispatcher = Dispatchers.main;
+                    CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.DEFAULT), mainDispatcher, null, new InitDataLambda(this, null, 21), 2);
                     return;
                 }
                 getAccountViewModel().loadUserInfo();
