@@ -24,6 +24,8 @@ class NotificationSettingsHolder(
         if (notificationPrefLiveData == null) {
             notificationPrefLiveData = vb4()
         }
-        notificationPrefLiveData?.postValue(result.response)
+        // The handler reads a loaded reply as NotificationPrefResponse; a failed load posts null,
+        // which it skips.
+        notificationPrefLiveData?.postValue(if (result.isSuccess) result.response else null)
     }
 }
