@@ -86,7 +86,7 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
         if (emailText != null) {
             emailText.setTextIsSelectable(false);
         }
-        EditTextField emailField = ((FragmentRegnCreateNewUserBinding) getBinding()).emailInput.getEditText();
+        TextView emailField = ((FragmentRegnCreateNewUserBinding) getBinding()).emailInput.getEditText();
         if (emailField != null) {
             emailField.setCustomSelectionActionModeCallback(new NoOpActionModeCallback(0));
         }
@@ -98,7 +98,7 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
         if (confirmEmailText != null) {
             confirmEmailText.setTextIsSelectable(false);
         }
-        EditTextField confirmEmailField = ((FragmentRegnCreateNewUserBinding) getBinding()).confirmEmailInput.getEditText();
+        TextView confirmEmailField = ((FragmentRegnCreateNewUserBinding) getBinding()).confirmEmailInput.getEditText();
         if (confirmEmailField != null) {
             confirmEmailField.setCustomSelectionActionModeCallback(new NoOpActionModeCallback(1));
         }
