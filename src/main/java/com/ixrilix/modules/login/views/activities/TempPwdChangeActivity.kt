@@ -13,7 +13,7 @@ import com.ixrilix.cpp.R
 import kotlinx.coroutines.launch
 import garteto.BaseActivityBinding as ActivityChangePasswordBinding
 import garteto.BaseActivity
-import garteto.InitDataBlock
+import garteto.WebPageHandler
 import garteto.LoginStatus
 import garteto.PwdValidatorListener
 import garteto.ResetPasswordRepository
@@ -140,8 +140,9 @@ class TempPwdChangeActivity : BaseActivity(), PwdValidatorListener {
     }
 
     override fun initData() {
+        // The change's progress, error and success states (WebPageHandler case 2).
         lifecycleScope.launch {
-            InitDataBlock(this@TempPwdChangeActivity)()
+            viewModel.eventChannel.collect(WebPageHandler(2, this@TempPwdChangeActivity))
         }
     }
 
