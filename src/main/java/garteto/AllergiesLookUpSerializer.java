@@ -1,5 +1,18 @@
 package garteto;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 public final class AllergiesLookUpSerializer implements GeneratedSerializer {
     public static final AllergiesLookUpSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
@@ -10,7 +23,7 @@ public final class AllergiesLookUpSerializer implements GeneratedSerializer {
         pluginGeneratedSerialDescriptor.addElement("searchText", false);
         pluginGeneratedSerialDescriptor.addElement("noOfRecords", true);
         pluginGeneratedSerialDescriptor.addElement("api-version", true);
-        StringFormatter.setRoute("/allergies/lookup", pluginGeneratedSerialDescriptor);
+        pluginGeneratedSerialDescriptor.pushClassAnnotation(StringFormatter.route("/allergies/lookup"));
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
@@ -20,7 +33,7 @@ public final class AllergiesLookUpSerializer implements GeneratedSerializer {
         final ApiMid parent = allergiesLookUpRequest.parent;
         final SerialDescriptor descriptor = AllergiesLookUpSerializer.descriptor;
         final CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
-        if (beginStructure.shouldEncodeElementDefault(descriptor) || !CommonUtils.areEqual(parent, new ApiMid())) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(parent, new ApiMid())) {
             beginStructure.encodeSerializableElement(descriptor, 0, ApiMidSerializer.INSTANCE, parent);
         }
         final StringSerializer instance = StringSerializer.INSTANCE;
@@ -28,10 +41,10 @@ public final class AllergiesLookUpSerializer implements GeneratedSerializer {
         final String apiVersion = allergiesLookUpRequest.apiVersion;
         final int noOfRecords = allergiesLookUpRequest.noOfRecords;
         beginStructure.encodeNullableSerializableElement(descriptor, 1, instance, searchText);
-        if (beginStructure.shouldEncodeElementDefault(descriptor) || noOfRecords != 100) {
-            beginStructure.encodeIntElement(2, noOfRecords, descriptor);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 2) || noOfRecords != 100) {
+            beginStructure.encodeIntElement(descriptor, 2, noOfRecords);
         }
-        if (beginStructure.shouldEncodeElementDefault(descriptor) || !CommonUtils.areEqual(apiVersion, "1.0")) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(apiVersion, "1.0")) {
             beginStructure.encodeStringElement(descriptor, 3, apiVersion);
         }
         beginStructure.endStructure(descriptor);
@@ -40,7 +53,7 @@ public final class AllergiesLookUpSerializer implements GeneratedSerializer {
     @Override
     public final KSerializer[] childSerializers() {
         final StringSerializer instance = StringSerializer.INSTANCE;
-        return new KSerializer[]{ApiMidSerializer.INSTANCE, SerializerUtils.nullable(instance), IntSerializer.INSTANCE, instance};
+        return new KSerializer[]{ApiMidSerializer.INSTANCE, BuiltinSerializersKt.getNullable(instance), IntSerializer.INSTANCE, instance};
     }
 
     @Override

@@ -2,6 +2,7 @@ package garteto
 
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.url
+import io.ktor.resources.Resource
 import io.ktor.utils.io.InternalAPI
 import io.ktor.util.reflect.TypeInfo
 import java.util.Locale
@@ -22,6 +23,11 @@ object StringFormatter {
     fun handleError(payload: Any?, state: MutableStateFlow<DialogState?>, message: String?) {
         state.value = AddressErrorEvent(payload ?: message)
     }
+
+    // A route's path as the @Resource its serializer's descriptor carries (pushed as a class
+    // annotation), which the resources plugin reads to build the request's URL.
+    @JvmStatic
+    fun route(path: String): Annotation = Resource(path)
 
     @JvmStatic
     fun concat(first: Any?, second: Any?): String = "$first$second"

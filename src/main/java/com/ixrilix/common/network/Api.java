@@ -3,7 +3,7 @@ package com.ixrilix.common.network;
 import androidx.annotation.Keep;
 
 import garteto.ApiCompanion;
-import garteto.wo5;
+import io.ktor.resources.Resource;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -11,8 +11,11 @@ import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 @Serializable
 @Keep
-@wo5
+@Resource(path = Api.PATH)
 public final class Api {
+
+    // path chosen here: not given in the tree (the routes under it are served as api/mid/...)
+    public static final String PATH = "/api";
 
     public static final ApiCompanion Companion = new ApiCompanion();
 
