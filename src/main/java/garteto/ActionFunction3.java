@@ -39,7 +39,7 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
         switch (kind) {
             case 16:
                 final PrescriptionListFragment prescriptionFragment = (PrescriptionListFragment)target4;
-                final Prescription prescription = (Prescription)target;
+                final Prescription2 prescription = (Prescription2)target;
                 final boolean b = (boolean)target2;
                 final int n = (int)target3;
                 // The card-list flag is false when the preference has never been written.
@@ -47,7 +47,7 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                 final Object autoRefillHolder = prescriptionFragment.autoRefillHolder;
                 ((AutoRefillViewModel)((kotlin.Lazy)autoRefillHolder).getValue()).getClass();
                 final ChannelType refillState = AutoRefillViewModel.getRefillState(prescription, b, boolean1);
-                final ManageAutoRefill manageAutoRefill = prescription.manageAutoRefill;
+                final ManageAutoRefill2 manageAutoRefill = prescription.manageAutoRefill;
                 Label_1533: {
                     // States with ordinal 14 or 15 apply the change directly. Every other state
                     // first opens the confirmation screen, with request code 102.
@@ -59,7 +59,7 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                             boolean boolean2 = false;
                             // The server status is true only when manageAutoRefill is present and
                             // enabled.
-                            if (manageAutoRefill != null && manageAutoRefill.autoRefillEnabled) {
+                            if (manageAutoRefill != null && manageAutoRefill.enabled) {
                                 boolean2 = true;
                             }
                             bundle.putBoolean("auto_refill_server_status", boolean2);
@@ -77,7 +77,7 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                             break Label_1533;
                         }
                     }
-                    ((AutoRefillViewModel)((kotlin.Lazy)autoRefillHolder).getValue()).updateDrugRefill(prescription.rxId, b, null, new CartCallbackLambda(prescriptionFragment, n, prescription, 2));
+                    ((AutoRefillViewModel)((kotlin.Lazy)autoRefillHolder).getValue()).updateDrugRefill(prescription.rxId, b, null, new MultiActionCallback(prescriptionFragment, n, prescription, 2));
                 }
                 return unit;
             case 13:
@@ -137,7 +137,7 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
             case 10:
                 final DrugInteractionInfoFragment drugInteractionFragment2 = (DrugInteractionInfoFragment)target4;
                 final CheckBox checkBox = (CheckBox)target;
-                final Prescription prescriptionItem = (Prescription)target2;
+                final Prescription2 prescriptionItem = (Prescription2)target2;
                 final int intValue3 = (int)target3;
                 NullChecks.checkParameter("checkBox", checkBox);
                 NullChecks.checkParameter("<unused var>", prescriptionItem);
@@ -147,7 +147,7 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                 NullChecks.checkExpression("get(...)", selectedDrug);
                 // The entry is replaced with a copy that carries the checkbox state. The
                 // Prescription already in the list is not modified.
-                selectedDrugs.set(intValue3, Prescription.copy$default((Prescription)selectedDrug, null, null, checkBox.isChecked(), null, null, null, false, false, false, -1, 2097150));
+                selectedDrugs.set(intValue3, Prescription2.copy((Prescription2)selectedDrug, null, null, checkBox.isChecked(), null, null, null, false, false, false, -1, 2097150));
                 drugInteractionFragment2.updateCompareEnabled();
                 return unit;
             case 9:
@@ -163,14 +163,14 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                     if (s7 != null) {
                         final IxriLix ixriLix = IxriLix.instance;
                         if (!s7.equals(AppContext.getContext().getResources().getString(R.string.na_only))) {
-                            ((DrugDetailUiState)drugAttributesFragment.getBinding()).setDrugName(s7);
-                            ((DrugDetailUiState)drugAttributesFragment.getBinding()).setPriceText(b2);
-                            ((DrugDetailUiState)drugAttributesFragment.getBinding()).setVisible(Boolean.valueOf(true));
+                            ((DrugDetailUiState)drugAttributesFragment.getBinding()).setCtaText(s7);
+                            ((DrugDetailUiState)drugAttributesFragment.getBinding()).setCtaEnabled(b2);
+                            ((DrugDetailUiState)drugAttributesFragment.getBinding()).setCtaVisible(Boolean.valueOf(true));
                             break Label_showDrug;
                         }
                     }
-                    ((DrugDetailUiState)drugAttributesFragment.getBinding()).setVisible(Boolean.valueOf(false));
-                    final List itemList = drugAttributesFragment.getCartViewModel().getItemList();
+                    ((DrugDetailUiState)drugAttributesFragment.getBinding()).setCtaVisible(Boolean.valueOf(false));
+                    final List itemList = drugAttributesFragment.getCartViewModel().currentItems();
                     String claimType;
                     if (itemList != null) {
                         final Integer selectedPosition = drugAttributesFragment.selectedPosition;
@@ -178,9 +178,9 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                         // throws.
                         NullChecks.checkNotNull(selectedPosition);
                         final int selectedIndex = selectedPosition;
-                        final Prescription selectedPrescription = (Prescription)((ArrayList)itemList).get(selectedIndex);
+                        final Prescription2 selectedPrescription = (Prescription2)((ArrayList)itemList).get(selectedIndex);
                         if (selectedPrescription != null) {
-                            claimType = selectedPrescription.claimType;
+                            claimType = selectedPrescription.type;
                         }
                         else {
                             claimType = null;
@@ -205,12 +205,12 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
                 final Boolean b3 = (Boolean)target2;
                 drugAttributesFragment2.isPriceLoaded = (Boolean)target3;
                 if (s8 != null) {
-                    ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setDrugName(s8);
-                    ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setPriceText(b3);
-                    ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setVisible(Boolean.valueOf(true));
+                    ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setCtaText(s8);
+                    ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setCtaEnabled(b3);
+                    ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setCtaVisible(Boolean.valueOf(true));
                 }
                 else {
-                    ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setVisible(Boolean.valueOf(false));
+                    ((DrugDetailUiState)drugAttributesFragment2.getBinding()).setCtaVisible(Boolean.valueOf(false));
                 }
                 if (((UserAccountStore)((kotlin.Lazy)drugAttributesFragment2.drugInfoStoreLazy).getValue()).isSpecialty()) {
                     drugAttributesFragment2.updatePricingButton();

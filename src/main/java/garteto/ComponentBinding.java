@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
@@ -20,7 +21,8 @@ public class ComponentBinding extends x77 {
     public final View selectableView;
     public final IxriLixTextInputEditText feedbackTypeInput;
     public final TextView headerText;
-    public final View clientNameInput;
+    public final IxriLixTextInputEditText clientNameInput;
+    public final EditText commentInput;
     public final MedicalInfoOverviewWidget headerView;
     public final View submitButton;
     public long dirtyFlags;
@@ -36,6 +38,7 @@ public class ComponentBinding extends x77 {
         this.feedbackTypeInput = root.findViewById(R.id.feedback_type_input);
         this.headerText = root.findViewById(R.id.header_text);
         this.clientNameInput = root.findViewById(R.id.client_name_input);
+        this.commentInput = root.findViewById(R.id.comment_input);
         this.headerView = root.findViewById(R.id.header_view);
         this.submitButton = root.findViewById(R.id.submit_button);
         // The layout tag has served to pick this class; the root keeps the binding instead.

@@ -24,13 +24,13 @@ public final class LegacyFeedbackFragment
     /**
      * The session provider is created on first use and guarded for access from any thread.
      */
-    public final Object sessionProvider = SharedUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FragmentLazyFactory(this, 0));
+    public final Object sessionProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FragmentLazyFactory(this, 0));
 
     /**
      * With LazyThreadSafetyMode.NONE the view model lazy has no locking, so it must only be
      * touched from the main thread.
      */
-    public final Object viewModel = SharedUtils.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer2(this, new FragmentLazyFactory(this, 1), 8));
+    public final Object viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer2(this, new FragmentLazyFactory(this, 1), 8));
 
     @Override
     public final int getLayoutId() {
@@ -39,9 +39,9 @@ public final class LegacyFeedbackFragment
 
     @Override
     public final void setupViews() {
-        ((ComponentBinding) getBinding()).feedbackTypeInput.setIconTint(((PreferencesHolder) ((FeedTypeViewModel) ((Lazy) viewModel).getValue()).preferences).getPrimaryColor());
+        ((ComponentBinding) getBinding()).feedbackTypeInput.setIconTint(((SettingsRepository) ((FeedTypeViewModel) ((Lazy) viewModel).getValue()).preferences).getPrimaryColor());
         ((ComponentBinding) getBinding()).feedbackTypeInput.setTextInputClickListener(new FeedbackFormClickListener(this, 0));
-        ((ComponentBinding) getBinding()).headerText.setTextColor(((PreferencesHolder) ((FeedTypeViewModel) ((Lazy) viewModel).getValue()).preferences).getPrimaryColor());
+        ((ComponentBinding) getBinding()).headerText.setTextColor(((SettingsRepository) ((FeedTypeViewModel) ((Lazy) viewModel).getValue()).preferences).getPrimaryColor());
         ((ComponentBinding) getBinding()).commentInput.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         ((ComponentBinding) getBinding()).commentInput.setOnTouchListener(new FormTouchListener(4, this));
         ((ComponentBinding) getBinding()).commentInput.setOnFocusChangeListener(new FocusChangeDispatcher(3, this));
@@ -65,14 +65,14 @@ public final class LegacyFeedbackFragment
         // With no type list holder nothing is observed, and the form gets no type updates.
         if (typeListHolder != null) {
             FeedbackStateCallback feedbackStateCallback = new FeedbackStateCallback(8, this);
-            typeListHolder.observe(getLifecycleOwner(), new LiveDataObserver(feedbackStateCallback, 15));
+            typeListHolder.observe(getViewLifecycleOwner(), new LiveDataObserver(feedbackStateCallback, 15));
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Checks.checkParameterNotNull("inflater", layoutInflater);
-        Activity activity = getHostActivity();
+        Activity activity = getActivity();
         // If the fragment has no host activity or window yet, the soft input mode is left
         // unchanged.
         if (activity != null) {

@@ -1,0 +1,37 @@
+package garteto
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.reflect.KClass
+
+/**
+ * Koin's viewModel() for a fragment, as ViewModelInitializer does for its kinds: the view model of
+ * the class kind names, held by the store of the owner ownerProducer gives, created in the
+ * fragment's Koin scope. Kind 3 is the forgot password screen's model, 8 the feedback form's,
+ * 10 the medicine chest's and 11 the pharmacy screen's account model. Kinds 1 and 2 (the forgot
+ * password screen's other two lazies, which it never reads) name no class.
+ */
+class LazyInitializer2<T>(
+    private val fragment: Fragment,
+    private val ownerProducer: () -> Any?,
+    private val kind: Int
+) : () -> T {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T {
+        val vmClass: KClass<out ViewModel> = when (kind) {
+            3 -> ForgotPasswordViewModel::class
+            8 -> FeedTypeViewModel::class
+            10 -> MedicineChestViewModel::class
+            11 -> AccountViewModel::class
+            else -> throw IllegalStateException("No view model class for kind $kind")
+        }
+        val owner = ownerProducer() as ViewModelStoreOwner
+        // The owner's default extras, as Koin takes them for the fragment or its activity.
+        val extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: fragment.defaultViewModelCreationExtras
+        return KoinResolver.resolveViewModel(vmClass as KClass<ViewModel>, owner.viewModelStore, extras, null, CoroutineUtils.scopeOf(fragment), null) as T
+    }
+}
