@@ -18,7 +18,7 @@ class ChangePasswordStartCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         if (variant == 0) {
             val holder = activity.getViewModel().state
-            holder.collect(PwdValidatorListener(5, activity))
+            holder.collect(ChangePasswordStateCollector(activity))
         } else {
             val state = Lifecycle.State.STARTED
             // repeatOnLifecycle starts the collection each time the activity reaches STARTED and

@@ -8084,6 +8084,211 @@ class DrugPriceFetcher(
         return result
     }
 
+    /**
+     * Fetches EOB letters for the member configured on the client and turns transport, decoding and
+     * HTTP failures into a ResponseResult with isSuccess = false.
+     */
+    suspend fun fetchEobLetters(): ResponseResult {
+        // Ktor Attributes.get throws if the key is absent, so both keys must be set on the client
+        // before this is called.
+        val memberNo = client.attributes.get(ConfigKeys.memberNo) as String
+        val clientAccountCode = client.attributes.get(ConfigKeys.clientAccountCode) as String
+        val sampleEobRequest = EOBLettersRequest(memberNo, clientAccountCode)
+
+        // The EOB list builder picks the route from the stored flag and sends the request as is.
+        val request = ApiRequestBuilder(27, this, sampleEobRequest)
+
+        // Building and sending are wrapped together, so a failure in either step is mapped below
+        // instead of being thrown.
+        val call = runCatching {
+            val builder = HttpRequestBuilder().apply {
+                method = HttpMethod.Get
+                request.invoke(this)
+                // Set again after request.invoke, so the call stays a GET whatever the builder
+                // applied.
+                method = HttpMethod.Get
+            }
+            client.request(builder)
+        }
+
+        call.exceptionOrNull()?.let { e ->
+            return when (e) {
+                is UnknownHostException -> {
+                    val responseStatus = ResponseStatusKtor(
+                        StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later." +
+                                        "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    )
+                    // An unknown host is reported as 503 (HTTP_UNAVAILABLE), so callers see a
+                    // retryable service error rather than no code.
+                    ResponseResult(
+                        responseStatus,
+                        false,
+                        null,
+                        HttpURLConnection.HTTP_UNAVAILABLE
+                    )
+
+                }
+                is SerializationException -> {
+                    val responseStatus = ResponseStatusKtor(
+                        StatusObject(
+                            Status(
+                                "We are unable to process your request at this time. Please try again later." +
+                                        "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    )
+                    ResponseResult(
+                        responseStatus,
+                        false,
+                        null,
+                        null
+                    )
+                }
+                else -> {
+                    // The message comes from the cause, so it is null when the exception has no
+                    // cause.
+                    val responseStatus = ResponseStatusKtor(
+                        StatusObject(
+                            Status(
+                                e.cause?.message,
+                                null,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    )
+                    ResponseResult(
+                        responseStatus,
+                        false,
+                        null,
+                        null
+                    )
+                }
+            }
+        }
+
+        // Reached only when the call did not fail, so the result here is the response.
+        val response = call.getOrNull() as HttpResponse
+
+        var data = runCatching<EOBLettersResponse> {
+            response.body()
+        }
+
+        // The first let builds a failure result only when decoding the body failed. On success it
+        // yields null and the method carries on.
+        data.exceptionOrNull()?.let {
+            if(it is SerializationException) {
+                val responseStatus = ResponseStatusKtor(StatusObject(Status(
+                        "We are unable to process your request at this time. Please try again later." +
+                                "If the issue still persists, please contact our support team. See the help center for contact support details.",
+                        null,
+                        null,
+                        "ResponseException")))
+
+                // Keeps the real HTTP code even though the message is the generic one.
+                return@let ResponseResult(responseStatus, false, null, response.status.value)
+            }
+            else{
+                return@let ResponseResult(ResponseStatusKtor(StatusObject(Status(it.cause?.message, response.status.value, null, "FailureException")))
+                        ,false
+                        ,response
+                        ,response.status.value)
+            }
+        }?.let {
+            return it
+        }
+
+        val responseObject = data.getOrNull() as ResponseStatusKtor
+        when {
+            // A failure is returned only when both the HTTP status and the decoded body report
+            // failure. Every other mix goes to the success branch.
+            !response.status.isSuccess() && !responseObject.hasSuccessStatus() -> {
+                return when (response.status.value) {
+                    in 400..499 -> {
+                        // The body's own status is preferred. For example, IntStatus 404 with
+                        // error "Not Found" and message "x" gives code 404 and "404: Not Found:
+                        // x". Without either status form, it falls back to the HTTP line, such as
+                        // "404: Not Found".
+                        val res = when (responseObject.status) {
+                            is StatusObject -> Pair((responseObject.status as StatusObject).status.code,
+                                "${(responseObject.status as StatusObject).status.code}: ${(responseObject.status as StatusObject).status.message}")
+
+                            is IntStatus -> Pair((responseObject.status as IntStatus).value,
+                                "${(responseObject.status as IntStatus).value}: ${responseObject.error}: ${responseObject.message}")
+                            else -> {
+                                Pair(response.status.value,
+                                    "${response.status.value}: ${response.status.description}")
+                            }
+                        }
+                        ResponseResult(ResponseStatusKtor(StatusObject(Status(res.second, res.first, null, "ClientRequestException")))
+                                ,false
+                                ,response
+                                ,res.first)
+
+                    }
+                    in 500..599 -> {
+                        val res = when (responseObject.status) {
+                            is StatusObject -> Pair((responseObject.status as StatusObject).status.code,
+                                "${(responseObject.status as StatusObject).status.code}: ${(responseObject.status as StatusObject).status.message}")
+                            is IntStatus -> Pair((responseObject.status as IntStatus).value,
+                                "${(responseObject.status as IntStatus).value}: ${responseObject.error}: ${responseObject.message}")
+                            else -> {
+                                Pair(response.status.value,
+                                    "${response.status.value}: ${response.status.description}")
+                            }
+                        }
+
+                        ResponseResult(ResponseStatusKtor(StatusObject(Status(res.second, res.first, null, "ServerResponseException"))),
+                                false
+                                ,response
+                                ,res.first)
+                    }
+
+                    else -> {
+                        // Non-success codes outside 400..599, such as 3xx, land here and are
+                        // tagged ResponseException.
+                        val res = when (responseObject.status) {
+                            is StatusObject -> Pair((responseObject.status as StatusObject).status.code,
+                                "${(responseObject.status as StatusObject).status.code}: ${(responseObject.status as StatusObject).status.message}")
+                            is IntStatus -> Pair((responseObject.status as IntStatus).value,
+                                "${(responseObject.status as IntStatus).value}: ${responseObject.error}: ${responseObject.message}")
+                            else -> {
+                                Pair(response.status.value,
+                                    "${response.status.value}: ${response.status.description}")
+                            }
+                        }
+
+                        ResponseResult(ResponseStatusKtor(StatusObject(Status(res.second, res.first, null, "ResponseException"))),
+                                false
+                                ,response
+                                ,res.first)
+
+                    }
+                }
+            }
+
+            else -> {
+                // Mutates the decoded object before returning it, so callers get the resolved
+                // status, not the raw one.
+                responseObject.status =  ResponseStatusHelper.resolveStatus(responseObject.status, response)
+                return ResponseResult(responseObject
+                        , true
+                        , response
+                        , response.status.value)
+            }
+        }
+    }
+
     // Fetches IHR data: builds the request, calls the HTTP client, reads the body, and maps any failure into an ApiResult.
     /**
      * Calls the IHR endpoint and reads the body as [IhrDataResponse].
