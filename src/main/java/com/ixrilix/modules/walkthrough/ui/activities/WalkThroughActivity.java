@@ -72,7 +72,7 @@ public final class WalkThroughActivity extends BaseActivity {
         Integer profile = ((SettingsRepository) ((Lazy) settingsLazy).getValue()).getFeatureSuppression().getProfile();
         // The profile switch is hidden only when the profile suppression is 1 and the account is
         // restricted. A null value always shows it.
-        if (profile == null || profile.intValue() != 1 || !((UserAccountStore) ((Lazy) sessionLazy).getValue()).isRestrictedAccount()) {
+        if (profile == null || profile.intValue() != 1 || !((UserAccountStore) ((Lazy) sessionLazy).getValue()).isMi()) {
             ((WalkThroughActivityBinding) getRootBinding()).manageProfileSwitch.setVisibility(View.VISIBLE);
             ((WalkThroughActivityBinding) getRootBinding()).manageProfileSwitch.
                     setChecked(!FeatureFlagsProvider.getHolder().getPreferences().
