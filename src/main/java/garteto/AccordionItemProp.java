@@ -1,5 +1,8 @@
 package garteto;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
 /**
  * Value holder for one accordion item. equals and hashCode dereference
  * accordionVisibilityAnimation and content, so both must be non-null.
@@ -7,9 +10,9 @@ package garteto;
 public final class AccordionItemProp {
     public final AccordionVisibilityAnimation accordionVisibilityAnimation;
     public final ou2 onClick;
-    public final x21 content;
+    public final ComposableLambda content;
 
-    public AccordionItemProp(AccordionVisibilityAnimation accordionVisibilityAnimation, ou2 onClick, x21 content) {
+    public AccordionItemProp(AccordionVisibilityAnimation accordionVisibilityAnimation, ou2 onClick, ComposableLambda content) {
         // onClick alone is passed to a check under its own name before it is stored; the other two
         // arguments are stored without any check.
         ee3.q("onClick", onClick);
@@ -26,7 +29,7 @@ public final class AccordionItemProp {
             return false;
         }
         AccordionItemProp accordionItemProp = (AccordionItemProp)object;
-        g94 modifier = g94.q;
+        Modifier modifier = Modifier.Companion;
         if (!modifier.equals(modifier)) {
             return false;
         }
@@ -41,16 +44,16 @@ public final class AccordionItemProp {
     }
 
     public final int hashCode() {
-        g94 modifier = g94.q;
+        Modifier modifier = Modifier.Companion;
         // content is added unscaled. The rest is multiplied by 961 * 31, where 961 = 31 * 31.
         return this.content.hashCode() + (this.onClick.hashCode() + (this.accordionVisibilityAnimation.hashCode() + (modifier.hashCode() * 31)) * 31) * 961 * 31;
     }
 
     public final String toString() {
-        g94 modifier = g94.q;
+        Modifier modifier = Modifier.Companion;
         AccordionVisibilityAnimation accordionVisibilityAnimation = this.accordionVisibilityAnimation;
         ou2 onClick = this.onClick;
-        x21 content = this.content;
+        ComposableLambda content = this.content;
         StringBuilder stringBuilder = new StringBuilder("AccordionItemProp(modifier=");
         stringBuilder.append(modifier);
         stringBuilder.append(", accordionVisibilityAnimation=");

@@ -1,5 +1,8 @@
 package garteto;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 /**
  * One class serves three dialogs chosen by variant: 0 shows the prescriber-not-found dialog, 1 the
  * submit-error dialog, and any other value the success dialog.
@@ -7,14 +10,14 @@ package garteto;
 public final class DispatchFunction implements Lambda2 {
     public final int variant;
     public final boolean $isCreatePrescriberDialog;
-    public final Lambda0 $onClicked;
-    public final Lambda0 $onDismiss;
+    public final Supplier $onClicked;
+    public final Supplier $onDismiss;
 
     /**
      * variant comes from the last argument. The boolean and both callbacks are passed unchanged to
      * whichever dialog is shown.
      */
-    public DispatchFunction(boolean z, Lambda0 supplier, Lambda0 supplier2, int i, int i2) {
+    public DispatchFunction(boolean z, Supplier supplier, Supplier supplier2, int i, int i2) {
         this.variant = i2;
         this.$isCreatePrescriberDialog = z;
         this.$onClicked = supplier;
@@ -25,21 +28,21 @@ public final class DispatchFunction implements Lambda2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int i = ClientConfigProvider.updateFlags(433);
+                int i = RecomposeScopeImplKt.updateChangedFlags(433);
                 PrescriberFormKt.showPrescriberNotFoundDialog(this.$isCreatePrescriberDialog, this.$onClicked, this.$onDismiss, composer, i);
                 return VoidResult.INSTANCE;
             case 1:
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int i2 = ClientConfigProvider.updateFlags(433);
+                int i2 = RecomposeScopeImplKt.updateChangedFlags(433);
                 PriorAuthDialogsKt.showSubmitErrorDialog(this.$isCreatePrescriberDialog, this.$onClicked, this.$onDismiss, composer2, i2);
                 return VoidResult.INSTANCE;
             default:
-                UiComposer composer3 = (UiComposer) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int i3 = ClientConfigProvider.updateFlags(433);
+                int i3 = RecomposeScopeImplKt.updateChangedFlags(433);
                 PriorAuthDialogsKt.showSuccessDialog(this.$isCreatePrescriberDialog, this.$onClicked, this.$onDismiss, composer3, i3);
                 return VoidResult.INSTANCE;
         }

@@ -296,7 +296,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
         this.viewType = 3;
     }
 
-    public MultiViewTypeAdapter(LetterClickListener visibleIndices) {
+    public MultiViewTypeAdapter(MyLetterHandler visibleIndices) {
         // Each typed constructor fixes the view type and a diff callback variant together, so the
         // listener type passed in decides the layout.
         super(new ItemDiffCallback(10));
