@@ -206,7 +206,7 @@ public final class UserInfoViewModel extends ViewModelBase {
                 return null;
             }
             return (List) ViewModelScope.createJson(new ConfigLambda(25))
-                    .decodeFromString(listJson, new ArrayListSerializer(VaccineAdapterModel.Companion.serializer()));
+                    .decodeFromString(new ArrayListSerializer(VaccineAdapterModel.Companion.serializer()), listJson);
         }
         return null;
     }
@@ -220,7 +220,7 @@ public final class UserInfoViewModel extends ViewModelBase {
         String accountName = store.getAccountName();
         Integer entityLevel = config.getEntityLevel();
         Intrinsics.checkNotNull(entityLevel);
-        String storedUser = DrugPriceUtils.asString(store.getStoredUser());
+        String storedUser = DrugPriceUtils.toMasterPersonId(store.getStoredUser());
         return new UpdateUserVaccineRequest(accountName, config.isClaimVerified(), config.isDismissible(), config.isPastRecommended(),
                 config.isRecommended(), config.isTaken(), entityLevel.intValue(), storedUser, config.getVaccineDetailId(), config.isVaccineVisible());
     }
