@@ -28,6 +28,10 @@ import io.ktor.http.HttpMethod
 import com.ixrilix.modules.notificationsettings.models.network.request.PostOrPatchNotificationSettingsNewRequest
 import com.ixrilix.modules.notificationsettings.models.network.response.NotificationPrefResponse
 import io.ktor.client.request.get
+import io.ktor.client.plugins.plugin
+import io.ktor.client.plugins.resources.Resources
+import io.ktor.resources.href
+import kotlinx.serialization.KSerializer
 import io.ktor.http.HttpStatusCode
 import com.ixrilix.modules.checkoutvalidation.models.RegisteredPatientBasicInfoVerify
 import io.ktor.client.request.request
@@ -2132,24 +2136,18 @@ class MedicalInfoSuggestionFetcher(
      */
     override suspend fun fetchSuggestions(query: String): ResponseResult {
         val apiRequest = AllergiesLookUpRequest(query)
-        val call = ApiCallImpl(apiRequest)
         val client = httpClient
 
         // Any throw while building or executing the request returns from fetchSuggestions at once,
         // so a failed call never reaches body decoding. An unreachable host is reported as 503, an
         // ArgumentException with no code, and anything else with its cause's message.
         val httpResponse = runCatching {
-            val block = call.block
-            val environment = requestEnvironment(client)
-            val builder = HttpRequestBuilder()
-            // Configured headers are written before the call's block runs, so the block can still
-            // change them.
-            configureRequest(environment.attributes, RequestConfig.instance, apiRequest, builder.headers)
-            block(builder)
-            // The method is set after the call's block runs, so whatever method the block sets is
-            // always overridden by the default.
-            builder.method = RequestDefaults.DEFAULT_METHOD
-            HttpStatement(builder, client).execute()
+            // The resources plugin's GET of the look-up route: its path and query come from the
+            // route's serializer.
+            client.get {
+                @Suppress("UNCHECKED_CAST")
+                href(client.plugin(Resources).resourcesFormat, AllergiesLookUpSerializer.INSTANCE as KSerializer<AllergiesLookUpRequest>, apiRequest, url)
+            }
         }.getOrElse { e ->
             return when (e) {
                 is UnknownHostException -> ResponseResult(
