@@ -3,6 +3,10 @@ package garteto;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixrilix.IxriLix;
@@ -14,21 +18,21 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-public final class DrugStoreMapFragment extends BaseFragment<DrugStoreMapBinding> implements FragmentResultHandler {
+public final class DrugStoreMapFragment extends BaseFragment<DrugStoreMapBinding> implements OnMapReadyCallback {
     @Override
     public final void onDestroyView() {
     }
 
     @Override
-    public final void onMapReady(HttpRequestExecutor httpRequestExecutor) {
+    public final void onMapReady(GoogleMap httpRequestExecutor) {
         // Clearing first keeps a repeated ready callback from stacking duplicate markers.
-        httpRequestExecutor.getMap().clear();
+        httpRequestExecutor.clear();
         // The style is applied only while the fragment is attached to a context.
         if (getContext() != null) {
             IxriLix ixriLix = IxriLix.instance;
             httpRequestExecutor.setMapStyle(MapStyleOptions.loadRawResourceStyle(AppContext.get().getApplicationContext(), R.raw.map_no_poi_style));
         }
-        Bundle bundle = this.arguments;
+        Bundle bundle = getArguments();
         GeoLocation geoLocation = null;
         PharmacyLocateResult pharmacyLocateResult = bundle != null ? (PharmacyLocateResult) bundle.getParcelable("pharmacy_locate_result") : null;
         // The map is left cleared at its default camera when there are no arguments, no locate
@@ -51,14 +55,14 @@ public final class DrugStoreMapFragment extends BaseFragment<DrugStoreMapBinding
             // without one.
             if (pharmacyIdentity != null && !TextUtils.isEmpty(pharmacyIdentity.getPharmacyName())) {
                 MarkerOptions markerOptions = new MarkerOptions();
-                markerOptions.position = latLng;
-                markerOptions.title = pharmacyIdentity.getPharmacyName();
+                markerOptions.position(latLng);
+                markerOptions.title(pharmacyIdentity.getPharmacyName());
                 httpRequestExecutor.addMarker(markerOptions);
             }
             // The camera jumps to the pharmacy first, so the animation only changes the zoom to 14
             // with no tilt and no bearing.
             httpRequestExecutor.moveCamera(AppContext.cameraUpdateTo(latLng));
-            httpRequestExecutor.animateCamera(AppContext.cameraUpdateFor(cameraPosition));
+            httpRequestExecutor.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
     }
 
@@ -72,7 +76,7 @@ public final class DrugStoreMapFragment extends BaseFragment<DrugStoreMapBinding
         ((DrugStoreMapBinding) getBinding()).actionButton.setOnClickListener(new ClickHandler2(16, this));
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = new FragmentTransaction(childFragmentManager);
-        MapFragment mapFragment = new MapFragment();
+        SupportMapFragment mapFragment = new SupportMapFragment();
         fragmentTransaction.add(com.ixrilix.cpp.R.id.frame, mapFragment, null, 1);
         fragmentTransaction.commit();
         // Requested after the commit. onMapReady on this fragment receives the map.
