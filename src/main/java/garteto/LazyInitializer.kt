@@ -1,0 +1,34 @@
+package garteto
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlin.reflect.KClass
+
+/**
+ * Koin's viewModel() for SetNewPasswordFragment, as ViewModelInitializer does for its kinds: the
+ * view model of the class kind names, held by the store of the owner ownerProducer gives, created
+ * in the fragment's Koin scope. Kinds 17 and 18 are the registration's SharedViewModel (the
+ * fragment's sharedViewModel and secretViewModel); kind 16 (regnViewModel, which nothing reads)
+ * names no class.
+ */
+class LazyInitializer<T>(
+    private val fragment: Fragment,
+    private val ownerProducer: () -> Any?,
+    private val kind: Int
+) : () -> T {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T {
+        val vmClass: KClass<out ViewModel> = when (kind) {
+            17, 18 -> SharedViewModel::class
+            else -> throw IllegalStateException("No view model class for kind $kind")
+        }
+        val owner = ownerProducer() as ViewModelStoreOwner
+        // The owner's default extras, as Koin takes them for the fragment or its activity.
+        val extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: fragment.defaultViewModelCreationExtras
+        return KoinResolver.resolveViewModel(vmClass as KClass<ViewModel>, owner.viewModelStore, extras, null, CoroutineUtils.scopeOf(fragment), null) as T
+    }
+}
