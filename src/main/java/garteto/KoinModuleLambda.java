@@ -337,6 +337,17 @@ public final class KoinModuleLambda implements qu2 {
                         (ForgotPasswordRepositoryImpl) get(scope, ForgotPasswordRepositoryImpl.class)));
                 viewModel(koinModule, EmailViewModel.class, (scope, params) -> new EmailViewModel(application((Scope) scope),
                         (AccountRepository) get(scope, AccountRepository.class)));
+                // Logout: the stored session, its preferences editor and the main backend client.
+                viewModel(koinModule, LogoutViewModel.class, (scope, params) -> new LogoutViewModel(application((Scope) scope),
+                        (Marker13) get(scope, Marker13.class), (CartRepository) get(scope, CartRepository.class),
+                        (AccountRepository) get(scope, AccountRepository.class), (StateHolder2) get(scope, StateHolder2.class),
+                        (LocalStore) get(scope, LocalStore.class), (Sentinel) get(scope, Sentinel.class),
+                        (PreferenceStore) get(scope, PreferenceStore.class), (BackendConfig) get(scope, BackendConfig.class),
+                        ((android.content.SharedPreferences) get(scope, android.content.SharedPreferences.class)).edit(),
+                        (io.ktor.client.HttpClient) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(io.ktor.client.HttpClient.class),
+                                new org.koin.core.qualifier.StringQualifier("cpp-client"), null)));
+                viewModel(koinModule, RequestViewModel.class, (scope, params) -> new RequestViewModel(application((Scope) scope),
+                        (StateHolder2) get(scope, StateHolder2.class), (UserSettingsAccessApi) get(scope, UserSettingsAccessApi.class)));
                 viewModel(koinModule, DocumentViewModel.class, (scope, params) -> new DocumentViewModel(application((Scope) scope),
                         (StateHolder2) get(scope, StateHolder2.class)));
                 viewModel(koinModule, EventStreamViewModel.class, (scope, params) -> new EventStreamViewModel(

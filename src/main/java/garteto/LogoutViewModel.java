@@ -17,8 +17,8 @@ public final class LogoutViewModel extends ViewModelBase {
     public final Application application;
     public final AccountRepository accountRepository;
     public final Sentinel syncManager;
-    public final CacheManager cacheManager;
-    public final ConfigStore configStore;
+    public final LocalStore cacheManager;
+    public final BackendConfig configStore;
     public final CartRepository preferencesRepository;
     public final PreferenceStore analyticsTracker;
     public final Marker13 repository;
@@ -38,7 +38,7 @@ public final class LogoutViewModel extends ViewModelBase {
         CoroutineLauncher.launch(ViewModelScope.getScope(this), null, null, new TaskCoroutine(this, authEvent, null, 0), 3);
     }
 
-    public LogoutViewModel(Application application, Marker13 repository, CartRepository cartRepository, AccountRepository accountRepository, StateHolder2 sessionStore, CacheManager cacheManager, Sentinel sentinel, PreferenceStore preferenceStore, ConfigStore configStore, SharedPreferences.Editor editor, HttpClient analyticsAccessHelper) {
+    public LogoutViewModel(Application application, Marker13 repository, CartRepository cartRepository, AccountRepository accountRepository, StateHolder2 sessionStore, LocalStore cacheManager, Sentinel sentinel, PreferenceStore preferenceStore, BackendConfig configStore, SharedPreferences.Editor editor, HttpClient analyticsAccessHelper) {
         super(application);
         this.application = application;
         this.repository = repository;
