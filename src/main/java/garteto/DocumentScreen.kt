@@ -4,6 +4,9 @@ import com.ixrilix.common.models.StatesModel
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.document.models.PrescriptionInfoData
 import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity
+// The form's per-prescription binding and its implementation (not the prescription model Prescription2).
+import garteto.FormFieldsBinding as Prescription2
+import garteto.PrescriptionFormBinding3 as Prescription2Impl
 
 /**
  * Fragment for up to six prescription sub-forms, slots 1 to 6. Slot 1 is always shown. Slots 2 to
@@ -75,11 +78,11 @@ class DocumentScreen : BaseFragment<PrescriptionViewModel3>() {
     fun configureInputs(binding: Prescription2, index: Int) {
         // Stores the item index on the binding and schedules a rebind
         val bindingImpl = binding as Prescription2Impl
-        bindingImpl.index = index
+        bindingImpl.selectedIndex = index
         synchronized(bindingImpl) {
             // The flag bit is set under the binding's own lock so concurrent flag updates are not
             // lost.
-            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 2L
+            bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 2L
         }
         bindingImpl.notifyPropertyChanged(99)
         bindingImpl.requestRebind()

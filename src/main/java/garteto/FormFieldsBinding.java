@@ -86,4 +86,9 @@ public abstract class FormFieldsBinding extends BaseViewHolder2 {
         this.messageView = messageView;
     }
 
+    /** The date-filled input (the second), under the name the prescription form reads. */
+    public IxriLixTextInputEditText getEtDateFilled() {
+        return inputTwo;
+    }
+
 }

@@ -7,7 +7,7 @@ import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeTextView;
 
-public final class PrescriptionFormBinding3 extends Prescription2 {
+public final class PrescriptionFormBinding3 extends FormFieldsBinding {
     /**
      * Maps each view id to its slot in the bound views, from 2 to 16.
      */
@@ -42,7 +42,7 @@ public final class PrescriptionFormBinding3 extends Prescription2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Integer displayMode = mDisplayMode;
+        Integer displayMode = selectedIndex;
         // 6 covers bit 2 for a display mode change and bit 4 set by h, so a full rebind also
         // applies visibility.
         long modeFlags = dirtyFlags & 6L;
@@ -64,7 +64,7 @@ public final class PrescriptionFormBinding3 extends Prescription2 {
             }
         }
         if ((dirtyFlags & 6L) != 0L) {
-            optionalView.setVisibility(visibility);
+            messageView.setVisibility(visibility);
         }
     }
 
@@ -92,7 +92,7 @@ public final class PrescriptionFormBinding3 extends Prescription2 {
         return false;
     }
 
-    public PrescriptionFormBinding3(fk1 component, View view, IxriLixTextInputEditText etCoPay,
+    public PrescriptionFormBinding3(BindingComponent component, View view, IxriLixTextInputEditText etCoPay,
             IxriLixTextInputEditText etDateFilled, IxriLixTextInputEditText etDaySupply,
             IxriLixTextInputEditText etMedicationName, IxriLixTextInputEditText etMedicationStrength,
             IxriLixTextInputEditText etNationalDrugCode, IxriLixTextInputEditText etPhysicianName,
