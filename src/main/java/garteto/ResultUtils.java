@@ -41,4 +41,12 @@ public final class ResultUtils {
         priceView.setTextColor(priceView.getContext().getResources().getColor(R.color.secondary_gray, null));
         priceView.setTextSize(14.0f);
     }
+
+    /**
+     * Has accessibility services read out the view's current text (the detail screen calls it
+     * again after the text changes).
+     */
+    public static void announceView(TextView view) {
+        view.announceForAccessibility(view.getText());
+    }
 }

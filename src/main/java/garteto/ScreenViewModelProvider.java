@@ -6,12 +6,14 @@ import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.scope.Scope;
 
 import com.ixrilix.common.activities.WebViewActivity;
+import com.ixrilix.modules.prescriptions.ui.views.ThemeTextViewWithDrawablePrescriptionFilter;
 import com.ixrilix.modules.universallink.views.activities.UniversalLink;
 
 /**
  * The screens' view-model lookups (indexes 17 and 19, anything else the help center of
- * WebViewActivity). They shared KoinLazyProvider's switch in the first commit; apart, the themed
- * views' providers don't wait on these screens. Indexes 13, 16 and 18, which nothing creates, are
+ * WebViewActivity; index 13 the prescription filter view's settings). They shared
+ * KoinLazyProvider's switch in the first commit; apart, the themed views' providers don't wait on
+ * these screens. Indexes 16 and 18, which nothing creates, are
  * in ScreenViewModelProviderUncreated.
  */
 public final class ScreenViewModelProvider implements Supplier {
@@ -26,6 +28,8 @@ public final class ScreenViewModelProvider implements Supplier {
     @Override
     public final Object invoke() {
         switch (this.caseIndex) {
+            case 13:
+                return ((ThemeTextViewWithDrawablePrescriptionFilter) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 17:
                 UniversalLink universalLink = (UniversalLink) this.target;
                 ViewModelStore viewModelStore2 = universalLink.getViewModelStore();

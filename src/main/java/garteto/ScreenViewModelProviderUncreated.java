@@ -6,10 +6,9 @@ import org.koin.androidx.viewmodel.GetViewModelKt;
 import org.koin.core.scope.Scope;
 
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.TransferPrescriptionActivity;
-import com.ixrilix.modules.prescriptions.ui.views.ThemeTextViewWithDrawablePrescriptionFilter;
 
 /*
- * Indexes 13, 16 and 18 of ScreenViewModelProvider, moved out of it unchanged. No code in the tree
+ * Indexes 16 and 18 of ScreenViewModelProvider, moved out of it unchanged. No code in the tree
  * creates these indexes, so this file stays out of the build (README's list).
  */
 
@@ -28,8 +27,6 @@ public final class ScreenViewModelProviderUncreated implements Supplier {
     @Override
     public final Object invoke() {
         switch (this.caseIndex) {
-            case 13:
-                return ((ThemeTextViewWithDrawablePrescriptionFilter) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StateHolder2.class), null, null);
             case 16:
                 TransferPrescriptionActivity transferPrescriptionActivity = (TransferPrescriptionActivity) this.target;
                 ViewModelStore viewModelStore = transferPrescriptionActivity.getViewModelStore();

@@ -12,9 +12,8 @@ import com.ixrilix.cpp.R;
 
 import androidx.core.content.ContextCompat;
 
-import garteto.ThemeColors;
-import garteto.ThemeConfig;
-import garteto.ThemeRepository;
+import garteto.ScreenViewModelProvider;
+import garteto.StateHolder2;
 
 public final class ThemeTextViewWithDrawablePrescriptionFilter extends IxriLixTextView {
 
@@ -28,7 +27,10 @@ public final class ThemeTextViewWithDrawablePrescriptionFilter extends IxriLixTe
         // Specs pair by index with colors; the first matching spec wins, so gray applies whenever
         // the view is not selected.
         final int[][] states = new int[][]{new int[]{-android.R.attr.state_selected}, new int[]{android.R.attr.state_selected}};
-        final int[] colors = new int[]{ContextCompat.getColor(getContext(), R.color.secondary_gray), ThemeColors.getSelectedColor()};
+        // The profile settings (colours) from Koin's root scope; looked up on each call, since the
+        // TextView constructor may set drawables before this class's fields exist.
+        final StateHolder2 config = (StateHolder2) new ScreenViewModelProvider(13, this).invoke();
+        final int[] colors = new int[]{ContextCompat.getColor(getContext(), R.color.secondary_gray), config.getPrimaryColor()};
         // This API exists only from 23; the loop below tints each drawable directly for older
         // versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -39,9 +41,8 @@ public final class ThemeTextViewWithDrawablePrescriptionFilter extends IxriLixTe
                 drawable.setTintList(new ColorStateList(states, colors));
             }
         }
-        ThemeRepository.getInstance();
         // Color.parseColor throws IllegalArgumentException on an invalid hex string.
-        setTextColor(Color.parseColor(ThemeConfig.getTextColorHex()));
+        setTextColor(Color.parseColor(config.getPrimaryColorHex()));
     }
 
     /**

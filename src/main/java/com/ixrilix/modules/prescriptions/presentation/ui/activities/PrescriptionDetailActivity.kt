@@ -144,7 +144,7 @@ class PrescriptionDetailActivity : BaseActivity() {
         selectedPosition = bundle?.getInt("selected_position", -1) ?: -1
         prescription = adapterModel.prescription!!
         (rootBinding as PrescriptionDetailBinding).isAutoRefill = RefillStatusUtils.isAutoRefillEnabled(prescription)
-        (rootBinding as PrescriptionDetailBinding).specialty = prescription.specialty.orEmpty()
+        (rootBinding as PrescriptionDetailBinding).specialty = prescription.medType.orEmpty()
         (rootBinding as PrescriptionDetailBinding).prescriberRow.visibility =
             if (adapterModel.showPrescriber) View.VISIBLE else View.GONE
         (rootBinding as PrescriptionDetailBinding).autoRefillContainer.visibility =
@@ -188,11 +188,11 @@ class PrescriptionDetailActivity : BaseActivity() {
         if (RefillStatusUtils.isRxClaim(prescription)) {
             (rootBinding as PrescriptionDetailBinding).fillDateLabel.text = getString(R.string.last_fill_date)
             (rootBinding as PrescriptionDetailBinding).fillDateView.text =
-                CommonUtils.reformatDate(prescription.fillDate, "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy").orEmpty()
+                CommonUtils.reformatDate(prescription.lastFillDate, "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy").orEmpty()
             (rootBinding as PrescriptionDetailBinding).lastFillDateView.text = prescription.lastFillDate
         } else {
             (rootBinding as PrescriptionDetailBinding).fillDateView.text =
-                CommonUtils.reformatDate(prescription.fillDate, "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy").orEmpty()
+                CommonUtils.reformatDate(prescription.lastFillDate, "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy").orEmpty()
         }
         viewModel().isPdr = RefillStatusUtils.isPdr(prescription)
         // In this state the prescriber view's end edge (ConstraintSet.END = 7) is attached to the
@@ -212,7 +212,7 @@ class PrescriptionDetailActivity : BaseActivity() {
         // missing price and a literal "null" value to null, and the pricing block below relies on
         // that.
         viewModel().defaultPrice =
-            if (prescription.defaultPrice.toString().equals("null", ignoreCase = true)) null else prescription.defaultPrice
+            if (prescription.patientPay.toString().equals("null", ignoreCase = true)) null else prescription.patientPay
         val prescriptionDrugs = viewModel().prescriptionDrugs
         // A null or empty dispensing history shows the empty view instead of the list, and no
         // adapter is created.
@@ -372,7 +372,7 @@ class PrescriptionDetailActivity : BaseActivity() {
         (rootBinding as PrescriptionDetailBinding).refillButton.visibility =
             if (RefillStatusUtils.isFillBlocked(prescription, true)) View.VISIBLE else View.GONE
         (rootBinding as PrescriptionDetailBinding).refillButton.isEnabled =
-            RefillStatusUtils.isAddToCartEligible(prescription) && !RefillStatusUtils.isCtaDisabled(prescription)
+            RefillStatusUtils.isAddToCartEligible(prescription) && !RefillStatusUtils.isAutoRefillEnabled(prescription)
         (rootBinding as PrescriptionDetailBinding).refillButton.text = RefillStatusUtils.getRefillActionLabel(prescription, true)
     }
 
@@ -682,7 +682,7 @@ class PrescriptionDetailActivity : BaseActivity() {
             (rootBinding as PrescriptionDetailBinding).refillButton.visibility =
                 if (RefillStatusUtils.isFillBlocked(prescription, true)) View.VISIBLE else View.GONE
             (rootBinding as PrescriptionDetailBinding).refillButton.isEnabled =
-                RefillStatusUtils.isAddToCartEligible(prescription) && !RefillStatusUtils.isCtaDisabled(prescription)
+                RefillStatusUtils.isAddToCartEligible(prescription) && !RefillStatusUtils.isAutoRefillEnabled(prescription)
         }
     }
 
