@@ -21,6 +21,8 @@ data class PharmacyInfoData(
     val pharmacistSignature: String? = null,
     @SerialName("date")
     val dateOfBirth: String? = null,
+    // The pharmacy's fax line the form's summary lists; the pharmacy page has no input for it.
+    val faxNumber: String? = null,
     @Transient
     var attachmentPathList: Map<Int?, File>? = null,
 ) {

@@ -1,8 +1,10 @@
 package com.ixrilix.modules.document.models
 
 import androidx.annotation.Keep
+import java.io.File
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * JSON keys status, physicianName and compound map to refillIndicator, prescriberName and
@@ -25,7 +27,11 @@ data class PrescriptionInfoData(
         val coPay: String? = null,
         @SerialName("compound") val compoundIndicator: String? = null,
         val medicationName: String? = null,
-        val medicationStrength: String? = null
+        val medicationStrength: String? = null,
+        // The prescription's attached files the form's summary lists, kept like the pharmacy
+        // page's attachmentPathList (not sent as JSON).
+        @Transient
+        var attachment: Map<Int?, File>? = null
 ) {
     // Uses the serial names and leaves out medicationName and medicationStrength.
     override fun toString(): String =

@@ -341,8 +341,8 @@ class SelfServiceFormActivity : BaseActivity() {
                 with(prescription) {
                     if (!rxNumber.isNullOrBlank())
                         entries.add(R.string.rx_number to rxNumber)
-                    if (!amountPaid.isNullOrBlank())
-                        entries.add(Pair(R.string.amount_paid, amountPaid))
+                    if (!coPay.isNullOrBlank())
+                        entries.add(Pair(R.string.amount_paid, coPay))
                     if (!medicationName.isNullOrBlank())
                         entries.add(Pair(R.string.name_of_the_drug, medicationName))
                     if (!quantity.isNullOrBlank())
