@@ -73,7 +73,7 @@ public final class PrescriptionTabsFragment extends BaseFragment<MyPrescriptions
     }
 
     @Override
-    public final void loadPrescriptions() {
+    public final void loadData() {
         CoroutineLauncher.launch(AppContext.lifecycleScope(this), null, null, new ScreenActionCoroutine(this, null, 12), 3);
     }
 
