@@ -4,6 +4,7 @@ import android.util.Log
 import com.ixrilix.modules.document.api.Document
 import com.ixrilix.modules.document.api.DocumentItem
 import com.ixrilix.modules.document.ui.activities.DocumentActivity
+import kotlinx.coroutines.CoroutineScope
 
 // Mode 0 shows a loaded document, mode 1 reacts to a load error, other modes open a picked item.
 class DocumentResultHandler(
@@ -139,8 +140,8 @@ class DocumentResultHandler(
                 // top.
                 (activity.rootBinding as ListPanelBinding).scrollView.smoothScrollTo(0, 0)
             }
-            // Mode 1 launches ScreenActionCoroutine on the shared dispatcher's scope.
-            1 -> CoroutineLauncher.launch(CoroutineRunner.scopeOf(DispatcherHolder.dispatcher), null, null, ScreenActionCoroutine(activity, null, 6), 3)
+            // Mode 1 launches ScreenActionCoroutine in a scope of the main-thread dispatcher.
+            1 -> CoroutineLauncher.launch(CoroutineScope(MainDispatcherHolder.dispatcher), null, null, ScreenActionCoroutine(activity, null, 6), 3)
             // Modes 2, 3 and any other mode all open the picked item the same way.
             2 -> activity.openDocument(value as DocumentItem)
             3 -> activity.openDocument(value as DocumentItem)
