@@ -8,10 +8,11 @@ import kotlinx.coroutines.launch
 class OrderStatusFragment : BaseFragment<DashboardBinding>() {
     private val sharedDependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, OrderStatusInitializer(this, 1))
 
-    private val viewModel by lazy(
+    val viewModelLazy = lazy(
         LazyThreadSafetyMode.NONE,
-        ScopedLazyInitializer(this, OrderStatusInitializer(this, 0), 13)
+        ViewModelInitializer<OrderStatusViewModel>(this, OrderStatusInitializer(this, 0), 13)
     )
+    val viewModel by viewModelLazy
 
     override fun getLayoutId(): Int {
         return com.ixrilix.cpp.R.layout.dashboard_order_status
@@ -32,7 +33,7 @@ class OrderStatusFragment : BaseFragment<DashboardBinding>() {
     }
 
     override fun setupListeners() {
-        binding.actionButton.setOnClickListener(ClickActionListener2(7, this))
+        binding.actionView.setOnClickListener(ClickActionListener2(7, this))
     }
 
     companion object {

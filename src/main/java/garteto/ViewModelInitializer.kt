@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
  * Koin's viewModel() for a fragment: the view model of the class kind names, held by the store of
  * the owner ownerProducer gives, created in the fragment's Koin scope. Kind 1 is the registration
  * address step's model, 2 the auto refill
- * model, 12 the account check, 22 the drug price model, 23 the pharmacy locator's location model, 26 the registration details, 27 to 29 the local price screen's filter,
+ * model, 12 the account check, 13 the dashboard order status card, 22 the drug price model, 23 the pharmacy locator's location model, 26 the registration details, 27 to 29 the local price screen's filter,
  * price list and drug request models. Other kinds name no class yet.
  */
 class ViewModelInitializer<T>(
@@ -25,6 +25,7 @@ class ViewModelInitializer<T>(
             1 -> AppViewModel::class
             2 -> AutoRefillViewModel::class
             12 -> AccountValidationViewModel::class
+            13 -> OrderStatusViewModel::class
             22 -> DrugPriceViewModel::class
             23 -> LocationViewModel::class
             26 -> DetailsOwner::class

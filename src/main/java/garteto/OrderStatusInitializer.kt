@@ -1,0 +1,18 @@
+package garteto
+
+/**
+ * OrderStatusFragment's lazy values, by kind: 0 the fragment itself as the owner of its view
+ * model, 1 the profile settings (StateHolder2) from the fragment's Koin scope.
+ */
+class OrderStatusInitializer(
+    private val fragment: OrderStatusFragment,
+    private val kind: Int
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> fragment
+            else -> CoroutineUtils.scopeOf(fragment).get<Any?>(StateHolder2::class, null, null)
+        }
+    }
+}
