@@ -167,11 +167,11 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
     }
 
     /**
-     * The benefits view needs both visible and the showFutureBenefits setting, while the tab
+     * The benefits view needs both visible and the canShowFutureBenefit setting, while the tab
      * layout follows visible alone. A null visible throws when unboxed.
      */
     public void setTabsVisible(Boolean visible) {
-        ((FutureBenefitsTabsBinding) getBinding()).benefitsView.setVisibility((visible && ((SettingsRepository) ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).config).showFutureBenefits()) ? View.VISIBLE : View.GONE);
+        ((FutureBenefitsTabsBinding) getBinding()).benefitsView.setVisibility((visible && ((SettingsRepository) ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).config).canShowFutureBenefit()) ? View.VISIBLE : View.GONE);
         ((FutureBenefitsTabsBinding) getBinding()).tabLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -232,14 +232,14 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
 
                 }
             } else if (requestCode == 3301) {
-                ((FutureBenefitsTabsBinding) getBinding()).benefitsView.reload();
+                ((FutureBenefitsTabsBinding) getBinding()).benefitsView.updateTickFromSettings();
                 // For 3301 the local price tab's own benefits view reloads too; the cast assumes
                 // that tab's binding is a DpcHomeBinding.
                 PagerFragmentAdapter pagerFragmentAdapter5 = pagerAdapter;
                 if (pagerFragmentAdapter5 != null) {
                     LocalPriceFragment localFragment = pagerFragmentAdapter5.localPrice();
                     if (localFragment != null) {
-                        ((DpcHomeBinding) localFragment.getBinding()).futureBenefitsView.reload();
+                        ((DpcHomeBinding) localFragment.getBinding()).futureBenefitsView.updateTickFromSettings();
                     }
                 }
                 PagerFragmentAdapter pagerFragmentAdapter6 = pagerAdapter;

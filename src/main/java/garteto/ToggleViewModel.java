@@ -3,7 +3,7 @@ package garteto;
 import android.app.Application;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ToggleViewModel extends HeaderAdapter {
+public final class ToggleViewModel extends ViewModelBase {
     public final MutableStateFlow hasConsent = StateFlowFactory.create(Boolean.FALSE);
     public final MutableStateFlow hasPermission = StateFlowFactory.create(Boolean.FALSE);
     public final MutableStateFlow isReady = StateFlowFactory.create(Boolean.FALSE);
