@@ -18,13 +18,13 @@ class PatientVerificationCoroutine2(
     private val endId: Int?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val verifyRequest = scope.async(block = ViewModelRequestTask(viewModel, 4))
+        val verifyRequest = scope.async { viewModel.verifyRegisteredPatientInfo(verifyKey) }
         val result = verifyRequest.await()
         // A failed request ends here without invoking the callback or any step.
         if (!result.isSuccess) {
             return
         }
-        val verifyResponse = (verifyRequest.await().data as RegisteredPatientBasicInfoVerify).data
+        val verifyResponse = (verifyRequest.await().response as RegisteredPatientBasicInfoVerify).data
         // Only an explicit true status continues. False, or a null payload, does nothing.
         if (verifyResponse?.isMessageStatus == true) {
             // This branches on declaration position, so reordering the RequestType constants
