@@ -60,7 +60,7 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             single(module, RegistrationApi.class, null, new LambdaDispatcher(26));
             single(module, AuthRefreshTokenService.class, null, new LambdaDispatcher(27));
             single(module, DrugPriceFetcher.class, null, new LambdaDispatcher(28));
-            single(module, MedicalInfoSuggestionFetcher.class, new LambdaDispatcher(29), CheckoutValidationRepository.class);
+            single(module, MedicalInfoSuggestionFetcher.class, new LambdaDispatcher(29), CheckoutValidationRepository.class, OrdersApi.class);
             // API classes the repositories take that no dispatcher case builds: on the main client too.
             single(module, AccountApiClient.class, (scope, params) -> new AccountApiClient(cppClient((Scope) scope)));
             single(module, UserSettingsAccessApi.class, (scope, params) -> new UserSettingsAccessApi(cppClient((Scope) scope)));

@@ -348,6 +348,8 @@ public final class KoinModuleLambda implements qu2 {
                                 new org.koin.core.qualifier.StringQualifier("cpp-client"), null)));
                 viewModel(koinModule, RequestViewModel.class, (scope, params) -> new RequestViewModel(application((Scope) scope),
                         (StateHolder2) get(scope, StateHolder2.class), (UserSettingsAccessApi) get(scope, UserSettingsAccessApi.class)));
+                viewModel(koinModule, OrderStatusViewModel.class, (scope, params) -> new OrderStatusViewModel(application((Scope) scope),
+                        (OrdersApi) get(scope, OrdersApi.class)));
                 viewModel(koinModule, DocumentViewModel.class, (scope, params) -> new DocumentViewModel(application((Scope) scope),
                         (StateHolder2) get(scope, StateHolder2.class)));
                 viewModel(koinModule, EventStreamViewModel.class, (scope, params) -> new EventStreamViewModel(

@@ -1,6 +1,12 @@
 package garteto
 
 import com.ixrilix.IxriLix
+import com.ixrilix.modules.orders.network.response.OrderListResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.withContext
 
 /**
  * Suspend block shared by several screens; [kind] selects the request or collection it runs,
@@ -21,11 +27,44 @@ class RequestSuspendLambda(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(input: Any?): Any? {
-        // Only kind 3 is created by the app; the others, the old default among them, are out of
+        // Kinds 3 and 25 to 27 are created by the app; the others, the old default among them, are out of
         // the build (RequestSuspendLambdaUncreated, RequestSuspendLambdaLibraryCopies).
         return when (kind) {
             3 -> {
                 (owner as IxriLix).userManager.update(arg as UserUpdate)
+                Unit
+            }
+            25 -> {
+                val response = (owner as SuccessState).data as OrderListResponse
+                val fragment = arg as OrdersFragment
+                // orderHistory is null when the response has no data. It is passed on unchanged.
+                val orderHistory = response.data?.orderHistory
+                // The order list is applied on the main thread.
+                withContext(Dispatchers.Main, OrderHistoryLambda(fragment, orderHistory, null, 0))
+                Unit
+            }
+            26 -> {
+                val fragment = arg as OrdersFragment
+                val scope = input as CoroutineScope
+                // Same collectLatest behaviour: a newer order state cancels handling of the
+                // previous one.
+                fragment.viewModel.orderState.collectLatest(FlowCollectLambda(fragment, scope, null, 27))
+                Unit
+            }
+            27 -> {
+                val viewModel = arg as OrdersViewModel
+                val orderState = viewModel.mutableOrderState
+                val scope = input as CoroutineScope
+                orderState.emit(LoadingEvent())
+                // Same ordering as the medicine chest refresh: LoadingState first, then one
+                // terminal state from the awaited fetch.
+                val result = scope.async(block = OrdersFetchLambda(viewModel, null, 6)).await()
+                val response = result.response
+                if (result.isSuccess) {
+                    orderState.emit(SuccessState(2, response as OrderListResponse))
+                } else {
+                    orderState.emit(ErrorState(response))
+                }
                 Unit
             }
             // The old default (order details for OrderDetailsViewModel) is in RequestSuspendLambdaUncreated.

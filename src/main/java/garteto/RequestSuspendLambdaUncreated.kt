@@ -203,39 +203,6 @@ class RequestSuspendLambdaUncreated(
                 (arg as EventSink).accept(envelope.payload)
                 Unit
             }
-            25 -> {
-                val response = (owner as SuccessState).data as OrderListResponse
-                val fragment = arg as OrdersFragment
-                // orderHistory is null when the response has no data. It is passed on unchanged.
-                val orderHistory = response.data?.orderHistory
-                // The order list is applied on the main thread.
-                withContext(Dispatchers.Main, OrderHistoryLambda(fragment, orderHistory, null, 0))
-                Unit
-            }
-            26 -> {
-                val fragment = arg as OrdersFragment
-                val scope = input as CoroutineScope
-                // Same collectLatest behaviour: a newer order state cancels handling of the
-                // previous one.
-                fragment.viewModel.orderState.collectLatest(FlowCollectLambda(fragment, scope, null, 27))
-                Unit
-            }
-            27 -> {
-                val viewModel = arg as OrdersViewModel
-                val orderState = viewModel.mutableOrderState
-                val scope = input as CoroutineScope
-                orderState.emit(LoadingEvent())
-                // Same ordering as the medicine chest refresh: LoadingState first, then one
-                // terminal state from the awaited fetch.
-                val result = scope.async(block = OrdersFetchLambda(viewModel, null, 6)).await()
-                val response = result.response
-                if (result.isSuccess) {
-                    orderState.emit(SuccessState(2, response as OrderListResponse))
-                } else {
-                    orderState.emit(ErrorState(response))
-                }
-                Unit
-            }
             28 -> {
                 val repository = (owner as OrdersViewModel).repository
                 ((repository as OrdersRepositoryImpl).service as ApiService).getOrderDetails(arg as String)
