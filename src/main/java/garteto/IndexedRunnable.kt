@@ -34,7 +34,6 @@ class IndexedRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Run
                     accessibilityManager.sendAccessibilityEvent(event)
                 }
             }
-            16 -> (target as PagedListViewModel<*, *>).refresh(true)
             17 -> {
                 val addDrugRequestBuilder = target as AddDrugRequestBuilder
                 val nestedScrollView = addDrugRequestBuilder.nestedScrollView

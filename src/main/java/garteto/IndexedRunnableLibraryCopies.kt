@@ -20,7 +20,7 @@ import java.util.ArrayDeque
  * kinds of IndexedRunnable that no app class creates: AndroidX's activity recreation (0), Compose's
  * owner view (hover exit, out-of-frame work, layout and semantics checks, content capture: 1-4),
  * the spring animation frame loop (5), Material's carousel, button, dropdown and side sheet (6, 11,
- * 20, else), the activity's draw executor (9), list and fragment internals (10, 14, 15), emoji font
+ * 20, else), the activity's draw executor (9), list and fragment internals (10, 14, 15), the paged list's refresh (16), emoji font
  * loading (13), a showcase overlay (21), a back callback dispatch (23), the process lifecycle (25),
  * a delayed flush (26), a pool resetter (27) and a messaging queue write (28). The app uses the
  * real libraries. Bodies are unchanged, under their old kind numbers; kinds above 28 and negative
@@ -52,6 +52,7 @@ class IndexedRunnableLibraryCopies(@JvmField val kind: Int, @JvmField val target
 
     override fun run() {
         when (kind) {
+            16 -> (target as PagedListViewModel<*, *>).refresh(true)
             0 -> {
                 val activity = target as Activity
                 if (!activity.isFinishing) {

@@ -49,12 +49,16 @@ public final class InvokeCallback implements Function1 {
                 // install(HttpTimeout) { }; single requests set their own timeouts.
                 HttpTimeoutConfig timeout = (HttpTimeoutConfig) obj;
                 return Unit.INSTANCE;
+            case 16:
+                // install(Resources) { }: the library's default serializers module.
+                io.ktor.resources.Resources.Configuration resources = (io.ktor.resources.Resources.Configuration) obj;
+                return Unit.INSTANCE;
             case 17:
                 // install(HttpCookies) { }
                 HttpCookies.Config cookies = (HttpCookies.Config) obj;
                 return Unit.INSTANCE;
             default:
-                // 16 and 18 configure two plugins that the tree does not name.
+                // 18 configures a plugin that the tree does not name.
                 throw new IllegalArgumentException("no client block for index " + this.index);
         }
     }

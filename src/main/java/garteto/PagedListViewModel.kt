@@ -25,7 +25,7 @@ class PagedListViewModel<Key : Any, Value : Any>(
     var pagedList: PagedItemList<Value>
 
     init {
-        IndexedRunnable(16, this)
+        IndexedRunnableLibraryCopies(16, this)
         @Suppress("UNCHECKED_CAST")
         pagedList = value as PagedItemList<Value>
     }

@@ -135,7 +135,8 @@ public final class SwitchLambda implements Function1 {
                 config.install(ContentNegotiationKt.getContentNegotiation(), new InvokeCallback(13));
                 config.install(LoggingKt.getLogging(), new InvokeCallback(14));
                 config.install(HttpTimeoutKt.getHttpTimeout(), new InvokeCallback(15));
-                config.install(ObservabilityKey.key, new InvokeCallback(16));
+                // install(Resources): the typed client.get/post(resource) calls need it.
+                config.install(io.ktor.client.plugins.resources.Resources.INSTANCE, new InvokeCallback(16));
                 config.install(HttpCookies.Companion, new InvokeCallback(17));
                 config.install(ValidatorKey.key, new InvokeCallback(18));
                 HttpPluginCallback httpPluginCallback = new HttpPluginCallback(0, suspendFunction2);
