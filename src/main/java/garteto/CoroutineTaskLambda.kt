@@ -2,12 +2,14 @@ package garteto
 
 import androidx.lifecycle.MutableLiveData
 import com.ixrilix.common.network.models.ResponseStatusKtor
+import com.ixrilix.modules.home.models.UserUpdateRequest
 import com.ixrilix.modules.cart.network.response.ShippingOptionResponse
 import com.ixrilix.modules.home.models.WebContentV2HeaderResponseModel
 import com.ixrilix.modules.vaccine.models.network.VerifyRxClaimResponse
 import com.ixrilix.modules.vaccine.models.network.VerifyRxClaims
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import java.util.Locale
 
 /**
  * Coroutine bodies selected by [caseId]; the scope the coroutine runs in is passed to [invoke].
@@ -36,6 +38,23 @@ class CoroutineTaskLambda(
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (caseId) {
+            0 -> {
+                val viewModel = fourthArg as StartupViewModel
+                // The language is lowercased with the device's default locale. A null language
+                // stays null.
+                val language = thirdArg as String?
+                val request = UserUpdateRequest(
+                    firstArg as String?,
+                    (secondArg as String?)!!,
+                    "ANDROID",
+                    1,
+                    0,
+                    language?.lowercase(Locale.getDefault()),
+                    (viewModel.preferences as UserPreferences).storedValue()
+                )
+                (viewModel.userRepository as UserRepositoryImpl).api.updateUser(request)
+            }
+            
             6 -> {
                 val pdfDownloadUrl = firstArg as String?
                 val viewModel = fourthArg as SharedViewModel

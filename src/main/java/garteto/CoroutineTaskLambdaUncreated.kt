@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /*
- * Kinds 0, 4, 5, 8, 9, 10 of CoroutineTaskLambda, moved out of it unchanged (with the helpers only they use). No code in
+ * Kinds 4, 5, 8, 9, 10 of CoroutineTaskLambda, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -39,23 +39,6 @@ class CoroutineTaskLambdaUncreated(
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (caseId) {
-            0 -> {
-                val viewModel = fourthArg as StartupViewModel
-                // The language is lowercased with the device's default locale. A null language
-                // stays null.
-                val language = thirdArg as String?
-                val request = UserUpdateRequest(
-                    firstArg as String?,
-                    (secondArg as String?)!!,
-                    "ANDROID",
-                    1,
-                    0,
-                    language?.lowercase(Locale.getDefault()),
-                    (viewModel.preferences as UserPreferences).storedValue()
-                )
-                (viewModel.userRepository as UserRepositoryImpl).api.updateUser(request)
-            }
-            
             4 -> {
                 val viewModel = fourthArg as RequestPrescriptionViewModel
                 val prescriptionResponseState = viewModel.prescriptionResponseState

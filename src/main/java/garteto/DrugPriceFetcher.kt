@@ -72,6 +72,8 @@ import io.ktor.client.plugins.ServerResponseException
 import com.ixrilix.modules.dpc.api.DrugPriceRequest
 import com.ixrilix.modules.dpc.api.Member
 import io.ktor.client.statement.HttpStatement
+import com.ixrilix.modules.dpc.api.RightFaxTransferUpdateRequest
+import com.ixrilix.modules.dpc.api.RightFaxTransferDetailsUpdateResponse
 import com.ixrilix.modules.login.network.response.UserInfoResponseModel
 import com.ixrilix.modules.myletter.model.PADenialLetterRequest
 import com.ixrilix.modules.myletter.model.PADenialLetterResponse
@@ -8553,6 +8555,511 @@ class DrugPriceFetcher(
 
 
 
+
+    // The constructor of this part took val httpClient: HttpClient, the same as the httpClient above.
+    /**
+     * Submits a transfer request over the HTTP client and maps the response, or any failure,
+     * to a [ResponseResult].
+     *
+     * @param payload TransferRequestPayload
+     * @return [ResponseResult]
+     */
+    suspend fun submitTransfer(payload: TransferRequestPayload): ResponseResult {
+        // Any exception thrown while sending, including a failed host lookup, is captured here and
+        // returned as a failed result instead of propagating to the caller.
+        val requestResult =
+            runCatching {
+                httpClient.post {
+                    // Declaring JSON lets the client's content negotiation pick a JSON serializer
+                    // for the payload object passed to setBody.
+                    header(HttpHeaders.ContentType, ContentType.Application.Json)
+                    setBody(payload)
+                }
+            }
+
+        val error = requestResult.exceptionOrNull()
+        if (error != null) {
+            // An unknown host reports 503 with the generic retry message. SerializationException
+            // gives the same message with no code. Any other error uses its cause's message, which
+            // is null when there is no cause.
+            return when (error) {
+                is UnknownHostException ->
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later." +
+                                        "If the issue still persists, please contact our support team." +
+                                        " See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                ),
+                            ),
+                        ),
+                        false,
+                        null,
+                        HttpStatusCode.ServiceUnavailable.value,
+                    )
+
+                is SerializationException ->
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later." +
+                                        "If the issue still persists, please contact our support team." +
+                                        " See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                ),
+                            ),
+                        ),
+                        false,
+                        null,
+                        null,
+                    )
+
+                else ->
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(error.cause?.message, null, null, "ResponseException"),
+                            ),
+                        ),
+                        false,
+                        null,
+                        null,
+                    )
+            }
+        }
+
+        // Cannot throw here, because the failure case has already returned above.
+        val response = requestResult.getOrThrow()
+        // Reading the body can fail on its own, for example on malformed JSON, so it is caught
+        // separately from the send. The response is still available for its status code.
+        val bodyResult = runCatching { response.body<TransferResponsePayload>() }
+        val bodyError = bodyResult.exceptionOrNull()
+
+        return if (bodyError == null) {
+            // A TransferResponsePayload is used through its ResponseStatusKtor view so that
+            // status, error and message can be read.
+            val responseData: ResponseStatusKtor = bodyResult.getOrThrow()
+            // Failure is reported only when both the HTTP status and the body status are
+            // unsuccessful. A non-2xx response whose body says success, or a 2xx whose body says
+            // failure, goes to the success branch.
+            if (!response.status.isSuccess() && !hasSuccessStatus(responseData)) {
+                val statusCode = response.status.value
+                // For 4xx, the reported code comes from the body status, not the HTTP status. For
+                // example, a 404 with IntStatus 1001, error "E" and message "M" gives code 1001
+                // and message "1001: E: M". When the body status is neither variant, the HTTP
+                // value and its description are used instead.
+                if (statusCode in 400 until 500) {
+                    val (code, message) =
+                        when (responseData.status) {
+                            is StatusOrInt.StatusObject ->
+                                Pair(
+                                    (responseData.status as StatusOrInt.StatusObject).status.code,
+                                    "${(responseData.status as StatusOrInt.StatusObject).status.code}: " +
+                                        "${(responseData.status as StatusOrInt.StatusObject).status.message}",
+                                )
+                            is StatusOrInt.IntStatus ->
+                                Pair(
+                                    (responseData.status as StatusOrInt.IntStatus).value,
+                                    "${(responseData.status as StatusOrInt.IntStatus).value}: " +
+                                        "${responseData.error}: ${responseData.message}",
+                                )
+                            else ->
+                                Pair(
+                                    response.status.value,
+                                    "${response.status.value}: ${response.status.description}",
+                                )
+                        }
+                    // The raw response is attached so callers can inspect headers or status beyond
+                    // the mapped code.
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(message, code, null, "ClientRequestException"),
+                            ),
+                        ),
+                        false,
+                        response,
+                        code,
+                    )
+                } else if (statusCode in 500 until 600) {
+                    // The mapping is the same as for 4xx; only the type differs, marking a
+                    // server-side failure.
+                    val (code, message) =
+                        when (responseData.status) {
+                            is StatusOrInt.StatusObject ->
+                                Pair(
+                                    (responseData.status as StatusOrInt.StatusObject).status.code,
+                                    "${(responseData.status as StatusOrInt.StatusObject).status.code}: " +
+                                        "${(responseData.status as StatusOrInt.StatusObject).status.message}",
+                                )
+                            is StatusOrInt.IntStatus ->
+                                Pair(
+                                    (responseData.status as StatusOrInt.IntStatus).value,
+                                    "${(responseData.status as StatusOrInt.IntStatus).value}: " +
+                                        "${responseData.error}: ${responseData.message}",
+                                )
+                            else ->
+                                Pair(
+                                    response.status.value,
+                                    "${response.status.value}: ${response.status.description}",
+                                )
+                        }
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(message, code, null, "ServerResponseException"),
+                            ),
+                        ),
+                        false,
+                        response,
+                        code,
+                    )
+                } else {
+                    // Non-success statuses outside 4xx and 5xx, such as 3xx, are labelled with the
+                    // generic ResponseException type.
+                    val (code, message) =
+                        when (responseData.status) {
+                            is StatusOrInt.StatusObject ->
+                                Pair(
+                                    (responseData.status as StatusOrInt.StatusObject).status.code,
+                                    "${(responseData.status as StatusOrInt.StatusObject).status.code}: " +
+                                        "${(responseData.status as StatusOrInt.StatusObject).status.message}",
+                                )
+                            is StatusOrInt.IntStatus ->
+                                Pair(
+                                    (responseData.status as StatusOrInt.IntStatus).value,
+                                    "${(responseData.status as StatusOrInt.IntStatus).value}: " +
+                                        "${responseData.error}: ${responseData.message}",
+                                )
+                            else ->
+                                Pair(
+                                    response.status.value,
+                                    "${response.status.value}: ${response.status.description}",
+                                )
+                        }
+                    ResponseResult(
+                        ResponseStatusKtor(
+                            status = StatusOrInt.StatusObject(
+                                Status(message, code, null, "ResponseException"),
+                            ),
+                        ),
+                        false,
+                        response,
+                        code,
+                    )
+                }
+            } else {
+                // The body status is replaced in place before returning, so callers see the
+                // resolved form rather than the raw parsed one.
+                responseData.status = resolveStatus(responseData.status, response)
+                // The success result carries the HTTP status code, not a code from the body.
+                ResponseResult(responseData, true, response, response.status.value)
+            }
+        } else if (bodyError is SerializationException) {
+            // No response is attached here, unlike other body-read failures, but the HTTP status
+            // code is kept.
+            ResponseResult(
+                ResponseStatusKtor(
+                    status = StatusOrInt.StatusObject(
+                        Status(
+                            "We are unable to process your request at this time. Please try again later." +
+                                "If the issue still persists, please contact our support team." +
+                                " See the help center for contact support details.",
+                            null,
+                            null,
+                            "ResponseException"
+                        ),
+                    ),
+                ),
+                false,
+                null,
+                response.status.value,
+            )
+        } else {
+            val statusCode = response.status.value
+            // The message comes from the cause, so it is null when the body error has no cause.
+            val message = bodyError.cause?.message
+            ResponseResult(
+                ResponseStatusKtor(
+                    status = StatusOrInt.StatusObject(
+                        Status(message, statusCode, null, "FailureException"),
+                    ),
+                ),
+                false,
+                response,
+                response.status.value,
+            )
+        }
+    }
+
+    /**
+     * Posts a non-MID transfer's fax details (api/user/v1/updateRightFaxDetails, ApiRequestBuilder
+     * 16), as fetchTransferDetails posts its request. Failures while sending or decoding come back
+     * as a failed result; a reply that is neither a 2xx nor a success status comes back failed
+     * with the decoded body.
+     */
+    suspend fun updateRightFaxTransfer(request: RightFaxTransferUpdateRequest): ApiResult {
+        val httpResponse: HttpResponse
+        try {
+            val builder = HttpRequestBuilder()
+            builder.method = HttpMethod.Post
+            ApiRequestBuilder(16, request, this)(builder)
+            builder.method = HttpMethod.Post
+            httpResponse = HttpStatement(builder, client).execute()
+        } catch (e: Throwable) {
+            return standardFailureResult(e)
+        }
+        val responseStatus: ResponseStatusKtor = try {
+            httpResponse.body<RightFaxTransferDetailsUpdateResponse>()
+        } catch (e: Throwable) {
+            return standardFailureResult(e)
+        }
+        val success = httpResponse.status.isSuccess() || responseStatus.hasSuccessStatus()
+        if (success) {
+            responseStatus.status = responseStatus.status.withResponse(httpResponse)
+        }
+        return ApiResult(responseStatus, success, httpResponse, httpResponse.status.value)
+    }
+
+    /**
+     * Transport and body-decoding failures, and every HTTP outcome, are returned as an ApiResult
+     * with _isSuccess set accordingly. None of them are thrown.
+     */
+    override suspend fun fetchNpiPrice(request: DrugPriceRequest?): ApiResult {
+        // When a pharmacy input is present, dob is added, and dcin is added only if
+        // isFutureBenefitOn is set; otherwise dcin stays null. Each profile attribute is cast to
+        // String outside runCatching, so a non-String value throws to the caller instead of
+        // becoming an ApiResult.
+        val request1 = when {
+            request?.pharmacyInput != null -> {
+                request.copy(
+                    member = Member(
+                        memberId = client.attributes[ProfileFields.MEMBER_ID] as String,
+                        firstName = client.attributes[ProfileFields.FIRST_NAME] as String,
+                        lastName = client.attributes[ProfileFields.LAST_NAME] as String,
+                        dob = client.attributes[ProfileFields.DOB] as String,
+                        dcin = if (request.isFutureBenefitOn) client.attributes[ProfileFields.DCIN] as String else null
+                    )
+                )
+            }
+            // Without a pharmacy input the member carries only id and names. A null request is
+            // posted with a null body.
+            request != null -> {
+                request.copy(
+                    member = Member(
+                        memberId = client.attributes[ProfileFields.MEMBER_ID] as String,
+                        firstName = client.attributes[ProfileFields.FIRST_NAME] as String,
+                        lastName = client.attributes[ProfileFields.LAST_NAME] as String
+                    )
+                )
+            }
+            else -> null
+        }
+        val configure: HttpRequestBuilder.() -> Unit = { setBody(request1) }
+        val response = runCatching {
+            client.post {
+                method = HttpMethod.Post
+                configure()
+            }
+        }
+        // onFailure is inline, so each return here leaves fetchNpiPrice itself. Execution
+        // continues past this block only when the post succeeded.
+        response.onFailure {
+            when (it) {
+                is UnknownHostException -> {
+                    // An unresolvable host is reported as 503 even though no response was
+                    // received.
+                    return ApiResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        503
+                    )
+                }
+                is NetworkException -> {
+                    // No response exists here, so there is no HTTP code to report.
+                    return ApiResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+                else -> {
+                    // The message is taken from the cause, so it is null when the throwable has no
+                    // cause.
+                    return ApiResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    it.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        null
+                    )
+                }
+            }
+        }
+        // This cannot throw, because every failure already returned above.
+        val data = response.getOrThrow()
+        val responseObj = runCatching {
+            data.body<NpiPriceResponsePayload>()
+        }
+        // A response arrived but its body did not decode, so the HTTP status is still reported.
+        responseObj.onFailure { throwable ->
+            when (throwable) {
+                is NetworkException -> {
+                    return ApiResult(
+                        ResponseStatusKtor(
+                            StatusOrInt.StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ),
+                        false,
+                        null,
+                        data.status.value
+                    )
+                }
+                else -> return ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                throwable.cause?.message,
+                                data.status.value,
+                                null,
+                                "FailureException"
+                            )
+                        )
+                    ),
+                    false,
+                    data,
+                    data.status.value
+                )
+            }
+        }
+        val obj = responseObj.getOrThrow()
+        when {
+            // Success when either the HTTP status or the status in the body says so.
+            data.status.isSuccess() || ResponseStatusUtils.hasSuccessStatus(obj) -> {
+                // The status is resolved against the HTTP response before the payload is handed
+                // back.
+                obj.status = ResponseStatusUtils.resolveStatus(obj.status, data)
+                return ApiResult(
+                    obj,
+                    true,
+                    data,
+                    data.status.value
+                )
+            }
+            // The pair is (code, message). An IntStatus of 404 gives "404: <error>: <message>".
+            // With neither body status type, the HTTP status is used, e.g. "404: Not Found". A
+            // StatusObject supplies its own code, so resultCode can differ from the HTTP status.
+            data.status.value in 400..499 -> {
+                val pair = when (val status = obj.status) {
+                    is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                    is StatusOrInt.IntStatus -> status.value to "${status.value}: ${obj.error}: ${obj.message}"
+                    else -> data.status.value to "${data.status.value}: ${data.status.description}"
+                }
+                return ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                pair.second,
+                                pair.first,
+                                null,
+                                "ClientRequestException"
+                            )
+                        )
+                    ),
+                    false,
+                    data,
+                    pair.first
+                )
+            }
+            // This is built the same way as the 4xx case, but typed as ServerResponseException.
+            data.status.value in 500..599 -> {
+                val pair = when (val status = obj.status) {
+                    is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                    is StatusOrInt.IntStatus -> status.value to "${status.value}: ${obj.error}: ${obj.message}"
+                    else -> data.status.value to "${data.status.value}: ${data.status.description}"
+                }
+                return ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                pair.second,
+                                pair.first,
+                                null,
+                                "ServerResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    data,
+                    pair.first
+                )
+            }
+            else -> {
+                // This catches any remaining non-success status outside 400..599, such as a 3xx.
+                val pair = when (val status = obj.status) {
+                    is StatusOrInt.StatusObject -> status.status.code to "${status.status.code}: ${status.status.message}"
+                    is StatusOrInt.IntStatus -> status.value to "${status.value}: ${obj.error}: ${obj.message}"
+                    else -> data.status.value to "${data.status.value}: ${data.status.description}"
+                }
+                return ApiResult(
+                    ResponseStatusKtor(
+                        StatusOrInt.StatusObject(
+                            Status(
+                                pair.second,
+                                pair.first,
+                                null,
+                                "ResponseException"
+                            )
+                        )
+                    ),
+                    false,
+                    data,
+                    pair.first
+                )
+            }
+        }
+    }
 }
 
 /**

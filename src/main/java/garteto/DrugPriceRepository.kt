@@ -7,4 +7,5 @@ import com.ixrilix.modules.dpc.api.DrugPriceRequest
  * repository is DrugPriceRepositoryImpl.
  */
 interface DrugPriceRepository {
+    suspend fun fetchNpiPrice(request: DrugPriceRequest?): ApiResult
 }

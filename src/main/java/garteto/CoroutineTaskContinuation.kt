@@ -1,0 +1,76 @@
+package garteto
+
+import com.ixrilix.IxriLix
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.notificationsettings.models.network.request.PostOrPatchNotificationSettingsNewRequestForEmail
+import com.ixrilix.modules.notificationsettings.views.activities.NotificationSettingsNewActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+
+/**
+ * Blocks launched in a view model's (or a receiver's) scope; kind picks the block. Its creators
+ * pass the owner, the block's arguments, the continuation slot (null) and the kind.
+ *  - 9: the notification preference screen saves the e-mail (or no) modality, as
+ *    PostNotificationSettingsCoroutine saves the others.
+ *  - 12: the notification settings screen loads the member's notification preferences.
+ *  - 28: once the MFA sign-in has passed, the device is registered with the user service (its
+ *    ANDROID_ID, this device's messaging token and the device language; CoroutineTaskLambda 0).
+ */
+class CoroutineTaskContinuation(
+    private val target: Any?,
+    private val first: Any?,
+    private val second: Any?,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(target: Any?, first: Any?, completion: Continuation<*>?, kind: Int) :
+        this(target, first, null, completion, kind)
+
+    constructor(target: Any?, completion: Continuation<*>?, kind: Int) :
+        this(target, null, null, completion, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            9 -> {
+                val activity = target as NotificationSettingsNewActivity
+                val request = first as PostOrPatchNotificationSettingsNewRequestForEmail
+                dialogManager().showLoader("post_notification")
+                // The e-mail settings go through the patient services client the screen's
+                // repository holds.
+                val result = (activity.getViewModel().repository as NetworkDataSource).service.postEmailNotificationSettings(request)
+                dialogManager().hideProgress("post_notification")
+                // As the other modalities' save: a saved setting shows the confirmation, a failed
+                // one reloads the settings.
+                if (result.isSuccess) {
+                    withContext(Dispatchers.Main, ActivityTaskLambda(activity, null, 23))
+                } else {
+                    NotificationSettingsNewActivity.loadSettings(activity)
+                }
+            }
+            12 -> (target as NotificationSettingsHolder).fetchNotificationPreferences()
+            28 -> {
+                val viewModel = target as StartupViewModel
+                val deviceId = first as String?
+                // The token is fetched blocking (IxriLix.getFCMToken), so off the main thread.
+                val token = withContext(Dispatchers.IO) { runCatching { IxriLix.instance.getFCMToken() }.getOrNull() }
+                // A device without a messaging token has nothing to register.
+                if (token != null) {
+                    CoroutineTaskLambda(0, deviceId, token, java.util.Locale.getDefault().language, viewModel)(scope)
+                }
+            }
+            else -> throw IllegalStateException("CoroutineTaskContinuation kind $kind is not written yet")
+        }
+    }
+}
+
+/** The shared dialog manager, themed before each use (as PostNotificationSettingsCoroutine does). */
+private fun dialogManager(): DialogManager {
+    if (DialogManager.instance == null) {
+        DialogManager.instance = DialogManager()
+    }
+    DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
+    return DialogManager.instance as DialogManager
+}
