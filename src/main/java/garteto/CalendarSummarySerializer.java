@@ -1,5 +1,17 @@
 package garteto;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 public final class CalendarSummarySerializer implements GeneratedSerializer {
     public static final CalendarSummarySerializer INSTANCE;
     private static final SerialDescriptor descriptor;
@@ -10,7 +22,7 @@ public final class CalendarSummarySerializer implements GeneratedSerializer {
         final RequestIdentity parent = calendarSummaryRequest.parent;
         final SerialDescriptor descriptor = CalendarSummarySerializer.descriptor;
         final CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
-        if (beginStructure.shouldEncodeElementDefault(descriptor) || !CommonUtils.areEqual(parent, new RequestIdentity())) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(parent, new RequestIdentity())) {
             beginStructure.encodeSerializableElement(descriptor, 0, RequestIdentitySerializer.INSTANCE, parent);
         }
         final StringSerializer instance = StringSerializer.INSTANCE;
@@ -26,7 +38,7 @@ public final class CalendarSummarySerializer implements GeneratedSerializer {
     @Override
     public final KSerializer[] childSerializers() {
         final StringSerializer instance = StringSerializer.INSTANCE;
-        return new KSerializer[]{RequestIdentitySerializer.INSTANCE, SerializerUtils.nullable(instance), SerializerUtils.nullable(instance), SerializerUtils.nullable(instance)};
+        return new KSerializer[]{RequestIdentitySerializer.INSTANCE, BuiltinSerializersKt.getNullable(instance), BuiltinSerializersKt.getNullable(instance), BuiltinSerializersKt.getNullable(instance)};
     }
 
     @Override
@@ -81,7 +93,7 @@ public final class CalendarSummarySerializer implements GeneratedSerializer {
         pluginGeneratedSerialDescriptor.addElement("masterPersonId", false);
         pluginGeneratedSerialDescriptor.addElement("fromDate", false);
         pluginGeneratedSerialDescriptor.addElement("toDate", false);
-        StringFormatter.setRoute("calendar/summary/{masterPersonId}/{fromDate}/{toDate}", pluginGeneratedSerialDescriptor);
+        pluginGeneratedSerialDescriptor.pushClassAnnotation(StringFormatter.route("calendar/summary/{masterPersonId}/{fromDate}/{toDate}"));
         descriptor = pluginGeneratedSerialDescriptor;
     }
 }

@@ -6,6 +6,8 @@ import android.app.Activity
 import android.content.Intent
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.feedback.network.FeedbackResponse
+import com.ixrilix.modules.feedback.views.FeedbackSuccessActivity
 import com.ixrilix.modules.medicinechest.model.response.MedicineChestResponse
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugManageActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCTakenLateActivity
@@ -36,6 +38,40 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : qu2 {
      */
     override fun invoke(o: Any?): Any? {
         return when (caseId) {
+            8 -> {
+                val jp = target as LegacyFeedbackFragment
+                val ktor: ResponseStatusKtor? = o as FeedbackResponse?
+                if (ktor?.status2 != null) {
+                    Analytics.logEvent(jp, "feedbackform_submit_success", null, null, 6)
+                    val status2 = ktor.status2
+                    val code = status2?.code
+                    if (status2 != null && code != null && code == 200) {
+                        jp.startActivity(Intent(jp.activity, FeedbackSuccessActivity::class.java))
+                        val activity = jp.activity
+                        activity?.finish()
+                    } else {
+                        // The dialog helper is created on first use, and its theme is set again
+                        // before every dialog.
+                        if (DialogUtils.instance == null) {
+                            DialogUtils.instance = DialogUtils()
+                        }
+                        DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
+                        val w = DialogUtils.instance as DialogUtils
+                        DialogUtils.showMessage(w, null, ktor.status2?.message, null, null, null, null, null, 509)
+                    }
+                } else {
+                    Analytics.logEvent(jp, "feedbackform_submit_failure", null, null, 6)
+                    if (DialogUtils.instance == null) {
+                        DialogUtils.instance = DialogUtils()
+                    }
+                    DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
+                    val w = DialogUtils.instance as DialogUtils
+                    w.showDefaultError()
+                }
+                // The submit button is re-enabled on every path, including failures.
+                jp.setSubmitEnabled(true)
+                Unit
+            }
             10 -> {
                 val activity = target as MCDrugManageActivity
                 val ktor: ResponseStatusKtor? = o as MedicineChestResponse?

@@ -44,7 +44,7 @@ import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
 /*
- * Kinds 3, 8, 9, 11, 13, 15, 18, 19, 20, 21, 22, 23, 25, 26, 27, 28 and the access-token branch
+ * Kinds 3, 9, 11, 13, 15, 18, 19, 20, 21, 22, 23, 25, 26, 27, 28 and the access-token branch
  * (any other caseId) of CallbackDispatcher3, moved out of it unchanged. No code in the tree creates
  * these kinds, so this file stays out of the build (README's list).
  */
@@ -87,40 +87,6 @@ class CallbackDispatcher3Uncreated(caseId: Int, target: Any?) : qu2 {
                         }
                     }
                 }
-                Unit
-            }
-            8 -> {
-                val jp = target as LegacyFeedbackFragment
-                val ktor: ResponseStatusKtor? = o as FeedbackResponse?
-                if (ktor?.status2 != null) {
-                    Analytics.logEvent(jp, "feedbackform_submit_success", null, null, 6)
-                    val status2 = ktor.status2
-                    val code = status2?.code
-                    if (status2 != null && code != null && code == 200) {
-                        jp.startActivity(Intent(jp.activity, FeedbackSuccessActivity::class.java))
-                        val activity = jp.activity
-                        activity?.finish()
-                    } else {
-                        // The dialog helper is created on first use, and its theme is set again
-                        // before every dialog.
-                        if (DialogUtils.instance == null) {
-                            DialogUtils.instance = DialogUtils()
-                        }
-                        DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
-                        val w = DialogUtils.instance as DialogUtils
-                        DialogUtils.showMessage(w, null, ktor.status2?.message, null, null, null, null, null, 509)
-                    }
-                } else {
-                    Analytics.logEvent(jp, "feedbackform_submit_failure", null, null, 6)
-                    if (DialogUtils.instance == null) {
-                        DialogUtils.instance = DialogUtils()
-                    }
-                    DialogUtils.themeRes = R.style.IxriLixAlertDialogStyle
-                    val w = DialogUtils.instance as DialogUtils
-                    w.showDefaultError()
-                }
-                // The submit button is re-enabled on every path, including failures.
-                jp.setSubmitEnabled(true)
                 Unit
             }
             9 -> {

@@ -1,9 +1,18 @@
 package garteto;
 
 import com.ixrilix.common.network.Api;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
- * Serializer for CmsConfig with one optional element, "parent", encoded with CmsV2Serializer.
+ * Serializer for CmsConfig with one optional element, "parent" (an Api), encoded with ApiSerializer.
  */
 public final class CmsParentSerializer implements GeneratedSerializer {
 
@@ -14,7 +23,7 @@ public final class CmsParentSerializer implements GeneratedSerializer {
         PluginGeneratedSerialDescriptor b = new PluginGeneratedSerialDescriptor("com.ixrilix.common.network.Api.CMS", INSTANCE, 1);
         // true marks "parent" optional, so it may be absent when decoding.
         b.addElement("parent", true);
-        StringFormatter.register("/cms", b);
+        b.pushClassAnnotation(StringFormatter.route("/cms"));
         descriptor = b;
     }
 
@@ -22,19 +31,19 @@ public final class CmsParentSerializer implements GeneratedSerializer {
     public final void serialize(Encoder encoder, Object value) {
         CmsConfig cmsConfig = (CmsConfig) value;
         Intrinsics.checkNotNullParameter("value", cmsConfig);
-        Api parent = cmsConfig.parent;
+        Api parent = cmsConfig.api;
         SerialDescriptor descriptor = CmsParentSerializer.descriptor;
         CompositeEncoder output = encoder.beginStructure(descriptor);
         // "parent" is written only when it differs from the default or defaults are requested
-        if (output.shouldEncodeElementDefault(descriptor) || !Intrinsics.areEqual(parent, new Api())) {
-            output.encodeSerializableElement(descriptor, 0, CmsV2Serializer.INSTANCE, parent);
+        if (output.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(parent, new Api())) {
+            output.encodeSerializableElement(descriptor, 0, ApiSerializer.INSTANCE, parent);
         }
         output.endStructure(descriptor);
     }
 
     @Override
     public final KSerializer[] childSerializers() {
-        return new KSerializer[]{CmsV2Serializer.INSTANCE};
+        return new KSerializer[]{ApiSerializer.INSTANCE};
     }
 
     @Override
@@ -55,7 +64,7 @@ public final class CmsParentSerializer implements GeneratedSerializer {
                     throw new UnknownFieldException(G);
                 }
                 // The previous value is passed in, so a repeated element decodes against it.
-                obj = (Api) U.decodeSerializableElement(pharmacyInfo, 0, CmsV2Serializer.INSTANCE, obj);
+                obj = (Api) U.decodeSerializableElement(pharmacyInfo, 0, ApiSerializer.INSTANCE, obj);
                 seen = 1;
                 continue;
             }

@@ -1,59 +1,69 @@
 package garteto;
 
-public final class CmsV2Serializer implements wv2 {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+public final class CmsV2Serializer implements GeneratedSerializer {
     public static final CmsV2Serializer INSTANCE;
-    private static final PharmacyInfo2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public final cj3[] b() {
-        return new cj3[]{CmsParentSerializer.INSTANCE};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{CmsParentSerializer.INSTANCE};
     }
 
     @Override
-    public final Object c(tm1 decoder) {
-        t41 compositeDecoder = decoder.b(descriptor);
+    public final Object deserialize(Decoder decoder) {
+        CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
         CmsConfig parent = null;
         int mask = 0;
         boolean reading = true;
         while (reading) {
-            int index = compositeDecoder.r(descriptor);
+            int index = compositeDecoder.decodeElementIndex(descriptor);
             if (index == -1) {
                 reading = false;
             } else if (index != 0) {
-                throw new nh3(index);
+                throw new UnknownFieldException(index);
             } else {
-                parent = (CmsConfig) compositeDecoder.C(descriptor, 0, CmsParentSerializer.INSTANCE, parent);
+                parent = (CmsConfig) compositeDecoder.decodeSerializableElement(descriptor, 0, CmsParentSerializer.INSTANCE, parent);
                 mask |= 1;
             }
         }
-        compositeDecoder.c(descriptor);
+        compositeDecoder.endStructure(descriptor);
         return new ParentWrapper(mask, parent);
     }
 
     @Override
-    public final PharmacyInfo2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final void a(pc2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         ParentWrapper value = (ParentWrapper) obj;
-        ee3.q("value", value);
+        Intrinsics.checkNotNullParameter(value, "value");
         CmsConfig parent = value.parent;
-        PharmacyInfo2 descriptor2 = descriptor;
-        v41 compositeEncoder = encoder.b(descriptor2);
-        if (compositeEncoder.o(descriptor2) || !ee3.j(parent, new CmsConfig())) {
-            compositeEncoder.e(descriptor2, 0, CmsParentSerializer.INSTANCE, parent);
+        SerialDescriptor descriptor2 = descriptor;
+        CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor2);
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor2, 0) || !Intrinsics.areEqual(parent, new CmsConfig())) {
+            compositeEncoder.encodeSerializableElement(descriptor2, 0, CmsParentSerializer.INSTANCE, parent);
         }
-        compositeEncoder.c(descriptor2);
+        compositeEncoder.endStructure(descriptor2);
     }
 
     static {
         CmsV2Serializer cmsV2Serializer = new CmsV2Serializer();
         INSTANCE = cmsV2Serializer;
-        a55 pluginGeneratedSerialDescriptor = new a55("com.ixrilix.common.network.Api.CMS.V2", cmsV2Serializer, 1);
-        pluginGeneratedSerialDescriptor.l("parent", true);
-        StringFormatter.initialize("", pluginGeneratedSerialDescriptor);
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.ixrilix.common.network.Api.CMS.V2", cmsV2Serializer, 1);
+        pluginGeneratedSerialDescriptor.addElement("parent", true);
+        pluginGeneratedSerialDescriptor.pushClassAnnotation(StringFormatter.route(""));
         descriptor = pluginGeneratedSerialDescriptor;
     }
 }

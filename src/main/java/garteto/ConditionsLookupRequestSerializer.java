@@ -1,8 +1,21 @@
 package garteto;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 public final class ConditionsLookupRequestSerializer implements GeneratedSerializer {
     public static final ConditionsLookupRequestSerializer INSTANCE = new ConditionsLookupRequestSerializer();
-    private static final PharmacyInfo2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // Four elements. Their indices are 0 parent, 1 searchText, 2 noOfRecords and 3
@@ -14,7 +27,7 @@ public final class ConditionsLookupRequestSerializer implements GeneratedSeriali
         a.addElement("searchText", false);
         a.addElement("noOfRecords", true);
         a.addElement("api-version", true);
-        StringFormatter.annotatePath("/Conditions/lookup", a);
+        a.pushClassAnnotation(StringFormatter.route("/Conditions/lookup"));
         descriptor = a;
     }
 
@@ -23,10 +36,10 @@ public final class ConditionsLookupRequestSerializer implements GeneratedSeriali
         ConditionsLookupRequest request = (ConditionsLookupRequest) value;
         RuntimeChecks.checkNotNull("value", request);
         ApiMid parent = request.parent;
-        PharmacyInfo2 desc = ConditionsLookupRequestSerializer.descriptor;
-        StructureEncoder output = encoder.beginStructure(desc);
+        SerialDescriptor desc = ConditionsLookupRequestSerializer.descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
         // Optional elements are written only when they differ from their defaults.
-        if (output.shouldEncodeDefaults(desc) || !RuntimeChecks.areEqual(parent, new ApiMid())) {
+        if (output.shouldEncodeElementDefault(desc, 0) || !RuntimeChecks.areEqual(parent, new ApiMid())) {
             output.encodeSerializableElement(desc, 0, ApiMidSerializer.INSTANCE, parent);
         }
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
@@ -37,11 +50,11 @@ public final class ConditionsLookupRequestSerializer implements GeneratedSeriali
         output.encodeNullableSerializableElement(desc, 1, stringSerializer, searchText);
         // The default for noOfRecords is 100. For example, a value of 100 is omitted unless
         // defaults are forced, while 50 is written.
-        if (output.shouldEncodeDefaults(desc) || noOfRecords != 100) {
-            output.encodeIntElement(2, noOfRecords, desc);
+        if (output.shouldEncodeElementDefault(desc, 2) || noOfRecords != 100) {
+            output.encodeIntElement(desc, 2, noOfRecords);
         }
         // The default for api-version is "1.0", and an equal value is skipped the same way.
-        if (output.shouldEncodeDefaults(desc) || !RuntimeChecks.areEqual(apiVersion, "1.0")) {
+        if (output.shouldEncodeElementDefault(desc, 3) || !RuntimeChecks.areEqual(apiVersion, "1.0")) {
             output.encodeStringElement(desc, 3, apiVersion);
         }
         output.endStructure(desc);
@@ -51,12 +64,12 @@ public final class ConditionsLookupRequestSerializer implements GeneratedSeriali
     public final KSerializer[] childSerializers() {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Listed in element-index order. Only searchText's serializer accepts null.
-        return new KSerializer[]{ApiMidSerializer.INSTANCE, SerializerUtils.nullable(stringSerializer), IntSerializer.INSTANCE, stringSerializer};
+        return new KSerializer[]{ApiMidSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), IntSerializer.INSTANCE, stringSerializer};
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        PharmacyInfo2 desc = descriptor;
+        SerialDescriptor desc = descriptor;
         CompositeDecoder input = decoder.beginStructure(desc);
         int more = 1;
         int seenFields = 0;
@@ -98,7 +111,7 @@ public final class ConditionsLookupRequestSerializer implements GeneratedSeriali
     }
 
     @Override
-    public final PharmacyInfo2 getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -1,15 +1,25 @@
 package garteto;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
 public final class ConfigurationsSerializer implements GeneratedSerializer {
     public static final ConfigurationsSerializer INSTANCE;
-    private static final PharmacyInfo2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         ConfigurationsSerializer configurationsSerializer = new ConfigurationsSerializer();
         INSTANCE = configurationsSerializer;
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.ixrilix.common.network.Api.User.V3.Configurations", configurationsSerializer, 1);
         pluginGeneratedSerialDescriptor.addElement("parent", true);
-        StringFormatter.setPattern("/configurations/", pluginGeneratedSerialDescriptor);
+        pluginGeneratedSerialDescriptor.pushClassAnnotation(StringFormatter.route("/configurations/"));
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
@@ -18,9 +28,9 @@ public final class ConfigurationsSerializer implements GeneratedSerializer {
         ExceptionHandlerSet exceptionHandlerSet = (ExceptionHandlerSet) obj;
         Intrinsics.checkNotNullParameter("value", exceptionHandlerSet);
         ConfigurationsParent configurationsParent = exceptionHandlerSet.parent;
-        PharmacyInfo2 pharmacyInfo2 = descriptor;
+        SerialDescriptor pharmacyInfo2 = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(pharmacyInfo2);
-        if (beginStructure.shouldEncodeElementDefault(pharmacyInfo2) || !Intrinsics.areEqual(configurationsParent, new ConfigurationsParent())) {
+        if (beginStructure.shouldEncodeElementDefault(pharmacyInfo2, 0) || !Intrinsics.areEqual(configurationsParent, new ConfigurationsParent())) {
             beginStructure.encodeSerializableElement(pharmacyInfo2, 0, ConfigurationsParentSerializer.INSTANCE, configurationsParent);
         }
         beginStructure.endStructure(pharmacyInfo2);
@@ -33,7 +43,7 @@ public final class ConfigurationsSerializer implements GeneratedSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        PharmacyInfo2 pharmacyInfo2 = descriptor;
+        SerialDescriptor pharmacyInfo2 = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(pharmacyInfo2);
         boolean z = true;
         ConfigurationsParent configurationsParent2 = null;
@@ -55,7 +65,7 @@ public final class ConfigurationsSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final PharmacyInfo2 getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

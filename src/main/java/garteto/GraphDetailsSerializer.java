@@ -1,8 +1,20 @@
 package garteto;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 public final class GraphDetailsSerializer implements GeneratedSerializer {
     public static final GraphDetailsSerializer INSTANCE;
-    private static final PharmacyInfo2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         GraphDetailsSerializer graphDetailsSerializer = new GraphDetailsSerializer();
@@ -12,7 +24,7 @@ public final class GraphDetailsSerializer implements GeneratedSerializer {
         pluginGeneratedSerialDescriptor.addElement("masterPersonId", false);
         pluginGeneratedSerialDescriptor.addElement("fromDate", false);
         pluginGeneratedSerialDescriptor.addElement("toDate", false);
-        StringFormatter.setPattern("graphdetails/{masterPersonId}/{fromDate}/{toDate}", pluginGeneratedSerialDescriptor);
+        pluginGeneratedSerialDescriptor.pushClassAnnotation(StringFormatter.route("graphdetails/{masterPersonId}/{fromDate}/{toDate}"));
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
@@ -21,9 +33,9 @@ public final class GraphDetailsSerializer implements GeneratedSerializer {
         GraphDetailsRequest graphDetailsRequest = (GraphDetailsRequest) obj;
         Intrinsics.checkNotNullParameter("value", graphDetailsRequest);
         RequestIdentity requestIdentity = graphDetailsRequest.identity;
-        PharmacyInfo2 pharmacyInfo2 = descriptor;
+        SerialDescriptor pharmacyInfo2 = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(pharmacyInfo2);
-        if (beginStructure.shouldEncodeElementDefault(pharmacyInfo2) || !Intrinsics.areEqual(requestIdentity, new RequestIdentity())) {
+        if (beginStructure.shouldEncodeElementDefault(pharmacyInfo2, 0) || !Intrinsics.areEqual(requestIdentity, new RequestIdentity())) {
             beginStructure.encodeSerializableElement(pharmacyInfo2, 0, RequestIdentitySerializer.INSTANCE, requestIdentity);
         }
         StringSerializer stringSerializer = StringSerializer.instance;
@@ -41,7 +53,7 @@ public final class GraphDetailsSerializer implements GeneratedSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        PharmacyInfo2 pharmacyInfo2 = descriptor;
+        SerialDescriptor pharmacyInfo2 = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(pharmacyInfo2);
         RequestIdentity requestIdentity = null;
         String str = null;
@@ -77,7 +89,7 @@ public final class GraphDetailsSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final PharmacyInfo2 getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

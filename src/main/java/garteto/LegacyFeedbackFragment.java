@@ -64,7 +64,7 @@ public final class LegacyFeedbackFragment
         ValueHolder5 typeListHolder = (ValueHolder5) ((FeedTypeViewModel) ((Lazy) viewModel).getValue()).typeListHolder.getValue();
         // With no type list holder nothing is observed, and the form gets no type updates.
         if (typeListHolder != null) {
-            FeedbackStateCallback feedbackStateCallback = new FeedbackStateCallback(8, this);
+            CallbackDispatcher3 feedbackStateCallback = new CallbackDispatcher3(8, this);
             typeListHolder.observe(getViewLifecycleOwner(), new LiveDataObserver(feedbackStateCallback, 15));
         }
     }

@@ -1,5 +1,15 @@
 package garteto;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
 /**
  * Serializer for MidPrescription, which has a single optional element, "parent".
  */
@@ -11,7 +21,7 @@ public final class MidPrescriptionSerializer implements GeneratedSerializer {
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.ixrilix.common.network.Api.User.V3.MidPrescription", INSTANCE, 1);
         // Optional, so input may omit parent and the class default is used instead.
         pluginGeneratedSerialDescriptor.addElement("parent", true);
-        StringFormatter.addAnnotations("/Patient/Prescriptions", pluginGeneratedSerialDescriptor);
+        pluginGeneratedSerialDescriptor.pushClassAnnotation(StringFormatter.route("/Patient/Prescriptions"));
         descriptor = pluginGeneratedSerialDescriptor;
     }
 
@@ -29,7 +39,7 @@ public final class MidPrescriptionSerializer implements GeneratedSerializer {
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // Parent is left out when it equals a default ConfigurationsParent, unless the format asks
         // for defaults to be encoded.
-        if (compositeEncoder.shouldEncodeDefaults(serialDescriptor) || !Checks.areEqual(configurationsParent, new ConfigurationsParent())) {
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || !Checks.areEqual(configurationsParent, new ConfigurationsParent())) {
             compositeEncoder.encodeSerializableElement(serialDescriptor, 0, ConfigurationsParentSerializer.INSTANCE, configurationsParent);
         }
         compositeEncoder.endStructure(serialDescriptor);

@@ -16,7 +16,7 @@ class ResumeTask(private val kind: Int, private val target: Any?) : (Any?) -> Un
         when (kind) {
             16 -> {
                 val activity = target as DpcFilterActivity
-                (activity.getBinding() as FilterBinding).applyButton.isEnabled = value == true
+                (activity.binding as FilterBinding).applyButton.isEnabled = value == true
             }
             22 -> {
                 val activity = target as EmailActivity
