@@ -196,7 +196,7 @@ class ActiveMedicineChestFragment: BaseFragment2<FragmentActiveMcBinding>() {
         if (binding.tvNoResult.visibility == View.INVISIBLE) {
             // A null or empty list gives VISIBLE, otherwise GONE. The label is recomputed only
             // from INVISIBLE.
-            binding.tvNoResult.visibility = if (viewModel.pillStatusLiveData.value?.data.isNullOrEmpty()) View.VISIBLE else View.GONE
+            binding.tvNoResult.visibility = if (viewModel.pillStatusLiveData.value.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
     }
 

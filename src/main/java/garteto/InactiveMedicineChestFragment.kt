@@ -47,15 +47,15 @@ class InactiveMedicineChestFragment : BaseFragment<InactiveMedicineChestBinding>
 
         binding.recyclerView.adapter = mMCAdapter
         // Assumes the host activity is MedicineChestActivity; otherwise the cast throws.
-        medicineChestViewModel.loadListIntoTheAdapter(activity as MedicineChestActivity,
+        medicineChestViewModel.observeAdapter(activity as MedicineChestActivity,
             mMCAdapter, binding.expiryView,
-            medicineChestViewModel.inactiveList,
-            { }
+            medicineChestViewModel.medicineListLiveData,
+            { _, _ -> }
         )
     }
 
     override fun observeViewModel() {
-        medicineChestViewModel.filteredList?.observe(viewLifecycleOwner) {
+        medicineChestViewModel.medicineListLiveData.observe(viewLifecycleOwner) {
             mMCAdapter.notifyDataSetChanged()
         }
     }
@@ -74,7 +74,7 @@ class InactiveMedicineChestFragment : BaseFragment<InactiveMedicineChestBinding>
             }
         }
         // Loads only while inactiveItems is empty, and the callback refreshes the adapter.
-        if (inactiveItems.isEmpty()) medicineChestViewModel.loadInactiveList(
+        if (inactiveItems.isEmpty()) medicineChestViewModel.observeDialog(
             activity as MedicineChestActivity
         ) { _, _ ->
             mMCAdapter.notifyDataSetChanged()

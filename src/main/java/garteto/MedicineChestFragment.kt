@@ -173,7 +173,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
                 requireContext()
             )
         )
-        binding.calendar.setExpandIconColor(viewModel.settings.helpCenterSuppressionColor)
+        binding.calendar.setExpandIconColor(viewModel.settings.primaryColor)
         binding.calendar.setExpandIconVisible(true)
 
         // The calendar starts with tomorrow selected.
@@ -324,7 +324,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
         })
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.showTour.collect {
+            viewModel.eventFlow.collect {
                 binding.recyclerView.smoothScrollToPosition(0)
             }
         }

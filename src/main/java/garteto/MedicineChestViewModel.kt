@@ -9,6 +9,7 @@ import com.ixrilix.common.network.models.Status
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.medicinechest.model.request.MCUpdateStatusRequest
+import com.ixrilix.modules.medicinechest.model.response.MedicineChestListResponse
 import com.ixrilix.modules.medicinechest.model.response.MedicineChestResponse
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 
@@ -37,7 +38,7 @@ class MedicineChestViewModel(
     init {
         // Initializers run in declaration order, so the fields declared below are not yet assigned
         // when this launch call is made.
-        viewModelScope.launch(block = StartupTask(this, null, 8))
+        viewModelScope.launch(block = MedicineChestTask(this, null, null, 8))
     }
 
     val loadingLiveData: vb4<Boolean> = vb4()
@@ -52,15 +53,15 @@ class MedicineChestViewModel(
     val eventChannel: MutableSharedFlow<Any?> = MutableSharedFlow(0, 1)
     val eventFlow: SharedFlow<Any?> = eventChannel.asSharedFlow()
 
-    val medicineListLiveData: vb4<MedicineChestResponse?> = vb4()
-    val pillStatusLiveData: vb4<MedicineChestResponse?> = vb4()
+    val medicineListLiveData: vb4<MutableList<MCDrugInfoData>?> = vb4()
+    val pillStatusLiveData: vb4<MutableList<MCDrugInfoData>?> = vb4()
     val errorLiveData: vb4<Boolean> = vb4()
 
     fun observeAdapter(
         activity: MedicineChestActivity,
         adapter: MedicineChestAdapter,
         noRecordTextView: IxriLixTextView,
-        liveData: vb4<MedicineChestResponse?>?,
+        liveData: vb4<MutableList<MCDrugInfoData>?>?,
         callback: Function2<*, *, *>,
     ) {
         liveData?.e(
@@ -72,9 +73,9 @@ class MedicineChestViewModel(
         )
     }
 
-    fun applyDateFilter(
-        someDate: String,
-        liveData: vb4<MutableList<Any?>?>?,
+    fun removeDrugFromList(
+        drugId: String,
+        liveData: vb4<MutableList<MCDrugInfoData>?>?,
         selectedTab: Int,
         activity: MedicineChestActivity,
     ) {
@@ -82,7 +83,7 @@ class MedicineChestViewModel(
             val list = liveData.d()
             // removeAll edits the list in place and returns true only if something matched, so an
             // empty, null or unchanged list triggers no republish or refresh.
-            if (list != null && list.isNotEmpty() && list.removeAll(TextFilter(someDate, 14))) {
+            if (list != null && list.isNotEmpty() && list.removeAll(TextFilter(drugId, 14))) {
                 liveData.k(list)
                 MedicineChestActivity.notifyAdapterChanged(activity.pagerAdapter?.getFragmentAt(selectedTab))
             }
@@ -135,7 +136,26 @@ class MedicineChestViewModel(
         val response = MedicineChestResponse(items).apply {
             status2 = Status(null, 200, null, null)
         }
-        pillStatusLiveData.k(response)
+        drugStatusLiveData.k(response)
+    }
+
+    /**
+     * The drug the calendar's add button hands the drug list; empty opens the plain list.
+     */
+    var drugId: String? = null
+
+    /**
+     * Loads the chest list of the selected day (today when none is selected) into
+     * drugListLiveData; a failed request is reported through errorLiveData.
+     */
+    suspend fun fetchMedicineChestList() {
+        val day = if (selectedDate != "") selectedDate else CommonUtils.formatDayMonthYear(Calendar.getInstance())
+        val result = (repository as MedicineChestRepositoryImpl).service.fetchMedicineChestList(day)
+        if (result.isSuccess) {
+            drugListLiveData.k(result.response as? MedicineChestListResponse)
+        } else {
+            errorLiveData.k(true)
+        }
     }
 
     fun setSelectedDate(date: String) {
@@ -165,7 +185,7 @@ class MedicineChestViewModel(
          */
         var selectedDate: String = ""
 
-        var drugListLiveData: vb4<MedicineChestResponse?> = vb4()
+        var drugListLiveData: vb4<MedicineChestListResponse?> = vb4()
         val drugStatusLiveData: vb4<MedicineChestResponse?> = vb4()
         val dialogLiveData: vb4<Boolean> = vb4()
 

@@ -15,5 +15,5 @@ import kotlinx.serialization.Serializable
 @Keep
 @Parcelize
 data class MedicineChestListResponse(
-    val data: List<MCDrugInfoData>? = null
+    val data: MutableList<MCDrugInfoData>? = null
 ) : ResponseStatusKtor(), Parcelable

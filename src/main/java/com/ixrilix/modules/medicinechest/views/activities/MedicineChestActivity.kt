@@ -199,9 +199,9 @@ class MedicineChestActivity : BaseActivity() {
                             // The deleted drug is removed from the cached response and from both
                             // the active and the archived lists.
                             val response = MedicineChestViewModel.drugListLiveData.value
-                            response?.data?.removeAll { it.drugId == drugId }
-                            model.removeDrugFromList(drugId, model.activeDrugs, 0, this)
-                            model.removeDrugFromList(drugId, model.archivedDrugs, 2, this)
+                            response?.data?.removeAll { it.userDrugId?.toString() == drugId }
+                            model.removeDrugFromList(drugId, model.pillStatusLiveData, 0, this)
+                            model.removeDrugFromList(drugId, model.medicineListLiveData, 2, this)
                         }
                     }
                 }
