@@ -25,21 +25,21 @@ public final class MedicineChestFragment2 extends BaseFragment<DashboardMedicine
      */
     public static final void bindChestResponse(MedicineChestFragment2 this$0, MedicineChestListResponse chestListResponse) {
         MCDashboardWidget binding = this$0.requireBinding().medicineChestWidget;
-        MedicineChestViewModel viewModel = (MedicineChestViewModel) ((LazyValue) this$0.viewModelLazy).getValue();
+        MedicineChestViewModel viewModel = (MedicineChestViewModel) ((kotlin.Lazy) this$0.viewModelLazy).getValue();
         // The widget observes the view model only once
         if (binding.viewModel == null) {
             binding.viewModel = viewModel;
-            ObservableValue state = viewModel.state;
+            androidx.lifecycle.LiveData state = viewModel.loadingLiveData;
             DashboardWidgetObserver observer = new DashboardWidgetObserver(binding);
             state.observe(this$0, new LiveDataObserver(observer, 11));
-            ObservableValue sharedState = MedicineChestViewModel.sharedState;
+            androidx.lifecycle.LiveData sharedState = MedicineChestViewModel.drugListLiveData;
             DashboardWidgetObserver ownerObserver = new DashboardWidgetObserver(binding, this$0);
             sharedState.observe(this$0, new LiveDataObserver(ownerObserver, 11));
         }
 
         // A new lazy is built on every call, so the settings lookup is not cached. Binding only
         // happens when isMedicineChestEnabled returns false.
-        if (!((SettingsRepository) LazyKt.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new SavingsSource(binding, 4)).getValue()).isMedicineChestEnabled()) {
+        if (!((SettingsRepository) LazyKt.lazyWithMode(LazyThreadSafetyMode.SYNCHRONIZED, new LazyProvider2(23, binding)).getValue()).isMedicineChestEnabled()) {
             binding.showGoToButton();
             // A null response binds null data.
             binding.bindResponse(chestListResponse, chestListResponse != null ? chestListResponse.getData() : null);
@@ -53,21 +53,21 @@ public final class MedicineChestFragment2 extends BaseFragment<DashboardMedicine
 
     @Override
     public final void applyColors() {
-        boolean hasCustomColor = ((SettingsRepository) ((LazyValue) sharedViewModelLazy).getValue()).hasCustomColor();
+        boolean hasCustomColor = ((SettingsRepository) ((kotlin.Lazy) sharedViewModelLazy).getValue()).hasCustomColor();
         // With a custom color the action text is white; otherwise it uses the primary color. The
         // background is always the dark color.
         int primaryColor = hasCustomColor
                 ? requireContext().getColor(com.ixrilix.cpp.R.color.white)
-                : ((SettingsRepository) ((LazyValue) sharedViewModelLazy).getValue()).getPrimaryColor();
+                : ((SettingsRepository) ((kotlin.Lazy) sharedViewModelLazy).getValue()).getPrimaryColor();
 
         requireBinding().medicineChestWidget.getMBinding().actionText.setTextColor(primaryColor);
-        requireBinding().medicineChestWidget.getMBinding().actionText.setBackgroundColor(((SettingsRepository) ((LazyValue) sharedViewModelLazy).getValue()).getDarkColor());
+        requireBinding().medicineChestWidget.getMBinding().actionText.setBackgroundColor(((SettingsRepository) ((kotlin.Lazy) sharedViewModelLazy).getValue()).getDarkColor());
     }
 
     @Override
     public final void loadData() {
         // Loading runs in the scope of the fragment view's lifecycle owner.
-        CoroutineLauncher.launch(AppContext.scopeOf(getViewLifecycleOwner()), null, null, new SuspendBlock(this, null, 24), 3);
+        CoroutineLauncher.launch(AppContext.scopeOf(getViewLifecycleOwner()), null, null, new MedicineChestWidgetLoadTask(this), 3);
     }
 
     @Override

@@ -185,11 +185,14 @@ class MedicineChestViewModel(
          */
         var selectedDate: String = ""
 
+        @JvmField
         var drugListLiveData: vb4<MedicineChestListResponse?> = vb4()
         val drugStatusLiveData: vb4<MedicineChestResponse?> = vb4()
         val dialogLiveData: vb4<Boolean> = vb4()
 
+        @JvmField
         var isFirstLoad: Boolean = true
+        @JvmField
         var isFirstRefresh: Boolean = true
 
         /**
