@@ -91,7 +91,7 @@ class ActiveMedicineChestFragment: BaseFragment2<FragmentActiveMcBinding>() {
                 val drugCode = data.getStringExtra("mc_prescription_drug_name")
                 val medType: Boolean = data.getBooleanExtra("mc_prescription_drug_med_type", false)
                 // Null when the add-drug screen could not be opened
-                val handled: Unit? = if (DiffCallback.existsInMedicineChest(drugRequestModel, drugCode, medType)) {
+                val handled: Unit? = if (MedicineChestViewModel.existsInMedicineChest(drugRequestModel, drugCode, medType)) {
                     showAlreadyExistsDialog(drugCode)
                 } else {
                     activity?.let {

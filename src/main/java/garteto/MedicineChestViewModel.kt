@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixrilix.common.component.IxriLixTextView
 import com.ixrilix.common.network.models.Status
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.medicinechest.model.request.MCUpdateStatusRequest
 import com.ixrilix.modules.medicinechest.model.response.MedicineChestListResponse
@@ -200,6 +201,19 @@ class MedicineChestViewModel(
          * while it is set.
          */
         var needsRefresh: Boolean = false
+
+        /**
+         * Whether the chest already holds the drug being added: an entry of the shared chest list
+         * with the same GCN and the same shown name (case ignored). The flag the callers pass
+         * (the prescription's med type, false from the search) does not change the check.
+         */
+        @JvmStatic
+        fun existsInMedicineChest(request: DrugRequestModel?, drugName: String?, @Suppress("UNUSED_PARAMETER") medType: Boolean): Boolean {
+            val drugs = drugListLiveData.value?.data ?: return false
+            return drugs.any { drug ->
+                drug.gcn == request?.gcn && drug.drugName.equals(drugName?.trim(), ignoreCase = true)
+            }
+        }
 
         @JvmStatic
         fun setRefreshRequired(required: Boolean) {

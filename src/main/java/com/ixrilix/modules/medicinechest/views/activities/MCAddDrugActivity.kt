@@ -19,7 +19,7 @@ import garteto.DialogUtils
 import garteto.DrugListViewModel
 import garteto.DrugRequestMapper
 import garteto.PrescriptionViewModel
-import garteto.RegistryConstructorParam
+import garteto.MedicineChestViewModel
 import garteto.UserSession
 import garteto.UserDrug
 import garteto.CommonUtils.showToast
@@ -245,7 +245,7 @@ class MCAddDrugActivity : BaseActivity() {
 
                     // A duplicate never reaches fillDrugFields, because both branches below end in
                     // the return.
-                    if (RegistryConstructorParam.isDuplicate(
+                    if (MedicineChestViewModel.existsInMedicineChest(
                             request,
                             drugName,
                             false
