@@ -189,6 +189,7 @@ class MedicineChestViewModel(
         @JvmField
         var drugListLiveData: vb4<MedicineChestListResponse?> = vb4()
         val drugStatusLiveData: vb4<MedicineChestResponse?> = vb4()
+        @JvmField
         val dialogLiveData: vb4<Boolean> = vb4()
 
         @JvmField

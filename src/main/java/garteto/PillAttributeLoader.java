@@ -60,7 +60,7 @@ public final class PillAttributeLoader extends zg6 implements su2 {
                 boolean skipped = qe6.F0(this.input, "Skip", true);
                 boolean notSkipped = !skipped;
                 // The live data gets true unless the input matched Skip.
-                MedicineChestViewModel.drugListLiveData.i(notSkipped);
+                MedicineChestViewModel.dialogLiveData.i(notSkipped);
                 MedicineChestViewModel.isFirstRefresh = true;
                 if (!skipped) {
                     // Only the not-skipped path records this event; the enter event is recorded
