@@ -55,7 +55,7 @@ class MCEditFieldActivity : BaseActivity() {
             val addDrugRequestExtra = intentExtras.getParcelableExtra<MCAddDrugRequest>("mc_drug_info_request")
             fromScreen = intentExtras.getStringExtra("from_screen")
             // Only one source is kept, and drugInfo wins. When only a request arrives, drugInfo
-            // stays null, so the binding blocks below and the add call on save do nothing.
+            // stays null, so the binding blocks below do nothing; save adds the request.
             if (drugInfoExtra != null) {
                 drugInfo = drugInfoExtra
             } else if (addDrugRequestExtra != null) {
@@ -214,9 +214,7 @@ class MCEditFieldActivity : BaseActivity() {
             if (fromScreen == "mc_add_drug") {
                 // The response is handled by the addNewDrugLiveData observer in initData, which
                 // closes the screen.
-                drugInfo?.run {
-                    viewModel.addNewDrug(this, addDrugRequest?.additionalName, editType)
-                }
+                addDrugRequest?.let { viewModel.addDrug(it) }
                 return@setOnClickListener
             }
 
@@ -231,7 +229,7 @@ class MCEditFieldActivity : BaseActivity() {
     override fun initData() {
         // Any non-null response ends the screen with "mc_drug_changed" set, so the caller
         // refreshes its list.
-        viewModel.addNewDrugLiveData?.observe(this, Observer { mcAddDrugResponse ->
+        viewModel.addNewDrugLiveData?.observe(this, Observer<Any?> { mcAddDrugResponse ->
             mcAddDrugResponse?.apply {
                 val resultIntent = Intent()
                 resultIntent.putExtra("mc_drug_changed", true)
