@@ -49,10 +49,10 @@ class ActiveMedicineChestFragment: BaseFragment2<FragmentActiveMcBinding>() {
 
     override fun setupViews() {
         binding.apply {
-            addDrugComponent.setSearchIconRes(R.drawable.ic_add_circle)
+            addDrugComponent.searchIcon = R.drawable.ic_add_circle
             addDrugComponent.setSearchIcon()
             addDrugComponent.collapse()
-            addDrugComponent.bindClickListeners(MultiTypeHolder(4, this@ActiveMedicineChestFragment))
+            addDrugComponent.bindClickListeners(AddDrugChoiceListener(this@ActiveMedicineChestFragment))
             addDrugComponent.setSearchDrugText(getString(R.string.search_a_new_drug))
             var addDrugComponent = binding.addDrugComponent
             addDrugComponent.setChoosePrescriptionText(getString(R.string.choose_from_prescriptions))
