@@ -49,10 +49,10 @@ class ActiveMedicineChestFragment: BaseFragment2<FragmentActiveMcBinding>() {
 
     override fun setupViews() {
         binding.apply {
-            addDrugComponent.setSearchIconRes(R.drawable.ic_add_circle)
+            addDrugComponent.searchIcon = R.drawable.ic_add_circle
             addDrugComponent.setSearchIcon()
             addDrugComponent.collapse()
-            addDrugComponent.bindClickListeners(MultiTypeHolder(4, this@ActiveMedicineChestFragment))
+            addDrugComponent.bindClickListeners(AddDrugChoiceListener(this@ActiveMedicineChestFragment))
             addDrugComponent.setSearchDrugText(getString(R.string.search_a_new_drug))
             var addDrugComponent = binding.addDrugComponent
             addDrugComponent.setChoosePrescriptionText(getString(R.string.choose_from_prescriptions))
@@ -91,7 +91,7 @@ class ActiveMedicineChestFragment: BaseFragment2<FragmentActiveMcBinding>() {
                 val drugCode = data.getStringExtra("mc_prescription_drug_name")
                 val medType: Boolean = data.getBooleanExtra("mc_prescription_drug_med_type", false)
                 // Null when the add-drug screen could not be opened
-                val handled: Unit? = if (DiffCallback.existsInMedicineChest(drugRequestModel, drugCode, medType)) {
+                val handled: Unit? = if (MedicineChestViewModel.existsInMedicineChest(drugRequestModel, drugCode, medType)) {
                     showAlreadyExistsDialog(drugCode)
                 } else {
                     activity?.let {
@@ -196,7 +196,7 @@ class ActiveMedicineChestFragment: BaseFragment2<FragmentActiveMcBinding>() {
         if (binding.tvNoResult.visibility == View.INVISIBLE) {
             // A null or empty list gives VISIBLE, otherwise GONE. The label is recomputed only
             // from INVISIBLE.
-            binding.tvNoResult.visibility = if (viewModel.pillStatusLiveData.value?.data.isNullOrEmpty()) View.VISIBLE else View.GONE
+            binding.tvNoResult.visibility = if (viewModel.pillStatusLiveData.value.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
     }
 
