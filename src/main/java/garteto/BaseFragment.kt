@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import com.ixrilix.IxriLix
 
@@ -85,5 +86,14 @@ abstract class BaseFragment<B : androidx.databinding.ViewDataBinding> : Fragment
      */
     fun trackScreen(screenName: String?) {
         IxriLix.logPageView(screenName ?: this)
+    }
+
+    /** Blocks touches on the screen while a request runs; enableView lets them through again. */
+    fun disableView() {
+        activity?.window?.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+    }
+
+    fun enableView() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 }

@@ -94,16 +94,16 @@ class ClaimHistoryFragment : BaseFragment<ClaimHistoryBinding>() {
                 when (status) {
                     is Submitted -> {
                         disableView()
-                        CommonUtils.showLoader()
+                        (activity as? BaseActivity)?.showGlobalProgressBar()
                     }
                     is SubmitFailed -> {
-                        CommonUtils.hideLoader()
-                        CommonUtils.showSnackBarMessage(0, getString(status.getError()))
+                        (activity as? BaseActivity)?.hideGlobalProgressBar()
+                        CommonUtils.showToast(0, getString(status.getError()))
                     }
                     is SubmitSuccess -> {
                         // Results are only appended once a request has been built in loadClaims.
                         requestData?.let { appendFilteredClaims(status.data) }
-                        CommonUtils.hideLoader()
+                        (activity as? BaseActivity)?.hideGlobalProgressBar()
                         updateEmptyState()
                         enableView()
                     }
@@ -132,13 +132,13 @@ class ClaimHistoryFragment : BaseFragment<ClaimHistoryBinding>() {
             if (TextUtils.isEmpty(subscriberNumber)) {
                 // During pagination a missing id only drops the loading row; no snackbar is shown.
                 if (isLoadingMore) { removeLoadingItem(); return }
-                CommonUtils.showSnackBarMessage(0, getString(R.string.default_error_message))
+                CommonUtils.showToast(0, getString(R.string.default_error_message))
                 return
             }
             val memberId = memberInfoViewModel.getFormState().memberId
             if (TextUtils.isEmpty(memberId)) {
                 if (isLoadingMore) { removeLoadingItem(); return }
-                CommonUtils.showSnackBarMessage(0, getString(R.string.default_error_message))
+                CommonUtils.showToast(0, getString(R.string.default_error_message))
                 return
             }
             requestData = ClaimHistoryRequestData().copy(
@@ -160,7 +160,7 @@ class ClaimHistoryFragment : BaseFragment<ClaimHistoryBinding>() {
                     calendar.add(Calendar.DATE, -1)
                     fromDate = sdf.format(fromCalendar!!.time)
                     val toDate = sdf.format(calendar.time)
-                    requestData = requestData?.copy(fromDate = fromDate, toDate = toDate, pageNumber = 1)
+                    requestData = requestData?.copy(fromDate = fromDate, toDate = toDate, startRowNumber = 1)
                     viewModel.getFilteredClaims(requestData)
                 } catch (e: ParseException) {
                     e.toString()
@@ -180,13 +180,13 @@ class ClaimHistoryFragment : BaseFragment<ClaimHistoryBinding>() {
                 binding.claimList.visibility = View.GONE
                 fromDate = sdf.format(fromCalendar!!.time)
                 val toDate = sdf.format(toCalendar!!.time)
-                requestData = requestData?.copy(fromDate = fromDate, toDate = toDate, pageNumber = 1)
+                requestData = requestData?.copy(fromDate = fromDate, toDate = toDate, startRowNumber = 1)
                 updateEmptyState()
                 viewModel.getFilteredClaims(requestData)
             }
         } else {
             if (isLoadingMore) { removeLoadingItem(); return }
-            CommonUtils.showSnackBarMessage(0, getString(R.string.default_error_message))
+            CommonUtils.showToast(0, getString(R.string.default_error_message))
         }
     }
 

@@ -1,7 +1,11 @@
 package garteto
 
+import android.content.Context
+import com.ixrilix.modules.cart.network.response.AddressResponse
 import com.ixrilix.modules.pharmacylocator.model.PharmacyByNpiRequestData
+import com.ixrilix.modules.sessiontimeout.SessionTimeOutReceiver
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.koin.core.context.GlobalContext
 import kotlin.coroutines.Continuation
 
@@ -11,6 +15,12 @@ import kotlin.coroutines.Continuation
  *  - 4: the pharmacy lookup by NPI of the claim and prescription detail screens: the view model's
  *    events get Failure while the request runs, then AddressSuccessEvent with the pharmacy list
  *    response, or AddressErrorEvent with the failed response.
+ *  - 23: the session timeout alarm (SessionTimeOutReceiver, with the receiver's context): when
+ *    the app is in the foreground (SelfMemberLookupCoroutine kind 10), the session store logs out
+ *    with SESSION_TIMEOUT.
+ *  - 25: the submit order screen's addresses: the member's saved addresses from the account
+ *    client go to the view model's address list; a failed request goes to its error result.
+ *    Running it again (after an address is added) reloads the whole list.
  */
 class CoroutineTask(
     private val target: Any?,
@@ -18,6 +28,9 @@ class CoroutineTask(
     completion: Continuation<*>?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The form without an argument (kind 25): target, the continuation slot, kind. */
+    constructor(target: Any?, completion: Continuation<*>?, kind: Int) : this(target, null, completion, kind)
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
@@ -30,6 +43,26 @@ class CoroutineTask(
                 viewModel.events.emit(
                     if (result.isSuccess) AddressSuccessEvent(result.response) else AddressErrorEvent(result.response)
                 )
+            }
+            23 -> {
+                val receiver = target as SessionTimeOutReceiver
+                val inForeground = (SelfMemberLookupCoroutine(receiver, argument as Context, null, 10)
+                    as suspend (CoroutineScope) -> Any?)(scope) as Boolean
+                if (inForeground) {
+                    val sessionManager = (receiver.`sessionManager$delegate` as Lazy<*>).value as PreferenceStore
+                    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                        sessionManager.logout(LogoutReason.SESSION_TIMEOUT, continuation)
+                    }
+                }
+            }
+            25 -> {
+                val viewModel = target as SubmitOrderViewModel
+                val result = GlobalContext.get().get<AccountApiClient>(AccountApiClient::class).getAddresses()
+                if (result.isSuccess) {
+                    viewModel.addressList()?.postValue((result.response as AddressResponse?)?.data)
+                } else {
+                    viewModel.errorResult().postValue(result.response)
+                }
             }
             else -> throw IllegalStateException("CoroutineTask kind $kind is created by no code")
         }

@@ -1,6 +1,10 @@
 package garteto;
 
+import kotlinx.serialization.KSerializer;
+
 public final class DetailByRxIdAndPresNum {
+    public static final Companion Companion = new Companion();
+
     public final ParentData parent;
     public final String prescriptionNum;
     public final String rxId;
@@ -88,9 +92,16 @@ public final class DetailByRxIdAndPresNum {
             }
             this.prescriptionNum = prescriptionNum;
         } else {
-            ViewModelScope.reportMissingField(n, 6, DescriptorHolder.descriptor.getDescriptor());
+            ViewModelScope.reportMissingField(n, 6, DetailByRxIdAndPresNumSerializer.INSTANCE.getDescriptor());
             // Reached only if reportMissingField returns, and then it throws NullPointerException.
             throw null;
+        }
+    }
+
+    /** Hands out the route's serializer: the resources plugin finds it through the Companion field. */
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return DetailByRxIdAndPresNumSerializer.INSTANCE;
         }
     }
 }

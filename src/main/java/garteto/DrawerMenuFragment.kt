@@ -21,7 +21,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
+import org.koin.core.context.GlobalContext
 
 class DrawerMenuFragment : BaseFragment<DrugAttributesViewHolder>() {
 
@@ -246,6 +248,17 @@ class DrawerMenuFragment : BaseFragment<DrugAttributesViewHolder>() {
                     deleteRxViewModel.hideMatching(deletedRxIds, DrawerMenuCallbacks(this, 1))
                 }
             }
+        }
+    }
+
+    /**
+     * The drawer's sign-out (MenuDialogClickListener's yes): the session store Koin holds ends the
+     * session at the member's request and returns the app to its start screen.
+     */
+    suspend fun signOut() {
+        val sessionStore = GlobalContext.get().get<PreferenceStore>(PreferenceStore::class)
+        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+            sessionStore.logout(LogoutReason.USER_INITIATED, continuation)
         }
     }
 

@@ -19,6 +19,7 @@ class IndexedRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Run
 
     override fun run() {
         when (kind) {
+            7 -> (target as ClaimHistoryFragment).loadClaims(true)
             8 -> (target as SearchBarFragment).setExpanded(true)
             12 -> {
                 val feedbackSuccessActivity = target as FeedbackSuccessActivity

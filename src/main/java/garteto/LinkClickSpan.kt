@@ -67,6 +67,13 @@ class LinkClickSpan(val actionType: Int, val target: Any) : ClickableSpan() {
                     ActionCoroutine(drugSearchHost, null, 27), 2
                 )
             }
+            5 -> {
+                val searchLocatorFragment =
+                    target as PharmacyLocatorFragment
+                // The flag is set first, so it is already true while performLocationSearch runs.
+                searchLocatorFragment.pendingSearch = true
+                searchLocatorFragment.performLocationSearch()
+            }
         }
     }
 

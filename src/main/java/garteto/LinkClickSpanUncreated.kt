@@ -9,7 +9,7 @@ import com.ixrilix.modules.alertsnotification.views.activities.DialogNotificatio
 import com.ixrilix.modules.dpc.api.DrugRequestModel
 
 /*
- * Kinds 1, 5 and the vaccine detail branch (any other kind) of LinkClickSpan's click, moved out
+ * Kind 1 and the vaccine detail branch (any other kind) of LinkClickSpan's click, moved out
  * of it unchanged. No code in the tree creates these kinds, so this file stays out of the build
  * (README's list).
  */
@@ -29,13 +29,6 @@ class LinkClickSpanUncreated(val actionType: Int, val target: Any) : ClickableSp
             1 -> {
                 val linkTarget = target as LinkTarget
                 linkTarget.getClickHandler()?.listener?.onLinkClicked(linkTarget)
-            }
-            5 -> {
-                val searchLocatorFragment =
-                    target as SearchLocatorFragment
-                // The flag is set first, so it is already true while performLocationSearch runs.
-                searchLocatorFragment.pendingSearch = true
-                searchLocatorFragment.performLocationSearch()
             }
             else -> {
                 val vaccineDetailFragment = target as VaccineDetailFragment

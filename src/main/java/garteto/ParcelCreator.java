@@ -3,17 +3,14 @@ package garteto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ixrilix.modules.alertsnotification.models.NotificationData;
 import com.ixrilix.modules.cart.network.response.OrderCartDetail;
-import com.ixrilix.modules.dpc.api.Benefit;
-import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
-import com.ixrilix.modules.dpc.api.PricingInformation;
 
 /**
  * One creator serves many parcelable types. The type field picks both the read branch and the
  * array type, so both switches must keep the same numbering. Any value without its own case,
- * negatives included, falls to the last branch. The library types this class once served are in
- * ParcelCreatorLibraryCopies.
+ * negatives included, is refused. The library types this class once served are in
+ * ParcelCreatorLibraryCopies; the types no code creates (22, 23, the last branch) are in
+ * ParcelCreatorUncreated.
  */
 public final class ParcelCreator implements Parcelable.Creator {
     // Selects which parcelable type this creator builds.
@@ -47,22 +44,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // This branch has four nullable Booleans, and each costs one int when null and two
                 // when present. Count the ints per argument when changing the layout.
                 return new ManageAutoRefill2(in.readString(), in.readString(), in.readString(), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readString(), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readString(), in.readString(), in.readString(), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readInt() != 0, in.readInt() != 0, in.readString(), in.readString(), in.readString(), (PrescriptionRefillInfo) (in.readInt() != 0 ? PrescriptionRefillInfo.CREATOR.createFromParcel(in) : null));
-            case 22:
-                ObjectChecks.checkParameterNotNull("parcel", in);
-                return new PharmacyPriceDetails((PricingInformation) in.readParcelable(PharmacyPriceDetails.class.getClassLoader()), (PricingInformation) in.readParcelable(PharmacyPriceDetails.class.getClassLoader()), (PharmacyLocateResult) in.readParcelable(PharmacyPriceDetails.class.getClassLoader()), (PharmacyLocateResult) in.readParcelable(PharmacyPriceDetails.class.getClassLoader()), (Benefit) in.readParcelable(PharmacyPriceDetails.class.getClassLoader()), in.readInt() != 0, in.readInt() != 0);
-            case 23:
-                ObjectChecks.checkParameterNotNull("parcel", in);
-                // Every nullable Integer uses the flag-then-value pair. The near-final one tests
-                // != 0 with its branches swapped, which is the same encoding.
-                return new NotificationData(in.readInt() == 0 ? null : Integer.valueOf(in.readInt()), in.readInt() == 0 ? null : Integer.valueOf(in.readInt()), in.readString(), in.readString(), in.readString(), in.readInt() == 0 ? null : Integer.valueOf(in.readInt()), in.readInt() == 0 ? null : Integer.valueOf(in.readInt()), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt() == 0 ? null : Integer.valueOf(in.readInt()), in.readString(), in.readInt() == 0 ? null : Integer.valueOf(in.readInt()), in.readString(), in.readString(), in.readString(), in.readInt() == 0 ? null : Integer.valueOf(in.readInt()), in.readString(), in.readInt() == 0 ? null : Integer.valueOf(in.readInt()), in.readInt() == 0 ? null : Integer.valueOf(in.readInt()), in.readString(), in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readString(), in.readString(), in.readInt() != 0);
             case 28:
                 ObjectChecks.checkParameterNotNull("parcel", in);
                 return new PharmacyInfo3(in.readString(), in.readString(), in.readString(), in.readInt() == 0 ? null : Integer.valueOf(in.readInt()), in.readString());
             default:
-                ObjectChecks.checkParameterNotNull("parcel", in);
-                // The final enum uses the same flag-then-name encoding as in the cart item branch,
-                // written with its ternary reversed.
-                return new PrescriptionCartState(in.readInt() != 0, in.readString(), in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readString(), in.readString(), in.readString(), in.readInt() != 0, in.readString(), in.readInt() != 0, in.readInt() != 0, (Prescription2) (in.readInt() == 0 ? null : Prescription2.CREATOR.createFromParcel(in)), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readString(), in.readString(), in.readInt() == 0 ? null : AutoRefillDisplayState.valueOf(in.readString()));
+                throw new IllegalArgumentException("no app case for type " + type);
         }
     }
 
@@ -79,14 +65,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new CartItemHolder[size];
             case 16:
                 return new ManageAutoRefill2[size];
-            case 22:
-                return new PharmacyPriceDetails[size];
-            case 23:
-                return new NotificationData[size];
             case 28:
                 return new PharmacyInfo3[size];
             default:
-                return new PrescriptionCartState[size];
+                throw new IllegalArgumentException("no app case for type " + type);
         }
     }
 }

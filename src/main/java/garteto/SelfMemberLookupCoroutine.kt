@@ -110,7 +110,8 @@ class SelfMemberLookupCoroutine(
             1 -> SelfMemberLookupCoroutine(receiver, payload as BaseVaccineFragment<*>?, continuation, 1)
             2 -> SelfMemberLookupCoroutine(receiver as PrescriptionListFragment?, payload as List<*>?, continuation, 2)
             8 -> SelfMemberLookupCoroutine(receiver as SelfServiceFormActivity?, payload as MemberInfoData?, continuation, 8)
-            // The other kinds (0, 3 to 7, 9 to 14) are in SelfMemberLookupCoroutineUncreated.
+            10 -> SelfMemberLookupCoroutine(receiver as SessionTimeOutReceiver?, payload as Context?, continuation, 10)
+            // The other kinds (0, 3 to 7, 9, 12 to 14) are in SelfMemberLookupCoroutineUncreated.
             else -> throw IllegalStateException("SelfMemberLookupCoroutine case $caseIndex is created by no code")
         } as Continuation<Unit>
     }
@@ -199,6 +200,30 @@ class SelfMemberLookupCoroutine(
                     null
                 }
                 Triple(familyPosition, memberNo, relationshipCode)
+            }
+
+            10 -> {
+                val context = payload as Context
+                try {
+                    val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                    val runningProcesses = activityManager.runningAppProcesses
+                    if (runningProcesses != null) {
+                        val packageName = context.packageName
+                        for (process in runningProcesses) {
+                            // Returns true only when a process named after the app package has
+                            // foreground importance. A null process list or any exception gives
+                            // false.
+                            if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND &&
+                                process.processName == packageName
+                            ) {
+                                return true
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    Log.e("com.ixrilix.modules.sessiontimeout.SessionTimeOutReceiver", e.toString())
+                }
+                false
             }
 
 

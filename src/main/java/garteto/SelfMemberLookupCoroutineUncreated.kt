@@ -49,7 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /*
- * Cases 0, 1, 3, 4, 5, 6, 7, 9, 10, 12, 13 of SelfMemberLookupCoroutine, moved out of it unchanged (with
+ * Cases 0, 1, 3, 4, 5, 6, 7, 9, 12, 13 of SelfMemberLookupCoroutine, moved out of it unchanged (with
  * showStatusDialog and submitPrescriptions, which only they use). No code in the tree creates these kinds (case 1,
  * the dashboard's prescription rows, only case 0 does), so this file stays out of the build (README's list).
  */
@@ -143,7 +143,6 @@ class SelfMemberLookupCoroutineUncreated(
             6 -> SelfMemberLookupCoroutineUncreated(receiver as List<*>?, payload as SavingsDashboardActivity?, continuation, 6)
             7 -> SelfMemberLookupCoroutineUncreated(receiver as DocumentHost?, payload as Uri?, continuation, 7)
             9 -> SelfMemberLookupCoroutineUncreated(receiver as List<*>?, payload as ArrayList<*>?, continuation, 9)
-            10 -> SelfMemberLookupCoroutineUncreated(receiver as SessionTimeOutReceiver?, payload as Context?, continuation, 10)
             12 -> SelfMemberLookupCoroutineUncreated(receiver as ResponseStatusKtor?, payload as UniversalLink?, continuation, 12)
             13 -> SelfMemberLookupCoroutineUncreated(receiver as DashboardViewModelHost?, payload as List<*>?, continuation, 13)
             else -> SelfMemberLookupCoroutineUncreated(receiver as ApiResult?, payload as DashboardViewModelHost?, continuation, 14)
@@ -756,30 +755,6 @@ class SelfMemberLookupCoroutineUncreated(
                     )
                 }
                 Unit
-            }
-
-            10 -> {
-                val context = payload as Context
-                try {
-                    val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                    val runningProcesses = activityManager.runningAppProcesses
-                    if (runningProcesses != null) {
-                        val packageName = context.packageName
-                        for (process in runningProcesses) {
-                            // Returns true only when a process named after the app package has
-                            // foreground importance. A null process list or any exception gives
-                            // false.
-                            if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND &&
-                                process.processName == packageName
-                            ) {
-                                return true
-                            }
-                        }
-                    }
-                } catch (e: Exception) {
-                    Log.e("com.ixrilix.modules.sessiontimeout.SessionTimeOutReceiver", e.toString())
-                }
-                false
             }
 
             12 -> showStatusDialog(result)

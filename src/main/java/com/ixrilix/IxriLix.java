@@ -200,6 +200,9 @@ public final class IxriLix extends BaseApplication {
     /** The orders load; OrderListFragment2 starts one at a time. */
     public Job ordersJob;
 
+    /** The claims list's broadcast message job; ClaimHistoryFragment starts one at a time. */
+    public Job claimHistoryBroadcastManager;
+
     public boolean isSyncing;
 
     /** True once the dashboard's widgets have loaded; a new dashboard then shows them at once. */

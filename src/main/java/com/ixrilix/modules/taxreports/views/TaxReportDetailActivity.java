@@ -16,7 +16,6 @@ import kotlin.LazyThreadSafetyMode;
 import garteto.LiveDataObserver;
 import androidx.lifecycle.LiveData;
 import garteto.ObserverProvider;
-import garteto.StateHolder;
 import garteto.SubmitOrderResultHolder;
 import garteto.TaxReportBinding;
 
@@ -61,7 +60,7 @@ public final class TaxReportDetailActivity extends BaseActivity {
     public final void initData () {
         // Each state holder is created on first use before observing, so the observer is attached
         // even before any value has been posted.
-        final FontViewModel fontViewModel = (FontViewModel)((StateHolder)this.viewModel).getValue();
+        final FontViewModel fontViewModel = (FontViewModel)((kotlin.Lazy)this.viewModel).getValue();
         if (fontViewModel.typefaceState == null) {
             fontViewModel.typefaceState = new SubmitOrderResultHolder();
         }
@@ -69,7 +68,7 @@ public final class TaxReportDetailActivity extends BaseActivity {
         if (typefaceState != null) {
             typefaceState.observe (this, new LiveDataObserver (new ObserverProvider (this, 0), 27));
         }
-        final FontViewModel fontViewModel2 = (FontViewModel)((StateHolder)this.viewModel).getValue();
+        final FontViewModel fontViewModel2 = (FontViewModel)((kotlin.Lazy)this.viewModel).getValue();
         if (fontViewModel2.fontState == null) {
             fontViewModel2.fontState = new SubmitOrderResultHolder();
         }
@@ -104,7 +103,7 @@ public final class TaxReportDetailActivity extends BaseActivity {
         // the container holds none, the previously posted value is left as it is.
         final TaxReportResponse taxReportResponse = AppContainer.getContainer ().taxReportResponse;
         if (taxReportResponse != null) {
-            final FontViewModel fontViewModel = (FontViewModel)((StateHolder)this.viewModel).getValue();
+            final FontViewModel fontViewModel = (FontViewModel)((kotlin.Lazy)this.viewModel).getValue();
             final LiveData typefaceState = fontViewModel.typefaceState;
             if (typefaceState != null) {
                 typefaceState.update (taxReportResponse);

@@ -37,7 +37,7 @@ class AlertsDetailActivity : BaseActivity() {
     private val vaccineViewModel: VaccineViewModel by viewModel()
     private val settingsRepository: SettingsRepository by inject()
     private val featureFlags: Sentinel by inject()
-    private val alertsViewModel: NotificationViewModel by viewModel()
+    val alertsViewModel: NotificationViewModel by viewModel()
     var notificationData: NotificationData? = null
     private var position: Int = NO_POSITION
     private var isNotified = false
