@@ -17,7 +17,8 @@ import java.util.regex.Pattern;
 /**
  * Each method casts target to the type its callback needs; kind decides the branch where a method
  * switches on it. A target of the wrong type for the method called fails with ClassCastException.
- * The library kinds this class once held are in MultiTypeDelegateLibraryCopies.
+ * The library kinds this class once held are in MultiTypeDelegateLibraryCopies; updateOrderStatus,
+ * whose target (OrderListFragment2) no code passes, is in MultiTypeDelegateUncreated.
  */
 public final class MultiTypeDelegate implements ErrorHandler, OtpCodeListener, PositionListener, VoiceSearchListener {
 
@@ -209,18 +210,5 @@ public final class MultiTypeDelegate implements ErrorHandler, OtpCodeListener, P
     @Override
     public void onApiSuccess() {
         CommonUtils.showToast(0, ((NotificationSettingsActivity) this.target).getString(R.string.notification_updation_success));
-    }
-
-    /**
-     * 0 shows the title and hides the value and content; any other value does the reverse.
-     */
-    public void updateOrderStatus(int i) {
-        OrderListFragment2 orderListFragment2 = (OrderListFragment2) this.target;
-        ((ListSectionViewHolder) orderListFragment2.getBinding()).titleView.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
-        int visibility = View.VISIBLE;
-        ((ListSectionViewHolder) orderListFragment2.getBinding()).valueView.setVisibility(i == 0 ? View.GONE : visibility);
-        ((ListSectionViewHolder) orderListFragment2.getBinding()).contentGroup.setVisibility(i != 0 ? visibility : View.GONE);
-        ((ListSectionViewHolder) orderListFragment2.getBinding()).footerView.setText(Html.fromHtml("<span><b>Note:</b><span>If your order is processing, we are still calculating your final cost"));
-        orderListFragment2.updateEmptyState();
     }
 }
