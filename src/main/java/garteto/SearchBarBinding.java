@@ -25,6 +25,8 @@ public class SearchBarBinding extends x77 {
     public final TextView primaryLegalLink;
     public final TextView secondaryLegalLink;
     public final TextView complianceText;
+    // The toolbar SearchEditorActionListener hides once the password is entered.
+    public final View toolbar;
     public long dirtyFlags;
 
     public SearchBarBinding(fk1 bindingComponent, View root) {
@@ -40,6 +42,7 @@ public class SearchBarBinding extends x77 {
         this.primaryLegalLink = root.findViewById(R.id.primary_legal_link);
         this.secondaryLegalLink = root.findViewById(R.id.secondary_legal_link);
         this.complianceText = root.findViewById(R.id.compliance_text);
+        this.toolbar = root.findViewById(R.id.toolbar);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
