@@ -2,6 +2,8 @@ package garteto;
 
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.ixrilix.modules.usersettings.models.network.RevokeAccessResponseModel;
 import com.ixrilix.modules.usersettings.ui.activities.ViewMoreActivity;
 import com.ixrilix.modules.whatsnew.views.activity.WhatsNewActivity;
@@ -12,18 +14,18 @@ import java.util.List;
  * One callback serves two screens, picked by type. Type 0 handles a revoke-access response on
  * ViewMoreActivity; any other value toggles an indicator on WhatsNewActivity.
  */
-public final class ActivityCallback implements ResultCallback
+public final class ActivityCallback implements LastItemCallback
 {
     public final int type;
-    public final AppActivity activity;
+    public final AppCompatActivity activity;
 
-    public ActivityCallback(final int type, final AppActivity activity) {
+    public ActivityCallback(final int type, final AppCompatActivity activity) {
         this.type = type;
         this.activity = activity;
     }
 
     @Override
-    public final Object onResult(final Object value) {
+    public final Object invoke(final Object value) {
         switch (this.type) {
             case 0: {
                 // The cast holds only if type 0 was built with a ViewMoreActivity; anything else

@@ -24,6 +24,9 @@ class ApiRepository(
         return if (result.isSuccess) (result.response as GetBenefitHighlightsResponse).data else null
     }
 
+    override suspend fun fetchDashboardSettings(organisationIds: List<String>): ApiResult =
+        primarySource.fetchDashboardSettings(organisationIds)
+
     override suspend fun getBenefitConsideration(): OtherPharmacyBenefitConsideration? =
         fetchUserBenefitHighlight(BenefitHighlightsReqBody(effectiveDate = (settings as SettingsRepository).normalizedText))
             ?.otherPharmacyBenefitConsideration

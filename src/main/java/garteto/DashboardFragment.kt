@@ -171,11 +171,11 @@ class DashboardFragment :
         initHeader(null)
 
         // Loading is shown first. Content replaces it only if the dashboard was already loaded.
-        binding.shimmerLayout.showLoading(true)
+        binding.skeletonLayout.showLoading(true)
         if (IxriLix.getInstance().isDashboardLoaded) {
-            binding.shimmerLayout.showContent(true)
+            binding.skeletonLayout.showContent(true)
         } else {
-            binding.shimmerLayout.showLoading(true)
+            binding.skeletonLayout.showLoading(true)
         }
 
         // Nothing is registered when no notifier exists.
@@ -195,7 +195,7 @@ class DashboardFragment :
 
     override fun setupListeners() {
         binding.swipeToRefresh.setOnRefreshListener(IndexedRefreshListener(8, this))
-        binding.shimmerLayout.setOnClickListener(DashboardClickListener(this, 0))
+        binding.skeletonLayout.setOnClickListener(DashboardClickListener(this, 0))
         binding.widgetDashboardSettings.setDoneClickListener(IndexedDoneListener(27, this))
     }
 

@@ -573,6 +573,29 @@ class DialogUtils : KoinComponent {
     }
 
     /**
+     * The microphone's rationale, as showLocationDeniedDialog: the positive button opens this app's
+     * system settings page, where the permission can be given.
+     */
+    fun showAudioRecordPermissionRationaleDialog(context: Context?) {
+        showAlertDialog(
+            title = context?.getString(R.string.microphone_access_denied),
+            message = context?.getString(R.string.microphone_access_denied_description),
+            positiveButton = context?.getString(R.string.settings),
+            positiveListener = { _, _ ->
+                Intent().run {
+                    action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                    data = Uri.parse("package:" + context?.packageName)
+                    addCategory(Intent.CATEGORY_DEFAULT)
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    context?.startActivity(this)
+                }
+            }, negativeListener = { dialog, _ ->
+                dialog.dismiss()
+            }
+        )
+    }
+
+    /**
      * Picking a state writes its name into editText and its id into editText.tag. It then closes
      * the dialog and calls stateSelectListener with the dialog's root view. A null context shows
      * nothing.

@@ -15,4 +15,7 @@ interface Dispatcher {
 
     /** The benefit highlight the server answers for [body] (the highlights post), or null. */
     suspend fun fetchUserBenefitHighlight(body: BenefitHighlightsReqBody): BenefitHighlight?
+
+    /** The dashboard's widget order and visibility (the dashboard settings request), as an ApiResult. */
+    suspend fun fetchDashboardSettings(organisationIds: List<String>): ApiResult
 }

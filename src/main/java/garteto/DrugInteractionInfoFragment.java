@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpc.api.DrugRequestModel;
+import com.ixrilix.modules.drugsearch.ui.prescription.PrescriptionActivity;
 
 import java.util.ArrayList;
 
@@ -121,6 +122,21 @@ public final class DrugInteractionInfoFragment extends BaseFragment2<DrugInterac
             final ListAdapter2 adapter = this.adapter;
             adapter.setItems(DrugInteractionInfoFragment.selectedDrugs);
             this.updateCompareEnabled();
+        }
+    }
+
+    /**
+     * Opens the member's prescription list to pick drugs from ("add from prescriptions"):
+     * fromInteraction goes to the list as its FROM_INTERACTION flag; forResult asks for the picked
+     * drugs under request code 1004, which onActivityResult reads.
+     */
+    public final void openPrescriptions(final boolean fromInteraction, final boolean forResult) {
+        final Intent intent = new Intent(requireContext(), PrescriptionActivity.class);
+        intent.putExtra("FROM_INTERACTION", fromInteraction);
+        if (forResult) {
+            startActivityForResult(intent, 1004);
+        } else {
+            startActivity(intent);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.accessibility.AccessibilityManager
 import com.ixrilix.common.activities.RateMeActivity
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.cart.ui.activities.OrderCompletedActivity
+import com.ixrilix.modules.dashboard.views.component.DashboardSavingsWidget
 import com.ixrilix.modules.feedback.views.FeedbackSuccessActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugFilterActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugManageActivity
@@ -17,7 +18,30 @@ import com.ixrilix.modules.medicinechest.views.activities.MCDrugManageActivity
  */
 class IndexedRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Runnable {
 
+    /**
+     * The form with a second object: its kinds are numbered apart from the one-target kinds (kind
+     * 8 here is DashboardFragment's savings widget, target the widget, owner the fragment).
+     */
+    @JvmField
+    var owner: Any? = null
+
+    constructor(kind: Int, target: Any?, owner: Any?) : this(kind, target) {
+        this.owner = owner
+    }
+
     override fun run() {
+        if (owner != null) {
+            when (kind) {
+                // A second after its skeleton started (tab 0), the savings widget gets the
+                // dashboard's view model and shows its content (tab 1).
+                8 -> {
+                    val widget = target as DashboardSavingsWidget
+                    widget.setViewModel((owner as DashboardFragment).viewModel)
+                    widget.setSelectedTab(1)
+                }
+            }
+            return
+        }
         when (kind) {
             8 -> (target as SearchBarFragment).setExpanded(true)
             12 -> {

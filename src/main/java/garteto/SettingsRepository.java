@@ -309,6 +309,14 @@ public final class SettingsRepository implements StateHolder2 {
         return savingsModule == null || savingsModule.intValue() != 1;
     }
 
+    // Dual branding: the header carries a secondary logo other than the primary (as LogoResolver
+    // shows it).
+    public final boolean isDualBranding() {
+        LogoConfigurationV2Model config = getLogoConfiguration();
+        return config != null && config.getHeaderSecondaryLogo() != null
+                && !config.getHeaderSecondaryLogo().equals(config.getHeaderPrimaryLogo());
+    }
+
     public final int getLightColor() {
         float[] fArr = new float[3];
         ColorUtils.colorToHSL(getPrimaryColor(), fArr);

@@ -28,6 +28,8 @@ public interface StateHolder2 {
 
     boolean isSavingsModuleSuppressed();
 
+    boolean isDualBranding();
+
     boolean isDrugPriceCheckEnabled();
 
     boolean isUserSettingEnabled();

@@ -1,6 +1,8 @@
 package garteto
 
+import com.ixrilix.modules.dashboard.api.DashboardSettingResponse
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.coroutines.Continuation
 
 /**
@@ -8,8 +10,11 @@ import kotlin.coroutines.Continuation
  * continuation slot, null, before the kind.
  *  - 20: DeleteAccountClickListener (the "please delete my account" tap): DeleteAccountViewModel
  *    deletes the account.
- *  - 13: DashboardViewModel2's init, 9: MedicineChestCallback (refill count of the medicine chest
- *    fragment): not written here yet (their screens' parts).
+ *  - 13: DashboardViewModel2's init (also its refresh): the widget settings (order and
+ *    visibility) through the dashboard repository into settingsState. A failed first load stores
+ *    empty settings, so the dashboard lays out its fallback widgets instead of waiting.
+ *  - 9: MedicineChestCallback (refill count of the medicine chest fragment): not written here yet
+ *    (its screen's part).
  *  - 18: ScopedStateHolder.runTransaction, a renamed copy of Compose's scrollable state: library
  *    internals, not written here.
  */
@@ -25,6 +30,18 @@ class SuspendStateMachine(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             20 -> (owner as DeleteAccountViewModel).deleteAccount()
+            13 -> {
+                val viewModel = owner as DashboardViewModel2
+                @Suppress("UNCHECKED_CAST")
+                val settingsState = viewModel.settingsState as MutableStateFlow<Any?>
+                // No organisation ids: the request is the signed-in member's own.
+                val result = viewModel.dashboardRepository.fetchDashboardSettings(emptyList())
+                if (result.isSuccess) {
+                    settingsState.value = result.response as DashboardSettingResponse
+                } else if (settingsState.value == null) {
+                    settingsState.value = DashboardSettingResponse()
+                }
+            }
             else -> throw IllegalStateException("SuspendStateMachine kind $kind is not written yet")
         }
     }

@@ -9,6 +9,8 @@ import android.os.Trace;
 import android.os.UserManager;
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixrilix.IxriLix;
 
 import java.util.ArrayList;
@@ -51,6 +53,25 @@ public final class VoiceSearchManager {
             }
         } catch (ActivityNotFoundException e) {
             // A device without a speech recognizer gets a toast instead of an exception.
+            CommonUtils.showToast(1, "Sorry! Your device doesn't support speech input");
+        }
+    }
+
+    /** Request code of the microphone permission prompt (SearchFragment); chosen here. */
+    public static final int REQUEST_CODE_AUDIO_PERMISSION = 101;
+
+    /**
+     * startVoiceSearch from a fragment: the fragment starts the recognizer (request code 0), so its
+     * onActivityResult gets the result and hands it to onSpeechResult.
+     */
+    public void start(Fragment fragment) {
+        IxriLix.logEventWithContext(AppContext.getContext(), "voice_search", null, (String) secondary, 2);
+        try {
+            Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+            intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+            intent.putExtra("android.speech.extra.PROMPT", " ");
+            fragment.startActivityForResult(intent, 0);
+        } catch (ActivityNotFoundException e) {
             CommonUtils.showToast(1, "Sorry! Your device doesn't support speech input");
         }
     }
