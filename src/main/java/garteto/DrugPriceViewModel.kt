@@ -22,6 +22,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -94,6 +96,9 @@ class DrugPriceViewModel(
     private val suggestionResults = MutableSharedFlow<DrugSuggestionsResponse?>()
 
     val suggestions: SharedFlow<DrugSuggestionsResponse?> = suggestionResults.asSharedFlow()
+
+    /** The suggested drugs of each answer (the search form's dropdown); null when the call failed. */
+    val autocompleteResults: Flow<MutableList<DrugRequestModel>?> = suggestions.map { it?.suggestions }
 
     /** Asks the drug price API for drug names matching the query; the answer arrives on suggestions. */
     fun fetchSuggestions(query: String) {

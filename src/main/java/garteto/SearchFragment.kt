@@ -228,7 +228,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
                     // While the input still shows the cached drug name, visibility is left
                     // untouched so restoring a request does not open the dropdown.
                     if (!(requestViewModel.drugRequestModel != null && binding.primaryInput
-                                    .text.toString() == requestViewModel.drugRequestModel!!.drugName!!
+                                    .text.toString() == requestViewModel.drugRequestModel!!.name!!
                                     .trim())) {
                         if (binding.primaryInput.text?.isNotEmpty() == true) {
                             binding.loadingView.visibility = View.GONE
@@ -245,21 +245,26 @@ class SearchFragment: BaseFragment<SearchBinding>() {
                     }
                     // The adapter is updated on every non-null emission, even when visibility was
                     // left alone.
-                    suggestionAdapter.updateData(it)
+                    suggestionAdapter.updateItems(binding.primaryInput.text.toString(), it)
                 }
             }
         }
     }
 
+    /** Asks the view model for drug name suggestions; with no query the name is asked for as empty. */
+    private fun fetchSuggestions(query: String?) {
+        requestViewModel.fetchSuggestions(query.orEmpty())
+    }
+
     private fun showNoResults() {
         binding.noResultView.visibility = View.VISIBLE
-        binding.noResultView.description = getString(R.string.dpc_no_results)
-        binding.noResultView.subDescription = getString(R.string.dpc_try_different_criteria)
+        binding.noResultView.setDescription(getString(R.string.dpc_no_results))
+        binding.noResultView.setSubDescription(getString(R.string.dpc_try_different_criteria))
     }
 
     override fun setupListeners() {
         binding.primaryInput.setOnItemClickListener { parent, _, i, _ ->
-            val drug = parent.getItemAtPosition(i) as Drug?
+            val drug = parent.getItemAtPosition(i) as DrugRequestModel?
             if (binding.secondaryInput.text.toString().trim().isEmpty() && locationHelper.lastLocation == null) {
                 // With no location typed and no last location, the tap asks for location
                 // permission instead of navigating.
@@ -309,7 +314,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
 
                     if (requestViewModel.drugRequestModel == null ||
                             binding.primaryInput.text.toString().trim() !=
-                            requestViewModel.drugRequestModel?.drugName?.trim().orEmpty()
+                            requestViewModel.drugRequestModel?.name?.trim().orEmpty()
                     ) {
                         // At least two characters are needed to fetch; shorter text only hides the
                         // loader. Text equal to the cached drug name never fetches.

@@ -21,6 +21,7 @@ import garteto.AlertsDetailBinding
 import garteto.BaseActivity
 import garteto.CommonUtils
 import garteto.DialogUtils
+import com.ixrilix.modules.vaccine.ui.main.VaccineMainActivity
 import garteto.LinkClickSpan
 import garteto.LinkMovementHelper
 import garteto.MemberAccountData
@@ -37,7 +38,7 @@ class AlertsDetailActivity : BaseActivity() {
     private val vaccineViewModel: VaccineViewModel by viewModel()
     private val settingsRepository: SettingsRepository by inject()
     private val featureFlags: Sentinel by inject()
-    private val alertsViewModel: NotificationViewModel by viewModel()
+    val alertsViewModel: NotificationViewModel by viewModel()
     var notificationData: NotificationData? = null
     private var position: Int = NO_POSITION
     private var isNotified = false
@@ -246,6 +247,18 @@ class AlertsDetailActivity : BaseActivity() {
         return vaccineViewModel.loadConfig()
     }
 
+
+    /**
+     * A vaccine alert's confirm (AlertDialogClickListener kind 0): the loader shown there goes and
+     * the vaccine screen opens for this alert's vaccine, as the vaccine banner's CTA opens it.
+     */
+    fun goToVaccineReportsScreen() {
+        DialogUtils.instance?.hideLoader("coroutine")
+        val intent = Intent(this, VaccineMainActivity::class.java)
+        intent.putExtra("fromBanner", true)
+        intent.putExtra("vaccineName", vaccineName)
+        startActivity(intent)
+    }
 
     override fun onBackPressed() {
         // When opened from a notification, Home is restarted with CLEAR_TOP | NEW_TASK rather than

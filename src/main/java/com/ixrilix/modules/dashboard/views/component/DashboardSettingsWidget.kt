@@ -56,9 +56,8 @@ class DashboardSettingsWidget(context: Context, attrs: AttributeSet) : Constrain
                     1 -> if (it.isVisible == 1 && !config.isMedicineChestSuppressed()) 1 else 0
                     3 -> if (it.isVisible == 1 && !config.isBenefitHighlightsSuppressed()) 1 else 0
                     4 -> if (it.isVisible == 1 && !config.isMemberSettingsSuppressed()) 1 else 0
-                    // Widget 5 also needs the CommonUtils restriction check to be false.
-                    5 -> if (it.isVisible == 1 && !config.isSavingsModuleSuppressed() && !CommonUtils
-                            .isWidgetFiveRestricted(config)
+                    // Widget 5 is also hidden under dual branding, as on the dashboard.
+                    5 -> if (it.isVisible == 1 && !config.isSavingsModuleSuppressed() && !config.isDualBranding()
                     ) 1 else 0
                     7 -> if (it.isVisible == 1 && !config.isPriorAuthSuppressed() && !profileData.isWidgetSevenRestricted()
                     ) 1 else 0
