@@ -1,5 +1,6 @@
 package com.ixrilix.modules.dashboard.views.activities
 
+import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -25,6 +26,7 @@ import garteto.SettingsRepository
 import garteto.StringUtils
 import garteto.UserAccountStore
 import garteto.ValueHolder2
+import garteto.launchActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlin.jvm.internal.Ref
 
@@ -64,12 +66,16 @@ class BenefitHighlightsActivity : BaseActivity() {
             rootBinding.scrollView.visibility = View.VISIBLE
             rootBinding.emptyMsg.visibility = View.GONE
             bindBenefits(benefitHighlight!!)
-            rootBinding.fbvBenefitHighlights.setOnClickCurrentDetailShowing {
-                launchActivity<OnDemandPlanDetails>()
-            }
-            rootBinding.fbvBenefitHighlights.setOnClickFutureDetailShowing {
-                launchActivity<OnDemandPlanDetails>()
-            }
+            rootBinding.fbvBenefitHighlights.setOnClickCurrentDetailShowing(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    launchActivity<OnDemandPlanDetails>()
+                }
+            })
+            rootBinding.fbvBenefitHighlights.setOnClickFutureDetailShowing(object : ClickableSpan() {
+                override fun onClick(widget: View) {
+                    launchActivity<OnDemandPlanDetails>()
+                }
+            })
             // The intent data is drawn first. The fresh result comes back through resultHolder,
             // which initData observes, and is bound again.
             loadBenefitHighlights()
