@@ -168,7 +168,7 @@ object CommonUtils : KoinComponent {
      * null returns null.
      */
     @JvmStatic
-    internal fun getZipPrefix(zip: String?): String? {
+    fun getZipPrefix(zip: String?): String? {
         var pref: String? = null
         zip?.let {
             pref = it.substring(0, 5)

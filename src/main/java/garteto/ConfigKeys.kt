@@ -22,4 +22,7 @@ object ConfigKeys {
     // The local price screen's preferred-pharmacy-only switch (ProfileFields has no such key).
     // key name chosen here: not given in the tree
     @JvmField val PREFERRED_PHARMACY_ONLY = AttributeKey<Boolean>("PREFERRED_PHARMACY_ONLY", typeInfo<Boolean>())
+    // The member's group division code, read for the "groupdivision" entity (ProfileFields has no
+    // such key). key name chosen here: not given in the tree
+    @JvmField val groupDivisionCode = AttributeKey<String>("groupDivisionCode", typeInfo<String>())
 }

@@ -40,7 +40,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                 UiSettings uiSettings = httpRequestExecutor.getUiSettings();
                 if (uiSettings != null) {
                     // UI defaults are applied only when the settings object exists.
-                    uiSettings.applyDefaults();
+                    MapUiDefaults.applyDefaults(uiSettings);
                 }
                 GoogleMap styledMap = localPriceFragment.mapController;
                 if (styledMap != null) {
@@ -106,7 +106,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                 pharmacyLocatorFragment.mapController = httpRequestExecutor;
                 UiSettings uiSettings = httpRequestExecutor.getUiSettings();
                 if (uiSettings != null) {
-                    uiSettings.applyDefaults();
+                    MapUiDefaults.applyDefaults(uiSettings);
                 }
                 // The style is skipped entirely when there is no host context.
                 Context context = pharmacyLocatorFragment.getContext();

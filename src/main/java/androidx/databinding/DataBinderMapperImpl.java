@@ -181,7 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("dpc_preferred_pharmacy_widget", R.layout.dpc_preferred_pharmacy_widget, null);
         add("dpc_qsds_fragment", R.layout.dpc_qsds_fragment, "garteto.DpcQsdsBinding");
         add("dpc_quantity_day_supply_widget", R.layout.dpc_quantity_day_supply_widget, null);
-        add("dpc_quantity_days", R.layout.dpc_quantity_days, null);
+        add("dpc_quantity_days", R.layout.dpc_quantity_days, "garteto.IncludeDpcFooterBindingImpl");
         add("dpc_savings_fragment", R.layout.dpc_savings_fragment, "garteto.DpcSavingsBinding");
         add("dpc_search_bar", R.layout.dpc_search_bar, "garteto.AutoCompleteDrugBinding");
         add("dpc_search_card_widget", R.layout.dpc_search_card_widget, "garteto.DpcSearchCardBinding");
@@ -223,7 +223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("fragment_inactive_mc", R.layout.fragment_inactive_mc, "garteto.InactiveMedicineChestBindingImpl");
         add("fragment_legacy_feedback", R.layout.fragment_legacy_feedback, "garteto.ComponentBinding");
         add("fragment_order_list", R.layout.fragment_order_list, "garteto.OrderListBinding");
-        add("fragment_pharmacy_dpc", R.layout.fragment_pharmacy_dpc, null);
+        add("fragment_pharmacy_dpc", R.layout.fragment_pharmacy_dpc, "garteto.PharmacyResultsBindingImpl");
         add("fragment_phone", R.layout.fragment_phone, "garteto.FragmentPhoneBinding");
         add("fragment_prescription_list_new", R.layout.fragment_prescription_list_new, "garteto.FragmentPrescriptionListNewBinding");
         add("fragment_prescription_sorting", R.layout.fragment_prescription_sorting, "garteto.FragmentPrescriptionSortingBinding");
@@ -279,7 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("pharmacy_filter_layout", R.layout.pharmacy_filter_layout, "garteto.PharmacyFilterBinding");
         add("pharmacy_hours_list_item", R.layout.pharmacy_hours_list_item, null);
         add("pharmacy_locator_fragment", R.layout.pharmacy_locator_fragment, "garteto.PharmacyLocatorBinding");
-        add("pharmacy_locator_list_item", R.layout.pharmacy_locator_list_item, null);
+        add("pharmacy_locator_list_item", R.layout.pharmacy_locator_list_item, "garteto.PharmacyLocateViewHolderImpl");
         add("pharmacy_locator_list_item_detail", R.layout.pharmacy_locator_list_item_detail, "garteto.LocateAdapterHolderImpl");
         add("pharmacy_search_fragment", R.layout.pharmacy_search_fragment, "garteto.PharmacySearchBinding");
         add("pi_result_item", R.layout.pi_result_item, null);
