@@ -12,4 +12,7 @@ abstract class BaseFragment2<B : androidx.databinding.ViewDataBinding> : BaseFra
 
     /** The host activity's view model of type T, as Koin builds it, shared with the activity. */
     inline fun <reified T : ViewModel> viewModelByActivity(): T = getActivityViewModel()
+
+    /** The host activity's DpcViewModel, as Koin builds it; null once the fragment has no activity. */
+    fun getDpcViewModel(): DpcViewModel? = if (activity != null) getActivityViewModel<DpcViewModel>() else null
 }

@@ -83,6 +83,15 @@ object ConfigManager : KoinComponent {
         return stringBuilder.toString()
     }
 
+    /** The location a price request searches around, as the price screens show it: its address. */
+    @JvmStatic
+    fun getLocationText(model: DrugRequestModel?): String = model?.address ?: ""
+
+    /** True when a price answer holds mail order prices and no retail pharmacy price. */
+    @JvmStatic
+    fun isMailOrderOnly(response: DrugPriceResponse?): Boolean =
+        response?.data?.drugPriceList.isNullOrEmpty() && !response?.data?.mailorderDetails.isNullOrEmpty()
+
     fun isIxriLixCarrier(data: DrugPriceResponse?): Boolean {
         if(data != null && data.data != null && data.data?.currentPharmacy != null
             && data.data?.currentPharmacy?.claimInformation != null) {

@@ -131,7 +131,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch(
-                SearchExceptionHandler(CoroutineExceptionHandler.Key, 9),
+                LoggingExceptionHandler(LetterFileHelper.KIND_5, 9),
                 block = SyncTask(this@PharmacyLocatorFragment, requestData, null, 3)
             )
             return
@@ -223,7 +223,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
         }
         searchJob = CoroutineLauncher.launch(
             viewLifecycleOwner.lifecycleScope,
-            SearchExceptionHandler(CoroutineExceptionHandler.Key, 9), null,
+            LoggingExceptionHandler(LetterFileHelper.KIND_5, 9), null,
             LoadPharmacyCoroutine(firstSearch, this@PharmacyLocatorFragment, navigatePage, null), 2
         )
     }
