@@ -16,7 +16,7 @@ import com.ixrilix.modules.dpc.api.Formulary;
 import com.ixrilix.modules.dpc.api.PricingInformation;
 
 /**
- * Binds a DrugPriceRow into the status text, the plan share text and the statusGroup visibility.
+ * Binds a DrugPriceRow into the status text, the plan share text and priceGroup's visibility.
  * Views are written only when bit 1 (bind) or bit 2 (invalidateAll) is set.
  */
 public final class DrugPriceRowBinding2 extends DrugPriceRowBinding {
@@ -114,7 +114,7 @@ public final class DrugPriceRowBinding2 extends DrugPriceRowBinding {
             if (hasPrice != 0) {
                 priceVisibility = 0;
             } else {
-                // 8 is View.GONE, so statusGroup is hidden when there is no price for the day.
+                // 8 is View.GONE, so priceGroup is hidden when there is no price for the day.
                 priceVisibility = 8;
             }
         } else {
@@ -261,7 +261,7 @@ public final class DrugPriceRowBinding2 extends DrugPriceRowBinding {
         if (bindDirty != 0) {
             BindingAdapters.setText(this.nameText, statusText);
             BindingAdapters.setText(this.dosageText, planShareText);
-            this.statusGroup.setVisibility(priceVisibility);
+            this.priceGroup.setVisibility(priceVisibility);
         }
     }
 
