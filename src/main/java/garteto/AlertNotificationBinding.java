@@ -26,6 +26,12 @@ public final class AlertNotificationBinding
     super(paramBindingComponent, paramView, paramThemeButton, paramThemeTextView1, paramThemeTextView2);
   }
   
+  /** The mapper's constructor for activity_dialog_notification: the views found by id. */
+  public AlertNotificationBinding(BindingComponent paramBindingComponent, View paramView)
+  {
+    this(paramBindingComponent, paramView, (ThemeButton) paramView.findViewById(R.id.cta_button), (ThemeTextView) paramView.findViewById(R.id.close), (ThemeTextView) paramView.findViewById(R.id.txt_alert_message));
+  }
+  
   @Override
   public final void executeBindings()
   {

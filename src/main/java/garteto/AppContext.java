@@ -29,6 +29,11 @@ public final class AppContext {
     private AppContext() {
     }
 
+    /** Drops what the signed-in session cached here (the members list), as leaving login does. */
+    public static void clearCache() {
+        membersICanView = null;
+    }
+
     // The running application. IxriLix.instance is set once in onCreate; reading it earlier
     // fails as an uninitialized lateinit property does.
     public static IxriLix getApp() {

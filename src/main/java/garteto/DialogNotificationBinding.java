@@ -23,13 +23,13 @@ public class DialogNotificationBinding extends x77 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         // No fields are observed, so a field change never asks for a rebind.
         return false;
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -37,14 +37,14 @@ public class DialogNotificationBinding extends x77 {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void executeBindings() {
+    public void executeBindings() {
         synchronized (this) {
             // There is nothing to bind, so executing only clears the pending flags.
             this.dirtyFlags = 0L;

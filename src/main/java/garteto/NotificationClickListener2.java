@@ -29,7 +29,7 @@ public final class NotificationClickListener2 implements View.OnClickListener {
             // Nothing happens when the adapter is null or its list is empty. Otherwise the entries
             // are joined with commas, so [3, 7] becomes "3,7".
             case 0: {
-                MultiTypeListAdapter adapter = this_with.adapter;
+                CartDialogContext adapter = this_with.adapter;
                 if (adapter != null) {
                     ArrayList listener = (ArrayList) adapter.listener;
                     if (!listener.isEmpty()) {

@@ -109,8 +109,8 @@ class NotificationResultCollector(val activity: NotificationActivity, val index:
 
                         (activity.binding as NotificationsActivityBinding).recyclerView.visibility = View.VISIBLE
                         // A new adapter with selection disabled is built on every successful load.
-                        activity.adapter = MultiTypeListAdapter(activity, activity.notifications).apply {
-                            isSelectable = false
+                        activity.adapter = CartDialogContext(activity, activity.notifications).apply {
+                            selectable = false
                         }
                         (activity.binding as NotificationsActivityBinding).recyclerView.adapter = activity.adapter
                         (activity.binding as NotificationsActivityBinding).progressBar.visibility = View.GONE

@@ -88,6 +88,7 @@ public abstract class ProfileFields {
    public static final AttributeKey<String> extraHamburgerMenu = new AttributeKey<>("extraHamburgerMenu", typeDescriptor(String.class, String.class));
    public static final AttributeKey<String> featureSuppression = new AttributeKey<>("featureSuppression", typeDescriptor(String.class, String.class));
    public static final AttributeKey<Boolean> isVaccineSuppress = new AttributeKey<>("isVaccineSuppress", typeDescriptor(Boolean.class, boolean.class));
+   public static final AttributeKey<Boolean> isPaperlessEnrolled = new AttributeKey<>("isPaperlessEnrolled", typeDescriptor(Boolean.class, boolean.class));
    public static final AttributeKey<String> vaccineConfigLevel = new AttributeKey<>("vaccineConfigLevel", typeDescriptor(String.class, String.class));
    public static final AttributeKey<Boolean> isEnableSpanishMenu = new AttributeKey<>("isEnableSpanishMenu", typeDescriptor(Boolean.class, boolean.class));
    public static final AttributeKey<String> futureBenefitStartDate = new AttributeKey<>("futureBenefitStartDate", typeDescriptor(String.class, String.class));
@@ -222,6 +223,7 @@ public abstract class ProfileFields {
       tracker.remove(extraHamburgerMenu);
       tracker.remove(featureSuppression);
       tracker.remove(isVaccineSuppress);
+      tracker.remove(isPaperlessEnrolled);
       tracker.remove(vaccineConfigLevel);
       tracker.remove(isEnableSpanishMenu);
       tracker.remove(futureBenefitStartDate);

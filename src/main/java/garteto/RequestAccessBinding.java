@@ -16,9 +16,9 @@ public class RequestAccessBinding extends x77 {
     public final TextView dob;
     public final TextView memberId;
     public final IxriLixTextInputEditText dateInput;
-    public final TextView firstNameInput;
-    public final TextView lastNameInput;
-    public final TextView emailInput;
+    public final IxriLixTextInputEditText firstNameInput;
+    public final IxriLixTextInputEditText lastNameInput;
+    public final IxriLixTextInputEditText emailInput;
     public final View submitButton;
     public final View cancelButton;
     public long dirtyFlags;

@@ -180,6 +180,11 @@ public final class SettingsRepository implements StateHolder2 {
         return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.promoteCloseDoorPharmacy), Boolean.TRUE);
     }
 
+    // Whether the member is enrolled in paperless delivery (notifications that offer it are left out then).
+    public final boolean isPaperlessEnrolled() {
+        return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.isPaperlessEnrolled), Boolean.TRUE);
+    }
+
     public final boolean isPartDUser() {
         return Intrinsics.areEqual((Boolean) this.preferences.getAttributes().getOrNull(ProfileFields.isPartDUser), Boolean.TRUE);
     }

@@ -111,7 +111,7 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
         boolean isNotificationHolder = pagingSourceBase instanceof NotificationViewHolder2;
         NotificationActivity activity = this.activity;
         if (isNotificationHolder) {
-            MultiTypeListAdapter adapter = activity.adapter;
+            CartDialogContext adapter = activity.adapter;
             Collection items;
             if (adapter != null) {
                 items = adapter.items;
@@ -121,7 +121,7 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
             // A holder of another type, a missing adapter or an empty list falls through to the
             // toast.
             if (items != null && !items.isEmpty()) {
-                MultiTypeListAdapter currentAdapter = activity.adapter;
+                CartDialogContext currentAdapter = activity.adapter;
                 ArrayList currentItems;
                 NotificationData data;
                 Integer isDismissable;
@@ -135,7 +135,7 @@ public final class SwipeDismissCallback extends ItemTouchCallbackBase {
                     dismissable = 1;
                 }
                 if (dismissable == 1) {
-                    MultiTypeListAdapter swipedAdapter = activity.adapter;
+                    CartDialogContext swipedAdapter = activity.adapter;
                     if (swipedAdapter != null) {
                         ArrayList swipedItems = swipedAdapter.items;
                         if (swipedItems != null) {

@@ -49,7 +49,7 @@ public final class ToggleCheckedListener implements android.widget.CompoundButto
                 }
                 return;
             case 1:
-                MultiTypeListAdapter cartAdapter = (MultiTypeListAdapter) owner;
+                CartDialogContext cartAdapter = (CartDialogContext) owner;
                 CartItemHolder holder = (CartItemHolder) payload;
                 if (cartAdapter.selectable) {
                     cartAdapter.selectable = false;

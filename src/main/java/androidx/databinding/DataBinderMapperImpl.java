@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_change_password", R.layout.activity_change_password, "garteto.ChangePasswordBinding");
         add("activity_confirmation", R.layout.activity_confirmation, "garteto.ToolbarBinding");
         add("activity_delete_account", R.layout.activity_delete_account, "garteto.ThemeButtonTextViewHolderImpl");
-        add("activity_dialog_notification", R.layout.activity_dialog_notification, "garteto.DialogNotificationBinding");
+        add("activity_dialog_notification", R.layout.activity_dialog_notification, "garteto.AlertNotificationBinding");
         add("activity_document", R.layout.activity_document, "garteto.PublicDocumentsBinding");
         add("activity_email", R.layout.activity_email, "garteto.TwoFieldFormBindingImpl");
         add("activity_eob", R.layout.activity_eob, "garteto.ActivityEobBinding");

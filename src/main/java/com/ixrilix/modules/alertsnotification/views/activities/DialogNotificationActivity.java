@@ -65,7 +65,7 @@ public final class DialogNotificationActivity extends BaseActivity {
       // the dirty flag is set under the binding's lock before requesting a rebind, so the new
       // notification gets bound
       synchronized (binding) {
-         binding.dirtyFlags |= 1L;
+         binding.mDirtyFlags |= 1L;
       }
       binding.notifyPropertyChanged(77);
       binding.requestRebind();

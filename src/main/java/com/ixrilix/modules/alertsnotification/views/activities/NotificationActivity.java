@@ -22,7 +22,7 @@ import kotlin.Lazy;
 import garteto.LazyKt;
 import garteto.LazyProvider;
 import kotlin.LazyThreadSafetyMode;
-import garteto.MultiTypeListAdapter;
+import garteto.CartDialogContext;
 import garteto.NotificationClickListener2;
 import garteto.NotificationCollector;
 import garteto.NotificationViewModel;
@@ -37,7 +37,7 @@ import garteto.SwipeDismissCallback;
 public final class NotificationActivity extends BaseActivity {
    public final Object viewModelLazy;
 	public ArrayList notifications;
-	public MultiTypeListAdapter adapter;
+	public CartDialogContext adapter;
 	/**
 	 * menu items stay null until onCreateOptionsMenu, and updateMenuVisibility throws while they
 	 * are null
@@ -178,7 +178,7 @@ public final class NotificationActivity extends BaseActivity {
             // a missing POSITION reads as 0, and a position outside the adapter's list makes set
             // throw
             int pos = extras.getInt("POSITION");
-            MultiTypeListAdapter listAdapter = this.adapter;
+            CartDialogContext listAdapter = this.adapter;
             Intrinsics.checkNotNull(listAdapter);
             ArrayList list = listAdapter.items;
             // without an updated notification the row keeps its old data, but the list is still
@@ -201,7 +201,7 @@ public final class NotificationActivity extends BaseActivity {
 
 	@Override
    public final void onBackPressed() {
-      MultiTypeListAdapter listAdapter = this.adapter;
+      CartDialogContext listAdapter = this.adapter;
       // in selection mode, back leaves selection mode instead of closing the screen
       if (listAdapter != null && listAdapter.selectable) {
          ((NotificationsActivityBinding)this.getRootBinding()).deleteButton.setVisibility(8);
@@ -279,7 +279,7 @@ public final class NotificationActivity extends BaseActivity {
       // edit turns on selection without selecting anything; the menu still switches when the
       // adapter is not yet set
       if (itemId == R.id.action_edit) {
-         MultiTypeListAdapter listAdapter = this.adapter;
+         CartDialogContext listAdapter = this.adapter;
          if (listAdapter != null) {
             listAdapter.selectable = true;
             Intrinsics.checkNotNull(listAdapter);

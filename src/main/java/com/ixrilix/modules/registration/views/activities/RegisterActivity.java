@@ -597,7 +597,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                                     validateAddressRequest.setCity(((AddressBinding)addressFragment.getBinding()).cityInput.getText());
                                     validateAddressRequest.setState(((AddressBinding)addressFragment.getBinding()).stateInput.getText());
                                     validateAddressRequest.setZipCode(((AddressBinding)addressFragment.getBinding()).zipCodeInput.getText());
-                                    final AppViewModel addressViewModel = addressFragment.getViewModel();
+                                    final AppViewModel addressViewModel = addressFragment.viewModel();
                                     addressViewModel.getClass();
                                     CoroutineLauncher.launch(ViewModelScope.of(addressViewModel), null, null, new ApiCallContinuation(addressViewModel, validateAddressRequest, null, 0), 3);
                                 }
