@@ -3,9 +3,11 @@ package garteto;
 import android.app.DatePickerDialog;
 import android.view.KeyEvent;
 import android.widget.DatePicker;
+import android.widget.TextView;
 
 import com.ixrilix.modules.medicinechest.views.component.MCFrequencyField;
 import com.ixrilix.modules.useraccount.views.activities.AddressActivity;
+import com.ixrilix.modules.usersettings.ui.activities.RequestAccessActivity;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;
@@ -14,7 +16,8 @@ import java.util.Locale;
 
 /**
  * One listener serves several date pickers, chosen by mType. 0 sets the address end date, 1 and 2
- * set the start date, and any other value fills the frequency date field.
+ * set the start date, 3 the request access birth date, and any other value fills the frequency
+ * date field.
  */
 public final class DateSetListener
         implements DatePickerDialog.OnDateSetListener {
@@ -24,6 +27,14 @@ public final class DateSetListener
     public DateSetListener(KeyEvent.Callback callback, int n) {
         this.mType = n;
         this.mTarget = callback;
+    }
+
+    /** The request access screen's birth date field (kind 3). */
+    public TextView dateView;
+
+    public DateSetListener(RequestAccessActivity activity, TextView dateView) {
+        this(activity, 3);
+        this.dateView = dateView;
     }
 
     @Override
@@ -37,6 +48,14 @@ public final class DateSetListener
                 // The month is shifted by one for display. Picker month 11 with day 31 shows as
                 // "12/31/" followed by the year.
                 field.getMBinding().dateField.setValueText(n2 + 1 + "/" + n3 + "/" + n);
+                return;
+            }
+            case 3: {
+                // The picked day becomes the activity's stored date (the picker reopens on it)
+                // and is shown as month/day/year.
+                RequestAccessActivity requestAccessActivity = (RequestAccessActivity) callback;
+                requestAccessActivity.selectedDate.set(n, n2, n3);
+                this.dateView.setText(new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(requestAccessActivity.selectedDate.getTime()));
                 return;
             }
             case 2: {
