@@ -71,7 +71,7 @@ class DeclineAccessJob private constructor(
     @JvmField var receiver: Any? = null
 
     /**
-     * Used by variants 1, 5 and 12.
+     * Used by variants 1 and 5 (12 is in DeclineAccessJobUncreated).
      */
     constructor(
         slot4Value: Any?,
@@ -122,10 +122,8 @@ class DeclineAccessJob private constructor(
                 job.receiver = value
                 return job
             }
-            // 12, the last variant left here
-            else -> return DeclineAccessJob(
-                slot4 as DrugPriceViewModel, slot5 as Awaitable, slot6 as Awaitable, completion, 12
-            )
+            // Variant 12 (drug details for the price screen) is created by no code; it is in DeclineAccessJobUncreated.
+            else -> throw IllegalStateException("DeclineAccessJob variant $variant is created by no code")
         }
     }
 
@@ -329,120 +327,8 @@ class DeclineAccessJob private constructor(
                 sink.update(status)
                 return UnitValue.instance
             }
-            // 12, the last variant left here
-            else -> {
-                val quantityJob = slot6 as Awaitable
-                val detailJob = slot5 as Awaitable
-                val suspended = SuspendMarker.COROUTINE_SUSPENDED
-                var listener: ResultListener? = null
-                var brandName: String? = null
-                var gcn: String? = null
-                var retailDays: String? = null
-                var value: Any?
-                var stage: Int
-                when (label) {
-                    0 -> {
-                        ResultSupport.checkResult(result)
-                        listener = ((slot4 as DrugPriceViewModel).detailListener as LazyState).value as ResultListener?
-                        slot1 = listener
-                        label = 1
-                        // The detail job is awaited twice, once for the brand name and once for
-                        // the gcn. The quantity job is likewise read once for retail days and once
-                        // for mail-order days.
-                        value = detailJob.awaitValue(this)
-                        if (value === suspended) {
-                            return suspended
-                        }
-                        stage = 1
-                    }
-                    1 -> {
-                        listener = slot1 as ResultListener?
-                        ResultSupport.checkResult(result)
-                        value = result
-                        stage = 1
-                    }
-                    2 -> {
-                        brandName = slot2 as String?
-                        listener = slot1 as ResultListener?
-                        ResultSupport.checkResult(result)
-                        value = result
-                        stage = 2
-                    }
-                    3 -> {
-                        gcn = slot3 as String?
-                        brandName = slot2 as String?
-                        listener = slot1 as ResultListener?
-                        ResultSupport.checkResult(result)
-                        value = result
-                        stage = 3
-                    }
-                    4 -> {
-                        retailDays = receiver as String?
-                        gcn = slot3 as String?
-                        brandName = slot2 as String?
-                        listener = slot1 as ResultListener?
-                        ResultSupport.checkResult(result)
-                        value = result
-                        stage = 4
-                    }
-                    5 -> {
-                        ResultSupport.checkResult(result)
-                        return result
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                if (stage == 1) {
-                    // Only the first detail entry is read.
-                    val details = ((value as ResponseResult).response as NdcDrugDetailResponse).data
-                    val detail = details?.get(0)
-                    brandName = detail?.brandName
-                    slot1 = listener
-                    slot2 = brandName
-                    label = 2
-                    value = detailJob.awaitValue(this)
-                    if (value === suspended) {
-                        return suspended
-                    }
-                    stage = 2
-                }
-                if (stage == 2) {
-                    val details = ((value as ResponseResult).response as NdcDrugDetailResponse).data
-                    val detail = details?.get(0)
-                    gcn = detail?.gcn
-                    slot1 = listener
-                    slot2 = brandName
-                    slot3 = gcn
-                    label = 3
-                    value = quantityJob.awaitValue(this)
-                    if (value === suspended) {
-                        return suspended
-                    }
-                    stage = 3
-                }
-                if (stage == 3) {
-                    val quantities = ((value as ResponseResult).response as QtyDaysResponse).data
-                    retailDays = quantities?.retailDaysSupply?.toString()
-                    slot1 = listener
-                    slot2 = brandName
-                    slot3 = gcn
-                    receiver = retailDays
-                    label = 4
-                    value = quantityJob.awaitValue(this)
-                    if (value === suspended) {
-                        return suspended
-                    }
-                }
-                val quantities = ((value as ResponseResult).response as QtyDaysResponse).data
-                val mailOrderDays = quantities?.mailOrderDaysSupply?.toString()
-                slot1 = null
-                slot2 = null
-                slot3 = null
-                receiver = null
-                label = 5
-                // The listener's result is returned as is. A resume at label 5 returns it
-                // unchanged.
-                return (listener as DrugDetailListener).onDrugDetails(brandName, gcn, retailDays, mailOrderDays, this)
-            }
+            // Variant 12 is in DeclineAccessJobUncreated.
+            else -> throw IllegalStateException("DeclineAccessJob variant $variant is created by no code")
         }
     }
 }
