@@ -167,7 +167,7 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                 ImageView ivSelectedStatus = alertsListViewHolder.selectionIcon;
                 ee3.n(items);
                 // Reads the holder's current position, not the position argument.
-                Object item = items.get(alertsListViewHolder.currentPosition());
+                Object item = items.get(alertsListViewHolder.getAdapterPosition());
                 ee3.p("get(...)", item);
                 NotificationData notificationModel = (NotificationData) item;
                 if (selectable) {

@@ -2,6 +2,7 @@ package garteto
 
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.cart.network.response.OrderCartToSubmitOrderReqMapperKt
 import com.ixrilix.modules.cart.network.response.SubmitOrderResponse
 import com.ixrilix.utils.dialog.DialogUtils
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +30,7 @@ suspend fun SubmitOrderViewModel.executeSubmitOrder(
         submitOrder()
     }
 
-    if (response.await().success) {
+    if (response.await().isSuccess) {
         withContext(Dispatchers.Main) {
             DialogUtils.instance?.hideProgress()
         }
@@ -38,14 +39,10 @@ suspend fun SubmitOrderViewModel.executeSubmitOrder(
             responseHolder = SubmitOrderResultHolder()
         }
         // A successful result must carry a non-null SubmitOrderResponse, or this cast throws.
-        responseHolder?.onResponse(response.await().data as SubmitOrderResponse)
+        responseHolder?.update(response.await().response as SubmitOrderResponse)
     } else {
         response.await()
-        IxriLix.logEvent(
-            context = AppContainer.context,
-            event = "submit_order_failure",
-            scope = coroutineScope
-        )
+        IxriLix.logEvent(AppContainer.getInstance(), "submit_order_failure", null, coroutineScope, 2)
         // On failure the progress is hidden only after the event is logged.
         withContext(Dispatchers.Main) {
             DialogUtils.instance?.hideProgress()
@@ -69,23 +66,27 @@ suspend fun SubmitOrderViewModel.executeResubmitOrder(
         resubmitOrder()
     }
 
-    if (response.await().success) {
+    if (response.await().isSuccess) {
         withContext(Dispatchers.Main) {
             DialogUtils.instance?.hideProgress()
         }
         if (responseHolder == null) {
             responseHolder = SubmitOrderResultHolder()
         }
-        responseHolder?.onResponse(response.await().data as SubmitOrderResponse)
+        responseHolder?.update(response.await().response as SubmitOrderResponse)
     } else {
         response.await()
-        IxriLix.logEvent(
-            context = AppContainer.context,
-            event = "submit_order_failure",
-            scope = coroutineScope
-        )
+        IxriLix.logEvent(AppContainer.getInstance(), "submit_order_failure", null, coroutineScope, 2)
         withContext(Dispatchers.Main) {
             DialogUtils.instance?.hideProgress()
         }
     }
 }
+
+/**
+ * Sends the order cart the cart screen handed over as an order, through the patient account client
+ * of the cart repository. The request is the cart as its mapper gives it.
+ */
+suspend fun SubmitOrderViewModel.submitOrder(): ResponseResult =
+    ((cartRepository as ClientRepository).api as OrderSubmitApi)
+        .submitOrder(OrderCartToSubmitOrderReqMapperKt.toSubmitOrderRequest(orderCart))

@@ -162,6 +162,9 @@ public final class IxriLix extends BaseApplication {
     public Object uploadedModifiedPrescription;
     public Object units;
     public Object refillData;
+    // The order being placed and its details; cleared once the order is submitted (SubmitOrderHandler).
+    public Object pendingOrder;
+    public Object pendingOrderDetails;
 
     public boolean isReady;
 

@@ -19,7 +19,7 @@ import garteto.CommonUtils
 import garteto.DialogClickListener
 import garteto.DialogUtils
 import garteto.DrugPriceViewModel
-import garteto.GetRxsListUseCase
+import garteto.PrescriptionFetcher
 import garteto.PrescriptionState
 import garteto.PriorAuthDetailsViewModel
 import garteto.PriorAuthLoadJob
@@ -47,7 +47,7 @@ class PriorAuthDetailsActivity : BaseActivity() {
 
     val featureFlags: UserAccountStore by inject()
 
-    val pharmacyConfig: GetRxsListUseCase by inject()
+    val pharmacyConfig: PrescriptionFetcher by inject()
     val drugPriceViewModel: PriorAuthDetailsViewModel by viewModel()
     val statusColorProvider: StateHolder2 by inject()
 
@@ -66,8 +66,8 @@ class PriorAuthDetailsActivity : BaseActivity() {
 
         // The cast requires the injected UserAccountStore to be a UserAccountStoreImpl, or it
         // throws ClassCastException. When the CTA is off, INVISIBLE keeps the button's layout
-        // space, unlike GONE.
-        if ((featureFlags as UserAccountStoreImpl).isCtaEnabled()) {
+        // space, unlike GONE. The add-to-cart CTA is for mail delivery members, as elsewhere.
+        if ((featureFlags as UserAccountStoreImpl).isMid()) {
             viewBinding.ctaButton.visibility = View.VISIBLE
             updateCtaState(summaryInfo?.getStatus())
         } else {
