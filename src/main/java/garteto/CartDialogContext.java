@@ -213,7 +213,7 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                     subject = body;
                 }
                 txDesc.setText(subject == null ? MessageFormatter.concat("Body ", notificationActivity.getString(R.string.na_only)) : subject);
-                alertsListViewHolder.dateText.setText(DateTextUtils.valueOrNotAvailable(notificationModel.getCreatedDate()));
+                alertsListViewHolder.dateText.setText(CommonUtils.valueOrNotAvailable(notificationModel.getCreatedDate()));
                 cLNotificationItem.setOnClickListener(new NotificationClickListener(this, notificationActivity, notificationModel, alertsListViewHolder, 1));
                 return;
             }

@@ -43,7 +43,7 @@ import garteto.ValueHolder5;
 import garteto.PriceTextUpdater;
 import garteto.PriorAuthFormBinding;
 import garteto.PriorAuthFormBindingImpl;
-import garteto.RecompositionScope;
+import garteto.MessagePresenter;
 import garteto.ResultHandler;
 import garteto.ResultUtils;
 import garteto.SubmitOrderCoroutine;
@@ -160,11 +160,11 @@ public final class SubmitOrderActivity extends BaseActivity {
             SubmitOrderHandler resultHandler = new SubmitOrderHandler(this, 0);
             result.observe(this, new LiveDataObserver(resultHandler, 26));
         }
-        RecompositionScope recompositionScope = this.getViewModel().getRecompositionScope();
-        // Price text updates are registered only when the view model exposes a recomposition
-        // scope.
+        MessagePresenter recompositionScope = this.getViewModel().getPresenter();
+        // Price text updates are registered only when the view model exposes the shipping
+        // selection.
         if (recompositionScope != null) {
-            recompositionScope.update(new PriceTextUpdater(this));
+            recompositionScope.addOnPropertyChangedCallback(new PriceTextUpdater(this));
         }
         SubmitOrderViewModel addressViewModel = this.getViewModel();
         if (addressViewModel.addressLiveData == null) {
