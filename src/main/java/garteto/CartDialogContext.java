@@ -167,7 +167,7 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                 ImageView ivSelectedStatus = alertsListViewHolder.selectionIcon;
                 ee3.n(items);
                 // Reads the holder's current position, not the position argument.
-                Object item = items.get(alertsListViewHolder.currentPosition());
+                Object item = items.get(alertsListViewHolder.getAdapterPosition());
                 ee3.p("get(...)", item);
                 NotificationData notificationModel = (NotificationData) item;
                 if (selectable) {
@@ -213,7 +213,7 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                     subject = body;
                 }
                 txDesc.setText(subject == null ? MessageFormatter.concat("Body ", notificationActivity.getString(R.string.na_only)) : subject);
-                alertsListViewHolder.dateText.setText(DateTextUtils.valueOrNotAvailable(notificationModel.getCreatedDate()));
+                alertsListViewHolder.dateText.setText(CommonUtils.valueOrNotAvailable(notificationModel.getCreatedDate()));
                 cLNotificationItem.setOnClickListener(new NotificationClickListener(this, notificationActivity, notificationModel, alertsListViewHolder, 1));
                 return;
             }
