@@ -1,11 +1,13 @@
 package garteto
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.ixrilix.IxriLix
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
  * Base of the app's screens shown as fragments: inflates the data-binding layout named by
@@ -41,6 +43,15 @@ abstract class BaseFragment<B : androidx.databinding.ViewDataBinding> : Fragment
      */
     val app: IxriLix
         get() = IxriLix.getInstance()
+
+    /**
+     * The context the screens' coroutines launch with: an exception that ends one is only logged,
+     * as BaseActivity's configCursor does for the activities.
+     */
+    val launchContext = CoroutineExceptionHandler { context, throwable ->
+        Log.e(javaClass.simpleName, context.toString())
+        Log.e(javaClass.simpleName, throwable.localizedMessage ?: throwable.toString())
+    }
 
     abstract fun getLayoutId(): Int
 

@@ -28,7 +28,7 @@ class DashboardOrderStatusCoroutine(
         }
 
         // The loader call runs before any check, so it also happens for null and empty lists.
-        DataBindingHelper.showLoader(false, fragment.viewBinding() as OrderStatusFragmentBinding, fragment.W())
+        DataBindingHelper.showLoader(false, fragment.binding)
 
         // Null and empty lists both end in handleNoOrders and add no rows.
         if (orders == null) {
@@ -49,8 +49,8 @@ class DashboardOrderStatusCoroutine(
             fragment.hideProgress()
         }
 
-        val activity = fragment.k()
-        val group = (fragment.viewBinding() as OrderStatusFragmentBinding).orderStatusComponentLayout
+        val activity = fragment.requireActivity()
+        val group = fragment.binding.itemsContainer
         // Rows from an earlier run are removed, so a repeated run does not duplicate them.
         group?.removeAllViews() // Clear existing views
 
@@ -71,7 +71,7 @@ class DashboardOrderStatusCoroutine(
             viewCategory.setOrderHistory(orders[i])
 
             // Views here are only made visible, never hidden, and each run inflates fresh rows.
-            if (orders[i].isTrackingNumberVisible()) {
+            if (orders[i].isTrackingNumberVisible) {
                 viewCategory.hyphen.visibility = View.VISIBLE
             }
 
@@ -81,7 +81,7 @@ class DashboardOrderStatusCoroutine(
             }
 
             val secondaryColor = if (isShippedStatus(orders[i].status)) {
-                fragment.stateHolder.shippedStatusColor()
+                fragment.stateHolder.getPrimaryColor()
             } else {
                 IxriLix.instance.resources.getColor(R.color.secondary_gray)
             }

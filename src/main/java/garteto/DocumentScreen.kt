@@ -4,6 +4,10 @@ import com.ixrilix.common.models.StatesModel
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.document.models.PrescriptionInfoData
 import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 // The form's per-prescription binding and its implementation (not the prescription model Prescription2).
 import garteto.FormFieldsBinding as Prescription2
 import garteto.PrescriptionFormBinding3 as Prescription2Impl
@@ -43,25 +47,25 @@ class DocumentScreen : BaseFragment<PrescriptionViewModel3>() {
         // Cleared first so repeated initViews calls don't append duplicates, which would shift the
         // matched indices.
         refillStates.clear()
-        refillStates.add(StatesModel(abbreviation = q(R.string.status_new)))
-        refillStates.add(StatesModel(abbreviation = q(R.string.status_refill)))
+        refillStates.add(StatesModel(abbreviation = getString(R.string.status_new)))
+        refillStates.add(StatesModel(abbreviation = getString(R.string.status_refill)))
 
         compoundStates.clear()
-        compoundStates.add(StatesModel(abbreviation = q(R.string.compound_yes)))
-        compoundStates.add(StatesModel(abbreviation = q(R.string.compound_no)))
+        compoundStates.add(StatesModel(abbreviation = getString(R.string.compound_yes)))
+        compoundStates.add(StatesModel(abbreviation = getString(R.string.compound_no)))
 
-        requireBinding().scrollView.v(0, 0)
+        requireBinding().scrollView.smoothScrollTo(0, 0)
     }
 
-    override fun launchDataCollection() {
-        val scope = AppContext.getLifecycleScope(r())
+    override fun loadData() {
+        val scope = AppContext.getLifecycleScope(viewLifecycleOwner)
         val workerTask = BackgroundTaskCoroutine(this, null, 1)
         CoroutineLauncher.launch(scope, launchContext, null, workerTask, 2)
     }
 
-    override fun onCollectionFinished() {}
+    override fun observeViewModel() {}
 
-    override fun initBindingAndListeners() {
+    override fun setupListeners() {
         val binding = requireBinding().prescription1
         configureInputs(binding, 1)
 
@@ -112,7 +116,7 @@ class DocumentScreen : BaseFragment<PrescriptionViewModel3>() {
         binding.inputSeven.setAlphabetMaxLength(50)
         binding.inputEight.setNumericMaxLength(10)
 
-        binding.etDateFilled.setupPicker(k(), null)
+        binding.etDateFilled.setupPicker(activity, null)
 
         binding.inputTen.addFormattingWatcher()
         binding.etDateFilled.addFormattingWatcher()
@@ -174,7 +178,7 @@ class DocumentScreen : BaseFragment<PrescriptionViewModel3>() {
         }
 
         // The host must be a SelfServiceFormActivity, or this cast throws.
-        val activity = k() as SelfServiceFormActivity
+        val activity = requireActivity() as SelfServiceFormActivity
         activity.prescriptions = prescriptions
     }
 
@@ -199,7 +203,7 @@ class DocumentScreen : BaseFragment<PrescriptionViewModel3>() {
      * to 6 and leaves slot 1's fields as they were.
      */
     fun restorePrescriptions() {
-        val activity = k() as SelfServiceFormActivity
+        val activity = requireActivity() as SelfServiceFormActivity
         val list = activity.prescriptions
 
         requireBinding().showPrescription1()
@@ -363,7 +367,7 @@ class DocumentScreen : BaseFragment<PrescriptionViewModel3>() {
      * equals "Yes", ignoring case. In every other case it is hidden.
      */
     fun updateCompoundVisibility(binding: Prescription2) {
-        val flag = k()
+        val flag = activity
             ?.getIntent()
             ?.hasExtra("DocumentItem") == true
         if (!flag) {
@@ -375,10 +379,42 @@ class DocumentScreen : BaseFragment<PrescriptionViewModel3>() {
         binding.titleView.visibility = visibility
     }
 
-    override fun K() {
-        // W is set before the list refresh.
-        W = true
+    override fun onPause() {
+        super.onPause()
         updatePrescriptionList()
+    }
+
+    /**
+     * The submit button: the shown sub-forms are checked (ValidationCoroutine 1) on the main thread;
+     * when all pass, the activity's list is refreshed (ValidationCoroutine 0) and the pager moves on
+     * to the pharmacy page (position 2).
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun submitPrescriptions() {
+        val valid = withContext(Dispatchers.Main, ValidationCoroutine(this, null, 1) as suspend CoroutineScope.() -> Any?)
+        if (valid != true) {
+            return
+        }
+        withContext(Dispatchers.Main, ValidationCoroutine(this, null, 0) as suspend CoroutineScope.() -> Any?)
+        (activity as SelfServiceFormActivity).setCurrentPage(2)
+    }
+
+    /**
+     * A sub-form's note link (shown on slots 2 to 6; its tag is the slot number) hides that slot;
+     * the add button shows again and the activity's list drops the slot (ValidationCoroutine 2).
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun onActionClicked(view: View?) {
+        when (view?.getTag()) {
+            2 -> requireBinding().setPrescription2Visible(false)
+            3 -> requireBinding().setPrescription3Visible(false)
+            4 -> requireBinding().setPrescription4Visible(false)
+            5 -> requireBinding().setPrescription5Visible(false)
+            6 -> requireBinding().setPrescription6Visible(false)
+            else -> return
+        }
+        updateAddButtonVisibility()
+        withContext(Dispatchers.Main, ValidationCoroutine(this, null, 2) as suspend CoroutineScope.() -> Any?)
     }
 
     /**
@@ -395,19 +431,19 @@ class DocumentScreen : BaseFragment<PrescriptionViewModel3>() {
         // The Rx number is optional. When present it must be 3 to 15 characters, so "12" fails and
         // "123" passes.
         if (rxValue != null && rxValue.length > 0 && rxValue.length !in 3..15) {
-            rxNumber.setError(q(R.string.please_enter_valid_rx_number))
+            rxNumber.setError(getString(R.string.please_enter_valid_rx_number))
             return false
         }
 
         val dateFilled = binding.etDateFilled.getText()
         if (dateFilled == null || dateFilled.isBlank()) {
-            binding.etDateFilled.setError(q(R.string.please_enter_date_filled))
+            binding.etDateFilled.setError(getString(R.string.please_enter_date_filled))
             return false
         }
 
         val quantity = binding.inputNine.getText()
         if (quantity == null || quantity.isBlank()) {
-            binding.inputNine.setError(q(R.string.please_enter_qty))
+            binding.inputNine.setError(getString(R.string.please_enter_qty))
             return false
         }
 
@@ -415,13 +451,13 @@ class DocumentScreen : BaseFragment<PrescriptionViewModel3>() {
         // inputEight is optional. When non-blank it must be 2 to 10 characters, and failures use
         // the NPI message.
         if (nationalDrugCode != null && !nationalDrugCode.isBlank() && nationalDrugCode.length !in 2..10) {
-            binding.inputEight.setError(q(R.string.please_enter_valid_npi_number))
+            binding.inputEight.setError(getString(R.string.please_enter_valid_npi_number))
             return false
         }
 
         val daySupply = binding.inputThree.getText()
         if (daySupply == null || daySupply.isBlank()) {
-            binding.inputThree.setError(q(R.string.please_enter_dayssupply))
+            binding.inputThree.setError(getString(R.string.please_enter_dayssupply))
             return false
         }
 
@@ -440,37 +476,37 @@ class DocumentScreen : BaseFragment<PrescriptionViewModel3>() {
 
         val ndc = binding.inputSix.getText()
         if (ndc == null || ndc.isBlank()) {
-            binding.inputSix.setError(q(R.string.please_enter_ndc))
+            binding.inputSix.setError(getString(R.string.please_enter_ndc))
             return false
         }
 
         // Exactly 11 characters are required. A 10-digit code fails.
         if (ndc.toString().length != 11) {
-            binding.inputSix.setError(q(R.string.please_enter_valid_ndc))
+            binding.inputSix.setError(getString(R.string.please_enter_valid_ndc))
             return false
         }
 
         val medicationName = binding.inputFour.getText()
         if (medicationName == null || medicationName.isBlank()) {
-            binding.inputFour.setError(q(R.string.please_enter_medication_name))
+            binding.inputFour.setError(getString(R.string.please_enter_medication_name))
             return false
         }
 
         val medicationStrength = binding.inputFive.getText()
         if (medicationStrength == null || medicationStrength.isBlank()) {
-            binding.inputFive.setError(q(R.string.please_enter_medicaton_strength))
+            binding.inputFive.setError(getString(R.string.please_enter_medicaton_strength))
             return false
         }
 
         val rxPrice = binding.inputEleven.getText()
         if (rxPrice == null || rxPrice.isBlank()) {
-            binding.inputEleven.setError(q(R.string.please_enter_rx_price))
+            binding.inputEleven.setError(getString(R.string.please_enter_rx_price))
             return false
         }
 
         val copay = binding.inputOne.getText()
         if (copay == null || copay.isBlank()) {
-            binding.inputOne.setError(q(R.string.please_enter_copay))
+            binding.inputOne.setError(getString(R.string.please_enter_copay))
             return false
         }
 

@@ -91,4 +91,14 @@ public abstract class FormFieldsBinding extends BaseViewHolder2 {
         return inputTwo;
     }
 
+    /** The compound input (the twelfth), under the name the field click listener reads. */
+    public IxriLixTextInputEditText getSpCompound() {
+        return inputTwelve;
+    }
+
+    /** The status (new or refill) input (the thirteenth), under the name the field click listener reads. */
+    public IxriLixTextInputEditText getSpStatus() {
+        return inputThirteen;
+    }
+
 }

@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.orders.network.response.OrderHistory;
 
 /**
- * Binds R.layout.dashboard_order_status_item. Each view is found by its id; the layout binds no
- * variables.
+ * Binds R.layout.dashboard_order_status_item. Each view is found by its id; the layout binds one
+ * order (setOrderHistory): its status and its tracking number.
  */
 public class ItemDashboardOrderStatusBinding extends x77 {
     public final View hyphen;
@@ -15,6 +16,7 @@ public class ItemDashboardOrderStatusBinding extends x77 {
     public final TextView orderStatus;
     public final View trackNumberTv;
     public long dirtyFlags;
+    public OrderHistory orderHistory;
 
     public ItemDashboardOrderStatusBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
@@ -26,6 +28,15 @@ public class ItemDashboardOrderStatusBinding extends x77 {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** The order this row shows. */
+    public void setOrderHistory(OrderHistory orderHistory) {
+        this.orderHistory = orderHistory;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -51,9 +62,15 @@ public class ItemDashboardOrderStatusBinding extends x77 {
 
     @Override
     public final void executeBindings() {
+        long flags;
         synchronized (this) {
-            // There is nothing to bind, so executing only clears the pending flags.
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
+        }
+        OrderHistory order = this.orderHistory;
+        if (flags != 0 && order != null) {
+            this.orderStatus.setText(order.getStatus());
+            ((TextView) this.trackNumberTv).setText(order.getShippingTrackingNumber());
         }
     }
 }

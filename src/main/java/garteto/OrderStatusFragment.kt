@@ -1,6 +1,11 @@
 package garteto
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.ixrilix.modules.orders.network.response.OrderHistory
 import com.ixrilix.modules.orders.network.response.trackingUrl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
@@ -34,6 +39,30 @@ class OrderStatusFragment : BaseFragment<DashboardBinding>() {
 
     override fun setupListeners() {
         binding.actionView.setOnClickListener(ClickActionListener2(7, this))
+    }
+
+    /** The profile settings (the member's colours). */
+    val stateHolder: StateHolder2
+        get() = sharedDependency as StateHolder2
+
+    /** No orders: the card's empty message instead of its rows and its view-more link. */
+    fun handleNoOrders() {
+        binding.itemsContainer.visibility = View.GONE
+        binding.actionView.visibility = View.GONE
+        binding.messageView.visibility = View.VISIBLE
+    }
+
+    /** Orders came: the card's shimmer and empty message give way to its rows. */
+    fun hideProgress() {
+        binding.shimmerLayout.root.visibility = View.GONE
+        binding.messageView.visibility = View.GONE
+        binding.itemsContainer.visibility = View.VISIBLE
+    }
+
+    /** Copies the tracking number of the order at position to the clipboard. */
+    fun copyTrackingNumber(orders: List<OrderHistory>, position: Int) {
+        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("tracking number", orders[position].shippingTrackingNumber))
     }
 
     companion object {

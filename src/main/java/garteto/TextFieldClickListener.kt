@@ -37,7 +37,7 @@ class TextFieldClickListener(val fragment: PrescriptionInfoFragment, val binding
                 val dialogUtils = DialogUtils.instance as DialogUtils
                 // The callback index 7 falls to the else branch, which only swaps the status icon
                 // to the clear icon.
-                dialogUtils.showStatesDialog(fragment.context, binding.spStatus, fragment.states, TextFieldClickListener(binding, fragment, 7))
+                dialogUtils.showStatesDialog(fragment.context, binding.spStatus, fragment.refillStates, TextFieldClickListener(binding, fragment, 7))
             }
             4 -> {
                 // With text present, this click clears the field, resets its tag and restores the
@@ -54,7 +54,7 @@ class TextFieldClickListener(val fragment: PrescriptionInfoFragment, val binding
                     }
                     DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                     val dialogUtils = DialogUtils.instance as DialogUtils
-                    dialogUtils.showStatesDialog(fragment.context, binding.spStatus, fragment.states, TextFieldClickListener(binding, fragment, 2))
+                    dialogUtils.showStatesDialog(fragment.context, binding.spStatus, fragment.refillStates, TextFieldClickListener(binding, fragment, 2))
                 }
             }
             5 -> {
@@ -63,7 +63,7 @@ class TextFieldClickListener(val fragment: PrescriptionInfoFragment, val binding
                 }
                 DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
-                dialogUtils.showStatesDialog(fragment.context, binding.spCompound, fragment.compoundOptions, TextFieldClickListener(binding, fragment, 0))
+                dialogUtils.showStatesDialog(fragment.context, binding.spCompound, fragment.compoundStates, TextFieldClickListener(binding, fragment, 0))
             }
             6 -> {
                 if (binding.spCompound.text.toString().isNotEmpty()) {
@@ -81,7 +81,7 @@ class TextFieldClickListener(val fragment: PrescriptionInfoFragment, val binding
                     }
                     DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                     val dialogUtils = DialogUtils.instance as DialogUtils
-                    dialogUtils.showStatesDialog(fragment.context, binding.spCompound, fragment.compoundOptions, TextFieldClickListener(binding, fragment, 1))
+                    dialogUtils.showStatesDialog(fragment.context, binding.spCompound, fragment.compoundStates, TextFieldClickListener(binding, fragment, 1))
                 }
             }
             else -> {

@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ValidationCoroutine extends zg6 implements su2 {
     public final int kind;
-    public final PrescriptionInfoFragment owner;
+    public final DocumentScreen owner;
 
-    public ValidationCoroutine(final PrescriptionInfoFragment owner, final kotlin.coroutines.Continuation continuation, final int kind) {
+    public ValidationCoroutine(final DocumentScreen owner, final kotlin.coroutines.Continuation continuation, final int kind) {
         super(2, continuation);
         this.kind = kind;
         this.owner = owner;
@@ -93,30 +93,30 @@ public final class ValidationCoroutine extends zg6 implements su2 {
                 // Each enabled input is validated in turn; validation stops at the first failure
                 final Boolean expected = Boolean.TRUE;
                 boolean valid;
-                if (ee3.j(((PrescriptionFormBinding4) this.owner.getFormBinding()).checkFirst, expected)) {
+                if (ee3.j(((PrescriptionViewModel3) this.owner.getBinding()).getPrescription1Visible(), expected)) {
                     // Inputs whose check does not match TRUE are skipped. If no check matches, the
                     // result stays true.
-                    valid = this.owner.validateInput(((PrescriptionFormBinding4) this.owner.getFormBinding()).inputFirst);
+                    valid = this.owner.isFormValid(((PrescriptionViewModel3) this.owner.getBinding()).prescription1);
                 }
                 else {
                     valid = true;
                 }
-                if (valid && ee3.j(((PrescriptionFormBinding4) this.owner.getFormBinding()).checkSecond, expected)) {
-                    valid = this.owner.validateInput(((PrescriptionFormBinding4) this.owner.getFormBinding()).inputSecond);
+                if (valid && ee3.j(((PrescriptionViewModel3) this.owner.getBinding()).getPrescription2Visible(), expected)) {
+                    valid = this.owner.isFormValid(((PrescriptionViewModel3) this.owner.getBinding()).prescription2);
                 }
-                if (valid && ee3.j(((PrescriptionFormBinding4) this.owner.getFormBinding()).checkThird, expected)) {
-                    valid = this.owner.validateInput(((PrescriptionFormBinding4) this.owner.getFormBinding()).inputThird);
+                if (valid && ee3.j(((PrescriptionViewModel3) this.owner.getBinding()).getPrescription3Visible(), expected)) {
+                    valid = this.owner.isFormValid(((PrescriptionViewModel3) this.owner.getBinding()).prescription3);
                 }
-                if (valid && ee3.j(((PrescriptionFormBinding4) this.owner.getFormBinding()).checkFourth, expected)) {
-                    valid = this.owner.validateInput(((PrescriptionFormBinding4) this.owner.getFormBinding()).inputFourth);
+                if (valid && ee3.j(((PrescriptionViewModel3) this.owner.getBinding()).getPrescription4Visible(), expected)) {
+                    valid = this.owner.isFormValid(((PrescriptionViewModel3) this.owner.getBinding()).prescription4);
                 }
-                if (valid && ee3.j(((PrescriptionFormBinding4) this.owner.getFormBinding()).checkFifth, expected)) {
-                    valid = this.owner.validateInput(((PrescriptionFormBinding4) this.owner.getFormBinding()).inputFifth);
+                if (valid && ee3.j(((PrescriptionViewModel3) this.owner.getBinding()).getPrescription5Visible(), expected)) {
+                    valid = this.owner.isFormValid(((PrescriptionViewModel3) this.owner.getBinding()).prescription5);
                 }
                 // The sixth input is validated last, and its result is returned directly as the
                 // overall outcome.
-                return valid && ee3.j(((PrescriptionFormBinding4) this.owner.getFormBinding()).checkSixth, expected)
-                        ? this.owner.validateInput(((PrescriptionFormBinding4) this.owner.getFormBinding()).inputSixth)
+                return valid && ee3.j(((PrescriptionViewModel3) this.owner.getBinding()).getPrescription6Visible(), expected)
+                        ? this.owner.isFormValid(((PrescriptionViewModel3) this.owner.getBinding()).prescription6)
                         : valid;
             }
 

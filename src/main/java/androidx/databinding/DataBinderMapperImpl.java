@@ -233,7 +233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("fragment_regn_details", R.layout.fragment_regn_details, "garteto.MemberBinding");
         add("fragment_regn_set_new_pwd", R.layout.fragment_regn_set_new_pwd, "garteto.SearchBarBinding");
         add("fragment_self_form_member_info", R.layout.fragment_self_form_member_info, "garteto.CoordinationOfBenefitsBinding");
-        add("fragment_self_form_prescription_info", R.layout.fragment_self_form_prescription_info, "garteto.PrescriptionFormBinding2");
+        add("fragment_self_form_prescription_info", R.layout.fragment_self_form_prescription_info, "garteto.PrescriptionViewModel3Impl");
         add("gallery_activity", R.layout.gallery_activity, null);
         add("gallery_item", R.layout.gallery_item, "garteto.GalleryItemBindingImpl");
         add("graph_month_view", R.layout.graph_month_view, "garteto.GraphMonthViewBinding");
