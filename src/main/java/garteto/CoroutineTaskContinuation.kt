@@ -2,6 +2,8 @@ package garteto
 
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.alertsnotification.receiver.MedicineChestNotificationReceiver
+import com.ixrilix.modules.medicinechest.model.request.MCUpdateStatusRequest
 import com.ixrilix.modules.notificationsettings.models.network.request.PostOrPatchNotificationSettingsNewRequestForEmail
 import com.ixrilix.modules.notificationsettings.views.activities.NotificationSettingsNewActivity
 import kotlinx.coroutines.CoroutineScope
@@ -12,6 +14,8 @@ import kotlin.coroutines.Continuation
 /**
  * Blocks launched in a view model's (or a receiver's) scope; kind picks the block. Its creators
  * pass the owner, the block's arguments, the continuation slot (null) and the kind.
+ *  - 4: a dose's taken/skipped action from a medicine chest notification is sent to the medicine
+ *    chest service through the receiver's repository (RequestSuspendLambda 6).
  *  - 9: the notification preference screen saves the e-mail (or no) modality, as
  *    PostNotificationSettingsCoroutine saves the others.
  *  - 12: the notification settings screen loads the member's notification preferences.
@@ -34,6 +38,12 @@ class CoroutineTaskContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            4 -> {
+                val receiver = target as MedicineChestNotificationReceiver
+                // The request already records the action (taken or skipped); the receiver has
+                // dismissed the notification, so the result is not shown.
+                RequestSuspendLambda(receiver, first as MCUpdateStatusRequest, 6).invoke(scope)
+            }
             9 -> {
                 val activity = target as NotificationSettingsNewActivity
                 val request = first as PostOrPatchNotificationSettingsNewRequestForEmail

@@ -11,6 +11,9 @@ import java.lang.reflect.Method;
 
 /** androidx.databinding.DataBindingUtil under the names the app calls. */
 public final class DataBindingUtil {
+    /** The layout-to-binding mapper (the library keeps its own as sMapper). */
+    public static final androidx.databinding.DataBinderMapperImpl mapper = new androidx.databinding.DataBinderMapperImpl();
+
     private DataBindingUtil() {
     }
 

@@ -8833,19 +8833,19 @@ class DrugPriceFetcher(
      * with _isSuccess set accordingly. None of them are thrown.
      */
     override suspend fun fetchNpiPrice(request: DrugPriceRequest?): ApiResult {
-        // When a pharmacy input is present, dob is added, and dcin is added only if
-        // isFutureBenefitOn is set; otherwise dcin stays null. Each profile attribute is cast to
+        // When a pharmacy input is present, dob is added, and the future benefit start date is added
+        // only if isFutureBenefitOn is set; otherwise it stays null. Each profile attribute is cast to
         // String outside runCatching, so a non-String value throws to the caller instead of
         // becoming an ApiResult.
         val request1 = when {
             request?.pharmacyInput != null -> {
                 request.copy(
                     member = Member(
-                        memberId = client.attributes[ProfileFields.MEMBER_ID] as String,
-                        firstName = client.attributes[ProfileFields.FIRST_NAME] as String,
-                        lastName = client.attributes[ProfileFields.LAST_NAME] as String,
-                        dob = client.attributes[ProfileFields.DOB] as String,
-                        dcin = if (request.isFutureBenefitOn) client.attributes[ProfileFields.DCIN] as String else null
+                        memberNumber = client.attributes[ProfileFields.memberId] as String,
+                        firstName = client.attributes[ProfileFields.firstName] as String,
+                        lastName = client.attributes[ProfileFields.lastName] as String,
+                        dob = client.attributes[ProfileFields.dateOfBirth] as String,
+                        futureBenefitStartDate = if (request.isFutureBenefitOn) client.attributes[ProfileFields.futureBenefitStartDate] as String else null
                     )
                 )
             }
@@ -8854,9 +8854,9 @@ class DrugPriceFetcher(
             request != null -> {
                 request.copy(
                     member = Member(
-                        memberId = client.attributes[ProfileFields.MEMBER_ID] as String,
-                        firstName = client.attributes[ProfileFields.FIRST_NAME] as String,
-                        lastName = client.attributes[ProfileFields.LAST_NAME] as String
+                        memberNumber = client.attributes[ProfileFields.memberId] as String,
+                        firstName = client.attributes[ProfileFields.firstName] as String,
+                        lastName = client.attributes[ProfileFields.lastName] as String
                     )
                 )
             }

@@ -1,5 +1,7 @@
 package garteto
 
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
 
 /**
  * Function0 whose result depends on kind. The payload must be the type that kind's branch casts
@@ -15,13 +17,16 @@ public class IndexedThunk public constructor(
 
     public override fun invoke(): kotlin.Any? = when (kind) {
         13 -> {
-            val request = payload as SavingsState
+            val request = payload as DashboardFragment
             request.populateWidgets()
-            var moved = (request.stateHolder().uiState as SavingsUiState).isMid()
-            // The dashboard refresh runs only after populateWidgets(), and only when the UI state
-            // reports isMid().
+            // The dashboard's prescriptions view model is the one HomeActivity holds (Koin
+            // getViewModel on the fragment's activity).
+            val dashboardViewModel = request.requireActivity().getViewModel<DashboardViewModel>()
+            var moved = (dashboardViewModel.settings as UserAccountStore).isMid()
+            // The dashboard reload runs only after populateWidgets(), and only when the user
+            // store reports isMid().
             if (moved) {
-                ((request.dashboardViewModel as LazyViewModel).value as DashboardViewModel).refresh(false)
+                dashboardViewModel.loadDashboard(false)
             }
             kotlin.Unit
         }

@@ -1,6 +1,8 @@
 package garteto
 
 import com.ixrilix.IxriLix
+import com.ixrilix.modules.alertsnotification.receiver.MedicineChestNotificationReceiver
+import com.ixrilix.modules.medicinechest.model.request.MCUpdateStatusRequest
 import com.ixrilix.modules.orders.network.response.OrderListResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,12 +29,16 @@ class RequestSuspendLambda(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(input: Any?): Any? {
-        // Kinds 3 and 25 to 27 are created by the app; the others, the old default among them, are out of
+        // Kinds 3, 6 and 25 to 27 are created by the app; the others, the old default among them, are out of
         // the build (RequestSuspendLambdaUncreated, RequestSuspendLambdaLibraryCopies).
         return when (kind) {
             3 -> {
                 (owner as IxriLix).userManager.update(arg as UserUpdate)
                 Unit
+            }
+            6 -> {
+                val repository = (owner as MedicineChestNotificationReceiver).repository
+                (repository as MedicineChestRepositoryImpl).statusUpdater.updateStatus(arg as MCUpdateStatusRequest)
             }
             25 -> {
                 val response = (owner as SuccessState).data as OrderListResponse

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /*
- * Kinds 0, 1, 2, 4, 5, 6, 7, 8, 9, 10, 11, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28 and the default of RequestSuspendLambda, moved out of it unchanged (with the helpers only they use). No code in
+ * Kinds 0, 1, 2, 4, 5, 7, 8, 9, 10, 11, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28 and the default of RequestSuspendLambda, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list). Kind 22 was reached only from PriorAuthDashboard, which nothing creates; kind 25 only from BackgroundTask's
  * stage 15, which nothing outside BackgroundTask's own create makes.
  */
@@ -77,10 +77,6 @@ class RequestSuspendLambdaUncreated(
                 // A null drugId is passed through as null rather than as text.
                 val drugId = (arg as NotificationData).drugId?.toString()
                 (repository as MedicineChestRepositoryImpl).service.getDrugById(drugId)
-            }
-            6 -> {
-                val repository = (owner as MedicineChestNotificationReceiver).repository
-                (repository as MedicineChestRepositoryImpl).statusUpdater.updateStatus(arg as MCUpdateStatusRequest)
             }
             7 -> {
                 val repository = (owner as MedicineChestViewModel).repository

@@ -3,6 +3,9 @@ package garteto;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrilix.common.component.ScrollingPagerIndicator;
 
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.modules.whatsnew.model.WhatsNewData;
@@ -24,6 +27,15 @@ public abstract class WhatsNewBinding extends BaseViewHolder2 {
 
     public final IxriLixTextView footerView;
 
+    /** The screen's views (activity_whats_new); null in a page (inflate_whats_new). */
+    public final RecyclerView rvWhatNewList;
+
+    public final ScrollingPagerIndicator pagerIndicator;
+
+    public final View firstIndicator;
+
+    public final View closeButton;
+
     /**
      * imageView and iconView share a type and sit next to each other, so swapping them still
      * compiles.
@@ -34,13 +46,21 @@ public abstract class WhatsNewBinding extends BaseViewHolder2 {
                               AppCompatImageView imageView,
                               AppCompatImageView iconView,
                               IxriLixTextView descriptionView,
-                              IxriLixTextView footerView) {
+                              IxriLixTextView footerView,
+                              RecyclerView rvWhatNewList,
+                              ScrollingPagerIndicator pagerIndicator,
+                              View firstIndicator,
+                              View closeButton) {
         super(0, root, bindingComponent);
         this.titleView = titleView;
         this.imageView = imageView;
         this.iconView = iconView;
         this.descriptionView = descriptionView;
         this.footerView = footerView;
+        this.rvWhatNewList = rvWhatNewList;
+        this.pagerIndicator = pagerIndicator;
+        this.firstIndicator = firstIndicator;
+        this.closeButton = closeButton;
     }
 
 }

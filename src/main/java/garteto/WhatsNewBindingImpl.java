@@ -3,6 +3,8 @@ package garteto;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ixrilix.common.component.ScrollingPagerIndicator;
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.cpp.R;
 
@@ -19,7 +21,11 @@ public final class WhatsNewBindingImpl extends WhatsNewBinding {
                 (AppCompatImageView) root.findViewById(R.id.image_view),
                 (AppCompatImageView) root.findViewById(R.id.icon_view),
                 (IxriLixTextView) root.findViewById(R.id.description_view),
-                (IxriLixTextView) root.findViewById(R.id.footer_view));
+                (IxriLixTextView) root.findViewById(R.id.footer_view),
+                (RecyclerView) root.findViewById(R.id.rv_what_new_list),
+                (ScrollingPagerIndicator) root.findViewById(R.id.pager_indicator),
+                root.findViewById(R.id.first_indicator),
+                root.findViewById(R.id.close_button));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -53,6 +53,10 @@ public final class MedicineChestNotificationReceiver extends BroadcastReceiver {
       }
    }
 
+   public final Object getRepository() {
+      return ((kotlin.Lazy) this.dependencyLazy).getValue();
+   }
+
    @Override
    public void onReceive(Context context, Intent intent) {
       Intrinsics.q("context", context);

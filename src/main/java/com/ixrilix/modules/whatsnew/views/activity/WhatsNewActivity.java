@@ -8,23 +8,23 @@ import android.view.Window;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixrilix.common.component.RecyclerViewAttacher;
 import com.ixrilix.common.component.ScrollingPagerIndicator;
 import com.ixrilix.cpp.R;
 
 import java.util.ArrayList;
 
 import garteto.ActivityCallback;
-import androidx.appcompat.app.AppCompatActivity;
-import garteto.ClickActionListener;
+import garteto.AppActivity;
+import garteto.ClickActionListener2;
 import garteto.DataBindingUtil;
 import garteto.Intrinsics;
 import garteto.MultiViewTypeAdapter;
-import garteto.PageChangeListener;
 import garteto.SnapHelperCompat;
 import garteto.ViewScrollListener;
 import garteto.WhatsNewBinding;
 
-public final class WhatsNewActivity extends AppCompatActivity {
+public final class WhatsNewActivity extends AppActivity {
     public static final int INITIAL_PAGE;
     public WhatsNewBinding binding;
 
@@ -69,10 +69,10 @@ public final class WhatsNewActivity extends AppCompatActivity {
         RecyclerView rvWhatNewList = getBinding().rvWhatNewList;
         Intrinsics.checkNotNullExpressionValue("rvWhatNewList", rvWhatNewList);
         pagerIndicator.getClass();
-        pagerIndicator.attachToRecyclerView(rvWhatNewList, new PageChangeListener());
+        pagerIndicator.attachToRecyclerView(rvWhatNewList, new RecyclerViewAttacher());
         new SnapHelperCompat(0).attachToRecyclerView(getBinding().rvWhatNewList);
-        getBinding().rvWhatNewList.j(new ViewScrollListener(3, adapter, this));
-        getBinding().closeButton.setOnClickListener(new ClickActionListener(27, this));
+        getBinding().rvWhatNewList.addOnScrollListener(new ViewScrollListener(3, adapter, this));
+        getBinding().closeButton.setOnClickListener(new ClickActionListener2(27, this));
         Window mWindow = getWindow();
         Intrinsics.checkNotNullExpressionValue("getWindow(...)", mWindow);
         // The translucent status flag is cleared and bar backgrounds are enabled. Without both,
