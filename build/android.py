@@ -190,7 +190,7 @@ def copy_sources(rdir):
             os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
             shutil.copyfile(os.path.join(dirpath, fn), os.path.join(out, rel))
     # Stand-ins for libraries that no registry serves (stubs/), compiled with the app.
-    for stub in ("stubs/firebase-config", "stubs/recyclerviewenhanced", "stubs/showcase"):
+    for stub in ("stubs/firebase-config", "stubs/recyclerviewenhanced", "stubs/showcase", "stubs/scrollingpagerindicator"):
         shutil.copytree(os.path.join(ROOT, stub), out, dirs_exist_ok=True)
     shutil.copytree(rdir, out, dirs_exist_ok=True)
 
