@@ -1,9 +1,7 @@
 package garteto
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.reflect.KClass
 
 /**
@@ -28,10 +26,6 @@ class LazyInitializer2<T>(
             11 -> AccountViewModel::class
             else -> throw IllegalStateException("No view model class for kind $kind")
         }
-        val owner = ownerProducer() as ViewModelStoreOwner
-        // The owner's default extras, as Koin takes them for the fragment or its activity.
-        val extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-            ?: fragment.defaultViewModelCreationExtras
-        return KoinResolver.resolveViewModel(vmClass as KClass<ViewModel>, owner.viewModelStore, extras, null, CoroutineUtils.scopeOf(fragment), null) as T
+        return resolveFragmentViewModel(fragment, ownerProducer, vmClass) as T
     }
 }

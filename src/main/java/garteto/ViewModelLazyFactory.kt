@@ -26,10 +26,20 @@ class ViewModelLazyFactory<T>(
             16 -> SearchViewModel::class
             else -> throw IllegalStateException("No view model class for kind $kind")
         }
-        val owner = ownerProducer() as ViewModelStoreOwner
-        // The owner's default extras, as Koin takes them for the fragment or its activity.
-        val extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
-            ?: fragment.defaultViewModelCreationExtras
-        return KoinResolver.resolveViewModel(vmClass as KClass<ViewModel>, owner.viewModelStore, extras, null, CoroutineUtils.scopeOf(fragment), null) as T
+        return resolveFragmentViewModel(fragment, ownerProducer, vmClass) as T
     }
+}
+
+/**
+ * What Koin's viewModel() and activityViewModel() do for a fragment once the class is known: the
+ * view model held by the store of the owner ownerProducer gives, created in the fragment's Koin
+ * scope with the owner's default extras.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun resolveFragmentViewModel(fragment: Fragment, ownerProducer: () -> Any?, vmClass: KClass<out ViewModel>): Any? {
+    val owner = ownerProducer() as ViewModelStoreOwner
+    // The owner's default extras, as Koin takes them for the fragment or its activity.
+    val extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+        ?: fragment.defaultViewModelCreationExtras
+    return KoinResolver.resolveViewModel(vmClass as KClass<ViewModel>, owner.viewModelStore, extras, null, CoroutineUtils.scopeOf(fragment), null)
 }
