@@ -1,5 +1,6 @@
 package garteto
 
+import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.cpp.R
@@ -7,6 +8,7 @@ import com.ixrilix.modules.dpc.api.Attribute
 import com.ixrilix.modules.dpc.api.DrugImageResponse
 import com.ixrilix.modules.dpc.api.MoreDrugImagesResponse
 import com.ixrilix.modules.prescriptions.models.network.OrderLineItemResponse
+import kotlinx.coroutines.launch
 
 /**
  * One callback class serves several sources. The constructor type picks the branch, and each
@@ -43,10 +45,10 @@ class DrugDetailHandler(private val viewModel: DrugAttributesFragment2, private 
                     val requestOptions: com.bumptech.glide.request.RequestOptions = com.bumptech.glide.request.RequestOptions().error(R.drawable.ic_placeholder_image)
                         .placeholder(R.drawable.ic_placeholder_image)
 
-                    Glide.with(viewModel.binding.moreInfo.context).load(url).apply(requestOptions)
-                        .into(viewModel.binding.moreInfo)
-                    Glide.with(viewModel.binding.info.context).load(url).apply(requestOptions)
-                        .into(viewModel.binding.info)
+                    Glide.with(viewModel.binding.drugImage.context).load(url).apply(requestOptions)
+                        .into(viewModel.binding.drugImage)
+                    Glide.with(viewModel.binding.drugImageSecondary.context).load(url).apply(requestOptions)
+                        .into(viewModel.binding.drugImageSecondary)
                 }
             }
             2 -> {
@@ -57,23 +59,24 @@ class DrugDetailHandler(private val viewModel: DrugAttributesFragment2, private 
                     // Only a true status marks the row as in the cart.
                     if (item.messageStatus == true) {
                         // Only the row at selectedPosition is copied with isInCart set, and the
-                        // other rows pass through unchanged. If getItems returns null, null is
+                        // other rows pass through unchanged. If currentItems returns null, null is
                         // stored.
-                        val prescriptionList = viewModel.drugInfoStore.getItems()
-                            ?.mapIndexed { index, prescription ->
+                        val prescriptionList = viewModel.getDashboardViewModel().currentItems()
+                            ?.mapIndexed { index: Int, prescription: Prescription2 ->
                                 if (viewModel.selectedPosition == index)
-                                    (prescription as Prescription2).copy(isInCart = true)
+                                    Prescription2.copy(prescription, null, null, false, null, null, null,
+                                        false, false, true, -1, 1572863)
                                 else
-                                    (prescription as Prescription2)
+                                    prescription
                             }
-                        viewModel.drugInfoStore.setItems(prescriptionList)
-                        viewModel.selectionLazy.value.refresh()
-                        viewModel.drugInfoStore.refresh()
+                        viewModel.getDashboardViewModel().storeItems(prescriptionList)
+                        ((viewModel.selectionLazy as Lazy<*>).value as PrescriptionFilterViewModel).refresh()
+                        viewModel.getDashboardViewModel().refresh()
                         // The button stays visible but disabled, so it cannot be pressed again for
                         // this item.
-                        viewModel.binding.setButtonText("IN CART")
-                        viewModel.binding.setButtonEnabled(false)
-                        viewModel.binding.setButtonVisible(true)
+                        viewModel.binding.setCtaText("IN CART")
+                        viewModel.binding.setCtaEnabled(false)
+                        viewModel.binding.setCtaVisible(true)
                     }
                 } else {
                     viewModel.trackEvent("dpc_add_to_cart_failure", screenName = "DRUG-PHARMACY DETAIL PAGE")
@@ -83,11 +86,13 @@ class DrugDetailHandler(private val viewModel: DrugAttributesFragment2, private 
             3 -> {
                 it as Int
                 // get throws when selectedPosition is outside the list. A null list or a null
-                // orderId skips both the tracking and the amount request.
-                val orderId = (viewModel.drugInfoStore.getItems()?.get(viewModel.selectedPosition) as Prescription2?)?.orderId
+                // rxId skips both the tracking and the order request.
+                val orderId = viewModel.getDashboardViewModel().currentItems()?.get(viewModel.selectedPosition)?.rxId
                 if (orderId != null) {
                     viewModel.trackEvent("dpc_add_to_cart_cta", screenName = "DRUG-PHARMACY DETAIL PAGE")
-                    viewModel.priceViewModel.getAmount(orderId)
+                    // The order's line items arrive on the price lookup's live data, which kind 2 observes.
+                    val priceLookup = viewModel.getPriceLookup()
+                    priceLookup.viewModelScope.launch { OrderDataLoaderCoroutine(priceLookup, orderId)(this) }
                 }
                 return
             }
@@ -105,7 +110,7 @@ class DrugDetailHandler(private val viewModel: DrugAttributesFragment2, private 
                 DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
                 dialogUtils.showAlertDialog(
-                    message = DrugPriceUtils.getErrorMessage(responseStatus.status2, viewModel.requireContext()))
+                    message = DrugPriceUtils.getStatusMessage(responseStatus.status2, viewModel.requireContext()))
             }
         }
     }

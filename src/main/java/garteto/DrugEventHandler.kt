@@ -33,7 +33,7 @@ class DrugEventHandler(
                     // every dialog call here.
                     DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
                     (DialogUtils.instance as DialogUtils).hideProgress("drug-search");
-                    val requestModel = drugAttributesFragment.attributesViewModel.getRequestModel()
+                    val requestModel = drugAttributesFragment.getDrugPriceViewModel().getDrugRequestModel()
                     // The failure is logged with whatever the request model holds, so the name and
                     // address may be null here.
                     PharmacyAnalytics.logSearchFailure(
@@ -63,7 +63,7 @@ class DrugEventHandler(
                     (DialogUtils.instance as DialogUtils).hideProgress("drug-search");
                     // Unlike the failure log, the success log turns a missing name or address into
                     // empty strings.
-                    drugAttributesFragment.attributesViewModel.getRequestModel().also { requestModel ->
+                    drugAttributesFragment.getDrugPriceViewModel().getDrugRequestModel().also { requestModel ->
                         PharmacyAnalytics.logSearchSuccess(
                             requestModel?.name ?: "",
                             requestModel?.address ?: "",
@@ -134,7 +134,7 @@ class DrugEventHandler(
                     // before the attributes are populated.
                     val response: DrugPriceResponse? = (state.data as DrugPriceResponse?)
                     drugAttributesFragment.priceResponse = response
-                    val response2 = drugAttributesFragment.drugInfoViewModel.response
+                    val response2 = drugAttributesFragment.app.getDrugPriceResponse()
 
                     val drugInfo = response?.data?.drugInfo
                     // The uses text is replaced only when the response carries drug info with
@@ -142,9 +142,9 @@ class DrugEventHandler(
                     if (drugInfo != null) {
                         val drugInfoUses = response?.data?.drugInfo?.uses
                         if (drugInfoUses != null) {
-                            val uiState = (drugAttributesFragment.uiState as DrugDetailUiState)
+                            val uiState = drugAttributesFragment.binding
                             uiState.usesText.text = response?.data?.drugInfo?.uses
-                            (drugAttributesFragment.uiState as DrugDetailUiState).usesDetailText.text =
+                            drugAttributesFragment.binding.usesDetailText.text =
                                 response?.data?.drugInfo?.uses
                         }
                     }
@@ -183,7 +183,9 @@ class DrugEventHandler(
 
                     }
 
-                    drugAttributesFragment.priceViewModel.getDrugPricing(priceRequest)
+                    // The request goes out the way the drug detail screen re-sends its stored one.
+                    ((drugAttributesFragment.attributesViewModelLazy as Lazy<*>).value as DpcViewModel)
+                        .requestLive.setValue(priceRequest)
 
                 }
                 null -> Unit

@@ -1,6 +1,7 @@
 package garteto
 
 import android.view.View
+import android.widget.Toast
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.drugsearch.ui.druginteractioninfo.DrugInteractionInfoActivity
@@ -19,9 +20,9 @@ class DrugInfoClickListener3(
                 // Whether the "LOCAL PRICE" argument is present decides which event and screen
                 // name get logged.
                 if (fragment.arguments?.getString("LOCAL PRICE") != null) {
-                    fragment.logFragmentEvent("more_details", screenName = "DRUG INFORMATION")
+                    fragment.trackEvent("more_details", screenName = "DRUG INFORMATION")
                 } else {
-                    fragment.logFragmentEvent("duginfo_moredetails", screenName = "DRUG ATTRIBUTE PAGE")
+                    fragment.trackEvent("duginfo_moredetails", screenName = "DRUG ATTRIBUTE PAGE")
                 }
                 fragment.binding.moreDetailsLayout.visibility = View.GONE
                 fragment.binding.lessDetailsLayout.visibility = View.VISIBLE
@@ -30,7 +31,7 @@ class DrugInfoClickListener3(
             1 -> {
                 // Collapsing is only logged when "LOCAL PRICE" is present.
                 if (fragment.arguments?.getString("LOCAL PRICE") != null) {
-                    fragment.logFragmentEvent("less_details", screenName = "DRUG INFORMATION")
+                    fragment.trackEvent("less_details", screenName = "DRUG INFORMATION")
                 }
                 fragment.binding.moreDetailsLayout.visibility = View.VISIBLE
                 fragment.binding.lessDetailsLayout.visibility = View.GONE
@@ -45,13 +46,13 @@ class DrugInfoClickListener3(
                         val index = pos.toInt()
                         val context = fragment.activity
                         if (context != null) {
-                            val items = fragment.getCartViewModel().value
+                            val items = fragment.getCartViewModel().currentItems()
                             if (items != null) {
                                 val item = items[index]
                                 if (item != null) {
-                                    val cartId = item.cartId
+                                    val cartId = item.rxId
                                     if (cartId != null) {
-                                        ToastUtils.showMessage(context, cartId)
+                                        CommonUtils.showToast(Toast.LENGTH_SHORT, cartId)
                                     }
                                 }
                             }
@@ -60,30 +61,30 @@ class DrugInfoClickListener3(
                 } else if (fragment.binding.actionButton.text.toString()
                         .equals("ADD TO CART", ignoreCase = true)
                 ) {
-                    val cartManager = fragment.cartManager.value
+                    val cartManager = (fragment.syncLock1 as Lazy<*>).value as CheckoutValidationHelper
                     val context = fragment.activity
 
                     // The host activity must be a DrugInteractionInfoActivity or this cast throws.
                     // The three callbacks differ only by their index.
-                    AddToCartHandler.handle(
-                        cartManager,
+                    cartManager.validateCheckout(
                         context as DrugInteractionInfoActivity,
-                        fragment.viewModel.value,
+                        (fragment.placeholderLazy as Lazy<*>).value as SortOptions,
                         RequestType.ADD_TO_CART,
-                        DrugInfoCartCallback(fragment, 0),
-                        DrugInfoCartCallback(fragment, 1),
-                        DrugInfoCartCallback(fragment, 2)
+                        false,
+                        AddToCartHandler(fragment, 0),
+                        AddToCartHandler(fragment, 1),
+                        AddToCartHandler(fragment, 2)
                     )
                 } else if (fragment.binding.actionButton.text.toString()
                         .equals(fragment.getString(R.string.get_pricing), ignoreCase = true)
                 ) {
-                    fragment.logFragmentEvent("drug_information_price_check", screenName = "DRUG INFORMATION")
+                    fragment.trackEvent("drug_information_price_check", screenName = "DRUG INFORMATION")
                     // Reuses the current request model, or a new one if none is set, and
                     // republishes it with the session address.
-                    val model = fragment.getRequestModel().value
+                    val model = fragment.getSessionState().getDrugRequestModel()
                         ?: DrugRequestModel()
                     model.address = fragment.sessionState.value.getAddress()
-                    fragment.getRequestModel().setValue(model)
+                    fragment.getSessionState().setDrugRequestModel(model)
                 }
             }
         }
