@@ -83,7 +83,7 @@ class DrugInfoClickListener3(
                     // republishes it with the session address.
                     val model = fragment.getSessionState().getDrugRequestModel()
                         ?: DrugRequestModel()
-                    model.address = fragment.sessionState.value.getAddress()
+                    model.address = (fragment.getSessionState().userAccountStore as UserAccountStore).getDefaultAddress()
                     fragment.getSessionState().setDrugRequestModel(model)
                 }
             }
