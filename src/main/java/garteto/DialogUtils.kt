@@ -550,10 +550,14 @@ class DialogUtils : KoinComponent {
      * The positive button opens this app's system settings page. With a null context the title and
      * message are null and no alert is shown.
      */
-    fun showLocationDeniedDialog(context: Context?) {
+    fun showLocationDeniedDialog(
+        context: Context?,
+        titleRes: Int = R.string.location_access_denied,
+        messageRes: Int = R.string.location_access_denied_descripiton,
+    ) {
         showAlertDialog(
-            title = context?.getString(R.string.location_access_denied),
-            message = context?.getString(R.string.location_access_denied_descripiton),
+            title = context?.getString(titleRes),
+            message = context?.getString(messageRes),
             positiveButton = context?.getString(R.string.settings),
             positiveListener = { _, _ ->
                 Intent().run {
@@ -577,22 +581,7 @@ class DialogUtils : KoinComponent {
      * system settings page, where the permission can be given.
      */
     fun showAudioRecordPermissionRationaleDialog(context: Context?) {
-        showAlertDialog(
-            title = context?.getString(R.string.microphone_access_denied),
-            message = context?.getString(R.string.microphone_access_denied_description),
-            positiveButton = context?.getString(R.string.settings),
-            positiveListener = { _, _ ->
-                Intent().run {
-                    action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                    data = Uri.parse("package:" + context?.packageName)
-                    addCategory(Intent.CATEGORY_DEFAULT)
-                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    context?.startActivity(this)
-                }
-            }, negativeListener = { dialog, _ ->
-                dialog.dismiss()
-            }
-        )
+        showLocationDeniedDialog(context, R.string.microphone_access_denied, R.string.microphone_access_denied_description)
     }
 
     /**
