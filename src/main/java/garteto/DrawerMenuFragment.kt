@@ -13,6 +13,7 @@ import com.ixrilix.common.activities.WebViewActivity
 import com.ixrilix.common.component.IxriLixTextView
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.alertsnotification.models.DisclaimerCustomisation
+import com.ixrilix.modules.document.api.DocumentItem
 import com.ixrilix.modules.home.models.DrawerAdapterModel
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import kotlinx.coroutines.CoroutineScope
@@ -263,6 +264,11 @@ class DrawerMenuFragment : BaseFragment<DrugAttributesViewHolder>() {
     }
 
     companion object {
+
+        /** The order of the drawer's document lists (SuspendBlock kind 25): by title, case ignored. */
+        @JvmField
+        val DOCUMENT_ORDER: Comparator<DocumentItem> =
+            Comparator { first, second -> (first.title ?: "").compareTo(second.title ?: "", ignoreCase = true) }
 
         /** Returns the cached value, loading it on the IO dispatcher first when it is missing. */
         @JvmStatic

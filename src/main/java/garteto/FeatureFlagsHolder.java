@@ -88,4 +88,39 @@ public final class FeatureFlagsHolder {
     public final void clearVaccineSteps() {
         markSeen("VACCINE");
     }
+
+    // The walkthrough menu entry's loads (MoreMenuViewModel.buildMenuItems): each reads whether
+    // the screen's tour is still to run. ID CARD, CLAIMS and ALERTS: screen names chosen here (no
+    // tour of these screens is registered in the tree).
+    public final boolean loadHomeTour() {
+        return !hasFired("DASHBOARD");
+    }
+
+    public final boolean loadPrescriptionsTour() {
+        return !hasFired("PRESCRIPTION");
+    }
+
+    public final boolean loadPharmacyTour() {
+        return !hasFired("PHARMACY LOCATOR LIST");
+    }
+
+    public final boolean loadDrugPricingTour() {
+        return !hasFired("DRUG PRICE CHECK");
+    }
+
+    public final boolean loadIdCardTour() {
+        return !hasFired("ID CARD");
+    }
+
+    public final boolean loadClaimsTour() {
+        return !hasFired("CLAIMS");
+    }
+
+    public final boolean loadAlertsTour() {
+        return !hasFired("ALERTS");
+    }
+
+    public final boolean loadMoreTour() {
+        return !hasFired("HAMBURGER MENU");
+    }
 }

@@ -5,6 +5,9 @@ import android.content.res.Resources
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.alertsnotification.models.HelpCenterSuppression
 import com.ixrilix.modules.home.models.DrawerAdapterModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class MoreMenuViewModel(
     application: Application,
@@ -93,9 +96,8 @@ class MoreMenuViewModel(
             // repeats the loads.
             if (userState.getFeatureSuppression().walkthrough == 1) {
                 list.add(getResources().getString(R.string.h_child_account_and_settings_walk_through_settings))
-                FeatureFlagsHolder.instanceLazy
                 val walkthrough = FeatureFlagsProvider.getInstance()
-                getAppInstance().applicationContext
+                getApplication<Application>().applicationContext
                 walkthrough.loadHomeTour()
                 walkthrough.loadPrescriptionsTour()
                 walkthrough.loadPharmacyTour()
@@ -149,7 +151,7 @@ class MoreMenuViewModel(
      */
     suspend fun loadDrawerModel(): DrawerAdapterModel {
         val model = DrawerAdapterModel()
-        CoroutineLauncher.withCoroutineContext(Dispatchers2.main, ActionCoroutine(this, model, null, 16))
+        withContext(Dispatchers.Main, ActionCoroutine(this, model, null, 16) as suspend CoroutineScope.() -> Any?)
         return model
     }
 }

@@ -216,7 +216,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
      * result.
      */
     private fun fetchDocuments(result: Any?): Any? {
-        val screen = arg3 as HomeScreen
+        val screen = arg3 as DrawerMenuFragment
         val scope = receiver as TaskScope?
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val step = label
@@ -241,15 +241,15 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 firstOutcome = result
             } else {
                 FlowSupport.throwOnFailure(result)
-                val userKey = (screen.session.value as UserSessionImpl).userKey()
+                val userKey = (screen.viewModel.permissions as UserSession).getUserKey()
                 // A LinkedHashSet keeps insertion order and drops repeated ids.
                 logoIds = LinkedHashSet()
-                val settings = (screen.viewModel().configRepository as ConfigRepositoryImpl).store.settings
+                val settings = (screen.viewModel.userState as ConfigRepositoryImpl).preferenceStore.preferences
                 val logoKey = ProfileFields.applyUploadDocuments
-                val storedIds = settings.read(logoKey) as String?
+                val storedIds = settings.get(logoKey) as String?
                 if (!TextTools.isBlank(storedIds ?: "")) {
-                    val idsText = (screen.viewModel().configRepository as ConfigRepositoryImpl).store.settings
-                        .read(logoKey) as String?
+                    val idsText = (screen.viewModel.userState as ConfigRepositoryImpl).preferenceStore.preferences
+                        .get(logoKey) as String?
                     val parts: Iterable<*> = TextTools.splitText(idsText ?: "", arrayOf(","))
                     val filtered = ArrayList<String>()
                     for (part in parts) {
@@ -262,9 +262,9 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                     logoIds.addAll(filtered)
                 }
                 // "{}" means no logo configuration, so only the stored ids are used.
-                if ((screen.viewModel().configRepository as ConfigRepositoryImpl).logoConfigJson() != "{}") {
+                if ((screen.viewModel.userState as ConfigRepositoryImpl).brandName != "{}") {
                     val model: LogoConfigurationV2Model? =
-                        (screen.viewModel().configRepository as ConfigRepositoryImpl).logoConfigV2()
+                        (screen.viewModel.userState as ConfigRepositoryImpl).logoConfiguration
                     if (model != null) {
                         val headerPrimaryLogo = model.headerPrimaryLogo
                         if (headerPrimaryLogo != null) {
@@ -374,7 +374,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 // dropped.
                 when (entry.documentType) {
                     "document" -> {
-                        screen.viewModel()
+                        screen.viewModel
                         val url = item.url
                         val lowerUrl = url?.lowercase(Locale.getDefault())
                         // A non-null level other than 1 on a non-Spanish PDF goes to levelItems.
@@ -392,7 +392,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                                 }
                             }
                         }
-                        screen.viewModel()
+                        screen.viewModel
                         val levelId = entry.levelId
                         val levelUrl = item.url
                         val lowerLevelUrl = levelUrl?.lowercase(Locale.getDefault())
@@ -400,7 +400,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             !PrefixTools.startsWithText(lowerLevelUrl, "http", false) ||
                             !TextTools.containsText(lowerLevelUrl, ".pdf", false)
                         ) {
-                            screen.viewModel()
+                            screen.viewModel
                             val spanish = entry.isSpanish
                             val spanishUrl = item.url
                             val lowerSpanishUrl = spanishUrl?.lowercase(Locale.getDefault())
@@ -448,15 +448,15 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             }
         }
         // Only the three document lists are sorted. otherItems keeps the response order.
-        val order = HomeScreen.DOCUMENT_ORDER
+        val order = DrawerMenuFragment.DOCUMENT_ORDER
         Collections.sort(spanishItems, order)
         Collections.sort(levelItems, order)
         Collections.sort(levelOneItems, order)
         AppState.app().document = Document(spanishItems, levelItems, levelOneItems, AppState.app().logoUrls, otherItems)
-        val homeViewModel = screen.viewModel()
+        val homeViewModel = screen.viewModel
         val document = AppState.app().document
         val privateDocs: Collection<*>? = document?.privateDocs
-        homeViewModel.hasPrivateDocs = privateDocs != null && !privateDocs.isEmpty()
+        homeViewModel.documentsRestricted = privateDocs != null && !privateDocs.isEmpty()
         return UnitValue.INSTANCE
     }
 
@@ -487,7 +487,7 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
             if (AppState.app().paDenialLetter != null) {
                 return UnitValue.INSTANCE
             }
-            val task = AppTools.startAsync(scope, null, LetterStep(arg3 as HomeScreen, null, 5), 3)
+            val task = AppTools.startAsync(scope, null, LetterStep(arg3 as DrawerMenuFragment, null, 5), 3)
             if (!ScopeTools.isScopeActive(scope)) {
                 return UnitValue.INSTANCE
             }
@@ -556,18 +556,18 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 val loading = LoadingEvent()
                 uiState.updateState(null, loading)
                 val selected = ValueBox()
-                val settings = (configRepository as ConfigRepositoryImpl).store.settings
+                val settings = (configRepository as ConfigRepositoryImpl).preferenceStore.preferences
                 val pagesKey = ProfileFields.applyUploadPage
                 // "[]" means no page configurations are stored. The selection box is then left as
                 // created.
-                if (AppTools.jsonArrayOrEmpty(settings.read(pagesKey) as String?) != "[]") {
+                if (AppTools.jsonArrayOrEmpty(settings.get(pagesKey) as String?) != "[]") {
                     val repository = configRepository as ConfigRepositoryImpl
                     val pages = JsonFactory.create(JsonConfigurer(23)).decodeFromString(
                         kotlinx.serialization.builtins.ArraySerializer(
                             UploadPageConfigurationModel::class,
                             UploadPageConfigurationModel.Companion.serializer(),
                         ),
-                        AppTools.jsonArrayOrEmpty(repository.store.settings.read(pagesKey) as String?),
+                        AppTools.jsonArrayOrEmpty(repository.preferenceStore.preferences.get(pagesKey) as String?),
                     ) as Array<Any?>
                     val iterator = pages.asList().iterator()
                     var match: Any?
@@ -907,12 +907,12 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 return block
             }
             25 -> {
-                val block = SuspendBlock(arg3 as HomeScreen?, completion, 25)
+                val block = SuspendBlock(arg3 as DrawerMenuFragment?, completion, 25)
                 block.receiver = value
                 return block
             }
             26 -> {
-                val block = SuspendBlock(arg3 as HomeScreen?, completion, 26)
+                val block = SuspendBlock(arg3 as DrawerMenuFragment?, completion, 26)
                 block.receiver = value
                 return block
             }
