@@ -42,7 +42,8 @@ public final class AddDrugRequestBuilder implements gk3 {
 
     public final FieldWatcher reminderWatcher;
 
-    public ClickCallback helper;
+    /** The help dialog the add-drug screen sets; invoked with no arguments. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> helper;
 
     public AddDrugRequestBuilder(MCAddDrugActivity activity, NestedScrollView mNestedScrollView) {
         ee3.q("mNestedScrollView", mNestedScrollView);

@@ -35,4 +35,15 @@ object DrugRequestMapper {
     /** The e-mail of the profile's first consumer; null when there is no profile or no consumer. */
     @JvmStatic
     fun mapValue(datum: Datum?): String? = datum?.consumers?.firstOrNull()?.email
+
+    /**
+     * The item's "name form strength" (formAlt when form is missing), a null part skipped, the way
+     * the add-drug screen joins a search result.
+     */
+    @JvmStatic
+    fun toRequestName(item: DrugListItem): String = buildString {
+        item.name?.let { append(it) }
+        (item.form ?: item.formAlt)?.let { append(" ".plus(it)) }
+        item.strength?.let { append(" ".plus(it)) }
+    }
 }

@@ -30,6 +30,12 @@ class MedicineChestAdapter(private val layoutRes: Int) : ListAdapter2() {
     /** An inactive row's manage click: (drug, clicked view). */
     var itemClickListener: ((Any, View?) -> Unit)? = null
 
+    /** The calendar screen's row listeners (check, row action, swipe, row click): each gets the row's drug. */
+    var onCheckListener: ((MCDrugInfoData) -> Unit)? = null
+    var onRowActionListener: ((MCDrugInfoData) -> Unit)? = null
+    var onRowSwipeListener: ((MCDrugInfoData) -> Unit)? = null
+    var onRowClickListener: ((MCDrugInfoData) -> Unit)? = null
+
     fun interface OnItemClickListener {
         fun onItemClick(item: MCDrugInfoData, position: Int)
     }

@@ -241,8 +241,6 @@ class MCAddDrugActivity : BaseActivity() {
                         }
                     }
 
-                    val isUserPhysician = UserSession.isPhysician
-
                     // A duplicate never reaches fillDrugFields, because both branches below end in
                     // the return.
                     if (MedicineChestViewModel.existsInMedicineChest(
@@ -310,14 +308,15 @@ class MCAddDrugActivity : BaseActivity() {
     }
 
     /**
-     * Returning false while the discard dialog is showing keeps the back press from going further.
+     * Returning false while the discard dialog is showing keeps the back press from going further;
+     * otherwise true lets it go on (the base screen declares no such check).
      */
-    override fun handleBackPress(): Boolean {
+    fun handleBackPress(): Boolean {
         if (mcFieldManager.mFrequency.hasChanges() || rootBinding.fieldItem.dataChanged) {
             showDiscardDialog()
             return false
         }
-        return super.handleBackPress()
+        return true
     }
 
     fun showDiscardDialog() {
@@ -356,6 +355,12 @@ class MCAddDrugActivity : BaseActivity() {
 
     companion object{
         const val ZERO_VALUE = 0
+        // Extra keys, the result code and TAKE_NOW: values chosen here: not given in the tree.
+        const val ARG_INSTANT_DOSE = "instant_dose"
+        const val ARG_SHOW_ALERT = "show_alert"
+        const val ARG_DRUG_NAME = "drug_name"
+        const val TAKE_NOW = "TAKE_NOW"
+        const val RESULT_MC_DRUG_ALREADY_EXISTS = RESULT_FIRST_USER
     }
 
 }
