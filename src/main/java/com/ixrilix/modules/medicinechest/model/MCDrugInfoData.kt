@@ -42,7 +42,10 @@ data class MCDrugInfoData(var titleView: Boolean = false,
                           var unitsTimeUIValue: String = "",
                           var pillReminderUIString: String = "",
                           var dateTaken: String? = "",
-                          var startDate: String? = ""
+                          var startDate: String? = "",
+                          // The dose's local date and time as the list reply gives it; the
+                          // calendar page orders rows of one day by it (empty when absent).
+                          var localDateTime: String = ""
 ) : Parcelable {
 
     // Runs on every construction, so any unitsTimeUIValue passed in is replaced.
