@@ -12,12 +12,12 @@ class BannerFragment : BaseFragment<ScrollTimingTask>() {
 
     private var adapter: SessionCleanup? = null
 
-    val notificationsViewModel: NotificationsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentViewModelLoader(this, BannerDependencyProvider(this, 0), 6).invoke() as NotificationsViewModel
+    val notificationsViewModel: NotificationViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        LazyViewModelLoader(this, DependencyProvider(this, 0), 6).invoke() as NotificationViewModel
     }
 
     private val sharedViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentViewModelLoader(this, BannerDependencyProvider(this, 3), 7).invoke()
+        LazyViewModelLoader(this, DependencyProvider(this, 3), 7).invoke()
     }
 
     /**
@@ -25,11 +25,11 @@ class BannerFragment : BaseFragment<ScrollTimingTask>() {
      * no such guard.
      */
     val sessionManager: SessionManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        BannerDependencyProvider(this, 1).invoke() as SessionManager
+        DependencyProvider(this, 1).invoke() as SessionManager
     }
 
     private val injectedService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        BannerDependencyProvider(this, 2).invoke()
+        DependencyProvider(this, 2).invoke()
     }
 
     override fun getLayoutId(): Int =

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.reflect.KClass
 
 /**
- * Koin's viewModel() for MyPrescriptionFragment: the view model of the class kind names, held by
+ * Koin's viewModel() for MyPrescriptionFragment and BannerFragment: the view model of the class kind names, held by
  * the store of the owner ownerProducer gives (the fragment or its activity), created in the
  * fragment's Koin scope.
  */
@@ -20,6 +20,7 @@ class LazyViewModelLoader(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         val vmClass: KClass<out ViewModel> = when (kind) {
+            6 -> NotificationViewModel::class
             26 -> EventStreamViewModel::class
             27 -> DashboardViewModel::class
             28 -> PrescriptionFilterViewModel::class

@@ -89,6 +89,20 @@ public final class NotificationViewModel extends ViewModelBase {
         );
     }
 
+    /**
+     * Marks one alert read: the same request as the list's mark-all-as-read (mode 1, ids joined by
+     * commas), with the reply on readEvents.
+     */
+    public final void updateNotificationAsRead(String notificationLogId) {
+        bl7.S(
+                fm1.K(this),
+                null,
+                null,
+                new AlertsNotificationCoroutine(this, notificationLogId, null, 1),
+                3
+        );
+    }
+
     public final void refreshNotifications() {
         bl7.S(
                 fm1.K(this),

@@ -107,7 +107,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
                 drugPrice = null
                 qtyDays = null
                 comparedDrugPrice = null
-                drugPriceCache = null
+                drugLocationResponse = null
             }
         }
         // Create a DrugNameAdapter and assign it to the primary input.
@@ -389,7 +389,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
 
     private fun fetchCurrentLocation() {
         // Reset happens before any GPS or permission check, whatever path follows.
-        IxriLix.getInstance().reset()
+        IxriLix.getInstance().clearSessionState()
 
         val locationManager = context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
         if (locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {

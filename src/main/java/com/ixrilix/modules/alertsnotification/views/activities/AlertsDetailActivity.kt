@@ -185,7 +185,7 @@ class AlertsDetailActivity : BaseActivity() {
 
             }
         } else {
-            alertsViewModel.loadNotifications()
+            alertsViewModel.refreshNotifications()
         }
     }
 
@@ -225,7 +225,7 @@ class AlertsDetailActivity : BaseActivity() {
 
         }
         lifecycleScope.launch {
-            alertsViewModel.loadNotifications()
+            alertsViewModel.refreshNotifications()
         }
     }
 
