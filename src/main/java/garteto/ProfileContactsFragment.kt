@@ -18,16 +18,16 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileBinding>(), View.OnC
     /**
      * NONE does no locking, so this must be read from one thread only.
      */
-    private val profileViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer<Any?>(this, ProfileLazyInitializer(this, 2), 12))
+    private val profileViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer<Any?>(this, KoinProvider(this, 2), 12))
     var hostFragment: ProfileContactsFragment? = null
 
     var addressCount = 0
     var phoneCount = 0
     var currentEmail: String? = null
 
-    private val addressViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProfileLazyInitializer(this, 0))
+    private val accountState = lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinProvider(this, 0))
 
-    private val emailViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ProfileLazyInitializer(this, 1))
+    private val emailViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinProvider(this, 1))
 
     override fun setupViews() {
         logScreenView()
@@ -38,7 +38,7 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileBinding>(), View.OnC
         updateVisibility()
 
         // The notice also shows when both display names are null, because null equals null here.
-        if ((accountState.value as Sentinel).selectedDatum()?.let { DrugRequestMapper.toDisplayName(it) } == (accountState.value as Sentinel).primaryDatum()?.let { DrugRequestMapper.toDisplayName(it) }) {
+        if ((accountState.value as UserAccountStore).getStoredUser()?.let { DrugRequestMapper.getDisplayName(it) } == (accountState.value as UserAccountStore).getLoggedInUser()?.let { DrugRequestMapper.getDisplayName(it) }) {
             requireBinding().primaryMemberNotice.visibility = View.VISIBLE
         } else {
             requireBinding().primaryMemberNotice.visibility = View.GONE
@@ -80,7 +80,7 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileBinding>(), View.OnC
 
     fun logScreenView() = synchronized(this) {
         val appBar = activity?.findViewById<View>(R.id.user_account_app_bar)
-        ScreenAnalytics.track(activity, "MANAGE_PROFILE", linkedMapOf(41 to appBar))
+        WalkthroughManager.showWalkthrough(activity as AppActivity?, "MANAGE_PROFILE", linkedMapOf(41 to appBar), null, null, null, 0x38)
     }
 
     override fun getLayoutId(): Int {

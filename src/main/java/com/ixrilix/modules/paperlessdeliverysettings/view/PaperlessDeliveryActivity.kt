@@ -19,7 +19,7 @@ import garteto.LogoutViewModel
 import garteto.MyUserResponseModel
 import garteto.ResponseCode
 import garteto.UserAccountStore
-import garteto.emailAddress
+import garteto.DrugRequestMapper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -43,14 +43,14 @@ class PaperlessDeliveryActivity : BaseActivity(), View.OnClickListener {
     override fun initViews() {
         // The status arrives later through the observers registered in initData.
         viewModel.fetchPaperlessStatus()
-        val userMail: Datum? = baseViewModel.userAccountStore.getUserData()
-        val userEmail = userMail?.let { it.emailAddress() }
+        val userMail: Datum? = (baseViewModel.syncManager as UserAccountStore).getStoredUser()
+        val userEmail = userMail?.let { DrugRequestMapper.mapValue(it) }
 
         // Null and blank count the same, so an empty or whitespace-only address falls back.
         val isEmailInValid = userEmail.isNullOrBlank()
 
         // A usable e-mail on the user data is taken from the stored user data, otherwise the saved e-mail is used
-        currentEmail = if (isEmailInValid) emailData.getEmail() else emailData.getUserData().emailAddress()
+        currentEmail = if (isEmailInValid) emailData.getEmail() else DrugRequestMapper.mapValue(emailData.getStoredUser())
 
         val binding = rootBinding as BaseBindingView
         binding.titleView.text = currentEmail
