@@ -3,6 +3,7 @@ package garteto;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import android.app.Application;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import android.content.Context;
 
 public final class AppViewModel2 extends vl {
     public final Application application;
@@ -12,8 +13,8 @@ public final class AppViewModel2 extends vl {
     public final MutableSharedFlow eventFlow;
     public final nh5 eventReceiver;
     public final MutableStateFlow errorState;
-    public final vb4 enabledLiveData;
-    public final vb4 enabledState;
+    public final vb4<Boolean> enabledLiveData;
+    public final vb4<Boolean> enabledState;
 
     public AppViewModel2(Application application, MemberRepository repository) {
         super(application);
@@ -28,7 +29,12 @@ public final class AppViewModel2 extends vl {
         this.errorState = d17.a(null);
         // Both enabled holders start at false.
         Boolean disabled = Boolean.FALSE;
-        this.enabledLiveData = new vb4(disabled);
-        this.enabledState = new vb4(disabled);
+        this.enabledLiveData = new vb4<>(disabled);
+        this.enabledState = new vb4<>(disabled);
+    }
+
+    // The application context (the paperless screen reads its strings through it).
+    public final Context getContext() {
+        return application;
     }
 }

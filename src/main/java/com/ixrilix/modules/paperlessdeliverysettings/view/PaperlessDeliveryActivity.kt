@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * button's enabled state also decides whether leaving asks for confirmation.
  */
 class PaperlessDeliveryActivity : BaseActivity(), View.OnClickListener {
-    private val viewModel: AppViewModel2 by viewModel()
+    val viewModel: AppViewModel2 by viewModel()
 
     private val baseViewModel: LogoutViewModel by viewModel()
 
