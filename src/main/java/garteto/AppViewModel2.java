@@ -33,6 +33,15 @@ public final class AppViewModel2 extends vl {
         this.enabledState = new vb4<>(disabled);
     }
 
+    // The screen's collectors (PaperlessDeliveryCoroutine) read the two flows as uiState and uiEvents.
+    public final ph5 getUiState() {
+        return loadingFlow;
+    }
+
+    public final nh5 getUiEvents() {
+        return eventReceiver;
+    }
+
     // The application context (the paperless screen reads its strings through it).
     public final Context getContext() {
         return application;
