@@ -3,6 +3,7 @@ package garteto
 import android.content.Intent
 import android.os.Bundle
 
+import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.GeoLocation
 import com.ixrilix.modules.dpcnew.ui.activities.GetPricingActivity
@@ -113,20 +114,21 @@ class PrescriptionEventHandler(
 
                     // The open prescription is updated first, then the matching entry in the
                     // cached list.
+                    // The refill status is the prescription's activeRxState; every other field
+                    // keeps its value (see Prescription2.copy's masks).
                     activity.prescription =
-                        activity.prescription.copy(
-                            refillRequested = statusValue
+                        Prescription2.copy(
+                            activity.prescription, null, null, false, null, null, null, statusValue, false, false, 0x20001, 0xC2007
                         )
-                    val viewModel = activity.viewModel()
                     val callback = PrescriptionListCallback(activity, statusValue, 3)
                     val cachedPrescriptions =
-                        (viewModel.prescriptionRepository as PrescriptionRepositoryImpl).getCachedPrescriptions()
+                        RefillStatusUtils.toPrescriptionList((activity.application as IxriLix).cachedList)
                     // Mark the matching cached prescription with the new status and hand the list back
-                    cachedPrescriptions?.asPrescriptionList()?.let { prescriptions ->
+                    cachedPrescriptions?.let { prescriptions ->
                         callback.onResult(
                             prescriptions.map { item ->
-                                if (item.prescriptionKey == thoType) {
-                                    item.copy(refillRequested = statusValue)
+                                if (item.rxId == thoType) {
+                                    Prescription2.copy(item, null, null, false, null, null, null, statusValue, false, false, 0x20001, 0xC2007)
                                 } else {
                                     item
                                 }
@@ -218,7 +220,7 @@ class PrescriptionEventHandler(
                         val description = activity.getString(R.string.fill_here_description)
                         // The template takes the item name first and the formatted phone number
                         // second.
-                        val phoneNumberWithTemplate = String.format(description, activity.prescription.itemName, phoneNumber)
+                        val phoneNumberWithTemplate = String.format(description, activity.prescription.dispensedMedName, phoneNumber)
                         if (DialogUtils.instance == null) {
                             DialogUtils.instance = DialogUtils()
                         }

@@ -297,6 +297,19 @@ public abstract class RefillStatusUtils {
         return false;
     }
 
+    /**
+     * Whether the prescription is a PDR one, told by its type as isRxClaim tells RX-CLAIM; its
+     * refill call goes to the pharmacy's phone. The type value "PDR" is chosen here: not given in
+     * the tree.
+     */
+    public static final boolean isPdr(Prescription2 prescription) {
+        String str = null;
+        if (prescription != null) {
+            str = prescription.type;
+        }
+        return ee3.j(str, "PDR");
+    }
+
     public static final boolean isRxClaim(Prescription2 prescription) {
         String str = null;
         if (prescription != null) {

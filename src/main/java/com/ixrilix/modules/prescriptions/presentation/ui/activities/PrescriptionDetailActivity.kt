@@ -76,9 +76,10 @@ class PrescriptionDetailActivity : BaseActivity() {
 
         @JvmStatic
         fun buildPrescriberName(prescription: Prescription2): String? {
-            val prescriber = prescription.prescriber
-            val firstName = prescriber?.firstName
-            val lastName = prescriber?.lastName
+            // The prescription carries the prescriber's whole name in physicianName; it is taken
+            // as the first part, and there is no separate last name.
+            val firstName = prescription.physicianName
+            val lastName: String? = null
             return when {
                 firstName != null && !firstName.isBlank() && lastName != null && !lastName.isBlank() ->
                     "${firstName.trim()} ${lastName.trim()}"
