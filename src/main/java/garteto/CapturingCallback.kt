@@ -1,0 +1,33 @@
+package garteto
+
+/**
+ * The prescription list's callbacks that carry a value taken when they were made. Kind 3 is made
+ * by the list's Rx-detail result (request 101) with the deleted Rx ids: it gets the list
+ * DashboardViewModel.highlightMatching hands back; without deleted ids that list is shown
+ * (onFiltersApplied), otherwise the deleted ids are hidden from it first, as request 1001 does.
+ * Kind 2 is the add-to-cart checks' passed step, made with the prescription to add; its request
+ * is not written yet (no cart view model in the tree has the add-to-cart call).
+ */
+class CapturingCallback(
+    private val kind: Int,
+    private val first: Any?,
+    private val second: Any?
+) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        when (kind) {
+            3 -> {
+                val fragment = first as PrescriptionListFragment
+                @Suppress("UNCHECKED_CAST")
+                val deletedRxs = second as List<String>?
+                if (deletedRxs == null) {
+                    fragment.onFiltersApplied(value as List<*>?)
+                } else {
+                    fragment.getRxViewModel().storeItems(value as List<*>?)
+                    fragment.getRxViewModel().hideMatching(deletedRxs, PrescriptionListCallback(fragment, 0))
+                }
+            }
+            else -> throw IllegalStateException("CapturingCallback kind $kind is not written yet")
+        }
+    }
+}
