@@ -234,7 +234,7 @@ class PrescriptionEventHandler(
                             titleText,
                             phoneNumberWithTemplate,
                             null,
-                            AlertButtonAction(11),
+                            DialogClickListener3(11),
                             null,
                             null,
                             null,
