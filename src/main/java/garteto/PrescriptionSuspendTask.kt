@@ -4,9 +4,32 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.home.views.activities.HomeActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
-class PrescriptionSuspendTask(private val viewModel: HomeViewModel) {
+/**
+ * The pharmacy locator's coroutine bodies (PharmacyLocatorFragment launches kinds 2, 3 and 5);
+ * kind picks the step, in the order the steps are declared below: 0 resolveLocation, 1
+ * lookupSearchLocation, 2 sendSearchEvent, 3 setPendingChildAfterDelay, 4 collectPharmacyResults,
+ * 5 collectWhenStarted.
+ */
+class PrescriptionSuspendTask(
+    private val viewModel: PharmacyLocatorFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> resolveLocation()
+            1 -> lookupSearchLocation()
+            2 -> sendSearchEvent()
+            3 -> setPendingChildAfterDelay()
+            4 -> collectPharmacyResults()
+            else -> collectWhenStarted()
+        }
+    }
 
     suspend fun resolveLocation(): Any? {
         // Lazily create the shared provider instance
@@ -14,10 +37,10 @@ class PrescriptionSuspendTask(private val viewModel: HomeViewModel) {
             LocationProvider.instance = LocationProvider()
         }
         val provider = LocationProvider.instance as LocationProvider
-        return provider.requestLastLocation(viewModel.hostActivity())
+        return provider.requestLastLocation(viewModel.requireActivity())
     }
 
-    suspend fun lookupSearchLocation(): Pair? {
+    suspend fun lookupSearchLocation(): Pair<*, *>? {
         // Returns null without creating the provider when hideMapViews() is null; afterwards
         // locationQuery must be non-null or the !! throws.
         if (viewModel.hideMapViews() == null) return null
@@ -30,18 +53,18 @@ class PrescriptionSuspendTask(private val viewModel: HomeViewModel) {
     }
 
     suspend fun sendSearchEvent(): Nothing {
-        val viewChannel = viewModel.getSearchViewModel().events
+        val viewChannel = viewModel.searchViewModel.events
         viewChannel.collect(HomeEventCollector(viewModel, 0))
     }
 
     suspend fun setPendingChildAfterDelay() {
         // If cancelled during the 500 ms delay, the pending child name is never set.
         delay(500L)
-        (viewModel.hostActivity() as HomeActivity).setPendingChildName(viewModel.stringResource(R.string.h_child_my_prescriptions_prior_authorizations))
+        (viewModel.requireActivity() as HomeActivity).setPendingChildName(viewModel.getString(R.string.h_child_my_prescriptions_prior_authorizations))
     }
 
     suspend fun collectPharmacyResults(): Nothing {
-        viewModel.getDrugPriceViewModel().notifications.upstream.collect(HomeEventCollector(viewModel, 1))
+        viewModel.drugPriceViewModel.notifications.upstream.collect(HomeEventCollector(viewModel, 1))
     }
 
     suspend fun collectWhenStarted() {
