@@ -12,6 +12,7 @@ import com.ixrilix.modules.vaccine.models.network.VaccineMediaResponse
 import com.ixrilix.modules.vaccine.models.network.VerifyRxClaimResponse
 import com.ixrilix.modules.vaccine.models.network.VerifyRxClaims
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -226,3 +227,51 @@ suspend fun CoroutineScope.syncVaccineNotifications(pd: UserInfoViewModel) {
             pd.eventFlow.emit(AddressErrorEvent(null))
         }
     }
+
+// The tasks of the sync above. They do what the vaccine screens' sync steps (VaccineSyncCoroutine)
+// do, through the fetcher behind the view model's repository; the list work goes through a
+// VaccineViewModel over the same sources.
+
+private fun UserInfoViewModel.vaccineLists(): VaccineViewModel =
+    VaccineViewModel(getApplication(), dataStore, vaccineSource, preferences, userDataSource)
+
+/** The member's alerts (an AlertsNotificationResponseData). */
+suspend fun UserInfoViewModel.alertsTask(): ApiResult =
+    (dataStore as DelegatingRepository).repository.fetchNextSteps()
+
+/** The alerts again, for the popup step; only its success is read. */
+suspend fun UserInfoViewModel.popupTask(): ApiResult =
+    (dataStore as DelegatingRepository).repository.fetchNextSteps()
+
+/** The vaccine configuration of the level the settings hold. */
+suspend fun UserInfoViewModel.vaccineConfigTask(): ApiResult =
+    (dataStore as DelegatingRepository).repository.fetchVaccineConfig((preferences as SettingsRepository).fallbackText)
+
+/**
+ * Null when the response has no data, true when it equals the stored config list item for item,
+ * false otherwise.
+ */
+fun UserInfoViewModel.configSyncTask(vaccineResponse: VaccineConfigDetailResponse): Boolean? {
+    val data = vaccineResponse.data ?: return null
+    return data == vaccineLists().loadConfigList()
+}
+
+/** Marks the configs of the response whose NDC codes the verified claims carry. */
+@Suppress("UNCHECKED_CAST")
+suspend fun UserInfoViewModel.mergeVerifiedClaims(
+    claimTasks: List<Deferred<ClaimResult>>,
+    vaccineResponse: VaccineConfigDetailResponse
+): List<VaccineConfig> =
+    (vaccineLists().markConfigsByNdc(claimTasks.awaitAll(), vaccineResponse.data) as Collection<VaccineConfig>).toList()
+
+/** Fetches the media of the visible, not yet taken vaccines of the response. */
+suspend fun UserInfoViewModel.vaccineMediaTask(vaccineResponse: VaccineConfigDetailResponse): ApiResult =
+    (dataStore as DelegatingRepository).repository.fetchVaccineMedia(vaccineLists().buildVisibleMedia(vaccineResponse.data))
+
+/**
+ * Pairs the fetched media with the configs; buildAdapterModels reads them from the
+ * "vaccineConfigList" preference, which holds [vaccineConfigList] (saved by the sync before).
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun UserInfoViewModel.adapterTask(mediaResponse: VaccineMediaResponse, vaccineConfigList: List<VaccineConfig?>?): List<VaccineAdapterModel> =
+    vaccineLists().buildAdapterModels(mediaResponse.data) as List<VaccineAdapterModel>
