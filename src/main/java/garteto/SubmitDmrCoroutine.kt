@@ -2,6 +2,7 @@ package garteto
 
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.document.api.AlternateAddress
+import com.ixrilix.modules.document.api.DMRClaimDocument
 import com.ixrilix.modules.document.api.DMRSubmitRequest
 import com.ixrilix.modules.document.api.DependentPersonCodeResponse
 import com.ixrilix.modules.document.api.PharmacyAddress
@@ -23,7 +24,7 @@ import java.util.TimeZone
 class SubmitDmrCoroutine(
     private val activity: SelfServiceFormActivity,
     private val dmrSubmitLiveData: ValueHolder2,
-    private val collectedDocuments: List<Any>,
+    private val collectedDocuments: List<DMRClaimDocument>,
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
