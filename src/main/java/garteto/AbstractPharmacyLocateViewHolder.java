@@ -19,6 +19,8 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
  */
 public abstract class AbstractPharmacyLocateViewHolder extends BaseViewHolder2 {
     public final ThemeButton actionButton;
+    // The row's arrow (CompactItemViewHolder hides it); pharmacy_locator_list_item has none, so null.
+    public View arrowView;
     public final AppCompatTextView addressView;
     public final PharmacyLocatorItemHeaderBinding binding;
     public final IxriLixCardView cardView;

@@ -10,7 +10,7 @@ public final class CompactItemViewHolder extends PagingSourceBase
     public final AbstractPharmacyLocateViewHolder binding;
     
     public CompactItemViewHolder(final Callback callback, final AbstractPharmacyLocateViewHolder binding) {
-        super(binding.mRoot);
+        super(binding.getRoot());
         this.binding = binding;
         // Compact rows hide the arrow and address and give directions only a bottom padding. Other
         // rows keep the inflated layout.

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  * The library kinds this class once held are in MultiTypeDelegateLibraryCopies; updateOrderStatus,
  * whose target (OrderListFragment2) no code passes, is in MultiTypeDelegateUncreated.
  */
-public final class MultiTypeDelegate implements ErrorHandler, OtpCodeListener, PositionListener, VoiceSearchListener {
+public final class MultiTypeDelegate implements ErrorHandler, OtpCodeListener, PositionListener, VoiceSearchListener, PharmacyResultListener {
 
     // Selects which of the shared callbacks' behaviours applies to the target.
     public final int kind;
@@ -31,8 +31,9 @@ public final class MultiTypeDelegate implements ErrorHandler, OtpCodeListener, P
         this.target = target;
     }
 
-    public void onResultSelected(PharmacyLocateResult result, int mSelectedIndex) {
-        PharmacyLocatorFragment.onPharmacySelected((PharmacyLocatorFragment) this.target, result, mSelectedIndex);
+    @Override
+    public void onLocateResult(PharmacyLocateResult result, int mSelectedIndex) {
+        ((PharmacyLocatorFragment) this.target).onPharmacySelected(result, mSelectedIndex);
     }
 
     @Override

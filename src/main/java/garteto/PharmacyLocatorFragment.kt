@@ -302,7 +302,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
                 putString("navigate_page", navigatePage)
             }
             resultsAdapter = Callback(results, this, adapterParams, coroutineContext, lifecycleScope)
-            resultsAdapter?.itemClickListener = DataLoader(9, this)
+            resultsAdapter?.itemClickListener = MultiTypeDelegate(9, this)
             getTransferSearchFlag()?.run {
                 resultsAdapter?.isTransferSearch = this
             }
@@ -370,7 +370,7 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
                 putString("navigate_page", navigatePage)
             }
             resultsAdapter = Callback(results, this, adapterParams, coroutineContext, lifecycleScope)
-            resultsAdapter?.itemClickListener = PharmacyResultsListener(5, this)
+            resultsAdapter?.itemClickListener = MultiTypeDelegate(5, this)
             getTransferSearchFlag()?.run {
                 resultsAdapter?.isTransferSearch = this
             }

@@ -289,10 +289,10 @@ class SavingComparisonActivity : BaseActivity() {
     private fun collectState(currentState: DialogState?) {
         when (currentState) {
             is LoadingEvent -> {
-                showProgress(true)
+                showGlobalProgressBar()
             }
             is AddressSuccessEvent -> {
-                showProgress(false)
+                hideGlobalProgressBar()
                 trackEvent("success save_prescription from SAVINGS SCREEN($analyticsScreenName) Pricing", screenName = analyticsScreenName)
                 trackPrice(currentState.data)
                 // The name, gcn and size come from the pricing response, while quantities and days
@@ -324,7 +324,7 @@ class SavingComparisonActivity : BaseActivity() {
                 startActivity(i)
             }
             is AddressErrorEvent -> {
-                showProgress(false)
+                hideGlobalProgressBar()
                 // The error event embeds the state's string form and passes no screen name.
                 trackEvent("error $currentState from SAVINGS SCREEN($analyticsScreenName) Pricing")
                 AlertDialog.Builder(this).apply{
