@@ -123,6 +123,9 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             // The dashboard's prescription loads (LambdaDispatcher 18 and 19, on PrescriptionRepository).
             single(module, PrescriptionFetcher.class, null, new LambdaDispatcher(18));
             single(module, PrescriptionCacheReader.class, null, new LambdaDispatcher(19));
+            // The drug price screens' Clock: geocoding through the plain client (the geocode host is not the backend's).
+            single(module, ClockImpl.class, (scope, params) -> new ClockImpl(new GeocodeApi((HttpClient) ((Scope) scope).get(
+                    Reflection.getOrCreateKotlinClass(HttpClient.class), new StringQualifier("other-client"), null))), Clock.class);
             // The medicine chest repository its view models inject: the drug price client and the dose status poster.
             single(module, MedicineChestRepositoryImpl.class, (scope, params) -> new MedicineChestRepositoryImpl(
                     (DrugPriceFetcher) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(DrugPriceFetcher.class), null, null),
