@@ -47,11 +47,10 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
     public final StateHolder2 stateHolder;
     public final MutableStateFlow isFilterOpen;
     /**
-     * Holds the ordered keys of categories whose committed selection is non-empty. It is typed
-     * Object and cast to a collection wherever it is read.
+     * Holds the ordered keys of categories whose committed selection is non-empty.
      */
-    public Object activeCategories;
-    public LinkedHashMap selectedFilters;
+    public List<String> activeCategories;
+    public LinkedHashMap<String, List<String>> selectedFilters;
     public final MutableStateFlow resultsFlow;
     public final MutableStateFlow baseResultsFlow;
     public final MutableStateFlow drugSource;
@@ -61,7 +60,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
     public final MutableStateFlow pharmacySource;
     public final MutableStateFlow physicianSource;
     public final MutableStateFlow priceSource;
-    public final MutableStateFlow drugOptions;
+    public final MutableStateFlow<List<String>> drugOptions;
     public final FlowValueWrapper drugOptionsLive;
     public final MutableStateFlow statusOptions;
     public final FlowValueWrapper statusOptionsLive;
@@ -69,9 +68,9 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
     public final FlowValueWrapper lastFillOptionsLive;
     public final MutableStateFlow prescriptionStatusOptions;
     public final FlowValueWrapper prescriptionStatusOptionsLive;
-    public final MutableStateFlow pharmacyOptions;
+    public final MutableStateFlow<List<String>> pharmacyOptions;
     public final FlowValueWrapper pharmacyOptionsLive;
-    public final MutableStateFlow physicianOptions;
+    public final MutableStateFlow<List<String>> physicianOptions;
     public final FlowValueWrapper physicianOptionsLive;
     public final MutableStateFlow priceOptions;
     public final FlowValueWrapper priceOptionsLive;
@@ -152,7 +151,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
      * name exists, so a single name or none yields no such entry. The result is unmodifiable, and
      * a null source yields null rather than an empty list.
      */
-    public final List buildDrugOptions() {
+    public final List<String> buildDrugOptions() {
         List list = (List) this.drugSource.getValue();
         if (list == null) {
             return null;
@@ -247,7 +246,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
         return ListUtils.toList(ListUtils.toHashSet((Iterable) arrayList));
     }
 
-    public final List buildPharmacyOptions() {
+    public final List<String> buildPharmacyOptions() {
         List list = (List) this.pharmacySource.getValue();
         if (list == null) {
             return null;
@@ -278,7 +277,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
     /**
      * Same shape as buildDrugOptions, but over physicianName.
      */
-    public final List buildPhysicianOptions() {
+    public final List<String> buildPhysicianOptions() {
         List list = (List) this.physicianSource.getValue();
         if (list == null) {
             return null;
@@ -372,7 +371,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
     /**
      * Never returns null; a key with no entry or a null list yields CollectionsKt.emptyList() instead.
      */
-    public final List getSelectedValues(String str) {
+    public final List<String> getSelectedValues(String str) {
         List list = (List) this.selectedFilters.get(str);
         return list == null ? CollectionsKt.emptyList() : list;
     }
@@ -1131,7 +1130,7 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
         // and pharmacy becoming non-empty, the result is [price, pharmacy].
         ArrayList mutable = ListUtils.toMutableList((Collection) this.activeCategories);
         outer:
-        for (Map.Entry it : (Set<Map.Entry>) this.selectedFilters.entrySet()) {
+        for (Map.Entry it : this.selectedFilters.entrySet()) {
             String key = (String) it.getKey();
             if (!((List) it.getValue()).isEmpty()) {
                 for (Object active : mutable) {
@@ -1147,6 +1146,18 @@ public final class PrescriptionFilterViewModel extends ViewModelBase {
             }
         }
         this.activeCategories = mutable;
+    }
+
+    /**
+     * True when any category of the working selection holds at least one value.
+     */
+    public final boolean isAnyFilterSelected() {
+        for (List<String> values : this.selectedFilters.values()) {
+            if (values != null && !values.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

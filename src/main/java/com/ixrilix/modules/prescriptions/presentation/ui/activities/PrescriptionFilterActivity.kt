@@ -17,7 +17,9 @@ import garteto.PrescriptionFilterViewModel
 import garteto.Price
 import garteto.SelectionListAdapter
 import garteto.ThemeButtonViewHolder
-import garteto.showToast
+import garteto.CommonUtils.showToast
+import garteto.PrescriptionFilterContentBinding
+import garteto.ViewDataBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -39,6 +41,9 @@ class PrescriptionFilterActivity : BaseActivity(), View.OnClickListener {
     private val refreshFilters: () -> Unit = {
         setupPriceRange()
     }
+    // The screen's sections sit in the binding's container (layout activity_prescription_filter).
+    private val ViewDataBinding.container: PrescriptionFilterContentBinding
+        get() = (this as ThemeButtonViewHolder).container
     override fun getToolbarTitle(): String = getString(R.string.filters)
     override fun getLayoutResId(): Int = R.layout.activity_prescription_filter
 
@@ -86,7 +91,7 @@ class PrescriptionFilterActivity : BaseActivity(), View.OnClickListener {
         viewModel.pharmacyOptions.value = viewModel.buildPharmacyOptions()
         viewModel.physicianOptions.value = viewModel.buildPhysicianOptions()
         viewModel.lastFillOptions.value = viewModel.buildLastFillOptions()
-        viewModel.anyFilterSelected.value = viewModel.isAnyFilterSelected()
+        viewModel.isFilterOpen.value = viewModel.isAnyFilterSelected()
         onFiltersLoaded.invoke()
     }
 
@@ -187,21 +192,21 @@ class PrescriptionFilterActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun applyFilters() {
-        viewModel.applyFilters(viewModel.loadPrescriptions())
+        PrescriptionFilterViewModel.applyFilters(viewModel, viewModel.loadPrescriptions()?.let { ArrayList(it) })
         val returnIntent = Intent()
         // The sort order is passed back unchanged from the value received at launch.
         returnIntent.putExtra("sort_by", sortBy)
-        // A page event fires only when the sole category with active selections is "Active" or
+        // A page event fires only when the sole committed prescription status is "Active" or
         // "Inactive". Any mix sends just "apply".
-        if (filterState.categoriesWithActiveSelections.size == 1
-            && filterState.categoriesWithActiveSelections.contains("Active")
+        if (filterState.prescriptionStatusFilter.size == 1
+            && filterState.prescriptionStatusFilter.contains("Active")
         ) {
             trackEvent(
                 "active_prescriptions_page",
                 screenName = "PRESCRIPTIONS - ACTIVE"
             )
-        } else if (filterState.categoriesWithActiveSelections.size == 1
-            && filterState.categoriesWithActiveSelections.contains("Inactive")
+        } else if (filterState.prescriptionStatusFilter.size == 1
+            && filterState.prescriptionStatusFilter.contains("Inactive")
         ) {
             trackEvent(
                 "inactive_prescriptions_page",
@@ -299,7 +304,7 @@ class PrescriptionFilterActivity : BaseActivity(), View.OnClickListener {
         vm.buildPriceOptions()?.forEach { price ->
             Log.e("CustomPriceChk", price.toString())
         }
-        vm.anyFilterSelected.value = vm.isAnyFilterSelected()
+        vm.isFilterOpen.value = vm.isAnyFilterSelected()
         refreshFilters.invoke()
     }
 
@@ -313,7 +318,7 @@ class PrescriptionFilterActivity : BaseActivity(), View.OnClickListener {
         // filters apply as they are.
         if (binding.container.priceRangeLayout.selected.isSelected) {
             // Invalid if only one field is non-empty
-            if (viewModel.onlyOneBlank(rangeFrom, rangeTo)) {
+            if (PrescriptionFilterViewModel.onlyOneBlank(rangeFrom, rangeTo)) {
                 showInvalidRangeError()
                 return
             }
@@ -321,7 +326,7 @@ class PrescriptionFilterActivity : BaseActivity(), View.OnClickListener {
             // If both fields are non blank,
             // Invalid if both fields are equal
             // Invalid if rangeFrom > rangeTo
-            if (viewModel.bothNonBlank(rangeFrom, rangeTo)) {
+            if (PrescriptionFilterViewModel.bothNonBlank(rangeFrom, rangeTo)) {
                 // A failed numeric check shows the toast but, unlike showInvalidRangeError, leaves
                 // the keyboard open.
                 if (hasValidPriceRange()) {
@@ -422,7 +427,7 @@ class PrescriptionFilterActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.filter_menu, menu)
         return true
     }
@@ -451,7 +456,7 @@ class PrescriptionFilterActivity : BaseActivity(), View.OnClickListener {
             vm.pharmacyOptions.value = vm.buildPharmacyOptions()
             vm.lastFillOptions.value = vm.buildLastFillOptions()
             vm.priceOptions.value = vm.buildPriceOptions()
-            vm.anyFilterSelected.value = vm.isAnyFilterSelected()
+            vm.isFilterOpen.value = vm.isAnyFilterSelected()
             refreshFilters.invoke()
         }
 
@@ -463,9 +468,9 @@ class PrescriptionFilterActivity : BaseActivity(), View.OnClickListener {
         hideKeyboard()
     }
 
-    override fun onNavigateBack(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
-        return super.onNavigateBack()
+        return super.onSupportNavigateUp()
     }
 
     companion object {
