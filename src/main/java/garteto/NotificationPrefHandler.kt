@@ -33,7 +33,7 @@ class NotificationPrefHandler(
 
                     // Missing preference groups get an empty entry of their notification type
                     if (responseTyped.data!!.cms == null) {
-                        // Filling every missing group here lets the bindPrefCard calls below use
+                        // Filling every missing group here lets the bindContactSection calls below use
                         // !! on cms, refillReminder and orderShipped without throwing.
                         var tempPrefData = PrefData()
                         tempPrefData.notificationType = 1
@@ -49,16 +49,16 @@ class NotificationPrefHandler(
                         tempPrefData.notificationType = 3
                         responseTyped.data!!.orderShipped = tempPrefData
                     }
-                    // This must be set before onPrefDataLoaded and the bindPrefCard calls, because
-                    // they are reached through activity.prefData!!.
+                    // This must be set before updateSubmitButton and the bindContactSection calls,
+                    // because they are reached through activity.prefData.
                     activity.prefData = responseTyped.data
-                    activity.onPrefDataLoaded()
+                    activity.updateSubmitButton()
                     activity.bindContactSection(activity.prefData!!.refillReminder!!, NotificationType.REFILL_REMINDER,
-                        (activity.rootBinding as NotificationSettingsBinding).refillReminderCard)
+                        (activity.rootBinding as NotificationPreferenceBinding).refillReminderContent)
                     activity.bindContactSection(activity.prefData!!.orderShipped!!, NotificationType.SHIPPING_NOTIFICATION,
-                        (activity.rootBinding as NotificationSettingsBinding).shippingCard)
+                        (activity.rootBinding as NotificationPreferenceBinding).shippingNotificationsContent)
                     activity.bindContactSection(activity.prefData!!.cms!!, NotificationType.MEDICATION_REQUEST,
-                        (activity.rootBinding as NotificationSettingsBinding).medicationRequestCard)
+                        (activity.rootBinding as NotificationPreferenceBinding).medicationRequestContent)
                     (activity.rootBinding as NotificationSettingsBinding).reminderAction
                         .setOnClickListener(NotificationPrefClickListener(activity, 0))
                     (activity.rootBinding as NotificationSettingsBinding).shippingAction
