@@ -28,7 +28,7 @@ class DrugPriceClickListener2(
             0 -> {
                 CommonUtils.dialPhone(
                     fragment.activity,
-                    if ((fragment.filterVm.repository).isFlagZ) {
+                    if ((fragment.filterVm.settings as SettingsRepository).isSpecialtyPopupEnabled()) {
                         CommonUtils.getPipeSeparatedValue(2)
                     } else fragment.requireContext().getString(R.string.speciality_drug_tollfree_number)
                 )
@@ -113,18 +113,18 @@ class DrugPriceClickListener2(
                     )
                     (fragment.activity as HomeActivity?)?.backButtonState = true
 
-                    (fragment.parentFragment as DrugRequestHandler?)?.state = true
+                    (fragment.parentFragment as DrugRequestHandler?)?.setTabsVisible(true)
 
                     fragment.binding.searchCardWidget.visibility = View.VISIBLE
 
-                    fragment.binding.listAdapter.mapContainer.visibility = View.VISIBLE
+                    fragment.binding.listAdapter.root.visibility = View.VISIBLE
 
-                    // The preferred pharmacy widget comes back only when isFlagC is set; future
-                    // benefits stay hidden when isFlagB is set.
+                    // The preferred pharmacy widget comes back only when promoting preferred
+                    // pharmacies is allowed; future benefits stay hidden when they may not show.
                     if ((fragment.filterVm.settings as SettingsRepository).canShowPromotePreferredPharmacies()) {
                         fragment.binding.preferredPharmacyWidget.visibility = View.VISIBLE
                     }
-                    if ((fragment.prescriptionVm.repository).isFlagB) {
+                    if (!(fragment.prescriptionVm.settings as SettingsRepository).canShowFutureBenefit()) {
                         fragment.binding.futureBenefitsView.visibility = View.GONE
                     }
 
@@ -145,7 +145,7 @@ class DrugPriceClickListener2(
                         }
                     }
                     fragment.binding.navButton.tag = true
-                    fragment.binding.listAdapter.mapContainer.visibility = View.GONE
+                    fragment.binding.listAdapter.root.visibility = View.GONE
 
                     fragment.binding.searchCardWidget.visibility = View.GONE
 
@@ -153,7 +153,7 @@ class DrugPriceClickListener2(
                         visible = false
                     )
                     (fragment.activity as HomeActivity?)?.backButtonState = false
-                    (fragment.parentFragment as DrugRequestHandler?)?.state = false
+                    (fragment.parentFragment as DrugRequestHandler?)?.setTabsVisible(false)
                     // Both widgets are hidden whatever their flags, so the full map covers the
                     // screen.
                     fragment.binding.preferredPharmacyWidget.visibility = View.GONE

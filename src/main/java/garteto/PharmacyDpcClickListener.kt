@@ -53,10 +53,10 @@ class PharmacyDpcClickListener(
                     // The CTA flags are checked in order: transform, request Rx, then dialog. Only
                     // the first true flag acts.
                     if (cta.isShowTransform) {
-                        // With the form state enabled, the action goes through
-                        // launchPharmacyRequest. Otherwise TransferPrescriptionActivity is started
+                        // With the member's mail-order cart enabled, the action goes through the
+                        // checkout validation. Otherwise TransferPrescriptionActivity is started
                         // directly.
-                        if (((formStateLazy as LazyValue).value as FormState).isEnabled()) {
+                        if (((formStateLazy as Lazy<*>).value as UserData).isCartEnabled()) {
                             ((flowStateLazy as Lazy<*>).value as CheckoutValidationHelper).validateCheckout(
                                 fragment.requireActivity() as PharmacyDpcActivity,
                                 (requestHandlerLazy as Lazy<*>).value as SortOptions,
@@ -75,7 +75,7 @@ class PharmacyDpcClickListener(
                             )
                         }
                     } else if (cta.isRequestRX) {
-                        if (((formStateLazy as LazyValue).value as FormState).isEnabled()) {
+                        if (((formStateLazy as Lazy<*>).value as UserData).isCartEnabled()) {
                             ((flowStateLazy as Lazy<*>).value as CheckoutValidationHelper).validateCheckout(
                                 fragment.requireActivity() as PharmacyDpcActivity,
                                 (requestHandlerLazy as Lazy<*>).value as SortOptions,
@@ -275,12 +275,12 @@ class PharmacyDpcClickListener(
             }
 
             5 -> {
-                fragment.prepareSearch()
+                fragment.resetSearch()
             }
 
             6 -> {
                 // The search is prepared before voice recognition starts.
-                fragment.prepareSearch()
+                fragment.resetSearch()
                 fragment.voiceSearchManager.startVoiceSearch(fragment.activity as AppActivity)
             }
 

@@ -40,6 +40,9 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
     private val mapConfig: StateHolder2 by inject()
     // The checkout validation the price card's transfer and new Rx actions run first.
     val flowStateLazy = inject<CheckoutValidationHelper>()
+    // The member's data: with the mail-order cart enabled, the price card's transfer and new Rx
+    // actions go through the checkout validation.
+    val formStateLazy = inject<UserData>()
     val requestHandlerLazy = viewModel<SortOptions>()
     val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
