@@ -30,7 +30,7 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
          * Keeps drugs whose old-structure list is non-null, so an empty list still passes.
          */
         @JvmStatic
-        fun router(viewModel: PharmacyInfoViewModel, list: ArrayList<SavingsPerDrug>): ArrayList<SavingsPerDrug> {
+        fun filterDrugsWithDetails(viewModel: PharmacyInfoViewModel, list: ArrayList<SavingsPerDrug>): ArrayList<SavingsPerDrug> {
             val result = ArrayList<SavingsPerDrug>()
             val iterator = list.iterator()
             while (iterator.hasNext()) {
@@ -81,7 +81,7 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
 
         // Splits each drug's mapped details into earlier prescriptions and the current one
         @JvmStatic
-        fun splitDrugDetails(viewModel: PharmacyInfoViewModel, response: SavingsOpportunityResponse?) {
+        fun splitDrugDetailsByRxType(viewModel: PharmacyInfoViewModel, response: SavingsOpportunityResponse?) {
             if (response == null) {
                 return
             }
@@ -92,7 +92,7 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
                 val updated = SavingsMapper.mapDetailsList(drug.drugDetailsUpdated)
                 for (item in updated) {
                     // Throws ClassCastException if a mapped item is not a DrugDetailsDrug.
-                    details.add(SavingsMapper.mapDetail(item as DrugDetailsDrug))
+                    details.add(SavingsMapper.toDrugDetails(item as DrugDetailsDrug))
                 }
                 val previous = ArrayList<DrugDetails>()
                 for (detail in details) {
@@ -231,7 +231,7 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
     suspend fun getTotalSavings(response: SavingsOpportunityResponse?, response2: SavingsOpportunityResponse?, response3: SavingsOpportunityResponse?, response4: SavingsOpportunityResponse?, response5: SavingsOpportunityResponse?, response6: SavingsOpportunityResponse?, enabled: Boolean): Serializable {
         val result = ArrayList<Any?>()
         withContext(Dispatchers.IO) {
-            SavingsOpportunityLoader2(this@PharmacyInfoViewModel, response, response2, response3, response4, response5, response6, enabled, result).invokeSuspend()
+            SavingsOpportunityLoader2(this@PharmacyInfoViewModel, response, response2, response3, response4, response5, response6, enabled, result, null).invokeSuspend(Unit)
         }
         // Logs how many entries the loader put into result.
         MessageFormatter.logDebug("Total savings data  size ", result.size, "SavingsCheck")
