@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.ixrilix.cpp.R;
 
@@ -9,9 +10,11 @@ import com.ixrilix.cpp.R;
  */
 public class NoSavingsViewBinding extends x77 {
     public long dirtyFlags;
+    public final ImageView checkIcon;
 
     public NoSavingsViewBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
+        checkIcon = root.findViewById(R.id.iv_check_icon);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -1,11 +1,12 @@
 package garteto;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PagerFragmentAdapter extends BasePagerAdapter {
+public final class PagerFragmentAdapter extends FragmentPagerAdapter {
 
     public final ArrayList fragments;
 

@@ -6,6 +6,7 @@ import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import com.ixrilix.modules.dpcnew.api.DrugDetails
 import com.ixrilix.modules.dpcnew.api.SavingsOpportunityResponse
 import com.ixrilix.modules.dpcnew.api.SavingsPerDrug
+import com.ixrilix.modules.dpcnew.api.SearchCriteria
 import com.ixrilix.modules.savings.models.network.request.HeaderDrug
 import com.ixrilix.modules.savings.models.network.request.PrescriptionDrug
 import com.ixrilix.modules.savings.models.network.request.SearchCriteriaDrug
@@ -22,6 +23,11 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
     var pharmacyId: String? = null
     var mailOrder: Boolean = false
     var hasSavings: Boolean = false
+    // Set when the savings request is built for one chosen drug instead of the claim history.
+    var isSelectedDrugFlow: Boolean = false
+    var selectedDrug: SavingsSelectedDrug? = null
+    // The signed-in user's display name, set by the savings dashboard.
+    var username: String? = null
     // The pharmacy the savings screen shows; SavingsFragment collects it into its pharmacy widget.
     val selectedPharmacyFlow = MutableStateFlow<PharmacyLocateResult?>(null)
 
@@ -156,6 +162,13 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
             SavingsCollector(this@PharmacyInfoViewModel, list, result, enabled).invokeSuspend()
         }
         return result.element
+    }
+
+    // One search criterion for the rule type, asking for at most limit alternatives.
+    fun loadSavingsOptions(ruleType: String, limit: Int): ArrayList<SearchCriteria>? {
+        val list = ArrayList<SearchCriteria>()
+        list.add(SearchCriteria(drugSearchType = ruleType, drugLanguageCode = "FDB", maximumAlternateDrugs = limit))
+        return list
     }
 
     // Falls back to today's date when no date is stored

@@ -232,6 +232,8 @@ class SavingsCoroutine(
         }
         // On failure the response data is read as a status and shown on the main thread.
         val status = deferred.await().response as ResponseStatusKtor
-        withContext(Dispatchers.Main) { universalLink.showErrorStatus(status) }
+        withContext(Dispatchers.Main) {
+            dialogUtils().showAlertDialog(message = status.status2.toErrorMessage(universalLink))
+        }
     }
 }

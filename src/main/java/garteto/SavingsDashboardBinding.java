@@ -1,6 +1,7 @@
 package garteto;
 
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.ixrilix.cpp.R;
 
@@ -9,9 +10,11 @@ import com.ixrilix.cpp.R;
  */
 public class SavingsDashboardBinding extends x77 {
     public long dirtyFlags;
+    public final ExpandableListView savingsList;
 
     public SavingsDashboardBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
+        savingsList = root.findViewById(R.id.savings_list);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

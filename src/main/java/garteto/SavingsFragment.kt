@@ -73,9 +73,9 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
                     // Returns the pager to its first page, then resets all three pages.
                     with(parentFragment as? DrugRequestHandler) {
                         this?.binding?.viewPager?.setCurrentItem(0)
-                        this?.pagerAdapter?.secondPage()?.onPageReset()
-                        this?.pagerAdapter?.firstPage()?.onPageReset()
-                        this?.pagerAdapter?.thirdPage()?.onPageReset()
+                        this?.pagerAdapter?.mailOrderPrice()?.refresh()
+                        this?.pagerAdapter?.localPrice()?.refresh()
+                        this?.pagerAdapter?.mySavings()?.refresh()
                     }
                 }
             }
@@ -109,7 +109,7 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
         d?.mutate()
         // Throws if the injected StateHolder2 is not a SettingsRepository.
         d?.setTint((colors as SettingsRepository).lightColor)
-        binding.savingsHeader.checkIcon.setImageDrawable(d)
+        binding.searchField.checkIcon.setImageDrawable(d)
         refreshPharmacyWidget()
 
         binding.searchCard.bindDrugModel(filterViewModel.getDrugRequestModel())
@@ -260,6 +260,13 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
             binding.savingsWidget.setBestPrice(bestPrice == true)
             binding.savingsWidget.setItem(pharmacyLocateResult)
         }
+    }
+
+    // The pager's filter result: the search card shows the current drug again and the pharmacy
+    // widget is cleared until a pharmacy is chosen.
+    fun refresh() {
+        binding.searchCard.bindDrugModel(filterViewModel.getDrugRequestModel())
+        refreshPharmacyWidget()
     }
 
     fun refreshPharmacyWidget() {

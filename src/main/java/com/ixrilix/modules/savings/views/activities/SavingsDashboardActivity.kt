@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ixrilix.cpp.R
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import garteto.ActivitySavingsDashboardBinding
+import garteto.SavingsDashboardBinding
 import garteto.DialogUtils
 import garteto.SavingsBaseActivity
 import garteto.SavingsGroupAdapter
@@ -29,13 +29,13 @@ class SavingsDashboardActivity : SavingsBaseActivity() {
             listener = { getPricing(it) }
         )
 
-        (binding as ActivitySavingsDashboardBinding).savingsList.setAdapter(adapter)
-        savingsViewModel.noLog = false
+        (binding as SavingsDashboardBinding).savingsList.setAdapter(adapter)
+        savingsViewModel.hasSavings = false
 
         // With disableTestUser set, savings load from the self lookup parameters. Otherwise the
         // screen waits on the user lookup task.
         if (ixriLix.disableTestUser) {
-            lifecycleScope.launch(launchContext) {
+            lifecycleScope.launch(configCursor) {
                 // Only results 1 to 4 are used, so at least five are required. Result 0 is
                 // ignored.
                 val requiredParams = selfLookupParam().awaitAll()
@@ -60,7 +60,7 @@ class SavingsDashboardActivity : SavingsBaseActivity() {
                 DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
                 val dialogUtils = DialogUtils.instance as DialogUtils
                 dialogUtils.showProgress(
-                    key = "SavingsDashboard"
+                    tag = "SavingsDashboard"
                 )
             }
 
