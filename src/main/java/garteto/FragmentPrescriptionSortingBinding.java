@@ -11,11 +11,13 @@ import com.ixrilix.cpp.R;
  */
 public class FragmentPrescriptionSortingBinding extends x77 {
     public final LinearLayout sortOptionsContainer;
+    public final IncludePrescriptionSortBinding header;
     public long dirtyFlags;
 
     public FragmentPrescriptionSortingBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.sortOptionsContainer = root.findViewById(R.id.sort_options_container);
+        this.header = new IncludePrescriptionSortBinding(root.findViewById(R.id.header));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

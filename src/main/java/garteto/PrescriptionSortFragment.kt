@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ixrilix.cpp.R
 import java.util.ArrayList
 
@@ -15,7 +17,7 @@ import java.util.ArrayList
  * Mode 0: Sort by (Refill Date, Drug Name, Drug Price, Pharmacy, Physician)
  * Mode 1: Pill reminder minute picker (05, 10, ... 60)
  */
-class PrescriptionSortFragment : BaseFragment {
+class PrescriptionSortFragment : BottomSheetDialogFragment {
 
     companion object {
         private const val MODE_SORT = 0
@@ -33,7 +35,7 @@ class PrescriptionSortFragment : BaseFragment {
     lateinit var binding: ViewDataBinding
     val mode: Int
     val selectedSort: String?
-    val listener: SelectionCallback
+    val onSortListener: SelectionCallback
 
     /**
      * Sort mode; the listener's type picks the constructor, and this one needs a non-null current
@@ -42,7 +44,7 @@ class PrescriptionSortFragment : BaseFragment {
     constructor(selectedSort: String, listener: PrescriptionHandler) : super() {
         mode = MODE_SORT
         this.selectedSort = selectedSort
-        this.listener = listener
+        this.onSortListener = listener
     }
 
     /**
@@ -51,7 +53,7 @@ class PrescriptionSortFragment : BaseFragment {
     constructor(selectedSort: String?, listener: MinuteSelectionHandler) : super() {
         mode = MODE_PILL_REMINDER
         this.selectedSort = selectedSort
-        this.listener = listener
+        this.onSortListener = listener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -70,14 +72,14 @@ class PrescriptionSortFragment : BaseFragment {
                 (binding as WheelPickerPillReminderBinding).wheelPicker.setData(createMinuteOptions())
                 (binding as WheelPickerPillReminderBinding).header.titleText.text =
                     context?.resources?.getString(R.string.bs_set_pill_reminder_label)
-                (binding as WheelPickerPillReminderBinding).header.closeButton.setOnClickListener(PillReminderClickListener(this, 0))
-                (binding as WheelPickerPillReminderBinding).header.actionButton.setOnClickListener(PillReminderClickListener(this, 1))
+                (binding as WheelPickerPillReminderBinding).header.cancelButton.setOnClickListener(PillReminderClickListener(this, 0))
+                (binding as WheelPickerPillReminderBinding).header.saveButton.setOnClickListener(PillReminderClickListener(this, 1))
                 // Restore previously selected minute
                 for (option in createMinuteOptions()) {
                     // Matches only the two-digit form, so "5" selects nothing while "05" selects
                     // index 0.
                     if (option == selectedSort) {
-                        (binding as WheelPickerPillReminderBinding).wheelPicker.setSelectedItemPosition(
+                        (binding as WheelPickerPillReminderBinding).wheelPicker.setSelectedPosition(
                             createMinuteOptions().indexOf(option), true
                         )
                         break
@@ -91,9 +93,9 @@ class PrescriptionSortFragment : BaseFragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Pill reminder mode is fully wired in onCreateView, so there is nothing to do here.
         if (mode == MODE_SORT) {
-            (binding as FragmentPrescriptionSortingBinding).header.actionButton.text = ""
+            ((binding as FragmentPrescriptionSortingBinding).header.saveButton as TextView).text = ""
             (binding as FragmentPrescriptionSortingBinding).header.titleText.text = requireContext().getString(R.string.sort_by)
-            (binding as FragmentPrescriptionSortingBinding).header.closeButton.setOnClickListener(SortingClickListener(this, 0))
+            (binding as FragmentPrescriptionSortingBinding).header.cancelButton.setOnClickListener(PrescriptionClickListener(this, 0))
 
             val inflater: LayoutInflater = view.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             for (option in SORT_OPTIONS) {
@@ -117,7 +119,7 @@ class PrescriptionSortFragment : BaseFragment {
                 // Every row gets listener kind 1, so the tag holding the option text is the only
                 // thing that tells rows apart.
                 textView.tag = option
-                textView.setOnClickListener(SortingClickListener(this, 1))
+                textView.setOnClickListener(PrescriptionClickListener(this, 1))
                 (binding as FragmentPrescriptionSortingBinding).sortOptionsContainer.addView(itemBinding.root)
             }
         }

@@ -1,6 +1,8 @@
 package garteto;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ixrilix.cpp.R;
 
@@ -9,10 +11,14 @@ import com.ixrilix.cpp.R;
  * variables.
  */
 public class PrescriptionSortingItemNewBinding extends x77 {
+    public final ImageView tickImage;
+    public final TextView optionText;
     public long dirtyFlags;
 
     public PrescriptionSortingItemNewBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
+        this.tickImage = root.findViewById(R.id.tick_image);
+        this.optionText = root.findViewById(R.id.option_text);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

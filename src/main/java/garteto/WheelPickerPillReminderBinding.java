@@ -2,6 +2,8 @@ package garteto;
 
 import android.view.View;
 
+import com.ixrilix.common.component.WheelView;
+
 import com.ixrilix.cpp.R;
 
 /**
@@ -9,10 +11,14 @@ import com.ixrilix.cpp.R;
  * variables.
  */
 public class WheelPickerPillReminderBinding extends x77 {
+    public final WheelView wheelPicker;
+    public final IncludePrescriptionSortBinding header;
     public long dirtyFlags;
 
     public WheelPickerPillReminderBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
+        this.wheelPicker = root.findViewById(R.id.wheel_picker);
+        this.header = new IncludePrescriptionSortBinding(root.findViewById(R.id.header));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -1,0 +1,4 @@
+package garteto
+
+/** The listener PrescriptionSortFragment hands its pick to: the sort option or the minute, as a String. */
+typealias SelectionCallback = (Any?) -> Unit
