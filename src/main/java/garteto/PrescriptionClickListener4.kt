@@ -65,7 +65,7 @@ internal class PrescriptionClickListener4(
                         brandGenericFlag =
                             prescriptionDetailActivity.prescription.brandGenericIndicator
                         name = prescriptionDetailActivity.prescription.drugName
-                        frequency = prescriptionDetailActivity.prescription.frequency
+                        quantity = prescriptionDetailActivity.prescription.quantity
                         form =
                             prescriptionDetailActivity.prescription.dosageForm
                         address = sessionAccountInfo.getAddress()
@@ -94,7 +94,7 @@ internal class PrescriptionClickListener4(
                         name =
                             prescriptionDetailActivity.prescription.dispensedMedName
                                 ?: prescriptionDetailActivity.prescription.drugName
-                        frequency = prescriptionDetailActivity.prescription.frequency
+                        quantity = prescriptionDetailActivity.prescription.quantity
                         form =
                             prescriptionDetailActivity.prescription.dosageForm
                         address = accountInfo.getAddress()
@@ -115,12 +115,12 @@ internal class PrescriptionClickListener4(
                 val prescriptionAdapterModel =
                     view.getTag(R.id.pres_detail_model) as PrescriptionAdapterModel
                 val prescription = prescriptionAdapterModel.prescription
-                val externalId = prescription?.externalId
+                val externalId = prescription?.rxId
                 // Any tag other than "active_tag", including no tag, counts as inactive.
                 val isInactive = view.getTag(R.id.pres_detail_tag_name) != "active_tag"
                 val viewModel = prescriptionDetailActivity.viewModel()
-                val rxNumber = prescription?.rxNumber
-                val ndc = prescription?.ndc
+                val rxNumber = prescription?.prescriptionNum
+                val ndc = prescription?.dispensedNdc
 
                 // Runs in the view model's scope, so the update outlives this click and is
                 // cancelled with the view model.
