@@ -17,6 +17,8 @@ public class PrescriptionDetailBinding extends x77 {
     /** The screen's view model (a PrescriptionDetailViewModel). */
     public ViewModelBase viewModel;
     public final View shimmerLayout;
+    public final View drugImagesView;
+    public final View drugImagesLoader;
     public final TextView priceView;
     public final View loadingView;
     public final TextView rxNumberLabel;
@@ -57,6 +59,8 @@ public class PrescriptionDetailBinding extends x77 {
     public PrescriptionDetailBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.shimmerLayout = root.findViewById(R.id.shimmer_layout);
+        this.drugImagesView = root.findViewById(R.id.drug_images_view);
+        this.drugImagesLoader = root.findViewById(R.id.drug_images_loader);
         this.priceView = root.findViewById(R.id.price_view);
         this.loadingView = root.findViewById(R.id.loading_view);
         this.rxNumberLabel = root.findViewById(R.id.rx_number_label);

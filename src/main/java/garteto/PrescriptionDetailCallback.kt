@@ -84,8 +84,8 @@ internal class PrescriptionDetailCallback(private val activity: PrescriptionDeta
                 // The loader is swapped for the images view before any null check, so even a null
                 // response ends the loading state.
                 val drugImageResponse = p1 as DrugImageResponse?
-                (activity.rootBinding as ActivityPrescriptionDetailBinding).drugImagesView.setVisibility(View.VISIBLE)
-                (activity.rootBinding as ActivityPrescriptionDetailBinding).drugImagesLoader.setVisibility(View.GONE)
+                (activity.rootBinding as PrescriptionDetailBinding).drugImagesView.setVisibility(View.VISIBLE)
+                (activity.rootBinding as PrescriptionDetailBinding).drugImagesLoader.setVisibility(View.GONE)
 
                 if (drugImageResponse != null) {
                     val drugImageResponseData: DrugImageResponse.Data? = drugImageResponse.data
