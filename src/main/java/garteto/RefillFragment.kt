@@ -21,7 +21,7 @@ class RefillFragment : BaseFragment2<RefillBinding>() {
 
     override fun getLayoutId(): Int = R.layout.refill_fragment
 
-    override fun initViews() {
+    override fun setupViews() {
         // Rx numbers are capped at 30 characters.
         binding.etPrescriptionNumber.setMaxLength(30)
 
