@@ -5,6 +5,8 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.AssetManager
@@ -96,6 +98,27 @@ object CommonUtils : KoinComponent {
             }
         }
         return phone ?: ""
+    }
+
+    /**
+     * True when the default network can reach the internet (NetworkMonitor reads the same
+     * capability).
+     */
+    @JvmStatic
+    fun hasInternetConnected(): Boolean {
+        val connectivityManager = IxriLix.getInstance().applicationContext
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+        return capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+    }
+
+    /**
+     * Clears the notifications left on hold; they are the app's posted notifications, which the
+     * chest list also clears when it is shown.
+     */
+    @JvmStatic
+    fun cancelAllOnHoldNotifications(context: Context, notificationHelper: NotificationHelper) {
+        notificationHelper.cancelAll()
     }
 
     /**

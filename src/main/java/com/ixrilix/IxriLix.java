@@ -87,6 +87,11 @@ public final class IxriLix extends BaseApplication {
 
     public ArrayList pendingItems;
 
+    /** The on-hold message and notification the app keeps; the medicine chest clears both. */
+    public Object onHoldMessage;
+
+    public Object onHoldNotification;
+
     public boolean reloadNeeded;
 
     public String lastSearch;
