@@ -359,7 +359,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
         super.onActivityResult(requestCode, resultCode, data)
         // Future benefits refresh only when request 3301 returns RESULT_OK.
         if (requestCode == 3301 && resultCode == Activity.RESULT_OK) {
-            binding.futureBenefitsView.refresh()
+            binding.futureBenefitsView.updateTickFromSettings()
         }
     }
 
@@ -727,7 +727,7 @@ class VaccineDetailFragment : BaseFragment<DpcPharmacyListBindingBase>(), OnMapR
             BitmapDescriptorFactory.defaultMarker(210f)
 
             mapAdapter?.currentList?.forEachIndexed { i, item ->
-                val row: DrugPriceRow? = item
+                val row: DrugPriceRow? = item as DrugPriceRow?
                 // Pin icon precedence: preferred, then my pharmacy, then the green default.
                 val marker: Bitmap? = if (ConfigManager.isPreferredRow(row)) {
                     CommonUtils.buildMapMarkerBitmap(
