@@ -451,6 +451,13 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
         supportActionBar?.setTitle(title ?: "")
     }
 
+    /** Shows the message in a long snackbar over the screen's content. */
+    fun showSnackbar(message: String) {
+        com.google.android.material.snackbar.Snackbar.make(
+            findViewById(android.R.id.content), message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG
+        ).show()
+    }
+
     fun setupToolbarDropdown() {
         // The plain title is cleared so only the custom view is shown.
         supportActionBar?.setTitle("")

@@ -30,6 +30,7 @@ import garteto.BaseActivity
 import garteto.ClaimDrugAdapter
 import garteto.CommonUtils
 import garteto.GraphMonthAdapter
+import garteto.getDefaultMessage
 import garteto.gone
 import garteto.visible
 import garteto.GraphBinding
