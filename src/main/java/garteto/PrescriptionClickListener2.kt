@@ -9,7 +9,7 @@ import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionFilterActivity
 
 // Click handler shared by the prescription list buttons; action selects which button it serves.
-class PrescriptionClickListener(val fragment: PrescriptionsListFragment, val action: Int) : View.OnClickListener {
+class PrescriptionClickListener2(val fragment: PrescriptionsListFragment, val action: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (action) {
