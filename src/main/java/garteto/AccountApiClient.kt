@@ -40,6 +40,13 @@ class AccountApiClient(@JvmField val client: HttpClient) : KoinComponent {
     }
   }
 
+  /** Turns paperless delivery on ("Y") or off ("N"); the request is ApiRequestBuilder case 5. */
+  suspend fun updatePaperlessOption(optInYN: String): ResponseResult {
+    return makeRequest<PaperlessOptionResponseModel> {
+      sendRequest(HttpMethod.Post) { ApiRequestBuilder(this@AccountApiClient, optInYN).invoke(this) }
+    }
+  }
+
   suspend fun getUserInfo(): ResponseResult {
     return makeRequest<UserInfoResponseModel> {
       client.get { url("api/cim/accounts/" + client.attributes[ProfileFields.masterPersonId]) }

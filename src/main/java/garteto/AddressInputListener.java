@@ -16,7 +16,7 @@ public final class AddressInputListener implements OtpCodeListener {
     }
 
     @Override
-    public final void onInput(String string) {
+    public final void onTextChanged(String string) {
         int kind = this.kind;
         AddressActivity activity = this.activity;
         // kind 0 updates street, 1 updates city, and any other value updates zip.

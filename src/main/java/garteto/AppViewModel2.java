@@ -46,4 +46,31 @@ public final class AppViewModel2 extends vl {
     public final Context getContext() {
         return application;
     }
+
+    // Loads the member's paperless option (PaperlessDeliveryCalls.load).
+    public final void fetchPaperlessStatus() {
+        PaperlessDeliveryCalls.launchLoad(this);
+    }
+
+    // The same load, as the save's success asks for it again.
+    public final void getPaperLessDeliverySettings() {
+        PaperlessDeliveryCalls.launchLoad(this);
+    }
+
+    // The switch's state; set only when it differs, so the switch's own echo stops here.
+    public final void updatePaperLessStatus(boolean isChecked) {
+        if (!Boolean.valueOf(isChecked).equals(enabledLiveData.getValue())) {
+            enabledLiveData.setValue(isChecked);
+        }
+    }
+
+    // The e-mail paperless delivery goes to: the signed-in member's stored e-mail.
+    public final String getEmailString() {
+        return ((UserAccountStore) org.koin.java.KoinJavaComponent.get(UserAccountStore.class, null, null)).getEmail();
+    }
+
+    // Saves the switch's state as the member's paperless option (PaperlessDeliveryCalls.save).
+    public final void savePaperLess() {
+        PaperlessDeliveryCalls.launchSave(this);
+    }
 }

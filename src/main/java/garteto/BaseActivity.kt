@@ -672,6 +672,11 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
         return DialogUtils.instance as DialogUtils
     }
 
+    /** Stores the member's profiles a user data reply carries; a null reply or data changes nothing. */
+    fun updateUserData(model: MyUserResponseModel?) {
+        model?.data?.let { (userSession as UserAccountStore).saveProfiles(it) }
+    }
+
     /** Shows the progress overlay over the current screen. */
     fun showGlobalProgressBar() {
         sharedDialogUtils().showProgress()

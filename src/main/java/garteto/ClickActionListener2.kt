@@ -6,6 +6,8 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import com.ixrilix.IxriLix
+import com.ixrilix.common.models.StatesModel
+import com.ixrilix.common.component.IxriLixTextInputEditText
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.cart.ui.activities.OrderCompletedActivity
 import com.ixrilix.modules.cart.ui.activities.SubmitOrderActivity
@@ -142,6 +144,23 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                         fragment.getString(R.string.cancel), DialogClickListener6(18), null, 388)
             }
             20 -> (target as RegisterActivity).finish()
+            14 -> {
+                val fragment = target as RegisterPhoneFragment
+                val phoneTypeInput: IxriLixTextInputEditText = (fragment.requireBinding() as FragmentPhoneBinding).continueButton
+                (fragment.viewModel as Lazy<*>).value
+                val list = ArrayList<StatesModel>()
+                // Each entry uses the same text for display and value, so the chosen label is what
+                // ends up in the input.
+                list.add(StatesModel("Mobile", "Mobile"))
+                list.add(StatesModel("Work", "Work"))
+                list.add(StatesModel("Home", "Home"))
+                if (DialogUtils.instance == null) {
+                    DialogUtils.instance = DialogUtils()
+                }
+                DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
+                val dialogUtils = DialogUtils.instance as DialogUtils
+                dialogUtils.showStatesDialog(fragment.context, phoneTypeInput, list, null)
+            }
             26 -> (target as VaccineSortByFragment).dismissSheet()
             else -> {
                 val activity = target as WhatsNewActivity

@@ -41,7 +41,7 @@ import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity
 import com.ixrilix.modules.whatsnew.views.activity.WhatsNewActivity
 
 /*
- * Kinds 0, 1, 3, 10, 12, 13, 14, 15, 16, 18, 19, 22, 24 of ClickActionListener2, moved out of
+ * Kinds 0, 1, 3, 10, 12, 13, 15, 16, 18, 19, 22, 24 of ClickActionListener2, moved out of
  * it unchanged. No code in the tree creates these kinds, so this file stays out of the build
  * (README's list).
  */
@@ -204,23 +204,6 @@ class ClickActionListener2Uncreated(val action: Int, val target: Any) : View.OnC
                     (activity.getRootBinding() as PhoneActivityBinding).phoneInput
                             .setError(activity.getString(R.string.enter_valid_phone_number))
                 }
-            }
-            14 -> {
-                val fragment = target as RegisterPhoneFragment
-                val phoneTypeInput: IxriLixTextInputEditText = (fragment.getRootBinding() as RegisterPhoneBinding).phoneTypeInput
-                (fragment.viewModelLazy as Lazy<*>).value as RegisterPhoneViewModel
-                val list = ArrayList<StatesModel>()
-                // Each entry uses the same text for display and value, so the chosen label is what
-                // ends up in the input.
-                list.add(StatesModel("Mobile", "Mobile"))
-                list.add(StatesModel("Work", "Work"))
-                list.add(StatesModel("Home", "Home"))
-                if (DialogUtils.instance == null) {
-                    DialogUtils.instance = DialogUtils()
-                }
-                DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
-                val dialogUtils = DialogUtils.instance as DialogUtils
-                dialogUtils.showStatesDialog(fragment.context, phoneTypeInput, list, null)
             }
             15 -> {
                 val fragment = target as MyPrescriptionFragment

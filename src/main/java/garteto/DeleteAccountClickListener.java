@@ -26,7 +26,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
                 return;
             default:
                 int i3 = DeleteAccountActivity.INITIAL_VALUE;
-                BaseActivity.trackEvent$default(deleteAccountActivity, "please_delete_my_account_cta", null, null, 6);
+                BaseActivity.trackEvent(deleteAccountActivity, "please_delete_my_account_cta", null, null, 6);
                 DeleteAccountViewModel deleteAccountViewModel = (DeleteAccountViewModel) ((Lazy) deleteAccountActivity.viewBinding).getValue();
                 deleteAccountViewModel.getClass();
                 CoroutineLauncher.launch(ViewModelScope.getScope(deleteAccountViewModel), null, null, new SuspendStateMachine(deleteAccountViewModel, null, 20), 3);

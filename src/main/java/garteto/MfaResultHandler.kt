@@ -204,7 +204,7 @@ class MfaResultHandler(val activity: MFAActivity, val caseIndex: Int) : FlowColl
                         // gives null, which sends the user to the address screen.
                         val addresses: List<UserInfoConsumerAddressModel>? = data3?.consumers?.takeIf { it.isNotEmpty() }?.getOrNull(0)?.addresses
                         if (!addresses.isNullOrEmpty()) {
-                            (activity.secondaryLazy.value as LoginViewModel).userAccountStore.refresh()
+                            ((activity.secondaryLazy.value as LoginViewModel).profileData as UserAccountStore).refresh()
                             activity.getStartupViewModel().proceed()
                         } else {
                             val intent2 = Intent(activity, AddressActivity::class.java)

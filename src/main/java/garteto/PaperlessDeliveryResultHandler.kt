@@ -36,7 +36,7 @@ class PaperlessDeliveryResultHandler(
                 // emission is ignored.
                 when (val state = value as DialogState?) {
                     is Failure -> dialogUtils()
-                        .showProgress("paperlessDelivery", cancelable = false)
+                        .showProgress(tag = "paperlessDelivery")
                     is AddressSuccessEvent -> {
                         dialogUtils().hideProgress("paperlessDelivery")
                         // The local model is rewritten only when a cached model with non-null data
@@ -50,9 +50,7 @@ class PaperlessDeliveryResultHandler(
                             paperlessOptionResponseModel.data?.paperlessDeliveryYN = "Y"
 
                             paperlessOptionResponseModel.isUpdatedInLocal = true
-                            activity.viewModel.errorState.j(
-                                null,
-                                paperlessOptionResponseModel)
+                            activity.viewModel.errorState.value = paperlessOptionResponseModel
                         }
                         CommonUtils.showToast(
                             0,
@@ -79,7 +77,7 @@ class PaperlessDeliveryResultHandler(
                 // Same progress handling as mode 0, but an error shows no dialog.
                 when (val state = value as DialogState?) {
                     is Failure -> dialogUtils()
-                        .showProgress("paperlessDelivery", cancelable = false)
+                        .showProgress(tag = "paperlessDelivery")
                     is AddressSuccessEvent -> {
                         dialogUtils().hideProgress("paperlessDelivery")
                         // A success payload that is not a PaperlessOptionResponseModel throws. A

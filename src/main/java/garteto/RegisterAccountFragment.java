@@ -103,7 +103,7 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
             confirmEmailField.setCustomSelectionActionModeCallback(new NoOpActionModeCallback(1));
         }
         ((FragmentRegnCreateNewUserBinding) getBinding()).emailInput.textChangeListener = new RouteListener(this, 0);
-        ((FragmentRegnCreateNewUserBinding) getBinding()).confirmEmailInput.textChangeListener = new TypedDelegate(1, this);
+        ((FragmentRegnCreateNewUserBinding) getBinding()).confirmEmailInput.textChangeListener = new RouteListener(this, 2);
         trackScreen("REGISTRATION SET EMAIL AND USERNAME SCREEN");
         Bundle bundle = getArguments();
         String userName = null;
@@ -142,7 +142,7 @@ public final class RegisterAccountFragment extends BaseFragment<FragmentRegnCrea
         LiveData liveData = viewModel.submitResult;
         Intrinsics.checkNotNull(liveData);
         ResumeTask resumeTask = new ResumeTask(9, this);
-        liveData.e(this, new ObserverBridge(resumeTask, 6));
+        liveData.e(this, new LiveDataObserver(resumeTask, 6));
     }
 
     public final AccountValidationViewModel getViewModel() {

@@ -19,8 +19,8 @@ public final class RegisterPhoneFragment extends BaseFragment<FragmentPhoneBindi
     public final Object viewModel;
 
     public RegisterPhoneFragment() {
-        FragmentOwnerLambda ownerProducer = new FragmentOwnerLambda(21, this);
-        viewModel = vg.W(LazyMode.NONE, new ViewModelLambda(this, ownerProducer, 25));
+        kotlin.jvm.functions.Function0<Object> ownerProducer = () -> this;
+        viewModel = vg.W(LazyMode.NONE, new ViewModelInitializer(this, ownerProducer, 25));
     }
 
     @Override
@@ -95,8 +95,8 @@ public final class RegisterPhoneFragment extends BaseFragment<FragmentPhoneBindi
         ((FragmentPhoneBinding) getBinding()).extensionInput.setMaxLength(4);
         ((FragmentPhoneBinding) getBinding()).extensionInput.setTextInputType(2);
         ((FragmentPhoneBinding) getBinding()).phoneInput.setPhoneNumberMode();
-        ((FragmentPhoneBinding) getBinding()).continueButton.setTextInputClickListener(new ClickAction(14, this));
-        ((FragmentPhoneBinding) getBinding()).continueButton.textChangeListener = new TextChangeAction(10, this);
+        ((FragmentPhoneBinding) getBinding()).continueButton.setTextInputClickListener(new ClickActionListener2(14, this));
+        ((FragmentPhoneBinding) getBinding()).continueButton.textChangeListener = new RequestAttributes(10, this);
         trackScreen("REGISTRATION SET PHONE SCREEN");
     }
 

@@ -147,7 +147,7 @@ public final class RequestAccessDialogListener implements DialogInterface.OnClic
          which = RequestAccessActivity.DEFAULT_SELECTION;
          ee3.q("dialog", dialog);
          dialog.dismiss();
-         BaseActivity.trackEvent$default(this.activity, "cancel", null, "DEPENDENT SETTINGS", 2);
+         BaseActivity.trackEvent(this.activity, "cancel", null, "DEPENDENT SETTINGS", 2);
       }
 
    }

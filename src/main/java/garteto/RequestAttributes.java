@@ -161,9 +161,27 @@ public final class RequestAttributes implements ProfileDiagnosticsCallback, Chil
     public final void onTabSelected(Item menuItem) {
     }
 
+    // The text-change form (an input's textChangeListener): the new text is the changed field's key.
+    @Override
+    public final void onTextChanged(String text) {
+        onFieldChanged(text);
+    }
+
     @Override
     public final void onFieldChanged(String key) {
         switch (kind) {
+            case 10:
+                RegisterPhoneFragment fragment = (RegisterPhoneFragment) target;
+                // The "mobile" key clears and disables the phone input. Any other key re-enables
+                // it.
+                if (StringUtils2.equals(key, "mobile", true)) {
+                    ((FragmentPhoneBinding) fragment.requireBinding()).phoneInput.setText("");
+                }
+                View editText = ((FragmentPhoneBinding) fragment.requireBinding()).phoneInput.getEditText();
+                if (editText != null) {
+                    editText.setEnabled(!StringUtils2.equals(key, "mobile", true));
+                }
+                break;
             default:
                 TempPwdChangeActivity activity = (TempPwdChangeActivity) target;
                 IxriLixTextInputEditText currentPassword = ((BaseActivityBinding) activity.getBinding()).currentPassword;

@@ -3,12 +3,13 @@ package garteto;
 import android.view.View;
 
 /*
- * Kinds 7 and 10 of RequestAttributes (their onFieldChanged cases), moved out of it unchanged. No code in the tree
- * creates these kinds (nothing creates a RequestAttributes at all), so this file stays out of the build (README's list).
+ * Kind 7 of RequestAttributes (its onFieldChanged case), moved out of it unchanged. No code in the tree
+ * creates this kind, so this file stays out of the build (README's list). Kind 10 went back once
+ * RegisterPhoneFragment created it.
  */
 
 /**
- * The onFieldChanged cases of RequestAttributes for kinds 7 and 10; target holds the object each case casts to.
+ * The onFieldChanged case of RequestAttributes for kind 7; target holds the object each case casts to.
  */
 public final class RequestAttributesUncreated {
     public final int kind;
@@ -21,22 +22,9 @@ public final class RequestAttributesUncreated {
 
     public final void onFieldChanged(String key) {
         switch (kind) {
-            // Kind 7 refreshes on any key, kind 10 handles the phone field, and every other kind
-            // assumes a TempPwdChangeActivity target.
+            // Kind 7 refreshes on any key.
             case 7:
                 ((PillIdentifierFragment) target).updateResults();
-                break;
-            case 10:
-                RegisterPhoneFragment fragment = (RegisterPhoneFragment) target;
-                // The "mobile" key clears and disables the phone input. Any other key re-enables
-                // it.
-                if (StringUtils2.equals(key, "mobile", true)) {
-                    ((RegisterPhoneBinding) fragment.requireBinding()).phoneInput.setText("");
-                }
-                View editText = ((RegisterPhoneBinding) fragment.requireBinding()).phoneInput.getEditText();
-                if (editText != null) {
-                    editText.setEnabled(!StringUtils2.equals(key, "mobile", true));
-                }
                 break;
             default:
                 throw new IllegalArgumentException("no uncreated copy for kind " + kind);

@@ -1,7 +1,8 @@
 package garteto;
 
 /**
- * kind 0 sends the code to the primary presenter, any other value to the secondary.
+ * kind 0 sends the code to the primary presenter, 2 to the confirmation presenter, any other value to the
+ * secondary.
  */
 public final class RouteListener implements OtpCodeListener {
   public final int kind;
@@ -13,7 +14,7 @@ public final class RouteListener implements OtpCodeListener {
   }
 
   @Override
-  public final void onOtpCode(String otpCode) {
+  public final void onTextChanged(String otpCode) {
     switch (this.kind) {
       case 0:
         MessagePresenter messagePresenter = this.host.getViewModel().emailState;
@@ -21,6 +22,13 @@ public final class RouteListener implements OtpCodeListener {
         if (messagePresenter != null) {
           messagePresenter.setValue(otpCode);
           return;
+        }
+        return;
+      case 2:
+        // The confirmation e-mail field's text.
+        MessagePresenter confirmPresenter = this.host.getViewModel().confirmEmailState;
+        if (confirmPresenter != null) {
+          confirmPresenter.setValue(otpCode);
         }
         return;
       default:

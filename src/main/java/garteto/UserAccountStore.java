@@ -1,6 +1,7 @@
 package garteto;
 
 import com.ixrilix.IxriLix;
+import com.ixrilix.modules.useraccount.models.response.Address;
 import com.ixrilix.modules.useraccount.models.response.Consumer;
 import com.ixrilix.modules.useraccount.models.response.Datum;
 
@@ -17,6 +18,8 @@ public final class UserAccountStore implements Sentinel {
     public final DataStoreClient dataStore;
     public final DataStoreClient preferences;
     public final AppHolder appHolder;
+    // The session's sign-in status (the change-password screen sets it).
+    public final LoginState state = new LoginState();
 
     public UserAccountStore(DataStoreClient dataStoreClient, AppHolder appHolder) {
         this.dataStoreClient = dataStoreClient;
@@ -205,6 +208,13 @@ public final class UserAccountStore implements Sentinel {
         dataStoreClient.dataStore.put(ProfileFields.communicationFlag, Boolean.FALSE);
     }
 
+    // After the account is reloaded with its addresses on file (the MFA screen's user-account
+    // step): the address is marked available and the communication flow ends.
+    public final void refresh() {
+        dataStoreClient.dataStore.put(ProfileFields.addressAvailable, Boolean.TRUE);
+        clearFlag();
+    }
+
     public final void clearFirstLaunch() {
         // Stores false rather than removing the key.
         dataStoreClient.dataStore.put(ProfileFields.firstLaunch, Boolean.FALSE);
@@ -309,5 +319,31 @@ public final class UserAccountStore implements Sentinel {
 
     public final String getM3pEnrollmentStatus() {
         return getMp3EnrolledStatus();
+    }
+
+    // The shown profile's default address for a price search: the zip code of the first consumer's
+    // primary shipping address, else of its first address; null when there is none.
+    public final String getDefaultAddress() {
+        Datum user = getStoredUser();
+        List consumers = user != null ? user.getConsumers() : null;
+        if (consumers == null || consumers.isEmpty()) {
+            return null;
+        }
+        List addresses = ((Consumer) consumers.get(0)).getAddresses();
+        if (addresses == null || addresses.isEmpty()) {
+            return null;
+        }
+        for (Object address : addresses) {
+            if (Boolean.TRUE.equals(((Address) address).getPrimaryShipping())) {
+                return ((Address) address).getZipcode();
+            }
+        }
+        return ((Address) addresses.get(0)).getZipcode();
+    }
+
+    // The key the member's locally kept data is stored under: the master person id.
+    public final String getUserKey() {
+        String value = (String) dataStoreClient.dataStore.get(ProfileFields.masterPersonId);
+        return value == null ? "" : value;
     }
 }

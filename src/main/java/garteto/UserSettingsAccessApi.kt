@@ -1,10 +1,13 @@
 package garteto
 
+import com.ixrilix.modules.usersettings.models.network.DeclineAccessWithStatusOnlyRequestModel
+import com.ixrilix.modules.usersettings.models.network.GrantAccessPeriodOfTimeOnlyRequestModel
 import com.ixrilix.modules.usersettings.models.network.RequestViewAccessRequestModel
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.request.post
+import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
@@ -34,6 +37,26 @@ class UserSettingsAccessApi(val client: HttpClient) {
         runCatching {
             client.post {
                 url("api/aor/authorized-representative-service/edrequest")
+                contentType(ContentType.Application.Json)
+                setBody(request)
+            }
+        }.getOrNull()
+
+    /** Declines a view access request (the path of ApiRequestBuilder case 1). */
+    suspend fun declineAccessWithStatus(request: DeclineAccessWithStatusOnlyRequestModel?, requestId: String?): HttpResponse? =
+        runCatching {
+            client.put {
+                url("api/aor/authorized-representative-service/request/" + requestId + "/status")
+                contentType(ContentType.Application.Json)
+                setBody(request)
+            }
+        }.getOrNull()
+
+    /** Grants a view access request for a period (the path of ApiRequestBuilder case 2). */
+    suspend fun grantAccessPeriodOfTime(request: GrantAccessPeriodOfTimeOnlyRequestModel?, requestId: String?): HttpResponse? =
+        runCatching {
+            client.put {
+                url("api/aor/authorized-representative-service/request/" + requestId)
                 contentType(ContentType.Application.Json)
                 setBody(request)
             }

@@ -94,8 +94,7 @@ class WebPageHandler(private val caseId: Int, private val target: Any) : FlowCol
                     }
                     DialogManager.dialogTheme = R.style.IxriLixAlertDialogStyle
                     val dialogManager = DialogManager.instance as DialogManager
-                    // Whether the back key shows follows activity.isPreLogin.
-                    dialogManager.showProgressDialog("html-content", isShowBackKey = activity.isPreLogin)
+                    dialogManager.showProgress(tag = "html-content")
                 }
                 if (state is AddressSuccessEvent) {
                     if (DialogManager.instance == null) {

@@ -135,7 +135,7 @@ public final class ConfirmationActivity extends BaseActivity {
         String str = this.from;
         if (str != null) {
             if (str.equals("medicine_chest")) {
-                BaseActivity.trackEvent$default(this, "add_another_drug", null, "MEDICINE CHEST", 2);
+                BaseActivity.trackEvent(this, "add_another_drug", null, "MEDICINE CHEST", 2);
             }
         }
         Intent intent = new Intent();
@@ -148,9 +148,9 @@ public final class ConfirmationActivity extends BaseActivity {
 
     public final void OnContinueClick(View view) {
         if (!TextUtils.isEmpty(this.desc) && ee3.j(this.desc, getString(R.string.reg_confirmation_desc))) {
-            BaseActivity.trackEvent$default(this, "registration_activationemail_triggered", null, "REGISTRATION SUCCESS SCREEN", 2);
+            BaseActivity.trackEvent(this, "registration_activationemail_triggered", null, "REGISTRATION SUCCESS SCREEN", 2);
         } else if (this.from == null || !this.from.equals("medicine_chest")) {
-            BaseActivity.trackEvent$default(this, "done_cta", null, "CONFIRMATION SCREEN", 2);
+            BaseActivity.trackEvent(this, "done_cta", null, "CONFIRMATION SCREEN", 2);
         }
         finishWithResult();
     }
@@ -163,7 +163,7 @@ public final class ConfirmationActivity extends BaseActivity {
         String str = this.from;
         if (str != null && str.equals("Payment")) {
             if (!TextUtils.isEmpty(this.origin) && ee3.j(this.origin, "submit_order")) {
-                BaseActivity.trackEvent$default(this, "add_paymentmethod_done_cta", null, "SUBMIT ORDER SCREEN", 2);
+                BaseActivity.trackEvent(this, "add_paymentmethod_done_cta", null, "SUBMIT ORDER SCREEN", 2);
             }
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
@@ -216,9 +216,9 @@ public final class ConfirmationActivity extends BaseActivity {
             // The popupType flag picks the same ok/continue wording chosen for the button in
             // initViews.
             if (getIntent().getBooleanExtra("popupType", false)) {
-                BaseActivity.trackEvent$default(this, "ok", null, "FEEDBACK FORM SUBMITTED", 2);
+                BaseActivity.trackEvent(this, "ok", null, "FEEDBACK FORM SUBMITTED", 2);
             } else {
-                BaseActivity.trackEvent$default(this, "continue", null, "FEEDBACK FORM SUBMITTED", 2);
+                BaseActivity.trackEvent(this, "continue", null, "FEEDBACK FORM SUBMITTED", 2);
             }
             finish();
             return;

@@ -14,6 +14,7 @@ import garteto.AppViewModel2
 import garteto.BaseActivity
 import garteto.BaseBindingView
 import garteto.BaseResponse
+import garteto.CommonUtils
 import garteto.DialogUtils
 import garteto.LogoutViewModel
 import garteto.MyUserResponseModel
@@ -69,7 +70,7 @@ class PaperlessDeliveryActivity : BaseActivity(), View.OnClickListener {
             ApiResponseHandler.handleResponse(
                 responseCode = ResponseCode.PAPERLESS_DELIVERY_SETTING,
                 onResponse = {
-                    hideProgress()
+                    hideGlobalProgressBar()
                 },
             )
         }
@@ -78,7 +79,7 @@ class PaperlessDeliveryActivity : BaseActivity(), View.OnClickListener {
             ApiResponseHandler.handleResponse(
                 responseCode = ResponseCode.SEND_MAIL_ON_EMAIL_CHANGE,
                 onResponse = {
-                    hideProgress()
+                    hideGlobalProgressBar()
                     handleEmailChange(it)
                 },
             )
@@ -138,13 +139,13 @@ class PaperlessDeliveryActivity : BaseActivity(), View.OnClickListener {
      * is present.
      */
     private fun handleEmailChange(data: BaseResponse?) {
-        toast(this.getString(R.string.pld_send_mail_success_message))
+        CommonUtils.showToast(0, this.getString(R.string.pld_send_mail_success_message))
         lifecycleScope.launch {
             data?.let {
                 ApiResponseHandler.handleResponse(
                     responseCode = ResponseCode.UPDATE_USER_DATA,
                     onResponse = {
-                        hideProgress()
+                        hideGlobalProgressBar()
                         updateUserData(it as MyUserResponseModel?)
                         finish()
                     },

@@ -56,7 +56,7 @@ public final class NotificationActivity extends BaseActivity {
 
    @Override
    public final void onLayoutReady() {
-      this.getViewModel().fetchNotifications();
+      this.getViewModel().refreshNotifications();
    }
 
    @Override
@@ -72,7 +72,7 @@ public final class NotificationActivity extends BaseActivity {
    @Override
    public final void initViews() {
       ((NotificationsActivityBinding)this.getRootBinding()).deleteButton.setVisibility(8);
-      this.getViewModel().fetchNotifications();
+      this.getViewModel().refreshNotifications();
       SwipeDismissCallback swipeCallback = new SwipeDismissCallback(this);
       (new ItemTouchHelper(swipeCallback)).attachToRecyclerView(((NotificationsActivityBinding)this.getRootBinding()).recyclerView);
       ((NotificationsActivityBinding)this.getRootBinding()).deleteButton.setOnClickListener(new NotificationClickListener2(this, 0));
@@ -169,7 +169,7 @@ public final class NotificationActivity extends BaseActivity {
          // a delete hides the list and reloads everything instead of patching one row
          if (action != null && action.equalsIgnoreCase("DELETE")) {
             ((NotificationsActivityBinding)this.getRootBinding()).recyclerView.setVisibility(8);
-            this.getViewModel().fetchNotifications();
+            this.getViewModel().refreshNotifications();
             return;
          }
 

@@ -64,8 +64,8 @@ public final class ShippingAddressListActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.y();
+        return super.onSupportNavigateUp();
     }
 }

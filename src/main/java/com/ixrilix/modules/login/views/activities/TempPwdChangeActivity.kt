@@ -20,6 +20,7 @@ import garteto.ResetPasswordRepository
 import garteto.OtpCodeListener
 import garteto.UserAccountStore
 import garteto.UserAccountStoreImpl
+import garteto.UserRepositoryImpl
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -27,6 +28,8 @@ class TempPwdChangeActivity : BaseActivity(), PwdValidatorListener {
 
     private val viewModel by viewModel<ResetPasswordRepository>()
     private val tracker by inject<UserAccountStore>()
+    // The change's success stores the user name through it (WebPageHandler case 2).
+    val userRepository by inject<UserRepositoryImpl>()
 
     private var stateToken: String = ""
     private var href: String = ""
@@ -37,7 +40,7 @@ class TempPwdChangeActivity : BaseActivity(), PwdValidatorListener {
     override fun getToolbarTitle(): String = getString(R.string.change_password)
 
     override fun initViews() {
-        (tracker as UserAccountStoreImpl).state.loginStatus.update(LoginStatus.NOT_LOGGED_IN)
+        (tracker as UserAccountStoreImpl).state.loginStatus.value = LoginStatus.NOT_LOGGED_IN
         viewModel.view = this
         val imm = getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
         //Find the currently focused view, so that we can grab the correct window token from it.

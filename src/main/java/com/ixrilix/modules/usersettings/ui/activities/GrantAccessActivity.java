@@ -22,7 +22,6 @@ import garteto.ItemSelectedListener;
 import garteto.Lazies;
 import garteto.LazyMode;
 import garteto.LiveDataObserver;
-import garteto.LocaleStringUtils;
 import garteto.NullChecks;
 
 /**
@@ -40,6 +39,9 @@ public final class GrantAccessActivity extends BaseActivity {
             new GrantAccessLazyInitializer(this, 0));
     public final Object accessViewModel$delegate = Lazies.lazy(LazyMode.NONE,
             new GrantAccessLazyInitializer(this, 1));
+    // The duration options of the spinner, read once from the resources.
+    public final kotlin.Lazy<String[]> spinnerItems = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE,
+            () -> getResources().getStringArray(com.ixrilix.cpp.R.array.access_duration_options));
     public int selectedIndex;
     public String requestId;
 
@@ -62,7 +64,7 @@ public final class GrantAccessActivity extends BaseActivity {
         ((GrantAccessBinding) getBinding()).confirmMessage.setText(String.format(
                 "Please confirm you would like to let %s view your profile. They will be able to see the following:",
                 Arrays.copyOf(new Object[]{accepterName != null
-                        ? LocaleStringUtils.toUpperCaseDefault("getDefault(...)", accepterName, "toUpperCase(...)")
+                        ? accepterName.toUpperCase(java.util.Locale.getDefault())
                         : null}, 1)));
         ((GrantAccessBinding) getBinding()).spinner.setOnItemSelectedListener(new ItemSelectedListener(2, this));
         // The spinner starts on item 0, which matches DEFAULT_SELECTION. setSelection runs after

@@ -18,7 +18,7 @@ import garteto.LiveDataObserver;
 import garteto.RenewAccessBinding;
 import garteto.RenewAccessClickListener;
 import garteto.RenewAccessLazyInitializer;
-import garteto.SwitchContinuation;
+import garteto.GrantAccessObserver;
 
 /**
  * Screen for renewing existing view access. Every displayed field and the request id come from the
@@ -31,6 +31,9 @@ public final class RenewAccessActivity extends BaseActivity {
             new RenewAccessLazyInitializer(this, 0));
     public final Object accessViewModel$delegate = Lazies.lazy(LazyMode.NONE,
             new RenewAccessLazyInitializer(this, 1));
+    // The duration options of the spinner, read once from the resources.
+    public final kotlin.Lazy<String[]> spinnerItems = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE,
+            () -> getResources().getStringArray(com.ixrilix.cpp.R.array.access_duration_options));
     public int selectedIndex;
     public String requestId;
 
@@ -46,7 +49,7 @@ public final class RenewAccessActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         // Extras are required, because checkNotNull throws otherwise. They are read before any
         // view is filled, since every field depends on them.
         BaseBundle extras = getIntent().getExtras();
@@ -78,14 +81,14 @@ public final class RenewAccessActivity extends BaseActivity {
     }
 
     @Override
-    public final void observeViewModels() {
+    public final void initData() {
         // Only grantState is observed on this screen. Nothing is registered when the view model or
         // its state is null.
         GrantAccessViewModel grantAccessViewModel = (GrantAccessViewModel) ((LazyValue) accessViewModel$delegate).getValue();
         if (grantAccessViewModel != null) {
             LiveData renewState = (MutableLiveData) grantAccessViewModel.grantState.getValue();
             if (renewState != null) {
-                SwitchContinuation observer = new SwitchContinuation(7, this);
+                GrantAccessObserver observer = new GrantAccessObserver(this, 1);
                 renewState.observe(this, new LiveDataObserver(observer, 24));
             }
         }

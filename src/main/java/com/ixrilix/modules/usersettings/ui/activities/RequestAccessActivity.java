@@ -46,7 +46,7 @@ public final class RequestAccessActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         // selectedDate starts at the current date and time. It stays null until setupViews runs.
         Calendar calendar = Calendar.getInstance();
         selectedDate = calendar;
@@ -57,7 +57,7 @@ public final class RequestAccessActivity extends BaseActivity {
     }
 
     @Override
-    public final void observeViewModels() {
+    public final void initData() {
         // Both observers read the view model through getRequestState(). Each observer is skipped
         // when the view model or its state is null.
         RequestViewModel requestViewModel = getRequestState();
