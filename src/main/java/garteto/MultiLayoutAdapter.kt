@@ -35,6 +35,10 @@ class MultiLayoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** Told of a tap on a state row (states kind): the row's view, its state and position. */
     var onItemClickListener: ((View?, StatesModel, Int) -> Unit)? = null
 
+    /** The list the adapter shows: secondary for addresses (kind 3), primary for the others. */
+    val source: Any?
+        get() = if (kind == 3) secondary else primary
+
     constructor(activity: ShippingAddressListActivity, addressList: ArrayList<AddressItem>?) : super() {
         kind = 3
         primary = activity

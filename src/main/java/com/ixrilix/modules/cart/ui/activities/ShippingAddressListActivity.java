@@ -38,7 +38,7 @@ public final class ShippingAddressListActivity extends BaseActivity {
         }
         MultiLayoutAdapter adapter = new MultiLayoutAdapter(this, this.addresses);
         this.addressAdapter = adapter;
-        adapter.n();
+        adapter.notifyDataSetChanged();
         ((ActivityShippingAddressListBinding) getRootBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView.ItemAnimator itemAnimator = ((ActivityShippingAddressListBinding) getRootBinding()).recyclerView.getItemAnimator();
         ee3.n(itemAnimator);
@@ -58,7 +58,7 @@ public final class ShippingAddressListActivity extends BaseActivity {
         MultiLayoutAdapter adapter = this.addressAdapter;
         ee3.n(adapter);
         // Requires the adapter from initViews. Returns the adapter's source list with RESULT_OK.
-        intent.putExtra("address_items", (ArrayList) adapter.source);
+        intent.putExtra("address_items", (ArrayList) adapter.getSource());
         setResult(-1, intent);
         finish();
     }

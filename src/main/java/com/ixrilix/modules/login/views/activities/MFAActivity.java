@@ -193,7 +193,7 @@ public final class MFAActivity extends BaseActivity implements GeneratedComponen
             // shown as "1".
             confirmInput.setText(StringUtils2.replace(str5 == null ? "" : str5, "+", ""));
         }
-        ((SmsAuthBinding) getRootBinding()).passwordInput.refreshState();
+        ((SmsAuthBinding) getRootBinding()).passwordInput.setPhoneNumberMode();
         ((SmsAuthBinding) getRootBinding()).confirmInput.setTextInputType(2);
         ((SmsAuthBinding) getRootBinding()).confirmInput.setMaxLength(3);
         ((SmsAuthBinding) getRootBinding()).emailInput.setMaxLength(6);

@@ -246,7 +246,7 @@ public final class NotificationSettingsNewActivity extends BaseActivity {
                     if (phone != null) {
                         text = StringUtils.isBlank(phone) ? null : phone;
                         if (text != null) {
-                            text = CommonUtils.unformatPhone(text);
+                            text = CommonUtils.stripPhoneFormatting(text);
                         }
                     }
                 }
@@ -262,7 +262,7 @@ public final class NotificationSettingsNewActivity extends BaseActivity {
                         if (phone != null) {
                             text = StringUtils.isBlank(phone) ? null : phone;
                             if (text != null) {
-                                text = CommonUtils.unformatPhone(text);
+                                text = CommonUtils.stripPhoneFormatting(text);
                             }
                         }
                     }
@@ -485,7 +485,7 @@ public final class NotificationSettingsNewActivity extends BaseActivity {
 
         // Both phone fields are rewritten from the fields on every call. A number read as null by
         // readIntentExtras replaces what was shown.
-        String phone = CommonUtils.formatPhone(this.automatedCallPhone);
+        String phone = CommonUtils.formatPhoneNumber(this.automatedCallPhone);
 
         ((CartItemViewHolder) getRootBinding()).model.callPhoneText.setText(phone);
         CharSequence charSequence1 = ((CartItemViewHolder) getRootBinding()).model.callPhoneText.getText();
@@ -497,7 +497,7 @@ public final class NotificationSettingsNewActivity extends BaseActivity {
             ((CartItemViewHolder) getRootBinding()).model.callPhoneText.setVisibility(View.VISIBLE);
         }
 
-        String phone1 = CommonUtils.formatPhone(this.smsPhone);
+        String phone1 = CommonUtils.formatPhoneNumber(this.smsPhone);
 
         ((CartItemViewHolder) getRootBinding()).model.smsPhoneText.setText(phone1);
         CharSequence charSequence2 = ((CartItemViewHolder) getRootBinding()).model.smsPhoneText.getText();

@@ -638,7 +638,7 @@ public final class RegisterActivity extends BaseActivity implements OnFragmentIn
                     Intrinsics.checkNotNull(phoneNumber);
                     // The number is sent without formatting, while the extension and type are sent
                     // as typed.
-                    phone.setPhoneNo(CommonUtils.stripFormatting(phoneNumber));
+                    phone.setPhoneNo(CommonUtils.stripPhoneFormatting(phoneNumber));
                     phone.setExtension(((PhoneBinding)registerPhoneFragment.getBinding()).extensionInput.getText());
                     phone.setType(((PhoneBinding)registerPhoneFragment.getBinding()).phoneTypeInput.getText());
                     // The single phone captured at registration is always marked primary.
