@@ -1,5 +1,7 @@
 package garteto
 
+import com.ixrilix.modules.useraccount.models.CompleteMIDAccRequestModel
+import com.ixrilix.modules.login.network.response.UserInfoConsumerPhoneModel
 import android.app.Application
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.useraccount.models.Phones
@@ -28,6 +30,29 @@ class AddPhonePrefViewModel(application: Application, val apiService: ApiService
     suspend fun addPhone(phones: Phones) {
         val result = accountApiClient.addPhone(phones)
         if (result.success) {
+            response.postValue("Success! Your phone number has been added.")
+        } else {
+            response.postValue(getApplication<Application>().getString(R.string.default_error_message))
+        }
+    }
+
+    /** Updates an existing phone (under its phoneGuid); the outcome goes to response as addPhone's. */
+    suspend fun updatePhone(phone: UserInfoConsumerPhoneModel) {
+        val result = accountApiClient.updatePhone(phone)
+        if (result.success) {
+            response.postValue("Success! Your phone number has been updated.")
+        } else {
+            response.postValue(getApplication<Application>().getString(R.string.default_error_message))
+        }
+    }
+
+    /**
+     * Completes the account of the sign-in's communication flow with its address and phone; the
+     * outcome goes to response as addPhone's.
+     */
+    suspend fun completeAccount(request: CompleteMIDAccRequestModel) {
+        val result = accountApiClient.completeMidAccount(request)
+        if (result.isSuccess) {
             response.postValue("Success! Your phone number has been added.")
         } else {
             response.postValue(getApplication<Application>().getString(R.string.default_error_message))

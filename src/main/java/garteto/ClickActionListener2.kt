@@ -6,6 +6,14 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import com.ixrilix.IxriLix
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import com.ixrilix.modules.useraccount.views.activities.PhoneActivity
+import com.ixrilix.modules.useraccount.models.Phones
+import com.ixrilix.modules.useraccount.models.CompleteMIDAccRequestModel
+import com.ixrilix.modules.useraccount.models.AddAddressRequestModel
+import com.ixrilix.modules.login.network.response.UserInfoConsumerPhoneModel
+import android.os.Bundle
 import com.ixrilix.common.models.StatesModel
 import com.ixrilix.common.component.IxriLixTextInputEditText
 import com.ixrilix.cpp.R
@@ -144,6 +152,77 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                         fragment.getString(R.string.cancel), DialogClickListener6(18), null, 388)
             }
             20 -> (target as RegisterActivity).finish()
+            13 -> {
+                val activity = target as PhoneActivity
+                val text = (activity.rootBinding as PhoneActivityBinding).phoneInput.getText()
+                // The length test runs on the formatted text, so a complete number such as "(555)
+                // 555-0100" has exactly 14 characters. Shorter input shows the error instead of
+                // sending anything.
+                if (text != "" && (text?.length ?: 0) >= 14) {
+                    // Three paths: communicationFlag completes the account with the address and
+                    // phone, an existing phoneModel is updated under its phoneGuid, and otherwise
+                    // a new phone is added.
+                    if (activity.communicationFlag) {
+                        val completeMIDAccRequestModel = CompleteMIDAccRequestModel()
+                        val addressRequestModel: AddAddressRequestModel? = activity.addressRequestModel
+                        // The address is changed in place before it is attached, so the activity's
+                        // own addressRequestModel keeps epostId 0 and an empty guid afterwards.
+                        if (addressRequestModel != null) {
+                            addressRequestModel.epostId = 0
+                            activity.addressRequestModel?.guid = ""
+                        }
+                        completeMIDAccRequestModel.address = activity.addressRequestModel
+                        val phones = Phones()
+                        phones.extension = (activity.rootBinding as PhoneActivityBinding).extensionInput.getText()
+                        val phoneText = (activity.rootBinding as PhoneActivityBinding).phoneInput.getText()
+                        phones.phoneNo = if (phoneText != null) CommonUtils.stripPhoneFormatting(phoneText) else null
+                        phones.type = (activity.rootBinding as PhoneActivityBinding).typeSpinner.selectedItem.toString()
+                        phones.primary = (activity.rootBinding as PhoneActivityBinding).primaryCheckBox.isChecked
+                        phones.guid = ""
+                        completeMIDAccRequestModel.phone = phones
+                        val viewModel = activity.phoneViewModel()
+                        CoroutineLauncher.launch(AppContainer.scopeOf(viewModel), null, null,
+                                CoroutineTaskContinuation(viewModel, completeMIDAccRequestModel, null, 21), 3)
+                    } else if (activity.phoneModel != null) {
+                        val userInfoConsumerPhoneModel = UserInfoConsumerPhoneModel()
+                        userInfoConsumerPhoneModel.extension = (activity.rootBinding as PhoneActivityBinding).extensionInput.getText()
+                        val phoneText = (activity.rootBinding as PhoneActivityBinding).phoneInput.getText()
+                        userInfoConsumerPhoneModel.phoneNo = if (phoneText != null) CommonUtils.stripPhoneFormatting(phoneText) else null
+                        userInfoConsumerPhoneModel.type = (activity.rootBinding as PhoneActivityBinding).typeSpinner.selectedItem.toString()
+                        // Visibility 8 is View.GONE. When the checkbox is hidden, the phone is
+                        // always sent as primary and the user's choice is ignored.
+                        if ((activity.rootBinding as PhoneActivityBinding).primaryCheckBox.visibility == 8) {
+                            userInfoConsumerPhoneModel.isPrimary = true
+                        } else {
+                            if ((activity.rootBinding as PhoneActivityBinding).primaryCheckBox.isChecked) {
+                                BaseActivity.trackEvent(activity, "setasprimary_phone", null, null, 6)
+                            }
+                            userInfoConsumerPhoneModel.isPrimary = (activity.rootBinding as PhoneActivityBinding).primaryCheckBox.isChecked
+                        }
+                        val phoneModel: UserInfoConsumerPhoneModel? = activity.phoneModel
+                        userInfoConsumerPhoneModel.phoneGuid = phoneModel?.phoneGuid
+                        val viewModel = activity.phoneViewModel()
+                        CoroutineLauncher.launch(AppContainer.scopeOf(viewModel), null, null,
+                                PhoneUpdateCoroutine(viewModel, userInfoConsumerPhoneModel, null, 1), 3)
+                    } else {
+                        val phones = Phones()
+                        phones.extension = (activity.rootBinding as PhoneActivityBinding).extensionInput.getText()
+                        val phoneText = (activity.rootBinding as PhoneActivityBinding).phoneInput.getText()
+                        phones.phoneNo = if (phoneText != null) CommonUtils.stripPhoneFormatting(phoneText) else null
+                        phones.type = (activity.rootBinding as PhoneActivityBinding).typeSpinner.selectedItem.toString()
+                        phones.primary = (activity.rootBinding as PhoneActivityBinding).primaryCheckBox.isChecked
+                        val viewModel = activity.phoneViewModel()
+                        // The new phone goes through the view model's addPhone.
+                        viewModel.viewModelScope.launch { viewModel.addPhone(phones) }
+                        val bundle = Bundle()
+                        bundle.putString("cta_type", "add_phone")
+                        activity.trackEvent("submit_cta", bundle, "MEMBER ADD PHONE PAGE")
+                    }
+                } else {
+                    (activity.rootBinding as PhoneActivityBinding).phoneInput
+                            .setError(activity.getString(R.string.enter_valid_phone_number))
+                }
+            }
             14 -> {
                 val fragment = target as RegisterPhoneFragment
                 val phoneTypeInput: IxriLixTextInputEditText = (fragment.requireBinding() as FragmentPhoneBinding).continueButton

@@ -41,7 +41,7 @@ import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity
 import com.ixrilix.modules.whatsnew.views.activity.WhatsNewActivity
 
 /*
- * Kinds 0, 1, 3, 10, 12, 13, 15, 16, 18, 19, 22, 24 of ClickActionListener2, moved out of
+ * Kinds 0, 1, 3, 10, 12, 15, 16, 18, 19, 22, 24 of ClickActionListener2, moved out of
  * it unchanged. No code in the tree creates these kinds, so this file stays out of the build
  * (README's list).
  */
@@ -132,77 +132,6 @@ class ClickActionListener2Uncreated(val action: Int, val target: Any) : View.OnC
                                 fragment.getString(R.string.yes), DialogClickListener(17, fragment),
                                 fragment.getString(R.string.no), DialogClickListener6(5), null, 449)
                     }
-                }
-            }
-            13 -> {
-                val activity = target as PhoneActivity
-                val text = (activity.getRootBinding() as PhoneActivityBinding).phoneInput.getText()
-                // The length test runs on the formatted text, so a complete number such as "(555)
-                // 555-0100" has exactly 14 characters. Shorter input shows the error instead of
-                // sending anything.
-                if (text != "" && (text?.length ?: 0) >= 14) {
-                    // Three paths: communicationFlag completes the account with the address and
-                    // phone, an existing phoneModel is updated under its phoneGuid, and otherwise
-                    // a new phone is added.
-                    if (activity.communicationFlag) {
-                        val completeMIDAccRequestModel = CompleteMIDAccRequestModel()
-                        val addressRequestModel: AddAddressRequestModel? = activity.addressRequestModel
-                        // The address is changed in place before it is attached, so the activity's
-                        // own addressRequestModel keeps epostId 0 and an empty guid afterwards.
-                        if (addressRequestModel != null) {
-                            addressRequestModel.epostId = 0
-                            activity.addressRequestModel?.guid = ""
-                        }
-                        completeMIDAccRequestModel.address = activity.addressRequestModel
-                        val phones = Phones()
-                        phones.extension = (activity.getRootBinding() as PhoneActivityBinding).extensionInput.getText()
-                        val phoneText = (activity.getRootBinding() as PhoneActivityBinding).phoneInput.getText()
-                        phones.phoneNo = if (phoneText != null) CommonUtils.stripFormatting(phoneText) else null
-                        phones.type = (activity.getRootBinding() as PhoneActivityBinding).typeSpinner.selectedItem.toString()
-                        phones.isPrimary = (activity.getRootBinding() as PhoneActivityBinding).primaryCheckBox.isChecked
-                        phones.guid = ""
-                        completeMIDAccRequestModel.phone = phones
-                        val viewModel = activity.phoneViewModel()
-                        CoroutineLauncher.launch(AppContainer.scopeOf(viewModel), null, null,
-                                CoroutineTaskContinuation(viewModel, completeMIDAccRequestModel, null, 21), 3)
-                    } else if (activity.phoneModel != null) {
-                        val userInfoConsumerPhoneModel = UserInfoConsumerPhoneModel()
-                        userInfoConsumerPhoneModel.extension = (activity.getRootBinding() as PhoneActivityBinding).extensionInput.getText()
-                        val phoneText = (activity.getRootBinding() as PhoneActivityBinding).phoneInput.getText()
-                        userInfoConsumerPhoneModel.phoneNo = if (phoneText != null) CommonUtils.stripFormatting(phoneText) else null
-                        userInfoConsumerPhoneModel.type = (activity.getRootBinding() as PhoneActivityBinding).typeSpinner.selectedItem.toString()
-                        // Visibility 8 is View.GONE. When the checkbox is hidden, the phone is
-                        // always sent as primary and the user's choice is ignored.
-                        if ((activity.getRootBinding() as PhoneActivityBinding).primaryCheckBox.visibility == 8) {
-                            userInfoConsumerPhoneModel.isPrimary = true
-                        } else {
-                            if ((activity.getRootBinding() as PhoneActivityBinding).primaryCheckBox.isChecked) {
-                                BaseActivity.trackEvent(activity, "setasprimary_phone", null, null, 6)
-                            }
-                            userInfoConsumerPhoneModel.isPrimary = (activity.getRootBinding() as PhoneActivityBinding).primaryCheckBox.isChecked
-                        }
-                        val phoneModel: UserInfoConsumerPhoneModel? = activity.phoneModel
-                        userInfoConsumerPhoneModel.phoneGuid = phoneModel?.phoneGuid
-                        val viewModel = activity.phoneViewModel()
-                        CoroutineLauncher.launch(AppContainer.scopeOf(viewModel), null, null,
-                                PhoneUpdateCoroutine(viewModel, userInfoConsumerPhoneModel, null, 1), 3)
-                    } else {
-                        val phones = Phones()
-                        phones.extension = (activity.getRootBinding() as PhoneActivityBinding).extensionInput.getText()
-                        val phoneText = (activity.getRootBinding() as PhoneActivityBinding).phoneInput.getText()
-                        phones.phoneNo = if (phoneText != null) CommonUtils.stripFormatting(phoneText) else null
-                        phones.type = (activity.getRootBinding() as PhoneActivityBinding).typeSpinner.selectedItem.toString()
-                        phones.isPrimary = (activity.getRootBinding() as PhoneActivityBinding).primaryCheckBox.isChecked
-                        val viewModel = activity.phoneViewModel()
-                        CoroutineLauncher.launch(AppContainer.scopeOf(viewModel), null, null,
-                                SyncTask(viewModel, phones, null, 6), 3)
-                        val bundle = Bundle()
-                        bundle.putString("cta_type", "add_phone")
-                        activity.trackEvent("submit_cta", bundle, "MEMBER ADD PHONE PAGE")
-                    }
-                } else {
-                    (activity.getRootBinding() as PhoneActivityBinding).phoneInput
-                            .setError(activity.getString(R.string.enter_valid_phone_number))
                 }
             }
             15 -> {

@@ -4,6 +4,7 @@ import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.alertsnotification.receiver.MedicineChestNotificationReceiver
 import com.ixrilix.modules.medicinechest.model.request.MCUpdateStatusRequest
+import com.ixrilix.modules.useraccount.models.CompleteMIDAccRequestModel
 import com.ixrilix.modules.notificationsettings.models.network.request.PostOrPatchNotificationSettingsNewRequestForEmail
 import com.ixrilix.modules.notificationsettings.views.activities.NotificationSettingsNewActivity
 import kotlinx.coroutines.CoroutineScope
@@ -19,6 +20,8 @@ import kotlin.coroutines.Continuation
  *  - 9: the notification preference screen saves the e-mail (or no) modality, as
  *    PostNotificationSettingsCoroutine saves the others.
  *  - 12: the notification settings screen loads the member's notification preferences.
+ *  - 21: the phone screen of the sign-in's communication flow completes the account with its
+ *    address and phone (AddPhonePrefViewModel.completeAccount).
  *  - 28: once the MFA sign-in has passed, the device is registered with the user service (its
  *    ANDROID_ID, this device's messaging token and the device language; CoroutineTaskLambda 0).
  */
@@ -61,6 +64,7 @@ class CoroutineTaskContinuation(
                 }
             }
             12 -> (target as NotificationSettingsHolder).fetchNotificationPreferences()
+            21 -> (target as AddPhonePrefViewModel).completeAccount(first as CompleteMIDAccRequestModel)
             28 -> {
                 val viewModel = target as StartupViewModel
                 val deviceId = first as String?

@@ -62,6 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_paperless_delivery", R.layout.activity_paperless_delivery, "garteto.BaseBindingViewImpl");
         add("activity_payment_method", R.layout.activity_payment_method, "garteto.PaymentMethodBinding");
         add("activity_pharmacy_details", R.layout.activity_pharmacy_details, null);
+        add("activity_phone", R.layout.activity_phone, "garteto.PhoneActivityBinding");
         add("activity_pi_select", R.layout.activity_pi_select, "garteto.ActivityPiSelectBinding");
         add("activity_prescription_detail", R.layout.activity_prescription_detail, "garteto.PrescriptionDetailBinding");
         add("activity_prescription_filter", R.layout.activity_prescription_filter, "garteto.ThemeButtonViewHolderImpl");
