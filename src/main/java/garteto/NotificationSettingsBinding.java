@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.NestedScrollView;
 
 import com.ixrilix.common.component.theme.ThemeButton;
 import com.ixrilix.cpp.R;
@@ -57,41 +56,29 @@ public final class NotificationSettingsBinding extends NotificationSettingsBindi
     }
     
     public NotificationSettingsBinding(final View view) {
-        final Object[] bindings = BaseViewHolder2.mapBindings(view, 24, INCLUDES, VIEWS_WITH_IDS);
+        this(view, BaseViewHolder2.mapBindings(view, 24, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private NotificationSettingsBinding(final View view, final Object[] bindings) {
         // Slot 8 is the row in container 4, slot 6 the row in container 2 and slot 7 the row in
-        // container 3, so slot order is not parameter order.
-        final NotificationPreferenceBinding refillReminder = (NotificationPreferenceBinding) bindings[8];
-        final NotificationPreferenceBinding shippingNotification = (NotificationPreferenceBinding) bindings[6];
-        final NotificationPreferenceBinding medicationRequest = (NotificationPreferenceBinding) bindings[7];
-        final View divider1 = (View) bindings[13];
-        final View divider2 = (View) bindings[17];
-        final View divider3 = (View) bindings[21];
-        final ImageButton expandMedicationRequest = (ImageButton) bindings[20];
-        final ConstraintLayout expandMedicationRequestContainer = (ConstraintLayout) bindings[18];
-        final ImageButton expandRefillReminder = (ImageButton) bindings[12];
-        final ConstraintLayout expandRefillReminderContainer = (ConstraintLayout) bindings[10];
-        final ImageButton expandShippingNotifications = (ImageButton) bindings[16];
-        final ConstraintLayout expandShippingNotificationsContainer = (ConstraintLayout) bindings[14];
-        final TextView helpCentreLinkText = (TextView) bindings[22];
-        final NestedScrollView nestedScrollView = (NestedScrollView) bindings[9];
-        final ThemeButton submit = (ThemeButton) bindings[23];
-        final TextView textView4 = (TextView) bindings[11];
-        final TextView textView5 = (TextView) bindings[15];
-        final TextView textView6 = (TextView) bindings[19];
-        super(null, view, refillReminder, shippingNotification, medicationRequest, expandMedicationRequest,
-                expandMedicationRequestContainer, expandRefillReminder, expandRefillReminderContainer,
-                expandShippingNotifications, expandShippingNotificationsContainer, helpCentreLinkText, submit);
+        // container 3, so slot order is not parameter order. Slots 9, 11, 13, 15, 17, 19 and 21
+        // (the scroll view, the section titles and the dividers) get no field.
+        super(null, view, (NotificationPreferenceBinding) bindings[8], (NotificationPreferenceBinding) bindings[6],
+                (NotificationPreferenceBinding) bindings[7], (ImageButton) bindings[20],
+                (ConstraintLayout) bindings[18], (ImageButton) bindings[12], (ConstraintLayout) bindings[10],
+                (ImageButton) bindings[16], (ConstraintLayout) bindings[14], (TextView) bindings[22],
+                (ThemeButton) bindings[23]);
         // Linking each child back to this binding lets changes inside it reach onFieldChange here;
         // a null include is skipped.
-        final BaseViewHolder2 refillReminderBinding = this.refillReminderView;
+        final ViewDataBinding refillReminderBinding = this.refillReminderView;
         if (refillReminderBinding != null) {
             refillReminderBinding.containingBinding = this;
         }
-        final BaseViewHolder2 shippingNotificationBinding = this.shippingNotificationView;
+        final ViewDataBinding shippingNotificationBinding = this.shippingNotificationView;
         if (shippingNotificationBinding != null) {
             shippingNotificationBinding.containingBinding = this;
         }
-        final BaseViewHolder2 medicationRequestBinding = this.medicationRequestView;
+        final ViewDataBinding medicationRequestBinding = this.medicationRequestView;
         if (medicationRequestBinding != null) {
             medicationRequestBinding.containingBinding = this;
         }
@@ -159,13 +146,13 @@ public final class NotificationSettingsBinding extends NotificationSettingsBindi
             shippingVisibility = shippingEnabled ? 0 : 8;
         }
         if ((dirty & 0x88L) != 0x0L) {
-            this.refillReminderView.container.setVisibility(refillReminderVisibility);
+            this.refillReminderView.getRoot().setVisibility(refillReminderVisibility);
         }
         if ((dirty & 0xA0L) != 0x0L) {
-            this.shippingNotificationView.container.setVisibility(shippingVisibility);
+            this.shippingNotificationView.getRoot().setVisibility(shippingVisibility);
         }
         if ((dirty & 0x90L) != 0x0L) {
-            this.medicationRequestView.container.setVisibility(medicationRequestVisibility);
+            this.medicationRequestView.getRoot().setVisibility(medicationRequestVisibility);
         }
         // Pending work in each include is flushed here too, so one pass on this binding also
         // updates the toolbar and all three rows.
