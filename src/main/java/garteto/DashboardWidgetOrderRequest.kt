@@ -7,8 +7,8 @@ import io.ktor.client.request.url
 
 /**
  * Fills in the request that adds (switch 0) or updates the display order
- * of the dashboard widgets. Each widget is sent with the saved user names
- * and the "mobile" platform.
+ * of the dashboard widgets. Each widget is sent with the saved user name
+ * (enteredBy) and the "mobile" login type.
  */
 class DashboardWidgetOrderRequest(
     val widgets: List<CustomizeDashboardData>,
@@ -21,13 +21,12 @@ class DashboardWidgetOrderRequest(
         when (switch) {
             0 -> {
                 builder.url("api/user/dashboard/addwidgetdisplayorder")
-                // copy() leaves the input widgets unchanged. The user names come from the client's
+                // copy() leaves the input widgets unchanged. The user name comes from the client's
                 // saved attributes when the request is built, replacing whatever the widgets held.
                 builder.setBody(widgets.map {
                     it.copy(
-                        deUserName = api.savedAttributes[ProfileFields.deUserName],
-                        userName = api.savedAttributes[ProfileFields.userName],
-                        platform = "mobile"
+                        enteredBy = api.savedAttributes[ProfileFields.userName],
+                        loginType = "mobile"
                     )
                 })
             }
@@ -35,9 +34,8 @@ class DashboardWidgetOrderRequest(
                 builder.url("api/user/dashboard/updatewidgetdisplayorder")
                 builder.setBody(widgets.map {
                     it.copy(
-                        deUserName = api.savedAttributes[ProfileFields.deUserName],
-                        userName = api.savedAttributes[ProfileFields.userName],
-                        platform = "mobile"
+                        enteredBy = api.savedAttributes[ProfileFields.userName],
+                        loginType = "mobile"
                     )
                 })
             }

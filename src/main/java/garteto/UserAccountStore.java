@@ -310,4 +310,22 @@ public final class UserAccountStore implements Sentinel {
     public final String getM3pEnrollmentStatus() {
         return getMp3EnrolledStatus();
     }
+
+    /** True when the member's profile lets them create prior authorizations ("createPA"). */
+    public final boolean hasPriorAuthorizationAccess() {
+        return NullSafe.areEqual((Boolean) dataStoreClient.dataStore.get(ProfileFields.createPa), Boolean.TRUE);
+    }
+
+    /** The prior authorization menu entry and dashboard widget are hidden for members without access. */
+    public final boolean isPriorAuthorizationRestricted() {
+        return !hasPriorAuthorizationAccess();
+    }
+
+    /**
+     * The address a price search falls back to when none is typed: the member's saved postal code
+     * ("member_postal_code"), "" when none is saved.
+     */
+    public final String getDefaultAddress() {
+        return CoroutineLauncher.getPreferences().getString("member_postal_code", "");
+    }
 }

@@ -59,7 +59,7 @@ class DashboardSettingsWidget(context: Context, attrs: AttributeSet) : Constrain
                     // Widget 5 is also hidden under dual branding, as on the dashboard.
                     5 -> if (it.isVisible == 1 && !config.isSavingsModuleSuppressed() && !config.isDualBranding()
                     ) 1 else 0
-                    7 -> if (it.isVisible == 1 && !config.isPriorAuthSuppressed() && !profileData.isWidgetSevenRestricted()
+                    7 -> if (it.isVisible == 1 && !config.isPriorAuthSuppressed() && !profileData.isPriorAuthorizationRestricted()
                     ) 1 else 0
                     // Widget 6 has no config switch and depends only on the profile.
                     6 -> if (it.isVisible == 1 && profileData.isMidOrSpecialtyUser()) 1 else 0

@@ -48,8 +48,8 @@ class DrugInteractionInfoActivity : BaseActivity() {
 
     override fun onLayoutReady() {
         // Clear the cached search state before the tabs are built again
-        ConfigManager.getInstance().pendingItems = null
-        ConfigManager.getInstance().cachedList = null
+        IxriLix.getInstance().pendingItems = null
+        IxriLix.getInstance().cachedList = null
         (((appContainer as UserAccountStore).appHolder as AppHolderImpl).app as IxriLix).lastSearch = null
         setupTabs()
     }
