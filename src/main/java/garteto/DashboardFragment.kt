@@ -308,7 +308,7 @@ class DashboardFragment :
 
                 7 -> setWidgetVisible(
                     isVisible && !viewModel.preferences.isPriorAuthSuppressed() &&
-                            !viewModel.userPreferences.isPriorAuthHidden(),
+                            !viewModel.userPreferences.isPriorAuthorizationRestricted(),
                     binding.flPaContainer,
                     dashboardItem.viewingOrder
                 )
@@ -346,7 +346,7 @@ class DashboardFragment :
                 val activity = fragment.activity ?: return
                 val prescriptionFragment = fragment.childFragmentManager
                     .findFragmentByTag("prescription") as MyPrescriptionFragment?
-                val firstPrescription = prescriptionFragment?.binding?.container?.getChildAt(0)
+                val firstPrescription = prescriptionFragment?.binding?.prescriptionContainer?.getChildAt(0)
                 // The first prescription row has its new-status and refill-now views shown, so the
                 // walkthrough has them on screen.
                 if (firstPrescription != null) {
@@ -372,7 +372,7 @@ class DashboardFragment :
                     4 to bottomNavigation, 5 to lastMenuItem
                 )
 
-                if (fragment.viewModel.userPreferences.status()) {
+                if (fragment.viewModel.userPreferences.isMidOrSpecialtyUser()) {
                     targets[3] = null
                 }
 
@@ -380,7 +380,7 @@ class DashboardFragment :
                     homeActivity,
                     "DASHBOARD",
                     targets,
-                    fragment.updateInTransaction(),
+                    listOf(fragment),
                     IndexedThunk(13, fragment),
                     null,
                     0x20

@@ -105,6 +105,11 @@ public final class DashboardViewModel2 extends ViewModelBase
         return list;
     }
     
+    /** The signed-in member's account (the Sentinel Koin hands in as dispatcher). */
+    public final UserAccountStore getUserPreferences() {
+        return (UserAccountStore) this.dispatcher;
+    }
+
     /**
      * The dashboard is hidden exactly when the DASHBOARD feature flag is off.
      */

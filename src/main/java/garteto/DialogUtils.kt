@@ -647,6 +647,24 @@ class DialogUtils : KoinComponent {
         )
     }
 
+    /**
+     * Tells that a document was saved (the letters screen) and offers to open it: the positive
+     * button runs onOpen, the negative one only closes the alert.
+     */
+    fun showFileDownloadedDialog(onOpen: () -> Unit, docName: String?, context: Context?) {
+        val resources = (context ?: IxriLix.instance.applicationContext).resources
+        showAlertDialog(
+            title = docName,
+            message = resources.getString(R.string.file_downloaded_message, docName ?: ""),
+            positiveButton = resources.getString(R.string.file_downloaded_open),
+            positiveListener = DialogInterface.OnClickListener { dialog, _ ->
+                dialog.dismiss()
+                onOpen()
+            },
+            negativeButton = resources.getString(R.string.cancel)
+        )
+    }
+
     fun showLeaveSiteDialog(
         confirmClickListener: DialogInterface.OnClickListener,
         externalUrl: String?,

@@ -75,6 +75,7 @@ import io.ktor.client.statement.HttpStatement
 import com.ixrilix.modules.dpc.api.RightFaxTransferUpdateRequest
 import com.ixrilix.modules.dpc.api.RightFaxTransferDetailsUpdateResponse
 import com.ixrilix.modules.login.network.response.UserInfoResponseModel
+import com.ixrilix.modules.myletter.model.DocumentContentResponse
 import com.ixrilix.modules.myletter.model.PADenialLetterRequest
 import com.ixrilix.modules.myletter.model.PADenialLetterResponse
 import com.ixrilix.modules.drugsearch.api.NdcDrugDetailResponse
@@ -8084,6 +8085,29 @@ class DrugPriceFetcher(
             }
         }
         return result
+    }
+
+    /**
+     * The content of one of the member's letters by its document id: the PDF as base64 in
+     * data.document.documentContent (MyLetterViewModel). A failure to send or to read the body
+     * becomes a failed ResponseResult.
+     */
+    suspend fun fetchDocumentContent(documentId: String?): ResponseResult {
+        val httpResponseBase: HttpResponse = try {
+            client.get {
+                // path chosen here: not given in the tree
+                url("api/consumer/v1/mycommunication/document")
+                parameter("documentId", documentId)
+            }
+        } catch (exception: Throwable) {
+            return handleFailure(exception)
+        }
+        val result = try {
+            httpResponseBase.body<DocumentContentResponse>()
+        } catch (exception: Throwable) {
+            return handleDataExtractionFailure(exception, httpResponseBase)
+        }
+        return handleSuccessOrFailureResponses(result, httpResponseBase)
     }
 
     // Requests the PA denial letter and maps the response, or any failure, to a ResponseResult.

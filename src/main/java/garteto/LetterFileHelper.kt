@@ -59,6 +59,22 @@ public class LetterFileHelper(val factoryId: Int) : ContextKey {
         public val KIND_28 = LetterFileHelper(28)
         public val KIND_29 = LetterFileHelper(29)
 
+        /**
+         * Opens a saved letter (the uri saveBase64File returned) in a PDF viewer. A null uri or a
+         * device without a viewer opens nothing.
+         */
+        fun openDocument(uri: Uri?, context: Context) {
+            if (uri == null) return
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.setDataAndType(uri, "application/pdf")
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            try {
+                context.startActivity(intent)
+            } catch (e: android.content.ActivityNotFoundException) {
+                Log.e("garteto.ka2", e.toString())
+            }
+        }
+
         // Inserts a PDF entry into the shared Documents collection and writes the stream into it.
         @Throws(IOException::class)
         fun saveToMediaStore(context: Context, inputStream: ByteArrayInputStream?, fileName: String): Uri? {

@@ -24,7 +24,7 @@ class MyLetterHandler(val activity: MyLetterActivity, val kind: Int) :
                 val r = activity
                 // Only entries whose titleView is false start a download; the others do nothing.
                 if (!p1.titleView) {
-                    r.logEvent("pa_denial_letter", screenName = "MY LETTERS")
+                    Analytics.logEvent(r, "pa_denial_letter", screenName = "MY LETTERS")
                     // Below Android 10 the letter is saved to shared storage, so storage permissions are required first
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         for (perm in arrayOf(
@@ -55,7 +55,7 @@ class MyLetterHandler(val activity: MyLetterActivity, val kind: Int) :
                         // Only the first metadata entry is used; a null list, entry or identifier
                         // skips the request without any message.
                         p1.documentMetaData?.get(0)?.documentIdentifier?.let { identifier ->
-                            val viewModel = r.viewModel
+                            val viewModel = r.getViewModel()
                             val documentId = identifier.documentId
                             // The request runs in viewModelScope, so it is cancelled if the view
                             // model is cleared.
@@ -65,7 +65,7 @@ class MyLetterHandler(val activity: MyLetterActivity, val kind: Int) :
                         }
                     } else {
                         p1.documentMetaData?.get(0)?.documentIdentifier?.let { identifier ->
-                            val viewModel = r.viewModel
+                            val viewModel = r.getViewModel()
                             val documentId = identifier.documentId
                             viewModel.viewModelScope.launch {
                                 viewModel.documentContentRequest(documentId)
@@ -78,8 +78,8 @@ class MyLetterHandler(val activity: MyLetterActivity, val kind: Int) :
             1 -> {
                 p1 as List<*>?
                 val r = activity
-                // The list goes to submitItems as received, including null.
-                r.mPADenialLetterLetterAdapter.submitItems(p1)
+                // The list goes to setItems as received, including null.
+                r.adapter.setItems(p1)
                 return Unit
             }
             else -> {
@@ -114,7 +114,7 @@ class MyLetterHandler(val activity: MyLetterActivity, val kind: Int) :
                 val fileName2 = "PADenialLetter.pdf"
                 val docName = "My Letter"
                 // Every download is saved under the same file name.
-                val uri = RandomSource.saveDocument(context, file, fileName2)
+                val uri = LetterFileHelper.KIND_23.saveBase64File(context, file, fileName2)
                 if (DialogUtils.instance == null) {
                     DialogUtils.instance = DialogUtils()
                 }
@@ -124,7 +124,7 @@ class MyLetterHandler(val activity: MyLetterActivity, val kind: Int) :
                 // save returned.
                 dialogUtils.showFileDownloadedDialog(
                     {
-                        RandomSource.openDocument(
+                        LetterFileHelper.openDocument(
                             uri,
                             r
                         )

@@ -4,6 +4,7 @@ import android.os.BaseBundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.IxriLix;
@@ -14,6 +15,7 @@ import com.ixrilix.modules.myletter.model.PADenialLetterResponse;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -21,9 +23,7 @@ import garteto.ActivityMyLetterBinding;
 import garteto.AppContext;
 import garteto.BaseActivity;
 import garteto.CoroutineLauncher;
-import garteto.EventData;
 import garteto.Intrinsics;
-import garteto.ItemType;
 import kotlin.Lazy;
 import garteto.LazyKt;
 import garteto.LazyProvider;
@@ -96,7 +96,7 @@ public final class MyLetterActivity extends BaseActivity {
     @Override
     public void initData() {
         MyLetterViewModel letterViewModel = this.getViewModel();
-        EventData liveData = letterViewModel.loadingEvent;
+        MutableLiveData liveData = letterViewModel.loadingEvent;
         MyLetterHandler handler = new MyLetterHandler(this, 1);
         liveData.observe(this, new LiveDataObserver(handler, 16));
         letterViewModel = this.getViewModel();
@@ -134,7 +134,7 @@ public final class MyLetterActivity extends BaseActivity {
                     }
 
                     String mSubTitle = "";
-                    DrugDocumentData titleItem = new DrugDocumentData(ItemType.TITLE, mTitle, mSubTitle, true);
+                    DrugDocumentData titleItem = new DrugDocumentData(Collections.emptyList(), mTitle, mSubTitle, true);
                     sortedList.add(titleItem);
                     Collection documents = letter.getDocumentSearchResponse();
                     if (documents != null && !documents.isEmpty()) {
@@ -180,7 +180,7 @@ public final class MyLetterActivity extends BaseActivity {
                 }
 
                 if (index != -1) {
-                    ((ActivityMyLetterBinding) this.getRootBinding()).recyclerView.m0(index);
+                    ((ActivityMyLetterBinding) this.getRootBinding()).recyclerView.scrollToPosition(index);
                 }
             }
         } else {
