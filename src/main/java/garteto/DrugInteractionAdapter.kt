@@ -41,8 +41,8 @@ class DrugInteractionAdapter(diffCallback: DiffUtil.ItemCallback<*>, val viewTyp
                 val binding = holder as RecyclerCardBinding
                 val cardItem = item as DrugInteractionItem
                 binding.apply {
-                    SeverityStyle.setInteractionColor(viewDrugStatus, cardItem.severityLevel)
-                    tvDrugStatus.text = SeverityStyle.toInteractionLabel(cardItem.severityLevel)
+                    PharmacyViewBinder.setInteractionColor(viewDrugStatus, cardItem.severityLevel)
+                    tvDrugStatus.text = PharmacyViewBinder.toInteractionLabel(cardItem.severityLevel)
                     (root.context as BaseActivity).setupRecyclerDivider(recyclerView)
                     // Every parent bind builds a fresh nested adapter, viewType 1, for that card's
                     // drugInteraction list.

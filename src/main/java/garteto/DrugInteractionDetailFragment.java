@@ -20,7 +20,7 @@ public final class DrugInteractionDetailFragment extends BaseFragment2<DrugInter
     @Override
     public final void setupViews() {
         DrugInteractionItem drugInteractionItem;
-        Bundle bundle = this.w;
+        Bundle bundle = getArguments();
         DrugInteractionItem drugInteractionItem2 = null;
         if (bundle != null) {
             drugInteractionItem = (DrugInteractionItem) bundle.getParcelable("DRUG_INTERACTION_DETAIL");
@@ -39,7 +39,6 @@ public final class DrugInteractionDetailFragment extends BaseFragment2<DrugInter
         }
         drugInteractionItemBinding2.c(64);
         drugInteractionItemBinding2.m();
-        Object instance = PharmacyViewBinder.INSTANCE;
         View view = ((DrugInteractionItemBinding) getBinding()).viewDrugStatus;
         ee3.p("viewDrugStatus", view);
         // A null item still reaches the binder, as a null severity.
