@@ -2,9 +2,11 @@ package garteto;
 
 import android.app.Application;
 
+import androidx.lifecycle.LiveData;
+
 public final class AppViewModel5 extends ViewModelBase {
     public final SubmitOrderResultHolder stateSource;
-    public final ObserverRegistry uiState;
+    public final LiveData uiState;
 
     public AppViewModel5(Application application) {
         super(application);

@@ -1,15 +1,19 @@
 package garteto;
 
 
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
- * Forwards collection to the preference store. Fusing with a context, capacity and overflow
- * strategy goes through AppContext.fuse.
+ * The read-only view of a view model's MutableSharedFlow (kotlinx's asSharedFlow): collection and
+ * the replay cache go to the wrapped flow. Operator fusion is left to kotlinx.coroutines, which
+ * fuses the wrapped flow itself.
  */
-public final class DelegatingFlow implements SharedSource, SuspendingTask, FusibleSource {
+public final class DelegatingFlow implements SharedFlow, SuspendingTask {
     public final MutableSharedFlow delegate;
 
     public DelegatingFlow(MutableSharedFlow preferenceStore) {
@@ -17,8 +21,13 @@ public final class DelegatingFlow implements SharedSource, SuspendingTask, Fusib
     }
 
     @Override
-    public final SuspendingTask transform(FlowContext flowContext, int i, OverflowStrategy overflowStrategy) {
-        return AppContext.fuse(this, flowContext, i, overflowStrategy);
+    public final List getReplayCache() {
+        return this.delegate.getReplayCache();
+    }
+
+    @Override
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+        return this.delegate.collect(flowCollector, continuation);
     }
 
     @Override
