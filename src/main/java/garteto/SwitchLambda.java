@@ -61,7 +61,7 @@ public final class SwitchLambda implements Function1 {
             case 7: {
                 Boolean bool = (Boolean) obj;
                 DrugPriceAdapter drugPriceAdapter = (DrugPriceAdapter) this.first;
-                BaseFragment baseFragment = (DrugPriceFragment) drugPriceAdapter.coroutineScope;
+                BaseFragment baseFragment = (BaseFragment) drugPriceAdapter.coroutineScope;
                 ListSectionBinding listSectionBinding = (ListSectionBinding) this.second;
                 // areEqual against TRUE treats a null argument as collapse.
                 if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
@@ -131,7 +131,7 @@ public final class SwitchLambda implements Function1 {
                 // (as the combined lambda, index 12, does).
                 config.engine(invokeCallback);
                 ApiRequestBuilder2 apiRequestBuilder2 = new ApiRequestBuilder2(str2, 12);
-                DefaultRequestKt.defaultRequest(config, apiRequestBuilder2);
+                DefaultRequestKt.defaultRequest(config, (kotlin.jvm.functions.Function1) apiRequestBuilder2);
                 config.install(ContentNegotiationKt.getContentNegotiation(), new InvokeCallback(13));
                 config.install(LoggingKt.getLogging(), new InvokeCallback(14));
                 config.install(HttpTimeoutKt.getHttpTimeout(), new InvokeCallback(15));

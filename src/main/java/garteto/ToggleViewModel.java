@@ -51,7 +51,7 @@ public final class ToggleViewModel extends ViewModelBase {
     }
 
     public final void refreshState() {
-        hasConsent.j(null, true);
+        hasConsent.setValue(true);
 
         if (progressSource == null) {
             progressSource = new ValueHolder5();
@@ -73,6 +73,6 @@ public final class ToggleViewModel extends ViewModelBase {
 
         boolean ready = (Boolean) hasConsent.getValue() && (Boolean) hasPermission.getValue();
         // isReady repeats the same conjunction, so it agrees with the event just emitted.
-        isReady.j(null, ready);
+        isReady.setValue(ready);
     }
 }

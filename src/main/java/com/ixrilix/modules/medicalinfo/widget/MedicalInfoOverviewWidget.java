@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
@@ -17,8 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import garteto.BaseFragment4;
-import garteto.BindingBase;
+import garteto.BaseFragment;
 import garteto.ClickActionListener2;
 import garteto.DataBindingUtil;
 import garteto.ListAdapter2;
@@ -27,8 +28,6 @@ import garteto.MedicalInfoOverviewBinding;
 import garteto.NullChecks;
 import garteto.Styleable;
 import garteto.SubmissionErrorViewModel;
-import garteto.ViewCompatHelper;
-import garteto.ViewCompatState;
 import garteto.ViewTypeFactory;
 
 /**
@@ -39,7 +38,7 @@ public final class MedicalInfoOverviewWidget extends ConstraintLayout {
     public static final int defaultValue = 0;
 
     public ListItemAdapter adapter;
-    public BaseFragment4 fragment;
+    public BaseFragment fragment;
     public boolean medicalAllergy;
     public MedicalInfoOverviewBinding binding;
     public List<MedicalInfoItem> newMedicalList;
@@ -76,7 +75,7 @@ public final class MedicalInfoOverviewWidget extends ConstraintLayout {
         // In the layout editor preview the view is inflated without data binding, so binding stays
         // null and bind() would throw.
         if (!this.isInEditMode()) {
-            BindingBase viewDataBinding =
+            ViewDataBinding viewDataBinding =
                     DataBindingUtil.inflate(
                             LayoutInflater.from(this.getContext()),
                             R.layout.medical_info_overview_widget,
@@ -90,14 +89,13 @@ public final class MedicalInfoOverviewWidget extends ConstraintLayout {
             // nested scrolling off, an enclosing scroll container scrolls the list as one block.
             listView.setHasFixedSize(true);
             listView.setNestedScrollingEnabled(false);
-            WeakHashMap viewStates = ViewCompatState.viewStates;
-            ViewCompatHelper.setNestedScrolling(listView, false);
+            ViewCompat.setNestedScrollingEnabled(listView, false);
         } else {
             LayoutInflater.from(this.getContext()).inflate(R.layout.medical_info_overview_widget, this, true);
         }
     }
 
-    public BaseFragment4 getFragment() {
+    public BaseFragment getFragment() {
         return this.fragment;
     }
 
@@ -139,7 +137,7 @@ public final class MedicalInfoOverviewWidget extends ConstraintLayout {
         NullChecks.checkParameter("onClick", listener);
     }
 
-    public void setFragment(BaseFragment4 baseFragment4) {
+    public void setFragment(BaseFragment baseFragment4) {
         this.fragment = baseFragment4;
     }
 

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.common.component.IxriLixAutoCompleteTextView;
@@ -22,9 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
+import garteto.BaseFragment;
 import garteto.AppContext;
-import garteto.BaseFragment4;
-import garteto.BindingBase;
 import garteto.CheckedChangeHandler;
 import garteto.CoroutineLauncher;
 import garteto.CommonUtils;
@@ -47,8 +48,6 @@ import garteto.StringUtils2;
 import garteto.Styleable;
 import garteto.SearchClickListener;
 import garteto.SubmissionErrorViewModel;
-import garteto.ViewCompatHelper;
-import garteto.ViewCompatState;
 import garteto.ViewTypeFactory;
 import garteto.WidgetBindingBase;
 
@@ -72,7 +71,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
     public ListItemAdapter oldAdapter;
     public MedicalInfoAdapter newAdapter;
     public SubmissionErrorViewModel viewModel;
-    public BaseFragment4 fragment;
+    public BaseFragment fragment;
     public WidgetBindingBase binding;
     public NoArgFunction onSubmitEnableDisable;
     public View.OnClickListener refreshListener;
@@ -98,7 +97,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
         typedArray.recycle();
 
         if (!this.isInEditMode()) {
-            BindingBase viewDataBinding =
+            ViewDataBinding viewDataBinding =
                     DataBindingUtil.inflate(
                             LayoutInflater.from(this.getContext()),
                             R.layout.medical_info_widget,
@@ -109,12 +108,11 @@ public final class MedicalInfoWidget extends ConstraintLayout {
             RecyclerView recyclerView = this.binding.secondaryList;
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);
-            WeakHashMap viewStates = ViewCompatState.viewStates;
-            ViewCompatHelper.setNestedScrolling(recyclerView, false);
+            ViewCompat.setNestedScrollingEnabled(recyclerView, false);
             RecyclerView recyclerView2 = this.binding.listView;
             recyclerView2.setHasFixedSize(true);
             recyclerView2.setNestedScrollingEnabled(false);
-            ViewCompatHelper.setNestedScrolling(recyclerView2, false);
+            ViewCompat.setNestedScrollingEnabled(recyclerView2, false);
             // The checkbox listener is attached only outside edit mode, because binding is null in
             // the preview.
             this.binding.checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(6, this));
@@ -123,7 +121,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
         }
     }
 
-    public BaseFragment4 getFragment() {
+    public BaseFragment getFragment() {
         return this.fragment;
     }
 
@@ -233,7 +231,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
         // usual.
         if (motionEvent.getAction() == 0) {
             Activity activity;
-            BaseFragment4 baseFragment4 = this.fragment;
+            BaseFragment baseFragment4 = this.fragment;
             Object service = null;
             View view3 = baseFragment4 != null && (activity = baseFragment4.getActivity()) != null ? activity.getCurrentFocus() : null;
             if (view3 instanceof IxriLixAutoCompleteTextView) {
@@ -242,7 +240,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
                 autoCompleteTextView.getGlobalVisibleRect(rect);
                 if (!rect.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
                     autoCompleteTextView.clearFocus();
-                    BaseFragment4 currentFragment = this.fragment;
+                    BaseFragment currentFragment = this.fragment;
                     if (currentFragment != null) {
                         Context activityContext = currentFragment.getActivity();
                         if (activityContext != null) {
@@ -321,7 +319,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
         medInfoWidget.binding.input.setOnItemClickListener(new ItemClickHandler(1, medInfoWidget));
         medInfoWidget.applyUnfocusedStyle();
         medInfoWidget.binding.input.setOnFocusChangeListener(new FocusChangeDispatcher(5, medInfoWidget));
-        BaseFragment4 mainFragment = medInfoWidget.fragment;
+        BaseFragment mainFragment = medInfoWidget.fragment;
         // Suggestions start empty. A null activity is passed on when no fragment is set.
         MedicalInfoState adapter =
                 new MedicalInfoState(
@@ -333,7 +331,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
         // Search mode 0 is used for allergies and 1 otherwise. Without a fragment no search
         // coroutine is started at all.
         if (medInfoWidget.medicalAllergy) {
-            BaseFragment4 fragment = medInfoWidget.fragment;
+            BaseFragment fragment = medInfoWidget.fragment;
             if (fragment != null) {
                 CoroutineLauncher.launch(
                         AppContext.getLifecycleScope(fragment),
@@ -344,7 +342,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
                         3);
             }
         } else {
-            BaseFragment4 fragment = medInfoWidget.fragment;
+            BaseFragment fragment = medInfoWidget.fragment;
             if (fragment != null) {
                 CoroutineLauncher.launch(
                         AppContext.getLifecycleScope(fragment),
@@ -394,7 +392,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
         NullChecks.checkParameter("onClick", listener);
     }
 
-    public void setFragment(BaseFragment4 baseFragment4) {
+    public void setFragment(BaseFragment baseFragment4) {
         this.fragment = baseFragment4;
     }
 
