@@ -258,7 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("medical_info_new_item", R.layout.medical_info_new_item, "garteto.MedicalInfoItemBinding");
         add("medical_info_old_item", R.layout.medical_info_old_item, null);
         add("medical_info_overview_activity", R.layout.medical_info_overview_activity, "garteto.MedicalInfoDialogBinding");
-        add("medical_info_overview_widget", R.layout.medical_info_overview_widget, null);
+        add("medical_info_overview_widget", R.layout.medical_info_overview_widget, "garteto.MedicalInfoOverviewBinding");
         add("medical_info_search_widget", R.layout.medical_info_search_widget, "garteto.MedicalInfoBinding2");
         add("medical_info_widget", R.layout.medical_info_widget, null);
         add("menu_hamburger", R.layout.menu_hamburger, "garteto.DrugAttributesViewHolderImpl");
