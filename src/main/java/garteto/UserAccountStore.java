@@ -321,29 +321,27 @@ public final class UserAccountStore implements Sentinel {
         return getMp3EnrolledStatus();
     }
 
-    // The shown profile's default address for a price search: the zip code of the first consumer's
-    // primary shipping address, else of its first address; null when there is none.
-    public final String getDefaultAddress() {
-        Datum user = getStoredUser();
-        List consumers = user != null ? user.getConsumers() : null;
-        if (consumers == null || consumers.isEmpty()) {
-            return null;
-        }
-        List addresses = ((Consumer) consumers.get(0)).getAddresses();
-        if (addresses == null || addresses.isEmpty()) {
-            return null;
-        }
-        for (Object address : addresses) {
-            if (Boolean.TRUE.equals(((Address) address).getPrimaryShipping())) {
-                return ((Address) address).getZipcode();
-            }
-        }
-        return ((Address) addresses.get(0)).getZipcode();
-    }
-
     // The key the member's locally kept data is stored under: the master person id.
     public final String getUserKey() {
         String value = (String) dataStoreClient.dataStore.get(ProfileFields.masterPersonId);
         return value == null ? "" : value;
+    }
+
+    /** True when the member's profile lets them create prior authorizations ("createPA"). */
+    public final boolean hasPriorAuthorizationAccess() {
+        return NullSafe.areEqual((Boolean) dataStoreClient.dataStore.get(ProfileFields.createPa), Boolean.TRUE);
+    }
+
+    /** The prior authorization menu entry and dashboard widget are hidden for members without access. */
+    public final boolean isPriorAuthorizationRestricted() {
+        return !hasPriorAuthorizationAccess();
+    }
+
+    /**
+     * The address a price search falls back to when none is typed: the member's saved postal code
+     * ("member_postal_code"), "" when none is saved.
+     */
+    public final String getDefaultAddress() {
+        return CoroutineLauncher.getPreferences().getString("member_postal_code", "");
     }
 }
