@@ -1,13 +1,18 @@
 package garteto
 
+import android.app.Application
 import android.content.Context
 import com.ixrilix.IxriLix
+import javax.inject.Provider
+import org.koin.android.ext.android.getKoin
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Resolves a dependency chosen by kind and index. Kind 0 gives shared services and every other
  * kind builds a new view model, so index ranges differ per kind.
  */
-class ServiceProvider4(val component: AppComponent, val index: Int, val kind: Int) : jf5<Any> {
+class ServiceProvider4(val component: AppComponent, val index: Int, val kind: Int) : Provider<Any> {
+    @OptIn(KoinInternalApi::class)
     override fun get(): Any {
         val i = index
         var result: Any
@@ -29,87 +34,87 @@ class ServiceProvider4(val component: AppComponent, val index: Int, val kind: In
                     1 -> {
                         // Each call builds a new SYNCHRONIZED lookup wrapper around the current
                         // scope. A mismatched slot type fails at the cast, not at resolution.
-                        val koin = d17.y(p24.C(component.holder.r_2))
-                        val scope = koin.c.u as hx5
-                        val value = vg.W(bp3.SYNCHRONIZED, ScopeLookup(scope, 5)).value as MarkerInterface4
-                        hg7.q(value)
+                        val koin = (component.holder.r_2.applicationContext as Application).getKoin()
+                        val scope = koin.scopeRegistry.rootScope
+                        val value = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopeLookup(scope, 5)).value as MarkerInterface4
+                        checkNotNull(value)
                         value
                     }
                     2 -> {
-                        val koin = d17.y(p24.C(component.holder.r_2))
-                        val scope = koin.c.u as hx5
-                        val value = vg.W(bp3.SYNCHRONIZED, ScopeLookup(scope, 9)).value as ApiService2
-                        hg7.q(value)
+                        val koin = (component.holder.r_2.applicationContext as Application).getKoin()
+                        val scope = koin.scopeRegistry.rootScope
+                        val value = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopeLookup(scope, 9)).value as ApiService2
+                        checkNotNull(value)
                         value
                     }
                     3 -> {
-                        val koin = d17.y(p24.C(component.holder.r_2))
-                        val scope = koin.c.u as hx5
-                        val value = vg.W(bp3.SYNCHRONIZED, ScopeLookup(scope, 4)).value as MemberRepository
-                        hg7.q(value)
+                        val koin = (component.holder.r_2.applicationContext as Application).getKoin()
+                        val scope = koin.scopeRegistry.rootScope
+                        val value = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopeLookup(scope, 4)).value as MemberRepository
+                        checkNotNull(value)
                         value
                     }
                     4 -> {
-                        val koin = d17.y(p24.C(component.holder.r_2))
-                        val scope = koin.c.u as hx5
-                        val value = vg.W(bp3.SYNCHRONIZED, ScopeLookup(scope, 11)).value as Preferences
-                        hg7.q(value)
+                        val koin = (component.holder.r_2.applicationContext as Application).getKoin()
+                        val scope = koin.scopeRegistry.rootScope
+                        val value = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopeLookup(scope, 11)).value as Preferences
+                        checkNotNull(value)
                         value
                     }
                     5 -> {
-                        val koin = d17.y(p24.C(component.holder.r_2))
-                        val scope = koin.c.u as hx5
-                        val value = vg.W(bp3.SYNCHRONIZED, ScopeLookup(scope, 2)).value as Clock
-                        hg7.q(value)
+                        val koin = (component.holder.r_2.applicationContext as Application).getKoin()
+                        val scope = koin.scopeRegistry.rootScope
+                        val value = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopeLookup(scope, 2)).value as Clock
+                        checkNotNull(value)
                         value
                     }
                     6 -> {
-                        val koin = d17.y(p24.C(component.holder.r_2))
-                        val scope = koin.c.u as hx5
-                        val value = vg.W(bp3.SYNCHRONIZED, ScopeLookup(scope, 7)).value as PrescriptionRepository
-                        hg7.q(value)
+                        val koin = (component.holder.r_2.applicationContext as Application).getKoin()
+                        val scope = koin.scopeRegistry.rootScope
+                        val value = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopeLookup(scope, 7)).value as PrescriptionRepository
+                        checkNotNull(value)
                         value
                     }
                     7 -> {
-                        val koin = d17.y(p24.C(component.holder.r_2))
-                        val scope = koin.c.u as hx5
-                        val value = vg.W(bp3.SYNCHRONIZED, ScopeLookup(scope, 1)).value as StateHolder2
-                        hg7.q(value)
+                        val koin = (component.holder.r_2.applicationContext as Application).getKoin()
+                        val scope = koin.scopeRegistry.rootScope
+                        val value = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopeLookup(scope, 1)).value as StateHolder2
+                        checkNotNull(value)
                         value
                     }
                     8 -> {
-                        val koin = d17.y(p24.C(component.holder.r_2))
-                        val scope = koin.c.u as hx5
-                        val value = vg.W(bp3.SYNCHRONIZED, ScopeLookup(scope, 8)).value as Sentinel
-                        hg7.q(value)
+                        val koin = (component.holder.r_2.applicationContext as Application).getKoin()
+                        val scope = koin.scopeRegistry.rootScope
+                        val value = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopeLookup(scope, 8)).value as Sentinel
+                        checkNotNull(value)
                         value
                     }
                     9 -> {
-                        val koin = d17.y(p24.C(component.holder.r_2))
-                        val scope = koin.c.u as hx5
-                        val value = vg.W(bp3.SYNCHRONIZED, ScopeLookup(scope, 6)).value as PlaceholderMarker
-                        hg7.q(value)
+                        val koin = (component.holder.r_2.applicationContext as Application).getKoin()
+                        val scope = koin.scopeRegistry.rootScope
+                        val value = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopeLookup(scope, 6)).value as PlaceholderMarker
+                        checkNotNull(value)
                         value
                     }
                     10 -> {
-                        val koin = d17.y(p24.C(component.holder.r_2))
-                        val scope = koin.c.u as hx5
-                        val value = vg.W(bp3.SYNCHRONIZED, ScopeLookup(scope, 0)).value as xc1
-                        hg7.q(value)
+                        val koin = (component.holder.r_2.applicationContext as Application).getKoin()
+                        val scope = koin.scopeRegistry.rootScope
+                        val value = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopeLookup(scope, 0)).value as xc1
+                        checkNotNull(value)
                         value
                     }
                     11 -> {
-                        val koin = d17.y(p24.C(component.holder.r_2))
-                        val scope = koin.c.u as hx5
-                        val value = vg.W(bp3.SYNCHRONIZED, ScopeLookup(scope, 3)).value as PrescriptionFetcher
-                        hg7.q(value)
+                        val koin = (component.holder.r_2.applicationContext as Application).getKoin()
+                        val scope = koin.scopeRegistry.rootScope
+                        val value = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopeLookup(scope, 3)).value as PrescriptionFetcher
+                        checkNotNull(value)
                         value
                     }
                     12 -> {
-                        val koin = d17.y(p24.C(component.holder.r_2))
-                        val scope = koin.c.u as hx5
-                        val value = vg.W(bp3.SYNCHRONIZED, ScopeLookup(scope, 10)).value as GeoLocationStore
-                        hg7.q(value)
+                        val koin = (component.holder.r_2.applicationContext as Application).getKoin()
+                        val scope = koin.scopeRegistry.rootScope
+                        val value = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ScopeLookup(scope, 10)).value as GeoLocationStore
+                        checkNotNull(value)
                         value
                     }
                     else -> throw AssertionError(i)
@@ -125,7 +130,7 @@ class ServiceProvider4(val component: AppComponent, val index: Int, val kind: In
                     // Argument order must match the constructor exactly; several parameters share
                     // repository-like roles, so a swap may still compile if types line up.
                     0 -> LoginViewModel(
-                        p24.C(component.holder.r_2),
+                        component.holder.r_2.applicationContext as Application,
                         component.markerInterfaceProvider.get() as MarkerInterface4,
                         component.apiServiceProvider.get() as ApiService2,
                         component.memberRepositoryProvider.get() as MemberRepository,
@@ -144,7 +149,7 @@ class ServiceProvider4(val component: AppComponent, val index: Int, val kind: In
                     // passed as xc1, so any new index added above must also be wired into the
                     // component.
                     2 -> StartupViewModel(
-                        p24.C(component.holder.r_2),
+                        component.holder.r_2.applicationContext as Application,
                         component.apiServiceProvider.get() as ApiService2,
                         component.stateHolderProvider.get() as StateHolder2,
                         component.sentinelProvider.get() as Sentinel,
@@ -162,7 +167,7 @@ class ServiceProvider4(val component: AppComponent, val index: Int, val kind: In
                         component.ixriLixProvider.get() as IxriLix
                     )
                     4 -> ConfigViewModel(
-                        p24.C(component.holder.r_2),
+                        component.holder.r_2.applicationContext as Application,
                         component.stateHolderProvider.get() as StateHolder2
                     )
                     else -> throw AssertionError(idx)
