@@ -19,7 +19,7 @@ public final class AccountValidationViewModel extends ViewModelBase {
     public final MessagePresenter errorState;
     public ValueHolder5 submitResult;
     public final MessagePresenter usernameState;
-    public final SynchronizedLazy resourcesLazy$delegate;
+    public final kotlin.Lazy resourcesLazy$delegate;
 
     /**
      * Resources are resolved lazily on first access.

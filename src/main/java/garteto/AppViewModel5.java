@@ -4,7 +4,7 @@ import android.app.Application;
 
 public final class AppViewModel5 extends ViewModelBase {
     public final SubmitOrderResultHolder stateSource;
-    public final ObserverRegistry uiState;
+    public final androidx.lifecycle.LiveData uiState;
 
     public AppViewModel5(Application application) {
         super(application);

@@ -44,7 +44,6 @@ class IndexedRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Run
         }
         when (kind) {
             7 -> (target as ClaimHistoryFragment).loadClaims(true)
-            8 -> (target as SearchBarFragment).setExpanded(true)
             12 -> {
                 val feedbackSuccessActivity = target as FeedbackSuccessActivity
                 FeedbackSuccessActivity.DEFAULT_RESULT

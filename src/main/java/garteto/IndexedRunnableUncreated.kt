@@ -4,7 +4,7 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 
 /*
- * Kind 22 of IndexedRunnable, moved out of it unchanged (with the helpers only they use). No code in
+ * Kinds 8 (the one-target form; the two-target kind 8 stays) and 22 of IndexedRunnable, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -17,6 +17,7 @@ class IndexedRunnableUncreated(@JvmField val kind: Int, @JvmField val target: An
 
     override fun run() {
         when (kind) {
+            8 -> (target as SearchBarFragment).setExpanded(true)
             22 -> {
                 val medicineChestActivity = target as MedicineChestActivity
                 MedicineChestActivity.DEFAULT_FLAG

@@ -7,7 +7,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  * Function0 whose result depends on kind. The payload must be the type that kind's branch casts
  * to, or invoke throws ClassCastException. Any kind not matched below is handled as an
  * AddPaymentViewModel. Kinds that were renamed library internals live in
- * IndexedThunkLibraryCopies, out of the build; kinds no live code creates (1, 12, 14, 15, 19) in
+ * IndexedThunkLibraryCopies, out of the build; kinds no live code creates (1, 12, 14, 15, 17, 18, 19) in
  * IndexedThunkUncreated.
  */
 public class IndexedThunk public constructor(
@@ -28,16 +28,6 @@ public class IndexedThunk public constructor(
             if (moved) {
                 dashboardViewModel.loadDashboard(false)
             }
-            kotlin.Unit
-        }
-        17 -> {
-            val callback = payload as PendingCallback
-            callback.invoke()
-            kotlin.Unit
-        }
-        18 -> {
-            val callback = payload as PendingCallback
-            callback.invoke()
             kotlin.Unit
         }
         else -> {

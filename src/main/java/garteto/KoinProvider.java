@@ -11,7 +11,7 @@ public final class KoinProvider implements Supplier {
     }
 
     /**
-     * Kind 0 resolves Sentinel and kind 1 ContactsState from the fragment's scope; any other kind
+     * Kind 0 resolves Sentinel and kind 1 the EmailViewModel (ProfileContactsFragment's emailViewModel) from the fragment's scope; any other kind
      * returns the fragment itself.
      */
     @Override
@@ -22,7 +22,7 @@ public final class KoinProvider implements Supplier {
             case 0:
                 return CoroutineUtils.scopeOf(profileContactsFragment).get(Reflection.a(Sentinel.class), null, null);
             case 1:
-                return CoroutineUtils.scopeOf(profileContactsFragment).get(Reflection.a(ContactsState.class), null, null);
+                return CoroutineUtils.scopeOf(profileContactsFragment).get(Reflection.a(EmailViewModel.class), null, null);
             default:
                 return profileContactsFragment;
         }

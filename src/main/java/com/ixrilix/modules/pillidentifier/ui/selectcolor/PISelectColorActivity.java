@@ -66,7 +66,7 @@ public final class PISelectColorActivity extends BindingActivity<ActivityPiSelec
 
     @Override
     public final void initData() {
-        getViewModel().uiState.e(this, new FunctionObserver(new SelectColorAction(this, 1), 22));
+        getViewModel().uiState.observe(this, new FunctionObserver(new SelectColorAction(this, 1), 22));
     }
 
     /**

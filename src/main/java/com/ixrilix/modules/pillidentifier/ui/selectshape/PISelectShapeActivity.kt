@@ -3,10 +3,12 @@ package com.ixrilix.modules.pillidentifier.ui.selectshape
 import android.view.Menu
 import com.ixrilix.cpp.R
 import garteto.ActivityPiSelectBinding
+import garteto.AppViewModel5
 import garteto.BaseActivity
 import garteto.DialogUtils
 import garteto.MultiViewTypeAdapter
 import garteto.PillShapeResultHandler
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PISelectShapeActivity : BaseActivity() {
     lateinit var adapter: MultiViewTypeAdapter
@@ -15,7 +17,7 @@ class PISelectShapeActivity : BaseActivity() {
      * An unsynchronized lazy is used, since it is read from activity callbacks on one thread.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getAppInjector().getPillIdentifierViewModel()
+        getViewModel<AppViewModel5>()
     }
 
     override fun getLayoutResId(): Int {
@@ -28,7 +30,7 @@ class PISelectShapeActivity : BaseActivity() {
 
     override fun initViews() {
         with(rootBinding as ActivityPiSelectBinding) {
-            recyclerView.setupRecyclerDivider()
+            setupRecyclerDivider(recyclerView)
             // Show the progress dialog using the app's dialog style
             if (DialogUtils.instance == null) {
                 DialogUtils.instance = DialogUtils()
@@ -36,8 +38,8 @@ class PISelectShapeActivity : BaseActivity() {
             // The theme must be set before showProgress for the dialog to use it.
             DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
             (DialogUtils.instance as DialogUtils).showProgress()
-            viewModel.animation.value = "pill_identifier.json"
-            recyclerView.setupRecyclerDivider()
+            viewModel.stateSource.value = "pill_identifier.json"
+            setupRecyclerDivider(recyclerView)
             // The adapter uses handler mode 1, while initData observes shapes with mode 0.
             adapter = MultiViewTypeAdapter(PillShapeResultHandler(this@PISelectShapeActivity, 1))
             recyclerView.adapter = adapter
@@ -45,8 +47,7 @@ class PISelectShapeActivity : BaseActivity() {
     }
 
     override fun initData() {
-        // If shapes is null, no observer is registered.
-        viewModel.shapes?.observe(
+        viewModel.uiState.observe(
             this,
             PillShapeResultHandler(this@PISelectShapeActivity, 0)
         )
