@@ -10,13 +10,13 @@ import com.ixrilix.cpp.R;
  * variables.
  */
 public class BottomSheetWheelPickerBinding extends x77 {
-    public final View header;
+    public final PickerTitleBinding header;
     public final WheelView wheelView;
     public long dirtyFlags;
 
     public BottomSheetWheelPickerBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
-        this.header = root.findViewById(R.id.header);
+        this.header = new PickerTitleBinding(root.findViewById(R.id.header));
         this.wheelView = root.findViewById(R.id.wheel_view);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);

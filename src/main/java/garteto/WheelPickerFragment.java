@@ -80,9 +80,9 @@ public final class WheelPickerFragment extends BaseFragment3 {
         }
         BottomSheetWheelPickerBinding titleBinding = this.binding;
         if (titleBinding != null) {
-            PickerHeaderBinding header = titleBinding.header;
+            PickerTitleBinding header = titleBinding.header;
             if (header != null) {
-                TextView textView = header.titleView;
+                TextView textView = header.titleText;
                 if (textView != null) {
                     textView.setText(this.title);
                 }
@@ -93,9 +93,9 @@ public final class WheelPickerFragment extends BaseFragment3 {
         scrollToSelected(this.selectedItem);
         BottomSheetWheelPickerBinding closeBinding = this.binding;
         if (closeBinding != null) {
-            PickerHeaderBinding header = closeBinding.header;
+            PickerTitleBinding header = closeBinding.header;
             if (header != null) {
-                View closeButton = header.closeButton;
+                View closeButton = header.cancelButton;
                 if (closeButton != null) {
                     // Kind 0 is the close action and kind 1 the done action; both go to the same
                     // listener class.
@@ -105,17 +105,17 @@ public final class WheelPickerFragment extends BaseFragment3 {
         }
         BottomSheetWheelPickerBinding doneBinding = this.binding;
         if (doneBinding != null) {
-            PickerHeaderBinding header = doneBinding.header;
+            PickerTitleBinding header = doneBinding.header;
             if (header != null) {
-                View doneButton = header.doneButton;
+                View doneButton = header.confirmButton;
                 if (doneButton != null) {
                     doneButton.setOnClickListener(new WheelPickerClickListener(this, 1));
                 }
             }
         }
-        BaseViewHolder2 viewBinding = this.binding;
+        BottomSheetWheelPickerBinding viewBinding = this.binding;
         if (viewBinding != null) {
-            return viewBinding.root;
+            return viewBinding.getRoot();
         }
         // The result is null only when inflation produced no binding.
         return null;

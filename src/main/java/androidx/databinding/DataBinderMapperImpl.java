@@ -121,7 +121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("component_mc_dashboard_widget", R.layout.component_mc_dashboard_widget, null);
         add("component_mc_field_item", R.layout.component_mc_field_item, null);
         add("component_mc_frequency_field", R.layout.component_mc_frequency_field, "garteto.MedicineFrequencyBinding");
-        add("component_mc_in_active_drug_info", R.layout.component_mc_in_active_drug_info, null);
+        add("component_mc_in_active_drug_info", R.layout.component_mc_in_active_drug_info, "garteto.InActiveDrugInfoBindingImpl");
         add("component_mc_option_field", R.layout.component_mc_option_field, null);
         add("component_mc_reminder_field", R.layout.component_mc_reminder_field, "garteto.PillReminderBinding");
         add("component_mc_specific_day", R.layout.component_mc_specific_day, "garteto.CircleWithTextBinding");

@@ -38,7 +38,7 @@ public final class MCInActiveDrugInfo extends ConstraintLayout
 		ViewDataBinding binding0 = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.component_mc_in_active_drug_info, this, true);
 		Intrinsics.checkNotNullExpressionValue("inflate(...)", binding0);
 		setMBinding((InActiveDrugInfoBinding) binding0);
-		getMBinding().primaryOption.setStateIcon(ColorState.themeColor, R.drawable.ic_unarchive);
+		getMBinding().primaryOption.setIconState(ColorState.themeColor, R.drawable.ic_unarchive);
 	}
 
 	/**
@@ -85,7 +85,7 @@ public final class MCInActiveDrugInfo extends ConstraintLayout
 		mcDrugInfoData = data;
 		Context context = getContext();
 		Intrinsics.checkNotNullExpressionValue("getContext(...)", context);
-		CoroutineRunner.prepare(data, context);
+		CoroutineRunner.applyDrugInfo(data, context);
 		// The cast requires the generated implementation. Any other binding passed to setMBinding
 		// fails here.
 		InActiveDrugInfoBindingImpl drugInfoBinding = (InActiveDrugInfoBindingImpl) getMBinding();
