@@ -1,5 +1,7 @@
 package garteto;
 
+import com.ixrilix.IxriLix;
+
 import kotlin.coroutines.Continuation;
 import kotlin.Pair;
 import kotlin.NoWhenBranchMatchedException;
@@ -42,9 +44,9 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The app's suspend blocks, one per stage. The library stages this class once held (4, 7) are in
- * BackgroundTaskLibraryCopies.
+ * BackgroundTaskLibraryCopies; stage 20, which no code creates, is in BackgroundTaskUncreated.
  */
-public final class BackgroundTask extends SuspendLambda implements Function2 {
+public final class BackgroundTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int stage;
     public Object owner;
     public final Object input;
@@ -90,11 +92,9 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                 return new BackgroundTask(this.owner, (ValueHolder2) this.input, (Integer) this.extra, completion, 3);
             case 17:
                 return new BackgroundTask((State) this.owner, (MutableState) this.input, (CounterState) this.extra, completion, 17);
-            default: {
-                BackgroundTask task = new BackgroundTask((DialogState) this.input, (StateObserver) this.extra, completion, 20);
-                task.owner = value;
-                return task;
-            }
+            // Stage 20 (the old default) lives in BackgroundTaskUncreated, out of the build.
+            default:
+                throw new IllegalStateException("BackgroundTask stage " + this.stage + " is created by no code");
         }
     }
 
@@ -133,7 +133,7 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     // An Integer is taken as a string resource id and a String is used as is. Any
                     // other type leaves holder.value as it was.
                     if (value instanceof Integer) {
-                        holder.value = ContextProvider.getAppContext().getResources().getString(((Number) value).intValue());
+                        holder.value = IxriLix.appContext().getResources().getString(((Number) value).intValue());
                     } else if (value instanceof String) {
                         holder.value = value;
                     }
@@ -196,12 +196,8 @@ public final class BackgroundTask extends SuspendLambda implements Function2 {
                     ((NavigationController) this.extra).popBackStack();
                     return Unit.INSTANCE;
                 }
-                default: {
-                    CoroutineScope scope = (CoroutineScope) this.owner;
-                    ResultUtils.throwIfFailure(result);
-                    CoroutineLauncher.launch(scope, null, new StateObserverTask((DialogState) this.input, (StateObserver) this.extra, null, 26), 3);
-                    return Unit.INSTANCE;
-                }
+                default:
+                    throw new IllegalStateException("BackgroundTask stage " + this.stage + " is created by no code");
             }
         }
         catch(Throwable thrown) {

@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /*
- * Stages 1, 5, 6, 8, 9, 10, 11, 12, 13, 14, 15, 16, 18, 19 of BackgroundTask, moved out of it unchanged (with the
+ * Stages 1, 5, 6, 8, 9, 10, 11, 12, 13, 14, 15, 16, 18, 19, 20 of BackgroundTask, moved out of it unchanged (with the
  * stage 5 constructor only they use). No code in the tree creates these stages (13 and 18 are started only from
  * stages 14 and 19, which nothing creates), so this file stays out of the build (README's list).
  */
@@ -50,7 +50,7 @@ import kotlinx.coroutines.CoroutineStart;
  * The app's suspend blocks, one per stage. The library stages this class once held (4, 7) are in
  * BackgroundTaskLibraryCopies.
  */
-public final class BackgroundTaskUncreated extends SuspendLambda implements Function2 {
+public final class BackgroundTaskUncreated extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int stage;
     public Object owner;
     public final Object input;
@@ -69,6 +69,8 @@ public final class BackgroundTaskUncreated extends SuspendLambda implements Func
         // Every stage builds a fresh copy through create and starts it with Unit. Only the cast of
         // the receiver differs: MutableStorageBundle for stage 6 and DialogState for 14 and 19.
         switch (this.stage) {
+            case 20:
+                return ((BackgroundTaskUncreated) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 16:
                 return ((BackgroundTaskUncreated) this.create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 13:
@@ -105,6 +107,11 @@ public final class BackgroundTaskUncreated extends SuspendLambda implements Func
     @Override
     public final Continuation create(Object value, Continuation completion) {
         switch (this.stage) {
+            case 20: {
+                BackgroundTaskUncreated task = new BackgroundTaskUncreated((DialogState) this.input, (StateObserver) this.extra, completion, 20);
+                task.owner = value;
+                return task;
+            }
             case 1:
                 return new BackgroundTaskUncreated((UserInfoViewModel) this.owner, (VaccineMediaResponse) this.input, (List) this.extra, completion, 1);
             case 5:
@@ -168,6 +175,12 @@ public final class BackgroundTaskUncreated extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         try {
             switch (this.stage) {
+                case 20: {
+                    CoroutineScope scope = (CoroutineScope) this.owner;
+                    ResultUtils.throwIfFailure(result);
+                    CoroutineLauncher.launch(scope, null, new StateObserverTask((DialogState) this.input, (StateObserver) this.extra, null, 26), 3);
+                    return Unit.INSTANCE;
+                }
                 case 19: {
                     UtilityFactory factory = UtilityFactory.instance;
                     MyPrescriptionFragment fragment = (MyPrescriptionFragment) this.input;

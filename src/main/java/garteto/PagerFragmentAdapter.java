@@ -16,23 +16,23 @@ public final class PagerFragmentAdapter extends FragmentPagerAdapter {
     public final int variant;
 
     public PagerFragmentAdapter(PharmacyListFragment2 fragment2) {
-        super(fragment2.getChildFragmentManager(), fragment2.behavior);
+        super(fragment2.getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.variant = 0;
         this.fragments = new ArrayList();
         this.titles = new ArrayList();
     }
 
     @Override
-    public final BaseFragment4 getItem(int i) {
+    public final BaseFragment getItem(int i) {
         switch (this.variant) {
             case 0:
-                return (BaseFragment4) this.fragments.get(i);
+                return (BaseFragment) this.fragments.get(i);
             case 1:
-                return (BaseFragment4) this.fragments.get(i);
+                return (BaseFragment) this.fragments.get(i);
             case 2:
-                return (BaseFragment4) this.fragments.get(i);
+                return (BaseFragment) this.fragments.get(i);
             default:
-                return (BaseFragment4) this.fragments.get(i);
+                return (BaseFragment) this.fragments.get(i);
         }
     }
 
@@ -90,21 +90,21 @@ public final class PagerFragmentAdapter extends FragmentPagerAdapter {
     }
 
     public PagerFragmentAdapter(DrugRequestHandler drugRequestHandler) {
-        super(drugRequestHandler.getChildFragmentManager(), drugRequestHandler.behavior);
+        super(drugRequestHandler.getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.variant = 1;
         this.fragments = new ArrayList();
         this.titles = new ArrayList();
     }
 
-    public PagerFragmentAdapter(BaseFragment4 baseFragment4) {
-        super(baseFragment4.getChildFragmentManager(), baseFragment4.behavior);
+    public PagerFragmentAdapter(BaseFragment baseFragment4) {
+        super(baseFragment4.getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.variant = 2;
         this.fragments = new ArrayList();
         this.titles = new ArrayList();
     }
 
     public PagerFragmentAdapter(AppCompatActivity appCompatActivity, ArrayList fragments, ArrayList titles) {
-        super(appCompatActivity.getSupportFragmentManager(), appCompatActivity.behavior);
+        super(appCompatActivity.getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.variant = 3;
         this.fragments = fragments;
         this.titles = titles;

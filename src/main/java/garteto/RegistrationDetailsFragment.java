@@ -114,7 +114,7 @@ public class RegistrationDetailsFragment extends BaseFragment<MemberBinding> imp
 
     @Override
     public final void observeViewModel() {
-        this.getViewModel().getLookupResult().e(this, new ObserverAdapter(new ResumeTask(13, this), 7));
+        this.getViewModel().getLookupResult().observe(this, new LiveDataObserver(new ResumeTask(13, this), 7));
     }
 
     public final DetailsOwner getViewModel() {
