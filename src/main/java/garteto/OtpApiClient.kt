@@ -1,5 +1,6 @@
 package garteto
 
+import com.ixrilix.modules.login.network.request.TempChangePwdRequestModel
 import com.ixrilix.modules.mfa.network.request.GetOTPRequest
 import com.ixrilix.modules.universallink.models.ResetPwdRequest
 import io.ktor.client.HttpClient
@@ -31,6 +32,14 @@ class OtpApiClient(private val client: HttpClient) : KoinComponent {
     /** POSTs the new password and the state token to the reset link of the recovery reply. */
     suspend fun resetPassword(resetLink: String?, request: ResetPwdRequest): ApiCallResult =
         postToLink(resetLink) { path ->
+            url(path ?: "")
+            contentType(ContentType.Application.Json)
+            setBody(request)
+        }
+
+    /** POSTs the temporary password's change (state token and passwords) to the change link of the sign-in reply. */
+    suspend fun changeTempPassword(changeLink: String?, request: TempChangePwdRequestModel): ApiCallResult =
+        postToLink(changeLink) { path ->
             url(path ?: "")
             contentType(ContentType.Application.Json)
             setBody(request)

@@ -21,7 +21,9 @@ class ResetPasswordCoroutine(
             return
         }
 
-        val def = scope.async { CoroutineTask(repository, token, request, 28)(this) }
+        // Posted, as the reset link's password is, on the identity client to the change link's path
+        // that TempPwdChangeActivity took from the sign-in reply.
+        val def = scope.async { (repository.repository as CompositeRepository).otpApiClient.changeTempPassword(repository.hrefPath.value, request) }
         val response = def.await()
         if (response.success) {
             channel.emit(AddressSuccessEvent("Success"))
@@ -29,7 +31,7 @@ class ResetPasswordCoroutine(
         }
 
         // On failure, a missing error or missing causes leaves the emitted message null.
-        val failure = def.await().error?.body<ResetPasswordErrorResponse>()
+        val failure = def.await().response?.body<ResetPasswordErrorResponse>()
 
         // Only the first cause's summary is reported; later causes are ignored.
         val first = failure?.getErrorCauses()?.getOrNull(0)

@@ -12,11 +12,11 @@ import java.util.concurrent.atomic.AtomicInteger
  * Every constructor stores a different kind of object in target, and each method casts target to
  * the one type it needs. Calling a method on an instance built for another role throws
  * ClassCastException. The roles that were renamed library internals live in
- * SupportAdapterLibraryCopies, out of the build.
+ * SupportAdapterLibraryCopies, out of the build. The list observer's calls (onSubscribe, onNext,
+ * onError, onComplete) are made directly by AutoRefillUpdater, so it implements no observer type.
  */
 open class SupportAdapter(@JvmField var target: Any?):
-    OtpCodeListener,
-    ListObserver<List<Any>> {
+    OtpCodeListener {
 
     constructor() : this(null as Any?)
 
@@ -34,11 +34,11 @@ open class SupportAdapter(@JvmField var target: Any?):
         }
     }
 
-    override fun onSubscribe(d: SubscriptionToken) {
+    fun onSubscribe(d: Any?) {
 
     }
 
-    override fun onComplete() {
+    fun onComplete() {
         // The shared dialog helper is created lazily, and its style is set before each show.
         if (DialogUtils.instance == null) {
             DialogUtils.instance = DialogUtils()
@@ -59,7 +59,7 @@ open class SupportAdapter(@JvmField var target: Any?):
      * 200: one 200 gives true, one non-200 gives false, and an empty list gives true because 0 ==
      * 0.
      */
-    override fun onNext(list: List<Any>) {
+    fun onNext(list: List<Any>) {
         val size: Int = list.size
         val result: ValueHolder5? = target as ValueHolder5?
         var successCount = 0
@@ -85,7 +85,7 @@ open class SupportAdapter(@JvmField var target: Any?):
         }
     }
 
-    override fun onError(e: Throwable) {
+    fun onError(e: Throwable) {
 
     }
 
