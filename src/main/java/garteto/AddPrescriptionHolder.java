@@ -43,4 +43,9 @@ public final class AddPrescriptionHolder extends ViewModelBase {
     public final LiveData getDrugSuggestions() {
         return this.drugSuggestions;
     }
+
+    /** Posts a drug name search's answer (PrescriptionSearchTask); null when the call failed. */
+    public final void postDrugSuggestions(Object response) {
+        this.drugSuggestions.postValue(response);
+    }
 }

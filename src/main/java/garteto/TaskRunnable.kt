@@ -4,12 +4,12 @@ import android.text.Editable
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity
-import com.ixrilix.modules.prescriptions.presentation.ui.activities.TransferPrescriptionActivity
 import kotlinx.coroutines.launch
 
 /**
  * A small task whose work is selected by [kind] and applied to [target] and [argument]. Kinds that
- * were renamed library internals live in TaskRunnableLibraryCopies, out of the build.
+ * were renamed library internals live in TaskRunnableLibraryCopies, out of the build; kinds nothing
+ * creates in TaskRunnableUncreated.
  */
 class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : Runnable {
 
@@ -22,22 +22,12 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
             20 -> {
                 val target = target as RequestPrescriptionActivity
                 val argument = argument as Editable?
-                (target.binding as ActivityRequestPrescriptionBinding).resultsList.visibility = View.GONE
-                (target.binding as ActivityRequestPrescriptionBinding).progressBar.visibility = View.VISIBLE
+                (target.rootBinding as PrescriptionFormBinding).resultsContainer.visibility = View.GONE
+                (target.rootBinding as PrescriptionFormBinding).loadingIndicator.visibility = View.VISIBLE
 
-                val vm = target.viewModel
+                val vm = target.getViewModel()
                 val query = argument!!.toString()
                 vm.viewModelScope.launch(block = PrescriptionSearchTask(vm, query, null, 20))
-            }
-            23 -> {
-                val target = target as TransferPrescriptionActivity
-                val argument = argument as Editable?
-                (target.binding as ActivityTransferPrescriptionBinding).resultsList.visibility = View.GONE
-                (target.binding as ActivityTransferPrescriptionBinding).progressBar.visibility = View.VISIBLE
-                val vm = target.viewModel
-                val query = argument!!.toString()
-                vm.viewModelScope.launch(block = PrescriptionSearchTask(vm, query, null, 28))
-
             }
             else -> throw IllegalStateException("no body for kind $kind")
         }

@@ -10,14 +10,16 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.dashboard.bean.KeyPairModel
 import com.ixrilix.modules.dashboard.views.component.DashboardSavingsWidget
 import com.ixrilix.modules.medicalinfo.widget.MedicalInfoSearchWidget
+import com.ixrilix.modules.prescriptions.presentation.ui.activities.TransferPrescriptionActivity
 import com.ixrilix.modules.taxreports.models.TaxReportResponse
 import com.ixrilix.modules.taxreports.views.TaxReportDetailActivity
 import kotlinx.coroutines.launch
 
 /*
- * Kinds 7, 8, 11, 17, 18, 22 of TaskRunnable, moved out of it unchanged (with the helpers only they use). No code in
+ * Kinds 7, 8, 11, 17, 18, 22, 23 of TaskRunnable, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list). Kind 7's
  * only call, in DrawListener (which nothing creates), passes four arguments and no SearchFragment.
+ * Kind 23 is created only by FieldTextWatcherUncreated.
  */
 
 /**
@@ -32,6 +34,16 @@ class TaskRunnableUncreated(@JvmField val kind: Int, @JvmField val target: Any?,
      */
     override fun run() {
         when (kind) {
+            23 -> {
+                val target = target as TransferPrescriptionActivity
+                val argument = argument as Editable?
+                (target.binding as ActivityTransferPrescriptionBinding).resultsList.visibility = View.GONE
+                (target.binding as ActivityTransferPrescriptionBinding).progressBar.visibility = View.VISIBLE
+                val vm = target.viewModel
+                val query = argument!!.toString()
+                vm.viewModelScope.launch(block = PrescriptionSearchTask(vm, query, null, 28))
+
+            }
             7 -> {
                 val target = target as SearchFragment
                 val argument = argument as Editable?
