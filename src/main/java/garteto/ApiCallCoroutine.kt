@@ -117,7 +117,7 @@ class ApiCallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return coroutine
             }
             1 -> return ApiCallCoroutine(
-                argOne as VaccineFragment?,
+                argOne as BaseVaccineFragment<*>?,
                 argTwo as ArrayList<*>?,
                 argThree as DeferredResult?,
                 completion,
@@ -228,7 +228,7 @@ class ApiCallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 val viewModel: VaccineViewModel
-                val items: ArrayList<*>
+                val items: List<*>
                 val response: Any?
                 when (resumeLabel) {
                     0, 1 -> {
@@ -237,7 +237,7 @@ class ApiCallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             ResultChecks.throwOnFailure(result)
                             // The view model is resolved once and kept in savedJob across both
                             // suspensions.
-                            viewModel = (argOne as VaccineFragment).vaccineViewModel()
+                            viewModel = (argOne as BaseVaccineFragment<*>).viewModel
                             val drugList = argTwo as ArrayList<*>?
                             savedJob = viewModel
                             resumeLabel = 1
@@ -266,15 +266,15 @@ class ApiCallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     2 -> {
-                        items = coroutineScope as ArrayList<*>
+                        items = coroutineScope as List<*>
                         viewModel = savedJob as VaccineViewModel
                         ResultChecks.throwOnFailure(result)
                         response = result
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                // Returns whatever applyConfigDetails returns, not Unit.
-                return viewModel.applyConfigDetails(
+                // Returns the configs the verified claims match (markConfigsByNdc), not Unit.
+                return viewModel.markConfigsByNdc(
                     items,
                     ((response as ApiResult).response as VaccineConfigDetailResponse).data
                 )

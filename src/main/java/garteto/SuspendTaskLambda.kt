@@ -42,10 +42,10 @@ class SuspendTaskLambda(
         return Unit
       }
       26 -> {
-        val viewModel = receiver as ItemListViewModel
-        viewModel.itemStore.submitItems(argument as List<*>)
-        // The state is emitted after the items are submitted, so it carries the updated list.
-        viewModel.uiState.emit(DataState(2, viewModel.currentItems()))
+        // The submit order screen's address picker handed back its list (address_items): it
+        // replaces the addresses the screen shows, as the account client's list does on load.
+        val viewModel = receiver as SubmitOrderViewModel
+        viewModel.addressList()?.postValue(argument as List<*>?)
         return Unit
       }
       // The old default (a drug search for DrugListViewModel) is in SuspendTaskLambdaUncreated.
