@@ -224,9 +224,9 @@ class ActionClickListener4(val kind: Int, val target: Any?, val payload: Any?) :
            }
            22 -> (target as DrugInfoBindingBase).let { item ->
                val binding = payload as PrescriptionItemAdapter
-               item.drugItem?.let { drugItem ->
+               item.prescription?.let { drugItem ->
                    binding.listener?.let {
-                       it.onCheckChanged(item.cbDrugName, drugItem)
+                       it.onCheckChanged(item.iconView, drugItem)
                    }
                }
            }

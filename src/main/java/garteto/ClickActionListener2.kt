@@ -127,7 +127,7 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                 OrderRequestHandler.handleRequest(
                         activity.getViewModel(), activity,
                         activity.cartViewModel, RequestType.SUBMIT,
-                        SubmitOrderCallback(activity, 2), SubmitOrderCallback(activity, 3), SubmitOrderCallback(activity, 4))
+                        SubmitOrderHandler(activity, 2), SubmitOrderHandler(activity, 3), SubmitOrderHandler(activity, 4))
             }
             25 -> {
                 val fragment = target as VaccineRecommendedFragment

@@ -175,7 +175,7 @@ class ResultHandler(
 
 
                         val sessionViewModel = target.sessionViewModel
-                        val refillResult = target.sessionViewModel.refillResult
+                        val refillResult = target.sessionViewModel.onCancelRefill
                         val requests = ArrayList<UpdateAutoRefillRequest>()
                         // Items with auto refill switched on that is not active yet
                         val newAutoRefills = (sessionViewModel.dataSource as CartDataSource).cartItems()?.filter { item ->
@@ -188,7 +188,7 @@ class ResultHandler(
                         }
                         // This is called even when the list is empty, including when cartItems()
                         // returns null.
-                        sessionViewModel.updateAutoRefill(requests, refillResult)
+                        sessionViewModel.showTurnOffDialog(requests, refillResult)
                     }
                 }
             }

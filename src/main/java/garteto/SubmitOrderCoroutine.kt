@@ -8,6 +8,7 @@ import com.ixrilix.utils.dialog.DialogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -90,3 +91,13 @@ suspend fun SubmitOrderViewModel.executeResubmitOrder(
 suspend fun SubmitOrderViewModel.submitOrder(): ResponseResult =
     ((cartRepository as ClientRepository).api as OrderSubmitApi)
         .submitOrder(OrderCartToSubmitOrderReqMapperKt.toSubmitOrderRequest(orderCart))
+
+/**
+ * The submit of the submit order screen's checks (SubmitOrderHandler): a barcode refill order is
+ * sent as the second submit request, any other order as the first.
+ */
+suspend fun SubmitOrderViewModel.submitOrder(fromBarcodeRefill: Boolean) {
+    coroutineScope {
+        if (fromBarcodeRefill) executeResubmitOrder(this) else executeSubmitOrder(this)
+    }
+}

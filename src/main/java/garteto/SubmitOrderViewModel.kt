@@ -3,6 +3,7 @@ package garteto
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.cart.network.response.AddressItem
 import com.ixrilix.modules.cart.network.response.OrderCart
 import com.ixrilix.modules.useraccount.models.response.PaymentMethodsModel
 
@@ -88,4 +89,12 @@ class SubmitOrderViewModel(
     fun paymentMethods(): MutableLiveData<Any?> = payments
 
     fun errorResult(): MutableLiveData<Any?> = errors
+
+    /** The "from" extra of the screen, read again on every submit. */
+    @JvmField
+    var fromScreen: String? = null
+
+    /** The address marked selected in the address list; null when none is. */
+    fun shippingAddress(): AddressItem? =
+        (addresses.value as? List<*>)?.filterIsInstance<AddressItem>()?.firstOrNull { it.isSelected }
 }

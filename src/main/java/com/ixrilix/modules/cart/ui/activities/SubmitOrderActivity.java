@@ -187,6 +187,10 @@ public final class SubmitOrderActivity extends BaseActivity {
         onCancelRefill.observe(this, new LiveDataObserver(cancelHandler, 26));
     }
 
+    public final AutoRefillViewModel getSessionViewModel() {
+        return (AutoRefillViewModel) ((kotlin.Lazy) this.sessionViewModel$delegate).getValue();
+    }
+
     public final SubmitOrderViewModel getViewModel() {
         kotlin.Lazy viewModelLazy = (kotlin.Lazy) this.orderViewModel$delegate;
         return (SubmitOrderViewModel) viewModelLazy.getValue();
