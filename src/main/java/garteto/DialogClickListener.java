@@ -1,6 +1,7 @@
 package garteto;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -71,15 +72,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ZipSearchFragment zipSearchFragment = (ZipSearchFragment) obj;
                 dialog.dismiss();
                 // This opens the system location settings so the user can turn location on.
-                zipSearchFragment.launchActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                zipSearchFragment.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 return;
             case 5:
                 ((ChangePasswordActivity) obj).finish();
                 return;
             case 6:
-                DrugPriceSearchFragment drugPriceSearchFragment = (DrugPriceSearchFragment) obj;
+                SearchFragment drugPriceSearchFragment = (SearchFragment) obj;
                 dialog.dismiss();
-                drugPriceSearchFragment.launchActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                drugPriceSearchFragment.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 return;
             case 7:
                 DialogNotificationActivity notificationActivity = (DialogNotificationActivity) obj;
@@ -147,7 +148,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 21:
                 // stateHolder may be null. In that case the click does nothing.
-                DialogRef dialogRef2 = ((RequestPriorAuthComposeActivity) obj).stateHolder;
+                Dialog dialogRef2 = ((RequestPriorAuthComposeActivity) obj).getStateHolder();
                 if (dialogRef2 != null) {
                     dialogRef2.dismiss();
                 }

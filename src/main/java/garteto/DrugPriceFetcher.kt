@@ -9574,6 +9574,93 @@ class DrugPriceFetcher(
             }
         }
     }
+
+    // Posts the feedback request and turns the outcome, success or failure, into a ResponseResult.
+    suspend fun feedback(body: FeedbackRequest): ResponseResult {
+        val response = try {
+            client.post {
+                RequestBuilderLambda(22, body).invoke(this)
+            }
+        } catch (e: UnknownHostException) {
+            // Transport failures return early and never reach body decoding, so these results
+            // carry no response.
+            return unresolvedAddressGenericErrorResponseResult()
+        } catch (gce: SerializationException) {
+            return defaultGenericErrorResponseResult()
+        } catch (throwable: Throwable) {
+            // Any other request failure gets no code and no response, and its message is null when
+            // the throwable has no cause.
+            return ResponseResult(
+                ResponseStatusKtor(
+                    StatusObject(
+                        Status(
+                            throwable.cause?.message,
+                            null,
+                            null,
+                            "ResponseException"
+                        )
+                    )
+                ), false, null, null
+            )
+        }
+
+        // Decoding runs apart from the request: failures here still have a live response, so its
+        // HTTP status can be reported as the code.
+        return runCatching { response.body<FeedbackResponse>() }
+            .fold(
+                onSuccess = { feedbackResponse ->
+                    val result = feedbackResponse as ResponseStatusKtor
+                    if (response.status.isSuccess() || hasSuccessStatus(result)) {
+                        // Only an empty body or a handled status counts as success; the status is
+                        // normalized against the response before it is returned.
+                        result.status = result.status.normalize(response)
+                        ResponseResult(result, true, response, response.status.value)
+                    } else {
+                        // Unhandled bodies are classed by HTTP status: 4xx is a client failure,
+                        // 5xx a server failure, anything else (for example 3xx, or 2xx with an
+                        // unhandled body) a generic failure.
+                        when (response.status.value) {
+                            in 400..499 -> clientRequestFailedErrorResponse(result, response)
+                            in 500..599 -> serverRequestFailedErrorResponse(result, response)
+                            else -> requestFailedErrorResponse(result, response)
+                        }
+                    }
+                },
+                onFailure = { throwable ->
+                    if (throwable is SerializationException) {
+                        // The response is dropped here but its HTTP status is still passed on as
+                        // the code.
+                        ResponseResult(
+                            ResponseStatusKtor(
+                                StatusObject(
+                                    Status(
+                                        "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                        null,
+                                        null,
+                                        "ResponseException"
+                                    )
+                                )
+                            ), false, null, response.status.value
+                        )
+                    } else {
+                        // The message comes from the throwable's cause and is null when there is
+                        // no cause.
+                        ResponseResult(
+                            ResponseStatusKtor(
+                                StatusObject(
+                                    Status(
+                                        throwable.cause?.message,
+                                        response.status.value,
+                                        null,
+                                        "FailureException"
+                                    )
+                                )
+                            ), false, response, response.status.value
+                        )
+                    }
+                }
+            )
+    }
 }
 
 /**

@@ -98,7 +98,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                 if (medicalInfoBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
-                } else if (!medicalInfoBinding2.searchInput.isPerformingCompletion()) {
+                } else if (!medicalInfoBinding2.input.isPerformingCompletion()) {
                     if (s.length() > 0) {
                         if (s.length() > 0) {
                             MedicalInfoBinding2 medicalInfoBinding22 = medicalInfoSearchWidget.binding;
@@ -127,7 +127,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            medicalInfoBinding26.searchInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                            medicalInfoBinding26.input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         }
                         MedicalInfoBinding2 medicalInfoBinding23 = medicalInfoSearchWidget.binding;
                         if (medicalInfoBinding23 == null) {
@@ -147,7 +147,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        medicalInfoBinding28.searchInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        medicalInfoBinding28.input.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }
                     // When a clear listener is set, it is invoked with the clear button after
                     // every non-completion change, not only when the button is tapped.
@@ -231,7 +231,7 @@ public final class FieldTextWatcher implements TextWatcher, OtpCodeListener {
                 }
                 MedicalInfoBinding2 medicalInfoBinding2 = medicalInfoSearchWidget.binding;
                 if (medicalInfoBinding2 != null) {
-                    medicalInfoBinding2.statusView.setVisibility(8);
+                    medicalInfoBinding2.divderTxt.setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -8,8 +8,8 @@ import com.ixrilix.modules.dpc.api.Attribute;
 import java.util.ArrayList;
 
 /**
- * Logs a collapse analytics event. A groupType of 0 expects a DrugAttributesFragment owner, and
- * any other value expects a DrugAttributesFragment2. A mismatched owner fails the cast.
+ * Logs a collapse analytics event. A groupType of 0 expects a DrugAttributesFragment2 owner, and
+ * any other value expects a DrugAttributesFragment. A mismatched owner fails the cast.
  */
 public final class GroupCollapseTracker implements ExpandableListView.OnGroupCollapseListener {
     public final BaseFragment owner;
@@ -26,7 +26,7 @@ public final class GroupCollapseTracker implements ExpandableListView.OnGroupCol
     public final void onGroupCollapse(final int groupPosition) {
         switch (this.groupType) {
             default: {
-                final DrugAttributesFragment2 fragment = (DrugAttributesFragment2) this.owner;
+                final DrugAttributesFragment fragment = (DrugAttributesFragment) this.owner;
                 final Bundle arguments = new Bundle();
                 arguments.putString("drug_name", fragment.priceText);
                 // groupPosition indexes attributes directly, so it must be within the list or get
@@ -38,7 +38,7 @@ public final class GroupCollapseTracker implements ExpandableListView.OnGroupCol
                 break;
             }
             case 0: {
-                final DrugAttributesFragment drugAttributesFragment = (DrugAttributesFragment) this.owner;
+                final DrugAttributesFragment2 drugAttributesFragment = (DrugAttributesFragment2) this.owner;
                 final Bundle arguments2 = new Bundle();
                 arguments2.putString("drug_name", drugAttributesFragment.priceText);
                 arguments2.putString("drug_attribute_title", ((Attribute)this.attributes.get(groupPosition)).getTitle());

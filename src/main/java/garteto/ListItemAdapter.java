@@ -56,7 +56,7 @@ public final class ListItemAdapter extends ListAdapter2 implements gk3 {
     }
 
     @Override
-    public void bind(x77 viewHolder, Object model, int position) {
+    public void o(x77 viewHolder, Object model, int position) {
         switch (this.viewType) {
             case 0: {
                 String obj;
@@ -174,15 +174,15 @@ public final class ListItemAdapter extends ListAdapter2 implements gk3 {
     }
 
     @Override
-    public x77 onCreateViewHolder(ViewGroup inflater) {
+    public x77 p(ViewGroup inflater) {
         switch (this.viewType) {
             default: {
                 // The layout inflated here must match the binding type that bind casts to for the
                 // same viewType.
-                return (LayoutBinding) MessageFormatter.inflate(inflater, R.layout.medical_info_old_item, inflater, false, "inflate(...)");
+                return (LayoutBinding) MessageFormatter.inflateBinding(inflater, R.layout.medical_info_old_item, inflater, false, "inflate(...)");
             }
             case 0: {
-                return (DpcCardBinding) MessageFormatter.inflate(inflater, R.layout.cp_list_item, inflater, false, "inflate(...)");
+                return (DpcCardBinding) MessageFormatter.inflateBinding(inflater, R.layout.cp_list_item, inflater, false, "inflate(...)");
             }
         }
     }

@@ -201,7 +201,7 @@ public final class MultiTypeDelegate implements ErrorHandler, OtpCodeListener, P
         // A missing controller throws as an uninitialized lateinit property would.
         if (gservicesLoader != null) {
             gservicesLoader.flag = true;
-            ((PrescriptionSearchBinding) searchFragment.getBinding()).searchBar.searchInput.setText(str);
+            ((PharmacyResultsBinding) searchFragment.getBinding()).searchBar.searchInput.setText(str);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("voiceSearchManager");
             throw null;

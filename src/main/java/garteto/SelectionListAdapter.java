@@ -133,7 +133,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
                 TextView cardNumberText = binding.tvCardNumber;
                 ArrayList cards = (ArrayList) this.items;
                 PaymentMethodsModel model = (PaymentMethodsModel) cards.get(i);
-                cardNumberText.setText(model.getCardType() + " " + CommonUtils.valueOrNA(model.getSecureCardNumber()));
+                cardNumberText.setText(model.getCardType() + " " + CommonUtils.valueOrNotAvailable(model.getSecureCardNumber()));
                 Boolean defaultCard = ((PaymentMethodsModel) cards.get(i)).getDefaultCard();
                 ee3.n(defaultCard);
                 // The default card shows the "primary" label. Others use 4 (View.INVISIBLE), so
@@ -154,9 +154,9 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
                     }
                 }
                 fsaImage.setVisibility(fsaVisibility);
-                String cardName = CommonUtils.valueOrNA(((PaymentMethodsModel) cards.get(i)).getCardName());
+                String cardName = CommonUtils.valueOrNotAvailable(((PaymentMethodsModel) cards.get(i)).getCardName());
                 String cardExpiration = ((PaymentMethodsModel) cards.get(i)).getCardExpiration();
-                String expirationDate = CommonUtils.valueOrNA(cardExpiration);
+                String expirationDate = CommonUtils.valueOrNotAvailable(cardExpiration);
                 // The NA check ignores case. Otherwise the month is zero-padded when the value
                 // splits into exactly two parts on "/": "3/27" → "03/27". A non-numeric month
                 // makes Integer.parseInt throw.
@@ -172,7 +172,7 @@ public final class SelectionListAdapter extends RecyclerAdapterBase implements g
                 // passed through trimIndent.
                 String details = StringsKt.trimIndent("\n            " + cardName + "\n            Expires " + expirationDate + "\n            ");
                 binding.tvCardDetails.setText(details);
-                String cardType = CommonUtils.valueOrNA(((PaymentMethodsModel) cards.get(i)).getCardType());
+                String cardType = CommonUtils.valueOrNotAvailable(((PaymentMethodsModel) cards.get(i)).getCardType());
                 // The NA comparison here is case-sensitive, while the brand names below ignore
                 // case. Any unrecognised card type gets the Mastercard image.
                 if (cardType.equals(cardContext != null ? cardContext.getString(R.string.na_only) : null)) {

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.SharingStarted;
  */
 public final class SerializerRegistry {
     public static final SharingStarted FIRST_SERIALIZER;
-    public static final ShadowHost SECOND_SERIALIZER;
+    public static final SharingStarted SECOND_SERIALIZER;
 
     static {
         FIRST_SERIALIZER = SharingStarted.Companion.getEagerly();
-        SECOND_SERIALIZER = new ShadowHost(20);
+        SECOND_SERIALIZER = SharingStarted.Companion.getLazily();
     }
 }

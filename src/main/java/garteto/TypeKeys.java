@@ -1,10 +1,10 @@
 package garteto;
 
 /**
- * One key, built once at class load from SharedModel's class reference.
+ * One key, built once at class load from SharedViewModel's class reference.
  */
 public abstract class TypeKeys {
-    public static final TypeKey keyForType;
+    public static final org.koin.core.qualifier.TypeQualifier keyForType;
 
     /** The Kotlin class Koin looks a definition up by. */
     public static kotlin.reflect.KClass of(final Class type) {
@@ -12,6 +12,6 @@ public abstract class TypeKeys {
     }
 
     static {
-        keyForType = new TypeKey(ClassRefs.kotlinClassOf(SharedModel.class));
+        keyForType = new org.koin.core.qualifier.TypeQualifier(ClassRefs.kotlinClassOf(SharedViewModel.class));
     }
 }

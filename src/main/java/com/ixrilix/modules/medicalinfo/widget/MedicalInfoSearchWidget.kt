@@ -27,7 +27,7 @@ class MedicalInfoSearchWidget(context: Context, attrs: AttributeSet): Constraint
     lateinit var binding: MedicalInfoBinding2
     private val config: StateHolder2 by inject()
     private lateinit var refreshListener: View.OnClickListener
-    private lateinit var clearListener: View.OnClickListener
+    lateinit var clearListener: View.OnClickListener
     var viewModel: SubmissionErrorViewModel? = null
     var fragment: BaseFragment<*>? = null
     var label: String? = null
@@ -37,7 +37,8 @@ class MedicalInfoSearchWidget(context: Context, attrs: AttributeSet): Constraint
     var selectedItem: MedicalInfoItem? = null
     var onItemClickCallback: ItemClickCallback? = null
     var suggestionAdapter: MedicalInfoState? = null
-    private var timer: Timer? = null
+    @JvmField
+    var timer: Timer? = null
 
     init {
         if (isInEditMode.not()) {
