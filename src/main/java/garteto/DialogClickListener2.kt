@@ -313,14 +313,14 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
                 val mainFragment = fragment!!.parentFragment as VaccineMainFragment
 
                 // Appointment payment
-                IxriLix.appComponent.pendingCall =
+                IxriLix.instance.pendingCall =
                     fragment.viewLifecycleOwner.lifecycleScope.launch(fragment.dispatcher) {
                         fragment.makePayment(viewPaymentSuccess, mainFragment)
                     }
                 // The job runs in the fragment view's lifecycleScope, so it is cancelled when that
                 // view is destroyed. The completion handler runs on normal completion, failure or
                 // cancellation.
-                IxriLix.appComponent.pendingCall?.invokeOnCompletion(JobCompletionHandler(0))
+                IxriLix.instance.pendingCall?.invokeOnCompletion(JobCompletionHandler(0))
             }
 
             22 -> {

@@ -211,6 +211,9 @@ public final class IxriLix extends BaseApplication {
     /** The claims list's broadcast message job; ClaimHistoryFragment starts one at a time. */
     public Job claimHistoryBroadcastManager;
 
+    /** The vaccine restore started from its confirmation dialog (DialogClickListener2 kind 21). */
+    public Job pendingCall;
+
     public boolean isSyncing;
 
     /** True once the dashboard's widgets have loaded; a new dashboard then shows them at once. */
