@@ -14,7 +14,8 @@ import java.util.Locale;
 /**
  * The app's loading skeletons (shimmer rows and headers for the dashboard, widgets, prescriptions
  * and prior authorization) and the walkthrough analytics event. The library modes this class once
- * held are in UtilityFactoryLibraryCopies.
+ * held are in UtilityFactoryLibraryCopies; the skeletons of the dashboard page, prescriptions and
+ * prior authorization, which nothing calls, are in UtilityFactoryUncreated.
  */
 public final class UtilityFactory {
 
@@ -235,30 +236,6 @@ public final class UtilityFactory {
         }
     }
 
-    public void showDashboardSkeleton(boolean isLoading, FragmentDashboardBinding linearLayout, Context context) {
-        Intrinsics.q("pageBinding", linearLayout);
-
-        // The container is hidden whether or not isLoading is set.
-        linearLayout.contentContainer.setVisibility(8);
-        ShimmerItemBinding listShimmer = linearLayout.listShimmer;
-        // Mask 32 sets neither default bit. While loading, ignoreScreenLimit is true, so all 8
-        // rows are built without the screen cap.
-        showSkeleton(this,
-                isLoading,
-                listShimmer.shimmerLayout,
-                listShimmer.contentLayout,
-                8,
-                isLoading,
-                context,
-                32);
-        ShimmerItemBinding headerShimmer = linearLayout.headerLayout.headerShimmer;
-        showSkeletonHeader(this,
-                isLoading,
-                headerShimmer.shimmerLayout,
-                headerShimmer.contentLayout,
-                context);
-    }
-
     public void showWidgetSkeleton(boolean isLoading, DashboardBinding linearLayout, Context context) {
         Intrinsics.q("pageBinding", linearLayout);
 
@@ -292,82 +269,6 @@ public final class UtilityFactory {
         shimmer = linearLayout.headerLayout.headerShimmer;
         showSkeletonHeader(this,
                 value,
-                shimmer.shimmerLayout,
-                shimmer.contentLayout,
-                context);
-    }
-
-    public void showPrescriptionSkeleton(boolean isLoading, PrescriptionFragmentBinding2 linearLayout, Context context) {
-        Intrinsics.q("pageBinding", linearLayout);
-        ShimmerItemBinding shimmer;
-        boolean loading = isLoading;
-        DashboardMyPrescriptionBinding dashboardMyPrescriptionBinding;
-        if (isLoading) {
-            linearLayout.itemsContainer.removeAllViews();
-            linearLayout.messageView.setVisibility(8);
-            linearLayout.actionView.setVisibility(8);
-        }
-        final Boolean value = !loading;
-        dashboardMyPrescriptionBinding = (DashboardMyPrescriptionBinding) linearLayout;
-        dashboardMyPrescriptionBinding.showContent = value;
-        synchronized (dashboardMyPrescriptionBinding) {
-            // This binding marks bit 8, not 4 as the dashboard widget does.
-            dashboardMyPrescriptionBinding.dirtyFlags |= 8;
-        }
-        dashboardMyPrescriptionBinding.notifyPropertyChanged(36);
-        dashboardMyPrescriptionBinding.requestRebind();
-
-        shimmer = linearLayout.listShimmer;
-        // Mask 48 keeps 3 rows and forces the screen cap.
-        showSkeleton(this,
-                loading,
-                shimmer.shimmerLayout,
-                shimmer.contentLayout,
-                3,
-                false,
-                context,
-                48);
-        shimmer = linearLayout.headerLayout.headerShimmer;
-        showSkeletonHeader(this,
-                loading,
-                shimmer.shimmerLayout,
-                shimmer.contentLayout,
-                context);
-    }
-
-    public void showPriorAuthorizationSkeleton(boolean isLoading, PriorAuthorizationBinding linearLayout, Context context) {
-        Intrinsics.q("pageBinding", linearLayout);
-
-        ShimmerItemBinding shimmer;
-        DashboardPriorAuthorizationBinding dashboardPriorAuthorizationBinding;
-        if (isLoading) {
-            linearLayout.itemsContainer.removeAllViews();
-            // placeholderView is shown while loading, and this method never hides it again.
-            linearLayout.placeholderView.setVisibility(0);
-            linearLayout.messageView.setVisibility(8);
-            linearLayout.actionView.setVisibility(8);
-        }
-        final Boolean value = !isLoading;
-        dashboardPriorAuthorizationBinding = (DashboardPriorAuthorizationBinding) linearLayout;
-        dashboardPriorAuthorizationBinding.showContent = value;
-        synchronized (dashboardPriorAuthorizationBinding) {
-            dashboardPriorAuthorizationBinding.dirtyFlags |= 4;
-        }
-        dashboardPriorAuthorizationBinding.notifyPropertyChanged(36);
-        dashboardPriorAuthorizationBinding.requestRebind();
-
-        shimmer = linearLayout.listShimmer;
-        showSkeleton(this,
-                isLoading,
-                shimmer.shimmerLayout,
-                shimmer.contentLayout,
-                3,
-                false,
-                context,
-                48);
-        shimmer = linearLayout.headerLayout.headerShimmer;
-        showSkeletonHeader(this,
-                isLoading,
                 shimmer.shimmerLayout,
                 shimmer.contentLayout,
                 context);
