@@ -75,7 +75,7 @@ public final class IntroStepsActivity extends BaseActivity {
         final StateHolder2 settingsViewModel2 = (StateHolder2) ((Lazy) settingsViewModel).getValue();
         // Integer.valueOf(1).equals(...) is false for a null calculator value, so null counts as
         // not suppressed and the calculator bullet stays.
-        if (((SettingsRepository) settingsViewModel2).isSavingsHidden() ||
+        if (((SettingsRepository) settingsViewModel2).isSavingsModuleSuppressed() ||
                 Integer.valueOf(1).equals(((SettingsRepository) settingsViewModel2).getSavingsSuppression().getSavingsCalculator())) {
             introModels.add(new IntroModel(
                     R.drawable.intro_2_1,
@@ -107,7 +107,7 @@ public final class IntroStepsActivity extends BaseActivity {
         final StateHolder2 settingsViewModel3 = (StateHolder2) ((Lazy) settingsViewModel).getValue();
         // The Savings page is added only when savings are neither hidden nor suppressed, so the
         // list holds 3 or 4 pages before the removal.
-        if (((SettingsRepository) settingsViewModel3).isSavingsHidden() ||
+        if (((SettingsRepository) settingsViewModel3).isSavingsModuleSuppressed() ||
                 CommonUtils2.isSavingsModuleSuppressed((StateHolder2) ((Lazy) settingsViewModel).getValue())) {
             // we exclude the Savings Module step if the module is suppressed;
         } else {
