@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.telephony.PhoneNumberUtils
 import android.text.TextUtils
 import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import com.ixrilix.IxriLix
@@ -71,7 +72,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 // patient pay.
                 val hasPatientPay: Boolean? = cartActivity.cartData?.orderCartDetails?.any { it.patientPay != null }
                 if (hasPatientPay == true) {
-                    val cartViewModel = cartActivity.viewModel
+                    val cartViewModel = cartActivity.cartSummaryViewModel
                     val details = cartActivity.cartData?.orderCartDetails
                     intent.putExtra("CO_PAY", cartViewModel.getTotalCopay(details).toString())
                 }
@@ -158,7 +159,7 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                     if (ha != null) {
                         // Setting the selected item switches tabs the same way a tap on the bottom
                         // navigation would.
-                        ha.binding.panelHolder.bottomNavigation.selectedItemId = R.id.navigation_drug_price
+                        ha.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_drug_price
                     }
                 }
             }

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.ixrilix.modules.cart.network.response.OrderCartDetail;
 
+import java.util.List;
+
 /**
  * View model behind the cart's order summary (ViewModelCreator kind 5). It holds the cart detail
  * the summary rows show; a row click (ClickHandler3 kind 10) hands that detail to the adapter's
@@ -19,5 +21,20 @@ public final class CoPayCalculator extends ViewModelBase {
         Checks.checkNotNull("cartRepository", cartRepository);
         this.application = application;
         this.cartRepository = cartRepository;
+    }
+
+    /**
+     * The cart's copay, handed to the submit order screen: the sum of the lines' patientPay, a
+     * null pay counted as zero (5.0, null and 2.5 give 7.5); 0.0 for no lines.
+     */
+    public final double getTotalCopay(List<OrderCartDetail> details) {
+        double total = 0.0;
+        if (details != null) {
+            for (OrderCartDetail detail : details) {
+                Double patientPay = detail.getPatientPay();
+                total += patientPay != null ? patientPay : 0.0;
+            }
+        }
+        return total;
     }
 }

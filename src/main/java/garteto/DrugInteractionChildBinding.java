@@ -3,13 +3,15 @@ package garteto;
 import android.view.View;
 
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.drugsearch.api.DrugInteractionItem;
 
 /**
- * Binds R.layout.drug_interaction_result_child_item. Each view is found by its id; the layout
- * binds no variables.
+ * Binds R.layout.drug_interaction_result_child_item. Each view is found by its id; data is the
+ * interaction the row shows (DrugInteractionAdapter sets it, a row click opens its detail).
  */
 public class DrugInteractionChildBinding extends x77 {
     public long dirtyFlags;
+    public DrugInteractionItem data;
 
     public DrugInteractionChildBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
