@@ -65,7 +65,7 @@ class ActiveMedicineChestFragment: BaseFragment2<FragmentActiveMcBinding>() {
             addDrugComponent.collapse()
         }
 
-        mMCAdapter.mc = (activity as MedicineChestActivity).callback
+        mMCAdapter.listener = (activity as MedicineChestActivity).callback
         binding.recyclerView.adapter = mMCAdapter
 
         viewModel.observeAdapter((activity as MedicineChestActivity), mMCAdapter, binding.tvNoResult, viewModel.pillStatusLiveData, MedicineChestListHandler(this, 1))
@@ -113,9 +113,9 @@ class ActiveMedicineChestFragment: BaseFragment2<FragmentActiveMcBinding>() {
             }
         } else if (requestCode == 1007) {
             // This runs for every result code of the add-drug screen, including cancel.
-            DiffCallback.onAddDrugScreenClosed()
+            MedicineChestViewModel.isFirstRefresh = true
             if (resultCode == Activity.RESULT_OK) {
-                DiffCallback.setDrugAdded(true)
+                MedicineChestViewModel.isFirstLoad = true
                 if (data != null && data.getExtras() != null) {
                     val bundle = data.getExtras()
                     if (bundle!!.getBoolean("mc_drug_added_success", false)) {

@@ -24,10 +24,12 @@ internal suspend fun AddDrugViewModel.submitDrug(addNewRx: MCAddDrugRequest, own
     {
         val lazyClock = _self.lazyClock
         val pending = CoroutineLauncher.async(owner, null, AddDrugRequestCoroutine(_self, addNewRx, null, 0), 3)
-        // On failure the holder gets null and the refresh is skipped.
+        // On failure the holder gets null, the failed response goes to errorLiveData and the
+        // refresh is skipped.
         if (!(pending.await() as ApiResult).isSuccess)
         {
             (lazyClock.value as ValueHolder5).update(null)
+            _self.errorLiveData.postValue((pending.await() as ApiResult).response)
             return
         }
         // The chest is marked for a refresh before the new response is published.

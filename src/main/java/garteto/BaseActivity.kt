@@ -1,5 +1,7 @@
 package garteto
 
+import com.ixrilix.common.network.models.ResponseStatusKtor
+import com.ixrilix.common.network.response.customserializer.StatusOrInt
 import android.content.Intent
 import android.graphics.Color
 import android.net.NetworkCapabilities
@@ -684,6 +686,13 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
     /** An alert with the message and an OK button; a null title shows none. */
     fun showAlertDialog(message: String?, title: String?) {
         sharedDialogUtils().showAlertDialog(title = title ?: "", message = message)
+    }
+
+    /** A failed call's error: its status message in an alert, or the default error without one. */
+    fun showErrorDialog(error: Any?) {
+        val status = (error as? ResponseStatusKtor)?.status
+        val message = (status as? StatusOrInt.StatusObject)?.status?.message ?: (error as? ResponseStatusKtor)?.message
+        if (message.isNullOrBlank()) sharedDialogUtils().showDefaultError() else showAlertDialog(message, null)
     }
 
     fun setAppLabel(str: String) {

@@ -8,9 +8,11 @@ import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.feedback.network.FeedbackResponse
 import com.ixrilix.modules.feedback.views.FeedbackSuccessActivity
+import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.medicinechest.model.response.MedicineChestResponse
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugManageActivity
 import com.ixrilix.modules.medicinechest.views.activities.MCTakenLateActivity
+import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 import com.ixrilix.modules.orders.network.response.trackingUrl
 import com.ixrilix.modules.orders.views.activities.OrderDetailActivity
 import java.util.ArrayList
@@ -122,6 +124,20 @@ class CallbackDispatcher3(caseId: Int, target: Any?) : qu2 {
                         }
                     }
                 }
+                Unit
+            }
+            15 -> {
+                val activity = target as MedicineChestActivity
+                val data = o as MCDrugInfoData
+                // The manage screen is opened with request code 1008. A null unitsTime on the drug
+                // is replaced with an empty list.
+                AnalyticsTracker.trackEvent(activity, "manage", null, null, 6)
+                val intent = Intent(activity, MCDrugManageActivity::class.java)
+                intent.putExtra("mc_drug_info", data)
+                if (data.unitsTime == null) {
+                    data.unitsTime = ArrayList()
+                }
+                activity.startActivityForResult(intent, 1008)
                 Unit
             }
             24 -> {

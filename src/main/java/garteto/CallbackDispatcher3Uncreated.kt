@@ -44,7 +44,7 @@ import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 
 /*
- * Kinds 3, 9, 11, 13, 15, 18, 19, 20, 21, 22, 23, 25, 26, 27, 28 and the access-token branch
+ * Kinds 3, 9, 11, 13, 18, 19, 20, 21, 22, 23, 25, 26, 27, 28 and the access-token branch
  * (any other caseId) of CallbackDispatcher3, moved out of it unchanged. No code in the tree creates
  * these kinds, so this file stays out of the build (README's list).
  */
@@ -156,20 +156,6 @@ class CallbackDispatcher3Uncreated(caseId: Int, target: Any?) : qu2 {
                 val transformer = target as IntTransformer
                 val integer = o as Int
                 transformer.transform(integer)
-            }
-            15 -> {
-                val activity = target as MedicineChestActivity
-                val data = o as MCDrugInfoData
-                // The manage screen is opened with request code 1008. A null unitsTime on the drug
-                // is replaced with an empty list.
-                AnalyticsTracker.trackEvent(activity, "manage", null, null, 6)
-                val intent = Intent(activity, MCDrugManageActivity::class.java)
-                intent.putExtra("mc_drug_info", data)
-                if (data.unitsTime == null) {
-                    data.unitsTime = ArrayList()
-                }
-                activity.startActivityForResult(intent, 1008)
-                Unit
             }
             18 -> {
                 val model = target as DetailsRequestModel?

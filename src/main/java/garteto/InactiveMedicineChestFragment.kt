@@ -2,8 +2,8 @@ package garteto
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -17,24 +17,10 @@ class InactiveMedicineChestFragment : BaseFragment<InactiveMedicineChestBinding>
     var inactiveItems = ArrayList<Any>()
 
     /**
-     * Always opens the details screen. The transaction call is added only for AHRMedicineChestDto
-     * items whose ArticleId differs from UNDEFINED_VALUE.
+     * An inactive row's manage click opens the drug's manage screen, as the active rows' does.
      */
     val itemClickListener: (Any, View?) -> Unit = { itemData, _ ->
-        IxriLixMCNavigationManager.goToMCDetails(findNavController(),
-            MedicineChestDetailsFragment.newInstance(arrayListOf(itemData), false),
-            (requireActivity() as MedicineChestActivity).callback,
-        )
-
-        val medicineId = when (itemData) {
-            is AHRMedicineChestDto -> itemData.ArticleId
-            else -> UNDEFINED_VALUE
-        }
-        if (medicineId != UNDEFINED_VALUE)
-            medicineChestViewModel.addCallToTransaction(
-                itemData,
-                findNavController()
-            )
+        (requireActivity() as MedicineChestActivity).callback.onItemClick(itemData as MCDrugInfoData, 0)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_inactive_mc
@@ -42,7 +28,7 @@ class InactiveMedicineChestFragment : BaseFragment<InactiveMedicineChestBinding>
     override fun setupViews() {
         // The adapter is lateinit, so touching it before this point throws.
         mMCAdapter = MedicineChestAdapter(R.layout.item_mc_inactive_row)
-        mMCAdapter.activityCallback = (activity as MedicineChestActivity).callback
+        mMCAdapter.listener = (activity as MedicineChestActivity).callback
         mMCAdapter.itemClickListener = itemClickListener
 
         binding.recyclerView.adapter = mMCAdapter

@@ -21,6 +21,9 @@ public abstract class MedicineChestBinding extends BaseViewHolder2 {
    public final MCFieldItem refillField;
    public final MCFieldItem noteField;
    public final MCSpecificDayField specificDayField;
+   /** The frequency field's dosage and duration rows; null in the layouts that have none. */
+   public View dosageLayout;
+   public View durationLayout;
 
    /**
     * The argument order differs from the field order. The specific-day field comes before dosage,

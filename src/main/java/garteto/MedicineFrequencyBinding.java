@@ -53,9 +53,9 @@ extends MedicineChestBinding {
     }
 
     public MedicineFrequencyBinding(View view) {
-        // Maps 11 slots with no included layouts. Slot 0 is the root and slots 1 to 10 come from
+        // Maps 13 slots with no included layouts. Slot 0 is the root and slots 1 to 12 come from
         // viewIdMap.
-        Object[] objectArray = BaseViewHolder2.mapBindings(view, 11, null, viewIdMap);
+        Object[] objectArray = BaseViewHolder2.mapBindings(view, 13, null, viewIdMap);
         CardView cardView = (CardView)objectArray[1];
         CardView cardView2 = (CardView)objectArray[8];
         LinearLayout linearLayout = (LinearLayout)objectArray[10];
@@ -67,6 +67,8 @@ extends MedicineChestBinding {
         MCFieldItem frequencyTitleItem = (MCFieldItem)objectArray[2];
         // Each cast throws ClassCastException if the layout's view type at that slot changes.
         super(null, view, cardView2, linearLayout, specificDayField, birthDateItem, cycleItem, howOftenItem, perDayCountItem, (MCFieldItem)objectArray[9]);
+        this.dosageLayout = (View)objectArray[11];
+        this.durationLayout = (View)objectArray[12];
         ((ConstraintLayout)objectArray[0]).setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
@@ -84,5 +86,7 @@ extends MedicineChestBinding {
         MedicineFrequencyBinding.viewIdMap.put(R.id.cv_time, 8);
         MedicineFrequencyBinding.viewIdMap.put(R.id.tv_set_the_time_title, 9);
         MedicineFrequencyBinding.viewIdMap.put(R.id.ll_time_container, 10);
+        MedicineFrequencyBinding.viewIdMap.put(R.id.dosage_layout, 11);
+        MedicineFrequencyBinding.viewIdMap.put(R.id.duration_layout, 12);
     }
 }

@@ -33,7 +33,7 @@ class ReminderFieldClickListener(
                     ""
                 }
 
-                val picker: DialogFragmentBase = PharmacyPickerFragment(timeValue, FieldCallback(19, field))
+                val picker = PrescriptionSortFragment(timeValue, FieldCallback(19, field))
                 // The field's context is cast to ActivityContext, and the cast throws if it is any
                 // other kind of context.
                 picker.show(

@@ -17,6 +17,7 @@ import com.ixrilix.modules.medicinechest.model.response.MedicineChestListRespons
 import kotlinx.coroutines.launch
 import garteto.ActiveMedicineChestFragment
 import garteto.BaseActivity
+import garteto.CallbackDispatcher3
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.android.ext.android.get
 import garteto.CommonUtils
@@ -24,6 +25,7 @@ import garteto.DashboardViewModel
 import garteto.DialogUtils
 import garteto.InactiveMedicineChestFragment
 import garteto.MedicineChestActivityBinding
+import garteto.MedicineChestAdapter
 import garteto.MedicineChestFragment
 import garteto.MedicineChestViewModel
 import garteto.NotificationHelper
@@ -41,6 +43,9 @@ class MedicineChestActivity : BaseActivity() {
     private val notificationHelper by lazy { NotificationHelper.getInstance(this) }
     private val syncState: UserAccountStore by lazy { get<UserAccountStore>() }
     var pagerAdapter: TabPagerAdapter? = null
+
+    /** The rows' manage click (active and calendar lists): opens the drug's manage screen. */
+    val callback = MedicineChestAdapter.OnItemClickListener { item, _ -> CallbackDispatcher3(15, this).invoke(item) }
     private val cbViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<DashboardViewModel>() }
     private val viewModel: MedicineChestViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<MedicineChestViewModel>() }
     private val drugListObserver = Observer<MedicineChestListResponse> { }
