@@ -126,7 +126,7 @@ object CommonUtils : KoinComponent {
      * day, an upper-case month and a two-digit year.
      */
     @JvmStatic
-    internal fun formatDayMonthYear(calendar: Calendar) =
+    fun formatDayMonthYear(calendar: Calendar) =
         DateFormat.format("dd-MMM-yy", calendar).toString().uppercase(Locale.getDefault())
 
     /**

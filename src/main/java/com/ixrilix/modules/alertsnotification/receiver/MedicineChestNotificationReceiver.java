@@ -16,20 +16,20 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 import garteto.AppContext;
+import garteto.CommonUtils;
 import garteto.CoroutineLauncher;
-import garteto.CoroutineRunner;
 import garteto.CoroutineTaskContinuation;
 import garteto.CoroutineTaskLambda2;
-import garteto.Scope;
-import garteto.DefaultDispatcher;
-import garteto.DefaultKeyType;
 import garteto.Intrinsics;
-import garteto.JavaClasses;
 import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 import garteto.LazyKt;
+import garteto.MedicineRepository;
 import kotlin.LazyThreadSafetyMode;
-import garteto.NotificationCanceller;
-import garteto.RegistryKey;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import garteto.NotificationHelper;
 import garteto.StringUtils2;
 
 /**
@@ -45,9 +45,12 @@ public final class MedicineChestNotificationReceiver extends BroadcastReceiver {
     */
    public MedicineChestNotificationReceiver() {
       super();
-      Koin koin = DefaultKeyType.koin;
+      Koin koin = GlobalContext.INSTANCE.getOrNull();
       if (koin != null) {
-         this.dependencyLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RegistryKey((Scope)koin.c.u, 15));
+         // The medicine chest repository from Koin's root scope, looked up on first use.
+         Scope rootScope = koin.getScopeRegistry().getRootScope();
+         this.dependencyLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+               () -> rootScope.get(Reflection.getOrCreateKotlinClass(MedicineRepository.class), null, null));
       } else {
          throw new IllegalStateException("KoinApplication has not been started");
       }
@@ -103,7 +106,7 @@ public final class MedicineChestNotificationReceiver extends BroadcastReceiver {
                      }
                   }
 
-                  CoroutineLauncher.launch(CoroutineRunner.createScope(DefaultDispatcher.dispatcher), null, null, new CoroutineTaskLambda2(this, notification, null, 13), 3);
+                  CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), null, null, new CoroutineTaskLambda2(this, notification, null, 13), 3);
                }
             }
          }
@@ -137,18 +140,18 @@ public final class MedicineChestNotificationReceiver extends BroadcastReceiver {
          chestIdMissing = 1;
       }
 
-      String logDate = JavaClasses.formatDate(Calendar.getInstance());
+      String logDate = CommonUtils.formatDayMonthYear(Calendar.getInstance());
       MCUpdateStatusRequest request = new MCUpdateStatusRequest(medicineChestId, takenFlag, time, unitSchedule, chestIdMissing, logDate);
-      CoroutineLauncher.launch(CoroutineRunner.createScope(DefaultDispatcher.dispatcher), null, null, new CoroutineTaskContinuation(this, request, action, null, 4), 3);
+      CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), null, null, new CoroutineTaskContinuation(this, request, action, null, 4), 3);
       // from API 31 the platform restricts this broadcast for apps, so it is sent only below that
       // level
       if (Build.VERSION.SDK_INT < 31) {
          context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
       }
 
-      NotificationCanceller canceller = new NotificationCanceller(context);
+      NotificationHelper canceller = NotificationHelper.getInstance(context);
       // a missing id falls back to -1, so only a notification posted with id -1 would be cancelled
       int id = extras.getInt("NotificationID", -1);
-      canceller.manager.cancel((String)null, id);
+      canceller.getManager().cancel((String)null, id);
    }
 }
