@@ -117,7 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("component_customize_dashboard_widget", R.layout.component_customize_dashboard_widget, "garteto.EmptyDashboardBinding");
         add("component_legend_view", R.layout.component_legend_view, "garteto.LegendBinding");
         add("component_mc_active_drug_info", R.layout.component_mc_active_drug_info, "garteto.ActiveDrugInfoBindingImpl");
-        add("component_mc_calender_drug_info", R.layout.component_mc_calender_drug_info, null);
+        add("component_mc_calender_drug_info", R.layout.component_mc_calender_drug_info, "garteto.CalendarDrugInfoBindingImpl");
         add("component_mc_dashboard_widget", R.layout.component_mc_dashboard_widget, null);
         add("component_mc_field_item", R.layout.component_mc_field_item, null);
         add("component_mc_frequency_field", R.layout.component_mc_frequency_field, "garteto.MedicineFrequencyBinding");

@@ -235,7 +235,7 @@ public final class MCCalendarDrugInfo extends ConstraintLayout {
      */
     public final void setRescheduleClickListener(qu2 function2) {
         ee3.q("listener", function2);
-        MCScheduleField field = this.getMBinding().rescheduleField;
+        MCOptionField field = this.getMBinding().rescheduleField;
         field.setOnFieldClickListener(this.rescheduleFieldHandler);
         this.setScheduleListener(function2);
     }
