@@ -42,7 +42,6 @@ import garteto.ee3;
 import org.koin.core.Koin;
 import garteto.gk1;
 import garteto.gk3;
-import garteto.iv6;
 import garteto.p24;
 import garteto.vg;
 import garteto.ym3;
@@ -77,7 +76,7 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
         this.setMBinding(binding);
         // All data sections start hidden until a response is bound.
         this.getMBinding().layoutSecondary.setVisibility(8);
-        this.getMBinding().nextDoseGroup.setVisibility(8);
+        this.getMBinding().groupFooter.setVisibility(8);
         this.getMBinding().layoutMain.setVisibility(8);
         this.getMBinding().titleView.setOnClickListener(new DashboardClickListener(this, 0));
         this.getMBinding().actionButton.setOnClickListener(new DashboardClickListener(this, 1));
@@ -200,7 +199,7 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
     public final void hideAllSections() {
         this.getMBinding().titleView.setVisibility(8);
         this.getMBinding().layoutSecondary.setVisibility(8);
-        this.getMBinding().nextDoseGroup.setVisibility(8);
+        this.getMBinding().groupFooter.setVisibility(8);
         this.getMBinding().layoutMain.setVisibility(8);
     }
 
@@ -252,7 +251,7 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
                 activeList.add(next);
             }
         }
-        iv6.q(activeList);
+        kotlin.jvm.internal.TypeIntrinsics.asMutableList(activeList);
         // From here on drugList holds only active entries, so the ordering and next-dose search
         // below never see inactive doses.
         this.drugList = activeList;
@@ -290,7 +289,7 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
         final String valueOf = String.valueOf((int)this.takenCount);
         // The binding must be a NextDoseDashboardBinding here, or this cast throws.
         final NextDoseDashboardBinding it = (NextDoseDashboardBinding)mBinding;
-        it.takenCountText = valueOf;
+        it.titleText = valueOf;
         synchronized (it) {
             it.dirtyFlags |= 0x10L;
         }
@@ -402,14 +401,14 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
         }
         this.nextDose = mcDrugInfoData;
         if (mcDrugInfoData != null) {
-            this.getMBinding().nextDoseGroup.setVisibility(0);
-            this.getMBinding().drugNameView.setText((CharSequence)mcDrugInfoData.getDrugName());
-            final TextView timeView = this.getMBinding().primaryText;
+            this.getMBinding().groupFooter.setVisibility(0);
+            this.getMBinding().primaryText.setText((CharSequence)mcDrugInfoData.getDrugName());
+            final TextView timeView = this.getMBinding().quaternaryText;
             final Object instance = CommonUtils.INSTANCE;
             timeView.setText((CharSequence)CommonUtils.toStandardTime(mcDrugInfoData.getTimeSchdule()));
         }
         else {
-            this.getMBinding().nextDoseGroup.setVisibility(8);
+            this.getMBinding().groupFooter.setVisibility(8);
         }
     }
 
@@ -469,13 +468,13 @@ public final class MCDashboardWidget extends FrameLayout implements gk3 {
         // other value enables it and stops them.
         if (visibility == 0) {
             this.getMBinding().applyEnabled(Boolean.FALSE);
-            showSkeletonRows(this, true, this.getMBinding().controller.shimmerLayout, this.getMBinding().controller.skeletonContainer);
-            showSkeletonHeader(this, true, this.getMBinding().headerBinder.skeletonHeader.shimmerLayout, this.getMBinding().headerBinder.skeletonHeader.skeletonContainer);
+            showSkeletonRows(this, true, this.getMBinding().controller.shimmerLayout, this.getMBinding().controller.contentLayout);
+            showSkeletonHeader(this, true, this.getMBinding().headerBinder.headerShimmer.shimmerLayout, this.getMBinding().headerBinder.headerShimmer.contentLayout);
         }
         else {
             this.getMBinding().applyEnabled(Boolean.TRUE);
-            showSkeletonRows(this, false, this.getMBinding().controller.shimmerLayout, this.getMBinding().controller.skeletonContainer);
-            showSkeletonHeader(this, false, this.getMBinding().headerBinder.skeletonHeader.shimmerLayout, this.getMBinding().headerBinder.skeletonHeader.skeletonContainer);
+            showSkeletonRows(this, false, this.getMBinding().controller.shimmerLayout, this.getMBinding().controller.contentLayout);
+            showSkeletonHeader(this, false, this.getMBinding().headerBinder.headerShimmer.shimmerLayout, this.getMBinding().headerBinder.headerShimmer.contentLayout);
         }
     }
 
