@@ -23,7 +23,7 @@ import java.util.List;
  * One callback type serves several call sites. caseId picks the branch of invoke, and obj must be
  * of the type that branch casts to.
  */
-public final class MedicineChestCallback implements Lambda1 {
+public final class MedicineChestCallback implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int caseId;
     public final MedicineChestFragment fragment;
 
@@ -60,7 +60,7 @@ public final class MedicineChestCallback implements Lambda1 {
                                 }
                                 this.fragment.updateDrugAfterEdit(drugInfo);
                                 boolean firstLoad = MedicineChestViewModel.isFirstLoad;
-                                DiffCallback.markLoaded(true);
+                                MedicineChestViewModel.isFirstLoad = true;
                             }
                         }
                     }
@@ -79,7 +79,7 @@ public final class MedicineChestCallback implements Lambda1 {
                                 // loadData(true) rather than patching one entry.
                                 this.fragment.loadData(true);
                                 boolean firstLoadAfterRefill = MedicineChestViewModel.isFirstLoad;
-                                DiffCallback.markLoaded(true);
+                                MedicineChestViewModel.isFirstLoad = true;
                             }
                         }
                     }
@@ -154,7 +154,7 @@ public final class MedicineChestCallback implements Lambda1 {
                                         // index only guards against counting past
                                         // Integer.MAX_VALUE. Nothing else reads it.
                                         if (index < 0) {
-                                            CollectionChecks.throwIndexOverflow();
+                                            ResponseStatusHelper.throwIndexOverflow();
                                             throw null;
                                         }
                                         Date parse;
