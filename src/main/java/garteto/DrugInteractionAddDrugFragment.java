@@ -7,6 +7,10 @@ import kotlin.Lazy;
 import android.content.Intent;
 import android.os.BaseBundle;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpc.api.DrugRequestModel;
 
@@ -28,7 +32,7 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
         LazyProvider2 paramsSupplier = new LazyProvider2(20, this);
 
         // Resolved on first use with no locking, so it must only be read from one thread.
-        viewModel = LazyKt.W(LazyThreadSafetyMode.NONE, new KoinGraphInitializer(this, paramsSupplier, 28));
+        viewModel = LazyKt.W(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, paramsSupplier, 28));
     }
 
     /**
@@ -51,17 +55,17 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.drug_interaction_info_fragment;
     }
 
     @Override
     public final void setupViews() {
         // Both arguments are optional. A missing bundle or key leaves the field null.
-        BaseBundle bundle = this.w;
+        BaseBundle bundle = getArguments();
         fromScreen = bundle != null ? bundle.getString("from") : null;
 
-        BaseBundle bundle2 = this.w;
+        BaseBundle bundle2 = getArguments();
         toScreen = bundle2 != null ? bundle2.getString("to_screen") : null;
 
         configureToolbar(false, false);
@@ -70,12 +74,12 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
         drugInteractionInfoBinding.addDrugComponent.bindClickListeners(new CallableHolder(12, this));
 
         DrugInteractionInfoBinding drugInteractionInfoBinding2 = (DrugInteractionInfoBinding) getBinding();
-        String strQ = q(R.string.search_a_new_drug);
+        String strQ = getString(R.string.search_a_new_drug);
         Intrinsics.p("getString(...)", strQ);
         drugInteractionInfoBinding2.addDrugComponent.setSearchDrugText(strQ);
 
         DrugInteractionInfoBinding drugInteractionInfoBinding3 = (DrugInteractionInfoBinding) getBinding();
-        String strQ2 = q(R.string.choose_from_prescriptions);
+        String strQ2 = getString(R.string.choose_from_prescriptions);
         Intrinsics.p("getString(...)", strQ2);
         drugInteractionInfoBinding3.addDrugComponent.setChoosePrescriptionText(strQ2);
 
@@ -86,7 +90,7 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
     @Override
     public final void onStart() {
         super.onStart();
-        CoroutineLauncher.S(AppContext.y(r()), null, null, new StateObserverSuspend(this, null, 1), 3);
+        CoroutineLauncher.S(AppContext.y(getViewLifecycleOwner()), null, null, new StateObserverSuspend(this, null, 1), 3);
     }
 
     @Override
@@ -114,13 +118,13 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
         if (requestCode == 1004 || requestCode == 1005) {
             // -1 is Activity.RESULT_OK.
             if (resultCode == -1) {
-                FragmentManager fragmentManagerL = l();
-                FragmentTransaction fragmentTransactionD = new FragmentTransaction(fragmentManagerL);
+                FragmentManager fragmentManagerL = getParentFragmentManager();
+                FragmentTransaction fragmentTransactionD = fragmentManagerL.beginTransaction();
                 DrugAttributesFragment drugAttributesFragment = new DrugAttributesFragment();
-                drugAttributesFragment.a0(intent != null ? intent.getExtras() : null);
-                fragmentTransactionD.h(R.id.home_frag_container, drugAttributesFragment, DrugAttributesFragment.class.getName(), 1);
-                fragmentTransactionD.c(DrugAttributesFragment.class.getName());
-                fragmentTransactionD.f();
+                drugAttributesFragment.setArguments(intent != null ? intent.getExtras() : null);
+                fragmentTransactionD.add(R.id.home_frag_container, drugAttributesFragment, DrugAttributesFragment.class.getName());
+                fragmentTransactionD.addToBackStack(DrugAttributesFragment.class.getName());
+                fragmentTransactionD.commit();
                 // Cleared before the update, so the component collapses rather than expands.
                 isFirstLaunch = false;
                 updateComponentState(false);
@@ -132,7 +136,7 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
         // A 1001 result is handed to the fragment in the container, which must be a
         // DrugAttributesFragment or the cast throws.
         if (resultCode == -1 && requestCode == 1001 && intent != null) {
-            Fragment fragmentE = l().E(R.id.home_frag_container);
+            Fragment fragmentE = getParentFragmentManager().findFragmentById(R.id.home_frag_container);
             if (fragmentE != null) {
                 ((DrugAttributesFragment) fragmentE).onActivityResult(requestCode, resultCode, intent);
             }
