@@ -31,8 +31,9 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
     public DrugInteractionAddDrugFragment() {
         LazyProvider2 paramsSupplier = new LazyProvider2(20, this);
 
-        // Resolved on first use with no locking, so it must only be read from one thread.
-        viewModel = LazyKt.W(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, paramsSupplier, 28));
+        // The drug price view model of this fragment's store, resolved on first use with no
+        // locking, so it must only be read from one thread.
+        viewModel = LazyKt.W(LazyThreadSafetyMode.NONE, (kotlin.jvm.functions.Function0<Object>) () -> ViewModelLazyFactoryKt.resolveFragmentViewModel(this, paramsSupplier, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DrugPriceViewModel.class)));
     }
 
     /**

@@ -24,8 +24,6 @@ class ViewModelLazyFactory<T>(
             1 -> PriceViewModel::class
             // DrugAttributesFragment2's price lookup model.
             16 -> SearchViewModel::class
-            // DrugInteractionAddDrugFragment's drug request model.
-            28 -> DrugPriceViewModel::class
             else -> throw IllegalStateException("No view model class for kind $kind")
         }
         return resolveFragmentViewModel(fragment, ownerProducer, vmClass) as T
