@@ -42,12 +42,8 @@ public final class IntroStepsFragment extends BaseFragment {
         ((IntroStepsBinding) getBinding()).txtTitle.setText(model.getContentTitle());
         ((IntroStepsBinding) getBinding()).stepsContainer.removeAllViews();
         for (String item : model.getContent()) {
-            // The inflater is created on first use and reused for the remaining rows.
-            LayoutInflater inflater = this.d0;
-            if (inflater == null) {
-                inflater = H(null);
-                this.d0 = inflater;
-            }
+            // The fragment's inflater, which the fragment creates on first use and reuses.
+            LayoutInflater inflater = getLayoutInflater();
             View parentView = inflater.inflate(R.layout.ab_testing_intro_list_item, null);
             // The dot is hidden in every row when the flag is set.
             if (isDotHidden) {
