@@ -48,7 +48,7 @@ public final class DrugScheduleAdapter extends RecyclerAdapterBase {
                 arrayList.add(next);
             }
         }
-        ListChecks.verify(arrayList);
+        kotlin.jvm.internal.TypeIntrinsics.asMutableList(arrayList);
         return arrayList;
     }
 

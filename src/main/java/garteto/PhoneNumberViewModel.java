@@ -32,7 +32,7 @@ public final class PhoneNumberViewModel extends vl
      */
     public final String getPhoneNumber() {
         String s;
-        if ((s = (String)((SettingsRepository)this.pharmacyConfig).store.values.read(ConfigKey.HELP_PHONE)) == null) {
+        if ((s = (String)((SettingsRepository)this.pharmacyConfig).getDataSource().values.get(PreferenceKeys.HELP_CENTER_PHONE)) == null) {
             s = "";
         }
         String s2;
