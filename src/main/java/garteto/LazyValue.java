@@ -3,12 +3,19 @@ package garteto;
 import java.io.Serializable;
 
 public final class LazyValue implements kotlin.Lazy, Serializable {
+    /** The value a lazy holds before its first read (kotlin.UNINITIALIZED_VALUE's role). */
+    private static final Object UNINITIALIZED = new Object();
+
     public Supplier initializer;
-    public Object value;
+    public Object value = UNINITIALIZED;
+
+    public LazyValue(Supplier initializer) {
+        this.initializer = initializer;
+    }
 
     @Override // kotlin.Lazy
     public final Object getValue() {
-        if (this.value == UninitializedMarker.UNINITIALIZED) {
+        if (this.value == UNINITIALIZED) {
             Supplier supplier = this.initializer;
             this.value = supplier.invoke();
             // Drops the supplier after the first call so it can be collected; later calls return
@@ -20,7 +27,7 @@ public final class LazyValue implements kotlin.Lazy, Serializable {
 
     @Override // kotlin.Lazy
     public final boolean isInitialized() {
-        return this.value != UninitializedMarker.UNINITIALIZED;
+        return this.value != UNINITIALIZED;
     }
 
     @Override

@@ -7,7 +7,8 @@ public abstract class TextCase {
      */
     public static String capitalize(String str, char... cArr) {
         int length = cArr == null ? -1 : cArr.length;
-        int notFound = ee6.a;
+        // INDEX_NOT_FOUND of the string utilities this was copied from; not read below.
+        int notFound = -1;
         if (str != null && str.length() != 0) {
             // An empty delimiter array returns str unchanged, not even lower-cased.
             if (length == 0) {
