@@ -29,7 +29,8 @@ class LocationLookupJob private constructor(
             LocationProvider.instance = LocationProvider()
         }
         val provider = LocationProvider.instance as LocationProvider
-        return provider.lookupLatLng(addressQuery, this.provider)
+        // lookupLatLng declares Serializable but returns a Pair of the location and the update flag.
+        return provider.lookupLatLng(addressQuery, this.provider) as CodeMessagePair<*, *>
     }
 
     /**

@@ -125,9 +125,10 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
         // The adapter starts with an empty list and is filled as suggestions arrive.
         suggestionAdapter = DrugNameAdapter(activity, ArrayList<Any?>())
         binding.drugSearchCard.medDropdown.setAdapter(suggestionAdapter)
-        // learn more card is shown only when the config flag is on
+        // learn more card is shown only when drug price check is enabled in settings, as on the
+        // pharmacy locator
         binding.pharmacyFutureBenefits.setVisibility(
-            if (pharmacyLocatorViewModel.getConfig().isFlagB()) View.VISIBLE else View.GONE
+            if (pharmacyLocatorViewModel.getConfig().isDrugPriceCheckEnabled()) View.VISIBLE else View.GONE
         )
 
         // wire up drug lookup learn more card

@@ -1,11 +1,13 @@
 package com.ixrilix.modules.savings.views.activities
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.Menu
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.dpc.api.DrugPriceResponse
 import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.dpc.api.LocatedDrug
 import com.ixrilix.modules.dpcnew.api.DrugDetails
@@ -295,22 +297,22 @@ class SavingComparisonActivity : BaseActivity() {
                 hideGlobalProgressBar()
                 trackEvent("success save_prescription from SAVINGS SCREEN($analyticsScreenName) Pricing", screenName = analyticsScreenName)
                 trackPrice(currentState.data)
-                // The name, gcn and size come from the pricing response, while quantities and days
-                // supply come from the selected item. Retail and mail order get the same values.
+                // The name, gcn and form come from the priced drug of the response, while
+                // quantities and days supply come from the selected item. Retail and mail order get
+                // the same values.
+                val pricedDrug = (currentState.data as DrugPriceResponse?)?.data?.locatedDrug
                 val locatedDrug = LocatedDrug(
-                    drugName = currentState.data.drugName,
-                    dosageFormName =  savingsDrugInfo?.longDosageForm ?: currentState.data.drugDosage,
-                    dosageForm = "",
-                    strengthDescription = savingsDrugInfo?.strengthDescription,
-                    gcn = currentState.data.gcn,
-                    brandGenericCode = savingsDrugInfo?.brandGenericIndicator,
-                    quantityDispensed = savingsDrugInfo?.quantityDispensed,
+                    brandName = pricedDrug?.brandName,
+                    dosageForm = savingsDrugInfo?.longDosageForm ?: pricedDrug?.dosageForm,
+                    strengthDesc = savingsDrugInfo?.strengthDescription,
+                    gcn = pricedDrug?.gcn,
+                    brandGenericIndicator = savingsDrugInfo?.brandGenericIndicator,
+                    quantity = savingsDrugInfo?.quantityDispensed,
                     daysSupply = savingsDrugInfo?.daysSupply,
-                    mailOrderQuantity = savingsDrugInfo?.quantityDispensed,
-                    mailOrderDaysSupply = savingsDrugInfo?.daysSupply,
-                    retailQuantity = savingsDrugInfo?.quantityDispensed,
-                    retailDaysSupply = savingsDrugInfo?.daysSupply,
-                    drugSize = currentState.data.drugDosage
+                    reqMailOrderQuantity = savingsDrugInfo?.quantityDispensed,
+                    reqMailOrderDaysSupply = savingsDrugInfo?.daysSupply,
+                    reqQuantity = savingsDrugInfo?.quantityDispensed,
+                    reqDaysSupply = savingsDrugInfo?.daysSupply
                 )
                 val i = Intent(this@SavingComparisonActivity, LocatedPharmacyDetailsActivity::class.java)
                 i.putExtra(BundleKey.V2MODE, true)
@@ -334,6 +336,13 @@ class SavingComparisonActivity : BaseActivity() {
             }
             null -> Unit
         }
+    }
+
+    /** Logs the priced drug's name, as the drug price screens log theirs ("drug_name"). */
+    private fun trackPrice(response: Any?) {
+        val extras = Bundle()
+        extras.putString("drug_name", (response as DrugPriceResponse?)?.data?.locatedDrug?.brandName)
+        trackEvent("drug_price", extras, analyticsScreenName)
     }
 
 }
