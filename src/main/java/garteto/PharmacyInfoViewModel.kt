@@ -174,7 +174,8 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
     // Falls back to today's date when no date is stored
     fun getCurrentDate(): String? {
         // Throws ClassCastException if settingsStore is not a SettingsRepository.
-        var date = (settingsStore as SettingsRepository).getStoredDate()
+        // The stored date is the future benefit start date (SettingsRepository.getRawText).
+        var date = (settingsStore as SettingsRepository).getRawText()
         if (date == null) {
             // The pattern yields eight digits: year, month, day.
             date = CommonUtils.formatDate("yyyyMMdd", Date())

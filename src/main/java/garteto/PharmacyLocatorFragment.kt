@@ -414,8 +414,10 @@ class PharmacyLocatorFragment : BaseFragment<PharmacyLocatorBinding>(), GoogleMa
         binding.gpsIcon.setImageResource(R.drawable.ic_gps_inactive)
     }
 
-    override fun F() {
-        W = true
+    // The renamed Fragment callback F (its body began with the base's mCalled flag, W) is taken as
+    // onPause: leaving the screen hides the search progress.
+    override fun onPause() {
+        super.onPause()
         if (DialogUtils.instance == null) {
             DialogUtils.instance = DialogUtils()
         }

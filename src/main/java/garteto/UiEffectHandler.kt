@@ -1,0 +1,39 @@
+package garteto
+
+import android.app.Activity
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import com.ixrilix.cpp.R
+import com.ixrilix.modules.dpcnew.ui.filter.DpcFilterActivity
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collector of a screen's events; kind names the screen. Kind 10: the drug price events of the
+ * filter screen's refreshed search (DpcFilterContinuation). Loading shows the progress bar;
+ * success returns RESULT_OK with "from_drug_filter" to DrugRequestHandler (request 201, which
+ * refreshes its tabs) and closes the filter; an error shows the pricing error alert.
+ */
+class UiEffectHandler(val kind: Int, private val target: Any) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        val activity = target as DpcFilterActivity
+        when (value as DialogState?) {
+            is LoadingEvent -> activity.showGlobalProgressBar()
+            is AddressSuccessEvent -> {
+                activity.hideGlobalProgressBar()
+                val data = Intent()
+                data.putExtra("from_drug_filter", true)
+                activity.setResult(Activity.RESULT_OK, data)
+                activity.finish()
+            }
+            is AddressErrorEvent -> {
+                activity.hideGlobalProgressBar()
+                AlertDialog.Builder(activity).apply {
+                    setMessage(R.string.error_pricing)
+                    setPositiveButton(android.R.string.ok, null)
+                }.create().show()
+            }
+            else -> Unit
+        }
+    }
+}
