@@ -114,7 +114,7 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
                 && data.getStatus2().getCode().intValue() == 200 && data.getDrugImageCode() != null) {
 
             if (data.getDrugImageCode() != null && !data.getDrugImageCode().isEmpty()) {
-                Attribute attribute = new Attribute(null, null, null, null, 15, null);
+                Attribute attribute = new Attribute();
                 attribute.setKey("image");
                 attribute.setTitle("image");
                 attribute.setDrugImageCode(data.getDrugImageCode());
@@ -189,9 +189,9 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
         ((DrugDetailUiState) getBinding()).titleTextSecondary.setText(priceText);
 
         // Every call replaces priceRequest with a new request, so any earlier drug input is lost.
-        priceRequest = new DrugPriceRequest(null, null, null, null, null, false, 63, null);
+        priceRequest = new DrugPriceRequest();
 
-        DrugInput priceInput = new DrugInput(null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null,null, 524287, null);
+        DrugInput priceInput = new DrugInput();
 
         // An ndc argument decides ndcLive. Otherwise the located drug's Long code is turned into
         // text, e.g. 1234567890 becomes "1234567890". Leading zeros are not kept.
@@ -289,9 +289,10 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
     @Override
     public final void setupViews() {
         final BaseBundle arguments = getArguments();
-        setAnalyticsOrigin(arguments != null ? arguments.getString("AnalyticsOrigin") : null);
+        // The analytics origin is the screen name tracked, as on the local price screen.
+        trackScreen(arguments != null ? arguments.getString("AnalyticsOrigin") : null);
 
-        this.priceResponse = getDetailState().drugPriceResponse;
+        this.priceResponse = getApp().getDrugPriceResponse();
 
 
         BaseBundle arguments2 = getArguments();
@@ -308,7 +309,7 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
         Integer local_sp = this.selectedPosition;
         if (local_sp != null) {
             int sp = local_sp.intValue();
-            ArrayList<Prescription2> list = (ArrayList) getCartViewModel().getPrescriptions();
+            ArrayList<Prescription2> list = (ArrayList) getCartViewModel().currentItems();
             // sp must be a valid index into the cart's prescription list. get is not
             // bounds-checked and throws otherwise.
             this.selectedRxId = (list != null && list.get(sp) != null) ? ((Prescription2) list.get(sp)).rxId : null;
@@ -332,7 +333,7 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
                 // button state. Without one, refreshCtaState does.
                 if (local_sp2 != null && local_sp2.intValue() >= 0) {
                     DpcViewModel dpcVm = (DpcViewModel) ((Lazy) viewModel).getValue();
-                    ArrayList<Prescription2> list2 = (ArrayList) getCartViewModel().getPrescriptions();
+                    ArrayList<Prescription2> list2 = (ArrayList) getCartViewModel().currentItems();
                     Prescription2 prescription = (list2 != null) ? list2.get(selectedPosition.intValue()) : null;
                     ActionFunction3 restoreCtaCallback = new ActionFunction3(9, this);
                     dpcVm.getClass();
@@ -381,6 +382,18 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
     }
 
     /**
+     * Sets whether a cart action is pending; without a kept selection the selected prescription
+     * (its position and rx id) is cleared too.
+     */
+    public final void resetCartState(final boolean cartActionPending, final boolean keepSelection) {
+        this.isCartActionPending = cartActionPending;
+        if (!keepSelection) {
+            this.selectedPosition = null;
+            this.selectedRxId = null;
+        }
+    }
+
+    /**
      * Success needs messageStatus to be exactly Boolean.TRUE. A null response, data or status
      * counts as failure.
      */
@@ -396,7 +409,7 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
             AnalyticsTracker.trackEvent(this, "dpc_add_to_cart_success", null, null, 6);
             CommonUtils.showToast(0, this.getString(R.string.prescription_added_to_cart));
 
-            final List<Prescription2> list = getCartViewModel().getPrescriptions();
+            final List<Prescription2> list = getCartViewModel().currentItems();
             ArrayList<Prescription2> modifiedList = null;
 
             if (list != null) {
@@ -412,14 +425,14 @@ public final class DrugAttributesFragment extends BaseFragment2<DrugDetailUiStat
                 }
             }
 
-            // If the cart list was null, updatePrescriptions receives null. After success the
-            // button reads "IN CART" but is hidden.
+            // If the cart list was null, storeItems receives null. After success the button reads
+            // "IN CART" but is hidden.
             final DashboardViewModel cartVm = getCartViewModel();
-            cartVm.updatePrescriptions(modifiedList);
+            cartVm.storeItems(modifiedList);
 
             final PrescriptionFilterViewModel refresher = ((PrescriptionFilterViewModel) ((Lazy) this.cartRefresher).getValue());
             refresher.refresh();
-            getCartViewModel().refreshPrescriptions();
+            getCartViewModel().refresh();
 
             ((DrugDetailUiState) getBinding()).setCtaText("IN CART");
             ((DrugDetailUiState) getBinding()).setCtaVisible(Boolean.FALSE);

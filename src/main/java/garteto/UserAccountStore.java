@@ -102,6 +102,14 @@ public final class UserAccountStore implements Sentinel {
         return null;
     }
 
+    /**
+     * The member's postal code (member_postal_code), the address a price search starts from when it
+     * is given none. Empty when none is stored.
+     */
+    public final String getDefaultAddress() {
+        return CoroutineLauncher.getPreferences().getString("member_postal_code", "");
+    }
+
     public final String getMemberId() {
         String value = (String) dataStoreClient.dataStore.get(ProfileFields.memberId);
         return value == null ? "" : value;
@@ -122,6 +130,14 @@ public final class UserAccountStore implements Sentinel {
     public final boolean isCommunicationEnabled() {
         // Compared with Boolean.TRUE, so a missing flag reads as false.
         return NullSafe.areEqual(dataStoreClient.dataStore.get(ProfileFields.communicationFlag), Boolean.TRUE);
+    }
+
+    /**
+     * Pricing is shown unless the member's profile suppresses it (suppress-pricing, as
+     * SettingsRepository.isPricingSuppressed reads it); a missing flag leaves pricing on.
+     */
+    public final boolean isPricingEnabled() {
+        return !NullSafe.areEqual(dataStoreClient.dataStore.get(ProfileFields.suppressPricing), Boolean.TRUE);
     }
 
     public final boolean isFingerPrintEnabled() {

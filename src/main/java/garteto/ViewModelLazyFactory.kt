@@ -24,6 +24,12 @@ class ViewModelLazyFactory<T>(
             1 -> PriceViewModel::class
             // DrugAttributesFragment2's price lookup model.
             16 -> SearchViewModel::class
+            // DrugAttributesFragment's shared models: the DPC screen's, the drug price search's,
+            // the cart's prescriptions and the prescription filter's.
+            23 -> DpcViewModel::class
+            24 -> DrugPriceViewModel::class
+            25 -> DashboardViewModel::class
+            26 -> PrescriptionFilterViewModel::class
             else -> throw IllegalStateException("No view model class for kind $kind")
         }
         return resolveFragmentViewModel(fragment, ownerProducer, vmClass) as T
