@@ -23,3 +23,21 @@ internal suspend fun CoroutineScope.fetchLocation(
         PharmacyLocatorRequestCollector(pharmacyListFragment, deferred, requestType)
     )
 }
+
+/**
+ * The launch block PharmacyListFragment starts for its tab: kind 0 fetches local pharmacies, any
+ * other kind mail order pharmacies (fetchLocation).
+ */
+class LocationFetchContinuation(
+    private val zipCode: String?,
+    private val geoLocation: GeoLocation?,
+    private val preferredPharmacy: String?,
+    private val pharmacyListFragment: PharmacyListFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.fetchLocation(kind, zipCode, geoLocation, preferredPharmacy, pharmacyListFragment)
+    }
+}

@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.LiveData;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 import com.ixrilix.IxriLix;
 import com.ixrilix.common.network.models.Status;
 import com.ixrilix.modules.dpc.api.GeoLocation;
@@ -73,8 +76,7 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
                     AnalyticsTracker.trackEvent(this, "geocode_latlng", null, "DPC(MY SAVINGS) - CHANGE PHARMACY", 2);
                 }
             }
-            wo1 dispatcher = ev1.a;
-            CoroutineLauncher.S(CoroutineRunner.F(DefaultDispatcher.s), null, null, new LocationFetchContinuation(string, geoLocation, string2, this, null, 0), 3);
+            CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new LocationFetchContinuation(string, geoLocation, string2, this, null, 0), 3);
             return;
         }
         if (geoLocation == null && string != null) {
@@ -83,8 +85,7 @@ public final class PharmacyListFragment extends BaseFragment<DpcSearchCardHolder
                 AnalyticsTracker.trackEvent(this, "geocode_latlng", null, "DPC(MY SAVINGS) - CHANGE PHARMACY", 2);
             }
         }
-        wo1 dispatcher = ev1.a;
-        CoroutineLauncher.S(CoroutineRunner.F(DefaultDispatcher.s), null, null, new LocationFetchContinuation(string, geoLocation, string2, this, null, 1), 3);
+        CoroutineLauncher.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new LocationFetchContinuation(string, geoLocation, string2, this, null, 1), 3);
     }
 
     @Override

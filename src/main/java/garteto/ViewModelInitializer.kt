@@ -22,6 +22,8 @@ class ViewModelInitializer<T>(
         val vmClass: KClass<out ViewModel> = when (kind) {
             1 -> AppViewModel::class
             2 -> AutoRefillViewModel::class
+            // The change-pharmacy list's request and answer holders.
+            9 -> StateViewModel::class
             12 -> AccountValidationViewModel::class
             13 -> OrderStatusViewModel::class
             22 -> DrugPriceViewModel::class
