@@ -28,29 +28,29 @@ public final class DrugPriceClickListener3 implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 DpcVaccineAdapter adapter = this.adapter;
-                ActionFunction3 actionFunction3 = (ActionFunction3) adapter.secondary;
+                ActionFunction3 actionFunction3 = (ActionFunction3) adapter.getSecondary();
                 if (actionFunction3 != null) {
                     // The position captured at construction is passed, not the view's current
                     // position.
                     Integer index = this.position;
-                    DrugPriceCTA primary = (DrugPriceCTA) adapter.primary;
+                    DrugPriceCTA primary = (DrugPriceCTA) adapter.getPrimary();
                     actionFunction3.invoke(this.row, index, primary);
                 }
                 return;
             }
             case 1: {
-                DrugPriceRowHandler handler = (DrugPriceRowHandler) this.adapter.primaryHandler;
+                VaccineItemClickHandler handler = this.adapter.getPrimaryHandler();
                 if (handler != null) {
                     Integer index = this.position;
-                    handler.handleClick(this.row, index);
+                    handler.invoke(this.row, index);
                 }
                 return;
             }
             default: {
-                DrugPriceRowHandler handler = (DrugPriceRowHandler) this.adapter.secondaryHandler;
+                VaccineItemClickHandler handler = this.adapter.getSecondaryHandler();
                 if (handler != null) {
                     Integer index = this.position;
-                    handler.handleClick(this.row, index);
+                    handler.invoke(this.row, index);
                 }
                 return;
             }

@@ -834,6 +834,14 @@ class LocalPriceFragment :
         )
     }
 
+    /**
+     * Redraws the list from the application's price response, which a refreshed search (the
+     * filter's, returning to DrugRequestHandler) has just replaced.
+     */
+    fun refresh() {
+        updateRows()
+    }
+
     fun updateRows() {
         val currentContext = context
         // Without a context the flag lookup is skipped and the review check still runs. Starting
