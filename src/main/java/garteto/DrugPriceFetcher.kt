@@ -2072,6 +2072,10 @@ class DrugPriceFetcher(
             else -> Pair(response.status.value, "${response.status.value}: ${response.status.description}")
         }
 
+    // The prescription list of a session without a token (PrescriptionRepository2): the same
+    // request through the same client.
+    suspend fun fetchPrescriptions2(request: PrescriptionRequest): ResponseResult = fetchPrescriptions(request)
+
     // Sends the prescription request through the client, parses the response,
     // and maps any failure or error status to a ResponseResult.
     /**

@@ -25,6 +25,10 @@ class LazyViewModelLoader(
             27 -> DashboardViewModel::class
             28 -> PrescriptionFilterViewModel::class
             29 -> SortOptions::class
+            // MyPrescriptionFragment's two fragment-held view models beside the cart's, as the
+            // prescription list holds them.
+            30 -> DrugPriceViewModel::class
+            31 -> AutoRefillViewModel::class
             else -> throw IllegalStateException("No view model class for kind $kind")
         }
         val owner = ownerProducer() as ViewModelStoreOwner

@@ -15,8 +15,8 @@ class MyPrescriptionFragment : BaseFragment<PrescriptionFragmentBinding>() {
     private val cartRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentDependencyProvider(this, 3))
     private val cartConfig by lazy(LazyThreadSafetyMode.NONE, LazyViewModelLoader(this, FragmentDependencyProvider(this, 6), 29))
     private val sessionStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentDependencyProvider(this, 4))
-    private val deleteDialogState by lazy(LazyThreadSafetyMode.NONE, PrescriptionViewModelLoader(this, FragmentDependencyProvider(this, 7), 0))
-    private val updateDialogState by lazy(LazyThreadSafetyMode.NONE, PrescriptionViewModelLoader(this, FragmentDependencyProvider(this, 8), 1))
+    private val deleteDialogState by lazy(LazyThreadSafetyMode.NONE, LazyViewModelLoader(this, FragmentDependencyProvider(this, 7), 30))
+    private val updateDialogState by lazy(LazyThreadSafetyMode.NONE, LazyViewModelLoader(this, FragmentDependencyProvider(this, 8), 31))
     private val prescriptionRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED, FragmentDependencyProvider(this, 5))
 
     companion object {

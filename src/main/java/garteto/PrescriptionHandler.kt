@@ -10,7 +10,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The type picks the branch, and each branch casts the argument to its own type. A caller passing
- * another type fails with ClassCastException.
+ * another type fails with ClassCastException. Types 2 and 6, which no code creates, live in
+ * PrescriptionHandlerUncreated, out of the build.
  */
 class PrescriptionHandler(private val viewModel: PrescriptionListFragment, private val type: Int) : Function1<Any?, Unit> {
     override operator fun invoke(it: Any?) {
@@ -46,17 +47,6 @@ class PrescriptionHandler(private val viewModel: PrescriptionListFragment, priva
                         negativeListener = DialogClickListener3(12))
                 }
                 return
-            }
-            6 -> {
-                it as Throwable?
-                viewModel.viewLifecycleOwner.lifecycleScope.launch {
-                    // The listener is switched to the fragment only while updateDataList runs,
-                    // then the previous one is put back.
-                    val listener = viewModel.prescriptionListener
-                    viewModel.prescriptionListener = viewModel
-                    viewModel.updateDataList()
-                    viewModel.prescriptionListener = listener
-                }
             }
             3 -> {
                 val responseStatusKtor = it as ResponseStatusKtor
@@ -97,15 +87,6 @@ class PrescriptionHandler(private val viewModel: PrescriptionListFragment, priva
             1 -> {
                 val prescriptionsList = it as List<Prescription2>
                 viewModel.onFiltersApplied(prescriptionsList)
-            }
-            2 -> {
-                val orderId = it as String
-                // Launched in the view lifecycle scope, which is cancelled when the fragment's
-                // view is destroyed.
-                viewModel.viewLifecycleOwner.lifecycleScope.launch {
-                    viewModel.presFilterHolder.value
-                        .priceViewModel.getAmount(orderId)
-                }
             }
             else -> {
                 // Types 0, 1 and any unlisted value all treat the argument as prescriptions and

@@ -54,7 +54,7 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
 
     override fun setupViews() {
         binding.requestPrescriptionLayout.visibility =
-            ViewExtensions.toVisibility((summaryHolder.value as RxInvoiceSummary).isRequestPrescriptionEnabled())
+            ViewExtensions.toVisibility((summaryHolder.value as UserData).isRequestPrescriptionEnabled())
         // The label is stored on the view model before statusLabel reads it back, so these two
         // lines must keep this order.
         getViewModel().dateLabel = "Refill Date"
@@ -288,12 +288,14 @@ class PrescriptionListFragment : BaseFragment<FragmentPrescriptionListNewBinding
                 52 to addPrescription,
                 56 to refillAction
             )
-            ShowcaseHelper.show(
-                activity,
+            WalkthroughManager.showWalkthrough(
+                activity as AppActivity?,
                 "PRESCRIPTION",
                 views,
-                ResponseStatusUtils.buildTutorialSteps(getViewModel(), binding, this),
-                onFinish = PrescriptionListLambda(this, 0)
+                listOf(getViewModel(), binding, this),
+                null,
+                PrescriptionListLambda(this, 0),
+                0x10
             )
         }
     }

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * caseIndex 0 fetches prescriptions from the API and returns them. Any other value republishes the
- * cached lists and returns Unit.
+ * Republishes the cached lists and returns Unit. Kind 0, which no code creates, lives in
+ * PrescriptionSuspendLambdaUncreated, out of the build.
  */
 class PrescriptionSuspendLambda(
     val viewModel: DashboardViewModel,
@@ -15,9 +15,6 @@ class PrescriptionSuspendLambda(
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (caseIndex) {
-            0 -> {
-                return (viewModel.repository as PrescriptionRepositoryImpl).api.getPrescriptions()
-            }
             else -> {
                 val repository = viewModel.repository as PrescriptionRepositoryImpl
                 viewModel.alertChannel.emit(

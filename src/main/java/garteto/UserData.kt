@@ -69,4 +69,7 @@ class UserData(client: HttpClient) {
 
     /** The mail-order cart is there for the users who order by mail. */
     fun isCartEnabled(): Boolean = isMidOrSpecialty()
+
+    /** A new prescription is requested through the mail-order pharmacy, so the same users may ask. */
+    fun isRequestPrescriptionEnabled(): Boolean = isMidOrSpecialty()
 }

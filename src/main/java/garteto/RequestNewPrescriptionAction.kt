@@ -1,0 +1,28 @@
+package garteto
+
+import android.content.DialogInterface
+import androidx.fragment.app.Fragment
+
+/**
+ * The "Add to cart" button of the "Request New Prescription" dialog a prescription row opens when
+ * its refill is not eligible: the prescription goes to the cart as the row's own add-to-cart does.
+ * kind 1 is MyPrescriptionFragment's dialog, kind 2 the prescription list's; the fragment is
+ * handed on as the cart step's fragment.
+ */
+class RequestNewPrescriptionAction(
+    private val kind: Int,
+    private val target: Any?,
+    private val fragment: Any?,
+    private val prescription: Any?
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        when (kind) {
+            1 -> (target as MyPrescriptionFragment).addPrescriptionToCart(
+                fragment as MyPrescriptionFragment, prescription as Prescription2
+            )
+            2 -> (target as PrescriptionListFragment).addToCart(fragment as Fragment, prescription as Prescription2)
+            else -> throw IllegalStateException("RequestNewPrescriptionAction kind $kind is created by no code")
+        }
+    }
+}
