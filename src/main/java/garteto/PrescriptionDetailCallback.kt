@@ -32,9 +32,9 @@ internal class PrescriptionDetailCallback(private val activity: PrescriptionDeta
                             activity.drugSearchViewModel.setDrugRequest(
                                 (activity.detailViewModel.requestState.value as Resource<*>).data as DrugRequestModel?
                             )
-                            // The price response reaches the next screen through sessionData, not
-                            // through the intent extras.
-                            activity.sessionData.drugPriceResponse = drugPriceRawResponse
+                            // The price response reaches the next screen through the application
+                            // (the activity's ixriLix), not through the intent extras.
+                            activity.ixriLix.drugPriceResponse = drugPriceRawResponse
                             val args = Bundle().apply {
                                 putInt("FLAG", 1)
                                 putInt("to_screen", 1)

@@ -10,9 +10,10 @@ import kotlin.coroutines.Continuation
 
 /**
  * The pharmacy locator's coroutine bodies (PharmacyLocatorFragment launches kinds 2, 3 and 5);
- * kind picks the step, in the order the steps are declared below: 0 resolveLocation, 1
- * lookupSearchLocation, 2 sendSearchEvent, 3 setPendingChildAfterDelay, 4 collectPharmacyResults,
- * 5 collectWhenStarted.
+ * kind picks the step, in the order the steps are declared below: 0 resolveLocation, 2
+ * sendSearchEvent, 3 setPendingChildAfterDelay, 4 collectPharmacyResults, 5 collectWhenStarted.
+ * Kind 1 (lookupSearchLocation), which no code creates, lives in PrescriptionSuspendTaskUncreated,
+ * out of the build.
  */
 class PrescriptionSuspendTask(
     private val viewModel: PharmacyLocatorFragment,
@@ -23,7 +24,6 @@ class PrescriptionSuspendTask(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> resolveLocation()
-            1 -> lookupSearchLocation()
             2 -> sendSearchEvent()
             3 -> setPendingChildAfterDelay()
             4 -> collectPharmacyResults()
@@ -40,18 +40,6 @@ class PrescriptionSuspendTask(
         return provider.requestLastLocation(viewModel.requireActivity())
     }
 
-    suspend fun lookupSearchLocation(): Pair<*, *>? {
-        // Returns null without creating the provider when hideMapViews() is null; afterwards
-        // locationQuery must be non-null or the !! throws.
-        if (viewModel.hideMapViews() == null) return null
-        if (LocationProvider.instance == null) {
-            LocationProvider.instance = LocationProvider()
-        }
-        val provider = LocationProvider.instance as LocationProvider
-        val query = viewModel.locationQuery!!
-        return provider.lookupLocation(query, viewModel.locationService)
-    }
-
     suspend fun sendSearchEvent(): Nothing {
         val viewChannel = viewModel.searchViewModel.events
         viewChannel.collect(HomeEventCollector(viewModel, 0))
@@ -60,7 +48,7 @@ class PrescriptionSuspendTask(
     suspend fun setPendingChildAfterDelay() {
         // If cancelled during the 500 ms delay, the pending child name is never set.
         delay(500L)
-        (viewModel.requireActivity() as HomeActivity).setPendingChildName(viewModel.getString(R.string.h_child_my_prescriptions_prior_authorizations))
+        (viewModel.requireActivity() as HomeActivity).pendingChildName = viewModel.getString(R.string.h_child_my_prescriptions_prior_authorizations)
     }
 
     suspend fun collectPharmacyResults(): Nothing {

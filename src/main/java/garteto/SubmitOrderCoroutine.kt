@@ -90,3 +90,9 @@ suspend fun SubmitOrderViewModel.executeResubmitOrder(
 suspend fun SubmitOrderViewModel.submitOrder(): ResponseResult =
     ((cartRepository as ClientRepository).api as OrderSubmitApi)
         .submitOrder(OrderCartToSubmitOrderReqMapperKt.toSubmitOrderRequest(orderCart))
+
+/**
+ * The second submit request of [executeResubmitOrder]: the same order cart sent again as an
+ * order.
+ */
+suspend fun SubmitOrderViewModel.resubmitOrder(): ResponseResult = submitOrder()

@@ -18,7 +18,6 @@ import garteto.AddPaymentViewModel
 import garteto.BaseActivity
 import garteto.BaseFormBinding
 import garteto.CardNumberTextWatcher
-import garteto.CheckedChangeListener
 import garteto.DialogClickListener2
 import garteto.DialogClickListener3
 import garteto.DialogUtils
@@ -33,7 +32,7 @@ class AddPaymentActivity : BaseActivity(), ErrorHandler {
     var confirmationHeading: String? = null
     var confirmationDesc: String? = null
     private val bindingLazy = lazy { binding as BaseFormBinding }
-    private val dialogLazy = lazy { DialogUtils.getInstance() }
+    private val dialogLazy = lazy { DialogUtils.instance }
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[AddPaymentViewModel::class.java]
     }
@@ -193,8 +192,10 @@ class AddPaymentActivity : BaseActivity(), ErrorHandler {
         binding.emailInput.setOnIconClickListener(TooltipClickListener(0))
         binding.passwordInput.setOnIconClickListener(TooltipClickListener(0))
         binding.subtitleView.setOnClickListener(AddPaymentClickListener(this, 2))
-        binding.fsaCheckBox.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
-        binding.termsCheckBox.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
+        // The boxes keep the view model's FSA and default-card flags, as the submit click reads
+        // them back.
+        binding.fsaCheckBox.setOnCheckedChangeListener { _, isChecked -> viewModel.fsaCard.setValue(isChecked) }
+        binding.termsCheckBox.setOnCheckedChangeListener { _, isChecked -> viewModel.defaultCard.setValue(isChecked) }
         binding.submitButton.setOnClickListener(AddPaymentClickListener(this, 0))
         binding.errorView.setOnClickListener(AddPaymentClickListener(this, 1))
     }
