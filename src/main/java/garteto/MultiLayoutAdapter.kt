@@ -30,7 +30,18 @@ class MultiLayoutAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * others. The remaining field holds the owner or context, or null for states.
      */
     private val secondary: Any?
-    private val primary: Any?
+    private var primary: Any?
+
+    /** The prescription images list's urls (kind 2): the detail screen replaces them, then calls refresh. */
+    @Suppress("UNCHECKED_CAST")
+    var items: List<String?>?
+        get() = primary as List<String?>?
+        set(value) {
+            primary = value
+        }
+
+    /** Redraws the list after its items changed. */
+    fun refresh() = notifyDataSetChanged()
 
     /** Told of a tap on a state row (states kind): the row's view, its state and position. */
     var onItemClickListener: ((View?, StatesModel, Int) -> Unit)? = null

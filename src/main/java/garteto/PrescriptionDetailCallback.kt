@@ -108,11 +108,11 @@ internal class PrescriptionDetailCallback(private val activity: PrescriptionDeta
                 val booleanResponse = p1 as Boolean?
                 if (booleanResponse == true) {
                     val prescription = activity.prescription
-                    val refillStatus = prescription.refillStatus
+                    val refillStatus = prescription.status
                     val b = false
-                    // Refetches only for refill-eligible prescriptions, and the result comes back
-                    // through kind 4.
-                    if (refillStatus != null && refillStatus.isEligible) {
+                    // Refetches only for refill-eligible prescriptions (status "ELIGIBLE"), and the
+                    // result comes back through kind 4.
+                    if (refillStatus != null && refillStatus == "ELIGIBLE") {
                         val cancelRxViewModel = activity.refillViewModel()
                         cancelRxViewModel.updateDrugRefill(activity.prescription.rxId, b, true, PrescriptionDetailCallback(activity, 4))
                     }

@@ -39,7 +39,7 @@ class PrescriptionEventHandler(
                     val cachedData = activity.preferenceStore.getDrugRequestModel()
                     // The log call runs before the address check below, so it is written even when
                     // the launch then throws.
-                    DrugSearchHelper.logSearchSuccess(cachedData?.name ?: "", cachedData?.address ?: "", activity)
+                    PharmacyAnalytics.logSearchSuccess(cachedData?.name ?: "", cachedData?.address ?: "", activity)
                     // A cached request model with an address is required here; a missing one
                     // throws before any screen is launched.
                     val zipCode = cachedData?.address!!
@@ -81,7 +81,7 @@ class PrescriptionEventHandler(
                     val dialogUtils = DialogUtils.instance as DialogUtils
                     DialogUtils.hideProgress(dialogUtils, "drug-search", 2)
                     val cachedData = activity.preferenceStore.getDrugRequestModel()
-                    DrugSearchHelper.logSearchFailure(
+                    PharmacyAnalytics.logSearchFailure(
                         cachedData?.name,
                         cachedData?.address,
                         activity

@@ -29,6 +29,7 @@ import java.util.ArrayList
 import java.util.Locale
 
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import garteto.AlertState
 import garteto.AppConfigImpl
@@ -42,6 +43,7 @@ import garteto.UiActionDispatcher as CartDismissCallback
 import garteto.DashboardViewModel
 import garteto.DialogClickListener3
 import garteto.DpcViewModel
+import garteto.DrugPriceViewModel
 import garteto.ConfigManager
 import garteto.FetchRxDetailTask
 import garteto.CommonUtils
@@ -115,6 +117,9 @@ class PrescriptionDetailActivity : BaseActivity() {
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 11))
     private val themeProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, PrescriptionDetailLazyProvider(this, 2))
     private val onCallback = LambdaBridge(21, this)
+
+    /** The drug search and price view model: the request model the price lookup was started with. */
+    val preferenceStore: DrugPriceViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<DrugPriceViewModel>() }
 
     override fun getLayoutResId() = R.layout.activity_prescription_detail
 
