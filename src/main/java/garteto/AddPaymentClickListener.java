@@ -60,7 +60,7 @@ public final class AddPaymentClickListener implements View.OnClickListener {
                 viewModel.fsaCard.setValue(((BaseFormBinding) addPaymentActivity.getRootBinding()).fsaCheckBox.isChecked());
                 viewModel.defaultCard.setValue(((BaseFormBinding) addPaymentActivity.getRootBinding()).termsCheckBox.isChecked());
                 AddPaymentViewModel formViewModel = addPaymentActivity.getViewModel();
-                ObservableValue errorMessage = formViewModel.errorMessage;
+                MessagePresenter errorMessage = formViewModel.errorMessage;
                 // Cleared first so the only message left is the one from the first failing check.
                 errorMessage.setValue(null);
                 boolean isValid;
@@ -70,7 +70,7 @@ public final class AddPaymentClickListener implements View.OnClickListener {
                 } else if (TextUtils.isEmpty((CharSequence) formViewModel.cardLastName.value)) {
                     errorMessage.setValue(formViewModel.getAppContext().getString(R.string.please_enter_lastname));
                     isValid = false;
-                } else if ((!StringExtensions.equalsText((String) formViewModel.actionType.value, "Add", true) || formViewModel.validateCardNumber())
+                } else if ((!kotlin.text.StringsKt.equals((String) formViewModel.billingState.value, "Add", true) || formViewModel.validateCardNumber())
                         && formViewModel.validateExpiryMonth() && formViewModel.validateExpiryYear()) {
                     isValid = formViewModel.validateExpiryDate((Integer) formViewModel.cardExpiryMonth.value, (Integer) formViewModel.cardExpiryYear.value);
                 } else {

@@ -14,11 +14,11 @@ import com.ixrilix.common.component.theme.ThemeButton;
 import com.ixrilix.common.component.theme.ThemeCircleProgressBar;
 
 /**
- * Holds the form's views for subclasses to bind. boundModel is not set by the constructor and
+ * Holds the form's views for subclasses to bind. boundModel (the request screen's view model) is not set by the constructor and
  * starts null.
  */
 public abstract class PrescriptionFormBinding extends x77 {
-    public PrescriptionFormModel boundModel;
+    public AddPrescriptionHolder boundModel;
     public final IxriLixTextInputEditText drugNameInput;
     public final IxriLixTextInputEditText fillDateInput;
     public final ConstraintLayout topLayout;

@@ -15,7 +15,8 @@ import java.util.Collection;
 /**
  * One coroutine body class serving three view updates, chosen by state: 0 restores the sort
  * toggle, 1 refreshes the filter badge and empty message, and any other value sets the sort label
- * and arrow.
+ * and arrow. State 0's body, which no code creates, lives in PrescriptionViewUpdaterUncreated, out
+ * of the build.
  */
 public final class PrescriptionViewUpdater extends zg6 implements su2 {
     public final int state;
@@ -71,19 +72,6 @@ public final class PrescriptionViewUpdater extends zg6 implements su2 {
         Object unit = ux6.a;
         PrescriptionListFragment fragment = this.fragment;
         switch (this.state) {
-            case 0: {
-                Object coroutineSingletons = yc1.COROUTINE_SUSPENDED;
-                de3.j0(obj);
-                IxriLix ixriLix = IxriLix.instance;
-                // Descending is selected only when the stored preference flag is set; otherwise
-                // ascending is selected.
-                if (AppContext.getPreferences().defaultShowDescendValues) {
-                    ((FragmentPrescriptionListNewBinding) fragment.getBinding()).sortToggle.selectDescending(true);
-                } else {
-                    ((FragmentPrescriptionListNewBinding) fragment.getBinding()).sortToggle.selectAscending(true);
-                }
-                return unit;
-            }
             case 1: {
                 Object coroutineSingletons2 = yc1.COROUTINE_SUSPENDED;
                 de3.j0(obj);
