@@ -84,7 +84,7 @@ public final class CartDialogContext extends RecyclerAdapterBase {
                 final CartRowHolder cartRowHolder = (CartRowHolder) holder;
                 final CartItemHolder cartItemHolder = (CartItemHolder) items.get(position);
                 CartItemBinding itemBinding = cartRowHolder.binding;
-                itemBinding.setItem(cartItemHolder.displayItem);
+                itemBinding.setItem(cartItemHolder.orderCartDetail);
                 View divider = itemBinding.divider;
                 ThemeTextView priceTextView = itemBinding.priceText;
                 SwitchItemBinding switchItemBinding = itemBinding.autoRefillLayout;

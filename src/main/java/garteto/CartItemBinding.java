@@ -1,19 +1,25 @@
 package garteto;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.ixrilix.common.component.theme.ThemeTextView;
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.cart.network.response.OrderCartDetail;
 
 /**
- * Binds R.layout.cart_item. Each view is found by its id; the layout binds no variables.
+ * Binds R.layout.cart_item. Each view is found by its id; the auto refill block is its own
+ * SwitchItemBinding, and the layout binds one variable, item, the row's order cart detail.
  */
 public class CartItemBinding extends x77 {
     public final ThemeTextView priceView;
     public final View actionView;
     public final View divider;
     public final ThemeTextView priceText;
-    public final View autoRefillLayout;
+    public final SwitchItemBinding autoRefillLayout;
+    /** The row's tap target. */
+    public final View clickArea;
+    public OrderCartDetail item;
     public long dirtyFlags;
 
     public CartItemBinding(fk1 bindingComponent, View root) {
@@ -22,11 +28,25 @@ public class CartItemBinding extends x77 {
         this.actionView = root.findViewById(R.id.action_view);
         this.divider = root.findViewById(R.id.divider);
         this.priceText = root.findViewById(R.id.price_text);
-        this.autoRefillLayout = root.findViewById(R.id.auto_refill_layout);
+        View autoRefillRoot = root.findViewById(R.id.auto_refill_layout);
+        this.autoRefillLayout = new AutoRefillSettingsBinding((BindingComponent) bindingComponent, autoRefillRoot,
+                (LinearLayout) autoRefillRoot, root.findViewById(R.id.switch_auto_refill),
+                root.findViewById(R.id.switch_auto_refill_layout), root.findViewById(R.id.toggle_layout),
+                root.findViewById(R.id.tv_auto_refill));
+        this.autoRefillLayout.footer = root.findViewById(R.id.footer);
+        this.clickArea = root.findViewById(R.id.click_area);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public final void setItem(OrderCartDetail item) {
+        this.item = item;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -26,6 +26,9 @@ public abstract class SwitchItemBinding extends BaseViewHolder2 {
 
     public final IxriLixTextView autoRefillNote;
 
+    /** The line under the block that only the last cart row shows; null in a layout without one. */
+    public View footer;
+
     public SwitchItemBinding(BindingComponent bindingComponent, View view, LinearLayout linearLayout, ThemeSwitchCompat themeSwitchCompat, RelativeLayout relativeLayout, ConstraintLayout constraintLayout, IxriLixTextView ixriLixTextView) {
         super(0, view, bindingComponent);
         this.autoRefillContainer = linearLayout;
