@@ -3,8 +3,6 @@ package garteto;
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.ixrilix.common.component.IxriLixAutoCompleteTextView;
-import com.ixrilix.common.component.IxriLixTextInputEditText;
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeButton;
 import com.ixrilix.common.component.theme.ThemeTextView;
@@ -20,9 +18,9 @@ public final class PriorAuthFormBindingImpl extends PriorAuthFormBinding {
     public PriorAuthFormBindingImpl(fk1 bindingComponent, View root) {
         super(bindingComponent, root,
                 (ThemeButton) root.findViewById(R.id.submit_button),
-                (IxriLixTextInputEditText) root.findViewById(R.id.input_field),
+                new PriorAuthInput(root.findViewById(R.id.input_field)),
                 (TextInputLayout) root.findViewById(R.id.input_layout),
-                (IxriLixAutoCompleteTextView) root.findViewById(R.id.dropdown_field),
+                new PriorAuthDropdown(root.findViewById(R.id.dropdown_field)),
                 (IxriLixTextView) root.findViewById(R.id.title_text),
                 (ThemeTextView) root.findViewById(R.id.error_text),
                 (IxriLixTextView) root.findViewById(R.id.description_text),
