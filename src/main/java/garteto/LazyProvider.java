@@ -60,7 +60,7 @@ public final class LazyProvider implements Supplier {
                 return viewModel(AppViewModel5.class);
             case 17:
                 // PaymentMethodListActivity
-                return viewModel(PaymentViewModel.class);
+                return viewModel(PaymentController.class);
             case 21:
                 // EOBActivity
                 return viewModel(EobViewModel.class);

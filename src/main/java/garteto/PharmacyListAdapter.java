@@ -100,7 +100,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
       // apart.
       viewHolder.options.root.setOnClickListener(new PaymentMethodClickListener(this, position, 0));
       viewHolder.options.radioButton.setOnClickListener(new PaymentMethodClickListener(this, position, 1));
-      PaymentCardHost cardHost = (PaymentCardHost)this.host;
+      PaymentController cardHost = (PaymentController)this.host;
       int fsaVisibility = 0;
       // Card icons are set only when a card host is present.
       if (cardHost != null) {
@@ -140,7 +140,7 @@ public final class PharmacyListAdapter extends RecyclerAdapterBase {
 
       // The FSA icon is gone without a host or model, or for non-FSA cards, and visible otherwise.
       ImageView fsaIcon = viewHolder.options.rightIcon;
-      PaymentCardHost currentHost = (PaymentCardHost)this.host;
+      PaymentController currentHost = (PaymentController)this.host;
       int visibility = 8;
       if (currentHost != null) {
          PaymentMethodsModel model = (PaymentMethodsModel)((ArrayList)this.data).get(position);

@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import garteto.BaseActivity;
 import garteto.PharmacyListAdapter;
 import garteto.LazyProvider;
-import garteto.PaymentViewModel;
+import garteto.PaymentController;
 import garteto.RecyclerViewBinding;
 import garteto.bp3;
 import garteto.ee3;
-import garteto.gj5;
 import garteto.vg;
 import garteto.ym3;
 
@@ -46,15 +46,15 @@ public final class PaymentMethodListActivity extends BaseActivity {
             // then built with a null list.
             this.paymentMethods = getIntent().getParcelableArrayListExtra("payment_methods");
         }
-        PharmacyListAdapter adapter = new PharmacyListAdapter(4, this, (PaymentViewModel) ((ym3) this.paymentViewModel).getValue(), this.paymentMethods);
+        PharmacyListAdapter adapter = new PharmacyListAdapter(4, this, (PaymentController) ((ym3) this.paymentViewModel).getValue(), this.paymentMethods);
         this.paymentMethodAdapter = adapter;
         adapter.setHasStableIds(true);
-        ((RecyclerViewBinding) getRootBinding()).recyclerView.setLayoutManager(new LinearLayoutManager());
-        gj5 itemAnimator = ((RecyclerViewBinding) getRootBinding()).recyclerView.getItemAnimator();
+        ((RecyclerViewBinding) getRootBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView.ItemAnimator itemAnimator = ((RecyclerViewBinding) getRootBinding()).recyclerView.getItemAnimator();
         ee3.n(itemAnimator);
-        // Requires an item animator to be present; its f field is set to 0 before the adapter is
-        // attached.
-        itemAnimator.f = 0L;
+        // Requires an item animator to be present; its change duration is set to 0 before the
+        // adapter is attached.
+        itemAnimator.setChangeDuration(0L);
         ((RecyclerViewBinding) getRootBinding()).recyclerView.setAdapter(this.paymentMethodAdapter);
     }
 
