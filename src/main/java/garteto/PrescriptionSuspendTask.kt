@@ -52,7 +52,7 @@ class PrescriptionSuspendTask(
     }
 
     suspend fun collectPharmacyResults(): Nothing {
-        viewModel.drugPriceViewModel.notifications.upstream.collect(HomeEventCollector(viewModel, 1))
+        viewModel.drugPriceViewModel.requestEvents.source.collect(HomeEventCollector(viewModel, 1))
     }
 
     suspend fun collectWhenStarted() {
