@@ -32,9 +32,9 @@ internal class PrescriptionDetailCallback(private val activity: PrescriptionDeta
                             activity.drugSearchViewModel.setDrugRequest(
                                 (activity.detailViewModel.requestState.value as Resource<*>).data as DrugRequestModel?
                             )
-                            // The price response reaches the next screen through sessionData, not
-                            // through the intent extras.
-                            activity.sessionData.drugPriceResponse = drugPriceRawResponse
+                            // The price response reaches the next screen through the application
+                            // (the activity's ixriLix), not through the intent extras.
+                            activity.ixriLix.drugPriceResponse = drugPriceRawResponse
                             val args = Bundle().apply {
                                 putInt("FLAG", 1)
                                 putInt("to_screen", 1)
@@ -108,11 +108,11 @@ internal class PrescriptionDetailCallback(private val activity: PrescriptionDeta
                 val booleanResponse = p1 as Boolean?
                 if (booleanResponse == true) {
                     val prescription = activity.prescription
-                    val refillStatus = prescription.refillStatus
+                    val refillStatus = prescription.status
                     val b = false
-                    // Refetches only for refill-eligible prescriptions, and the result comes back
-                    // through kind 4.
-                    if (refillStatus != null && refillStatus.isEligible) {
+                    // Refetches only for refill-eligible prescriptions (status "ELIGIBLE"), and the
+                    // result comes back through kind 4.
+                    if (refillStatus != null && refillStatus == "ELIGIBLE") {
                         val cancelRxViewModel = activity.refillViewModel()
                         cancelRxViewModel.updateDrugRefill(activity.prescription.rxId, b, true, PrescriptionDetailCallback(activity, 4))
                     }

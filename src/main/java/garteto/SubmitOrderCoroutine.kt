@@ -101,3 +101,9 @@ suspend fun SubmitOrderViewModel.submitOrder(fromBarcodeRefill: Boolean) {
         if (fromBarcodeRefill) executeResubmitOrder(this) else executeSubmitOrder(this)
     }
 }
+
+/**
+ * The second submit request of [executeResubmitOrder]: the same order cart sent again as an
+ * order.
+ */
+suspend fun SubmitOrderViewModel.resubmitOrder(): ResponseResult = submitOrder()
