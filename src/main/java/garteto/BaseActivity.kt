@@ -127,7 +127,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
     open fun onBeforeSetup() {}
     open fun onCleanup() {}
     open fun onPostSetup() {}
-    open fun onResumeExtra() {}
+    open fun onLayoutReady() {}
     open fun initToolbarLayout() {}
 
     /**
@@ -703,7 +703,7 @@ abstract class BaseActivity : AppActivity(), BackStackChangeListener {
     override fun onResume() {
         checkProfileOnResume()
 
-        onResumeExtra()
+        onLayoutReady()
     }
 
     /**

@@ -45,6 +45,11 @@ abstract class BaseFragment<B : androidx.databinding.ViewDataBinding> : Fragment
     val app: IxriLix
         get() = IxriLix.getInstance()
 
+    /** Shows the title in the host activity's toolbar (BaseActivity.setToolbarTitle). */
+    fun setToolbarTitle(title: String?) {
+        (activity as? BaseActivity)?.setToolbarTitle(title)
+    }
+
     /**
      * The context the screens' coroutines launch with: an exception that ends one is only logged,
      * as BaseActivity's configCursor does for the activities.

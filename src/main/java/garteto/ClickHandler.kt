@@ -1,7 +1,9 @@
 package garteto
 
 import android.view.View
+import android.view.View.VISIBLE
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.autorefill.views.activities.AutoRefillConfirmationActivity
 import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel
 import com.ixrilix.modules.vaccine.widget.VaccineRecommendedWidget
 
@@ -15,8 +17,22 @@ class ClickHandler(
     private val payload: Any?,
 ) : View.OnClickListener {
 
+    /** The auto refill confirmation screen's clicks: kind 0 its accept button, kind 1 its header. */
+    constructor(target: Any?, kind: Int) : this(kind, target, null)
+
     override fun onClick(view: View?) {
         when (kind) {
+            0 -> {
+                val activity = target as AutoRefillConfirmationActivity
+                val binding = activity.rootBinding as WebContentBinding
+                // Accepting with the terms box shown and ticked records the agreement, so the
+                // terms are not asked for again (bindScenario reads this flag).
+                if (binding.agreeCheckBox.visibility == VISIBLE && binding.agreeCheckBox.isChecked) {
+                    CoroutineLauncher.getDefaultPreferences().edit().putBoolean("auto_refill_terms_and_condition", true).apply()
+                }
+                activity.submitAutoRefill()
+            }
+            1 -> (target as AutoRefillConfirmationActivity).cancelAndFinish()
             3 -> {
                 val view1 = target as VaccineRecommendedWidget
                 val w = payload as DpcVaccineAdapter

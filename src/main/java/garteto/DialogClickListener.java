@@ -33,6 +33,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         this.target = obj;
     }
 
+    /** A button with no target: id 29 (the already-transferred notice) only closes its dialog. */
+    public DialogClickListener(int i) {
+        this(i, null);
+    }
+
     @Override
     public final void onClick(DialogInterface dialog, int i) {
         int actionId = this.actionId;
@@ -41,6 +46,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // The DialogInterface button argument is ignored. Only actionId decides the branch, and
         // target must be the type that branch casts to, or the click throws ClassCastException.
         switch (actionId) {
+            case 29:
+                dialog.dismiss();
+                return;
             // Dismiss first, then run the callback, so the callback never sees this dialog still
             // showing.
             case 0:

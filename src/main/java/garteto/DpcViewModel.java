@@ -58,6 +58,8 @@ public final class DpcViewModel extends ViewModelBase
     public final ValueHolder5 selectedPharmacyId;
     public final ValueHolder5 drugPricesFlow;
     public final ValueHolder5 ndcLive;
+    /** The right-fax transfer details request the drug search screen posts before a transfer. */
+    public final ValueHolder5 transferDetailsRequest = new ValueHolder5();
     
     public DpcViewModel(final Application application, final Marker11 marker, final PrescriptionRepository prescriptionRepository, final Clock timeSource, final CartRepository cartRepository, final StateHolder2 sharedState, final Sentinel sentinel) {
         super(application);

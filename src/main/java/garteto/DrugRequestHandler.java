@@ -76,7 +76,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
 
     @Override
     public void observeData() {
-        ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).state.observe(lifecycleOwner(), new LiveDataObserver(new ResumeTask(18, this), 11));
+        ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).stateLive.observe(getViewLifecycleOwner(), new LiveDataObserver(new ResumeTask(18, this), 11));
     }
 
     /**
@@ -128,7 +128,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
 
 
         LocalPriceFragment localPriceFragment = new LocalPriceFragment();
-        localPriceFragment.setArgs(buildArgs());
+        localPriceFragment.setArguments(buildArgs());
         PagerFragmentAdapter pagerFragmentAdapter2 = pagerAdapter;
         if (pagerFragmentAdapter2 != null) {
             pagerFragmentAdapter2.insert(0, localPriceFragment, "LOCAL PRICE");
@@ -136,7 +136,7 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
 
         DpcMailOrderFragment mailOrderPriceFragment = new DpcMailOrderFragment();
         Bundle buildArgs = buildArgs();
-        mailOrderPriceFragment.setArgs(buildArgs);
+        mailOrderPriceFragment.setArguments(buildArgs);
         PagerFragmentAdapter pagerFragmentAdapter3 = pagerAdapter;
         if (pagerFragmentAdapter3 != null) {
             pagerFragmentAdapter3.insert(1, mailOrderPriceFragment, "MAIL ORDER PRICE");
@@ -144,11 +144,11 @@ public final class DrugRequestHandler extends BaseBindingFragment<FutureBenefits
 
 
         // The savings tab is added only when savings are not disabled, giving two or three pages.
-        if (!SettingsUtils.isSavingsDisabled((SettingsRepository) ((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).config)) {
+        if (!CommonUtils2.isSavingsModuleSuppressed(((DpcViewModel) ((Lazy) dpcViewModelLazy).getValue()).config)) {
 
             SavingsFragment savingsFragment = new SavingsFragment();
             Bundle buildArgs2 = buildArgs();
-            savingsFragment.setArgs(buildArgs2);
+            savingsFragment.setArguments(buildArgs2);
             PagerFragmentAdapter pagerFragmentAdapter4 = pagerAdapter;
             if (pagerFragmentAdapter4 != null) {
                 pagerFragmentAdapter4.insert(2, savingsFragment, "MY SAVINGS");

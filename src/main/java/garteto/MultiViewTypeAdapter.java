@@ -329,7 +329,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
         this.visibleIndices = visibleIndices;
     }
 
-    public MultiViewTypeAdapter(CartViewModel viewModel, CartActionListener visibleIndices) {
+    public MultiViewTypeAdapter(AutoRefillViewModel viewModel, kotlin.jvm.functions.Function1<? super Integer, ? extends CharSequence> visibleIndices) {
         super(new ItemDiffCallback(11));
         this.viewType = 5;
         this.visibleIndices = visibleIndices;

@@ -17,7 +17,7 @@ class OrderDataLoaderCoroutine(private val searchRepositoryCoroutine: SearchView
         if (aSync.isSuccess) {
             // LiveData.value must be set on the main thread, so the calling scope has to run
             // there.
-            searchRepositoryCoroutine.fiftyFifthLiveData().value = (aSync.data as OrderLineItemResponse).data
+            searchRepositoryCoroutine.fiftyFifthLiveData().value = (aSync.response as OrderLineItemResponse).data
         } else {
             // Failure replaces any previously loaded items with null before the main-thread action
             // runs.

@@ -18,7 +18,7 @@ class OrderListFragment : BaseFragment<OrderListBinding>() {
             val format = getString(R.string.value_with_doller)
             // A null patientPay counts as 0.0. For example, 12.5 and null sum to 12.5, and an
             // empty list gives 0.0.
-            String.format(format, list.sumOf { it.patientPay ?: 0.0 }.formatAmount())
+            String.format(format, CommonUtils.formatAmount(list.sumOf { it.patientPay ?: 0.0 }))
         }
         (binding as OrderListBinding).mCancel.setOnClickListener {
             // Cancel goes back one step, while confirm closes the whole activity.

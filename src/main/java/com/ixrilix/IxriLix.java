@@ -157,7 +157,7 @@ public final class IxriLix extends BaseApplication {
     public boolean geocodeFailed;
     public Lazy detailState;
 
-    public ArrayList refillPrescriptions;
+    public ArrayList<com.ixrilix.modules.cart.network.response.OrderCartDetail> refillPrescriptions;
 
     // Session caches that LogoutViewModel.clearSession empties on logout.
     public final ArrayList vaccineRefillList = new ArrayList();
@@ -770,8 +770,8 @@ public final class IxriLix extends BaseApplication {
     /**
      * Throws if read before onCreate has assigned the list.
      */
-    public final ArrayList getRefillPrescriptionList() {
-        final ArrayList refillPrescriptions = this.refillPrescriptions;
+    public final ArrayList<com.ixrilix.modules.cart.network.response.OrderCartDetail> getRefillPrescriptionList() {
+        final ArrayList<com.ixrilix.modules.cart.network.response.OrderCartDetail> refillPrescriptions = this.refillPrescriptions;
         if (refillPrescriptions != null) {
             return refillPrescriptions;
         }

@@ -32,7 +32,7 @@ class BarcodeActivity : garteto.BaseActivity() {
     override fun initViews() {
         // Empties the app-wide refill list on each view setup, so the list action stays hidden
         // until items are added again.
-        getApp().refillPrescriptionList.clear()
+        ixriLix.refillPrescriptionList.clear()
 
         supportFragmentManager.addOnBackStackChangedListener(
             garteto.BackStackChangeListener(
