@@ -33,6 +33,6 @@ class OrderListFragment : BaseFragment<OrderListBinding>() {
             (binding as OrderListBinding).mList.adapter = adapter
         }
         // The list shown is the same one summed for the total.
-        adapter?.submitList((activity?.application as IxriLix).refillPrescriptionList)
+        adapter?.submitList(ArrayList<Any>((activity?.application as IxriLix).refillPrescriptionList))
     }
 }

@@ -15,7 +15,7 @@ internal class PriorAuthLoadJob(
             activity.viewModel.onEvent(PriorAuthEvent.Default)
         } else if (mode == 1) {
             // Collects until cancelled; never returns normally
-            activity.eventsViewModel.priceEventsFlow.collect { event ->
+            activity.cartManager.requestEventsFlow.collect { event ->
                 activity.onPriceEvent(event)
             }
         } else {

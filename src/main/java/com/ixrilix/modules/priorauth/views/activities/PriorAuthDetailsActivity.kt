@@ -2,16 +2,21 @@ package com.ixrilix.modules.priorauth.views.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.DrugRequestModel
+import com.ixrilix.modules.dpc.api.GeoLocation
+import com.ixrilix.modules.dpcnew.ui.activities.GetPricingActivity
 import com.ixrilix.modules.priorauth.models.PriorAuthSummaryInfoModel
 import java.util.Locale
 import kotlinx.coroutines.launch
 import garteto.ActivityPriorAuthDetailsBinding
+import garteto.AddressErrorEvent
+import garteto.AddressSuccessEvent
 import garteto.AutoRefillViewModel
 import garteto.BaseActivity
 import garteto.CartCallback
@@ -19,6 +24,8 @@ import garteto.CommonUtils
 import garteto.DialogClickListener
 import garteto.DialogUtils
 import garteto.DrugPriceViewModel
+import garteto.LoadingEvent
+import garteto.PharmacyAnalytics
 import garteto.PrescriptionFetcher
 import garteto.PrescriptionState
 import garteto.PriorAuthDetailsViewModel
@@ -555,6 +562,41 @@ class PriorAuthDetailsActivity : BaseActivity() {
         ) View.GONE else View.VISIBLE
         viewBinding.ctaButton.text = resources.getString(R.string.get_pricing)
         viewBinding.ctaButton.tag = "VIEW_PRICE"
+    }
+
+    /**
+     * The view price search's states (PriorAuthLoadJob collects them from cartManager): loading
+     * shows the progress dialog; success opens the pricing screen for the searched address, whose
+     * result comes back under request 2000; an error shows the drug-unavailable toast. As on the
+     * prescription detail screen.
+     */
+    fun onPriceEvent(event: Any?) {
+        if (DialogUtils.instance == null) {
+            DialogUtils.instance = DialogUtils()
+        }
+        DialogUtils.themeResId = R.style.IxriLixAlertDialogStyle
+        val dialogUtils = DialogUtils.instance as DialogUtils
+        when (event) {
+            is LoadingEvent -> DialogUtils.showProgress(dialogUtils, "drug-search", null, null, false, 1015)
+            is AddressSuccessEvent -> {
+                DialogUtils.hideProgress(dialogUtils, "drug-search", 2)
+                val request = cartManager.getDrugRequestModel()
+                PharmacyAnalytics.logSearchSuccess(request?.name ?: "", request?.address ?: "", this)
+                val intent = Intent(this, GetPricingActivity::class.java)
+                intent.putExtras(Bundle().apply {
+                    putBoolean("get_pricing", true)
+                    putString("zip_code", request?.address)
+                    putParcelable("geolocation", request?.geoLocation?.let { GeoLocation(it.latitude, it.longitude) })
+                })
+                startActivityForResult(intent, 2000)
+            }
+            is AddressErrorEvent -> {
+                DialogUtils.hideProgress(dialogUtils, "drug-search", 2)
+                val request = cartManager.getDrugRequestModel()
+                PharmacyAnalytics.logSearchFailure(request?.name, request?.address, this)
+                CommonUtils.showToast(Toast.LENGTH_SHORT, "Drug information is not available for this drug, Please try again after sometime!")
+            }
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
