@@ -28,11 +28,11 @@ class AutoRefillViewModel(
     val dialogCallbackSource: StateHolder2
 ) : ViewModelBase(app) {
 
-    var onTurnOnConfirmed: ValueHolder5? = null
-    var onTurnOffConfirmed: ValueHolder5? = null
-    var onRenewRefill: ValueHolder5? = null
-    var onRemoveFromCart: ValueHolder5? = null
-    var onCancelRefill: ValueHolder5? = null
+    @JvmField var onTurnOnConfirmed: ValueHolder5? = null
+    @JvmField var onTurnOffConfirmed: ValueHolder5? = null
+    @JvmField var onRenewRefill: ValueHolder5? = null
+    @JvmField var onRemoveFromCart: ValueHolder5? = null
+    @JvmField var onCancelRefill: ValueHolder5? = null
 
     /** The user info load's result (SuspendBlock kind 2); made on first use. */
     var userInfoResult: MutableLiveValue? = null

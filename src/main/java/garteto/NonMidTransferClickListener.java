@@ -81,19 +81,17 @@ public final class NonMidTransferClickListener implements View.OnClickListener {
                             }
                             // The payload is built only after every check has passed. Nothing is
                             // sent on the early returns above.
-                            TransferRequestPayload payload = new TransferRequestPayload(null, null, 3, null);
+                            TransferRequestPayload payload = new TransferRequestPayload();
 
-                            Pharmacy currentPharmacy = new Pharmacy(null, null, null, 7, null);
-                            PharmacyInfoTransfer currentPharmacyInfo = new PharmacyInfoTransfer(null, null, null, null,
-                                    null, 31, null);
+                            Pharmacy currentPharmacy = new Pharmacy();
+                            PharmacyInfoTransfer currentPharmacyInfo = new PharmacyInfoTransfer();
                             currentPharmacyInfo.setAddress(activity.selectedPharmacy.address);
                             currentPharmacyInfo.setFaxNumber(activity.selectedPharmacy.faxNumber);
                             currentPharmacyInfo.setName(activity.selectedPharmacy.pharmacyName);
                             currentPharmacyInfo.setNpi(Integer.parseInt(activity.selectedPharmacy.npi));
                             currentPharmacyInfo.setPhoneNumber(activity.selectedPharmacy.phoneNumber);
                             currentPharmacy.setPharmacyInfo(currentPharmacyInfo);
-                            MemberInfoTransfer currentMemberInfo = new MemberInfoTransfer(null, null, null, null, 15,
-                                    null);
+                            MemberInfoTransfer currentMemberInfo = new MemberInfoTransfer();
                             PharmacyDetails currentDetails = activity.selectedPharmacy;
                             currentMemberInfo.setDob(currentDetails != null ? currentDetails.birthDate : null);
                             currentMemberInfo.setMemberNumber(activity.selectedPharmacy.memberId);
@@ -104,24 +102,22 @@ public final class NonMidTransferClickListener implements View.OnClickListener {
                                     ((TransferLayoutBinding) activity.getRootBinding()).content.patientPhoneInput
                                             .getText())));
                             currentPharmacy.setMemberInfo(currentMemberInfo);
-                            PrescriptionInfo currentPrescription = new PrescriptionInfo(null, null, null, 7, null);
+                            PrescriptionInfo currentPrescription = new PrescriptionInfo();
                             currentPrescription.setName(activity.selectedPharmacy.drugName);
                             currentPrescription.setDayssupply(activity.selectedPharmacy.daysSupply);
                             currentPrescription.setQuantity(activity.selectedPharmacy.quantity);
                             currentPharmacy.setPrescriptionInfo(currentPrescription);
                             payload.setCurrentPharmacy(currentPharmacy);
 
-                            Pharmacy newPharmacy = new Pharmacy(null, null, null, 7, null);
-                            PharmacyInfoTransfer newPharmacyInfo = new PharmacyInfoTransfer(null, null, null, null,
-                                    null, 31, null);
+                            Pharmacy newPharmacy = new Pharmacy();
+                            PharmacyInfoTransfer newPharmacyInfo = new PharmacyInfoTransfer();
                             newPharmacyInfo.setAddress(activity.newPharmacy.address);
                             newPharmacyInfo.setFaxNumber(activity.newPharmacy.faxNumber);
                             newPharmacyInfo.setName(activity.newPharmacy.pharmacyName);
                             newPharmacyInfo.setNpi(Integer.parseInt(activity.newPharmacy.npi));
                             newPharmacyInfo.setPhoneNumber(activity.newPharmacy.phoneNumber);
                             newPharmacy.setPharmacyInfo(newPharmacyInfo);
-                            MemberInfoTransfer newMemberInfo = new MemberInfoTransfer(null, null, null, null, 15,
-                                    null);
+                            MemberInfoTransfer newMemberInfo = new MemberInfoTransfer();
                             newMemberInfo.setDob(activity.newPharmacy.birthDate);
                             newMemberInfo.setMemberNumber(activity.newPharmacy.memberId);
                             newMemberInfo.setName(activity.newPharmacy.patientName);
@@ -129,7 +125,7 @@ public final class NonMidTransferClickListener implements View.OnClickListener {
                                     ((TransferLayoutBinding) activity.getRootBinding()).content.patientPhoneInput
                                             .getText())));
                             newPharmacy.setMemberInfo(newMemberInfo);
-                            PrescriptionInfo newPrescription = new PrescriptionInfo(null, null, null, 7, null);
+                            PrescriptionInfo newPrescription = new PrescriptionInfo();
                             newPrescription.setName(activity.newPharmacy.drugName);
                             newPrescription.setDayssupply(activity.newPharmacy.daysSupply);
                             newPrescription.setQuantity(activity.newPharmacy.quantity);

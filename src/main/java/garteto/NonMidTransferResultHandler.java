@@ -108,7 +108,7 @@ public final class NonMidTransferResultHandler implements Function1 {
                     if (pharmacyLocateResult != null) {
                         // The fax update is built only after a successful submit. It uses the new
                         // pharmacy and the drug passed in the intent extras.
-                        RightFaxTransferUpdateRequest rightFaxTransferUpdateRequest = new RightFaxTransferUpdateRequest(null, null, null, null, null, null, null, 127, null);
+                        RightFaxTransferUpdateRequest rightFaxTransferUpdateRequest = new RightFaxTransferUpdateRequest();
                         Bundle extras2 = activity.getIntent().getExtras();
                         LocatedDrug locatedDrug = extras2 != null ? (LocatedDrug) extras2.getParcelable("DrugName") : null;
                         PharmacyIdentity pharmacyIdentity = pharmacyLocateResult.component1();

@@ -708,12 +708,9 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
 
                 // The request starts empty and receives only the drug input built below. Every
                 // other field stays at the value this constructor gives it.
-                DrugPriceRequest priceRequest = new DrugPriceRequest(null, null, null, null, null, false, 63, null);
+                DrugPriceRequest priceRequest = new DrugPriceRequest();
 
-                DrugInput drugInput = new DrugInput(null, null, null, null, null, null,
-                        null, null, null, null, null,
-                        null, null, null, null, null,
-                        null, null, null, 524287, null);
+                DrugInput drugInput = new DrugInput();
 
                 // Drug fields are copied from the current drug request model. When that model is
                 // null, days supply, quantity, GCN and name stay null, and only the user type and
