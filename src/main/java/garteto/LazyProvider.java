@@ -43,7 +43,8 @@ public final class LazyProvider implements Supplier {
                 return viewModel(MyLetterViewModel.class);
             case 6:
             case 11:
-                // PharmacyFragment, OrderListFragment2: the view model's owner is the fragment.
+                // PharmacyFragment, OrderListFragment2, PriorAuthFragment: the view model's owner
+                // is the fragment.
                 return this.target;
             case 7:
                 // NotificationActivity

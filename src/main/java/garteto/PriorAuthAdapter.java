@@ -253,7 +253,7 @@ public final class PriorAuthAdapter extends RecyclerAdapterBase implements KoinC
     @Override
     public final PagingSourceBase onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the list attaches rows itself.
-        PriorAuthListItemBinding binding = (PriorAuthListItemBinding) CommonUtils2.inflateBinding(parent, R.layout.prior_auth_list_item, parent, false, "inflate(...)");
+        PriorAuthListItemBinding binding = (PriorAuthListItemBinding) BindingInflater.inflate(parent, R.layout.prior_auth_list_item, parent, false, "inflate(...)");
         PriorAuthViewHolder viewHolder = new PriorAuthViewHolder(binding.root);
         // onBindViewHolder reads binding, so it must be set before the holder is returned.
         viewHolder.binding = binding;

@@ -7,7 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ixrilix.modules.dpc.api.PrescriptionsResponse;
 import com.ixrilix.modules.priorauth.models.PriorAuthDataModel;
 import com.ixrilix.modules.priorauth.models.PriorAuthSummaryInfoModel;
+import com.ixrilix.modules.priorauth.views.activities.PriorAuthDetailsActivity;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -15,15 +20,64 @@ import java.util.List;
  * Lists prior-authorization summaries. The view model is never stored directly; every use goes
  * through viewModel$delegate.
  */
-public final class PriorAuthFragment extends BaseFragment<PriorAuthFragmentBinding> {
+public final class PriorAuthFragment extends BaseFragment<PriorAuthFragmentBinding> implements PriorAuthItemListener {
     public PriorAuthAdapter adapter;
     public LinearLayoutManager layoutManager;
     public final Object viewModel$delegate;
 
     public PriorAuthFragment() {
         super();
-        OwnerProducer ownerProducer = new OwnerProducer(22, this);
-        this.viewModel$delegate = vg.W(bp3.NONE, new ViewModelProducer(this, ownerProducer, 11));
+        LazyProvider ownerProducer = new LazyProvider(11, this);
+        this.viewModel$delegate = vg.W(bp3.NONE, new ViewModelLazyInitializer(this, ownerProducer, 11));
+    }
+
+    public final PriorAuthViewModel2 getViewModel() {
+        return (PriorAuthViewModel2) ((ym3) viewModel$delegate).getValue();
+    }
+
+    /**
+     * Shows the summaries the list keeps (PriorAuthFilter), newest first: prior authorizations,
+     * then appeal outcomes (Upheld, Overturned, Closed), each group headed by its section row.
+     */
+    public final void showPriorAuths(PriorAuthDataModel data) {
+        ArrayList<PriorAuthSummaryInfoModel> priorAuths = new ArrayList<>();
+        ArrayList<PriorAuthSummaryInfoModel> appeals = new ArrayList<>();
+        for (PriorAuthSummaryInfoModel item : PriorAuthFilter.filterForDisplay(data)) {
+            String status = item.getStatus();
+            if ("Upheld".equalsIgnoreCase(status) || "Overturned".equalsIgnoreCase(status) || "Closed".equalsIgnoreCase(status)) {
+                appeals.add(item);
+            } else {
+                priorAuths.add(item);
+            }
+        }
+        // Undated entries sort last.
+        Comparator<PriorAuthSummaryInfoModel> newestFirst = (first, second) -> {
+            Date firstDate = CommonUtils.parseUsDate(first.getSortingDates());
+            Date secondDate = CommonUtils.parseUsDate(second.getSortingDates());
+            if (firstDate == null || secondDate == null) {
+                return firstDate == null ? (secondDate == null ? 0 : 1) : -1;
+            }
+            return secondDate.compareTo(firstDate);
+        };
+        Collections.sort(priorAuths, newestFirst);
+        Collections.sort(appeals, newestFirst);
+        ArrayList<PriorAuthSummaryInfoModel> shown = new ArrayList<>(priorAuths);
+        shown.addAll(appeals);
+        PriorAuthDataModel model = data != null ? data : new PriorAuthDataModel();
+        model.setPaSummaryInfo(shown);
+        adapter = new PriorAuthAdapter(model, priorAuths.isEmpty() ? -1 : 0, appeals.isEmpty() ? -1 : priorAuths.size());
+        adapter.listener = this;
+        layoutManager = new LinearLayoutManager(requireContext());
+        getBinding().recyclerView.setLayoutManager(layoutManager);
+        getBinding().recyclerView.setAdapter(adapter);
+    }
+
+    /** Opens the summary's details; they answer under request 1001 (onActivityResult). */
+    @Override
+    public final void onDetailsClick(PriorAuthSummaryInfoModel summary) {
+        Intent intent = new Intent(requireContext(), PriorAuthDetailsActivity.class);
+        intent.putExtra("PA_INFO_MODEL", summary);
+        startActivityForResult(intent, 1001);
     }
 
     @Override
