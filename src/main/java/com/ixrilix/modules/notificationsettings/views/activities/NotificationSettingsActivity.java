@@ -85,7 +85,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
         bl7.S(fm1.K(viewModel), null, null, new CoroutineTaskContinuation(viewModel, null, 12), 3);
         setAppLabel("NOTIFICATION PREFERENCE SCREEN");
         /*Apply primary color link color*/
-        ((NotificationPreferenceBinding) getRootBinding()).linkText.setLinkTextColor(((SettingsRepository) ((NotificationSettingsHolder) ((ym3) this.notificationHolder).getValue()).settingsRepo).getPrimaryColor());
+        ((NotificationPreferenceBinding) getRootBinding()).statusText.setLinkTextColor(((SettingsRepository) ((NotificationSettingsHolder) ((ym3) this.notificationHolder).getValue()).settingsRepo).getPrimaryColor());
     }
 
 
@@ -117,8 +117,8 @@ public final class NotificationSettingsActivity extends BaseActivity {
             }
         }
 
-        ((NotificationPreferenceBinding) getRootBinding()).submitButton.setEnabled(!disabled);
-        ((NotificationPreferenceBinding) getRootBinding()).submitButton.setAlpha(disabled ? 0.5f : 1.0f);
+        ((NotificationPreferenceBinding) getRootBinding()).actionButton.setEnabled(!disabled);
+        ((NotificationPreferenceBinding) getRootBinding()).actionButton.setAlpha(disabled ? 0.5f : 1.0f);
     }
 
     /**
@@ -157,7 +157,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
         final TextView detailText = prescriberCardBinding.detailText;
         final ThemeTextView subtitleText = prescriberCardBinding.subtitleText;
         final ThemeTextView statusText = prescriberCardBinding.nameText;
-        final IxriLixTextView textNumberText = prescriberCardBinding.textNumberText;
+        final IxriLixTextView textNumberText = prescriberCardBinding.actionText;
         final IxriLixTextView ixriLixTextView = prescriberCardBinding.statusText;
         detailText.setText(emailAddress);
         if (CommonUtils.isBlankOrNull(prefData2.getPhoneNumber())) {
@@ -240,7 +240,7 @@ public final class NotificationSettingsActivity extends BaseActivity {
         updateRadioSelection(contactMethod, prescriberCardBinding);
         final AppCompatTextView emailBind = prescriberCardBinding.detailText;
         final AppCompatTextView phoneBind = prescriberCardBinding.statusText;
-        AppCompatTextView textNumberBind = prescriberCardBinding.textNumberText;
+        AppCompatTextView textNumberBind = prescriberCardBinding.actionText;
         /*switch-case: on selection
            accordingly, store the chosen contact in the preference data
       */
@@ -473,11 +473,11 @@ public final class NotificationSettingsActivity extends BaseActivity {
      */
     public static void applyTextNumberText(String text, PrescriberCardBinding content) {
         if (CommonUtils.isBlankOrNull(text)) {
-            content.textNumberText.setVisibility(View.GONE);
+            content.actionText.setVisibility(View.GONE);
         } else {
-            content.textNumberText.setVisibility(View.VISIBLE);
+            content.actionText.setVisibility(View.VISIBLE);
         }
-        content.textNumberText.setText(CommonUtils.formatPhoneNumber(text));
+        content.actionText.setText(CommonUtils.formatPhoneNumber(text));
     }
 
 
