@@ -110,6 +110,10 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             single(module, GeoLocationStore.class, (scope, params) -> new GeoLocationStore(cppClient((Scope) scope), this.app));
             single(module, DrugPriceRepositoryImpl.class, (scope, params) -> new DrugPriceRepositoryImpl(
                     (DrugPriceFetcher) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(DrugPriceFetcher.class), null, null)));
+            // The temporary password screen's user repository.
+            single(module, UserRepositoryImpl.class, (scope, params) -> new UserRepositoryImpl(
+                    (DrugPriceFetcher) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(DrugPriceFetcher.class), null, null),
+                    (UserAccountStore) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(UserAccountStore.class), null, null)));
             // The application-wide scope the session receivers (RenewTokenReceiver,
             // SessionTimeOutReceiver) launch their work in; a failed job does not cancel the others.
             single(module, CoroutineScope.class, (scope, params) -> CoroutineScopeKt.CoroutineScope(
