@@ -7,6 +7,8 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.alertsnotification.views.activities.AlertsDetailActivity
 import com.ixrilix.modules.alertsnotification.views.activities.DialogNotificationActivity
 import com.ixrilix.modules.dpc.api.DrugRequestModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * actionType decides both the click behaviour and the required type of target. A target of the
@@ -53,7 +55,7 @@ class LinkClickSpan(val actionType: Int, val target: Any) : ClickableSpan() {
                 // the model or its name is null.
                 if (drugRequestModel?.name != null) {
                     CoroutineLauncher.launch(
-                        ScopeFactory.create(BackgroundDispatcher.instance),
+                        CoroutineScope(Dispatchers.IO),
                         drugRequestHandler.launchContext, null,
                         DelayedLaunchCoroutine(drugRequestHandler, null, 1), 2
                     )
@@ -62,7 +64,7 @@ class LinkClickSpan(val actionType: Int, val target: Any) : ClickableSpan() {
             4 -> {
                 val drugSearchHost = target as DrugSearchHost
                 CoroutineLauncher.launch(
-                    AppContext.scopeOf(drugSearchHost.lifecycleOwner()),
+                    AppContext.scopeOf(drugSearchHost.viewLifecycleOwner),
                     drugSearchHost.launchContext, null,
                     ActionCoroutine(drugSearchHost, null, 27), 2
                 )
