@@ -164,7 +164,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 return;
             default:
-                ((UnaryFunction) obj).invoke(6);
+                ((kotlin.jvm.functions.Function1) obj).invoke(6);
                 return;
         }
     }
