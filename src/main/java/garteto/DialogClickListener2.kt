@@ -20,8 +20,6 @@ import com.ixrilix.modules.orders.views.activities.OrderDetailActivity
 import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailResponse
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.PrescriptionDetailActivity
 import com.ixrilix.modules.useraccount.views.activities.AddPaymentActivity
-import com.ixrilix.modules.usersettings.models.network.DeclineAccessWithStatusOnlyRequestModel
-import com.ixrilix.modules.usersettings.ui.activities.ViewMoreActivity
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
@@ -321,25 +319,6 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
                 // view is destroyed. The completion handler runs on normal completion, failure or
                 // cancellation.
                 IxriLix.instance.pendingCall?.invokeOnCompletion(JobCompletionHandler(0))
-            }
-
-            22 -> {
-                val instance1 = this.target as ViewMoreActivity?
-                val lastStatu = this.extra as View?
-                dialog.dismiss()
-                BaseActivity.trackEvent(instance1!!, "confirm", null, null, 6)
-                val memberId = (lastStatu!!.tag as Long).toString()
-                val model = DeclineAccessWithStatusOnlyRequestModel()
-                model.auditUserName = "ws_cpp_internal"
-                model.deUserName = "ws_client_internal"
-                model.status = "DENIED"
-                // memberId is a non-null String, so this block always runs.
-                memberId.let {
-                    val viewModel = instance1.grantViewModel
-                    if (viewModel != null) {
-                        viewModel.viewModelScope.launch { viewModel.denyAccessWithStatus(model, memberId) }
-                    }
-                }
             }
 
             else -> {

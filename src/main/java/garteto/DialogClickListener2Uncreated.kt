@@ -35,9 +35,9 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 /*
- * Kinds 2, 4, 7, 12, 13, 14, 16, 18, 19, 23 of DialogClickListener2, moved out of it
- * unchanged. No code in the tree creates these kinds, so this file stays out of the build
- * (README's list).
+ * Kinds 2, 4, 7, 12, 13, 14, 16, 18, 19, 22, 23 of DialogClickListener2, moved out of it
+ * unchanged. No code in the tree creates these kinds (kind 22 only ViewMoreClickListener3, which
+ * nothing creates), so this file stays out of the build (README's list).
  */
 
 /*
@@ -268,6 +268,25 @@ class DialogClickListener2Uncreated : DialogInterface.OnClickListener {
                 dialog.dismiss()
                 BaseActivity.trackEvent(activ!!, "confirm", null, null, 6)
                 ViewMoreActivity.revokeAccess(activ, idd)
+            }
+
+            22 -> {
+                val instance1 = this.target as ViewMoreActivity?
+                val lastStatu = this.extra as View?
+                dialog.dismiss()
+                BaseActivity.trackEvent(instance1!!, "confirm", null, null, 6)
+                val memberId = (lastStatu!!.tag as Long).toString()
+                val model = DeclineAccessWithStatusOnlyRequestModel()
+                model.auditUserName = "ws_cpp_internal"
+                model.deUserName = "ws_client_internal"
+                model.status = "DENIED"
+                // memberId is a non-null String, so this block always runs.
+                memberId.let {
+                    val viewModel = instance1.grantViewModel
+                    if (viewModel != null) {
+                        viewModel.viewModelScope.launch { viewModel.denyAccessWithStatus(model, memberId) }
+                    }
+                }
             }
 
             else -> throw IllegalStateException("DialogClickListener2Uncreated kind $action is not created")
