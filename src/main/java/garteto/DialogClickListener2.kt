@@ -312,7 +312,7 @@ class DialogClickListener2 : DialogInterface.OnClickListener {
 
                 // Appointment payment
                 IxriLix.instance.pendingCall =
-                    fragment.viewLifecycleOwner.lifecycleScope.launch(fragment.dispatcher) {
+                    fragment.viewLifecycleOwner.lifecycleScope.launch(fragment.dispatcherHolder) {
                         fragment.makePayment(viewPaymentSuccess, mainFragment)
                     }
                 // The job runs in the fragment view's lifecycleScope, so it is cancelled when that
