@@ -197,7 +197,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("drug_info_expandable_child_item", R.layout.drug_info_expandable_child_item, null);
         add("drug_info_expandable_parent_item", R.layout.drug_info_expandable_parent_item, null);
         add("drug_info_prescription_fragment", R.layout.drug_info_prescription_fragment, "garteto.CheckableItemViewHolderImpl");
-        add("drug_info_prescription_item", R.layout.drug_info_prescription_item, "garteto.DrugInfoBindingBase");
+        add("drug_info_prescription_item", R.layout.drug_info_prescription_item, "garteto.DrugInfoBinding");
         add("drug_interaction_detail_fragment", R.layout.drug_interaction_detail_fragment, null);
         add("drug_interaction_fragment", R.layout.drug_interaction_fragment, "garteto.DrugInteractionBinding");
         add("drug_interaction_info_fragment", R.layout.drug_interaction_info_fragment, "garteto.DrugInteractionInfoBinding");
