@@ -163,7 +163,7 @@ public final class NonMidTransferResultHandler implements Function1 {
                 }
                 if (patientPayAmount != null) {
                     if (npiPriceResponsePayload.getNpiResponse() != null && npiPriceResponsePayload.getNpiResponse().getMailorderDetails() != null && ListUtils.first(npiPriceResponsePayload.getNpiResponse().getMailorderDetails()) != null && ((MailOrderDetails) ListUtils.first(npiPriceResponsePayload.getNpiResponse().getMailorderDetails())).getPricingInformation() != null && ((MailOrderDetails) ListUtils.first(npiPriceResponsePayload.getNpiResponse().getMailorderDetails())).getPricingInformation().getMemberCost() != null && ((MailOrderDetails) ListUtils.first(npiPriceResponsePayload.getNpiResponse().getMailorderDetails())).getPricingInformation().getMemberCost().getPatientPayAmount() != null) {
-                        ((TransferLayoutBinding) activity.getRootBinding()).pricingSection.priceText.setText(ResponseStatusHelper.formatPrice(((MailOrderDetails) ListUtils.first(npiPriceResponsePayload.getNpiResponse().getMailorderDetails())).getPricingInformation().getMemberCost().getPatientPayAmount().doubleValue()));
+                        ((TransferLayoutBinding) activity.getRootBinding()).pricingSection.priceText.setText(NumberExtensionsKt.formatCurrency(((MailOrderDetails) ListUtils.first(npiPriceResponsePayload.getNpiResponse().getMailorderDetails())).getPricingInformation().getMemberCost().getPatientPayAmount().doubleValue()));
                     }
                     ((TransferLayoutBinding) activity.getRootBinding()).pricingSection.unavailableView.setVisibility(8);
                 } else {

@@ -32,7 +32,7 @@ import garteto.BaseActivity;
 import garteto.CommonUtils;
 import garteto.CurrentPharmacyInfo;
 import garteto.DrugPriceViewModel;
-import garteto.DrugRequestMapper;
+import garteto.DrugPriceUtils;
 import garteto.FieldTextWatcher;
 import kotlin.Lazy;
 import garteto.LazyKt;
@@ -46,7 +46,7 @@ import garteto.NonMidTransferClickListener;
 import garteto.NonMidTransferLazyInitializer;
 import garteto.NonMidTransferResultHandler;
 import garteto.PharmacyDetails;
-import garteto.ResponseStatusUtils;
+import garteto.NumberExtensionsKt;
 import garteto.ResultUtils;
 import garteto.StringFormatter;
 import garteto.StringUtils;
@@ -168,7 +168,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
             } else {
                 ((TransferLayoutBinding) getRootBinding()).content.newPharmacyPricingInfoButton.setVisibility(View.GONE);
                 ((TransferLayoutBinding) getRootBinding()).content.newPharmacyCopayText.setText(
-                        ResponseStatusUtils.formatCurrency(extras.getDouble("NewPharmacyCopayAmount"))
+                        NumberExtensionsKt.formatCurrency(extras.getDouble("NewPharmacyCopayAmount"))
                 );
             }
         }
@@ -239,7 +239,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
                 if (memberCost.getPatientPayAmount() != null) {
                     double patientPayAmount = memberCost.getPatientPayAmount();
                     ((TransferLayoutBinding) getRootBinding()).content.currentPharmacyCopayText.setText(
-                            ResponseStatusUtils.formatCurrency(patientPayAmount)
+                            NumberExtensionsKt.formatCurrency(patientPayAmount)
                     );
                     ((TransferLayoutBinding) getRootBinding()).content.currentPharmacyPricingInfoButton.setVisibility(View.GONE);
                 } else {
@@ -333,7 +333,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
                     Double temp = memberCost2 != null ? memberCost2.getPatientPayAmount() : null;
                     double safeValue = temp != null ? temp.doubleValue() : 0.0;
                     ((TransferLayoutBinding) getRootBinding()).content.currentPharmacyCopayText.setText(
-                            ResponseStatusUtils.formatCurrency(safeValue)
+                            NumberExtensionsKt.formatCurrency(safeValue)
                     );
                     ((TransferLayoutBinding) getRootBinding()).content.currentPharmacyPricingInfoButton.setVisibility(View.GONE);
                 } else {
@@ -455,7 +455,7 @@ public final class NonMIDTransferPrescriptionActivity extends BaseActivity {
         Object userData = ((Lazy) this.memberDataLazy).getValue();
         UserAccountStore userStore = (UserAccountStore) userData;
         Datum user = userStore.getStoredUser();
-        txnInfo.memberId = DrugRequestMapper.toMemberId(user);
+        txnInfo.memberId = DrugPriceUtils.getMemberId(user);
 
         Datum userObj = ((UserAccountStore) ((Lazy) this.memberDataLazy).getValue()).getStoredUser();
         String firstName = null;
