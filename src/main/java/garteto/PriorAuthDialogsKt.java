@@ -8,6 +8,11 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import kotlin.jvm.internal.Reflection;
 import com.ixrilix.modules.priorauth.models.PrescriberFindResponseModel;
 
 import java.util.ArrayList;
@@ -44,15 +49,15 @@ public abstract class PriorAuthDialogsKt
                 stateModel2 = stateModel;
             }
             else {
-                final ViewModelOwner owner = LocalViewModelOwner.current(composer);
+                final ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, LocalViewModelStoreOwner.$stable);
                 // Without a view model store owner in the composition there is nothing to scope
                 // the view model to, so this fails at once.
                 if (owner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                final ViewModelFactory factory = ViewModelFactories.defaultFactory(owner, composer);
-                final ExtrasBundle extras = owner instanceof DefaultExtrasOwner ? ((DefaultExtrasOwner)owner).getDefaultExtras() : EmptyExtras.INSTANCE;
-                stateModel2 = (PriorAuthViewModel)ViewModelLoader.get(ClassReferences.of(PriorAuthViewModel.class), owner, factory, extras, composer);
+                // Koin's view model for the owner (its factory), as the app's other screens resolve theirs.
+                final CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory)owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                stateModel2 = (PriorAuthViewModel) KoinResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(PriorAuthViewModel.class), owner.getViewModelStore(), extras, null, KoinHolder.current().getScopeRegistry().getRootScope(), null);
                 flags = dirty & 0xFFFFFFF1;
             }
             composer.endDefaults();
