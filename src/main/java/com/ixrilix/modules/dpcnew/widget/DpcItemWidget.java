@@ -60,7 +60,6 @@ import garteto.ListUtils;
 import garteto.NullChecks;
 import garteto.PriceFormatter;
 import garteto.ResultUtils;
-import garteto.SpotListener;
 import garteto.StarSpan;
 import garteto.StringFormatter;
 import garteto.StringUtils;
@@ -719,7 +718,7 @@ public final class DpcItemWidget extends ConstraintLayout implements RecyclerTou
                         }
                         tvMemberPrice.setText(unavailable);
                      }
-                     ResultUtils.applyState(tvMemberPrice);
+                     ResultUtils.markUnavailable(tvMemberPrice);
                   }
                } else {
                   if (tvMedPrice != null) {
@@ -990,7 +989,7 @@ public final class DpcItemWidget extends ConstraintLayout implements RecyclerTou
       setVisibility(NullChecks.areEqual(visible, true) ? View.VISIBLE : View.GONE);
    }
 
-   public final void setSpotClickListener(SpotListener spotListener) {
+   public final void setSpotClickListener(View.OnClickListener spotListener) {
       NullChecks.checkParameter("onClickListener", spotListener);
    }
 
