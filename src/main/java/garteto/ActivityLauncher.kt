@@ -10,5 +10,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  */
 class ActivityLauncher(val kind: Int, private val target: Any) : () -> Any? {
 
-    override fun invoke(): Any? = (target as PharmacyDpcActivity).getViewModel<DrugPriceViewModel>()
+    override fun invoke(): Any? {
+        if (kind != 19) throw IllegalStateException("No supplier for kind $kind")
+        return (target as PharmacyDpcActivity).getViewModel<DrugPriceViewModel>()
+    }
 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class HomeEventCollector(private val fragment: PharmacyLocatorFragment, val kind: Int) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
+        if (kind != 0) throw IllegalStateException("No collector for kind $kind")
         if (DialogUtils.instance == null) {
             DialogUtils.instance = DialogUtils()
         }

@@ -28,7 +28,8 @@ class SyncTask(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             3 -> searchTypedLocation()
-            else -> searchPharmacies()
+            5 -> searchPharmacies()
+            else -> throw IllegalStateException("No step for kind $kind")
         }
     }
 

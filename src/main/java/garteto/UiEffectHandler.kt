@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class UiEffectHandler(val kind: Int, private val target: Any) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
+        if (kind != 10) throw IllegalStateException("No collector for kind $kind")
         val activity = target as DpcFilterActivity
         when (value as DialogState?) {
             is LoadingEvent -> activity.showGlobalProgressBar()
