@@ -202,6 +202,10 @@ public final class CoroutineLauncher {
         return getPreferences();
     }
 
+    public static SharedPreferences getPrefsManager() {
+        return getPreferences();
+    }
+
     public static SharedPreferences getDefaultPreferences() {
         return getPreferences();
     }
