@@ -1,6 +1,7 @@
 package garteto;
 
 import android.content.DialogInterface;
+import android.widget.EditText;
 import android.text.Editable;
 import android.view.View;
 
@@ -83,18 +84,18 @@ public final class FilterDialogClickListener implements View.OnClickListener {
                     }
                     // With nothing selected, non-blank text from the search field is passed on as
                     // a string instead.
-                    QuantityDialogBinding binding = dpcQuantityDialogFragment.binding;
+                    DpcQsdsBinding binding = dpcQuantityDialogFragment.mBinding;
                     if (binding != null) {
-                        SearchInput searchField = binding.searchField;
+                        EditText searchField = binding.searchField;
                         if (searchField != null) {
                             Editable text = searchField.getText();
                             if (text != null && !TextChecks.isBlank(text)) {
                                 // The text is read again from the current binding before it is
                                 // passed.
                                 if (function1 != null) {
-                                    QuantityDialogBinding currentBinding = dpcQuantityDialogFragment.binding;
+                                    DpcQsdsBinding currentBinding = dpcQuantityDialogFragment.mBinding;
                                     if (currentBinding != null) {
-                                        SearchInput currentField = currentBinding.searchField;
+                                        EditText currentField = currentBinding.searchField;
                                         if (currentField != null) {
                                             obj = currentField.getText();
                                         }

@@ -115,24 +115,24 @@ public final class NextDoseDashboardBinding extends ScreenBinding {
         // applyTitle value plus a space and the remaining-doses string, so "3" gives "3 " followed
         // by that string.
         final String textString = (localDirtyFlags & 132L) != 0L ?
-                LocaleStringUtils.toBuilder(StringFormatter.concat(buttonText, " ")).append(this.tertiaryText.getResources().getString(R.string.dose_s_remaining)).toString() :
+                new StringBuilder(StringFormatter.concat(buttonText, " ")).append(this.tertiaryText.getResources().getString(R.string.dose_s_remaining)).toString() :
                 null;
         final boolean enabledSafe = (localDirtyFlags & 136L) != 0L;
         // 144 is 128|16 and 160 is 128|32. No setter here raises bit 16, so the taken text is
         // rebuilt only on a full rebind.
         final boolean titleNotNull = (localDirtyFlags & 144L) != 0L;
         final String textString1 = titleNotNull ?
-                LocaleStringUtils.toBuilder(StringFormatter.concat(title, " ")).append(this.quinaryText.getResources().getString(R.string.dose_s_taken)).toString() :
+                new StringBuilder(StringFormatter.concat(title, " ")).append(this.quinaryText.getResources().getString(R.string.dose_s_taken)).toString() :
                 null;
         final boolean subtitleNotNull = (localDirtyFlags & 160L) != 0L;
         final String textString2 = subtitleNotNull ?
-                LocaleStringUtils.toBuilder(StringFormatter.concat(subtitle, " ")).append(this.quaternaryText.getResources().getString(R.string.dose_s_skipped)).toString() :
+                new StringBuilder(StringFormatter.concat(subtitle, " ")).append(this.quaternaryText.getResources().getString(R.string.dose_s_skipped)).toString() :
                 null;
         // Header icon and title are bound only on a full rebind.
         if ((localDirtyFlags & 128L) != 0L) {
             this.headerBinder.setIcon(DrawableUtils.getDrawable(
-                    this.root.getContext(), R.drawable.ic_mc_dashboard));
-            this.headerBinder.setTitle(this.root.getResources().getString(R.string.h_child_medicine_chest));
+                    this.getRoot().getContext(), R.drawable.ic_mc_dashboard));
+            this.headerBinder.setTitle(this.getRoot().getResources().getString(R.string.h_child_medicine_chest));
         }
 
         // Passes enabled through unchanged, including null.

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import com.ixrilix.common.component.IxriLixTextView;
 import com.ixrilix.common.component.theme.ThemeRadioButton;
 import com.ixrilix.cpp.R;
@@ -102,10 +104,10 @@ public final class PaymentMethodCardBinding extends PaymentMethodViewHolder {
     if (bindDirty != 0L) {
       // A missing name, expiry or type shows the na_only string, but a missing number becomes "",
       // leaving the type followed by a trailing space.
-      nameText = nameMissing != 0 ? cardNameText.getResources().getString(R.string.na_only) : cardName;
+      nameText = nameMissing != 0 ? primaryText.getResources().getString(R.string.na_only) : cardName;
       String numberText = numberMissing != 0 ? "" : secureCardNumber;
-      String expirationText = expirationMissing != 0 ? expiryText.getResources().getString(R.string.na_only) : cardExpiration;
-      String typeText = typeMissing != 0 ? cardDetailsText.getResources().getString(R.string.na_only) : cardType;
+      String expirationText = expirationMissing != 0 ? tertiaryText.getResources().getString(R.string.na_only) : cardExpiration;
+      String typeText = typeMissing != 0 ? secondaryText.getResources().getString(R.string.na_only) : cardType;
       // The width of 1 in %1s pads only an empty expiration, which becomes a single space.
       expiresText = String.format("Expires %1s", expirationText);
       detailsText = StringHelper.concat(StringHelper.concat(typeText, " "), numberText);
@@ -114,14 +116,14 @@ public final class PaymentMethodCardBinding extends PaymentMethodViewHolder {
       detailsText = null;
     }
     if (bindDirty != 0L) {
-      CompoundButton button = selectButton;
+      CompoundButton button = radioButton;
       // The checked state is written only when it differs from the model.
       if (button.isChecked() != selected) {
         button.setChecked(selected);
       }
-      TextViewBindings.setText(expiryText, expiresText);
-      TextViewBindings.setText(cardNameText, nameText);
-      TextViewBindings.setText(cardDetailsText, detailsText);
+      TextViewBindingAdapter.setText(tertiaryText, expiresText);
+      TextViewBindingAdapter.setText(primaryText, nameText);
+      TextViewBindingAdapter.setText(secondaryText, detailsText);
     }
   }
   
