@@ -53,7 +53,7 @@ public final class DrugInfoAdapter extends BaseExpandableListAdapter {
         LayoutInflater layoutInflater = this.inflater;
         NullChecks.checkNotNull(layoutInflater);
         // convertView is ignored, so a fresh child layout is inflated on every call.
-        BaseViewHolder2 binding = BindingInflater.inflate(layoutInflater, R.layout.drug_info_expandable_child_item, parent, false);
+        androidx.databinding.ViewDataBinding binding = BindingInflater.inflate(layoutInflater, R.layout.drug_info_expandable_child_item, parent, false);
         NullChecks.checkExpression("inflate(...)", binding);
         RecyclerBinding recyclerBinding = (RecyclerBinding)binding;
         RecyclerView recyclerView = recyclerBinding.recyclerView;
@@ -118,7 +118,7 @@ public final class DrugInfoAdapter extends BaseExpandableListAdapter {
         }
         LayoutInflater layoutInflater = this.inflater;
         NullChecks.checkNotNull(layoutInflater);
-        BaseViewHolder2 binding = BindingInflater.inflate(layoutInflater, R.layout.drug_info_expandable_parent_item, parent, false);
+        androidx.databinding.ViewDataBinding binding = BindingInflater.inflate(layoutInflater, R.layout.drug_info_expandable_parent_item, parent, false);
         NullChecks.checkExpression("inflate(...)", binding);
         IconLabelDataBinding iconLabelDataBinding = (IconLabelDataBinding)binding;
         ImageView imageView = iconLabelDataBinding.icon;
