@@ -1,19 +1,16 @@
 package garteto;
 
-import android.content.Intent;
-import android.view.View;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import com.ixrilix.common.component.IxriLixTextInputEditText;
-import com.ixrilix.modules.medicinechest.views.activities.MCAddDrugActivity;
 import com.ixrilix.modules.useraccount.views.activities.ChangePasswordActivity;
 
 /**
- * The app's kinds: the confirm-password text listener of ChangePasswordActivity (18) and the
- * add-drug choices. The library kinds this class once held are in MultiTypeHolderLibraryCopies.
+ * The app's kind: the confirm-password text listener of ChangePasswordActivity (18). The library
+ * kinds this class once held are in MultiTypeHolderLibraryCopies; the add-drug choices, which no
+ * code creates, are in MultiTypeHolderUncreated.
  */
-public class MultiTypeHolder implements OtpCodeListener, PrescriptionChoiceListener, DrugSearchListener, ViewActionListener {
+public class MultiTypeHolder implements OtpCodeListener {
     public final int kind;
     public Object target;
 
@@ -29,25 +26,5 @@ public class MultiTypeHolder implements OtpCodeListener, PrescriptionChoiceListe
         Intrinsics.checkNotNullExpressionValue(text, "confirmNewPassword");
         Intrinsics.checkNotNull(message);
         activity.updateValidation(text, message);
-    }
-
-    @Override
-    public void onChooseFromPrescriptions(View view) {
-        BaseDialog dialog = (AddDrugOptionsSheet) this.target;
-        AnalyticsLogger.trackEvent(dialog, "choose_from_prescriptions", null, null, 6);
-        dialog.closeDialog(false, true);
-    }
-
-    @Override
-    public void onSearchNewDrug(View view) {
-        AddDrugOptionsSheet sheet = (AddDrugOptionsSheet) this.target;
-        AnalyticsLogger.trackEvent(sheet, "search_a_new_drug", null, null, 6);
-        Intent intent = new Intent(sheet.getHostContext(), MCAddDrugActivity.class);
-        intent.putExtra("search_option", "option_search_drug");
-        sheet.startForResult(intent, 1007);
-    }
-
-    @Override
-    public void onViewAction(View view) {
     }
 }
