@@ -56,8 +56,8 @@ public final class DrugInfoAdapter extends BaseExpandableListAdapter {
         androidx.databinding.ViewDataBinding binding = BindingInflater.inflate(layoutInflater, R.layout.drug_info_expandable_child_item, parent, false);
         NullChecks.checkExpression("inflate(...)", binding);
         RecyclerBinding recyclerBinding = (RecyclerBinding)binding;
-        RecyclerView recyclerView = recyclerBinding.recyclerView;
-        TextView textView = recyclerBinding.textView;
+        RecyclerView recyclerView = recyclerBinding.root;
+        TextView textView = recyclerBinding.placeholder;
         if(StringUtils2.equals(type, "image", true)) {
             // A null or empty image list hides the recycler and shows the no-images message
             // instead.
