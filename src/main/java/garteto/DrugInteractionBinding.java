@@ -14,12 +14,25 @@ import com.ixrilix.cpp.R;
 public class DrugInteractionBinding extends x77 {
     public final AddDrugComponent addDrugComponent;
     public final RecyclerView drugList;
+    public final ButtonBar buttonBar;
     public long dirtyFlags;
+
+    /** The compare screen's two buttons under the list: compare, and the secondary action. */
+    public static final class ButtonBar {
+        public final View compareButton;
+        public final View secondaryButton;
+
+        ButtonBar(View root) {
+            this.compareButton = root.findViewById(R.id.compare_button);
+            this.secondaryButton = root.findViewById(R.id.secondary_button);
+        }
+    }
 
     public DrugInteractionBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.addDrugComponent = root.findViewById(R.id.add_drug_component);
         this.drugList = root.findViewById(R.id.drug_list);
+        this.buttonBar = new ButtonBar(root);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
