@@ -1,5 +1,7 @@
 package garteto;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -24,9 +26,9 @@ public final class LocationSettingsDialogListener implements DialogInterface.OnC
                 if (ee3.j(pharmacyLocatorFragment.getTransferSearchFlag(), Boolean.TRUE)) {
                     AppActivity activity = (AppActivity) pharmacyLocatorFragment.getActivity();
                     if (activity != null) {
-                        qs2 supportFragmentManager = activity.getSupportFragmentManager();
+                        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         if (supportFragmentManager != null) {
-                            supportFragmentManager.z(new PopBackStackRequest(supportFragmentManager, -1, 0), false);
+                            supportFragmentManager.popBackStack();
                             return;
                         }
                         return;
