@@ -53,11 +53,11 @@ public final class DrugInfoAdapter extends BaseExpandableListAdapter {
         LayoutInflater layoutInflater = this.inflater;
         NullChecks.checkNotNull(layoutInflater);
         // convertView is ignored, so a fresh child layout is inflated on every call.
-        BaseViewHolder2 binding = BindingInflater.inflate(layoutInflater, R.layout.drug_info_expandable_child_item, parent, false);
+        androidx.databinding.ViewDataBinding binding = BindingInflater.inflate(layoutInflater, R.layout.drug_info_expandable_child_item, parent, false);
         NullChecks.checkExpression("inflate(...)", binding);
         RecyclerBinding recyclerBinding = (RecyclerBinding)binding;
-        RecyclerView recyclerView = recyclerBinding.recyclerView;
-        TextView textView = recyclerBinding.textView;
+        RecyclerView recyclerView = recyclerBinding.root;
+        TextView textView = recyclerBinding.placeholder;
         if(StringUtils2.equals(type, "image", true)) {
             // A null or empty image list hides the recycler and shows the no-images message
             // instead.
@@ -118,7 +118,7 @@ public final class DrugInfoAdapter extends BaseExpandableListAdapter {
         }
         LayoutInflater layoutInflater = this.inflater;
         NullChecks.checkNotNull(layoutInflater);
-        BaseViewHolder2 binding = BindingInflater.inflate(layoutInflater, R.layout.drug_info_expandable_parent_item, parent, false);
+        androidx.databinding.ViewDataBinding binding = BindingInflater.inflate(layoutInflater, R.layout.drug_info_expandable_parent_item, parent, false);
         NullChecks.checkExpression("inflate(...)", binding);
         IconLabelDataBinding iconLabelDataBinding = (IconLabelDataBinding)binding;
         ImageView imageView = iconLabelDataBinding.icon;
