@@ -1,5 +1,6 @@
 package garteto
 
+import com.ixrilix.modules.feedback.views.FeedbackSuccessActivity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -177,6 +178,10 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
                 val intent: Intent = Intent(itemView.context, DrugInteractionDetailActivity::class.java)
                 intent.putExtra("DRUG_INTERACTION_DETAIL", drugInteractionData)
                 itemView.context.startActivity(intent)
+            }
+            22 -> {
+                val feedbackSuccessActivity = target as FeedbackSuccessActivity;
+                feedbackSuccessActivity.finish();
             }
             26 -> {
                 val addDrugRequestBuilder: AddDrugRequestBuilder = target as AddDrugRequestBuilder

@@ -36,7 +36,6 @@ import com.ixrilix.modules.dpcnew.widget.DpcMinPriceWidget
 import com.ixrilix.modules.dpcnew.widget.DpcNoResultWidget
 import com.ixrilix.modules.drugsearch.api.DrugInteractionItem
 import com.ixrilix.modules.drugsearch.ui.drugintraction.DrugInteractionDetailActivity
-import com.ixrilix.modules.feedback.views.FeedbackSuccessActivity
 import com.ixrilix.modules.futurebenefits.FutureBenefitsView
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
@@ -58,7 +57,7 @@ import java.util.Date
 import garteto.NoOpUpdater as CtaNavigator
 
 /*
- * Kinds 1, 2, 4, 5, 8, 10, 11, 13, 14, 15, 17, 18, 20, 22, 23, 24, 25, 28 of ClickHandler2,
+ * Kinds 1, 2, 4, 5, 8, 10, 11, 13, 14, 15, 17, 18, 20, 23, 24, 25, 28 of ClickHandler2,
  * moved out of it unchanged. No code in the tree creates these kinds, so this file stays out of
  * the build (README's list).
  */
@@ -217,10 +216,6 @@ class ClickHandler2Uncreated(val action: Int, val target: Any) : View.OnClickLis
             20 -> {
                 val refreshController: RefreshController = target as RefreshController
                 refreshController.refresh()
-            }
-            22 -> {
-                val feedbackSuccessActivity = target as FeedbackSuccessActivity;
-                feedbackSuccessActivity.finish();
             }
             23 -> {
                 val fingerprintDialogFragment: FingerprintDialogFragment = target as FingerprintDialogFragment

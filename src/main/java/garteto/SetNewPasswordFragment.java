@@ -27,7 +27,7 @@ public final class SetNewPasswordFragment extends BaseFragment<SearchBarBinding>
      * Theme settings use a synchronized lazy. The view models use NONE, so they must be read from
      * a single thread.
      */
-    public final Lazy<SettingsRepository> themeColors = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 0));
+    public final Lazy themeColors = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ServiceLocatorProvider(this, 0));
     public OnFragmentInteractionListener listener;
     public boolean jointConsumerPortal = false;
     public final Lazy regnViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(this, new ServiceLocatorProvider(this, 1), 16));

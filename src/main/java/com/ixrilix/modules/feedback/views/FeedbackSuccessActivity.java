@@ -7,7 +7,7 @@ import com.ixrilix.cpp.R;
 
 import garteto.ActivityMedicalSubmissionBinding;
 import garteto.BaseActivity;
-import garteto.IndexedClickListener;
+import garteto.ClickHandler2;
 import garteto.IndexedRunnable;
 import garteto.RuntimeChecks;
 
@@ -36,7 +36,7 @@ public final class FeedbackSuccessActivity extends BaseActivity {
         // Runs once, 2 seconds later, on the main thread, whether or not the done button is
         // pressed.
         new Handler(Looper.getMainLooper()).postDelayed(new IndexedRunnable(12, this), 2000L);
-        ((ActivityMedicalSubmissionBinding) getRootBinding()).doneButton.setOnClickListener(new IndexedClickListener(22, this));
+        ((ActivityMedicalSubmissionBinding) getRootBinding()).doneButton.setOnClickListener(new ClickHandler2(22, this));
     }
 
     @Override
