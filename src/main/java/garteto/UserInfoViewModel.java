@@ -4,6 +4,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import android.app.Application;
 
+import androidx.compose.ui.text.AnnotatedString;
+
 import com.ixrilix.modules.useraccount.models.response.Consumer;
 import com.ixrilix.modules.useraccount.models.response.Datum;
 import com.ixrilix.modules.vaccine.models.network.UpdateUserVaccineRequest;
@@ -145,10 +147,8 @@ public final class UserInfoViewModel extends ViewModelBase {
                     familyName = lastName;
                 }
             }
-            StringBuilder sb = new StringBuilder(16);
-            new ArrayList<>();
-            ArrayList<SpanProvider> namedSpans = new ArrayList<>();
-            new ArrayList<>();
+            // The name is built as Compose's annotated string (no styles), and its text is used.
+            AnnotatedString.Builder sb = new AnnotatedString.Builder(16);
             if (givenName != null) {
                 sb.append(givenName);
                 sb.append(" ");
@@ -156,15 +156,7 @@ public final class UserInfoViewModel extends ViewModelBase {
             if (familyName != null) {
                 sb.append(familyName);
             }
-            String nameStr = sb.toString();
-            ArrayList provided = new ArrayList<>(namedSpans.size());
-            int size = namedSpans.size();
-            int i = 0;
-            while (i < size) {
-                provided.add(namedSpans.get(i).create(sb.length()));
-                i++;
-            }
-            new TextWithSpans(nameStr, provided);
+            String nameStr = sb.toAnnotatedString().getText();
             result = StringUtils2.replace(result, "${name}", nameStr);
         }
 
