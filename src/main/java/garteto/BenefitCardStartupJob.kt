@@ -23,7 +23,7 @@ class BenefitCardStartupJob(private val activity: BenefitCardActivity, private v
     }
 
     private suspend fun collectEffects() {
-        activity.getViewModel().effects.flow.collect(UiEffectHandler(2, activity))
+        activity.getViewModel().phoneFlow.collect(UiEffectHandler(2, activity))
     }
 
     private suspend fun startEffects() {
