@@ -7,9 +7,9 @@ import com.ixrilix.modules.dpc.api.GeoLocation
  * any other value mail order pharmacies.
  */
 class PharmacyFetchCoroutine(
-    val radius: String,
-    val latLng: GeoLocation,
-    val searchTerm: String,
+    val radius: String?,
+    val latLng: GeoLocation?,
+    val searchTerm: String?,
     val viewModel: PharmacyListFragment,
     val responseType: Int
 ) {
