@@ -2,8 +2,10 @@ package garteto
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-private suspend inline fun EffectsFragment.collectEffects() {
+private suspend inline fun DrugAttributesFragment.collectEffects() {
     val ax = this
     val holder = ax.state
     val effectStream = holder.effects
@@ -12,10 +14,24 @@ private suspend inline fun EffectsFragment.collectEffects() {
 }
 
 
-internal suspend fun EffectsFragment.startEffectCollection() {
+internal suspend fun DrugAttributesFragment.startEffectCollection() {
     // Collection restarts on every STARTED and is cancelled below it, so effects are handled only
     // while started.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         collectEffects()
+    }
+}
+
+/**
+ * The launch form DrugAttributesFragment.onStart uses: the fragment, no continuation and the mode;
+ * mode 1 collects the effects while the fragment is started, mode 0 collects them directly.
+ */
+class StartupLambda(
+    private val fragment: DrugAttributesFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val mode: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (mode == 0) fragment.collectEffects() else fragment.startEffectCollection()
     }
 }
