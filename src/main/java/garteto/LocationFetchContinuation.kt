@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 internal suspend fun CoroutineScope.fetchLocation(
     requestType: Int,
@@ -15,9 +16,9 @@ internal suspend fun CoroutineScope.fetchLocation(
 ) {
     // The pharmacy fetch starts concurrently in this scope. The collector then runs on the main
     // dispatcher with the deferred result, so the fragment is updated on the main thread.
-    val deferred = async(
-        block = PharmacyFetchCoroutine(zipCode, geoLocation, preferredPharmacy, pharmacyListFragment, requestType)
-    )
+    val deferred = async {
+        PharmacyFetchCoroutine(zipCode, geoLocation, preferredPharmacy, pharmacyListFragment, requestType).fetch()
+    }
     withContext(
         Dispatchers.Main,
         PharmacyLocatorRequestCollector(pharmacyListFragment, deferred, requestType)
@@ -33,7 +34,7 @@ class LocationFetchContinuation(
     private val geoLocation: GeoLocation?,
     private val preferredPharmacy: String?,
     private val pharmacyListFragment: PharmacyListFragment,
-    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val kind: Int
 ) : suspend (CoroutineScope) -> Unit {
 
