@@ -67,11 +67,14 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             single(module, ForgotPasswordApi.class, (scope, params) -> new ForgotPasswordApi(cppClient((Scope) scope)));
         } else {
             single(module, SharedPreferences.class, null, new KoinDefinitions(this.app, 1));
+            // The editor of those preferences (the walkthrough's lazies).
+            single(module, SharedPreferences.Editor.class, (scope, params) -> ((SharedPreferences) ((Scope) scope).get(
+                    Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null)).edit());
             // The app's repositories: singleOf(::Impl) { bind<I>() } with FactoryDispatcher
             // kinds 8 to 28 as definitions and KoinModuleLambda cases 4 to 24 as the binds. Kind
             // k takes bind k - 4 up to kind 19 and k - 5 from kind 21, as the classes whose
-            // interface is known show (kinds 8, 12, 15, 16, 23, 27); kind 8 takes bind 24. One
-            // kind of 17 to 22 takes bind 4 out of order; kind 20 is the guess. An impl also gets the interface its class declares where that has another
+            // interface is known show (kinds 8, 12, 15, 16, 23, 27); kind 8 takes bind 24. Kind 20
+            // takes no bind. An impl also gets the interface its class declares where that has another
             // name here (PatientRepository is PatientDataSource,
             // PairProvider PairSpec, CheckoutValidationHelper Marker).
             singleOf(module, RepositoryWrapper.class, 8, 24);
@@ -86,7 +89,12 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             singleOf(module, FetcherRepository.class, 17, 13);
             singleOf(module, FetcherSource.class, 18, 14);
             singleOf(module, AccountRepository.class, 19, 15);
-            singleOf(module, CheckoutValidationHelper.class, 20, 4, Marker.class);
+            single(module, CheckoutValidationHelper.class, new FactoryDispatcher(20), Marker.class);
+            // Bind 4 (PlaceholderMarker) is the pharmacy locator repository, the "pharmacyLocatorRepo"
+            // the locator view models hold; CheckoutValidationHelper doesn't implement it.
+            single(module, PharmacyLocatorRepository.class, (scope, params) -> new PharmacyLocatorRepository(
+                    (DrugPriceFetcher) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(DrugPriceFetcher.class), null, null),
+                    (LocationState) ((Scope) scope).get(Reflection.getOrCreateKotlinClass(LocationState.class), null, null)), PlaceholderMarker.class);
             singleOf(module, ClientDataSource.class, 21, 16);
             singleOf(module, ApiRepository.class, 22, 17);
             singleOf(module, PrescriptionRepository2.class, 23, 18);

@@ -354,6 +354,11 @@ public final class KoinModuleLambda implements qu2 {
                         (StateHolder2) get(scope, StateHolder2.class)));
                 viewModel(koinModule, EventStreamViewModel.class, (scope, params) -> new EventStreamViewModel(
                         (CartRepository) get(scope, CartRepository.class), (Dispatcher) get(scope, Dispatcher.class)));
+                viewModel(koinModule, PriorAuthViewModel.class, (scope, params) -> new PriorAuthViewModel((IxriLix) application((Scope) scope),
+                        (StateHolder2) get(scope, StateHolder2.class), (Sentinel) get(scope, Sentinel.class), (Clock) get(scope, Clock.class)));
+                viewModel(koinModule, MyLetterViewModel.class, (scope, params) -> new MyLetterViewModel(application((Scope) scope),
+                        (DrugPriceFetcher) get(scope, DrugPriceFetcher.class)));
+                viewModel(koinModule, AppViewModel5.class, (scope, params) -> new AppViewModel5(application((Scope) scope)));
                 return unit;
             case 4:
                 // Cases 4 to 24 share one pattern (singleOf's bind<T>(): T added to the secondary
