@@ -1,15 +1,8 @@
 package garteto;
 
-/**
- * Reading ev1.a forces ev1 to initialize before context is assigned.
- */
 public abstract class AppConstants {
-    public static final f03 context;
-
-    static {
-        wo1 preloaded = ev1.a;
-        context = xz3.a;
-    }
+    /** The coroutines library's IO dispatcher (the image loader's scope runs on it). */
+    public static final kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
 
     /**
      * State values for the address form's state picker, from the states list CommonUtils loads;
