@@ -11,6 +11,7 @@ import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel;
 import com.ixrilix.modules.vaccine.models.network.VaccineConfig;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListItemViewHolder> {
     public DpcVaccineAdapter recommendedAdapter;
@@ -27,9 +28,14 @@ public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListIt
     @Override
     public final void observeViewModel() {
         super.observeViewModel();
-        final ValueHolder5 vaccinesData = (VaccineListData) getViewModel().recommendedVaccines.getValue();
+        // The vaccine configurations the view model loads; each new list binds the past
+        // recommended vaccines again.
+        final ValueHolder5 vaccinesData = getViewModel().getConfigList().getValue();
         if (vaccinesData != null) {
-            vaccinesData.observe(this.getViewLifecycleOwner(), new LiveDataObserver(new SwitchContinuation(28, this), 28));
+            vaccinesData.observe(this.getViewLifecycleOwner(), new LiveDataObserver(value -> {
+                bindRecommendedVaccines();
+                return kotlin.Unit.INSTANCE;
+            }, 28));
         }
     }
 
@@ -38,8 +44,8 @@ public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListIt
      * at any check drops the item.
      */
     public final void bindRecommendedVaccines() {
-        final Iterable vaccineAdapterModels = this.getViewModel().getVaccines();
-        final ArrayList vaccines;
+        final Iterable vaccineAdapterModels = this.getViewModel().loadAdapterList();
+        final List vaccines;
         // A null list from the view model is treated like an empty one, so the no-vaccines message
         // is shown.
         if (vaccineAdapterModels != null) {
@@ -64,7 +70,7 @@ public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListIt
         if (vaccines != null) {
             // Sorted in place before it is handed to the adapter, so the adapter receives the
             // sorted order.
-            ListSorting.sortWith(vaccines, new ComparatorWrapper(new SortComparator(13), 12));
+            ListSorter.sortWith(vaccines, new SortComparator(13));
         }
 
         // Null or empty hides the list and shows titleView with the no-past-recommended text

@@ -55,7 +55,7 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
         List mutableRecommendedList = recommendedList;
         if (mutableRecommendedList != null) {
             // The list is sorted before submission, so the adapter receives it already ordered.
-            ListSorter.sort(mutableRecommendedList, new SortComparator(new VaccineSortKey(13), 12));
+            ListSorter.sort(mutableRecommendedList, new SortComparator(13));
         }
         // Both a null list and a list emptied by the filter show the title text instead of the
         // list.
@@ -118,8 +118,11 @@ public final class VaccineRecommendedFragment2 extends BaseVaccineFragment<ListI
         ValueHolder5 configList = getViewModel().getConfigList().getValue();
         if (configList != null) {
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            ConfigChangeHandler handler = new ConfigChangeHandler(29, this);
-            configList.observe(viewLifecycleOwner, new LiveDataObserver(handler, 29));
+            // Each new configuration list shows the recommended vaccines again.
+            configList.observe(viewLifecycleOwner, new LiveDataObserver(value -> {
+                populateRecommended();
+                return kotlin.Unit.INSTANCE;
+            }, 29));
         }
     }
 
