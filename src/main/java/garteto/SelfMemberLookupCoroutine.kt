@@ -110,8 +110,9 @@ class SelfMemberLookupCoroutine(
             1 -> SelfMemberLookupCoroutine(receiver, payload as BaseVaccineFragment<*>?, continuation, 1)
             2 -> SelfMemberLookupCoroutine(receiver as PrescriptionListFragment?, payload as List<*>?, continuation, 2)
             8 -> SelfMemberLookupCoroutine(receiver as SelfServiceFormActivity?, payload as MemberInfoData?, continuation, 8)
+            9 -> SelfMemberLookupCoroutine(receiver as List<*>?, payload as ArrayList<*>?, continuation, 9)
             10 -> SelfMemberLookupCoroutine(receiver as SessionTimeOutReceiver?, payload as Context?, continuation, 10)
-            // The other kinds (0, 3 to 7, 9, 12 to 14) are in SelfMemberLookupCoroutineUncreated.
+            // The other kinds (0, 3 to 7, 12 to 14) are in SelfMemberLookupCoroutineUncreated.
             else -> throw IllegalStateException("SelfMemberLookupCoroutine case $caseIndex is created by no code")
         } as Continuation<Unit>
     }
@@ -167,6 +168,71 @@ class SelfMemberLookupCoroutine(
 
 
 
+
+            9 -> {
+                val prescriptions = receiver as List<PrescriptionInfoData>
+                val claims = payload as ArrayList<DMRClaimList>
+                // Appends one DMRClaimList per prescription to the payload list, which changes the
+                // caller's list.
+                for (prescriptionInfoData in prescriptions) {
+                    val claim = DMRClaimList()
+                    // Numeric fields that fail to parse become null rather than failing the whole
+                    // claim.
+                    val compoundIndicator = prescriptionInfoData.compoundIndicator?.toIntOrNull()
+                    val refillIndicator = prescriptionInfoData.refillIndicator?.toIntOrNull()
+                    // coPay must be numeric text, because BigDecimal throws on anything else.
+                    // toPlainString avoids exponent form, so "1E+2" becomes "100".
+                    val coPay = prescriptionInfoData.coPay?.let { BigDecimal(it) }?.toPlainString()
+                        ?.takeIf { !it.isBlank() }
+                    val dateFilled = CommonUtils.reformatDate(prescriptionInfoData.dateFilled, "yyyyMMdd", "MM/dd/yyyy")
+                        ?.takeIf { !it.isBlank() }
+                    val daySupply = prescriptionInfoData.daySupply?.toDoubleOrNull()
+                    val nationalDrugCode = prescriptionInfoData.nationalDrugCode?.takeIf { !it.isBlank() }
+                    val physicianNpiNumber = prescriptionInfoData.physicianNPINumber?.toBigIntegerOrNull()
+                    // Quantity is normalised through Double, so "30" becomes "30.0".
+                    val quantity = prescriptionInfoData.quantity?.toDoubleOrNull()?.toString()?.takeIf { !it.isBlank() }
+                    val price = prescriptionInfoData.rxPrice
+                    // Prices with a single decimal digit are shown with two decimals
+                    val rxPrice = if (price != null && price.split(".").getOrNull(1)?.length == 1) {
+                        val amount = prescriptionInfoData.rxPrice?.toDoubleOrNull()
+                        if (amount != null) {
+                            val rounded = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).format(amount).toDouble()
+                            val formatted = if (rounded == 0.0) {
+                                String.format(Locale.US, "%,d", 0)
+                            } else {
+                                CommonUtils.formatDecimal(rounded, "%.2f")
+                            }
+                            formatted.takeIf { !it.isBlank() }
+                        } else {
+                            null
+                        }
+                    } else {
+                        prescriptionInfoData.rxPrice?.takeIf { !it.isBlank() }
+                    }
+                    // Going through BigInteger drops leading zeros, so "00123" becomes "123". A
+                    // non-numeric rx number becomes null.
+                    val rxNumber = prescriptionInfoData.rxNumber?.toBigIntegerOrNull()?.toString()?.takeIf { !it.isBlank() }
+                    val medicationNameStrength = prescriptionInfoData.medicationNameStrength?.takeIf { !it.isBlank() }
+                    val prescriberName = prescriptionInfoData.prescriberName
+                    claims.add(
+                        claim.copy(
+                            compoundIndicator,
+                            refillIndicator,
+                            coPay,
+                            dateFilled,
+                            daySupply,
+                            nationalDrugCode,
+                            physicianNpiNumber,
+                            quantity,
+                            rxPrice,
+                            rxNumber,
+                            medicationNameStrength,
+                            prescriberName?.takeIf { !it.isBlank() }
+                        )
+                    )
+                }
+                Unit
+            }
 
             8 -> {
                 val activity = receiver as SelfServiceFormActivity

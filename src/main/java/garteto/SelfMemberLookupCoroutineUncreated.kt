@@ -49,7 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /*
- * Cases 0, 1, 3, 4, 5, 6, 7, 9, 12, 13 of SelfMemberLookupCoroutine, moved out of it unchanged (with
+ * Cases 0, 1, 3, 4, 5, 6, 7, 12, 13 of SelfMemberLookupCoroutine, moved out of it unchanged (with
  * showStatusDialog and submitPrescriptions, which only they use). No code in the tree creates these kinds (case 1,
  * the dashboard's prescription rows, only case 0 does), so this file stays out of the build (README's list).
  */
@@ -142,7 +142,6 @@ class SelfMemberLookupCoroutineUncreated(
             5 -> SelfMemberLookupCoroutineUncreated(payload as SavingsDashboardActivity?, continuation, 5).also { it.receiver = value }
             6 -> SelfMemberLookupCoroutineUncreated(receiver as List<*>?, payload as SavingsDashboardActivity?, continuation, 6)
             7 -> SelfMemberLookupCoroutineUncreated(receiver as DocumentHost?, payload as Uri?, continuation, 7)
-            9 -> SelfMemberLookupCoroutineUncreated(receiver as List<*>?, payload as ArrayList<*>?, continuation, 9)
             12 -> SelfMemberLookupCoroutineUncreated(receiver as ResponseStatusKtor?, payload as UniversalLink?, continuation, 12)
             13 -> SelfMemberLookupCoroutineUncreated(receiver as DashboardViewModelHost?, payload as List<*>?, continuation, 13)
             else -> SelfMemberLookupCoroutineUncreated(receiver as ApiResult?, payload as DashboardViewModelHost?, continuation, 14)
@@ -691,71 +690,6 @@ class SelfMemberLookupCoroutineUncreated(
                 null
             }
 
-
-            9 -> {
-                val prescriptions = receiver as List<PrescriptionInfoData>
-                val claims = payload as ArrayList<DMRClaimList>
-                // Appends one DMRClaimList per prescription to the payload list, which changes the
-                // caller's list.
-                for (prescriptionInfoData in prescriptions) {
-                    val claim = DMRClaimList()
-                    // Numeric fields that fail to parse become null rather than failing the whole
-                    // claim.
-                    val compoundIndicator = prescriptionInfoData.compoundIndicator?.toIntOrNull()
-                    val refillIndicator = prescriptionInfoData.refillIndicator?.toIntOrNull()
-                    // coPay must be numeric text, because BigDecimal throws on anything else.
-                    // toPlainString avoids exponent form, so "1E+2" becomes "100".
-                    val coPay = prescriptionInfoData.coPay?.let { BigDecimal(it) }?.toPlainString()
-                        ?.takeIf { !it.isBlank() }
-                    val dateFilled = CommonUtils.reformatDate(prescriptionInfoData.dateFilled, "yyyyMMdd", "MM/dd/yyyy")
-                        ?.takeIf { !it.isBlank() }
-                    val daySupply = prescriptionInfoData.daySupply?.toDoubleOrNull()
-                    val nationalDrugCode = prescriptionInfoData.nationalDrugCode?.takeIf { !it.isBlank() }
-                    val physicianNpiNumber = prescriptionInfoData.physicianNPINumber?.toBigIntegerOrNull()
-                    // Quantity is normalised through Double, so "30" becomes "30.0".
-                    val quantity = prescriptionInfoData.quantity?.toDoubleOrNull()?.toString()?.takeIf { !it.isBlank() }
-                    val price = prescriptionInfoData.rxPrice
-                    // Prices with a single decimal digit are shown with two decimals
-                    val rxPrice = if (price != null && price.split(".").getOrNull(1)?.length == 1) {
-                        val amount = prescriptionInfoData.rxPrice?.toDoubleOrNull()
-                        if (amount != null) {
-                            val rounded = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).format(amount).toDouble()
-                            val formatted = if (rounded == 0.0) {
-                                String.format(Locale.US, "%,d", 0)
-                            } else {
-                                CommonUtils.formatDecimal(rounded, "%.2f")
-                            }
-                            formatted.takeIf { !it.isBlank() }
-                        } else {
-                            null
-                        }
-                    } else {
-                        prescriptionInfoData.rxPrice?.takeIf { !it.isBlank() }
-                    }
-                    // Going through BigInteger drops leading zeros, so "00123" becomes "123". A
-                    // non-numeric rx number becomes null.
-                    val rxNumber = prescriptionInfoData.rxNumber?.toBigIntegerOrNull()?.toString()?.takeIf { !it.isBlank() }
-                    val medicationNameStrength = prescriptionInfoData.medicationNameStrength?.takeIf { !it.isBlank() }
-                    val prescriberName = prescriptionInfoData.prescriberName
-                    claims.add(
-                        claim.copy(
-                            compoundIndicator,
-                            refillIndicator,
-                            coPay,
-                            dateFilled,
-                            daySupply,
-                            nationalDrugCode,
-                            physicianNpiNumber,
-                            quantity,
-                            rxPrice,
-                            rxNumber,
-                            medicationNameStrength,
-                            prescriberName?.takeIf { !it.isBlank() }
-                        )
-                    )
-                }
-                Unit
-            }
 
             12 -> showStatusDialog(result)
             13 -> submitPrescriptions(result)

@@ -3,6 +3,7 @@ package garteto
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.document.api.AlternateAddress
 import com.ixrilix.modules.document.api.DMRClaimDocument
+import com.ixrilix.modules.document.api.DMRClaimList
 import com.ixrilix.modules.document.api.DMRSubmitRequest
 import com.ixrilix.modules.document.api.DependentPersonCodeResponse
 import com.ixrilix.modules.document.api.PharmacyAddress
@@ -178,8 +179,9 @@ class SubmitDmrCoroutine(
             alternateAddress
         }
 
-        // Prescription list.
-        val prescriptionList = activity.collectPrescriptionList()
+        // Prescription list: one claim per prescription of the form (SelfMemberLookupCoroutine 9).
+        val prescriptionList = ArrayList<DMRClaimList>()
+        SelfMemberLookupCoroutine(activity.prescriptions, prescriptionList, null, 9).invokeSuspend(Result.success(Unit))
 
         // Pharmacy address.
         val pharmacyAddressRaw = PharmacyAddress(
