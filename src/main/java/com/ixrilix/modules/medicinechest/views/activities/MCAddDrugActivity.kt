@@ -170,8 +170,10 @@ class MCAddDrugActivity : BaseActivity() {
                     finish()
                 }else {
                     // The Intent is also set as this screen's result before the reminder screen
-                    // opens with request 1011.
-                    val intent = Intent(this, SetReminderActivity::class.java)
+                    // (the reminder editor, as the manage screen opens it) opens with request 1011.
+                    val intent = Intent(this, MCEditFieldActivity::class.java)
+                    intent.putExtra("mc_drug_info_request", mcFieldManager.buildRequest())
+                    intent.putExtra("edit_type", "reminder_type")
                     intent.putExtra(ARG_INSTANT_DOSE, state.value?.isActiveRx?.uppercase() == TAKE_NOW)
                     intent.putExtra(ARG_SHOW_ALERT, state.value?.isDueNow)
                     intent.putExtra(ARG_DRUG_NAME, drugName)
