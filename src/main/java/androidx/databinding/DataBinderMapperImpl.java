@@ -325,7 +325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("vaccine_detail_header", R.layout.vaccine_detail_header, "garteto.VaccineDetailHeaderBinding");
         add("vaccine_recommended_fragment", R.layout.vaccine_recommended_fragment, "garteto.ListItemViewHolderImpl");
         add("vaccine_recommended_item", R.layout.vaccine_recommended_item, "garteto.VaccineItemBinding");
-        add("vaccine_recommended_widget", R.layout.vaccine_recommended_widget, null);
+        add("vaccine_recommended_widget", R.layout.vaccine_recommended_widget, "garteto.VaccineRecommendedWidgetBinding");
         add("vaccine_recommended_widget_bg", R.layout.vaccine_recommended_widget_bg, null);
         add("vaccine_recommended_widget_fg", R.layout.vaccine_recommended_widget_fg, null);
         add("vaccine_recommended_widget_item", R.layout.vaccine_recommended_widget_item, "garteto.VaccineItemBinding");

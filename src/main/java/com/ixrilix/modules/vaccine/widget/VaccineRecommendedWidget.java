@@ -18,11 +18,11 @@ import garteto.BindItemsCallback;
 import garteto.DataBindingUtil;
 import garteto.Intrinsics;
 import garteto.ListAdapter2;
-import garteto.OnClickCallback;
 import garteto.SnapHelperCompat;
 import garteto.SnapScrollListener;
 import garteto.Styleable;
 import garteto.SubmissionErrorViewModel;
+import garteto.Supplier;
 import garteto.ResponseStatusHelper;
 import garteto.VaccineRecommendedAdapter;
 import garteto.VaccineRecommendedWidgetBinding;
@@ -84,7 +84,7 @@ public final class VaccineRecommendedWidget extends ConstraintLayout {
         return this.item;
     }
 
-    public final OnClickCallback getOnClick() {
+    public final Supplier getOnClick() {
         return this.clickHandler;
     }
 
