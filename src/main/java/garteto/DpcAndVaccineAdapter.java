@@ -1,5 +1,6 @@
 package garteto;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,10 +57,10 @@ public final class DpcAndVaccineAdapter extends ListAdapter2 {
       case 0: {
         // Each id inflates its own layout. The binding type returned here must match the cast in
         // onBindViewHolder for the same id.
-        return (DpcMoreItemBinding) CppContainer.inflate(viewGroup, R.layout.dpc_more_item, viewGroup, false, "inflate(...)");
+        return (DpcMoreItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.dpc_more_item, viewGroup, false);
       }
       default: {
-        return (VaccineItemBinding) CppContainer.inflate(viewGroup, R.layout.vaccine_recommended_item, viewGroup, false, "inflate(...)");
+        return (VaccineItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.vaccine_recommended_item, viewGroup, false);
       }
     }
   }
@@ -80,11 +81,11 @@ public final class DpcAndVaccineAdapter extends ListAdapter2 {
         // Holders are reused, so the fling listener from any earlier bind is cleared before
         // attaching again.
         recyclerView.setOnFlingListener(null);
-        final SnapHelperAttacher attacher = new SnapHelperAttacher(1);
-        attacher.attachTo(recyclerView);
-        recyclerView.addOnScrollListener(new ScrollListenerImpl(attacher, new ScrollCallback(n, 5, this)));
+        final SnapHelperCompat attacher = new SnapHelperCompat(1);
+        attacher.attachToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(new SnapScrollListener(attacher, new ScrollCallback(n, 5, this)));
         // The same row is submitted twice, so the nested list always shows two pages for one row.
-        drugAdapter.submitList(ResponseStatusUtils.asList(new DrugPriceRow[] { row, row }));
+        drugAdapter.submitList(ResponseStatusHelper.toList(new DrugPriceRow[] { row, row }));
         return;
       }
       default: {
