@@ -24,7 +24,7 @@ import kotlinx.serialization.json.Json;
  */
 public final class VaccineViewModel extends ViewModelBase {
     public final PrescriptionRepository prefs;
-    public final PasswordChangeState userData;
+    public final Sentinel userData;
     public int pendingCount;
     public final ValueHolder5 queuedVaccines;
     public final StateHolder2 config;
@@ -45,7 +45,7 @@ public final class VaccineViewModel extends ViewModelBase {
     /** The detail screen's preferred-pharmacies box, as the member last set it. */
     public final androidx.databinding.ObservableBoolean isPreferredSelected = new androidx.databinding.ObservableBoolean();
 
-    public VaccineViewModel(Application application, PriorAuthState repository, PrescriptionRepository prefs, StateHolder2 config, PasswordChangeState userData) {
+    public VaccineViewModel(Application application, PriorAuthState repository, PrescriptionRepository prefs, StateHolder2 config, Sentinel userData) {
         super(application);
         this.repository = repository;
         this.prefs = prefs;
@@ -61,11 +61,11 @@ public final class VaccineViewModel extends ViewModelBase {
         this.pendingClaims = new ConcurrentLinkedQueue();
         this.pendingMedia = new ConcurrentLinkedQueue();
         this.results = new ArrayList<>();
-        this.adapterList$delegate = LazyKt.lazy(new FlagInitializer(24));
-        this.configList$delegate = LazyKt.lazy(new FlagInitializer(25));
-        this.mediaList$delegate = LazyKt.lazy(new FlagInitializer(26));
-        this.claimList$delegate = LazyKt.lazy(new FlagInitializer(27));
-        this.historyList$delegate = LazyKt.lazy(new FlagInitializer(28));
+        this.adapterList$delegate = (kotlin.Lazy) LazyKt.lazy(new FlagInitializer(24));
+        this.configList$delegate = (kotlin.Lazy) LazyKt.lazy(new FlagInitializer(25));
+        this.mediaList$delegate = (kotlin.Lazy) LazyKt.lazy(new FlagInitializer(26));
+        this.claimList$delegate = (kotlin.Lazy) LazyKt.lazy(new FlagInitializer(27));
+        this.historyList$delegate = (kotlin.Lazy) LazyKt.lazy(new FlagInitializer(28));
         this.adapterLiveData$delegate = CoroutineLauncher.map(adapterList, new VaccineListMapper(this, 0));
         this.configLiveData$delegate = CoroutineLauncher.map(configList, new VaccineListMapper(this, 1));
     }
@@ -266,15 +266,15 @@ public final class VaccineViewModel extends ViewModelBase {
                 VaccineConfig config = (VaccineConfig) element;
                 if (config != null && config.isClaimVerified() == 0) {
                     UserAccountStore userData = (UserAccountStore) this.userData;
-                    String memberNo = (String) userData.dataStore.profile.get(ProfileFields.memberNo);
+                    String memberNo = (String) userData.dataStore.dataStore.get(ProfileFields.memberNo);
                     if (memberNo == null) {
                         memberNo = "";
                     }
-                    String clientAccountCode = (String) userData.dataStore.profile.get(ProfileFields.clientAccountCode);
+                    String clientAccountCode = (String) userData.dataStore.dataStore.get(ProfileFields.clientAccountCode);
                     if (clientAccountCode == null) {
                         clientAccountCode = "";
                     }
-                    String personCode = (String) userData.dataStore.profile.get(ProfileFields.personCode);
+                    String personCode = (String) userData.dataStore.dataStore.get(ProfileFields.personCode);
                     if (personCode == null) {
                         personCode = "";
                     }
@@ -288,8 +288,6 @@ public final class VaccineViewModel extends ViewModelBase {
     }
 
     public final List loadAdapterList() {
-        SynchronizedLazy lazyScope = AppPrefs.lazyScope;
-        AppPrefs prefs = CoroutineLauncher.getPrefs();
         // If the key is absent, an empty string is decoded. Every call decodes the stored value
         // again.
         String json = CoroutineLauncher.decodeStored(CoroutineLauncher.sharedPreferences().getString("vaccineAdapterList", ""));
@@ -298,8 +296,6 @@ public final class VaccineViewModel extends ViewModelBase {
     }
 
     public final List loadConfigList() {
-        SynchronizedLazy lazyScope = AppPrefs.lazyScope;
-        AppPrefs prefs = CoroutineLauncher.getPrefs();
         String json = CoroutineLauncher.decodeStored(CoroutineLauncher.sharedPreferences().getString("vaccineConfigList", ""));
         // Elements may be null because the element serializer is nullable.
         List unpackedList = (List) JsonFactory.create(new LambdaDispatcher3(3)).decode(json, new ArrayListSerializer(BuiltinSerializersKt.nullable(VaccineConfig.Companion.serializer())));
