@@ -6,8 +6,7 @@ import kotlin.Unit;
 import io.ktor.client.plugins.HttpCallValidatorConfig;
 
 /**
- * kind 0 configures a response validator. Any other kind passes a tracked request's value and
- * converted job to the callback.
+ * kind 0 configures a response validator (the app's HttpClient setup, SwitchLambda 14).
  */
 public final class HttpPluginCallback implements Function1 {
     public final int kind;
@@ -33,13 +32,9 @@ public final class HttpPluginCallback implements Function1 {
                 pendingLists.handleResponseExceptionWithRequest(new ResponseValidatorCoroutine(suspendFunction2, null));
                 break;
             default:
-                AnimationContext animationContext = ResponseUtils.context;
-                TrackedRequest trackedRequest = (TrackedRequest) obj;
-                Object value = trackedRequest.valueState.getValue();
-                Object convert = animationContext.converter.convert(trackedRequest.job);
-                // The callback's result is discarded; this always returns Unit.
-                suspendFunction2.invoke(value, convert);
-                break;
+                // The other kinds (library internals no app class creates) are in
+                // HttpPluginCallbackLibraryCopies.
+                throw new IllegalStateException("HttpPluginCallback kind " + i + " is created by no code");
         }
         return unit;
     }
