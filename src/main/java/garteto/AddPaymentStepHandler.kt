@@ -140,10 +140,11 @@ class AddPaymentStepHandler(val activity: AddPaymentActivity,
                             request.accessToken = accessToken.value
                             val formFields = ArrayList<PaymentAjaxFormFieldModel>()
                             val cardField = PaymentAjaxFormFieldModel()
-                            // The field name is "T" followed by the formatted card number, and the
-                            // value is the same formatted number, flagged for tokenization.
-                            cardField.name = "T" + CommonUtils.formatCardNumber(cardNumber.value)
-                            cardField.value = CommonUtils.formatCardNumber(cardNumber.value)
+                            // The field name is "T" followed by the card number without the spaces
+                            // the input groups it with, and the value is the same number, flagged for
+                            // tokenization.
+                            cardField.name = "T" + CommonUtils.removeWhitespace(cardNumber.value as String?)
+                            cardField.value = CommonUtils.removeWhitespace(cardNumber.value as String?)
                             cardField.isToTokenize = true
                             formFields.add(cardField)
                             request.formFields = formFields
@@ -338,8 +339,9 @@ class AddPaymentStepHandler(val activity: AddPaymentActivity,
                     val monthText = String.format(Locale.US, "%02d", month)
                     months.add(StatesModel(name = monthText))
                 }
-                // The chosen month is written into the expMonth field of the activity binding.
-                dialogManager.showStatesDialog(activity, activity.binding.expMonth, months, null)
+                // The chosen month is written into the month input of the activity binding (the
+                // input this picker is set on).
+                dialogManager.showStatesDialog(activity, (activity.binding as BaseFormBinding).confirmPasswordInput, months, null)
             }
 
             else -> {
@@ -353,7 +355,7 @@ class AddPaymentStepHandler(val activity: AddPaymentActivity,
                 for (offset in 0 until 20) {
                     years.add(StatesModel(name = (currentYear + offset).toString()))
                 }
-                dialogManager.showStatesDialog(activity, activity.binding.expYear, years, null)
+                dialogManager.showStatesDialog(activity, (activity.binding as BaseFormBinding).firstNameInput, years, null)
             }
         }
     }

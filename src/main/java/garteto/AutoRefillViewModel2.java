@@ -3,6 +3,8 @@ package garteto;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import android.app.Application;
+import android.view.View;
+import androidx.lifecycle.ViewModelKt;
 import android.text.TextUtils;
 
 import com.ixrilix.IxriLix;
@@ -441,6 +443,28 @@ public final class AutoRefillViewModel2 extends ViewModelBase {
 
     public final String getRefillDateLabel() {
         return (String) refillDateLabel.getValue();
+    }
+
+    /** The list row's included auto refill row shows only for a prescription that may take auto refill. */
+    public final int rowVisibility(PrescriptionItem item) {
+        return item.isAutoRefillEligible() ? View.VISIBLE : View.GONE;
+    }
+
+    /** Whether the list row's auto refill switch applies: the row's prescription may take auto refill. */
+    public final boolean isEnabled(PrescriptionItem item) {
+        return item.isAutoRefillEligible();
+    }
+
+    /**
+     * The list row's auto refill switch was turned: the drug's new setting is sent in this view
+     * model's scope (AutoRefillToggleTask). The position is the row's; the switch already shows
+     * the new state.
+     */
+    public final void onAutoRefillChanged(CartItem drug, int position, boolean isChecked) {
+        final AutoRefillToggleTask task = new AutoRefillToggleTask(this, drug.rxId, isChecked);
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> task.invoke(scope, continuation));
     }
 
     // Rethrows a checked exception without declaring it.

@@ -57,7 +57,7 @@ internal class PrescriptionClickListener4(
                 // A drug code or an NDC is needed to build the request. Without either, only a
                 // toast is shown.
                 if (prescriptionDetailActivity.prescription.dispensedNdc != null || prescriptionDetailActivity.prescription.gcn != null) {
-                    val sessionAccountInfo = prescriptionDetailActivity.sessionState.value
+                    val sessionAccountInfo = prescriptionDetailActivity.sessionState.value as UserAccountStore
 
                     val drugRequestModel = DrugRequestModel().apply {
                         gcn = prescriptionDetailActivity.prescription.gcn?.toString()
@@ -68,7 +68,7 @@ internal class PrescriptionClickListener4(
                         quantity = prescriptionDetailActivity.prescription.quantity
                         form =
                             prescriptionDetailActivity.prescription.dosageForm
-                        address = sessionAccountInfo.getAddress()
+                        address = sessionAccountInfo.getDefaultAddress()
                     }
 
                     // Sets the value directly, unlike index 2, which posts it.
@@ -83,7 +83,7 @@ internal class PrescriptionClickListener4(
 
             2 -> {
                 if (prescriptionDetailActivity.prescription.dispensedNdc != null || prescriptionDetailActivity.prescription.gcn != null) {
-                    val accountInfo = prescriptionDetailActivity.sessionState.value
+                    val accountInfo = prescriptionDetailActivity.sessionState.value as UserAccountStore
 
                     val drugRequestModel = DrugRequestModel().apply {
                         gcn = prescriptionDetailActivity.prescription.gcn?.toString()
@@ -97,7 +97,7 @@ internal class PrescriptionClickListener4(
                         quantity = prescriptionDetailActivity.prescription.quantity
                         form =
                             prescriptionDetailActivity.prescription.dosageForm
-                        address = accountInfo.getAddress()
+                        address = accountInfo.getDefaultAddress()
                     }
 
                     prescriptionDetailActivity.getDrugRequestModel().postValue(drugRequestModel)

@@ -29,7 +29,7 @@ internal class PrescriptionDetailCallback(private val activity: PrescriptionDeta
                             val intent = Intent(activity, DrugInfoActivity::class.java)
                             // Fails unless requestState currently holds a Resource; its data may
                             // still be null.
-                            activity.drugSearchViewModel.setDrugRequest(
+                            activity.preferenceStore.setDrugRequestModel(
                                 (activity.detailViewModel.requestState.value as Resource<*>).data as DrugRequestModel?
                             )
                             // The price response reaches the next screen through the application

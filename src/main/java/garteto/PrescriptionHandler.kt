@@ -97,4 +97,28 @@ class PrescriptionHandler(private val viewModel: PrescriptionListFragment, priva
         }
     }
 
+    /** A list row's tap (PrescriptionListAdapter's root view); the position is the row's. */
+    fun onClick(item: PrescriptionItem, position: Int) = invoke(argumentOf(item))
+
+    /** A list row's refill label (PrescriptionListAdapter). */
+    fun onAction(item: PrescriptionItem) = invoke(argumentOf(item))
+
+    /**
+     * What this kind reads from a list row: type 8 the price request of the row's prescription
+     * (built as the detail screen's price button builds it, without an address), the others the
+     * prescription itself.
+     */
+    private fun argumentOf(item: PrescriptionItem): Any? {
+        val prescription = item.prescription
+        if (type != 8) return prescription
+        return DrugRequestModel().apply {
+            gcn = prescription?.gcn?.toString()
+            ndcCode = prescription?.dispensedNdc
+            brandGenericFlag = prescription?.brandGenericIndicator
+            name = prescription?.drugName
+            quantity = prescription?.quantity
+            form = prescription?.dosageForm
+        }
+    }
+
 }

@@ -218,6 +218,8 @@ public final class IxriLix extends BaseApplication {
 
     /** True once the dashboard's widgets have loaded; a new dashboard then shows them at once. */
     public boolean isDashboardLoaded;
+    /** True while a bottom overlay covers the screen's end; the prescription list's last row then keeps room above it. */
+    public boolean hasBottomOverlay;
 
     public List vaccineAdapterList;
 

@@ -370,6 +370,9 @@ class PrescriptionDetailActivity : BaseActivity() {
 
     fun refillViewModel(): AutoRefillViewModel = refillViewModelLazy.value as AutoRefillViewModel
 
+    /** The member's account store, the session the drug requests take their address from. */
+    val sessionState: Lazy<Any> get() = userAccountStoreLazy
+
     /**
      * Visibility, enabled state and label are all derived from the current `prescription`. Call
      * this again after changing its cart or refill fields.
