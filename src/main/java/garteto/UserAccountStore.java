@@ -352,12 +352,4 @@ public final class UserAccountStore implements Sentinel {
     public final boolean isPriorAuthorizationRestricted() {
         return !hasPriorAuthorizationAccess();
     }
-
-    /**
-     * The address a price search falls back to when none is typed: the member's saved postal code
-     * ("member_postal_code"), "" when none is saved.
-     */
-    public final String getDefaultAddress() {
-        return CoroutineLauncher.getPreferences().getString("member_postal_code", "");
-    }
 }

@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("activity_notification_preference_new", R.layout.activity_notification_preference_new, "garteto.NotificationPreferenceBinding");
         add("activity_order_detail", R.layout.activity_order_detail, "garteto.OrderHistoryBinding");
         add("activity_paperless_delivery", R.layout.activity_paperless_delivery, "garteto.BaseBindingViewImpl");
-        add("activity_payment_method", R.layout.activity_payment_method, "garteto.PaymentMethodBinding");
+        add("activity_payment_method", R.layout.activity_payment_method, "garteto.RecyclerViewBinding");
         add("activity_pharmacy_details", R.layout.activity_pharmacy_details, null);
         add("activity_phone", R.layout.activity_phone, "garteto.PhoneActivityBinding");
         add("activity_pi_select", R.layout.activity_pi_select, "garteto.ActivityPiSelectBinding");

@@ -3,8 +3,12 @@ package com.google.firebase.remoteconfig;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Stand-in for Firebase Remote Config, which is not served here. Nothing is fetched: fetch and
@@ -20,6 +24,7 @@ public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     private final Map<String, Object> defaults = new HashMap<>();
+    private final List<Function1<Object, Object>> updateListeners = new ArrayList<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static FirebaseRemoteConfig getInstance() {
@@ -68,6 +73,24 @@ public class FirebaseRemoteConfig {
     public double getDouble(final String key) {
         final Object value = defaultOf(key);
         return value instanceof Number ? ((Number) value).doubleValue() : DEFAULT_VALUE_FOR_DOUBLE;
+    }
+
+    /**
+     * Whether the config content is still waiting on a fetch. Here a fetch completes at once with
+     * nothing new, so no content ever waits on one.
+     */
+    public boolean isContentUnavailable() {
+        return false;
+    }
+
+    /**
+     * Keeps a listener to tell of config updates. Nothing is fetched here, so no update arrives
+     * and the listeners are only kept.
+     */
+    public void addOnUpdateListener(final Function1<Object, Object> listener) {
+        synchronized (this.updateListeners) {
+            this.updateListeners.add(listener);
+        }
     }
 
     private Object defaultOf(final String key) {

@@ -1,0 +1,63 @@
+package garteto;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrilix.cpp.R;
+
+/**
+ * Binding of R.layout.activity_payment_method, the payment method picker's list
+ * (PaymentMethodListActivity): the list's RecyclerView.
+ */
+public final class RecyclerViewBinding extends x77 {
+    public static final SparseIntArray viewIdMap;
+    public final RecyclerView recyclerView;
+    public long pendingFlags;
+
+    static {
+        (viewIdMap = new SparseIntArray()).put(R.id.recycler_view, 1);
+    }
+
+    public RecyclerViewBinding(final View view) {
+        // Slots: 0 root, 1 the list.
+        this(view, x77.j(view, 2, null, RecyclerViewBinding.viewIdMap));
+    }
+
+    private RecyclerViewBinding(final View view, final Object[] views) {
+        super(0, view, null);
+        this.recyclerView = (RecyclerView) views[1];
+        this.pendingFlags = -1L;
+        ((View) views[0]).setTag((Object) null);
+        this.q(view);
+        this.h();
+    }
+
+    @Override
+    public final void d() {
+        synchronized (this) {
+            this.pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            return this.pendingFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void h() {
+        synchronized (this) {
+            this.pendingFlags = 1L;
+        }
+        this.m();
+    }
+
+    @Override
+    public final boolean k(final int n, final int n2, final Object o) {
+        return false;
+    }
+}
