@@ -54,14 +54,14 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
         itemBinding.setEnabled(this.isOwnPrescription);
         // 8 is View.GONE and 0 is View.VISIBLE. Detail text is hidden only when isOwnPrescription
         // is TRUE, and shown when it is null or false.
-        itemBinding.detailText.setVisibility(ee3.j(this.isOwnPrescription, Boolean.TRUE) ? 8 : 0);
+        itemBinding.secondaryView.setVisibility(ee3.j(this.isOwnPrescription, Boolean.TRUE) ? 8 : 0);
         final String source = this.source;
         // A null source leaves the status text exactly as p() set it up.
         if (source != null) {
             if (source.equals("medicine_chest")) {
-                final IxriLixTextView statusText = itemBinding.statusText;
+                final IxriLixTextView statusText = itemBinding.statusView;
                 final Context context = statusText.getContext();
-                itemBinding.detailText.setVisibility(ee3.j(this.isOwnPrescription, Boolean.TRUE) ? 8 : 0);
+                itemBinding.secondaryView.setVisibility(ee3.j(this.isOwnPrescription, Boolean.TRUE) ? 8 : 0);
                 statusText.setVisibility(0);
                 if (prescription2.activeRxState) {
                     statusText.setTextColor(((SettingsRepository)(StateHolder2)((ym3)this.colorProvider).getValue()).getPrimaryColor());
@@ -74,7 +74,7 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
                 }
             }
             else {
-                itemBinding.statusText.setVisibility(0);
+                itemBinding.statusView.setVisibility(0);
             }
         }
         // Checkbox state is only touched for the user's own prescriptions.
@@ -91,22 +91,22 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
                     }
                 }
             }
-            itemBinding.selectCheckBox.setChecked(b);
+            itemBinding.iconView.setChecked(b);
             // With 6 or more cached items, only boxes that are already checked stay enabled, so no
             // seventh item can be selected. Unchecked boxes are greyed out.
             if (DrugInfoPrescriptionFragment.cachedItems.size() >= 6) {
-                itemBinding.selectCheckBox.setEnabled(b);
+                itemBinding.iconView.setEnabled(b);
                 if (b) {
-                    itemBinding.selectCheckBox.setTextColor(itemBinding.u.getContext().getColor(R.color.primary_gray));
+                    itemBinding.iconView.setTextColor(itemBinding.u.getContext().getColor(R.color.primary_gray));
                 }
                 else {
-                    itemBinding.selectCheckBox.setTextColor(itemBinding.u.getContext().getColor(R.color.secondary_gray));
+                    itemBinding.iconView.setTextColor(itemBinding.u.getContext().getColor(R.color.secondary_gray));
                 }
             }
             else {
                 // Below the limit, every box is enabled and uses the primary colour.
-                itemBinding.selectCheckBox.setEnabled(true);
-                itemBinding.selectCheckBox.setTextColor(itemBinding.u.getContext().getColor(R.color.primary_gray));
+                itemBinding.iconView.setEnabled(true);
+                itemBinding.iconView.setTextColor(itemBinding.u.getContext().getColor(R.color.primary_gray));
             }
         }
     }
@@ -119,11 +119,11 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
         if (source != null) {
             // Sets the initial visibility by source. A null source keeps the layout defaults.
             if (source.equals("medicine_chest")) {
-                drugInfoBindingBase.detailText.setText("");
-                drugInfoBindingBase.statusText.setVisibility(0);
+                drugInfoBindingBase.secondaryView.setText("");
+                drugInfoBindingBase.statusView.setVisibility(0);
             }
             else {
-                drugInfoBindingBase.statusText.setVisibility(8);
+                drugInfoBindingBase.statusView.setVisibility(8);
             }
         }
         // The click listener is attached once per created view, not on every bind.
