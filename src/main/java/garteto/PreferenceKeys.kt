@@ -14,4 +14,5 @@ object PreferenceKeys {
     @JvmField val HELP_CENTER_INTRODUCTION: AttributeKey<*> = ProfileFields.helpCenterContent
     @JvmField val HIDE_HELP_CENTER_EMAIL: AttributeKey<*> = ProfileFields.helpCenterEmailSuppressed
     @JvmField val PHONE_NUMBER_AVAILABLE: AttributeKey<*> = ProfileFields.phoneNumberAvailable
+    @JvmField val EMAIL_VERIFIED: AttributeKey<*> = ProfileFields.emailVerified
 }

@@ -18,7 +18,7 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileBinding>(), View.OnC
     /**
      * NONE does no locking, so this must be read from one thread only.
      */
-    private val profileViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer<Any?>(this, KoinProvider(this, 2), 12))
+    val profileViewModel = lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInitializer<ProfileViewModel>(this, KoinProvider(this, 2), 12))
     var hostFragment: ProfileContactsFragment? = null
 
     var addressCount = 0
@@ -64,14 +64,14 @@ class ProfileContactsFragment : BaseFragment<FragmentProfileBinding>(), View.OnC
 
         // A missing EMAIL_VERIFIED entry counts as unverified, so the notice shows whenever email
         // editing is enabled.
-        if (FeatureToggles.isEmailEditEnabled() && !((((profileViewModel.value).repository as SettingsRepository).storage.cache.get(PreferenceKeys.EMAIL_VERIFIED) as Boolean?) ?: false)) {
+        if (FeatureToggles.isEmailEditEnabled() && !((((profileViewModel.value).repository as SettingsRepository).dataSource.preferences.get(PreferenceKeys.EMAIL_VERIFIED) as Boolean?) ?: false)) {
             requireBinding().emailNotice.visibility = View.VISIBLE
         } else {
             requireBinding().emailNotice.visibility = View.GONE
         }
 
         // An IDcard value of 1 hides the button, and any other value shows it.
-        if (((profileViewModel.value).repository as SettingsRepository).userInfo().IDcard == 1) {
+        if (((profileViewModel.value).repository as SettingsRepository).featureSuppression.iDcard == 1) {
             requireBinding().idCardButton.visibility = View.GONE
         } else {
             requireBinding().idCardButton.visibility = View.VISIBLE

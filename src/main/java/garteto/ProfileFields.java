@@ -64,6 +64,8 @@ public abstract class ProfileFields {
     * string exactly as written, since a changed spelling is a different name.
     */
    public static final AttributeKey<Boolean> phoneNumberAvailable = new AttributeKey<>("phone-number-available", typeDescriptor(Boolean.class, boolean.class));
+   // key chosen here: not given in the tree (the profile tab reads whether the email is verified)
+   public static final AttributeKey<Boolean> emailVerified = new AttributeKey<>("emailVerified", typeDescriptor(Boolean.class, boolean.class));
    public static final AttributeKey<Boolean> addressAvailable = new AttributeKey<>("address-available", typeDescriptor(Boolean.class, boolean.class));
    public static final AttributeKey<String> auditUserName = new AttributeKey<>("auditUserName", typeDescriptor(String.class, String.class));
    public static final AttributeKey<String> deUserName = new AttributeKey<>("deUserName", typeDescriptor(String.class, String.class));

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  * Koin's viewModel() for a fragment: the view model of the class kind names, held by the store of
  * the owner ownerProducer gives (the fragment or its activity), created in the fragment's Koin
  * scope. Kind 4 is the drawer's dashboard model, 6 its menu model, 11 the prior authorization
- * list's model, 20 the vaccine screens' model.
+ * list's model, 12 the profile tab's model, 20 the vaccine screens' model.
  */
 class ViewModelLazyInitializer<T>(
     private val fragment: Fragment,
@@ -22,6 +22,7 @@ class ViewModelLazyInitializer<T>(
             4 -> DashboardViewModel::class
             6 -> MoreMenuViewModel::class
             11 -> PriorAuthViewModel2::class
+            12 -> ProfileViewModel::class
             20 -> VaccineViewModel::class
             else -> throw IllegalStateException("No view model class for kind $kind")
         }
