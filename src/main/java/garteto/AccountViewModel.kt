@@ -10,11 +10,17 @@ import com.ixrilix.modules.pharmacylocator.model.GetMyPharmacyResponseModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import org.koin.core.component.inject
 
 /**
  * A simple [ViewModel] subclass.
  */
-class AccountViewModel constructor(val application: Application, val session: AppConfig, val settings: PlaceholderMarker, val repository: PasswordChangeState) : ViewModel() {
+class AccountViewModel constructor(val application: Application, val session: AppConfig, val settings: PlaceholderMarker, val repository: PasswordChangeState) : ViewModel(), KoinComponent {
+
+    private val accountApiClient: AccountApiClient by inject()
+
+    /** The signed-in user's info as loadUserInfo last posted it: loading, the reply, or the failed reply's status. */
+    val userInfoState = MutableStateFlow<DialogState?>(null)
 
     /**
      * Writes here reach myPharmacyResponse only through the init collector.
@@ -66,5 +72,14 @@ class AccountViewModel constructor(val application: Application, val session: Ap
         if (searchPharmacyResponse?.pharmacyInfo.isNullOrEmpty()) searchPharmacyResponse = null
         val location = searchPharmacyResponse?.pharmacyInfo?.get(0)?.geoLocation
         CommonUtils.openMapsNavigation(location, context)
+    }
+
+    /** Loads the signed-in user's info (their addresses and phones) through the account client. */
+    fun loadUserInfo() {
+        viewModelScope.launch {
+            userInfoState.value = Failure()
+            val result = accountApiClient.getUserInfo()
+            userInfoState.value = if (result.isSuccess) AddressSuccessEvent(result.response) else AddressErrorEvent(result.response)
+        }
     }
 }

@@ -2,12 +2,15 @@ package garteto
 
 import com.ixrilix.modules.notificationsettings.models.network.request.PostOrPatchNotificationSettingsNewRequest
 import com.ixrilix.modules.notificationsettings.views.activities.NotificationSettingsNewActivity
+import com.ixrilix.modules.alertsnotification.views.activities.NotificationPhonesActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
  * Blocks launched for a screen, a view model or a receiver; kind picks the block. Its creators pass
  * the owner, the block's arguments, the continuation slot (null) and the kind.
+ *  - 1: the phone picker's observer (NotificationPhonesActivity): shows each user info state
+ *    its account view model's loadUserInfo posts.
  *  - 20: the modality value of the notification settings' save: the id of the phone picked for
  *    the chosen modality ("sms" or "phone"), into the given ValueBox; none for the others.
  *  - 21: the notification settings' save itself (push/SMS/call) through the screen's repository;
@@ -29,6 +32,10 @@ class CoroutineTaskLambda2(
 
     override suspend fun invoke(scope: CoroutineScope): Any? =
         when (kind) {
+            1 -> {
+                val activity = target as NotificationPhonesActivity
+                activity.accountViewModel.userInfoState.collect { activity.showUserInfoState(it) }
+            }
             20 -> {
                 val valueRef = target as ValueBox
                 val activity = first as NotificationSettingsNewActivity
