@@ -51,7 +51,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
             // A blank or null username skips both analytics and the request and shows an inline
             // error instead.
             if (!CommonUtils.isBlankOrNull((String) this.getViewModel().usernameText.getValue())) {
-                AnalyticsTracker.trackEvent$default((BaseFragment)this, "forgetpassword_continue_cta", null, null, 6);
+                AnalyticsTracker.trackEvent((BaseFragment)this, "forgetpassword_continue_cta", null, null, 6);
                 ForgotPasswordViewModel viewModel = this.getViewModel();
                 Objects.requireNonNull(viewModel);
                 // The request is launched in a scope taken from the view model rather than from
@@ -62,14 +62,14 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
             ((ForgotPasswordBinding) this.getBinding()).usernameInput.setError(this.getString(R.string.please_enter_username));
         } else {
             if (id == R.id.call_mid) {
-                AnalyticsTracker.trackEvent$default((BaseFragment)this, "forgot_pwd_call_cta", null, null, 6);
+                AnalyticsTracker.trackEvent((BaseFragment)this, "forgot_pwd_call_cta", null, null, 6);
                 // Dials a fixed number; the return keeps the later id checks from running.
                 CommonUtils.dialPhone(this.getContext(), "+15555550100");
                 return;
             }
             // Cancel records an event before closing; confirm closes without recording anything.
             if (id == R.id.cancel) {
-                AnalyticsTracker.trackEvent$default((BaseFragment)this, "forgot_pwd_cancel_cta", null, null, 6);
+                AnalyticsTracker.trackEvent((BaseFragment)this, "forgot_pwd_cancel_cta", null, null, 6);
                 this.closeScreen.invoke();
             } else if (id == R.id.confirm_continue_btn) {
                 this.closeScreen.invoke();

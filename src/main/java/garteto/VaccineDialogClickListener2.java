@@ -30,12 +30,12 @@ public final class VaccineDialogClickListener2 implements DialogInterface.OnClic
             case 0:
                 VaccineRestoreView vaccineRestoreView = this.host;
                 dialogInterface.dismiss();
-                Analytics.trackEvent$default(vaccineRestoreView, "restore_cancel", null, "VACCINES (PAST RECOMMENDATIONS) - RESTORE POPUP", 2);
+                Analytics.trackEvent(vaccineRestoreView, "restore_cancel", null, "VACCINES (PAST RECOMMENDATIONS) - RESTORE POPUP", 2);
                 return;
             case 1:
                 VaccineRestoreView vaccineRestoreView2 = this.host;
                 dialogInterface.dismiss();
-                Analytics.trackEvent$default(vaccineRestoreView2, "mark_as_taken_ok", null, "VACCINES (RECOMMENDED) - MARK AS TAKEN POPUP", 2);
+                Analytics.trackEvent(vaccineRestoreView2, "mark_as_taken_ok", null, "VACCINES (RECOMMENDED) - MARK AS TAKEN POPUP", 2);
                 // When the model or its config is missing, the extras are still added with null
                 // values.
                 Intent intent = new Intent();
@@ -65,14 +65,14 @@ public final class VaccineDialogClickListener2 implements DialogInterface.OnClic
             case 2:
                 VaccineRestoreView vaccineRestoreView3 = this.host;
                 dialogInterface.dismiss();
-                Analytics.trackEvent$default(vaccineRestoreView3, "mark_as_taken_cancel", null, "VACCINES (RECOMMENDED) - MARK AS TAKEN POPUP", 2);
+                Analytics.trackEvent(vaccineRestoreView3, "mark_as_taken_cancel", null, "VACCINES (RECOMMENDED) - MARK AS TAKEN POPUP", 2);
                 return;
             case 3:
                 VaccineRestoreView vaccineRestoreView4 = this.host;
                 dialogInterface.dismiss();
                 // Uses the same event name as case 1 but under the I-don't-need-it screen name.
                 // The result type is "pastRecommended" instead of "taken".
-                Analytics.trackEvent$default(vaccineRestoreView4, "mark_as_taken_ok", null, "VACCINES (RECOMMENDED) - I DONT NEED IT POPUP", 2);
+                Analytics.trackEvent(vaccineRestoreView4, "mark_as_taken_ok", null, "VACCINES (RECOMMENDED) - I DONT NEED IT POPUP", 2);
                 Intent intent2 = new Intent();
                 VaccineAdapterModel vaccineAdapterModel3 = vaccineRestoreView4.vaccineModel;
                 VaccineConfig vaccineConfig5;
@@ -95,7 +95,7 @@ public final class VaccineDialogClickListener2 implements DialogInterface.OnClic
             default:
                 VaccineRestoreView vaccineRestoreView5 = this.host;
                 dialogInterface.dismiss();
-                Analytics.trackEvent$default(vaccineRestoreView5, "mark_as_taken_cancel", null, "VACCINES (RECOMMENDED) - I DONT NEED IT POPUP", 2);
+                Analytics.trackEvent(vaccineRestoreView5, "mark_as_taken_cancel", null, "VACCINES (RECOMMENDED) - I DONT NEED IT POPUP", 2);
                 return;
         }
     }

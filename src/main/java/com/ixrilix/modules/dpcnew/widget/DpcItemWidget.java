@@ -473,7 +473,7 @@ public final class DpcItemWidget extends ConstraintLayout implements RecyclerTou
       } else {
          phoneNumber = null;
       }
-      return CommonUtils.formatPhone(phoneNumber);
+      return CommonUtils.formatPhoneNumber(phoneNumber);
    }
 
    public final Integer getPosition() {

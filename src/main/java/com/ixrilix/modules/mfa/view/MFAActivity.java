@@ -122,7 +122,7 @@ public final class MFAActivity extends BaseActivity {
         ((MfaViewModel) this.getViewModel()).phoneNumber.set((String) this.phoneNumberLoader.getValue());
         ((MfaViewModel) this.getViewModel()).email.set((String) this.emailLoader.getValue());
 
-        ((ActivityMfaactivityBinding) this.getBinding()).phoneInput.initialize();
+        ((ActivityMfaactivityBinding) this.getBinding()).phoneInput.setPhoneNumberMode();
 
         ((ActivityMfaactivityBinding) this.getBinding()).pinEntry.setMaxLength(6);
         ((ActivityMfaactivityBinding) this.getBinding()).pinEntry.onPinEnteredListener = new MfaPinListener(1, this);

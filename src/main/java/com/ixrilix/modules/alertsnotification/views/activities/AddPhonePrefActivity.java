@@ -56,7 +56,7 @@ public final class AddPhonePrefActivity extends BaseActivity {
          }
       }
 
-      ((EditTextSpinnerBinding)this.getRootBinding()).editText.initialize();
+      ((EditTextSpinnerBinding)this.getRootBinding()).editText.setPhoneNumberMode();
       this.findViewById(R.id.submit).setOnClickListener(new ClickHandler2(0, this));
    }
 

@@ -204,7 +204,7 @@ public final class SubmitOrderActivity extends BaseActivity {
     }
 
     public final void onShippingAddressChangeClicked(View view) {
-        BaseActivity.trackEvent$default(this, "change_address_cta", null, "SUBMIT ORDER SCREEN", 2);
+        BaseActivity.trackEvent(this, "change_address_cta", null, "SUBMIT ORDER SCREEN", 2);
         ArrayList addressList = null;
         Intent intent = new Intent(this, ShippingAddressListActivity.class);
         List addresses = (List) this.getViewModel().addressList().getValue();
@@ -220,7 +220,7 @@ public final class SubmitOrderActivity extends BaseActivity {
     }
 
     public final void onPaymentMethodChangeClicked(View view) {
-        BaseActivity.trackEvent$default(this, "change_payment_cta", null, "SUBMIT ORDER SCREEN", 2);
+        BaseActivity.trackEvent(this, "change_payment_cta", null, "SUBMIT ORDER SCREEN", 2);
         ArrayList paymentList = null;
         Intent intent = new Intent(this, PaymentMethodListActivity.class);
         List paymentMethods = (List) this.getViewModel().paymentMethods().getValue();
@@ -234,7 +234,7 @@ public final class SubmitOrderActivity extends BaseActivity {
     }
 
     public final void addShippingAddress(View view) {
-        BaseActivity.trackEvent$default(this, "add_shipping_address_cta", null, "SUBMIT ORDER SCREEN", 2);
+        BaseActivity.trackEvent(this, "add_shipping_address_cta", null, "SUBMIT ORDER SCREEN", 2);
         Intent intent = new Intent(this, AddressActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("CHANGE_TYPE", "new");
@@ -244,7 +244,7 @@ public final class SubmitOrderActivity extends BaseActivity {
     }
 
     public final void addPaymentMethod(View view) {
-        BaseActivity.trackEvent$default(this, "add_payment_method_cta", null, "SUBMIT ORDER SCREEN", 2);
+        BaseActivity.trackEvent(this, "add_payment_method_cta", null, "SUBMIT ORDER SCREEN", 2);
         Intent intent = new Intent(this, AddPaymentActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("change_state", "add_new_card");
