@@ -22,6 +22,11 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
     public long dirtyFlags = -1L;
     public final RelativeLayout alert;
     public final ToolbarBinding searchAction;
+    // The three preference cards (refill reminder, shipping, medication request), each an included
+    // notification_preference_card.
+    public final PrescriberCardBinding refillReminderContent;
+    public final PrescriberCardBinding shippingNotificationsContent;
+    public final PrescriberCardBinding medicationRequestContent;
 
     static {
         // The slot count 18 must match the count passed to mapBindings in the constructor. Valid
@@ -95,6 +100,12 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
             setContainedBinding(toolbarBinding);
         }
         ((LinearLayout) bindings[2]).setTag(null);
+        this.refillReminderContent = new PrescriberCardBindingImpl(null, rootView.findViewById(com.ixrilix.cpp.R.id.refill_reminder_content));
+        setContainedBinding(this.refillReminderContent);
+        this.shippingNotificationsContent = new PrescriberCardBindingImpl(null, rootView.findViewById(com.ixrilix.cpp.R.id.shipping_notifications_content));
+        setContainedBinding(this.shippingNotificationsContent);
+        this.medicationRequestContent = new PrescriberCardBindingImpl(null, rootView.findViewById(com.ixrilix.cpp.R.id.medication_request_content));
+        setContainedBinding(this.medicationRequestContent);
         RelativeLayout relativeLayout = (RelativeLayout) bindings[3];
         this.alert = relativeLayout;
         relativeLayout.setTag(null);
