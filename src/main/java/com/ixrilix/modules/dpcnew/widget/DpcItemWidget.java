@@ -472,7 +472,7 @@ public final class DpcItemWidget extends ConstraintLayout implements RecyclerTou
       } else {
          phoneNumber = null;
       }
-      return CommonUtils.formatPhone(phoneNumber);
+      return CommonUtils.formatPhoneNumber(phoneNumber);
    }
 
    public final Integer getPosition() {
