@@ -53,7 +53,7 @@ public final class DrugInteractionInfoFragment extends BaseFragment2<DrugInterac
             // A drug is preloaded only when the screen is opened from the medicine chest with
             // drug_interaction as its target.
             if (ObjectChecks.areEqual(getArguments().getString("from"), "medicine_chest") && ObjectChecks.areEqual(getArguments().getString("to_screen"), "drug_interaction")) {
-                final DrugRequestModel model = ((DrugPriceViewModel) ((LazyHolder) viewModel).getValue()).getDrugRequestModel();
+                final DrugRequestModel model = ((DrugPriceViewModel) ((kotlin.Lazy) viewModel).getValue()).getDrugRequestModel();
                 // With no request model the prescription is null, nothing is added, and the list
                 // and button are still refreshed.
                 final Prescription2 prescription = model != null ? DrugPriceUtils.toPrescription(model) : null;

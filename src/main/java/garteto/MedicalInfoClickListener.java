@@ -27,7 +27,7 @@ public final class MedicalInfoClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = MedicalInfoOverviewActivity.INIT_STATE;
-                SubmissionErrorViewModel submissionErrorViewModel = (SubmissionErrorViewModel) ((LazyHolder) medicalInfoOverviewActivity.viewModel$delegate).getValue();
+                SubmissionErrorViewModel submissionErrorViewModel = (SubmissionErrorViewModel) ((kotlin.Lazy) medicalInfoOverviewActivity.viewModel$delegate).getValue();
                 MedicalInfoResponse medicalInfoResponse = medicalInfoOverviewActivity.healthConditionResponse;
                 // Either list is null while its response has not loaded; both are passed on as
                 // they are.

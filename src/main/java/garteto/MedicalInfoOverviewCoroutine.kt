@@ -43,7 +43,7 @@ class MedicalInfoOverviewCoroutine(
         when (kind) {
             0 -> {
                 MedicalInfoOverviewActivity.DEFAULT_FLAG
-                val events = ((activity.bindingDelegate as LazyHolder).getValue() as SubmissionErrorViewModel).events
+                val events = ((activity.bindingDelegate as Lazy<*>).value as SubmissionErrorViewModel).events
                 val collector = ActivityEventCollector(16, activity)
                 if (events.source.collect(collector, this) == CoroutineState.COROUTINE_SUSPENDED) {
                     return CoroutineState.COROUTINE_SUSPENDED

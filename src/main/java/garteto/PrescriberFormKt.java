@@ -1,6 +1,7 @@
 package garteto;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.priorauth.models.PrescriberFindResponseModel;
@@ -79,7 +80,7 @@ public abstract class PrescriberFormKt {
         }
     }
 
-    public static final void showPriorAuthContent(final qu2 function1, final List list, final dv4 paddingValues, final q41 composer, final int n) {
+    public static final void showPriorAuthContent(final qu2 function1, final List list, final PaddingValues paddingValues, final q41 composer, final int n) {
         ee3.q("submitPriorAuth", function1);
         ee3.q("prescriberList", list);
         ee3.q("innerPadding", paddingValues);

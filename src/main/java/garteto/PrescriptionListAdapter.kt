@@ -204,7 +204,7 @@ class PrescriptionListAdapter(
         if (prescriptionItem.showCheckPrice)
         {
             prescriptionViewHolder.binding.txtCheckprice.setTag(prescriptionItem.drug)
-            prescriptionViewHolder.binding.txtCheckprice.setOnClickListener(ClickHandler2(this, 1))
+            prescriptionViewHolder.binding.txtCheckprice.setOnClickListener(PrescriptionClickHandler(this, 1))
         }
 
         if (prescriptionItem.showAction)
@@ -216,7 +216,7 @@ class PrescriptionListAdapter(
         {
             prescriptionViewHolder.binding.statusNew.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_add, 0, 0, 0)
             prescriptionViewHolder.binding.statusNew.setTag(prescriptionItem.drug)
-            prescriptionViewHolder.binding.statusNew.setOnClickListener(ClickHandler2(this, 0))
+            prescriptionViewHolder.binding.statusNew.setOnClickListener(PrescriptionClickHandler(this, 0))
         }
 
         // If the view model reports the item as not enabled, the container stays visible.

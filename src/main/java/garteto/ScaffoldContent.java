@@ -1,5 +1,7 @@
 package garteto;
 
+import androidx.compose.foundation.layout.PaddingValues;
+
 /**
  * Holds the screen settings and slots and hands them unchanged to LoginScreenContent inside the
  * padded content.
@@ -31,7 +33,7 @@ public final class ScaffoldContent implements tu2 {
 
     @Override
     public final Object d(final Object padding, final Object composer, final Object changed) {
-        final dv4 paddingValues = (dv4) padding;
+        final PaddingValues paddingValues = (PaddingValues) padding;
         final q41 composerImpl = (q41) composer;
         final int n = (Integer) changed;
         ee3.q("innerPadding", paddingValues);

@@ -56,21 +56,21 @@ public final class ViewModelFactory3 implements ViewModelFactory {
                 NullGuard.check(creationExtras2);
                 AppComponent appComponent = (AppComponent) multiTypeHolder.target;
                 ViewModelComponent viewModelComponent = new ViewModelComponent();
-                viewModelComponent.first = new IndexedProvider(appComponent, 0, 1);
-                viewModelComponent.second = new IndexedProvider(appComponent, 1, 1);
-                viewModelComponent.third = new IndexedProvider(appComponent, 2, 1);
-                viewModelComponent.fourth = new IndexedProvider(appComponent, 3, 1);
-                viewModelComponent.fifth = new IndexedProvider(appComponent, 4, 1);
+                viewModelComponent.first = new ServiceProvider4(appComponent, 0, 1);
+                viewModelComponent.second = new ServiceProvider4(appComponent, 1, 1);
+                viewModelComponent.third = new ServiceProvider4(appComponent, 2, 1);
+                viewModelComponent.fourth = new ServiceProvider4(appComponent, 3, 1);
+                viewModelComponent.fifth = new ServiceProvider4(appComponent, 4, 1);
                 ViewModelComponent component = (ViewModelComponent) (Hook) kt7.r(Hook.class, viewModelComponent);
                 // Each key holder is read right before the provider bound under its key.
                 int firstKey = PrimaryModelKey.id;
-                IndexedProvider first = component.first;
+                ServiceProvider4 first = component.first;
                 int secondKey = SecondaryModelKey.id;
-                IndexedProvider second = component.second;
+                ServiceProvider4 second = component.second;
                 int thirdKey = TertiaryModelKey.id;
-                IndexedProvider third = component.third;
+                ServiceProvider4 third = component.third;
                 int fourthKey = QuaternaryModelKey.id;
-                IndexedProvider fourth = component.fourth;
+                ServiceProvider4 fourth = component.fourth;
                 int fifthKey = kt7.p;
                 // The lookup is by class name, and only these five names map to a provider. Any
                 // other class gets null here and must be in the assisted map.

@@ -13,10 +13,8 @@ import com.ixrilix.cpp.R;
 import garteto.AddDrugClickListener;
 import garteto.CardBindingBase;
 import garteto.ClickListener3;
-import garteto.CoordinatorLayoutParams;
 import garteto.DataBindingUtil;
 import garteto.Intrinsics;
-import garteto.LayoutBehavior;
 import garteto.SupportAdapter;
 import garteto.ViewDataBinding3;
 
@@ -46,11 +44,11 @@ public final class AddDrugComponent extends CoordinatorLayout {
         View topSheet = getMBinding().badgeLayout;
         Intrinsics.p("topSheet", topSheet);
         ViewGroup.LayoutParams layoutParams = topSheet.getLayoutParams();
-        LayoutBehavior behavior = null;
+        CoordinatorLayout.Behavior behavior = null;
         // Either failed check throws IllegalArgumentException, so a constructed instance always
         // holds a non-null topSheetBehavior.
-        if (layoutParams instanceof CoordinatorLayoutParams) {
-            behavior = ((CoordinatorLayoutParams) layoutParams).behavior;
+        if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
+            behavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
             if (behavior instanceof TopSheetBehavior) {
                 this.topSheetBehavior = (TopSheetBehavior) behavior;
                 // State changes of the behaviour are reported to an adapter built on this

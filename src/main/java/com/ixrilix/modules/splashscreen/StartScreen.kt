@@ -21,7 +21,7 @@ import garteto.BaseActivity
 import garteto.ClickHandler
 import garteto.ConfigCache
 import garteto.DialogUtils
-import garteto.LazyHolder
+import garteto.LazyValue
 import garteto.LoadBlock
 import garteto.LoadCallback
 import garteto.PrefUtils
@@ -47,7 +47,7 @@ class StartScreen : BaseActivity() {
     }
 
     override fun createViewModel(): SplashViewModel =
-        LazyHolder(ViewModelFactory(23, this)).value as SplashViewModel
+        LazyValue(ViewModelFactory(23, this)).value as SplashViewModel
 
     override fun getLayoutId() = R.layout.activity_splash_screen
 
