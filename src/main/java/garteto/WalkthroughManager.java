@@ -543,9 +543,10 @@ public final class WalkthroughManager implements KoinComponent {
                     BaseFragment dashboardFragment = WalkthroughManager.dashboardFragment;
 
                     if (dashboardFragment != null) {
-                        // The pattern match yields null when the current child is not a
-                        // DrugRequestHandler, which skips this step.
-                        DrugRequestHandler drugRequestHandler = dashboardFragment.currentFragment instanceof DrugRequestHandler dq ? dq : null;
+                        // The local price screen sits in the drug price tabs (DrugRequestHandler);
+                        // the pattern match yields null when its parent is not one, which skips
+                        // this step.
+                        DrugRequestHandler drugRequestHandler = dashboardFragment.getParentFragment() instanceof DrugRequestHandler dq ? dq : null;
 
                         if (drugRequestHandler != null) {
                             FutureBenefitsTabsBinding drugPriceCheckRevampInterface = (FutureBenefitsTabsBinding) drugRequestHandler.getBinding();
@@ -554,9 +555,9 @@ public final class WalkthroughManager implements KoinComponent {
                             }
                         }
 
-                        // The current fragment is looked up again, so the flag is turned off
+                        // The parent fragment is looked up again, so the flag is turned off
                         // before the refresh runs.
-                        drugRequestHandler = dashboardFragment.currentFragment instanceof DrugRequestHandler dq ? dq : null;
+                        drugRequestHandler = dashboardFragment.getParentFragment() instanceof DrugRequestHandler dq ? dq : null;
 
                         if (drugRequestHandler != null) {
                             FutureBenefitsTabsBinding drugPriceCheckRevampInterface = (FutureBenefitsTabsBinding) drugRequestHandler.getBinding();
