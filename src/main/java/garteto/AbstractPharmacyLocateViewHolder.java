@@ -57,7 +57,7 @@ public abstract class AbstractPharmacyLocateViewHolder extends BaseViewHolder2 {
      * Boxed so null can be stored alongside true and false. Each subclass decides what null shows.
      */
     public Boolean preferredState;
-    public StateHolder stateHolder;
+    public StateHolder2 stateHolder;
     public PharmacyLocateResult pharmacyLocateResult;
 
     /**

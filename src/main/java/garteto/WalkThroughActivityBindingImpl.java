@@ -6,14 +6,14 @@ import android.view.View;
  * The walkthrough settings binding with its one variable, the settings state the screen shows.
  */
 public class WalkThroughActivityBindingImpl extends WalkThroughActivityBinding {
-    public StateHolder stateHolder;
+    public StateHolder2 stateHolder;
 
     public WalkThroughActivityBindingImpl(fk1 bindingComponent, View root) {
         super(bindingComponent, root);
     }
 
     /** Sets the variable, marks the binding dirty and asks for a rebind (property 11). */
-    public void setStateHolder(StateHolder stateHolder) {
+    public void setStateHolder(StateHolder2 stateHolder) {
         this.stateHolder = stateHolder;
         synchronized (this) {
             this.dirtyFlags |= 1L;

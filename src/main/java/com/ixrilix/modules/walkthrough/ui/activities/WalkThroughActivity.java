@@ -12,7 +12,7 @@ import garteto.Intrinsics;
 import garteto.WalkThroughActivityBinding;
 import garteto.WalkThroughActivityBindingImpl;
 import garteto.SettingsRepository;
-import garteto.StateHolder;
+import garteto.StateHolder2;
 import garteto.WalkThroughCheckListener;
 import garteto.WalkThroughLazyInitializer;
 import garteto.FeatureFlagsProvider;
@@ -65,7 +65,7 @@ public final class WalkThroughActivity extends BaseActivity {
         // SettingsRepository.
         // The setter sets the dirty bit under the binding's lock before notifying property 11 and
         // requesting a rebind, so the layout picks up the new holder.
-        bindingImpl.setStateHolder((StateHolder) ((Lazy) settingsLazy).getValue());
+        bindingImpl.setStateHolder((StateHolder2) ((Lazy) settingsLazy).getValue());
 
         // All initial checked states are set before any listener is attached below, so these
         // setChecked calls trigger no change callbacks.
