@@ -38,6 +38,9 @@ public final class LazyProvider implements Supplier {
             case 2:
                 // TaxReportDetailActivity
                 return viewModel(FontViewModel.class);
+            case 3:
+                // MedicalInfoOverviewActivity: the submission model its save and event collector read
+                return viewModel(SubmissionErrorViewModel.class);
             case 5:
                 // MyLetterActivity
                 return viewModel(MyLetterViewModel.class);
@@ -71,8 +74,8 @@ public final class LazyProvider implements Supplier {
             case 27:
             case 29:
             default:
-                // SavingsPharmacyWidget, ThemeButton: widgets ask the root scope. Kinds 3 and 8 are
-                // built but never read; 0 and 1 are built by no caller.
+                // SavingsPharmacyWidget, ThemeButton: widgets ask the root scope. Kind 8 is built
+                // but never read; 0 and 1 are built by no caller.
                 return KoinHolder.get().getScopeRegistry().getRootScope().get(ClassRefs.of(StateHolder2.class), null, null);
         }
     }

@@ -26,8 +26,8 @@ public final class MedicalInfoClickListener implements View.OnClickListener {
         MedicalInfoOverviewActivity medicalInfoOverviewActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MedicalInfoOverviewActivity.INIT_STATE;
-                SubmissionErrorViewModel submissionErrorViewModel = (SubmissionErrorViewModel) ((kotlin.Lazy) medicalInfoOverviewActivity.viewModel$delegate).getValue();
+                int i2 = MedicalInfoOverviewActivity.$stable;
+                SubmissionErrorViewModel submissionErrorViewModel = (SubmissionErrorViewModel) ((kotlin.Lazy) medicalInfoOverviewActivity.bindingDelegate).getValue();
                 MedicalInfoResponse medicalInfoResponse = medicalInfoOverviewActivity.healthConditionResponse;
                 // Either list is null while its response has not loaded; both are passed on as
                 // they are.
@@ -39,11 +39,11 @@ public final class MedicalInfoClickListener implements View.OnClickListener {
                 CoroutineLauncher.launch(ViewModelScope.of(submissionErrorViewModel), null, null, new ResponseAggregationCoroutine(data, data2, submissionErrorViewModel, null), 3);
                 return;
             case 1:
-                int i3 = MedicalInfoOverviewActivity.INIT_STATE;
+                int i3 = MedicalInfoOverviewActivity.$stable;
                 medicalInfoOverviewActivity.finish();
                 return;
             default:
-                int i4 = MedicalInfoOverviewActivity.INIT_STATE;
+                int i4 = MedicalInfoOverviewActivity.$stable;
                 medicalInfoOverviewActivity.finish();
                 return;
         }

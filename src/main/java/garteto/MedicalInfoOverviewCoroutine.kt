@@ -42,7 +42,7 @@ class MedicalInfoOverviewCoroutine(
     fun resumeBlock(obj: Any?): Any? {
         when (kind) {
             0 -> {
-                MedicalInfoOverviewActivity.DEFAULT_FLAG
+                MedicalInfoOverviewActivity.`$stable`
                 val events = ((activity.bindingDelegate as Lazy<*>).value as SubmissionErrorViewModel).events
                 val collector = ActivityEventCollector(16, activity)
                 if (events.source.collect(collector, this) == CoroutineState.COROUTINE_SUSPENDED) {
