@@ -23,7 +23,7 @@ public class ActionClickListener2(private val kind: Int,
         when(kind){
             0 ->{
                 ((first as CartDialogContext).host as ActionFunction).invoke(
-                        (second as CartRowHolder).binding.selection.checkBox.isChecked,
+                        (second as CartRowHolder).binding.autoRefillLayout.autoRefillSwitch.isChecked,
                         (third as CartItemHolder).title, third.orderCartDetail?.rxId, false)
 
             }
