@@ -52,7 +52,7 @@ class MedicalInfoOverviewCoroutine(
                 throw IllegalStateCrashException(5)
             }
             else -> {
-                if (ResponseUtils.repeatOnLifecycle(
+                if (CoroutineLauncher.repeatOnLifecycle(
                         activity,
                         LifecycleState.STARTED,
                         MedicalInfoOverviewCoroutine(activity, null, 0),
