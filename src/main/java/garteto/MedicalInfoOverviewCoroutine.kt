@@ -42,8 +42,8 @@ class MedicalInfoOverviewCoroutine(
     fun resumeBlock(obj: Any?): Any? {
         when (kind) {
             0 -> {
-                MedicalInfoOverviewActivity.DEFAULT_FLAG
-                val events = ((activity.bindingDelegate as LazyHolder).getValue() as SubmissionErrorViewModel).events
+                MedicalInfoOverviewActivity.`$stable`
+                val events = ((activity.bindingDelegate as Lazy<*>).value as SubmissionErrorViewModel).events
                 val collector = ActivityEventCollector(16, activity)
                 if (events.source.collect(collector, this) == CoroutineState.COROUTINE_SUSPENDED) {
                     return CoroutineState.COROUTINE_SUSPENDED
@@ -52,7 +52,7 @@ class MedicalInfoOverviewCoroutine(
                 throw IllegalStateCrashException(5)
             }
             else -> {
-                if (ResponseUtils.repeatOnLifecycle(
+                if (CoroutineLauncher.repeatOnLifecycle(
                         activity,
                         LifecycleState.STARTED,
                         MedicalInfoOverviewCoroutine(activity, null, 0),
