@@ -45,7 +45,7 @@ public final class AddPaymentViewModel extends ViewModelBase {
     /**
      * Resources are resolved on the first getResources() call, not at construction.
      */
-    public final Lazy resources = LazyKt.lazy(new IndexedProvider(29, this));
+    public final Lazy resources = LazyKt.lazy(new ResourceSupplier(getApplication(), 1));
     public final MessagePresenter cardFirstName = new MessagePresenter();
     public final MessagePresenter cardLastName = new MessagePresenter();
     public final MessagePresenter cardNumber = new MessagePresenter();
