@@ -16,7 +16,8 @@ import org.koin.core.context.GlobalContext
  * shared request holder): geocodes the typed search location, keeps it as the last search location
  * and runs kind 5 with the request at that point. Kind 5 (LocationViewModel, the request): asks the
  * drug price client for the pharmacies of the request and publishes Loading, then the response or
- * the failed result, on the view model's events (HomeEventCollector kind 0 shows them).
+ * the failed result, on the view model's events (HomeEventCollector kind 0 shows them). Kind 9
+ * (PriorAuthViewModel2, no argument): reloads the prior authorization list.
  */
 class SyncTask(
     private val owner: Any,
@@ -25,10 +26,14 @@ class SyncTask(
     val kind: Int
 ) : suspend (CoroutineScope) -> Unit {
 
+    /** The (owner, completion, kind) form: a step that takes no argument. */
+    constructor(owner: Any, completion: Continuation<*>?, kind: Int) : this(owner, null, completion, kind)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             3 -> searchTypedLocation()
             5 -> searchPharmacies()
+            9 -> (owner as PriorAuthViewModel2).loadPriorAuths()
             else -> throw IllegalStateException("No step for kind $kind")
         }
     }
