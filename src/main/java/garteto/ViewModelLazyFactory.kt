@@ -22,6 +22,9 @@ class ViewModelLazyFactory<T>(
     override fun invoke(): T {
         val vmClass: KClass<out ViewModel> = when (kind) {
             1 -> PriceViewModel::class
+            // DrugRequestHandler's models: the DPC screen's and the settings toggles'.
+            4 -> DpcViewModel::class
+            5 -> ToggleViewModel::class
             // DrugAttributesFragment2's price lookup model.
             16 -> SearchViewModel::class
             // DrugAttributesFragment's shared models: the DPC screen's, the drug price search's,
