@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.benefitcard.models.BenefitCardResponseData
+import com.ixrilix.modules.benefitcard.views.BenefitCardActivity
 import com.ixrilix.modules.dpcnew.ui.filter.DpcFilterActivity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,11 +13,18 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collector of a screen's events; kind names the screen. Kind 10: the drug price events of the
  * filter screen's refreshed search (DpcFilterContinuation). Loading shows the progress bar;
  * success returns RESULT_OK with "from_drug_filter" to DrugRequestHandler (request 201, which
- * refreshes its tabs) and closes the filter; an error shows the pricing error alert.
+ * refreshes its tabs) and closes the filter; an error shows the pricing error alert. Kind 2: the
+ * benefit card request's states (BenefitCardStartupJob, PhoneNumberViewModel.phoneFlow). Loading
+ * shows the progress bar; the card's data goes to the screen's binding; an error shows the default
+ * error.
  */
 class UiEffectHandler(val kind: Int, private val target: Any) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
+        if (kind == 2) {
+            showBenefitCard(value as DialogState?)
+            return
+        }
         if (kind != 10) throw IllegalStateException("No collector for kind $kind")
         val activity = target as DpcFilterActivity
         when (value as DialogState?) {
@@ -35,6 +44,25 @@ class UiEffectHandler(val kind: Int, private val target: Any) : FlowCollector<An
                 }.create().show()
             }
             else -> Unit
+        }
+    }
+
+    private fun showBenefitCard(state: DialogState?) {
+        val activity = target as BenefitCardActivity
+        when (state) {
+            is LoadingEvent -> activity.showGlobalProgressBar()
+            is AddressSuccessEvent -> {
+                activity.hideGlobalProgressBar()
+                (activity.rootBinding as BenefitCardBinding).setBenefitCardData(state.data as BenefitCardResponseData?)
+            }
+            is AddressErrorEvent -> {
+                activity.hideGlobalProgressBar()
+                if (DialogUtils.instance == null) {
+                    DialogUtils.instance = DialogUtils()
+                }
+                (DialogUtils.instance as DialogUtils).showDefaultError()
+            }
+            null -> Unit
         }
     }
 }
