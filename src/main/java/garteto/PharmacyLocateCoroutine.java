@@ -108,7 +108,7 @@ public final class PharmacyLocateCoroutine
                 ((DpcSearchBinding) fragment.getBinding()).savingsWidget.setBestPrice((Boolean) fourth);
                 ((DpcSearchBinding) fragment.getBinding()).savingsWidget.setItem((PharmacyLocateResult) second);
                 final SavingsPharmacyWidget savingsWidget = ((DpcSearchBinding) fragment.getBinding()).savingsWidget;
-                final BaseViewHolder2 baseViewHolder2 = savingsWidget.binding;
+                final ViewBindingBase baseViewHolder2 = savingsWidget.binding;
                 // The widget's binding must already be initialized, otherwise this throws.
                 if (baseViewHolder2 == null) {
                     Intrinsics.throwUninitializedProperty("binding");
@@ -122,7 +122,7 @@ public final class PharmacyLocateCoroutine
                 else {
                     visibility = 0;
                 }
-                baseViewHolder2.contentView.setVisibility(visibility);
+                baseViewHolder2.getRoot().setVisibility(visibility);
                 ((DpcSearchBinding) fragment.getBinding()).savingsWidget.refreshView();
                 return Unit.INSTANCE;
             }

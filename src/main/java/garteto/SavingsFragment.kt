@@ -273,7 +273,7 @@ class SavingsFragment : BaseFragment<DpcSavingsBinding>() {
         binding.savingsWidget.setItem(null)
         val widget = binding.savingsWidget
         // The container's visibility follows widget.item as it stands after the clear.
-        widget.binding.itemContainer.visibility =
+        widget.binding.root.visibility =
             if (widget.item == null) View.GONE else View.VISIBLE
     }
 }
