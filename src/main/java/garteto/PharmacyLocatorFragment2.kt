@@ -36,7 +36,7 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
      */
     val pharmacyLocatorViewModel: DpcViewModel by activityViewModel()
     private val pharmacyRepo: PharmacyRepository by inject()
-    private val map: MapRepository by inject()
+    private val map: GeoLocationStore by inject()
     private val mapConfig: StateHolder2 by inject()
     // The checkout validation the price card's transfer and new Rx actions run first.
     val flowStateLazy = inject<CheckoutValidationHelper>()
