@@ -1,19 +1,26 @@
 package garteto
 
 import android.app.Application
+import com.ixrilix.modules.alertsnotification.models.FeatureSuppression
 import com.ixrilix.modules.useraccount.models.AddAddressRequestModel
 
 /**
  * The account calls view models make, through the account API client. Koin builds one from the
  * client, the drug price fetcher, the network service and the application (FactoryDispatcher
- * case 19).
+ * case 19), bound as Marker13: the notification view model's repository, which the alert detail
+ * screen reads as a NotificationRepository.
  */
 class AccountRepository(
     @JvmField val accountApiClient: AccountApiClient,
     @JvmField val drugPriceFetcher: DrugPriceFetcher,
     @JvmField val networkService: NetworkService,
     @JvmField val application: Application
-) {
+) : NotificationRepository {
+    /** The signed-in user's feature suppression, read from the stored profile (SettingsRepository). */
+    override fun getUserInfo(): FeatureSuppression =
+        (KoinHolder.get().get<StateHolder2>(StateHolder2::class, null, null) as SettingsRepository)
+            .getFeatureSuppression()
+
     suspend fun addAddress(model: AddAddressRequestModel): ApiCallResult =
         accountApiClient.addAddress(model)
 
