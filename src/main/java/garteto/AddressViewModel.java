@@ -38,7 +38,7 @@ public final class AddressViewModel extends ViewModelBase {
     public final DelegatingFlow cityFlow;
     public final MutableSharedFlow zipChannel;
     public final DelegatingFlow zipFlow;
-    public final SynchronizedLazy resourcesLazy;
+    public final kotlin.Lazy resourcesLazy;
     public final MessagePresenter<String> address1State;
     public final MessagePresenter<String> address2State;
     public final MessagePresenter<String> cityState;

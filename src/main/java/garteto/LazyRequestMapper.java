@@ -4,7 +4,7 @@ package garteto;
  * Ignores the request data and returns the same lazily created instance on every call.
  */
 public final class LazyRequestMapper implements RequestMapper {
-   public final SynchronizedLazy instance;
+   public final kotlin.Lazy instance;
 
    @Override
    public final Object map(RequestData data) {

@@ -11,10 +11,10 @@ import java.util.Map;
 public final class ProcessIdentityProvider {
     public final Context appContext;
     public boolean flag;
-    public final SynchronizedLazy labelLazy;
+    public final kotlin.Lazy labelLazy;
     public final int pid;
-    public final SynchronizedLazy sessionIdLazy;
-    public final SynchronizedLazy uuidLazy;
+    public final kotlin.Lazy sessionIdLazy;
+    public final kotlin.Lazy uuidLazy;
 
     public ProcessIdentityProvider(Context context, Holder2 holder2) {
         Intrinsics.checkNotNullParameter(context, "appContext");
@@ -35,7 +35,7 @@ public final class ProcessIdentityProvider {
      * single-entry map when map is null. The caller's map is not modified.
      */
     public final Map withProcessEntry(Map map) {
-        SynchronizedLazy uuidLazy = this.uuidLazy;
+        kotlin.Lazy uuidLazy = this.uuidLazy;
         if (map != null) {
             Map mutableMap = MapUtils.toMutableMap(map);
             // Keying by session id means repeated calls overwrite this process's entry instead of

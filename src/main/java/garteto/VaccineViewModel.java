@@ -288,7 +288,7 @@ public final class VaccineViewModel extends ViewModelBase {
     }
 
     public final List loadAdapterList() {
-        SynchronizedLazy lazyScope = AppPrefs.lazyScope;
+        kotlin.Lazy lazyScope = SavingsDataHolder.lazyScope$delegate;
         AppPrefs prefs = CoroutineLauncher.getPrefs();
         // If the key is absent, an empty string is decoded. Every call decodes the stored value
         // again.
@@ -298,7 +298,7 @@ public final class VaccineViewModel extends ViewModelBase {
     }
 
     public final List loadConfigList() {
-        SynchronizedLazy lazyScope = AppPrefs.lazyScope;
+        kotlin.Lazy lazyScope = SavingsDataHolder.lazyScope$delegate;
         AppPrefs prefs = CoroutineLauncher.getPrefs();
         String json = CoroutineLauncher.decodeStored(CoroutineLauncher.sharedPreferences().getString("vaccineConfigList", ""));
         // Elements may be null because the element serializer is nullable.

@@ -65,7 +65,6 @@ import garteto.StringFormatter;
 import garteto.StringUtils;
 import garteto.StringUtils2;
 import garteto.Styleable;
-import garteto.SynchronizedLazy;
 import garteto.SettingsRepository;
 import garteto.ViewModelScope;
 

@@ -52,7 +52,6 @@ import garteto.RuntimeChecks;
 import garteto.SavedStateHolder;
 import garteto.SessionTimeoutDialog;
 import garteto.SettingsRepository;
-import garteto.SynchronizedLazy;
 import garteto.TextChangeCallback;
 import garteto.ViewModelFactoryUtils;
 
@@ -154,7 +153,7 @@ public final class LoginActivity extends BaseActivity implements GeneratedCompon
         boolean fingerprintAvailable = isFingerprintAvailable();
         ((LoginBinding) getRootBinding()).firstInput.setIconVisibility(8);
         if (fingerprintAvailable) {
-            SynchronizedLazy settingsLazy = CommonUtils.settingsLazy;
+            kotlin.Lazy settingsLazy = CommonUtils.settingsLazy;
             CoroutineLauncher.instance().getClass();
             // Both the device check above and this stored flag must hold. An unset preference
             // counts as false.

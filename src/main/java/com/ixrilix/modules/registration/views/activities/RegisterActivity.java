@@ -52,7 +52,6 @@ import garteto.SetNewPasswordFragment;
 import garteto.SharedViewModel;
 import garteto.StringUtils;
 import garteto.SuspendBlock;
-import garteto.SynchronizedLazy;
 import garteto.StateHolder2;
 import garteto.ViewModelScope;
 
