@@ -8140,7 +8140,7 @@ class DrugPriceFetcher(
         val result = runCatching {
             val builder = HttpRequestBuilder()
             builder.method = HttpMethod.Post
-            builder.setBody(requestBody)
+            RequestBuilderLambda(25, requestBody).invoke(builder)
             builder.method = HttpMethod.Post
             HttpStatement(builder, client).execute()
         }

@@ -349,6 +349,22 @@ class RequestBuilderLambda(
                 StringFormatter.configureBody(bodyClass, bodyType, builder)
                 VoidResult.INSTANCE
             }
+            25 -> {
+                // The cast here is to a non-null type, so a null target throws before the request
+                // is configured.
+                val request = target as PADenialLetterRequest
+                val builder = input as HttpRequestBuilder
+                RequestConfigurer.setUrl(builder, "api/consumer/v1/mycommunication/")
+                builder.body = request
+                val bodyClass = Reflection.typeInfoOf(PADenialLetterRequest::class.java)
+                val bodyType = try {
+                    Reflection.nonNullTypeInfoOf(PADenialLetterRequest::class.java)
+                } catch (e: Throwable) {
+                    null
+                }
+                StringFormatter.configureBody(bodyClass, bodyType, builder)
+                VoidResult.INSTANCE
+            }
             26 -> {
                 // The cast here is to a non-null type, so a null target throws before the request
                 // is configured.

@@ -40,7 +40,7 @@ import kotlin.reflect.typeOf
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /*
- * Kinds 0, 7, 8, 11, 12, 13, 16, 19, 20, 23, 25, 27, 28 and the default of RequestBuilderLambda, moved out of it unchanged. No
+ * Kinds 0, 7, 8, 11, 12, 13, 16, 19, 20, 23, 27, 28 and the default of RequestBuilderLambda, moved out of it unchanged. No
  * code in the tree creates these kinds, so this file stays out of the build (README's list).
  */
 
@@ -190,22 +190,6 @@ class RequestBuilderLambdaUncreated(
                 val bodyClass = Reflection.typeInfoOf(UserUpdateRequest::class.java)
                 val bodyType = try {
                     Reflection.nonNullTypeInfoOf(UserUpdateRequest::class.java)
-                } catch (e: Throwable) {
-                    null
-                }
-                StringFormatter.configureBody(bodyClass, bodyType, builder)
-                VoidResult.INSTANCE
-            }
-            25 -> {
-                // The cast here is to a non-null type, so a null target throws before the request
-                // is configured.
-                val request = target as PADenialLetterRequest
-                val builder = input as HttpRequestBuilder
-                RequestConfigurer.setUrl(builder, "api/consumer/v1/mycommunication/")
-                builder.body = request
-                val bodyClass = Reflection.typeInfoOf(PADenialLetterRequest::class.java)
-                val bodyType = try {
-                    Reflection.nonNullTypeInfoOf(PADenialLetterRequest::class.java)
                 } catch (e: Throwable) {
                     null
                 }
