@@ -13,7 +13,7 @@ import com.ixrilix.modules.drugsearch.api.DrugInteractionItem
  */
 class DrugInteractionAdapter(diffCallback: DiffUtil.ItemCallback<*>, val viewType: Int) : ListAdapter2(diffCallback) {
 
-    override fun createViewHolder(parent: ViewGroup): BaseViewHolder2 {
+    override fun p(parent: ViewGroup): x77 {
         return when (viewType) {
             0 -> {
                 val binding: RecyclerCardBinding =
@@ -35,7 +35,7 @@ class DrugInteractionAdapter(diffCallback: DiffUtil.ItemCallback<*>, val viewTyp
     }
 
 
-    override fun bind(holder: BaseViewHolder2, item: Any, position: Int) {
+    override fun o(holder: x77, item: Any?, position: Int) {
         when (viewType) {
             0 -> {
                 val binding = holder as RecyclerCardBinding

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 
+import com.ixrilix.common.component.IxriLixCardView;
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.drugsearch.api.DrugInteractionItem;
 
@@ -12,9 +13,12 @@ import com.ixrilix.modules.drugsearch.api.DrugInteractionItem;
 public class DrugInteractionChildBinding extends x77 {
     public long dirtyFlags;
     public DrugInteractionItem data;
+    /** The row's card; a tap opens the interaction's detail. */
+    public final IxriLixCardView card;
 
     public DrugInteractionChildBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
+        this.card = root.findViewById(R.id.card);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.common.component.IxriLixCardView;
+import com.ixrilix.cpp.R;
 
 /**
  * Holds the card, title, list and divider views of the bound layout for subclasses to fill.
@@ -20,6 +21,11 @@ public abstract class RecyclerCardBinding extends x77 {
 
     public final AppCompatTextView titleText;
 
+    /** The severity colour bar and label the drug interaction card shows. */
+    public final View viewDrugStatus;
+
+    public final AppCompatTextView tvDrugStatus;
+
     /**
      * Parameter order (recyclerView, title, divider) differs from the field order, so check
      * positions when calling.
@@ -30,5 +36,7 @@ public abstract class RecyclerCardBinding extends x77 {
         this.recyclerView = recyclerView;
         this.titleText = appCompatTextView;
         this.divider = view2;
+        this.viewDrugStatus = view.findViewById(R.id.view_drug_status);
+        this.tvDrugStatus = view.findViewById(R.id.tv_drug_status);
     }
 }
