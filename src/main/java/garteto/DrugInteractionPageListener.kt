@@ -33,10 +33,12 @@ class DrugInteractionPageListener(
             }
         }
         val fragment = fragmentState.fragments[state]
-        if (fragment is DrugInformationFragment) {
-            fragment.inventoryUpdateCallback(false)
-        } else if (fragment is DrugInteractionFragment) {
-            fragment.getRootBinding().drugInteractionView.invalidate()
+        // The information page (drug search, then its attributes) collapses its add-drug
+        // component; the interactions page (the compare list) is redrawn.
+        if (fragment is DrugInteractionAddDrugFragment) {
+            fragment.updateComponentState(false)
+        } else if (fragment is DrugInteractionInfoFragment) {
+            fragment.binding.root.invalidate()
         }
 
         activity.selectedTab = state

@@ -16,7 +16,7 @@ import garteto.ConfigManager
 import garteto.DrugInfoActivityBinding
 import garteto.DrugInteractionInfoFragment
 import garteto.DrugInteractionPageListener
-import garteto.DrugInteractionTabFragment
+import garteto.DrugInteractionAddDrugFragment
 import garteto.DrugInteractionTabSelectedListener
 import garteto.LazyProvider2
 import garteto.PillIdentifierFragment
@@ -78,11 +78,11 @@ class DrugInteractionInfoActivity : BaseActivity() {
         tabTitles.add("INTERACTIONS")
         (binding as DrugInfoActivityBinding).viewPager.offscreenPageLimit = 3
         val adapter = TabPagerAdapter(supportFragmentManager)
-        val infoFragment = DrugInteractionInfoFragment()
+        val infoFragment = DrugInteractionAddDrugFragment()
         infoFragment.arguments = intent?.extras
         adapter.addFragment(infoFragment, "INFORMATION")
         adapter.addFragment(PillIdentifierFragment(), "PILL IDENTIFIER")
-        val drugInteractionFragment = DrugInteractionTabFragment()
+        val drugInteractionFragment = DrugInteractionInfoFragment()
         drugInteractionFragment.arguments = intent?.extras
         adapter.addFragment(drugInteractionFragment, "INTERACTIONS")
         (binding as DrugInfoActivityBinding).viewPager.adapter = adapter
