@@ -75,7 +75,7 @@ public final class DrugInteractionInfoFragment extends BaseFragment2<DrugInterac
                     final int size = drugs.size();
                     int index = -1;
                     for (int i = 0; i < size; i++) {
-                        if (ObjectChecks.areEqual(((Prescription2) drugs.get(i)).fromMedicineChest, Boolean.TRUE)) {
+                        if (ObjectChecks.areEqual(((Prescription2) drugs.get(i)).isAddedByInformation, Boolean.TRUE)) {
                             index = i;
                             break;
                         }
@@ -148,7 +148,7 @@ public final class DrugInteractionInfoFragment extends BaseFragment2<DrugInterac
         final ArrayList list = DrugInteractionInfoFragment.selectedDrugs;
         final ArrayList list2 = new ArrayList();
         for (final Object next : list) {
-            if (((Prescription2) next).selected) {
+            if (((Prescription2) next).isChecked) {
                 list2.add(next);
             }
         }
