@@ -338,7 +338,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
                         null,
                         null,
                         new MedicalInfoSearchCoroutine(
-                                fragment, medInfoWidget, null, 0),
+                                fragment, medInfoWidget, 0),
                         3);
             }
         } else {
@@ -349,7 +349,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
                         null,
                         null,
                         new MedicalInfoSearchCoroutine(
-                                fragment, medInfoWidget, null, 1),
+                                fragment, medInfoWidget, 1),
                         3);
             }
         }
