@@ -24,8 +24,8 @@ class BannerFragment : BaseFragment<ScrollTimingTask>() {
      * SYNCHRONIZED lazies initialise once even if first read from several threads; NONE ones have
      * no such guard.
      */
-    val sessionManager: SessionManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        DependencyProvider(this, 1).invoke() as SessionManager
+    val sessionManager: AppPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        DependencyProvider(this, 1).invoke() as AppPreferences
     }
 
     private val injectedService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
