@@ -19,8 +19,8 @@ public final class LazyHolder2 implements ValueProvider5 {
                 // component.
                 if (cachedValue == null) {
                     ActionRouter f = this.factory;
-                    AppHolder appHolder = new AppHolder((HolderSource) f.source, 1, false);
-                    this.cachedValue = new AppComponent(appHolder);
+                    AppComponent.Holder holder = new AppComponent.Holder((android.content.Context) f.target);
+                    this.cachedValue = new AppComponent(holder);
                 }
             }
         }
