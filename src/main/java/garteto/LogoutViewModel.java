@@ -114,9 +114,9 @@ public final class LogoutViewModel extends ViewModelBase {
         CommonUtilsKt.saveString("ALIAS_LEVEL", "");
         GlobalCacheProvider.getInstance().getVaccineRefillList().clear();
         CoroutineLauncher.instance();
-        CommonUtilsKt.saveValue(null);
+        SavingsDataHolder.setBenefitHighlight(null);
         CoroutineLauncher.instance();
-        CommonUtilsKt.saveEntry(null);
+        SavingsDataHolder.setConfigurationResponse(null);
         CoroutineLauncher.instance();
         CommonUtilsKt.saveBoolean("extra-menu", false);
         CoroutineLauncher.instance();
