@@ -1247,8 +1247,8 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                 return done
             }
             // Kind 15 runs on the main dispatcher after the geocoding task in arg1 has finished.
-            // It sets the screen's postal code from the first address, or null, and always
-            // searches around the location.
+            // It sets the screen's search query to the postal code of the first address, or null,
+            // and always marks the location on the map (the search-here card keeps it).
             15 -> {
                 val lookup = arg1 as AsyncResult
                 val latLng = arg3 as LatLng
@@ -1276,11 +1276,11 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                             return suspended
                         }
                     }
-                    // No addresses: search around the coordinates without a postal code.
+                    // No addresses: mark the coordinates without a postal code.
                     val collection = found as Collection<*>?
                     if (collection == null || collection.isEmpty()) {
-                        screen.postalCode = null
-                        LocalPriceFragment.searchAround(screen, latLng)
+                        screen.searchQuery = null
+                        LocalPriceFragment.placeMapMarker(screen, latLng)
                         return done
                     }
                     // The provider singleton is created if absent and held in receiver across the
@@ -1309,14 +1309,14 @@ class SuspendBlock : SuspendBlockBase, BinaryFunction {
                         // "92127".
                         val prefix = ListTools.getOrNull(0, TextTools.splitText(postalCode, arrayOf("-"))) as String?
                         if (prefix != null) {
-                            screen.postalCode = prefix
-                            LocalPriceFragment.searchAround(screen, latLng)
+                            screen.searchQuery = prefix
+                            LocalPriceFragment.placeMapMarker(screen, latLng)
                             return done
                         }
                     }
                 }
-                screen.postalCode = null
-                LocalPriceFragment.searchAround(screen, latLng)
+                screen.searchQuery = null
+                LocalPriceFragment.placeMapMarker(screen, latLng)
                 return done
             }
             16 -> return handleLocation(result)
