@@ -58,7 +58,7 @@ class CoroutineTaskLambda(
             6 -> {
                 val pdfDownloadUrl = firstArg as String?
                 val viewModel = fourthArg as SharedViewModel
-                val events = viewModel.events
+                val events = viewModel.eventFlow
                 
                 events.emit(EmptyResult())
                 
@@ -71,7 +71,7 @@ class CoroutineTaskLambda(
                 
                 val data: ResponseStatusKtor? = apiCall.await().response
                 val model = data as? WebContentV2HeaderResponseModel
-                webContentHeaderStore().updateHeader(model)
+                SavingsDataHolder.setWebContentHeaders(model)
                 events.emit(PdfResultSuccess(2, pdfDownloadUrl))
             }
             
