@@ -9811,6 +9811,172 @@ class DrugPriceFetcher(
             }
         }
     }
+
+    suspend fun fetchBenefitCard(requestData: BenefitCardRequestData): ResponseResult {
+        return runCatching {
+            client.post {
+                // The benefit card request builder sets the path and the body (with the stored
+                // group code); the client's auth hook adds the bearer token.
+                ApiRequestBuilder(24, requestData, this@DrugPriceFetcher).invoke(this)
+                header("Content-Type", "application/json")
+            }
+        }.getOrElse {
+            // The return leaves fetchBenefitCard directly, so a failed request never reaches the
+            // body-parsing step below, where httpResponse would otherwise be needed.
+            return run {
+                when (it) {
+                    is UnknownHostException -> {
+                        // No response exists for an unresolved host, yet the result reports 503 so
+                        // callers can treat it as a service outage.
+                        ResponseResult(ResponseStatusKtor(
+                            status = StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ), false, null, HttpStatusCode.ServiceUnavailable.value)
+                    }
+                    is SerializationException -> {
+                        ResponseResult(ResponseStatusKtor(
+                            status = StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ), false, null, null)
+                    }
+                    else -> {
+                        // The message is taken from the cause and is null when the throwable has
+                        // none.
+                        ResponseResult(ResponseStatusKtor(
+                            StatusObject(
+                                Status(
+                                    it.cause?.message,
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ), false, null, null)
+                    }
+                }
+            }
+        }.let {
+            // A body that cannot be read as BenefitCardResponseData goes to onFailure. There the
+            // HTTP status is still known and reported.
+            runCatching {
+                it.body<BenefitCardResponseData>()
+            }.fold(
+                onSuccess = { response ->
+                    if (!it.status.isSuccess() && !ResponseStatusUtils.hasStatus(response)) {
+                        if (it.status.value in 400..499) {
+                            // A status in the body is preferred over the HTTP status. For example,
+                            // an IntStatus of 404 with error "Not Found" and message "x" gives
+                            // (404, "404: Not Found: x"). With no usable body status, an HTTP 403
+                            // gives (403, "403: Forbidden").
+                            val codeMsg = when (val s = response.status) {
+                                is StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
+                                is IntStatus -> s.value to "${s.value}: ${response.error}: ${response.message}"
+                                else -> it.status.value to "${it.status.value}: ${it.status.description}"
+                            }
+
+                            // httpStatusCode is the chosen code, so it can differ from the HTTP
+                            // status when the body supplies its own code.
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    status = StatusObject(
+                                        Status(
+                                            codeMsg.second,
+                                            codeMsg.first,
+                                            null,
+                                            "ClientRequestException"
+                                        )
+                                    )
+                                ), false, it, codeMsg.first
+                            )
+                        } else if (it.status.value in 500..599) {
+                            val codeMsg = when (val s = response.status) {
+                                is StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
+                                is IntStatus -> s.value to "${s.value}: ${response.error}: ${response.message}"
+                                else -> it.status.value to "${it.status.value}: ${it.status.description}"
+                            }
+
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    status = StatusObject(
+                                        Status(
+                                            codeMsg.second,
+                                            codeMsg.first,
+                                            null,
+                                            "ServerResponseException"
+                                        )
+                                    )
+                                ), false, it, codeMsg.first
+                            )
+                        } else {
+                            // This covers statuses outside 400–599, such as a 2xx or 3xx reply
+                            // whose body lacks a status.
+                            val codeMsg = when (val s = response.status) {
+                                is StatusObject -> s.status.code to "${s.status.code}: ${s.status.message}"
+                                is IntStatus -> s.value to "${s.value}: ${response.error}: ${response.message}"
+                                else -> it.status.value to "${it.status.value}: ${it.status.description}"
+                            }
+                            ResponseResult(
+                                ResponseStatusKtor(
+                                    status = StatusObject(
+                                        Status(
+                                            codeMsg.second,
+                                            codeMsg.first,
+                                            null,
+                                            "ResponseException"
+                                        )
+                                    )
+                                ), false, it, codeMsg.first
+                            )
+                        }
+                    } else {
+                        // merge the status when there is no content or the body carries a status
+                        response.status = ResponseStatusUtils.mergeStatus(response.status, it)
+                        // On success the merged status goes into the body, while httpStatusCode
+                        // stays the raw HTTP value.
+                        ResponseResult(
+                            response, true, it, it.status.value
+                        )
+                    }
+                },
+                onFailure = { throwable ->
+                    when (throwable) {
+                        is SerializationException -> ResponseResult(ResponseStatusKtor(
+                            status = StatusObject(
+                                Status(
+                                    "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details.",
+                                    null,
+                                    null,
+                                    "ResponseException"
+                                )
+                            )
+                        ), false, null, it.status.value)
+                        else -> ResponseResult(ResponseStatusKtor(
+                            status = StatusObject(
+                                Status(
+                                    throwable.cause?.message,
+                                    it.status.value,
+                                    null,
+                                    "FailureException"
+                                )
+                            )
+                        ), false, it, it.status.value)
+                    }
+                }
+            )
+        }
+    }
 }
 
 /**
