@@ -1,5 +1,6 @@
 package garteto
 
+import com.ixrilix.cpp.R
 import com.ixrilix.modules.useraccount.models.response.PaymentMethodsModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,5 +53,22 @@ class PaymentMethodsStatusLambda(
         // A null status2 posts a null code.
         viewModel.tokenEvents.value = status?.code
 
+    }
+}
+
+/**
+ * The dialog steps of a payment method delete (22 to 24) or update (25 to 27), run on the main
+ * thread: the first code shows the progress, success and failure hide it (the screen then reads
+ * tokenEvents).
+ */
+private fun dialogAction(code: Int) {
+    if (DialogUtils.instance == null) {
+        DialogUtils.instance = DialogUtils()
+    }
+    DialogUtils.dialogStyle = R.style.IxriLixAlertDialogStyle
+    val dialogUtils = DialogUtils.instance as DialogUtils
+    when (code) {
+        22, 25 -> dialogUtils.showProgress(tag = "payment-method")
+        else -> dialogUtils.hideProgress("payment-method")
     }
 }
