@@ -281,7 +281,7 @@ class ApiCallCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             else -> {
                 val viewModel = argTwo as VaccineViewModel
-                val mediaResult = viewModel.vaccineMediaResult
+                val mediaResult = viewModel.historyList
                 val scope = coroutineScope as CoroutineScope?
                 val liveData: MutableObservableValue
                 val response: Any?

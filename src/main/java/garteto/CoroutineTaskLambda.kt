@@ -99,7 +99,7 @@ class CoroutineTaskLambda(
             
             else -> {
                 val viewModel = thirdArg as VaccineViewModel
-                val responseState = viewModel.verifyRxClaimResponseState
+                val responseState = viewModel.mediaList
                 val apiCall = scope.async(
                     block = ViewLambda(viewModel, fourthArg as VerifyRxClaims?, null, 10)
                 )
