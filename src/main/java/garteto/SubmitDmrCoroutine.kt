@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package garteto
 
 import com.ixrilix.cpp.R
@@ -11,12 +13,14 @@ import com.ixrilix.modules.document.api.PrimaryAddress
 import com.ixrilix.modules.document.models.MemberInfoData
 import com.ixrilix.modules.document.models.PharmacyInfoData
 import com.ixrilix.modules.document.ui.activities.SelfServiceFormActivity
+import com.ixrilix.modules.useraccount.models.response.Datum
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import org.koin.android.ext.android.get
 
 /**
  * Builds the final DMR submit request for [SelfServiceFormActivity] and stores it in
@@ -39,15 +43,16 @@ class SubmitDmrCoroutine(
         if (memberInfoData.relationshipName == activity.getString(R.string.self)) {
             // The member is the logged-in user.
             personCode = activity.pharmacyViewModel.personCode
-            memberNo = activity.pharmacyViewModel.loggedInUser.keyOf()
+            memberNo = DrugPriceUtils.getMemberId(activity.pharmacyViewModel.loggedInUser)
 
             // Look up the user in the stored user list by key equality.
-            val storedList = activity.userViewModel.storedUserList
+            val userViewModel = activity.get<Sentinel>() as UserAccountStore
+            val storedList = userViewModel.profiles as List<Datum>?
             val matchingUser = storedList?.let {
                 // singleOrNull gives null when no user or more than one user matches, and the
                 // relationship code then stays null.
                 it.singleOrNull {
-                        it.keyOf() == activity.userViewModel.loggedInUser?.keyOf()
+                        DrugPriceUtils.getMemberId(it) == DrugPriceUtils.getMemberId(userViewModel.loggedInUser)
                     }
             }
 
@@ -86,7 +91,7 @@ class SubmitDmrCoroutine(
                 if (result.isSuccess) {
                     // The cast assumes a successful result always carries a
                     // DependentPersonCodeResponse.
-                    val data = result.data as DependentPersonCodeResponse
+                    val data = result.response as DependentPersonCodeResponse
                     val detail = data.memberDetail?.getOrNull(0)
                     personCode = detail?.personCode?.let { it.toString() }
                     memberNo = detail?.memberNo
