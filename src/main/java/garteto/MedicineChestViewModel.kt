@@ -13,6 +13,7 @@ import com.ixrilix.modules.medicinechest.model.request.MCUpdateStatusRequest
 import com.ixrilix.modules.medicinechest.model.response.MedicineChestListResponse
 import com.ixrilix.modules.medicinechest.model.response.MedicineChestResponse
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
+import com.ixrilix.modules.useraccount.models.response.DependentResponseModel
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -156,6 +158,19 @@ class MedicineChestViewModel(
             drugListLiveData.k(result.response as? MedicineChestListResponse)
         } else {
             errorLiveData.k(true)
+        }
+    }
+
+    /**
+     * Loads the member's profiles (the signed-in member and the dependents) and stores them, for a
+     * chest opened before they were kept; a failed request stores nothing.
+     */
+    suspend fun loadUserProfile() {
+        val result = GlobalContext.get().get<AccountApiClient>().getDependents()
+        if (result.isSuccess) {
+            (result.response as DependentResponseModel).data?.let {
+                (GlobalContext.get().get<Sentinel>() as UserAccountStore).saveProfiles(it)
+            }
         }
     }
 

@@ -30,6 +30,7 @@ import garteto.MedicineChestFragment
 import garteto.MedicineChestViewModel
 import garteto.NotificationHelper
 import garteto.SPHelper
+import garteto.SwitchLambda
 import garteto.UserAccountStore
 import garteto.TabPagerAdapter
 import garteto.vb4
@@ -109,7 +110,7 @@ class MedicineChestActivity : BaseActivity() {
                     "",
                     2
                 ) {
-                    viewModel.updateLastDose(drugId)
+                    SwitchLambda(20, this, drugId).invoke(it)
                 }
             }
             // The drawables are not kept. Without mutate(), the tint is applied to the state
