@@ -291,14 +291,14 @@ public final class VaccineViewModel extends ViewModelBase {
         // If the key is absent, an empty string is decoded. Every call decodes the stored value
         // again.
         String json = CoroutineLauncher.decodeStored(CoroutineLauncher.sharedPreferences().getString("vaccineAdapterList", ""));
-        List unpackedResult = (List) JsonFactory.create(new LambdaDispatcher3(4)).decode(json, new ArrayListSerializer(VaccineAdapterModel.Companion.serializer()));
+        List unpackedResult = (List) JsonFactory.create(new LambdaDispatcher3(4)).decodeFromString(new ArrayListSerializer(VaccineAdapterModel.Companion.serializer()), json);
         return unpackedResult;
     }
 
     public final List loadConfigList() {
         String json = CoroutineLauncher.decodeStored(CoroutineLauncher.sharedPreferences().getString("vaccineConfigList", ""));
         // Elements may be null because the element serializer is nullable.
-        List unpackedList = (List) JsonFactory.create(new LambdaDispatcher3(3)).decode(json, new ArrayListSerializer(BuiltinSerializersKt.nullable(VaccineConfig.Companion.serializer())));
+        List unpackedList = (List) JsonFactory.create(new LambdaDispatcher3(3)).decodeFromString(new ArrayListSerializer(BuiltinSerializersKt.nullable(VaccineConfig.Companion.serializer())), json);
         return unpackedList;
     }
 
