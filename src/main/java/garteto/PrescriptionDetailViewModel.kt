@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.ixrilix.common.network.NetworkResult
 import com.ixrilix.modules.dpc.api.DrugImageResponse
+import com.ixrilix.modules.prescriptions.models.network.ActiveInActiveRxRequest
 import com.ixrilix.modules.prescriptions.models.network.PrescriptionDetailResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,4 +37,29 @@ class PrescriptionDetailViewModel(application: Application, val repository: Drug
 
     /** The drug images of the prescription; the screen swaps its loader for the images list. */
     val refillStatusLiveData = MutableLiveData<DrugImageResponse?>()
+
+    /** Posted with the answer when the active/inactive update succeeds. */
+    val successEvent = SingleEvent<ResponseResult>()
+
+    /** Posted with the answer when the active/inactive update fails. */
+    val errorEvent = SingleEvent<ResponseResult>()
+
+    /**
+     * Makes the prescription active when it is inactive, and inactive otherwise, through the
+     * active/inactive Rx post (the fetcher adds the member's id), then posts the answer to
+     * [successEvent] or [errorEvent].
+     */
+    suspend fun updatePrescriptionStatus(rxNumber: String?, ndc: String?, isInactive: Boolean, externalId: String?) {
+        val request = ActiveInActiveRxRequest(
+            dispensedMedName = drugName,
+            isActive = if (isInactive) 1 else 0,
+            rxId = externalId?.toIntOrNull()
+        )
+        val result = repository.sendActiveInActiveRx(request)
+        if (result.isSuccess) {
+            successEvent.postValue(result)
+        } else {
+            errorEvent.postValue(result)
+        }
+    }
 }

@@ -213,7 +213,7 @@ class PrescriptionDetailActivity : BaseActivity() {
         viewModel().rxNumber = prescription.rxId
         viewModel().drugName = prescription.dispensedMedName
         viewModel().prescriptionDrugs = prescription.drugImageRefUrls
-        viewModel().patientName = prescription.patientName
+        viewModel().patientName = prescription.drugName
         // Kotlin's toString() on a null value gives "null". This check therefore maps both a
         // missing price and a literal "null" value to null, and the pricing block below relies on
         // that.
@@ -328,8 +328,8 @@ class PrescriptionDetailActivity : BaseActivity() {
             this,
             Observer(PrescriptionDetailCallback(this, 1))
         )
-        viewModel().successEvent.subscribe(PrescriptionDetailEventHandler(this, 0))
-        viewModel().errorEvent.subscribe(PrescriptionDetailEventHandler(this, 1))
+        viewModel().successEvent.observe(this, Observer(PrescriptionDetailEventHandler(this, 0)))
+        viewModel().errorEvent.observe(this, Observer(PrescriptionDetailEventHandler(this, 1)))
         viewModel().refillStatusLiveData.observe(
             this,
             Observer(PrescriptionDetailCallback(this, 2))
