@@ -66,4 +66,8 @@ public final class CartItem {
      * (RefillStatusUtils.toDtoList); the DTO mapping leaves it false.
      */
     public boolean activeRxState;
+    /** The member the entry belongs to; a list row's price request sends it. */
+    public String memberId;
+    /** The entry's third-party id; a list row's price request sends it when memberId is null. */
+    public String itemThirdPartyId;
 }

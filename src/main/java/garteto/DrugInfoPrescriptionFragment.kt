@@ -26,7 +26,7 @@ internal class DrugInfoPrescriptionFragment : BaseFragment2<CheckableItemViewHol
     companion object {
         /**
          * Shared by every instance; setupViews replaces it with a fresh copy of
-         * DrugInteractionFragment2.selectedDrugs.
+         * DrugInteractionInfoFragment.selectedDrugs.
          */
         var cachedItems: ArrayList<Any> = ArrayList()
     }
@@ -35,7 +35,7 @@ internal class DrugInfoPrescriptionFragment : BaseFragment2<CheckableItemViewHol
         // A new list rather than clear, so a list already handed to setDrugInteractionItems is not
         // emptied.
         cachedItems = ArrayList()
-        cachedItems.addAll(DrugInteractionFragment2.selectedDrugs)
+        cachedItems.addAll(DrugInteractionInfoFragment.selectedDrugs)
         // requestFlag is null without arguments; the divider check below treats null as false.
         val requestFlag = arguments?.getBoolean("FROM_INTERACTION", false)
         val fromScreen = arguments?.getString("from_screen")

@@ -23,7 +23,7 @@ class PrescriptionClickHandler(
             }
 
             else -> {
-                val impact = IxriLixProvider.getInstance()
+                val impact = IxriLix.getInstance()
                 // The trailing number is the default-argument mask of the logging call
                 IxriLix.logAction(impact, "get_pricing", null, owner, 2)
                 val tag = view.tag
@@ -32,7 +32,7 @@ class PrescriptionClickHandler(
                 val memberId = owner.userAccountStore.getMemberId()
 
                 // The toString call turns a missing drug or NDC into the text "null".
-                val rxNdc = drug?.rxNdc.toString()
+                val rxNdc = drug?.dispensedNdc.toString()
 
                 // The member id is preferred, and the item's third-party id is used only when that
                 // is null.
@@ -49,7 +49,7 @@ class PrescriptionClickHandler(
                         thirdPartyId = thirdPartyMemberId,
                         strength = drug?.strength,
                         itemNumber = drug?.let {
-                            it.itemNumber
+                            it.prescriptionNum
                         },
                         memberId = memberId
                     )

@@ -103,6 +103,12 @@ class PrescriptionHandler(private val viewModel: PrescriptionListFragment, priva
     /** A list row's refill label (PrescriptionListAdapter). */
     fun onAction(item: PrescriptionItem) = invoke(argumentOf(item))
 
+    /** A row's add icon (PrescriptionClickHandler): the row's entry as the screens show it. */
+    fun onPrescriptionSelected(item: CartItem) = invoke(RefillStatusUtils.toPrescription(item))
+
+    /** A row's check-price tap (PrescriptionClickHandler): its drug request. */
+    fun requestPricing(model: DrugRequestModel) = invoke(model)
+
     /**
      * What this kind reads from a list row: type 8 the price request of the row's prescription
      * (built as the detail screen's price button builds it, without an address), the others the

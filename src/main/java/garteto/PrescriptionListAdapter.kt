@@ -38,6 +38,13 @@ class PrescriptionListAdapter(
 {
     var ignored          : Boolean                           = false
     val appConfig        : AppConfig by inject()
+    val userAccountStore : UserAccountStore by inject()
+
+    /** The add-icon tap of a row hands the row's prescription on here (PrescriptionClickHandler 0). */
+    val prescriptionListener : PrescriptionHandler get() = primaryHandler
+
+    /** The check-price tap of a row hands its drug request on here (PrescriptionClickHandler 1). */
+    val pricingListener  : PrescriptionHandler get() = secondaryHandler
 
     // Every state entry gets the same color, so the text keeps one tint whichever entry matches
     // first.

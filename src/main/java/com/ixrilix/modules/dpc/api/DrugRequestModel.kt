@@ -37,5 +37,8 @@ data class DrugRequestModel(
     var address: String? = null,
     var geoLocation: GeoLocation? = null,
     @Transient
-    var latLng: LatLng? = null
+    var latLng: LatLng? = null,
+    var thirdPartyId: String? = null,
+    var itemNumber: String? = null,
+    var memberId: String? = null
 ) : Parcelable
