@@ -114,6 +114,16 @@ class ClickActionListener2(val action: Int, val target: Any) : View.OnClickListe
                 val activity = target as PrescriptionSavingsActivity
                 activity.startActivity(Intent(activity, SavingsDashboardActivity::class.java))
             }
+            18 -> {
+                val fragment = target as PriorAuthDashboardFragment
+                BaseFragment.trackEvent(fragment, "view_more_prior_auth_cta", null, null, 6)
+                // A fragment that is detached gives null and nothing happens. A host of another
+                // type makes the cast throw.
+                val homeActivity = fragment.activity as HomeActivity?
+                if (homeActivity != null) {
+                    homeActivity.pendingChildName = fragment.getString(R.string.h_child_my_prescriptions_prior_authorizations)
+                }
+            }
             21 -> (target as RequestPrescriptionSuccessActivity).finish()
             23 -> {
                 val activity = target as SubmitOrderActivity

@@ -41,7 +41,7 @@ import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity
 import com.ixrilix.modules.whatsnew.views.activity.WhatsNewActivity
 
 /*
- * Kinds 0, 1, 3, 10, 12, 15, 16, 18, 19, 22, 24 of ClickActionListener2, moved out of
+ * Kinds 0, 1, 3, 10, 12, 15, 16, 19, 22, 24 of ClickActionListener2, moved out of
  * it unchanged. No code in the tree creates these kinds, so this file stays out of the build
  * (README's list).
  */
@@ -225,16 +225,6 @@ class ClickActionListener2Uncreated(val action: Int, val target: Any) : View.OnC
                             CommonUtils.showToast(0, activity.getString(R.string.enter_a_valid_range))
                         }
                     }
-                }
-            }
-            18 -> {
-                val fragment = target as PriorAuthDashboardFragment
-                BaseFragment.trackEvent(fragment, "view_more_prior_auth_cta", null, null, 6)
-                // A fragment that is detached gives null and nothing happens. A host of another
-                // type makes the cast throw.
-                val homeActivity = fragment.activity as HomeActivity?
-                if (homeActivity != null) {
-                    homeActivity.pendingChildName = fragment.getString(R.string.h_child_my_prescriptions_prior_authorizations)
                 }
             }
             19 -> {
