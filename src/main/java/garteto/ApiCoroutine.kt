@@ -3,6 +3,7 @@ package garteto
 import com.ixrilix.modules.dpc.api.DrugPriceRequest
 import com.ixrilix.modules.dpc.api.RightFaxTransferUpdateRequest
 import com.ixrilix.modules.orders.network.response.TrackingResponse
+import com.ixrilix.modules.priorauth.models.SubmitPriorAuthRequestModel
 import com.ixrilix.modules.registration.models.RegisterAccRequestModel
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.context.GlobalContext
@@ -18,6 +19,10 @@ import kotlin.coroutines.Continuation
  *    submitState gets the update response when the request passed.
  *  - 7: the order detail screen's tracking: liveData gets the tracking link (null when the order
  *    has no tracking number or the request failed) with the shipper and the tracking number.
+ *  - 11: the prior auth screen submits the request for the chosen prescriber (SwitchLambda 27:
+ *    the view model, the route's request type, the prescriber's NPI) through the drug price
+ *    client, which fills in the member's identity; requestState gets loading (Failure), then the
+ *    reply as a success or the failed status as an error.
  *  - 15: the MFA screen's user account reload once the user info says the member must confirm an
  *    address (the communication flag): userAccountState gets a pending state, then the reloaded
  *    user info (the MFA screen checks its addresses) or the failed reply's error.
@@ -68,6 +73,15 @@ class ApiCoroutine(
                     if (result.isSuccess) (result.response as TrackingResponse?)?.data else null
                 }
                 viewModel.liveData?.postValue(TripleValue(link, shipper, trackingNumber))
+            }
+            11 -> {
+                val viewModel = target as PriorAuthViewModel
+                @Suppress("UNCHECKED_CAST")
+                val requestState = viewModel.mutableRequestState as kotlinx.coroutines.flow.MutableStateFlow<DialogState?>
+                requestState.value = Failure()
+                val request = SubmitPriorAuthRequestModel(prescriberNpi = second as Long?, urgency = first as String?)
+                val result = GlobalContext.get().get<DrugPriceFetcher>(DrugPriceFetcher::class).submitPriorAuth(request)
+                requestState.value = if (result.isSuccess) AddressSuccessEvent(result.response) else AddressErrorEvent(result.response)
             }
             15 -> {
                 val viewModel = target as StartupViewModel

@@ -13,4 +13,14 @@ public final class DrawableUtils {
     public static Drawable getDrawable(Context context, int resId) {
         return ContextCompat.getDrawable(context, resId);
     }
+
+    /**
+     * Sorts the request screen's drug suggestions in place by name (nulls first), before the
+     * adapter gets them (RequestPrescriptionCallback).
+     */
+    public static void sortList(java.util.List<com.ixrilix.modules.dpc.api.DrugRequestModel> list) {
+        if (list.size() > 1) {
+            java.util.Collections.sort(list, (a, b) -> kotlin.comparisons.ComparisonsKt.compareValues(a.getName(), b.getName()));
+        }
+    }
 }

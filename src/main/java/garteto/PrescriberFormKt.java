@@ -79,7 +79,7 @@ public abstract class PrescriberFormKt {
         }
     }
 
-    public static final void showPriorAuthContent(final qu2 function1, final List list, final dv4 paddingValues, final q41 composer, final int n) {
+    public static final void showPriorAuthContent(final kotlin.jvm.functions.Function1 function1, final List list, final dv4 paddingValues, final q41 composer, final int n) {
         ee3.q("submitPriorAuth", function1);
         ee3.q("prescriberList", list);
         ee3.q("innerPadding", paddingValues);
@@ -142,7 +142,7 @@ public abstract class PrescriberFormKt {
         }
     }
 
-    public static final void showPriorAuthScreen(final qu2 function1, final ou2 supplier, final List list, final boolean b, final boolean b2, final q41 composer, final int n) {
+    public static final void showPriorAuthScreen(final kotlin.jvm.functions.Function1 function1, final kotlin.jvm.functions.Function0 supplier, final List list, final boolean b, final boolean b2, final q41 composer, final int n) {
         ee3.q("submitPriorAuth", function1);
         ee3.q("onBackNavigation", supplier);
         composer.X(-774403927);
@@ -171,7 +171,7 @@ public abstract class PrescriberFormKt {
         }
     }
 
-    public static final void showPrescriberList(final List list, final qu2 function1, final q41 composer, final int n) {
+    public static final void showPrescriberList(final List list, final kotlin.jvm.functions.Function1 function1, final q41 composer, final int n) {
         ee3.q("prescriberList", list);
         ee3.q("submitPriorAuth", function1);
         composer.X(584708353);
@@ -283,7 +283,7 @@ public abstract class PrescriberFormKt {
         }
     }
 
-    public static final void showPrescriberNotFoundDialog(final boolean b, final ou2 supplier, final ou2 supplier2, final q41 composer, final int n) {
+    public static final void showPrescriberNotFoundDialog(final boolean b, final kotlin.jvm.functions.Function0 supplier, final kotlin.jvm.functions.Function0 supplier2, final q41 composer, final int n) {
         ee3.q("onConfirmButtonClick", supplier);
         ee3.q("onDismissRequest", supplier2);
         composer.X(-1659615946);
@@ -291,9 +291,9 @@ public abstract class PrescriberFormKt {
         // or 4, never 0x92.
         final int n2 = n | (composer.g(b) ? 4 : 2);
         if (composer.N(n2 & 0x1, (n2 & 0x93) != 0x92)) {
-            // b is the third argument of u04.f, so its slot shifts from 0x6 into 0x380, e.g. 4
+            // b is the third argument of alertDialog, so its slot shifts from 0x6 into 0x380, e.g. 4
             // becomes 256.
-            u04.f("Prescriber not found", "Please correct prescriber information.", b, null, supplier, null, null, supplier2, 0L, composer, (n2 << 6 & 0x380) | 0xC06036, 360);
+            AppAlertDialogKt.alertDialog("Prescriber not found", "Please correct prescriber information.", b, null, supplier, null, null, supplier2, 0L, composer, (n2 << 6 & 0x380) | 0xC06036, 360);
         }
         else {
             composer.Q();

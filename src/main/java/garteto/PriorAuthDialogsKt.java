@@ -146,7 +146,7 @@ public abstract class PriorAuthDialogsKt
             final boolean searchChanged = composer.changedInstance(stateModel2) | (flags & 0xE000000) == 0x4000000;
             Object searchCallback = composer.rememberedValue();
             if (searchChanged || searchCallback == empty) {
-                searchCallback = new Function1Lambda(27, stateModel2, tagString);
+                searchCallback = new SwitchLambda(27, stateModel2, tagString);
                 composer.updateRememberedValue(searchCallback);
             }
             final Function1 function1 = (Function1)searchCallback;
@@ -231,7 +231,7 @@ public abstract class PriorAuthDialogsKt
         if (composer.shouldExecute((dirty & 0x93) != 0x92, dirty & 0x1)) {
             // (dirty << 6 & 0x380) moves visible's bits into alertDialog's third slot; for
             // example, 4 becomes 0x100.
-            CommonUtils2.alertDialog("Something went wrong, please retry submitting PA.", null, visible, null, onConfirmButtonClick, null, null, onDismissRequest, 0L, composer, (dirty << 6 & 0x380) | 0xC06006, 362);
+            AppAlertDialogKt.alertDialog("Something went wrong, please retry submitting PA.", null, visible, null, onConfirmButtonClick, null, null, onDismissRequest, 0L, composer, (dirty << 6 & 0x380) | 0xC06006, 362);
         }
         else {
             composer.skipToGroupEnd();
@@ -265,7 +265,7 @@ public abstract class PriorAuthDialogsKt
                 composer.startReplaceGroup(1113960848);
             }
             composer.endReplaceGroup();
-            CommonUtils2.alertDialog("Your request has been submitted successfully.", "Please allow 24-72 hours for completion. Please note: Additional time may be required to obtain missing information from your provider.", visible, null, confirmClick, null, null, onDismissRequest, 0L, composer, (dirty << 6 & 0x380) | 0xC06036, 360);
+            AppAlertDialogKt.alertDialog("Your request has been submitted successfully.", "Please allow 24-72 hours for completion. Please note: Additional time may be required to obtain missing information from your provider.", visible, null, confirmClick, null, null, onDismissRequest, 0L, composer, (dirty << 6 & 0x380) | 0xC06036, 360);
         }
         else {
             composer.skipToGroupEnd();

@@ -216,6 +216,12 @@ public final class IxriLix extends BaseApplication {
 
     public boolean isSyncing;
 
+    /**
+     * Whether the prior-auth list offers the letters link (PriorAuthAdapter); nothing in the tree
+     * sets it, so it stays false and the plain section text shows.
+     */
+    public boolean paLettersEnabled;
+
     /** True once the dashboard's widgets have loaded; a new dashboard then shows them at once. */
     public boolean isDashboardLoaded;
 
