@@ -1,10 +1,20 @@
 package garteto;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import com.ixrilix.cpp.R;
@@ -41,8 +51,8 @@ public abstract class PrescriberFormKt {
             final x21 headerContent = bl7.l0(-1176430204, new PrescriberInfoLambda(prescriberInfoDataModel), composer);
             final BottomSheetProps bottomSheetProps = new BottomSheetProps(onHeaderClick, headerContent);
             final float spacing = 1;
-            final g94 companion = g94.q;
-            final ComposeModifier2 fillWidth = androidx.compose.foundation.layout.b.h(companion, spacing, 0.0f, 2);
+            final Modifier companion = Modifier.Companion;
+            final Modifier fillWidth = LayoutPadding.symmetric(companion, spacing, 0.0f);
             final AccordionVisibilityAnimation accordionVisibilityAnimation = new AccordionVisibilityAnimation(fillWidth);
             Object v = composer.rememberedValue();
             if (v == empty) {
@@ -72,7 +82,7 @@ public abstract class PrescriberFormKt {
             final x21 itemContent = bl7.l0(1371590859, new ItemClickLambda(15, prescriberInfoDataModel, hasStreetAddress2), composer);
             list.add(new AccordionItemProp(accordionVisibilityAnimation, onItemClick, itemContent));
             final float v2 = 8;
-            final ComposeModifier2 padded = androidx.compose.foundation.layout.b.i(companion, 0.0f, v2, 4, v2, 1);
+            final Modifier padded = LayoutPadding.sides(companion, 0.0f, v2, 4, v2);
             final e66 arrangement = qw.a;
             vw2.a(padded, new ow(spacing, new lw(0)), bottomSheetProps, list, composer, 48);
         }
@@ -87,7 +97,7 @@ public abstract class PrescriberFormKt {
         }
     }
 
-    public static final void showPriorAuthContent(final kotlin.jvm.functions.Function1 function1, final List list, final dv4 paddingValues, final Composer composer, final int n) {
+    public static final void showPriorAuthContent(final kotlin.jvm.functions.Function1 function1, final List list, final PaddingValues paddingValues, final Composer composer, final int n) {
         ee3.q("submitPriorAuth", function1);
         ee3.q("prescriberList", list);
         ee3.q("innerPadding", paddingValues);
@@ -110,12 +120,12 @@ public abstract class PrescriberFormKt {
         // 0x92 is 2|16|128: all three checks report false and bit 0 is clear. Any other
         // combination makes the second argument true.
         if (composer.shouldExecute((n2 & 0x93) != 0x92, n2 & 0x1)) {
-            final ComposeModifier2 modifier = androidx.compose.foundation.layout.b.e(g94.q, paddingValues).then(androidx.compose.foundation.layout.c.c);
-            final x24 d = ak0.d(k13.t, false);
+            final Modifier modifier = PaddingKt.padding(Modifier.Companion, paddingValues).then(SizeKt.fillMaxSize(Modifier.Companion, 1.0f));
+            final MeasurePolicy d = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             // The composition's key hash, an int in this Compose version.
             final int n3 = composer.getCompoundKeyHash();
             final CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            final ComposeModifier2 v = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifier);
+            final Modifier v = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifier);
             final Function0 constructorBlock = ComposeUiNode.Companion.getConstructor();
             // Emit the layout node, then apply its measure policy, locals, key and modifier.
             composer.startReusableNode();
@@ -130,7 +140,8 @@ public abstract class PrescriberFormKt {
             final Function2 f = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key is written again only when inserting or the remembered key differs from n3.
             if (composer.getInserting() || !ee3.j(composer.rememberedValue(), n3)) {
-                unnamed.e.a(n3, composer, n3, f);
+                composer.updateRememberedValue(n3);
+                composer.apply(n3, f);
             }
             ee3.W(v, composer, ComposeUiNode.Companion.getSetModifier());
             // The callee takes the list first, so the slots swap: function1's bits move from 0x6
@@ -211,14 +222,14 @@ public abstract class PrescriberFormKt {
                 composer.updateRememberedValue(value2);
             }
             final su2 onItemSelected = (su2) value2;
-            final ComposeModifier2 baseModifier = androidx.compose.foundation.layout.c.a;
-            final ComposeModifier2 k = baseModifier.then(androidx.compose.foundation.layout.c.b);
-            final mw verticalArrangement = qw.h;
-            final kh0 horizontalAlignment = k13.E;
-            final yz0 a = wz0.a(verticalArrangement, horizontalAlignment, composer, 54);
+            final Modifier baseModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            final Modifier k = baseModifier.then(SizeKt.fillMaxHeight(Modifier.Companion, 1.0f));
+            final Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getTop();
+            final Alignment.Horizontal horizontalAlignment = Alignment.Companion.getStart();
+            final MeasurePolicy a = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 54);
             final int n4 = composer.getCompoundKeyHash();
             final CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-            final ComposeModifier2 v4 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, k);
+            final Modifier v4 = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, k);
             final Function0 constructorBlock = ComposeUiNode.Companion.getConstructor();
             // Emit the column node, then apply its measure policy, locals, key and modifier.
             composer.startReusableNode();
@@ -232,21 +243,22 @@ public abstract class PrescriberFormKt {
             ee3.W(compositionLocals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             final Function2 f = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if (composer.getInserting() || !ee3.j(composer.rememberedValue(), n4)) {
-                unnamed.e.a(n4, composer, n4, f);
+                composer.updateRememberedValue(n4);
+                composer.apply(n4, f);
             }
             ee3.W(v4, composer, ComposeUiNode.Companion.getSetModifier());
             final float padding = 16;
-            final ComposeModifier2 titleModifier = androidx.compose.foundation.layout.b.f(baseModifier, padding);
+            final Modifier titleModifier = LayoutPadding.all(baseModifier, padding);
             final long color = de3.O().a;
-            final long sp = vw2.D(18);
+            final long sp = TextUnitKt.getSp(18);
             final to2 a2 = ro2.a;
             final qp2 x = qp2.x;
             yn6.b("Select a prescriber", titleModifier, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, new uo6(color, sp, x, null, a2, 0L, 0, 0L, 16777176), composer, 54, 0, 131068);
             if (!(1.0f > 0.0)) {
-                eb3.a("invalid weight; must be greater than zero");
+                throw new IllegalArgumentException("invalid weight; must be greater than zero");
             }
             // Weight 1 with fill lets the list take the height the title and button leave.
-            final ComposeModifier2 k2 = androidx.compose.foundation.layout.b.i(new LayoutWeightElement(1.0f, true), 0.0f, 0.0f, 0.0f, padding, 7).then(baseModifier);
+            final Modifier k2 = LayoutPadding.sides(new LayoutWeightElement(1.0f, true), 0.0f, 0.0f, 0.0f, padding).then(baseModifier);
             final s76 listArrangement = qw.c;
             // Rebuilt whenever changedInstance reports the list changed; the selection state and handler stay
             // the same objects.
@@ -259,12 +271,12 @@ public abstract class PrescriberFormKt {
             n01.H(k2, null, null, listArrangement, horizontalAlignment, null, false, null, (qu2) value3, composer, 221184, 462);
             // True only once a row has set selectedValue to something other than "-1".
             final boolean b = !ee3.j((String) selectedValue.getValue(), "-1");
-            final ComposeModifier2 h = androidx.compose.foundation.layout.b.h(androidx.compose.foundation.layout.c.l(androidx.compose.foundation.layout.b.i(baseModifier, 0.0f, 0.0f, 0.0f, padding, 7), 3), 15, 0.0f, 2);
+            final Modifier h = LayoutPadding.symmetric(androidx.compose.foundation.layout.c.l(LayoutPadding.sides(baseModifier, 0.0f, 0.0f, 0.0f, padding), 3), 15, 0.0f);
             // Locale.ROOT keeps the uppercase text independent of the device locale, e.g. "i"
             // never becomes a dotted capital I.
             final String s = androidx.compose.ui.res.StringResources_androidKt.stringResource(R.string.prescriber_info_submit, composer, 0).toUpperCase(Locale.ROOT);
             ee3.p("toUpperCase(...)", s);
-            final long sp2 = vw2.D(15);
+            final long sp2 = TextUnitKt.getSp(15);
             // True only when function1's slot is exactly 32, as with the shifted 4 from
             // showPriorAuthContent. Otherwise the cached handler, which holds the earlier
             // function1, is kept.
