@@ -11,16 +11,16 @@ import com.ixrilix.modules.vaccine.widget.VaccineRecommendedWidget;
  */
 public class VaccineItemBinding extends x77 {
     public final VaccineRecommendedWidget recommendedWidget;
-    public final View actionsBinding;
-    public final View cardBinding;
+    public final VaccineActionsBinding actionsBinding;
+    public final VaccineCardBinding cardBinding;
     public final View itemLayout;
     public long dirtyFlags;
 
     public VaccineItemBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
         this.recommendedWidget = root.findViewById(R.id.recommended_widget);
-        this.actionsBinding = root.findViewById(R.id.actions_binding);
-        this.cardBinding = root.findViewById(R.id.card_binding);
+        this.actionsBinding = new VaccineActionsBinding(root.findViewById(R.id.actions_binding));
+        this.cardBinding = new VaccineCardBinding(root.findViewById(R.id.card_binding));
         this.itemLayout = root.findViewById(R.id.item_layout);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.vaccine.models.network.VaccineAdapterModel;
@@ -30,7 +31,7 @@ public final class VaccineRecommendedAdapter extends ListAdapter2 {
    public final VaccineWidgetClickAction footerBinder;
    public final Supplier emptyCallback;
 
-   public VaccineRecommendedAdapter(boolean isCollapsed, VaccineWidgetClickAction headerBinder, VaccineWidgetClickAction contentBinder, VaccineWidgetClickAction mediaBinder, VaccineWidgetClickAction footerBinder, VaccineWidgetClickAction emptyCallback) {
+   public VaccineRecommendedAdapter(boolean isCollapsed, VaccineWidgetClickAction headerBinder, VaccineWidgetClickAction contentBinder, VaccineWidgetClickAction mediaBinder, VaccineWidgetClickAction footerBinder, Supplier emptyCallback) {
       this.isCollapsed = isCollapsed;
       this.headerBinder = headerBinder;
       this.contentBinder = contentBinder;
@@ -80,12 +81,12 @@ public final class VaccineRecommendedAdapter extends ListAdapter2 {
 
          // The same content is also decoded as DraftJS JSON. When it has blocks, their texts
          // joined by spaces replace the config description.
-         JsonFormat json = ViewModelScope.json(new JsonConfigLambda(2));
+         kotlinx.serialization.json.Json json = ViewModelScope.json(new JsonConfigAction(2));
          VaccineMedia vaccineMedia1 = model.getVaccineMedia();
          String content1;
          DraftJSContent draftContent;
          if(vaccineMedia1 != null && (content1 = vaccineMedia1.getContent()) != null) {
-            draftContent = (DraftJSContent)json.decode(content1, (JsonDeserializer)DraftJSContent.Companion.serializer());
+            draftContent = (DraftJSContent)json.decodeFromString(DraftJSContent.Companion.serializer(), content1);
          } else {
             draftContent = null;
          }
@@ -103,7 +104,7 @@ public final class VaccineRecommendedAdapter extends ListAdapter2 {
 
          String joined;
          if(list != null) {
-            joined = IterableUtils.joinToString(list, " ", null, null, null, 62);
+            joined = ListUtils.joinToString(list, " ", null, null, null, 62);
          } else {
             joined = null;
          }
@@ -145,13 +146,10 @@ public final class VaccineRecommendedAdapter extends ListAdapter2 {
          // into a custom target, with loading and error drawables.
          if((vaccineMedia3 != null ? vaccineMedia3.getVideo() : null) != null) {
             playIcon.setVisibility(0);
-            ImageRequestManager requestManager = com.bumptech.glide.a.f(mediaImage);
             VaccineMedia vaccineMedia4 = model.getVaccineMedia();
-            ImageRequestOptions options = (ImageRequestBuilder)((ImageRequestBuilder)requestManager.load(vaccineMedia4 != null ? vaccineMedia4.getImage() : null)
-                  .placeholder(R.drawable.ic_loading_new)).error(R.drawable.ic_no_image_available);
-            options.getClass();
-            ImageRequestBuilder request = (ImageRequestBuilder)options.set(rw2.b, Boolean.TRUE);
-            request.intoTarget(new VaccineImageTarget(binding, this, mediaImage), request);
+            com.bumptech.glide.Glide.with(mediaImage).load(vaccineMedia4 != null ? vaccineMedia4.getImage() : null)
+                  .placeholder(R.drawable.ic_loading_new).error(R.drawable.ic_no_image_available).dontAnimate()
+                  .into(new VaccineImageTarget(binding, this, mediaImage));
             return;
          }
 
@@ -172,7 +170,7 @@ public final class VaccineRecommendedAdapter extends ListAdapter2 {
          return;
       }
 
-      binding.itemLayout.setLayoutParams(new ItemLayoutParams(-2, -1));
+      binding.itemLayout.setLayoutParams(new RecyclerView.LayoutParams(-2, -1));
       View actionsLayout = actions.actionsLayout;
       View collapseButton = actions.collapseButton;
       View expandButton = actions.expandButton;
