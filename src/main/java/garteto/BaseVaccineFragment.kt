@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-abstract class BaseVaccineFragment<B : BaseViewHolder2> : BaseFragment<B>() {
+abstract class BaseVaccineFragment<B : androidx.databinding.ViewDataBinding> : BaseFragment<B>() {
 
     /**
      * LazyThreadSafetyMode.NONE has no locking, so the first read must happen on a single thread.

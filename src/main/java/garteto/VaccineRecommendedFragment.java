@@ -21,7 +21,7 @@ public final class VaccineRecommendedFragment extends BaseVaccineFragment<ListIt
     }
 
     @Override
-    public final void onInitViews() {
+    public final void setupViews() {
         bindRecommendedVaccines();
     }
 

@@ -80,7 +80,7 @@ public final class VaccineResponseHandler implements kotlin.jvm.functions.Functi
                     }
                 } else {
                     IxriLix ixriLix = IxriLix.instance;
-                    baseVaccineFragment.enqueueMedia(AppContext.getContainer().vaccineList);
+                    baseVaccineFragment.enqueueMedia(AppContext.current().vaccineConfigList);
                 }
                 return unit;
             case 3:
@@ -100,23 +100,23 @@ public final class VaccineResponseHandler implements kotlin.jvm.functions.Functi
                         }
                         ArrayList cardList = viewModel2.cardList;
                         // a 204 status is recorded with state 0, anything else with state 1
-                        cardList.add(code == null || code.intValue() != 204 ? new ClaimStatus(data3, 1) : new ClaimStatus(data3, 0));
+                        cardList.add(code == null || code.intValue() != 204 ? new ClaimResult(data3, 1, 0) : new ClaimResult(data3, 0, 0));
                         // The update step runs only once every pending claim has an entry.
                         if (cardList.size() == viewModel2.pendingClaims.size()) {
-                            Sentinel sentinel = viewModel2.sentinel;
+                            Sentinel sentinel = viewModel2.userData;
                             if (cardList != null) {
                                 IxriLix ixriLix2 = IxriLix.instance;
                                 // pendingVaccines is replaced and updatedCount reset before any
                                 // request launches, so the default branch counts against this new
                                 // queue.
-                                ConcurrentLinkedQueue queue = viewModel2.pendingVaccines = viewModel2.buildUpdateQueue(cardList, AppContext.getContainer().vaccineList);
+                                ConcurrentLinkedQueue queue = viewModel2.pendingVaccines = viewModel2.markConfigsByNdc(cardList, AppContext.current().vaccineConfigList);
                                 viewModel2.updatedCount = 0;
                                 if (!queue.isEmpty()) {
                                     // One update request is launched per queued vaccine, and none
                                     // waits for another.
                                     for (VaccineConfig config : (ConcurrentLinkedQueue<VaccineConfig>) viewModel2.pendingVaccines) {
-                                        SentinelImpl sentinelImpl = (SentinelImpl) sentinel;
-                                        String userId = sentinelImpl.getUserId();
+                                        UserAccountStore sentinelImpl = (UserAccountStore) sentinel;
+                                        String userId = sentinelImpl.getAccountName();
                                         NullChecks.checkNotNull(config);
                                         int claimVerified = config.isClaimVerified();
                                         Integer dismissible = config.isDismissible();
@@ -128,7 +128,7 @@ public final class VaccineResponseHandler implements kotlin.jvm.functions.Functi
                                         // an int.
                                         NullChecks.checkNotNull(entityLevel);
                                         int intValue = entityLevel;
-                                        String timestamp = TimeFormat.toText(sentinelImpl.getTimestamp());
+                                        String timestamp = DrugPriceUtils.toMasterPersonId(sentinelImpl.getStoredUser());
                                         int vaccineDetailId = config.getVaccineDetailId();
                                         int vaccineVisible = config.isVaccineVisible();
                                         UpdateUserVaccineRequest request = new UpdateUserVaccineRequest(userId,

@@ -66,8 +66,8 @@ public final class VaccineViewModel extends ViewModelBase {
         this.mediaList$delegate = (kotlin.Lazy) LazyKt.lazy(new FlagInitializer(26));
         this.claimList$delegate = (kotlin.Lazy) LazyKt.lazy(new FlagInitializer(27));
         this.historyList$delegate = (kotlin.Lazy) LazyKt.lazy(new FlagInitializer(28));
-        this.adapterLiveData$delegate = CoroutineLauncher.map(adapterList, new VaccineListMapper(this, 0));
-        this.configLiveData$delegate = CoroutineLauncher.map(configList, new VaccineListMapper(this, 1));
+        this.adapterLiveData$delegate = androidx.lifecycle.Transformations.switchMap(adapterList, new VaccineListMapper(this, 0));
+        this.configLiveData$delegate = androidx.lifecycle.Transformations.switchMap(configList, new VaccineListMapper(this, 1));
     }
 
     /** The Kotlin property getters of the delegated holders, as BaseVaccineFragment reads them. */
