@@ -39,7 +39,7 @@ public final class DpcAndVaccineAdapter extends ListAdapter2 {
   /**
    * Price variant: fragment and binding must be non-null. flags is not stored.
    */
-  public DpcAndVaccineAdapter(final DpcFragment viewFragment, final ItemListener listener, final ItemListener clickListener, final SizeProvider sizeSource, final ListSectionBinding binding, final int flags) {
+  public DpcAndVaccineAdapter(final BaseFragment viewFragment, final ItemListener listener, final ItemListener clickListener, final SizeProvider sizeSource, final ListSectionBinding binding, final int flags) {
     super();
     this.$id = 0;
     ParamChecks.checkParameterNotNull("fragment", viewFragment);
@@ -52,11 +52,11 @@ public final class DpcAndVaccineAdapter extends ListAdapter2 {
   }
 
   @Override
-  public final BaseViewHolder2 createBinding(final ViewGroup viewGroup) {
+  public final x77 p(final ViewGroup viewGroup) {
     switch (this.$id) {
       case 0: {
         // Each id inflates its own layout. The binding type returned here must match the cast in
-        // onBindViewHolder for the same id.
+        // o for the same id.
         return (DpcMoreItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.dpc_more_item, viewGroup, false);
       }
       default: {
@@ -66,7 +66,7 @@ public final class DpcAndVaccineAdapter extends ListAdapter2 {
   }
 
   @Override
-  public final void onBindViewHolder(final BaseViewHolder2 baseViewHolder2, final Object o, final int n) {
+  public final void o(final x77 baseViewHolder2, final Object o, final int n) {
     switch (this.$id) {
       case 0: {
         final DpcMoreItemBinding dpcMoreItemBinding = (DpcMoreItemBinding) baseViewHolder2;
