@@ -83,6 +83,7 @@ public final class DpcPharmacyListBinding extends DpcPharmacyListBindingBase {
     this.mainProgressbar = (ProgressBar)views[29];
     this.preferredListHeader = (TextView)views[30];
     this.pharmacyEmptyFooter = (View)views[31];
+    this.pharmacyErrorLayout = new ErrorLayoutBinding(view.findViewById(R.id.pharmacy_error_layout));
     ((View)views[0]).setTag(null);
     this.linearLayout.setTag(null);
     ((View)views[2]).setTag(null);

@@ -55,6 +55,8 @@ public abstract class DpcPharmacyListBindingBase extends BaseViewHolder2 {
     public TextView preferredListHeader;
     /** pharmacy_empty_footer, below the no-pharmacy message. */
     public View pharmacyEmptyFooter;
+    /** pharmacy_error_layout, the pharmacy list's error box. */
+    public ErrorLayoutBinding pharmacyErrorLayout;
 
     /** The settings the speciality drug notice reads. */
     public StateHolder2 stateHolder;
