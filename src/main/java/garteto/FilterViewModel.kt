@@ -19,6 +19,10 @@ class FilterViewModel(
     val isLoaded = MutableStateFlow(false)
     val isActive = MutableStateFlow(false)
 
+    /** The list header's two toggles, set from isEnabled and isLoaded; each shows its view. */
+    val firstToggle = MutableStateFlow(false)
+    val secondToggle = MutableStateFlow(false)
+
     private val active = LiveData<Boolean>(false)
 
     /** The active flag for observers of the filter button. */

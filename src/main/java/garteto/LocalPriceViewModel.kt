@@ -22,6 +22,11 @@ class LocalPriceViewModel(
 
     val priceState: StateFlow<DialogState?> = state
 
+    private val locate = MutableStateFlow<DialogState?>(null)
+
+    /** The state of the pharmacy lookup that follows a price result (the full response). */
+    val locateState: StateFlow<DialogState?> = locate
+
     /** Prices the drug of model at the pharmacies near its location. */
     suspend fun fetchPrices(model: DrugRequestModel) {
         state.value = Failure()
