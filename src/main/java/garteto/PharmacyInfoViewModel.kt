@@ -184,11 +184,11 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
     }
 
     suspend fun execute(response: DrugPriceResponse?): Any? {
-        val result = Ref.ObjectRef<Any?>()
+        val result = ValueHolder2()
         withContext(Dispatchers.IO) {
-            SyncTask(this@PharmacyInfoViewModel, response, result, 16).invokeSuspend()
+            SavingsAlternatesLoader(this@PharmacyInfoViewModel, response, result).load(this)
         }
-        return result.element
+        return result.value
     }
 
     fun fetchNdc(): ArrayList<HeaderDrug>? {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.async
  */
 class SavingsAlternatesLoader(
     private val viewModel: SavingsViewModel,
-    private val priceResponse: DrugPriceResponse,
+    private val priceResponse: DrugPriceResponse?,
     private val state: ValueHolder2
 ) {
     suspend fun load(scope: CoroutineScope) {
