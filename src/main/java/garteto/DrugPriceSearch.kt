@@ -171,7 +171,7 @@ class DrugPriceSearch(
         drugPriceResponse.data?.locatedDrug?.reqMailOrderDaysSupply = mailOrderDaysSupply
 
         if (DrugRequestMapper.isAlternateDrug(drugPriceResponse)) {
-            if (DrugRequestMapper.isSpecialtyDrug(drugPriceResponse)) {
+            if (ConfigManager.isSpecialty(drugPriceResponse)) {
                 drugPriceResponse.data?.speciality = "YES"
             }
         }
