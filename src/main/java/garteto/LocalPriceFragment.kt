@@ -1008,18 +1008,21 @@ class LocalPriceFragment :
                 val walkthroughActivity = activity
                 val listenerActivity = activity
                 val pagerBinding = (parentFragment as? DrugRequestHandler)?.binding
-                val bottomNavigation = (activity as HomeActivity?)?.binding?.bottomNavigation
+                val bottomNavigation = (activity as HomeActivity?)?.findViewById<View>(R.id.bottomNavigationView)
 
                 WalkthroughManager.showWalkthrough(
-                    walkthroughActivity,
+                    walkthroughActivity as AppActivity?,
                     "DRUG PRICE CHECK REVAMP",
                     eligibilityMap,
-                    ResponseStatusUtils.createWalkthroughListener(
+                    listOf(
                         listenerActivity,
                         this,
                         pagerBinding,
                         bottomNavigation
-                    )
+                    ),
+                    null,
+                    null,
+                    0x30
                 )
             }
 
