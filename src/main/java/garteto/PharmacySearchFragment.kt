@@ -1,6 +1,7 @@
 package garteto
 
 import android.Manifest
+import android.os.Bundle
 import android.content.pm.PackageManager
 import android.text.Editable
 import android.view.inputmethod.EditorInfo
@@ -118,12 +119,17 @@ class PharmacySearchFragment : BaseFragment<PharmacySearchBinding>() {
                 // Only fully empty text skips the search; whitespace-only text still navigates.
                 // DONE is consumed either way.
                 if (binding.etPharmacy.text.toString().isNotEmpty()) {
-                    NavigationManager.goTo(
-                        findNavController(), SearchPharmacyResultFragment.newInstance(
-                            pharmacyName = binding.etPharmacy.text.toString(),
-                            isTransferPrescription = arguments?.getBoolean(IS_TRANSFER_A_PRESCRIPTION_SEARCH)
-                        )
-                    )
+                    // The results by name are the pharmacy locator's list, opened with the name
+                    // the way the locator opens this search page.
+                    val resultFragment = PharmacyLocatorFragment()
+                    resultFragment.arguments = Bundle().apply {
+                        putString(PHARMACY_NAME_KEY, binding.etPharmacy.text.toString())
+                        putBoolean(IS_TRANSFER_A_PRESCRIPTION_SEARCH, arguments?.getBoolean(IS_TRANSFER_A_PRESCRIPTION_SEARCH) == true)
+                    }
+                    requireActivity().supportFragmentManager.beginTransaction()
+                        .replace(R.id.home_frag_container, resultFragment, PharmacyLocatorFragment::class.java.name)
+                        .addToBackStack(null)
+                        .commit()
                 }
                 return@OnEditorActionListener true
             }
