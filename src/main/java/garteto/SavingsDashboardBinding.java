@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 
 import com.ixrilix.cpp.R;
 
@@ -11,10 +12,23 @@ import com.ixrilix.cpp.R;
 public class SavingsDashboardBinding extends x77 {
     public long dirtyFlags;
     public final ExpandableListView savingsList;
+    public final LayoutIn3 layoutIn3;
+
+    /** The layout's check row: the check image the savings screen tints. */
+    public static final class LayoutIn3 {
+        public final View root;
+        public final ImageView imageCheck;
+
+        LayoutIn3(View root) {
+            this.root = root;
+            imageCheck = root.findViewById(R.id.image_check);
+        }
+    }
 
     public SavingsDashboardBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
         savingsList = root.findViewById(R.id.savings_list);
+        layoutIn3 = new LayoutIn3(root.findViewById(R.id.layout_in_3));
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
