@@ -39,7 +39,7 @@ class SavingsAlternatesLoader(
                 DrugAlternatePricingRequest(header, null, prescription, criteria)
             }
         }
-        val brandGenericFetch = if (!getIsBrandGenericSuppressed(settings) && brandGenericRequest != null) {
+        val brandGenericFetch = if (!MessageFormatter.isBrandGenericSuppressed(settings) && brandGenericRequest != null) {
             scope.async(Dispatchers.IO) {
                 // The last argument (0, 1, 2) matches the index given to that search's section
                 // header below.
@@ -63,7 +63,7 @@ class SavingsAlternatesLoader(
                 null
             }
         }
-        val similarDrugsFetch = if (!getIsSimilarDrugsSuppressed(settings) && similarDrugsRequest != null) {
+        val similarDrugsFetch = if (!MessageFormatter.isSimilarDrugsSuppressed(settings) && similarDrugsRequest != null) {
             scope.async(Dispatchers.IO) {
                 fetchDrugsCoroutine(viewModel, similarDrugsRequest, null, 1)
             }
@@ -82,7 +82,7 @@ class SavingsAlternatesLoader(
                 DrugAlternatePricingRequest(header, null, prescription, criteria)
             }
         }
-        val alternateDosageFetch = if (!getIsAlternateDosageSuppressed(settings) && alternateDosageRequest != null) {
+        val alternateDosageFetch = if (!MessageFormatter.isAlternateDosageSuppressed(settings) && alternateDosageRequest != null) {
             scope.async(Dispatchers.IO) {
                 fetchDrugsCoroutine(viewModel, alternateDosageRequest, null, 2)
             }
