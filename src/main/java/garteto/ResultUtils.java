@@ -5,6 +5,15 @@ import android.widget.TextView;
 
 import com.ixrilix.cpp.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * kotlin.ResultKt's throwOnFailure under the names the callers use, view visibility helpers, and the style of a
  * price line that shows the pricing-unavailable text.
@@ -48,5 +57,21 @@ public final class ResultUtils {
      */
     public static void announceView(TextView view) {
         view.announceForAccessibility(view.getText());
+    }
+
+    /**
+     * kotlinx's stateIn as the view models use it (they wrap the state read-only in a
+     * FlowValueWrapper): a state flow that starts at initialValue and takes every value the flow
+     * emits, collected in scope. The callers pass SharingStarted.Eagerly, and collecting starts at
+     * once.
+     */
+    public static MutableStateFlow toStateFlow(Flow flow, CoroutineScope scope, SharingStarted started, Object initialValue) {
+        MutableStateFlow state = StateFlowKt.MutableStateFlow(initialValue);
+        Function2<Object, Object, Object> store = (value, continuation) -> {
+            state.setValue(value);
+            return Unit.INSTANCE;
+        };
+        FlowKt.launchIn(FlowKt.onEach(flow, (Function2) store), scope);
+        return state;
     }
 }

@@ -20,22 +20,22 @@ public final class ToggleViewModel extends ViewModelBase {
         this.repository = repository;
 
         // Starts as false; derived from isReady and isLoading through RefreshAction kind 0.
-        canSaveFlow = ResultUtils.toStateFlow(
+        canSaveFlow = new FlowValueWrapper(ResultUtils.toStateFlow(
                 new CombinedFlow(isReady, isLoading,
                         new RefreshAction(this, null, 0)),
                 ViewModelScope.scopeOf(this),
                 SerializerRegistry.FIRST_SERIALIZER,
                 false
-        );
+        ));
 
         // Same pattern as canSaveFlow but from isReady and isError with RefreshAction kind 1.
-        canSubmitFlow = ResultUtils.toStateFlow(
+        canSubmitFlow = new FlowValueWrapper(ResultUtils.toStateFlow(
                 new CombinedFlow(isReady, isError,
                         new RefreshAction(this, null, 1)),
                 ViewModelScope.scopeOf(this),
                 SerializerRegistry.FIRST_SERIALIZER,
                 false
-        );
+        ));
     }
 
     /**
