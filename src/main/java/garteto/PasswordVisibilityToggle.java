@@ -8,25 +8,25 @@ import android.view.View;
 // Shows the password in plain text while the field is pressed and masks it again on release.
 public final class PasswordVisibilityToggle implements View.OnTouchListener {
     public final int mode;
-    public final WebFragment target;
+    public final SetNewPasswordFragment target;
 
-    public PasswordVisibilityToggle(WebFragment target, int mode) {
+    public PasswordVisibilityToggle(SetNewPasswordFragment target, int mode) {
         this.mode = mode;
         this.target = target;
     }
 
     @Override
     public final boolean onTouch(final View v, MotionEvent event) {
-        // Mode 0 drives the confirm-password field; every other mode drives the main password
-        // field.
+        // Mode 0 drives the password field (SetNewPasswordFragment sets it on that field's icon);
+        // every other mode drives the confirm-password field.
         switch (this.mode) {
             case 0:
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        ((LoginBinding) this.target.getBinding()).confirmPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        ((SearchBarBinding) this.target.getBinding()).passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         break;
                     case MotionEvent.ACTION_UP:
-                        ((LoginBinding) this.target.getBinding()).confirmPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        ((SearchBarBinding) this.target.getBinding()).passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         break;
                     // Other actions, such as moves, are not consumed and leave the current masking
                     // unchanged.
@@ -38,10 +38,10 @@ public final class PasswordVisibilityToggle implements View.OnTouchListener {
             default:
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        ((LoginBinding) this.target.getBinding()).passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        ((SearchBarBinding) this.target.getBinding()).confirmPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         break;
                     case MotionEvent.ACTION_UP:
-                        ((LoginBinding) this.target.getBinding()).passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        ((SearchBarBinding) this.target.getBinding()).confirmPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         break;
                     default:
                         return false;
