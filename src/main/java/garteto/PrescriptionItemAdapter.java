@@ -82,10 +82,10 @@ public final class PrescriptionItemAdapter extends ListAdapter2 implements gk3
             final ArrayList cachedItems = DrugInfoPrescriptionFragment.cachedItems;
             boolean b = false;
             if (cachedItems == null || !cachedItems.isEmpty()) {
-                // The box is checked when any cached item matches according to
-                // DrugPriceUtils.isSameItem.
+                // The box is checked when any cached item has this prescription's rxId (the
+                // selection keeps one item per rxId).
                 for (final Object next : cachedItems) {
-                    if (DrugPriceUtils.isSameItem((Prescription2)next, prescription2)) {
+                    if (ee3.j(((Prescription2)next).rxId, prescription2.rxId)) {
                         b = true;
                         break;
                     }
