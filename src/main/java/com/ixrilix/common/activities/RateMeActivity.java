@@ -64,7 +64,7 @@ public final class RateMeActivity extends BaseActivity {
         BaseActivity.trackEvent(this, "ask_me_later", null, "RATE US", 2);
         CoroutineLauncher.getPrefsManager();
         SavingsDataHolder.saveLastReviewDate();
-        Integer feedbackForm = ((SettingsRepository) ((LogoutViewModel) ((ym3) feedbackLazy).getValue()).repository).getSessionSuppression().getFeedbackForm();
+        Integer feedbackForm = ((SettingsRepository) ((LogoutViewModel) ((ym3) feedbackLazy).getValue()).sessionStore).getFeatureSuppression().getFeedbackForm();
         // Only a feedbackForm value of 1 closes without opening feedback. Null or any other value
         // starts FeedbackActivity and leaves this screen open.
         if (feedbackForm == null || feedbackForm.intValue() != 1) {
