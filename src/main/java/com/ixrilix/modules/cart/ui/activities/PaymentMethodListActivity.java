@@ -75,9 +75,9 @@ public final class PaymentMethodListActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean y() {
+    public final boolean onSupportNavigateUp() {
         // Goes through onBackPressed, which does not set the payment result.
         onBackPressed();
-        return super.y();
+        return super.onSupportNavigateUp();
     }
 }
