@@ -22,6 +22,7 @@ import com.ixrilix.modules.claimhistory.views.activities.ClaimFilterActivity
 import com.ixrilix.modules.dashboard.views.component.DashboardSearchCardWidget
 import com.ixrilix.modules.drugsearch.api.DrugInteractionItem
 import com.ixrilix.modules.drugsearch.ui.drugintraction.DrugInteractionDetailActivity
+import com.ixrilix.modules.futurebenefits.FutureBenefitsView
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugFilterActivity
@@ -183,6 +184,14 @@ class ClickHandler2(val action: Int, val target: Any) : View.OnClickListener {
             22 -> {
                 val feedbackSuccessActivity = target as FeedbackSuccessActivity;
                 feedbackSuccessActivity.finish();
+            }
+            24 -> {
+                val futureBenefitsView: FutureBenefitsView = target as FutureBenefitsView
+                // The whole view triggers the link only while accessibility is enabled. Otherwise
+                // this click does nothing.
+                if (CommonUtils.isAccessibilityEnabled(futureBenefitsView.context as Activity)) {
+                    futureBenefitsView.linkSpan.onClick(futureBenefitsView)
+                }
             }
             26 -> {
                 val addDrugRequestBuilder: AddDrugRequestBuilder = target as AddDrugRequestBuilder

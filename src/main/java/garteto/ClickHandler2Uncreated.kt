@@ -36,7 +36,6 @@ import com.ixrilix.modules.dpcnew.widget.DpcMinPriceWidget
 import com.ixrilix.modules.dpcnew.widget.DpcNoResultWidget
 import com.ixrilix.modules.drugsearch.api.DrugInteractionItem
 import com.ixrilix.modules.drugsearch.ui.drugintraction.DrugInteractionDetailActivity
-import com.ixrilix.modules.futurebenefits.FutureBenefitsView
 import com.ixrilix.modules.home.views.activities.HomeActivity
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo
@@ -57,7 +56,7 @@ import java.util.Date
 import garteto.NoOpUpdater as CtaNavigator
 
 /*
- * Kinds 1, 2, 4, 5, 8, 10, 11, 13, 14, 15, 17, 18, 20, 23, 24, 25, 28 of ClickHandler2,
+ * Kinds 1, 2, 4, 5, 8, 10, 11, 13, 14, 15, 17, 18, 20, 23, 25, 28 of ClickHandler2,
  * moved out of it unchanged. No code in the tree creates these kinds, so this file stays out of
  * the build (README's list).
  */
@@ -229,14 +228,6 @@ class ClickHandler2Uncreated(val action: Int, val target: Any) : View.OnClickLis
                             fingerprintDialogFragment.userName,
                             fingerprintDialogFragment.password,
                             fingerprintDialogFragment.navController)
-                }
-            }
-            24 -> {
-                val futureBenefitsView: FutureBenefitsView = target as FutureBenefitsView
-                // The whole view triggers the link only while accessibility is enabled. Otherwise
-                // this click does nothing.
-                if (CommonUtils.isAccessibilityEnabled(futureBenefitsView.context as Activity)) {
-                    futureBenefitsView.linkSpan.onClick(futureBenefitsView)
                 }
             }
             25 -> {

@@ -27,7 +27,7 @@ import org.koin.core.Koin;
 
 import garteto.BenefitsToggleSpan;
 import garteto.CommonUtils;
-import garteto.IndexedClickListener;
+import garteto.ClickHandler2;
 import garteto.KoinComponent;
 import garteto.KoinHolder;
 import garteto.LazyMode;
@@ -252,7 +252,7 @@ public final class FutureBenefitsView extends ConstraintLayout implements KoinCo
             return;
         }
         // The text view also gets its own click listener, separate from the span.
-        ixriLixTextView2.setOnClickListener(new IndexedClickListener(24, this));
+        ixriLixTextView2.setOnClickListener(new ClickHandler2(24, this));
     }
 
     public final void setEnableAutoUIChange(boolean z) {
