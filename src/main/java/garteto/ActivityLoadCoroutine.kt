@@ -19,7 +19,7 @@ class ActivityLoadCoroutine(
     }
 
     suspend fun loadPrescriptionScreenStateFlow() {
-        activity.viewModel
+        activity.viewModel()
             .screenState
             .flow
             .collect(PrescriptionDetailHandler(activity))
@@ -61,7 +61,7 @@ class ActivityLoadCoroutine(
     }
 
     suspend fun loadPrescriptionCartStateFlow() {
-        activity.viewModel
+        activity.viewModel()
             .cartEvents
             .flow
             .collect(PrescriptionCartCollector(activity))

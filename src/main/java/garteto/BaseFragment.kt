@@ -50,6 +50,11 @@ abstract class BaseFragment<B : androidx.databinding.ViewDataBinding> : Fragment
         (activity as? BaseActivity)?.setToolbarTitle(title)
     }
 
+    /** The same, with the title given as a string resource. */
+    fun setToolbarTitle(titleRes: Int) {
+        setToolbarTitle(getString(titleRes))
+    }
+
     /**
      * The context the screens' coroutines launch with: an exception that ends one is only logged,
      * as BaseActivity's configCursor does for the activities.

@@ -111,7 +111,7 @@ class PrescriptionDetailActivity : BaseActivity() {
     private val refillViewModelLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 5))
     private val sharedViewModelLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 6))
     private val repositoryLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 7))
-    private val pharmacyViewModelLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 8))
+    val pharmacyViewModelLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 8))
     private val displayHelperLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 9))
     private val orderViewModelLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 10))
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, PrescriptionDetailLazyProvider(this, 11))
