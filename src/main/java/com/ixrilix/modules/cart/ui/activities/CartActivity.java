@@ -292,10 +292,10 @@ public final class CartActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean y() {
-        // Runs onBackPressed first so the same result extras are set before super.y().
+    public final boolean onSupportNavigateUp() {
+        // Runs onBackPressed first so the same result extras are set before super.onSupportNavigateUp().
         onBackPressed();
-        return super.y();
+        return super.onSupportNavigateUp();
     }
 
 }

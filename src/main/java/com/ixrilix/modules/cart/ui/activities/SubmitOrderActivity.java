@@ -322,10 +322,10 @@ public final class SubmitOrderActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean navigateUp() {
+    public final boolean onSupportNavigateUp() {
         // Finishing first makes the screen close whatever the base class does on navigate-up.
         this.finish();
-        return super.navigateUp();
+        return super.onSupportNavigateUp();
     }
 
     @Override
