@@ -25,7 +25,7 @@ public final class DrugInteractionFragment extends BaseFragment2<DrugInteraction
     }
 
     @Override
-    public final void setupAdapter() {
+    public final void setupViews() {
         Bundle arguments = getArguments();
         DrugInteractionResponse drugInteractionResponse = arguments != null ? (DrugInteractionResponse) arguments.getParcelable("drug_interaction_response_bundle_key") : null;
         this.adapter = new DrugInteractionAdapter(new ItemDiffCallback(5), 0);

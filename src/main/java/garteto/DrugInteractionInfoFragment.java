@@ -16,7 +16,7 @@ public final class DrugInteractionInfoFragment extends BaseFragment2<DrugInterac
     public final Object viewModel;
     public DrugInteractionSelectedItemAdapter adapter;
     /**
-     * Static, so the selection outlives this instance and onActivityResult can read it. setupView
+     * Static, so the selection outlives this instance and onActivityResult can read it. setupViews
      * replaces it with an empty list each time.
      */
     public static ArrayList selectedDrugs = new ArrayList();
@@ -40,7 +40,7 @@ public final class DrugInteractionInfoFragment extends BaseFragment2<DrugInterac
     }
 
     @Override
-    public final void setupView() {
+    public final void setupViews() {
         selectedDrugs = new ArrayList();
         ((DrugInteractionBinding) getBinding()).buttonBar.compareButton.setOnClickListener(new DrugInteractionClickListener(this, 0));
         ((DrugInteractionBinding) getBinding()).buttonBar.secondaryButton.setOnClickListener(new DrugInteractionClickListener(this, 1));
@@ -56,14 +56,14 @@ public final class DrugInteractionInfoFragment extends BaseFragment2<DrugInterac
                 final DrugRequestModel model = ((DrugPriceViewModel) ((kotlin.Lazy) viewModel).getValue()).getDrugRequestModel();
                 // With no request model the prescription is null, nothing is added, and the list
                 // and button are still refreshed.
-                final Prescription2 prescription = model != null ? DrugPriceUtils.toPrescription(model) : null;
+                final Prescription2 prescription = model != null ? InteractionDrugSelection.toPrescription(model) : null;
                 final ArrayList list = selectedDrugs;
                 // Nothing is added when the drug is already in the list
                 boolean alreadySelected = false;
                 if (list == null || !list.isEmpty()) {
                     final int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        if (DrugPriceUtils.isSameDrug((Prescription2) list.get(i), prescription)) {
+                        if (InteractionDrugSelection.isSameDrug((Prescription2) list.get(i), prescription)) {
                             alreadySelected = true;
                             break;
                         }
@@ -117,7 +117,7 @@ public final class DrugInteractionInfoFragment extends BaseFragment2<DrugInterac
         }
         // -1 is Activity.RESULT_OK. A cancelled result leaves the list as shown.
         if (n2 == -1) {
-            // Used without a null check, so setupView must have created the adapter before a
+            // Used without a null check, so setupViews must have created the adapter before a
             // result arrives.
             final ListAdapter2 adapter = this.adapter;
             adapter.setItems(DrugInteractionInfoFragment.selectedDrugs);

@@ -39,22 +39,21 @@ class DrugSearchItemClickListener(
                 // When nothing has focus, a new unattached View supplies a null window token, and
                 // no keyboard is hidden.
                 inputMethodManager.hideSoftInputFromWindow((currentFocus ?: View(activity)).windowToken, 0)
-                val prescription = drugRequestModel?.let(DrugPriceUtils::toPrescription)
+                val prescription = drugRequestModel?.toPrescription()
                 when (fragment.arguments?.getString("coming_from")) {
                     "FROM_INTERACTION" -> {
                         val selectedDrugs = DrugInteractionInfoFragment.selectedDrugs
                         // Duplicates are checked against the shared static selectedDrugs list. A
                         // null prescription is still passed to isSameDrug.
                         val isDuplicate = selectedDrugs.isNotEmpty() && selectedDrugs.any {
-                            DrugPriceUtils.isSameDrug(
-                                it,
-                                prescription
-                            )
+                            (it as Prescription2?).isSameDrug(prescription)
                         }
                         if (isDuplicate.not()) {
-                            // The stored copy has onRefill set to true. A null prescription adds
-                            // nothing.
-                            val newPrescription = prescription?.copy(onRefill = true)
+                            // The stored copy is checked (isChecked true); the other fields are
+                            // kept. A null prescription adds nothing.
+                            val newPrescription = prescription?.let {
+                                Prescription2.copy(it, null, null, true, null, null, null, false, false, false, -1, 0x1FFFFE)
+                            }
                             newPrescription?.let(DrugInteractionInfoFragment.selectedDrugs::add)
                         }
                         // -1 equals Activity.RESULT_OK.

@@ -12,6 +12,7 @@ import com.ixrilix.modules.dpc.api.DrugPriceRow
 import com.ixrilix.modules.dpc.api.PharmacyLocateResult
 import com.ixrilix.modules.prescriptions.presentation.ui.activities.RequestPrescriptionActivity
 import java.util.Timer
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -177,6 +178,14 @@ class PharmacyLocatorFragment2 : BaseFragment<PharmacyResultsBinding>() {
     suspend fun updateOnMain() {
         withContext(Dispatchers.Main) {
         }
+    }
+
+    /** Where the drug picked from the suggestions is priced: the main thread, as the view model's search runs from there. */
+    val searchContext: CoroutineContext = Dispatchers.Main
+
+    /** Prices the drug picked from the suggestions (the view model holds it) through the drug price search. */
+    fun searchSelectedDrug() {
+        drugPriceViewModel.getDrugRequestModel()?.let { drugPriceViewModel.launchPriceRequest(it) }
     }
 
     suspend fun searchOnIo(query: String) {
