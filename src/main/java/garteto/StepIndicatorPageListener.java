@@ -13,7 +13,8 @@ import com.ixrilix.modules.useraccount.views.activities.UserAccountActivity;
 /**
  * One listener serves three hosts, chosen by type. 0 means MedicineChestActivity, 1 means
  * SelfServiceFormActivity and any other value means UserAccountActivity. Host must be that class
- * or the casts throw ClassCastException.
+ * or the casts throw ClassCastException. No code in the tree creates types 0 and 1: their page
+ * handling is in StepIndicatorPageListenerUncreated.
  */
 public final class StepIndicatorPageListener implements PageChangeListener {
     public final int type;
@@ -43,86 +44,15 @@ public final class StepIndicatorPageListener implements PageChangeListener {
     @Override
     public final void onPageScrollStateChanged(int position) {
         switch (this.type) {
-            case 0: {
-                TabPagerAdapter adapter = ((MedicineChestActivity) host).pagerAdapter;
-                // With no adapter yet, null is passed as the selected fragment.
-                MedicineChestActivity.onTabSelected(adapter != null ? adapter.getFragmentAt(position) : null);
-                return;
-            }
-            case 1: {
-                SelfServiceFormActivity activity = (SelfServiceFormActivity) host;
-                // The new page is stored before the pager refresh runs.
-                activity.currentPage = position;
-                FormViewPager viewPager = activity.viewPager;
-                viewPager.refresh();
-                int color = ((DefaultThemeProvider) ((kotlin.Lazy) activity.themeProvider).getValue()).getPrimaryColor();
-                // Tints the shared in-progress step icon with the theme colour
-                Drawable drawable = DrawableUtils.getDrawable(activity, R.drawable.ic_step_in_progress);
-                // The drawable lookup can return null, and then no tint is applied.
-                if (drawable != null) {
-                    drawable.setTint(color);
-                }
-                // Step states by page. On 0, step 1 is in progress and steps 2 and 3 are
-                // incomplete. On 1, step 1 is complete, 2 in progress, 3 incomplete. On 2, steps 1
-                // and 2 are complete and 3 in progress. Other positions leave the indicators
-                // unchanged.
-                if (position == 0) {
-                    ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep1.setStatus(StepIndicatorStatus.InProgress);
-                    StepIndicatorViewHolder step2 = ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep2;
-                    StepIndicatorStatus status = StepIndicatorStatus.InCompleted;
-                    step2.setStatus(status);
-                    ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep3.setStatus(status);
-                    // All three statuses are set before any indicator is refreshed.
-                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep1);
-                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep2);
-                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep3);
-                    // Only when returning to the first page after a reset-all: the current form is
-                    // cleared and scrolled to the top. The fragment or its view binding may be
-                    // null, and then that step is skipped.
-                    if (activity.formState.isResetAllCalled()) {
-                        ResettableForm form = activity.currentFragment;
-                        if (form != null) {
-                            form.resetForm();
-                        }
-                        BindingFragment fragment = activity.currentFragment;
-                        if (fragment != null) {
-                            FormStepBinding binding = (FormStepBinding) fragment.getViewBinding();
-                            if (binding != null) {
-                                NestedScrollView scrollView = binding.nestedScrollView;
-                                if (scrollView != null) {
-                                    scrollView.v(0, 0);
-                                }
-                            }
-                        }
-                    }
-                } else if (position == 1) {
-                    ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep1.setStatus(StepIndicatorStatus.Completed);
-                    ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep2.setStatus(StepIndicatorStatus.InProgress);
-                    ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep3.setStatus(StepIndicatorStatus.InCompleted);
-                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep1);
-                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep2);
-                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep3);
-                } else if (position == 2) {
-                    StepIndicatorViewHolder step1 = ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep1;
-                    StepIndicatorStatus status = StepIndicatorStatus.Completed;
-                    step1.setStatus(status);
-                    ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep2.setStatus(status);
-                    ((SelfServiceFormsBindingBase) activity.getBinding()).includeStep3.setStatus(StepIndicatorStatus.InProgress);
-                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep1);
-                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep2);
-                    activity.refreshStepIndicator(((SelfServiceFormsBindingBase) activity.getBinding()).includeStep3);
-                }
-                return;
-            }
             default: {
                 // Positions above 2 log no screen view.
                 BaseActivity activity = (UserAccountActivity) host;
                 if (position == 0) {
-                    activity.logScreenView("MEMBER PROFILE PAGE");
+                    activity.trackScreen("MEMBER PROFILE PAGE");
                 } else if (position == 1) {
-                    activity.logScreenView("MEMBER MEDICAL INFO PAGE");
+                    activity.trackScreen("MEMBER MEDICAL INFO PAGE");
                 } else if (position == 2) {
-                    activity.logScreenView("PAYMENT METHODS SCREEN");
+                    activity.trackScreen("PAYMENT METHODS SCREEN");
                 }
                 return;
             }
