@@ -1061,14 +1061,19 @@ class MedicalInfoSuggestionFetcher(
         body: UpdatePaymentRequestModel,
         headers: String
     ): ApiResult {
-        val requestBlock = hf(3, this, headers, body)
-        rm5(requestBlock, null, null)
+        // The card is named by its sequence number (headers) after the add-payment path (ApiRequestBuilder 12).
+        val requestBlock: HttpRequestBuilder.() -> Unit = {
+            // path chosen here: not given in the tree
+            url("api/mid/AR/Patient/" + client.attributes[ProfileFields.masterPersonId] + "/PaymentMethods/" + headers)
+            contentType(ContentType.Application.Json)
+            setBody(body)
+        }
 
         // Builds the request with the configuration block and sends it.
         val sent = runCatching {
             val builder = HttpRequestBuilder()
             builder.method = HttpMethod.Put
-            requestBlock.h(builder)
+            builder.requestBlock()
             builder.method = HttpMethod.Put
             HttpStatement(builder, client).execute()
         }
@@ -3926,7 +3931,8 @@ class MedicalInfoSuggestionFetcher(
     override suspend fun invoke() : ApiResult {
         val response = try {
             client.get {
-                url(routeUrl)
+                // The payment methods route (ApiRequestRoute 9).
+                ApiRequestRoute(this@MedicalInfoSuggestionFetcher, 9)(this)
             }
         } catch (networkException: Throwable) {
             // An unknown host is reported as a synthetic 503 with the generic support message,
