@@ -25,6 +25,7 @@ import com.ixrilix.modules.vaccine.ui.main.VaccineMainActivity
 import garteto.LinkClickSpan
 import garteto.LinkMovementHelper
 import garteto.MemberAccountData
+import garteto.NoOpUpdater
 import garteto.NotificationRepository
 import garteto.NotificationViewModel
 import garteto.Sentinel
@@ -234,6 +235,18 @@ class AlertsDetailActivity : BaseActivity() {
 
             handleCTAClick(vaccineName, notificationData)
         }
+    }
+
+    /**
+     * Opens the screen the alert's CTA names, as ClickHandler2 kind 1 does for this screen: a
+     * "lastpill" reminder passes its drug on, a vaccine alert its vaccine name.
+     */
+    private fun handleCTAClick(vaccineName: String?, notificationData: NotificationData?) {
+        var drugId: Int? = null
+        if (notificationData?.reminderType.equals("lastpill", true)) {
+            drugId = notificationData?.drugId
+        }
+        NoOpUpdater.navigate(this, notificationData?.ctaName, drugId?.toString(), vaccineName)
     }
 
     /**
