@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class DashboardViewModel2 extends ViewModelBase
 {
     public final Dispatcher dashboardRepository;
-    public final PasswordChangeState dispatcher;
+    public final Sentinel dispatcher;
     public final ArrayList defaultWidgets;
     public final MutableStateFlow settingsState;
     public final MutableStateFlow visibleDataState;
@@ -23,7 +23,7 @@ public final class DashboardViewModel2 extends ViewModelBase
     public final FlowValueWrapper customizeData;
     public final StateHolder2 preferences;
     
-    public DashboardViewModel2(final Application application, final Dispatcher dashboardRepository, final CartRepository cartRepository, final StateHolder2 preferences, final PasswordChangeState dispatcher) {
+    public DashboardViewModel2(final Application application, final Dispatcher dashboardRepository, final CartRepository cartRepository, final StateHolder2 preferences, final Sentinel dispatcher) {
         super(application);
         this.dashboardRepository = dashboardRepository;
         this.preferences = preferences;
