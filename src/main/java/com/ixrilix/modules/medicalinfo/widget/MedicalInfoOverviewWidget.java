@@ -32,7 +32,7 @@ import garteto.ViewTypeFactory;
 
 /**
  * Compound view that inflates medical_info_overview_widget. Nothing is shown in the list or title
- * until bind() runs, so set medicalAllergy and newMedicalList first.
+ * until refresh() runs, so set medicalAllergy and newMedicalList first.
  */
 public final class MedicalInfoOverviewWidget extends ConstraintLayout {
     public static final int defaultValue = 0;
@@ -73,7 +73,7 @@ public final class MedicalInfoOverviewWidget extends ConstraintLayout {
         attributes.recycle();
 
         // In the layout editor preview the view is inflated without data binding, so binding stays
-        // null and bind() would throw.
+        // null and refresh() would throw.
         if (!this.isInEditMode()) {
             ViewDataBinding viewDataBinding =
                     DataBindingUtil.inflate(
@@ -109,9 +109,9 @@ public final class MedicalInfoOverviewWidget extends ConstraintLayout {
 
     /**
      * Builds a new adapter on every call, so a change to medicalAllergy takes effect on the next
-     * bind(). Throws if the layout was inflated in edit mode.
+     * refresh(). Throws if the layout was inflated in edit mode.
      */
-    public void bind() {
+    public void refresh() {
         MedicalInfoOverviewBinding b = this.binding;
         if (b == null) {
             NullChecks.throwUninitialized("binding");
