@@ -2561,7 +2561,7 @@ class MedicalInfoSuggestionFetcher(
         // Every catch above returns, so this only unwraps a success and cannot throw.
         val response = result.getOrThrow()
 
-        return wrapApiResponseInResponseResult(response)
+        return wrapApiResponseInResponseResult<CheckCardOnCheckout>(response)
     }
 
     private suspend inline fun <reified OutputType : ResponseStatusKtor> wrapApiResponseInResponseResult(
