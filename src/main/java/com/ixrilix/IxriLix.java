@@ -222,6 +222,12 @@ public final class IxriLix extends BaseApplication {
      */
     public boolean paLettersEnabled;
 
+    /**
+     * Whether the more menu lists letters only for members whose feature suppression allows them
+     * (MoreMenuViewModel); nothing in the tree sets it, so it stays false and letters are listed.
+     */
+    public boolean suppressionEnabled;
+
     /** True once the dashboard's widgets have loaded; a new dashboard then shows them at once. */
     public boolean isDashboardLoaded;
     /** True while a bottom overlay covers the screen's end; the prescription list's last row then keeps room above it. */
