@@ -2,8 +2,12 @@ package garteto;
 
 import android.view.View;
 
+import com.ixrilix.modules.benefitcard.views.BenefitCardActivity;
+import com.ixrilix.modules.dpc.api.PharmacyLocateResult;
+
 /*
- * Kind 7 of RequestAttributes (its onFieldChanged case), moved out of it unchanged. No code in the tree
+ * Kind 7 of RequestAttributes (its onFieldChanged case), and its pharmacy-locate and benefit-card
+ * refresh cases (kind not shown), moved out of it unchanged. No code in the tree
  * creates this kind, so this file stays out of the build (README's list). Kind 10 went back once
  * RegisterPhoneFragment created it.
  */
@@ -28,6 +32,22 @@ public final class RequestAttributesUncreated {
                 break;
             default:
                 throw new IllegalArgumentException("no uncreated copy for kind " + kind);
+        }
+    }
+
+    @Override
+    public final void onLocateResult(PharmacyLocateResult pharmacy, int i) {
+        PharmacyLocatorFragment.onPharmacySelected((PharmacyLocatorFragment) this.target, pharmacy, i);
+    }
+
+    @Override
+    public final void refreshBenefitCard() {
+        BenefitCardActivity activity = ((BenefitCardFragmentBinding) target).activity;
+        if (activity != null) {
+            // Throws NullPointerException if no view model is returned, before the refresh
+            // indicator is stopped.
+            activity.getViewModel().getClass();
+            ((BenefitCardBinding) activity.getBinding()).swipeRefreshLayout.setRefreshing(false);
         }
     }
 }
