@@ -9,7 +9,7 @@ import com.ixrilix.cpp.R;
  * variables.
  */
 public class ItemMcDrugFilterBinding extends x77 {
-    public final View checkBox;
+    public final com.ixrilix.common.component.theme.ThemeCheckBox checkBox;
     public long dirtyFlags;
 
     public ItemMcDrugFilterBinding(fk1 bindingComponent, View root) {

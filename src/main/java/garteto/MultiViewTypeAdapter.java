@@ -119,7 +119,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
                 // non-blank path uses the same drawable as both the loading placeholder and the
                 // error image.
                 if (!TextChecks.isBlank(str)) {
-                    ImageRequestOptions options = (ImageRequestOptions) ((ImageRequestOptions) new ImageRequestOptions().errorImage(R.drawable.ic_placeholder_image)).placeholder(R.drawable.ic_placeholder_image);
+                    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().error(R.drawable.ic_placeholder_image).placeholder(R.drawable.ic_placeholder_image);
                     Glide.with(appCompatImageView.getContext()).load(CommonUtils.normalizeImageUrl(str)).apply(options).into(appCompatImageView);
                 } else {
                     appCompatImageView.setImageDrawable(appCompatImageView.getContext().getDrawable(R.drawable.ic_placeholder_image));
@@ -157,7 +157,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
                 }
                 ResultUtils.show(textView);
                 // 8 is View.GONE, so the included container is hidden on every cart row.
-                cartItemBinding.included.container.setVisibility(8);
+                cartItemBinding.autoRefillLayout.autoRefillContainer.setVisibility(8);
                 cartItemBinding.actionView.setOnClickListener(new ClickHandler(cartItemBinding, this, i, 10));
                 return;
             }
@@ -253,18 +253,18 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
         PillAttributeItemBinding pillAttributeItemBinding = (PillAttributeItemBinding) baseBinding;
         PillAttributesItem pillAttributesItem = (PillAttributesItem) obj;
         PillAttributeItemBindingImpl impl = (PillAttributeItemBindingImpl) pillAttributeItemBinding;
-        impl.pillAttributesItem = pillAttributesItem;
+        impl.mItem = pillAttributesItem;
         synchronized (impl) {
             impl.dirtyFlags |= 1L;
         }
         impl.notifyPropertyChanged(89);
         impl.requestRebind();
         if (pillAttributesItem.getCode() != null) {
-            pillAttributeItemBinding.colorView.getBackground().setColorFilter(Color.parseColor(pillAttributesItem.getCode()), PorterDuff.Mode.SRC_OVER);
+            pillAttributeItemBinding.imageView.getBackground().setColorFilter(Color.parseColor(pillAttributesItem.getCode()), PorterDuff.Mode.SRC_OVER);
             return;
         }
-        pillAttributeItemBinding.colorView.getBackground().setColorFilter(0, PorterDuff.Mode.SRC_OVER);
-        pillAttributeItemBinding.colorView.setBackground(pillAttributeItemBinding.getRoot().getContext().getDrawable(R.drawable.circle_shape));
+        pillAttributeItemBinding.imageView.getBackground().setColorFilter(0, PorterDuff.Mode.SRC_OVER);
+        pillAttributeItemBinding.imageView.setBackground(pillAttributeItemBinding.getRoot().getContext().getDrawable(R.drawable.circle_shape));
     }
 
     /**
@@ -335,7 +335,7 @@ public final class MultiViewTypeAdapter extends BindingListAdapter {
         this.visibleIndices = visibleIndices;
     }
 
-    public MultiViewTypeAdapter(ColorClickListener visibleIndices) {
+    public MultiViewTypeAdapter(SelectColorAction visibleIndices) {
         super(new ItemDiffCallback(14));
         this.viewType = 6;
         this.visibleIndices = visibleIndices;
