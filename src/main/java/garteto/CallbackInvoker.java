@@ -2,6 +2,8 @@ package garteto;
 
 /**
  * Defers one action for a fixed adapter position. The owner's type depends on the variant.
+ * Variants 0 and 1 are the app's (DpcAndVaccineAdapter's row clicks); the other variants, a
+ * renamed copy of a lazy-list item lookup, are in CallbackInvokerLibraryCopies.
  */
 public final class CallbackInvoker implements NoArgFunction {
     // selects which callback this instance runs
@@ -37,8 +39,7 @@ public final class CallbackInvoker implements NoArgFunction {
                     return UnitValue.INSTANCE;
                 }
             default:
-                // The default variant returns the item at the position instead of Unit.
-                return ((ItemProvider) ((CrossData) this.owner).holder).source.getItem(this.position);
+                throw new IllegalArgumentException("no app case for variant " + variant);
         }
     }
 }

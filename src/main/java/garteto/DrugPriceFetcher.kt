@@ -1680,23 +1680,15 @@ class DrugPriceFetcher(
      *
      */
     suspend fun fetchMedicineChestList(zipCode: String): ResponseResult {
-        // The cast runs outside the try below, so a value under ClientAttributeKeys.baseUrl that
-        // is not a String throws from this method instead of becoming a failed ResponseResult.
-        val baseUrl = client.y.e(ClientAttributeKeys.baseUrl) as String
-        val requestSpec = RequestSpec(baseUrl, zipCode)
-        val wrapper = SafeResponseWrapper(requestSpec)
         // Every Throwable raised while building or sending the request is turned into a failed
         // ResponseResult with no response attached, so callers get a result instead of an
         // exception.
         val httpResponseBase: HttpResponse = try {
-            val requestBlock = wrapper.requestBlock as qu2
-            val resources = hm7.E(client)
-            val builder = HttpRequestBuilder()
-            // Builds the request url from the request spec
-            u04.K(resources.a, RequestSpec.serializer(), requestSpec, builder.a)
-            requestBlock.h(builder)
-            builder.method = HttpMethod.Get
-            HttpStatement(builder, client).execute()
+            // The list is asked for under the medicine chest's path with the zip code as a query
+            // parameter. path and parameter name chosen here: not given in the tree
+            client.get("$BASE_URL_V1/$ENDPOINT") {
+                parameter("zipCode", zipCode)
+            }
         } catch (exception: Throwable) {
             return handleFailure(exception)
         }
@@ -9386,18 +9378,15 @@ class DrugPriceFetcher(
     suspend fun fetchDashboardSettings(
         organisationIds: List<String>
     ): ApiResult {
-        val req =
-            DashboardWidgetOrderRequest(organisationIds, this@DrugPriceFetcher)
-        val caller = RequestLauncher(req, null, null)
         var status: Status? = null
         var statusCode: Int?
 
         val execution = runCatching {
             val builder = HttpRequestBuilder()
-            builder.method = HttpMethod.Post
-            req.applyTo(builder)
-            // Set again after applyTo, so the request is sent as POST whatever applyTo left in the
-            // builder.
+            // The organisation ids are the body, beside the dashboard's widget order paths.
+            // path chosen here: not given in the tree
+            builder.url("api/user/dashboard/getwidgetdisplayorder")
+            builder.setBody(organisationIds)
             builder.method = HttpMethod.Post
             HttpStatement(builder, client).execute()
         }
