@@ -13,9 +13,10 @@ import com.ixrilix.modules.useraccount.views.activities.EmailActivity;
 /**
  * Each interface method casts delegate to the type it needs, so only the methods matching the
  * constructor used for this kind work; others throw ClassCastException. The library kinds this
- * class once held are in CallableHolderLibraryCopies.
+ * class once held are in CallableHolderLibraryCopies; the drug price search's voice result
+ * (onResult), which no kind created here serves, is in CallableHolderUncreated.
  */
-public final class CallableHolder implements OtpCodeListener, VoiceSearchListener, AppBarOffsetListener, ClickListener3 {
+public final class CallableHolder implements OtpCodeListener, AppBarOffsetListener, ClickListener3 {
 
     public final int kind;
 
@@ -77,17 +78,6 @@ public final class CallableHolder implements OtpCodeListener, VoiceSearchListene
             default:
                 throw new IllegalStateException("CallableHolder kind " + this.kind + " is created by no code");
         }
-    }
-
-    @Override
-    public final void onResult(String str) {
-        DrugPriceSearchFragment drugPriceSearchFragment = (DrugPriceSearchFragment) this.delegate;
-        GservicesLoader gservicesLoader = drugPriceSearchFragment.activityResultHandler;
-        // activityResultHandler may be null; the text is written to the input either way.
-        if (gservicesLoader != null) {
-            gservicesLoader.observerRegistered = true;
-        }
-        ((BaseDpcViewHolder) drugPriceSearchFragment.getBinding()).primaryInput.setText(str);
     }
 
     @Override

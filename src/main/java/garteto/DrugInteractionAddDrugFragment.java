@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ixrilix.cpp.R;
 import com.ixrilix.modules.dpc.api.DrugRequestModel;
+import com.ixrilix.modules.drugsearch.ui.prescription.PrescriptionActivity;
 
 /**
  * Shows the add-drug component and opens DrugAttributesFragment in the home container once a drug
@@ -108,6 +109,22 @@ public final class DrugInteractionAddDrugFragment extends BaseFragment2<DrugInte
             Intrinsics.n(drugRequestModel);
 
             drugPriceViewModel.updateDrugRequest(drugRequestModel);
+        }
+    }
+
+    /**
+     * Opens the member's prescription list to choose a drug from ("choose from prescriptions"), as
+     * DrugInteractionInfoFragment.openPrescriptions does: fromInteraction goes to the list as its
+     * FROM_INTERACTION flag; forResult asks for the pick under request code 1004, which
+     * onActivityResult reads.
+     */
+    public final void choosePrescription(final boolean fromInteraction, final boolean forResult) {
+        final Intent intent = new Intent(requireContext(), PrescriptionActivity.class);
+        intent.putExtra("FROM_INTERACTION", fromInteraction);
+        if (forResult) {
+            startActivityForResult(intent, 1004);
+        } else {
+            startActivity(intent);
         }
     }
 
