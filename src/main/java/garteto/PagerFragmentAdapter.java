@@ -1,12 +1,12 @@
 package garteto;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PagerFragmentAdapter extends FragmentPagerAdapter {
+public final class PagerFragmentAdapter extends FragmentStateAdapter {
 
     public final ArrayList fragments;
 
@@ -16,14 +16,14 @@ public final class PagerFragmentAdapter extends FragmentPagerAdapter {
     public final int variant;
 
     public PagerFragmentAdapter(PharmacyListFragment2 fragment2) {
-        super(fragment2.getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fragment2);
         this.variant = 0;
         this.fragments = new ArrayList();
         this.titles = new ArrayList();
     }
 
     @Override
-    public final BaseFragment getItem(int i) {
+    public final BaseFragment createFragment(int i) {
         switch (this.variant) {
             case 0:
                 return (BaseFragment) this.fragments.get(i);
@@ -76,7 +76,7 @@ public final class PagerFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final int getCount() {
+    public final int getItemCount() {
         switch (this.variant) {
             case 0:
                 return this.fragments.size();
@@ -90,21 +90,21 @@ public final class PagerFragmentAdapter extends FragmentPagerAdapter {
     }
 
     public PagerFragmentAdapter(DrugRequestHandler drugRequestHandler) {
-        super(drugRequestHandler.getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(drugRequestHandler);
         this.variant = 1;
         this.fragments = new ArrayList();
         this.titles = new ArrayList();
     }
 
     public PagerFragmentAdapter(BaseFragment baseFragment4) {
-        super(baseFragment4.getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(baseFragment4);
         this.variant = 2;
         this.fragments = new ArrayList();
         this.titles = new ArrayList();
     }
 
     public PagerFragmentAdapter(AppCompatActivity appCompatActivity, ArrayList fragments, ArrayList titles) {
-        super(appCompatActivity.getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(appCompatActivity);
         this.variant = 3;
         this.fragments = fragments;
         this.titles = titles;
