@@ -16,7 +16,7 @@ import garteto.Intrinsics;
  */
 public final class SavingsMoreInfoActivity extends BindingActivity<DrugSearchBinding> {
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.activity_savings_more_info;
     }
 
