@@ -148,9 +148,9 @@ public final class DrugPriceMapFragment extends BaseFragment<DpcViewOnMapFragmen
                 if (homeActivity2 != null) {
                     homeActivity2.setBackButtonState(bool);
                 }
-                PrescriptionPagerFragment prescriptionPagerFragment = (PrescriptionPagerFragment) getParentFragment();
+                DrugRequestHandler prescriptionPagerFragment = (DrugRequestHandler) getParentFragment();
                 if (prescriptionPagerFragment != null) {
-                    prescriptionPagerFragment.setMapExpanded(bool);
+                    prescriptionPagerFragment.setTabsVisible(bool);
                 }
             }
         }
