@@ -71,6 +71,11 @@ public final class KoinHolder {
         return Tasks.whenAll((Collection<? extends Task<?>>) tasks);
     }
 
+    /** Shows a label followed by its value in one text view (the pill identifier's result rows). */
+    public static void setLabelAndValue(final android.widget.TextView view, final String label, final String value) {
+        view.setText(label + " " + value);
+    }
+
     /** Mutex(): a new unlocked kotlinx.coroutines mutex. */
     public static Mutex newLock() {
         return MutexKt.Mutex(false);

@@ -83,14 +83,14 @@ public final class PillDetailBinding extends PillIdentifierItemBinding
         }
         String string = null;
         if ((dirtyFlags & 0x6L) != 0x0L) {
-            // dosageText shows the brand name, or the na_only string when the name is missing.
-            string = brandMissing ? this.dosageText.getResources().getString(R.string.na_only) : brandName;
+            // tvDrugName shows the brand name, or the na_only string when the name is missing.
+            string = brandMissing ? this.tvDrugName.getResources().getString(R.string.na_only) : brandName;
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
             this.themeButton.setVisibility(visibility);
         }
         if ((dirtyFlags & 0x6L) != 0x0L) {
-            TextBindings.setText(this.dosageText, string);
+            TextBindings.setText(this.tvDrugName, string);
         }
     }
     

@@ -13,14 +13,14 @@ import com.ixrilix.modules.pillidentifier.api.PillIdentifier;
  * Holds the views of one pill identifier item; subclasses supply setFavorite.
  */
 public abstract class PillIdentifierItemBinding extends x77 {
-    public final AppCompatImageView imageView;
-    public final IxriLixTextView nameText;
-    public final IxriLixTextView descriptionText;
-    public final IxriLixTextView dosageText;
-    public final IxriLixTextView priceText;
+    public final AppCompatImageView ivDrugPill;
+    public final IxriLixTextView tvDescription;
+    public final IxriLixTextView tvDosage;
+    public final IxriLixTextView tvDrugName;
+    public final IxriLixTextView tvImprint;
     public final ThemeButton themeButton;
     public final IxriLixCardView cardView;
-    public final IxriLixTextView statusText;
+    public final IxriLixTextView tvManufacturer;
     /**
      * Both stay null from the constructor until they are set.
      */
@@ -34,21 +34,21 @@ public abstract class PillIdentifierItemBinding extends x77 {
     public PillIdentifierItemBinding(fk1 bindingComponent, View view,
                                         ThemeButton themeButton,
                                         IxriLixCardView cardView,
-                                        AppCompatImageView imageView,
-                                        IxriLixTextView nameText,
-                                        IxriLixTextView descriptionText,
-                                        IxriLixTextView dosageText,
-                                        IxriLixTextView priceText,
-                                        IxriLixTextView statusText) {
+                                        AppCompatImageView ivDrugPill,
+                                        IxriLixTextView tvDescription,
+                                        IxriLixTextView tvDosage,
+                                        IxriLixTextView tvDrugName,
+                                        IxriLixTextView tvImprint,
+                                        IxriLixTextView tvManufacturer) {
         super(0, view, bindingComponent);
         this.themeButton = themeButton;
         this.cardView = cardView;
-        this.imageView = imageView;
-        this.nameText = nameText;
-        this.descriptionText = descriptionText;
-        this.dosageText = dosageText;
-        this.priceText = priceText;
-        this.statusText = statusText;
+        this.ivDrugPill = ivDrugPill;
+        this.tvDescription = tvDescription;
+        this.tvDosage = tvDosage;
+        this.tvDrugName = tvDrugName;
+        this.tvImprint = tvImprint;
+        this.tvManufacturer = tvManufacturer;
     }
 
     /**

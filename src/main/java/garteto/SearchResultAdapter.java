@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * The mode is fixed at construction, and both onCreateViewHolder and onBindViewHolder switch on
+ * The mode is fixed at construction, and both p (create) and o (bind) switch on
  * it, so each item and binding must belong to that mode.
  */
 public final class SearchResultAdapter extends ListAdapter2 {
@@ -50,7 +50,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(final x77 binding, final Object item, final int position) {
+    public final void o(final x77 binding, final Object item, final int position) {
         switch (this.viewType) {
             default: {
                 ee3.q("binding", binding);
@@ -282,7 +282,7 @@ public final class SearchResultAdapter extends ListAdapter2 {
     }
 
     @Override
-    public final x77 onCreateViewHolder(ViewGroup viewGroup) {
+    public final x77 p(ViewGroup viewGroup) {
         // The layout and click wiring follow the mode: pi_result_item wires themeButton and
         // ivDrugPill, and document_item wires a single listener on u.
         switch (this.viewType) {
