@@ -55,11 +55,11 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
         this.attributesViewModelLazy = LazyKt.lazy(synchronizedMode, new Environment2(this, 12));
         this.drugPriceViewModelLazy = LazyKt.lazy(synchronizedMode, new Environment2(this, 13));
         this.drugInfoStoreLazy = LazyKt.lazy(synchronizedMode, new Environment2(this, 14));
-        this.dashboardViewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new OwnerFactory(this, 0), 15));
-        this.priceLookupLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new OwnerFactory(this, 1), 16));
-        this.selectionLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new OwnerFactory(this, 2), 17));
+        this.dashboardViewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new FragmentProducer(this, 1), 15));
+        this.priceLookupLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new FragmentProducer(this, 1), 16));
+        this.selectionLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new FragmentProducer(this, 1), 17));
         this.adapterLazy = LazyKt.lazy(synchronizedMode, new Environment2(this, 15));
-        this.expandLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new OwnerFactory(this, 3), 18));
+        this.expandLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, new FragmentProducer(this, 1), 18));
     }
 
     public final DrugPriceViewModel getDrugPriceViewModel() {
@@ -98,13 +98,13 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
         String str = this.ndc;
         if (str != null) {
             SearchViewModel searchViewModel = getPriceLookup();
-            JobGroupResult2.launch(ViewModelScopes.get(searchViewModel), null, null, new ViewModelTask(searchViewModel, str, null, 18), 3);
+            CoroutineLauncher.launch(ViewModelScopes.get(searchViewModel), null, null, new ViewModelTask(searchViewModel, str, null, 18), 3);
             // A non-negative position means a specific prescription was chosen, so the refill
             // button is driven by that prescription. Otherwise the generic pricing button is
             // shown.
             if (this.selectedPosition >= 0) {
                 DpcViewModel attributesViewModel = (DpcViewModel) ((kotlin.Lazy) this.attributesViewModelLazy).getValue();
-                List list = getDashboardViewModel().getPrescriptions();
+                List list = getDashboardViewModel().currentItems();
                 // Stays null when the dashboard has no prescription list. The refill button is
                 // then updated with no prescription.
                 Prescription2 prescription = null;
@@ -140,10 +140,10 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
             // below is started with a null NDC.
             Long ndcCode = (drugPriceResponse2 == null || (data = drugPriceResponse2.getData()) == null || (locatedDrug = data.getLocatedDrug()) == null) ? null : locatedDrug.getNdcCode();
             String ndcText = ndcCode != null ? String.valueOf(ndcCode.longValue()) : null;
-            JobGroupResult2.launch(ViewModelScopes.get(searchViewModel), null, null, new ViewModelTask(searchViewModel, ndcText, null, 17), 3);
+            CoroutineLauncher.launch(ViewModelScopes.get(searchViewModel), null, null, new ViewModelTask(searchViewModel, ndcText, null, 17), 3);
         } else {
             SearchViewModel searchViewModel = getPriceLookup();
-            JobGroupResult2.launch(ViewModelScopes.get(searchViewModel), null, null, new ViewModelTask(searchViewModel, this.ndc, null, 17), 3);
+            CoroutineLauncher.launch(ViewModelScopes.get(searchViewModel), null, null, new ViewModelTask(searchViewModel, this.ndc, null, 17), 3);
         }
     }
 
@@ -188,7 +188,7 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
      * shows it enabled with the "get pricing" label.
      */
     public final void updatePricingButton() {
-        Integer num = ((SettingsRepository) getPriceLookup().settingsRepository).getSettings().getDrugPriceCheck();
+        Integer num = ((SettingsRepository) getPriceLookup().settings).getFeatureSuppression().getDrugPriceCheck();
         boolean z = false;
         if (num != null && num.intValue() == 1) {
             z = true;
@@ -215,11 +215,11 @@ public final class DrugAttributesFragment2 extends BaseFragment<DrugDetailUiStat
         if (searchViewModel.priceData == null) {
             searchViewModel.priceData = new MutableLiveValue();
         }
-        LiveValue priceData = searchViewModel.priceData;
+        MutableLiveValue priceData = searchViewModel.priceData;
         priceData.observe(getViewLifecycleOwner(), new LiveDataObserver(new DrugDetailHandler(this, 1), 6));
         getPriceLookup().getLoadingData().observe(getViewLifecycleOwner(), new LiveDataObserver(new DrugDetailHandler(this, 2), 6));
         getPriceLookup().getErrorData().observe(getViewLifecycleOwner(), new LiveDataObserver(new DrugDetailHandler(this, 0), 6));
-        JobGroupResult2.launch(AppContext.scopeOf(getViewLifecycleOwner()), null, null, new JobStartContinuation(this, null, 1), 3);
-        JobGroupResult2.launch(AppContext.scopeOf(this), null, null, new JobStartContinuation(this, null, 3), 3);
+        CoroutineLauncher.launch(AppContext.scopeOf(getViewLifecycleOwner()), null, null, new JobStartContinuation(this, null, 1), 3);
+        CoroutineLauncher.launch(AppContext.scopeOf(this), null, null, new JobStartContinuation(this, null, 3), 3);
     }
 }

@@ -25,8 +25,12 @@ class ViewModelLazyFactory<T>(
             // DrugRequestHandler's models: the DPC screen's and the settings toggles'.
             4 -> DpcViewModel::class
             5 -> ToggleViewModel::class
-            // DrugAttributesFragment2's price lookup model.
+            // DrugAttributesFragment2's models: the dashboard's prescriptions, the price lookup,
+            // the prescription filter and the checkout validation.
+            15 -> DashboardViewModel::class
             16 -> SearchViewModel::class
+            17 -> PrescriptionFilterViewModel::class
+            18 -> SortOptions::class
             // DrugAttributesFragment's shared models: the DPC screen's, the drug price search's,
             // the cart's prescriptions and the prescription filter's.
             23 -> DpcViewModel::class
