@@ -22,7 +22,9 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
     var drugItem: DrugItem? = null
     var pharmacyId: String? = null
     var mailOrder: Boolean = false
-    var hasSavings: Boolean = false
+    @JvmField var hasSavings: Boolean = false
+    /** The prescription whose savings PrescriptionSavingsActivity shows (its intent's PRESCRIPTION_DRUG). */
+    @JvmField var savingsState: Prescription2? = null
     // Set when the savings request is built for one chosen drug instead of the claim history.
     var isSelectedDrugFlow: Boolean = false
     var selectedDrug: SavingsSelectedDrug? = null

@@ -2,6 +2,7 @@ package garteto;
 
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.ixrilix.cpp.R;
 
@@ -11,10 +12,16 @@ import com.ixrilix.cpp.R;
 public class SavingsDashboardBinding extends x77 {
     public long dirtyFlags;
     public final ExpandableListView savingsList;
+    public final View headerView;
+    public final TextView drugName;
+    public final View actionButton;
 
     public SavingsDashboardBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
         savingsList = root.findViewById(R.id.savings_list);
+        headerView = root.findViewById(R.id.header_view);
+        drugName = root.findViewById(R.id.drug_name);
+        actionButton = root.findViewById(R.id.action_button);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

@@ -10,11 +10,11 @@ import garteto.DrugPriceCoroutine;
 import garteto.MultiTypeDelegate;
 import garteto.Prescription2;
 import garteto.PrescriptionSavingsAdapter;
-import garteto.PrescriptionSavingsBinding;
+import garteto.SavingsDashboardBinding;
 import garteto.SavingsBaseActivity;
 import garteto.PharmacyInfoViewModel;
 import garteto.bl7;
-import garteto.dq3;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import garteto.AppContext;
 
 public final class PrescriptionSavingsActivity extends SavingsBaseActivity {
@@ -32,7 +32,7 @@ public final class PrescriptionSavingsActivity extends SavingsBaseActivity {
         super.initViews();
         MultiTypeDelegate delegate = new MultiTypeDelegate(8, this);
         this.adapter = new PrescriptionSavingsAdapter(this, this.items, delegate);
-        ExpandableListView savingsList = ((PrescriptionSavingsBinding) this.getRootBinding()).savingsList;
+        ExpandableListView savingsList = ((SavingsDashboardBinding) this.getRootBinding()).savingsList;
         savingsList.setAdapter(this.adapter);
         PharmacyInfoViewModel savingsViewModel = this.getSavingsViewModel();
         if (savingsViewModel != null) {
@@ -48,8 +48,8 @@ public final class PrescriptionSavingsActivity extends SavingsBaseActivity {
             savingsViewModel.savingsState = (Prescription2) this.getIntent().getParcelableExtra("PRESCRIPTION_DRUG");
         }
 
-        ((PrescriptionSavingsBinding) this.getRootBinding()).headerView.setVisibility(0);
-        TextView drugName = ((PrescriptionSavingsBinding) this.getRootBinding()).drugName;
+        ((SavingsDashboardBinding) this.getRootBinding()).headerView.setVisibility(0);
+        TextView drugName = ((SavingsDashboardBinding) this.getRootBinding()).drugName;
         savingsViewModel = this.getSavingsViewModel();
         Prescription2 prescription;
         String name;
@@ -60,7 +60,7 @@ public final class PrescriptionSavingsActivity extends SavingsBaseActivity {
         }
         drugName.setText(name);
 
-        dq3 lifecycleScope = AppContext.y(this);
+        LifecycleCoroutineScope lifecycleScope = AppContext.y(this);
         DrugPriceCoroutine task = new DrugPriceCoroutine(this, null, 24);
         // Started last, after the adapter and header are set up.
         bl7.S(lifecycleScope, this.coroutineDispatcher, null, task, 2);
@@ -68,6 +68,6 @@ public final class PrescriptionSavingsActivity extends SavingsBaseActivity {
 
     @Override
     public final void onPostSetup() {
-        ((PrescriptionSavingsBinding) this.getRootBinding()).actionButton.setOnClickListener(new ClickActionListener2(17, this));
+        ((SavingsDashboardBinding) this.getRootBinding()).actionButton.setOnClickListener(new ClickActionListener2(17, this));
     }
 }
