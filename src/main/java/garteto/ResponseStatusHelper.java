@@ -20,7 +20,7 @@ public final class ResponseStatusHelper {
         TextViewCompat.setCompoundDrawableTintList(textView, tint);
     }
 
-    // kotlin.collections (listOf, asList, toList, throwIndexOverflow) under this name.
+    // kotlin.collections (listOf, asList, toList, arrayListOf as toArrayList, throwIndexOverflow) under this name.
 
     public static List listOf(Object[] elements) {
         return CollectionsKt.listOf(elements);
@@ -40,6 +40,10 @@ public final class ResponseStatusHelper {
 
     public static List toList(Object[] elements) {
         return ArraysKt.toList(elements);
+    }
+
+    public static java.util.ArrayList toArrayList(Object[] elements) {
+        return CollectionsKt.arrayListOf(elements);
     }
 
     public static void throwIndexOverflow() {
