@@ -98,7 +98,7 @@ public final class DrugPriceAdapter extends ListAdapter2 {
                     BaseFragment fragment = (BaseFragment) this.coroutineScope;
                     ListAdapter2 adapter = new DpcAndVaccineAdapter(fragment, new RowActionHandler(this, row, 0), new RowActionHandler(this, row, 1), new RowClickAction(this, row, n, 1), binding, n);
                     secondList.setAdapter(adapter);
-                    adapter.submitItems(row.getMoreLocation());
+                    adapter.setItems(row.getMoreLocation());
                     break;
                 }
                 this.bindItem(row, n, binding);
@@ -148,10 +148,10 @@ public final class DrugPriceAdapter extends ListAdapter2 {
         // there fails.
         switch (this.viewType) {
             default: {
-                return (ListSectionBinding) CommonUtils2.inflateBinding(viewGroup, R.layout.dpc_list_item, viewGroup, false, "inflate(...)");
+                return (ListSectionBinding) BindingInflater.inflate(viewGroup, R.layout.dpc_list_item, viewGroup, false, "inflate(...)");
             }
             case 0: {
-                return (DpcLocalPriceBinding) CommonUtils2.inflateBinding(viewGroup, R.layout.dpc_local_price_item, viewGroup, false, "inflate(...)");
+                return (DpcLocalPriceBinding) BindingInflater.inflate(viewGroup, R.layout.dpc_local_price_item, viewGroup, false, "inflate(...)");
             }
         }
     }
@@ -173,6 +173,6 @@ public final class DrugPriceAdapter extends ListAdapter2 {
         listSectionBinding.firstList.addOnScrollListener(new ScrollListener2(snapHelper, new PositionTracker(n, 4, this)));
         // The same row is submitted twice on purpose. Position 0 renders the full card and
         // position 1 the compact background.
-        drugPriceAdapter.submitItems(ResponseStatusHelper.toList(new DrugPriceRow[]{drugPriceRow, drugPriceRow}));
+        drugPriceAdapter.setItems(ResponseStatusHelper.toList(new DrugPriceRow[]{drugPriceRow, drugPriceRow}));
     }
 }
