@@ -73,28 +73,28 @@ public final class MapReadyCallback implements OnMapReadyCallback {
                 }
                 GoogleMap markerClickMap = localPriceFragment.mapController;
                 if (markerClickMap != null) {
-                    // Each listener gets its own LocalPriceMapListener bound to the same fragment.
-                    markerClickMap.setOnMarkerClickListener(new LocalPriceMapListener(localPriceFragment));
+                    // Each listener gets its own PharmacyPageCallbacks bound to the same fragment.
+                    markerClickMap.setOnMarkerClickListener(new PharmacyPageCallbacks(localPriceFragment));
                 }
                 GoogleMap infoClickMap = localPriceFragment.mapController;
                 if (infoClickMap != null) {
-                    infoClickMap.setOnInfoWindowClickListener(new LocalPriceMapListener(localPriceFragment));
+                    infoClickMap.setOnInfoWindowClickListener(new PharmacyPageCallbacks(localPriceFragment));
                 }
                 GoogleMap cameraIdleMap = localPriceFragment.mapController;
                 if (cameraIdleMap != null) {
-                    cameraIdleMap.setOnCameraIdleListener(new LocalPriceMapListener(localPriceFragment));
+                    cameraIdleMap.setOnCameraIdleListener(new PharmacyPageCallbacks(localPriceFragment));
                 }
                 GoogleMap cameraMoveMap = localPriceFragment.mapController;
                 if (cameraMoveMap != null) {
-                    cameraMoveMap.setOnCameraMoveListener(new LocalPriceMapListener(localPriceFragment));
+                    cameraMoveMap.setOnCameraMoveListener(new PharmacyPageCallbacks(localPriceFragment));
                 }
                 GoogleMap moveStartedMap = localPriceFragment.mapController;
                 if (moveStartedMap != null) {
-                    moveStartedMap.setOnCameraMoveStartedListener(new LocalPriceMapListener(localPriceFragment));
+                    moveStartedMap.setOnCameraMoveStartedListener(new PharmacyPageCallbacks(localPriceFragment));
                 }
                 GoogleMap moveCanceledMap = localPriceFragment.mapController;
                 if (moveCanceledMap != null) {
-                    moveCanceledMap.setOnCameraMoveCanceledListener(new LocalPriceMapListener(localPriceFragment));
+                    moveCanceledMap.setOnCameraMoveCanceledListener(new PharmacyPageCallbacks(localPriceFragment));
                     return;
                 }
                 return;

@@ -16,7 +16,8 @@ import kotlinx.coroutines.Dispatchers
  * One object handles the fragment's camera, map, marker and activity-result callbacks.
  */
 internal class PharmacyPageCallbacks(private val fragment: LocalPriceFragment) : GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnMapClickListener, ActivityResultCallback<ActivityResult>,
-    GoogleMap.OnCameraMoveCanceledListener, GoogleMap.OnMapLoadedCallback {
+    GoogleMap.OnCameraMoveCanceledListener, GoogleMap.OnMapLoadedCallback, GoogleMap.OnCameraMoveStartedListener,
+    GoogleMap.OnInfoWindowClickListener {
     override fun onCameraIdle() {
         fragment.updateMapVisibility()
     }
@@ -79,5 +80,14 @@ internal class PharmacyPageCallbacks(private val fragment: LocalPriceFragment) :
 
     override fun onMapLoaded() {
         fragment.updateMapVisibility()
+    }
+
+    override fun onCameraMoveStarted(reason: Int) {
+        fragment.updateMapVisibility()
+    }
+
+    override fun onInfoWindowClick(marker: Marker) {
+        // A tap on a marker's info window scrolls the list as a tap on the marker does.
+        onMarkerClick(marker)
     }
 }
