@@ -168,9 +168,9 @@ public final class DrugPriceAdapter extends ListAdapter2 {
         // The fling listener is cleared so the snap helper attaches to a list with no listener
         // left from an earlier bind of this reused view.
         listSectionBinding.firstList.setOnFlingListener(null);
-        SnapHelper2 snapHelper = new SnapHelper2(1);
-        snapHelper.attachTo(listSectionBinding.firstList);
-        listSectionBinding.firstList.addOnScrollListener(new ScrollListener2(snapHelper, new PositionTracker(n, 4, this)));
+        SnapHelperCompat snapHelper = new SnapHelperCompat(1);
+        snapHelper.attachToRecyclerView(listSectionBinding.firstList);
+        listSectionBinding.firstList.addOnScrollListener(new SnapScrollListener(snapHelper, new PositionTracker(n, 4, this)));
         // The same row is submitted twice on purpose. Position 0 renders the full card and
         // position 1 the compact background.
         drugPriceAdapter.setItems(ResponseStatusHelper.toList(new DrugPriceRow[]{drugPriceRow, drugPriceRow}));
