@@ -101,7 +101,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
             }
             default: {
                 PharmacyLocatorFragment pharmacyLocatorFragment = (PharmacyLocatorFragment) baseFragment;
-                ((DataBinderBase2) pharmacyLocatorFragment.getViewBinding()).mapContainer.setVisibility(0);
+                ((PharmacyLocatorBinding) pharmacyLocatorFragment.getBinding()).mapContainer.setVisibility(0);
                 pharmacyLocatorFragment.hideResultViews();
                 pharmacyLocatorFragment.mapController = httpRequestExecutor;
                 UiSettings uiSettings = httpRequestExecutor.getUiSettings();
