@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ixrilix.cpp.R;
 
@@ -13,6 +14,9 @@ public class SavingsDashboardBinding extends x77 {
     public long dirtyFlags;
     public final ExpandableListView savingsList;
     public final LayoutIn3 layoutIn3;
+    public final View headerView;
+    public final TextView drugName;
+    public final View actionButton;
 
     /** The layout's check row: the check image the savings screen tints. */
     public static final class LayoutIn3 {
@@ -29,6 +33,9 @@ public class SavingsDashboardBinding extends x77 {
         super(0, root, bindingComponent);
         savingsList = root.findViewById(R.id.savings_list);
         layoutIn3 = new LayoutIn3(root.findViewById(R.id.layout_in_3));
+        headerView = root.findViewById(R.id.header_view);
+        drugName = root.findViewById(R.id.drug_name);
+        actionButton = root.findViewById(R.id.action_button);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);
