@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 /**
  * One prescription of the order cart (and of the order details a refill looks up): its rx id,
  * refill status, refills remaining, recommended refill date, controlled substance schedule,
- * dispensed NDC and the member's pay.
+ * dispensed NDC, the member's pay, and the days supply and quantity a refill's price request uses.
  */
 @Keep
 @Serializable
@@ -20,5 +20,7 @@ data class OrderCartDetail(
     var recommendedRefillDate: String? = null,
     var controlledSubstance: Int? = null,
     var dispensedNdc: String? = null,
-    var patientPay: Double? = null
+    var patientPay: Double? = null,
+    var daysSupply: Int? = null,
+    var quantity: Double? = null
 ) : Parcelable
