@@ -1,6 +1,9 @@
 package garteto
 
 import androidx.lifecycle.ViewModel
+import com.ixrilix.modules.dpc.api.DrugPriceResponse
+import com.ixrilix.modules.drugsearch.api.NdcDrugDetailResponse
+import com.ixrilix.modules.prescriptions.models.network.OrderDetailsResponse
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 /**
@@ -26,4 +29,27 @@ abstract class BaseFragment2<B : androidx.databinding.ViewDataBinding> : BaseFra
 
     /** The host activity's DpcViewModel, as Koin builds it; null once the fragment has no activity. */
     fun getDpcViewModel(): DpcViewModel? = if (activity != null) getActivityViewModel<DpcViewModel>() else null
+
+    /** The order details of the rx number the screen asked for (the refill screen's hook). */
+    open fun onOrderDetailsLoaded(response: OrderDetailsResponse?) {}
+
+    /** The NDC detail of the dispensed NDC (the refill screen's hook). */
+    open fun onNdcDetailLoaded(response: NdcDrugDetailResponse?) {}
+
+    /** The drug price of the request the screen built (the refill screen's hook). */
+    open fun handleDrugPrice(response: DrugPriceResponse?) {}
+
+    /** Blocks touches while a request runs, with the loader shown when showLoader is true. */
+    fun setLoadingState(isLoading: Boolean, showLoader: Boolean) {
+        if (DialogUtils.instance == null) {
+            DialogUtils.instance = DialogUtils()
+        }
+        if (isLoading) {
+            disableView()
+            if (showLoader) (DialogUtils.instance as DialogUtils).showLoader()
+        } else {
+            enableView()
+            (DialogUtils.instance as DialogUtils).hideLoader()
+        }
+    }
 }

@@ -52,7 +52,7 @@ class RefillFragment : BaseFragment2<RefillBinding>() {
                     cartRepository.getCartItems()?.firstOrNull { it.eligibilityReason != "RX-CLAIM" }?.discountDpc?.toString().run {
                         // A null or empty cart value falls through to the setting, and a blank
                         // setting falls through to the fixed default.
-                        if (!isNullOrEmpty()) this else settingsRepository.getDefaultNpi().run {
+                        if (!isNullOrEmpty()) this else settingsRepository.getConfiguredNpi().run {
                             if (isBlank()) "1831520006" else this
                         }
                     }
