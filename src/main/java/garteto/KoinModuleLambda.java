@@ -359,6 +359,8 @@ public final class KoinModuleLambda implements qu2 {
                 viewModel(koinModule, MyLetterViewModel.class, (scope, params) -> new MyLetterViewModel(application((Scope) scope),
                         (DrugPriceFetcher) get(scope, DrugPriceFetcher.class)));
                 viewModel(koinModule, AppViewModel5.class, (scope, params) -> new AppViewModel5(application((Scope) scope)));
+                viewModel(koinModule, RefillViewModel.class, (scope, params) -> new RefillViewModel(
+                        (CartRepository) get(scope, CartRepository.class), (SettingsRepository) get(scope, SettingsRepository.class)));
                 viewModel(koinModule, ProfileViewModel.class, (scope, params) -> new ProfileViewModel(application((Scope) scope),
                         (StateHolder2) get(scope, StateHolder2.class), (AccountRepository) get(scope, AccountRepository.class)));
                 return unit;
