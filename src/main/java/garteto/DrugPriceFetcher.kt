@@ -93,6 +93,8 @@ import com.ixrilix.modules.drugsearch.api.QtyDaysResponse
 import com.ixrilix.modules.pharmacylocator.model.PharmacyListResponse
 import com.ixrilix.modules.pharmacylocator.model.PharmacyLocatorRequestData
 import com.ixrilix.modules.dpcnew.api.GetSavingsRequest
+import com.ixrilix.modules.savings.models.network.request.DrugAlternatePricingRequest
+import com.ixrilix.modules.savings.models.network.response.DrugAlternatePricingResponseUpdated
 import com.ixrilix.modules.dpcnew.api.MemberIdent as DpcMemberIdent
 import com.ixrilix.modules.dpcnew.api.SavingsOpportunityResponse
 import io.ktor.http.URLProtocol
@@ -1447,6 +1449,17 @@ class DrugPriceFetcher(
             }
         })
     }
+
+    // Posts one savings alternates search (SavingsAlternatesLoader); the body decodes as
+    // DrugAlternatePricingResponseUpdated, and any failure comes back as a result with success false.
+    suspend fun fetchDrugAlternatePricing(request: DrugAlternatePricingRequest): ApiResult =
+        safeCall<DrugAlternatePricingResponseUpdated> {
+            client.post {
+                url(DRUG_ALTERNATE_PRICING)
+                contentType(ContentType.Application.Json)
+                setBody(request)
+            }
+        }
 
     // Sends the Rx claim verification request, reads the response body,
     // and turns any failure into a ResponseResult.

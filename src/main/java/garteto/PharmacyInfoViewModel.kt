@@ -10,6 +10,8 @@ import com.ixrilix.modules.dpcnew.api.SearchCriteria
 import com.ixrilix.modules.savings.models.network.request.HeaderDrug
 import com.ixrilix.modules.savings.models.network.request.PrescriptionDrug
 import com.ixrilix.modules.savings.models.network.request.SearchCriteriaDrug
+import com.ixrilix.modules.savings.models.network.response.DrugAlternatePricingResponse
+import com.ixrilix.modules.savings.models.network.response.DrugAlternatePricingResponseUpdated
 import com.ixrilix.modules.savings.models.network.response.DrugDetailsDrug
 import java.io.Serializable
 import java.util.Date
@@ -128,6 +130,12 @@ class PharmacyInfoViewModel(application: Application, val savingsRepository: Loc
                 }
             }
         }
+
+        // The alternates response in the screens' shape: each updated drug detail mapped to a
+        // DrugDetailsDrug, errors kept as they came.
+        @JvmStatic
+        fun map(response: DrugAlternatePricingResponseUpdated): DrugAlternatePricingResponse =
+            DrugAlternatePricingResponse(SavingsMapper.mapDetailsList(response.drugDetailsUpdated), response.errors)
 
         @JvmStatic
         fun builder(criteria: String): ArrayList<SearchCriteriaDrug>? {

@@ -11,6 +11,8 @@ import com.ixrilix.modules.savings.models.network.response.DrugDetailsDrug
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlin.coroutines.Continuation
+import org.koin.core.context.GlobalContext
 
 /**
  * Fetches brand/generic, similar drug and alternate dosage pricing in parallel and stores
@@ -92,13 +94,13 @@ class SavingsAlternatesLoader(
         // failed or skipped search leaves its data null and its section is left out. A successful
         // value that is not a DrugAlternatePricingResponseUpdated throws here.
         val drugData1: DrugAlternatePricingResponse? = brandGenericFetch?.await()?.takeIf { it.isSuccess }
-            ?.let { SavingsViewModel.companion.map(it.value as DrugAlternatePricingResponseUpdated) }
+            ?.let { SavingsViewModel.Companion.map(it.response as DrugAlternatePricingResponseUpdated) }
 
         val drugData2: DrugAlternatePricingResponse? = similarDrugsFetch?.await()?.takeIf { it.isSuccess }
-            ?.let { SavingsViewModel.companion.map(it.value as DrugAlternatePricingResponseUpdated) }
+            ?.let { SavingsViewModel.Companion.map(it.response as DrugAlternatePricingResponseUpdated) }
 
         val drugData3: DrugAlternatePricingResponse? = alternateDosageFetch?.await()?.takeIf { it.isSuccess }
-            ?.let { SavingsViewModel.companion.map(it.value as DrugAlternatePricingResponseUpdated) }
+            ?.let { SavingsViewModel.Companion.map(it.response as DrugAlternatePricingResponseUpdated) }
 
         val listAlternates = ArrayList<SavingCalListData_Alternate>()
 
@@ -161,4 +163,14 @@ class SavingsAlternatesLoader(
             state.value = alt
         }
     }
+
+    // One search through the drug price client; the section index (0, 1, 2) only tells the three
+    // searches apart.
+    @Suppress("UNUSED_PARAMETER")
+    private suspend fun fetchDrugsCoroutine(
+        viewModel: SavingsViewModel,
+        request: DrugAlternatePricingRequest,
+        completion: Continuation<*>?,
+        section: Int
+    ): ApiResult = GlobalContext.get().get<DrugPriceFetcher>(DrugPriceFetcher::class).fetchDrugAlternatePricing(request)
 }
