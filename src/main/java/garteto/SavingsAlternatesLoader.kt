@@ -94,13 +94,13 @@ class SavingsAlternatesLoader(
         // failed or skipped search leaves its data null and its section is left out. A successful
         // value that is not a DrugAlternatePricingResponseUpdated throws here.
         val drugData1: DrugAlternatePricingResponse? = brandGenericFetch?.await()?.takeIf { it.isSuccess }
-            ?.let { SavingsViewModel.Companion.map(it.response as DrugAlternatePricingResponseUpdated) }
+            ?.let { SavingsViewModel.map(it.response as DrugAlternatePricingResponseUpdated) }
 
         val drugData2: DrugAlternatePricingResponse? = similarDrugsFetch?.await()?.takeIf { it.isSuccess }
-            ?.let { SavingsViewModel.Companion.map(it.response as DrugAlternatePricingResponseUpdated) }
+            ?.let { SavingsViewModel.map(it.response as DrugAlternatePricingResponseUpdated) }
 
         val drugData3: DrugAlternatePricingResponse? = alternateDosageFetch?.await()?.takeIf { it.isSuccess }
-            ?.let { SavingsViewModel.Companion.map(it.response as DrugAlternatePricingResponseUpdated) }
+            ?.let { SavingsViewModel.map(it.response as DrugAlternatePricingResponseUpdated) }
 
         val listAlternates = ArrayList<SavingCalListData_Alternate>()
 
