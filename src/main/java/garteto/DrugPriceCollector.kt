@@ -36,10 +36,10 @@ class DrugPriceCollector : FlowCollector<Any?> {
         if (result is AddressErrorEvent) {
             // An error carrying a ResponseStatusKtor clears the price table and reruns the
             // pharmacy lookup instead of rendering.
-            if ((result.error as? ResponseStatusKtor) != null) {
-                LocalPriceFragment.showLoadingState(view)
-                localPriceFragment.getPriceVm().drugPriceResponse?.data?.drugPriceTable = null
-                val locationVm = localPriceFragment.getLocationVm()
+            if ((result.data as? ResponseStatusKtor) != null) {
+                view.showLoadingState()
+                localPriceFragment.app.drugPriceResponse?.data?.drugPriceTable = null
+                val locationVm = localPriceFragment.locationVm
                 val locatedPharmacy = localPriceFragment.locatedPharmacy
                 locationVm.viewModelScope.launch(
                     LocationErrorHandler(locationVm, 1),
@@ -52,16 +52,16 @@ class DrugPriceCollector : FlowCollector<Any?> {
             withContext(Dispatchers.Main, LocalPriceTask(localPriceFragment, 1))
             withContext(Dispatchers.IO, LocalPriceTask(localPriceFragment, 0))
             localPriceFragment.clearMapMarker()
-            LocalPriceFragment.renderResults(localPriceFragment)
+            localPriceFragment.refresh()
             return
         }
         // Failure hides the list, empty-state widgets and summary, then shows a progress dialog on
         // the map view or a skeleton list otherwise.
         if(result is Failure) {
-            localPriceFragment.getBinding().primaryList.visibility = View.GONE
-            localPriceFragment.getBinding().noResultWidget.visibility = View.GONE
-            localPriceFragment.getBinding().noResultSearchWidget.visibility = View.GONE
-            localPriceFragment.getBinding().listAdapter.summary.container.visibility = View.GONE
+            localPriceFragment.binding.primaryList.visibility = View.GONE
+            localPriceFragment.binding.noResultWidget.visibility = View.GONE
+            localPriceFragment.binding.noResultSearchWidget.visibility = View.GONE
+            localPriceFragment.binding.listAdapter.header.container.visibility = View.GONE
             if (localPriceFragment.isMapView) {
                 // DialogUtils is created on first use, and its theme is set again before each show
                 // or hide.
@@ -69,25 +69,26 @@ class DrugPriceCollector : FlowCollector<Any?> {
                 DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
                 (DialogUtils.instance as DialogUtils).showProgress(tag = "map_view_search")
             } else {
-                localPriceFragment.showSkeleton(
+                SkeletonUtils.showSkeleton(
+                        localPriceFragment,
                         true,
-                        localPriceFragment.getBinding().drugList.skeletonLayout,
-                        localPriceFragment.getBinding().drugList.skeletonList,
+                        localPriceFragment.binding.drugList.contentLayout,
+                        localPriceFragment.binding.drugList.shimmerLayout,
                         R.layout.skeleton_row_dpc_local_price_layout
                 )
             }
             return
         } else if(result is AddressSuccessEvent) {
-            LocalPriceFragment.showLoadingState(view)
+            view.showLoadingState()
             val drugPriceSearchResponse = result.data as DrugPriceResponse
             // The flag is set to "YES" here but is not reset when a later response is not
             // specialty.
             if (ConfigManager.isSpecialty(drugPriceSearchResponse)) {
-                view.getPriceVm().drugPriceResponse?.data?.speciality = "YES"
+                view.app.drugPriceResponse?.data?.speciality = "YES"
             }
             // Only the table is copied into the existing response.
-            view.getPriceVm().drugPriceResponse?.data?.drugPriceTable = drugPriceSearchResponse.data?.drugPriceTable
-            val locationVm = view.getLocationVm()
+            view.app.drugPriceResponse?.data?.drugPriceTable = drugPriceSearchResponse.data?.drugPriceTable
+            val locationVm = view.locationVm
             val locatedPharmacy = view.locatedPharmacy
             locationVm.viewModelScope.launch(
                 LocationErrorHandler(locationVm, 1),
@@ -104,9 +105,9 @@ class DrugPriceCollector : FlowCollector<Any?> {
             // Kinds 0 to 3 expect a Boolean; any other value, null included, fails the cast.
             0 -> (view as LocalPriceFragment).filterVm.firstToggle.value = value as Boolean
             1 -> (view as LocalPriceFragment).filterVm.secondToggle.value = value as Boolean
-            2 -> (view as LocalPriceFragment).getBinding().listAdapter.firstToggleView.visibility =
+            2 -> (view as LocalPriceFragment).binding.listAdapter.firstToggleView.visibility =
                                 if ((value as Boolean)) View.VISIBLE else View.GONE
-            3 -> (view as LocalPriceFragment).getBinding().listAdapter.secondToggleView.visibility =
+            3 -> (view as LocalPriceFragment).binding.listAdapter.secondToggleView.visibility =
                                     if ((value as Boolean)) View.VISIBLE else View.GONE
             4 -> handleResult(value as DialogState?)
             else -> {
@@ -114,15 +115,14 @@ class DrugPriceCollector : FlowCollector<Any?> {
                 if(state is AddressErrorEvent) {
                     val localPriceFragment = view as LocalPriceFragment
                     localPriceFragment.clearMapMarker()
-                    LocalPriceFragment.renderResults(localPriceFragment)
+                    localPriceFragment.refresh()
                     localPriceFragment.filterVm.applyFilters()
                 } else if(state is Failure) {
                     if (DialogUtils.instance == null) DialogUtils.instance = DialogUtils()
                     DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
                     (DialogUtils.instance as DialogUtils).showProgress(
                         tag = "local_price_root",
-                        anchor = (view as LocalPriceFragment).getBinding().loadingLayout,
-                        gravity = 80
+                        view = (view as LocalPriceFragment).binding.loadingLayout
                     )
                 } else if(state is AddressSuccessEvent) {
                     // Unlike handleResult, this replaces the whole response and hides the progress
@@ -132,9 +132,9 @@ class DrugPriceCollector : FlowCollector<Any?> {
                     DialogUtils.dialogTheme = R.style.IxriLixAlertDialogStyle
                     (DialogUtils.instance as DialogUtils).hideProgress("local_price_root")
                     val drugPriceSearchResponse = state.data as DrugPriceResponse
-                    localPriceFragment.getPriceVm().drugPriceResponse = drugPriceSearchResponse
+                    localPriceFragment.app.drugPriceResponse = drugPriceSearchResponse
                     localPriceFragment.clearMapMarker()
-                    LocalPriceFragment.renderResults(localPriceFragment)
+                    localPriceFragment.refresh()
                     localPriceFragment.filterVm.applyFilters()
                 } else if (state != null) {
                     throw NoWhenBranchMatchedException()

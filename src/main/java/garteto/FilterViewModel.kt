@@ -33,4 +33,11 @@ class FilterViewModel(
     val drugRequestFlow: StateFlow<DrugRequestModel?> = drugRequest
 
     fun getDrugRequestModel(): DrugRequestModel? = drugRequest.value
+
+    /** Called when prices are shown: marks them loaded and sets whether the filter shows as active. */
+    fun applyFilters() {
+        isLoaded.value = true
+        isActive.value = isEnabled.value && isLoaded.value
+        active.value = isActive.value
+    }
 }

@@ -6,6 +6,10 @@ import com.ixrilix.modules.dpc.api.DrugPriceRequest
 import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.dpc.api.GeoLocationForRequest
 import com.ixrilix.modules.dpc.api.PharmacyInput
+import com.ixrilix.modules.dpc.api.PharmacyLocateResult
+import com.ixrilix.IxriLix
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -38,6 +42,24 @@ class LocalPriceViewModel(
     /** Publishes a failure the price request threw. */
     fun postError(error: Throwable) {
         state.value = AddressErrorEvent(error)
+    }
+
+    /**
+     * Arranges the application's price response around pharmacy (the located pharmacy, if any)
+     * and publishes it as the lookup state.
+     */
+    suspend fun locatePharmacy(pharmacy: PharmacyLocateResult?) {
+        locate.value = Failure()
+        val response = getApplication<IxriLix>().drugPriceResponse
+        withContext(Dispatchers.Default) {
+            ConfigManager.buildPharmacyResults(response, pharmacy)
+        }
+        locate.value = AddressSuccessEvent(response)
+    }
+
+    /** Publishes a failure the pharmacy lookup threw. */
+    fun postLocateError(error: Throwable) {
+        locate.value = AddressErrorEvent(error)
     }
 }
 
