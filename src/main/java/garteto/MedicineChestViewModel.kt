@@ -10,8 +10,10 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.medicinechest.model.request.MCUpdateStatusRequest
+import com.ixrilix.modules.medicinechest.model.response.CalendarSummaryResponse
 import com.ixrilix.modules.medicinechest.model.response.MedicineChestListResponse
 import com.ixrilix.modules.medicinechest.model.response.MedicineChestResponse
+import com.ixrilix.modules.medicinechest.model.response.MonthSummaryData
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 import com.ixrilix.modules.useraccount.models.response.DependentResponseModel
 
@@ -146,6 +148,27 @@ class MedicineChestViewModel(
      * The drug the calendar's add button hands the drug list; empty opens the plain list.
      */
     var drugId: String? = null
+
+    /**
+     * The calendar summary of the month on screen; a new month clears it before its own arrives.
+     */
+    val currentMonthData: MutableList<MonthSummaryData> = ArrayList()
+
+    /**
+     * Loads the calendar summary from startDate to endDate ("dd-MMM-yy") into currentMonthData;
+     * a failed request is reported through errorLiveData.
+     */
+    fun getDrugInfoMonth(startDate: String, endDate: String) {
+        viewModelScope.launch {
+            val result = (repository as MedicineChestRepositoryImpl).service.getCalendarSummary(startDate, endDate)
+            if (result.isSuccess) {
+                currentMonthData.clear()
+                (result.response as? CalendarSummaryResponse)?.data?.let { currentMonthData.addAll(it) }
+            } else {
+                errorLiveData.k(true)
+            }
+        }
+    }
 
     /**
      * Loads the chest list of the selected day (today when none is selected) into
