@@ -330,6 +330,24 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
         }
     }
 
+    /**
+     * A failed request: the loader comes down and the default error is shown.
+     */
+    private fun handleNetworkErrors() {
+        val dialogUtils = DialogUtils.instance ?: DialogUtils().also { DialogUtils.instance = it }
+        dialogUtils.hideLoader()
+        dialogUtils.showDefaultError()
+    }
+
+    /**
+     * A load started or ended with no connection is handled as a failed request.
+     */
+    private fun handleNetworkError() {
+        if (!CommonUtils.hasInternetConnected()) {
+            handleNetworkErrors()
+        }
+    }
+
     fun loadData(shouldFetchMonthData: Boolean) {
         // Runs only while isFirstRefresh is set. onMonthChange sets it, and showDrugList clears it
         // when tour steps are off.
