@@ -62,6 +62,9 @@ import com.ixrilix.modules.vaccine.models.network.VerifyRxClaims
 import io.ktor.client.plugins.timeout
 import io.ktor.client.plugins.HttpSend
 import io.ktor.client.plugins.plugin
+import io.ktor.client.plugins.resources.Resources
+import io.ktor.resources.href
+import kotlinx.serialization.KSerializer
 import kotlin.reflect.typeOf
 import com.ixrilix.modules.medicinechest.model.response.GraphDetailResponse
 import com.ixrilix.modules.prescriptions.models.network.PrescriptionListDto
@@ -10374,22 +10377,13 @@ class DrugPriceFetcher(
             endDate
         )
 
-        val apiCall: ApiCall = CalendarSummaryApiCall(calendarSummaryRequest)
-
         val httpResponse = try {
-            val block = apiCall.block
-            val settings = requestSettings(httpClient)
-            val requestBuilder = HttpRequestBuilder()
-            // The request body is written before block runs, so anything block sets on
-            // requestBuilder is applied after the payload.
-            writeRequest(
-                settings.format,
-                CalendarSummaryRequest.serializer(),
-                calendarSummaryRequest,
-                requestBuilder.url
-            )
-            block(requestBuilder)
-            httpClient.post(requestBuilder)
+            // The resources plugin's POST of the summary route: its path comes from the route's
+            // serializer.
+            httpClient.post {
+                @Suppress("UNCHECKED_CAST")
+                href(httpClient.plugin(Resources).resourcesFormat, CalendarSummarySerializer.INSTANCE as KSerializer<CalendarSummaryRequest>, calendarSummaryRequest, url)
+            }
         } catch (socketTimeoutException: Throwable) {
             // Every throwable from building or sending the request ends up here. A host that
             // cannot be resolved is reported as 503 with the fixed support message, even though no
