@@ -3,6 +3,7 @@ package garteto
 import android.app.Application
 import com.ixrilix.modules.alertsnotification.models.FeatureSuppression
 import com.ixrilix.modules.useraccount.models.AddAddressRequestModel
+import io.ktor.http.HttpMethod
 
 /**
  * The account calls view models make, through the account API client. Koin builds one from the
@@ -29,4 +30,12 @@ class AccountRepository(
 
     suspend fun deleteAddress(addressId: String): ApiCallResult =
         accountApiClient.deleteAddress(addressId)
+
+    /** Marks the alerts of the given log ids (comma-joined) read, through the alert log route. */
+    suspend fun markAsRead(notificationLogIds: String): ApiResult =
+        drugPriceFetcher.updateNotificationLog(HttpMethod.Put, notificationLogIds)
+
+    /** Deletes the alerts of the given log ids (comma-joined), through the alert log route. */
+    suspend fun deleteNotifications(notificationLogIds: String): ApiResult =
+        drugPriceFetcher.updateNotificationLog(HttpMethod.Delete, notificationLogIds)
 }

@@ -36,22 +36,22 @@ public final class AlertsDetailCallback implements Function1 {
                 // The event fires only on the update that makes the count equal
                 // pendingVaccines.size(). With 3 pending, the third update posts it and a fourth
                 // does not.
-                int count = notificationViewModel.mode + 1;
-                notificationViewModel.mode = count;
+                int count = notificationViewModel.updatedCount + 1;
+                notificationViewModel.updatedCount = count;
                 if (count == notificationViewModel.pendingVaccines.size()) {
-                    ((ValueHolder5) notificationViewModel.adapterList.getValue()).k(new ClaimVerifiedEvent(true));
+                    notificationViewModel.getAdapterList().getValue().update(new VerifyClaimsState(true));
                 }
                 break;
             }
             case 1: {
-                ClaimVerifiedEvent claimVerifiedEvent = (ClaimVerifiedEvent) obj;
+                VerifyClaimsState claimVerifiedEvent = (VerifyClaimsState) obj;
                 int noPosition = AlertsDetailActivity.NO_POSITION;
                 Intrinsics.q("allDrugsClaimVerified", claimVerifiedEvent);
                 // Only a verified event with a non-null fallback message queues that message.
-                if (claimVerifiedEvent.verified) {
-                    String str = ((SettingsRepository) alertsDetailActivity.getNotificationViewModel().config).getVideoFallbackMessage();
+                if (claimVerifiedEvent.allVerified) {
+                    String str = ((SettingsRepository) alertsDetailActivity.getNotificationViewModel().config).getFallbackText();
                     if (str != null) {
-                        alertsDetailActivity.getNotificationViewModel().queuedVaccines.k(str);
+                        alertsDetailActivity.getNotificationViewModel().queuedVaccines.update(str);
                     }
                 }
                 break;

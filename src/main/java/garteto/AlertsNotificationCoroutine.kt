@@ -2,6 +2,8 @@ package garteto
 
 import com.ixrilix.common.network.models.ResponseStatusKtor
 import com.ixrilix.modules.alertsnotification.models.AlertsNotificationResponseData
+import io.ktor.http.HttpMethod
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
@@ -49,5 +51,19 @@ internal class AlertsNotificationCoroutine(private val viewModel: NotificationVi
             else -> UiStateTools.postError((deferred.await() as ApiResult).response, viewModel._errorMessage, null)
         }
         }
+    }
+}
+
+/**
+ * The request of one AlertsNotificationCoroutine mode, run as its child async through the view
+ * model's repository (AccountRepository) on the member's alert log: mode 0 deletes the alerts
+ * whose log ids alertId holds (comma-joined), 1 marks them read, any other mode reads them.
+ */
+internal fun alertsNotificationBlock(viewModel: NotificationViewModel, alertId: String, completion: Continuation<*>?, mode: Int): suspend CoroutineScope.() -> ApiResult = {
+    val repository = viewModel.repository as AccountRepository
+    when (mode) {
+        0 -> repository.deleteNotifications(alertId)
+        1 -> repository.markAsRead(alertId)
+        else -> repository.drugPriceFetcher.updateNotificationLog(HttpMethod.Get, alertId)
     }
 }

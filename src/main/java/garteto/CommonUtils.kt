@@ -822,6 +822,17 @@ object CommonUtils : KoinComponent {
         return false
     }
 
+    /**
+     * True while the signed-in member acts on another member's account (shared access): the
+     * profile's master person id is not the signed-in member's own. The menu then offers no
+     * password change.
+     */
+    @JvmStatic
+    fun isRestricted(): Boolean {
+        val store = get<Sentinel>() as UserAccountStore
+        return store.consumerGuid.isNotEmpty() && store.userKey != store.consumerGuid
+    }
+
     @JvmStatic
     fun isAccessibilityEnabled(activity: Activity): Boolean {
         val am = (activity.getSystemService(Context.ACCESSIBILITY_SERVICE)

@@ -7292,6 +7292,21 @@ class DrugPriceFetcher(
 
 
     /**
+     * The member's alert log (the notifications list's route, PatientApiRequest 0): PUT marks the
+     * alerts of the given log ids read, DELETE deletes them, GET reads them; the ids go comma-joined
+     * in the query. The reply is an AlertsNotificationResponseData, or the failure's status.
+     */
+    suspend fun updateNotificationLog(httpMethod: HttpMethod, notificationLogIds: String): ApiResult =
+        safeCall<AlertsNotificationResponseData> {
+            client.request {
+                method = httpMethod
+                // path chosen here: not given in the tree (the log route is; its methods and query are not)
+                url("api/user/v1/notificationlog/" + client.attributes[ProfileFields.masterPersonId])
+                parameter("notificationLogIds", notificationLogIds)
+            }
+        }
+
+    /**
      * Remote data source that sends alert updates over the given HttpClient and turns every outcome,
      * including thrown errors, into a ResponseResult instead of throwing.
      */

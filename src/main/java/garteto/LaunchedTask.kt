@@ -8,7 +8,8 @@ import com.ixrilix.modules.forgotpassword.models.ForgotPasswordRequestData
 
 /**
  * Suspend block shared by several features; [kind] selects which body runs. Kinds that were
- * renamed library internals live in LaunchedTaskLibraryCopies, out of the build.
+ * renamed library internals live in LaunchedTaskLibraryCopies, out of the build; kinds no code
+ * creates, in LaunchedTaskUncreated.
  */
 class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
     /**
@@ -66,15 +67,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
      * label.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return when (kind) {
-            16 -> {
-                (createBlock(p1 as TaskScope?, p2 as CoroutineContinuation?) as LaunchedTask).resumeBlock(UnitValue.INSTANCE)
-                // The value returned by invokeSuspend is discarded, and the caller always sees
-                // COROUTINE_SUSPENDED.
-                CoroutineState.COROUTINE_SUSPENDED
-            }
-            else -> (createBlock(p1 as TaskScope?, p2 as CoroutineContinuation?) as LaunchedTask).resumeBlock(UnitValue.INSTANCE)
-        }
+        return (createBlock(p1 as TaskScope?, p2 as CoroutineContinuation?) as LaunchedTask).resumeBlock(UnitValue.INSTANCE)
     }
 
     // The coroutine machinery enters through create and invokeSuspend.
@@ -87,7 +80,6 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
             // kinds ignore it and carry over both stored values.
             12 -> LaunchedTask(captured as DialogNotificationActivity?, input as Lazy<*>?, completion)
             14 -> LaunchedTask(captured as DrugRequestHandler?, completion, 14).also { it.input = value }
-            16 -> LaunchedTask(captured as BaseFragment2<*>?, completion, 16).also { it.input = value }
             22 -> LaunchedTask(input as ForgotPasswordViewModel?, captured as ForgotPasswordRequestData?, completion, 22)
             24 -> LaunchedTask(input as ScreenViewModel?, captured as AuthEvent?, completion, 24)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -119,7 +111,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                                 // The repository is resolved only when there is an id to send.
                                 val repository = (input as Lazy<*>).value as NotificationRepository
                                 label = 1
-                                if ((repository as NotificationRepositoryImpl).api.markAsRead(logId, this) === suspended) {
+                                if (SuspendCalls.call(this) { (repository as AccountRepository).markAsRead(logId) } === suspended) {
                                     return suspended
                                 }
                             }
@@ -139,7 +131,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                         // The price load starts before the request is read, so it is already
                         // running if the line below returns null.
                         val deferred = CoroutineBuilders.async(scope, null, DrugPriceBlock(screen, null, 0), 3)
-                        val model: DrugRequestModel = ((screen.requestHolderLazy as Lazy<*>).value as DrugRequestHolder).getRequest()
+                        val model: DrugRequestModel = (screen.drugPriceViewModelLazy.value as DrugPriceViewModel).getDrugRequestModel()
                             ?: return null
                         val mainDispatcher = MainDispatcherHolder.dispatcher
                         val block = DrugPriceUpdateBlock(deferred, screen, model, null)
@@ -153,27 +145,6 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unit
-            }
-            16 -> {
-                val screen = captured as BaseFragment2<*>
-                val scope = input as TaskScope?
-                when (label) {
-                    0 -> {
-                        CoroutineUtils.throwOnFailure(result)
-                        val stream = screen.actionViewModel().actions
-                        val collector = ActionCollector(screen, scope)
-                        // Clears the scope reference before suspending so the suspended frame no
-                        // longer holds it.
-                        input = null
-                        label = 1
-                        if (stream.source.collect(collector, this) === suspended) return suspended
-                    }
-                    1 -> CoroutineUtils.throwOnFailure(result)
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                // Reaching this line after the collect always throws, so this body never returns
-                // normally.
-                throw IllegalStateCrashException(5)
             }
             22 -> {
                 when (label) {
@@ -198,7 +169,7 @@ class LaunchedTask : SuspendLambdaBase, TwoArgFunction {
                         val store = (input as ScreenViewModel).store
                         val entry = captured as AuthEvent?
                         label = 1
-                        if (store.save(entry, this) === suspended) return suspended
+                        if (SuspendCalls.call(this) { store.emit(entry) } === suspended) return suspended
                     }
                     1 -> CoroutineUtils.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

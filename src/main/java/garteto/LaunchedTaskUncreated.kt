@@ -11,8 +11,9 @@ import com.ixrilix.modules.feedback.network.FeedbackRequest
 import com.ixrilix.modules.registration.models.DetailsRequestModel
 
 /*
- * Kinds 2, 5, 7, 11, 13, 15, 17, 18, 19, 20, 23 of LaunchedTask, moved out of it unchanged (with the helpers only they use). No code in
+ * Kinds 2, 5, 7, 11, 13, 15, 16, 17, 18, 19, 20, 23 of LaunchedTask, moved out of it unchanged (with the helpers only they use). No code in
  * the tree creates these kinds, so this file stays out of the build (README's list). Kind 2 was reached only from SuspendBlock kind 8, which is here too.
+ * Kind 16 is created only by StateCollectorCoroutine mode 2, and nothing creates StateCollectorCoroutine.
  */
 
 /**
@@ -82,6 +83,12 @@ class LaunchedTaskUncreated : SuspendLambdaBase, TwoArgFunction {
                 // COROUTINE_SUSPENDED.
                 CoroutineState.COROUTINE_SUSPENDED
             }
+            16 -> {
+                (createBlock(p1 as TaskScope?, p2 as CoroutineContinuation?) as LaunchedTaskUncreated).resumeBlock(UnitValue.INSTANCE)
+                // The value returned by invokeSuspend is discarded, and the caller always sees
+                // COROUTINE_SUSPENDED.
+                CoroutineState.COROUTINE_SUSPENDED
+            }
             else -> (createBlock(p1 as TaskScope?, p2 as CoroutineContinuation?) as LaunchedTaskUncreated).resumeBlock(UnitValue.INSTANCE)
         }
     }
@@ -100,6 +107,7 @@ class LaunchedTaskUncreated : SuspendLambdaBase, TwoArgFunction {
             11 -> LaunchedTaskUncreated(input as RegistrationViewModel?, captured as DetailsRequestModel?, completion, 11)
             13 -> LaunchedTaskUncreated(input as String?, captured as DialogUtils?, completion, 13)
             15 -> LaunchedTaskUncreated(input as DrugDetailsScreen?, captured as LinkedHashMap<*, *>?, completion, 15)
+            16 -> LaunchedTaskUncreated(captured as BaseFragment2<*>?, completion, 16).also { it.input = value }
             17 -> LaunchedTaskUncreated(input as DrugPriceViewModel?, captured as DrugPriceRequest?, completion, 17)
             18 -> LaunchedTaskUncreated(input as DrugPriceViewModel?, captured as RightFaxTransferDetailsRequest?, completion, 18)
             19 -> LaunchedTaskUncreated(input as EobViewModel?, captured as ClarityId?, completion, 19)
@@ -225,6 +233,27 @@ class LaunchedTaskUncreated : SuspendLambdaBase, TwoArgFunction {
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
+            }
+            16 -> {
+                val screen = captured as BaseFragment2<*>
+                val scope = input as TaskScope?
+                when (label) {
+                    0 -> {
+                        CoroutineUtils.throwOnFailure(result)
+                        val stream = screen.actionViewModel().actions
+                        val collector = ActionCollector(screen, scope)
+                        // Clears the scope reference before suspending so the suspended frame no
+                        // longer holds it.
+                        input = null
+                        label = 1
+                        if (stream.source.collect(collector, this) === suspended) return suspended
+                    }
+                    1 -> CoroutineUtils.throwOnFailure(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // Reaching this line after the collect always throws, so this body never returns
+                // normally.
+                throw IllegalStateCrashException(5)
             }
             17 -> {
                 when (label) {

@@ -27,6 +27,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.HttpMethod
 import com.ixrilix.modules.notificationsettings.models.network.request.PostOrPatchNotificationSettingsNewRequest
 import com.ixrilix.modules.notificationsettings.models.network.response.NotificationPrefResponse
+import com.ixrilix.modules.notificationsettings.models.network.response.NotificationPrefData
 import io.ktor.client.request.get
 import io.ktor.client.plugins.plugin
 import io.ktor.client.plugins.resources.Resources
@@ -543,6 +544,33 @@ class MedicalInfoSuggestionFetcher(
             }
             ApiResult(ResponseStatusKtor(StatusOrInt.StatusObject(Status(message, code, null, "ResponseException"))), false, response, code)
         }
+    }
+
+    /**
+     * Saves the member's notification preferences (the legacy preference screen's submit): a PUT of
+     * the preferences on the notification preferences path (ApiRequestRoute 6). Every outcome comes
+     * back as an ApiResult; a sent request's reply is read as a NotificationPrefResponse.
+     */
+    suspend fun savePreferences(preferences: NotificationPrefData): ApiResult {
+        val response = try {
+            client.request {
+                ApiRequestRoute(this@MedicalInfoSuggestionFetcher, 6)(this)
+                method = HttpMethod.Put
+                contentType(ContentType.Application.Json)
+                setBody(preferences)
+            }
+        } catch (throwable: Throwable) {
+            // As in fetchPreferences: an unknown host gets the support message and 503, any other
+            // failure the cause's message and no code.
+            return ApiResult(
+                ResponseStatusKtor(StatusOrInt.StatusObject(Status(
+                    if (throwable is UnknownHostException) "We are unable to process your request at this time. Please try again later.If the issue still persists, please contact our support team. See the help center for contact support details." else throwable.cause?.message,
+                    null, null, "ResponseException"
+                ))),
+                false, null, if (throwable is UnknownHostException) HttpStatusCode.ServiceUnavailable.value else null
+            )
+        }
+        return wrapApiResponseInResponseResult<NotificationPrefResponse>(response)
     }
 
     /**

@@ -2,12 +2,10 @@ package garteto
 
 import android.os.Bundle
 import com.ixrilix.IxriLix
-import androidx.lifecycle.lifecycleScope
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.notificationsettings.models.network.response.NotificationPrefResponse
 import com.ixrilix.modules.notificationsettings.models.network.response.PrefData
 import com.ixrilix.modules.notificationsettings.views.activities.NotificationSettingsActivity
-import kotlinx.coroutines.launch
 
 /**
  * Handles notification preference responses for [NotificationSettingsActivity].
@@ -59,13 +57,14 @@ class NotificationPrefHandler(
                         (activity.rootBinding as NotificationPreferenceBinding).shippingNotificationsContent)
                     activity.bindContactSection(activity.prefData!!.cms!!, NotificationType.MEDICATION_REQUEST,
                         (activity.rootBinding as NotificationPreferenceBinding).medicationRequestContent)
-                    (activity.rootBinding as NotificationSettingsBinding).reminderAction
+                    (activity.rootBinding as NotificationPreferenceBinding).reminderAction
                         .setOnClickListener(NotificationPrefClickListener(activity, 0))
-                    (activity.rootBinding as NotificationSettingsBinding).shippingAction
+                    (activity.rootBinding as NotificationPreferenceBinding).shippingAction
                         .setOnClickListener(NotificationPrefClickListener(activity, 1))
-                    (activity.rootBinding as NotificationSettingsBinding).requestAction
+                    (activity.rootBinding as NotificationPreferenceBinding).requestAction
                         .setOnClickListener(NotificationPrefClickListener(activity, 2))
-                    (activity.rootBinding as NotificationSettingsBinding).extraAction
+                    // The submit button saves the preferences.
+                    (activity.rootBinding as NotificationPreferenceBinding).actionButton
                         .setOnClickListener(NotificationPrefClickListener(activity, 3))
                 }
                 // Any non-200 status or null data leaves the screen unbound, with no error dialog,
@@ -136,13 +135,11 @@ class NotificationPrefHandler(
                         (activity.application as IxriLix).logEvent(Bundle(), "NOTIFICATION PREFERENCE SCREEN",
                             analyticsEventKey)
                     }
-                    // This runs after all three existingType values are updated. Prescriptions are
-                    // reloaded on every successful save, even if no selection changed.
-                    activity.lifecycleScope.launch(block = ActivityCoroutine(activity, null, 22))
-                    PrescriptionLoader.getPrescriptions(
-                        activity.prescriptionState,
-                        activity,
-                        activity.sortOptions)
+                    // This runs after all three existingType values are updated. The preferences
+                    // are loaded again on every successful save, even if no selection changed, as
+                    // the screen loads them at start.
+                    val viewModel = (activity.notificationHolder as Lazy<*>).value as NotificationSettingsHolder
+                    bl7.S(fm1.K(viewModel), null, null, CoroutineTaskContinuation(viewModel, null, 12), 3)
                 } else {
                     // The shared DialogUtils instance is created lazily. dialogTheme is set before
                     // showDefaultError on every failure, meaning a null response, a non-200 or

@@ -27,6 +27,11 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
     public final PrescriberCardBinding refillReminderContent;
     public final PrescriberCardBinding shippingNotificationsContent;
     public final PrescriberCardBinding medicationRequestContent;
+    // The expanders of the three preference cards (the legacy screen's reminder, shipping and
+    // medication request rows).
+    public final View reminderAction;
+    public final View shippingAction;
+    public final View requestAction;
 
     static {
         // The slot count 18 must match the count passed to mapBindings in the constructor. Valid
@@ -106,6 +111,9 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
         setContainedBinding(this.shippingNotificationsContent);
         this.medicationRequestContent = new PrescriberCardBindingImpl(null, rootView.findViewById(com.ixrilix.cpp.R.id.medication_request_content));
         setContainedBinding(this.medicationRequestContent);
+        this.reminderAction = rootView.findViewById(com.ixrilix.cpp.R.id.expand_refill_reminder);
+        this.shippingAction = rootView.findViewById(com.ixrilix.cpp.R.id.expand_shipping_notifications);
+        this.requestAction = rootView.findViewById(com.ixrilix.cpp.R.id.expand_medication_request);
         RelativeLayout relativeLayout = (RelativeLayout) bindings[3];
         this.alert = relativeLayout;
         relativeLayout.setTag(null);

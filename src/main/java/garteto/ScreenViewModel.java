@@ -1,5 +1,9 @@
 package garteto;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 import android.app.Application;
 
 public final class ScreenViewModel extends ViewModelBase {
@@ -7,6 +11,8 @@ public final class ScreenViewModel extends ViewModelBase {
     public final PreferenceStore preferences;
     public final Sentinel session;
     public final GeoLocationStore tracker;
+    /** The session events posted through load, for the screen hosting this view model to collect. */
+    public final MutableSharedFlow<AuthEvent> store = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 
     /**
      * unauthenticatedRepository and gateway are accepted but not stored.

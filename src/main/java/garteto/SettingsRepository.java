@@ -286,6 +286,12 @@ public final class SettingsRepository implements StateHolder2 {
         return drugPriceCheck != null && drugPriceCheck.intValue() == 1;
     }
 
+    // Transfers go through the fax integration: they are off unless rightfaxIntegration is exactly 1.
+    public final boolean isTransferDisabled() {
+        Integer rightfaxIntegration = getFeatureSuppression().getRightfaxIntegration();
+        return rightfaxIntegration == null || rightfaxIntegration.intValue() != 1;
+    }
+
     public final boolean isDependentAccessEnabled() {
         Integer dependentAccess = ((SettingsRepository) KoinHolder.get().get(JvmClassMappingKt.getKotlinClass(StateHolder2.class), null, null)).getFeatureSuppression().getDependentAccess();
         return dependentAccess != null && dependentAccess.intValue() == 1;

@@ -24,7 +24,12 @@ import garteto.DialogUtils
 import com.ixrilix.modules.vaccine.ui.main.VaccineMainActivity
 import garteto.LinkClickSpan
 import garteto.LinkMovementHelper
-import garteto.MemberAccountData
+import garteto.LiveDataObserver
+import garteto.AlertsDetailCallback
+import garteto.accountData
+import garteto.loadClaimsForPopup
+import garteto.loadConfig
+import com.ixrilix.modules.vaccine.models.network.VerifyRxClaims
 import garteto.NoOpUpdater
 import garteto.NotificationRepository
 import garteto.NotificationViewModel
@@ -37,13 +42,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AlertsDetailActivity : BaseActivity() {
     private val vaccineViewModel: VaccineViewModel by viewModel()
+    /** The vaccine popup's view model, as AlertsDetailCallback reads it. */
+    val notificationViewModel: VaccineViewModel get() = vaccineViewModel
     private val settingsRepository: SettingsRepository by inject()
     private val featureFlags: Sentinel by inject()
     val alertsViewModel: NotificationViewModel by viewModel()
     var notificationData: NotificationData? = null
     private var position: Int = NO_POSITION
-    private var isNotified = false
-    private var isBanner = false
+    var isNotified = false
+    var isBanner = false
     var vaccineName: String? = null
     override fun getLayoutResId(): Int {
         return R.layout.alerts_detail_activity
@@ -191,33 +198,12 @@ class AlertsDetailActivity : BaseActivity() {
     }
 
     override fun initData() {
-        vaccineViewModel.claimList.observe(this, { response ->
-            response.data?.let {
-                lifecycleScope.launch {
-                    withContext(Dispatchers.IO) { vaccineViewModel.loadNotifications(it) }
-                }
-
-            }
-
-        })
-        vaccineViewModel.adapterList.observe(
-            this@AlertsDetailActivity,
-            { notificationData: List<NotificationData>? ->
-
-                if (notificationData?.isNullOrEmpty() == true) {
-                    finish()
-                }
-            })
-
-        vaccineViewModel.configLiveData.observe(this) {
-            // Any non-empty returnDescription closes this screen.
-            it?.returnDescription?.let { it1 ->
-                if (it1.isNotEmpty()) {
-                    finish()
-                }
-
-            }
-        }
+        // The vaccine popup's answers, as AlertsDetailCallback handles them: each update is
+        // counted, the all-verified state queues the member's level, and the loaded configuration
+        // is stored and returned with the notification.
+        vaccineViewModel.claimList.value.observe(this, LiveDataObserver(AlertsDetailCallback(this, 0), 3))
+        vaccineViewModel.adapterList.value.observe(this, LiveDataObserver(AlertsDetailCallback(this, 1), 3))
+        vaccineViewModel.configLiveData.observe(this, LiveDataObserver(AlertsDetailCallback(this, 2), 3))
 
         // These two launches run independently, so alerts may load before the claim and config
         // work finishes.
@@ -253,7 +239,7 @@ class AlertsDetailActivity : BaseActivity() {
      * Claims must finish loading before the config load starts. The returned Job is the one from
      * loadConfig.
      */
-    private suspend fun loadNotifications(accountData: ArrayList<MemberAccountData>): Job {
+    private suspend fun loadNotifications(accountData: ArrayList<VerifyRxClaims>): Job {
         val job =
             CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) { vaccineViewModel.loadClaimsForPopup(accountData) }
         job.join()
@@ -331,7 +317,9 @@ class AlertsDetailActivity : BaseActivity() {
                     positiveButton = getString(R.string.confirm), positiveListener = { _, _ ->
 
                         isNotified = false
-                        vaccineViewModel.deleteNotification(notificationData, position)
+                        // The delete of the alert's log id, as the delete confirmation of
+                        // AlertDialogClickListener sends it.
+                        notificationData?.notificationLogId?.toString()?.let(alertsViewModel::fetchNotifications)
                         onBackPressed()
                     }, negativeButton = getString(R.string.cancel), negativeListener = { _, _ -> })
 
