@@ -135,11 +135,10 @@ class NotificationPrefHandler(
                         (activity.application as IxriLix).logEvent(Bundle(), "NOTIFICATION PREFERENCE SCREEN",
                             analyticsEventKey)
                     }
-                    // This runs after all three existingType values are updated. The preferences
-                    // are loaded again on every successful save, even if no selection changed, as
-                    // the screen loads them at start.
-                    val viewModel = (activity.notificationHolder as Lazy<*>).value as NotificationSettingsHolder
-                    bl7.S(fm1.K(viewModel), null, null, CoroutineTaskContinuation(viewModel, null, 12), 3)
+                    // This runs after all three existingType values are updated: the saved choices
+                    // are now the current ones, so submit stays off until the next change.
+                    activity.isUnchanged = true
+                    activity.updateSubmitButton()
                 } else {
                     // The shared DialogUtils instance is created lazily. dialogTheme is set before
                     // showDefaultError on every failure, meaning a null response, a non-200 or
