@@ -6,10 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 private suspend inline fun DrugAttributesFragment.collectEffects() {
+    // The screen's effects are the drug price events of its price view model.
     val ax = this
-    val holder = ax.state
-    val effectStream = holder.effects
-    val effects = effectStream.delegate
+    val holder = ax.getSessionState()
+    val effectStream = holder.requestEvents
+    val effects = effectStream.source
     effects.collect(UiEffectHandler(11, this))
 }
 

@@ -7,6 +7,7 @@ import com.ixrilix.cpp.R
 import com.ixrilix.modules.benefitcard.models.BenefitCardResponseData
 import com.ixrilix.modules.benefitcard.views.BenefitCardActivity
 import com.ixrilix.modules.dpcnew.ui.filter.DpcFilterActivity
+import com.ixrilix.modules.dpc.api.DrugPriceResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,13 +17,17 @@ import kotlinx.coroutines.flow.FlowCollector
  * refreshes its tabs) and closes the filter; an error shows the pricing error alert. Kind 2: the
  * benefit card request's states (BenefitCardStartupJob, PhoneNumberViewModel.phoneFlow). Loading
  * shows the progress bar; the card's data goes to the screen's binding; an error shows the default
- * error.
+ * error. Kind 11: the drug price events of the drug attributes screen (StartupLambda).
  */
 class UiEffectHandler(val kind: Int, private val target: Any) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         if (kind == 2) {
             showBenefitCard(value as DialogState?)
+            return
+        }
+        if (kind == 11) {
+            showDrugAttributesPrice(value as DialogState?)
             return
         }
         if (kind != 10) throw IllegalStateException("No collector for kind $kind")
@@ -43,6 +48,24 @@ class UiEffectHandler(val kind: Int, private val target: Any) : FlowCollector<An
                     setPositiveButton(android.R.string.ok, null)
                 }.create().show()
             }
+            else -> Unit
+        }
+    }
+
+    /**
+     * Kind 11: the drug price events the drug attributes screen collects while started
+     * (StartupLambda): the loader while the price runs, the price's attributes once it arrives
+     * (DrugAttributesFragment.onPriceLoaded); a failed price only takes the loader away.
+     */
+    private fun showDrugAttributesPrice(state: DialogState?) {
+        val fragment = target as DrugAttributesFragment
+        when (state) {
+            is LoadingEvent -> fragment.setLoadingState(true, true)
+            is AddressSuccessEvent -> {
+                fragment.setLoadingState(false, false)
+                fragment.onPriceLoaded(state.data as DrugPriceResponse?)
+            }
+            is AddressErrorEvent -> fragment.setLoadingState(false, false)
             else -> Unit
         }
     }
