@@ -28,7 +28,7 @@ public final class NotificationPreferenceBinding extends CartItemViewHolder {
     public final PrescriberCardBinding shippingNotificationsContent;
     public final PrescriberCardBinding medicationRequestContent;
     // The expanders of the three preference cards (the legacy screen's reminder, shipping and
-    // medication request rows).
+    // medication request rows); null in activity_notification_preference_new, which has none.
     public final View reminderAction;
     public final View shippingAction;
     public final View requestAction;
