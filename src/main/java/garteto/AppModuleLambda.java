@@ -76,7 +76,8 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             // interface is known show (kinds 8, 12, 15, 16, 23, 27); kind 8 takes bind 24. Kind 20
             // takes no bind. An impl also gets the interface its class declares where that has another
             // name here (PatientRepository is PatientDataSource,
-            // PairProvider PairSpec, CheckoutValidationHelper Marker).
+            // PairProvider PairSpec, CheckoutValidationHelper Marker, AccountRepository the
+            // NotificationRepository that the alert screens resolve).
             singleOf(module, RepositoryWrapper.class, 8, 24);
             singleOf(module, PatientRepository.class, 9, 5, PatientDataSource.class);
             singleOf(module, PreferencesImpl.class, 10, 6);
@@ -88,7 +89,7 @@ public final class AppModuleLambda implements Function1<Module, kotlin.Unit> {
             singleOf(module, DefaultHandler.class, 16, 12);
             singleOf(module, FetcherRepository.class, 17, 13);
             singleOf(module, FetcherSource.class, 18, 14);
-            singleOf(module, AccountRepository.class, 19, 15);
+            singleOf(module, AccountRepository.class, 19, 15, NotificationRepository.class);
             single(module, CheckoutValidationHelper.class, new FactoryDispatcher(20), Marker.class);
             // Bind 4 (PlaceholderMarker) is the pharmacy locator repository, the "pharmacyLocatorRepo"
             // the locator view models hold; CheckoutValidationHelper doesn't implement it.
