@@ -1,19 +1,19 @@
 package garteto;
 
 public final class CalendarSummaryRequest {
-    public final SummaryParent parent;
+    public final RequestIdentity parent;
     public final String masterPersonId;
     public final String fromDate;
     public final String toDate;
 
     // Deserialization constructor: the bit mask marks which fields were present.
-    public CalendarSummaryRequest(int i, SummaryParent parent, String str, String str2, String str3) {
+    public CalendarSummaryRequest(int i, RequestIdentity parent, String str, String str2, String str3) {
         if (14 != (i & 14)) {
-            fm1.b0(i, 14, CalendarSummaryRequestSerializer.INSTANCE.d());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(i, 14, CalendarSummarySerializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((i & 1) == 0) {
-            this.parent = new SummaryParent();
+            this.parent = new RequestIdentity();
         } else {
             this.parent = parent;
         }
@@ -39,7 +39,7 @@ public final class CalendarSummaryRequest {
 
     @Override
     public final int hashCode() {
-        int hashCode = this.parent.content.hashCode() * 31;
+        int hashCode = this.parent.value.hashCode() * 31;
         String masterPersonId = this.masterPersonId;
         int withPerson = (hashCode + (masterPersonId == null ? 0 : masterPersonId.hashCode())) * 31;
         String fromDate = this.fromDate;
@@ -52,11 +52,11 @@ public final class CalendarSummaryRequest {
     public final String toString() {
         StringBuilder sb = new StringBuilder("CalendarSummaryFromDateRange(parent=");
         sb.append(this.parent).append(", masterPersonId=").append(this.masterPersonId).append(", fromDate=");
-        return mh2.x(sb, this.fromDate, ", toDate=", this.toDate, ")");
+        return sb.append(this.fromDate).append(", toDate=").append(this.toDate).append(")").toString();
     }
 
     public CalendarSummaryRequest(String masterPersonId, String fromDate, String toDate) {
-        this.parent = new SummaryParent();
+        this.parent = new RequestIdentity();
         this.masterPersonId = masterPersonId;
         this.fromDate = fromDate;
         this.toDate = toDate;

@@ -3,6 +3,7 @@ package garteto;
 import android.view.View;
 
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.medicinechest.views.component.MCDashboardWidget;
 
 /**
  * Binds R.layout.dashboard_medicine_chest. Each view is found by its id; the layout binds no
@@ -10,9 +11,11 @@ import com.ixrilix.cpp.R;
  */
 public class DashboardMedicineChestBinding extends x77 {
     public long dirtyFlags;
+    public final MCDashboardWidget medicineChestWidget;
 
     public DashboardMedicineChestBinding(fk1 bindingComponent, View root) {
         super(0, root, bindingComponent);
+        this.medicineChestWidget = root.findViewById(R.id.medicine_chest_widget);
         // The layout tag has served to pick this class; the root keeps the binding instead.
         root.setTag(null);
         setRootTag(root);

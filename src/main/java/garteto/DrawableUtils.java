@@ -23,4 +23,12 @@ public final class DrawableUtils {
             java.util.Collections.sort(list, (a, b) -> kotlin.comparisons.ComparisonsKt.compareValues(a.getName(), b.getName()));
         }
     }
+
+    /**
+     * kotlin.jvm.internal.TypeIntrinsics.asMutableList under the name the calendar page calls it by:
+     * the list as a mutable list (a read-only Kotlin list throws ClassCastException).
+     */
+    public static java.util.List update(Object list) {
+        return kotlin.jvm.internal.TypeIntrinsics.asMutableList(list);
+    }
 }

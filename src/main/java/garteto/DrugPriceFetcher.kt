@@ -10375,6 +10375,34 @@ class DrugPriceFetcher(
     }
 
     /**
+     * Fetches the dose history of the graph screen (the medicine chest's graph details route) for
+     * startDate to endDate and turns every outcome into a ResponseResult, as the calendar summary
+     * below does.
+     */
+    suspend fun getGraphDetails(startDate: String, endDate: String): ResponseResult {
+        val httpClient = this.client
+        val graphDetailsRequest = GraphDetailsRequest(
+            httpClient.attributes[ProfileFields.masterPersonId],
+            startDate,
+            endDate
+        )
+        val httpResponse = try {
+            httpClient.post {
+                @Suppress("UNCHECKED_CAST")
+                href(httpClient.plugin(Resources).resourcesFormat, GraphDetailsSerializer.INSTANCE as KSerializer<GraphDetailsRequest>, graphDetailsRequest, url)
+            }
+        } catch (exception: Throwable) {
+            return handleFailure(exception)
+        }
+        val result = try {
+            httpResponse.body<GraphDetailResponse>()
+        } catch (exception: Throwable) {
+            return handleDataExtractionFailure(exception, httpResponse)
+        }
+        return handleSuccessOrFailureResponses(result, httpResponse)
+    }
+
+    /**
      * Fetches the calendar summary over Ktor and turns every outcome into a ResponseResult. Failures
      * before a response exists get a null response; failures after it keep the HTTP status.
      */

@@ -38,7 +38,7 @@ public final class GraphDetailsSerializer implements GeneratedSerializer {
         if (beginStructure.shouldEncodeElementDefault(pharmacyInfo2, 0) || !Intrinsics.areEqual(requestIdentity, new RequestIdentity())) {
             beginStructure.encodeSerializableElement(pharmacyInfo2, 0, RequestIdentitySerializer.INSTANCE, requestIdentity);
         }
-        StringSerializer stringSerializer = StringSerializer.instance;
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         beginStructure.encodeNullableSerializableElement(pharmacyInfo2, 1, stringSerializer, graphDetailsRequest.masterPersonId);
         beginStructure.encodeNullableSerializableElement(pharmacyInfo2, 2, stringSerializer, graphDetailsRequest.fromDate);
         beginStructure.encodeNullableSerializableElement(pharmacyInfo2, 3, stringSerializer, graphDetailsRequest.toDate);
@@ -47,7 +47,7 @@ public final class GraphDetailsSerializer implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        StringSerializer stringSerializer = StringSerializer.instance;
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         return new KSerializer[]{RequestIdentitySerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
     }
 
@@ -68,16 +68,16 @@ public final class GraphDetailsSerializer implements GeneratedSerializer {
                     requestIdentity = (RequestIdentity) beginStructure.decodeSerializableElement(pharmacyInfo2, 0, RequestIdentitySerializer.INSTANCE, requestIdentity);
                     i |= 1;
                 } else if (decodeElementIndex == 1) {
-                    str = (String) beginStructure.decodeNullableSerializableElement(pharmacyInfo2, 1, StringSerializer.instance, str);
+                    str = (String) beginStructure.decodeNullableSerializableElement(pharmacyInfo2, 1, StringSerializer.INSTANCE, str);
                     i |= 2;
                 } else if (decodeElementIndex == 2) {
-                    str2 = (String) beginStructure.decodeNullableSerializableElement(pharmacyInfo2, 2, StringSerializer.instance, str2);
+                    str2 = (String) beginStructure.decodeNullableSerializableElement(pharmacyInfo2, 2, StringSerializer.INSTANCE, str2);
                     i |= 4;
                 } else {
                     if (decodeElementIndex != 3) {
                         throw new UnknownFieldException(decodeElementIndex);
                     }
-                    str3 = (String) beginStructure.decodeNullableSerializableElement(pharmacyInfo2, 3, StringSerializer.instance, str3);
+                    str3 = (String) beginStructure.decodeNullableSerializableElement(pharmacyInfo2, 3, StringSerializer.INSTANCE, str3);
                     i |= 8;
                 }
             } else {

@@ -2,6 +2,7 @@ package garteto
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.text.TextUtils
 import android.text.format.DateFormat
 import android.view.View
@@ -17,6 +18,7 @@ import com.ixrilix.common.component.theme.ThemeFloatingActionButton
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.medicinechest.model.response.MedicineChestListResponse
+import com.ixrilix.modules.medicinechest.views.activities.MCTakenLateActivity
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
 import com.ixrilix.modules.medicinechest.views.component.MCCalendarDrugInfo
 
@@ -296,8 +298,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
 
         viewModel.refreshLiveData?.observe(activity as MedicineChestActivity, Observer { updateDrugList ->
             if (updateDrugList != null) {
-                val drugList =
-                    ((updateDrugList.responseStatusKtor as? com.ixrilix.common.network.models.ResponseStatus)?.paramObj as? PaginationResponse)?.data as? List<MCDrugInfoData>
+                val drugList = updateDrugList.data
                 // One drug can appear in several time-slot rows. Every row with the same
                 // userDrugId gets the new refill count, with null becoming 0.0, and the new
                 // autoRefill value.
@@ -306,7 +307,7 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
                         if (drugInfoAdapter.userDrugId == mcDrugInfoData.userDrugId) {
                             drugInfoAdapter.refillLeft =
                                 mcDrugInfoData.refillLeft?.toDouble() ?: 0.0
-                            drugInfoAdapter.setAutoRefill(mcDrugInfoData.autoRefill)
+                            drugInfoAdapter.autoRefill = mcDrugInfoData.autoRefill
                         }
                     }
                 }
@@ -328,6 +329,30 @@ class MedicineChestFragment : BaseFragment<FragmentCalendarMcBinding>() {
                 binding.recyclerView.smoothScrollToPosition(0)
             }
         }
+    }
+
+    /**
+     * Opens MedicineChestActivity with value under the extra name key, plus any further extras.
+     */
+    private fun startMedicineChestActivity(value: String?, key: String, extras: Bundle?) {
+        val intent = Intent(requireActivity(), MedicineChestActivity::class.java)
+        intent.putExtra(key, value)
+        if (extras != null) {
+            intent.putExtras(extras)
+        }
+        startActivity(intent)
+    }
+
+    /**
+     * Opens the taken-late screen for the row last acted on; its result comes back to
+     * onActivityResult with request code 1009.
+     */
+    private fun startPostponeActivity() {
+        val drugInfo = pendingDrugInfo ?: return
+        val intent = Intent(requireActivity(), MCTakenLateActivity::class.java)
+        intent.putExtra("from_screen", "medicine_chest")
+        intent.putExtra("medicine_chest", drugInfo)
+        startActivityForResult(intent, 1009)
     }
 
     /**

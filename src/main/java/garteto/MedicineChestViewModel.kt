@@ -1,6 +1,7 @@
 package garteto
 
 import android.app.Application
+import android.text.format.DateFormat
 
 import androidx.lifecycle.viewModelScope
 
@@ -11,10 +12,14 @@ import com.ixrilix.modules.dpc.api.DrugRequestModel
 import com.ixrilix.modules.medicinechest.model.MCDrugInfoData
 import com.ixrilix.modules.medicinechest.model.request.MCUpdateStatusRequest
 import com.ixrilix.modules.medicinechest.model.response.CalendarSummaryResponse
+import com.ixrilix.modules.medicinechest.model.response.GraphDetailResponse
 import com.ixrilix.modules.medicinechest.model.response.MedicineChestListResponse
 import com.ixrilix.modules.medicinechest.model.response.MedicineChestResponse
 import com.ixrilix.modules.medicinechest.model.response.MonthSummaryData
+import com.ixrilix.modules.medicinechest.views.activities.Failure
+import com.ixrilix.modules.medicinechest.views.activities.GraphResult
 import com.ixrilix.modules.medicinechest.views.activities.MedicineChestActivity
+import com.ixrilix.modules.medicinechest.views.activities.Success
 import com.ixrilix.modules.useraccount.models.response.DependentResponseModel
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -49,7 +54,8 @@ class MedicineChestViewModel(
     val loadingLiveData: vb4<Boolean> = vb4()
     val updateStatusLiveData: vb4<Boolean> = vb4()
     val detailLiveData: vb4<Boolean> = vb4()
-    val refreshLiveData: vb4<Boolean> = vb4()
+    // The refreshed chest rows whose refill counts and auto refill the calendar page copies.
+    val refreshLiveData: vb4<MedicineChestListResponse?> = vb4()
 
     /**
      * No replay, so collectors miss earlier events; one extra buffer slot lets an emit proceed
@@ -61,6 +67,7 @@ class MedicineChestViewModel(
     val medicineListLiveData: vb4<MutableList<MCDrugInfoData>?> = vb4()
     val pillStatusLiveData: vb4<MutableList<MCDrugInfoData>?> = vb4()
     val errorLiveData: vb4<Boolean> = vb4()
+    val graphDetailsResult: vb4<GraphResult> = vb4()
 
     fun observeAdapter(
         activity: MedicineChestActivity,
@@ -166,6 +173,23 @@ class MedicineChestViewModel(
                 (result.response as? CalendarSummaryResponse)?.data?.let { currentMonthData.addAll(it) }
             } else {
                 errorLiveData.k(true)
+            }
+        }
+    }
+
+    /**
+     * Loads the drugs' dose history from startCalendar to endCalendar for the graph screen and
+     * posts it, or the request's error, to graphDetailsResult.
+     */
+    fun getDrugSchedule(startCalendar: Calendar, endCalendar: Calendar) {
+        val startDate = DateFormat.format("dd-MMM-yy", startCalendar).toString()
+        val endDate = DateFormat.format("dd-MMM-yy", endCalendar).toString()
+        viewModelScope.launch {
+            val result = (repository as MedicineChestRepositoryImpl).service.getGraphDetails(startDate, endDate)
+            if (result.isSuccess) {
+                graphDetailsResult.k(Success((result.response as? GraphDetailResponse)?.data?.drugInfoList))
+            } else {
+                graphDetailsResult.k(Failure(Exception(result.response.status2?.message)))
             }
         }
     }

@@ -45,7 +45,10 @@ data class MCDrugInfoData(var titleView: Boolean = false,
                           var startDate: String? = "",
                           // The dose's local date and time as the list reply gives it; the
                           // calendar page orders rows of one day by it (empty when absent).
-                          var localDateTime: String = ""
+                          var localDateTime: String = "",
+                          // Whether the drug refills automatically; the calendar page copies it
+                          // onto every row of the same userDrugId on a refresh.
+                          var autoRefill: Boolean? = null
 ) : Parcelable {
 
     // Runs on every construction, so any unitsTimeUIValue passed in is replaced.

@@ -1,0 +1,68 @@
+package garteto;
+
+/**
+ * The graph details route (serial name com.ixrilix.common.network.Api.User.V1.MedicineChest.GraphDetailsFromDateRange)
+ * under the medicine chest route: the member's dose history from fromDate to toDate.
+ */
+public final class GraphDetailsRequest {
+    public final RequestIdentity identity;
+    public final String masterPersonId;
+    public final String fromDate;
+    public final String toDate;
+
+    // Deserialization constructor: the bit mask marks which fields were present.
+    public GraphDetailsRequest(int i, RequestIdentity parent, String str, String str2, String str3) {
+        if (14 != (i & 14)) {
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(i, 14, GraphDetailsSerializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        if ((i & 1) == 0) {
+            this.identity = new RequestIdentity();
+        } else {
+            this.identity = parent;
+        }
+        this.masterPersonId = str;
+        this.fromDate = str2;
+        this.toDate = str3;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        boolean z;
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof GraphDetailsRequest) {
+            GraphDetailsRequest summaryRequest = (GraphDetailsRequest) obj;
+            z = ee3.j(this.identity, summaryRequest.identity) ? ee3.j(this.masterPersonId, summaryRequest.masterPersonId) ? ee3.j(this.fromDate, summaryRequest.fromDate) ? ee3.j(this.toDate, summaryRequest.toDate) : false : false : false;
+        } else {
+            z = false;
+        }
+        return z;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = this.identity.value.hashCode() * 31;
+        String masterPersonId = this.masterPersonId;
+        int withPerson = (hashCode + (masterPersonId == null ? 0 : masterPersonId.hashCode())) * 31;
+        String fromDate = this.fromDate;
+        int withFrom = (withPerson + (fromDate == null ? 0 : fromDate.hashCode())) * 31;
+        String toDate = this.toDate;
+        return withFrom + (toDate != null ? toDate.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("GraphDetailsFromDateRange(parent=");
+        sb.append(this.identity).append(", masterPersonId=").append(this.masterPersonId).append(", fromDate=");
+        return sb.append(this.fromDate).append(", toDate=").append(this.toDate).append(")").toString();
+    }
+
+    public GraphDetailsRequest(String masterPersonId, String fromDate, String toDate) {
+        this.identity = new RequestIdentity();
+        this.masterPersonId = masterPersonId;
+        this.fromDate = fromDate;
+        this.toDate = toDate;
+    }
+}
