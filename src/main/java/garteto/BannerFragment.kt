@@ -20,6 +20,21 @@ class BannerFragment : BaseFragment<ScrollTimingTask>() {
         LazyViewModelLoader(this, DependencyProvider(this, 3), 7).invoke()
     }
 
+    /** The banner sync's view model (the lazy above, kind 7); ReminderCoroutine collects its flows. */
+    val userInfoViewModel: UserInfoViewModel
+        get() = sharedViewModel as UserInfoViewModel
+
+    /** The count of read alerts the banner sync posts to its state (0 when the alerts fail). */
+    var readAlertCount = 0
+
+    /**
+     * The banner sync's state: an AddressSuccessEvent holding the read-alert count.
+     */
+    fun handleUiState(state: Any?) {
+        val count = (state as? AddressSuccessEvent)?.data as? Int ?: return
+        readAlertCount = count
+    }
+
     /**
      * SYNCHRONIZED lazies initialise once even if first read from several threads; NONE ones have
      * no such guard.

@@ -21,6 +21,8 @@ class LazyViewModelLoader(
     override fun invoke(): Any? {
         val vmClass: KClass<out ViewModel> = when (kind) {
             6 -> NotificationViewModel::class
+            // BannerFragment's own view model: its banner sync runs when it is built.
+            7 -> UserInfoViewModel::class
             26 -> EventStreamViewModel::class
             27 -> DashboardViewModel::class
             28 -> PrescriptionFilterViewModel::class

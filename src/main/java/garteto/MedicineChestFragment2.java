@@ -60,8 +60,8 @@ public final class MedicineChestFragment2 extends BaseFragment<DashboardMedicine
                 ? requireContext().getColor(com.ixrilix.cpp.R.color.white)
                 : ((SettingsRepository) ((kotlin.Lazy) sharedViewModelLazy).getValue()).getPrimaryColor();
 
-        requireBinding().medicineChestWidget.getMBinding().actionText.setTextColor(primaryColor);
-        requireBinding().medicineChestWidget.getMBinding().actionText.setBackgroundColor(((SettingsRepository) ((kotlin.Lazy) sharedViewModelLazy).getValue()).getDarkColor());
+        requireBinding().medicineChestWidget.getMBinding().actionButton.setTextColor(primaryColor);
+        requireBinding().medicineChestWidget.getMBinding().actionButton.setBackgroundColor(((SettingsRepository) ((kotlin.Lazy) sharedViewModelLazy).getValue()).getDarkColor());
     }
 
     @Override

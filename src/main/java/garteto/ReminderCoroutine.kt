@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest cancels the handling of a state once a newer state arrives.
  */
 suspend fun BannerFragment.collectStateFlowStep() {
-    userInfoViewModel.uiState.collectLatest { state ->
+    userInfoViewModel.stateFlowHolder.collectLatest { state ->
         handleUiState(state)
     }
 }
 
 suspend fun BannerFragment.collectUiEffectsStep() {
     // collect delivers every effect in order and drops none.
-    userInfoViewModel.uiEffect.collect(UiEffectCollector(1, this))
+    userInfoViewModel.eventFlowHolder.collect(UiEffectCollector(1, this))
 }
 
 suspend fun BannerFragment.startCollectingStateFlow() {
