@@ -1,5 +1,6 @@
 package garteto
 
+import com.ixrilix.modules.dpc.api.DrugPriceResponse
 import com.ixrilix.modules.useraccount.models.response.Datum
 
 /**
@@ -45,5 +46,28 @@ object DrugRequestMapper {
         item.name?.let { append(it) }
         (item.form ?: item.formAlt)?.let { append(" ".plus(it)) }
         item.strength?.let { append(" ".plus(it)) }
+    }
+
+    /** The NDC of the drug the price search located; null when the answer names none. */
+    @JvmStatic
+    fun getPrimaryNdcCode(response: DrugPriceResponse?): String? =
+        response?.data?.locatedDrug?.ndcCode?.toString()
+
+    /**
+     * The NDC the member's current pharmacy dispenses: its prescription's dispensed NDC, else its
+     * claim's product NDC; null when the answer has neither.
+     */
+    @JvmStatic
+    fun getAlternateNdcCode(response: DrugPriceResponse?): String? {
+        val currentPharmacy = response?.data?.currentPharmacy
+        return currentPharmacy?.prescription?.prescriptionsResponse?.dispensedNdc
+            ?: currentPharmacy?.claimInformation?.productInfo?.ndc
+    }
+
+    /** True when the current pharmacy dispenses another NDC than the located drug's. */
+    @JvmStatic
+    fun isAlternateDrug(response: DrugPriceResponse?): Boolean {
+        val alternate = getAlternateNdcCode(response)
+        return alternate != null && alternate != getPrimaryNdcCode(response)
     }
 }

@@ -2495,6 +2495,23 @@ class MedicalInfoSuggestionFetcher(
         return KoinHolder.G()
     }
 
+    /** The master person id of the member the requests are made for (the selected profile). */
+    private fun getSelectedMember(): String? = client.attributes.getOrNull(ProfileFields.masterPersonId)
+
+    /** Adds the selected member's headers to the request. */
+    private fun setRequestHeaders(builder: HttpRequestBuilder) {
+        for ((k, v) in HeaderUtils.getSubmitOrderHeaders(getSelectedMember())) {
+            builder.header(k, v)
+        }
+    }
+
+    /** The card check of the selected member: its path and headers (checkCard sets the GET). */
+    private fun HttpRequestBuilder.configureCheckCardRequest() {
+        // path chosen here: not given in the tree (beside the patient's "/ProfileInfo")
+        url("api/mid/Patient/" + client.attributes[ProfileFields.masterPersonId] + "/CheckCardOnCheckout")
+        setRequestHeaders(this)
+    }
+
     // Sends the card check request, reads the response body into CheckCardOnCheckout and maps any
     // failure or error status into a ResponseResult.
     override suspend fun checkCard(): ResponseResult {

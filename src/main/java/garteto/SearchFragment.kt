@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ixrilix.IxriLix
 import com.ixrilix.cpp.R
 import com.ixrilix.modules.dpc.api.GeoLocation
+import com.ixrilix.modules.dpc.api.DrugPriceResponse
 import com.ixrilix.modules.dpc.api.DrugRequestModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -173,24 +174,27 @@ class SearchFragment: BaseFragment<SearchBinding>() {
 
     override fun observeViewModel() {
         lifecycleScope.launch {
-            requestViewModel.searchResult.collect {
+            // The price search's events (DrugPriceSearch): a running search leaves the loader as
+            // it is; its answer or its error hides it.
+            requestViewModel.requestEventsFlow.collect {
+                if (it == null || it is LoadingEvent) return@collect
                 binding.loadingView.visibility = View.GONE
-                if (!it.isError) {
+                if (it is AddressSuccessEvent) {
+                    val response = it.data as DrugPriceResponse?
 
-                    // A null total counts as zero: the no-results view is shown and the search is
-                    // cancelled.
-                    if (it.total.orZero() <= 0) {
+                    // An answer with no priced row counts as zero: the no-results view is shown
+                    // and the search is cancelled.
+                    if (response?.data?.drugPriceList.isNullOrEmpty() &&
+                            response?.data?.preferredList.isNullOrEmpty() &&
+                            response?.data?.mailorderDetails.isNullOrEmpty()) {
                         showNoResults()
                         requestViewModel.cancelSearch()
                         return@collect
                     }
 
-                    // Location text priority: coordinates from the response, then the cached
-                    // request's address and coordinates, else the default placeholder text is
-                    // cleared.
-                    if (it.geoLocationForRequest != null) {
-                        binding.secondaryInput.setText(it.geoLocationForRequest.toString())
-                    } else if (requestViewModel.drugRequestModel != null &&
+                    // Location text: the searched request's address and coordinates, else the
+                    // default placeholder text is cleared.
+                    if (requestViewModel.drugRequestModel != null &&
                             requestViewModel.drugRequestModel!!.geoLocation != null) {
                         binding.secondaryInput.setText(requestViewModel.drugRequestModel!!.address)
                         binding.secondaryInput.tag = GeoLocation().copy(
@@ -202,22 +206,9 @@ class SearchFragment: BaseFragment<SearchBinding>() {
                         binding.secondaryInput.tag = null
                     }
 
-                    if (!it.results.isNullOrEmpty()) {
-                        if (!BuildConfig.DC_PARTNER) {
-                            // Except in partner builds, the first result's address is stored in
-                            // the request before it is kept.
-                            val address = it.results!![0].toAddress()
-                            it.drugRequestModel?.address = address
-                        }
-                        requestViewModel.drugRequestModel = it.drugRequestModel
-                        // The results become the shared price list before navigating with the back
-                        // stack cleared.
-                        IxriLix.instance!!.drugPrice = it.results!!
-                        requireActivity().navigateTo(Screen.DRUG_PRICE_RESULT_SCREEN, clearBackStack = true)
-                    } else {
-                        showNoResults()
-                    }
-
+                    // The search kept the request and the priced answer on the view model and the
+                    // application before this event; the result screen reads them.
+                    requireActivity().navigateTo(Screen.DRUG_PRICE_RESULT_SCREEN, clearBackStack = true)
                 }
             }
         }
@@ -270,9 +261,15 @@ class SearchFragment: BaseFragment<SearchBinding>() {
                 // permission instead of navigating.
                 requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_CODE_ASK_PERMISSIONS)
             } else if (drug != null) {
-                requireActivity().navigateTo(Screen.DPC_REFINE_SEARCH, clearBackStack = true, bundle = Bundle().apply {
-                    putBoolean("ai_search", false)
-                })
+                // The picked drug is priced around the typed location (its coordinates in the
+                // tag), or around the last location when nothing is typed; the answer arrives on
+                // the price events, which open the result screen.
+                val typed = binding.secondaryInput.text.toString().trim()
+                drug.address = if (typed.isNotEmpty()) typed else locationHelper.getPostalCode(locationHelper.lastLocation)
+                drug.geoLocation = binding.secondaryInput.tag as? GeoLocation ?: if (typed.isEmpty()) locationHelper.lastLocation else null
+                requestViewModel.setDrugRequestModel(drug)
+                binding.loadingView.visibility = View.VISIBLE
+                requestViewModel.launchPriceRequest(drug)
             }
 
             binding.secondaryInput.clearFocus()
@@ -294,12 +291,9 @@ class SearchFragment: BaseFragment<SearchBinding>() {
             // Quantity and days are cleared even when the user may not open the pharmacy screen.
             IxriLix.instance!!.qtyDays = null
 
-            // Only guests or users with a trusted doctor navigate; others only log the event.
-            if (IxriLix.instance!!.isGuestUser || IxriLix.instance!!.hasTrustedDoctor()) {
-                requireActivity().navigateTo(Screen.FIND_PHARMACY_SCREEN, clearBackStack = false, bundle = Bundle().apply {
-                    putBoolean("dpc2", true)
-                })
-            }
+            requireActivity().navigateTo(Screen.FIND_PHARMACY_SCREEN, clearBackStack = false, bundle = Bundle().apply {
+                putBoolean("dpc2", true)
+            })
         }
 
         binding.primaryInput.addTextChangedListener(SimpleTextWatcher(

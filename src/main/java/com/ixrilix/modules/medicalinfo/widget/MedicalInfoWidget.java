@@ -292,7 +292,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
         this.newMedicalList = new ArrayList();
         this.oldMedicalList = new ArrayList();
         this.setCtaEnabled(false);
-        this.binding.button.setOnClickListener(new MedicalInfoClickListener2(this, 1));
+        this.binding.iconView.setOnClickListener(new MedicalInfoClickListener2(this, 1));
         this.binding.titleView.setOnClickListener(new MedicalInfoClickListener2(this, 2));
         this.binding.searchWidget.setMedicalInfoWidget(this);
         this.binding.searchWidget.setVisibility(VISIBLE);
@@ -355,6 +355,14 @@ public final class MedicalInfoWidget extends ConstraintLayout {
         }
 
         medInfoWidget.setClearListener(new MedicalInfoClickListener2(this, 0));
+    }
+
+    /**
+     * After a pick from the suggestions the search field leaves its typing style: its label shows
+     * the hint again, as after clearSelection.
+     */
+    public void refreshSelection() {
+        this.binding.searchWidget.applyUnfocusedStyle();
     }
 
     public void refreshNewList() {

@@ -48,7 +48,7 @@ public final class DashboardSearchCardWidget extends FrameLayout implements Koin
         // fails here with ClassCastException.
         StateHolder2 config = (StateHolder2) configLazy.getValue();
         Intrinsics.q("config", config);
-        ((SettingsRepository) config).load();
+        ((SettingsRepository) config).getClass();
     }
 
     @Override
