@@ -1,9 +1,12 @@
 package garteto
 
 import androidx.lifecycle.ViewModel
+import com.ixrilix.modules.dpc.api.DrugImageResponse
 import com.ixrilix.modules.dpc.api.DrugPriceResponse
+import com.ixrilix.modules.dpc.api.MoreDrugImagesResponse
 import com.ixrilix.modules.drugsearch.api.NdcDrugDetailResponse
 import com.ixrilix.modules.prescriptions.models.network.OrderDetailsResponse
+import com.ixrilix.modules.prescriptions.models.network.OrderLineItemResponse
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 /**
@@ -38,6 +41,18 @@ abstract class BaseFragment2<B : androidx.databinding.ViewDataBinding> : BaseFra
 
     /** The drug price of the request the screen built (the refill screen's hook). */
     open fun handleDrugPrice(response: DrugPriceResponse?) {}
+
+    /** The drug price answer with the drug's information (the drug attributes screen's hook). */
+    open fun onPriceLoaded(response: DrugPriceResponse?) {}
+
+    /** The drug's further image codes (the drug attributes screen's hook). */
+    open fun onMoreImagesLoaded(data: MoreDrugImagesResponse?) {}
+
+    /** The drug's image references (the drug attributes screen's hook). */
+    open fun onDrugImageLoaded(response: DrugImageResponse?) {}
+
+    /** The answer of an add to cart (the drug attributes screen's hook). */
+    open fun onAddToCartResponse(response: OrderLineItemResponse?) {}
 
     /** Blocks touches while a request runs, with the loader shown when showLoader is true. */
     fun setLoadingState(isLoading: Boolean, showLoader: Boolean) {
