@@ -76,4 +76,7 @@ object DrugPriceLogic {
 
     /** The row's savings text, as ConfigManager.updateSavingsText. */
     fun bindSavings(savingsView: TextView?, row: DrugPriceRow?) = ConfigManager.updateSavingsText(savingsView, row)
+
+    /** The primary color, made translucent for a true flag, as ConfigManager.getColorForFlag. */
+    fun getColorForFlag(flag: Boolean?): Int = ConfigManager.getColorForFlag(flag)
 }

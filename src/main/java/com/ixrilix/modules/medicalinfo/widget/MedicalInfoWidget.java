@@ -309,8 +309,8 @@ public final class MedicalInfoWidget extends ConstraintLayout {
         medInfoWidget.setViewModel(this.viewModel);
         medInfoWidget.setHint(this.hint);
         medInfoWidget.setLabel(this.label);
-        // Must come before the suggestion adapter and search coroutine below, which read
-        // medicalAllergy from the search widget.
+        // Must come before the search coroutine below, which reads medicalAllergy from the
+        // search widget; the suggestion adapter below takes the same flag from this widget.
         medInfoWidget.setMedicalAllergy(this.medicalAllergy);
         medInfoWidget.setOnItemClickCallback(new MedicalInfoItemAction(this, 0));
         medInfoWidget.binding.button.setOnClickListener(new SearchClickListener(medInfoWidget, 0));
@@ -319,19 +319,19 @@ public final class MedicalInfoWidget extends ConstraintLayout {
         medInfoWidget.binding.input.setOnItemClickListener(new ItemClickHandler(1, medInfoWidget));
         medInfoWidget.applyUnfocusedStyle();
         medInfoWidget.binding.input.setOnFocusChangeListener(new FocusChangeDispatcher(5, medInfoWidget));
-        BaseFragment mainFragment = medInfoWidget.fragment;
+        BaseFragment mainFragment = medInfoWidget.getFragment();
         // Suggestions start empty. A null activity is passed on when no fragment is set.
         MedicalInfoState adapter =
                 new MedicalInfoState(
                         mainFragment != null ? mainFragment.getActivity() : null,
-                        medInfoWidget.medicalAllergy,
+                        this.medicalAllergy,
                         new ArrayList());
-        medInfoWidget.suggestionAdapter = adapter;
+        medInfoWidget.setSuggestionAdapter(adapter);
         medInfoWidget.binding.input.setAdapter(adapter);
         // Search mode 0 is used for allergies and 1 otherwise. Without a fragment no search
         // coroutine is started at all.
-        if (medInfoWidget.medicalAllergy) {
-            BaseFragment fragment = medInfoWidget.fragment;
+        if (this.medicalAllergy) {
+            BaseFragment fragment = medInfoWidget.getFragment();
             if (fragment != null) {
                 CoroutineLauncher.launch(
                         AppContext.getLifecycleScope(fragment),
@@ -342,7 +342,7 @@ public final class MedicalInfoWidget extends ConstraintLayout {
                         3);
             }
         } else {
-            BaseFragment fragment = medInfoWidget.fragment;
+            BaseFragment fragment = medInfoWidget.getFragment();
             if (fragment != null) {
                 CoroutineLauncher.launch(
                         AppContext.getLifecycleScope(fragment),
