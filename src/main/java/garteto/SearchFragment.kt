@@ -207,8 +207,12 @@ class SearchFragment: BaseFragment<SearchBinding>() {
                     }
 
                     // The search kept the request and the priced answer on the view model and the
-                    // application before this event; the result screen reads them.
-                    requireActivity().navigateTo(Screen.DRUG_PRICE_RESULT_SCREEN, clearBackStack = true)
+                    // application before this event; the result screen reads them, and its tabs
+                    // get the searched address and coordinates.
+                    requireActivity().navigateTo(Screen.DRUG_PRICE_RESULT_SCREEN, clearBackStack = true, bundle = Bundle().apply {
+                        putString("ADDRESS", requestViewModel.drugRequestModel?.address)
+                        putParcelable("geolocation", requestViewModel.drugRequestModel?.geoLocation)
+                    })
                 }
             }
         }
@@ -288,7 +292,7 @@ class SearchFragment: BaseFragment<SearchBinding>() {
 
         binding.leadingIcon.setOnClickListener {
             trackEvent("go_to_location_findpharmacy")
-            // Quantity and days are cleared even when the user may not open the pharmacy screen.
+            // Quantity and days are cleared before the pharmacy screen opens.
             IxriLix.instance!!.qtyDays = null
 
             requireActivity().navigateTo(Screen.FIND_PHARMACY_SCREEN, clearBackStack = false, bundle = Bundle().apply {
