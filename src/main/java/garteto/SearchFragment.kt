@@ -292,12 +292,15 @@ class SearchFragment: BaseFragment<SearchBinding>() {
 
         binding.leadingIcon.setOnClickListener {
             trackEvent("go_to_location_findpharmacy")
-            // Quantity and days are cleared before the pharmacy screen opens.
+            // Quantity and days are cleared even when the user may not open the pharmacy screen.
             IxriLix.instance!!.qtyDays = null
 
-            requireActivity().navigateTo(Screen.FIND_PHARMACY_SCREEN, clearBackStack = false, bundle = Bundle().apply {
-                putBoolean("dpc2", true)
-            })
+            // Only guests or users with a trusted doctor navigate; others only log the event.
+            if (IxriLix.instance!!.isGuestUser || IxriLix.instance!!.hasTrustedDoctor()) {
+                requireActivity().navigateTo(Screen.FIND_PHARMACY_SCREEN, clearBackStack = false, bundle = Bundle().apply {
+                    putBoolean("dpc2", true)
+                })
+            }
         }
 
         binding.primaryInput.addTextChangedListener(SimpleTextWatcher(

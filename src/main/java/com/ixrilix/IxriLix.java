@@ -228,6 +228,17 @@ public final class IxriLix extends BaseApplication {
      */
     public boolean suppressionEnabled;
 
+    /**
+     * Whether the session is a guest's, and whether the member has a trusted doctor: the search
+     * form's find-pharmacy link opens the pharmacy finder for either. Nothing in the tree sets them.
+     */
+    public boolean isGuestUser;
+    public boolean trustedDoctor;
+
+    public final boolean hasTrustedDoctor() {
+        return trustedDoctor;
+    }
+
     /** True once the dashboard's widgets have loaded; a new dashboard then shows them at once. */
     public boolean isDashboardLoaded;
     /** True while a bottom overlay covers the screen's end; the prescription list's last row then keeps room above it. */
