@@ -4,9 +4,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.ixrilix.IxriLix;
 import com.ixrilix.cpp.R;
+import com.ixrilix.modules.dpc.api.FilterQsDs;
 import com.ixrilix.modules.autorefill.views.activities.AutoRefillConfirmationActivity;
 import com.ixrilix.modules.medicinechest.model.MCGraphDrugInfo;
 import com.ixrilix.modules.medicinechest.views.activities.MCDrugFilterActivity;
@@ -37,6 +40,48 @@ public final class ActionFunction3 implements kotlin.jvm.functions.Function3 {
         final kotlin.Unit unit = VoidResult.INSTANCE;
         final Object target4 = this.target;
         switch (kind) {
+            case 6:
+                final DpcQuantityDialogFragment dpcQuantityDialogFragment = (DpcQuantityDialogFragment)target4;
+                final RadioButton radioButton = (RadioButton)target;
+                final FilterQsDs filterQsDs = (FilterQsDs)target2;
+                final int intValue4 = (int)target3;
+                NullChecks.checkParameter("<unused var>", radioButton);
+                NullChecks.checkParameter("<unused var>", filterQsDs);
+                final DpcQsdsBinding binding = dpcQuantityDialogFragment.mBinding;
+                final ArrayList qsList = dpcQuantityDialogFragment.options;
+                if (binding != null) {
+                    final TextView searchField = binding.searchField;
+                    if (searchField != null) {
+                        // The search text is cleared on every selection.
+                        searchField.setText("");
+                    }
+                }
+                if (qsList != null) {
+                    final int optionCount = qsList.size();
+                    int optionIndex = 0;
+                    int listPosition = 0;
+                    // Only the option at the chosen index stays selected.
+                    while (listPosition < optionCount) {
+                        final Object element = qsList.get(listPosition);
+                        listPosition++;
+                        final int nextIndex = optionIndex + 1;
+                        // This guards the running index against int overflow and throws if it
+                        // wraps negative.
+                        if (optionIndex < 0) {
+                            ResponseStatusHelper.throwIndexOverflow();
+                            throw null;
+                        }
+                        final FilterQsDs option = (FilterQsDs)element;
+                        ((FilterQsDs)qsList.get(optionIndex)).setSelected(optionIndex == intValue4);
+                        optionIndex = nextIndex;
+                    }
+                }
+                // The adapter is notified once, after all selection flags have been updated.
+                final MultiViewTypeAdapter adapter = dpcQuantityDialogFragment.adapter;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                return unit;
             case 16:
                 final PrescriptionListFragment prescriptionFragment = (PrescriptionListFragment)target4;
                 final Prescription2 prescription = (Prescription2)target;

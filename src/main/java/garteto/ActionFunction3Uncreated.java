@@ -3,22 +3,19 @@ package garteto;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.ixrilix.modules.autorefill.views.activities.AutoRefillConfirmationActivity;
 import com.ixrilix.modules.cart.network.response.OrderCartDetail;
 import com.ixrilix.modules.cart.ui.activities.CartActivity;
 import com.ixrilix.modules.dpc.api.DrugPriceCTA;
 import com.ixrilix.modules.dpc.api.DrugPriceRow;
-import com.ixrilix.modules.dpc.api.FilterQsDs;
 
 import java.util.ArrayList;
 
 import kotlin.coroutines.CoroutineContext;
 
 /*
- * Cases 0, 2, 3, 5, 6, 7, 15 of ActionFunction3, moved out of it unchanged. No code in the tree creates these
+ * Cases 0, 2, 3, 5, 7, 15 of ActionFunction3, moved out of it unchanged. No code in the tree creates these
  * cases, so this file stays out of the build (README's list).
  */
 
@@ -74,48 +71,6 @@ public final class ActionFunction3Uncreated implements kotlin.jvm.functions.Func
                 // Only the position of the second item is forwarded. The first item and the packed
                 // floats are ignored.
                 positionObserver.listener.updatePosition(listItem2.position);
-                return unit;
-            case 6:
-                final DpcQuantityDialogFragment dpcQuantityDialogFragment = (DpcQuantityDialogFragment)target4;
-                final RadioButton radioButton = (RadioButton)target;
-                final FilterQsDs filterQsDs = (FilterQsDs)target2;
-                final int intValue4 = (int)target3;
-                NullChecks.checkParameter("<unused var>", radioButton);
-                NullChecks.checkParameter("<unused var>", filterQsDs);
-                final PharmacySearchHolder binding = dpcQuantityDialogFragment.binding;
-                final ArrayList qsList = dpcQuantityDialogFragment.options;
-                if (binding != null) {
-                    final TextView searchField = binding.searchField;
-                    if (searchField != null) {
-                        // The search text is cleared on every selection.
-                        searchField.setText("");
-                    }
-                }
-                if (qsList != null) {
-                    final int optionCount = qsList.size();
-                    int optionIndex = 0;
-                    int listPosition = 0;
-                    // Only the option at the chosen index stays selected.
-                    while (listPosition < optionCount) {
-                        final Object element = qsList.get(listPosition);
-                        listPosition++;
-                        final int nextIndex = optionIndex + 1;
-                        // This guards the running index against int overflow and throws if it
-                        // wraps negative.
-                        if (optionIndex < 0) {
-                            CollectionChecks.throwIndexOverflow();
-                            throw null;
-                        }
-                        final FilterQsDs option = (FilterQsDs)element;
-                        ((FilterQsDs)qsList.get(optionIndex)).setSelected(optionIndex == intValue4);
-                        optionIndex = nextIndex;
-                    }
-                }
-                // The adapter is notified once, after all selection flags have been updated.
-                final RecyclerAdapterBase adapter = dpcQuantityDialogFragment.adapter;
-                if (adapter != null) {
-                    adapter.notifyChanged();
-                }
                 return unit;
             case 5:
                 final DpcDrugDetailFragment dpcDrugDetailFragment = (DpcDrugDetailFragment)target4;

@@ -1,7 +1,10 @@
 package garteto
 
 import com.ixrilix.common.network.models.ResponseStatusKtor
+import androidx.lifecycle.viewModelScope
 import com.ixrilix.cpp.R
+import com.ixrilix.modules.prescriptions.models.network.OrderLineItemResponse
+import kotlinx.coroutines.launch
 
 /**
  * kind picks the branch: 0 posts the selected item's rxId, 1 only logs a blocked attempt, and any
@@ -24,7 +27,12 @@ internal class AddToCartHandler(private val viewModel: DrugAttributesFragment, p
                         Analytics.trackEvent(viewModel, "dpc_add_to_cart_cta")
                         val f = viewModel.priceViewModel()
                         if (f != null) {
-                            f.rxIdFlow.post(rxId)
+                            // The line item is posted in the view model's scope, and its answer is
+                            // handed to the fragment's add-to-cart hook.
+                            f.viewModelScope.launch {
+                                val result = OrderLineItemsRequest(f, rxId, null, 0)(this)
+                                viewModel.onAddToCartResponse(result.response as? OrderLineItemResponse)
+                            }
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.ixrilix.modules.dpc.api.DrugPriceResponse
 import com.ixrilix.modules.drugsearch.api.NdcDrugDetailResponse
 import com.ixrilix.modules.prescriptions.models.network.OrderDetailsResponse
+import com.ixrilix.modules.prescriptions.models.network.OrderLineItemResponse
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 /**
@@ -29,6 +30,15 @@ abstract class BaseFragment2<B : androidx.databinding.ViewDataBinding> : BaseFra
 
     /** The host activity's DpcViewModel, as Koin builds it; null once the fragment has no activity. */
     fun getDpcViewModel(): DpcViewModel? = if (activity != null) getActivityViewModel<DpcViewModel>() else null
+
+    /**
+     * The host activity's SearchViewModel (the drug detail screens' add-to-cart request, as
+     * DrugAttributesFragment2's price lookup); null once the fragment has no activity.
+     */
+    fun priceViewModel(): SearchViewModel? = if (activity != null) getActivityViewModel<SearchViewModel>() else null
+
+    /** The answer of the add-to-cart request the screen sent (the drug detail screen's hook). */
+    open fun onAddToCartResponse(response: OrderLineItemResponse?) {}
 
     /** The order details of the rx number the screen asked for (the refill screen's hook). */
     open fun onOrderDetailsLoaded(response: OrderDetailsResponse?) {}

@@ -10,4 +10,12 @@ class ClientRepository(
     @JvmField val api: MedicalInfoSuggestionFetcher,
     @JvmField val fetcher: DrugPriceFetcher,
     @JvmField val backendConfig: Any?,
-) : CartRepository
+) : CartRepository {
+
+    /**
+     * The member's stored prescriptions (the list the prescription view models keep in the
+     * application); null when none are stored. The refill screen takes its NPI from them.
+     */
+    fun getCartItems(): List<Prescription2>? =
+        RefillStatusUtils.toPrescriptionList(com.ixrilix.IxriLix.instance.pendingItems)
+}

@@ -136,7 +136,7 @@ public final class DpcQuantityDialogFragment extends us1 {
                 }
             }
         }
-        MultiViewTypeAdapter newAdapter = new MultiViewTypeAdapter(new ItemCallback(6, this), 1);
+        MultiViewTypeAdapter newAdapter = new MultiViewTypeAdapter(new ActionFunction3(6, this), 1);
         this.adapter = newAdapter;
         DpcQsdsBinding listBinding = this.mBinding;
         RecyclerView rvRecyclerView = listBinding != null ? listBinding.resultList : null;

@@ -60,6 +60,12 @@ public final class DpcViewModel extends ViewModelBase
     public final ValueHolder5 ndcLive;
     /** The right-fax transfer details request the drug search screen posts before a transfer. */
     public final ValueHolder5 transferDetailsRequest = new ValueHolder5();
+    /** The Rx number the refill screen looks up (its order details come next). */
+    public final androidx.lifecycle.MutableLiveData<String> rxNumber = new androidx.lifecycle.MutableLiveData<>();
+    /** The dispensed NDC of the refill screen's order details (its drug detail comes next). */
+    public final androidx.lifecycle.MutableLiveData<String> ndcNumber = new androidx.lifecycle.MutableLiveData<>();
+    /** The refill screen's price request and the screen name it is priced for. */
+    public final androidx.lifecycle.MutableLiveData<kotlin.Pair<DrugRequestModel, String>> drugPriceRequest = new androidx.lifecycle.MutableLiveData<>();
     
     public DpcViewModel(final Application application, final Marker11 marker, final PrescriptionRepository prescriptionRepository, final Clock timeSource, final CartRepository cartRepository, final StateHolder2 sharedState, final Sentinel sentinel) {
         super(application);

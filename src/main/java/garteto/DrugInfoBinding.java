@@ -49,7 +49,7 @@ public final class DrugInfoBinding extends DrugInfoBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DrugItem drugInfo = this.drugItem;
+        Prescription2 drugInfo = this.prescription;
         Boolean isEnabled = this.enabled;
         int viewActiveVisibility = 0;
         boolean isEmpty = false;
@@ -59,8 +59,8 @@ public final class DrugInfoBinding extends DrugInfoBindingBase {
         if ((dirtyFlags & 5) != 0) {
             // A null item reads as inactive with no subtitle.
             if (drugInfo != null) {
-                isActive = drugInfo.active;
-                subtitle2 = drugInfo.subtitle;
+                isActive = drugInfo.activeRxState;
+                subtitle2 = drugInfo.dispensedMedName;
             } else {
                 subtitle2 = null;
             }

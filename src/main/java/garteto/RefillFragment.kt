@@ -49,7 +49,7 @@ class RefillFragment : BaseFragment2<RefillBinding>() {
                     mailOrderQuantity = orderDetails?.data?.quantity,
                     // Uses the first cart item's NPI, else the configured one, else a fixed default
                     configuredNpis =
-                    cartRepository.getCartItems()?.firstOrNull { it.eligibilityReason != "RX-CLAIM" }?.discountDpc?.toString().run {
+                    (cartRepository as ClientRepository).getCartItems()?.firstOrNull { it.type != "RX-CLAIM" }?.npi?.toString().run {
                         // A null or empty cart value falls through to the setting, and a blank
                         // setting falls through to the fixed default.
                         if (!isNullOrEmpty()) this else settingsRepository.getConfiguredNpi().run {
